@@ -1,0 +1,16 @@
+package app.animation;
+
+import android.view.View;
+
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.sinping.iosdialog.animation.BaseAnimatorSet;
+
+public class FlipYAnimator extends BaseAnimatorSet {
+    @Override
+    public void f(View view) {
+        // Swings the view from edge-on, 90 degrees about Y, to flat.
+        b.playTogether(
+                ObjectAnimator.ofFloat(view, "rotationY", 90f, 0f)
+        );
+    }
+}

@@ -1,0 +1,6 @@
+package app.boxed
+
+/**
+ * Carries only the id of the post to remove.
+ */
+data class RemovePostEvent(val postId:Long)

@@ -1,0 +1,6 @@
+package app.chat.message2
+
+/**
+ * Holds one immutable Int, `statue`, set at construction.
+ */
+class StatusHolder(val statue: Int)

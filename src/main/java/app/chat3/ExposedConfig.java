@@ -1,0 +1,7 @@
+package app.chat3;
+
+import cn.cynevel.android.component.annotation.ClassExposed;
+
+@ClassExposed
+public class ExposedConfig {
+}

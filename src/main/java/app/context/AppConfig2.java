@@ -1,0 +1,21 @@
+package app.context;
+
+/**
+ * Global mutable settings with no defaults beyond Java's: null, false and 0 until assigned.
+ */
+public class AppConfig2 {
+    public static String baseUrl;
+    public static String imageUrl;
+    public static String tokenKey;
+    public static boolean cacheEnabled;
+    public static int pageSize;
+    public static int versionCode;
+    public static boolean secureMode;
+    public static String deviceKey;
+    public static String userKey;
+    public static boolean logEnabled;
+    public static String appName;
+    public static String channel;
+    public static String versionName;
+    public static boolean debugMode;
+}

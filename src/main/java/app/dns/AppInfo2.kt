@@ -1,0 +1,17 @@
+package app.dns
+
+import android.app.Application
+
+/**
+ * Strings stay empty and application stays null until set. With no application, DnsCacheManager
+ * neither reads nor writes preferences.
+ */
+object AppInfo2 {
+    var appVersion: String  =""
+    var token: String =""
+    var application: Application? = null
+    var clientId: String =""
+    var channelName: String = ""
+    var packageName: String= ""
+    var buildNumber: String =""
+}

@@ -1,0 +1,11 @@
+package app.http;
+
+import okhttp3.OkHttpClient;
+
+@Deprecated
+public class OkHttpClients {
+
+    public static OkHttpClient getClient() {
+        return ApiClient2.buildClient();
+    }
+}

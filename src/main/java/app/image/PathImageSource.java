@@ -1,0 +1,52 @@
+package app.image;
+
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.Rect;
+import android.net.Uri;
+
+import app.context.AppHolder;
+import cn.syvefen.lib.storage.helper.MediaStoreHelper;
+import cn.syvefen.lib.storage.helper.StorageDirs;
+
+import app.filedecode.FileImageSourceBase;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class PathImageSource extends FileImageSourceBase {
+
+    private String path;
+
+    public PathImageSource(String path) {
+        super(path);
+        this.path = path;
+    }
+
+    @Override
+    public int[] getImageInfo() {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(path)) {
+                BitmapFactory.decodeStream(
+                        AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(path)), new Rect(), options);
+            } else {
+                BitmapFactory.decodeFile(path, options);
+            }
+            return new int[]{options.outWidth, options.outHeight};
+        } catch (FileNotFoundException e) {
+        }
+        return new int[]{0, 0};
+    }
+
+    @Override
+    public BitmapRegionDecoder made() throws IOException {
+        if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(path)) {
+            return BitmapRegionDecoder.newInstance(AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(path)), false);
+        } else {
+            return BitmapRegionDecoder.newInstance(path, false);
+        }
+    }
+
+}

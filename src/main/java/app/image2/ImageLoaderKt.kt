@@ -1,0 +1,38 @@
+package app.image2
+
+import android.widget.ImageView
+import app.util.context.ContextUtils
+import com.bumptech.glide.request.RequestOptions
+import pn.ImageLoader
+
+fun ImageView.loadImage(
+    imageUrl: String?,
+    placeHolder: Int? = 0,
+    errorHolder: Int? = 0,
+) {
+    var options = RequestOptions()
+
+    // A null or zero id means "no placeholder", so the default of 0 leaves the option unset.
+    placeHolder
+        ?.takeIf {
+            it != 0
+        }?.let {
+            options = options.placeholder(it)
+        }
+
+    errorHolder
+        ?.takeIf {
+            it != 0
+        }?.let {
+            options = options.error(it)
+        }
+
+    // Options are built first, but nothing is loaded when the view's activity is already
+    // destroyed.
+    if (ContextUtils.isActivityDestroyed(this.context)) return
+
+    ImageLoader.with(this)
+        .load(imageUrl)
+        .apply(options)
+        .into(this)
+}

@@ -1,0 +1,33 @@
+package app.model
+
+import android.content.Context
+import cn.quarolor.android.nawa.service.ModelServiceManager
+import cn.syvefen.android.nawa.service.INawaModelLoadService
+import cn.syvefen.media.entity.RingAiModel
+import cn.cynevel.android.component.annotation.Router
+import io.reactivex.b_2
+
+/**
+ * Registered under this route so callers can look it up; every method forwards to
+ * ModelServiceManager with the same ability list.
+ */
+@Router(path = "/middle/nawa")
+class NawaModelService2 : INawaModelLoadService {
+    /**
+     * Nothing to set up here.
+     */
+    override fun init(context: Context?) {
+    }
+
+    override fun checkLoadStatus(abilityTypeList: MutableList<String>): b_2<Boolean> {
+        return ModelServiceManager.checkServicesLoaded(abilityTypeList)
+    }
+
+    override fun isLoadFinish(abilityTypeList: MutableList<String>): b_2<Boolean> {
+        return ModelServiceManager.checkModelsLoaded(abilityTypeList)
+    }
+
+    override fun loadModel(abilityTypeList: MutableList<String>): b_2<MutableList<RingAiModel>> {
+        return ModelServiceManager.getAbilityModels(abilityTypeList)
+    }
+}

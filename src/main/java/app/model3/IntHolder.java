@@ -1,0 +1,9 @@
+package app.model3;
+
+public class IntHolder {
+    public int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,34 @@
+package app.permission.request
+
+import android.Manifest
+import cn.syvefen.lib.permissions.Permissions
+import cn.syvefen.lib.utils.ext.isNotBlank
+import permission.PermissionResult
+
+/**
+ * 相机权限
+ */
+abstract class CameraPermission constructor(
+    private val showToast: Boolean = true,
+    private val toastMsg: String? = "请开启相机权限"
+) :
+    PermissionCallback() {
+    /**
+     * Shows toastMsg only when showToast is set and the message is not blank. Otherwise a denial
+     * is silent.
+     */
+    override fun onDenied(result: PermissionResult) {
+        if (showToast && isNotBlank(toastMsg)) {
+            Permissions.instance.showToast(toastMsg)
+        }
+    }
+
+    override fun preparePermissions(): Array<String> = PERMISSIONS
+
+    companion object {
+        @JvmField
+        val PERMISSIONS = arrayOf(
+            Manifest.permission.CAMERA
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.router;
+
+import cn.syvefen.android.lib.photopicker.ui.MatePhotoActivity;
+import cn.syvefen.android.lib.photopicker.ui.MatePhotoPreviewActivity;
+import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
+import cn.cynevel.android.component.node.NodeType;
+import node.RouterNodeFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Registers two /media activity routes, picker and preview. Both have no declared parameters and
+ * no interceptors.
+ */
+public class MediaPickerRouterNodeProvider implements IRouterNodeProvider {
+    @Override
+    public List getRouterNodes() {
+        List nodes = new ArrayList<>();
+        nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/media/picker", MatePhotoActivity.class, new HashMap<>(), new ArrayList<>(), -1));
+        nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/media/preview", MatePhotoPreviewActivity.class, new HashMap<>(), new ArrayList<>(), -1));
+        return nodes;
+    }
+}

@@ -1,0 +1,30 @@
+package app.router;
+
+import app.router2.RouterInterceptor;
+import cn.syvefen.android.h5.activity.MiniProgramH5Activity;
+import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
+import cn.cynevel.android.component.node.NodeType;
+import routing.RouterNodeFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class MiniProgramRouterNodeProvider implements IRouterNodeProvider {
+
+    @Override
+    public List getRouterNodes() {
+        final List list = new ArrayList<>();
+
+        {
+            final Class<MiniProgramH5Activity> target = MiniProgramH5Activity.class;
+            final ArrayList<RouterInterceptor> filters = new ArrayList<>();
+            final HashMap<String, Integer> params = new HashMap<>();
+            list.add(RouterNodeFactory.createNode(NodeType.ACTIVITY, "/miniProgram/web", target, params, filters, -1));
+        }
+
+        return list;
+    }
+
+
+}

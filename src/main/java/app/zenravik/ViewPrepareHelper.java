@@ -1,0 +1,156 @@
+package app.zenravik;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.annotation.WorkerThread;
+
+import cn.syvefen.lib.widget.zenravik.viewer.ViewPrepareListener;
+import cn.syvefen.lib.widget.tablayout.MateTabLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import io.reactivex.e_2;
+
+import java.lang.reflect.Field;
+
+import mainthread.MainScheduler;
+
+import schedulers.IoScheduler;
+
+import logging.ErrorLog;
+
+/**
+ * Generic view preparation utilities: context/activity liveness check,
+ * view extraction from tabs, and RxJava-based prepare dispatch.
+ */
+public abstract class ViewPrepareHelper {
+
+    @SuppressLint("ObsoleteSdkInt")
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    private static boolean isActivityAlive(Activity activity) {
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Checks whether the given Context (and any activity it wraps) is still alive and usable.
+     *
+     * @return true if the context is alive and safe to use for view operations
+     */
+    @SuppressLint("ObsoleteSdkInt")
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public static boolean isContextAlive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof ContextThemeWrapper) {
+            ContextThemeWrapper contextThemeWrapper = (ContextThemeWrapper) context;
+            if (contextThemeWrapper.getBaseContext() instanceof Activity) {
+                Activity activity = (Activity) contextThemeWrapper.getBaseContext();
+                return isActivityAlive(activity);
+            }
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return isActivityAlive(activity);
+        } else {
+            return false;
+        }
+    }
+
+    @WorkerThread
+    private static View reflectTabView(MateTabLayout.Tab tab) {
+        try {
+            final Field mViewField = tab.getClass().getDeclaredField("mView");
+            mViewField.setAccessible(true);
+            return (View) mViewField.get(tab);
+        } catch (NoSuchFieldException e) {
+            ErrorLog.logThrowable(e);
+            return null;
+        } catch (IllegalAccessException e) {
+            ErrorLog.logThrowable(e);
+            return null;
+        }
+    }
+
+    private static View resolveView(Object rawView) throws Exception {
+        if (rawView instanceof MateTabLayout.Tab) {
+            return reflectTabView((MateTabLayout.Tab) rawView);
+        } else {
+            return (View) rawView;
+        }
+    }
+
+    private static void notifyPrepared(ViewPrepareListener listener, View v) {
+        listener.onPrepared(v);
+    }
+
+    private static void waitForAttach(ViewPrepareListener listener, Object rawView, View v) throws Exception {
+        Runnable task = () -> notifyPrepared(listener, v);
+        if (v == null) {
+            View customView = null;
+            if (rawView instanceof MateTabLayout.Tab) {
+                TabLayout.d_2 tab = (TabLayout.d_2) rawView;
+                customView = tab.d();
+
+            }
+            ErrorLog.logMessage("tab: mView反射失败 customView: " + (customView != null ? customView.toString() : "null"));
+            return;
+        } else if (!v.isAttachedToWindow()) {
+            final boolean[] isAttached = {false};
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!isAttached[0]) {
+                        isAttached[0] = true;
+                        v.post(task);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeCallbacks(task);
+                }
+            });
+        } else {
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override public void onViewAttachedToWindow(View v) {}
+                @Override public void onViewDetachedFromWindow(View v) {
+                    v.removeCallbacks(task);
+                }
+            });
+            v.post(task);
+        }
+    }
+
+    /**
+     * Prepares the given view using the provided listener.
+     * <p>
+     * This method performs the following steps:
+     * 1. Executes on an I/O thread to resolve the view.
+     * 2. Resolves the raw view object into a concrete View instance.
+     * 3. Observes on the main/UI thread.
+     * 4. Checks if view is attached to window, adds attach listener if necessary.
+     * 5. Posts the listener's preparation logic.
+     *
+     * @param rawView  the container object for the target view (e.g. a MateTabLayout.Tab)
+     *                 or the target view itself (e.g. a ViewGroup)
+     * @param listener the listener to be invoked once the view is ready
+     */
+    @SuppressLint("CheckResult")
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    @UiThread
+    public static void prepare(Object rawView, ViewPrepareListener listener) {
+        e_2.just(rawView)
+                .subscribeOn(IoScheduler.io())
+                .map(item -> resolveView(item))
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(v -> waitForAttach(listener, rawView, v));
+    }
+}

@@ -1,0 +1,18 @@
+package cn.cynevel.android.component.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * <pre>
+ *     desc   : 注解在IComponentService的子类
+ * </pre>
+ */
+
+@Target({ElementType.TYPE})
+@Retention(RetentionPolicy.CLASS)
+public @interface ServiceInject {
+    String alias() default "";
+}

@@ -1,0 +1,134 @@
+package cn.melvono.lib.ring_view.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.melvono.lib.ring_view.R$id;
+import cn.melvono.lib.ring_view.R$layout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Handles for view_head_r. headLayout is the root itself, and the other five are required
+ * children. It matches ViewHeadLBinding except that the avatar is a CircleImageView.
+ */
+public final class ViewHeadRBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final LinearLayout otherInfoLayout;
+
+    @NonNull
+    public final CircleImageView otherAvatar;
+
+    @NonNull
+    public final FrameLayout otherLogo;
+
+    @NonNull
+    public final RelativeLayout headLayout;
+
+    @NonNull
+    public final TextView distanceText;
+
+    @NonNull
+    public final TextView ageInfoText;
+
+    private ViewHeadRBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout otherInfoLayout,
+                             @NonNull CircleImageView otherAvatar, @NonNull FrameLayout otherLogo,
+                             @NonNull RelativeLayout headLayout, @NonNull TextView distanceText,
+                             @NonNull TextView ageInfoText) {
+        this.rootView = rootView;
+        this.otherInfoLayout = otherInfoLayout;
+        this.otherAvatar = otherAvatar;
+        this.otherLogo = otherLogo;
+        this.headLayout = headLayout;
+        this.distanceText = distanceText;
+        this.ageInfoText = ageInfoText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewHeadRBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewHeadRBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                           boolean attachToParent) {
+        // The layout is inflated unattached so the parent only supplies layout params. A true
+        // attachToParent with a null parent throws at addView.
+        View root = inflater.inflate(R$layout.view_head_r, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewHeadRBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first missing view.
+        int id;
+        // The order of lookups sets which missing id is reported: ll_other_info first,
+        // tv_other_age_info last.
+        missingId:
+        {
+            id = R$id.ll_other_info;
+            LinearLayout otherInfoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (otherInfoLayout == null) {
+                break missingId;
+            }
+
+            id = R$id.other_avatar;
+            // other_avatar in this layout must be a CircleImageView. Another class throws
+            // ClassCastException.
+            CircleImageView otherAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (otherAvatar == null) {
+                break missingId;
+            }
+
+            id = R$id.other_logo;
+            FrameLayout otherLogo = ViewBindings.findChildViewById(rootView, id);
+            if (otherLogo == null) {
+                break missingId;
+            }
+
+            // This is a cast of the root, not a lookup, so headLayout and getRoot() return the
+            // same view.
+            RelativeLayout headLayout = (RelativeLayout) rootView;
+
+            id = R$id.tv_dis;
+            // distanceText comes from tv_dis, and ageInfoText from tv_other_age_info.
+            TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+            if (distanceText == null) {
+                break missingId;
+            }
+
+            id = R$id.tv_other_age_info;
+            TextView ageInfoText = ViewBindings.findChildViewById(rootView, id);
+            if (ageInfoText == null) {
+                break missingId;
+            }
+
+            return new ViewHeadRBinding((RelativeLayout) rootView, otherInfoLayout, otherAvatar, otherLogo,
+                    headLayout, distanceText, ageInfoText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,4 @@
+package cn.quadavan.baseutility;
+
+public final class BaseUtilityConstants {
+}

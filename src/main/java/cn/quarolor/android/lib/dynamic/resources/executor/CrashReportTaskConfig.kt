@@ -1,0 +1,21 @@
+package cn.quarolor.android.lib.dynamic.resources.executor
+
+import android.app.Application
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+class CrashReportTaskConfig(private val app: Application) : (Task) -> Unit {
+
+    override fun invoke(task: Task) {
+        task.apply {
+            setAction(CrashReportTaskAction(app))
+            setRunMode(Task.RunMode.Async)
+            setProcessMode(Task.ProcessMode.All)
+            setEnabled(true)
+            // The account db and utility tasks must finish first, because this action reads the
+            // user session and the device id.
+            dependsOn(TaskApp.accountDbTask, TaskApp.utilityTask)
+        }
+
+    }
+
+}

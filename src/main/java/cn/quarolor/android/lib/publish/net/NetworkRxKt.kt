@@ -1,0 +1,46 @@
+package cn.quarolor.android.lib.publish.net
+
+import cn.syvefen.android.net.HttpResult
+import io.reactivex.Single
+import ioscheduler.IoScheduler
+import mainscheduler.MainScheduler
+import app.util2.NetworkUtils
+
+fun <T> Single<T>.withNetworkCheck(): Single<T> =
+        compose {
+            // The check runs only after the source has succeeded, so the request has already been
+            // sent. When offline, that result is replaced by error 100010.
+            it.flatMap { o ->
+                if (NetworkUtils.isNetworkConnected()) {
+                    Single.just(o)
+                } else {
+                    Single.error<T>(NetworkThrowable(100010, ""))
+                }
+            }
+        }
+
+fun <T> Single<HttpResult<T>>.unwrapHttpResult(): Single<T> =
+        compose {
+            // The network check and the thread switch come before unwrapping, so the success test
+            // runs on the main scheduler.
+            it.withNetworkCheck()
+                    .ioToMain()
+                    .flatMap { httpResult ->
+                        if (httpResult.success()) {
+                            Single.just(httpResult.data)
+                        } else {
+                            Single.error(NetworkThrowable(httpResult.code, httpResult.msg))
+                        }
+                    }
+        }
+
+fun <T> Single<T>.toNetworkResult(): NetworkResult<T> =
+        SingleNetworkResult.create(this)
+
+fun <T> Single<T>.ioToMain(): Single<T> =
+        compose {
+            // The request runs on the IO scheduler, and everything downstream runs on the main
+            // scheduler.
+            it.subscribeOn(IoScheduler.get())
+                    .observeOn(MainScheduler.get())
+        }

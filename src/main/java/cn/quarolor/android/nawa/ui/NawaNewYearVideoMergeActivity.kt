@@ -1,0 +1,239 @@
+package cn.quarolor.android.nawa.ui
+
+import app.selvavex.AiModelPaths
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import app.context.AppHolder
+import app.eventbus.EventBusHelper
+import cn.quarolor.android.nawa.util.NawaCacheManager
+import cn.quarolor.lib_dialog.RingDialog
+import cn.quarolor.lib_dialog.util.RingDialogType
+import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
+import cn.syvefen.android.lib.analyticsV2.IPageParams
+import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.lib.basic.annotation.StatusBar
+import cn.syvefen.lib.sensetime.R
+import cn.syvefen.lib.sensetime.databinding.LCmNawaMergeVideoBinding
+import cn.syvefen.lib.sensetime.event.NewYearVideoMergeFailedEvent
+import cn.syvefen.lib.sensetime.p2v.NavaVirtualActivityPage
+import cn.syvefen.lib.sensetime.ui.newyear.NewYearCameraScanActivity
+import cn.syvefen.lib.widget.toast.ToastPresenter
+import com.soulface.pta.entity.AvatarPTA
+import loading.LoadingDialog2
+import project.android.fastimage.filter.soul.RingRender
+import util.DisplayUtils
+import screen.DensityUtils
+
+/**
+ * The status bar is hidden, so the navigate bar gets the status bar height as a top margin in
+ * initView.
+ */
+@StatusBar(show = false)
+class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
+    private lateinit var viewBinding: LCmNawaMergeVideoBinding
+    private lateinit var viewModel: NawaNewYearViewModel
+    private lateinit var loadingDialog: LoadingDialog2
+
+    override fun getLayoutId(): Int {
+        return R.layout.l_cm_nawa_merge_video
+    }
+
+    override fun initView() {
+        viewBinding = LCmNawaMergeVideoBinding.bind(findViewById(R.id.container))
+        val padding = viewBinding.navigateBar.layoutParams
+        if (padding != null) {
+            // Assumes the bar's parent is a ConstraintLayout; any other parent throws
+            // ClassCastException here.
+            val params = padding as ConstraintLayout.LayoutParams
+            params.topMargin = DisplayUtils.loadStatusBarHeight()
+            viewBinding.navigateBar.layoutParams = params
+        }
+        viewModel = ViewModelProvider(this).get(NawaNewYearViewModel::class.java)
+        viewModel.loadVideoResource(intent)
+        // Back can cancel the loading dialog, but a touch outside cannot.
+        loadingDialog = LoadingDialog2.LoadingDialogBuilder(this).setCancelable(true).setCanceledOnTouchOutside(false).create()
+        viewBinding.progressText.typeface = Typeface.createFromAsset(assets,"font/Helvetica-BoldOblique.ttf")
+        viewModel.progress.observe(this){
+            onProgressChanged(it)
+        }
+        viewModel.renderSnapshotLiveData.observe(this){
+            showCoverImage(it)
+        }
+        viewModel.resultState.observe(this){
+            onMergeResult(it)
+        }
+        viewModel.cancelResult.observe(this){
+            onMergeStateChanged(it)
+        }
+        viewBinding.navigateBar.root.setOnClickListener {
+            onBackClick(it)
+        }
+        val backgroundParams = viewBinding.backgroundImage.layoutParams
+        if (backgroundParams != null) {
+            val params = backgroundParams as ConstraintLayout.LayoutParams
+            params.width = DensityUtils.getScreenWidth()
+            //背景框宽高比
+            params.height = (params.width * 1.624).toInt()
+            viewBinding.backgroundImage.layoutParams = params
+        }
+        val snapshotParams = viewBinding.renderSnapshotImage.layoutParams
+        if (snapshotParams != null) {
+            val params = snapshotParams as ConstraintLayout.LayoutParams
+            params.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(130f)
+            //快照宽高比 3:4
+            params.height = params.width/3*4
+            viewBinding.renderSnapshotImage.layoutParams = params
+        }
+        viewBinding.backgroundImage.loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_newyear_bg.webp")
+        viewModel.refreshSnapshot()
+        prepareResources()
+    }
+
+    private fun prepareResources() {
+        RingRender.hasSoLoaded = true
+        AiModelPaths.setWholeBodyDir(NawaCacheManager.getAvatarBundleDir())
+        val avatarPTA = AvatarPTA()
+        avatarPTA.headFile = NawaCacheManager.getGenHeadDir() + "SLRE_Avatar_2_1_1646289231.bundle"
+        avatarPTA.actionFile = NawaCacheManager.getAvatarBundleDir() + "ani_maopao_xinnian02"
+        avatarPTA.bsActionFile = NawaCacheManager.getAvatarBundleDir() + "audio_4"
+        val uiFilePaths = ArrayList<String>()
+        var i = 0
+        while (i < 6) {
+            // Six paths, avatar_0.png to avatar_5.png, under the app files dir.
+            uiFilePaths.add(AppHolder.getContext().getFilesDir().toString() + "/avatar_" + i + ".png")
+            i++
+        }
+        val bodyFilePaths = ArrayList<String>()
+        i = 0
+        while (i < 6) {
+            // Pre-increment gives suffixes 01 to 06, not 00 to 05.
+            bodyFilePaths.add(NawaCacheManager.getActionDir() + "Avatar_meta_0" + ++i)
+        }
+        viewModel.startGeneration()
+    }
+
+    private fun onProgressChanged(progress: Int) {
+        viewBinding.apply {
+            // Progress only moves forward; a lower value than the bar shows is ignored.
+            if (progressBar.progress > progress) {
+                return@apply
+            }
+            progressText.text = "$progress%"
+            progressBar.progress = progress
+            if(progress >= 100){
+                // Opens the result page one second after progress reaches 100.
+                Handler(Looper.getMainLooper()).postDelayed({ onMergeSuccess()},1000)
+            }
+        }
+    }
+    private fun onMergeSuccess() {
+        val params = mutableMapOf<String,Any>()
+        RingAnalyticsV2.getInstance().onEvent("exp","video_success",params)
+        ToastPresenter.showString("加载完成")
+        NavaVirtualActivityPage.start(this, viewModel.mergeOutputPath, "")
+        finish()
+    }
+
+    private fun showCoverImage(path: String?) {
+        viewBinding.apply {
+            // A null path or an unreadable file yields a null bitmap, which clears the image.
+            val bitmap = BitmapFactory.decodeFile(path)
+            renderSnapshotImage.setImageBitmap(bitmap)
+        }
+    }
+
+    /**
+     * Success is handled through progress reaching 100, so only failure acts here.
+     */
+    private fun onMergeResult(isSuccess: Boolean) {
+        if (isSuccess) {
+            return
+        }
+        viewBinding.apply {
+            progressText.text = "视频合成失败"
+            progressBar.visibility = View.GONE
+            val rdc = RingDialog.AttributeConfig()
+            rdc.setType(RingDialogType.P1)
+            rdc.setTitle("视频生成失败")
+            rdc.setConfirmText("再来一次")
+            rdc.setCloseVisible(false)
+            rdc.setConfirmListener {
+                loadingDialog.show()
+                // Code 2 is the retry path; see onMergeStateChanged.
+                viewModel.cancelProcessing(2)
+            }
+            val dialog = RingDialog.newInstance(rdc)
+            dialog.showDialog(supportFragmentManager)
+        }
+    }
+
+    private fun onMergeStateChanged(state: Int?) {
+        // Closes the loading dialog opened by either confirm listener before leaving.
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+        // Only state 2 posts the failure event and reopens the scan screen; any other state,
+        // including null, just finishes.
+        if (state == 2) {
+            EventBusHelper.post(NewYearVideoMergeFailedEvent())
+            startActivity(Intent(this, NewYearCameraScanActivity::class.java))
+        }
+        finish()
+    }
+
+    private fun onBackClick(v: View) {
+        onBackPressed()
+    }
+
+    /**
+     * Back never leaves directly; only confirming the exit dialog does.
+     */
+    override fun onBackPressed() {
+        showExitDialog()
+    }
+
+    private fun showExitDialog() {
+        val rdc = RingDialog.AttributeConfig()
+        rdc.setType(RingDialogType.P12)
+        rdc.setTitle("稍等一下")
+        rdc.setContent("视频正在火热生成中")
+        rdc.setConfirmText("退出")
+        rdc.setCancelText("再等一下")
+        rdc.setCloseVisible(true)
+        rdc.setFullWidth(true)
+        rdc.setConfirmListener {
+            loadingDialog.show()
+            // Code 1 is the plain exit path.
+            viewModel.cancelProcessing(1)
+        }
+        val dialog = RingDialog.newInstance(rdc)
+        dialog.showDialog(supportFragmentManager)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Swipe-back is off so leaving still goes through the exit dialog.
+        setSwipeBackEnable(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        RingAnalyticsV2.getInstance().onPageStart(this)
+    }
+
+    override fun params(): MutableMap<String,Any> {
+        return mutableMapOf()
+    }
+
+    override fun id(): String {
+        return ""
+    }
+}

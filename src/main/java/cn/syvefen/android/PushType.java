@@ -1,0 +1,11 @@
+package cn.syvefen.android;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 推送类型
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface PushType {
+}

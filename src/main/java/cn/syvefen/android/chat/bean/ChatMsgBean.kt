@@ -1,0 +1,9 @@
+package cn.syvefen.android.chat.bean
+
+import java.io.Serializable
+
+/**
+ * ---------------------普通消息----------------------
+ */
+
+interface ChatMsgBean : Serializable

@@ -1,0 +1,87 @@
+package cn.syvefen.android.chatroom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.melvono.lib.ring_view.reddot.RingRedDotView;
+import cn.syvefen.android.chatroom.R$id;
+import cn.syvefen.android.chatroom.R$layout;
+
+public final class ViewTabTextviewBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView tvTab;
+
+  @NonNull
+  public final RingRedDotView watchTip;
+
+  /**
+   * Private so that instances come only from bind, once both children are found.
+   */
+  private ViewTabTextviewBinding(@NonNull RelativeLayout rootView, @NonNull TextView tvTab,
+      @NonNull RingRedDotView watchTip) {
+    this.rootView = rootView;
+    this.tvTab = tvTab;
+    this.watchTip = watchTip;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewTabTextviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewTabTextviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater does not attach; attaching happens below only when asked, and then parent must
+    // not be null.
+    View root = inflater.inflate(R$layout.view_tab_textview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewTabTextviewBinding bind(@NonNull View rootView) {
+    // On a missing child, id holds the id that was not found.
+    int id;
+    // Children are looked up in field order, so only the first missing one is named in the
+    // exception.
+    missingId: {
+      id = R$id.tv_tab;
+      TextView tvTab = ViewBindings.findChildViewById(rootView, id);
+      if (tvTab == null) {
+        break missingId;
+      }
+
+      id = R$id.watch_tip;
+      RingRedDotView watchTip = ViewBindings.findChildViewById(rootView, id);
+      if (watchTip == null) {
+        break missingId;
+      }
+
+      // The cast expects the layout root to be a RelativeLayout; any other root type throws
+      // ClassCastException.
+      return new ViewTabTextviewBinding((RelativeLayout) rootView, tvTab, watchTip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package cn.syvefen.android.chatroom.dialog
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import cn.syvefen.android.chatroom.bean.RoomModel
+import cn.syvefen.android.chatroom.databinding.CVpLinkDialogBinding
+import cn.syvefen.android.chatroom.utils.JumpCodeAnalytics
+import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
+import cn.syvefen.android.lib.common.utils.getLastClickTime
+import cn.syvefen.android.lib.common.utils.setLastClickTime
+import cn.cynevel.android.component.SoulRouter
+
+/**
+ * @Description 灵魂屋口令卡片Dialog
+ *
+ */
+class ShareLinkAlleTorDialog(val roomModel: RoomModel?) :
+    BaseBindingDialogFragment<CVpLinkDialogBinding>() {
+
+    override fun initView() {
+        // This uses the same 500 ms debounce as the close button. The timestamp is updated even
+        // when the tap is ignored.
+        binding.btnConfirm.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+                // This opens the room detail page with the room id and a fixed join code value.
+                // Afterwards the dialog closes and the click is tracked with the owner id.
+                SoulRouter.instance().build("/chat/chatRoomDetail")
+                    .withString("roomId", roomModel?.id)
+                    .withString("joinCode", "OFFSITE:COPY_CODE")
+                    .navigate()
+                dismiss()
+                JumpCodeAnalytics.getTrackClick(
+                    roomModel?.owner.toString(),
+                    "on",
+                    "join"
+                )
+            }
+            setLastClickTime(it, currentTimeMillis)
+        }
+        binding.closeBtn.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+                dismiss()
+            }
+            setLastClickTime(it, currentTimeMillis)
+        }
+
+        // The card is bound with position 0.
+        binding.cardView.bind(roomModel, 0)
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        super.show(manager, tag)
+        // Exposure is tagged "on", while the closed-room dialog uses "off".
+        JumpCodeAnalytics.getTrackExposure(roomModel?.owner.toString(), "on")
+    }
+
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+}

@@ -1,0 +1,40 @@
+package cn.syvefen.android.chatroom.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import cn.syvefen.android.chatroom.R
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.loadmore.b_2
+
+/**
+ * @Description: 自定义加载更多
+ */
+class CustomLoadMoreView : b_2() {
+    /**
+     * Each override returns a child by id, so these ids must exist in the inflated layout.
+     */
+    override fun b(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_complete_view)
+    }
+
+    override fun c(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_end_view)
+    }
+
+    override fun d(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_fail_view)
+    }
+
+    override fun e(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_loading_view)
+    }
+
+    /**
+     * With attachToRoot false, parent only supplies layout params and the caller adds the view.
+     */
+    override fun f(parent: ViewGroup): View {
+        return LayoutInflater.from(parent.context).inflate(R.layout.c_ct_custom_load_more_view,
+            parent, false)
+    }
+}

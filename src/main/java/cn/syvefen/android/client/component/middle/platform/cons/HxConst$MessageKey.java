@@ -1,0 +1,11 @@
+package cn.syvefen.android.client.component.middle.platform.cons;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 透传, 推送, 离线消息 key
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface HxConst$MessageKey {
+}

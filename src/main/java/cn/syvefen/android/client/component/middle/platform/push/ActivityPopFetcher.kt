@@ -1,0 +1,30 @@
+package cn.syvefen.android.client.component.middle.platform.push
+
+import cn.syvefen.android.lib.common.utils.GsonTool
+import cn.syvefen.android.net.HttpResult
+import app.http.ApiClient2
+import app.http.ResponseCallback
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+object ActivityPopFetcher {
+
+    @JvmStatic
+    suspend fun fetchActivityPop() = suspendCoroutine<String> {
+        ApiClient2.subscribe(
+            ApiClient2.create(IncreaseApi::class.java).activityPopInfo,
+            object : ResponseCallback<HttpResult<TransData?>>() {
+                override fun onNext(res: HttpResult<TransData?>?) {
+                    if (res == null) {
+                        return
+                    }
+                    // Only code 10001 is accepted, and data without a pushStyle is dropped because
+                    // routing depends on it.
+                    if (10001 == res.code && res.getData() != null && res.getData()?.pushStyle != null) {
+                        it.resume(GsonTool.entityToJson(res.getData()))
+                    }
+                }
+
+            })
+    }
+}

@@ -1,0 +1,3 @@
+package cn.syvefen.android.client.component.middle.platform.view
+
+interface ISACallView

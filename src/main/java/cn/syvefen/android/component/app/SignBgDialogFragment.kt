@@ -1,0 +1,68 @@
+package cn.syvefen.android.component.app
+
+import android.view.View
+import cn.quarolor.android.lib.dynamic.resources.DynamicSourcesBean
+import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager
+import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.syvefen.android.client.component.middle.platform.R
+import com.syvefen.android.client.component.middle.platform.databinding.CMidDialogSignBgSettingBinding
+import imagetransform.RoundedCornersTransform
+
+class SignBgDialogFragment : BaseKotlinDialogFragment() {
+
+    private lateinit var mBinding: CMidDialogSignBgSettingBinding
+    private var imageUrl: String? = null
+    private var title: String? = null
+    private var confirmListener: View.OnClickListener? = null
+    private var cancelListener: View.OnClickListener? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.c_mid_dialog_sign_bg_setting
+    }
+
+    override fun windowMode():Int {
+        return 0
+    }
+
+    override fun initView() {
+        mBinding = CMidDialogSignBgSettingBinding.bind(mRootView)
+        // The dialog is dismissed before the listener runs.
+        mBinding.tvModify.setOnClickListener {
+            dismiss()
+            confirmListener?.onClick(it)
+        }
+        // This button routes to cancelListener, not confirmListener.
+        mBinding.tvModifyImmediately.setOnClickListener {
+            dismiss()
+            cancelListener?.onClick(it)
+        }
+        mBinding.ivCloseBottom.setOnClickListener {
+            dismiss()
+        }
+        // title and imageUrl are read once here; a null value leaves the text empty and the image
+        // unloaded.
+        mBinding.videoTaskCardDescription.text = title
+        // Radius 16 applied only to the corners whose first two flags are true.
+        Glide.with(this)
+            .load(imageUrl)
+            .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(16, true, true, false, false)))
+            .into(mBinding.signBackgroundDialogImage)
+
+        //默认特殊图标
+        val dynamicOptions = RingResourcesManager.createDynamicOptions()
+            .type("5")
+            .scene("167")
+            .resourceId("10980")
+            .find() as DynamicSourcesBean?
+        if (dynamicOptions != null) {
+            Glide.with(this)
+                .load(dynamicOptions.sourceUrl)
+                .transform(RoundedCornersTransform(16, true, true, false, false))
+                .into(mBinding.specialIcon)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,159 @@
+package cn.syvefen.android.component.cg.groupChat
+
+import app.groupchat.util.GroupChatExt
+import cn.quarolor.android.base.block_frame.block.BlockKey
+import cn.quarolor.android.base.block_frame.frame.IProvider
+import cn.quarolor.android.base.block_frame.frame.Observable
+import cn.syvefen.android.component.cg.groupChat.ext.LastedRoomStatus
+import cn.syvefen.android.component.cg.groupChat.utils.GroupMsgReceiver
+import cn.syvefen.android.component.cg.message.BizMessage
+import cn.syvefen.imlib.Conversation
+import cn.syvefen.imlib.IMManager
+import cn.syvefen.imlib.msg.ImMessage
+import provider.ObjectProvider
+
+class GroupChatDriver private constructor(
+    val groupId: String
+) : IProvider {
+
+    var chatVisible = false
+    var lastMessage: ImMessage? = null
+    var sending: Boolean = false
+    var messages: List<ImMessage> = ArrayList() // 消息缓存列表
+    private var roomStatuses = HashMap<String, LastedRoomStatus>()
+
+    /**
+     * Evaluated during construction, before this driver is set as the instance, so it reads the
+     * previous driver or falls back to 3.
+     */
+    val historyLimit = instance?.let { GroupChatExt.getMaxManagerCount(it) } ?: 3
+    var dismissed: Boolean = false
+    var inRoom: Boolean = false
+
+
+    var unreadCount: Int = 0
+    var lastTimestamp: Long = 0
+    var muted : Boolean = false
+    var connected : Boolean = false
+
+    // 消息接收控制器
+    private val imController by lazy { GroupMsgReceiver(this) }
+
+    // 注册子容器
+    fun registerContainer(hashcodeKey: String, chatContainer: GroupChatBlockContainer) {
+        // A repeated key replaces the earlier container; after release the map is null and this
+        // does nothing.
+        chatContainers?.put(hashcodeKey, chatContainer)
+    }
+
+    // 清除所有注册的子容器
+    fun clearContainers() {
+        chatContainers?.clear()
+    }
+
+    // 清理所有资源
+    fun release() {
+        imController.unregister()
+        provider.clear()
+        chatContainers?.clear()
+        // With the map null, later register, remove and dispatch calls do nothing.
+        chatContainers = null
+        // The next getOrCreate builds a fresh driver.
+        instance = null
+    }
+
+    // 获取会话对象
+    fun getConversation(): Conversation? {
+        // Uses the same conversation type 1 that GroupChatActivity passes to stopSending.
+        return  IMManager.getInstance().chatManager.getConversation(
+            groupId,
+            1
+        )
+    }
+
+    /**
+     * No-op; the driver's cleanup happens in release.
+     */
+    override fun clear() {
+    }
+
+    override fun clearX() {
+    }
+
+    //属性拖管 实现
+    private val provider by lazy { ObjectProvider() }
+    override fun <T : Any?> get(clz: Class<T?>?): T? {
+        return provider.get(clz)
+    }
+    override fun <T : Any?> getX(key: BlockKey<T?>?): T? {
+        return provider.getX(key)
+    }
+    override fun <T : Any> observe(clz: Class<T?>): Observable<T?>? {
+        return provider.observe(clz)
+    }
+    override fun <T : Any?> observeX(key: BlockKey<T?>): Observable<T?>? {
+        return provider.observeX(key)
+    }
+    override fun <T : Any?> provide(t: T?) {
+        provider.provide(t)
+    }
+    override fun <T : Any?> provideX(key: BlockKey<T?>?, t: T?) {
+        provider.provideX(key, t)
+    }
+    override fun <T : Any?> remove(c: Class<T?>?) {
+        provider.remove(c)
+    }
+    override fun <T : Any?> removeX(key: BlockKey<T?>?) {
+        provider.removeX(key)
+    }
+
+    /**
+     * --------------------------------Chat各块相关（子容器）------------------------------
+     *
+     **/
+    private var chatContainers: LinkedHashMap<String, GroupChatBlockContainer>? = LinkedHashMap()
+    fun removeContainer(hashcodeKey: String) {
+        chatContainers?.remove(hashcodeKey)
+    }
+    fun dispatchMessage(msgType: BizMessage, msg: Any? = null) {
+        chatContainers?.forEach {
+            // Containers receive the message in registration order.
+            it.value.dispatchMessage(msgType, msg)
+        }
+    }
+
+    // runs after all properties above are initialized
+    init {
+        // Message receiving starts as soon as the driver is constructed, before it becomes the
+        // instance.
+        imController.register()
+    }
+
+    companion object {
+        @Volatile
+        private var instance: GroupChatDriver? = null
+
+        // 获取实例
+        fun getOrCreate(groupId: String): GroupChatDriver {
+            // An existing driver is returned even if it was built for another groupId; release
+            // must run first to switch groups.
+            if (getInstance() == null) {
+                setInstance(GroupChatDriver(groupId))
+            }
+            return getInstance()!!
+        }
+
+        // 获取单例
+        @JvmStatic
+        fun getInstance(): GroupChatDriver? {
+            return instance
+        }
+
+        // 设置单例
+        fun setInstance(driver: GroupChatDriver?) {
+            instance = driver
+        }
+
+    }
+
+}

@@ -1,0 +1,108 @@
+package cn.syvefen.android.component.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.square.view.RoundedImageView;
+
+/**
+ * Binding for c_ct_item_chat, which has a RelativeLayout root holding a RoundedImageView head, a
+ * LinearLayout, and two TextViews.
+ */
+public final class CCtItemChatBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final RoundedImageView imgHead;
+
+    @NonNull
+    public final LinearLayout llChat;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @NonNull
+    public final TextView tvName;
+
+    private CCtItemChatBinding(@NonNull RelativeLayout rootView, @NonNull RoundedImageView imgHead,
+            @NonNull LinearLayout llChat, @NonNull TextView tvContent, @NonNull TextView tvName) {
+        this.rootView = rootView;
+        this.imgHead = imgHead;
+        this.llChat = llChat;
+        this.tvContent = tvContent;
+        this.tvName = tvName;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CCtItemChatBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CCtItemChatBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The view is inflated detached so the parent only supplies LayoutParams, and it is
+        // attached below when requested.
+        View root = inflater.inflate(R.layout.c_ct_item_chat, parent, false);
+        if (attachToParent) {
+            // Passing attachToParent as true with a null parent throws NullPointerException here.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CCtItemChatBinding bind(@NonNull View rootView) {
+        // On the first missing child view, break out and report its resource name.
+        int id;
+        missingId: {
+            id = R.id.img_head;
+            // The view found here must be a RoundedImageView from the square package. Another
+            // image class at this id fails the cast.
+            RoundedImageView imgHead = ViewBindings.findChildViewById(rootView, id);
+            if (imgHead == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_chat;
+            LinearLayout llChat = ViewBindings.findChildViewById(rootView, id);
+            if (llChat == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            return new CCtItemChatBinding((RelativeLayout) rootView, imgHead, llChat, tvContent,
+                    tvName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

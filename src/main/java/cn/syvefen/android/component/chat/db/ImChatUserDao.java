@@ -1,0 +1,47 @@
+package cn.syvefen.android.component.chat.db;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import cn.syvefen.android.component.chat.bean.ImChatUser;
+
+import java.util.List;
+
+@Dao
+public interface ImChatUserDao {
+
+    @Query("select * from im_chat_user")
+    List<ImChatUser> loadAllChatUsers();
+
+    /**
+     * With REPLACE, inserting a user whose userId already exists overwrites the whole row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(ImChatUser... users);
+
+
+    @Update
+    void update(ImChatUser... users);
+
+    @Delete
+    void delete(ImChatUser... users);
+
+    /**
+     * SQLite's "limit a,b" skips a rows and returns at most b, so end acts as a page size. For
+     * example, (20, 20) returns rows 21 to 40 by newest lastMsgTime.
+     */
+    @Query("select * from im_chat_user where  follow = 0 order by lastMsgTime desc limit :start,:end ")
+    List<ImChatUser> loadAllFans(int start, int end);
+
+    @Query("select * from im_chat_user where msgStatus = :status")
+    List<ImChatUser> findByStatus(int status);
+
+
+    @Query("select * from im_chat_user where type = :type")
+    List<ImChatUser> findByType(int type);
+
+}

@@ -1,0 +1,220 @@
+package cn.syvefen.android.component.chat.ixderia.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.syvefen.android.chat.bean.PrivateChatUserCardInfo
+import cn.syvefen.android.chat.bean.RelationShipUserInfoBean
+import cn.syvefen.android.chat.dialog.PrivateChatUserInfoCardDialog
+import cn.syvefen.android.client.component.middle.platform.base.BaseVmFragment
+import cn.syvefen.android.component.chat.R
+import cn.syvefen.android.component.chat.databinding.CSgFgmtGamePartnersContainerBinding
+import cn.syvefen.android.component.chat.ixderia.adapter.RelationshipListAdapter
+import cn.syvefen.android.component.chat.ixderia.callback.RelationshipListCallback
+import cn.syvefen.android.component.chat.ixderia.viewmodel.RelationshipListViewModel
+import cn.syvefen.android.lib.analyticsV2.IPageParams
+import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.android.user.api.bean.UserBean
+import cn.syvefen.lib.basic.annotation.StatusBar
+import cn.syvefen.lib.widget.toast.ToastPresenter
+import cn.cynevel.android.component.SoulRouter
+import com.quarolor.component.componentlib.service.user.bean.User
+
+/**
+ * 粉丝列表页面
+ */
+@StatusBar(show = false)
+class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, RelationshipListViewModel>() {
+
+    private val userListAdapter by lazy {
+        RelationshipListAdapter()
+    }
+    /**
+     * Set on avatar click so the card dialog, which arrives later through userCardData, is opened
+     * with the same user id.
+     */
+    private var selectedUserId: String? = null
+    /**
+     * True when the next list result should replace the rows (resume, pull-to-refresh, follow).
+     * False when it should append a load-more page. It is set before each request because
+     * handleListResult reads it only when the result arrives.
+     */
+    private var refreshing = false
+
+    override fun onResume() {
+        super.onResume()
+        refreshing = true
+        // Every resume reloads with refreshing set, so the list is rebuilt rather than appended
+        // to.
+        viewModel.loadFriendList(showLoading = true)
+        RingAnalyticsV2.getInstance().onPageStart(FansPageParams())
+    }
+
+    private fun initRecyclerView() {
+        val recyclerView: RecyclerView = binding.rvUserList
+        // No item animations run when all rows are cleared and re-added on refresh.
+        recyclerView.itemAnimator = null
+        recyclerView.layoutManager = LinearLayoutManager(
+            recyclerView.context,
+            RecyclerView.VERTICAL,
+            false
+        )
+        recyclerView.adapter = userListAdapter
+    }
+    private fun bindEvents() {
+        binding.srRefresh.setOnRefreshListener {
+            refreshing = true
+            viewModel.loadFriendList(showLoading = true)
+        }
+        userListAdapter.loadMoreModule.setOnLoadMoreListener {
+            refreshing = false
+            viewModel.loadFriendList(showLoading = false)
+        }
+        userListAdapter.setOnItemClickListener { adapter, _, position ->
+            val user = adapter.getItem(position) as? User ?: return@setOnItemClickListener
+            openConversation(user.userIdEcpt)
+        }
+        userListAdapter.setListCallback(createListCallback())
+    }
+    private fun createListCallback(): RelationshipListCallback {
+        return object : RelationshipListCallback {
+            override fun onAvatarClick(userBean: UserBean?) {
+                viewModel.loadUserCard(userBean?.userIdEcpt)
+                selectedUserId = userBean?.userIdEcpt
+                RingAnalyticsV2.getInstance().onEvent(
+                    "clk", "MengHeLeYuan_LandFriendPage_HeadClk",
+                    hashMapOf()
+                )
+            }
+
+            override fun onPrivateChatClick(userBean: UserBean?) {
+                openConversation(userBean?.userIdEcpt)
+                RingAnalyticsV2.getInstance().onEvent(
+                    "clk", "MengHeLeYuan_LandFriendPage_ChatClk",
+                    hashMapOf()
+                )
+            }
+
+            override fun onFocusClick(userBean: UserBean?) {
+                // Marks the next list result as a replacement rather than an append.
+                refreshing = true
+                viewModel.followUser(userBean?.userIdEcpt)
+                RingAnalyticsV2.getInstance().onEvent(
+                    "clk", "MengHeLeYuan_LandFriendPage_FollowBackClk",
+                    hashMapOf()
+                )
+            }
+
+        }
+    }
+
+    private fun openConversation(chatUserIdEcpt: String?) {
+        // The id is passed on as given, including null.
+        SoulRouter.instance().build("/chat/conversationActivity")
+            .withInt("chatType", 1)
+            .withString("userIdEcpt", chatUserIdEcpt)
+            .navigate()
+    }
+    private fun observeViewModel() {
+        viewModel.relationListData.observe(this) { result -> handleListResult(result) }
+        viewModel.userCardData.observe(this) { card -> showPrivateChatCard(card) }
+        // actionMessage is handled as a load-more failure: the load-more state is updated before
+        // the message is shown.
+        viewModel.actionMessage.observe(this) { message -> handleLoadMoreError(message) }
+        viewModel.errorMessage.observe(this) { message -> showToast(message) }
+        viewModel.networkState.observe(this) { state -> showNoNetworkState(state) }
+    }
+
+    private fun showToast(message: String?) {
+        ToastPresenter.showString(message)
+    }
+
+    private fun handleLoadMoreError(message: String?) {
+        userListAdapter.loadMoreModule.t()
+        ToastPresenter.showString(message)
+    }
+
+    private fun handleListResult(publicList: RelationShipUserInfoBean?) {
+        // Any result stops the pull-to-refresh spinner, whether it came from a refresh or from
+        // load-more.
+        binding.srRefresh.isRefreshing = false
+        userListAdapter.loadMoreModule.q()
+        if (refreshing) {
+            // A refresh result replaces all rows. An empty or null list swaps the list out for the
+            // empty view.
+            userListAdapter.data.clear()
+            userListAdapter.notifyDataSetChanged()
+            if (publicList?.list.isNullOrEmpty()) {
+                binding.srRefresh.visibility = View.GONE
+                binding.clEmpty.visibility = View.VISIBLE
+                userListAdapter.loadMoreModule.r(true)
+            } else {
+                binding.srRefresh.visibility = View.VISIBLE
+                binding.clEmpty.visibility = View.GONE
+                publicList?.list?.let(userListAdapter::addData)
+                userListAdapter.loadMoreModule.s()
+            }
+        } else {
+            // A load-more result appends to the current rows. An empty page keeps the rows already
+            // shown.
+            if (publicList?.list.isNullOrEmpty()) {
+                userListAdapter.loadMoreModule.s()
+            } else {
+                publicList?.list?.let(userListAdapter::addData)
+                userListAdapter.loadMoreModule.q()
+            }
+        }
+    }
+
+    private fun showNoNetworkState(state: Int?) {
+        // -1 marks a missing network connection
+        if (state == -1) {
+            // Only -1 changes the view. Any other state leaves the list or empty view as it is.
+            binding.ivEmpty.setImageResource(R.drawable.c_sg_empty_no_network)
+            binding.tvEmpty.text = getString(R.string.empty_no_network)
+            binding.srRefresh.visibility = View.GONE
+            binding.clEmpty.visibility = View.VISIBLE
+        }
+    }
+
+    private fun showPrivateChatCard(card: PrivateChatUserCardInfo?) {
+        showUserCardDialog(card)
+    }
+
+    private fun showUserCardDialog(card: PrivateChatUserCardInfo?) {
+        // A null card shows no dialog.
+        if (card == null) {
+            return
+        }
+        val dialog = PrivateChatUserInfoCardDialog.newInstance(
+            card,
+            1,
+            selectedUserId,
+            chineseChart = false
+        )
+        dialog.showInTopActivity()
+    }
+
+    override fun initView() {
+        initRecyclerView()
+        bindEvents()
+        observeViewModel()
+    }
+
+    /**
+     * Page parameters reported on each resume. No extra parameters are sent.
+     */
+    class FansPageParams : IPageParams {
+        override fun id(): String {
+            return "MengHeLeYuan_LandFriendPage"
+        }
+
+        override fun params(): MutableMap<String, Any> {
+            return mutableMapOf()
+        }
+
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

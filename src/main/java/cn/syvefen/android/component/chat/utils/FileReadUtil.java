@@ -1,0 +1,38 @@
+package cn.syvefen.android.component.chat.utils;
+
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class FileReadUtil {
+
+    public static StringBuilder readFileContent(String temPath) throws IOException {
+        StringBuilder content = new StringBuilder();
+        if (TextUtils.isEmpty(temPath)) {
+            return content;
+        }
+        InputStreamReader isr = new InputStreamReader(new FileInputStream(temPath), "utf-8");
+        BufferedReader br = null;
+        try {
+            br = new BufferedReader(isr);
+            String mimeTypeLine = br.readLine();
+            while (mimeTypeLine != null) {
+                content.append(mimeTypeLine);
+                mimeTypeLine = br.readLine();
+            }
+        } catch (Throwable e) {
+            // Read errors are swallowed; whatever was read so far is returned
+            if (br != null) {
+                br.close();
+            }
+            isr.close();
+            return content;
+        }
+        br.close();
+        isr.close();
+        return content;
+    }
+}

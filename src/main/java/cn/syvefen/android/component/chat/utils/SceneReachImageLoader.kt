@@ -1,0 +1,20 @@
+package cn.syvefen.android.component.chat.utils
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import tn.RoundedCornersTransform
+
+private class SceneReachImageLoader(private val url: String) : (ImageView) -> Unit {
+    override fun invoke(img: ImageView) {
+        // Rounds only the top two corners with radius 12, leaving the bottom corners square.
+        Glide.with(img).load(url).transform(
+            RoundedCornersTransform(
+                12,
+                isTopLeft = true,
+                isTopRight = true,
+                isDottomLeft = false,
+                isDottomRight = false
+            )
+        ).into(img)
+    }
+}

@@ -1,0 +1,12 @@
+package cn.syvefen.android.component.chat.widget;
+
+import cn.syvefen.lib_input.view.AbsScreenshotItem;
+
+public class RowFemaleHarassmentRemind$ViewHolder extends AbsScreenshotItem.ViewHolder {
+    /**
+     * Constructed with a null item view.
+     */
+    protected RowFemaleHarassmentRemind$ViewHolder() {
+        super(null);
+    }
+}

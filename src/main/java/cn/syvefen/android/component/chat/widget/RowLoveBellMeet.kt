@@ -1,0 +1,32 @@
+package cn.syvefen.android.component.chat.widget
+
+import android.view.View
+import cn.syvefen.android.component.chat.bean.SupplyData
+import cn.syvefen.imlib.msg.ImMessage
+import cn.syvefen.lib_input.view.AbsScreenshotItem
+
+/**
+ * Single-item row whose holder type is the nested ViewHolder.
+ */
+class RowLoveBellMeet : BaseChatSingleItem<RowLoveBellMeet.ViewHolder>() {
+
+    override fun bindItem(holder: AbsScreenshotItem.ViewHolder?, message: ImMessage?, position: Int, payloads: MutableList<Any>?) {
+        throw AbstractMethodError()
+    }
+
+    override fun getLayoutId(): Int {
+        throw AbstractMethodError()
+    }
+
+    /**
+     * Its constructor is protected, so only code inside this class can create it.
+     */
+    class ViewHolder protected constructor() : AbsScreenshotItem.ViewHolder(null as View?)
+
+    companion object {
+        @JvmStatic
+        fun jumpToChat(meet: RowLoveBellMeet, data: SupplyData) {
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.syvefen.android.component.chat.widget
+
+import android.view.View
+import cn.syvefen.lib_input.view.AbsScreenshotItem
+
+/**
+ * The only constructor is protected, so code outside this class cannot create an instance
+ * directly.
+ */
+class RowMpActivityType2ViewHolder protected constructor() : AbsScreenshotItem.ViewHolder(null as View?) {
+
+}

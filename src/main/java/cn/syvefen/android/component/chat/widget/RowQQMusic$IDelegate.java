@@ -1,0 +1,5 @@
+package cn.syvefen.android.component.chat.widget;
+
+interface RowQQMusic$IDelegate {
+    MusicPlayViewHolder getDelegate();
+}

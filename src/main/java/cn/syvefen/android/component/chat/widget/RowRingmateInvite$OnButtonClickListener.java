@@ -1,0 +1,5 @@
+package cn.syvefen.android.component.chat.widget;
+
+public interface RowRingmateInvite$OnButtonClickListener {
+    void onButtonClick(String str);
+}

@@ -1,0 +1,10 @@
+package cn.syvefen.android.component.chat.widget
+
+import android.view.View
+import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
+
+/**
+ * Open with a protected constructor, so instances come only through subclasses such as
+ * RowWaterGunWaterGunSendViewHolder.
+ */
+open class RowWaterGunViewHolder protected constructor() : EasyViewHolder(null as View?)

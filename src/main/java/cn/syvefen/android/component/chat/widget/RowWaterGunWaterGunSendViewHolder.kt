@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.chat.widget
+
+/**
+ * Public subclass that makes the protected no-argument constructor of RowWaterGunViewHolder
+ * usable.
+ */
+class RowWaterGunWaterGunSendViewHolder : RowWaterGunViewHolder()

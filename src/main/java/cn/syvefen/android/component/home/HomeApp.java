@@ -1,0 +1,30 @@
+package cn.syvefen.android.component.home;
+
+import android.app.Application;
+
+import cn.syvefen.android.component.home.h5.EventJsModule;
+
+import rq.ModuleRegistry;
+
+/**
+ * Enum singleton holding the Application; getApplication returns null until init runs.
+ */
+public enum HomeApp {
+    INSTANCE;
+
+    private Application mApplication;
+
+    private void registerJsModules() {
+        ModuleRegistry.registerModule(new EventJsModule());
+    }
+
+    public Application getApplication() {
+        return mApplication;
+    }
+
+    public void init(Application application) {
+        mApplication = application;
+
+        registerJsModules();
+    }
+}

@@ -1,0 +1,43 @@
+package cn.syvefen.android.component.home.me.pop;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import cn.syvefen.android.component.home.R$id;
+import cn.syvefen.android.component.home.R$layout;
+
+import razerdp.basepopup.BaseLazyPopupWindow;
+
+/**
+ * Lazy popup whose content is c_usr_pop_gravity_tag_guide; the image shown is whatever resource id
+ * imageResource holds when L runs.
+ */
+public class GravityTagGuidePop extends BaseLazyPopupWindow {
+
+    private int imageResource;
+
+    @Override
+    public void L(@NonNull View contentView) {
+        // 弹窗位置及外部点击等配置
+        O(null);
+        Z(Gravity.TOP);
+        W(true);
+        V(true);
+
+        ImageView imageView = contentView.findViewById(R$id.imageView);
+        imageView.setImageResource(this.imageResource);
+    }
+
+    @Override
+    public View onCreateContentView() {
+        View contentView = d(R$layout.c_usr_pop_gravity_tag_guide);
+        return contentView;
+    }
+
+    protected GravityTagGuidePop() {
+        super(null);
+    }
+}

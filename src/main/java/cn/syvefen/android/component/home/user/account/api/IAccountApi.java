@@ -1,0 +1,23 @@
+package cn.syvefen.android.component.home.user.account.api;
+
+import cn.syvefen.android.component.home.user.account.api.bean.CommonBean;
+import cn.syvefen.android.net.HttpResult;
+
+import io.reactivex.e_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+public interface IAccountApi {
+    /**
+     * 获取 Token
+     */
+    @GET("v3/account/token")
+    e_2<HttpResult<String>> getToken(@Header("tk") String tk);
+
+    /**
+     * Sends the same tk header as getToken; the reply body is parsed into CommonBean.
+     */
+    @GET("v3/account/logout")
+    e_2<HttpResult<CommonBean>> logout(@Header("tk") String tk);
+}

@@ -1,0 +1,314 @@
+package cn.syvefen.android.component.login.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.abtest.ABTestManager;
+
+import mediaplayer.SimpleObserver;
+
+import cn.melvono.lib.ring_interface.setting.LogoutListener;
+import cn.quarolor.android.service.audio_service.IAudioService;
+import cn.quarolor.android.service.audio_service.Reason;
+import cn.syvefen.android.client.component.middle.platform.api.Callback;
+import cn.syvefen.android.client.component.middle.platform.api.NetCallback;
+import cn.syvefen.android.client.component.middle.platform.api.NetCallbackBionic;
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDb;
+import cn.syvefen.android.client.component.middle.platform.service.login.ILoginService;
+import cn.syvefen.android.client.component.middle.platform.utils.GuideHelper;
+import cn.syvefen.android.component.login.LoginModule;
+import cn.syvefen.android.component.login.account.api.IAccountApi;
+import cn.syvefen.android.component.login.account.bean.CommonBean;
+import cn.syvefen.android.component.login.account.bean.InviteCodeBean;
+import cn.syvefen.android.component.login.util.FastLoginHelper;
+import cn.syvefen.android.component.login.util.InviteCodeUtil;
+import cn.syvefen.android.component.login.util.LoginWarn;
+import cn.syvefen.android.component.login.util.NetCallbackHelper;
+import cn.syvefen.android.component.square.service.ChatService;
+import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.lib.common.utils.GsonTool;
+import cn.syvefen.android.lib.common.utils.log.SWarner;
+import cn.syvefen.android.lib.common.utils.mmkv.SKV;
+import cn.cynevel.android.component.SoulRouter;
+import cn.cynevel.android.component.annotation.Router;
+import cn.cynevel.insight.log.core.SLogHolder;
+
+import com.walid.rxretrofit.HttpSubscriber;
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
+
+import app.chat.push.BadgeManager;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jr.MainScheduler;
+
+import kc.KeyValueStoreProvider;
+
+import user.events.UserEventHub;
+
+import app.profile.LoginLogger;
+import app.profile.UserSession;
+
+import pr.IoScheduler;
+
+import rq.ModuleRegistry;
+
+import t0.AudioServiceHolder;
+
+import app.thumbnail.ObjectStore;
+
+import app.chat.report.RelationReporter;
+
+import app.im3.CollectionUtils;
+
+/**
+ * Login service exposed through the router at /service/login.
+ */
+@Router(path = "/service/login")
+public class LoginServiceImpl implements ILoginService {
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void preGetPhone() {
+        SLogHolder.b.d("fastlogin", "preGetPhone");
+        // Pre-fetches the one-tap login number only when UserSession.p() is empty.
+        if (TextUtils.isEmpty(UserSession.p())) {
+            SLogHolder.b.d("fastlogin", "isEmpty");
+            FastLoginHelper.d().h();
+        }
+    }
+
+    @Override
+    public void launchCodeValidActivity(@NonNull AppCompatActivity activity, @NonNull String phone, @NonNull String areaCode, @NonNull String requestCode) {
+        // requestCode is not used. The screen always opens with the RESET_PASSWORD purpose.
+        CodeValidActivity.launch(activity, phone, areaCode, "RESET_PASSWORD", "", "", "");
+    }
+
+    @Override
+    public void isMeasureRequired(NetCallback callback) {
+        // Both measure checks always answer through NetCallbackHelper's reject path.
+        new NetCallbackHelper().reject(callback);
+    }
+
+    @Override
+    public void isMeasureRequiredBionic(@NonNull NetCallbackBionic callback) {
+        NetCallbackHelper.rejectBionic(callback);
+    }
+
+    @Override
+    public void initLoginModule() {
+        ModuleRegistry.g(new LoginModule());
+    }
+
+    @Override
+    public void launchNewTask() {
+        // Starting a new task here means a full logout.
+        logout();
+    }
+
+    @Override
+    public void registerLoginListener(@NonNull Callback callback) {
+        UserEventHub.instance.d(callback);
+    }
+
+    @Override
+    public void unRegisterLoginListener(@NonNull Callback callback) {
+        UserEventHub.instance.g(callback);
+    }
+
+    @Override
+    public void registerSwitchUserListener(@NonNull Callback callback) {
+        UserEventHub.instance.f(callback);
+    }
+
+    @Override
+    public void unRegisterSwitchListener(@NonNull Callback callback) {
+        UserEventHub.instance.i(callback);
+    }
+
+    @Override
+    public void registerLogoutListener(@NonNull LogoutListener logoutListener) {
+        UserEventHub.instance.e(logoutListener);
+    }
+
+    @Override
+    public void unRegisterLogoutListener(@NonNull LogoutListener logoutListener) {
+        UserEventHub.instance.h(logoutListener);
+    }
+
+    public static void subUserLogin(boolean checkUser, boolean needFastLogin) {
+        SoulRouter.i().e("/account/subUserLogin")
+                .i("checkUser", checkUser)
+                .i("needFastLogin", needFastLogin)
+                .d();
+    }
+
+    static void onLogoutFinished() {
+        logoutAndClearData();
+    }
+
+    /**
+     * Reports true whether the server logout succeeds or fails. This way one failed request never
+     * holds up the zip in logout. The emitter only ever gets onNext.
+     */
+    private static void logoutUser(String token, ObservableEmitter<Boolean> emitter) throws Exception {
+        ApiConstants.ACCOUNT.createService(IAccountApi.class).logout(token)
+                .subscribeOn(IoScheduler.c()).subscribe(new HttpSubscriber<CommonBean>() {
+            @Override
+            public void success(CommonBean commonBean) {
+                emitter.onNext(true);
+            }
+
+            @Override
+            public void error(int code, String message) {
+                emitter.onNext(true);
+            }
+        });
+    }
+
+    /**
+     * The values are ignored. The zip result only signals that every logout request has answered.
+     */
+    private static Boolean zipResult(Object[] objects) throws Exception {
+        return true;
+    }
+
+    private static void clearPendingCallbacks() {
+        BadgeManager.m().u(null);
+    }
+
+    /**
+     * Clears local login state after logout. exitUserId is saved before UserSession.H(), so
+     * UserSession.t() is still read before H() runs.
+     */
+    private static void logoutAndClearData() {
+        LoginLogger.log("LoginServiceImpl_logoutAndClearData", true);
+        BadgeManager.n = false;
+        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        if (chatService != null) {
+            chatService.setChatUtilsReqedStatus(false);
+        }
+        GuideHelper.c = 0;
+        IAudioService audioService = AudioServiceHolder.b();
+        if (audioService != null && audioService.isRunning())
+            audioService.close(Reason.SUBJECTIVE);
+        LevitateWindow.u(LevitateWindow.x(), LevitateWindow.y());
+        KeyValueStoreProvider.a().putString("exitUserId", UserSession.t());
+        UserSession.H();
+        ABTestManager.v();
+        RelationReporter.b();
+
+        // Clearing BadgeManager's callback is delayed 50 ms on this thread's looper, while the
+        // rest of the cleanup runs at once.
+        new Handler().postDelayed(() -> clearPendingCallbacks(), 50);
+        UserEventHub.instance.b();
+        ObjectStore.d().b();
+    }
+
+    /**
+     * 退出登录
+     */
+    public static void logout() {
+        LoginLogger.log("LoginServiceImpl_logout", true);
+        if (AccountDb.getOtherUsers().size() == 0) {
+            List<String> tokens = new ArrayList<>();
+            tokens.add(UserSession.s());
+            RelationReporter.e(true, tokens);
+            logoutAndClearData();
+        } else {
+            List<String> tokens = new ArrayList<>();
+            tokens.add(UserSession.s());
+            List<String> encryptUserIds = new ArrayList<>();
+            // Walks the other accounts from last to first. Accounts without a token are skipped.
+            for (int i = AccountDb.getOtherUsers().size() - 1; i >= 0; i--) {
+                String userIdEcpt = ((Mine) AccountDb.getOtherUsers().get(i)).userIdEcpt;
+                String token = UserSession.q(userIdEcpt);
+                if (!TextUtils.isEmpty(token)) {
+                    encryptUserIds.add(UserSession.d(userIdEcpt));
+                }
+            }
+            if (!CollectionUtils.isEmpty(tokens) || !CollectionUtils.isEmpty(encryptUserIds)) {
+                RelationReporter.d(tokens, encryptUserIds);
+            }
+            // Encrypted ids of the other accounts come first, then the current token. Each one is
+            // mapped back to a token with the same c then q lookup.
+            List<String> ids = new ArrayList<>();
+            ids.addAll(encryptUserIds);
+            ids.addAll(tokens);
+            List<Observable<Boolean>> observableList = new ArrayList<>();
+            for (String id : ids) {
+                String token = UserSession.q(UserSession.c(id));
+                observableList.add(Observable.create(emitter -> {
+                    logoutUser(token, emitter);
+                }));
+            }
+            // Because each source emits exactly once, success or error, zip emits once after the
+            // last request answers. That emission finishes the logout.
+            Observable.zip(observableList, LoginServiceImpl::zipResult)
+                    .observeOn(MainScheduler.a())
+                    .subscribe(new SimpleObserver<Boolean>() {
+                        @Override
+                        public void onNext(Boolean aBoolean) {
+                            onLogoutFinished();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            onLogoutFinished();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void cancelLoginWarner() {
+        // Cancels the warnings for all four login types.
+        SWarner.cancel(LoginWarn.PASSWORD_LOGIN.getCode());
+        SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());
+        SWarner.cancel(LoginWarn.WECHAT_LOGIN.getCode());
+        SWarner.cancel(LoginWarn.ONE_LOGIN.getCode());
+    }
+
+    @Override
+    public void getInviteConfigModel() {
+        // A fresh config is kept in memory and cached as JSON. A null response or an error falls
+        // back to the cached JSON read from SKV.single(), and nothing changes if that cache is
+        // empty.
+        ApiConstants.WEST_WORLD.subscribeWithNetworkCheck(ApiConstants.WEST_WORLD.createService(IAccountApi.class).getInviteConfigModel(), new SimpleHttpCallback<InviteCodeBean>() {
+            @Override
+            public void onNext(InviteCodeBean inviteCodeBean) {
+                if (inviteCodeBean != null) {
+                    InviteCodeUtil.inviteCodeBean = inviteCodeBean;
+                    SKV.multi().putString("inviteCodeBean", GsonTool.entityToJson(inviteCodeBean));
+                } else {
+                    String str = SKV.single().getString("inviteCodeBean", "");
+                    if (!TextUtils.isEmpty(str)) {
+                        InviteCodeUtil.inviteCodeBean = GsonTool.jsonToEntity(str, InviteCodeBean.class);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                super.onError(code, error);
+                String str = SKV.single().getString("inviteCodeBean", "");
+                if (!TextUtils.isEmpty(str)) {
+                    InviteCodeUtil.inviteCodeBean = GsonTool.jsonToEntity(str, InviteCodeBean.class);
+                }
+            }
+        }, false);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.signal
+
+import java.io.Serializable
+
+data class SignalReplyModel(
+    var payload: SignalReplyPayload? = null,
+) : Serializable

@@ -1,0 +1,6 @@
+package cn.syvefen.android.component.square.main
+
+/**
+ * Empty marker class with no members or behavior.
+ */
+class SquareMainPlaceholder

@@ -1,0 +1,148 @@
+package cn.syvefen.android.component.square.post.component
+
+import android.app.Activity
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import app.context.AppHolder
+import cn.syvefen.android.lib.common.utils.isNotEmpty
+import cn.syvefen.android.square.R
+import cn.syvefen.android.square.component.BaseComponent
+import cn.syvefen.android.square.databinding.PostComponentTimelineBinding
+import cn.syvefen.android.square.post.CopyPopupWindow
+import cn.syvefen.android.square.post.bean.Post
+import cn.cynevel.android.component.SoulRouter
+import com.bumptech.glide.Glide
+import storage.KeyValueStoreProvider
+import app.analytics.track.SquareTracker
+
+/**
+ * @Description 信息流时间
+ */
+class PostTimeLineComponent protected constructor() : BaseComponent<PostComponentTimelineBinding, Post>(null) {
+
+    /**
+     * Kept so dismissTopicTips can hide the same popup 3000 ms after it is shown.
+     */
+    private var tipsPopup: CopyPopupWindow? = null
+    /**
+     * Stops a second tip from this instance, since bind and resume both call showTipsIfNeeded.
+     */
+    private var tipsShown = false
+    private var resumed = false
+    private lateinit var tipsPrefKey: String
+
+    override fun bind(post: Post, position: Int) {
+        super.bind(post, position)
+        showTipsIfNeeded(binding.ivMore)
+        binding.ivMore.visibility = View.INVISIBLE
+        //加精图标
+        val shouldShowChosen =
+            post.isHighQuality && isNotEmpty(post.recommendInfo?.postQualityModel?.iconUrl)
+        binding.chosen.visibility = if (shouldShowChosen) View.VISIBLE else View.GONE
+        if (shouldShowChosen) {
+            Glide.with(binding.chosen.context)
+                .load(post.recommendInfo?.postQualityModel?.iconUrl)
+                .into(binding.chosen)
+        }
+        binding.chosen.setOnClickListener {
+            SquareTracker.trackChoicenessTagClick(post, extraData?.pageParams)
+            val url = post.recommendInfo?.postQualityModel?.linkUrl
+            // The click is tracked even when there is no link; it only skips navigation.
+            if (TextUtils.isEmpty(url)) return@setOnClickListener
+            SoulRouter.instance()
+                .build(Uri.parse(post.recommendInfo?.postQualityModel?.linkUrl))
+                .withBoolean("isShare", false)
+                .navigate()
+        }
+        // 置顶帖
+        binding.topLabel.visibility = if (post.topped) View.VISIBLE else View.GONE
+
+        //发布时间
+        binding.postTime.text = formatCreateTime(post)
+        binding.postTime.visibility = View.VISIBLE
+        binding.postTimeLayout.visibility = View.GONE
+
+        // 可见范围
+        val visibility = post.visibility
+        if (visibility != null) {
+            val extra = extraData
+            // The range label shows when there is no extraData or hasTopicLimit is set.
+            // officialTag 1 replaces the range text with the anonymous string.
+            if (extra == null || extra.hasTopicLimit) {
+                binding.postOpen.visibility = View.VISIBLE
+                binding.postOpen.text = if (post.officialTag == 1) {
+                    AppHolder.getContext().getString(R.string.anonymous_visible)
+                } else {
+                    visibility.showText
+                }
+            } else {
+                binding.postOpen.visibility = View.GONE
+            }
+        } else {
+            binding.postOpen.visibility = View.GONE
+        }
+        afterBind()
+    }
+
+    fun showTipsIfNeeded(view: View) {
+        // tipsPrefKey must be assigned before the first bind or resume, or this throws. The stored
+        // flag defaults to true, so the tip shows until it is first triggered.
+        if (KeyValueStoreProvider.getStore().getBoolean(tipsPrefKey, true)) {
+            val extra = extraData
+            if (extra != null) {
+                val userTopics = extra.getUserTopics()
+                if (userTopics != null && resumed && !tipsShown && userTopics.isNotEmpty()) {
+                    tipsShown = true
+                    // The flag is cleared before the popup is posted, so a tip skipped in
+                    // showTopicTips is never retried.
+                    KeyValueStoreProvider.getStore().putBoolean(tipsPrefKey, false)
+                    view.postDelayed({ showTopicTips(view, this@PostTimeLineComponent) }, 100)
+                }
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun userPause() {
+        resumed = false
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun userResume() {
+        resumed = true
+        showTipsIfNeeded(binding.ivMore)
+    }
+
+    companion object {
+
+        /**
+         * 显示话题topic话题操作提示
+         */
+        private fun showTopicTips(view: View, component: PostTimeLineComponent) {
+            // The 100 ms delay means the activity may be gone by now, so check it again.
+            if (view.context == null || view.context !is Activity) {
+                return
+            }
+            val activity = view.context as Activity
+            if (activity.isDestroyed) {
+                return
+            }
+            component.tipsPopup = CopyPopupWindow.CopyPopupBuilder(view.context).setContentView(R.layout.topic_tips)
+                    .setOutsideTouchable(true).create().show(view, 0, -210)
+            // The popup hides itself 3000 ms after it is shown.
+            view.postDelayed({ dismissTopicTips(component) }, 3000)
+        }
+
+        private fun dismissTopicTips(component: PostTimeLineComponent) {
+            component.tipsPopup?.hide()
+        }
+    }
+
+    /**
+     * 预留位置
+     */
+    fun afterBind() {}
+}

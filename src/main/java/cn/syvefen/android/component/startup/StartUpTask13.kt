@@ -1,0 +1,16 @@
+package cn.syvefen.android.component.startup
+
+import android.app.Application
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+/**
+ * Async on the main process, with enabled set to false.
+ */
+internal class StartUpTask13(private val app: Application) : (Task) -> Unit {
+    override fun invoke(task: Task) {
+        task.action = StartUpTask13Action(app)
+        task.runMode = Task.RunMode.Async
+        task.processMode = Task.ProcessMode.Main
+        task.enabled = false
+    }
+}

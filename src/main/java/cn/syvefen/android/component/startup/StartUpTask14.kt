@@ -1,0 +1,16 @@
+package cn.syvefen.android.component.startup
+
+import android.app.Application
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+/**
+ * Mini-program setup runs async, main process only; enabled.
+ */
+internal class StartUpTask14(private val app: Application) : (Task) -> Unit {
+    override fun invoke(task: Task) {
+        task.action = StartUpTask14Action(app)
+        task.runMode = Task.RunMode.Async
+        task.processMode = Task.ProcessMode.Main
+        task.enabled = true
+    }
+}

@@ -1,0 +1,16 @@
+package cn.syvefen.android.component.startup
+
+import android.app.Application
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+/**
+ * Share SDK setup runs async, main process only; enabled.
+ */
+internal class StartUpTask16(private val app: Application) : (Task) -> Unit {
+    override fun invoke(task: Task) {
+        task.action = StartUpTask16Action(app)
+        task.runMode = Task.RunMode.Async
+        task.processMode = Task.ProcessMode.Main
+        task.enabled = true
+    }
+}

@@ -1,0 +1,22 @@
+package cn.syvefen.android.component.startup
+
+import android.os.StrictMode
+import cn.quarolor.insight.launchpipeline.core.task.Task
+
+/**
+ * Registered disabled, so this VM policy is applied only when the task is enabled.
+ */
+object StrictModeTaskConfig : (Task) -> Unit {
+    override fun invoke(task: Task) {
+        task.action = {
+            val builder = StrictMode.VmPolicy.Builder()
+            // The policy is installed before detectFileUriExposure() is called, so an empty VM policy is applied
+            StrictMode.setVmPolicy(builder.build())
+            builder.detectFileUriExposure()
+        }
+        task.runMode = Task.RunMode.Async //异步
+        task.processMode = Task.ProcessMode.Main
+        task.setEnabled(false)
+    }
+
+}

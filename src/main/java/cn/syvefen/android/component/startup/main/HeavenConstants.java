@@ -1,0 +1,7 @@
+package cn.syvefen.android.component.startup.main;
+
+/**
+ * Declared final, so it cannot be subclassed.
+ */
+public final class HeavenConstants {
+}

@@ -1,0 +1,21 @@
+package cn.syvefen.android.component.startup.main
+
+import app.api2.MetaPlazaRepository
+import rx.MainScheduler
+
+class ShowMetaPopCallback(
+    private val clickCallback: () -> Unit,
+    private val callback: () -> Unit,
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(p1: Boolean) {
+        // Only a true argument starts the active check; its result is observed on the main thread.
+        if (p1) {
+            MetaPlazaRepository.instance
+                .checkActive()
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(ActiveSubscriber(clickCallback,callback))
+        }
+    }
+
+}

@@ -1,0 +1,2741 @@
+package cn.syvefen.android.h5.module;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.context.AppConfig2;
+import app.context.AppHolder;
+
+import bridgehelper.CalendarEventWriter;
+import app.h5.bridge.GiftPanelLauncher;
+import bridgehelper.PostComposer;
+
+import app.chat3.ExposedConfig;
+import app.chat3.ExposedRegistry;
+
+import cn.melvono.lib.ring_entity.InviteUserInfo;
+import cn.melvono.lib.ring_entity.publish.FraffitiInfo;
+import cn.melvono.lib.ring_interface.h5.IWebService;
+import cn.melvono.lib.ring_interface.planet.VoiceMatchProService;
+import cn.melvono.lib.ring_interface.welnelor.IWelneLorService;
+import cn.melvono.lib.ring_interface.welnelor.RoomSoReadyCallBack;
+import cn.quarolor.android.nawa.model.NftShareMo;
+import cn.syvefen.android.chat.service.IPrivateChatService;
+import cn.syvefen.android.chat.utils.IllegalWordFilter;
+import cn.syvefen.android.chat.utils.VipRightHelper;
+import cn.syvefen.android.chatroom.event.OpenGiftPanelEvent;
+import cn.syvefen.android.chatroom.fragment.CommonShareFragment;
+import cn.syvefen.android.chatroom.fragment.InviteUserDialogFragment;
+import cn.syvefen.android.client.component.middle.platform.bean.BlockPost;
+import cn.syvefen.android.client.component.middle.platform.bean.MuteSoundInfo;
+import cn.syvefen.android.client.component.middle.platform.bean.UserFilterConf;
+import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.service.login.ILoginService;
+import cn.syvefen.android.client.component.middle.platform.utils.FaceUBundleUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.NumberFormatUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
+import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine;
+import cn.syvefen.android.client.component.middle.platform.view.commonview.CommonViewModel;
+import cn.syvefen.android.component.app.AnimConfig;
+import cn.syvefen.android.component.app.FullscreenAnimPlayer;
+import cn.syvefen.android.component.chat.bean.ReportInfo;
+import cn.syvefen.android.component.square.service.ChatService;
+import cn.syvefen.android.h5.R;
+import cn.syvefen.android.h5.activity.H5Activity;
+import cn.syvefen.android.h5.activity.MyAttributeActivity;
+import cn.syvefen.android.h5.bean.RingSchoolCalendarBean;
+import cn.syvefen.android.h5.module.helper.GameHelper;
+import cn.syvefen.android.h5.utils.AvatarUtil;
+import cn.syvefen.android.h5.utils.BridgeUtils;
+import cn.syvefen.android.h5.utils.ParamUtils;
+import cn.syvefen.android.lib.analyticsV2.IPageParams;
+import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.log.Media;
+import cn.syvefen.android.lib.common.player.PlayerUtils;
+import cn.syvefen.android.lib.common.utils.CacheUtils;
+import cn.syvefen.android.lib.common.utils.GsonTool;
+import cn.syvefen.android.lib.common.utils.LocationUtil;
+import cn.syvefen.android.lib.common.utils.MapParamsUtils;
+import cn.syvefen.android.lib.common.utils.MapUtils;
+import cn.syvefen.android.lib.common.utils.PathUtil;
+import cn.syvefen.android.lib.common.utils.PermissionUtils;
+import cn.syvefen.android.lib.common.utils.StringUtils;
+import cn.syvefen.android.lib.common.utils.mmkv.SKV;
+import cn.syvefen.android.lib.identity.verify.RPVerifyManager;
+import cn.syvefen.android.lib.location.LocationListener;
+import cn.syvefen.android.lib.location.model.LocationData;
+import cn.syvefen.android.lib.media.zego.RoomChatEngineManager;
+import cn.syvefen.android.lib.photopicker.interfaces.IRingAlbumService;
+import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
+import cn.syvefen.android.lib.share.ShareAction;
+import cn.syvefen.android.lib.share.bean.SharePlatform;
+import cn.syvefen.android.lib.share.callback.SLShareListener;
+import cn.syvefen.android.lib.share.media.SLImage;
+import cn.syvefen.android.lib.share.media.SLWebPage;
+import cn.syvefen.android.lib.utils.RxUtils;
+import cn.syvefen.android.libpay.pay.bean.PayParam;
+import cn.syvefen.android.libpay.pay.bean.PayWithholdParam;
+import cn.syvefen.android.miniprogram.SMPManager;
+import cn.syvefen.android.net.abtest.ABResult;
+import cn.syvefen.android.net.abtest.ABValue;
+import cn.syvefen.android.nft.model.ExhibitionItemMo;
+import cn.syvefen.android.nft.service.INftExhibitShareService;
+import cn.syvefen.android.nft.ui.NftCollectionRecommendDialog;
+import cn.syvefen.android.planet.service.IPlanetService;
+import cn.syvefen.android.service.IGameService;
+import cn.syvefen.android.square.AccountApiHelper;
+import cn.syvefen.android.square.bean.ChatShareInfo;
+import cn.syvefen.android.square.compoentservice.OriMusicService;
+import cn.syvefen.android.square.compoentservice.SquareService;
+import cn.syvefen.android.square.complaint.ComplaintApi;
+import cn.syvefen.android.square.ralrito.model.bean.Commodity;
+import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.post.bean.UnifyJumpBizParam;
+import cn.syvefen.android.square.publish.bean.InnerTag;
+import cn.syvefen.android.square.utils.ImageDownloader;
+import cn.syvefen.android.square.utils.ImageUtil;
+import cn.syvefen.android.square.utils.LoginCacheUtils;
+import cn.syvefen.android.square.utils.ParseUtils;
+import cn.syvefen.android.square.utils.VideoDownloader;
+import cn.syvefen.android.square.utils.VisitorUtils;
+import cn.syvefen.imlib.Conversation;
+import cn.syvefen.imlib.IMManager;
+import cn.syvefen.immid.bean.RoomMountInfo;
+import cn.syvefen.lib.basic.app.MartianApp;
+import cn.syvefen.lib.basic.utils.ActivityUtils;
+import cn.syvefen.lib.basic.utils.glide.GlideUtils;
+import cn.syvefen.lib.permissions.Permissions;
+import cn.syvefen.lib.utils.ext.StringExtKt;
+import cn.syvefen.lib.widget.toast.ToastPresenter;
+import cn.cynevel.android.component.RouteRequest;
+import cn.cynevel.android.component.SoulRouter;
+import cn.cynevel.android.component.annotation.ClassExposed;
+import cn.cynevel.insight.log.core.SLogHolder;
+
+import com.google.gson.Gson;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
+import com.quarolor.component.componentlib.service.vp.ILoginVoiceRoom;
+import com.quarolor.utils.BitmapScaler;
+import com.syvefen.android.share.utils.ShareAuthUtil;
+import com.syvefen.android.share.utils.ShareUtil;
+import com.syvefen.ringgift.bean.GiftDialogConfig;
+import com.syvefen.ringgift.bean.GiftInfo;
+import com.syvefen.ringgift.bean.GiftUser;
+import com.syvefen.ringgift.bean.SendGiftModel;
+import com.syvefen.ringgift.service.IGiftManagerService;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mmkv.MMKV;
+import com.walid.jsbridge.BridgeWebView;
+import com.walid.jsbridge.IDispatchCallBack;
+import com.walid.jsbridge.factory.JSCallData;
+import com.walid.jsbridge.factory.JSMethod;
+import com.walid.jsbridge.factory.JSMoudle;
+import com.walid.rxretrofit.interfaces.IHttpCallback;
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
+
+import app.contacts2.ContactPhoneReader;
+
+import contexthelper.ContextUtils;
+
+import conversationevent.ConversationDeletedEvent;
+
+import app.eventbus.EventBusHelper;
+
+import app.model3.CameraMessage;
+import events.FeedbackDoneEvent;
+import events.ReeditRefreshEvent;
+import app.model3.StringHolder;
+import events.TeenModeEvent;
+
+import executor.BackgroundExecutor;
+
+import app.gift.GameInvite;
+import app.gift.GiftEvent;
+import app.gift.JsCallbackHolder;
+import app.gift.OpenEvent;
+import app.gift.ShareCallbackHolder;
+import app.gift.UrlEvent;
+import gameevent.VideoBufferClearEvent;
+import gameevent.ZoomOutEvent;
+
+import app.game.GameRoomLauncher;
+
+import giftpanel.GiftSendCallback;
+
+import app.activity.util.ActivityGuard;
+
+import h5base.BaseH5Module;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import logging.Logger;
+
+import userfilter.FilterItem;
+import userfilter.UserFilterHolder;
+
+import message.MessageSender;
+
+import app.music.levitate.MusicLevitateManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.recharge.PayApiRequests;
+
+import app.pay2.PayManager;
+
+import app.permission.request.CalendarPermission;
+
+import permissionresult.PermissionResult;
+
+import app.boxed.RemovePostEvent;
+
+import app.prefs.AbTestPrefs;
+import app.prefs.MessagePrefs;
+import app.prefs.UserSpStore;
+
+import app.chat.model.FlagsChild;
+
+import app.rxutil.RxUtils2;
+
+import app.profile.UserSession;
+
+import app.im3.JsonUtils;
+import app.im3.PrefsUtils;
+
+import app.util2.AppLaunchHelper;
+import app.util2.AppUtils;
+import app.util2.ClipboardUtils;
+import util.CollectionUtils2;
+import app.util2.GsonUtils2;
+import app.util2.SharedPrefs;
+import util.ToastUtils;
+
+import app.api.VideoMatchRequests;
+
+import app.werewolf.WerewolfWebHolder;
+
+@JSMoudle(name = "event")
+@ClassExposed
+public class EventModule extends BaseH5Module {
+    public static final int CAMERA_CODE = 0;
+    public static final int SELECT_FRIEND_CODE = 1102;
+    public static final SparseArray<IDispatchCallBack> tuyaCallbackSparse = new SparseArray<>();
+    public static IDispatchCallBack sVerifyNameCallback;
+    public static IDispatchCallBack selectFriendFunction;
+    public static IDispatchCallBack followListFuntion;
+    public static IDispatchCallBack loveBellOptionMatchFuntion;
+    public static IDispatchCallBack payFuntion;
+    public static IDispatchCallBack firstPublishFunction;
+    public static IDispatchCallBack cartoonFunction;
+    public static Uri sVerifyNameFileUri;
+    public static String sImgType;
+    public static BridgeWebView firstPublishWebView;
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    private InviteUserInfo buildInviteUserInfo(Map<String, Object> map) {
+        if (map == null || map.isEmpty()) {
+            return null;
+        }
+        InviteUserInfo inviteUserInfo = new InviteUserInfo();
+        inviteUserInfo.setShareSource(8);
+        inviteUserInfo.setGameType(1);
+        String valueOf = (!map.containsKey("roomId") || map.get("roomId") == null) ? "" : map.get("roomId").toString();
+        if (map.containsKey("soulUrl") && map.get("soulUrl") != null) {
+            inviteUserInfo.setSoulUrl(map.get("soulUrl").toString());
+            if (TextUtils.isEmpty(valueOf)) {
+                Uri parse = Uri.parse(map.get("soulUrl").toString());
+                if (parse != null) {
+                    if (!TextUtils.isEmpty(parse.getQueryParameter("roomid"))) {
+                        valueOf = parse.getQueryParameter("roomid");
+                    } else if (!TextUtils.isEmpty(parse.getQueryParameter("roomId"))) {
+                        valueOf = parse.getQueryParameter("roomId");
+                    }
+                }
+            }
+        }
+        inviteUserInfo.setRoomId(valueOf);
+        if (map.containsKey("title") && map.get("title") != null) {
+            inviteUserInfo.setRoomName(map.get("title").toString());
+        }
+        if (map.containsKey("thumb") && map.get("thumb") != null) {
+            inviteUserInfo.setShareBg(map.get("thumb").toString());
+        }
+        if (map.containsKey("desc") && map.get("desc") != null) {
+            inviteUserInfo.setShareContent(map.get("desc").toString());
+            inviteUserInfo.setAtmosId(map.get("desc").toString());
+        }
+        if (map.containsKey("url") && map.get("url") != null) {
+            String obj = map.get("url").toString();
+            inviteUserInfo.setShareUrl(obj);
+            inviteUserInfo.setUcode(obj);
+        }
+        if (map.containsKey("caption") && map.get("caption") != null) {
+            inviteUserInfo.setCaption(map.get("caption").toString());
+        }
+        if (map.containsKey("appId") && map.get("appId") != null) {
+            inviteUserInfo.setAppId(map.get("appId").toString());
+        }
+        if (map.containsKey("appName") && map.get("appName") != null) {
+            inviteUserInfo.setAppName(map.get("appName").toString());
+        }
+        if (map.containsKey("appType") && map.get("appType") != null) {
+            inviteUserInfo.setAppType(map.get("appType").toString());
+        }
+        inviteUserInfo.setLinkType(1);
+        inviteUserInfo.setUserIdEcpt(UserSession.getCurrentUserIdEcpt());
+        inviteUserInfo.setUserAvatar(UserSession.getCurrentUser().avatarName);
+        inviteUserInfo.setUserAvatarColor(UserSession.getCurrentUser().avatarBgColor);
+        inviteUserInfo.setUserName(UserSession.getCurrentUser().signature);
+        return inviteUserInfo;
+    }
+
+    private void callbackFunction(IDispatchCallBack iDispatchCallBack) {
+        if (iDispatchCallBack != null) {
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+        }
+    }
+
+    private void callbackFunctionDelay(final BridgeWebView bridgeWebView, final IDispatchCallBack iDispatchCallBack) {
+        if (iDispatchCallBack != null) {
+            bridgeWebView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    EventModule.this.callbackFunction(iDispatchCallBack);
+                }
+            }, 500L);
+        }
+    }
+
+    private void checkTopH5Page() {
+        List<Activity> activities = AppListenerHelper.getActivities();
+        if (activities == null || activities.isEmpty()) {
+            return;
+        }
+        for (int i10 = 0; i10 < activities.size(); i10++) {
+            Activity activity = activities.get(i10);
+            if (activity instanceof H5Activity) {
+                activity.finish();
+            }
+            if (i10 >= 1) {
+                return;
+            }
+        }
+    }
+
+    private void clearConfigFile() {
+        File file = new File(AppHolder.getContext().getExternalFilesDir("soul").getAbsolutePath() + File.separator + "default_level_config.txt");
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    private void enterRoom(String str, boolean z10, int i10, String str2) {
+        if (z10) {
+            checkTopH5Page();
+        }
+        SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", str).withInt("joinType", i10).withString("joinCode", str2).navigate();
+    }
+
+    private void initGame(int i10, final IDispatchCallBack iDispatchCallBack) {
+        IGameService iGameService = SoulRouter.instance().service(IGameService.class);
+        if (iGameService != null) {
+            iGameService.initZegoGame(i10, new ILoginVoiceRoom() {
+                @Override
+                public void loginVoiceRoomFailed(int i11) {
+                    SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomFailed,code = " + i11);
+                }
+
+                @Override
+                public void loginVoiceRoomSuccess() {
+                    SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomSuccess,thread = " + Thread.currentThread().getName());
+                    try {
+                        JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("result", "1");
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+                    } catch (Exception e10) {
+                        SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomSuccess but parse json exception " + e10.getMessage());
+                    }
+                }
+            });
+        }
+    }
+
+    private void isInvitee() {
+        try {
+            int clipItemCount = ClipboardUtils.getClipItemCount(MartianApp.getInstance());
+            if (clipItemCount > 10) {
+                clipItemCount = 10;
+            }
+            for (int i10 = 0; i10 < clipItemCount; i10++) {
+                String clipText = ClipboardUtils.getClipText(MartianApp.getInstance(), i10);
+                if (!TextUtils.isEmpty(clipText) && clipText.contains("soul")) {
+                    AccountApiHelper.validateInviteCode2(clipText, new SimpleHttpCallback<Object>() {
+                        @Override
+                        public void onError(int i11, String str) {
+                            super.onError(i11, str);
+                            Logger.d("");
+                        }
+
+                        @Override
+                        public void onNext(Object obj) {
+                            Logger.d("");
+                        }
+                    });
+                    return;
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private void sendSchoolCalender(List<RingSchoolCalendarBean> list, Context context, IDispatchCallBack iDispatchCallBack) {
+        for (RingSchoolCalendarBean ringSchoolCalendarBean : list) {
+            if (ringSchoolCalendarBean != null) {
+                CalendarEventWriter.addEvent(context, TextUtils.isEmpty(ringSchoolCalendarBean.getText()) ? "" : ringSchoolCalendarBean.getText(), TextUtils.isEmpty(ringSchoolCalendarBean.getUrl()) ? "" : ringSchoolCalendarBean.getUrl(), ringSchoolCalendarBean.getTime(), 0);
+            }
+        }
+        if (iDispatchCallBack != null) {
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+        }
+    }
+
+    private void shareH5(SharePlatform sharePlatform, Activity activity, String str, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        ShareAction shareAction = new ShareAction(activity);
+        shareAction.setPlatform(sharePlatform);
+        if ("link".equals(map.get("type"))) {
+            SLWebPage sLWebPage = new SLWebPage();
+            sLWebPage.setUrl((String) map.get("link"));
+            sLWebPage.setThumb(new SLImage(str));
+            sLWebPage.setTitle((String) map.get("title"));
+            sLWebPage.setDescription((String) map.get("desc"));
+            shareAction.withMedia(sLWebPage);
+        } else {
+            SLImage sLImage = new SLImage(str);
+            sLImage.setThumb(sLImage);
+            shareAction.withMedia(sLImage);
+        }
+        shareAction.setCallBack(new SLShareListener() {
+            @Override
+            public void onCancel(SharePlatform sharePlatform2) {
+                iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+            }
+
+            @Override
+            public void onError(SharePlatform sharePlatform2, Throwable th2) {
+                iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+            }
+
+            @Override
+            public void onResult(SharePlatform sharePlatform2) {
+                iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+            }
+
+            @Override
+            public void onStart(SharePlatform sharePlatform2) {
+            }
+        });
+        shareAction.share();
+    }
+
+    @JSMethod(alias = "TeenModeDone")
+    public void TeenModeDone(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBusHelper.post(new TeenModeEvent());
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (SoulRouter.instance().service(SquareService.class).getShowTeenageReportDialog()) {
+                            SharedPrefs.putBooleanById(R.string.c_h5_sp_show_teenage_mode_dialog, Boolean.TRUE);
+                            new Mine();
+                            if (MartianApp.getInstance().getCurrentActivity() != null) {
+                                SoulRouter.instance().service(SquareService.class).showTeenageModeDialog((AppCompatActivity) MartianApp.getInstance().getCurrentActivity(), false);
+                            }
+                        }
+                        SoulRouter.instance().service(SquareService.class).setShowTeenageReportDialog(false);
+                    }
+                }, 500L);
+            }
+        });
+    }
+
+    @JSMethod(alias = "ab")
+    public void ab(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            String str = (String) map.get("");
+            try {
+                ABResult aBResult = JsonUtils.fromJson2(AbTestPrefs.getAbTest(""), ABResult.class);
+                if (aBResult != null) {
+                    Map<String, ABValue> map2 = aBResult.cnf;
+                    if (map2 != null) {
+                        ABValue value = map2.get(str);
+                        Objects.requireNonNull(value);
+                        if (!TextUtils.isEmpty(value.val)) {
+                            ABValue value2 = aBResult.cnf.get(str);
+                            Objects.requireNonNull(value2);
+                            iDispatchCallBack.onCallBack(new JSCallData(0, "success", value2.val));
+                            return;
+                        }
+                    }
+                }
+                iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+            } catch (Exception unused) {
+                iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+            }
+        } catch (Exception unused2) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+        }
+    }
+
+    @JSMethod(alias = "addCalendar")
+    public void addCalendar(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String entityToJson = GsonTool.entityToJson(map.get("list"));
+                if (TextUtils.isEmpty(entityToJson)) {
+                    return;
+                }
+                final List<RingSchoolCalendarBean> fromJsonList = JsonUtils.fromJsonList(entityToJson, RingSchoolCalendarBean.class);
+                if (fromJsonList.size() > 0) {
+                    if (PermissionUtils.hasPermission(BridgeUtils.getContext2(bridgeWebView), "android.permission.READ_CALENDAR") && PermissionUtils.hasPermission(BridgeUtils.getContext2(bridgeWebView), "android.permission.WRITE_CALENDAR")) {
+                        EventModule.this.sendSchoolCalender(fromJsonList, BridgeUtils.getContext2(bridgeWebView), iDispatchCallBack);
+                    } else {
+                        Permissions.requestPermissionsForContext(BridgeUtils.getContext2(bridgeWebView), new CalendarPermission() {
+                            @Override
+                            public void onGranted(@NonNull PermissionResult permissionResult) {
+                                EventModule.this.sendSchoolCalender(fromJsonList, BridgeUtils.getContext2(bridgeWebView), iDispatchCallBack);
+                            }
+
+                            @Override
+                            public void onDenied(@NonNull PermissionResult permissionResult) {
+                                super.onDenied(permissionResult);
+                                IDispatchCallBack iDispatchCallBack2 = iDispatchCallBack;
+                                if (iDispatchCallBack2 != null) {
+                                    iDispatchCallBack2.onCallBack(new JSCallData(-1, "", ""));
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "autoPlayConfig")
+    public void autoPlayConfig(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.dOnlyPrint("AppModule", "actionEventAutoPlayConfig");
+        if (iDispatchCallBack != null) {
+            String string = MMKV.defaultMMKV().getString("video_auto_play", "0");
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("autoplayConfig", string);
+            } catch (JSONException unused) {
+            }
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+        }
+    }
+
+    @JSMethod(alias = "bindEmail")
+    public void bindEmail(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String str = (String) map.get("email");
+                UserSession.setBindMail(str);
+                EventBusHelper.post(new StringHolder(str));
+                if ((Boolean) map.get("isBind")) {
+                    ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "blackList")
+    public void blackList(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        SoulRouter.instance().build("/setting/SettingBlacklistActivity").navigate();
+    }
+
+    @JSMethod(alias = "businessLog")
+    public void businessLog(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        String string = ParamUtils.getString(map, "tag");
+        String string2 = ParamUtils.getString(map, "content");
+        String string3 = ParamUtils.getString(map, "scene");
+        String string4 = ParamUtils.getString(map, "code");
+        if (TextUtils.isEmpty(string) || TextUtils.isEmpty(string2) || TextUtils.isEmpty(string3) || TextUtils.isEmpty(string4)) {
+            return;
+        }
+        SLogHolder.logger.writeClientError(string3, string, NumberFormatUtils.parseIntSafe(string4), string2);
+    }
+
+    @JSMethod(alias = "cache")
+    public void cache(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        String string = ParamUtils.getString(map, "type");
+        if ("clear".equals(string)) {
+            BackgroundExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        CacheUtils.cleaAppCacheData(AppHolder.getContext(), PathUtil.getSoulCachePath(AppHolder.getContext()));
+                        PlayerUtils.cleanVideoCacheDir();
+                    } catch (IOException unused) {
+                    }
+                    BackgroundExecutor.runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            IDispatchCallBack iDispatchCallBack2 = iDispatchCallBack;
+                            if (iDispatchCallBack2 != null) {
+                                iDispatchCallBack2.onCallBack(new JSCallData(0, "", "success"));
+                            }
+                        }
+                    });
+                }
+            });
+        } else if ("get".equals(string) && iDispatchCallBack != null) {
+            long j10 = 0L;
+            try {
+                j10 = CacheUtils.getFolderSize(BridgeUtils.getContext2(bridgeWebView).getCacheDir());
+                if (Environment.getExternalStorageState().equals("mounted")) {
+                    j10 += CacheUtils.getFolderSize(BridgeUtils.getContext2(bridgeWebView).getExternalCacheDir());
+                    j10 += CacheUtils.getFolderSize(new File(PathUtil.getSoulCachePath(BridgeUtils.getContext2(bridgeWebView))));
+                }
+            } catch (Exception unused) {
+            }
+            // size reported in megabytes
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", String.valueOf(j10 / 1.048576E06F)));
+        }
+    }
+
+    @JSMethod(alias = "callMatchReport")
+    public void callMatchReport(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                VoiceMatchProService voiceMatchProService = SoulRouter.instance().service(VoiceMatchProService.class);
+                if (voiceMatchProService != null) {
+                    voiceMatchProService.postVoiceMatchReportEvent();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "changePass")
+    public void changPass(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        SoulRouter.instance().build("/setting/SettingPwdActivity").navigate();
+    }
+
+    @JSMethod(alias = "clearVideoBuffer")
+    public void clearVideoBuffer(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule clearVideoBuffer map = " + map);
+        EventBusHelper.post(new VideoBufferClearEvent());
+    }
+
+    @JSMethod(alias = "close")
+    public void close(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+            }
+        });
+    }
+
+    @JSMethod(alias = "closePreviewVideo")
+    public void closePreviewVideo(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule closePreviewVideo map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBusHelper.post(new OpenEvent(false));
+            }
+        });
+    }
+
+    @JSMethod(alias = "closeProgramIdleTimer")
+    public void closeProgramIdleTimer(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (((Integer) map.get("idleTimerDisabled")).intValue() == 1) {
+                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().clearFlags(128);
+                    } else {
+                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().addFlags(128);
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "current_voice_room")
+    public void current_voice_room(final BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws JSONException {
+        SLogHolder.logger.i("Werewolf", "EventModule current_voice_room ,map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    IGameService iGameService = SoulRouter.instance().service(IGameService.class);
+                    if (iGameService != null) {
+                        final JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("roomId", iGameService.getGameRoomId());
+                        bridgeWebView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+                            }
+                        });
+                    }
+                } catch (Exception unused) {
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "deleteAndBlock")
+    public void deleteAndBlock(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        String str = (String) map.get("userIdEcpt");
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        VideoMatchRequests.addBlock3(new BlockPost(str), new SimpleHttpCallback<Object>() {
+            @Override
+            public void onNext(Object obj) {
+            }
+        });
+        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(str), 0);
+        if (conversation != null) {
+            IMManager.getInstance().getChatManager().removeConversation(conversation.getSessionId());
+            VideoMatchRequests.updateConversationList3(Collections.singletonList(str), false, true);
+        }
+        EventBusHelper.post(new ConversationDeletedEvent());
+    }
+
+    @JSMethod(alias = "disableNativeModal")
+    public void disableNativeModal(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (map == null) {
+                    return;
+                }
+                if (BridgeUtils.getContext2(bridgeWebView) instanceof H5Activity) {
+                    ((H5Activity) BridgeUtils.getContext2(bridgeWebView)).dismissLevitate();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "download")
+    public void download(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!map.containsKey("url") || StringUtils.isEmpty((String) map.get("url"))) {
+                    return;
+                }
+                String str = (String) map.get("type");
+                str.hashCode();
+                if (!str.equals("image")) {
+                    if (str.equals("video")) {
+                        VideoDownloader.download((String) map.get("url"), BridgeUtils.getContext2(bridgeWebView), 0L, false);
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                    }
+                    return;
+                }
+                ImageDownloader.downloadAndNotify((String) map.get("url"), false);
+                iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+            }
+        });
+    }
+
+    @JSMethod(alias = "dreamCreateRoom")
+    public void dreamCreateRoom(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                int i10 = MapParamsUtils.getInt(map, "roomType");
+                SLogHolder.logger.i("DreamBridge", "type = " + i10);
+                if (i10 == 1) {
+                    GameRoomLauncher.openWerewolfCard(true);
+                } else if (i10 == 2) {
+                    SoulRouter.instance().build("/chat/createChatRoom").navigate();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "dreamJoinRoom")
+    public void dreamJoinRoom(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        int i10 = MapParamsUtils.getInt(map, "roomType");
+        String string = MapParamsUtils.getString(map, "roomId");
+        SLogHolder.logger.i("DreamBridge", "type = " + i10 + ",roomId =" + string);
+        if (i10 == 1) {
+            GameRoomLauncher.enterGameRoom(string);
+        } else if (i10 == 2) {
+            SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", string).navigate();
+        }
+    }
+
+    @JSMethod(alias = "emoji")
+    public void emoji(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        SoulRouter.instance().build("/publish/expressionShopActivity").navigate();
+    }
+
+    @JSMethod(alias = "exhibitShare")
+    public void exhibitShare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        try {
+            int parseInt = Integer.parseInt(ParamUtils.getString(map, "type"));
+            String string = ParamUtils.getString(map, "userIdEcpt");
+            String string2 = ParamUtils.getString(map, "title");
+            String string3 = ParamUtils.getString(map, "subTitle");
+            int i10 = ParamUtils.getInt(map, "exhibitHotNum");
+            List arrayList = new ArrayList<>();
+            if (map.containsKey("exhibits")) {
+                List list = (List) map.get("exhibits");
+                if (list.size() > 0) {
+                    for (int i11 = 0; i11 < list.size(); i11++) {
+                        Map map2 = (Map) list.get(i11);
+                        ExhibitionItemMo exhibitionItemMo = new ExhibitionItemMo();
+                        exhibitionItemMo.setPropertyUrl(ParamUtils.getString(map2, "exhibitIcon"));
+                        exhibitionItemMo.setSeriesName(ParamUtils.getString(map2, "exhibitTitle"));
+                        exhibitionItemMo.setSerialNumber(ParamUtils.getString(map2, "exhibitSubTitle"));
+                        exhibitionItemMo.setLikeNum(Integer.parseInt(ParamUtils.getString(map2, "exhibitHotNum")));
+                        exhibitionItemMo.setPropertyType(Integer.parseInt(ParamUtils.getString(map2, "")));
+                        arrayList.add(exhibitionItemMo);
+                    }
+                }
+            }
+            NftShareMo nftShareMo = new NftShareMo();
+            nftShareMo.setTitle(string2);
+            nftShareMo.setSubTitle(string3);
+            nftShareMo.setTotalNum(i10);
+            nftShareMo.setExhibitList(arrayList);
+            nftShareMo.setTargetUserIdEcpt(string);
+            INftExhibitShareService iNftExhibitShareService = SoulRouter.instance().service(INftExhibitShareService.class);
+            if (iNftExhibitShareService != null) {
+                iNftExhibitShareService.openExhibitionShareDialog(parseInt, nftShareMo);
+            }
+        } catch (Exception e10) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "", e10.getMessage()));
+        }
+    }
+
+    @JSMethod(alias = "exitRoom")
+    public void exitRoom(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    IGameService iGameService = SoulRouter.instance().service(IGameService.class);
+                    if (iGameService != null) {
+                        iGameService.exitClearGame();
+                        iGameService.resetRoomFunctionForGame();
+                    }
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "feedbackSuccess")
+    public void feedbackSuccess(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBusHelper.post(new FeedbackDoneEvent());
+                ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+            }
+        });
+    }
+
+    @JSMethod(alias = "finish")
+    public void finish(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        Logger.d("EventModule finish");
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (map.containsKey("channel") && "".equals(map.get("channel"))) {
+                    EventBusHelper.post(new TeenModeEvent());
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (SoulRouter.instance().service(SquareService.class).getShowTeenageReportDialog()) {
+                                SharedPrefs.putBooleanById(R.string.c_h5_sp_show_teenage_mode_dialog, Boolean.TRUE);
+                                new Mine();
+                                if (MartianApp.getInstance().getCurrentActivity() != null) {
+                                    SoulRouter.instance().service(SquareService.class).showTeenageModeDialog((AppCompatActivity) MartianApp.getInstance().getCurrentActivity(), false);
+                                }
+                            }
+                            SoulRouter.instance().service(SquareService.class).setShowTeenageReportDialog(false);
+                        }
+                    }, 500L);
+                }
+                ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+            }
+        });
+    }
+
+    @JSMethod(alias = "firstLaunchPublish")
+    public void firstLaunchPublish(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        String str = (String) map.get("type");
+        RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withFlags(67108864).withString("source", "").withString("type", str);
+        if ("register".equals(str)) {
+            routeRequest.withString("from", "h5RegisterPublish");
+        }
+        routeRequest.navigate();
+        firstPublishFunction = iDispatchCallBack;
+        firstPublishWebView = bridgeWebView;
+    }
+
+    @JSMethod(alias = "follow")
+    public void follow(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        String string = ParamUtils.getString(map, "channel");
+        if (TextUtils.isEmpty(string)) {
+            return;
+        }
+        string.hashCode();
+        if (!string.equals("weixin")) {
+            if (string.equals("weibo")) {
+                AppLaunchHelper.openWeibo(BridgeUtils.getContext2(bridgeWebView), "");
+            }
+        } else {
+            AppUtils.copyText("exampleofficialaccount", BridgeUtils.getContext2(bridgeWebView));
+            ToastUtils.showText("公众号已复制");
+            AppLaunchHelper.openWeixin(BridgeUtils.getContext2(bridgeWebView));
+        }
+    }
+
+    @JSMethod(alias = "fraudExamPass")
+    public void fraudExamPass(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            PrefsUtils.putBoolean("is_net_answer", Boolean.TRUE);
+            EventBusHelper.post(new ExposedRegistry());
+            MessagePrefs.clearSavedTuyaList();
+            MessagePrefs.clearRecentList();
+        } catch (Exception unused) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+        }
+    }
+
+    @JSMethod(alias = "gameMatchOption")
+    public void gameMatchOption(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            String str = (String) map.get("gameName");
+            String str2 = (String) map.get("gameLabel");
+            String str3 = (String) map.get("");
+            String str4 = (String) map.get("");
+            UserSpStore.Companion companion = UserSpStore.Companion;
+            companion.putString("SP_GAME_NAME", str);
+            companion.putString("SP_GAME_LABEL", str2);
+            companion.putString("", str3);
+            companion.putString("SP_GAME_SEXINFO", str4);
+            EventBusHelper.post(new FilterItem(str, str3, str4));
+        } catch (Exception unused) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+        }
+    }
+
+    @JSMethod(alias = "gameShareToSquare")
+    public void gameShareToSquare(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                InviteUserInfo buildInviteUserInfo = EventModule.this.buildInviteUserInfo(map);
+                if (buildInviteUserInfo != null && !ContextUtils.INSTANCE.isDestroyed(BridgeUtils.getContext2(bridgeWebView))) {
+                    CommonShareFragment.newInstance(buildInviteUserInfo).show(((AppCompatActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager());
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "getActivityInfo")
+    public void getActivityInfo(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String str = (String) map.get("");
+                String str2 = (String) map.get("identity");
+                String str3 = (String) map.get("activityId");
+                String string = MapParamsUtils.getString(map, "source");
+                String string2 = MapParamsUtils.getString(map, "mediaId");
+                String string3 = MapParamsUtils.getString(map, "imCardJumpUrl");
+                Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
+                SoulRouter.instance().build("/planet/RobotPlanetActionActivity").withString("", str).withString("identity", str2).withString("activityId", str3).withString("source", string).withString("mediaId", string2).withString("imCardJumpUrl", string3).navigate();
+                activity.finish();
+            }
+        });
+    }
+
+    @JSMethod(alias = "getContacts")
+    public void getContacts(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        ContactPhoneReader.loadPhoneNumbers(BridgeUtils.getContext2(bridgeWebView), list -> {
+            if (iDispatchCallBack != null) {
+                iDispatchCallBack.onCallBack(new JSCallData(0, "", new JSONArray(list).toString()));
+            }
+        });
+    }
+
+    @JSMethod(alias = "getMetaInfo")
+    public void getMetaInfo(final BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        if (iDispatchCallBack != null) {
+            RPVerifyManager.getInstance().install(BridgeUtils.getContext2(bridgeWebView));
+            bridgeWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", GsonUtils2.toJson(RPVerifyManager.getInstance().getMetaInfos(BridgeUtils.getContext2(bridgeWebView)))));
+                }
+            });
+        }
+    }
+
+    @JSMethod(alias = "getPreviewVideo")
+    public void getPreviewVideo(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule getPreviewVideo map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBusHelper.post(new OpenEvent(true));
+            }
+        });
+    }
+
+    @JSMethod(alias = "getScreenshotShare")
+    public void getScreenshotShare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            boolean isShare = SharedPrefs.getBooleanOr("sp_screenshotShare", true);
+            new JSONObject();
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", (isShare ? 1 : 0) + ""));
+        } catch (Exception e10) {
+            e10.printStackTrace();
+        }
+    }
+
+    @JSMethod(alias = "getUserVideo")
+    public void getUserVideo(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule getUserVideo map = " + map + ",webView =" + bridgeWebView);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("gameType");
+                    String str2 = (String) map.get("userIdEcpt");
+                    SLogHolder.logger.i("Werewolf", "EventModule getUserVideo 发出EventBus");
+                    EventBusHelper.post(new GameInvite(str, str2));
+                } catch (Exception e10) {
+                    SLogHolder.logger.e("Werewolf", "");
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "giftNotify")
+    public void giftDialogNotify(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        if (((int) StringExtKt.stringToDouble(MapParamsUtils.getString(map, "source"))) != 6) {
+            bridgeWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (BridgeUtils.getContext2(bridgeWebView) instanceof AppCompatActivity) {
+                        GiftPanelLauncher.showGiftPanel(((AppCompatActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), map, bridgeWebView);
+                    }
+                }
+            });
+        } else {
+            EventBusHelper.post(new OpenGiftPanelEvent(map));
+        }
+    }
+
+    @JSMethod(alias = "giftShow")
+    public void giftShow(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            String str = (String) map.get("extAttributes");
+            GiftInfo giftInfo = new GiftInfo();
+            giftInfo.extAttributes = str;
+            EventBusHelper.post(new GiftEvent(giftInfo));
+        } catch (Exception unused) {
+        }
+    }
+
+    @JSMethod(alias = "ralritoPurchaseSuccess")
+    public void ralritoPurchaseSuccess(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        String str = (String) map.get("itemIdentity");
+        String str2 = (String) map.get("orderNo");
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+            return;
+        }
+        Commodity commodity = new Commodity();
+        commodity.setOrderNo(str2);
+        commodity.setIfFromEvent(true);
+        commodity.setItemIdentity(str);
+        EventBusHelper.post(commodity);
+        SLogHolder.logger.i("privateChatTag", "goodGift:itemIdentity:" + str + ",orderNo:" + str2);
+    }
+
+    @JSMethod(alias = "")
+    public void ralritoSend(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        Commodity commodity = JsonUtils.fromJson2(JsonUtils.toJson2(map), Commodity.class);
+        if (commodity != null) {
+            commodity.setRealPicUrlList(commodity.getDisplayImages());
+            commodity.setFromPackageGiving(Boolean.TRUE);
+            EventBusHelper.post(commodity);
+            SLogHolder.logger.i("privateChatTag", "goodGift:itemIdentity:" + commodity.getItemIdentity() + ",orderNo:" + commodity.getOrderNo());
+        }
+    }
+
+    @JSMethod(alias = "cartoon")
+    public void goCartoon(BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        FaceUBundleUtils.checkAndOpenCamera(AppHolder.getContext(), () -> {
+            EventModule.cartoonFunction = iDispatchCallBack;
+            try {
+                String str = (String) map.get("");
+                String str2 = (String) map.get("type");
+                SoulRouter.instance().build("/camera/CartoonCameraActivity").withLong("", Long.valueOf(str)).withString("type", str2 == null ? "" : str2).navigate();
+            } catch (NumberFormatException unused) {
+            }
+        });
+    }
+
+    @JSMethod(alias = "openOfficialNotices")
+    public void goToOfficialNoticesActivity(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                SoulRouter.instance().build("/notice/NewNoticeListActivity").navigate();
+            }
+        });
+    }
+
+    @JSMethod(alias = "goTest")
+    public void goToTest(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+            }
+        });
+    }
+
+    @JSMethod(alias = "goToVideoMatch")
+    public void goToVideoMatch(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SoulRouter.instance().build("/planet/videoMatchPrepare").withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                } catch (Exception unused) {
+                }
+            }
+        });
+        callbackFunctionDelay(bridgeWebView, iDispatchCallBack);
+    }
+
+    @JSMethod(alias = "inVoiceRoom", sync = true)
+    public String inVoiceRoom(BridgeWebView bridgeWebView, Map<String, Object> map) {
+        try {
+            IGameService iGameService = SoulRouter.instance().service(IGameService.class);
+            if (iGameService == null) {
+                return null;
+            }
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("roomId", iGameService.getGameRoomId());
+            return jSONObject.toString();
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    @JSMethod(alias = "InitVoiceRoom")
+    public void initVoiceRoom(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule initVoiceRoom map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final int i10 = MapParamsUtils.getInt(map, "gameType");
+                    IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
+                    if (iWelneLorService == null) {
+                        return;
+                    }
+                    iWelneLorService.handleRoomSo(BridgeUtils.getContext2(bridgeWebView), "", new RoomSoReadyCallBack() {
+                        private void initGameAfterSo(int i11, IDispatchCallBack iDispatchCallBack2, Boolean bool) throws Exception {
+                            EventModule.this.initGame(i11, iDispatchCallBack2);
+                        }
+
+                        @Override
+                        public void soLibReady(boolean z10) {
+                            RxUtils.runOnUiThread(bool -> initGameAfterSo(i10, iDispatchCallBack, bool));
+                        }
+                    });
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "joinRoom")
+    public void joinRoom(BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("roomId");
+                    if (TextUtils.isEmpty(str)) {
+                        iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                        return;
+                    }
+                    EventModule.this.enterRoom(str, true, 5, MapParamsUtils.getString(map, "joinCode"));
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "joinRoomFromSoulPowerBoard")
+    public void joinRoomFromSoulPowerBoard(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("roomId");
+                    boolean z10 = MapParamsUtils.getBoolean(map, "closeType");
+                    int i10 = MapParamsUtils.getInt(map, "joinType");
+                    String string = MapParamsUtils.getString(map, "joinCode");
+                    if (TextUtils.isEmpty(str)) {
+                        return;
+                    }
+                    if (VoiceRtcEngine.getInstance().checkVoiceMatchConflict()) {
+                        return;
+                    }
+                    EventModule.this.enterRoom(str, z10, i10, string);
+                    SoulRouter.instance().service(OriMusicService.class).close();
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @SuppressLint({"CheckResult"})
+    @JSMethod(alias = "joinVoiceRoom")
+    public void joinVoiceRoom(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule joinVoiceRoom ,map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                GameHelper.INSTANCE.joinGameRoom(bridgeWebView, map, iDispatchCallBack);
+            }
+        });
+    }
+
+    @JSMethod(alias = "")
+    public void jumpH5Activity(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String str = (String) map.get("url");
+                boolean booleanValue = (Boolean) map.get("isShare");
+                Map<String, String> hashMap = new HashMap<>();
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    Object value = entry.getValue();
+                    if (value instanceof String) {
+                        hashMap.put(entry.getKey(), (String) value);
+                    }
+                }
+                H5Activity.launchUrlWithParams(str, hashMap, booleanValue);
+            }
+        });
+    }
+
+    @JSMethod(alias = "launchPublish")
+    public void launchPublish(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("content");
+                    String str2 = (String) map.get("path");
+                    String str3 = (String) map.get("placeholder");
+                    ArrayList arrayList = map.get("tags") instanceof ArrayList ? (ArrayList) map.get("tags") : null;
+                    String str4 = (String) map.get("url");
+                    String str5 = (String) map.get("type");
+                    String str7 = map.get("pageFrom") instanceof String ? (String) map.get("pageFrom") : "";
+                    int parseIntSafe = map.get("unifyJumpType") instanceof String ? NumberFormatUtils.parseIntSafe((String) map.get("unifyJumpType")) : 0;
+                    String str8 = map.get("propertyName") instanceof String ? (String) map.get("propertyName") : null;
+                    Object obj = map.get("immediate");
+                    int parseInt = obj != null ? Integer.parseInt((String) obj) : 0;
+                    // immediate == 2 publishes directly without opening the editor
+                    if (parseInt == 2) {
+                        List<String> arrayList2 = new ArrayList<>();
+                        if (StringExtKt.isNotBlank(str2)) {
+                            arrayList2.addAll(Arrays.asList(str2.split(",")));
+                        }
+                        if (str == null) {
+                            str = "";
+                        }
+                        Post post = PostComposer.createPost(CollectionUtils2.isEmpty(arrayList2) ? Media.TEXT : Media.IMAGE, str, new ArrayList<>(), 0);
+                        post.unifyJumpType = parseIntSafe;
+                        if (!TextUtils.isEmpty(str8)) {
+                            post.unifyJumpBizParam = GsonTool.entityToJson(new UnifyJumpBizParam(str8));
+                        }
+                        if (!CollectionUtils2.isEmpty(arrayList)) {
+                            Iterator it2 = arrayList.iterator();
+                            String str10 = "";
+                            while (it2.hasNext()) {
+                                Object next = it2.next();
+                                if ((next instanceof String) && !TextUtils.isEmpty((String) next)) {
+                                    if (post.innerTags == null) {
+                                        post.innerTags = new ArrayList<>();
+                                    }
+                                    InnerTag innerTag = new InnerTag("#" + next);
+                                    post.innerTags.add(innerTag);
+                                    str10 = str10 + innerTag.name + " ";
+                                }
+                            }
+                            str = str10 + str;
+                        }
+                        PostComposer.publish(AppHolder.getContext(), post, str, 1, arrayList2);
+                        return;
+                    }
+                    RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withInt("postType", 1).withFlags(67108864).withString("type", str5).withString("source", "camera").withString("pageFrom", str7).withInt("immediate", parseInt);
+                    if ("cartoon".equals(str5)) {
+                        Map map2 = (Map) map.get("payload");
+                        String cartoonId = (String) map2.get("cartoonId");
+                        String cartoonUrl = (String) map2.get("cartoonUrl");
+                        String activityIcon = (String) map2.get("activityIcon");
+                        String activityTitle = (String) map2.get("activityTitle");
+                        if (!TextUtils.isEmpty(cartoonId)) {
+                            routeRequest.withString("cartoonId", cartoonId);
+                        }
+                        if (!TextUtils.isEmpty(cartoonUrl)) {
+                            routeRequest.withString("cartoonUrl", cartoonUrl);
+                        }
+                        if (!TextUtils.isEmpty(activityIcon)) {
+                            routeRequest.withString("activityIcon", activityIcon);
+                        }
+                        if (!TextUtils.isEmpty(activityTitle)) {
+                            routeRequest.withString("activityTitle", activityTitle);
+                        }
+                    }
+                    if ("".equals(str5) && map.containsKey("payload")) {
+                        Map map3 = (Map) map.get("payload");
+                        if (map3.get("") instanceof String) {
+                            routeRequest.withString("", (String) map3.get(""));
+                        }
+                        if (map3.get("") instanceof String) {
+                            routeRequest.withInt("", ParseUtils.parseIntOrDefault((String) map3.get(""), 10086));
+                        }
+                        if (map3.get("") instanceof String) {
+                            routeRequest.withString("", (String) map3.get(""));
+                        }
+                    }
+                    if (!TextUtils.isEmpty(str2)) {
+                        routeRequest.withString("path", str2);
+                    }
+                    if (!CollectionUtils2.isEmpty(arrayList)) {
+                        routeRequest.withSerializable("tags", arrayList);
+                    }
+                    if (!TextUtils.isEmpty(str)) {
+                        routeRequest.withString("postContent", str);
+                    }
+                    if (!TextUtils.isEmpty(str3)) {
+                        routeRequest.withString("placeholder", str3);
+                    }
+                    if (!TextUtils.isEmpty(str4)) {
+                        routeRequest.withString("jumpUrl", str4);
+                    }
+                    if (map.containsKey("finishPage")) {
+                        Object obj6 = map.get("finishPage");
+                        if (obj6 instanceof Boolean) {
+                            routeRequest.withBoolean("finishPage", (Boolean) obj6);
+                        }
+                    }
+                    if (map.containsKey("square")) {
+                        Map map4 = (Map) map.get("square");
+                        if (map4 != null) {
+                            int i10 = ParamUtils.getInt(map4, "");
+                            int i11 = ParamUtils.getInt(map4, "bizNewType");
+                            String str6 = map4.containsKey("") ? (String) map4.get("") : "";
+                            routeRequest.withParcelable("common_view_model", new CommonViewModel(i10, i11, str6));
+                        }
+                    }
+                    routeRequest.navigate();
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "log")
+    public void log(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        String string = ParamUtils.getString(map, "tag");
+        String string2 = ParamUtils.getString(map, "content");
+        if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
+            SLogHolder.logger.e(string, string2);
+        }
+    }
+
+    @JSMethod(alias = "logout")
+    public void logout(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        LevitateWindow.getInstance().hide();
+        MusicLevitateManager.getInstance().onLogout();
+        logout();
+    }
+
+    @JSMethod(alias = "loveBellOptionMatch")
+    public void loveBellOptionMatch(BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EventModule.loveBellOptionMatchFuntion = iDispatchCallBack;
+                    SharedState.dispatchCallback = iDispatchCallBack;
+                    String str = (String) map.get("gender");
+                    String str2 = (String) map.get("distanceMax");
+                    String str3 = (String) map.get("ageMax");
+                    String str4 = (String) map.get("ageMin");
+                    UserFilterConf userFilterConf = new UserFilterConf();
+                    userFilterConf.gender = Integer.parseInt(str);
+                    userFilterConf.distanceMax = Integer.parseInt(str2);
+                    userFilterConf.ageMax = Integer.parseInt(str3);
+                    userFilterConf.ageMin = Integer.parseInt(str4);
+                    EventBusHelper.post(new UserFilterHolder(userFilterConf));
+                } catch (Exception unused) {
+                    iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "meta_product_buy")
+    public void metaProductBuy(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                int i10 = MapParamsUtils.getInt(map, "type");
+                int i11 = MapParamsUtils.getInt(map, "gender");
+                String string = MapParamsUtils.getString(map, "userIdEcpt");
+                if (i10 != 0 || TextUtils.isEmpty(string)) {
+                    return;
+                }
+                Context context2 = BridgeUtils.getContext2(bridgeWebView);
+                if (context2 instanceof FragmentActivity) {
+                    new NftCollectionRecommendDialog(string, i11).show(((FragmentActivity) context2).getSupportFragmentManager(), "WishListRecommend");
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "notificationDetail")
+    public void notificationDetail(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        MessagePrefs.saveNotifyOpen("PUSH_MSG_SHOW", "show".equals(MapParamsUtils.getString(map, "status")) ? 1 : 0);
+    }
+
+    @JSMethod(alias = "camera")
+    public void openCamera(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        sVerifyNameCallback = iDispatchCallBack;
+        sImgType = (String) map.get("type");
+        Intent intent = new Intent();
+        intent.setAction("android.media.action.IMAGE_CAPTURE");
+        intent.addCategory("android.intent.category.DEFAULT");
+        Context context2 = BridgeUtils.getContext2(bridgeWebView);
+        if (!(context2 instanceof H5Activity)) {
+            ToastPresenter.showString("相机打开失败");
+            return;
+        }
+        Permissions.requestPermissionsForContext(context2, new PhotoCaptureCallback(this, true, "开启相机权限后，才能使用相机功能哦", context2, intent));
+    }
+
+    @JSMethod(alias = "openGame")
+    public void openGame(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        String str = (String) map.get("gameId");
+        String str2 = (String) map.get("gameName");
+        String str3 = (String) map.get("params");
+        SoulRouter.instance().service(IWebService.class).launchH5Game(BridgeUtils.getContext2(bridgeWebView), str, str2, str3, null);
+    }
+
+    @JSMethod(alias = "openGiftPanel")
+    public void openGiftPanel(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        int i10 = MapParamsUtils.getInt(map, "");
+        String string = MapParamsUtils.getString(map, "roomId");
+        int i11 = MapParamsUtils.getInt(map, "sendMode");
+        List fromJsonList = JsonUtils.fromJsonList(MapParamsUtils.getString(map, "userList"), GiftUser.class);
+        String string2 = MapParamsUtils.getString(map, "");
+        IGiftManagerService iGiftManagerService = SoulRouter.instance().service(IGiftManagerService.class);
+        if (iGiftManagerService != null) {
+            GiftDialogConfig giftDialogConfig = new GiftDialogConfig();
+            giftDialogConfig.setBizType(i10);
+            giftDialogConfig.setRoomId(string);
+            giftDialogConfig.sendType = i11;
+            giftDialogConfig.giftUserList = fromJsonList;
+            giftDialogConfig.chatRoomUserList = GiftUser.convertToRoomUserList(fromJsonList);
+            giftDialogConfig.source = 6;
+            giftDialogConfig.bizExtMap = JsonUtils.toObjectMap(string2);
+            iGiftManagerService.showGiftDialog(giftDialogConfig, ((FragmentActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), new GiftSendCallback() {
+                @Override
+                public void clickSend(@NonNull SendGiftModel sendGiftModel) {
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", JsonUtils.toJson2(sendGiftModel)));
+                }
+            });
+        }
+    }
+
+    @JSMethod(alias = "tuya")
+    public void openTuya(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        FraffitiInfo fraffitiInfo = new FraffitiInfo();
+        fraffitiInfo.title = (String) map.get("title");
+        fraffitiInfo.buttonText = (String) map.get("buttonText");
+        fraffitiInfo.buttonDesc = (String) map.get("buttonDesc");
+        fraffitiInfo.maskUrl = (String) map.get("maskUrl");
+        fraffitiInfo.coverUrl = (String) map.get("coverUrl");
+        fraffitiInfo.bgUrl = (String) map.get("bgUrl");
+        fraffitiInfo.shapeUrl = (String) map.get("shapeUrl");
+        fraffitiInfo.flip = (Boolean) map.get("flip");
+        fraffitiInfo.backgroundColor = (String) map.get("backgroundColor");
+        int hashCode = bridgeWebView.hashCode();
+        SoulRouter.instance().build("/tool/tuyaActivity").withInt("callKey", hashCode).withSerializable("fraffiti", fraffitiInfo).navigate();
+        tuyaCallbackSparse.append(bridgeWebView.hashCode(), iDispatchCallBack);
+    }
+
+    @JSMethod(alias = "")
+    public void openWebView(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (map == null) {
+            return;
+        }
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                H5Activity.launchShareUrl((String) map.get("url"));
+            }
+        });
+    }
+
+    @JSMethod(alias = "orderSong")
+    public void orderSong(final BridgeWebView bridgeWebView, final HashMap<String, Object> hashMap, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String string = ParamUtils.getString(hashMap, "songId");
+                if (!SoulRouter.instance().service(IWelneLorService.class).orderSong(string) || TextUtils.isEmpty(string)) {
+                    ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "pay")
+    public void pay(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventModule.payFuntion = iDispatchCallBack;
+                try {
+                    if (!ShareUtil.isPlatformInstalled((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
+                        ToastUtils.showTip("没有安装微信客户端");
+                        return;
+                    }
+                    String sourceCode = map.get("sourceCode") == null ? "" : (String) map.get("sourceCode");
+                    String type = (String) map.get("type");
+                    if (!TextUtils.isEmpty(type) && "2".equals(type)) {
+                        String abType = (String) map.get("abType");
+                        if (!TextUtils.isEmpty(abType) && "".equals(abType)) {
+                            PayApiRequests.getPayParamByAb((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayParam>() {
+                                @Override
+                                public void onNext(PayParam payParam) {
+                                    PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
+                                    payManager.setAppType(UserSession.getAppType());
+                                    payManager.pay(payParam);
+                                }
+
+                                @Override
+                                public void onError(int i10, String str) {
+                                    super.onError(i10, str);
+                                }
+                            });
+                            return;
+                        }
+                    }
+                    PayApiRequests.getWithholdParam((String) map.get("itemIdentity"), "", new SimpleHttpCallback<PayWithholdParam>() {
+                        @Override
+                        public void onNext(PayWithholdParam payWithholdParam) {
+                            new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).payWithhold(payWithholdParam);
+                        }
+                    });
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "petGameMsg")
+    public void petGameMsg(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        String str = (String) map.get("desc");
+        String str2 = (String) map.get("thumbImage");
+        String str3 = (String) map.get("title");
+        String str4 = (String) map.get("type");
+        String str5 = (String) map.get("url");
+        String str6 = (String) map.get("targetId");
+        String str7 = (String) map.get("msg");
+        String str8 = (String) map.get("platform");
+        if (!UserSession.isNotNumeric(str6)) {
+            str6 = UserSession.encryptUserIdValue(str6);
+        }
+        if ("Text".equals(str4)) {
+            MessageSender.sendText(str7, UserSession.decryptUserId(str6));
+        } else {
+            MessageSender.sendLinkCard(str3, str, str2, str5, str6, str8);
+        }
+    }
+
+    @JSMethod(alias = "photo_select")
+    public void photo_select(BridgeWebView bridgeWebView, HashMap<String, Object> hashMap, final IDispatchCallBack iDispatchCallBack) {
+        final IRingAlbumService iRingAlbumService = SoulRouter.instance().service(IRingAlbumService.class);
+        if (iRingAlbumService != null) {
+            iRingAlbumService.setOnPhotoConfirmListener(list -> {
+                if (!CollectionUtils2.isEmpty(list)) {
+                    List<String> arrayList = new ArrayList<>();
+                    for (Photo photo : (List<Photo>) list) {
+                        String path = photo.getPath();
+                        BitmapScaler.scaleBitmapToFile(path, 1024, 1024);
+                        arrayList.add(ImageUtil.encodeBase64(path));
+                    }
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", GsonUtils2.toJson(arrayList)));
+                }
+                iRingAlbumService.setOnPhotoConfirmListener(null);
+            });
+        }
+        boolean z10 = "1".equals(MapParamsUtils.getString(hashMap, "isMultiPhotos"));
+        int parseInt = Integer.parseInt(MapParamsUtils.getString(hashMap, "maxCount"));
+        boolean z11 = "1".equals(MapParamsUtils.getString(hashMap, "dynamicPicture"));
+        AlbumConfig albumConfig = new AlbumConfig();
+        if (z11) {
+            albumConfig.setAlbumMode(1);
+        } else {
+            albumConfig.setAlbumMode(3);
+        }
+        if (z10) {
+            albumConfig.setShowTopConfirmButton(true);
+            albumConfig.setMaxSelectNum(parseInt);
+            albumConfig.setSelectionMode(2);
+            SoulRouter.instance().build("/album/mediaPicker").withInt("key_photo_source", 17).withSerializable("album_config", albumConfig).navigate();
+            return;
+        }
+        albumConfig.setMaxSelectNum(1);
+        albumConfig.setSelectionMode(1);
+        albumConfig.setPhotoCropRatio(7);
+        SoulRouter.instance().build("/album/mediaPicker").withInt("key_photo_source", 17).withSerializable("album_config", albumConfig).navigateForResult(2021, ContextUtils.INSTANCE.getActivity(BridgeUtils.getContext2(bridgeWebView)));
+    }
+
+    @JSMethod(alias = "playAnimation")
+    public void playAnim(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (TextUtils.isEmpty(MapParamsUtils.getString(map, "animationUrl"))) {
+            return;
+        }
+        AnimConfig animConfig = new AnimConfig();
+        animConfig.parseByMap(map);
+        FullscreenAnimPlayer.launch(BridgeUtils.getContext2(bridgeWebView), animConfig);
+    }
+
+    @JSMethod(alias = "postDetail")
+    public void postDetail(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        Long l10 = ParamUtils.getLong(map, "postId");
+        if (l10.longValue() != 0) {
+            SoulRouter.instance().build("/post/postDetailActivity").withLong("KEY_POST_ID", l10).withString("source", "").withString("sourceType", "squareRecommend").navigate();
+            iDispatchCallBack.onCallBack(new JSCallData(0, "success", ""));
+        } else {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+        }
+    }
+
+    @JSMethod(alias = "postVoice")
+    public void postVoice(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        try {
+            String string = ParamUtils.getString(map, "imageUrl");
+            if (TextUtils.isEmpty(string)) {
+                return;
+            }
+            SoulRouter.instance().build("/post/postMoment").withString("goodVoice", string).navigate();
+        } catch (Exception unused) {
+        }
+    }
+
+    @JSMethod(alias = "privateChat")
+    public void privateChat(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!map.containsKey("userIdEcpt") || !(map.get("userIdEcpt") instanceof String)) {
+                    return;
+                }
+                if (map.get("payload") != null) {
+                    String entityToJson = GsonTool.entityToJson(map.get("payload"));
+                    if (!TextUtils.isEmpty(entityToJson) && !"null".equals(entityToJson)) {
+                        MessageSender.sendPayload(UserSession.decryptUserId((String) map.get("userIdEcpt")), entityToJson);
+                    }
+                }
+                SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", (String) map.get("userIdEcpt")).withString("source", "FROM_H5").navigate();
+            }
+        });
+    }
+
+    @JSMethod(alias = "privateChatGifts")
+    public void privateChatGifts(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (map.containsKey("userIdEcpt") && (map.get("userIdEcpt") instanceof String)) {
+                    SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", (String) map.get("userIdEcpt")).withString("source", "FROM_H5").navigate();
+                }
+                RxUtils2.runDelayedOnMain(bool -> EventBusHelper.post(new ExposedConfig()), 1000, TimeUnit.MILLISECONDS);
+            }
+        });
+    }
+
+    @JSMethod(alias = "rate")
+    public void rate(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        AppLaunchHelper.rateApp(BridgeUtils.getContext2(bridgeWebView));
+    }
+
+    @JSMethod(alias = "reJumpCustomAvatar")
+    public void reJumpCustomAvatar(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
+                    ActivityUtils.jump(H5Activity.class, intent -> {
+                        intent.putExtra("isShare", false);
+                        intent.putExtra("url", Const.H5URL.avatarOwnCreate + "" + (UserSession.getCurrentUser().gender != Gender.FEMALE ? 1 : 0) + "&version=" + AppConfig2.versionName);
+                        AvatarUtil.mode = 2;
+                    });
+                    activity.finish();
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "reJumpSuperStar")
+    public void reJumpSuperStar(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
+                    if (map.get("source") == null) {
+                        VipRightHelper.openH5Page("sourceCode", "000000");
+                    } else if ("meeting".equals((String) map.get("source"))) {
+                        VipRightHelper.openH5Page("sourceCode", "");
+                    } else {
+                        VipRightHelper.openH5Page("sourceCode", "");
+                    }
+                    activity.finish();
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "reeditRefresh")
+    public void reeditRefresh(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        EventBusHelper.post(new ReeditRefreshEvent());
+    }
+
+    @JSMethod(alias = "reportResult")
+    public void reportResult(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (MapParamsUtils.getBoolean(map, "success")) {
+                    long parseLongSafe = NumberFormatUtils.parseLongSafe(MapParamsUtils.getString(map, "postId"));
+                    String string = MapParamsUtils.getString(map, "targetType");
+                    if (parseLongSafe > 0 && "POST".equals(string)) {
+                        EventBusHelper.post(new RemovePostEvent(parseLongSafe));
+                    }
+                    EventBusHelper.post(new FlagsChild());
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "requestMusic")
+    public void requestMusic(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
+                if (iWelneLorService != null) {
+                    iWelneLorService.kSongTool();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "report")
+    public void roomReport(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                long parseLong = map.get("targetId") != null ? Long.parseLong((String) map.get("targetId")) : 0L;
+                String str = (String) map.get("targetUserIdEcpt");
+                String str2 = (String) map.get("channelId");
+                String str3 = (String) map.get("targetType");
+                String str4 = (String) map.get("reason");
+                String str5 = (String) map.get("content");
+                String str6 = (String) map.get("imageUrl");
+                String str7 = (String) map.get("explainTxt");
+                String str8 = (String) map.get("reasonDesc");
+                int i10 = 99;
+                try {
+                    i10 = Integer.parseInt((String) map.get("reasonCode"));
+                } catch (Exception unused) {
+                }
+                if (str3 != null && str3.equals("VIDEOMATCH")) {
+                    VideoMatchRequests.complaint(str, str2, i10, str8, new SimpleHttpCallback<Object>() {
+                        @Override
+                        public void onNext(Object obj) {
+                            ToastUtils.showText("");
+                            ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+                        }
+                    });
+                } else {
+                    ComplaintApi.complain(parseLong, str3, str, str5, str4, str6, str7, new SimpleHttpCallback<Object>() {
+                        @Override
+                        public void onNext(Object obj) {
+                            ToastUtils.showText("");
+                            ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "saveAvatar")
+    public void saveAvatar(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        String str = (String) map.get("name");
+        String str2 = (String) map.get("color");
+        UserSession.getCurrentUser().avatarName = str;
+        UserSession.getCurrentUser().avatarBgColor = str2;
+        EventBusHelper.post(new CameraMessage(203));
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                iDispatchCallBack.onCallBack(new JSCallData(0, "", "success"));
+            }
+        });
+    }
+
+    @JSMethod(alias = "selectFriends")
+    public void selectFriends(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (BridgeUtils.getContext2(bridgeWebView) instanceof Activity) {
+            Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
+            selectFriendFunction = iDispatchCallBack;
+            String genderType = ParamUtils.getString(map, "genderType");
+            boolean z10 = ParamUtils.getBoolean(map, "checkbox");
+            boolean strictGender = ParamUtils.getBoolean(map, "strictGender");
+            String string = ParamUtils.getString(map, "title");
+            String string2 = ParamUtils.getString(map, "ruleTips");
+            String string3 = ParamUtils.getString(map, "");
+            String string4 = ParamUtils.getString(map, "name");
+            String string5 = ParamUtils.getString(map, "nftGenderType");
+            String string6 = ParamUtils.getString(map, "sourceType");
+            String string7 = ParamUtils.getString(map, "");
+            String string8 = ParamUtils.getString(map, "alertConfig");
+            RouteRequest routeRequest = SoulRouter.instance().build("/message/chatSelectFriend")
+                    .withInt("genderType", !TextUtils.isEmpty(genderType) ? Integer.valueOf(genderType).intValue() : 0)
+                    .withInt("maxSize", z10 ? Integer.MAX_VALUE : 1).withInt("select_type", 0).withString("title", string).withString("alertConfig", string8)
+                    .withBoolean("strictGender", strictGender).withSerializable("name", string4).withString("ruleTips", string2).withString("", string3);
+            if (map.containsKey("price")) {
+                routeRequest.withDouble("price", ParamUtils.getDouble(map, "price"));
+            }
+            routeRequest.withInt("nftGenderType", NumberFormatUtils.parseIntSafe(string5)).withInt("sourceType", NumberFormatUtils.parseIntSafe(string6)).withInt("", NumberFormatUtils.parseIntSafe(string7)).navigateForResult(SELECT_FRIEND_CODE, activity);
+        }
+    }
+
+    @JSMethod(alias = "send")
+    public void send(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("type");
+                    String str2 = (String) map.get("payload");
+                    if (TextUtils.isEmpty(str)) {
+                        return;
+                    }
+                    if (TextUtils.isEmpty(str2)) {
+                        return;
+                    }
+                    if ("message".equals(str)) {
+                        ReportInfo reportInfo = new Gson().fromJson(str2, ReportInfo.class);
+                        if (reportInfo == null) {
+                            return;
+                        }
+                        ToastUtils.showTip("");
+                        EventBusHelper.post(new FlagsChild());
+                        ChatService chatService = SoulRouter.instance().service(ChatService.class);
+                        if (chatService.isVideoChatEngineConnect() && reportInfo.targetUserIdEcpt.equals(UserSession.encryptUserIdValue(chatService.getCurrentChatUid()))) {
+                            chatService.endChat();
+                        }
+                    }
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "invitaionGift")
+    public void sendInvitationGift(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        if (map.containsKey("title")) {
+            ChatShareInfo chatShareInfo = new ChatShareInfo();
+            chatShareInfo.shareType = 4;
+            chatShareInfo.title = ParamUtils.getString(map, "title");
+            chatShareInfo.content = ParamUtils.getString(map, "content");
+            chatShareInfo.thumbUrl = ParamUtils.getString(map, "thumbUrl");
+            SoulRouter.instance().build("/message/selectConversationActivity").withParcelable("share_data", chatShareInfo).withBoolean("isChoice", true).withBoolean("isFromPreview", false).withBoolean("isFromTakePhoto", false).navigate(BridgeUtils.getContext2(bridgeWebView));
+        }
+    }
+
+    @JSMethod(alias = "sensitiveWordFilter")
+    public void sensitiveWordFilter(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            String str = (String) map.get("word");
+            if (!StringUtils.isEmpty(IllegalWordFilter.findSevereWord(str))) {
+                iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+            } else if (!StringUtils.isEmpty(IllegalWordFilter.findMildWord(str))) {
+                iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+            } else {
+                iDispatchCallBack.onCallBack(new JSCallData(0, "success", ""));
+            }
+        } catch (Exception unused) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+        }
+    }
+
+    @JSMethod(alias = "serviceBot")
+    public void serviceBot(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SoulRouter.instance().build(Const.H5URL.helpWebview).navigate();
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "setAutoPlayConfig")
+    public void setAutoPlayConfig(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.dOnlyPrint("AppModule", "actionEventAutoPlayConfig");
+        String string = ParamUtils.getString(map, "autoplayConfig");
+        MMKV.defaultMMKV().putString("video_auto_play", string);
+    }
+
+    @JSMethod(alias = "setChatroomMedal")
+    public void setChatRoomMedal(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (map == null) {
+                    return;
+                }
+                if (map.containsKey("")) {
+                    String str = (String) map.get("");
+                    IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
+                    if (iWelneLorService != null) {
+                        iWelneLorService.sendPetMedal(str);
+                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+                    }
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "setMountInfo")
+    public void setMountInfo(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            RoomMountInfo roomMountInfo = new RoomMountInfo();
+            if (map.containsKey("chatroom_mount")) {
+                roomMountInfo.setChatroom_mount((String) map.get("chatroom_mount"));
+            }
+            if (map.containsKey("chatroom_animation")) {
+                roomMountInfo.setChatroom_animation((String) map.get("chatroom_animation"));
+            }
+            if (map.containsKey("chatroom_bubble")) {
+                roomMountInfo.setChatroom_chat_bubble((String) map.get("chatroom_bubble"));
+            }
+            IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
+            if (iWelneLorService != null) {
+                iWelneLorService.setCustomizations(roomMountInfo);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @JSMethod(alias = "setScreenshotShare")
+    public void setScreenshotShare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        SharedPrefs.put("sp_screenshotShare", MapParamsUtils.getBoolean(map, "isShare"));
+    }
+
+    @JSMethod(alias = "setUserbubble")
+    public void setUserbubble(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        try {
+            String str = (String) map.get("bubbleUri");
+            SoulRouter.instance().service(IPrivateChatService.class).setChatBubble(str);
+        } catch (Exception unused) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
+        }
+    }
+
+    @JSMethod(alias = "getShareContent")
+    public void shareContent(BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                MyAttributeActivity.extraData = map;
+                iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+            }
+        });
+    }
+
+    @JSMethod(alias = "share")
+    public void shareEvent(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        getTestResult(bridgeWebView);
+    }
+
+    @JSMethod(alias = "share2")
+    public void shareEvent2(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SharePlatform sharePlatform = SharePlatform.QQ;
+                    String str = (String) map.get("channel");
+                    int channel;
+                    switch (str) {
+                        case "SOULER":
+                            channel = 0;
+                            break;
+                        case "WEIXIN_CIRCLE":
+                            channel = 2;
+                            break;
+                        case "WEIXIN":
+                            channel = 1;
+                            break;
+                        case "QQ":
+                            channel = 3;
+                            break;
+                        case "SINA":
+                            channel = 5;
+                            break;
+                        case "QZone":
+                            channel = 4;
+                            break;
+                        default:
+                            channel = -1;
+                            break;
+                    }
+                    if (channel != 0) {
+                        final SharePlatform platform = channel != 1
+                                ? channel != 2
+                                ? channel != 3 ? channel != 4 ? channel != 5 ? SharePlatform.QQ : SharePlatform.SINA : SharePlatform.QZONE
+                                : SharePlatform.QQ : SharePlatform.WEIXIN_CIRCLE : SharePlatform.WEIXIN;
+                        if (!ShareUtil.isPlatformInstalled((Activity) BridgeUtils.getContext2(bridgeWebView), platform)) {
+                            iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                            return;
+                        }
+                        String imageUrl;
+                        if (map.containsKey("imgUrl")) {
+                            imageUrl = URLDecoder.decode((String) map.get("imgUrl"), "UTF-8");
+                        } else {
+                            imageUrl = "";
+                        }
+                        final Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
+                        if (map.containsKey("author") && (Boolean) map.get("author")) {
+                            final String authImageUrl = imageUrl;
+                            ShareAuthUtil.authorize(platform, new ShareAuthUtil.OnAuthListener() {
+                                @Override
+                                public void onAuthSuccess() {
+                                    EventModule.this.shareH5(platform, activity, authImageUrl, map, iDispatchCallBack);
+                                }
+
+                                @Override
+                                public void onAuthFailed() {
+                                }
+                            }, activity);
+                        } else {
+                            EventModule.this.shareH5(platform, activity, imageUrl, map, iDispatchCallBack);
+                        }
+                    } else if (map.containsKey("imgUrl") && !StringUtils.isEmpty((String) map.get("imgUrl"))) {
+                        // in-app share: pick a conversation to send the image to
+                        ChatShareInfo chatShareInfo = new ChatShareInfo();
+                        chatShareInfo.shareType = 2;
+                        chatShareInfo.url = (String) map.get("imgUrl");
+                        chatShareInfo.type = MediaType.IMAGE;
+                        SoulRouter.instance().build("/message/selectConversationActivity").withParcelable("share_data", chatShareInfo).withBoolean("isChoice", true).withBoolean("isFromPreview", false).withBoolean("isFromTakePhoto", false).navigate(BridgeUtils.getContext2(bridgeWebView));
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                    } else {
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "showAvatarVipInfo")
+    public void showAvatarVipInfo(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (UserSession.isSuperVip()) {
+                        iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                    } else if (UserSession.hasMyMeet()) {
+                        JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("code", 1);
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+                    } else {
+                        JSONObject jSONObject2 = new JSONObject();
+                        jSONObject2.put("code", 2);
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject2.toString()));
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "showChatroomGift")
+    public void showChatroomGift(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+    }
+
+    @JSMethod(alias = "showLoveCard")
+    public void showLoveCard(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    MartianApp.getInstance().getCurrentActivity().finish();
+                    VoiceMatchProService voiceMatchProService = SoulRouter.instance().service(VoiceMatchProService.class);
+                    if (voiceMatchProService != null) {
+                        voiceMatchProService.postShowLoveRingCardEvent();
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "showRoomBoardIM")
+    public void showRoomBoardIM(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        String str = (String) map.get("noticeDesc");
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        SoulRouter.instance().service(IWelneLorService.class).sendGroupAnnouncement(str);
+    }
+
+    @JSMethod(alias = "soulPowerBoardToHomePage")
+    public void soulPowerBoardToHomePage(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        final String str = (String) map.get("userIdEcpt");
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (str.equals(UserSession.getCurrentUserIdEcpt())) {
+                    SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                    return;
+                }
+                SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", str).withString("KEY_SOURCE", "").navigate();
+            }
+        });
+    }
+
+    @JSMethod(alias = "sound")
+    public void sound(BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule sound , map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("sound");
+                    if (TextUtils.isEmpty(str)) {
+                        iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                        return;
+                    }
+                    MuteSoundInfo muteSoundInfo = GsonTool.jsonToEntity(str, MuteSoundInfo.class);
+                    if (muteSoundInfo == null || CollectionUtils2.isEmpty(muteSoundInfo.getUserIdEcptList())) {
+                        iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                        return;
+                    }
+                    for (int i10 = 0; i10 < muteSoundInfo.getUserIdEcptList().size(); i10++) {
+                        RoomChatEngineManager.getInstance().setVolumeForUser(muteSoundInfo.getUserIdEcptList().get(i10).getUserIdEcpt(), muteSoundInfo.getUserIdEcptList().get(i10).getUserIdEcpt(), muteSoundInfo.getMute());
+                    }
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
+                } catch (Exception unused) {
+                    iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "startDigitalBomb")
+    public void startDigitalBomb(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String string = ParamUtils.getString(map, "roomId");
+                SoulRouter.instance().service(IWelneLorService.class).startDigitalBomb(string);
+            }
+        });
+    }
+
+    @JSMethod(alias = "superStarPay")
+    public void superStarPay(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                EventModule.payFuntion = iDispatchCallBack;
+                try {
+                    if (!ShareUtil.isPlatformInstalled((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
+                        ToastUtils.showTip("没有安装微信客户端");
+                        return;
+                    }
+                    String sourceCode;
+                    if (map.get("sourceCode") == null) {
+                        sourceCode = "";
+                    } else {
+                        sourceCode = (String) map.get("sourceCode");
+                    }
+                    String type = (String) map.get("type");
+                    switch (type) {
+                        case "0":
+                            PayApiRequests.getPayParam((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayParam>() {
+                                @Override
+                                public void onNext(PayParam payParam) {
+                                    PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
+                                    payManager.setAppType(UserSession.getAppType());
+                                    payManager.pay(payParam);
+                                }
+
+                                @Override
+                                public void onError(int i10, String str) {
+                                    super.onError(i10, str);
+                                }
+                            });
+                            break;
+                        case "1":
+                            PayApiRequests.getWithholdParam((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayWithholdParam>() {
+                                @Override
+                                public void onNext(PayWithholdParam payWithholdParam) {
+                                    new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).payWithhold(payWithholdParam);
+                                }
+                            });
+                            break;
+                        case "2": {
+                            // the A/B variant picks withhold payment (0) or direct payment (1)
+                            String abType = (String) map.get("abType");
+                            int abHash = abType.hashCode();
+                            int abCase = 0;
+                            if (abHash != 97) {
+                                if (abHash == 98 && abType.equals("")) {
+                                    abCase = 1;
+                                } else {
+                                    abCase = -1;
+                                }
+                            } else if (!abType.equals("")) {
+                                abCase = -1;
+                            }
+                            if (abCase == 0) {
+                                PayApiRequests.getWithholdParam((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayWithholdParam>() {
+                                    @Override
+                                    public void onNext(PayWithholdParam payWithholdParam) {
+                                        new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).payWithhold(payWithholdParam);
+                                    }
+                                });
+                            } else if (abCase == 1) {
+                                PayApiRequests.getPayParamByAb((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayParam>() {
+                                    @Override
+                                    public void onNext(PayParam payParam) {
+                                        PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
+                                        payManager.setAppType(UserSession.getAppType());
+                                        payManager.pay(payParam);
+                                    }
+
+                                    @Override
+                                    public void onError(int i10, String str) {
+                                        super.onError(i10, str);
+                                    }
+                                });
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "switchToLanding")
+    public void switchToLanding(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                IPlanetService iPlanetService = SoulRouter.instance().service(IPlanetService.class);
+                if (iPlanetService != null) {
+                    iPlanetService.newRegisterRouteLanding();
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "switch_video")
+    public void switchVideo(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule switchVideo map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String str = (String) map.get("switch");
+                    EventBusHelper.post(new UrlEvent(str));
+                } catch (Exception e10) {
+                    SLogHolder.logger.i("Werewolf", "" + map);
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "switch_voice")
+    public void switchVoice(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule switchVoice , map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                GameHelper.INSTANCE.switchVoice(bridgeWebView, map, iDispatchCallBack);
+            }
+        });
+    }
+
+    @SuppressLint({"CheckResult"})
+    @JSMethod(alias = "switchVoiceRoom")
+    public void switchVoiceRoom(final BridgeWebView bridgeWebView, final Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "switchVoiceRoom map = " + map);
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                GameHelper.INSTANCE.changeRoom(bridgeWebView, map, iDispatchCallBack);
+            }
+        });
+    }
+
+    @JSMethod(alias = "tagDone")
+    public void tagDone(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (SharedPrefs.getBooleanOr(UserSession.getCurrentUserIdEcpt() + "GiveUpPublish", false)) {
+            if (AppListenerHelper.getTopActivity() == null || !(AppListenerHelper.getTopActivity() instanceof H5Activity)) {
+                return;
+            }
+            AppListenerHelper.getTopActivity().finish();
+            return;
+        }
+        SoulRouter.instance().build("/TagPhoto/TagPhotopickerActivity").withInt("source", 101).navigate();
+    }
+
+    @JSMethod(alias = "toChatList")
+    public void toChatList(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(1)).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+    }
+
+    @JSMethod(alias = "toChatRoomList")
+    public void toChatRoomList(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SoulRouter.instance().build("/chat/chatRoomList").withBoolean("isShowContinue", true).withBoolean("isFloat", true).navigate(BridgeUtils.getContext2(bridgeWebView));
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "toLocationSquare")
+    public void toLocationSquare(final BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                LocationUtil.getPermission(granted -> {
+                    if (granted) {
+                        LocationUtil.startLocation(new LocationListener() {
+                            @Override
+                            public boolean onLocated(int i10, @NotNull LocationData locationData) {
+                                if (UserSession.isPlaceholder()) {
+                                    VisitorUtils.showLoginGuide("登录即可查看详情");
+                                } else {
+                                    SoulRouter.instance().build("/post/locationPostActivity").withDouble("latitude", locationData.getDoubleLatitude()).withDouble("longitude", locationData.getDoubleLongitude()).withString("locationName", locationData.getCity()).withInt("source", 0).navigate();
+                                }
+                                return true;
+                            }
+                        });
+                    } else {
+                        ToastUtils.showText("没有获取位置权限");
+                    }
+                }, BridgeUtils.getContext2(bridgeWebView));
+            }
+        });
+        callbackFunctionDelay(bridgeWebView, iDispatchCallBack);
+    }
+
+    @JSMethod(alias = "toLogin")
+    public void toLogin(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+                String area = (String) map.get("area");
+                String phone = (String) map.get("phone");
+                if (!TextUtils.isEmpty(area) && !TextUtils.isEmpty(phone)) {
+                    LoginCacheUtils.saveLoginInfo(area, phone, "");
+                }
+                SoulRouter.instance().service(ILoginService.class).launchNewTask();
+            }
+        });
+    }
+
+    @JSMethod(alias = "toRecentSquare")
+    public void toRecentSquare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(4)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+            }
+        });
+        callbackFunctionDelay(bridgeWebView, iDispatchCallBack);
+    }
+
+    @JSMethod(alias = "toSoulCoinCenter")
+    public void toSoulCoinCenter(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HashMap<String, String> hashMap = new HashMap<>(10);
+                    hashMap.put("paymentMode", String.valueOf(UserSession.getAppType()));
+                    H5Activity.launchUrlWithParams(Const.H5URL.coin, hashMap, false);
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "toSoulProgram")
+    public void toSoulProgram(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        if (map == null || map.size() <= 0) {
+            return;
+        }
+        try {
+            String str = (String) map.get("appId");
+            String str2 = (String) map.get("path");
+            int i10 = map.containsKey("closePrevious") ? MapParamsUtils.getInt(map, "closePrevious") : 0;
+            Map<String, String> hashMap = new HashMap<>();
+            if (map.containsKey("opacity") && MapParamsUtils.getInt(map, "opacity") != -1) {
+                hashMap.put("opacity", "0");
+            }
+            hashMap.put("", UserSession.getCurrentUser().gender != Gender.FEMALE ? "1" : "");
+            hashMap.put("viewport", "cover");
+            if (i10 == 1 && AppListenerHelper.getTopActivity() != null) {
+                AppListenerHelper.getTopActivity().finish();
+            }
+            if (!StringUtils.isEmpty(str2)) {
+                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), str2, Integer.parseInt(str), null, hashMap);
+            } else {
+                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), Integer.parseInt(str), null, hashMap);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @JSMethod(alias = "toSquare")
+    public void toSquare(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String string = (StringUtils.isEmpty(MapUtils.getString(map, "tagName")) || MapUtils.getString(map, "tagName").startsWith("#")) ? MapUtils.getString(map, "tagName") : "#" + MapUtils.getString(map, "tagName");
+                SoulRouter.instance().build("/square/tagSquareActivity").withString("topic", string).navigate();
+            }
+        });
+    }
+
+    @JSMethod(alias = "toWXProgram")
+    public void toWXProgram(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        String string = ParamUtils.getString(map, "appId");
+        String string2 = ParamUtils.getString(map, "path");
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(MartianApp.getInstance(), "");
+        if (!createWXAPI.isWXAppInstalled()) {
+            ToastPresenter.showString("");
+            return;
+        }
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = string;
+        req.path = string2;
+        req.miniprogramType = 0;
+        createWXAPI.sendReq(req);
+    }
+
+    @JSMethod(alias = "toast")
+    public void toast(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    ToastUtils.showTextFor((String) map.get("text"), MapParamsUtils.getInt(map, "duration") == 0 ? 0 : MapParamsUtils.getInt(map, "duration"));
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    @JSMethod(alias = "trackEvent")
+    public void trackEvent(BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if ("".equals(map.get("eventType"))) {
+            RingAnalyticsV2.getInstance().onPageStart(new IPageParams() {
+                @Override
+                public String id() {
+                    return (String) map.get("pageId");
+                }
+
+                @Override
+                public Map<String, Object> params() {
+                    return (Map) map.get("");
+                }
+            });
+            return;
+        }
+        map.remove("");
+        String str = (String) map.remove("eventType");
+        String str2 = (String) map.remove("eventId");
+        RingAnalyticsV2.getInstance().onEvent(str, str2, map);
+    }
+
+    @JSMethod(alias = "unblockedList")
+    public void unblockedList(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        List list = (List) map.get("phoneEcpts");
+        ArrayList arrayList = new ArrayList<>();
+        for (String str : (List<String>) list) {
+            arrayList.add(UserSession.decryptUserIdStarring(str));
+        }
+        SoulRouter.instance().build("/setting/contact").withInt("type", 2).withSerializable("originWhiteListPhone", arrayList).navigate();
+    }
+
+    @JSMethod(alias = "universalShare")
+    public void universalShare(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                InviteUserInfo buildInviteUserInfo = EventModule.this.buildInviteUserInfo(map);
+                if (buildInviteUserInfo == null || GlideUtils.isContextDestroyed(BridgeUtils.getContext2(bridgeWebView))) {
+                    return;
+                }
+                InviteUserDialogFragment.factory.newInstance(buildInviteUserInfo, null, null).show(((AppCompatActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), "");
+            }
+        });
+    }
+
+    @SuppressLint({"CheckResult"})
+    @JSMethod(alias = "uploadLog")
+    public void uploadLog(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        RxUtils2.runDelayedOnMain(bool -> {
+            long currentTimeMillis = System.currentTimeMillis();
+            // upload window: from one day ago to one hour ahead, in microseconds
+            long j10 = (currentTimeMillis - 86400000L) * 1000L;
+            long j11 = (currentTimeMillis + 3600000L) * 1000L;
+            SLogHolder.logger.proactiveUploadLog(String.valueOf(currentTimeMillis * 1000L), j10, j11);
+            SKV.single().putInt("clk_feedback_upload_log", 3);
+            Map<String, Object> hashMap = new HashMap<>();
+            hashMap.put("sequenceNumber", currentTimeMillis);
+            hashMap.put("logUploadStartTime", j10);
+            hashMap.put("logUploadEndTime", j11);
+            RingAnalyticsV2.getInstance().onEvent("", "clk_feedback_upload_log", hashMap);
+        }, 200, TimeUnit.MILLISECONDS);
+    }
+
+    @JSMethod(alias = "userHome")
+    public void userHome(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        final String str = (String) map.get("userIdEcpt");
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (str.equals(UserSession.getCurrentUserIdEcpt())) {
+                    SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                    return;
+                }
+                SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", str).withString("KEY_SOURCE", "").navigate();
+            }
+        });
+    }
+
+    @JSMethod(alias = "versionUpdate")
+    public void versionUpdate(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        if (!AppConfig2.secureMode) {
+            ActivityGuard.releaseActivity(new WeakReference<>((Activity) BridgeUtils.getContext2(bridgeWebView)), 1, true);
+        } else {
+            ToastPresenter.showString("请去应用市场检测更新");
+        }
+    }
+
+    @JSMethod(alias = "videoRoomAvatar")
+    public void videoRoomAvatar(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule videoRoomAvatar 准备调起选择头套");
+        EventBusHelper.post(new ShareCallbackHolder(iDispatchCallBack));
+    }
+
+    @JSMethod(alias = "videoRoomFilter")
+    public void videoRoomFilter(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule videoRoomFilter 准备调起选择滤镜");
+        EventBusHelper.post(new JsCallbackHolder(iDispatchCallBack));
+    }
+
+    @JSMethod(alias = "video_party_cardboard")
+    public void video_party_cardboard(final BridgeWebView bridgeWebView, final Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        bridgeWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                String obj = map.get("uid").toString();
+                if (!TextUtils.isEmpty(obj)) {
+                    IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
+                    if (iWelneLorService != null) {
+                        iWelneLorService.openVideoPartyUserCardBoard(UserSession.decryptUserId(obj));
+                    }
+                }
+                ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
+            }
+        });
+    }
+
+    @JSMethod(alias = "video_party_send_gift")
+    public void video_party_send_gift(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        SoulRouter.instance().service(IWelneLorService.class).openVideoPartyGiftDialog();
+    }
+
+    @JSMethod(alias = "zoomOut")
+    public void zoomOut(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+        SLogHolder.logger.i("Werewolf", "EventModule zoomOut map = " + map);
+        if (WerewolfWebHolder.isZoomOutEnabled()) {
+            bridgeWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBusHelper.post(new ZoomOutEvent());
+                }
+            });
+        } else {
+            ToastPresenter.showString("");
+        }
+    }
+
+    private void logout() {
+        AccountApiHelper.logout3(new IHttpCallback<Object>() {
+            @Override
+            public void onError(int i10, String str) {
+                SoulRouter.instance().service(ILoginService.class).launchNewTask();
+            }
+
+            @Override
+            public void onNext(Object obj) {
+                EventModule.this.clearConfigFile();
+                SoulRouter.instance().service(ILoginService.class).launchNewTask();
+            }
+        });
+    }
+
+    @JSMethod(alias = "getNativeSetting")
+    public void getNativeSetting(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+    }
+
+    public void getTestResult(BridgeWebView bridgeWebView) {
+    }
+
+    @JSMethod(alias = "sendRoomBoardIM")
+    public void sendRoomBoardIM(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+    }
+
+    @JSMethod(alias = "setNativeSetting")
+    public void setNativeSetting(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+    }
+
+    @JSMethod(alias = "setRoomBoardState")
+    public void setRoomBoardState(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+    }
+
+    @JSMethod(alias = "toHepaiResult")
+    public void toHepaiResult(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+    }
+}

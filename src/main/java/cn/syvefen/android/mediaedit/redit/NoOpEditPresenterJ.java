@@ -1,0 +1,16 @@
+package cn.syvefen.android.mediaedit.redit;
+
+/**
+ * Presenter whose init and destroy do nothing.
+ */
+class NoOpEditPresenterJ implements AbsEditFuc.IEditFucPresenter {
+    @Override
+    public void init() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package cn.syvefen.android.middle.coin
+
+import cn.syvefen.android.net.HttpResult
+import cn.syvefen.android.net.annotation.Host
+import io.reactivex.e_2
+import retrofit2.http.GET
+
+/**
+ * The balance comes back as an Int inside HttpResult.
+ */
+@Host(domainKey = "api-pay")
+interface CoinApi {
+    /**
+     * 获取币余额
+     */
+    @GET("soul-coin/total")
+    fun soulCoin(): e_2<HttpResult<Int>>
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.android.nawa.api.common
+
+/**
+ * 元气岛资源地图 资源类型
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class NawaLocalResType

@@ -1,0 +1,32 @@
+package cn.syvefen.android.square.api.musicstory;
+
+import cn.syvefen.android.net.HttpResult;
+import cn.syvefen.android.square.api.musicstory.bean.SongInteract;
+
+import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel;
+
+import io.reactivex.e_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit service for song info and song interactions. Each call returns an e_2 stream of
+ * HttpResult.
+ */
+public interface IMusicStoryApi {
+
+    /*
+        获取歌曲信息
+    */
+    @GET("get/songInfo")
+    e_2<HttpResult<SongInfoModel>> retrieveSongInfoModel(@Query("songId") Long songId, @Query("songMid") String songMid);
+
+    /**
+     * The SongInteract body carries ops plus either songId or songMId.
+     */
+    @POST("song/interact")
+    e_2<HttpResult<Object>> songInteract(@Body SongInteract songInteract);
+}

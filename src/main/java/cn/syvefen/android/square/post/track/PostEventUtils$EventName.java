@@ -1,0 +1,4 @@
+package cn.syvefen.android.square.post.track;
+
+@interface PostEventUtils$EventName {
+}

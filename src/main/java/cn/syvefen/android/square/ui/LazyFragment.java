@@ -1,0 +1,50 @@
+package cn.syvefen.android.square.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
+import cn.syvefen.lib.basic.mvp.IPresenter;
+
+/**
+ * requestData runs at most once per instance. It runs the first time the fragment is both visible
+ * and has vh set. Either callback may arrive first, so both check.
+ */
+public abstract class LazyFragment<TP extends IPresenter> extends BaseFragment<TP> {
+    private boolean loaded;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadDataIfVisible(getUserVisibleHint());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        loadDataIfVisible(isVisibleToUser);
+    }
+
+    private void loadDataIfVisible(boolean visible) {
+        // loaded is never cleared, so recreating the view does not request again.
+        if (visible && vh != null && !loaded) {
+            requestData();
+            loaded = true;
+        }
+    }
+
+    /**
+     * 执行懒加载数据
+     */
+    protected void requestData() {
+    }
+}

@@ -1,0 +1,20 @@
+package cn.syvefen.android.square.utils;
+
+import storage.KeyValueStoreProvider;
+
+public class LoginCacheUtils {
+
+    /**
+     * 保存登录信息
+     *
+     * @param area  国家区域代码，不带"+"
+     * @param phone 手机号
+     * @param token token
+     */
+    public static void saveLoginInfo(String area, String phone, String token) {
+        // All three values are overwritten on every call, including the token.
+        SharedPreferenceUtils.put2("preArea", area);
+        SharedPreferenceUtils.put2("prePhone", phone);
+        KeyValueStoreProvider.getStore().putString("token", token);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.syvefen.cpnt_welnelor;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyWelneLorHolder {
+}

@@ -1,0 +1,11 @@
+package cn.syvefen.cpnt_welnelor.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+class RingRoomPowerBandProvider {
+    /**
+     * RecyclerView.ViewHolder rejects a null itemView, so this constructor throws when called.
+     */
+    class PowerVH protected constructor() : RecyclerView.ViewHolder(null) {
+    }
+}

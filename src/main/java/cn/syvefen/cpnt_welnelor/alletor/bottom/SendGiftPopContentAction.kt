@@ -1,0 +1,12 @@
+package cn.syvefen.cpnt_welnelor.alletor.bottom
+
+import com.syvefen.ringgift.bean.GiftUserBuyBean
+
+private class SendGiftPopContentAction(private val giftBlock: GiftBlock, private val giftUserBuyBean: GiftUserBuyBean) : Function0<Unit> {
+    /**
+     * Defers handleGiftBuy for the held purchase bean until invoked.
+     */
+    override operator fun invoke() {
+        giftBlock.handleGiftBuy(giftUserBuyBean)
+    }
+}

@@ -1,0 +1,17 @@
+package cn.syvefen.cpnt_welnelor.alletor.dialog
+
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
+import cn.syvefen.cpnt_welnelor.util.CommonUtil
+
+private class RoomMoreFunctionDialogAddRadioFunction(
+    private val dialog: RoomMoreFunctionDialog
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Room config is opened with argument 2 only outside game mode; otherwise the click does
+        // nothing.
+        if (CommonUtil.checkNotInGameMode(AlleTorUtils.getAlleTorDriver(dialog.dataBus))) {
+            dialog.runOpenRoomConfig(2)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.syvefen.cpnt_welnelor.alletor.dialog
+
+import cn.syvefen.android.lib.common.callback.CallBackAction
+
+class RoomMoreFunctionDialogShowOpenPermissionDialog1(
+    private val callback: CallBackAction
+) : () -> Nothing? {
+    /**
+     * Reports the permission result as granted. It always returns null to fit the () -> Nothing?
+     * type.
+     */
+    override fun invoke(): Nothing? {
+        callback.actionFinish(true)
+        return null
+    }
+}

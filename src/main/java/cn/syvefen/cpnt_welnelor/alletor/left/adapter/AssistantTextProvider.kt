@@ -1,0 +1,46 @@
+package cn.syvefen.cpnt_welnelor.alletor.left.adapter
+
+import android.widget.ImageView
+import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.syvefen.cpnt_welnelor.R
+import cn.syvefen.cpnt_welnelor.bean.CommonMessage
+import cn.syvefen.lib.basic.utils.glide.GlideUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.vanniktech.emoji.EmojiTextView
+import imageloader.ImageLoader
+
+class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
+
+    private var contentView: EmojiTextView? = null
+    private var iconView: ImageView? = null
+    private var nicknameView: EmojiTextView? = null
+
+    override fun getItemViewType(): Int = 30
+
+    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_assistant_provider_text
+
+
+    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+        // Rows whose data is not a CommonMessage are left unbound.
+        val message = item.data as? CommonMessage ?: return
+        handleMessage(message)
+        contentView = helper.getViewOrNull(R.id.tvContent)
+        iconView = helper.getViewOrNull(R.id.ivIcon)
+        nicknameView = helper.getViewOrNull(R.id.tvNickname)
+        // These keys are read from commonMessage, not from the local message cast above.
+        val content: String? = commonMessage?.extMap?.get("content")
+        val icon: String? = commonMessage?.extMap?.get("icon")
+        val nickname: String? = commonMessage?.extMap?.get("name")
+        // Nickname and content are set before the icon checks, so they still update when the icon
+        // is empty or the context is gone.
+        nicknameView?.text = nickname
+        contentView?.text = content
+        if (icon.isNullOrEmpty()) return
+        // No image load is started for a context that is already destroyed.
+        if (GlideUtils.isContextDestroyed(getContext())) return
+        iconView?.let {
+            ImageLoader.with(it).load(icon).into(it)
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package cn.syvefen.cpnt_welnelor.alletor.left.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.syvefen.android.lib.common.utils.visibleOrGone
+import cn.syvefen.cpnt_welnelor.R
+import cn.syvefen.cpnt_welnelor.alletor.data.BoardTopicModel
+import cn.syvefen.cpnt_welnelor.alletor.match.BoardSendMsgAdapter
+import cn.syvefen.lib.utils.ext.ensureGone
+import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import com.vanniktech.emoji.EmojiTextView
+import app.emoji2.EmojiTextWatcher
+import util.DisplayUtils
+
+/**
+ * Renders a blackboard message: the blackboard text plus a list of the seats that have content.
+ */
+class BoardMessageProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
+    private var blackboardTextWatcher: EmojiTextWatcher? = null
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
+        super.convert(helper, item)
+        val rv = helper.getView<RecyclerView>(R.id.rvBoardList)
+        val blackBoard = helper.getView<EmojiTextView>(R.id.tvBlackBoard)
+        // Built once, with the first blackboard view bound, and reused afterwards.
+        if (blackboardTextWatcher == null) {
+            blackboardTextWatcher = EmojiTextWatcher(blackBoard, DisplayUtils.dpToPx(1f).toInt(), 255)
+        }
+        blackBoard.addTextChangedListener(blackboardTextWatcher)
+        // toString turns a missing key into "null". That string is non-empty, so it still reaches
+        // Gson, which returns null for it, and the return below follows.
+        val boardInfoStr = commonMessage?.extra?.get("blackboardMsg").toString()
+        var boardInfo: BoardTopicModel? = null
+        if (boardInfoStr.isNotEmpty()) {
+            boardInfo = Gson().fromJson(boardInfoStr, BoardTopicModel::class.java)
+        }
+        if (boardInfo == null) {
+            return
+        }
+        // Kept hidden when seats is null. Otherwise shown only if at least one seat has non-empty
+        // content.
+        rv.ensureGone()
+        val adapter = BoardSendMsgAdapter()
+        rv.adapter = adapter
+        rv.layoutManager = LinearLayoutManager(context)
+
+        boardInfo.seats?.let { seats ->
+            val newSeats = seats
+                .filter { !it.content.isNullOrEmpty() }
+            rv.visibleOrGone(newSeats.isNotNullOrEmpty())
+            adapter.setList(newSeats)
+
+        }
+        blackBoard.text = boardInfo.blackboard
+
+    }
+
+    override fun getLayoutId() = R.layout.c_vp_item_msg_provider_speed_match_board
+
+    override fun getItemViewType() = 33
+}

@@ -1,0 +1,33 @@
+package cn.syvefen.cpnt_welnelor.alletor.left.adapter
+
+import app.analytics.ChatRoomAnalytics
+import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.syvefen.cpnt_welnelor.R
+import cn.syvefen.cpnt_welnelor.widget.MsgClickButton
+import cn.syvefen.lib.utils.ext.stringToBoolean
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+class RemindCreateGroupProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
+    /**
+     * Must differ from every other provider's view type on the same adapter.
+     */
+    override fun getItemViewType(): Int = 21
+
+    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_remind_create_group
+
+    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+        super.convert(helper, item)
+        val button = helper.getViewOrNull<MsgClickButton>(R.id.tvRemindCreatePartyGroup)
+        // Once the group has been created, the button shows fixed invalid text instead of the
+        // server-supplied label.
+        val isClicked = stringToBoolean(commonMessage?.extMap?.get("clicked"))
+        if (isClicked) {
+            button?.setInvalidText("已创建")
+        } else {
+            button?.setClickableText(commonMessage?.extMap?.get("button_message").toString())
+        }
+        helper.setText(R.id.tvContent, commonMessage?.extMap?.get("background_message").toString())
+        // Exposure is tracked on every bind, including rebinds of a recycled row.
+        ChatRoomAnalytics.trackGroupInfoExposure("3")
+    }
+}

@@ -1,0 +1,71 @@
+package cn.syvefen.cpnt_welnelor.alletor.left.adapter
+
+import android.view.View
+
+import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.syvefen.android.chatroom.utils.SpanUtils
+import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
+import cn.syvefen.cpnt_welnelor.R
+import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getRoomManager
+import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.vanniktech.emoji.EmojiTextView
+
+class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
+
+    override fun getItemViewType(): Int {
+        return 27
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.c_vp_item_msg_provider_speed_match_common_apply
+    }
+
+    private fun bindActionSpan(holder: BaseViewHolder, data: Map<String, String>?) {
+        if (data == null || data.isEmpty()) return
+        val seatType = data.get("seatType")
+        val textView = holder.getView<EmojiTextView>(R.id.tvContent)
+        var seatTypeStr = ""
+        // Only seatType "3" and "4" get a request phrase; any other value renders just the name.
+        when(seatType){
+            "3" -> seatTypeStr = "我要上嘉宾位！"
+            "4" -> seatTypeStr = "我要上冲人位！"
+        }
+        val reviewSignature = data.get("reviewSignature")
+        // When the current user owns the room the name reads "@我" instead of the reviewer's
+        // signature.
+        val its = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+        val username = if (its) "@我" else "@$reviewSignature"
+        SpanUtils.x(textView)
+            .a(seatTypeStr)
+            .a(username)
+            .n(context.resources.getColor(R.color.color_s_01), false) { view: View? -> onUserNameClick(this, view) }
+            .k()
+    }
+
+    /**
+     * The reviewer is matched against the room owner first, then the managers. If no manager
+     * matches, a null user is still sent with MSG_SHOW_USER_CARD.
+     */
+    private fun onUserNameClick(provider: SeatApplyProvider, view: View?) {
+        val data = provider.commonMessage
+        val reviewUserId = data?.extra?.get("reviewUserId")
+        val ownerId = getAlleTorDriver(provider.dataBus)?.getRoomOwner()?.owner?.userId
+        val user: RoomUser? = if (reviewUserId == ownerId) {
+            getAlleTorDriver(provider.dataBus)?.getRoomOwner()?.owner
+        } else {
+            getAlleTorDriver(provider.dataBus)?.getRoomManager()?.managers?.firstOrNull { it.userId == reviewUserId }
+        }
+        getAlleTorDriver(provider.dataBus)?.container?.sendMessageWithData<RoomUser>(BlockMessage.MSG_SHOW_USER_CARD, user)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
+        super.convert(helper, item)
+        val data = commonMessage
+        bindActionSpan(helper, data?.extra)
+    }
+}

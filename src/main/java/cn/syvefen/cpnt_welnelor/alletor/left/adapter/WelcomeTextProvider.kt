@@ -1,0 +1,112 @@
+package cn.syvefen.cpnt_welnelor.alletor.left.adapter
+
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.widget.ImageView
+import app.emoji2.EmojiTextWatcher
+import app.im3.JsonUtils
+import app.profile.UserSession
+import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.syvefen.android.chatroom.utils.ImageBackgroundLoader
+import cn.syvefen.cpnt_welnelor.R
+import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
+import cn.syvefen.cpnt_welnelor.alletor.data.BizExtFieldModel
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.util.CommonUtil
+import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
+import cn.syvefen.lib.utils.ext.ensureGone
+import cn.syvefen.lib.utils.ext.ensureVisible
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import com.vanniktech.emoji.EmojiTextView
+import app.util2.CollectionUtils2
+import app.util2.DisplayUtils
+
+class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
+    private val colorHex = "#25d4d0"
+    /**
+     * Created on the first bind and reused by every later bind of this provider.
+     */
+    private var emojiWatcher: EmojiTextWatcher? = null
+
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
+        super.convert(helper, item)
+        var imgWelcomeAdd = helper.getView<ImageView>(R.id.imgWelcomeAdd)
+        // Falls back to extMap "content" when the message text is null or empty; if both are
+        // empty, nothing below runs.
+        var msgContent = if (TextUtils.isEmpty(message?.text)) message?.extMap?.get("content") else message?.text
+        if (!TextUtils.isEmpty(msgContent)) {
+            var richRoomTextBean: RichRoomTextBean? = null
+            val matterStr = message?.extMap?.get("userIdList")
+            if ("$matterStr".isNotEmpty()) {
+                // When the JSON parses, its content replaces the plain text, so the names are
+                // matched against that content.
+                richRoomTextBean = Gson().fromJson<RichRoomTextBean>(matterStr, RichRoomTextBean::class.java)
+                if (richRoomTextBean != null) msgContent = richRoomTextBean.content
+            }
+            // After this block richRoomTextBean is never null and its userIdList is never null,
+            // which the call that builds the final text relies on.
+            if (richRoomTextBean == null) {
+                if (msgContent == null) msgContent = ""
+                richRoomTextBean = RichRoomTextBean()
+                richRoomTextBean.userIdList = ArrayList<String?>()
+                richRoomTextBean.content = msgContent
+            } else {
+                if (CollectionUtils2.isEmpty(richRoomTextBean.userIdList)) richRoomTextBean.userIdList = ArrayList<String?>()
+            }
+            val contentTv = helper.getView<EmojiTextView>(R.id.tvContent)
+            if (emojiWatcher == null) emojiWatcher = EmojiTextWatcher(
+                contentTv, DisplayUtils.dpToPx(1f).toInt(),
+                255
+            )
+            val consumeLevel = DataConvertUtil.parseIntOrZero(message?.extMap?.get("consumeLevel"))
+            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(consumeLevel)
+            val bubbleKey = message?.extMap?.get("chatroom_chat_bubble") ?: ""
+            // The consume level selects a set of bubble maps, and the "chatroom_chat_bubble" key
+            // selects one of them. Without a driver, a level model or a matching key, map stays
+            // null.
+            val levelMap = levelModel?.getRoomChatBubbleMap()?.get(bubbleKey)
+            val map = levelMap as HashMap<String, Any>?
+
+            val bizExtFieldModel = if (message?.extMap?.get("bizExtField").isNullOrEmpty()) null
+            else JsonUtils.fromJson2(message?.extMap?.get("bizExtField"), BizExtFieldModel::class.java)
+
+            // A bubble image from bizExtField takes precedence over the level-based one; both
+            // calls pass the same default drawable.
+            if (!bizExtFieldModel?.bubble?.pngUrl.isNullOrEmpty()) {
+                ImageBackgroundLoader.loadBackground(contentTv, bizExtFieldModel?.bubble?.pngUrl, R.drawable.c_vp_shape_bg_msg_gift_default)
+            } else {
+                ImageBackgroundLoader.loadBackground(contentTv, map?.get("bubble_png_url") as? String, R.drawable.c_vp_shape_bg_msg_gift_default)
+            }
+
+            // 加号是否展示
+            val lastToken = getAlleTorDriver(dataBus)?.getLastToken()
+            // The plus icon shows only for the current room's messages that welcome someone other
+            // than the current user and are not yet sent. Every other case hides it, so a recycled
+            // row is reset.
+            if (lastToken == message?.roomToken) {
+                if (message?.extMap?.get("targetUserId") != UserSession.getCurrentUserId()) {
+                    if (message?.extMap?.get("isSend") != "true") ensureVisible(imgWelcomeAdd)
+                    else ensureGone(imgWelcomeAdd)
+                } else {
+                    ensureGone(imgWelcomeAdd)
+                }
+            } else {
+                ensureGone(imgWelcomeAdd)
+            }
+            contentTv.addTextChangedListener(emojiWatcher)
+            // Needed so clickable spans in the built text can receive taps.
+            contentTv.movementMethod = LinkMovementMethod.getInstance()
+            contentTv.text = CommonUtil.buildNameContent(richRoomTextBean!!.userIdList, msgContent, colorHex)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.c_vp_item_msg_provider_welcome_text
+    }
+
+    override fun getItemViewType(): Int {
+        return 38
+    }
+}

@@ -1,0 +1,126 @@
+package cn.syvefen.cpnt_welnelor.alletor.pvp
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
+import cn.syvefen.cpnt_welnelor.R
+import cn.syvefen.cpnt_welnelor.bean.SeatInfo
+import cn.syvefen.cpnt_welnelor.databinding.CVpItemPvpAssistance2Binding
+import cn.syvefen.cpnt_welnelor.alletor.pvp.callback.SeatCallback
+import cn.syvefen.lib.utils.ext.getLastClickTime
+import cn.syvefen.lib.utils.ext.setLastClickTime
+import image.ImageLoader
+import utils.ContextUtils
+
+/**
+ * The constructor needs a DataBus, so this view cannot be inflated from XML and is only created in
+ * code.
+ */
+@SuppressLint("ViewConstructor")
+class AssistanceRectangleSeatView @JvmOverloads constructor(
+    context: Context, var dataBus: DataBus?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), ISeatCard {
+
+    /**
+     * Inflates the layout into this view as its parent.
+     */
+    private val binding: CVpItemPvpAssistance2Binding = CVpItemPvpAssistance2Binding.inflate(LayoutInflater.from(context), this)
+
+    var role: Int? = RoomUser.ROLE_GUEST
+    private var seatInfo: SeatInfo? = null
+    var seatCallback: SeatCallback? = null
+
+    init {
+        initClickListeners()
+    }
+
+    private fun initClickListeners() {
+        setBackgroundResource(R.color.c_vp_color_33FFFFFF)
+
+        // 忽略 500 毫秒内的重复点击
+        val assistanceView = binding.tvAssistance
+        // Each view keeps its own last-click time, so the two buttons are debounced separately. A
+        // tap exactly 500 ms later is still ignored.
+        assistanceView.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - assistanceView.getLastClickTime() > 500L) {
+                assistanceView.setLastClickTime(currentTimeMillis)
+                // Does nothing until bindSeatInfo has stored a seat.
+                seatInfo?.let { it1 -> seatCallback?.onAssistance(it1) }
+            }
+        }
+        val avatarView = binding.seatAvatar.avatarView
+        avatarView.setOnClickListener {
+            val currentTimeMillis = System.currentTimeMillis()
+            if (currentTimeMillis - avatarView.getLastClickTime() > 500L) {
+                avatarView.setLastClickTime(currentTimeMillis)
+                if (seatInfo != null) {
+                    seatCallback?.onClickUserHead(seatInfo)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun bindSeatInfo(seatInfo: SeatInfo?) {
+        // A null seat keeps the previous seat and UI unchanged.
+        seatInfo ?: return
+        // Stored before the context check, so clicks and getSeatInfo see the latest seat even when
+        // rendering is skipped.
+        this.seatInfo = seatInfo
+
+        // Views are not touched once ContextUtils reports the context invalid.
+        if (ContextUtils.isContextInvalid(context)) return
+
+        ImageLoader.with(binding.ivCard).load(seatInfo.cardUrl).into(binding.ivCard)
+        binding.seatAvatar.bindSeat(seatInfo)
+
+        binding.tvSignature.text = seatInfo.signature
+        binding.tvUserSupport.text = seatInfo.userSupportStr.toString()
+        // A missing rate shows as "回赠 0.0".
+        binding.tvFeedbackRate.text = "回赠 ${seatInfo.feedbackRateStr ?: "0.0"}"
+
+        binding.tvMySupport.text = seatInfo.mySupportStr
+        binding.tvSeatNo.text = seatInfo.seatNo.toString()
+    }
+
+    override fun getSeatInfo(): SeatInfo? = seatInfo
+
+    override fun getView(): View = this
+
+    override fun updateData(data: SeatInfo?) {
+        bindSeatInfo(data)
+    }
+
+    /**
+     * Delegates to the ISeatCard default, which does nothing.
+     */
+    override fun showEmptyUI() {
+        super.showEmptyUI()
+    }
+
+    override fun refreshMicWaveState(info: SeatInfo?) {
+        binding.seatAvatar.refreshMicWaveState(info)
+    }
+
+    override fun updateMicState(seatInfo: SeatInfo?) {
+        binding.seatAvatar.updateMicState(seatInfo)
+    }
+
+    /**
+     * Same type value as AssistanceSquareSeatView.
+     */
+    override fun getType(): Int = 20
+
+    /**
+     * Changes only the label. The next bindSeatInfo resets it to seatInfo.seatNo.
+     */
+    fun setOrderNum(seatNo: Int) {
+        binding.tvSeatNo.text = seatNo.toString()
+    }
+}

@@ -1,0 +1,25 @@
+package cn.syvefen.cpnt_welnelor.ui
+
+import android.view.View
+import android.widget.TextView
+import cn.syvefen.lib.utils.ext.getLastClickTime
+import cn.syvefen.lib.utils.ext.setLastClickTime
+
+internal class ChatRoomListCreateRoomTextClickListener(
+    private val target: View,
+    private val interval: Long,
+    private val activity: ChatRoomListActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        // Same throttle and action as the create-room button, but timed on this listener's own
+        // target.
+        if (now - getLastClickTime(target) > interval) {
+            setLastClickTime(target, now)
+            val view = target as TextView
+            CreateChatRoomRouter().enterCreateRoom("", "")
+            ChatRoomListActivity.setHotTopicIdOf(activity, 0)
+        }
+    }
+
+}

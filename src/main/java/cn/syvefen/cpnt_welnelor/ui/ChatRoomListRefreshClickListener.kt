@@ -1,0 +1,25 @@
+package cn.syvefen.cpnt_welnelor.ui
+
+import android.view.View
+import android.widget.ImageView
+import cn.syvefen.lib.utils.ext.getLastClickTime
+import cn.syvefen.lib.utils.ext.setLastClickTime
+
+internal class ChatRoomListRefreshClickListener(
+    private val target: View,
+    private val interval: Long,
+    private val activity: ChatRoomListActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val now = System.currentTimeMillis()
+        if (now - getLastClickTime(target) > interval) {
+            // The time is saved before acting, so repeat clicks while the menu opens are dropped.
+            setLastClickTime(target, now)
+            val view = target as ImageView
+            // The click is tracked before the menu shows.
+            ChatRoomListActivity.trackMoreFunctionClickOf(activity)
+            ChatRoomListActivity.showMoreMenuOf(activity)
+        }
+    }
+
+}

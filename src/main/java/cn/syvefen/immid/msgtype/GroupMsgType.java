@@ -1,0 +1,8 @@
+package cn.syvefen.immid.msgtype;
+
+/**
+ * Deprecated, empty interface that declares no members.
+ */
+@Deprecated
+public interface GroupMsgType {
+}

@@ -1,0 +1,13 @@
+package cn.syvefen.lib.executors.run.base
+
+import tasks.JsonUtils
+
+/**
+ * The list type is mutable, so whoever holds it can change it.
+ */
+interface ILightExecutor {
+  /**
+   * 让开发者知道当前正在执行的任务
+   */
+  val runningTaskList: MutableList<JsonUtils>
+}

@@ -1,0 +1,8 @@
+package cn.syvefen.lib.sensetime.event
+
+import java.io.Serializable
+
+/**
+ * Signal-only event with no fields, so every instance means the same thing.
+ */
+class RefreshFaceEvent : Serializable

@@ -1,0 +1,7 @@
+package cn.syvefen.lib.sensetime.ui.avatar.camera;
+
+/**
+ * Marker annotation with no members, retention or target set.
+ */
+public @interface ResourceCheckStatus {
+}

@@ -1,0 +1,30 @@
+package cn.syvefen.lib.sensetime.ui.page.editfunc.adapter
+
+import cn.syvefen.android.client.component.middle.platform.base.BaseBindingAdapter
+import cn.syvefen.android.client.component.middle.platform.base.VBViewHolder
+import cn.syvefen.lib.sensetime.databinding.LCmImageEditBottomItemFuncViewBinding
+import cn.syvefen.lib.sensetime.ui.page.editfunc.bean.EditFuncInfo
+
+class EditFuncAdapter : BaseBindingAdapter<EditFuncInfo, LCmImageEditBottomItemFuncViewBinding>() {
+    override fun bindItem(
+        binding: LCmImageEditBottomItemFuncViewBinding,
+        item: EditFuncInfo,
+    ) {
+        // A null resId leaves the icon untouched, so a recycled holder keeps the icon of the item
+        // it showed before.
+        item.resId?.let {
+            binding.ivItemFuncIcon.setImageResource(it)
+        }
+        binding.tvItemFuncName.text = item.funcName ?: ""
+    }
+
+    override fun onItemViewHolderCreated(
+        viewHolder: VBViewHolder<LCmImageEditBottomItemFuncViewBinding>,
+        viewType: Int,
+    ) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
+        // Set once per holder when it is created, not on each bind, because every item uses bold
+        // text.
+        viewHolder.vb.tvItemFuncName.paint.isFakeBoldText = true
+    }
+}

@@ -1,0 +1,24 @@
+package cn.syvefen.lib.sensetime.ui.page.edt_image.bean;
+
+import java.io.Serializable;
+
+/**
+ * Marks one input path of a publish as still transcoding; the pair is used as the lookup key.
+ */
+public class MergingFile implements Serializable {
+    private String inputPath;
+    private long publishId;
+
+    public MergingFile(long publishId, String inputPath) {
+        this.inputPath = inputPath;
+        this.publishId = publishId;
+    }
+
+    public String getInputPath() {
+        return inputPath;
+    }
+
+    public long getPublishId() {
+        return publishId;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.syvefen.lib.widget.zenravik.entity;
+
+public @interface AttOffset {
+}

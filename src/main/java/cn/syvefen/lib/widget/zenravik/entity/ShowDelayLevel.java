@@ -1,0 +1,3 @@
+package cn.syvefen.lib.widget.zenravik.entity;
+
+public @interface ShowDelayLevel {  }

@@ -1,0 +1,40 @@
+package cn.talvafen.android.audiolib.nls;
+
+import io.reactivex.Observable;
+
+import mainthread.MainScheduler;
+
+import schedulers.IoScheduler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+class TaskRunner {
+    /**
+     * Observers are held weakly, so they can be collected once finished.
+     */
+    private static List<WeakReference<ExecObserver>> pending = new ArrayList<>();
+
+    public static boolean submit(IExec task) {
+        ExecObserver<Boolean> entry = new ExecObserver<>(task);
+        pending.add(new WeakReference<>(entry));
+        // just(true) emits once, so the task runs exactly once, on the work scheduler.
+        Observable<Boolean> flowable = Observable.just(true);
+        flowable.subscribeOn(IoScheduler.subscribeScheduler())
+                .observeOn(IoScheduler.workScheduler())
+                .subscribe(entry);
+        return true;
+    }
+
+    /**
+     * Same as submit, but the task runs on the main thread and is not recorded in pending.
+     */
+    public static void runOnMain(IExec task) {
+        ExecObserver<Boolean> entry = new ExecObserver<>(task);
+        Observable<Boolean> flowable = Observable.just(true);
+        flowable.subscribeOn(IoScheduler.subscribeScheduler())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(entry);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.talvafen.anotherworld.getuipush;
+
+import com.igexin.sdk.PushService;
+
+/**
+ * The body is empty; everything comes from the push SDK's PushService.
+ */
+public class GeTuiRingPushService extends PushService {
+}

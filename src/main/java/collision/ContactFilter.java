@@ -1,0 +1,25 @@
+package collision;
+
+import physics.Filter;
+import physics.Fixture;
+
+/**
+ * 检验碰撞过滤器
+ */
+public class ContactFilter {
+
+    public boolean shouldCollide(Fixture fixtureA, Fixture fixtureB) {
+        Filter filterA = fixtureA.getFilter();
+        Filter filterB = fixtureB.getFilter();
+
+        // A shared non-zero group overrides the masks: positive always collides, negative never.
+        if (filterA.groupIndex == filterB.groupIndex && filterA.groupIndex != 0) {
+            return filterA.groupIndex > 0;
+        }
+
+        // Otherwise each fixture's mask must accept the other's category.
+        boolean collideA = (filterA.maskBits & filterB.categoryBits) != 0;
+        boolean collideB = (filterA.categoryBits & filterB.maskBits) != 0;
+        return collideA && collideB;
+    }
+}

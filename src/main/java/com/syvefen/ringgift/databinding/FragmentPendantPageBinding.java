@@ -1,0 +1,87 @@
+package com.syvefen.ringgift.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.syvefen.ringgift.R$id;
+import com.syvefen.ringgift.R$layout;
+
+/**
+ * Binds fragment_pendant_page. It has the same shape as the gift page: a send-gift include plus a
+ * RecyclerView, both required.
+ */
+public final class FragmentPendantPageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ViewActionSendGiftBinding sendGiftBinding;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentPendantPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ViewActionSendGiftBinding sendGiftBinding, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.sendGiftBinding = sendGiftBinding;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPendantPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPendantPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root comes back unattached, and parent only supplies layout params. When attachToParent
+    // is true, a null parent throws at addView.
+    View root = inflater.inflate(R$layout.fragment_pendant_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPendantPageBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R$id.layoutSendGift;
+      // The include is bound through its own binding class, so its inner ids are validated there.
+      // A failure in that call happens before recycler is checked.
+      View layoutSendGift = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSendGift == null) {
+        break missingId;
+      }
+      ViewActionSendGiftBinding sendGiftBinding = ViewActionSendGiftBinding.bind(layoutSendGift);
+
+      id = R$id.recycler;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentPendantPageBinding((ConstraintLayout) rootView, sendGiftBinding,
+          recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package delegate
+
+/**
+ * Singleton with no members, so it carries no state of its own.
+ */
+object EmptyHolder

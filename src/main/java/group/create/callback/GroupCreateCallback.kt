@@ -1,0 +1,12 @@
+package group.create.callback
+
+import cn.syvefen.android.component.group.bean.CloseGroupModel
+import cn.syvefen.android.component.group.callback.ICreateGroupCallBack
+
+class GroupCreateCallback : ICreateGroupCallBack {
+    /**
+     * The model is ignored, so null and non-null calls behave the same.
+     */
+    override fun initGroupData(closeGroupModel: CloseGroupModel?) {
+    }
+}

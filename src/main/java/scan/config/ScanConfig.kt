@@ -1,0 +1,6 @@
+package scan.config
+
+/**
+ * Scan options holder; useZxing is read through ScanConfigHolder.getConfig.
+ */
+class ScanConfig(val useZxing: Boolean)

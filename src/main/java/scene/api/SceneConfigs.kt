@@ -1,0 +1,43 @@
+package scene.api
+
+import cn.syvefen.android.lib.common.api.ApiConstants
+import cn.syvefen.android.middle.scene.SceneApi
+import cn.syvefen.android.middle.scene.SceneResult
+import cn.syvefen.android.net.HttpResult
+import com.walid.rxretrofit.HttpSubscriber
+import io.reactivex.Flowable
+import app.scheduler.main.MainScheduler
+import app.scheduler.io.IoScheduler
+
+object SceneConfigs {
+
+    @JvmStatic
+    fun loadSceneConfig(sceneCode: String): Flowable<HttpResult<List<SceneResult>>> {
+        // The returned Flowable runs the request on the IO scheduler and delivers results on the
+        // main thread.
+        return ApiConstants.APIA.service(SceneApi::class.java).loadSceneModuleConfig(sceneCode)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+    }
+
+    @JvmStatic
+    fun loadFurionSceneConfig(
+        sceneCode: String,
+        observer: HttpSubscriber<List<SceneResult>>
+    ) {
+        // Same threading as loadSceneConfig, but against the USER service instead of APIA.
+        ApiConstants.USER.service(SceneApi::class.java).loadFurionModuleConfig(sceneCode)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(observer)
+    }
+
+    @JvmStatic
+    fun subscribeSceneConfig(
+        sceneCode: String,
+        observer: HttpSubscriber<List<SceneResult>>
+    ) {
+        // Subscribes the observer directly and returns nothing to the caller.
+        loadSceneConfig(sceneCode).subscribe(observer)
+    }
+}

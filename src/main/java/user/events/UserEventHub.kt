@@ -1,0 +1,51 @@
+package user.events
+
+import cn.melvono.lib.ring_interface.setting.LogoutListener
+import cn.syvefen.android.client.component.middle.platform.api.Callback
+
+/**
+ * Three independent listener lists; each run or notify method fires only its own list, in the
+ * order listeners were added. A listener added twice fires twice, and remove drops only the first
+ * match.
+ */
+object UserEventHub {
+    private val logoutListeners = mutableListOf<LogoutListener>()
+    private val callbacks = mutableListOf<Callback>()
+    private val secondaryCallbacks = mutableListOf<Callback>()
+
+    fun runCallbacks() {
+        callbacks.forEach { it.callback() }
+    }
+
+    fun notifyLogout() {
+        logoutListeners.forEach { it.onLogout() }
+    }
+
+    fun runSecondaryCallbacks() {
+        secondaryCallbacks.forEach { it.callback() }
+    }
+
+    fun addCallback(listener: Callback) {
+        callbacks.add(listener)
+    }
+
+    fun addLogoutListener(listener: LogoutListener) {
+        logoutListeners.add(listener)
+    }
+
+    fun addSecondaryCallback(listener: Callback) {
+        secondaryCallbacks.add(listener)
+    }
+
+    fun removeCallback(listener: Callback) {
+        callbacks.remove(listener)
+    }
+
+    fun removeLogoutListener(listener: LogoutListener) {
+        logoutListeners.remove(listener)
+    }
+
+    fun removeSecondaryCallback(listener: Callback) {
+        secondaryCallbacks.remove(listener)
+    }
+}
