@@ -1,0 +1,268 @@
+// Stand-in for com.walid.jsbridge.BridgeWebView (jsbridge library, not served by any registry).
+// A WebView whose pages call the methods of registered @JSMoudle classes through the "JSBridge"
+// JavaScript object: JSBridge.call(module, alias, paramsJson, callbackId). Sync methods answer at once;
+// the others answer through window.JSBridge._onCallBack(callbackId, answerJson). dispatch() sends an
+// event to the page through window.JSBridge._dispatch(event, data).
+package com.walid.jsbridge;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.walid.jsbridge.factory.JSCallData;
+import com.walid.jsbridge.factory.JSMethod;
+import com.walid.jsbridge.factory.JSMoudle;
+import com.walid.jsbridge.interfaces.IBridgeFunctionListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public class BridgeWebView extends WebView {
+
+    private static final Map<String, Object> MODULES = new HashMap<>();
+    private static IBridgeFunctionListener bridgeListener;
+    private static boolean jsBridgePass;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Set<String> domainWhiteList;
+    private String currentUrl;
+    private IWebEventCallback webEventCallback;
+
+    public BridgeWebView(Context context) {
+        super(context);
+        initWebView();
+    }
+
+    public BridgeWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initWebView();
+    }
+
+    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initWebView();
+    }
+
+    /** Adds a module, found by the name of its @JSMoudle annotation. */
+    public static void registerModule(Object module) {
+        JSMoudle m = module.getClass().getAnnotation(JSMoudle.class);
+        if (m != null) {
+            synchronized (MODULES) {
+                MODULES.put(m.name(), module);
+            }
+        }
+    }
+
+    public static void setBridgeListener(IBridgeFunctionListener listener) {
+        bridgeListener = listener;
+    }
+
+    /** True lets every page call the bridge, whatever the domain white list says. */
+    public static void setJsBridgePass(boolean pass) {
+        jsBridgePass = pass;
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public void initWebView() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        removeJavascriptInterface("JSBridge");
+        addJavascriptInterface(new Bridge(), "JSBridge");
+    }
+
+    public void setPopSetting() {
+        setBackgroundColor(0);
+        setVerticalScrollBarEnabled(false);
+        setHorizontalScrollBarEnabled(false);
+    }
+
+    public void setUserAgentString(String extra) {
+        WebSettings settings = getSettings();
+        settings.setUserAgentString(settings.getUserAgentString() + extra);
+    }
+
+    public void setSoulWebViewClient(WebViewClient client) {
+        setWebViewClient(client);
+    }
+
+    public void setSoulWebChromeClient(WebChromeClient client) {
+        setWebChromeClient(client);
+    }
+
+    public void setWebEventCallback(IWebEventCallback callback) {
+        webEventCallback = callback;
+        setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            if (webEventCallback != null) {
+                webEventCallback.onDownloadListener(url, userAgent, contentDisposition, mimetype, contentLength);
+            }
+        });
+        setOnLongClickListener(v -> {
+            HitTestResult hit = getHitTestResult();
+            if (webEventCallback != null && hit != null && hit.getType() == HitTestResult.IMAGE_TYPE) {
+                webEventCallback.onImageLongClick(hit.getExtra());
+                return true;
+            }
+            return false;
+        });
+    }
+
+    public void setDomainWhiteList(Set<String> domains) {
+        domainWhiteList = domains;
+    }
+
+    /** The page whose calls are checked against the domain white list. */
+    public void setSecurity(String url) {
+        currentUrl = url;
+    }
+
+    public void setCurrentUrl(String url) {
+        currentUrl = url;
+    }
+
+    public boolean canNavigateBack() {
+        return canGoBack();
+    }
+
+    public void navigateBack() {
+        goBack();
+    }
+
+    public void destroyWebView() {
+        removeJavascriptInterface("JSBridge");
+        stopLoading();
+        loadUrl("about:blank");
+        destroy();
+    }
+
+    /** Sends an event to the page; the page's answer comes back in callBack. */
+    public void dispatch(String event, String data, IDispatchCallBack callBack) {
+        if (bridgeListener != null) {
+            bridgeListener.onDispatch(event, data);
+        }
+        String js = "window.JSBridge && window.JSBridge._dispatch && window.JSBridge._dispatch("
+                + JSONObject.quote(event) + "," + JSONObject.quote(data == null ? "" : data) + ")";
+        mainHandler.post(() -> evaluateJavascript(js, value -> {
+            if (callBack != null) {
+                callBack.onCallBack(new JSCallData(0, "ok", value));
+            }
+        }));
+    }
+
+    private boolean allowed() {
+        if (jsBridgePass || domainWhiteList == null || domainWhiteList.isEmpty()) {
+            return true;
+        }
+        String url = currentUrl != null ? currentUrl : getUrl();
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String domain : domainWhiteList) {
+            if (host.equals(domain) || host.endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> toMap(JSONObject o) throws JSONException {
+        Map<String, Object> map = new HashMap<>();
+        Iterator<String> keys = o.keys();
+        while (keys.hasNext()) {
+            String k = keys.next();
+            Object v = o.get(k);
+            if (v instanceof JSONObject) {
+                v = toMap((JSONObject) v);
+            } else if (v instanceof JSONArray || v == JSONObject.NULL) {
+                v = v == JSONObject.NULL ? null : v.toString();
+            }
+            map.put(k, v);
+        }
+        return map;
+    }
+
+    private static Method find(Object module, String alias) {
+        for (Method m : module.getClass().getMethods()) {
+            JSMethod a = m.getAnnotation(JSMethod.class);
+            if (a != null && a.alias().equals(alias)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private void answer(String callbackId, JSCallData data) {
+        if (callbackId == null || callbackId.isEmpty()) {
+            return;
+        }
+        String js = "window.JSBridge && window.JSBridge._onCallBack && window.JSBridge._onCallBack("
+                + JSONObject.quote(callbackId) + "," + data.toJson() + ")";
+        mainHandler.post(() -> evaluateJavascript(js, null));
+    }
+
+    /** Calls a module method: returns the answer of a sync method, or null. */
+    public String call(String moduleName, String alias, String params, String callbackId) {
+        if (bridgeListener != null) {
+            bridgeListener.onCall(moduleName + "." + alias, params);
+        }
+        if (!allowed()) {
+            answer(callbackId, new JSCallData(-1, "domain not allowed", ""));
+            return null;
+        }
+        Object module;
+        synchronized (MODULES) {
+            module = MODULES.get(moduleName);
+        }
+        Method method = module == null ? null : find(module, alias);
+        if (method == null) {
+            answer(callbackId, new JSCallData(-1, "no such method: " + moduleName + "." + alias, ""));
+            return null;
+        }
+        Map<String, Object> map;
+        try {
+            map = params == null || params.isEmpty() ? new HashMap<>() : toMap(new JSONObject(params));
+        } catch (JSONException e) {
+            answer(callbackId, new JSCallData(-1, "bad params", ""));
+            return null;
+        }
+        if (method.getAnnotation(JSMethod.class).sync()) {
+            try {
+                Object r = method.invoke(module, this, map);
+                return r == null ? null : r.toString();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        mainHandler.post(() -> {
+            try {
+                method.invoke(module, this, map, (IDispatchCallBack) data -> answer(callbackId, data));
+            } catch (Exception e) {
+                answer(callbackId, new JSCallData(-1, String.valueOf(e.getMessage()), ""));
+            }
+        });
+        return null;
+    }
+
+    private class Bridge {
+        @JavascriptInterface
+        public String call(String module, String alias, String params, String callbackId) {
+            return BridgeWebView.this.call(module, alias, params, callbackId);
+        }
+    }
+}
