@@ -18,4 +18,15 @@ public class AppConfig2 {
     public static String channel;
     public static String versionName;
     public static boolean debugMode;
+
+    // Build constants, as a build config would give them.
+    public static final String APP_ID = "cn.dorvivan.android";
+    public static final String APP_NAME = "TalvaFen";
+    public static final String VERSION_NAME = "1.5.0";
+    public static final String FLAVOR = "fNormal64";
+    public static final String BUILDTIME = "";
+    public static final boolean LOG_ENABLE = false;
+    public static boolean debug;
+    public static boolean debugEnabled;
+    public static boolean isLogEnabled;
 }

@@ -348,6 +348,7 @@ public class ApiClient2 {
                             String uid, String reqEnv, String appChannel, String signSalt,
                             String clientVersion, boolean ringFlutter, boolean retry) {
         AppConfig2.application = application;
+        AppConfig2.context = application;
         AppConfig2.domainUrls = domainUrls == null ? new HashMap<>() : domainUrls;
         AppConfig2.bizNo = bizNo;
         AppConfig2.shortName = shortName;

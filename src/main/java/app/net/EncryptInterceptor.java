@@ -11,9 +11,9 @@ import com.tencent.mmkv.MMKV;
 
 import app.http.AppConfig2;
 
-import app.util.BackgroundExecutor;
-import app.util.ErrorReporter;
-import app.util.PrefsUtils;
+import app.common.BackgroundExecutor;
+import app.common.ErrorReporter;
+import app.common.PrefsUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -15,7 +15,7 @@ import app.http.HttpManager2;
 import app.http.TimeDiffStore;
 
 import app.util.DeviceUtils2;
-import app.util.ErrorReporter;
+import app.common.ErrorReporter;
 import app.util.HashUtils;
 
 import java.io.IOException;

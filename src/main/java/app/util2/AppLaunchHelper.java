@@ -12,7 +12,7 @@ import android.net.Uri;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 
-import gn.Logger;
+import app.log.Logger;
 
 public class AppLaunchHelper {
 

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 
 import cn.syvefen.lib.basic.app.MartianApp;
 
-import gn.Logger;
+import app.log.Logger;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;

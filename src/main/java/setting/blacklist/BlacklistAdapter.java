@@ -17,7 +17,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import gn.Logger;
+import app.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -23,7 +23,7 @@ import com.soulface.OnFUControlListener;
 import com.soulface.entity.Effect;
 import com.soulface.utils.MediaLog;
 
-import gn.Logger;
+import app.log.Logger;
 
 import java.security.InvalidParameterException;
 import java.util.List;

@@ -120,7 +120,7 @@ import app.config.ConfigCenter;
 
 import gf.NamedTask;
 
-import gn.Logger;
+import app.log.Logger;
 
 import h3.UrlBuilder;
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import gn.Logger;
+import app.log.Logger;
 
 import java.util.Objects;
 

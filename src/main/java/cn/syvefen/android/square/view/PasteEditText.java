@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import cn.syvefen.android.lib.common.utils.CrashInfoCollectUtil;
 import cn.syvefen.android.view.CaptureTouchEditText;
 
-import gn.Logger;
+import app.log.Logger;
 
 import java.util.Objects;
 

@@ -22,7 +22,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilter;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillMode;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.FillModeCustomItem;
 
-import gn.Logger;
+import app.log.Logger;
 
 import ui.mosaicedit.ViewFader;
 

@@ -25,7 +25,7 @@ import cn.syvefen.lib.sensetime.view.ScalableTextureView;
 import cn.syvefen.lib.sensetime.view.VideoView;
 import cn.syvefen.lib.sensetime.view.MediaPlayerHolder;
 
-import gn.Logger;
+import app.log.Logger;
 
 import avatar.CommonUtils;
 

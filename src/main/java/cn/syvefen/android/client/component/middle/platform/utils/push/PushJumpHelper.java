@@ -24,7 +24,7 @@ import cn.syvefen.lib.executors.LightExecutor;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.insight.log.core.SLogHolder;
 
-import gn.Logger;
+import app.log.Logger;
 
 import h3.UrlBuilder;
 
