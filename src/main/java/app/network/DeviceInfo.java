@@ -52,6 +52,10 @@ public class DeviceInfo {
         return deviceId;
     }
 
+    public static void updateDeviceId(String id) {
+        deviceId = id;
+    }
+
     public static int getDensityDpi(Context context) {
         if (densityDpi != 0) return densityDpi;
         densityDpi = context.getResources().getDisplayMetrics().densityDpi;

@@ -1,7 +1,7 @@
 package app.resource
 
 import app.audio.AudioServiceHolder
-import app.route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import cn.quarolor.android.service.audio_service.HolderType
 import cn.quarolor.android.service.audio_service.IAudioService

@@ -1,7 +1,7 @@
 package app.route
 
 import app.router2.RouterInterceptor
-import app.routing.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine

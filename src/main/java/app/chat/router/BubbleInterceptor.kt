@@ -1,6 +1,6 @@
 package app.chat.router
 
-import app.route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.exception.RouterException

@@ -1,7 +1,7 @@
 package app.h5.bridge
 
 import app.context.AppHolder
-import app.route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import cn.syvefen.android.utils.IH5Interface
 import cn.cynevel.android.component.SoulRouter

@@ -1,6 +1,6 @@
 package app.login.account
 
-import app.route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import cn.syvefen.android.component.login.util.FastLoginHelper
 import cn.syvefen.android.component.login.view.FastLoginActivity

@@ -18,7 +18,7 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.cynevel.insight.log.core.SLogHolder
 import cn.quadavan.baseutility.Utility
 import crash.CrashApiHolder
-import device.DeviceUtils2
+import app.network.DeviceInfo
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MultipartBody
@@ -80,7 +80,7 @@ object InsightKit {
         builder.setDeviceId(deviceId)
         updateSettings(builder.build())
         CrashApiHolder.instance.updateDevicesId(deviceId)
-        DeviceUtils2.updateDeviceId(deviceId)
+        DeviceInfo.updateDeviceId(deviceId)
     }
 
     fun setChannel(channel: String) {

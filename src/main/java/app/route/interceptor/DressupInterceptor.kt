@@ -4,7 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import app.router2.RouterInterceptor
-import app.routing.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * For the dress-up route, continues only after the stable solib check has run.

@@ -5,7 +5,7 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.basic.utils.ActivityUtils
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import app.router2.RouterInterceptor
-import app.routing.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * Lets the route through once the GIF merge page has been entered, otherwise opens the GIF avatar preview.

@@ -7,7 +7,7 @@ import cn.syvefen.android.component.group.bean.GroupConfigLimitModel
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.group.api.GroupChatApiService
-import app.route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 class GroupCreateInterceptor : RouterInterceptor() {
     override fun process(request: RouteRequest?, callback: InterceptorCallback?) {

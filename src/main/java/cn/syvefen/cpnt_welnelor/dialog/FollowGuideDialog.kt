@@ -29,7 +29,7 @@ import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.c_2
 import razerdp.util.animation.e_2
 import rxandroid.MainSchedulers
-import rxschedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import viewscope.ViewScopeProvider
 
 /**
@@ -92,7 +92,7 @@ class FollowGuideDialog(
     private fun followUser(){
 
         ApiConstants.USER.service(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userInfo?.userId))
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainSchedulers.mainThread())
             .`as`(AutoDispose.a(ViewScopeProvider.from(binding?.follow!!)))
             .subscribeWith(object : HttpSubscriber<Any?>() {

@@ -30,7 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import app.upload.OssUploader
-import rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import rxandroid.MainScheduler
 import java.util.ArrayList
 import java.util.Collections
@@ -91,7 +91,7 @@ public class GifAvatarResultView {
         // handlers touch views.
         val subscribe = Observable.just(localPath)
             .flatMap { path -> uploadImage(path) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(
                 { response ->

@@ -28,7 +28,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 
-import uithread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import iothread.IoScheduler
 
 import java.io.File
@@ -189,7 +189,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     0, 50,
                     0, 60, TimeUnit.MILLISECONDS
                 )
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Any>() {
                     override fun onNext(t: Any) {
                         val loading = (t as Number).toLong()
@@ -286,7 +286,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     BackpressureStrategy.BUFFER
                 )
                 .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Any>() {
                     override fun onNext(t: Any) {
                         showCancelCost((t as Number).toInt())

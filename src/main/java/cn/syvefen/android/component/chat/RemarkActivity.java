@@ -32,7 +32,7 @@ import app.chat3.DefaultTrueFlagBean;
 import log.Logger;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public class RemarkActivity extends BaseActivity implements IPageParams {
                 .map(result -> result.getData())
                 .subscribeOn(IoScheduler.io())
                 .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(remark -> {
                     onRemarkLoaded(remark);

@@ -8,7 +8,7 @@ import app.http.AppConfig2;
 
 import app.net.BaseInfo2;
 
-import device.DeviceUtils2;
+import app.network.DeviceInfo;
 import device.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -44,21 +44,21 @@ public class BaseInfoUtils {
         // 1: mcc + mnc
         sinfoMap.put("1", getCarrierCode(context));
 
-        sinfoMap.put("4", DeviceUtils2.getBrand());
+        sinfoMap.put("4", DeviceInfo.getBrand());
 
-        sinfoMap.put("5", DeviceUtils2.getOsName());
+        sinfoMap.put("5", DeviceInfo.getOsName());
 
-        sinfoMap.put("6", DeviceUtils2.getSdkVersion());
+        sinfoMap.put("6", DeviceInfo.getSdkVersion());
 
-        sinfoMap.put("7", DeviceUtils2.getReleaseVersion());
+        sinfoMap.put("7", DeviceInfo.getReleaseVersion());
 
-        sinfoMap.put("8", DeviceUtils2.getModel());
+        sinfoMap.put("8", DeviceInfo.getModel());
 
-        sinfoMap.put("9", DeviceUtils2.getManufacturer());
+        sinfoMap.put("9", DeviceInfo.getManufacturer());
 
-        sinfoMap.put("10", DeviceUtils2.getDensityDpi(context));
+        sinfoMap.put("10", DeviceInfo.getDensityDpi(context));
 
-        sinfoMap.put("11", DeviceUtils2.getScreenSize(context));
+        sinfoMap.put("11", DeviceInfo.getScreenSize(context));
 
         sinfoMap.put("12", AppConfig2.buildNumber);
 

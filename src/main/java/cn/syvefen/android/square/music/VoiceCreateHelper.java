@@ -20,7 +20,7 @@ import util.ToastUtils;
 
 import app.rxutil.RxUtils2;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import androidschedulers.MainScheduler;
 
@@ -116,7 +116,7 @@ public class VoiceCreateHelper {
                     emitter.onNext(true);
                 }),
                 Observable.<Boolean>create(emitter -> emitter.onNext(true)), (aBoolean, aBoolean2) -> aBoolean && aBoolean2)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(aBoolean -> {
                     if (listener != null) {
