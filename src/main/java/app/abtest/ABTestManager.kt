@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.annotation.GuardedBy
-import app.abtest.defaults.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 import app.abtest.dev.DevExpRegistry
 import app.abtest.local.LocalExpStore
 import app.abtest.mock.MockExpStore

@@ -1,7 +1,7 @@
 package app.abtest
 
 import kotlin.jvm.JvmStatic
-import me.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 
 /**
  * Bridge for Java callers, which pass a Class object where Kotlin would use a reified type.

@@ -2,7 +2,7 @@ package app.abtest2
 
 import cn.syvefen.lib.abtest.core.AbTestCore
 import cn.syvefen.lib.abtest.core.group.IGroupExp
-import me.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass

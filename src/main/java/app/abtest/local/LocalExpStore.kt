@@ -12,8 +12,8 @@ import cn.syvefen.lib.utils.ext.filterPresent
 import com.google.common.base.Optional
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import devexp.DevExpRegistry
-import expvalue.ConfigDefaultProvider
+import app.abtest.dev.DevExpRegistry
+import app.abtest.config.ConfigDefaultProvider
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap

@@ -17,7 +17,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import io.reactivex.BackpressureStrategy
-import me.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 import t0.AudioServiceHolder

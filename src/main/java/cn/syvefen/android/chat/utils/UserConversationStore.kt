@@ -5,7 +5,7 @@ import cn.syvefen.android.chat.bean.UserConversation
 import java.util.ArrayList
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import me.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 
 /**
  * @description 会话数据存储

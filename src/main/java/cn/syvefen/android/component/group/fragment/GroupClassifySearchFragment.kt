@@ -50,7 +50,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import me.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 import ne.SimpleTextWatcher
 import app.util2.KeyboardUtils2
 import app.util2.ToastUtils

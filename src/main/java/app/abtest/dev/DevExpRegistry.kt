@@ -1,0 +1,29 @@
+package app.abtest.dev
+
+import android.content.Context
+import app.abtest.config.ConfigDefaultProvider
+import app.context.AppHolder
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+
+/**
+ * Experiment values set by hand on a developer's device, kept in the "abtest_dev" preferences.
+ */
+object DevExpRegistry {
+    private val cache = ConcurrentHashMap<String, String>()
+
+    /** Loads the saved values into memory. */
+    fun readSp() {
+        val prefs = AppHolder.getContext()?.getSharedPreferences("abtest_dev", Context.MODE_PRIVATE) ?: return
+        prefs.all.forEach { (k, v) -> if (v is String) cache[k] = v }
+    }
+
+    /** The live map, so clearing it clears the registry. */
+    fun all(): MutableMap<String, String> = cache
+
+    fun get(key: String): String? = cache[key]
+
+    fun isDev(key: String): Boolean = cache.containsKey(key)
+
+    fun <T : Any> value(key: String, clazz: KClass<T>): T? = cache[key]?.let { ConfigDefaultProvider.parse(it, clazz) }
+}
