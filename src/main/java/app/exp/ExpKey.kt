@@ -9,5 +9,5 @@ import kotlin.reflect.KClass
  */
 data class ExpKey<out T : Any>(
         val key: String,
-        val clazz: KClass<T>,
+        val clazz: KClass<out T>,
 )

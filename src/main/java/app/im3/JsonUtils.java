@@ -3,8 +3,8 @@ package app.im3;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.f_2;
-import com.google.gson.g_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -102,14 +102,14 @@ public class JsonUtils {
     }
 
     /**
-     * Returns null when parsing throws or the parsed value is not an f_2.
+     * Returns null when parsing throws or the parsed value is not a JsonObject.
      */
-    public static f_2 toJsonObject(String jsonStr) {
-        f_2 jsonObject = null;
+    public static JsonObject toJsonObject(String jsonStr) {
+        JsonObject jsonObject = null;
 
         try {
-            g_2 parser = new g_2();
-            jsonObject = (f_2) parser.a(jsonStr);
+            JsonParser parser = new JsonParser();
+            jsonObject = (JsonObject) parser.parse(jsonStr);
         } catch (Exception e) {
 
         }

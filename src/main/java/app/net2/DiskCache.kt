@@ -20,7 +20,7 @@ object DiskCache {
      */
     fun <T> get(key: String?, type: Type?): T? = try {
         val buffer = Buffer()
-        val snapshot = diskCache!![key] ?: return null
+        val snapshot = diskCache!![key!!] ?: return null
         val source = snapshot.getSource(0)
         // Drains the whole entry into memory before decoding.
         while (source.read(buffer, 1024) != -1L) {
@@ -64,7 +64,7 @@ object DiskCache {
         try {
             // edit returns null while the entry is already being edited, and then nothing is
             // written.
-            diskCache!!.edit(key)?.also { editor ->
+            diskCache!!.edit(key!!)?.also { editor ->
                 editor.newSink(0)?.also { sink ->
                     val gson = Gson()
                     val json = gson.toJson(t)

@@ -52,11 +52,11 @@ object SNet {
     /**
      * Uses whatever global config is current at call time, including one changed by updateConfig.
      */
-    fun <T> create(api: Class<T>, url: String): T {
+    fun <T : Any> create(api: Class<T>, url: String): T {
         return create(api, url, config)
     }
 
-    fun <T> create(api: Class<T>, url: String, sNetConfig: SNetConfig): T {
+    fun <T : Any> create(api: Class<T>, url: String, sNetConfig: SNetConfig): T {
         return ApiFactory.createApi(api, url, sNetConfig)
     }
 

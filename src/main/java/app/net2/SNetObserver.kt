@@ -14,7 +14,7 @@ import org.json.JSONException
 import retrofit2.HttpException
 
 /** * 封装了Flowable，拦截其生命。 * 防止出现内存泄露问题 */
-class SNetObserver<T> : io.reactivex.observers.c_2<T>() {
+class SNetObserver<T> : io.reactivex.observers.DisposableObserver<T> {
 
     private var callback: SNetCallback<T>? = null
     private var lifecycle: Lifecycle? = null
@@ -24,7 +24,7 @@ class SNetObserver<T> : io.reactivex.observers.c_2<T>() {
      * With a lifecycle owner, this subscription is disposed on ON_DESTROY. With a null owner, it
      * is never disposed automatically.
      */
-    constructor(callback: SNetCallback<T>?, lifecycleOwner: LifecycleOwner?) : this() {
+    constructor(callback: SNetCallback<T>?, lifecycleOwner: LifecycleOwner?) : super() {
         this.callback = callback
         if (lifecycleOwner != null) {
             lifecycle = lifecycleOwner.lifecycle
@@ -44,7 +44,7 @@ class SNetObserver<T> : io.reactivex.observers.c_2<T>() {
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         if (callback != null) {
             callback?.onNext(t)
         }

@@ -20,7 +20,7 @@ import cn.syvefen.imlib.IMManager;
 import cn.syvefen.lib.basic.mvp.IModel;
 
 import io.reactivex.b_2;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -150,7 +150,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
      */
     @SuppressLint("CheckResult")
     public void loadFans(int startOffset, int batchSize) {
-        e_2.just(true)
+        Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Function<Boolean, List<ImChatUser>>() {
