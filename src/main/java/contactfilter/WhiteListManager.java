@@ -14,9 +14,9 @@ import com.walid.rxretrofit.interfaces.IHttpCallback;
 
 import io.reactivex.Flowable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,8 +86,8 @@ public class WhiteListManager {
     public void scheduleSync() {
         Flowable.just(true)
                 .delay(5, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::syncAll);
     }
 

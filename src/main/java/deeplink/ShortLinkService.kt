@@ -3,7 +3,7 @@ package deeplink
 import app.http.ApiClient2
 import app.http.ApiManager
 import app.http.HttpCallback
-import schedule.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import cn.syvefen.android.middle.deeplink.ShortLinkMo
 import cn.syvefen.android.middle.deeplink.SmsShortLink
 import com.walid.rxretrofit.interfaces.IHttpResult
@@ -33,7 +33,7 @@ class ShortLinkService {
         fun fetchShortLink(fullUrl: String, sceneCode: String): Flowable<IHttpResult<ShortLinkMo>> {
             val flowable = getRouteService2().getShortLink(fullUrl, sceneCode)
                 .map(DataCheckFunction<ShortLinkMo>())
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
             return flowable
         }
     }

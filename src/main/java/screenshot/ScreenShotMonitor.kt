@@ -19,7 +19,7 @@ import cn.syvefen.lib.basic.manager.AppLifecycleManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Locale
@@ -58,7 +58,7 @@ object ScreenShotMonitor {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             Observable.create<Any> { reportLatest(it) }
-                    .subscribeOn(IoScheduler.scheduler())
+                    .subscribeOn(Schedulers.io())
                     .subscribe()
         }
     }

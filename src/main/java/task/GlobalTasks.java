@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import project.android.fastimage.utils.thread.IExec;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class GlobalTasks {
     /**
@@ -41,8 +41,8 @@ public class GlobalTasks {
         // Both subscribe and observe use the single executor, so every exec runs on that one
         // thread, one at a time.
         Observable.just(true)
-                .subscribeOn(IoScheduler.from(executor))
-                .observeOn(IoScheduler.from(executor))
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(Schedulers.from(executor))
                 .subscribe(observer);
 
         return true;

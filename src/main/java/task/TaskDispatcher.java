@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import project.android.fastimage.utils.thread.IExec;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class TaskDispatcher {
 
@@ -76,8 +76,8 @@ public class TaskDispatcher {
         // Each task hops through the IO scheduler and then runs on the single executor thread, so
         // two tasks never run at the same time.
         Observable.just(true)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.from(executor))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(executor))
                 .subscribe(observer);
 
         return true;

@@ -8,7 +8,7 @@ import app.exp.ExpKey
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -59,7 +59,7 @@ object ExpCacheObserver : IObserverExp {
 
     override fun notifyItem(key: String, valueInvoke: () -> String) {
         Observable.fromIterable(expCacheMap.entries)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .filter {
                 // Matches by key name only, so every cached ExpKey with this name is updated.
                 it.key.key == key

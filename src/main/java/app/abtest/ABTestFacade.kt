@@ -11,7 +11,7 @@ import cn.syvefen.lib.abtest.core.ValueResolver
 import cn.syvefen.lib.abtest.entities.ABValueSet
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * AB实验门面类
@@ -27,7 +27,7 @@ object ABTestFacade {
         // The build runs on the IO scheduler and results arrive on the main thread. The emitted
         // true only starts the chain.
         return Flowable.just(true)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map { buildAllValues() }
             .observeOn(AndroidSchedulers.mainThread())
     }

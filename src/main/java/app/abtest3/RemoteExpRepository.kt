@@ -13,7 +13,7 @@ import com.uber.autodispose.ScopeProvider
 import config.ConfigDefaultProvider
 import app.exp.ExpElement
 import io.reactivex.Observable
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
@@ -28,7 +28,7 @@ object RemoteExpRepository : IRemoteExp {
      */
     override fun readSp() {
         Observable.just(Optional.fromNullable(AbTestStorage.getSp()?.all))
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .filterPresent()
             .filter { it.isNotEmpty() }
             .flatMap { map -> Observable.fromIterable(map.entries) }
@@ -80,7 +80,7 @@ object RemoteExpRepository : IRemoteExp {
             }.doAfterNext {
                 saveExp(it)
             }
-            .observeOn(IoScheduler.io())
+            .observeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
 
     /**

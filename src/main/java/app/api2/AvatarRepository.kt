@@ -28,7 +28,7 @@ import com.walid.rxretrofit.interfaces.IHttpResult
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.walid.rxretrofit.obserable.DataCheckFunction
 import io.reactivex.e_2
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 主要用于 nawa 模块相关的接口
@@ -42,7 +42,7 @@ object AvatarRepository {
     fun autoAuditText(newYearTextReview: NewYearTextReview): e_2<IHttpResult<Any>> {
         return ApiConstants.APIA.createService(INawaApi::class.java).textAutoAudit(newYearTextReview)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -57,7 +57,7 @@ object AvatarRepository {
     fun fetchGreetings(): e_2<IHttpResult<NewYearGreetMo>> {
         return ApiConstants.APIA.createService(INawaApi::class.java).queryGreetings()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -71,7 +71,7 @@ object AvatarRepository {
     fun fetchNewListing(): e_2<IHttpResult<NewListingResponse>> {
         return ApiConstants.APIA.createService(INawaApi::class.java).isNewListing()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     //上传 meta 人物
@@ -142,7 +142,7 @@ object AvatarRepository {
         return ApiConstants.NEW_APIA.createService(INawaApi::class.java)
             .modeList(cpu, osVersion, uiVersion)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun updateAvatar2(avatarName: String, oriAvatarName: String, callback: SimpleHttpCallback<Any>) {
@@ -175,13 +175,13 @@ object AvatarRepository {
         // The argument 2 is fixed, so callers cannot choose it.
         return ApiConstants.USER.createService(INawaApi::class.java).getAvatarList(2)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchAvatarListByType(businessType: Int): e_2<IHttpResult<List<NawaAvatarMo?>?>> {
         return ApiConstants.USER.createService(INawaApi::class.java).getAvatarList(2)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -191,7 +191,7 @@ object AvatarRepository {
     fun deleteHeadMask2(avatarId: Long): e_2<HttpResult<Boolean?>> {
         return ApiConstants.USER.createService(INawaApi::class.java)
             .deleteHeadMask(avatarId)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun purchaseStoneComponents2(

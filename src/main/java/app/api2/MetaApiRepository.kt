@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.bean.MineAssets
 import com.walid.rxretrofit.interfaces.IHttpResult
 import com.walid.rxretrofit.obserable.DataCheckFunction
 import io.reactivex.Observable
-import pr.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each call checks the payload with DataCheckFunction and subscribes on the IO scheduler; callers
@@ -23,20 +23,20 @@ object MetaApiRepository {
         return ApiConstants.APIA.service(INawaApi::class.java)
             .getMetaBrandAd(brandId)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchImageList(): Observable<IHttpResult<ImageListResponse>> {
         return ApiConstants.APIA.service(INawaApi::class.java)
             .imageList()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchCoinAssets(): Observable<IHttpResult<MineAssets>> {
         return ApiConstants.APIA.service(INawaApi::class.java)
             .inquireCoin()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 }

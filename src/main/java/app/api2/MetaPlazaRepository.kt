@@ -31,7 +31,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.interfaces.IHttpResult
 import com.walid.rxretrofit.obserable.DataCheckFunction
 import io.reactivex.Observable
-import pr.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object MetaPlazaRepository {
 
@@ -43,7 +43,7 @@ object MetaPlazaRepository {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .metaPlazaFriend()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .onErrorReturn { HttpResult() }
     }
 
@@ -51,14 +51,14 @@ object MetaPlazaRepository {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .metaQueryTemplate()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun saveHuman(templateId: String): Observable<IHttpResult<SaveTemplateResultMo>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .metaSaveHuman(templateId)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -68,7 +68,7 @@ object MetaPlazaRepository {
         return ApiConstants.USER.service(IMetaPlazaApi::class.java)
             .queryMemberBenefits()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun applyMemberBenefits2(
@@ -79,28 +79,28 @@ object MetaPlazaRepository {
         return ApiConstants.USER.service(IMetaPlazaApi::class.java)
             .applyMemberBenefits(interestType, autoSubscribe, subType)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun checkBoardMsg2(boardMsgCheckRequest: BoardMsgCheckRequest): Observable<IHttpResult<BoardMsgCheckMo>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .checkBoardMsg(boardMsgCheckRequest)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchExploreEntrance(): Observable<IHttpResult<StarTaskResultMo>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .getExploreEntrance()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchGifAvatarSource(): Observable<IHttpResult<GifAvatarSourceMo>> {
         return ApiConstants.USER.service(IMetaPlazaApi::class.java)
             .getGifSelectMo()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -113,28 +113,28 @@ object MetaPlazaRepository {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .getMessageBoardList(boardUserIdEcpt, sid ?: "-1", 20)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchUnReadInfo(targetIdEcpt: String): Observable<IHttpResult<MessageBoardUnReadMo>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .getUnReadInfo(targetIdEcpt)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun addMessage(addMessageRequest: MessageBoardAddRequest): Observable<IHttpResult<MetaMessageBoardItemMo>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .messageBoardAdd(addMessageRequest)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun deleteMessage(delMessageRequest: MessageBoardDelRequest): Observable<IHttpResult<Void>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .messageBoardDel(delMessageRequest)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -146,14 +146,14 @@ object MetaPlazaRepository {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .metaAddCool(addCoolRequest)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchAvatarSettings(): Observable<IHttpResult<AvatarSettingMo>> {
         return ApiConstants.USER.service(IMetaPlazaApi::class.java)
             .metaAvatarSettings()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -163,7 +163,7 @@ object MetaPlazaRepository {
         return ApiConstants.BUZZ.service(IMetaPlazaApi::class.java)
             .getBuzz("-99", "meta", userIdEcpt, "0", "5")
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -174,7 +174,7 @@ object MetaPlazaRepository {
             .metaHomePage(userIdEcpt)
             .map(DataCheckFunction())
             .flatMap { loadUserMetaIfPresent(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -236,13 +236,13 @@ object MetaPlazaRepository {
         return ApiConstants.USER.service(IMetaPlazaApi::class.java)
             .metaHumanShare(bundleIdListRequest)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun checkActive(): Observable<IHttpResult<ActiveResultMo>> {
         return ApiConstants.APIA.service(IMetaPlazaApi::class.java)
             .metaIsActive()
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 }

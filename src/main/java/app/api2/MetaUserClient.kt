@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Single entry point for fetching meta user data. All requests go through the Retrofit client
@@ -45,6 +45,6 @@ object MetaUserClient {
     fun fetchMetaUser(url: String): e_2<MetaHumanMo> {
         // Nothing runs until subscribed. The request then executes on the IO scheduler, and
         // results arrive there unless the caller switches threads.
-        return service.userMeta(url).subscribeOn(IoScheduler.io())
+        return service.userMeta(url).subscribeOn(Schedulers.io())
     }
 }

@@ -7,7 +7,7 @@ import cn.syvefen.nawapop.bean.TextToSpeechRequest
 import com.walid.rxretrofit.interfaces.IHttpResult
 import com.walid.rxretrofit.obserable.DataCheckFunction
 import io.reactivex.e_2
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 文字转语音
@@ -19,6 +19,6 @@ object TextToSpeechRepository {
         // DataCheckFunction and the request runs on the IO scheduler.
         return ApiClient2.create(ISpeechApi::class.java).getAudioAndBsBundle(textToSpeechRequest)
             .map(DataCheckFunction())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import util.CollectionUtils2;
 import app.util2.KeyboardUtils2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Base presenter for comment screens. It sends comments and replies, optionally with one photo,

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.profile.UserSession;
 

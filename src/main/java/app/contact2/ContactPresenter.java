@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import util.DisplayUtils;
-import util.ToastUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 
 import density.DensityUtils;
 
@@ -82,8 +82,8 @@ public class ContactPresenter extends BasePresenter<ContactView, ContactSelectMo
         Observable.<ArrayList<Contact>>create(e -> {
             loadContacts(e);
         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cs -> onContactsLoaded(cs));
     }
 

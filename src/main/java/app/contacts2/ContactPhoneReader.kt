@@ -9,8 +9,8 @@ import android.text.TextUtils
 import cn.melvono.lib.ring_util.contact.ContactPhoneCallback
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object ContactPhoneReader {
 
@@ -23,8 +23,8 @@ object ContactPhoneReader {
             val list: ArrayList<String> = queryPhoneNumbers(context)
             e.onNext(list)
             e.onComplete()
-        }).subscribeOn(IoScheduler.scheduler())
-                .observeOn(MainScheduler.scheduler())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { strings: ArrayList<String> -> callback?.onSuccess(strings) }
     }
 

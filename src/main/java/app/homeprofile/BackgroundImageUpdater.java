@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import util.CollectionUtils2;
 import util.ResourceKeyHelper;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import contextutil.ContextUtils;
 

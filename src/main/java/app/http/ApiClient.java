@@ -28,8 +28,8 @@ import app.net2.SNetConfig;
 import netutil.ErrorReporter;
 import netutil.NetworkChecker;
 
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Deprecated
 public class ApiClient {
@@ -103,9 +103,9 @@ public class ApiClient {
         Observable.<HttpResult<T>>create(emitter -> {
             loadFromCache(sign, type, url, emitter);
         })
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IgnoreResultObserver<HttpResult<T>>() {
                                @Override
                                public void onNext(@NonNull HttpResult<T> tHttpResult) {
@@ -185,9 +185,9 @@ public class ApiClient {
             }
         });
         observable.startWith(checks)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         return subscriber;
     }

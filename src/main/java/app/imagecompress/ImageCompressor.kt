@@ -7,7 +7,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.lib.storage.helper.StorageDirs
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import top.zibin.luban.d_2
 import java.io.File
 import java.util.HashMap
@@ -31,7 +31,7 @@ class ImageCompressor {
             emitCompressedFiles(uri, emitter)
         }
             .doOnError { error: Throwable -> reportCompressFailure(error) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -10,9 +10,9 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import java.util.concurrent.TimeUnit
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
-import iothread.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object SNet {
 
@@ -39,8 +39,8 @@ object SNet {
         }
 
     private fun <T> applySchedulers(upstream: Observable<T>): ObservableSource<T> {
-        return upstream.subscribeOn(IoScheduler.io())
-            .unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        return upstream.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun init(context: Application, defaultNetConfig: SNetConfig) {

@@ -25,7 +25,7 @@ import cn.cynevel.insight.log.core.SLogHolder;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Wraps the shared app.pay.PayManager client for one activity and turns its callbacks into a toast

@@ -22,7 +22,7 @@ import io.reactivex.ObservableEmitter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Wraps callback-style user-service requests as Observables of Boolean. No emitter here ever calls

@@ -5,8 +5,8 @@ import android.view.View;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import rxmain.MainScheduler;
-import rxschedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import viewclicks.ViewClicks;
 
 import java.util.concurrent.Executor;
@@ -57,16 +57,16 @@ public class RxUtils2
     public static Disposable startTimer(Consumer<Object> consumer, int interval, TimeUnit unit) {
         return io.reactivex.b_2.w(interval, unit)
                 .F()
-                .J(IoScheduler.io())
-                .B(IoScheduler.io())
+                .J(Schedulers.io())
+                .B(Schedulers.io())
                 .subscribe(consumer);
     }
 
     public static Disposable startLongTimer(Consumer<Long> consumer, int interval, TimeUnit unit) {
         return io.reactivex.b_2.w(interval, unit)
                 .F()
-                .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }
 
@@ -76,8 +76,8 @@ public class RxUtils2
      */
     public static void runOnBackground(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .subscribeOn(IoScheduler.from(getExecutor()))
-                .observeOn(IoScheduler.from(getExecutor()))
+                .subscribeOn(Schedulers.from(getExecutor()))
+                .observeOn(Schedulers.from(getExecutor()))
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 
@@ -87,7 +87,7 @@ public class RxUtils2
      */
     public static void runOnMain(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 
@@ -98,29 +98,29 @@ public class RxUtils2
     public static void runDelayedOnMain(Consumer<Boolean> consumer, int delay, TimeUnit unit) {
         Observable.just(true)
                 .delay(delay, unit)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 
     public static void runOnDefaultScheduler(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .subscribeOn(IoScheduler.defaultScheduler())
-                .observeOn(IoScheduler.defaultScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 
     public static void runOnIo(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 
     public static void runDelayedOnIo(Consumer<Boolean> consumer, int delay, TimeUnit unit) {
         Observable.just(true)
                 .delay(delay, unit)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 

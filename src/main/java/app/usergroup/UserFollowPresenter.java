@@ -12,7 +12,7 @@ import cn.syvefen.lib.basic.mvp.IModel;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Presenter for follow actions and follow lists. Every callback goes to followView, and it builds

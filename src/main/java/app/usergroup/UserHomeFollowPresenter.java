@@ -34,7 +34,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Presenter for follow list rows. It opens profiles and the gift wall, and it follows or

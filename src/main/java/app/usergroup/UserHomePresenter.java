@@ -14,8 +14,8 @@ import app.profile.UserSession;
 import app.user.api.UserApiHelper;
 import app.user.model.UserProfileModel;
 import app.rxutil.BooleanConsumer;
-import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cn.melvono.lib.ring_entity.WishesInfoBean;
 import cn.syvefen.android.client.component.middle.platform.utils.MatchModeUtils;
@@ -345,9 +345,9 @@ public class UserHomePresenter extends BasePresenter<UserHomeView, UserProfileMo
         boolean firstLoad = HomeVisitRecord.instance.isFirstVisit(this.userIdEcpt) && SquareConfig.INSTANCE.isStringFlagAInstance();
         UserApiHelper.fetchUserHomePosts(this.userIdEcpt, postDateLine, firstLoad, true, requestId)
                 .map(HttpResult::getData)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(result -> onPostsLoaded(isRefresh, result), e -> onPostsLoadError(e));
     }

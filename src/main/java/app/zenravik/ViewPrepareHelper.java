@@ -20,9 +20,9 @@ import io.reactivex.e_2;
 
 import java.lang.reflect.Field;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.ErrorLog;
 
@@ -148,9 +148,9 @@ public abstract class ViewPrepareHelper {
     @UiThread
     public static void prepare(Object rawView, ViewPrepareListener listener) {
         e_2.just(rawView)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(item -> resolveView(item))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> waitForAttach(listener, rawView, v));
     }
 }

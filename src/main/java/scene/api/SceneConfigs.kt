@@ -6,8 +6,8 @@ import cn.syvefen.android.middle.scene.SceneResult
 import cn.syvefen.android.net.HttpResult
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
-import app.scheduler.main.MainScheduler
-import app.scheduler.io.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object SceneConfigs {
 
@@ -16,8 +16,8 @@ object SceneConfigs {
         // The returned Flowable runs the request on the IO scheduler and delivers results on the
         // main thread.
         return ApiConstants.APIA.service(SceneApi::class.java).loadSceneModuleConfig(sceneCode)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
@@ -27,8 +27,8 @@ object SceneConfigs {
     ) {
         // Same threading as loadSceneConfig, but against the USER service instead of APIA.
         ApiConstants.USER.service(SceneApi::class.java).loadFurionModuleConfig(sceneCode)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 

@@ -15,7 +15,7 @@ import com.uber.autodispose.ScopeProvider
 import devexp.DevExpRegistry
 import expvalue.ConfigDefaultProvider
 import io.reactivex.Observable
-import scheduling.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 import kotlin.reflect.KClass
@@ -112,7 +112,7 @@ object LocalExpStore : ILocalExp {
 
     override fun readSp() {
         Observable.just(Optional.fromNullable(AbTestStorage.sharedPreferences()?.all))
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .filterPresent()
             .filter { it.isNotEmpty() }
             .flatMap { m -> Observable.fromIterable(m.entries) }

@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.util2.KeyboardUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Presenter for the chat conversation screen. It handles keyboard events, the report page, gift

@@ -49,7 +49,7 @@ import java.util.List;
 import scene.api.SceneConfigs;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Presenter for the chat settings menu: block and follow, speed-up, soulmate and chat background.

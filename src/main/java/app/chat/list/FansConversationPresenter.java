@@ -28,8 +28,8 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import background.IoScheduler;
-import uithread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the fans conversation list. The list is built from the local fan table and the
@@ -132,7 +132,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
         // scheduler. onListsUpdated runs at once on the calling thread, so it can run before the
         // refresh.
         b_2.z(true)
-                .B(MainScheduler.get())
+                .B(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -151,8 +151,8 @@ public class FansConversationPresenter extends ConversationListPresenter {
     @SuppressLint("CheckResult")
     public void loadFans(int startOffset, int batchSize) {
         e_2.just(true)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<Boolean, List<ImChatUser>>() {
                     @Override
                     public List<ImChatUser> apply(@NonNull Boolean value) throws Exception {

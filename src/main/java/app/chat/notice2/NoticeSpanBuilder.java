@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R$drawable;
 import cn.syvefen.android.component.chat.R$string;
 
 import app.context.AppHolder;
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
 
 public class NoticeSpanBuilder {

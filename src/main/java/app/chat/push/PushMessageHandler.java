@@ -13,7 +13,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import app.model3.CameraMessage;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 

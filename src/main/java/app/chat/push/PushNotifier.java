@@ -43,7 +43,7 @@ import notice.db.NoticeVoteDao;
 import notice.db.NoticeWipeDustDao;
 import router.RouterBuilder;
 import userfunction.UserFunctionHelper;
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import util.CollectionUtils2;
 import app.util2.SharedPrefs;
 import web.UrlBuilder;

@@ -6,7 +6,7 @@ import app.eventbus.EventBusHelper
 import app.profile.UserSession
 import app.route.RouteRequest
 import app.router2.RouterInterceptor
-import app.rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.syvefen.android.component.chat.api.IChatUserApi
 import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState
 import cn.syvefen.android.component.chat.bean.MaskChatRoomState
@@ -136,7 +136,7 @@ class ConversationInterceptor : RouterInterceptor() {
             ChatApiProvider.getInstance().subscribe(
                 ChatApiProvider.getInstance().createApi(IChatUserApi::class.java)
                     .queryHasOpenAndRoomState(matchId)
-                    .observeOn(MainScheduler.get()),
+                    .observeOn(AndroidSchedulers.mainThread()),
                 MaskQueryCallback(userEcptId, callback, request)
             )
         } else {

@@ -2,7 +2,7 @@ package app.chat.router
 
 import android.os.Looper
 import android.text.TextUtils
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import task.NamedTask
 import app.profile.UserSession
@@ -20,7 +20,7 @@ import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import org.apache.commons.lang3.exception.ExceptionUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 路由拦截器 - 会话页（全局路由）

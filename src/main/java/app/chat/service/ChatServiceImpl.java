@@ -85,7 +85,7 @@ import app.chat.list.ConversationListPresenter;
 import chat.item.adapter.ChatUserLoader;
 import keyvalue.KeyValueStoreProvider;
 import app.util2.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

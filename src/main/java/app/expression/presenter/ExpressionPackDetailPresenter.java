@@ -14,7 +14,7 @@ import java.util.List;
 
 import square.expression.model.ExpressionListModel;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Presenter for a single expression pack: loading it, downloading it and adding expressions to it.

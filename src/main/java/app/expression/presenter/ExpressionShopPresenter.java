@@ -16,7 +16,7 @@ import java.util.Map;
 
 import square.expression.model.EmoticonBagModel;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Loads shop packs by sort type, page and optional name. lastPackId is taken from the adapter when

@@ -17,7 +17,7 @@ import java.io.File;
 
 import model.ExpressionUploadModel;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Compresses a picked image into a cache file, uploads it, then registers it as a user expression.

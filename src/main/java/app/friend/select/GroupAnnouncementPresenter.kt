@@ -22,7 +22,7 @@ import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.utils.ext.stringToLong
 
 import app.util2.KeyboardUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
     BasePresenter<GroupAnnouncementView, IModel>(view) {

@@ -30,7 +30,7 @@ import cn.syvefen.lib.utils.ext.stringToLong
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettingView, IModel>(view) {
     fun exitGroup(groupId: String, back: IExitGroupMessageCallBack?) {

@@ -29,8 +29,8 @@ import com.walid.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Type
 
 /**
@@ -173,8 +173,8 @@ object GroupChatRepository {
         ) { groups: HttpResult<*>, settings: HttpResult<*> ->
             mergeGroupsWithSettings(groups, settings)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(callback))
     }
     

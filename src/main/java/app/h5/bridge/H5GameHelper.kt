@@ -17,8 +17,8 @@ import app.http.TimeDiffStore
 import app.json.JsonUtils
 import app.permission.request.StoragePermission
 import app.profile.UserSession
-import app.scheduler.io.IoScheduler
-import app.scheduler.main.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.url.UrlBuilder
 import cn.melvono.lib.ring_entity.GameProperty
 import cn.syvefen.android.client.component.middle.platform.utils.NumberFormatUtils
@@ -807,10 +807,10 @@ object H5GameHelper {
         // execute() blocks, so it runs on the IO scheduler. Results and errors are delivered on
         // the main thread, and AutoDispose ties the chain to scopeProvider.
         Observable.just(call)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map { call: Call -> call.execute() }
             .map { response: Response -> writeResponseToFile(progressUIListener, destinationFile, response) }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(
                 { data: Pair<Boolean, String> -> onDownloadResult(destinationFile, progressUIListener, data) },
                 { throwable: Throwable -> onDownloadError(call, destinationFile, progressUIListener, throwable) },

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.home.api.bean.BubbleBean
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import image.ImageLoader
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class BubblePopup(private val context: Activity) :
     PopupWindow(context) {

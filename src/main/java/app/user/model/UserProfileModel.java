@@ -22,8 +22,8 @@ import app.follow.FollowChangedEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import app.rx.android.MainScheduler;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,8 +53,8 @@ public class UserProfileModel implements IModel {
      */
     public Observable<HttpResult<User>> observeUser(boolean isRequestUserTrace) {
         return UserApiHelper.fetchUserInfo(String.valueOf(userId), isRequestUserTrace)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setUserFromResult);
     }
 

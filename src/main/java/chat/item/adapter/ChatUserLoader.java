@@ -32,8 +32,8 @@ import app.chat.db3.ImUserDao;
 import app.chat.remote.WordConfigApi;
 import app.chatlog.Logger;
 import app.eventbus.EventBusHelper;
-import app.iothread.IoScheduler;
-import app.mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
 import app.rxutil.BooleanConsumer;
@@ -47,7 +47,7 @@ public class ChatUserLoader {
                 .getDatabase()
                 .imUserDao();
         Observable.fromArray(ids.toArray(new String[0]))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .flatMap(id -> {
                     // Runs on the IO scheduler before the request. A missing row gives an empty
                     // local comeFrom.
@@ -62,7 +62,7 @@ public class ChatUserLoader {
                             });
 
                 })
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .doOnNext(u -> {
 
                     notifyUser(onGetUserListener, u);
@@ -108,10 +108,10 @@ public class ChatUserLoader {
             // wrapped.
             return new ValueHolder<>(bean);
         })
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(imUserBean -> notifyLocalUser(onGetUserListener, imUserBean))
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .flatMap(imUserBean -> {
                     // MP-bound users use a separate endpoint. The check runs on the decrypted id.
                     if (MpChatViewState.isBoundUserId(UserSession.decryptUserId(userId))) {
@@ -130,9 +130,9 @@ public class ChatUserLoader {
 
                     return bean;
                 })
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(imUserBean -> notifyUserResult(onGetUserListener, imUserBean))
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .doOnNext(dao::saveUser)
                 .subscribe(new Observer<ImUserBean>() {
                     @Override
@@ -177,12 +177,12 @@ public class ChatUserLoader {
 
                     return imUserBeans;
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(u -> {
                     // The local list goes out first, with fromLocal true, on the IO scheduler.
                     notifyCachedUserList(onGetUserListener, u);
                 })
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .flatMap(s -> fetchUsersByIds(ids, s))
                 .map(res -> extractUserList(cach, res))
                 .doOnNext(u -> {

@@ -39,7 +39,7 @@ import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
 import result.PermissionResult
 import text.SimpleTextWatcher
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.util2.DensityUtils
 import java.util.Random
 

@@ -7,7 +7,7 @@ import result.PermissionResult
 import cn.syvefen.android.chatroom.bean.GroupCreateRoomConfigParamReq
 import cn.syvefen.android.chatroom.utils.TimestampHolder
 import app.util3.Conditional
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class PermissionCallback(private val activity: CreateRoomActivity) : RecordAudioPermission() {
 

@@ -38,7 +38,7 @@ import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import app.joingroup.JoinGroupListener
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 
 @Router(path = "/chat/roomClosePage")
 class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {

@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor
 
 import app.channel.SoLibraryManager
 import java.io.File
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 object WelneLorConfig {
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import kotlin.math.max
 
 //导航

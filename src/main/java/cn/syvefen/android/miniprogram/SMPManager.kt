@@ -46,7 +46,7 @@ import app.cache.loader.FileLoaderRegistry
 
 import app.util2.NetworkUtils
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 
 object SMPManager {
 

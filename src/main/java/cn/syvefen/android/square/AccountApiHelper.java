@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.profile.UserSession;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;
 

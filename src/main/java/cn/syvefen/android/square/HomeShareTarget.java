@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 
 /**
  * Gets the circle-cropped avatar. With avatarBgColor set, that image loads next through

@@ -23,7 +23,7 @@ import app.eventbus.EventBusHelper
 import app.profile.UserSession
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import square.analytics.SquareEvents
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Binds three row types: the current user's card, a three-slot star list and post rows.

@@ -121,7 +121,7 @@ import retrofit2.Call;
 import square.analytics.PostEvents;
 
 import app.util2.CollectionUtils;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import util.ListUtils;
 import app.util2.NetworkUtils;
 

@@ -43,9 +43,9 @@ import app.abtest.TypedValueReader
 import follow.FollowState
 import app.eventbus.EventBusHelper
 import square.analytics.SquareEvents
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 import image.GlideOptionsBuilder
 import image.ImageUrlUtils
 

@@ -52,11 +52,11 @@ import questmobile.QuestMobileReporter
 import screenshot.ScreenShotMonitor
 import task.NamedTask
 import app.util2.AppLaunchHelper
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.NetworkUtils
 import app.util2.SharedPrefs
 import java.util.concurrent.TimeUnit
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Writes a marker value of 1 into four key-value stores once, guarded by the test_mmkv_putted3
@@ -183,8 +183,8 @@ private fun collectSystemStatistics(application: Application, originAudioMode: I
         Observable.create<String> { emitter ->
             fetchOaid(application, emitter)
         }
-            .timeout(3, TimeUnit.SECONDS, IoScheduler.timeoutScheduler())
-            .observeOn(IoScheduler.resultScheduler())
+            .timeout(3, TimeUnit.SECONDS, Schedulers.io())
+            .observeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable<String>(ScopeProvider.UNBOUND))
             .subscribe({ result -> onOaidReceived(result) }, { throwable ->
                 reportOaidError(arrayMap, throwable)

@@ -40,7 +40,7 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class NetWorkUtils {
     private static OkHttpClient client = new OkHttpClient.Builder()

@@ -19,7 +19,7 @@ import app.profile.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 房间内在线用户信息页面

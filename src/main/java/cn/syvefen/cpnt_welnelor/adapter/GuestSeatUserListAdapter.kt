@@ -20,7 +20,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import app.profile.UserSession
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

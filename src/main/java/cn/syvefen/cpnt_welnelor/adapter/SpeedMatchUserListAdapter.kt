@@ -17,7 +17,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Binds one row per SpeedMatchUserModel into c_vp_item_online_user. LoadMoreModule adds paging of

@@ -53,8 +53,8 @@ import app.util2.NetworkUtils
 import provider.ObjectProvider
 import chatroom.manager.RoomDataManager
 import alletor.slice.SliceRegistry
-import rxio.IoScheduler
-import rxmain.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import audioservice.AudioServiceHolder
 
 /**
@@ -242,8 +242,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // Ticks once a second after a one-second delay. Handlers run on the main thread, so the
         // counters are only touched there. houseCount is set back to 0 in resetData.
         timerDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 houseCount++
                 if (houseCount <= 15) {
@@ -311,8 +311,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             // checkRoomRegistration starts another 300-second round. True, null or an error ends
             // the checks.
             ownerDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     ownerTimerCount++
                     if (ownerTimerCount == 300L) {
@@ -846,8 +846,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     //开始定时默想
     fun startGiftTimer(freeTime: Long, giftInfo: GiftInfo) {
         giftDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++giftTimerCount
                 EventBusHelper.post(DisplayUtils(
@@ -872,8 +872,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             hotLuckyBagDisposable?.dispose()
         }
         hotLuckyBagDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++hotLuckyBagCount
                 getContainer()?.sendMessageWithData(BlockMessage.UPDATE_HOT_LUCKY_BAG, freeTime - hotLuckyBagCount)
@@ -892,8 +892,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             luckyBagDisposable?.dispose()
         }
         luckyBagDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++luckyBagCount
                 getContainer()?.sendMessageWithData(BlockMessage.UPDATE_LUCKY_BAG_TIME, freeTime - luckyBagCount)

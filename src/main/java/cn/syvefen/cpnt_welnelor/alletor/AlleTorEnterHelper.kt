@@ -36,10 +36,10 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import app.http.HttpCallback
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.levitate.LevitateWindowManager
-import mainscheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.party.api.AlleTorRequests
 import app.room.exit.ExitParamModel
 import app.analytics.RecommendJoinTracker
@@ -162,8 +162,8 @@ class AlleTorEnterHelper {
         }
         // 轮询检查音频及房间状态，最多检查5次
         checkRoomDisposable = io.reactivex.e_2.interval(1L, 1L, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 checkTime += 1
 

@@ -63,7 +63,7 @@ import nearby.PushReporter
 import app.profile.UserSession
 import app.user.UserRequests
 import app.util2.NetworkUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.util.HashMap
 
 class AlleTorCreatedInviteDialog(

@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import watcher.SimpleTextWatcher
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Bottom sheet where the user names a custom soup and fills in its content and result. The view

@@ -28,8 +28,8 @@ import app.im3.JsonUtils
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.c_2
 import razerdp.util.animation.e_2
-import rxandroid.MainSchedulers
-import rxschedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import viewscope.ViewScopeProvider
 
 /**
@@ -92,8 +92,8 @@ class FollowGuideDialog(
     private fun followUser(){
 
         ApiConstants.USER.service(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userInfo?.userId))
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.a(ViewScopeProvider.from(binding?.follow!!)))
             .subscribeWith(object : HttpSubscriber<Any?>() {
                 override fun error(code: Int, message: String?) {

@@ -28,7 +28,7 @@ import com.syvefen.ringgift.util.GiftFileUtil
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import java.io.File
 
 class FullScreenGiftDialog : BaseKotlinDialogFragment() {

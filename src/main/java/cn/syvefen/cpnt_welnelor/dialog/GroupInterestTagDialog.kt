@@ -23,7 +23,7 @@ import cn.syvefen.cpnt_welnelor.mvvm.GroupInterestTagViewModel
 import cn.cynevel.insight.log.core.SLogHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 class GroupInterestTagDialog : BottomSheetDialogFragment() {

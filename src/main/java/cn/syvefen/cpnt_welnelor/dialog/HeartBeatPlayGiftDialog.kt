@@ -41,8 +41,8 @@ import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import scheduler.MainScheduler
-import util.DisplayUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util2.DisplayUtils
 
 class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
     private var pendingGifts: ArrayList<HeartBeatGiftMatchBean>? = null       // 待播放的礼物列表
@@ -393,7 +393,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                     50,
                     TimeUnit.MILLISECONDS
                 )
-                    .B(MainScheduler.mainThread())
+                    .B(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (GlideUtils.isContextDestroyed(context)) return@subscribe
                         // Heads appear only once the playback position reaches the configured

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
@@ -206,7 +206,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         countdownDisposable = b_2.interval(
             0L,
             500L, TimeUnit.MILLISECONDS
-        ).B(MainScheduler.mainThread())
+        ).B(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!GlideUtils.isContextDestroyed(context)) {
                     // The first tick that finds the context alive disposes the subscription before

@@ -28,7 +28,7 @@ import cn.cynevel.insight.log.core.SLogHolder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Full-screen level-up overlay. Scenes 2 and 3 use the second animation and the praise row; any

@@ -24,7 +24,7 @@ import android.widget.TextView
 import app.context.AppHolder
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
-import toast.ToastUtils
+import app.util2.ToastUtils
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.FetchLuckBagResultModel

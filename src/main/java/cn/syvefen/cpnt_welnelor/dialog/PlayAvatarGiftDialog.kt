@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 import app.util2.DensityUtils2
-import utils.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.TimeFormatter
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.syvefen.android.chatroom.utils.SpanUtils
@@ -42,7 +42,7 @@ import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Full-screen dialog that plays one avatar gift animation once and can fade in the two avatars
@@ -248,7 +248,7 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
                         (seconds - seconds % 1000),
                         50, // 检查周期
                         TimeUnit.MILLISECONDS
-                        ).B(MainScheduler.mainThread())
+                        ).B(AndroidSchedulers.mainThread())
                             .subscribe { mill ->
                                 if (!GlideUtils.isContextDestroyed(context)) {
                                     if (player.curDuration >= seconds) {

@@ -12,7 +12,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.RoomHistoryNameAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class RoomHistoryNameDialog : BaseKotlinDialogFragment() {
 

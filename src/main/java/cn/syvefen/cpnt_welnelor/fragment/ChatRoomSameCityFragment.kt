@@ -36,7 +36,7 @@ import app.nearby.RoomRequests
 import app.permission.request.LocationPermission
 import app.util2.AppSettingsOpener
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 
 class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {

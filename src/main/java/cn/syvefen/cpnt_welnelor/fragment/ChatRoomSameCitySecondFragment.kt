@@ -35,7 +35,7 @@ import app.permission.request.LocationPermission
 import app.store.AppStore
 import app.util2.AppSettingsOpener
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 
 /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.chat.bean.SetCommonResult
 import cn.syvefen.android.chatroom.bean.ReceiveMedalUserBean
 import cn.syvefen.android.chatroom.bean.SendPetMedalUserBean

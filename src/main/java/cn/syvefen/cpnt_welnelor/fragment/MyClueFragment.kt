@@ -25,7 +25,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import watcher.SimpleTextWatcher
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class MyClueFragment : BaseKotlinFragment() {
 

@@ -20,7 +20,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.util2.AppLaunchHelper;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.nearby.RoomRequests;
 

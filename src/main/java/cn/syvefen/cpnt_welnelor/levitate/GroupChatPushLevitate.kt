@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.joingroup.JoinGroupListener
 import app.party.api.WelneLorApi
-import toast.ToastUtils
+import app.util2.ToastUtils
 import cn.quarolor.lib_dialog.RingThemeDialog
 import cn.syvefen.android.chatroom.bean.ApplySource
 import cn.syvefen.android.chatroom.bean.GroupClassifyDetailBean

@@ -35,7 +35,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
-import util.CollectionUtils
+import app.util2.CollectionUtils
 import util.DensityUtils
 
 @Router(path = "/service/chatRoomCell")

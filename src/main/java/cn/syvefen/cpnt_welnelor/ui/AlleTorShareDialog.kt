@@ -72,7 +72,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import dimen.DimenUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 房间分享弹窗

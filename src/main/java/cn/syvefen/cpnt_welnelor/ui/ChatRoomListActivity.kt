@@ -95,7 +95,7 @@ import app.room.enter.ValueHolder
 import storage.SkvPrefs
 import app.store.AppStore
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import web.UrlBuilder
 import java.io.File

@@ -50,12 +50,12 @@ import web.UrlBuilder
 import io.reactivex.Observable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import span.ColorClickableSpan
 import audio.AudioServiceHolder
 import util.CollectionUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.rxutil.BooleanConsumer
 
 /**
@@ -177,8 +177,8 @@ class CreateChatRoomRouter {
         // The first tick arrives after 1 second. Example with maxCount 3: the label shows 2, then
         // 1. On the third tick it shows the plain text and becomes enabled.
         countdownSubscriber = Observable.interval(1,1,TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BooleanConsumer<Long>() {
 
                 override fun onNext(t: Long) {

@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
 
 import java.util.concurrent.TimeUnit
 
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
@@ -30,7 +30,7 @@ fun <T : Any> runInBgWithResult(
     Observable.fromCallable {
         block()
     }.subscribeOn(scheduler)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 success(it)
             }, {
@@ -43,9 +43,9 @@ fun runDelayed(delayTime: Long, needUIThread: Boolean?, block: () -> Unit) {
     // A null needUIThread follows the calling thread: main if called on main, otherwise
     // computation.
     val scheduler = if (needUIThread == null) {
-        if (isMainThread()) MainScheduler.mainThread() else LightExecutor.computationScheduler()
+        if (isMainThread()) AndroidSchedulers.mainThread() else LightExecutor.computationScheduler()
     } else {
-        if (needUIThread) MainScheduler.mainThread() else LightExecutor.computationScheduler()
+        if (needUIThread) AndroidSchedulers.mainThread() else LightExecutor.computationScheduler()
     }
     // The subscription is not kept, so a scheduled block cannot be cancelled.
     Observable.timer(delayTime, TimeUnit.MILLISECONDS)

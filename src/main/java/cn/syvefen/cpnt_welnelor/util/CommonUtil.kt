@@ -76,8 +76,8 @@ import lottiemodel.KeyPath
 import lottievalue.ColorValueCallback
 import span.ColorClickableSpan
 import storage.SkvPrefs
-import util.CollectionUtils
-import util.DisplayUtils
+import app.util2.CollectionUtils
+import app.util2.DisplayUtils
 
 object CommonUtil {
 

@@ -52,7 +52,7 @@ import events.FreeGiftReceivedEvent;
 import app.model2.RefreshGiftEvent;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import image.RoundedCornersTransform;
 

@@ -27,7 +27,7 @@ import app.nearby.RoomRequests
 import app.profile.UserSession
 import app.user.UserRequests
 import app.util2.DisplayUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class ChatRoomCardView @JvmOverloads constructor(
     context: Context,

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import app.rxutil.RxUtils2
 import task.NamedTask
 import app.util2.CollectionUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.util.concurrent.TimeUnit
 
 /**

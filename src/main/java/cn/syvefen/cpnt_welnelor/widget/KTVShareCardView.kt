@@ -43,7 +43,7 @@ import helper.ContextUtils
 import image.ImageLoader
 import scope.ViewLifecycleScopeProvider
 import service.PushReporter
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class KTVShareCardView @JvmOverloads constructor(
     context: Context,

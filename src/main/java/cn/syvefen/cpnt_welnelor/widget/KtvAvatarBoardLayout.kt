@@ -29,7 +29,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback

@@ -23,8 +23,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
-import rxmain.MainScheduler
-import rxio.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
@@ -195,8 +195,8 @@ class KtvClickSupportView @JvmOverloads constructor(
         cancelTimer()
         timerDisposable = b_2.w(1, TimeUnit.SECONDS)
             .F()
-            .J(IoScheduler.io())
-            .B(MainScheduler.main())
+            .J(Schedulers.io())
+            .B(AndroidSchedulers.mainThread())
             .subscribe { l: Long? ->
                 if (clickCount > 0) {
                     dataBus.getAlleTorDriver()?.roomConfig?.submitClaps(clickCount)

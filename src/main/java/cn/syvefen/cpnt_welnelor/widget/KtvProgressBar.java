@@ -22,9 +22,9 @@ import io.reactivex.e_2;
 
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.DensityUtils2;
 
@@ -194,8 +194,8 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
                 mProgressTimer.dispose();
                 mProgressTimer = null;
             }
-            mProgressTimer = e_2.interval(0L, 50L, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+            mProgressTimer = e_2.interval(0L, 50L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onTick, Throwable::printStackTrace);
         } else {
             post(this::applyTargetProgress);

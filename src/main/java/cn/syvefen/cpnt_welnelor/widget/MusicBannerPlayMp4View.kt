@@ -28,7 +28,7 @@ import com.quarolor.slplayer.extra.SoulVideoView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * @Desc mp4播放页面
@@ -133,7 +133,7 @@ class MusicBannerPlayMp4View @JvmOverloads constructor(
 
         // First tick fires at once, so the label reads 5, 4, 3, 2, 1, 0 once a second.
         disposable = Observable.interval(0,1, TimeUnit.SECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 findViewById<TextView>(R.id.overTime)?.text = "跳过 $countdown"
                 // On the tick where countdown is 0, the timer stops and the label changes to the

@@ -46,7 +46,7 @@ import glide.ImageLoader
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * @ClassName RoomUserHeadViewH
@@ -279,7 +279,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
      */
     fun startCountdown() {
         countdownDisposable = b_2.w(1, TimeUnit.SECONDS)
-            .B(MainScheduler.get())
+            .B(AndroidSchedulers.mainThread())
             .subscribe { seconds ->
                 onCountdownTick(seconds)
             }

@@ -35,7 +35,7 @@ import app.emoji.BitmapUtils2;
 import org.jetbrains.annotations.NotNull;
 
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
 

@@ -7,8 +7,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import audio.SoundTouchParams;
 
@@ -69,8 +69,8 @@ public class SoundTouchHelper {
                 mSoundTouch.setSpeed(params.speed);
                 emitter.onNext(mSoundTouch.processFile(params.inputPath, params.outputPath));
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {

@@ -71,7 +71,7 @@ import app.emoji.UrlParamUtils;
 import app.profile.UserSession;
 import util.CollectionUtils2;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -23,7 +23,7 @@ import app.permission.request.PermissionCallback
 import result.PermissionResult
 import arrayutil.ArrayUtils
 import callback.DefaultCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.util2.NetworkUtils
 
 /**

@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 /**
@@ -32,7 +32,7 @@ object AvatarActionDownloader {
      */
     fun download(data: AvatarActionMo): Flowable<AvatarActionMo> =
         Flowable.just(data)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .doOnNext {
                 // Flowable.just(data) emits data itself, so origin and it are the same object.
                 downloadActionSync(data, it)

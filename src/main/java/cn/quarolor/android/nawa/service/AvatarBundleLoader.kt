@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.math.min
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Avatar Bundle 资源下载加载器
@@ -36,7 +36,7 @@ object AvatarBundleLoader {
         isMeta: Boolean
     ): b_2<RingCustomAvatarData> {
         return b_2.z(data)
-            .B(IoScheduler.io())
+            .B(Schedulers.io())
             .k { avatarData -> downloadBundles(isMeta, avatarData) }
             .j { throwable -> resetOnError(data, throwable) }
     }

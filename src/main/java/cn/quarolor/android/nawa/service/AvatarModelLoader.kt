@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Avatar Model 资源下载加载器
@@ -212,7 +212,7 @@ object AvatarModelLoader : BaseModelService() {
         // The lock covers only building this chain. downloadModels takes no lock of its own; its
         // only guard is the status checks at its start.
         return b_2.z(model)
-            .B(IoScheduler.io())
+            .B(Schedulers.io())
             .k { downloadModels(it) }
             .j { onLoadError(it) }
     }

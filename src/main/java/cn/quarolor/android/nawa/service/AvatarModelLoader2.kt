@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 
 object AvatarModelLoader2 {
@@ -168,7 +168,7 @@ object AvatarModelLoader2 {
 
     fun <T> loadAsync(model: T): b_2<T> {
         return b_2.z(model)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k { loadModels(it) }
             .j { onLoadError(it) }
     }

@@ -13,7 +13,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 虚拟形象模型资源检测与下载。
@@ -35,7 +35,7 @@ object AvatarModelLoader3 {
 
     /**
      * The main-looper Handler delivers every listener callback on the main thread, while downloads
-     * run on the IoScheduler.io() thread.
+     * run on the Schedulers.io() thread.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -128,7 +128,7 @@ object AvatarModelLoader3 {
     @Synchronized
     fun <T> loadModel(model: T): b_2<T> {
         return b_2.z(model)
-            .B(IoScheduler.io())
+            .B(Schedulers.io())
             .k { this@AvatarModelLoader3.doLoad(it) }
             .j { throwable: Throwable -> this@AvatarModelLoader3.onLoadError(throwable) }
     }

@@ -5,7 +5,7 @@ import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object GifSelectService {
 
@@ -32,7 +32,7 @@ object GifSelectService {
 
     fun downloadGifAsync(data: GifSelectMo): b_2<GifSelectMo> {
         return b_2.z(data)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k {
                 downloadGif(it)
             }

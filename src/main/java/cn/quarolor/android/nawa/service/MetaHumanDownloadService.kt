@@ -10,13 +10,13 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.math.min
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object MetaHumanDownloadService {
 
     fun downloadAsync(data: MetaHumanMo): b_2<MetaHumanMo> {
         return b_2.z(data)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k {
                 downloadMetaHuman(it)
             }

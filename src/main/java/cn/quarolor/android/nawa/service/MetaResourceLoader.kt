@@ -9,7 +9,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object MetaResourceLoader {
 
@@ -32,7 +32,7 @@ object MetaResourceLoader {
     @Synchronized
     fun loadGroupChatAsync(data: MetaGroupChatMo): b_2<MetaGroupChatMo> {
         return b_2.z(data)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k {
                 loadGroupChat(data, it)
             }
@@ -44,7 +44,7 @@ object MetaResourceLoader {
     @Synchronized
     fun loadPlazaUserAsync(data: MetaPlazaUserMo): b_2<MetaPlazaUserMo> {
         return b_2.z(data)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k {
                 loadPlazaUser(data, it)
             }

@@ -12,7 +12,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import app.api2.AvatarRepository
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -334,7 +334,7 @@ object ModelServiceManager {
             .doOnNext { data ->
                 deleteUnavailableModel(mList, data)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { response -> },
                 { error -> }

@@ -22,7 +22,7 @@ import io.reactivex.b_2
 import avatar.CacheFileHelper
 import n0.MetaPlazaUserGroup
 import app.util2.GsonUtils2
-import pr.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.selvavex.AiModelPaths
 
 import java.io.File
@@ -201,7 +201,7 @@ object NawaAvatarModelService : BaseModelService() {
     @Synchronized
     fun <T : Any?> loadModelAsync(model: T): b_2<T> {
         return b_2.z(model)
-            .B(IoScheduler.scheduler)
+            .B(Schedulers.io())
             .k { downloadModelResources(model) }
             .j { handleLoadError(it) }
     }

@@ -11,7 +11,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Observable
 import app.model.AsyncLoader
 import project.android.fastimage.filter.soul.RingRender
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) {
@@ -155,7 +155,7 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
      */
     open fun buildLoadObservable(): Observable<RingAiModel> {
         return Observable.just(data)
-            .observeOn(IoScheduler.get())
+            .observeOn(Schedulers.io())
             .doOnNext {
                 loadModels(it)
             }

@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object NawaSegmentAiModelService {
 
@@ -35,7 +35,7 @@ object NawaSegmentAiModelService {
 
     fun <T> loadAsync(model: T): b_2<T> {
         return b_2.z(model)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k {
                 loadModel(it)
             }

@@ -9,7 +9,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Observable
 import app.model.AsyncLoader
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
@@ -142,7 +142,7 @@ class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
 
     fun buildLoadObservable(): Observable<NawaZipResMo> {
         return Observable.just(data)
-            .observeOn(IoScheduler.get())
+            .observeOn(Schedulers.io())
             .doOnNext {
                 loadZip(it)
             }

@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.ui.newyear.model.NewYearResultMo
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import java.io.IOException
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 新春页面资源检测与下载。
@@ -44,7 +44,7 @@ object NewYearResourceLoader {
     /** 异步下载所有资源 */
     fun downloadAsync(data: NewYearResultMo): b_2<NewYearResultMo> {
         return b_2.z(data)
-                .B(IoScheduler.io())
+                .B(Schedulers.io())
                 .k { downloadResources(it) }
                 .j { throwable -> onDownloadError(data, throwable) }
     }

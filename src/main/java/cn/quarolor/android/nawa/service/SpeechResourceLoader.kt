@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 object SpeechResourceLoader {
@@ -45,7 +45,7 @@ object SpeechResourceLoader {
 
     fun loadAsync(data: TextToSpeechResponse): b_2<TextToSpeechResponse> {
         return b_2.z(data)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k { downloadAndInstall(it) }
             .j { onDownloadError(data, it) }
     }

@@ -30,8 +30,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import app.upload.OssUploader
-import rx.IoScheduler
-import rxandroid.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -91,8 +91,8 @@ public class GifAvatarResultView {
         // handlers touch views.
         val subscribe = Observable.just(localPath)
             .flatMap { path -> uploadImage(path) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     onUploadSuccess(mustSelections, response)

@@ -22,8 +22,8 @@ import com.soulface.pta.entity.SubSceneModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import androidschedulers.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 open class MetaGuestViewModel(app : Application) : RxViewModel(app){
      var sceneLiveData = MutableLiveData<SceneModel>()
@@ -50,7 +50,7 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
         if (mo == null) return
         register(
             Flowable.just(mo)
-                .J(IoScheduler.io())
+                .J(Schedulers.io())
                 .p { mo ->
                     bindBubbleStatus(mo)
                 }
@@ -63,7 +63,7 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
                 .A { mo ->
                     buildSceneModel(mo)
                 }
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<SceneModel>() {
                     override fun onNext(sceneModel: SceneModel) {
                         sceneLiveData.value = sceneModel
@@ -85,7 +85,7 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
         fun loadPlazaUser(userId: String?) {
             register( MetaPlazaRepository
                     .fetchHomePage(userId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo>() {
                         // plazaUser and userLiveData both take the result, which may be null.
                         override fun success(mo: MetaPlazaUserMo?) {

@@ -29,8 +29,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
 
-import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import loading.LoadingDialog2
 
@@ -81,13 +81,13 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                    initExistFlag(it)
                 }.filter {
                     isExisting(it)
-                }.subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get()).map {
+                }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map {
                     toAvatarPta(it)
                 }.filter {
                     // Only the metaId is compared, so a result for an avatar the user has moved
                     // away from is dropped. A null selection drops every result.
                     isSelectedMeta(it, meta)
-                }.observeOn(MainScheduler.get()).subscribeWith(object:
+                }.observeOn(AndroidSchedulers.mainThread()).subscribeWith(object:
                     a_2<AvatarPTA>() {
                     override fun onNext(avatarPTA: AvatarPTA) {
                         avatarPtaData.value = avatarPTA
@@ -136,10 +136,10 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 it.onNext(mo)
                 it.onComplete()
             }, BackpressureStrategy.BUFFER)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get()).flatMap {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).flatMap {
                 CameraAssetLoader.loadAssets(it)
-            }.observeOn(MainScheduler.get())
+            }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<MetaHumanMo>() {
                     override fun onNext(bean: MetaHumanMo) {
                         loadingDialog.dismiss()
@@ -213,8 +213,8 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                     // and 100 both pass.
                     !(1 <= v && v < 100)
                 }
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     val existStatus = it.isExist
                     var loaderStatus = AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded()
@@ -234,7 +234,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                         return@filter false
                     }
                 }
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .flatMap {
                     AvatarModelLoader3.loadModel(it)
                 }
@@ -244,7 +244,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 .flatMap {
                     MetaHumanDownloadService.downloadAsync(it)
                 }
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     val existStatus = AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded()
                     // If the loaders are still not ready after downloading, only avatarData is

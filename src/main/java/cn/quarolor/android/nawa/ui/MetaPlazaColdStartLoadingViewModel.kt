@@ -9,7 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import project.android.fastimage.filter.soul.RingRender
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -59,7 +59,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
             stepTime,
             TimeUnit.MILLISECONDS
         )
-            .B(MainScheduler.get())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<Long>() {
                 fun updateProgress(it: Long) {
                     progressLiveData.value = it.toInt()

@@ -15,8 +15,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
-import iothread.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import project.android.fastimage.filter.soul.RingRender
 import java.util.concurrent.TimeUnit
 
@@ -153,8 +153,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         register(Flowable.create<Boolean>({
             emitLoadCheck(this, ganUser, it)
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<Any>() {
                 override fun onError(t: Throwable?) {
                     // A failed check reports false, the same as not ready.
@@ -201,7 +201,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         val interval = 100 / duration
 
         register(Flowable.intervalRange(hasLoadedProgress.toLong(), duration, 0, interval, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<Any>() {
                 override fun onNext(t: Any?) {
                     progress.value = (t as Long).toInt()
@@ -306,8 +306,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             .flatMap { loadSoulSo(ganUser, it) }
             .flatMap { loadBeautyRes(ganUser, it) }
             .flatMap { loadMetaRes(ganUser, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<T>() {
                 override fun onError(t: Throwable?) {
                     finished.value = false

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.AvatarRepository
 import app.api2.MetaPlazaRepository
 import app.api2.MetaUserClient
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import cn.quarolor.android.nawa.model.MetaGroupChatMo
 import cn.quarolor.android.nawa.model.MetaPlazaFriendsMo
 import cn.quarolor.android.nawa.model.MetaPlazaUserMo
@@ -52,7 +52,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
 import app.util2.GsonUtils2
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.NetworkHelper
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -200,8 +200,8 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 // onError.
                 avatarPath
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                 override fun onNext(avatarPTA: AvatarPTA) {
                     selfAvatarLiveData.value = avatarPTA
@@ -229,7 +229,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
         // before adding this request and later draw loads.
         disposables = CompositeDisposable()
         disposables.add(MetaPlazaRepository.fetchMetaPlazaFriends()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<MetaPlazaFriendsMo?>() {
                     override fun success(friends: MetaPlazaFriendsMo?) {
                         // Counts direct friends and active group members that have avatar data
@@ -276,7 +276,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun loadSelfUser() {
-        register(MetaPlazaRepository.fetchHomePage(null).observeOn(MainScheduler.mainThread())
+        register(MetaPlazaRepository.fetchHomePage(null).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo?>() {
                 // Null user data disables the feature in NawaUtils but still counts as success, so
                 // loadFailed stays unchanged.
@@ -316,7 +316,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
         // The function returns without touching sceneLiveData when there is no user.
         selfUserMo ?: return
         register(Flowable.just(selfUserMo)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .flatMap { AvatarModelLoader3.loadModel(it) }
             .flatMap { AvatarModelLoader.loadModels(it) }
             .flatMap { NawaAvatarModelService.loadModelAsync(it) }
@@ -392,7 +392,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 // be built.
                 sceneModel
             }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<SceneModel>() {
                 override fun onNext(sceneModel: SceneModel) {
                     sceneLiveData.value = sceneModel
@@ -430,7 +430,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     fun loadChatRoomDraw(plazaChatRoomDrawItem: PlazaChatRoomDrawModel) {
         plazaChatRoomDrawItem.loadStatus = 1
         disposables.add(Flowable.just(plazaChatRoomDrawItem)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap { AvatarModelLoader3.loadModel(it) }
                 .flatMap { AvatarModelLoader.loadModels(it) }
                 .flatMap { Flowable.fromIterable(plazaChatRoomDrawItem.groupChatMo.friendsMetaList) }
@@ -496,7 +496,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                     plazaChatRoomDrawItem.avatarGroupModel = groupModel
                     plazaChatRoomDrawItem
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<PlazaChatRoomDrawModel>() {
                     // loadStatus is set before setValue, so observers called during setValue
                     // already see 3.
@@ -520,7 +520,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     fun loadPlazaUserDraw(plazaUserDrawItem: PlazaUserDrawModel) {
         plazaUserDrawItem.loadStatus = 1
         disposables.add(Flowable.just(plazaUserDrawItem)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap { AvatarModelLoader3.loadModel(it) }
                 .flatMap { AvatarModelLoader.loadModels(it) }
                 .flatMap { loadUserMetaFlow(it.plazaUserMo) }
@@ -584,7 +584,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                     plazaUserDrawItem.avatarPTA = avatarPath
                     plazaUserDrawItem
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<PlazaUserDrawModel>() {
                     // Observers run inside setValue, so at that moment they still see loadStatus
                     // 1; it becomes 3 afterwards.
@@ -622,7 +622,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
 
     fun loadStarTask() {
         register(MetaPlazaRepository.fetchExploreEntrance()
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<StarTaskResultMo?>() {
                 override fun success(starTaskResultMo: StarTaskResultMo?) {
                     starTaskLiveData.value = starTaskResultMo
@@ -747,8 +747,8 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
             it.onNext(ZipExtractor.unzipFromPath(avatarUrl, avatarPTAName))
             it.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<Any?>() {
                 override fun onNext(t: Any?) {
                     joinResultLiveData.value = t as Boolean
@@ -862,7 +862,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
 
     fun loadLatestDressTime() {
         register(AvatarRepository.fetchNewListing()
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<NewListingResponse?>() {
                 override fun success(t: NewListingResponse?) {
                     try {

@@ -61,8 +61,8 @@ import app.eventbus.EventBusHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.c_2
-import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import events.UserKeys
 import density.DensityUtils
 import java.io.File
@@ -449,7 +449,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
         // The image is built and written on the io scheduler. Navigation runs on the main thread.
         // The subscription is disposed in onDestroy.
         disposables.add(
-            createSaveObservable(bitmap, false).observeOn(MainScheduler.mainThread())
+            createSaveObservable(bitmap, false).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : c_2<String>() {
                     override fun onNext(t: String) {
                         SoulRouter.instance().build("/avatar/save").withString("key_avatar_path", t)
@@ -587,7 +587,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                 )
             }
             saveBitmapToFile(bm)
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun saveBitmapToFile(bitmap: Bitmap): String {

@@ -44,7 +44,7 @@ import com.soulface.pta.entity.AvatarAnimation
 import com.soulface.pta.entity.AvatarPTA
 import com.soulface.utils.BitmapUtils
 import io.reactivex.observers.DisposableObserver
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import utils.ColorUtils2
 import utils.DensityUtils
 import java.util.LinkedHashMap
@@ -393,7 +393,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     override fun shareToMoment() {
         // The saved file path is handled on the main thread. The subscription is held in the
         // composite disposable.
-        getCompositeDisposable().add(saveShareBitmap().observeOn(MainScheduler.mainThread()).subscribeWith(object : DisposableObserver<String>() {
+        getCompositeDisposable().add(saveShareBitmap().observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<String>() {
             override fun onNext(filePath: String) {
                 SoulRouter.instance()
                     .build("/post/postMoment")

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mediastore.StorageManager
 import app.permission.request.PermissionCallback
 import permissionresult.PermissionResult
@@ -428,7 +428,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                         business = "meta"
                     })
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { it?.data?.url?.let(viewModel::uploadAvatar) },
                     { it.printStackTrace() }

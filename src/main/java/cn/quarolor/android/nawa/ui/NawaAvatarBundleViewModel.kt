@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api2.AvatarRepository
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.service.AvatarBundleLoader
@@ -27,7 +27,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 import loading.LoadingDialog2
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
 
@@ -110,8 +110,8 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                     data
                 }
                 .filter { s -> s.percent !in 1..99 }
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { s: RingCustomAvatarData ->
                     val isModelLoaded = AvatarModelLoader3.isLoaded()
                     // The bundle is on disk and the model is ready, so the avatar is shown and its
@@ -130,7 +130,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                     selectedAvatarLive.setValue(avatar)
                     true
                 }
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .flatMap { customAvatarData: RingCustomAvatarData ->
                     AvatarModelLoader3.loadModel(
                         customAvatarData
@@ -142,7 +142,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                         isPreview
                     )
                 }
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { data: RingCustomAvatarData ->
                     val isLoaded = AvatarModelLoader3.isLoaded()
                     // After the downloads the model may still not be loaded. The avatar is
@@ -198,8 +198,8 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                 data
             }
             .filter { data: RingCustomAvatarData -> data.isExist == true }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map { avatarData: RingCustomAvatarData ->
                 AvatarBundleUtils.buildAvatarPta(
                     avatarData,
@@ -222,7 +222,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                 val sameAvatar = avatarId == currentAvatarId
                 sameAvatar
             }
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<AvatarPTA>() {
                 override fun onNext(avatarPTA: AvatarPTA) {
                     avatarPtaLive.setValue(avatarPTA)
@@ -265,8 +265,8 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
             currentAvatar!!.userOwnAvatarInfo!!.avatarId
         )
         register(deleteObservable
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<Boolean?>() {
                 override fun success(aBoolean: Boolean?) {
                     // A null or false response is treated as failure, and observers of
@@ -315,8 +315,8 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
         )
 
         register(observable
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SaveAvatarSubscriber(loadingDialog))
         )
     }

@@ -28,8 +28,8 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 
-import uithread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -189,7 +189,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     0, 50,
                     0, 60, TimeUnit.MILLISECONDS
                 )
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Any>() {
                     override fun onNext(t: Any) {
                         val loading = (t as Number).toLong()
@@ -285,8 +285,8 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     },
                     BackpressureStrategy.BUFFER
                 )
-                .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Any>() {
                     override fun onNext(t: Any) {
                         showCancelCost((t as Number).toInt())

@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarDirs
 import cn.syvefen.lib.sensetime.ui.avatar.camera.FaceResourceDirs
 import io.reactivex.b_2
 import defaults.ConfigDefaultProvider
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.util2.Md5Utils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -103,7 +103,7 @@ object NawaCacheManager {
             .A {
                 cleanupGenHeadDir(it)
             }
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .subscribe(
                 {onCleanupSuccess(it)},
                 {onCleanupError(it)}

@@ -18,7 +18,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import io.reactivex.BackpressureStrategy
 import me.ConfigDefaultProvider
-import pr.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 import t0.AudioServiceHolder
 import java.io.File
@@ -48,7 +48,7 @@ object NawaUtils {
             emitter.onNext(soLoaded) // 向下游传递boolean结果
             emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(IoScheduler.io()) // 子线程执行耗时操作
+            .subscribeOn(Schedulers.io()) // 子线程执行耗时操作
             .subscribe(
                 { soLoadSuccess -> // onNext：接收ensureSoLoaded的结果
                     if (ABTestManager.getValue("211039", String::class, ConfigDefaultProvider.getDefault(String::class), false) == "a" && soLoadSuccess) {

@@ -30,7 +30,7 @@ import cn.syvefen.android.platform.view.IndicatorTabLayout
 import cn.syvefen.android.square.bean.ChatShareInfo
 import cn.syvefen.android.square.post.bean.ShareUserMo
 import cn.cynevel.android.component.annotation.Router
-import json.JsonUtils
+import app.im3.JsonUtils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import textwatcher.SimpleTextWatcher

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.syvefen.android.chatroom.R

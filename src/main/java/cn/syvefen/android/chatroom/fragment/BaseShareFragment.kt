@@ -24,7 +24,7 @@ import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.cynevel.android.component.SoulRouter
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @RegisterEventBus
 open class BaseShareFragment : BaseKotlinFragment() {

@@ -71,7 +71,7 @@ import permissionresult.PermissionResult
 import app.profile.UserSession
 import app.user.UserRequests
 import app.util2.NetworkUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 import web.UrlBuilder
 
 class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBinding>() {

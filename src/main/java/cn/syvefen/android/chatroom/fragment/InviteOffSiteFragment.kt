@@ -46,7 +46,7 @@ import app.message.ShareRefreshEvent
 import app.profile.UserSession
 import util.DensityUtils
 import app.util2.NetworkUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class InviteOffSiteFragment : BaseKotlinFragment() {
 

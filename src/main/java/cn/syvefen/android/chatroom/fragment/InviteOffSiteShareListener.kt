@@ -2,7 +2,7 @@ package cn.syvefen.android.chatroom.fragment
 
 import cn.syvefen.android.lib.share.bean.SharePlatform
 import cn.syvefen.android.lib.share.callback.SLShareListener
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 分享结果回调

@@ -28,7 +28,7 @@ import cn.syvefen.android.platform.view.IndicatorTabLayout
 import com.walid.jsbridge.BridgeWebView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class InviteUserDialogFragmentNew : BaseBottomDialogFragment() {
     private var viewPager: ViewPager? = null

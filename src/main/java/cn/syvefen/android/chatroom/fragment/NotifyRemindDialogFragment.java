@@ -28,7 +28,7 @@ import app.user.UserRequests;
 
 import java.util.List;
 
-import toast.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.nearby.RoomRequests;
 

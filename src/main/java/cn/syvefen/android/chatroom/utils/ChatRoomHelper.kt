@@ -2,7 +2,7 @@ package cn.syvefen.android.chatroom.utils
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import cn.mate.android.config.SConfiger
 import cn.syvefen.android.lib.common.utils.dp
 import transform.RoundedCornersTransform

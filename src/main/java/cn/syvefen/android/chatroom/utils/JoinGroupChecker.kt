@@ -24,7 +24,7 @@ import app.nearby.GroupRepository
 import group.PushReporter
 import app.http.HttpCallback
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Entry point for group joins: picks the review path or a direct join, and shows the alumni-only

@@ -10,7 +10,7 @@ import cn.syvefen.android.chatroom.R
 import cn.syvefen.android.chatroom.bean.RingGiftItemModel
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.utils.HeadHelper
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 应援看板头像

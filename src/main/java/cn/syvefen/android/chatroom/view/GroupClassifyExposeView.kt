@@ -33,7 +33,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.HttpSubscriber
 import config.ConfigDefaultProvider
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Group list item with avatar, name, description, tags and a join button. applySource and

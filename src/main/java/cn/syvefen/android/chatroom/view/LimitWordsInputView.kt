@@ -27,7 +27,7 @@ import cn.syvefen.android.chatroom.R
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import app.util2.KeyboardUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Shows an EditText with a "typed/max" counter, and can move its own bottom margin when the soft

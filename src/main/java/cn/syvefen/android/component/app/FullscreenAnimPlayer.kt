@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.download.AbstractDownloadListener
-import utils.DisplayUtils
+import app.util2.DisplayUtils
 import cn.quarolor.android.lib.download.DownloadManager2
 import cn.quarolor.android.lib.download.option.DownloadOption
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingActivity

@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.cynevel.android.component.SoulRouter
 import url.UrlBuilder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class TeenagerLimitedDialog : BaseBottomDialogFragment() {
 

@@ -44,7 +44,7 @@ import kotlinx.android.synthetic.main.c_ct_activity_bubble_published.*
 import kotlinx.android.synthetic.main.c_ct_layout_bubble_publish_state_header.view.*
 import textwatcher.SimpleTextWatcher
 import app.analytics4.PaoPaoTracker
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
 
 @Router(path = "/chat/bubblingRelease")

@@ -30,7 +30,7 @@ import app.profile.UserSession;
 
 import app.model3.CameraMessage;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 

@@ -57,7 +57,7 @@ import com.google.android.material.tabs.TabLayout
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import java.util.HashMap
 import java.util.LinkedHashMap
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import task.NamedTask
 import app.im3.JsonUtils
 import network.NetworkHelper

@@ -22,7 +22,7 @@ import app.http.HttpCallback;
 import model.ConcernUpdateEvent;
 import model.RingHouseMusicState;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.lib_dialog.RingDialog;

@@ -93,7 +93,7 @@ import java.util.Map;
 import util.CollectionUtils2;
 import util.KeyboardUtils2;
 import app.util2.TimeFormatter;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @RegisterEventBus
 public class ConversationMenuActivity extends BaseActivity<ConversationMenuPresenter> implements IConversationMenuView, EventHandler<CameraMessage>, IPageParams {

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Bottom-sheet style dice game screen. The "type" extra selects the state: 0 builds a new invite,

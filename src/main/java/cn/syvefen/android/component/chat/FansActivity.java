@@ -9,7 +9,7 @@ import cn.syvefen.lib.basic.annotation.StatusBar;
 import cn.syvefen.lib.basic.mvp.IPresenter;
 import cn.cynevel.android.component.annotation.Router;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @StatusBar(show = true)
 @Router(path = "/im/FansActivity")

@@ -42,7 +42,7 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Searches the follow list page by page. Each row can open a profile, open the gift wall, or

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.model3.CameraMessage;
 
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.KeyboardUtils2;
 
 import app.chat3.GiftPropBean;

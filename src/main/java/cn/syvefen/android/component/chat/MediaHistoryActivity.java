@@ -45,8 +45,8 @@ import app.profile.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.DateUtils;
-import util.ToastUtils;
+import app.util2.DateUtils;
+import app.util2.ToastUtils;
 import util.CollectionUtils2;
 
 import app.im3.JsonUtils;

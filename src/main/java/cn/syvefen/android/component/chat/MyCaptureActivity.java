@@ -23,7 +23,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import deeplink.DeeplinkHandler;
 import app.profile.UserSession;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import web.UrlBuilder;
 
 import java.lang.annotation.Retention;

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @Router(path = "/user/MyMpListActivity")
 public class MyMpListActivity extends BaseActivity {

@@ -26,18 +26,18 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.eventbus.EventBusHelper;
 import app.chat3.DefaultTrueFlagBean;
 import log.Logger;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @Router(path = "/im/RemarkActivity")
 public class RemarkActivity extends BaseActivity implements IPageParams {
@@ -56,9 +56,9 @@ public class RemarkActivity extends BaseActivity implements IPageParams {
     private void loadRemark() {
         SoulRouter.instance().service(IUserComponentService.class).getUser(userIdEcpt)
                 .map(result -> result.getData())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(remark -> {
                     onRemarkLoaded(remark);

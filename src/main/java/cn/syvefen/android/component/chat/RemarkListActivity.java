@@ -39,7 +39,7 @@ import java.util.Map;
 import web.UrlBuilder;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Lists the users returned by FollowApis.loadRemarkList, loaded in pages through a cursor, with

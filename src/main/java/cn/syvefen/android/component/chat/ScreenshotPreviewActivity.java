@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util2.DisplayUtils;
-import util.ToastUtils;
-import util.CollectionUtils;
+import app.util2.ToastUtils;
+import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
 
 import app.eventbus.EventBusHelper;

@@ -82,7 +82,7 @@ import util.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.DisplayUtils;
 import app.util2.GsonUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @AnimationSwitch(enable = false)
 @Router(path = "/message/selectConversationActivity")

@@ -20,7 +20,7 @@ import cn.syvefen.android.square.ralrito.model.bean.RalritoPackageGivingResult
 import cn.syvefen.android.square.ralrito.view.RalritoGivingDialog
 import app.eventbus.EventBusHelper
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 好礼类型界面

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import weburl.UrlBuilder
 import screen.ScreenMetrics
 import app.util2.DensityUtils2
-import display.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * @Description 好礼弹窗页面

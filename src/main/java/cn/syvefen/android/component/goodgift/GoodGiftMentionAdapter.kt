@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.http.HttpCallback
 import app.im.TimeUtil
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.api.ChatUserApi
 import cn.syvefen.android.component.chat.bean.IgnoreBean

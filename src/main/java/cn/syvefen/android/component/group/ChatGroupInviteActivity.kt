@@ -15,7 +15,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter
 import cn.cynevel.android.component.annotation.Router
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 
 @Router(path = "/im/chatGroupInviteActivity")
 class ChatGroupInviteActivity : BaseActivity<IPresenter?>() {

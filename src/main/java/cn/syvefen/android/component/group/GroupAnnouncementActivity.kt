@@ -31,8 +31,8 @@ import cn.syvefen.lib.utils.ext.stringToLong
 
 import watcher.SimpleTextWatcher
 
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 
 /**
  * @Description 编辑群公告

@@ -25,7 +25,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import util.ToastUtils
+import app.util2.ToastUtils
 
 @Router(path = "/im/GroupApplyDetailActivity")
 class GroupApplyDetailActivity : BaseTitleBarActivity() {

@@ -15,7 +15,7 @@ import cn.syvefen.android.component.group.bean.UnFriendlyCommonResult
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import kotlinx.android.synthetic.main.c_ct_activity_group_apply_list.*
-import util.ToastUtils
+import app.util2.ToastUtils
 
 @Router(path = "/im/GroupApplyListActivity")
 class GroupApplyListActivity : BaseTitleBarActivity() {

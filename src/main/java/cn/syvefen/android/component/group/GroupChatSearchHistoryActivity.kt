@@ -23,7 +23,7 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import kotlinx.android.synthetic.main.c_ct_group_history_activity.*
 import app.util2.KeyboardUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 @Unrecoverable
 @Router(path = "/chat/groupSearchHistory")

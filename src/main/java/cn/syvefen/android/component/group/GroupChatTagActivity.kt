@@ -21,7 +21,7 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.google.android.flexbox.FlexboxLayout
 import constants.GroupSourceType
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * @title: 群标签

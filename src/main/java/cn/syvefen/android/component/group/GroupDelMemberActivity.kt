@@ -30,7 +30,7 @@ import cn.syvefen.android.square.ui.PopupMenu
 import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.cynevel.android.component.annotation.Router
 import app.emoji.DensityUtils
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 删除成员

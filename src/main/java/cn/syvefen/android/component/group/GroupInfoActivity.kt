@@ -54,7 +54,7 @@ import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import app.joingroup.JoinGroupListener
 import app.group.api.GroupChatApiService
-import toast.ToastUtils
+import app.util2.ToastUtils
 import image.ImageLoader
 
 import com.bumptech.glide.Glide

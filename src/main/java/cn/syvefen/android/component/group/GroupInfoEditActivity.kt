@@ -27,8 +27,8 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.google.android.flexbox.FlexboxLayout
 import com.vanniktech.emoji.EmojiTextView
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 
 @Router(path = "/chat/groupInfoEdit")
 class GroupInfoEditActivity : BaseTitleBarActivity() {

@@ -33,7 +33,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 群简介的编辑页面

@@ -40,7 +40,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.lib.executors.LightExecutor
 import com.google.common.base.Joiner
 import task.NamedTask
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.util.Locale
 
 /**

@@ -28,7 +28,7 @@ import cn.syvefen.lib.utils.ext.stringToLong
 import cn.syvefen.lib.utils.ext.truncate
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.util2.KeyboardUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatcher {
 

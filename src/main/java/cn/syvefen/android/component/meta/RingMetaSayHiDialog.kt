@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import util.DensityUtils
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 import app.emoji2.EmojiClickEvent

@@ -5,7 +5,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.lib.executors.LightExecutor
 
-import json.JsonUtils
+import app.im3.JsonUtils
 
 import task.NamedTask
 

@@ -37,7 +37,7 @@ import app.profile.UserSession;
 import app.rxutil.RxUtils2;
 import chat.item.adapter.ChatUserLoader;
 import storage.SkvPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import cn.syvefen.lib.widget.zenravik.anim.base.MateGlider
 import cn.syvefen.lib.widget.zenravik.anim.base.MateSkill
 import cn.cynevel.android.component.annotation.Router
 import io.reactivex.Flowable
-import rxandroid.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @StatusBar(show = false)
@@ -40,7 +40,7 @@ class ElectronicPetCacheActivity : H5GameLoaderActivity() {
         // The first swap comes after 1 s, then one every 2 s until the lifecycle disposes it;
         // errors are ignored.
         Flowable.interval(1, 2, TimeUnit.SECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .autoDisposeSubscribe(lifecycleOwner = this, onNext = { crossfadeContent() }, onError = { })
     }
 

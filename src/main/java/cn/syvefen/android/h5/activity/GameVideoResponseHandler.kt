@@ -4,7 +4,7 @@ import cn.syvefen.lib.utils.ext.ApiResult
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
-import routing.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * Handles response from requesting media permissions for game video match.

@@ -22,7 +22,7 @@ import cn.syvefen.lib.utils.ext.subscribeNext
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import app.h5.bridge.H5GameHelper
-import json.JsonUtils
+import app.im3.JsonUtils
 import com.google.common.base.Optional
 import com.tencent.mmkv.MMKV
 import com.uber.autodispose.AutoDispose
@@ -31,8 +31,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import java.io.File
-import background.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider {
     @LayoutRes
@@ -58,7 +58,7 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         overridePendingTransition(anim.anim_alpha_in, anim.anim_alpha_out)
         dataInit()
         Observable.just(getProgressView())
-            .subscribeOn(MainScheduler.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ progressView ->
                 progressView?.let {
@@ -139,10 +139,10 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         // RxJava 2 does not allow null items, so the possibly null id is wrapped. File work runs
         // on the IO scheduler and the launch runs back on the main thread.
         Observable.just(Optional.fromNullable(ringGameId))
-            .observeOn(IoScheduler.io())
+            .observeOn(Schedulers.io())
             .doOnNext { prepareFiles(this@H5GameLoaderActivity, it) }
             .map { buildLaunchParams(this@H5GameLoaderActivity, it) }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this@H5GameLoaderActivity))
             .subscribe { launchGame(this@H5GameLoaderActivity, it) }
     }

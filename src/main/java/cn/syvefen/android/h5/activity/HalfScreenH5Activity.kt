@@ -17,7 +17,7 @@ import cn.syvefen.lib.utils.ext.stringToInt
 import cn.syvefen.lib.widget.view.RoundLayout
 import cn.cynevel.android.component.annotation.Router
 import com.walid.jsbridge.BridgeWebView
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @StatusBar(show = true, color = 0)
 @Router(path = "/web/halfWeb", alias = "/H5/HalfScreenH5Activity")

@@ -11,8 +11,8 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import app.game.config.GameConfig
 import io.reactivex.Observable
-import mainthread.MainScheduler
-import workthread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -82,13 +82,13 @@ class QuietDownloadH5GameService : Service() {
 
     private fun launchDownload(gameId: String, gameName: String, params: String?, isQuiet: Boolean) {
         Observable.just(true)
-            .observeOn(IoScheduler.io())
+            .observeOn(Schedulers.io())
             .doOnNext {
                 // deleteGame then unzipGame run on the IO scheduler. The flag clears only after
                 // unpacking, so a new start cannot overlap it.
                 resetDownloadState(gameId, gameName)
             }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
                 onDownloadComplete(gameId, gameName, isQuiet, params)

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.context.AppConfig2;
 import app.context.AppHolder;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.DisplayUtils;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;

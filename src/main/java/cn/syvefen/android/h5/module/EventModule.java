@@ -242,7 +242,7 @@ import app.util2.ClipboardUtils;
 import util.CollectionUtils2;
 import app.util2.GsonUtils2;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.api.VideoMatchRequests;
 

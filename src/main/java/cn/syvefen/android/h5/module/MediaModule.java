@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.permission.request.RecordAudioPermission;
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import image.BitmapUtils;
 

@@ -41,7 +41,7 @@ import app.profile.UserSession;
 import app.ui.input.InputDialog;
 import dialog.LoadingDialog2;
 import bridge.BaseH5Module;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

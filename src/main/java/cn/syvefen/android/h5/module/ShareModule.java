@@ -22,7 +22,7 @@ import java.net.URLDecoder;
 import java.util.Map;
 
 import jsmodule.BaseH5Module;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Registered with the JS bridge as the "share" module; pages call each method by its alias, such

@@ -84,12 +84,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.GsonUtils2;
 import app.util2.PreferenceStore;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * h5交互接口

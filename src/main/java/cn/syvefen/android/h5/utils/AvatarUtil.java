@@ -40,7 +40,7 @@ import app.user.UserRequests;
 import org.jetbrains.annotations.NotNull;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.rxutil.RxUtils2;
 import mediasave.MediaSaveCallback;

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * Pages in order: one per editStickerTypes entry, then one expression page if expressions is

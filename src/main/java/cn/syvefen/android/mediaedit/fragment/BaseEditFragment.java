@@ -66,7 +66,7 @@ import keyboard.KeyboardPopupWindow;
 import log.Logger;
 
 import media.edit.utils.BitmapUtils2;
-import utils.CollectionUtils;
+import app.util2.CollectionUtils;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
 import media.edit.utils.StickerItemFactory;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import utils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * Description: 配乐第二级分类

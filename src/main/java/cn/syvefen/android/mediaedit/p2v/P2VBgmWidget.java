@@ -40,7 +40,7 @@ import mediaedit.logic.BgmDownloadLogic;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import media.edit.utils.ScreenUtils;
 import media.edit.utils.BgmAnalytics;

@@ -38,7 +38,7 @@ import com.bumptech.glide.request.transition.Transition;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import media.edit.utils.CollectionUtils;
 import media.edit.utils.CornerTransform;

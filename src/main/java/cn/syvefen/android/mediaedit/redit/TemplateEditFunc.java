@@ -66,9 +66,9 @@ import media.edit.utils.StickerItemFactory;
 import org.apache.commons.lang3.RandomUtils;
 import org.jetbrains.annotations.NotNull;
 
-import rx.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 模板编辑功能：选择、下载、解析并应用模板
@@ -409,7 +409,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             ganMode = true;
             List<String> sence = new ArrayList<>();
             sence.add("segmentMask");
-            SoulRouter.instance().service(INawaModelLoadService.class).loadModel(sence).subscribeOn(IoScheduler.get()).map((List<RingAiModel> models) -> firstModel(models))
+            SoulRouter.instance().service(INawaModelLoadService.class).loadModel(sence).subscribeOn(Schedulers.io()).map((List<RingAiModel> models) -> firstModel(models))
                     .subscribe((RingAiModel ringAiModel) -> loadGanImage(template, ringAiModel));
             return;
         }
@@ -420,7 +420,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         for (Template key : ganOutputs.keySet()) {
             ganOutputs.put(key, null);
         }
-        Flowable.just(template.filePath).subscribeOn(IoScheduler.get()).map((s) -> loadTemplateProperty(template, s))
+        Flowable.just(template.filePath).subscribeOn(Schedulers.io()).map((s) -> loadTemplateProperty(template, s))
                 .subscribe(new Consumer<TemplateProperty>() {
                     @Override
                     public void accept(TemplateProperty property) throws Exception {
@@ -446,7 +446,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                             // Only template ids present in ganStyleNames yield a scene name for
                             // the model lookup.
                             sence.add(ganStyleNames.get(template.getId()));
-                            SoulRouter.instance().service(INawaModelLoadService.class).loadModel(sence).subscribeOn(IoScheduler.get()).map((List<RingAiModel> models) -> firstModel(models))
+                            SoulRouter.instance().service(INawaModelLoadService.class).loadModel(sence).subscribeOn(Schedulers.io()).map((List<RingAiModel> models) -> firstModel(models))
                                     .subscribe((RingAiModel ringAiModel) -> loadModelFrom(gan, template, ringAiModel));
                         } else {
                             clipAndApplyImage(template);
@@ -565,7 +565,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
     }
 
     private void loadAiBackground(Template template) {
-        Flowable.just(template.filePath).subscribeOn(IoScheduler.get()).map((s) -> loadAiDrawBg(s))
+        Flowable.just(template.filePath).subscribeOn(Schedulers.io()).map((s) -> loadAiDrawBg(s))
                 .subscribe(new Consumer<AiDrawBg>() {
                     @Override
                     public void accept(AiDrawBg aiDrawBg) throws Exception {

@@ -52,9 +52,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
-import utils.CollectionUtils;
+import app.util2.CollectionUtils;
 import media.edit.utils.ScreenUtils;
 import media.edit.utils.StickerBundleCache;
 import media.edit.utils.StringUtils2;

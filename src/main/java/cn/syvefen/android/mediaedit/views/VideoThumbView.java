@@ -42,7 +42,7 @@ import java.util.List;
 import media.edit.utils.FileUriUtils;
 import media.edit.utils.ScreenUtils;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Shows a strip of 12 video frame thumbnails with a draggable seek handle above it, plus a

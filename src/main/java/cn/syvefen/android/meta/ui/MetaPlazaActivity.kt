@@ -38,7 +38,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.setVisibleOrGone
 import cn.cynevel.android.component.annotation.Router
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import density.DensityUtils
 import java.util.HashMap
 

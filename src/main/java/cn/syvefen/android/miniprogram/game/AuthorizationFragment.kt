@@ -27,7 +27,7 @@ import url.UrlBuilder
 
 import app.profile.UserSession
 
-import display.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Bottom-sheet consent dialog. The caller reads agreeAuth from the dismiss listener to learn the

@@ -29,7 +29,7 @@ import com.walid.rxretrofit.interfaces.IHttpResult
 import app.profile.UserSession
 import deeplink.ShortLinkService
 import io.reactivex.observers.c_2
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ColorUtils2
 import util.DensityUtils
 
@@ -155,7 +155,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
                 .map { stringIHttpResult ->
                     createQrBitmap(stringIHttpResult)
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : c_2<Bitmap>() {
                     override fun onNext(t: Bitmap) {
                         binding.qrCodeImage.setImageBitmap(t)
@@ -209,7 +209,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
     override fun shareToSquare() {
         super.shareToSquare()
         val subscription = uploadShareImage()
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c_2<String>() {
 
                 override fun onNext(t: String) {

@@ -18,8 +18,8 @@ import com.android.billingclient.api.SkuDetailsParams
 import io.reactivex.e_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicInteger
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class GooglePlayAPI(
     private val activity: Activity,
@@ -336,8 +336,8 @@ internal class GooglePlayAPI(
             }
             r
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resultPurchases ->
                 val (itemList, premiumList) = resultPurchases
                     .partition { !config.isPremiumSKU(it.skus.firstOrNull().orEmpty()) }

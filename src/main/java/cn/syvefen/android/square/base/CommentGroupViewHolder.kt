@@ -75,9 +75,9 @@ import app.profile.UserSession
 import commentevent.CommentEvent
 import app.util2.ClipboardUtils
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 import dimen.DimenUtils
 import url.UrlBuilder
 import transform.RoundedCornersTransform

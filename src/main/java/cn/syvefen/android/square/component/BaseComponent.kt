@@ -19,7 +19,7 @@ import com.syvefen.android.client.component.middle.platform.R
 import app.util2.DisplayUtils
 import app.util2.SystemUtils
 import app.util2.TimeFormatter
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Wraps one view binding and the data bound to it; the lifecycle hooks below are empty until

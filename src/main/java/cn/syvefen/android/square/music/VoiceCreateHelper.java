@@ -16,13 +16,13 @@ import io.reactivex.Observable;
 
 import loading.LoadingDialog2;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.rxutil.RxUtils2;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Static state shared by every caller: the last downloaded path and its decoded SoundFile. Each
@@ -116,8 +116,8 @@ public class VoiceCreateHelper {
                     emitter.onNext(true);
                 }),
                 Observable.<Boolean>create(emitter -> emitter.onNext(true)), (aBoolean, aBoolean2) -> aBoolean && aBoolean2)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     if (listener != null) {
                         listener.onSuccess();

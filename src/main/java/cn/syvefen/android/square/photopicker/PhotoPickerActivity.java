@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Picks photos or videos from the device's media folders. In select mode 0, a tap picks one item

@@ -68,7 +68,7 @@ import app.model3.CameraMessage;
 import cdn.url.CdnImageUrls;
 import app.util2.ColorResUtils;
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 大图预览

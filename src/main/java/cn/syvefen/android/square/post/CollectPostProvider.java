@@ -96,9 +96,9 @@ import kotlin.Unit;
 
 import provider.ItemViewProvider;
 
-import rxio.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import rxmain.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.rxutil.RxUtils2;
 
@@ -112,11 +112,11 @@ import transform.RoundedCornersTransform;
 
 import app.util2.CollectionUtils;
 import util.CollectionUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.ResourceUtils;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Binds one Post into a PostVH row. bindItem runs in a fixed order: tags and listeners, mood
@@ -531,7 +531,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         if (createView instanceof PostData) {
             // The post is serialised on the IO scheduler and the result is delivered to the view
             // on the main scheduler.
-            Observable<String> postJson = Observable.<String>create(emitter -> toJson(post, emitter)).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get());
+            Observable<String> postJson = Observable.<String>create(emitter -> toJson(post, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PostData postData = (PostData) createView;
             postJson.subscribe(json -> postData.setPostJson(json), throwable -> onPostJsonError(throwable));
         }

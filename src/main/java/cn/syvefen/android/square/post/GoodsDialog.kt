@@ -23,7 +23,7 @@ import kotlinx.android.parcel.Parcelize
 import kotlinx.android.synthetic.main.dialog_goods.*
 import kotlinx.android.synthetic.main.item_me_goods.view.*
 import app.util2.DisplayUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class GoodsDialog : BottomSheetDialogFragment() {
     private val postId by lazy {

@@ -27,9 +27,9 @@ import app.emoji.MediaScanner;
 import java.io.File;
 import java.util.ArrayList;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.DensityUtils2;
 
@@ -88,8 +88,8 @@ public class PostHelper {
                 .setQuality(75)
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                 .compressToFile(originalFile)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> compressFile(callBack, file), Throwable::printStackTrace);
     }
     /**

@@ -49,7 +49,7 @@ import app.eventbus.EventBusHelper;
 import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.EmojiconViewHolder>
         implements ISubEmotionAdapter<List<EaseEmojicon>> {

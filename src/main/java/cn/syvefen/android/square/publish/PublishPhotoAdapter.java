@@ -68,11 +68,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.CollectionUtils2;
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Photo gridView adapter

@@ -87,12 +87,12 @@ import square.analytics.EmojiEvents;
 
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import util.ScreenUtils;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Bottom-sheet comment input. It combines the keyboard row with a container that hosts either the

@@ -74,11 +74,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import util.KeyboardUtils2;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Description:拥有多个emoji的输入弹出视图

@@ -45,11 +45,11 @@ import logging.Logger;
 
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import util.ScreenUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import cn.melvono.lib.ring_entity.OfficialTags;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;

@@ -89,12 +89,12 @@ import app.square.permission.PermissionState;
 import util.CollectionUtils2;
 import app.util2.DensityUtils;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import util.WindowUtils;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

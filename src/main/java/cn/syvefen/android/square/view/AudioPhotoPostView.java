@@ -82,7 +82,7 @@ import util.CollectionUtils2;
 import app.util2.DensityUtils;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.model3.IntValueHolder;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import util.CollectionUtils2;
 import app.util2.NetworkUtils;
 

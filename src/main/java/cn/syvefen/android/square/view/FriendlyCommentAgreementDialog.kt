@@ -27,7 +27,7 @@ import app.comment2.CommentRequests
 import app.square.permission.PermissionState
 import web.UrlBuilder
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * The user can sign only by typing the protocol content exactly, or by filling it in with the

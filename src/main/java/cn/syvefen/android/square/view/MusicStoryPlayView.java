@@ -56,7 +56,7 @@ import app.rxutil.RxUtils2;
 
 import app.profile.UserSession;
 
-import toast.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.analytics.track.SquareTracker;
 

@@ -58,7 +58,7 @@ import square.analytics.SquareEvents;
 
 import util.CollectionUtils2;
 import app.util2.NetworkUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPlayer.MusicPlayListener {
 

@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import audio.AudioServiceHolder;
 import app.util2.ColorResUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Follow list with user rows, a title row and an empty row. The row kind comes from UserBean.type.

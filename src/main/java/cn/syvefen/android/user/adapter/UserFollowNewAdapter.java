@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import audio.AudioServiceHolder;
 import app.util2.ColorResUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -28,8 +28,8 @@ import app.profile.UserSession
 import app.user.UserRequests
 import loading.LoadingDialog2
 import model.info.TextInfo
-import util.CollectionUtils
-import util.ToastUtils
+import app.util2.CollectionUtils
+import app.util2.ToastUtils
 import util.isVisible
 
 /**

@@ -24,8 +24,8 @@ import com.syvefen.ringgift.bean.GiftShowInfo
 import io.reactivex.Observable
 import java.io.File
 import java.io.InputStream
-import mainthread.MainScheduler
-import background.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import transform.RoundedCornerTransform
 
 /**
@@ -131,8 +131,8 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
                 return@zipIterable bitmaps
             }, true, Observable.bufferSize()
         )
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @SuppressLint("CheckResult")

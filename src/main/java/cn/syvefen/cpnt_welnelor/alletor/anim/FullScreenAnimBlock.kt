@@ -120,7 +120,7 @@ import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 import json.GsonUtils
 import org.greenrobot.eventbus.Subscribe
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import track.RoomModeTracker
 import web.buildUrl
 
@@ -978,7 +978,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // tick where playback has reached 500 ms. For example, ticks fall at 300, 350, … 500 ms,
         // and the notice shows at about 500 ms. hideAvatarGiftNotice disposes it.
         countDownDisposable = Flowable.interval(300, 50, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (GlideUtils.isDestroyed(blockContainer.getContext())) {
                     return@subscribe

@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 
 /**

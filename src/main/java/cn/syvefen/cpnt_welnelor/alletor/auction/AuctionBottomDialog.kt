@@ -49,7 +49,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAuctionGiftCallback {
     private var relationAdapter: AuctionRelationAdapter? = null

@@ -62,7 +62,7 @@ import app.permission.request.RecordAudioPermission
 import permissionresult.PermissionResult
 import app.profile.UserSession
 import app.sound.NoticeSoundPlayer
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockContainer) {
 

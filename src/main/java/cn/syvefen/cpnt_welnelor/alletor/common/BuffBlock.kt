@@ -17,8 +17,8 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import io.reactivex.b_2
 import io.reactivex.e_2
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import api.ChatRoomApi
 import java.util.concurrent.TimeUnit
 
@@ -129,7 +129,7 @@ class BuffBlock(
             return
         }
         roomBuffAdvanceTipDisposable =
-            b_2.u(1, 1, TimeUnit.SECONDS).B(MainScheduler.get())
+            b_2.u(1, 1, TimeUnit.SECONDS).B(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Counts up from the stored value, which only resetAdvanceTip zeroes. With
                     // leftTime 5 and a zero start, the reset happens on the sixth tick, about 6 s
@@ -157,8 +157,8 @@ class BuffBlock(
         // With leftTime 3 the text shows 3S, then 2S, 1S, 0S once per second, and stops on the 0S
         // tick.
         roomBuffDisposable = e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 roomBuffTime--
                 getRootView().findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"

@@ -12,7 +12,7 @@ import app.party.api.WelneLorApi
 import app.profile.UserSession
 import app.analytics.RecommendJoinTracker
 import util.CollectionUtils2
-import util.DateUtils
+import app.util2.DateUtils
 import cn.melvono.lib.ring_entity.OperationModel
 import cn.melvono.lib.ring_entity.OperationType
 import cn.quarolor.android.base.block_frame.block.Container
@@ -62,7 +62,7 @@ import com.syvefen.ringgift.bean.NewGiftListInfo
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.b_2
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import alletor.slice.MelancholySlice
 import alletor.slice.SliceRegistry
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -639,7 +639,7 @@ class EnterReadyWorkBlock(
     private fun startPeriodicRefresh() {
         val disposable = b_2
             .u(0L, 20L, TimeUnit.SECONDS)
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribe { onEnterTimerTick(it) }
         register(disposable)
     }

@@ -14,7 +14,7 @@ import monitor.LogReporter
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
 import app.room.enter.TypedOption
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.chatroom.view.Vp2RecycleView
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser

@@ -56,7 +56,7 @@ import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import jq.c_2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Hosts the play-area plugins of a room. Each plugin is null until its open message arrives, so

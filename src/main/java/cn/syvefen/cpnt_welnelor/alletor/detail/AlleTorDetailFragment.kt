@@ -47,7 +47,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.profile.UserSession
 import web.UrlBuilder
 import app.util2.ClipboardUtils
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Party room detail page

@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.walid.rxretrofit.HttpSubscriber
 import crypto.encryptUserIdValue
 import app.http.HttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class AlleTorUserListFragment : BaseKotlinFragment() {
 

@@ -23,7 +23,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.c_vp_dialog_banned.*
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class BannedDialog : BaseBottomDialogFragment() {
     private var dataBus: DataBus? = null

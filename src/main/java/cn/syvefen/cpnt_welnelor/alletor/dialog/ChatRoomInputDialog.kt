@@ -35,7 +35,7 @@ import app.emoji2.EmojiClickEvent
 import app.emoji2.EmojiTextWatcher
 import avatar.CommonUtils
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList

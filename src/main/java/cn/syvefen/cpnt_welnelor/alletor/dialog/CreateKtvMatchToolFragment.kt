@@ -32,7 +32,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import url.UrlBuilder
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
     LazyFragment<IPresenter?>() {

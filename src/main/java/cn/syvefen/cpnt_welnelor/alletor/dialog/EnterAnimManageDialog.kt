@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import ext.conditional
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment

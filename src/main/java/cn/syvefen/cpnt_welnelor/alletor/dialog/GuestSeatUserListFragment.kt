@@ -48,7 +48,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.walid.rxretrofit.HttpSubscriber
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.NetworkUtils
 import java.util.ArrayList
 import java.util.LinkedHashMap

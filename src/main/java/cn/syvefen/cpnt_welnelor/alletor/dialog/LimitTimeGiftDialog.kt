@@ -44,7 +44,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import app.profile.UserSession
 import app.util2.DensityUtils2
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import web.UrlBuilder
 
 /**

@@ -58,7 +58,7 @@ import com.bumptech.glide.Glide
 import com.opensource.svgaplayer.SVGAImageView
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import svga.SvgaCallbackAdapter
 
 /**

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.walid.rxretrofit.HttpSubscriber
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class OnlineUsersDialog : BaseBottomDialogFragment() {
 

@@ -80,8 +80,8 @@ import cn.cynevel.android.component.SoulRouter
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
-import iothread.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.monitor.SLogReporter
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
@@ -669,8 +669,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         register(
             ApiConstants.USER.service(IUserApi::class.java)
                 .followUser(UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<Any>() {
                     override fun error(code: Int, msg: String?) {
                         ToastPresenter.showToast("关注失败")

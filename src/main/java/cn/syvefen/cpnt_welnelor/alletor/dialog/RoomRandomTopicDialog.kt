@@ -28,7 +28,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import com.walid.rxretrofit.HttpSubscriber
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
 

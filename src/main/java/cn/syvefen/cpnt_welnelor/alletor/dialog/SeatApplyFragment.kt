@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.fragment.ApplyMicListFragment
 import cn.syvefen.cpnt_welnelor.fragment.SeatApplySettingFragment
 import java.lang.ref.WeakReference
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class SeatApplyFragment : BaseBottomDialogFragment(){
     private var pager: ViewPager? = null

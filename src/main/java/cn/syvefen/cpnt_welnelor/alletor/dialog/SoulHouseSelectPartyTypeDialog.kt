@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.mvvm.AlleTorDetailViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * roomId, roomTypes and defaultPlayType are plain fields set by create, not arguments, so a

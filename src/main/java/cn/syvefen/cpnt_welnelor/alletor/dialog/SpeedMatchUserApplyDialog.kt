@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
 import cn.syvefen.cpnt_welnelor.R
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.c_vp_dialog_speed_match_user_apply.*
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class SpeedMatchUserApplyDialog : BaseBottomDialogFragment() {
     companion object {

@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 import com.google.android.material.tabs.TabLayout
 
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class SpeedMatchUsersDialog : BaseBottomDialogFragment() {
     private var selectSeatType = 0;

@@ -31,8 +31,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import io.reactivex.e_2
 import io.reactivex.functions.Function
-import iothread.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.permission.request.StoragePermission
 import permresult.PermissionResult
 import app.storage.StorageManager2
@@ -176,8 +176,8 @@ class UnlockGiftBackgroundDialog() :
                 // scheduler.
                 e_2.just(CommonUtil.captureViewBitmap(binding.captureArea))
                     .map(BitmapProcessor)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { bitmap ->
                         (context as? FragmentActivity)?.supportFragmentManager?.let { manager ->
                             (SeedsDialogUtils.createShareDialog(

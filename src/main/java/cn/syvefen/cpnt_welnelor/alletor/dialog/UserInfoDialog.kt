@@ -70,7 +70,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import app.profile.UserSession
 import alletor.slice.SliceRegistry
 import svga.SimpleCallback
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Bottom-anchored card for one room user. roomUser, dataBus and actionCallback are read from

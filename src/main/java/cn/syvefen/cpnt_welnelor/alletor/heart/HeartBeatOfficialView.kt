@@ -35,7 +35,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Description 正式阶段

@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.widget.ShopLoadMoreView
 import app.profile.UserSession
 import app.recharge.RechargeRouter
 import session.SessionState
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.viewmodel.DataResult
 
 /**

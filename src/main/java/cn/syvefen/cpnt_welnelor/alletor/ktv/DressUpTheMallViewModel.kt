@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpTheMallProduceDataBea
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpTheMallTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.MyDressUpProduceDataBean
 import com.walid.rxretrofit.HttpSubscriber
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Holds one StateLiveData per request; each new response replaces the previous value, so observers

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 import cn.melvono.lib.ring_view.CommonEmptyView
 import cn.melvono.lib.ring_view.loadview.RingLoadingView
 import cn.mate.android.config.SConfiger

@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.SeatState
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.executors.LightExecutor
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Bottom-sheet song picker with two pages, all songs and added songs. It listens to both child

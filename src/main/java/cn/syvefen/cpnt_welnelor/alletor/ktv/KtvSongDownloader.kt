@@ -25,8 +25,8 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.a_2
 import java.io.File
-import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object KtvSongDownloader {
     private var songJob: SingleDownloadJob? = null
@@ -66,12 +66,12 @@ object KtvSongDownloader {
         // cacheName skips the deletion. The new file is named by songId, which the map passes on
         // unchanged.
         songDisposable = Flowable.just(songId)
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .map { id ->
                 deleteM4aFile(cacheName, id)
                 id
             }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(KtvSongSubscriber(url, listener))
     }
 
@@ -93,12 +93,12 @@ object KtvSongDownloader {
         if (url == null) return
         cancelLyricDownload()
         lyricDisposable = Flowable.just(songId)
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .map { id ->
                 deleteKrcFile(cacheName, id)
                 id
             }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(KtvLyricSubscriber(url, listener))
     }
 
@@ -118,12 +118,12 @@ object KtvSongDownloader {
         if (url == null) return
         cancelXmlDownload()
         xmlDisposable = Flowable.just(songId)
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .map { id ->
                 deleteXmlFile(cacheName, id)
                 id
             }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(KtvXmlSubscriber(url, listener))
     }
 

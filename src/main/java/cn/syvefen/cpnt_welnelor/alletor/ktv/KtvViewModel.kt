@@ -23,7 +23,7 @@ import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Issues KTV room requests and exposes each outcome as its own StateLiveData. Success extras carry

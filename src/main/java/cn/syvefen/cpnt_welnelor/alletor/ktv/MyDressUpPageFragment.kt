@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpInterface
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.MyDressUpProduceDataBean
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.MyKtvDressUpProductBean
 import app.viewmodel.DataResult
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBinding>() {
 

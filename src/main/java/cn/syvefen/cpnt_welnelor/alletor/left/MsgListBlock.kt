@@ -116,7 +116,7 @@ import enter.EnterContentLayoutListener
 import app.chat.group.H5UrlBuilder
 import app.im3.JsonUtils
 import app.http.HttpCallback
-import utils.DisplayUtils
+import app.util2.DisplayUtils
 import utils.DpUtils
 import utils.GsonUtils
 import app.util2.SharedPrefs

@@ -26,7 +26,7 @@ import app.http.HttpCallback
 import app.party.api.AlleTorRequests
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 import image.ImageLoader
 
 /**

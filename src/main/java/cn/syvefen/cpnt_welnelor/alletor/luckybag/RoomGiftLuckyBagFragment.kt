@@ -30,7 +30,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import kotlin.jvm.JvmStatic
 import app.util2.NetworkUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 礼物福袋

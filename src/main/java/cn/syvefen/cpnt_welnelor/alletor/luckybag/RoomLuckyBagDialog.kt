@@ -27,7 +27,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.android.component.SoulRouter
 import com.google.android.material.tabs.TabLayout
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 class RoomLuckyBagDialog : BaseBottomDialogFragment() {

@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.data.BoardSeat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.emoji2.EmojiTextWatcher
 
 class BoardAdapter :

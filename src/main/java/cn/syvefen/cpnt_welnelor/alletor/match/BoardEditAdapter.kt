@@ -14,7 +14,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.emoji2.EmojiTextWatcher
 
 class BoardEditAdapter :

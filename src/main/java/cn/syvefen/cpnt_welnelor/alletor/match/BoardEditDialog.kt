@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.party.api.AlleTorRequests
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import cn.melvono.lib.ring_view.CommonEmptyView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.quarolor.lib_dialog.RingThemeDialog

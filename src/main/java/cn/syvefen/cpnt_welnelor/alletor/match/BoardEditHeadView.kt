@@ -10,7 +10,7 @@ import app.emoji2.EmojiTextWatcher
 import cn.syvefen.cpnt_welnelor.databinding.CVpSpeedMatchBoardEditHeadViewBinding
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class BoardEditHeadView @JvmOverloads constructor(
     context: Context,

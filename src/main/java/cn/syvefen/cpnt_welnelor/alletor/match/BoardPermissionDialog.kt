@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  *

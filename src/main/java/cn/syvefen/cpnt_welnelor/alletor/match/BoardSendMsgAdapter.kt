@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.alletor.data.BoardSeat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Renders one seat message: an optional seat icon followed by the message text.

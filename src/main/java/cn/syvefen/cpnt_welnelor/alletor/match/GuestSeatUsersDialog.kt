@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.callback.ICloseDialogCallBack
 import cn.syvefen.cpnt_welnelor.alletor.dialog.GuestSeatUserListFragment
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 麦上用户列表弹框

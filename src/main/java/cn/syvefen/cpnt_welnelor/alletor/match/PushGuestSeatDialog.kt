@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.alletor.dialog.PushGuestSeatListFragment
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import kotlin.jvm.JvmStatic
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class PushGuestSeatDialog : BaseBottomDialogFragment() {
 

@@ -28,7 +28,7 @@ import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>() {
 
@@ -201,7 +201,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
         }
         val showAvatarAfterSeconds = params?.get("showAvatarAfterSeconds")
         countdownDisposable = b_2.u(1L, 1L, TimeUnit.SECONDS)
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribe { count ->
                     tickCount++
                     logInfo("speedMatch", "startMatch count = $tickCount showAvatarAfterSeconds = $showAvatarAfterSeconds")

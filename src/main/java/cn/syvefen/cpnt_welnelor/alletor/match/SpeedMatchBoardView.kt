@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_welnelor.util.lastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import app.emoji2.EmojiTextWatcher
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vanniktech.emoji.EmojiTextView
 

@@ -28,7 +28,7 @@ import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isVisible
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale

@@ -16,7 +16,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Binds RoomUser rows with avatar, follow tag, medals and a permission action. The dataBus may be

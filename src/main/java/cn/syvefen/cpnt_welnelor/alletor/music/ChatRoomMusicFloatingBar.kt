@@ -9,7 +9,7 @@ import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2
 import cn.syvefen.android.lib.common.utils.getLastClickTime

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Every change goes to the server first, and the shared music block is only updated after the

@@ -23,7 +23,7 @@ import cn.syvefen.cpnt_welnelor.util.clickWithTrigger
 import com.bumptech.glide.Glide
 import session.SessionState
 import transform.RoundedCornersTransform
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
     var dataBus: DataBus? = null

@@ -22,7 +22,7 @@ import textwatcher.SimpleTextWatcher
 import app.profile.UserSession
 import app.recharge.RechargeRouter
 import session.SessionState
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * music_market 模块里点歌面板里选择留言弹框

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.music_market
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.party.api.AlleTorRequests
-import toast.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketAddedSongListBean

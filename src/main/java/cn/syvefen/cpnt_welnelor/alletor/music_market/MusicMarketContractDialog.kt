@@ -23,7 +23,7 @@ import com.uber.autodispose.android.ViewScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.util.Date
 
 class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolean?) :

@@ -24,7 +24,7 @@ import com.walid.rxretrofit.HttpSubscriber
 
 import scope.ViewScopeProvider
 
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * dialogStyle picks the screen and the request type: 1 signs (type 1), 2 ends the contract (type

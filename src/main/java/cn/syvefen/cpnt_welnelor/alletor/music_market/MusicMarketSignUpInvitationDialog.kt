@@ -30,7 +30,7 @@ import cn.syvefen.lib.utils.ext.truncate
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
 import app.recharge.RechargeRouter
-import toast.ToastUtils
+import app.util2.ToastUtils
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.uber.autodispose.AutoDispose

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSingerBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class MusicMarketSingerAdapter : BaseQuickAdapter<MusicMarketSingerBean, BaseViewHolder>(R.layout.c_vp_item_music_market_singer) {
 	/**

@@ -24,7 +24,7 @@ import image.ImageLoader
 import session.SessionState
 import app.profile.UserSession
 import app.recharge.RechargeRouter
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Confirmation dialog for ending a music-market contract. The contract bean travels in the

@@ -91,7 +91,7 @@ import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.monitor.SLogReporter
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.DensityUtils
 import java.util.concurrent.TimeUnit
 
@@ -1190,7 +1190,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // user is no longer owner disposes it.
         if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
             roomTimer = io.reactivex.b_2.u(0L, 30L, TimeUnit.SECONDS)
-                    .B(MainScheduler.get())
+                    .B(AndroidSchedulers.mainThread())
                     .subscribe { aLong: Long? -> onRoomTimerTick(aLong) }
         }
     }

@@ -23,7 +23,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
 import app.profile.UserSession
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 房间pk用户列表连麦用户

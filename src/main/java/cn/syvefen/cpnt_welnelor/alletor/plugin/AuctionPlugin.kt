@@ -35,7 +35,7 @@ import app.http.HttpCallback
 import app.monitor.SLogReporter
 import playmode.view.ActionModeViewProxy
 import app.profile.UserSession
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class AuctionPlugin(
     private val dataBus: DataBus,

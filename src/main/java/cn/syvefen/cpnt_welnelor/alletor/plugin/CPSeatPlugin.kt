@@ -19,7 +19,7 @@ import app.http.HttpCallback
 import h3.UrlBuilder
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
-import jr.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.party.api.AlleTorRequests
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -109,7 +109,7 @@ class CPSeatPlugin(
             // Each tick calls loadCpSeatDetail, which may stop this same timer when the seat data
             // turns null.
             mdDisposable = b_2.w(20, TimeUnit.SECONDS)
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribe {
                     loadCpSeatDetail()
                 }

@@ -51,10 +51,10 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import playmode.view.HeartBeatModeViewProxy
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class HeartBeatModePlugin(
     private val dataBus: DataBus,
@@ -421,7 +421,7 @@ class HeartBeatModePlugin(
         val isOwner = myInfoInRoom != null && myInfoInRoom.isOwner
         disposable = if (disposable == null && model?.showOfficial() == true && isOwner) {
             b_2.u(1, 20, TimeUnit.SECONDS)
-                .B(MainScheduler.mainThread())
+                .B(AndroidSchedulers.mainThread())
                 .subscribe {
                     refreshOfficialPanel()
                 }

@@ -8,7 +8,7 @@ import app.http.HttpCallback
 import app.profile.UserSession
 import app.room.enter.TypedOption
 import app.eventbus.EventBusHelper
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.lib.common.utils.SimpleAnimationListener
 import cn.syvefen.android.lib.common.utils.toast

@@ -20,7 +20,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import app.party.api.AlleTorRequests
 import alletor.slice.SliceRegistry
-import util.ToastUtils
+import app.util2.ToastUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.walid.rxretrofit.HttpSubscriber

@@ -29,7 +29,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import alletor.slice.SliceRegistry
 import app.util2.DensityUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class PvpPkCardSelectionView @JvmOverloads constructor(
     context: Context,

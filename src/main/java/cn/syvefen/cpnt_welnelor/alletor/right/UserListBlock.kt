@@ -83,10 +83,10 @@ import imageloader.ImageLoader
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.profile.UserSession
 import app.chatroom.link.RoomShareInfoProvider
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
 
 /**
@@ -222,7 +222,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
         disposable = b_2.w(1L, TimeUnit.SECONDS)
-            .B(MainScheduler.get()).subscribe {
+            .B(AndroidSchedulers.mainThread()).subscribe {
                 hideGradeImage(imageGrade, it)
             }
     }

@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.util.SongMachinePlayUtil
 import cn.syvefen.cpnt_welnelor.util.lastClickTime
-import util.ToastUtils
+import app.util2.ToastUtils
 
 internal class PlayPauseClickListener(
     private val target: View,

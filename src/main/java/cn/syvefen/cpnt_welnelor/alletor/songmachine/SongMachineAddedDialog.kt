@@ -43,8 +43,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 import helper.ContextUtils
 import helper.DensityUtils
 

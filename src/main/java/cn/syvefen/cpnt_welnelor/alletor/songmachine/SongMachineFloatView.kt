@@ -51,7 +51,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.a_2
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import utils.ContextUtils
 import java.io.File
 
@@ -299,7 +299,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         isAnimLoading = true
         cancelAnimDownload()
         animDisposable = Flowable.just("")
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map {
                 // When the request yields no sourceUrl, the seed value passes through unchanged,
                 // and onNext's isNullOrEmpty check then starts no download.
@@ -368,7 +368,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         isSongLoading = true
         cancelImageDownload()
         imageDisposable = Flowable.just("")
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map {
                 RingResourcesManager.createDynamicOptions()
                     .appId("97")
@@ -501,7 +501,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             true,
             Observable.bufferSize()
         )
-            .subscribeOn(IoScheduler.ioPool())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

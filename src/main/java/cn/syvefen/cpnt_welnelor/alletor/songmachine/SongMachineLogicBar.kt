@@ -29,7 +29,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import image.ImageLoader
 import router.StringUtil2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class SongMachineLogicBar @JvmOverloads constructor(
     context: Context,

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.profile.UserSession
 import app.recharge.RechargeRouter
 import session.SessionState
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.viewmodel.DataResult
 
 class SongMachineSongFragment : SongMachineBaseSongFragment() {

@@ -22,7 +22,7 @@ import com.walid.rxretrofit.HttpSubscriber
 
 import app.http.HttpCallback
 import state.StateData
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class SongMachineViewModel(app: Application) : BaseViewModel(app) {
 

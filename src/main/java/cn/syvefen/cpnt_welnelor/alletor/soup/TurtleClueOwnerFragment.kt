@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.replaceChildFragment
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Bottom dialog that hosts CommonClueFragment with the soup's clues.

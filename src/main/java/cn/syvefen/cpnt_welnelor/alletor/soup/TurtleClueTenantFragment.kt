@@ -28,7 +28,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.c_vp_dialog_turtle_clue.*
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 海龟汤线索弹窗

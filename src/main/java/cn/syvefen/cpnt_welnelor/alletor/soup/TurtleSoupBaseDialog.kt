@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
 import cn.syvefen.cpnt_welnelor.R
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 海龟汤汤底展示弹窗

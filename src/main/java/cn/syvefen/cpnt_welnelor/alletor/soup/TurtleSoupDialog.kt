@@ -27,7 +27,7 @@ import cn.syvefen.cpnt_welnelor.widget.TagChooseView
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureVisible
 import kotlinx.android.synthetic.main.c_vp_turtle_soup_dialog.*
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 海龟汤弹框

@@ -27,7 +27,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class SupplyStationFragment :
         BaseBottomSheetBindingDialog<CVpSupplyStationFragmentBinding>() {

@@ -27,8 +27,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.walid.rxretrofit.HttpSubscriber
 import java.util.LinkedList
-import uischeduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SeedsDialog(): BaseKotlinDialogFragment() {
 
@@ -54,8 +54,8 @@ class SeedsDialog(): BaseKotlinDialogFragment() {
         fun submitComplaint(complaint: Complaint){
             ApiConstants.APIA.create(IWelneLor::class.java)
                 .add(complaint)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(HttpSubscriber.create(ComplaintSubscriber()))
         }
 

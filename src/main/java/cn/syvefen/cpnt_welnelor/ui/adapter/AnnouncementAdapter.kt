@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.AnnouncementListModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class AnnouncementAdapter :
     BaseQuickAdapter<AnnouncementListModel.AnnouncementInfo, BaseViewHolder>(R.layout.c_vp_item_chat_room_announcement) {

@@ -28,9 +28,9 @@ import io.reactivex.e_2
 import java.io.File
 import java.io.FileOutputStream
 
-import json.JsonUtils
+import app.im3.JsonUtils
 
-import rx.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 房间配置信息检索
@@ -78,7 +78,7 @@ object ChatRoomConfigLoader {
             // Serialising and writing run on the IO scheduler; a null JSON result or a write
             // failure ends the chain silently and the callback is never invoked.
             e_2.just(configs)
-                .subscribeOn(IoScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
                 // 转json字符串
                 .map { Optional.fromNullable(JsonUtils.toJson(configs)) }
                 // 过滤空

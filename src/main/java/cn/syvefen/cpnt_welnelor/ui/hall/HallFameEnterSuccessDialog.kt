@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.ui.hall
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
 import cn.syvefen.cpnt_welnelor.bean.HallFameAwardBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogHallFameSuccessBinding
-import json.JsonUtils
+import app.im3.JsonUtils
 import com.bumptech.glide.Glide
 
 /**

@@ -44,10 +44,10 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import task.NamedTask
 import app.upload.TokenUploader
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -283,7 +283,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         // Each tick value is treated as elapsed seconds and shown in the label until it reaches
         // 30.
         timerDisposable = b_2.u(0, 1, TimeUnit.SECONDS)
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribe { onRecordTick(it)}
         startBlinkAnimation()
     }
@@ -309,7 +309,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.tvCountDown?.ensureVisible()
         binding?.tvCountDown?.text = "3"
         timerDisposable = b_2.u(0, 1, TimeUnit.SECONDS)
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribe {
                 // With ticks 0, 1, 2 and 3 the label reads 3, 2 and 1, and recording starts on
                 // tick 3.

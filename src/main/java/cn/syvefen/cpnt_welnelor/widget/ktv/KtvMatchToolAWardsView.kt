@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import java.io.FileInputStream
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class KtvMatchToolAWardsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -72,7 +72,7 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         // Drop any pending timer so restarting does not queue a second fade-in.
         timerDisposable?.dispose()
         timerDisposable =
-            b_2.u(1660L, 10L, TimeUnit.MILLISECONDS).B(MainScheduler.mainThread()).subscribe { time ->
+            b_2.u(1660L, 10L, TimeUnit.MILLISECONDS).B(AndroidSchedulers.mainThread()).subscribe { time ->
                     if (finished) {
                         animationEnd?.onAnimationEnd()
                         return@subscribe

@@ -10,7 +10,7 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import io.reactivex.b_2
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,7 +62,7 @@ class KtvMusicalNoteView @JvmOverloads constructor(
     private fun startCountDown() {
         subscription = b_2
             .u(0, 1000, TimeUnit.MILLISECONDS)
-            .B(MainScheduler.get())
+            .B(AndroidSchedulers.mainThread())
             .subscribe {
                 // The range checks come first, so blinking happens only while countDownTime stays
                 // at 7000.

@@ -15,8 +15,8 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.a_2
 
-import rxmain.MainScheduler
-import rxio.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import daldalin.DaldaLin
 import daldalin.UserKeys
@@ -63,9 +63,9 @@ internal object LyricManager {
         if (url == null) return
         cancelDownload()
         disposable = Flowable.just(name)
-            .J(IoScheduler.io()).A {
+            .J(Schedulers.io()).A {
                 it }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(LyricDownloadSubscriber(url, listener))
     }
 

@@ -24,10 +24,10 @@ import io.reactivex.e_2;
 import java.io.File;
 
 import result.PermissionResult;
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Saves the exported video under DCIM/Video, then opens the moment post page or shows a toast.
@@ -72,7 +72,7 @@ public class VideoSharePresenter implements IPresenter {
         // The path is built on the calling thread. Copying and MediaStore work run on IO, and the
         // result is handled on the main thread.
         e_2.just(videoSavePath + File.separator + fileName)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(savedPath -> {
                     long videoDuration = VideoUtils.getDuration(context, videoPath);
                     // Without scoped storage the file is copied to the DCIM path and registered.
@@ -85,7 +85,7 @@ public class VideoSharePresenter implements IPresenter {
                     } else {
                         MediaStoreHelper.insertScopedVideo(context, fileName, videoDuration, videoSavePath);
                     }
-                }).observeOn(MainScheduler.mainThread()).doOnError(t -> {
+                }).observeOn(AndroidSchedulers.mainThread()).doOnError(t -> {
         }).subscribe(savedPath -> {
             if ("moment".equals(type)) { //present moment page
                 // NEW_TASK lets navigation start from a context that is not an Activity.

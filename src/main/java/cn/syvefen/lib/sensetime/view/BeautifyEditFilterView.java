@@ -49,8 +49,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.CollectionUtils2;
 import app.util2.ColorResUtils;
@@ -282,8 +282,8 @@ public class BeautifyEditFilterView extends LinearLayout {
                 stickerList.setAdapter(stickerAdapter);
                 // Stickers are fetched only while the adapter is empty.
                 if (stickerAdapter.getAllData().size() == 0) {
-                    getSkickerJson().subscribeOn(IoScheduler.get())
-                            .observeOn(MainScheduler.get())
+                    getSkickerJson().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BooleanConsumer<List<StickerParams>>() {
                                 @Override
                                 public void onNext(List<StickerParams> resultJson) {

@@ -90,7 +90,7 @@ import util.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Bottom panel for the camera screen, switched by type: 0 shows beauty and makeup, 1 shows

@@ -47,15 +47,15 @@ import avatar.ShortSlideAdapter;
 
 import org.apache.commons.lang3.StringUtils;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.ColorResUtils;
 import app.util2.SharedPrefs;
 
 import app.rxutil.BooleanConsumer;
 import rxutil.RxUtils;
 
-import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Bottom panel that shows the beauty seek bar, the sticker list or the filter list. One recycler
@@ -358,7 +358,7 @@ public class BeautifyFilterView extends LinearLayout {
             // Stickers are loaded only while the adapter is empty, so later switches reuse the
             // loaded list.
             if (stickerAdapter.getAllData().size() == 0) {
-                getSkickerJson().subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new BooleanConsumer<List<StickerParams>>() {
+                getSkickerJson().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BooleanConsumer<List<StickerParams>>() {
 
                     @Override
                     public void onNext(List<StickerParams> list) {

@@ -28,9 +28,9 @@ import io.reactivex.e_2;
 
 import java.util.concurrent.TimeUnit;
 
-import rxmain.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -247,7 +247,7 @@ public class VideoView extends ScalableTextureView
                 notifyProgress();
             }
         };
-        e_2.interval(0L, 500L, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(subscriber);
+        e_2.interval(0L, 500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         // Added to disposables so stopTimer can end it.
         disposables.add(subscriber);
         return true;

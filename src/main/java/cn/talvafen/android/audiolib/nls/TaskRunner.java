@@ -2,9 +2,9 @@ package cn.talvafen.android.audiolib.nls;
 
 import io.reactivex.Observable;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ class TaskRunner {
         pending.add(new WeakReference<>(entry));
         // just(true) emits once, so the task runs exactly once, on the work scheduler.
         Observable<Boolean> flowable = Observable.just(true);
-        flowable.subscribeOn(IoScheduler.subscribeScheduler())
-                .observeOn(IoScheduler.workScheduler())
+        flowable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(entry);
         return true;
     }
@@ -33,8 +33,8 @@ class TaskRunner {
     public static void runOnMain(IExec task) {
         ExecObserver<Boolean> entry = new ExecObserver<>(task);
         Observable<Boolean> flowable = Observable.just(true);
-        flowable.subscribeOn(IoScheduler.subscribeScheduler())
-                .observeOn(MainScheduler.mainThread())
+        flowable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entry);
     }
 }

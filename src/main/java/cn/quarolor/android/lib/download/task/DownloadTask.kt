@@ -8,7 +8,7 @@ import cn.quarolor.android.lib.download.DownloadManager2
 import cn.quarolor.android.lib.download.listener.DownloadListener
 import cn.quarolor.android.lib.download.option.DownloadOption
 import cn.syvefen.lib.executors.LightExecutor
-import util.DateUtils
+import app.util2.DateUtils
 import util.ForwardMessageEvent
 import util.isValidFile
 import util.printLog

@@ -18,7 +18,7 @@ import cn.quarolor.android.lib.floatwindow.R
 import cn.quarolor.android.lib.floatwindow.callback.OperationCallback
 import cn.quarolor.android.lib.floatwindow.config.IFloatProvider
 import kotlin.math.abs
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @Suppress("MemberVisibilityCanBePrivate")
 class FloatContainer @JvmOverloads constructor(

@@ -2,8 +2,8 @@ package cn.quarolor.android.lib.publish.net
 
 import cn.syvefen.android.net.HttpResult
 import io.reactivex.Single
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.NetworkUtils
 
 fun <T> Single<T>.withNetworkCheck(): Single<T> =
@@ -41,6 +41,6 @@ fun <T> Single<T>.ioToMain(): Single<T> =
         compose {
             // The request runs on the IO scheduler, and everything downstream runs on the main
             // scheduler.
-            it.subscribeOn(IoScheduler.get())
-                    .observeOn(MainScheduler.get())
+            it.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
         }

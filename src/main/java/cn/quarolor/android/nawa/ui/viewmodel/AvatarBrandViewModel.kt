@@ -10,7 +10,7 @@ import cn.quarolor.android.nawa.util.AvatarModelCache
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.bean.MineAssets
 import com.walid.rxretrofit.HttpSubscriber
-import rxandroid.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 品牌代言页
@@ -28,7 +28,7 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
         // the main thread.
         register(
             MetaApiRepository.instance.fetchBrandAd(brandId = brandId)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<BrandAdResponse?>() {
                     override fun success(t: BrandAdResponse?) {
                         // A null body leaves brandAdLiveData unchanged, while a failure publishes
@@ -51,7 +51,7 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
     fun loadAvatarList() {
         register(
             MetaApiRepository.instance.fetchImageList()
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<ImageListResponse?>() {
                     override fun success(t: ImageListResponse?) {
                         // A null response publishes nothing, so observers keep their previous
@@ -97,7 +97,7 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
     fun loadAssets() {
         register(
             MetaApiRepository.instance.fetchCoinAssets()
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<MineAssets?>() {
                     // A null body and a failure both publish null, so observers cannot tell them
                     // apart.

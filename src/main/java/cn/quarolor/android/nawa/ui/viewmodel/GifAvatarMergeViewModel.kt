@@ -12,8 +12,8 @@ import com.quarolor.slmediasdkandroid.p2Gif.Pag2Gif
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.subscribers.a_2
 import org.libpag.PAGFile
-import rxandroid.MainScheduler
-import rxio.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 合成页ViewModel
@@ -35,8 +35,8 @@ class GifAvatarMergeViewModel(
         // scheduler, where LiveData.value can be set.
         register(
             GifSelectService.instance.downloadGifAsync(gifSelectMo)
-                .subscribeOn(IoScheduler.scheduler())
-                .observeOn(MainScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<GifSelectMo>() {
                     override fun onNext(t: GifSelectMo) {
                         selectLiveData.value = t
@@ -60,7 +60,7 @@ class GifAvatarMergeViewModel(
     fun loadGifAvatarSource() {
         register(
             MetaPlazaRepository.instance.fetchGifAvatarSource()
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<GifAvatarSourceMo?>() {
                     override fun success(t: GifAvatarSourceMo?) {
                         sourceLiveData.value = t

@@ -7,7 +7,7 @@ import cn.quarolor.android.nawa.model.MetaHumanTemplateMo
 import cn.quarolor.android.nawa.model.SaveTemplateResultMo
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.walid.rxretrofit.HttpSubscriber
-import rxandroid.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Loads the meta human templates and saves the chosen one.
@@ -24,7 +24,7 @@ class MetaHumanSelectViewModel(app: Application) : RxViewModel(app) {
     fun loadTemplates() {
         register(
             MetaPlazaRepository.instance.fetchTemplates()
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<ArrayList<MetaHumanTemplateMo>?>() {
                     // The list is published as received, including null.
                     override fun success(t: ArrayList<MetaHumanTemplateMo>?) {
@@ -46,7 +46,7 @@ class MetaHumanSelectViewModel(app: Application) : RxViewModel(app) {
     fun saveTemplate(templateId: String) {
         register(
             MetaPlazaRepository.instance.saveHuman(templateId)
-                .observeOn(MainScheduler.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<SaveTemplateResultMo?>() {
                     // A null body and a failure both publish null, so observers cannot tell which
                     // one happened.

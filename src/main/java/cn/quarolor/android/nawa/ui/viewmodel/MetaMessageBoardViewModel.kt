@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Backs one user's message board. It pages messages by the last message id, checks and deletes
@@ -53,7 +53,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         request.id = id
         request.boardUserIdEcpt = boardUserId
         val disposable = MetaPlazaRepository.checkBoardMsg2(request)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<BoardMsgCheckMo>() {
                 override fun success(boardMsgCheckMo: BoardMsgCheckMo?) {
                     // A null response, or a valid value other than 0 or 1, posts nothing to
@@ -81,7 +81,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         request.id = item.id!!
         request.boardUserIdEcpt = item.userIdEcpt
         val disposable = MetaPlazaRepository.deleteMessage(request)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<Void?>() {
                 override fun success(unused: Void?) {
                     deleteResultData.value = item
@@ -97,7 +97,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
 
     fun loadUnReadInfo(targetUserId: String) {
         val disposable = MetaPlazaRepository.fetchUnReadInfo(targetUserId)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<MessageBoardUnReadMo?>() {
                 override fun success(messageBoardUnReadMo: MessageBoardUnReadMo?) {
                     unReadData.value = messageBoardUnReadMo
@@ -122,7 +122,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         }
         val disposable = MetaPlazaRepository
             .fetchMessageBoard(boardUserId, if (reset) "-1" else lastMsgId)
-            .observeOn(MainScheduler.mainThread()) // 调用dispose，取消订阅
+            .observeOn(AndroidSchedulers.mainThread()) // 调用dispose，取消订阅
             .subscribeWith(object : HttpSubscriber<MessageBoardResponse?>() {
                 override fun success(response: MessageBoardResponse?) {
                     // The cursor is replaced even when the response is null, which leaves it null.

@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Open base that says hi to users, "cools" them and replies to board messages.
@@ -26,7 +26,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
     fun sayHi(coolUserIdEcpt: String) {
         register(
             MetaPlazaRepository.fetchMetaSayHi(coolUserIdEcpt).observeOn(
-                MainScheduler.mainThread()
+                AndroidSchedulers.mainThread()
             )
                 .subscribeWith(object : HttpSubscriber<RingMetaSayHiModel?>() {
                     override fun success(ringMetaSayHiModel: RingMetaSayHiModel?) {
@@ -42,7 +42,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun coolUser(coolUserIdEcpt: String) {
-        register(MetaPlazaRepository.addCool(coolUserIdEcpt).observeOn(MainScheduler.mainThread()).subscribeWith(
+        register(MetaPlazaRepository.addCool(coolUserIdEcpt).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
             CoolResultSubscriber(
                 coolUserIdEcpt,
                 this
@@ -61,7 +61,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
         // The reply is threaded under msgItem and posted to the board of msgItem.userIdEcpt.
         request.parentMsgId = msgItem.id
         register(
-            MetaPlazaRepository.addMessage(request).observeOn(MainScheduler.mainThread())
+            MetaPlazaRepository.addMessage(request).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<MetaMessageBoardItemMo?>() {
                     override fun success(messageBoardItemMo: MetaMessageBoardItemMo?) {
                         msgItemData.value = messageBoardItemMo

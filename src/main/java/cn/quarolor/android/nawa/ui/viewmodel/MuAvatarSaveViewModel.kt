@@ -12,7 +12,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
     val memberBenefitsData = MutableLiveData<AvatarMemberBenefitsMo?>()
@@ -24,7 +24,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
     fun subscribeAvatarMember(autoSubscribe: Int?, subType: Int?) {
         register(
             MetaPlazaRepository.applyMemberBenefits2(0, autoSubscribe, subType).observeOn(
-                MainScheduler.mainThread()
+                AndroidSchedulers.mainThread()
             )
                 .subscribeWith(MemberBenefitsSubscriber(subType, this))
         )
@@ -32,7 +32,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
 
     fun loadMemberBenefits() {
         register(
-            MetaPlazaRepository.fetchMemberBenefits().observeOn(MainScheduler.mainThread())
+            MetaPlazaRepository.fetchMemberBenefits().observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<AvatarMemberBenefitsMo?>() {
                     override fun success(
                         avatarMemberBenefitsMo: AvatarMemberBenefitsMo?

@@ -9,8 +9,8 @@ import cn.quarolor.android.nawa.service.AvatarActionDownloader
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.subscribers.a_2
-import iothread.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Downloads avatar actions and loads avatar settings into LiveData.
@@ -21,8 +21,8 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
     fun sendAction(actionMo: AvatarActionMo) {
         register(
             AvatarActionDownloader.download(actionMo)
-                .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<AvatarActionMo>() {
                     // actionData receives the downloaded action, or null on any error. Completion
                     // posts nothing.
@@ -41,7 +41,7 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
 
     fun loadSetting() {
         register(
-            MetaPlazaRepository.fetchAvatarSettings().observeOn(MainScheduler.mainThread())
+            MetaPlazaRepository.fetchAvatarSettings().observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<AvatarSettingMo?>() {
                     // Null here cannot be told apart from a failed request.
                     override fun success(avatarSettingMo: AvatarSettingMo?) {

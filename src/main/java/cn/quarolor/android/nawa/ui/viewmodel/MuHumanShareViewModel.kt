@@ -23,9 +23,9 @@ import com.soulface.pta.entity.SubSceneModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api2.MetaPlazaRepository
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Publisher
 
@@ -128,8 +128,8 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
 
         register(
             AvatarActionDownloader.download(actionMo)
-                .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<AvatarActionMo>() {
                     override fun onNext(t: AvatarActionMo) {
                         actionLiveData.value = t
@@ -158,8 +158,8 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
                 .p<MetaPlazaUserMo> { data -> fetchStepTwo(data) }
                 .p<MetaPlazaUserMo> { data -> fetchStepThree(data) }
                 .map<AvatarPTA> { mo -> toAvatarPta(mo) }
-                .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<AvatarPTA>() {
                     override fun onNext(pta: AvatarPTA) {
                         avatarPtaLiveData.value = pta
@@ -214,7 +214,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
         register(
             MetaPlazaRepository.shareMetaHuman(request)
                 .delay(500, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<MetaHumanShareMo?>() {
                     override fun success(mo: MetaHumanShareMo?) {
                         // The server value is scaled down by 100, so 250 becomes 2.5. This assumes

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.context.AppHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class PublishClockInAdapter(private val isHeader: Boolean = false) :
     BaseQuickAdapter<ClockInBean, BaseViewHolder>(R.layout.c_ct_adapter_bubble_publish_clockin) {

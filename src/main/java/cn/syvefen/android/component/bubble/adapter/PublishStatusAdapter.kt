@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class PublishStatusAdapter : BaseQuickAdapter<StateBean, BaseViewHolder>(R.layout.c_ct_adapter_bubble_publish_status) {
     private companion object {

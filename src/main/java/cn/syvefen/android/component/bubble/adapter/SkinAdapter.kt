@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class SkinAdapter :
     BaseMultiItemQuickAdapter<SkinBean, BaseViewHolder>() {

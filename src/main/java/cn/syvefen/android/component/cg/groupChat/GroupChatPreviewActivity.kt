@@ -44,7 +44,7 @@ import cn.cynevel.android.component.annotation.Router
 
 import kotlinx.android.synthetic.main.c_ct_act_base_chat_group_preview.*
 
-import util.ToastUtils
+import app.util2.ToastUtils
 
 import java.util.HashMap
 

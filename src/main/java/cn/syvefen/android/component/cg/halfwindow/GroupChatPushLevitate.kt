@@ -42,7 +42,7 @@ import app.joingroup.JoinGroupListener
 import app.profile.UserSession
 import url.UrlBuilder
 import audio.AudioServiceHolder
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 推送特效悬浮窗

@@ -12,7 +12,7 @@ import cn.syvefen.android.component.group.adapter.SelectFriendListAdapter
 import cn.syvefen.android.view.WrapContentLinearLayoutManager
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureVisible
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class GroupWeChatWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import app.util2.SharedPrefs;
 import app.util2.DisplayUtils;
-import util.DateUtils;
+import app.util2.DateUtils;
 import util.CollectionUtils2;
 
 import app.emoji2.EmojiTextWatcher;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 用户列表

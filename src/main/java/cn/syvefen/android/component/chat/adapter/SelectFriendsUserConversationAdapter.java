@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.profile.UserSession;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @SuppressWarnings("ALL")
 public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConversation, EasyViewHolder> {

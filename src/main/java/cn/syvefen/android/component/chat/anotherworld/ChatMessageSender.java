@@ -52,9 +52,9 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @ClassExposed
 public class ChatMessageSender {
@@ -94,8 +94,8 @@ public class ChatMessageSender {
      */
     @SuppressLint("CheckResult")
     private void saveChatRecord(ImMessage imMessage, ImUserBean userBean) {
-        e_2.just(imMessage).subscribeOn(IoScheduler.getScheduler())
-                .observeOn(IoScheduler.getScheduler())
+        e_2.just(imMessage).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<ImMessage>() {
                     @Override
                     public void accept(ImMessage imMessage) throws Exception {

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.business
 
 import cn.syvefen.android.component.chat.api.IncreaseCoroutineApi
 import cn.syvefen.android.lib.common.utils.DateUtil
-import json.JsonUtils
+import app.im3.JsonUtils
 import storage.SkvPrefs
 import java.util.Date
 

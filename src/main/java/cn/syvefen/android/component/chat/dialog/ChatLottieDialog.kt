@@ -16,7 +16,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import io.reactivex.disposables.Disposable
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class ChatLottieDialog : BaseDialogFragment() {
     private var animationUrl: String? = null

@@ -39,11 +39,11 @@ import executor.BackgroundExecutor
 import app.im3.JsonUtils
 import app.profile.UserSession
 import transform.RoundedCornersTransform
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.util.Date
 import java.util.Random
 

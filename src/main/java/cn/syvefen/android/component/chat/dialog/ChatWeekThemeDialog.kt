@@ -10,7 +10,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.bean.WeekThemeDialogBean
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import com.bumptech.glide.Glide
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import transform.RoundedCornersTransform
 import java.util.HashMap
 

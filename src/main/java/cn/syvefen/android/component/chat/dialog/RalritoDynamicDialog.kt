@@ -18,7 +18,7 @@ import app.eventbus.EventBusHelper
 import app.im3.JsonUtils
 import app.profile.UserSession
 import app.rxutil.RxUtils2
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder
 import cn.syvefen.android.component.chat.R

@@ -21,7 +21,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import parser.JsonUtils
-import toast.ToastUtils
+import app.util2.ToastUtils
 import url.UrlBuilder
 import java.util.HashMap
 

@@ -28,7 +28,7 @@ import web.UrlBuilder
 import session.SessionState
 import transform.RoundedCornersTransform
 import util.CollectionUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 import kotlin.random.Random
 
 /**

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import io.reactivex.disposables.Disposable
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Full-screen dialog that plays the GIF at the "info" argument once and then dismisses itself. A

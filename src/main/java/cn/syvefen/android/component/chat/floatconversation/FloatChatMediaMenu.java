@@ -74,7 +74,7 @@ import app.util2.DisplayUtils;
 import util.EmptyUtils;
 import app.util2.SharedPrefs;
 import util.SizeUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.ViewGroupUtils;
 import util.WindowUtils;
 

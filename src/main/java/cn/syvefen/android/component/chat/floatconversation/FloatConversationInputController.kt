@@ -25,7 +25,7 @@ import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.executors.LightExecutor
 
 import app.util2.KeyboardUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 悬浮对话输入栏控制器

@@ -60,7 +60,7 @@ import app.chat.push.BadgeManager;
 import app.context.AppHolder;
 import app.profile.UserSession;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

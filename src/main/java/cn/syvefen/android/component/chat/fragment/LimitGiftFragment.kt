@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.emoji.DensityUtils
 import app.util2.DensityUtils2
-import utils.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder
 import cn.syvefen.android.component.chat.R

@@ -118,7 +118,7 @@ import app.model3.CameraMessage;
 import app.model3.CameraMessageWithFlag;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import util.CollectionUtils2;
 
 import bean.NetworkStatusEvent;

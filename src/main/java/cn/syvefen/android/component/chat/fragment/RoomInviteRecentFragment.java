@@ -44,7 +44,7 @@ import app.user.UserRequests;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @Router(path = "/fragment/roomInvite")
 @RegisterEventBus

@@ -73,7 +73,7 @@ import storage.ArrayUtils;
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.ViewGroupUtils;
 
 public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickListener {

@@ -104,8 +104,8 @@ import org.jetbrains.annotations.NotNull;
 import app.model3.CameraMessage;
 
 import app.util2.SharedPrefs;
-import util.DisplayUtils;
-import util.ToastUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 import app.util2.ViewGroupUtils;
 
 import app.emoji2.EmojiClickEvent;

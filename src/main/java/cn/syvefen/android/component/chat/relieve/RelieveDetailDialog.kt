@@ -19,7 +19,7 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.android.utils.HeadHelper
 import app.profile.UserSession
 import app.util2.ColorResUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 // 详情弹窗
 class RelieveDetailDialog : BaseKotlinDialogFragment() {

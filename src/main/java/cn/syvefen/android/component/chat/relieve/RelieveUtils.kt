@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.widget.RowGame
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import app.util2.ColorResUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 解除控制状态管理类

@@ -22,7 +22,7 @@ import java.util.List;
 import app.concern.SuperStarRequests;
 import util.CollectionUtils2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import web.UrlBuilder;
 
 public class BackupUserHelper {

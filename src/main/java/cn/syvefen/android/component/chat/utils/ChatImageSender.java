@@ -59,7 +59,7 @@ import com.uber.autodispose.ScopeProvider;
 import task.NamedTask;
 import debuglog.Logger;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -207,7 +207,7 @@ public class ChatImageSender {
         if (StorageDirs.isContentUri(path)) {
             // 处理Content URI (分区存储)
             new ImageCompressor().compressUri(Uri.parse(path))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe(
                             files -> onUriCompressSuccess(callTime, files),
@@ -216,7 +216,7 @@ public class ChatImageSender {
         } else {
             // 处理文件路径 (传统存储或已转换路径)
             new ImageCompressor().compressFilePath(path)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe(
                             files -> onFileCompressSuccess(callTime, files),

@@ -106,7 +106,7 @@ import app.chat2.MateResponse;
 import app.bean2.StringPayload;
 import app.profile.UserSession;
 import app.rxutil.RxUtils2;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.sound.NoticeSoundPlayer;
 import app.chat3.TabState;
 import task.NamedTask;
@@ -1553,8 +1553,8 @@ public class ChatMessageSender {
 
     @SuppressLint("CheckResult")
     private void saveMessageRecord(ImMessage sendingIm, ImUserBean imUser) {
-        io.reactivex.e_2.just(sendingIm).subscribeOn(IoScheduler.getScheduler())
-                .observeOn(IoScheduler.getScheduler())
+        io.reactivex.e_2.just(sendingIm).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<ImMessage>() {
                     @Override
                     public void accept(ImMessage imMessage) throws Exception {

@@ -40,7 +40,7 @@ import app.context.AppHolder;
 import app.profile.UserSession;
 import util.CollectionUtils2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import retrofit2.Call;
 

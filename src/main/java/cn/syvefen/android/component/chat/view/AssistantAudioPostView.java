@@ -34,7 +34,7 @@ import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib_input.bean.Coauthor;
 import cn.cynevel.android.component.SoulRouter;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.NetworkUtils;
 
 import java.io.File;

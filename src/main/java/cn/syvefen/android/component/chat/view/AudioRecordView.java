@@ -38,8 +38,8 @@ import java.util.TimerTask;
 
 import app.permission.request.RecordAudioPermission;
 
-import util.DisplayUtils;
-import util.ToastUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 
 import app.rxutil.RxUtils2;
 

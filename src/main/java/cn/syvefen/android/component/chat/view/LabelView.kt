@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import cn.syvefen.android.component.chat.R
 import kotlinx.android.synthetic.main.c_ct_label_layout.view.*
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * The icon and text are applied only once, at construction. The XML constructor passes null for

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import logging.Logger
 import app.clickable.BallPhysics
 import screen.ScreenMetrics
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class PoolBallView @JvmOverloads constructor(
     context: Context,

@@ -28,7 +28,7 @@ import cn.syvefen.android.utils.HeadHelper;
 import com.airbnb.lottie.LottieAnimationView;
 
 import util.DensityUtils;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 
 /**
  * Conversation card showing the other user's distance, meeting time, age/zodiac and avatar.

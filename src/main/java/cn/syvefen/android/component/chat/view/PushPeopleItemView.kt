@@ -20,7 +20,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import transform.RoundedCornersTransform
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * A null context throws at construction.

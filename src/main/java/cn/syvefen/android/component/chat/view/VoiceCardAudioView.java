@@ -30,7 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.google.common.base.Strings;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Voice card play button with a seconds countdown. The flag states are: idle (both false),

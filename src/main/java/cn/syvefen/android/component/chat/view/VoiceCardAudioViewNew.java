@@ -34,7 +34,7 @@ import com.google.common.base.Strings;
 
 import kotlin.Unit;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Same play/pause/resume flow as VoiceCardAudioView. The differences: one shared timer runnable,

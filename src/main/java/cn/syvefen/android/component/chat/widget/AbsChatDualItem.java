@@ -44,7 +44,7 @@ import app.context.AppHolder;
 import app.profile.UserSession;
 import user.profile.NicknameFlags;
 import util.CollectionUtils2;
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import app.context.AppHolder;
 import app.prefs.MessagePrefs;
 import app.profile.UserSession;
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 import app.im3.PrefsUtils;
 import span.CenteredImageSpan;

@@ -22,7 +22,7 @@ import cn.syvefen.android.lib.common.bean.SystemNotice;
 import cn.syvefen.android.user.api.bean.OfficialEntranceInfo;
 import cn.cynevel.android.component.SoulRouter;
 
-import util.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.Date;
 

@@ -43,9 +43,9 @@ import app.context.AppHolder;
 
 import app.profile.UserSession;
 
-import app.cache.loader.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import worker.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import transform.RoundedCornersTransform;
 
@@ -93,10 +93,10 @@ public class RoomInviteItem2 extends BaseChatDualItem {
                 SoulRouter.instance().route(soulUrl).navigate();
             }
         } else {
-            e_2.just(msg.content).observeOn(IoScheduler.io())
+            e_2.just(msg.content).observeOn(Schedulers.io())
                     .map(text -> parseJson(text))
                     .map(json -> resolveTarget(json))
-                    .subscribeOn(MainScheduler.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe(target -> launchTarget(soulUrl, msg, businessType, shareOutContent, target),
                             throwable -> onJumpError(throwable), () -> onComplete());

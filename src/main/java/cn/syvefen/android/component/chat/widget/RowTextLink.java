@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.config2.AppConfig2;
-import json.JsonUtils;
+import app.im3.JsonUtils;
 import app.profile.UserSession;
 import cn.syvefen.android.client.component.middle.platform.bean.CommonTiTypeEnum;
 import cn.syvefen.android.client.component.middle.platform.bean.CommonTipTextBean;

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.context.AppHolder
 import app.eventbus.EventBusHelper
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.WebLinkModel
 import cn.syvefen.android.chat.event.SingleRefreshChatEvent

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.db.converter
 
 import cn.syvefen.android.component.chat.bean.ChatUserRecordBean
 import io.objectbox.converter.PropertyConverter
-import json.JsonUtils
+import app.im3.JsonUtils
 
 /**
  * Stores a ChatUserRecordBean in an ObjectBox column as a JSON string and reads it back.

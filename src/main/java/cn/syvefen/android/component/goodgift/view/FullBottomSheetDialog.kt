@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.utils.FullBottomSheetBehavior
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Dialog whose content sits in a screen-high bottom sheet. Any move of the sheet to state 5

@@ -16,7 +16,7 @@ import app.profile.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import java.util.Date

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue

@@ -19,7 +19,7 @@ import cn.syvefen.android.component.chat.utils.TextHighLightUtil;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseAdapter;
 import cn.syvefen.android.utils.HeadHelper;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Picks contacts to invite into a group. Rows with type -1 are a header carrying the invite-limit

@@ -32,7 +32,7 @@ import java.util.List;
 
 import to.DensityUtilsKt;
 
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 
 import density.DensityUtils;
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
 
 /**

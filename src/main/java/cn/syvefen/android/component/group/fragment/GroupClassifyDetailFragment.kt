@@ -55,8 +55,8 @@ import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import app.joingroup.JoinGroupListener
 import org.greenrobot.eventbus.Subscribe
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 
 class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
 

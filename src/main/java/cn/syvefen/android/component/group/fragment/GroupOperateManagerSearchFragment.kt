@@ -25,7 +25,7 @@ import cn.syvefen.android.component.group.vm.GroupOperateManagerViewModel
 import cn.syvefen.lib.basic.mvp.IPresenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class GroupOperateManagerSearchFragment : BaseFragment<IPresenter>() {
     private var allLayout: FrameLayout? = null

@@ -52,7 +52,7 @@ import config.ConfigDefaultProvider
 import app.eventbus.EventBusHelper
 import app.joingroup.JoinGroupListener
 import org.greenrobot.eventbus.Subscribe
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Square page: a header card (ads, classes, match cards, tab switch, search box) above a paged

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHolder
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.component.chat.R

@@ -35,7 +35,7 @@ import app.group.api.GroupChatApiService
 import app.http.HttpCallback
 import app.joingroup.JoinGroupListener
 import com.chad.library.adapter.base.BaseQuickAdapter
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class TagGroupListFragment : BaseKotlinFragment() {
 

@@ -11,7 +11,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
 import app.profile.UserSession
 
-import util.ToastUtils
+import app.util2.ToastUtils
 
 // 判断 关系是否已经关闭
 class CloseGroupCallback(private val back: ICreateGroupCallBack?, private val showToast: Boolean) :

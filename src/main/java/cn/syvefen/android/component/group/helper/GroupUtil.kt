@@ -54,7 +54,7 @@ import java.util.HashMap
 
 import kotlin.jvm.JvmStatic
 
-import util.ToastUtils
+import app.util2.ToastUtils
 
 @Deprecated("职责不清晰，废弃", ReplaceWith(expression = "", imports = ["GroupBizUtil"]))
 object GroupUtil {

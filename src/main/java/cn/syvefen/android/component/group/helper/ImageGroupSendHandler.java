@@ -56,7 +56,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import json.JsonUtils;
+import app.im3.JsonUtils;
 
 import retrofit2.Call;
 
@@ -64,7 +64,7 @@ import top.zibin.luban.d_2;
 
 import util.CollectionUtils2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * @description 处理群发图片的类

@@ -4,7 +4,7 @@ import app.joingroup.JoinGroupListener
 
 import cn.syvefen.android.chatroom.bean.JoinGroupV2Bean
 
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class JoinGroupCallback2 : JoinGroupListener() {
     /**

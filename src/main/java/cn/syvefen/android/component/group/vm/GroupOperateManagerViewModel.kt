@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.group.api.GroupChatRepository
 import app.http.HttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.chat.bean.SetCommonResult
 import cn.syvefen.android.component.group.bean.GroupUserListModel

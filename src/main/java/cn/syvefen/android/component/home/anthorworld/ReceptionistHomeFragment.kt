@@ -48,7 +48,7 @@ import com.quarolor.slplayer.slgift.SLNGiftPlayer
 
 import app.profile.UserSession
 import model.TemplateLoadingDialog
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.eventbus.EventBusHelper
 import url.UrlBuilder
 import cn.cynevel.insight.log.core.SLogHolder

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.UserSession
 import app.user.api.UserApiHelper
 import app.util2.ColorResUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.client.component.middle.platform.utils.AnalyticsTracker
 import cn.syvefen.android.component.home.R

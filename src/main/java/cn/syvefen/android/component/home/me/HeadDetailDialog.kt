@@ -11,9 +11,9 @@ import app.permission.request.StoragePermission
 import permresult.PermissionResult
 import app.profile.UserSession
 import app.user.api.UserApiHelper
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 
 import cn.melvono.lib.ring_interface.h5.IWebService
 import cn.syvefen.android.client.component.middle.platform.bean.UserextinfoDto

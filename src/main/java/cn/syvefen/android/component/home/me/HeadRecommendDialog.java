@@ -52,7 +52,7 @@ import permission.PermissionResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Bottom dialog with recommended avatars in a 3-column grid, plus a trailing entry that opens the

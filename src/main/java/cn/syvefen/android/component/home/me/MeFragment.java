@@ -123,12 +123,12 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import com.walid.rxretrofit.obserable.RxSchedulers;
 
 import util.CollectionUtils2;
-import util.DateUtils;
+import app.util2.DateUtils;
 import util.DensityUtils;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.user.api.UserApiHelper;
 

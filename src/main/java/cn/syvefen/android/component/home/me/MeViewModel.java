@@ -49,7 +49,7 @@ import java.util.List;
 
 import util.CollectionUtils2;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class MeViewModel extends ViewModel {
 

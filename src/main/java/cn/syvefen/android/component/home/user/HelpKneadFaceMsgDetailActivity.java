@@ -22,9 +22,9 @@ import app.eventbus.EventBusHelper;
 
 import app.user.api.UserApiHelper;
 
-import utils.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 import cn.syvefen.android.chat.services.IMiddlePrivateChatService;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;

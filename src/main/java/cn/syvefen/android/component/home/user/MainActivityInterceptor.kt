@@ -6,7 +6,7 @@ import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import cn.cynevel.insight.log.core.SLogHolder
-import routing.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * Priority 200 sets where this runs among other router interceptors.

@@ -40,7 +40,7 @@ import cn.syvefen.android.platform.view.IndicatorTabLayout
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import watcher.SimpleTextWatcher
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.ResourceUtils
 import app.util2.SharedPrefs
 

@@ -58,7 +58,7 @@ import storage.SkvPrefs;
 import app.user.api.UserApiHelper;
 import app.usergroup.UserFollowPresenter;
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @RegisterEventBus
 @Router(path = "/home/UserCenterFollowActivity")

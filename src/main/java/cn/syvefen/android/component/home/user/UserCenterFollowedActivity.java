@@ -70,7 +70,7 @@ import app.user.api.UserApiHelper;
 import app.usergroup.UserFollowPresenter;
 import util.CollectionUtils2;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Lists the followers of the user given by the "targetIdEcpt" extra. It has two tabs, a search

@@ -214,8 +214,8 @@ class BindPhoneActivity : AppCompatActivity() {
         // 0, so the first label is "重新发送(60)" and the button is clickable again only on the 0
         // tick.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(schedulers.IoScheduler.io())
-            .observeOn(mainthread.MainScheduler.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .take(61)
             .map { aLong ->
                 60 - aLong

@@ -18,7 +18,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.walid.rxretrofit.obserable.RxSchedulers
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Holds the phone-binding flows. Both LiveData flags are only ever set to true: updatePhoneSuccess

@@ -47,7 +47,7 @@ import app.profile.UserSession;
 import app.eventbus.EventBusHelper;
 import text.SimpleTextWatcher;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.AppUtils;
 import app.util2.KeyboardUtils2;
 import app.cache.loader.DensityUtils;

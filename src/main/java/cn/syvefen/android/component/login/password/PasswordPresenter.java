@@ -50,7 +50,7 @@ import app.profile.UserSession;
 import app.chat.report.RelationReporter;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Presenter for password login, registration and the switch to SMS-code login. Network callbacks

@@ -41,7 +41,7 @@ import watcher.SimpleTextWatcher;
 
 import app.util2.AppUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Sets a new password for area and phone, then logs in with it. It shares PasswordPresenter and

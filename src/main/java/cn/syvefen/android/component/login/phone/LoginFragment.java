@@ -54,7 +54,7 @@ import density.DensityUtils;
 import app.profile.LoginLogger;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import watcher.SimpleTextWatcher;
 

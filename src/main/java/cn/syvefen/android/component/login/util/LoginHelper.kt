@@ -15,7 +15,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.abtest.ABTestManager
 import app.context.AppHolder
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserDao
 import app.profile.UserSession
 import cn.melvono.lib.ring_interface.main.IFlutterService
@@ -68,7 +68,7 @@ import java.util.HashMap
 import span.ColorClickableSpan
 import user.events.UserEventHub
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 import web.UrlBuilder
 import login.PhoneRegister
 

@@ -74,7 +74,7 @@ import text.SimpleTextWatcher;
 
 import app.util2.KeyboardUtils2;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.AppUtils;
 
 @StatusBar(show = false)

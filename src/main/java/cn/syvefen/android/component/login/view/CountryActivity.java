@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import display.DensityUtils;
 

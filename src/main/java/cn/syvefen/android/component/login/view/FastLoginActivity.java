@@ -78,7 +78,7 @@ import app.rxutil.RxUtils2;
 import span.ColorClickableSpan;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;

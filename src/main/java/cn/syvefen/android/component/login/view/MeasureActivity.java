@@ -73,7 +73,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 测评界面

@@ -11,7 +11,7 @@ import cn.syvefen.android.chat.utils.ReflectEmojiManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import span.AlphaImageSpan
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Items are plain text or "[symbol]" emoji codes. Layout id 0 is passed to the base adapter.

@@ -76,7 +76,7 @@ import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -77,7 +77,7 @@ import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.levitate.LevitateWindowManager;
 
 import java.lang.annotation.Retention;

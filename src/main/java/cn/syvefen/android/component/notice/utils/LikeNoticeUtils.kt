@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.Notice
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeExtJson

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util2.AppUtils;
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import sms.SecretSmsApi;
 

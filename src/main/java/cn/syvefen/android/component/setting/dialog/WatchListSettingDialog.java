@@ -28,7 +28,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import app.eventbus.EventBusHelper;
 import app.model3.FlagHolder;
 import app.setting.FollowShowDialog;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ import web.UrlBuilder;
 import storage.SkvPrefs;
 import webhost.ForceConfigManager;
 import app.util2.KeyboardUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import app.eventbus.EventBusHelper;
 import app.prefs.MessagePrefs;
 import app.setting2.ActivityRegistry;
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

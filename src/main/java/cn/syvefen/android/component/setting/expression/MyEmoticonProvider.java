@@ -18,7 +18,7 @@ import cn.syvefen.android.platform.view.UISquaredImageView;
 import cn.syvefen.android.square.expression.bean.EmoticonBag;
 import cn.syvefen.android.square.expression.bean.Expression;
 
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.source.ImageLoader;
 
 import recycler.BaseRecyclerAdapter;

@@ -19,7 +19,7 @@ import cn.syvefen.lib.basic.mvp.BasePresenter;
 
 import app.profile.UserSession;
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

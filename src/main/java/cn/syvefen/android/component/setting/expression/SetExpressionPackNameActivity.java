@@ -24,7 +24,7 @@ import app.eventbus.EventBusHelper;
 import app.expression.presenter.EmoticonBagPresenter;
 import app.setting2.ActivityRegistry;
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import web.UrlBuilder;
 

@@ -68,9 +68,9 @@ import dialog.ItemPickerDialog;
 import app.profile.UserSession;
 
 import util.CollectionUtils2;
-import util.DateUtils;
-import util.DisplayUtils;
-import util.ToastUtils;
+import app.util2.DateUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 
 import app.rxutil.RxUtils2;
 

@@ -38,7 +38,7 @@ import app.profile.UserSession;
 
 import app.model3.CameraMessage;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import avatar.CommonUtils;
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.model3.CameraMessage;
 import app.model3.CameraMessageWithFlag;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.context.AppHolder;
 

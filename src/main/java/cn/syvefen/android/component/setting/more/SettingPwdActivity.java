@@ -28,10 +28,10 @@ import com.walid.rxretrofit.interfaces.IHttpCallback;
 
 import java.util.Map;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @Router(path = "/setting/SettingPwdActivity")
 public class SettingPwdActivity extends BaseActivity implements View.OnClickListener,

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 
 public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener {

@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 import transform.AvatarTransform;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 视频播放页

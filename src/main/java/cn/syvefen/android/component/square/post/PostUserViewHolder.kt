@@ -27,8 +27,8 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
 import io.reactivex.functions.Consumer
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 
 /**
  * 个人页帖子列表Viewholder

@@ -28,11 +28,11 @@ import app.heaven.HeavenViewHolder
 import inflater.ViewInflater
 import app.report.config.InsightKit
 import io.reactivex.Observable
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.AppLaunchHelper
 import app.util2.SharedPrefs
 import tasks.NamedTask
-import worker.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 object InitHelper {
@@ -152,8 +152,8 @@ object InitHelper {
                 emitter.onComplete()
             }
         })
-            .timeout(3, TimeUnit.SECONDS, IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .timeout(3, TimeUnit.SECONDS, Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
             }, {

@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.bean.VideoChatAvatarBean
 import com.walid.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
 import app.util3.RetryWithDelay
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 
 object GameConfigAPi {
@@ -34,7 +34,7 @@ object GameConfigAPi {
         // Subscribes on IoScheduler and retries through RetryWithDelay(3, 1000) only when the
         // error is a SocketTimeoutException.
         return ApiConstants.GAME_API.i(IGameConfigService::class.java).getGameJson(gameId)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(3, 1000) { it is SocketTimeoutException })
             .filter {
                 // The filter never drops an item: a failed result or null data becomes an error

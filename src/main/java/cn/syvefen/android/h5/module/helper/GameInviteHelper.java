@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonUtils;
+import app.im3.JsonUtils;
 
 /**
  * Holds at most one pending JS callback for a game invite, shared process-wide.

@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import rxmain.MainScheduler;
-import rxio.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Deprecated
 public class RxUtils {
@@ -38,8 +38,8 @@ public class RxUtils {
                 e.onNext(true);
             }
         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleConsumer(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -53,14 +53,14 @@ public class RxUtils {
 
     public static void runDatabaseThread(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .subscribeOn(IoScheduler.from(databaseExecutor))
-                .observeOn(IoScheduler.from(databaseExecutor))
+                .subscribeOn(Schedulers.from(databaseExecutor))
+                .observeOn(Schedulers.from(databaseExecutor))
                 .subscribe(new SimpleConsumer(consumer));
     }
 
     public static void runOnUiThread(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleConsumer(consumer));
     }
 
@@ -81,26 +81,26 @@ public class RxUtils {
      */
     public static void runThread(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new SimpleConsumer(consumer));
     }
 
     public static <T> void runThread(T u, Consumer<T> consumer) {
         Observable.just(u)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new SimpleConsumer(consumer));
     }
 
     public static <T> void runDatabaseThread(T u, Consumer<T> consumer) {
         Observable.just(u)
-                .subscribeOn(IoScheduler.from(databaseExecutor))
-                .observeOn(IoScheduler.from(databaseExecutor))
+                .subscribeOn(Schedulers.from(databaseExecutor))
+                .observeOn(Schedulers.from(databaseExecutor))
                 .subscribe(new SimpleConsumer(consumer));
     }
 
     public static <T> void runOnUiThread(T u, Consumer<T> consumer) {
         Observable.just(u)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleConsumer(consumer));
     }
 

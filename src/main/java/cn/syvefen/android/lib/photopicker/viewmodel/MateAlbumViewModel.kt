@@ -40,8 +40,8 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 import java.io.File
-import foreground.MainScheduler
-import background.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MateAlbumViewModel(app: Application) : RxViewModel(app) {
 
@@ -105,8 +105,8 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
         }, BackpressureStrategy.BUFFER)
         register(
             flowable
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<List<PhotoFolder>>() {
                     // On failure both LiveData are set to null, so observers must handle null as
                     // well as empty lists.

@@ -56,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class PageEventApi {
 

@@ -17,7 +17,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.miniprogram.R
 import cn.syvefen.android.miniprogram.databinding.CVpDialogAppletsInputBinding
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class RingAppletsInputDialog: BaseKotlinDialogFragment() {
     private var viewBinding: CVpDialogAppletsInputBinding? = null

@@ -9,10 +9,10 @@ import app.context.AppHolder
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import nawa.NawaPropLoader
 import project.android.fastimage.filter.soul.RingRender
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 相机资源下载 ViewModel
@@ -75,8 +75,8 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                     // holds the prop status.
                     NawaPropLoader.propStatus()
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // 更新加载结果状态
@@ -148,8 +148,8 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                     // 加载相机资源包
                     loadModelResources(modelTypes)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<NawaZipResMo>() {
                     override fun onNext(bean: NawaZipResMo) {
                         // 资源加载下一步处理（当前为空实现）

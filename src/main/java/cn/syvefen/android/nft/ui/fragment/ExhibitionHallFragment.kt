@@ -44,7 +44,7 @@ import common.ContextUtils
 import common.DensityUtils
 import ui.drawable.DrawableUtils
 import app.profile.UserSession
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHallClickListener<ExhibitionItemMo> {
     // region 变量

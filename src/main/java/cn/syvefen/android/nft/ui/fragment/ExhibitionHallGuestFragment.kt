@@ -38,7 +38,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
 import app.profile.UserSession
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import common.ContextUtils
 import common.DensityUtils
 import ui.drawable.DrawableUtils

@@ -11,7 +11,7 @@ import cn.syvefen.android.nft.model.NftGiftUnpaceResultMo
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import nft.NftMuseumApi
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ExhibitionHallViewModel(app: Application) : RxViewModel(app) {
     var targetUserId: String? = null
@@ -44,7 +44,7 @@ class ExhibitionHallViewModel(app: Application) : RxViewModel(app) {
         val observable = nftMuseumApi.getMuseum(targetUserId!!)
         register(
             observable
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<ExhibitionMo?>() {
                     override fun success(exhibitionMo: ExhibitionMo?) {
                         exhibitionLiveData.value = exhibitionMo
@@ -69,7 +69,7 @@ class ExhibitionHallViewModel(app: Application) : RxViewModel(app) {
         register(
             NftMuseumApi
                 .queryNewGift()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<NftGiftMo>() {
                     override fun success(t: NftGiftMo?) {
                         nftGiftLiveData.value = t
@@ -89,7 +89,7 @@ class ExhibitionHallViewModel(app: Application) : RxViewModel(app) {
         register(
             NftMuseumApi
                 .unpackGift()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<NftGiftUnpaceResultMo>() {
                     override fun success(t: NftGiftUnpaceResultMo?) {
                         nftGiftUnpaceResultLiveData.value = t

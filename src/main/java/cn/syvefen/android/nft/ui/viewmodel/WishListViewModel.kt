@@ -16,7 +16,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.disposables.Disposable
 import nft.NftWishRepository
 import org.json.JSONObject
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WishListViewModel(app: Application) : RxViewModel(app) {
     val exhibitionPageLiveData: MutableLiveData<NftCasherRModelInfo?> = MutableLiveData()
@@ -37,7 +37,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
         // originUserIdEcpt must be set before this call or the !! throws. toggleCollect and
         // toggleLike have the same precondition.
         register(NftWishRepository.loadWishList(originUserIdEcpt!!)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<NftWishListMo>() {
                 override fun success(t: NftWishListMo?) {
                     // Every returned item is flagged collected before it is published.
@@ -63,7 +63,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
         }
         val newDisposable = NftWishRepository
             .loadAvatarProducts(select(tab == 0, "36", "37"), pageCursor, 20)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<NftCasherRModelInfo>() {
             override fun success(t: NftCasherRModelInfo?) {
                 // Only a refreshed first page gets placeholder rows. Example: 3 server items
@@ -101,7 +101,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
     fun queryOwner(wishListItemMo: NftWishListItemMo) {
         register(NftWishRepository
             .loadWishOwner(wishListItemMo.propertyType, wishListItemMo.propertyName, wishListItemMo.originUserIdEcpt)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<QueryOwnerMo>() {
                 override fun success(t: QueryOwnerMo?) {
                     ownerLiveData.value = t
@@ -130,7 +130,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
         }
         register(NftWishRepository
             .updateWish2(request)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CollectToggleSubscriber(itemMo, this)))
     }
 
@@ -162,7 +162,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
         }
         register(NftWishRepository
             .updateWish2(request)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CoinLikeToggleSubscriber(itemMo, this)))
     }
 
@@ -181,7 +181,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
         }
         register(NftWishRepository
             .updateWish2(request)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LikeToggleSubscriber(itemMo, this)))
     }
     /**

@@ -47,8 +47,8 @@ import java.util.List;
 import transform.RoundedCornersTransform;
 import app.util2.ColorResUtils;
 import util.CollectionUtils2;
-import util.DateUtils;
-import util.ToastUtils;
+import app.util2.DateUtils;
+import app.util2.ToastUtils;
 
 public class PhotoAdapter extends BaseAdapter {
     String logTag = "PhotoAdapter";

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.http.HttpCallback;
 import app.log.Logger;
 import app.profile.UserSession;
-import app.rx.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
@@ -278,7 +278,7 @@ public class PostApiService {
         return
                 getDefaultApi().getGuideText()
                         .map(HttpResult::getData)
-                        .subscribeOn(IoScheduler.get());
+                        .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.DisplayUtils
 
 /**
@@ -269,8 +269,8 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
 
         // Failures are ignored, so the list and lastId keep their previous values.
         PostApiService.getUserRecommendTopics2(params)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe(
                 {
@@ -304,8 +304,8 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
         // The analytics event is reported before the request, whatever the request's outcome.
         DelicateTopicEvents.reportAddDelicateTopic(pageParams)
         PostApiService.addTopic2(id)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe(
                 {
@@ -320,8 +320,8 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
     private fun removeTopicRecord(id: Long) {
         DelicateTopicEvents.reportDeleteDelicateTopic(pageParams)
         PostApiService.deleteTopic2(id)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe(
                 {

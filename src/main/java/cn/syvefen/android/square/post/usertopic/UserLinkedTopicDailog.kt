@@ -31,8 +31,8 @@ import com.google.android.flexbox.JustifyContent
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class UserLinkedTopicDailog : BaseBottomDialogFragment() {
     //关闭dialog回调
@@ -221,8 +221,8 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
         }
         SquarePostEventUtilsV2.trackHomePageCompleteFeedTopics()
         PostApiService.postToTopics2(postId, tagIdList)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({ result ->
                 if (result.success()) {

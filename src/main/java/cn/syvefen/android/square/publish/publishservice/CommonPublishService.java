@@ -87,7 +87,7 @@ import square.analytics.PublishEvents;
 import util.CollectionUtils2;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public abstract class CommonPublishService extends PublishService {
     private ValueAnimator simpleAnimator;

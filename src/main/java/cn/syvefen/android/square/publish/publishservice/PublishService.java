@@ -81,12 +81,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.CollectionUtils2;
 import app.util2.GsonUtils2;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Base for the background post publisher. Subclasses supply the actual upload and submit steps
@@ -541,7 +541,7 @@ public abstract class PublishService extends Service {
                         // Compression results are handled on the main scheduler. On error, the
                         // original file is uploaded instead.
                         compressor.compressFilePath(chain.srcFile)
-                                .observeOn(MainScheduler.getScheduler())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(list -> onChainCompressed(chain, progressCallBack, uploadTask, list),
                                         throwable -> onChainCompressError(chain, progressCallBack, uploadTask, throwable));
                     }

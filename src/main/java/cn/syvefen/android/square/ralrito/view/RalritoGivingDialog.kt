@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.ralrito.model.bean.Commodity

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiTextView
 import app.emoji2.EmojiTextWatcher
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Renders a blackboard message: the blackboard text plus a list of the seats that have content.

@@ -25,7 +25,7 @@ import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiTextView
 import app.util3.Conditional
 import app.emoji2.EmojiTextWatcher
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 

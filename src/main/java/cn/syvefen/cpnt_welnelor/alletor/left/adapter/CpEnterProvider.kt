@@ -20,7 +20,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import app.emoji2.EmojiTextWatcher
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 import app.emoji2.EmojiTextWatcher
 import json.GsonHelper
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import util.JsonUtils
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.emoji2.EmojiTextWatcher
-import json.JsonUtils
+import app.im3.JsonUtils
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.chatroom.bean.CustomMedal

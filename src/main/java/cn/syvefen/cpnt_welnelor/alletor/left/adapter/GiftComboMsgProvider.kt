@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.emoji2.EmojiTextWatcher
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser

@@ -19,7 +19,7 @@ import com.syvefen.ringgift.bean.SendInfo
 import com.vanniktech.emoji.EmojiTextView
 import json.GsonHelper
 import url.UrlBuilder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Shows a tip that a gift needs a newer app version, as "signature:  tip", with an update button

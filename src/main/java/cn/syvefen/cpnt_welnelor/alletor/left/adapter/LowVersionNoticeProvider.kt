@@ -10,7 +10,7 @@ import cn.syvefen.cpnt_welnelor.bean.LowVersionWarnModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 
-import json.JsonUtils
+import app.im3.JsonUtils
 
 class LowVersionNoticeProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
 

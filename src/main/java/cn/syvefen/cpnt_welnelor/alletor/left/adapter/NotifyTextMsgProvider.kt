@@ -10,7 +10,7 @@ import cn.syvefen.android.square.publish.EmojiSpanUtils
 import cn.syvefen.cpnt_welnelor.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 描述：普通通知文本消息

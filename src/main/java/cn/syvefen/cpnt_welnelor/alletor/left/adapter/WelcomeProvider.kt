@@ -29,7 +29,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.emoji2.EmojiTextWatcher
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 

@@ -24,7 +24,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.quadavan.android.starringpower.StarringCrypt
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class SongMachinePlayUtil {
 

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import cn.syvefen.cpnt_welnelor.alletor.widget.giftRain.bean.GiftPicBean
 import cn.cynevel.insight.log.core.SLogHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import kotlin.math.abs
 
 /**

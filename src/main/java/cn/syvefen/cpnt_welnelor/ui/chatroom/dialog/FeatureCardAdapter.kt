@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import image.ImageLoader
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Cards are laid out by itemType; a type not registered in init has no layout.

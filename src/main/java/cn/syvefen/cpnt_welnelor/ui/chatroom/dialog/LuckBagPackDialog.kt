@@ -25,7 +25,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.executors.LightExecutor
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 福袋背包弹窗

@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.reactivex.e_2
 import io.reactivex.disposables.Disposable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import imageloader.ImageLoader
 import app.util2.SharedPrefs
 import java.util.concurrent.TimeUnit
@@ -275,7 +275,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         // subscription before the next starts.
         timerDisposable?.dispose()
         timerDisposable = e_2.interval(1000, 2000, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val currentItemPosition = taskPager.currentItem
                 // Each tick moves exactly one page past the current item, animated over 300 ms.

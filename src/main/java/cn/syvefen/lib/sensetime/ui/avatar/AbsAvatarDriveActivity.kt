@@ -11,7 +11,7 @@ import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.soulface.utils.MediaLog
 import com.soulface.utils.MiscUtil
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * File-level and mutable: adjustSnapPoints changes it for the whole process, and

@@ -69,7 +69,7 @@ import app.profile.UserSession
 import stats.GuideStats
 import util.CollectionUtils2
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 abstract class AbsAvatarMakeFragment : Fragment() {

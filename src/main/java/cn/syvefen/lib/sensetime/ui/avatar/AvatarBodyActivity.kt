@@ -35,7 +35,7 @@ import com.soulface.utils.FileUtils
 import com.soulface.utils.MediaLog
 import com.soulface.utils.MiscUtil
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 装扮页面

@@ -18,7 +18,7 @@ import com.soulface.pta.shape.EditFacePoint
 import com.soulface.pta.shape.EditFacePointFactory
 import com.soulface.utils.MediaLog
 import avatar.AvatarBundleHelper
-import util.CollectionUtils
+import app.util2.CollectionUtils
 import app.util2.SharedPrefs
 
 class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {

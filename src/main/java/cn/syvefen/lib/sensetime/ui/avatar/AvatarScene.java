@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.scene.SceneManager;
 
 import app.util2.DisplayUtils;
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import project.android.fastimage.filter.soul.AvatarComponentColorType;
 import project.android.fastimage.filter.soul.AvatarComponentType;

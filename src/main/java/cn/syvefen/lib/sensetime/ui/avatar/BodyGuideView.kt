@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.sensetime.R
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * One-time overlay guide shown over the activity content. It is dismissed with two taps on the

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidschedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.quarolor.android.nawa.model.AspectBodyMo
 import cn.quarolor.android.nawa.model.AspectMo
 import cn.quarolor.android.nawa.model.AspectParamMo
@@ -26,7 +26,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
 import java.io.IOException
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import util.CollectionUtils2
 
 /**
@@ -218,13 +218,13 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                     }
                     true
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { t: AspectMo ->
                     t.percent = 1
                     bundleLiveData.setValue(t)
                 }
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap { t: AspectMo ->
                     AvatarModelLoader3.loadModel(
                         t
@@ -266,7 +266,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                     // the loaders finish later.
                     t.percent = 100
                 }
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { aspect: AspectMo -> //等待其他同类型资源加载完成
                     val isLoaded3 = AvatarModelLoader3.isLoaded
                     val isLoaded = AvatarModelLoader.isLoaded

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.sensetime.R
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class ShapeEditDialog {
     private lateinit var guideView: View

@@ -77,7 +77,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 // 相机基础Fragment抽象类，提供相机初始化、面板切换、动画等通用能力。
 public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends BasePlatformFragment<T>

@@ -83,8 +83,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.subscribers.DisposableSubscriber;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import dialog.LoadingDialog2;
 
@@ -735,12 +735,12 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
             disposables.add(Flowable.just(mo.getUserOwnAvatarInfo())
                     .map(it -> fetchAvatarExist(it))
                     .filter(it -> isExistTrue(it))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(it -> switchCameraIfNeeded(it))
-                    .observeOn(IoScheduler.io())
+                    .observeOn(Schedulers.io())
                     .doOnNext(it -> applyAvatarEffect(it))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableSubscriber<RingCustomAvatarData>() {
                         @Override
                         public void onNext(RingCustomAvatarData avatarFace) {
@@ -1175,13 +1175,13 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
         disposables.add(Flowable.just(avatar.getUserOwnAvatarInfo())
                 .map(it -> fetchAvatarExistIfPresent(it))
                 .filter(it -> isAvatarDownloading(it))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(it -> startAvatarDownload(avatar, position, it))
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(AvatarModelLoader3.INSTANCE::loadModel)
                 .flatMap(AvatarBundleLoader.INSTANCE::loadAvatar)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(it -> checkAvatarLoaded(avatar, position, it))
                 .subscribeWith(new DisposableSubscriber<RingCustomAvatarData>() {
 
@@ -1293,8 +1293,8 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
         dialog.show();
         disposables.add(Flowable.create(flowableEmitter -> prepareAvatarResource(avatar, flowableEmitter)
                 , BackpressureStrategy.BUFFER)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSubscriber<NawaAvatarMo>() {
                     @Override
                     public void onNext(NawaAvatarMo mo) {
@@ -1341,15 +1341,15 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
         sticker = stickerParams;
         disposables.add(Flowable.just(stickerParams)
                 .filter(it -> isStickerDownloading(it))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(StickerModelLoader.Companion::ensureModelsReady)
                 .filter(it -> startStickerDownload(stickerParams, position, it))
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(it -> loadStickerResource(stickerParams, it))
                 .flatMap(StickerModelLoader.Companion::loadModels)
                 .flatMap(it -> loadStickerMakeup(stickerParams, it))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(it -> checkStickerLoaded(stickerParams, position, it))
                 .flatMap(it -> emitStickerFlowable(stickerParams, it))
                 .subscribeWith(new DisposableSubscriber<StickerParams>() {

@@ -18,8 +18,8 @@ import com.walid.rxretrofit.interfaces.IHttpResult
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.observers.c_2
-import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -52,7 +52,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                 mapAvatarResult(avatarId, this, result)
             }
             .onErrorReturn { emptyListOnError(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -146,7 +146,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
             }
             emitter.onNext(propInfo)
             emitter.onComplete()
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -165,8 +165,8 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                     }
                 }
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c_2<ArrayList<CameraPropItemMo>>() {
                 override fun onNext(t: ArrayList<CameraPropItemMo>) {
                     listLiveData.value = t
@@ -188,8 +188,8 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
     fun loadAvatarList(avatarId: Long?) {
         // Selection here depends only on a matching avatarId; there is no index fallback.
         register(getAvatarList(avatarId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c_2<ArrayList<CameraPropItemMo>>() {
                 override fun onNext(t: ArrayList<CameraPropItemMo>) {
                     listLiveData.value = t
@@ -221,8 +221,8 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                 )
             }
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c_2<StickerPropHolder>() {
                 override fun onNext(cameraPropInfo: StickerPropHolder) {
                     // 更新 LiveData

@@ -22,7 +22,7 @@ import cn.cynevel.android.component.annotation.Router
 import app.meta.MetaState
 import com.soulface.pta.entity.AvatarPTA
 import org.greenrobot.eventbus.Subscribe
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @RegisterEventBus
 @StatusBar(show = false)

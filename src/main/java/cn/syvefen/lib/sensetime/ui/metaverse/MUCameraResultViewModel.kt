@@ -12,8 +12,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
 
 class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
@@ -56,8 +56,8 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
                 )
             }
             , BackpressureStrategy.BUFFER)
-            .J(IoScheduler.io())
-            .B(MainScheduler.mainThread())
+            .J(Schedulers.io())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<Pair<AvatarPTA?, String?>>() {
                 override fun onNext(t: kotlin.Pair<com.soulface.pta.entity.AvatarPTA?, kotlin.String?>) {
                     // LiveData.setValue must be called on the main thread.

@@ -33,7 +33,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.VideoParams
 import result.PermissionResult
 import app.permission.request.PermissionCallback
 import org.greenrobot.eventbus.Subscribe
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @RegisterEventBus
 @StatusBar(show = false)

@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.databinding.LCmMetaUniverseDetectionActivityBind
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.soulface.pta.entity.AvatarPTA
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @Router(path = "/avatar/detection")
 @StatusBar(show = false)

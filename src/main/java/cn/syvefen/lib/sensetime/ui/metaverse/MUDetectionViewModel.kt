@@ -36,8 +36,8 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.subscribers.DisposableSubscriber
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import org.apache.commons.lang3.RandomUtils
@@ -107,8 +107,8 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                             val request = PhotoAuditRequest()
                             request.setPhotoUrl(url)
                             AvatarRepository.auditPhoto(request)
-                                .subscribeOn(IoScheduler.get())
-                                .observeOn(MainScheduler.get())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(object :
                                     DisposableObserver<IHttpResult<PhotoAuditResponse>>() {
                                     override fun onNext(t: IHttpResult<PhotoAuditResponse>) {
@@ -153,14 +153,14 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                 }
             }
         }, BackpressureStrategy.BUFFER)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .doOnNext {
                 auditFile.delete()
             }
             .doOnError {
                 auditFile.delete()
             }
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
         register(auditObservable.subscribeWith(object :
             DisposableSubscriber<PhotoAuditResponse>() {
             override fun onNext(response: PhotoAuditResponse?) {
@@ -226,7 +226,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                             ".bundle"
                 }
             }
-        }.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
                 DisposableObserver<IHttpResult<RingCustomAvatarData>>() {
                 // data may be null, and it is posted as is. Null therefore also means no avatar.
@@ -299,7 +299,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                 // Drops items whose download is mid-way. A percent of 50 is dropped, while 0 (not
                 // started) and 100 (done) continue.
                 !(it.getPercent() in 1..99)
-            }.subscribeOn(IoScheduler.get())
+            }.subscribeOn(Schedulers.io())
             .flatMap {
                 // 拉取resp中url对应的资源
                 NewYearResourceLoader.downloadAsync(it)
@@ -397,8 +397,8 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                 // 判断模板资源是否完整
                 validateData(it, videoResource)
                 it
-            }.subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<NewYearResultMo>() {
                 override fun onNext(t: NewYearResultMo) {
                     // Both the server data and the local files must pass validation. Otherwise

@@ -18,7 +18,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.quarolor.component.componentlib.service.user.cons.Gender
 import app.meta.MetaState
 import app.profile.UserSession
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Hidden status bar; the title bar gets its top margin from the status bar height in initView so

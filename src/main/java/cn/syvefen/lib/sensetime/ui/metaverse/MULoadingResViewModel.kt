@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.core.util.valueIterator
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHolder
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import cn.quarolor.android.nawa.service.AvatarModelLoader3
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
@@ -14,7 +14,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import nawa.NawaPropLoader
 import org.reactivestreams.Publisher
 import project.android.fastimage.filter.soul.RingRender
@@ -82,8 +82,8 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 .p {
                     NawaPropLoader.instance.propStatus()
                 }
-                .J(IoScheduler.get())
-                .B(MainScheduler.get())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Any>() {
                     fun setResult(result: Boolean) {
                         resultLiveData.value = result
@@ -124,7 +124,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 cost / (endProgress - startProgress),
                 TimeUnit.MILLISECONDS
             )
-                .B(MainScheduler.get())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<Any>() {
                     fun setProgress(progress: Long) {
                         progressLiveData.setValue(progress.toInt())
@@ -244,8 +244,8 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 .p { (loadModelResources(modelNames)) }
                 .p { (AvatarLoader.loadAsync("")) as Publisher<out Any?>? }
                 .p { AvatarModelLoader3.loadModel("") }
-                .J(IoScheduler.get())
-                .B(MainScheduler.get())
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<String>() {
                     override fun onError(t: Throwable?) {
                         // Any failure in the chain shows the retry state on the loading screen.

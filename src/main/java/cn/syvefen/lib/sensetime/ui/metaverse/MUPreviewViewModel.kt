@@ -11,7 +11,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.IHttpResult
 import app.meta.MetaState
 import io.reactivex.observers.c_2
-import jr.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api2.AvatarRepository
 import app.util2.CollectionUtils2
 
@@ -58,7 +58,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                     result
                 )
             }
-            .observeOn(MainScheduler.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : c_2<List<NawaAvatarMo>>() {
                 override fun onNext(list: List<NawaAvatarMo>) {
                     avatarListLive.setValue(list)

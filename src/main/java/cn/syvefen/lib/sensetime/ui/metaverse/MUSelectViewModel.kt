@@ -14,8 +14,8 @@ import com.soulface.pta.entity.AvatarPTA
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
 
 /**
@@ -90,7 +90,7 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
 
             it.onNext(Pair(pta, animation))
             it.onComplete()
-        }, BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(object : a_2<Pair<AvatarPTA, String>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : a_2<Pair<AvatarPTA, String>>() {
             override fun onComplete() {
 
             }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import app.meta.MetaState
 import app.permission.request.PermissionCallback
 import result.PermissionResult
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.lib.analyticsV2.IPageParams

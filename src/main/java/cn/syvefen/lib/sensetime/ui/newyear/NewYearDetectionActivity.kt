@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.meta.MetaState
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import cn.quarolor.android.nawa.ui.MetaHumanBundleViewModel
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.lib.analyticsV2.IPageParams

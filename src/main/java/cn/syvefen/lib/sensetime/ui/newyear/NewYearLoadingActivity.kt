@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import app.meta.MetaState
 import app.resource.VideoChatInterceptor
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine
 import cn.syvefen.android.lib.analyticsV2.IPageParams

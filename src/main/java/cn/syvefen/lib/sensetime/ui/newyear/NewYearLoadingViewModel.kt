@@ -13,8 +13,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
-import app.cache.loader.MainScheduler
-import worker.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +58,7 @@ class NewYearLoadingViewModel(application: Application) :
         val period = duration / endValue
         register(Flowable.intervalRange(
             startValue.toLong(), endValue.toLong(), 0, period, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<Long>() {
                 override fun onNext(value: Long) {
                     progressLiveData.value = value.toInt()
@@ -142,8 +142,8 @@ class NewYearLoadingViewModel(application: Application) :
                 .flatMap {
                     AvatarModelLoader3.loadModel("")
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<String>() {
                     override fun onNext(s: String) {}
                     // Failure only reports false, which shows the retry UI. Success is reported

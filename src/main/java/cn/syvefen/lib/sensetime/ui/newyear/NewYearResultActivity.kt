@@ -32,7 +32,7 @@ import com.soulface.pta.entity.AvatarAnimation
 import org.apache.commons.lang3.RandomUtils
 import org.greenrobot.eventbus.Subscribe
 import razerdp.util.KeyboardUtils
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import density.DensityUtils
 
 @RegisterEventBus

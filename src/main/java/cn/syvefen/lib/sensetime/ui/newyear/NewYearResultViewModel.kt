@@ -18,8 +18,8 @@ import cn.syvefen.nawapop.bean.TextToSpeechRequest
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subscribers.a_2
-import mainschedulers.MainScheduler
-import ioschedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class NewYearResultViewModel(app: Application): RxViewModel(app) {
@@ -73,7 +73,7 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
             .filter{ !TextUtils.isEmpty(it.audioUrl) && !TextUtils.isEmpty(it.bsUrl)}
             .map{ it.apply { if(it.isExist == null) it.isExist = SpeechResourceLoader.instance.ensureExists(it)} }
             .filter{it.percent !in (1..99)}
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .flatMap{ SpeechResourceLoader.instance.loadAsync(it) }
             .map{it.apply {
                 // audioUrl becomes a local cache path. bsUrl always points at the fixed bundle
@@ -91,8 +91,8 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
                     this@NewYearResultViewModel.checkDataLegality()
                 }
                 videoResource
-            }.observeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            }.observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : a_2<VideoResource>() {
                 // Observers treat null as failure, so an incomplete resource is never posted.
                 override fun onNext(t: VideoResource) {
@@ -126,7 +126,7 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
     fun loadGreetText() {
         register(
             AvatarRepository.instance.fetchGreetings()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<NewYearGreetMo>() {
                     override fun error(code: Int, message: String?) {
                         greetLiveData.value = null
@@ -141,7 +141,7 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
 
     fun reviewText(newYearTextReview: NewYearTextReview) {
         register(AvatarRepository.instance.autoAuditText(newYearTextReview)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object: HttpSubscriber<Any>(){
                 // Clears the audit result and shows the server message as a toast.
                 override fun error(code: Int, message: String) {

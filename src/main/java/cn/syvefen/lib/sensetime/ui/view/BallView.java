@@ -10,7 +10,7 @@ import android.view.View;
 
 import cn.syvefen.lib.sensetime.R;
 
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 
 /**
  * The ball is centered on the screen center, not the view center; for example, a 1080x1920 screen

@@ -12,7 +12,7 @@ import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.sensetime.R
 import app.permission.request.RecordAudioPermission
 import result.PermissionResult
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 class PlaceHolderAudio @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

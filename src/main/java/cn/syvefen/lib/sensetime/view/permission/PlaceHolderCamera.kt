@@ -11,7 +11,7 @@ import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.sensetime.R
 import app.permission.request.CameraPermission
 import result.PermissionResult
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * This keeps the layout's default texts and icon and leaves the back button visible.

@@ -69,7 +69,7 @@ import app.mainthread.MainThreadTasks;
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util3.ScreenUtils;
 
@@ -1072,7 +1072,7 @@ public class TipFollowFloatWindow implements BaseFullFollowZenraVik {
                     .buffer(200, TimeUnit.MILLISECONDS)
                     .filter(TipFollowFloatWindow::isNotEmpty)
                     .map(List::size)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(converter)
                     .subscribe(this::onBufferedTap, TipFollowFloatWindow::onError);
         }

@@ -16,8 +16,8 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DateUtils
-import util.DisplayUtils
+import app.util2.DateUtils
+import app.util2.DisplayUtils
 import java.util.Date
 
 /**

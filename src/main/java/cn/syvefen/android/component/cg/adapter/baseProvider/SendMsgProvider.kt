@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sinping.iosdialog.dialog.utils.DialogUtils
 import groupchat.getGroupInfo
-import toast.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 发送方消息的外层 provider，内容交给 msgProvider 展示，

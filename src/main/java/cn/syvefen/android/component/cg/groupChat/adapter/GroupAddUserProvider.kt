@@ -3,7 +3,7 @@ package cn.syvefen.android.component.cg.groupChat.adapter
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.widget.TextView
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.GroupMemberSimpleInfo
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupPromptProvider

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
-import json.JsonUtils
+import app.im3.JsonUtils
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R

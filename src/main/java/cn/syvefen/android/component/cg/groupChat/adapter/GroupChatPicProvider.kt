@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.groupchat.message.GroupChatMessageUtils
 import util.CollectionUtils2
 import app.util2.DensityUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * 图片adapter

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import app.context.AppHolder
 import app.groupchat.util.GroupChatExt
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupPromptProvider

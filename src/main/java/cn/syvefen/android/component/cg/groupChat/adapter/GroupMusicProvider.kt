@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.context.AppHolder
 import app.emoji.MusicSwitches
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.music.levitate.MusicLevitateManager
 import app.draberen.MusicPostParams
 import app.profile.UserSession

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.cg.groupChat.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.util2.DisplayUtils
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity

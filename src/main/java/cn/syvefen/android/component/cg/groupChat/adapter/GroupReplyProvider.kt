@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import emoji.EmojiTextWatcher
 import app.groupchat.message.GroupChatMessageUtils
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvider
@@ -19,7 +19,7 @@ import cn.syvefen.android.square.R as SquareR
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.group.GroupMsg
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 /**

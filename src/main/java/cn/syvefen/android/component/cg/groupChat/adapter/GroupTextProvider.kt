@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.widget.TextView
 import app.groupchat.message.GroupChatMessageUtils
-import json.JsonUtils
+import app.im3.JsonUtils
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
@@ -17,7 +17,7 @@ import cn.syvefen.android.component.utils.ClickableSpanTouchListener
 import cn.syvefen.android.lib.common.view.LinkClickMovementMethod
 import cn.syvefen.android.square.R as SquareR
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 /**

@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
 import android.view.ViewGroup
-import json.JsonUtils
+import app.im3.JsonUtils
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatItemProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.bean.UserIntroCardBean

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.context.AppHolder
 import cn.syvefen.android.chat.bean.WebLinkModel
 import cn.syvefen.android.chat.utils.PattenUtils

@@ -11,7 +11,7 @@ import cn.syvefen.android.component.cg.groupChat.utils.GroupInviteTextBuilder
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.imlib.msg.ImMessage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.context.AppHolder
 import app.profile.UserSession
 

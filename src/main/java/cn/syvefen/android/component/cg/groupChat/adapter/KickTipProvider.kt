@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.context.AppHolder
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.util2.SharedPrefs
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupPromptProvider

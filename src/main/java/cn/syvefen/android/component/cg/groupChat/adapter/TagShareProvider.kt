@@ -13,7 +13,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import json.JsonUtils
+import app.im3.JsonUtils
 
 /**
  * Renders a shared tag as a card in the room-invite layout, which it shares with other card types,

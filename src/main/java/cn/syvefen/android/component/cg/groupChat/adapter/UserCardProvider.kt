@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Avatar
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper

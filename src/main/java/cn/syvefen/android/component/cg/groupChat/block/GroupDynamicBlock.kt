@@ -37,7 +37,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.e_2
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
@@ -524,7 +524,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
             return
         }
         // Observed on the main scheduler because animatePage touches views.
-        dispose = e_2.interval(5000, 5000, java.util.concurrent.TimeUnit.MILLISECONDS).observeOn(MainScheduler.get()).subscribe {
+        dispose = e_2.interval(5000, 5000, java.util.concurrent.TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val currentItemPosition = viewPager.currentItem
             val targetPosition = currentItemPosition + 1
 

@@ -5,7 +5,7 @@ import cn.syvefen.android.component.cg.bean.UserIntroCardBean
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.group.GroupMsg
 import app.groupchat.message.GroupChatMessageUtils
-import json.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 
 object ChatMsgConverter {

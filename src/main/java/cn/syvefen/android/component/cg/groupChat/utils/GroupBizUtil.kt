@@ -27,7 +27,7 @@ import span.ColorClickableSpan
 import task.NamedTask
 import util.CollectionUtils2
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
 import cn.syvefen.android.chat.bean.GroupMemberSimpleInfo

@@ -53,7 +53,7 @@ import app.chat.message.MessagePreviewText
 import app.profile.UserSession
 import app.sound.NoticeSoundPlayer
 import util.CollectionUtils2
-import util.ToastUtils
+import app.util2.ToastUtils
 import app.chat.db3.ChatDatabaseHolder
 import app.chat.db3.ImGroupDao
 

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.cg.groupChat.utils
 
 import android.net.Uri
 import android.text.TextUtils
-import toast.ToastUtils
+import app.util2.ToastUtils
 import cn.syvefen.android.apiservice.file.FileApiService
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingDialog

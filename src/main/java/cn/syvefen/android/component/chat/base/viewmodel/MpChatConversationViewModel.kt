@@ -9,7 +9,7 @@ import cn.syvefen.android.component.chat.utils.ChatApiProvider
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.obserable.RxSchedulers
 import app.http.HttpCallback
-import util.DateUtils
+import app.util2.DateUtils
 import app.util2.SharedPrefs
 
 /**

@@ -21,7 +21,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.walid.rxretrofit.interfaces.IHttpCallback
-import util.ToastUtils
+import app.util2.ToastUtils
 import display.DensityUtils
 
 @Router(path = "/account/unregister")

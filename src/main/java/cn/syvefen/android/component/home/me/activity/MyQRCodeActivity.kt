@@ -33,8 +33,8 @@ import result.PermissionResult
 import share.ShareApi
 import qrcode.QrCodeUtils
 import app.util2.DensityUtils2
-import util.DisplayUtils
-import util.ToastUtils
+import app.util2.DisplayUtils
+import app.util2.ToastUtils
 import java.net.URLDecoder
 
 @Router(path = "/user/MyQRCodeActivity")

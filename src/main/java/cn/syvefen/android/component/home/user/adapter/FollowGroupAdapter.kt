@@ -19,7 +19,7 @@ import cn.syvefen.android.lib.common.base.BaseAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * @描述 我的社群列表适配器

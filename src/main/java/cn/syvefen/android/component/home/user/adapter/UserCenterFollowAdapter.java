@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import app.util2.ColorResUtils;
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -45,7 +45,7 @@ import app.util2.DensityUtils
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
 import app.util2.TimeFormatter
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 个人主页列表 A 版本

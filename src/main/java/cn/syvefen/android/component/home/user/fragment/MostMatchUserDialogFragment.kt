@@ -29,7 +29,7 @@ import app.profile.UserSession
 import com.bumptech.glide.Glide
 import image.RoundedCornersTransform
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 /**

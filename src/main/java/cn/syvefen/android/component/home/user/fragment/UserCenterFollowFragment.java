@@ -54,7 +54,7 @@ import event.FollowChangedEvent;
 
 import util.CollectionUtils2;
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import track.UserKeys;
 

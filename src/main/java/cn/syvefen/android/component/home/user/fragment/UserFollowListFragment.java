@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.usergroup.UserHomeFollowPresenter;
 

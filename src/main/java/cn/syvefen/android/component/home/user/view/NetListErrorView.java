@@ -11,7 +11,7 @@ import cn.syvefen.android.square.view.NetErrorView;
 
 import app.rxutil.RxUtils2;
 import app.util2.NetworkUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class NetListErrorView extends LinearLayout {
     NetErrorView.OnReloadListener reloadListener;

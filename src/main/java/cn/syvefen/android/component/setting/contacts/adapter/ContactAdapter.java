@@ -22,7 +22,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * In mode 2 the rows are the selected contacts first, then every contact. A selected contact

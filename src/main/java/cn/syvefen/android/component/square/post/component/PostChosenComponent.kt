@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import app.analytics.track.SquareTracker
 import app.profile.UserSession
-import display.DisplayUtils
+import app.util2.DisplayUtils
 import cn.syvefen.android.square.component.BaseComponent
 import cn.syvefen.android.square.databinding.PostComponentChosenBinding
 import cn.syvefen.android.square.post.bean.Post

@@ -7,7 +7,7 @@ import cn.syvefen.android.square.utils.PostDraftCache
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.model3.CameraMessage
 import org.greenrobot.eventbus.EventBus
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class PostTimeLineComponentDoDelete1A internal constructor(private val post: Post?, private val component: PostTimeLineComponent) : SimpleHttpCallback<Any?>() {
     override fun onNext(t: Any?) {

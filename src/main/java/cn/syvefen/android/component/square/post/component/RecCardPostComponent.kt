@@ -32,7 +32,7 @@ import cn.syvefen.android.square.view.SquareAudioVideoPostView
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import app.abtest.TypedValueReader
 import com.bumptech.glide.Glide
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import image.GlideOptionsBuilder
 import image.ImageUrlUtils

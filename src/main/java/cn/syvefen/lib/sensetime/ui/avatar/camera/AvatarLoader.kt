@@ -17,7 +17,7 @@ import io.github.lizhangqu.coreprogress.ProgressListener
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.jvm.internal.Ref
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStream
@@ -44,7 +44,7 @@ object AvatarLoader {
     @Synchronized
     fun <T> loadAsync(model: T): b_2<T> =
         b_2.z(model)
-            .B(IoScheduler.get())
+            .B(Schedulers.io())
             .k { doLoad() }
             .j { handleError(it) }
 

@@ -6,7 +6,7 @@ import cn.quarolor.android.nawa.service.BaseModelService
 import cn.quarolor.android.nawa.util.NawaCacheManager
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 相机资源加载器
@@ -54,7 +54,7 @@ object CameraAssetLoader : BaseModelService() {
      */
     @Synchronized
     fun <T> loadAssets(model: T): Flowable<T> = Flowable.just(model)
-        .B(IoScheduler.get())
+        .B(Schedulers.io())
         .k { downloadAssets() }
         .doOnError { notifyError(it) }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import cn.quarolor.android.nawa.service.AvatarModelLoader2
 import io.reactivex.FlowableSubscriber
 import org.reactivestreams.Subscription
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class CameraService {
 
@@ -27,7 +27,7 @@ class CameraService {
         @SuppressLint("CheckResult")
         fun loadBundle() {
             AvatarModelLoader2.loadAsync("")
-                .J(IoScheduler.get())
+                .J(Schedulers.io())
                 .H(BundleSubscriber())
         }
 

@@ -10,7 +10,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.b_2
 import io.reactivex.functions.Predicate
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * All state lives in the companion, so every instance shares one load and one listener.
@@ -53,7 +53,7 @@ class FilterLoader {
          */
         fun <T> loadAsync(model: T): b_2<T> =
             b_2.z(model)
-                .B(IoScheduler.get())
+                .B(Schedulers.io())
                 .o(CompletePredicate())
                 .o(DownloadNeededPredicate())
                 .k { doLoad() }

@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.bean.StickerParams
 import cn.syvefen.media.entity.RingAiModel
 import io.reactivex.Flowable
 import org.reactivestreams.Publisher
-import util.CollectionUtils
+import app.util2.CollectionUtils
 
 /**
  * 模型相关职责：模型下载、Ready 状态判定、模型加载。

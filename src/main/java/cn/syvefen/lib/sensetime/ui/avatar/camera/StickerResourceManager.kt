@@ -6,7 +6,7 @@ import avatar.ListUtils
 import cn.syvefen.lib.sensetime.bean.StickerParams
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import ioscheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -173,7 +173,7 @@ class StickerResourceManager {
 
         fun downloadStickerObservable(data: StickerParams): b_2<StickerParams> {
             return b_2.z(data)
-                .B(IoScheduler.io())
+                .B(Schedulers.io())
                 .k { params -> downloadStickers(params) }
                 .j { e -> onDownloadError(data, e) }
         }

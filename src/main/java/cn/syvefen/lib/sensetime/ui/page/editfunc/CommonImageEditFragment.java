@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import androidrx.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import api.StickerApi;
 
@@ -146,7 +146,7 @@ import org.jetbrains.annotations.NotNull;
 import platform.ContextUtils;
 import platform.DensityUtils;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import track.chat.VideoChatTracker;
 import track.comic.ComicTracker;
@@ -155,7 +155,7 @@ import util.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.FileUtil2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Editing screen for a single image or video. It restores materials handed over in the arguments
@@ -485,7 +485,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         modes.add("faceDetect");
         modes.add("segmentMask");
         ModelServiceManager.INSTANCE.getAbilityModels(modes)
-                .J(IoScheduler.get())
+                .J(Schedulers.io())
                 .subscribe(CommonImageEditFragment::onModelDownloaded, CommonImageEditFragment::onModelDownloadFailed);
     }
 
@@ -1299,8 +1299,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 public void onCompleted() {
                     // notifyFinished runs on the main thread 500 ms later.
                     FileUtil.clearTempFiles();
-                    e_2.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.get())
-                            .observeOn(MainScheduler.get())
+                    e_2.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .map(Long::intValue)
                             .subscribe(integer -> notifyFinished(desPath, needRender, requestCode, integer));
                 }
@@ -1692,7 +1692,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             loadingView.setVisibility(View.GONE);
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
-            loader.loadAsync("").J(IoScheduler.get()).a(com.uber.autodispose.b_2.a(com.uber.autodispose.android.lifecycle.b_2.d(this)))
+            loader.loadAsync("").J(Schedulers.io()).a(com.uber.autodispose.b_2.a(com.uber.autodispose.android.lifecycle.b_2.d(this)))
                     .subscribe(CommonImageEditFragment::onCheckResult, CommonImageEditFragment::onCheckError);
         }
 

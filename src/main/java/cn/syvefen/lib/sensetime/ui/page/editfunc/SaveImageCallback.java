@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Result of the delayed image save started by SaveImageConsumer. A failure only shows a toast and

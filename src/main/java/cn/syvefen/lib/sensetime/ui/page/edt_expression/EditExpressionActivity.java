@@ -33,7 +33,7 @@ import app.eventbus.EventBusHelper;
 
 import util.CollectionUtils2;
 import app.util2.FileUtil2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @StatusBar(show = false)
 public class EditExpressionActivity

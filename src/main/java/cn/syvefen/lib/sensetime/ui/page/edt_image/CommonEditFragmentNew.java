@@ -136,7 +136,7 @@ import app.eventbus.EventBusHelper;
 import executor.BackgroundExecutor;
 import loading.LoadingDialog2;
 import logging.Logger;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mediaevent.ExportEvent;
 import app.permission.request.StoragePermission;
 import app.permission.PermissionDialog;
@@ -154,8 +154,8 @@ import app.util2.DisplayUtils;
 import app.util2.FileUtil2;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
-import workers.IoScheduler;
+import app.util2.ToastUtils;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -507,8 +507,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                     // Completion is reported after a 500 ms timer on the main thread. There the
                     // activity is finished and the SenseTimeEvent is posted.
                     e_2.timer(500L, TimeUnit.MILLISECONDS)
-                            .subscribeOn(IoScheduler.io())
-                            .observeOn(MainScheduler.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .map(Long::intValue)
                             .subscribe(value -> notifyExported(finalDst, flag, type, value));
                 }
@@ -1791,7 +1791,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
             filterLoader.loadAsync("")
-                    .J(IoScheduler.io())
+                    .J(Schedulers.io())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(s -> onLoadSuccess(s), e -> onLoadFailed(e));
         }
@@ -2075,7 +2075,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         List<String> models = new ArrayList<>();
         models.add("faceDetect");
         models.add("segmentMask");
-        ModelServiceManager.instance.downloadModels(models).J(IoScheduler.io())
+        ModelServiceManager.instance.downloadModels(models).J(Schedulers.io())
                 .subscribe(result -> onModelsLoaded(result), e -> onModelsFailed(e));
     }
 

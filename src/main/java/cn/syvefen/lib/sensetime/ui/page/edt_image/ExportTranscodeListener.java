@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.page.edt_image;
 import android.os.Handler;
 
 import app.util2.FileUtil2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import cn.cynevel.insight.log.core.SLogHolder;
 

@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.page.edt_image;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class MaxLengthInputFilter implements InputFilter {
 

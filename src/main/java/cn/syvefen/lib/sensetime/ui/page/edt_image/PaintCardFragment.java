@@ -60,14 +60,14 @@ import avatar.CacheFileHelper;
 import avatar.FaceEffectHelper;
 import avatar.ResourcePaths;
 
-import util.CollectionUtils;
+import app.util2.CollectionUtils;
 import util.MediaFileUtils;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;
 
 import project.android.fastimage.filter.soul.RingRender;
 
-import json.JsonUtils;
+import app.im3.JsonUtils;
 
 import app.eventbus.EventBusHelper;
 

@@ -15,7 +15,7 @@ import app.eventbus.EventBusHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Storage callback for the bitmap that SaveImageConsumer enqueues; it reads the fragment's edit

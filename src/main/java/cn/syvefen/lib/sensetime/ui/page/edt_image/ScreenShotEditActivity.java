@@ -14,7 +14,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.storage.helper.FileHelper;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Hosts the screenshot edit layout. The result reaches the caller through the request code given

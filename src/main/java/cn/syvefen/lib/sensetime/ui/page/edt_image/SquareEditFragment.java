@@ -154,7 +154,7 @@ import org.reactivestreams.Subscription;
 import project.android.fastimage.filter.soul.RingRender;
 
 import sticker.StickerApi;
-import thread.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import tracking.ComicTracker;
 
 import util.CollectionUtils2;
@@ -164,7 +164,7 @@ import app.util2.FileUtil2;
 import app.util2.Md5Utils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import util.KeyboardUtils2;
 
 /**
@@ -588,10 +588,10 @@ public class SquareEditFragment extends BaseEditFragment {
         List<String> params = new ArrayList<>();
         params.add("faceDetect");
         params.add("segmentMask");
-        ModelServiceManager.INSTANCE.getAbilityModels(params).J(IoScheduler.io()).subscribe(SquareEditFragment::onModelDownloaded,
+        ModelServiceManager.INSTANCE.getAbilityModels(params).J(Schedulers.io()).subscribe(SquareEditFragment::onModelDownloaded,
                 SquareEditFragment::onModelDownloadError);
 
-        NawaSegmentAiModelService.INSTANCE.loadAsync("").J(IoScheduler.io())
+        NawaSegmentAiModelService.INSTANCE.loadAsync("").J(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new FlowableSubscriber<String>() {
                     @Override
@@ -2616,7 +2616,7 @@ public class SquareEditFragment extends BaseEditFragment {
             avatarLoadingView.setVisibility(View.GONE);
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
-            filterLoadController.load("").J(IoScheduler.io())
+            filterLoadController.load("").J(Schedulers.io())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(SquareEditFragment::onAvatarLoaded, SquareEditFragment::onAvatarLoadFailed);
         }

@@ -26,8 +26,8 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -152,8 +152,8 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
                 .map {
                     buildHandCardViewMo(it)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : a_2<HandCardViewMo>() {
                     override fun onComplete() {
                     }

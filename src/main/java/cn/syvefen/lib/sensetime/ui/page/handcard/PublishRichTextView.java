@@ -81,7 +81,7 @@ import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 富文本中间的简版卡片显示

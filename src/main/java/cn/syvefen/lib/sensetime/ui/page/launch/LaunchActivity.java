@@ -47,7 +47,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @StatusBar(show = false)
 @Router(path = "/launch/LaunchActivity")

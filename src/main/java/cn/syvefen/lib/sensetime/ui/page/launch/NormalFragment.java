@@ -132,10 +132,10 @@ import app.profile.UserSession;
 import app.util2.CollectionUtils;
 import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class NormalFragment extends CameraFragment<Presenter> implements IView {
     private static final String IS_FOLLOW = "isFollow";

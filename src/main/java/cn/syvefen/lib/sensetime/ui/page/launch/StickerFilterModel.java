@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.page.launch;
 import androidx.annotation.GuardedBy;
 
 import avatar.FilterList;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import cn.syvefen.lib.basic.mvp.IModel;
 import cn.syvefen.lib.sensetime.bean.FilterParams;
 import cn.syvefen.lib.sensetime.bean.StickerParams;
@@ -18,7 +18,7 @@ import io.reactivex.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -43,11 +43,11 @@ class StickerFilterModel implements IModel {
     StickerFilterModel() {
         // 在后台读取并解析缓存的贴纸列表
         e_2.just(true)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(StickerFilterModel::loadStickerJson)
                 .filter(StickerFilterModel::isNotEmpty)
                 .map(this::parseStickers)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(this::setStickers, StickerFilterModel::logError);
     }

@@ -24,8 +24,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import org.apache.commons.lang3.StringUtils;
 import track.VideoChatTracker;
-import util.DisplayUtils;
-import util.ToastUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 
 public class EditExpressionFragment extends BasePlatformFragment<GifSavePresenter> implements IView {
 

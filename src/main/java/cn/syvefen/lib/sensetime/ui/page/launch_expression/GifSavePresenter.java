@@ -40,9 +40,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.FileUtil2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
     GifSavePresenter(IView v) {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.eventbus.EventBusHelper;
 import util.CollectionUtils2;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @StatusBar(show = false)
 @Router(path = "/camera/takeExpression")

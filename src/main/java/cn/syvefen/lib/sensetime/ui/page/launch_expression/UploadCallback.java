@@ -5,7 +5,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.bean.ExpressionSavedEvent;
 import cn.syvefen.lib.sensetime.utils.CallBack;
 import app.eventbus.EventBusHelper;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 class UploadCallback implements CallBack {
     final UploadCallbackAction action;

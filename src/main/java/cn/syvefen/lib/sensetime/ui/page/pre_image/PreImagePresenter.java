@@ -42,15 +42,15 @@ import app.storage.StorageManager2;
 import org.jetbrains.annotations.NotNull;
 
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.util2.FileUtil2;
 
 import app.media.MediaResult;
 import app.eventbus.EventBusHelper;
 import events.LegacyPhotoEvent;
 import app.rxutil.RxUtils2;
-import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the image preview page. It saves the previewed bitmap, watermarks GIF frames and
@@ -397,16 +397,16 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
     void scheduleMediaEvent(String path, boolean flag, String tag, StickerParams stickerParams, int proportion) {
         // Posts on the main thread after 300 ms. The Disposable is dropped, hence the CheckResult
         // suppression.
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(Long::intValue)
                 .subscribe((Integer integer) -> postPhotoEvent(flag, stickerParams, path, tag, proportion, integer));
 
     }
 
     void scheduleSimpleEvent(String path, boolean flag, String tag) {
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(Long::intValue)
                 .subscribe(i -> postSimpleEvent(flag, path, tag, i));
     }

@@ -25,7 +25,7 @@ import license.LicenseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @StatusBar(show = false)
 public class PreviewActivity extends BasePlatformActivity {

@@ -71,7 +71,7 @@ import app.flags2.BitFlags;
 import app.util2.DisplayUtils;
 import app.util2.FileUtil2;
 import app.util2.Md5Utils;
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 

@@ -4,7 +4,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.StApp;
 import cn.syvefen.lib.sensetime.utils.CallBack;
 
-import utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Both outcomes dismiss the app-wide loading and the fragment's loading, then either schedule the

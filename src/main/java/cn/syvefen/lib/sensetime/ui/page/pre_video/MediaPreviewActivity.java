@@ -19,7 +19,7 @@ import avatar.LicenseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Hosts MediaPreviewFragment with the status bar hidden, and finishes on a FinishEvent that asks

@@ -103,7 +103,7 @@ import app.util2.CollectionUtils;
 import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import transform.RoundedCornersTransform;
 import api.StickerApi;

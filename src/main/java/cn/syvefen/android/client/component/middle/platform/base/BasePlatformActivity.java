@@ -29,7 +29,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Base screen: the presenter is created in onCreate before init() runs. Loading is shown with one

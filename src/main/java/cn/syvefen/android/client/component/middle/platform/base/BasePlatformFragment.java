@@ -30,7 +30,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Fragment counterpart of BasePlatformActivity. Alerts and loading need the activity field and are

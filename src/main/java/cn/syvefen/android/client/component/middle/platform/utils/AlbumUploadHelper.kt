@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import app.imagecompress.ImageCompressor
 import cn.syvefen.android.client.component.middle.platform.utils.view.AlbumUploadLoading
 import cn.syvefen.lib.executors.LightExecutor
-import scheduler.MainScheduler
-import util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util2.ToastUtils
 import uiutil.ContextUtils
 
 /**
@@ -43,7 +43,7 @@ object AlbumUploadHelper {
         // there. A compression error only dismisses the dialog: no toast, and onSuccess is not
         // called.
         compressHelper.compressFilePath(path)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 loadingView.dismiss()
             }

@@ -31,15 +31,15 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import uischeduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import analytics.ClickTracker;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.GsonUtils2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class FaceUBundleUtils {
     //resource dir
@@ -72,9 +72,9 @@ public class FaceUBundleUtils {
         // The MD5 checks in isBundleReady run on the IO scheduler and the result is handled on the
         // main thread. Errors are dropped silently.
         Flowable.just(1)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(i -> isBundleReady())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isReady -> {
                     if (!isReady) {
                         ClickTracker.trackClick("ResCamera_PreDownloadFail", "ReadyRes_CameraMoniter");
@@ -194,11 +194,11 @@ public class FaceUBundleUtils {
         // Reads the config from assets. Empty text is skipped, and any read or parse error leaves
         // bundleInfo unchanged.
         Flowable.just(configFileName)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(NetWorkUtils::readAssetText)
                 .filter(s -> isNotEmpty(s))
                 .map(s -> parseBundle(s))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bundle -> setBundleInfo(bundle), throwable -> {
                 });
     }
@@ -227,7 +227,7 @@ public class FaceUBundleUtils {
         Flowable.just(Optional.fromNullable(bundleInfo))
                 .filter(Optional::isPresent)
                 .map(Optional::get)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .filter(bundle -> {
                     File file = new File(resDir + zipFileName);
                     // Downloads when any bundle is missing or stale, or when the stored zip's MD5
@@ -238,7 +238,7 @@ public class FaceUBundleUtils {
                     FileUtil.k(resDir);
                     return bundle;
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FaceUBundle>() {
                     @Override
                     public void accept(FaceUBundle bundle) {

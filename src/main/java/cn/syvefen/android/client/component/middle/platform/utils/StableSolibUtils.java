@@ -45,12 +45,12 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import project.android.fastimage.filter.soul.RingRender;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helper that gets the stable camera .so archives onto the device, checks them and opens
@@ -191,12 +191,12 @@ public class StableSolibUtils {
         // and parse errors go to an empty handler, so in both cases solibBeans keeps its previous
         // value.
         e_2.just(configFileName)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .map(NetWorkUtils::readAssetText)
                 .filter(text -> !TextUtils.isEmpty(text))
                 .map(text -> new Gson().fromJson(text, new TypeToken<ArrayList<StableSolibBean>>() {
                 }.getType()))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> solibBeans = (List<StableSolibBean>) list,
                         throwable -> {
@@ -312,9 +312,9 @@ public class StableSolibUtils {
             return;
         }
         e_2.just(true)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .map(result -> verifyAndLoadSolibs())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         isSuccess -> onCameraPreloadResult(listener, context, isSuccess),
                         throwable -> onCameraPreloadError(throwable),
@@ -346,9 +346,9 @@ public class StableSolibUtils {
             return;
         }
         e_2.just(true)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .map(result -> verifyAndLoadSolibs())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         isSuccess -> onCameraPreloadResultWithDialog(listener, context, isCancel, isSuccess),
                         throwable -> onCameraPreloadError(throwable),
@@ -489,9 +489,9 @@ public class StableSolibUtils {
                             // moment the count is reached.
                             if (unzippedFiles.size() == pendingCount) {
                                 e_2.just(true)
-                                        .subscribeOn(IoScheduler.get())
+                                        .subscribeOn(Schedulers.io())
                                         .map(result -> verifyAndLoadSolibs())
-                                        .observeOn(MainScheduler.get())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
                                                 isSuccess -> {
                                                     if (isSuccess) {

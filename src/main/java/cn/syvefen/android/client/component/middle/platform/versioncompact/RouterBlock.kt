@@ -12,9 +12,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syvefen.android.client.component.middle.platform.R
 import app.context.AppConfig2
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import router.RouteTable
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.lang.ref.WeakReference
 
 //路由拦截配置

@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import url.UrlBuilder
 import square.analytics.SquareEvents
-import util.ToastUtils
+import app.util2.ToastUtils
 import common.ContextUtils
 
 /**

@@ -34,7 +34,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Card showing a horizontal list of recommended users. Closing the whole card, or removing its

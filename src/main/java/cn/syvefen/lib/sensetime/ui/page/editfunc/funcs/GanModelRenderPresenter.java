@@ -21,7 +21,7 @@ import project.android.fastimage.filter.soul.RingRender;
 import project.android.fastimage.filter.soul.RingRenderType;
 
 import utils.BitmapUtils;
-import utils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * Keeps at most one render item alive in modelItemId. Its state is shared across both apply

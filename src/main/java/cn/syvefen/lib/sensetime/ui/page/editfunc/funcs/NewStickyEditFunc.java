@@ -37,7 +37,7 @@ import media.edit.utils.EditEventTracker;
 import container.EditFuncContainer;
 import dimen.DensityUtils;
 import app.sticker.StickerItem;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 贴纸编辑功能

@@ -71,7 +71,7 @@ import java.util.Random;
 import org.apache.commons.lang3.RandomUtils;
 import org.jetbrains.annotations.NotNull;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.sticker.StickerItem;
 import app.util2.ToastUtils;
 
@@ -348,7 +348,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
 
     private void loadDrawBg(final Template target) {
         e_2.just(target.filePath)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .map(this::getAiDrawBg)
                 .subscribe(new Consumer<AiDrawBg>() {
                     @Override
@@ -776,7 +776,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             models.add("segmentMask");
             SoulRouter.instance().service(INawaModelLoadService.class)
                     .loadModel(models)
-                    .J(IoScheduler.get())
+                    .J(Schedulers.io())
                     .A(list -> firstModel(list)).subscribe(list -> {
                         applyGanModelResult(target, list);
                     });
@@ -795,7 +795,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
 
             // 非AI模板，普通逻辑
             // 读取模板 json 配置文件
-            e_2.just(target.filePath).subscribeOn(IoScheduler.get())
+            e_2.just(target.filePath).subscribeOn(Schedulers.io())
                     .map(path -> readTemplateProperty(target, path))
                     .subscribe(new Consumer<TemplateProperty>() {
 
@@ -833,7 +833,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                                     // from GAN_NAMES_BY_ID puts a null name into the request.
                                     models.add(GAN_NAMES_BY_ID.get(target.getId()));
                                     SoulRouter.instance().service(INawaModelLoadService.class)
-                                            .loadModel(models).J(IoScheduler.get())
+                                            .loadModel(models).J(Schedulers.io())
                                             .A(list -> firstModel(list)).subscribe(list -> {
                                                 applyModelUrl(gan, target, list);
                                             });

@@ -29,12 +29,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.CollectionUtils2;
 import app.util2.FileUtil2;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 
@@ -208,8 +208,8 @@ public class MediaProcessTasks implements Serializable, IMediaProcessTasks {
                 // the main thread.
                 removeMergingFile(publishId, inputPath);
                 Flowable.timer(500, TimeUnit.MILLISECONDS)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(Long::intValue)
                         .subscribe(interval -> {
                             finishTranscode(outputPath, publishId, inputPath, index, isFromSoulCamera, videoCoverUrl, interval);

@@ -19,7 +19,7 @@ import app.profile.UserSession;
 import org.jetbrains.annotations.NotNull;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Single-select adapter for sticker category tabs. mSelectedIndex and the item listener belong to

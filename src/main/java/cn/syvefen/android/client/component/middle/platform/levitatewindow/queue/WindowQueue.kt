@@ -9,7 +9,7 @@ import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.cynevel.insight.log.core.SLogHolder
 import app.info.DebugUtil
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * Single shared queue. addWindow and resetQueue post their work to the main looper, so queue

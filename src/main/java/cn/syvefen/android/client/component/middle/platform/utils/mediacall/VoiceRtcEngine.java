@@ -47,16 +47,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.config2.AppConfig2;
 import msglistener.ChatMessageListener;
 import app.profile.UserSession;
 import app.rxutil.RxUtils2;
 import rxutil.SimpleObserver;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.sound.NoticeSoundPlayer;
 import app.util2.NetworkUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 实时语音中台类，用于维护rtc的回调和接口。抽象音视频通话中的通话维护操作
@@ -448,8 +448,8 @@ public class VoiceRtcEngine {
         };
         // The timer emits on the main thread, so endCall runs there.
         Observable.timer(60L, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeoutObserver);
     }
 
@@ -612,8 +612,8 @@ public class VoiceRtcEngine {
         // 校准一下时间
         chatSeconds = baseChatSeconds;
         Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatTimerObserver);
 
         // endCall removes this from the composite. CompositeDisposable.remove also disposes it,

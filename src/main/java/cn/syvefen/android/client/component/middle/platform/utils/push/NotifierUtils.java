@@ -37,8 +37,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import io.reactivex.e_2;
-import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.s_2;
@@ -178,10 +178,10 @@ public class NotifierUtils {
     @SuppressLint("CheckResult")
     public static void launchIntent(Intent intent, @Nullable Function1<Intent, s_2> callback) {
         e_2.just(intent.getComponent().getClassName())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .map(Class::forName)
                 .map(cls -> resolveComponentType(cls))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(type -> startTargetComponent(intent, callback, type),
                         throwable -> ignoreError(throwable));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji3.OffsetImageSpan
 import app.emoji3.RecEmojiBean
-import utils.DisplayUtils
+import app.util2.DisplayUtils
 import cn.melvono.lib.ring_view.R
 import cn.syvefen.android.chat.utils.ReflectEmojiManager
 import com.chad.library.adapter.base.BaseQuickAdapter

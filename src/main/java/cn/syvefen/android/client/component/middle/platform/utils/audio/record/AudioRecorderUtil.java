@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Holds one AudioRecorder for capture and one MediaPlayer for playback. The player is built anew

@@ -18,8 +18,8 @@ import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
 import com.syvefen.android.client.component.middle.platform.databinding.CMidLayoutCommonViewBinding
-import route.RouteRequest
-import util.ToastUtils
+import cn.cynevel.android.component.RouteRequest
+import app.util2.ToastUtils
 
 class RingCommonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import utils.ToastUtils
+import app.util2.ToastUtils
 import cn.mate.android.config.SConfiger
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.view.commonview.CommonView
