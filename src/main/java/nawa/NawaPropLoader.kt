@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import cn.quarolor.android.nawa.service.NawaZipPropService
 import cn.syvefen.android.nawa.api.model.NawaCameraLocalResMo
 import cn.syvefen.android.utils.NetWorkUtils
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import util.GsonUtils
 
 /**
@@ -27,9 +27,9 @@ object NawaPropLoader {
         } ?: false
     }
 
-    fun propStatus(): b_2<Boolean> {
+    fun propStatus(): Flowable<Boolean> {
         // The empty string only starts the chain. applyBeautyProp ignores its argument.
-        return b_2.just("").map { applyBeautyProp(it) }
+        return Flowable.just("").map { applyBeautyProp(it) }
     }
 
     /**

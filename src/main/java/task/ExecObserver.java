@@ -1,6 +1,6 @@
 package task;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import log.Logger;
 
@@ -10,7 +10,7 @@ import project.android.fastimage.utils.thread.IExec;
  * Runs exec for the first item it receives and then disposes itself. Completion and errors only
  * dispose. With a null exec, onNext does nothing.
  */
-public class ExecObserver<T> extends c_2<T> {
+public class ExecObserver<T> extends DisposableObserver<T> {
 
     public IExec exec;
 

@@ -27,7 +27,7 @@ import com.quarolor.slmediasdkandroid.pta.FaceAttribute
 import com.walid.rxretrofit.interfaces.IHttpResult
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.walid.rxretrofit.obserable.DataCheckFunction
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -36,10 +36,10 @@ import io.reactivex.schedulers.Schedulers
 object AvatarRepository {
 
     /**
-     * Methods returning e_2 pass each result through DataCheckFunction and subscribe on the IO
+     * Methods returning Observable pass each result through DataCheckFunction and subscribe on the IO
      * scheduler. Callers must move to another thread themselves before touching UI.
      */
-    fun autoAuditText(newYearTextReview: NewYearTextReview): e_2<IHttpResult<Any>> {
+    fun autoAuditText(newYearTextReview: NewYearTextReview): Observable<IHttpResult<Any>> {
         return ApiConstants.APIA.createService(INawaApi::class.java).textAutoAudit(newYearTextReview)
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
@@ -49,12 +49,12 @@ object AvatarRepository {
      * Unlike the mapped methods, this returns the raw HttpResult with no DataCheckFunction and no
      * subscribeOn. The caller picks the thread and inspects the result itself.
      */
-    fun getNewYearResult(actionType: Int, request: FaceAttribute): e_2<HttpResult<NewYearResultMo?>> {
+    fun getNewYearResult(actionType: Int, request: FaceAttribute): Observable<HttpResult<NewYearResultMo?>> {
         return ApiConstants.APIA
             .createService(INawaApi::class.java).getNewYearResultMo(actionType, request)
     }
 
-    fun fetchGreetings(): e_2<IHttpResult<NewYearGreetMo>> {
+    fun fetchGreetings(): Observable<IHttpResult<NewYearGreetMo>> {
         return ApiConstants.APIA.createService(INawaApi::class.java).queryGreetings()
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
@@ -63,12 +63,12 @@ object AvatarRepository {
     /**
      * Same raw form as getNewYearResult: no result mapping and no scheduler.
      */
-    fun generateFacial(request: FaceAttribute): e_2<HttpResult<RingCustomAvatarData?>> {
+    fun generateFacial(request: FaceAttribute): Observable<HttpResult<RingCustomAvatarData?>> {
         return ApiConstants.APIA.createService(INawaApi::class.java)
             .facialGenerate(request)
     }
 
-    fun fetchNewListing(): e_2<IHttpResult<NewListingResponse>> {
+    fun fetchNewListing(): Observable<IHttpResult<NewListingResponse>> {
         return ApiConstants.APIA.createService(INawaApi::class.java).isNewListing()
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
@@ -137,7 +137,7 @@ object AvatarRepository {
     //获取模型资源
     fun fetchModelAbilityList(
         cpu: String, osVersion: String, uiVersion: String
-    ): e_2<IHttpResult<NawaModelAbilityListMo>> {
+    ): Observable<IHttpResult<NawaModelAbilityListMo>> {
         // This is the only call here that goes through NEW_APIA.
         return ApiConstants.NEW_APIA.createService(INawaApi::class.java)
             .modeList(cpu, osVersion, uiVersion)
@@ -171,14 +171,14 @@ object AvatarRepository {
         )
     }
 
-    fun fetchAvatarList(): e_2<IHttpResult<List<NawaAvatarMo?>?>> {
+    fun fetchAvatarList(): Observable<IHttpResult<List<NawaAvatarMo?>?>> {
         // The argument 2 is fixed, so callers cannot choose it.
         return ApiConstants.USER.createService(INawaApi::class.java).getAvatarList(2)
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
     }
 
-    fun fetchAvatarListByType(businessType: Int): e_2<IHttpResult<List<NawaAvatarMo?>?>> {
+    fun fetchAvatarListByType(businessType: Int): Observable<IHttpResult<List<NawaAvatarMo?>?>> {
         return ApiConstants.USER.createService(INawaApi::class.java).getAvatarList(2)
             .map(DataCheckFunction())
             .subscribeOn(Schedulers.io())
@@ -188,7 +188,7 @@ object AvatarRepository {
      * Subscribes on IO but skips DataCheckFunction, so the caller reads the Boolean from the raw
      * HttpResult.
      */
-    fun deleteHeadMask2(avatarId: Long): e_2<HttpResult<Boolean?>> {
+    fun deleteHeadMask2(avatarId: Long): Observable<HttpResult<Boolean?>> {
         return ApiConstants.USER.createService(INawaApi::class.java)
             .deleteHeadMask(avatarId)
             .subscribeOn(Schedulers.io())
@@ -261,7 +261,7 @@ object AvatarRepository {
      * Raw HttpResult with no scheduler, like generateFacial, so the caller subscribes and checks
      * the audit response.
      */
-    fun auditPhoto(request: PhotoAuditRequest): e_2<HttpResult<PhotoAuditResponse?>> {
+    fun auditPhoto(request: PhotoAuditRequest): Observable<HttpResult<PhotoAuditResponse?>> {
         return ApiConstants.APIA
             .createService(INawaApi::class.java).photoAudit(request)
     }

@@ -2,7 +2,7 @@ package app.api2
 
 import cn.quarolor.android.nawa.model.MetaHumanMo
 import cn.quarolor.android.nawa.net.IMetaUserApi
-import io.reactivex.e_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -42,7 +42,7 @@ object MetaUserClient {
             return service
         }
 
-    fun fetchMetaUser(url: String): e_2<MetaHumanMo> {
+    fun fetchMetaUser(url: String): Observable<MetaHumanMo> {
         // Nothing runs until subscribed. The request then executes on the IO scheduler, and
         // results arrive there unless the caller switches threads.
         return service.userMeta(url).subscribeOn(Schedulers.io())

@@ -6,7 +6,7 @@ import cn.quarolor.android.nawa.response.TextToSpeechResponse
 import cn.syvefen.nawapop.bean.TextToSpeechRequest
 import com.walid.rxretrofit.interfaces.IHttpResult
 import com.walid.rxretrofit.obserable.DataCheckFunction
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  */
 object TextToSpeechRepository {
 
-    fun fetchSpeechAudio(textToSpeechRequest: TextToSpeechRequest): e_2<IHttpResult<TextToSpeechResponse?>> {
+    fun fetchSpeechAudio(textToSpeechRequest: TextToSpeechRequest): Observable<IHttpResult<TextToSpeechResponse?>> {
         // Built with ApiClient2 rather than ApiConstants. The result passes through
         // DataCheckFunction and the request runs on the IO scheduler.
         return ApiClient2.create(ISpeechApi::class.java).getAudioAndBsBundle(textToSpeechRequest)

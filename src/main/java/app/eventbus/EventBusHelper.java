@@ -11,7 +11,7 @@ public class EventBusHelper {
     }
 
     public static void post(Object event) {
-        getBus().j(event);
+        getBus().post(event);
     }
 
     /**

@@ -43,7 +43,7 @@ import app.profile.UserSession
 
 import app.url.UrlBuilder
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -207,7 +207,7 @@ class H5WebServiceImpl : IWebService {
         else Uri.parse(newUrl).query
     }
 
-    override fun prepareH5Game(context: Context?, gameId: String, gameName: String): e_2<Boolean> {
+    override fun prepareH5Game(context: Context?, gameId: String, gameName: String): Observable<Boolean> {
         return H5GameHelper.checkGameCanOpen(context, null, GameConfig.create(gameId, gameName))
     }
 

@@ -5,7 +5,7 @@ import cn.quarolor.android.nawa.service.ModelServiceManager
 import cn.syvefen.android.nawa.service.INawaModelLoadService
 import cn.syvefen.media.entity.RingAiModel
 import cn.cynevel.android.component.annotation.Router
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 /**
  * Registered under this route so callers can look it up; every method forwards to
@@ -19,15 +19,15 @@ class NawaModelService2 : INawaModelLoadService {
     override fun init(context: Context?) {
     }
 
-    override fun checkLoadStatus(abilityTypeList: MutableList<String>): b_2<Boolean> {
+    override fun checkLoadStatus(abilityTypeList: MutableList<String>): Flowable<Boolean> {
         return ModelServiceManager.checkServicesLoaded(abilityTypeList)
     }
 
-    override fun isLoadFinish(abilityTypeList: MutableList<String>): b_2<Boolean> {
+    override fun isLoadFinish(abilityTypeList: MutableList<String>): Flowable<Boolean> {
         return ModelServiceManager.checkModelsLoaded(abilityTypeList)
     }
 
-    override fun loadModel(abilityTypeList: MutableList<String>): b_2<MutableList<RingAiModel>> {
+    override fun loadModel(abilityTypeList: MutableList<String>): Flowable<MutableList<RingAiModel>> {
         return ModelServiceManager.getAbilityModels(abilityTypeList)
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONException
 import retrofit2.HttpException
 
 /** * 封装了Flowable，拦截其生命。 * 防止出现内存泄露问题 */
-class SNetObserver<T> : io.reactivex.observers.c_2<T>() {
+class SNetObserver<T> : io.reactivex.observers.DisposableObserver<T>() {
 
     private var callback: SNetCallback<T>? = null
     private var lifecycle: Lifecycle? = null

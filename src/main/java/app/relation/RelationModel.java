@@ -111,7 +111,7 @@ public class RelationModel implements IModel {
                     user.userIdEcpt = userIdEcpt;
                     CameraMessage msg = new CameraMessage(213);
                     msg.obj = user;
-                    EventBus.c().j(msg);
+                    EventBus.getDefault().post(msg);
                 }
             });
         } else {
@@ -129,7 +129,7 @@ public class RelationModel implements IModel {
                     user.userIdEcpt = userIdEcpt;
                     CameraMessage msg = new CameraMessage(213);
                     msg.obj = user;
-                    EventBus.c().j(msg);
+                    EventBus.getDefault().post(msg);
                 }
             });
         }

@@ -1,9 +1,9 @@
 package app.rx;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
-public class ConsumerObserver<T> extends c_2<T> {
+public class ConsumerObserver<T> extends DisposableObserver<T> {
     private Consumer<T> consumer;
 
     public ConsumerObserver(Consumer<T> consumer) {

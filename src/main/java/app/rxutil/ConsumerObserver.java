@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
  * Adapts a Consumer to an observer. Errors, including ones the consumer throws, are swallowed:
  * onError only disposes and never logs or rethrows.
  */
-public class ConsumerObserver<T> extends io.reactivex.observers.c_2<T> {
+public class ConsumerObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     private Consumer<T> consumer;
 

@@ -55,7 +55,7 @@ public class RxUtils2
      * The caller owns the returned Disposable and must dispose it; nothing here does.
      */
     public static Disposable startTimer(Consumer<Object> consumer, int interval, TimeUnit unit) {
-        return io.reactivex.b_2.w(interval, unit)
+        return io.reactivex.Flowable.w(interval, unit)
                 .F()
                 .J(Schedulers.io())
                 .B(Schedulers.io())
@@ -63,7 +63,7 @@ public class RxUtils2
     }
 
     public static Disposable startLongTimer(Consumer<Long> consumer, int interval, TimeUnit unit) {
-        return io.reactivex.b_2.w(interval, unit)
+        return io.reactivex.Flowable.w(interval, unit)
                 .F()
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())

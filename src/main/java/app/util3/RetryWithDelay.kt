@@ -1,6 +1,6 @@
 package app.util3
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ class RetryWithDelay (
     private val maxRetries: Int,
     private val retryDelayMillis: Int,
     private val predicate: (Throwable) -> Boolean
-) : Function<e_2<out Throwable?>, e_2<*>> {
+) : Function<Observable<out Throwable?>, Observable<*>> {
 
     /**
      * Never reset, so the count carries over if this instance is reused.
@@ -22,25 +22,25 @@ class RetryWithDelay (
 
 
     override fun apply(
-        attempts: e_2<out Throwable?>,
-    ): e_2<*> {
+        attempts: Observable<out Throwable?>,
+    ): Observable<*> {
         return attempts.flatMap { throwable ->
             if (throwable == null) {
-                e_2.error<Throwable>(Exception("UnknownExp"))
+                Observable.error<Throwable>(Exception("UnknownExp"))
             } else if (predicate(throwable)) {
                 // Only errors accepted by predicate count. With maxRetries 3, two retries are
                 // scheduled and the third matching error is passed on.
                 retryCount++
                 if (retryCount < maxRetries) {
                     // 重试次数未达到最大值，进行重试
-                    e_2.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
+                    Observable.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
                 } else {
                     // 超过最大重试次数
-                    e_2.error<Throwable>(throwable)
+                    Observable.error<Throwable>(throwable)
                 }
             } else {
                 // 非指定异常，不重试
-                e_2.error<Throwable>(throwable)
+                Observable.error<Throwable>(throwable)
             }
         }
     }

@@ -16,7 +16,7 @@ import cn.syvefen.lib.widget.tablayout.MateTabLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 
@@ -147,7 +147,7 @@ public abstract class ViewPrepareHelper {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @UiThread
     public static void prepare(Object rawView, ViewPrepareListener listener) {
-        e_2.just(rawView)
+        Observable.just(rawView)
                 .subscribeOn(Schedulers.io())
                 .map(item -> resolveView(item))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -124,6 +124,6 @@ public class BlacklistAdapter extends BaseRecyclerAdapter<User, BlacklistAdapter
         // Posts a CameraMessage with code 501 carrying the row position from the tag.
         int position = (int) v.getTag();
         Logger.f("position = " + position);
-        EventBus.getDefault().j(new CameraMessage(501, null, position));
+        EventBus.getDefault().post(new CameraMessage(501, null, position));
     }
 }

@@ -19,8 +19,8 @@ import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.lib.basic.mvp.IModel;
 
-import io.reactivex.b_2;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -131,7 +131,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
         // refreshUI is posted to the main thread because loadFans runs this method on the IO
         // scheduler. onListsUpdated runs at once on the calling thread, so it can run before the
         // refresh.
-        b_2.z(true)
+        Flowable.z(true)
                 .B(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -150,7 +150,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
      */
     @SuppressLint("CheckResult")
     public void loadFans(int startOffset, int batchSize) {
-        e_2.just(true)
+        Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Function<Boolean, List<ImChatUser>>() {

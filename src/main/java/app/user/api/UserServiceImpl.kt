@@ -35,7 +35,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.google.gson.Gson
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import io.reactivex.e_2
+import io.reactivex.Observable
 import util.CollectionUtils2
 import app.util2.SharedPrefs
 
@@ -129,12 +129,12 @@ class UserServiceImpl : IUserService {
         UserApiHelper.fetchRegisterAvatars(simpleHttpCallback)
     }
 
-    override fun getTopics(userId: String?): e_2<HttpResult<UserSelectTags>> {
+    override fun getTopics(userId: String?): Observable<HttpResult<UserSelectTags>> {
         return ApiConstants.NEW_APIA.service(IUserApi::class.java)
                 .getUserTopics(userId)
     }
 
-    override fun getUserLogin(): e_2<Mine> {
+    override fun getUserLogin(): Observable<Mine> {
         val deviceInfo = DeviceUtils.getSdkInfo()
         return ApiConstants.USER.service(IUserApi::class.java).getUserLogin(deviceInfo)
                 .map { t -> t.data }

@@ -90,7 +90,7 @@ public class UserProfileModel implements IModel {
                 @Override
                 public void onNext(Object o) {
                     user.blocked = false;
-                    EventBus.c().j(new CameraMessageWithFlag(false, userId));
+                    EventBus.getDefault().post(new CameraMessageWithFlag(false, userId));
                     ToastUtils.showText(AppHolder.getContext().getString(R.string.square_cancel_defriend_suc));
                     emitter.onNext(false);
                 }
@@ -118,7 +118,7 @@ public class UserProfileModel implements IModel {
                     user.userIdEcpt = userId;
                     CameraMessage message = new CameraMessage(213);
                     message.obj = user;
-                    EventBus.c().j(message);
+                    EventBus.getDefault().post(message);
 
                     emitter.onNext(true);
                 }
@@ -147,7 +147,7 @@ public class UserProfileModel implements IModel {
                     user.userIdEcpt = userId;
                     CameraMessage message = new CameraMessage(213);
                     message.obj = user;
-                    EventBus.c().j(message);
+                    EventBus.getDefault().post(message);
                 }
             });
         } else {
@@ -167,7 +167,7 @@ public class UserProfileModel implements IModel {
 
                     CameraMessage message = new CameraMessage(213);
                     message.obj = user;
-                    EventBus.c().j(message);
+                    EventBus.getDefault().post(message);
                 }
             });
         }

@@ -5,7 +5,7 @@ import cn.syvefen.android.net.HttpResult;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public interface IUserGuestApi {
      */
     @FormUrlEncoded
     @POST("guest/avatar/composite")
-    e_2<HttpResult<String>> avatarComposite(@Field("avatarSvg") String avatarSvg);
+    Observable<HttpResult<String>> avatarComposite(@Field("avatarSvg") String avatarSvg);
 
 
     /**
@@ -34,12 +34,12 @@ public interface IUserGuestApi {
      */
     @FormUrlEncoded
     @POST("guest/update/avatar")
-    e_2<HttpResult<UpdateResponse>> updateAvatar(@FieldMap Map<String, String> map);
+    Observable<HttpResult<UpdateResponse>> updateAvatar(@FieldMap Map<String, String> map);
 
     /**
      * 获取对应的用户信息
      */
     @GET("guest/others/info")
-    e_2<HttpResult<User>> getUserInfo(@Query("userIdEcpt") String params);
+    Observable<HttpResult<User>> getUserInfo(@Query("userIdEcpt") String params);
 
 }

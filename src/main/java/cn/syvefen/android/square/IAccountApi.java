@@ -7,7 +7,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.UnregisterInfo;
 import cn.syvefen.android.square.bean.api.ComplainUrlBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("v7/account/login")
-    e_2<HttpResult<LoginResp>> oneKeylogin(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> oneKeylogin(@Field("area") String area,
                                            @Field("phone") String phone,
                                            @Field("sMDeviceId") String sMDeviceId,
                                            @Field("validateChannel") String validateChannel);
@@ -39,32 +39,32 @@ interface IAccountApi {
      * @param accessToken 第三方token
      */
     @GET("v2/get/mobile")
-    e_2<HttpResult<String>> getMobile(@Query("accessToken") String accessToken);
+    Observable<HttpResult<String>> getMobile(@Query("accessToken") String accessToken);
 
     /**
      * 获取最新的token接口
      */
     @GET("v3/account/token")
-    e_2<HttpResult<String>> getToken();
+    Observable<HttpResult<String>> getToken();
 
     /**
      * 注销接口
      * v3/account/logout
      */
     @GET("v3/account/logout")
-    e_2<HttpResult<Object>> logout();
+    Observable<HttpResult<Object>> logout();
 
     /**
      * 刷新token
      */
     @GET("v3/account/refurbishToken")
-    e_2<HttpResult<Object>> refurbishToken();
+    Observable<HttpResult<Object>> refurbishToken();
 
     /**
      * 获取青少年模式配置
      */
     @GET("teenager/config")
-    e_2<HttpResult<FuncSetting>> getTeenagerConfig();
+    Observable<HttpResult<FuncSetting>> getTeenagerConfig();
 
 
     /**
@@ -74,7 +74,7 @@ interface IAccountApi {
      * @param phone    手机账号
      */
     @GET("v4/account/smsCode")
-    e_2<HttpResult<Object>> smsCode(@Query("area") String area,
+    Observable<HttpResult<Object>> smsCode(@Query("area") String area,
                                     @Query("phone") String phone,
                                     @Query("type") String type,
                                     @Query("sliderExtJson") String sliderExtJson,
@@ -87,7 +87,7 @@ interface IAccountApi {
     @Headers({"UploadDI: true"})
     @FormUrlEncoded
     @POST("v7/account/codeLogin")
-    e_2<HttpResult<LoginResp>> loginByCode(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> loginByCode(@Field("area") String area,
                                            @Field("phone") String phone,
                                            @Field("code") String code,
                                            @Field("sMDeviceId") String sMDeviceId,
@@ -100,7 +100,7 @@ interface IAccountApi {
     @Headers({"UploadDI: true"})
     @FormUrlEncoded
     @POST("v7/account/login")
-    e_2<HttpResult<LoginResp>> loginByPwd(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> loginByPwd(@Field("area") String area,
                                           @Field("phone") String phone,
                                           @Field("password") String password,
                                           @Field("sMDeviceId") String sMDeviceId);
@@ -111,7 +111,7 @@ interface IAccountApi {
     @Headers({"UploadDI: true"})
     @FormUrlEncoded
     @POST("v7/account/register")
-    e_2<HttpResult<LoginResp>> register(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> register(@Field("area") String area,
                                         @Field("phone") String phone,
                                         @Field("password") String password,
                                         @Field("sMDeviceId") String sMDeviceId,
@@ -121,7 +121,7 @@ interface IAccountApi {
      * 查询手机号是否已注册
      */
     @GET("v2/account/phoneRegistered")
-    e_2<HttpResult<Map<String, Object>>> isRegistered(@Query("area") String area,
+    Observable<HttpResult<Map<String, Object>>> isRegistered(@Query("area") String area,
                                                       @Query("phone") String phone);
 
     /**
@@ -129,7 +129,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("v4/account/password")
-    e_2<HttpResult<Boolean>> updatePassword(@Field("area") String area,
+    Observable<HttpResult<Boolean>> updatePassword(@Field("area") String area,
                                             @Field("phone") String phone,
                                             @Field("newPassword") String newPassword);
 
@@ -138,7 +138,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("v4/account/validateCode")
-    e_2<HttpResult<Boolean>> validateCode(
+    Observable<HttpResult<Boolean>> validateCode(
             @Field("area") String area,
             @Field("phone") String phone,
             @Field("code") String code,
@@ -149,7 +149,7 @@ interface IAccountApi {
      */
     @POST("v6/user/register")
     @FormUrlEncoded
-    e_2<HttpResult<UpdateResponse>> updateUserInfoV2(@FieldMap Map<String, String> params);
+    Observable<HttpResult<UpdateResponse>> updateUserInfoV2(@FieldMap Map<String, String> params);
 
 
     /**
@@ -158,14 +158,14 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("v3/account/validateAliCode")
-    e_2<HttpResult<Boolean>> validateAliCode(@Field("sessionId") String sessiondId);
+    Observable<HttpResult<Boolean>> validateAliCode(@Field("sessionId") String sessiondId);
 
     /**
      * 校验邀请码
      */
     @FormUrlEncoded
     @POST("validate/invite-code")
-    e_2<HttpResult<Object>> validateInviteCode(@Field("code") String code);
+    Observable<HttpResult<Object>> validateInviteCode(@Field("code") String code);
 
     /**
      * 发送邮箱验证码
@@ -173,7 +173,7 @@ interface IAccountApi {
      * @param mailAddress 邮箱地址
      */
     @GET("account/mailCode")
-    e_2<HttpResult<Object>> smsEmailCode(@Query("mailAddress") String mailAddress);
+    Observable<HttpResult<Object>> smsEmailCode(@Query("mailAddress") String mailAddress);
 
     /**
      * 校验邮箱验证码
@@ -182,7 +182,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("account/mailCode/validate")
-    e_2<HttpResult<Boolean>> validateEmailCode(@Field("mailAddress") String mailAddress,
+    Observable<HttpResult<Boolean>> validateEmailCode(@Field("mailAddress") String mailAddress,
                                                @Field("code") String code);
 
 
@@ -191,7 +191,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("device/activate")
-    e_2<HttpResult<Boolean>> activate(@Field("deviceId") String deviceId,
+    Observable<HttpResult<Boolean>> activate(@Field("deviceId") String deviceId,
                                       @Field("os") String os,
                                       @Field("tdId") String tdId,
                                       @Field("androidId") String androidId,
@@ -205,7 +205,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("device/deviceInfo")
-    e_2<HttpResult<Boolean>> deviceInfo(@Field("newDeviceId") String newDeviceId);
+    Observable<HttpResult<Boolean>> deviceInfo(@Field("newDeviceId") String newDeviceId);
 
     /**
      * 上报设备imei
@@ -214,7 +214,7 @@ interface IAccountApi {
      */
     @FormUrlEncoded
     @POST("device/imei")
-    e_2<HttpResult<Boolean>> activateIMEI(@Field("deviceId") String deviceId,
+    Observable<HttpResult<Boolean>> activateIMEI(@Field("deviceId") String deviceId,
                                           @Field("imei") String imei,
                                           @Field("status") int status,
                                           @Field("tdId") String tdId,
@@ -225,24 +225,24 @@ interface IAccountApi {
      * Takes no arguments. Like the other calls, the Boolean result arrives wrapped in HttpResult.
      */
     @GET("validate/user/one/login")
-    e_2<HttpResult<Boolean>> validateUserNew();
+    Observable<HttpResult<Boolean>> validateUserNew();
 
     /**
      * 确认注销
      */
     @POST("v4/account/affirmCancel")
-    e_2<HttpResult<UnregisterInfo>> affirmCancel1();
+    Observable<HttpResult<UnregisterInfo>> affirmCancel1();
 
     /**
      * 取消注销
      */
     @POST("v3/account/withdrawCancel")
-    e_2<HttpResult<Boolean>> withdrawCancel();
+    Observable<HttpResult<Boolean>> withdrawCancel();
 
     /**
      * 手机自助申诉工单链接
      */
     @POST("v2/selfHelpAppeal/linkGet")
-    e_2<HttpResult<ComplainUrlBean>> getComplainUrl(
+    Observable<HttpResult<ComplainUrlBean>> getComplainUrl(
             @Query("area") String area, @Query("phone") String phone, @Query("failCode") String failCode);
 }

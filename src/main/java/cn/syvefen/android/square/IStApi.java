@@ -5,7 +5,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.ExpressionTuyaBean;
 import cn.syvefen.android.square.bean.FraffitiBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,30 +23,30 @@ interface IStApi {
      * 获取手绘模板
      */
     @GET("graffiti/template/list")
-    e_2<HttpResult<List<FraffitiBean>>> getTuyaTemplate();
+    Observable<HttpResult<List<FraffitiBean>>> getTuyaTemplate();
 
     /**
      * 提交手绘模板
      */
     @POST("user/personal/expression/add")
-    e_2<HttpResult<Object>> postTuyaTemplate(@Query("packUrl") String packUrl, @Query("imageW") Long imageW,
+    Observable<HttpResult<Object>> postTuyaTemplate(@Query("packUrl") String packUrl, @Query("imageW") Long imageW,
                                              @Query("imageH") Long imageH, @Query("expressionType") int expressionType);
 
     /**
      * 获取个人表情列表
      */
     @GET("user/personal/expression/list")
-    e_2<HttpResult<List< ExpressionTuyaBean>>> getTuyaExpressions(@Query("expressionType") int expressionType);
+    Observable<HttpResult<List< ExpressionTuyaBean>>> getTuyaExpressions(@Query("expressionType") int expressionType);
 
     /**
      * 编辑个人表情
      */
     @POST("user/personal/expression/edit")
-    e_2<HttpResult<Object>> editTuyaExpressions(@Query("ids") String id, @Query("type") String status);
+    Observable<HttpResult<Object>> editTuyaExpressions(@Query("ids") String id, @Query("type") String status);
 
     /**
      * 添加打卡记录
      */
     @POST("clockon/addUserClockonRecord")
-    e_2<HttpResult<Object>> addUserClockonRecord(@Body AddUserClockInRecordRequestBody addUserClockInRecordRequestBody);
+    Observable<HttpResult<Object>> addUserClockonRecord(@Body AddUserClockInRecordRequestBody addUserClockInRecordRequestBody);
 }

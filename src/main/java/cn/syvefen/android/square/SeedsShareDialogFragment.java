@@ -100,7 +100,7 @@ import app.http.ApiClient;
 import http.HttpSubscriber;
 import app.http.ResponseCallback;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -1197,7 +1197,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("srcType", coordinate);
 
         ApiClient apiClient = ApiConstants.APIA;
-        e_2 request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
+        Observable request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
         apiClient.subscribe(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
@@ -1250,7 +1250,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         }else {
             params.put("type", "USER_HOMEPAGE");
         }
-        e_2 request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
+        Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
         ApiConstants.WEST_WORLD.subscribe(
                 request,
                 new SimpleHttpCallback<UserHomeShareInfo>() {
@@ -1275,7 +1275,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("type", SHARE_TYPE.POSTHTML.name());
         params.put("srcType", coordinate);
 
-        e_2 request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).getH5ShareInfo(params);
+        Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).getH5ShareInfo(params);
         ApiConstants.WEST_WORLD.subscribe(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
@@ -1314,7 +1314,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("postId", postId);
         params.put("type", SHARE_TYPE.POSTHTML.name());
         params.put("srcType", 4);
-        e_2 request = ApiConstants.APIA.createService(IShareRingerApi.class).getH5ShareInfo(params);
+        Observable request = ApiConstants.APIA.createService(IShareRingerApi.class).getH5ShareInfo(params);
         ApiConstants.APIA.subscribe(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
@@ -1347,7 +1347,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("rIdEcpt", user.userIdEcpt);
         params.put("type", "USER_HOMEPAGE");
         params.put("srcType", 4);
-        e_2 request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
+        Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
         ApiConstants.WEST_WORLD.subscribe(
                 request,
                 new SimpleHttpCallback<UserHomeShareInfo>() {
@@ -1389,7 +1389,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("srcType", 4);
 
         ApiClient apiClient = ApiConstants.APIA;
-        e_2 request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
+        Observable request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
         apiClient.subscribe(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {

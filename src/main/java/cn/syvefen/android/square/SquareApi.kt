@@ -9,7 +9,7 @@ import cn.syvefen.android.square.api.tag.bean.CreateActGroup
 import cn.syvefen.android.square.api.tag.bean.Posts
 import cn.syvefen.android.square.bean.AuthenticationStateBean
 import cn.syvefen.android.square.bean.RecommendPost
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.g_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -106,7 +106,7 @@ interface SquareApi {
      *  获取实名认证状态
      */
     @GET("realName/getAuthenticationState")
-    fun getAuthenticationState(): e_2<HttpResult<AuthenticationStateBean>>?
+    fun getAuthenticationState(): Observable<HttpResult<AuthenticationStateBean>>?
 
     /**
      * 关注标签

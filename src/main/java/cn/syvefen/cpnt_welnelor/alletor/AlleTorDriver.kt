@@ -241,7 +241,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
         // Ticks once a second after a one-second delay. Handlers run on the main thread, so the
         // counters are only touched there. houseCount is set back to 0 in resetData.
-        timerDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
+        timerDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -310,7 +310,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             // Owner-only. After 300 seconds it checks registration and stops. A false reply from
             // checkRoomRegistration starts another 300-second round. True, null or an error ends
             // the checks.
-            ownerDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
+            ownerDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -845,7 +845,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     //开始定时默想
     fun startGiftTimer(freeTime: Long, giftInfo: GiftInfo) {
-        giftDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
+        giftDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -871,7 +871,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             hotLuckyBagCount = 0
             hotLuckyBagDisposable?.dispose()
         }
-        hotLuckyBagDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
+        hotLuckyBagDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -891,7 +891,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             luckyBagCount = 0
             luckyBagDisposable?.dispose()
         }
-        luckyBagDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
+        luckyBagDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -161,7 +161,7 @@ class AlleTorEnterHelper {
             LoadingDialog.getInstance()?.showLottie("enter_loading.zip")
         }
         // 轮询检查音频及房间状态，最多检查5次
-        checkRoomDisposable = io.reactivex.e_2.interval(1L, 1L, TimeUnit.SECONDS)
+        checkRoomDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -37,7 +37,7 @@ import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
 import com.syvefen.ringgift.util.GiftFileUtil
 import task.NamedTask
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -388,7 +388,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                 // The first argument rounds cpModelShowTime down to a whole second, e.g. 2350 ms
                 // gives 2000 ms; the exact 2350 ms threshold is still checked against
                 // player.curDuration on every emission below.
-                timerDisposable = b_2.u(
+                timerDisposable = Flowable.u(
                     showTime - showTime % 1000,
                     50,
                     TimeUnit.MILLISECONDS

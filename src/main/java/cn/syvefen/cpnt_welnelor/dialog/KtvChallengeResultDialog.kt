@@ -21,7 +21,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.insight.log.core.SLogHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -203,7 +203,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
     private fun startCountdown() {
         // A destroyed context skips scheduling, so the user groups keep their layout visibility.
         if (GlideUtils.isContextDestroyed(context)) return
-        countdownDisposable = b_2.interval(
+        countdownDisposable = Flowable.interval(
             0L,
             500L, TimeUnit.MILLISECONDS
         ).B(AndroidSchedulers.mainThread())

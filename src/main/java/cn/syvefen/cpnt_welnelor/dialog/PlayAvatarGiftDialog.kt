@@ -38,7 +38,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
 import com.syvefen.ringgift.util.GiftFileUtil
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -244,7 +244,7 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
                 if (!GlideUtils.isContextDestroyed(context)) {
                     // 50 ms is the check period. Each tick compares the playback position with the
                     // threshold on the main thread.
-                    disposable = b_2.u(
+                    disposable = Flowable.u(
                         (seconds - seconds % 1000),
                         50, // 检查周期
                         TimeUnit.MILLISECONDS

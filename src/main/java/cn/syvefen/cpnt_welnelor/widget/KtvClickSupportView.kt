@@ -21,7 +21,7 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -193,7 +193,7 @@ class KtvClickSupportView @JvmOverloads constructor(
         // Only one pending submission exists at a time. Any earlier one is dropped before a new
         // one is scheduled.
         cancelTimer()
-        timerDisposable = b_2.w(1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.w(1, TimeUnit.SECONDS)
             .F()
             .J(Schedulers.io())
             .B(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.widget.callback.IProgress;
 import com.airbnb.lottie.LottieAnimationView;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -194,7 +194,7 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
                 mProgressTimer.dispose();
                 mProgressTimer = null;
             }
-            mProgressTimer = e_2.interval(0L, 50L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            mProgressTimer = Observable.interval(0L, 50L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onTick, Throwable::printStackTrace);
         } else {

@@ -43,7 +43,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
 import glide.ImageLoader
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -278,7 +278,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
      * for a live one before calling this.
      */
     fun startCountdown() {
-        countdownDisposable = b_2.w(1, TimeUnit.SECONDS)
+        countdownDisposable = Flowable.w(1, TimeUnit.SECONDS)
             .B(AndroidSchedulers.mainThread())
             .subscribe { seconds ->
                 onCountdownTick(seconds)

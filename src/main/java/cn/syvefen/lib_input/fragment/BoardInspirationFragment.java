@@ -182,8 +182,8 @@ public class BoardInspirationFragment extends BaseFragment<BoardInspirationPrese
 
     private static void onQuickReplyClick(View view) {
         String content = ((TextView) view).getText().toString();
-        EventBus.c().j(new TextHolder(content));
-        EventBus.c().j(new CountHolder(4));
+        EventBus.getDefault().post(new TextHolder(content));
+        EventBus.getDefault().post(new CountHolder(4));
         RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_WestWorldHostChatPage_QuickReplyClk", new HashMap<>());
 
     }

@@ -6,7 +6,7 @@ import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.math.min
 import io.reactivex.schedulers.Schedulers
 
@@ -24,7 +24,7 @@ object AvatarBundleLoader {
      *
      * 执行线程：IO 线程
      */
-    fun loadAvatar(data: RingCustomAvatarData): b_2<RingCustomAvatarData> {
+    fun loadAvatar(data: RingCustomAvatarData): Flowable<RingCustomAvatarData> {
         return loadAvatarInternal(data, isMeta = false)
     }
 
@@ -34,8 +34,8 @@ object AvatarBundleLoader {
     fun loadAvatarInternal(
         data: RingCustomAvatarData,
         isMeta: Boolean
-    ): b_2<RingCustomAvatarData> {
-        return b_2.z(data)
+    ): Flowable<RingCustomAvatarData> {
+        return Flowable.z(data)
             .B(Schedulers.io())
             .k { avatarData -> downloadBundles(isMeta, avatarData) }
             .j { throwable -> resetOnError(data, throwable) }

@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarCommon
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -208,10 +208,10 @@ object AvatarModelLoader : BaseModelService() {
      * 在 IO 线程执行下载，成功后回调 load() 通知加载完成
      */
     @Synchronized
-    fun <T : Any?> loadModels(model: T): b_2<T> {
+    fun <T : Any?> loadModels(model: T): Flowable<T> {
         // The lock covers only building this chain. downloadModels takes no lock of its own; its
         // only guard is the status checks at its start.
-        return b_2.z(model)
+        return Flowable.z(model)
             .B(Schedulers.io())
             .k { downloadModels(it) }
             .j { onLoadError(it) }

@@ -11,7 +11,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 
@@ -166,8 +166,8 @@ object AvatarModelLoader2 {
         return loadState == 1
     }
 
-    fun <T> loadAsync(model: T): b_2<T> {
-        return b_2.z(model)
+    fun <T> loadAsync(model: T): Flowable<T> {
+        return Flowable.z(model)
             .B(Schedulers.io())
             .k { loadModels(it) }
             .j { onLoadError(it) }

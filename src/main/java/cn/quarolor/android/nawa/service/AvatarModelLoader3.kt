@@ -10,7 +10,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import io.reactivex.schedulers.Schedulers
@@ -126,8 +126,8 @@ object AvatarModelLoader3 {
     }
 
     @Synchronized
-    fun <T> loadModel(model: T): b_2<T> {
-        return b_2.z(model)
+    fun <T> loadModel(model: T): Flowable<T> {
+        return Flowable.z(model)
             .B(Schedulers.io())
             .k { this@AvatarModelLoader3.doLoad(it) }
             .j { throwable: Throwable -> this@AvatarModelLoader3.onLoadError(throwable) }

@@ -4,7 +4,7 @@ import cn.quarolor.android.nawa.model.GifSelectMo
 import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 object GifSelectService {
@@ -30,8 +30,8 @@ object GifSelectService {
         }
     }
 
-    fun downloadGifAsync(data: GifSelectMo): b_2<GifSelectMo> {
-        return b_2.z(data)
+    fun downloadGifAsync(data: GifSelectMo): Flowable<GifSelectMo> {
+        return Flowable.z(data)
             .B(Schedulers.io())
             .k {
                 downloadGif(it)

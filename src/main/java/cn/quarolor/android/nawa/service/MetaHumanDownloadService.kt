@@ -8,14 +8,14 @@ import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.math.min
 import io.reactivex.schedulers.Schedulers
 
 object MetaHumanDownloadService {
 
-    fun downloadAsync(data: MetaHumanMo): b_2<MetaHumanMo> {
-        return b_2.z(data)
+    fun downloadAsync(data: MetaHumanMo): Flowable<MetaHumanMo> {
+        return Flowable.z(data)
             .B(Schedulers.io())
             .k {
                 downloadMetaHuman(it)

@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarCommon
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 object MetaResourceLoader {
@@ -30,8 +30,8 @@ object MetaResourceLoader {
     }
 
     @Synchronized
-    fun loadGroupChatAsync(data: MetaGroupChatMo): b_2<MetaGroupChatMo> {
-        return b_2.z(data)
+    fun loadGroupChatAsync(data: MetaGroupChatMo): Flowable<MetaGroupChatMo> {
+        return Flowable.z(data)
             .B(Schedulers.io())
             .k {
                 loadGroupChat(data, it)
@@ -42,8 +42,8 @@ object MetaResourceLoader {
     }
 
     @Synchronized
-    fun loadPlazaUserAsync(data: MetaPlazaUserMo): b_2<MetaPlazaUserMo> {
-        return b_2.z(data)
+    fun loadPlazaUserAsync(data: MetaPlazaUserMo): Flowable<MetaPlazaUserMo> {
+        return Flowable.z(data)
             .B(Schedulers.io())
             .k {
                 loadPlazaUser(data, it)

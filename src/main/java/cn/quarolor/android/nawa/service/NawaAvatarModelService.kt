@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.cynevel.insight.log.core.SLogHolder
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import avatar.CacheFileHelper
 import n0.MetaPlazaUserGroup
@@ -199,8 +199,8 @@ object NawaAvatarModelService : BaseModelService() {
     }
 
     @Synchronized
-    fun <T : Any?> loadModelAsync(model: T): b_2<T> {
-        return b_2.z(model)
+    fun <T : Any?> loadModelAsync(model: T): Flowable<T> {
+        return Flowable.z(model)
             .B(Schedulers.io())
             .k { downloadModelResources(model) }
             .j { handleLoadError(it) }

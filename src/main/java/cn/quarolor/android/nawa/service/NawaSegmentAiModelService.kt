@@ -11,7 +11,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
 object NawaSegmentAiModelService {
@@ -33,8 +33,8 @@ object NawaSegmentAiModelService {
     private var loadState = 0 //0-未加载； 1-正加载 ；2-加载失败 ； 3-加载完成
 
 
-    fun <T> loadAsync(model: T): b_2<T> {
-        return b_2.z(model)
+    fun <T> loadAsync(model: T): Flowable<T> {
+        return Flowable.z(model)
             .B(Schedulers.io())
             .k {
                 loadModel(it)

@@ -5,7 +5,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.syvefen.lib.sensetime.ui.newyear.model.NewYearResultMo
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
 
@@ -42,8 +42,8 @@ object NewYearResourceLoader {
     }
 
     /** 异步下载所有资源 */
-    fun downloadAsync(data: NewYearResultMo): b_2<NewYearResultMo> {
-        return b_2.z(data)
+    fun downloadAsync(data: NewYearResultMo): Flowable<NewYearResultMo> {
+        return Flowable.z(data)
                 .B(Schedulers.io())
                 .k { downloadResources(it) }
                 .j { throwable -> onDownloadError(data, throwable) }

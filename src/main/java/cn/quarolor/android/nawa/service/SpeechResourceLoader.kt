@@ -6,7 +6,7 @@ import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -43,8 +43,8 @@ object SpeechResourceLoader {
         }
     }
 
-    fun loadAsync(data: TextToSpeechResponse): b_2<TextToSpeechResponse> {
-        return b_2.z(data)
+    fun loadAsync(data: TextToSpeechResponse): Flowable<TextToSpeechResponse> {
+        return Flowable.z(data)
             .B(Schedulers.io())
             .k { downloadAndInstall(it) }
             .j { onDownloadError(data, it) }

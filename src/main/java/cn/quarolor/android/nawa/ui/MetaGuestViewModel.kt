@@ -21,7 +21,7 @@ import com.soulface.pta.entity.SceneModel
 import com.soulface.pta.entity.SubSceneModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -64,7 +64,7 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
                     buildSceneModel(mo)
                 }
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<SceneModel>() {
+                .subscribeWith(object : DisposableSubscriber<SceneModel>() {
                     override fun onNext(sceneModel: SceneModel) {
                         sceneLiveData.value = sceneModel
                     }

@@ -27,7 +27,7 @@ import app.eventbus.EventBusHelper
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -88,7 +88,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                     // away from is dropped. A null selection drops every result.
                     isSelectedMeta(it, meta)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribeWith(object:
-                    a_2<AvatarPTA>() {
+                    DisposableSubscriber<AvatarPTA>() {
                     override fun onNext(avatarPTA: AvatarPTA) {
                         avatarPtaData.value = avatarPTA
                     }
@@ -140,7 +140,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 .observeOn(Schedulers.io()).flatMap {
                 CameraAssetLoader.loadAssets(it)
             }.observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<MetaHumanMo>() {
+                .subscribeWith(object : DisposableSubscriber<MetaHumanMo>() {
                     override fun onNext(bean: MetaHumanMo) {
                         loadingDialog.dismiss()
                         // Posted before the activity starts, which tells camera users to stop
@@ -257,7 +257,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                         return@filter true
                     }
                 }
-                .subscribeWith(object: a_2<MetaHumanMo>() {
+                .subscribeWith(object: DisposableSubscriber<MetaHumanMo>() {
                     override fun onNext(t: MetaHumanMo) {
                         avatarData.value = t
                         loadedAvatarData.value = t

@@ -165,7 +165,7 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
      */
     private fun onSaveResult(result: SaveTemplateResultMo?) {
         if (result != null) {
-            EventBus.c().j(RefreshMetaPlazaEvent(true))
+            EventBus.getDefault().post(RefreshMetaPlazaEvent(true))
             LoadingDialogs.show(this, 0, 0, UserSession.getCurrentUser()?.gender?.toInt() ?: -1)
             finish()
         } else {

@@ -8,7 +8,7 @@ import cn.quarolor.android.nawa.service.NawaAvatarModelService
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import project.android.fastimage.filter.soul.RingRender
 import java.util.ArrayList
@@ -60,7 +60,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
             TimeUnit.MILLISECONDS
         )
             .B(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<Long>() {
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 fun updateProgress(it: Long) {
                     progressLiveData.value = it.toInt()
                 }

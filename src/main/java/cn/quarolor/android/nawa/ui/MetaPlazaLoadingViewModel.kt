@@ -14,7 +14,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import project.android.fastimage.filter.soul.RingRender
@@ -155,7 +155,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<Any>() {
+            .subscribeWith(object : DisposableSubscriber<Any>() {
                 override fun onError(t: Throwable?) {
                     // A failed check reports false, the same as not ready.
                     loadResult.value = false
@@ -202,7 +202,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
 
         register(Flowable.intervalRange(hasLoadedProgress.toLong(), duration, 0, interval, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<Any>() {
+            .subscribeWith(object : DisposableSubscriber<Any>() {
                 override fun onNext(t: Any?) {
                     progress.value = (t as Long).toInt()
                 }
@@ -308,7 +308,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             .flatMap { loadMetaRes(ganUser, it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<T>() {
+            .subscribeWith(object : DisposableSubscriber<T>() {
                 override fun onError(t: Throwable?) {
                     finished.value = false
                 }

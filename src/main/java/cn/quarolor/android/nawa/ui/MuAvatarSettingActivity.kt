@@ -60,7 +60,7 @@ import app.selvavex.AiModelPaths
 import app.eventbus.EventBusHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import events.UserKeys
@@ -450,7 +450,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
         // The subscription is disposed in onDestroy.
         disposables.add(
             createSaveObservable(bitmap, false).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : c_2<String>() {
+                .subscribeWith(object : DisposableObserver<String>() {
                     override fun onNext(t: String) {
                         SoulRouter.instance().build("/avatar/save").withString("key_avatar_path", t)
                             .withInt("colorIndex", currentColorIndex)

@@ -25,7 +25,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import loading.LoadingDialog2
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -152,7 +152,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                     }
                     isLoaded
                 }
-                .subscribeWith(object : a_2<RingCustomAvatarData>() {
+                .subscribeWith(object : DisposableSubscriber<RingCustomAvatarData>() {
                     override fun onNext(soulAvatarData: RingCustomAvatarData) {
                         // 缓存文件下载成功，回调到main线程
                         selectedAvatarLive.setValue(avatar)
@@ -223,7 +223,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                 sameAvatar
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<AvatarPTA>() {
+            .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                 override fun onNext(avatarPTA: AvatarPTA) {
                     avatarPtaLive.setValue(avatarPTA)
                 }
@@ -334,7 +334,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
     }
 
     private class SaveAvatarSubscriber(private val dialog: LoadingDialog2) :
-        a_2<NawaAvatarMo>() {
+        DisposableSubscriber<NawaAvatarMo>() {
         override fun onNext(bean: NawaAvatarMo) {
             dialog.dismiss()
             // The camera-disable event is posted before the next activity is started.

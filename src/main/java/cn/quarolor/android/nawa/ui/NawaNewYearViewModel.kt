@@ -26,7 +26,7 @@ import com.soulface.utils.MediaLog
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -190,7 +190,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     0, 60, TimeUnit.MILLISECONDS
                 )
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<Any>() {
+                .subscribeWith(object : DisposableSubscriber<Any>() {
                     override fun onNext(t: Any) {
                         val loading = (t as Number).toLong()
                         showFakeProgress(loading)
@@ -287,7 +287,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                 )
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<Any>() {
+                .subscribeWith(object : DisposableSubscriber<Any>() {
                     override fun onNext(t: Any) {
                         showCancelCost((t as Number).toInt())
                     }

@@ -12,7 +12,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.lib.basic.utils.FileUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarDirs
 import cn.syvefen.lib.sensetime.ui.avatar.camera.FaceResourceDirs
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import defaults.ConfigDefaultProvider
 import io.reactivex.schedulers.Schedulers
 import app.util2.Md5Utils
@@ -98,7 +98,7 @@ object NawaCacheManager {
      */
     @SuppressLint("CheckResult")
     private fun startCleanupTask() {
-        b_2.z("")
+        Flowable.z("")
             .e(10, TimeUnit.SECONDS)
             .A {
                 cleanupGenHeadDir(it)

@@ -3,7 +3,7 @@ package cn.quarolor.android.upload.net
 import cn.quarolor.android.upload.model.RingOssUploadResponse
 import cn.quarolor.android.upload.model.RingUploadTokenResultMo
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.GET
@@ -28,7 +28,7 @@ interface IRingUploadApi {
         @Header("soul-oss-encode") pubKey: String?,
         @Part("filename") photo: RequestBody,
         @Part file: MultipartBody.Part
-    ): e_2<RingOssUploadResponse>
+    ): Observable<RingOssUploadResponse>
 
     /**
      * 单个文件token获取
@@ -38,7 +38,7 @@ interface IRingUploadApi {
         @Query("source") source: String,
         @Query("type") type: String,
         @Query("fileName") fileName: String
-    ): e_2<HttpResult<RingUploadTokenResultMo>>
+    ): Observable<HttpResult<RingUploadTokenResultMo>>
 
     /**
      * 批量文件token获取
@@ -48,7 +48,7 @@ interface IRingUploadApi {
         @Query("source") source: String,
         @Query("type") type: String,
         @Query("fileName") fileNames: Array<String>
-    ): e_2<HttpResult<RingUploadTokenResultMo>>
+    ): Observable<HttpResult<RingUploadTokenResultMo>>
 
     /**
      * An overload on the same path that adds targetUserIdEcpt. Retrofit sends each array element
@@ -60,7 +60,7 @@ interface IRingUploadApi {
         @Query("source") source: String,
         @Query("type") type: String,
         @Query("fileName") fileNames: Array<String>
-    ): e_2<HttpResult<RingUploadTokenResultMo>>
+    ): Observable<HttpResult<RingUploadTokenResultMo>>
 
     /**
      * The leading slash makes Retrofit resolve this from the base URL's host root, dropping any
@@ -71,7 +71,7 @@ interface IRingUploadApi {
         @Query("source") source: String,
         @Query("types") types: String,
         @Query("fileNames") fileNames: String
-    ): e_2<HttpResult<RingUploadTokenResultMo>>
+    ): Observable<HttpResult<RingUploadTokenResultMo>>
 
     /**
      * 单个文件token获取
@@ -82,7 +82,7 @@ interface IRingUploadApi {
         @Query("source") source: String,
         @Query("type") type: String,
         @Query("fileName") fileName: String
-    ): e_2<HttpResult<RingUploadTokenResultMo>>
+    ): Observable<HttpResult<RingUploadTokenResultMo>>
 
     /**
      * 单个文件token获取（无需登录）
@@ -91,5 +91,5 @@ interface IRingUploadApi {
     fun getTokenWithoutLogin(
         @Query("type") type: String,
         @Query("fileName") fileName: String
-    ): e_2<HttpResult<RingUploadTokenResultMo>>
+    ): Observable<HttpResult<RingUploadTokenResultMo>>
 }

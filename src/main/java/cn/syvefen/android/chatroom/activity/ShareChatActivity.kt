@@ -123,7 +123,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
                 }
                 // The event carries the live selection map itself, including users passed in
                 // through "key_selected_user".
-                EventBus.getDefault().j(ShareUserEvent(selectedUsers))
+                EventBus.getDefault().post(ShareUserEvent(selectedUsers))
                 finish()
             }
         } else {
@@ -148,7 +148,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
                         it[userId] = ShareUserMo(userId, currentName)
                         selectedPositions.add(position)
                     }
-                    EventBus.getDefault().j(RefreshSelectUserEvent())
+                    EventBus.getDefault().post(RefreshSelectUserEvent())
                 }
             }
 
@@ -259,7 +259,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
         super.onBackPressed()
         // Runs after super, so listeners are told the share ended without a result once the screen
         // is finishing.
-        EventBus.getDefault().j(JSONObject().apply {
+        EventBus.getDefault().post(JSONObject().apply {
             put("action", "action_share_to_souler")
             put("result", false)
         })

@@ -145,7 +145,7 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
                         selectedPositions.add(i)
                     }
                     // Posted after both adding and removing a user.
-                    EventBus.c().j(RefreshSelectUserEvent())
+                    EventBus.getDefault().post(RefreshSelectUserEvent())
                 }
             }
         })
@@ -285,7 +285,7 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
         super.onBackPressed()
         // Tells listeners the share was abandoned. This is sent after the activity has started
         // finishing.
-        EventBus.c().j(JSONObject().apply {
+        EventBus.getDefault().post(JSONObject().apply {
             put("action", "action_share_to_souler")
             put("result", false)
         })

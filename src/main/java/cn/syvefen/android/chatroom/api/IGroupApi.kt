@@ -23,7 +23,7 @@ import cn.syvefen.android.chatroom.bean.UserKickOffRejoinParentInfo
 import cn.syvefen.android.chatroom.bean.UserSchoolInfo
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -45,30 +45,30 @@ interface IGroupApi {
      * check runs before message/chat/create.
      */
     @GET("message/chat/create/check")
-    fun chatCreateCheck(@Query("groupId") groupId: String?): e_2<HttpResult<GroupBaseResultBean>>
+    fun chatCreateCheck(@Query("groupId") groupId: String?): Observable<HttpResult<GroupBaseResultBean>>
 
     /**
      * 修改群相关信息，校验前接口
      */
     @GET("messageMatch/groupModifyCheck")
-    fun groupModifyCheck(@Query("groupId") groupId: String?): e_2<HttpResult<GroupModifyCheckParentModel>>
+    fun groupModifyCheck(@Query("groupId") groupId: String?): Observable<HttpResult<GroupModifyCheckParentModel>>
 
     //创建群聊
     @POST("message/chat/create")
-    fun createChatRoom(@Body paramReq: GroupCreateRoomConfigParamReq?): e_2<HttpResult<GroupBaseResultBean>>
+    fun createChatRoom(@Body paramReq: GroupCreateRoomConfigParamReq?): Observable<HttpResult<GroupBaseResultBean>>
 
     /**
      * 校验是否可以申请加入和创建群聊
      */
     @GET("message/checkGroupMessageClassify")
-    fun checkGroupAuthority(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): e_2<HttpResult<GroupOperationModel>>
+    fun checkGroupAuthority(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Observable<HttpResult<GroupOperationModel>>
 
     /**
      * 创建分类群聊
      */
     @FormUrlEncoded
     @POST("message/createGroupMessageClassify")
-    fun createGroupMessageClassify(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): e_2<HttpResult<ClassifyGroupCreateSuccessBean>>
+    fun createGroupMessageClassify(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ClassifyGroupCreateSuccessBean>>
 
     /**
      * 获取群名和群Id列表
@@ -78,46 +78,46 @@ interface IGroupApi {
         @Query("searchId") searchId: String,
         @Query("pageSize") pageSize: String,
         @Query("tagId") tagId: String
-    ): e_2<HttpResult<TagGroupModel>>
+    ): Observable<HttpResult<TagGroupModel>>
 
 
     /**
      * 校验用户学校信息
      */
     @GET("message_square/check_user_school")
-    fun checkUserSchool(): e_2<HttpResult<GroupOperationModel>>
+    fun checkUserSchool(): Observable<HttpResult<GroupOperationModel>>
 
     /**
      * 获取大学列表
      */
     @GET("message_square/get_user_school_list")
-    fun getUserSchoolInfo(): e_2<HttpResult<UserSchoolInfo>>
+    fun getUserSchoolInfo(): Observable<HttpResult<UserSchoolInfo>>
 
 
     /**
      * The content is sent as a URL query parameter, not in a body.
      */
     @GET("message/getMachineCheckRes")
-    fun getMachineCheckRes(@Query("locator") locator: String?, @Query("content") content: String?): e_2<HttpResult<GroupMachineCheckResBean>>
+    fun getMachineCheckRes(@Query("locator") locator: String?, @Query("content") content: String?): Observable<HttpResult<GroupMachineCheckResBean>>
 
     /**
      * 申请加入群聊前校验
      */
     @GET("message/applyCheck")
-    fun applyCheck(@Query("groupId") groupId: String?): e_2<HttpResult<GroupOperationModel>>
+    fun applyCheck(@Query("groupId") groupId: String?): Observable<HttpResult<GroupOperationModel>>
 
     /**
      * 校验群组状态
      */
     @GET("message/checkGroupStatus")
-    fun checkGroupStatus(@Query("groupId") groupId: String): e_2<HttpResult<BaseGroupResponse>>
+    fun checkGroupStatus(@Query("groupId") groupId: String): Observable<HttpResult<BaseGroupResponse>>
 
     /**
      * This uses a different path and result type from checkGroupStatus, and it accepts a null
      * groupId.
      */
     @GET("message_square/checkGroupInfoStatus")
-    fun checkGroupStatus2(@Query("groupId") groupId: String?): e_2<HttpResult<CheckGroupStatusBean>>
+    fun checkGroupStatus2(@Query("groupId") groupId: String?): Observable<HttpResult<CheckGroupStatusBean>>
 
 
     /**
@@ -125,14 +125,14 @@ interface IGroupApi {
      */
     @FormUrlEncoded
     @POST("message/report")
-    fun reportUserEnterGroup(@Field("groupId") groupId: String?, @Field("sceneId") sceneId: Int?): e_2<HttpResult<GroupChatEnterBean>>
+    fun reportUserEnterGroup(@Field("groupId") groupId: String?, @Field("sceneId") sceneId: Int?): Observable<HttpResult<GroupChatEnterBean>>
 
     /**
      * The map is serialized as a JSON body, with the content type set explicitly.
      */
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("message/submitApply")
-    fun submitJoinGroupApply(@Body map: Map<String, @JvmSuppressWildcards Any>?): e_2<HttpResult<BaseGroupResponse>>
+    fun submitJoinGroupApply(@Body map: Map<String, @JvmSuppressWildcards Any>?): Observable<HttpResult<BaseGroupResponse>>
 
     //设置自定义群头像
     @FormUrlEncoded
@@ -140,25 +140,25 @@ interface IGroupApi {
     fun setGroupHeadPortrait(
         @Field("groupId") groupId: String?,
         @Field("imgUrl") imgUrl: String?
-    ): e_2<HttpResult<Any>>
+    ): Observable<HttpResult<Any>>
 
     /**
      * 群聊匹配
      */
     @POST("messageMatch/matchGroup")
-    fun matchGroup(@Body request: GroupMatchRequest): e_2<HttpResult<MatchGroupResult>>
+    fun matchGroup(@Body request: GroupMatchRequest): Observable<HttpResult<MatchGroupResult>>
 
     /**
      * 判断群组是否匹配成功
      */
     @POST("messageMatch/checkMatchGroupResult")
-    fun checkMatchGroupResult(@Body request: GroupMatchRequest): e_2<HttpResult<MatchGroupResult>>
+    fun checkMatchGroupResult(@Body request: GroupMatchRequest): Observable<HttpResult<MatchGroupResult>>
 
     /**
      * 批量获取群资料
      */
     @GET("message/getGroupProfilebatch")
-    fun getGroupProfilebatch(@Query("groupIds") groupId: String?): e_2<HttpResult<TagGroupModel>>
+    fun getGroupProfilebatch(@Query("groupIds") groupId: String?): Observable<HttpResult<TagGroupModel>>
 
     /**
      * 获取群成员
@@ -167,38 +167,38 @@ interface IGroupApi {
     fun getGroupUserList(
         @Query("groupId") groupId: String?,
         @Query("sortType") sortType: Int
-    ): e_2<HttpResult<GroupUserModelInfo>>
+    ): Observable<HttpResult<GroupUserModelInfo>>
 
     /**
      * 欢迎新用户加入群聊
      */
     @POST("push/sendNewUserWelcomePush")
-    fun sendNewUserWelcomePush(@Body req: GroupWelcomeRequest): e_2<HttpResult<SetCommonResultPro>>
+    fun sendNewUserWelcomePush(@Body req: GroupWelcomeRequest): Observable<HttpResult<SetCommonResultPro>>
 
     /**
      * 管理员更改群成员角色
      */
     @POST("message/manager/setup")
-    fun managerSetup(@Body req: GroupManagerRequest): e_2<HttpResult<SetCommonResultPro>>
+    fun managerSetup(@Body req: GroupManagerRequest): Observable<HttpResult<SetCommonResultPro>>
 
     /**
      * 批量上报群成员信息
      */
     @POST("message/reportBatch")
-    fun reportBatch(@Body req: ArrayList<GroupReportBatchRequest>): e_2<HttpResult<SetCommonResultPro>>
+    fun reportBatch(@Body req: ArrayList<GroupReportBatchRequest>): Observable<HttpResult<SetCommonResultPro>>
 
 
     /**
      * 用户limit相关
      */
     @POST("message/userLimitCheck")
-    fun userLimitCheck(): e_2<HttpResult<LimitCheckModel>>
+    fun userLimitCheck(): Observable<HttpResult<LimitCheckModel>>
 
     /**
      * 获取用户被踢出群后，重新加入的信息
      */
     @GET("message/user/getUserKickOffRejoinInfo")
-    fun getUserKickOffRejoinInf(@Query("groupId") groupId: String?): e_2<HttpResult<UserKickOffRejoinParentInfo>>
+    fun getUserKickOffRejoinInf(@Query("groupId") groupId: String?): Observable<HttpResult<UserKickOffRejoinParentInfo>>
 
     @FormUrlEncoded
     @POST("message/joinGroupV2")
@@ -206,5 +206,5 @@ interface IGroupApi {
         @Field("groupId") groupId: String?,
         @Field("applyId") applyId: String?,
         @Field("source") source: Int?
-    ): e_2<HttpResult<JoinGroupV2Bean>>
+    ): Observable<HttpResult<JoinGroupV2Bean>>
 }

@@ -2,7 +2,7 @@ package cn.syvefen.android.chatroom.api
 
 import cn.syvefen.android.net.DreamHttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -17,10 +17,10 @@ interface ILibDreamCore {
     // 拉黑
     @FormUrlEncoded
     @POST("westWorld/block/add")
-    fun addBlock(@Field("digitalUserIdEcpt") userIdEcpt: String?): e_2<DreamHttpResult<Any?>>
+    fun addBlock(@Field("digitalUserIdEcpt") userIdEcpt: String?): Observable<DreamHttpResult<Any?>>
 
     // 取消拉黑
     @FormUrlEncoded
     @POST("westWorld/block/cancel")
-    fun cancelBlock(@Field("digitalUserIdEcpt") userIdEcpt: String?): e_2<DreamHttpResult<Any?>>
+    fun cancelBlock(@Field("digitalUserIdEcpt") userIdEcpt: String?): Observable<DreamHttpResult<Any?>>
 }

@@ -9,7 +9,7 @@ import cn.syvefen.android.chatroom.bean.UserUsageBean
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 import cn.syvefen.cpnt_welnelor.bean.CardRecRoomBean
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -28,43 +28,43 @@ interface ILiveApi {
         @Query("roomId") roomId: String?,
         @Query("groupId") groupId: String?,
         @Query("ownerIdEcpt") ownerIdEcpt: String?
-    ): e_2<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel>>
 
     // 分享-获取暗号分享口令（复制型）
     @GET("share/passphrase/copy")
-    fun copyPassphrase(@Query("roomId") roomId: String?): e_2<HttpResult<PassPhraseBean>>
+    fun copyPassphrase(@Query("roomId") roomId: String?): Observable<HttpResult<PassPhraseBean>>
 
     // 分享-识别暗号接口
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("share/passphrase/use")
-    fun passphrase(@Query("passphrase") passphrase: String?): e_2<HttpResult<PassPhraseBean>>
+    fun passphrase(@Query("passphrase") passphrase: String?): Observable<HttpResult<PassPhraseBean>>
 
     /**
      * 获取卡片推荐房间
      */
     @GET("live/ktvRecord/getCardRecRoom")
-    fun getCardRecRoom(@Query("id") lastId: String?, @Query("roomId") roomId: String?): e_2<HttpResult<CardRecRoomBean>>
+    fun getCardRecRoom(@Query("id") lastId: String?, @Query("roomId") roomId: String?): Observable<HttpResult<CardRecRoomBean>>
 
     /**
      * The path is chatroom/createNotice, but the response is parsed as RoomerRole for the given
      * type.
      */
     @GET("chatroom/createNotice")
-    fun getRoomerRole(@Query("type") type: Int): e_2<HttpResult<RoomerRole>>
+    fun getRoomerRole(@Query("type") type: Int): Observable<HttpResult<RoomerRole>>
 
     /**
      * 修改房间话题
      */
     @FormUrlEncoded
     @POST("chatroom/updateTopic")
-    fun updateTopic(@Field("roomId") roomId: String?, @Field("topic") topic: String?): e_2<HttpResult<UpdateRoomTopicBean>>
+    fun updateTopic(@Field("roomId") roomId: String?, @Field("topic") topic: String?): Observable<HttpResult<UpdateRoomTopicBean>>
 
     //  用户在线房间个数接口
     @GET("live/getUserUsage")
-    fun getUserUsage(): e_2<HttpResult<UserUsageBean>>
+    fun getUserUsage(): Observable<HttpResult<UserUsageBean>>
 
     //  用户进房校验接口
     @POST("live/joinCheck")
-    fun joinCheck(): e_2<HttpResult<JoinRoomCheck>>
+    fun joinCheck(): Observable<HttpResult<JoinRoomCheck>>
 
 }

@@ -5,7 +5,7 @@ import cn.syvefen.android.chatroom.bean.HttpNormalResult
 import cn.syvefen.android.chatroom.bean.ReportRequestBody
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -22,7 +22,7 @@ interface IReportApi {
      */
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("group/action/report")
-    fun reportInActiveUser(@Body body: ReportRequestBody): e_2<HttpResult<GroupBaseResultBean>>
+    fun reportInActiveUser(@Body body: ReportRequestBody): Observable<HttpResult<GroupBaseResultBean>>
 
     // 查询分享状态
     @GET("gm/biz/search")
@@ -30,5 +30,5 @@ interface IReportApi {
         @Query("bizId") bizId: Int?,
         @Query("sceneId") sceneId: Int?,
         @Query("roomId") roomId: Long?
-    ): e_2<HttpResult<HttpNormalResult>>
+    ): Observable<HttpResult<HttpNormalResult>>
 }

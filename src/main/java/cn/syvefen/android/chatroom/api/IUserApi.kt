@@ -3,7 +3,7 @@ package cn.syvefen.android.chatroom.api
 import cn.syvefen.android.chatroom.bean.NearbyUserModel
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface IUserApi {
      * 附近用户列表
      */
     @GET("nearby/user/list")
-    fun getNearbyList(@Query("pageSize") pageSize: Int, @Query("pageNumber") pageNumber: Int): e_2<HttpResult<List<NearbyUserModel?>>>
+    fun getNearbyList(@Query("pageSize") pageSize: Int, @Query("pageNumber") pageNumber: Int): Observable<HttpResult<List<NearbyUserModel?>>>
 
     /**
      * 上报用户定位位置
@@ -28,6 +28,6 @@ interface IUserApi {
     @FormUrlEncoded
     @POST("user/lbs/report")
     fun reportLocation(@Field("longitude") longitude: Double, @Field("latitude") latitude: Double)
-            : e_2<HttpResult<Any?>>
+            : Observable<HttpResult<Any?>>
 
 }

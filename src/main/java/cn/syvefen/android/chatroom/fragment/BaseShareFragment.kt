@@ -219,7 +219,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
                                 json.put("result", true)
                                 // Only the private-chat path posts this result event; the group
                                 // path above does not.
-                                EventBus.getDefault().j(json)
+                                EventBus.getDefault().post(json)
                             }
 
                             override fun onCancelClick() {

@@ -389,7 +389,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                         updateGroupInfoEvent.setType(13);
                         updateGroupInfoEvent.setGroupId(groupId);
                         updateGroupInfoEvent.setMessageIds(ids);
-                        EventBus.getDefault().j(updateGroupInfoEvent);
+                        EventBus.getDefault().post(updateGroupInfoEvent);
                     }
                 });
             }

@@ -23,7 +23,7 @@ import executor.BackgroundExecutor;
 import app.group.api.GroupChatApiService;
 import app.group.api.GroupChatRepository;
 import app.http.HttpCallback;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.prefs.MessagePrefs;
 import app.profile.UserSession;
@@ -135,7 +135,7 @@ public class IMGroupProvider {
         if(CollectionUtils2.isEmpty(groupIds)) return;
 
         ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().getGroupDao();
-        e_2.just(groupIds)
+        Observable.just(groupIds)
                 .subscribeOn(Schedulers.io())
                 .map(longs -> {
                     //1.加载本地，没有的再从网络获取

@@ -2,7 +2,7 @@ package cn.syvefen.android.middle.coin
 
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 /**
@@ -14,5 +14,5 @@ interface CoinApi {
      * 获取币余额
      */
     @GET("soul-coin/total")
-    fun soulCoin(): e_2<HttpResult<Int>>
+    fun soulCoin(): Observable<HttpResult<Int>>
 }

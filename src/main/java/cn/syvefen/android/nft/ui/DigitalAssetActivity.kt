@@ -171,7 +171,7 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
                     onItemSelectChange(item)
                     // Posts the deselected item so other views holding it can clear their own
                     // check state.
-                    EventBus.c().j(ExhibitionItemHolder(item))
+                    EventBus.getDefault().post(ExhibitionItemHolder(item))
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.syvefen.android.share.BaseTemplateShareActivity
 import com.walid.rxretrofit.interfaces.IHttpResult
 import app.profile.UserSession
 import deeplink.ShortLinkService
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ColorUtils2
 import util.DensityUtils
@@ -156,7 +156,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
                     createQrBitmap(stringIHttpResult)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : c_2<Bitmap>() {
+                .subscribeWith(object : DisposableObserver<Bitmap>() {
                     override fun onNext(t: Bitmap) {
                         binding.qrCodeImage.setImageBitmap(t)
                         binding.qrCodeImage.visibility = View.VISIBLE
@@ -210,7 +210,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
         super.shareToSquare()
         val subscription = uploadShareImage()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c_2<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
 
                 override fun onNext(t: String) {
                     var shareImgUrl = t

@@ -15,7 +15,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicInteger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -326,7 +326,7 @@ internal class GooglePlayAPI(
             it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged
         }.map { config.onConsumeListener(it) }
 
-        purchaseDisposable = e_2.zip(purchaseSubject) { objects ->
+        purchaseDisposable = Observable.zip(purchaseSubject) { objects ->
             val r = arrayListOf<Purchase>()
             // Elements that are not a Purchase are dropped, so r may be shorter than objects.
             objects.indices.forEach {

@@ -1,7 +1,7 @@
 package cn.syvefen.android.pay.google
 
 import com.android.billingclient.api.Purchase
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 /**
  * Must be given to PayClient.init before any client is created.
@@ -11,7 +11,7 @@ interface GooglePlayConfig {
     /**
      * callback for consume
      */
-    fun onConsumeListener(purchase: Purchase): e_2<Purchase>
+    fun onConsumeListener(purchase: Purchase): Observable<Purchase>
 
     /**
      * returns `true` for a premium sku

@@ -4,7 +4,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.expression.bean.EmoticonBag;
 import cn.syvefen.android.square.expression.bean.Expression;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,29 +25,29 @@ interface IExpressionApi {
      * Every map entry becomes a query parameter; Retrofit throws if a key or value is null.
      */
     @GET("expression/pack/query")
-    e_2<HttpResult<List<EmoticonBag>>> queryAllExpressionPack(@QueryMap Map<String, Object> map);
+    Observable<HttpResult<List<EmoticonBag>>> queryAllExpressionPack(@QueryMap Map<String, Object> map);
 
     @GET("expression/pack/myself")
-    e_2<HttpResult<List<EmoticonBag>>> queryMyUploadExpressionPack();
+    Observable<HttpResult<List<EmoticonBag>>> queryMyUploadExpressionPack();
 
     @GET("expression/pack/download/myself")
-    e_2<HttpResult<List<EmoticonBag>>> queryMyDownloadExpressionPack();
+    Observable<HttpResult<List<EmoticonBag>>> queryMyDownloadExpressionPack();
 
     /**
      * <p>表情包详情接口
      */
     @GET("expression/pack/info")
-    e_2<HttpResult<EmoticonBag>> expressionPackInfo(@Query("packId") String packId);
+    Observable<HttpResult<EmoticonBag>> expressionPackInfo(@Query("packId") String packId);
 
     /**
      * <p>表情包详情接口
      */
     @GET("expression/pack/info")
-    e_2<HttpResult<cn.syvefen.android.mediaedit.entity.EmoticonBag>> stExpressionPackInfo(@Query("packId") String packId);
+    Observable<HttpResult<cn.syvefen.android.mediaedit.entity.EmoticonBag>> stExpressionPackInfo(@Query("packId") String packId);
 
     @FormUrlEncoded
     @POST("expression/pack/download")
-    e_2<HttpResult<Object>> downloadExpressionPack(@Field("packId") String packId);
+    Observable<HttpResult<Object>> downloadExpressionPack(@Field("packId") String packId);
 
     /**
      * itemIds carries several ids in one field, as packIds and ids do below; callers decide the
@@ -55,35 +55,35 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("expression/custom/add")
-    e_2<HttpResult<List<Expression>>> addExpression(@Field("packId") String packId, @Field("itemIds") String itemIds);
+    Observable<HttpResult<List<Expression>>> addExpression(@Field("packId") String packId, @Field("itemIds") String itemIds);
 
     @FormUrlEncoded
     @POST("expression/pack/create")
-    e_2<HttpResult<Void>> createExpressionPack(@Field("packTitle") String packTitle, @Field("packIconUrl") String packIconUrl, @Field("picUrl") String picUrl);
+    Observable<HttpResult<Void>> createExpressionPack(@Field("packTitle") String packTitle, @Field("packIconUrl") String packIconUrl, @Field("picUrl") String picUrl);
 
     //获取自定义表情
     @GET("user/custom/expression")
-    e_2<HttpResult<List<Expression>>> customExpression();
+    Observable<HttpResult<List<Expression>>> customExpression();
 
     @FormUrlEncoded
     @POST("expression/pack/delete")
-    e_2<HttpResult<Void>> deleteExpressionPack(@Field("packId") String packId);
+    Observable<HttpResult<Void>> deleteExpressionPack(@Field("packId") String packId);
 
     /**
      * packId is a long here but a String in the other pack calls; both go into the form as text.
      */
     @FormUrlEncoded
     @POST("expression/pack/update")
-    e_2<HttpResult<Object>> updateExpressionPack(@Field("packId") long packId, @Field("packName") String packName);
+    Observable<HttpResult<Object>> updateExpressionPack(@Field("packId") long packId, @Field("packName") String packName);
 
 
     @FormUrlEncoded
     @POST("expression/pack/download/delete")
-    e_2<HttpResult<Object>> deleteMyDownloadExpressionPack(@Field("packIds") String packIds);
+    Observable<HttpResult<Object>> deleteMyDownloadExpressionPack(@Field("packIds") String packIds);
 
     @FormUrlEncoded
     @POST("expression/pack/download/update")
-    e_2<HttpResult<Object>> updateMyDownloadExpressionPack(@Field("packIds") String packIds);
+    Observable<HttpResult<Object>> updateMyDownloadExpressionPack(@Field("packIds") String packIds);
 
 
     /**
@@ -91,16 +91,16 @@ interface IExpressionApi {
      */
     @FormUrlEncoded
     @POST("user/custom/expression/new")
-    e_2<HttpResult<Expression>> addUserExpresssion(@Field("packUrl") String packUrl, @Field("imageW") int imageW, @Field("imageH") int imageH);
+    Observable<HttpResult<Expression>> addUserExpresssion(@Field("packUrl") String packUrl, @Field("imageW") int imageW, @Field("imageH") int imageH);
 
     /**
      * Adds source to the otherwise identical new-expression form.
      */
     @FormUrlEncoded
     @POST("user/custom/expression/new")
-    e_2<HttpResult<Expression>> addCameraUserExpresssion(@Field("source") String source, @Field("packUrl") String packUrl, @Field("imageW") int imageW, @Field("imageH") int imageH);
+    Observable<HttpResult<Expression>> addCameraUserExpresssion(@Field("source") String source, @Field("packUrl") String packUrl, @Field("imageW") int imageW, @Field("imageH") int imageH);
 
     @FormUrlEncoded
     @POST("user/custom/expression/edit")
-    e_2<HttpResult<Object>> modifyUserExpresssion(@Field("type") String type, @Field("ids") String ids);
+    Observable<HttpResult<Object>> modifyUserExpresssion(@Field("type") String type, @Field("ids") String ids);
 }

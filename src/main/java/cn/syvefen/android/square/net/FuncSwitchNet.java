@@ -24,7 +24,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import url.UrlBuilder;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -270,16 +270,16 @@ public class FuncSwitchNet implements LifecycleObserver {
     interface IBaseApi {
 
         @GET("chat/limit/friendly/check")
-        e_2<HttpResult<FuncSwitch>> getFuncChatStatues(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+        Observable<HttpResult<FuncSwitch>> getFuncChatStatues(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
         @GET("auth/function/status")
-        e_2<HttpResult<FuncSwitch>> getFuncStatues(@Query("functionCode") int functionCode);
+        Observable<HttpResult<FuncSwitch>> getFuncStatues(@Query("functionCode") int functionCode);
 
         /**
          * 设置禁用功能
          */
         @POST("auth/function/create")
         @FormUrlEncoded
-        e_2<HttpResult<Object>> forbidFunc(@Field("functionCode") int functionCode, @Field("reason") String reason);
+        Observable<HttpResult<Object>> forbidFunc(@Field("functionCode") int functionCode, @Field("reason") String reason);
     }
 }

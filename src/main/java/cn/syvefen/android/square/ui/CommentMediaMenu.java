@@ -968,7 +968,7 @@ public class CommentMediaMenu extends LinearLayout {
         // Every attached menu listens on the default bus, so only an active menu publishes.
         // Otherwise one menu's options would drive the popup of another.
         if (active) {
-            EventBus.getDefault().j(options);
+            EventBus.getDefault().post(options);
         }
     }
 

@@ -831,7 +831,7 @@ public class CommentMediaMenuNew extends LinearLayout {
         boolean auxOrigin = bottomSheetBehavior.getState() == 7;
         MediaOptions options = new MediaOptions(enabled, auxOrigin, selectedPhotos);
         if (eventEnabled) {
-            EventBus.c().j(options);
+            EventBus.getDefault().post(options);
         }
     }
 
@@ -969,14 +969,14 @@ public class CommentMediaMenuNew extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registration is tied to window attachment and undone in onDetachedFromWindow.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         setupBottomSheet();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public List<AtInfo> getAtList() {

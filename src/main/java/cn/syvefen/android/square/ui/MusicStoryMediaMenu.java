@@ -883,7 +883,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 || bottomSheet.getState() == 4;
         boolean sendOrigin = bottomSheet.getState() == 7;
         MediaOptions options = new MediaOptions(enabled, sendOrigin, selectedPhotos);
-        if (active) EventBus.c().j(options);
+        if (active) EventBus.getDefault().post(options);
     }
 
     /**
@@ -1102,14 +1102,14 @@ public class MusicStoryMediaMenu extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         setupBottomSheet();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setAnonymousAuthor(boolean anonymousAuthor) {

@@ -883,7 +883,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 || sheetBehavior.getState() == 3 || sheetBehavior.getState() == 4;
         boolean expand = sheetBehavior.getState() == 7;
         MediaOptions options = new MediaOptions(show, expand, selectedPhotos);
-        if (eventEnabled) EventBus.getDefault().j(options);
+        if (eventEnabled) EventBus.getDefault().post(options);
     }
 
     /**
@@ -1195,14 +1195,14 @@ public class PostDetailCommentMenu extends LinearLayout {
         // Registration and sheet setup happen on every attach. The matching removal from the event
         // bus is in onDetachedFromWindow.
         super.onAttachedToWindow();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         setupBottomSheet();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -86,7 +86,7 @@ public class PublishImagePopup extends PopupWindow {
         // Mutates the caller's list in place, removing the first entry equal to this path.
         imgs.remove(photo.getTag(R.id.key_data));
         // Posts the removed path so other components can drop it too.
-        EventBus.c().j(new TextHolder((String) photo.getTag(R.id.key_data)));
+        EventBus.getDefault().post(new TextHolder((String) photo.getTag(R.id.key_data)));
     }
 
     private void openPreview(List<String> imgs, int position, View v) {

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus
      */
     class RefreshEventSubscriber : HttpCallback<Any?>() {
         override fun onNext(data: Any?) {
-            EventBus.c().j(RefreshGiftEvent())
+            EventBus.getDefault().post(RefreshGiftEvent())
         }
     }
 
@@ -97,10 +97,10 @@ import org.greenrobot.eventbus.EventBus
                 toast(data.notice!!)
             }
             // Broadcasts the encrypted receiver id together with the purchased commodity URL.
-            EventBus.c().j(StringPairHolder(UserSession.encryptUserIdValue(config.roomUser.userId), data.commodityUrl))
+            EventBus.getDefault().post(StringPairHolder(UserSession.encryptUserIdValue(config.roomUser.userId), data.commodityUrl))
             // Only type 3 purchases post a balance reduced by one for this item.
             if (bean.type == 3) {
-                EventBus.c().j(GiftBalanceEvent(data.itemIdentity, bean.balance - 1))
+                EventBus.getDefault().post(GiftBalanceEvent(data.itemIdentity, bean.balance - 1))
             }
             if (giftBlock!!.giftDialog != null) {
                 giftBlock.giftDialog!!.refreshAfterPurchase()

@@ -94,14 +94,14 @@ abstract class AlleTorBlock(private val blockContainer: Container) : Block(block
      * EventBus
      */
     fun registerEventBus(subscriber: Any) {
-        if (!EventBus.c().h(subscriber)) {
-            EventBus.c().o(subscriber)
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber)
         }
     }
 
     fun unRegisterEventBus(subscriber: Any) {
-        if (EventBus.c().h(subscriber)) {
-            EventBus.c().r(subscriber)
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber)
         }
     }
 

@@ -14,8 +14,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import io.reactivex.b_2
-import io.reactivex.e_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -129,7 +129,7 @@ class BuffBlock(
             return
         }
         roomBuffAdvanceTipDisposable =
-            b_2.u(1, 1, TimeUnit.SECONDS).B(AndroidSchedulers.mainThread())
+            Flowable.u(1, 1, TimeUnit.SECONDS).B(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Counts up from the stored value, which only resetAdvanceTip zeroes. With
                     // leftTime 5 and a zero start, the reset happens on the sixth tick, about 6 s
@@ -156,7 +156,7 @@ class BuffBlock(
         getRootView().findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"
         // With leftTime 3 the text shows 3S, then 2S, 1S, 0S once per second, and stops on the 0S
         // tick.
-        roomBuffDisposable = e_2.interval(1, 1, TimeUnit.SECONDS)
+        roomBuffDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -61,7 +61,7 @@ import com.syvefen.ringgift.bean.GiftInfo
 import com.syvefen.ringgift.bean.NewGiftListInfo
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import alletor.slice.MelancholySlice
 import alletor.slice.SliceRegistry
@@ -637,7 +637,7 @@ class EnterReadyWorkBlock(
      * 开启定时器：立即触发一次，之后每 20 秒调度一次在线用户刷新
      */
     private fun startPeriodicRefresh() {
-        val disposable = b_2
+        val disposable = Flowable
             .u(0L, 20L, TimeUnit.SECONDS)
             .B(AndroidSchedulers.mainThread())
             .subscribe { onEnterTimerTick(it) }

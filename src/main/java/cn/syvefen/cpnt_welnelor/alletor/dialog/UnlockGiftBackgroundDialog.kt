@@ -29,7 +29,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -174,7 +174,7 @@ class UnlockGiftBackgroundDialog() :
                 // The capture runs on the click thread, because the argument to just is evaluated
                 // before the chain exists; only the compression in map moves to the subscribeOn
                 // scheduler.
-                e_2.just(CommonUtil.captureViewBitmap(binding.captureArea))
+                Observable.just(CommonUtil.captureViewBitmap(binding.captureArea))
                     .map(BitmapProcessor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ import cn.quadavan.android.starringpower.StarringCrypt
 import tasks.NamedTask
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -253,7 +253,7 @@ object KtvSongDownloader {
         private val url: String,
         private val listener: DownloadListener?,
     ) :
-        a_2<String>() {
+        DisposableSubscriber<String>() {
         override fun onNext(fileName: String?) {
             // The job exists only after the delete step has finished. Disposing the subscription
             // before that point means no job is ever built.
@@ -286,7 +286,7 @@ object KtvSongDownloader {
         private val url: String,
         private val listener: DownloadListener?,
     ) :
-        a_2<String>() {
+        DisposableSubscriber<String>() {
         override fun onNext(fileName: String?) {
             lyricJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {
@@ -313,7 +313,7 @@ object KtvSongDownloader {
         private val url: String,
         private val listener: DownloadListener?,
     ) :
-        a_2<String>() {
+        DisposableSubscriber<String>() {
         override fun onNext(fileName: String?) {
             xmlJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {

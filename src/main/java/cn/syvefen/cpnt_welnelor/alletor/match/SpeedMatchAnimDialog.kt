@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.syvefen.ringgift.util.GiftFileUtil
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -200,7 +200,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
             return
         }
         val showAvatarAfterSeconds = params?.get("showAvatarAfterSeconds")
-        countdownDisposable = b_2.u(1L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Flowable.u(1L, 1L, TimeUnit.SECONDS)
                 .B(AndroidSchedulers.mainThread())
                 .subscribe { count ->
                     tickCount++

@@ -1189,7 +1189,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // The timer is created only when the current user is the room owner. A tick that finds the
         // user is no longer owner disposes it.
         if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
-            roomTimer = io.reactivex.b_2.u(0L, 30L, TimeUnit.SECONDS)
+            roomTimer = io.reactivex.Flowable.u(0L, 30L, TimeUnit.SECONDS)
                     .B(AndroidSchedulers.mainThread())
                     .subscribe { aLong: Long? -> onRoomTimerTick(aLong) }
         }

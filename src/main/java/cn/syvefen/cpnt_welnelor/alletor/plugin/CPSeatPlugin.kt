@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.widget.CPSeatView
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
 import h3.UrlBuilder
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.party.api.AlleTorRequests
@@ -108,7 +108,7 @@ class CPSeatPlugin(
             trackDetailExposure()
             // Each tick calls loadCpSeatDetail, which may stop this same timer when the seat data
             // turns null.
-            mdDisposable = b_2.w(20, TimeUnit.SECONDS)
+            mdDisposable = Flowable.w(20, TimeUnit.SECONDS)
                 .B(AndroidSchedulers.mainThread())
                 .subscribe {
                     loadCpSeatDetail()

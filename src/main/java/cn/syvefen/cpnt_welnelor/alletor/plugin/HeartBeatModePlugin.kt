@@ -49,7 +49,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -420,7 +420,7 @@ class HeartBeatModePlugin(
         val myInfoInRoom = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
         val isOwner = myInfoInRoom != null && myInfoInRoom.isOwner
         disposable = if (disposable == null && model?.showOfficial() == true && isOwner) {
-            b_2.u(1, 20, TimeUnit.SECONDS)
+            Flowable.u(1, 20, TimeUnit.SECONDS)
                 .B(AndroidSchedulers.mainThread())
                 .subscribe {
                     refreshOfficialPanel()

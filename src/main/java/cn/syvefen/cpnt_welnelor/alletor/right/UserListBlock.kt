@@ -80,7 +80,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import helper.ContextUtils
 import helper.DensityUtils
 import imageloader.ImageLoader
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -221,7 +221,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             R.id.imgGrade
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
-        disposable = b_2.w(1L, TimeUnit.SECONDS)
+        disposable = Flowable.w(1L, TimeUnit.SECONDS)
             .B(AndroidSchedulers.mainThread()).subscribe {
                 hideGradeImage(imageGrade, it)
             }

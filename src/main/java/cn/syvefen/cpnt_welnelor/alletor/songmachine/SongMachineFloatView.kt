@@ -50,7 +50,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.schedulers.Schedulers
 import utils.ContextUtils
 import java.io.File
@@ -310,7 +310,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                     .request<DynamicSourcesBean>()?.sourceUrl ?: it
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onNext(t: String?) {
                     if (!t.isNullOrEmpty()) {
                         animDownloadJob = DownloadManager2.getDownloader()
@@ -377,7 +377,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                     .request<DynamicSourcesBean>()?.sourceUrl ?: it
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onNext(t: String?) {
                     if (!t.isNullOrEmpty()) {
                         imageDownloadJob = DownloadManager2.getDownloader()

@@ -23,7 +23,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
 import app.http.HttpCallback
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import java.io.File
 import java.io.FileOutputStream
@@ -77,7 +77,7 @@ object ChatRoomConfigLoader {
             }
             // Serialising and writing run on the IO scheduler; a null JSON result or a write
             // failure ends the chain silently and the callback is never invoked.
-            e_2.just(configs)
+            Observable.just(configs)
                 .subscribeOn(Schedulers.io())
                 // 转json字符串
                 .map { Optional.fromNullable(JsonUtils.toJson(configs)) }

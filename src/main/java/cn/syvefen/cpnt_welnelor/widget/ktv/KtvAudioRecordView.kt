@@ -42,7 +42,7 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import task.NamedTask
@@ -282,7 +282,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         RoomChatEngineManager.getInstance().startAudioRecord(param)
         // Each tick value is treated as elapsed seconds and shown in the label until it reaches
         // 30.
-        timerDisposable = b_2.u(0, 1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
             .B(AndroidSchedulers.mainThread())
             .subscribe { onRecordTick(it)}
         startBlinkAnimation()
@@ -308,7 +308,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.iconRecord?.ensureInvisible()
         binding?.tvCountDown?.ensureVisible()
         binding?.tvCountDown?.text = "3"
-        timerDisposable = b_2.u(0, 1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
             .B(AndroidSchedulers.mainThread())
             .subscribe {
                 // With ticks 0, 1, 2 and 3 the label reads 3, 2 and 1, and recording starts on

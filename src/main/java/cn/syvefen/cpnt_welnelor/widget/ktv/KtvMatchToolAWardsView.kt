@@ -15,7 +15,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.syvefen.ringgift.bean.SendInfo
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.FileInputStream
 import java.util.concurrent.TimeUnit
@@ -72,7 +72,7 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         // Drop any pending timer so restarting does not queue a second fade-in.
         timerDisposable?.dispose()
         timerDisposable =
-            b_2.u(1660L, 10L, TimeUnit.MILLISECONDS).B(AndroidSchedulers.mainThread()).subscribe { time ->
+            Flowable.u(1660L, 10L, TimeUnit.MILLISECONDS).B(AndroidSchedulers.mainThread()).subscribe { time ->
                     if (finished) {
                         animationEnd?.onAnimationEnd()
                         return@subscribe

@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -60,7 +60,7 @@ class KtvMusicalNoteView @JvmOverloads constructor(
     }
 
     private fun startCountDown() {
-        subscription = b_2
+        subscription = Flowable
             .u(0, 1000, TimeUnit.MILLISECONDS)
             .B(AndroidSchedulers.mainThread())
             .subscribe {

@@ -13,7 +13,7 @@ import cn.syvefen.lib.storage.helper.StorageDirs
 
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -72,7 +72,7 @@ internal object LyricManager {
     private class LyricDownloadSubscriber(
         private val url: String,
         private val listener: DownloadListener
-    ) : a_2<String?>() {
+    ) : DisposableSubscriber<String?>() {
         override fun onNext(fileName: String?) {
 
             downloadJob = DownloadManager2.getDownloader().url(url)

@@ -19,7 +19,7 @@ import cn.syvefen.lib.sensetime.event.NewYearRetryEvent;
 import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 import cn.cynevel.android.component.SoulRouter;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -71,7 +71,7 @@ public class VideoSharePresenter implements IPresenter {
         String videoSavePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Video";
         // The path is built on the calling thread. Copying and MediaStore work run on IO, and the
         // result is handled on the main thread.
-        e_2.just(videoSavePath + File.separator + fileName)
+        Observable.just(videoSavePath + File.separator + fileName)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(savedPath -> {
                     long videoDuration = VideoUtils.getDuration(context, videoPath);

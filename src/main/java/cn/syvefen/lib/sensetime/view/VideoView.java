@@ -24,7 +24,7 @@ import cn.syvefen.lib.storage.helper.StorageDirs;
 import cn.cynevel.android.component.SoulRouter;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -247,7 +247,7 @@ public class VideoView extends ScalableTextureView
                 notifyProgress();
             }
         };
-        e_2.interval(0L, 500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        Observable.interval(0L, 500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         // Added to disposables so stopTimer can end it.
         disposables.add(subscriber);
         return true;

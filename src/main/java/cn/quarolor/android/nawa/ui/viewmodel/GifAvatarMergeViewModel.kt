@@ -10,7 +10,7 @@ import cn.quarolor.android.nawa.service.GifSelectService
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.quarolor.slmediasdkandroid.p2Gif.Pag2Gif
 import com.walid.rxretrofit.HttpSubscriber
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import org.libpag.PAGFile
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +37,7 @@ class GifAvatarMergeViewModel(
             GifSelectService.instance.downloadGifAsync(gifSelectMo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<GifSelectMo>() {
+                .subscribeWith(object : DisposableSubscriber<GifSelectMo>() {
                     override fun onNext(t: GifSelectMo) {
                         selectLiveData.value = t
                     }

@@ -8,7 +8,7 @@ import cn.quarolor.android.nawa.model.AvatarSettingMo
 import cn.quarolor.android.nawa.service.AvatarActionDownloader
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.walid.rxretrofit.HttpSubscriber
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -23,7 +23,7 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
             AvatarActionDownloader.download(actionMo)
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<AvatarActionMo>() {
+                .subscribeWith(object : DisposableSubscriber<AvatarActionMo>() {
                     // actionData receives the downloaded action, or null on any error. Completion
                     // posts nothing.
                     override fun onNext(actionMo: AvatarActionMo) {

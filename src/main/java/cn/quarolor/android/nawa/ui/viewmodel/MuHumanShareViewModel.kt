@@ -22,7 +22,7 @@ import com.soulface.pta.entity.AvatarUserInfo
 import com.soulface.pta.entity.SubSceneModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api2.MetaPlazaRepository
 import io.reactivex.schedulers.Schedulers
@@ -130,7 +130,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
             AvatarActionDownloader.download(actionMo)
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<AvatarActionMo>() {
+                .subscribeWith(object : DisposableSubscriber<AvatarActionMo>() {
                     override fun onNext(t: AvatarActionMo) {
                         actionLiveData.value = t
                     }
@@ -160,7 +160,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
                 .map<AvatarPTA> { mo -> toAvatarPta(mo) }
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<AvatarPTA>() {
+                .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                     override fun onNext(pta: AvatarPTA) {
                         avatarPtaLiveData.value = pta
                     }

@@ -5,7 +5,7 @@ import cn.syvefen.android.mediaedit.entity.EditStickerType;
 import cn.syvefen.android.mediaedit.entity.StickerVersion;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public interface IStickerApi {
      * Sends type as a query parameter with the request.
      */
     @GET("edit/sticker/list")
-    e_2<HttpResult<List<EditSticker>>> stickerList(@Query("type") int type);
+    Observable<HttpResult<List<EditSticker>>> stickerList(@Query("type") int type);
 
     @GET("edit/sticker/type")
-    e_2<HttpResult<List<EditStickerType>>> stickerType();
+    Observable<HttpResult<List<EditStickerType>>> stickerType();
 
     @GET("edit/sticker/version")
-    e_2<HttpResult<StickerVersion>> stickerVersion();
+    Observable<HttpResult<StickerVersion>> stickerVersion();
 
 }

@@ -93,8 +93,8 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
     }
 
     fun registerEventBus(subscriber: Any) {
-        if (!EventBus.getDefault().h(subscriber)) {
-            EventBus.getDefault().o(subscriber)
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber)
         }
     }
 

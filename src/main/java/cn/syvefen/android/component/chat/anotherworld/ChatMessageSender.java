@@ -44,7 +44,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import formatter.GroupMessageFormatter;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ChatMessageSender {
      */
     @SuppressLint("CheckResult")
     private void saveChatRecord(ImMessage imMessage, ImUserBean userBean) {
-        e_2.just(imMessage).subscribeOn(Schedulers.io())
+        Observable.just(imMessage).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<ImMessage>() {
                     @Override

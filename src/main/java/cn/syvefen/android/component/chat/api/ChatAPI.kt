@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.bean.RelieveStatusResult
 import cn.syvefen.android.component.chat.bean.SuperLikeInfoBean
 import cn.syvefen.android.component.chat.bean.ValidateMsgBean
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -31,17 +31,17 @@ interface ChatAPI {
      * 文件列表接口
      */
     @GET("/chat/config/files")
-    fun files(): e_2<HttpResult<ArrayList<FileData?>?>>?
+    fun files(): Observable<HttpResult<ArrayList<FileData?>?>>?
 
     @FormUrlEncoded
     @POST("/call/heartbeat/check")
-    fun callCheck(@Field("channelName") channelName: String): e_2<HttpResult<CallCheckData?>?>
+    fun callCheck(@Field("channelName") channelName: String): Observable<HttpResult<CallCheckData?>?>
 
     /**
      * 通话前的环节检测
      */
     @GET("/call/user/preCheck")
-    fun preCheck(@Query("type") type: Int): e_2<HttpResult<PreCheckData?>?>
+    fun preCheck(@Query("type") type: Int): Observable<HttpResult<PreCheckData?>?>
 
     /**
      * 上报开始通话
@@ -53,14 +53,14 @@ interface ChatAPI {
         @Field("type") type: String,
         @Field("uidEcpt") uidEcpt: String,
         @Field("targetUidEcpt") targetUidEcpt: String
-    ): e_2<HttpResult<PreCheckData>>
+    ): Observable<HttpResult<PreCheckData>>
 
     /**
      * 上报结束通话
      */
     @FormUrlEncoded
     @POST("/call/end")
-    fun callEnd(@Field("channelName") channelName: String?): e_2<HttpResult<PreCheckData>>
+    fun callEnd(@Field("channelName") channelName: String?): Observable<HttpResult<PreCheckData>>
 
     /**
      * 上报拍一拍
@@ -70,20 +70,20 @@ interface ChatAPI {
     fun sendPoktItDesc(
         @Field("targetUserIdEcpt") targetUserIdEcpt: String,
         @Field("type") type: Int
-    ): e_2<HttpResult<Any>>?
+    ): Observable<HttpResult<Any>>?
 
     /**
      * 获取当前正在使用的昵称信息
      */
     @POST("/chat/interact/getClick")
-    fun getPokeItNick(): e_2<HttpResult<Any>>?
+    fun getPokeItNick(): Observable<HttpResult<Any>>?
 
     /**
      * 保存新的昵称
      */
     @FormUrlEncoded
     @POST("/chat/interact/saveClick")
-    fun savePokeItNick(@Field("content") content: String): e_2<HttpResult<Any>>?
+    fun savePokeItNick(@Field("content") content: String): Observable<HttpResult<Any>>?
 
     /**
      * 发送超级喜欢
@@ -92,13 +92,13 @@ interface ChatAPI {
     fun sendSuperLike(
         @Query("targetUserIdEcpt") targetUserIdEcpt: String,
         @Query("msgId") msgId: String
-    ): e_2<HttpResult<String>>?
+    ): Observable<HttpResult<String>>?
 
     /**
      * 超级喜欢弹窗信息
      */
     @GET("/chat/superLike/info")
-    fun superLikeDialogInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<SuperLikeInfoBean>>?
+    fun superLikeDialogInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<SuperLikeInfoBean>>?
 
     /**
      * 发送评估结果
@@ -108,7 +108,7 @@ interface ChatAPI {
     fun sendRelieveStateUpdate(
         @Field("qId") qId: String,
         @Field("state") state: String
-    ): e_2<HttpResult<RelieveStatusResult?>?>?
+    ): Observable<HttpResult<RelieveStatusResult?>?>?
 
     /**
      * 异步校验
@@ -124,50 +124,50 @@ interface ChatAPI {
         @Query("extraStr") extraStr: String?,
         @Query("msgType") msgType: Int,
         @Body validateMsgBean: ValidateMsgBean
-    ): e_2<HttpResult<PreCheckData?>?>?
+    ): Observable<HttpResult<PreCheckData?>?>?
 
     /**
      * 音乐解析
      */
     @GET("music/analysis")
-    fun musicAnalysis(@Query("url") url: String?): e_2<HttpResult<RecognizeMusic?>?>?
+    fun musicAnalysis(@Query("url") url: String?): Observable<HttpResult<RecognizeMusic?>?>?
 
     /**
      * 上报聊天界面的推送
      */
     @POST("/chat/report/chatPush")
-    fun chatPush(): e_2<HttpResult<Any>>?
+    fun chatPush(): Observable<HttpResult<Any>>?
 
     /**
      * 聊天界面默认问候语
      */
     @GET("/chat/guide/defaultWord")
-    fun getChatDefaultWordList(): e_2<HttpResult<ChatDefaultWordBean?>?>?
+    fun getChatDefaultWordList(): Observable<HttpResult<ChatDefaultWordBean?>?>?
 
     @GET("increase/push/matchUserList")
-    fun matchUserList(): e_2<HttpResult<List<PushMatchUserListBean>>>?
+    fun matchUserList(): Observable<HttpResult<List<PushMatchUserListBean>>>?
 
     /**
      * 文字IM表情推荐
      */
     @GET("/chat/emotion/get")
-    fun getRandomEmotions(@Query("size") size: Int): e_2<HttpResult<ArrayList<RandomEmojiBean?>?>>?
+    fun getRandomEmotions(@Query("size") size: Int): Observable<HttpResult<ArrayList<RandomEmojiBean?>?>>?
 
     /**
      * 上报关闭匹配
      */
     @FormUrlEncoded
     @POST("/me/isMatch")
-    fun setCloseMatch(@Field("isMatch") isMatch: String): e_2<HttpResult<String>>?
+    fun setCloseMatch(@Field("isMatch") isMatch: String): Observable<HttpResult<String>>?
 
     /**
      *  更新定位状态配置
      */
     @POST("/loveBell/preferConfig/updateConfigV2")
-    fun updateConfigV2(@Query("locationStatus") locationStatus: String?): e_2<HttpResult<Any?>?>?
+    fun updateConfigV2(@Query("locationStatus") locationStatus: String?): Observable<HttpResult<Any?>?>?
 
     @POST("/loveBell/openGuideStartChat")
-    fun openGuideStartChat(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<Any?>?>?
+    fun openGuideStartChat(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<Any?>?>?
 
     /**
      *  获取聊天中的对方信息
@@ -178,7 +178,7 @@ interface ChatAPI {
         @Query("longitude") longitude: String?,
         @Query("latitude") latitude: String?,
         @Query("authLocationStatus") authLocationStatus: Int
-    ): e_2<HttpResult<TargetChatInfo?>?>?
+    ): Observable<HttpResult<TargetChatInfo?>?>?
 
     /**
      *  获取频道号
@@ -187,5 +187,5 @@ interface ChatAPI {
     fun getChatChannel(
         @Query("targetIdEcpt") targetIdEcpt: String,
         @Query("type") type: String
-    ): e_2<HttpResult<ChatChannel?>>
+    ): Observable<HttpResult<ChatChannel?>>
 }

@@ -18,7 +18,7 @@ import com.walid.rxretrofit.obserable.RxSchedulers;
 
 import java.lang.reflect.Type;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 public class FollowApis {
     public static void loadAddressBookInfo(String userIdEcpt, int pageSize, boolean first, int max, HttpCallback<FollowDataBean> callback) {
@@ -32,7 +32,7 @@ public class FollowApis {
     /**
      * Returns the stream without subscribing; nothing is sent until the caller subscribes.
      */
-    public static e_2<HttpResult<UserFollowBean>> loadRemarkList(String userId, int pageIndex) {
+    public static Observable<HttpResult<UserFollowBean>> loadRemarkList(String userId, int pageIndex) {
         return ApiConstants.USER.createService(IUserApi.class).getRemarkListInfo(userId, pageIndex);
     }
 

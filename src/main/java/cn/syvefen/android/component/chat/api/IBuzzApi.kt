@@ -4,7 +4,7 @@ import cn.syvefen.android.component.chat.bean.AiGouDanCanSendBean
 import cn.syvefen.android.component.chat.bean.HunDanJunChatSwitch
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,19 +18,19 @@ interface IBuzzApi {
      * @param currentUidEcpt 当前用户id
      */
     @GET("/aibot/switch")
-    fun getHunDanJunChatSwitch(@Query("currentUidEcpt") currentUidEcpt: String): e_2<HttpResult<HunDanJunChatSwitch?>?>?
+    fun getHunDanJunChatSwitch(@Query("currentUidEcpt") currentUidEcpt: String): Observable<HttpResult<HunDanJunChatSwitch?>?>?
 
     @GET("/hundanjun/feedback")
     fun getAiGouDanFeedback(
         @Query("msgId") msgId: String,
         @Query("state") state: Int,
         @Query("source") source: String
-    ): e_2<HttpResult<Any?>?>?
+    ): Observable<HttpResult<Any?>?>?
 
     @GET("/hundanjun/audit")
     fun getAiGouDanCheckFeedback(
         @Query("msgText") msgText: String,
         @Query("source") source: String
-    ): e_2<HttpResult<AiGouDanCanSendBean?>?>?
+    ): Observable<HttpResult<AiGouDanCanSendBean?>?>?
 
 }

@@ -13,6 +13,6 @@ interface IChatApi {
      */
     @FormUrlEncoded
     @POST("chat/question/answer")
-    io.reactivex.e_2<HttpResult<Object>> chatQuestionAnswer(@Field("targetUserIdEcpt") String userIdEcpt,
+    io.reactivex.Observable<HttpResult<Object>> chatQuestionAnswer(@Field("targetUserIdEcpt") String userIdEcpt,
                                                     @Field("questionId") String questionId, @Field("questionAnswer") String questionAnswer);
 }

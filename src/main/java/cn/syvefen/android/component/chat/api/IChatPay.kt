@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.api
 
 import cn.syvefen.android.component.chat.model.VipStatusModel
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -12,13 +12,13 @@ interface IChatPay {
 
 
     @GET("/vip/reader/light")
-    fun lightSelectVipStatus(): e_2<HttpResult<VipStatusModel?>?>?
+    fun lightSelectVipStatus(): Observable<HttpResult<VipStatusModel?>?>?
 
     /**
      * 检查用户转赠状态
      */
     @GET("nft/transfer/checkReceiver")
-    fun checkReceiver(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<Any>>
+    fun checkReceiver(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Any>>
 
     /**
      * 类别转赠收礼人校验接口
@@ -27,11 +27,11 @@ interface IChatPay {
     fun checkTransferReceiver(
         @Query("targetUserIdEcpt") targetUserIdEcpt: String?,
         @Query("personalizeName") personalizeName: String?
-    ): e_2<HttpResult<Any>>?
+    ): Observable<HttpResult<Any>>?
 
     /**
      * 购买气泡接口
      */
     @POST("privilege/bubble/buy")
-    fun selectBubble(@QueryMap map: HashMap<String, Any>): e_2<HttpResult<Any>>?
+    fun selectBubble(@QueryMap map: HashMap<String, Any>): Observable<HttpResult<Any>>?
 }

@@ -63,19 +63,19 @@ public interface IChatUserApi {
      * @param targetUid 对方用户id
      */
     @GET("chat/canBeUnban")
-    io.reactivex.e_2<HttpResult<Boolean>> canBeUnBan(@Query("targetUid") String targetUid);
+    io.reactivex.Observable<HttpResult<Boolean>> canBeUnBan(@Query("targetUid") String targetUid);
 
     /**
      * Takes no arguments, so the request itself carries nothing that names a user.
      */
     @GET("user/visible/reset/time")
-    io.reactivex.e_2<HttpResult<UserVisibleClearTimeBean>> getUserVisibleClearTime();
+    io.reactivex.Observable<HttpResult<UserVisibleClearTimeBean>> getUserVisibleClearTime();
 
     /**
      * Both values go in the URL query of a GET; a null functionCode drops that parameter.
      */
     @GET("user/delete/function")
-    io.reactivex.e_2<HttpResult<Object>> unFriendly(@Query("targetUid") String targetUid, @Query("functionCode") String functionCode);
+    io.reactivex.Observable<HttpResult<Object>> unFriendly(@Query("targetUid") String targetUid, @Query("functionCode") String functionCode);
 
     /**
      * Sent as a form body; passing null for alias omits the field instead of sending an empty
@@ -83,79 +83,79 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("v2/user/remark")
-    io.reactivex.e_2<HttpResult<Object>> updateRemark(@Field("userIdEcpt") String userIdEcpt, @Field("alias") String alias);
+    io.reactivex.Observable<HttpResult<Object>> updateRemark(@Field("userIdEcpt") String userIdEcpt, @Field("alias") String alias);
 
     /**
      * 关闭速配
      * @param userIdEcpt 对方用户ecpt
      */
     @GET("user/soulmate/close")
-    io.reactivex.e_2<HttpResult<CloseSpeedBean>> closeSpeedState(@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<CloseSpeedBean>> closeSpeedState(@Query("targetUserIdEcpt") String userIdEcpt);
 
     /**
      * 联想词推荐
      */
     @GET("/buzz/suggest")
-    io.reactivex.e_2<HttpResult<AssociateDataBean>> searchBuzz(@Query("sessionId") String sessionId, @Query("targetUid") String targetUid, @Query("msgContent") String msgContent);
+    io.reactivex.Observable<HttpResult<AssociateDataBean>> searchBuzz(@Query("sessionId") String sessionId, @Query("targetUid") String targetUid, @Query("msgContent") String msgContent);
 
     /**
      * 搜索表情
      * */
     @GET("chat/emoji/recommend")
-    io.reactivex.e_2<HttpResult<SearchEmojiDataBean>> searchEmoji(@Query("query") String query, @Query("searchCursor") String searchCursor);
+    io.reactivex.Observable<HttpResult<SearchEmojiDataBean>> searchEmoji(@Query("query") String query, @Query("searchCursor") String searchCursor);
 
     @GET("/increase/buzz/whiteInfo")
-    io.reactivex.e_2<HttpResult<AssociateVersionBean>> getBuzzVersion();
+    io.reactivex.Observable<HttpResult<AssociateVersionBean>> getBuzzVersion();
     /**
      * 聊天设置状态
      * @param userIdEcpt 对方用户ecpt
      */
     @GET("chat/setting")
-    io.reactivex.e_2<HttpResult<SettingState>> getSetState(@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<SettingState>> getSetState(@Query("targetUserIdEcpt") String userIdEcpt);
 
     /**
      * 上报进入聊天的来源
      * @param userIdEcpt 对方用户ecpt
      */
     @POST("/chat/enter")
-    io.reactivex.e_2<HttpResult<Boolean>> uploadSource(@Query("targetUserIdEcpt") String userIdEcpt, @Query("source") String source);
+    io.reactivex.Observable<HttpResult<Boolean>> uploadSource(@Query("targetUserIdEcpt") String userIdEcpt, @Query("source") String source);
 
     //聊天限制信息
     @GET("chat/limitInfo")
-    io.reactivex.e_2<HttpResult<ChatLimitModel>> getLimitInfo(@Query("targetUserIdEcpt") String targetIdEcpt, @Query("source") String source);
+    io.reactivex.Observable<HttpResult<ChatLimitModel>> getLimitInfo(@Query("targetUserIdEcpt") String targetIdEcpt, @Query("source") String source);
 
     //聊天限制信息（带帖子id）
     @GET("chat/limitInfo")
-    io.reactivex.e_2<HttpResult<ChatLimitModel>> getLimitInfo(@Query("targetUserIdEcpt") String targetIdEcpt, @Query("source") String source, @Query("postId") Long postId);
+    io.reactivex.Observable<HttpResult<ChatLimitModel>> getLimitInfo(@Query("targetUserIdEcpt") String targetIdEcpt, @Query("source") String source, @Query("postId") Long postId);
 
     /**
      * This path has a leading slash, unlike the chat/limitInfo calls above, so a base URL path
      * segment would apply to those calls but not to this one.
      */
     @GET("/chat/limitTime/info")
-    io.reactivex.e_2<HttpResult<ChatLimitTimeInfo>> getLimitTimeInfo(@Query("targetUserIdEcpt") String targetIdEcpt);
+    io.reactivex.Observable<HttpResult<ChatLimitTimeInfo>> getLimitTimeInfo(@Query("targetUserIdEcpt") String targetIdEcpt);
 
     //聊天记录用户列表
     @GET("chat/history/userList")
-    io.reactivex.e_2<HttpResult<List<BackupUser>>> getBackupList();
+    io.reactivex.Observable<HttpResult<List<BackupUser>>> getBackupList();
 
     //聊天记录用户设置
     @FormUrlEncoded
     @POST("chat/history/setting")
-    io.reactivex.e_2<HttpResult<Object>> setBackupUserState(@Field("targetUserIdEcpt") String targetUserIdEcpt, @Field("cancelTargetUserIdEcpt") String cancelTargetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Object>> setBackupUserState(@Field("targetUserIdEcpt") String targetUserIdEcpt, @Field("cancelTargetUserIdEcpt") String cancelTargetUserIdEcpt);
 
     //检查骚扰状态
     @GET("chat/spam/check")
-    io.reactivex.e_2<HttpResult<ChatSpamBean>> checkChatSpam(@Query("targetUserIdEcpt")String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<ChatSpamBean>> checkChatSpam(@Query("targetUserIdEcpt")String targetUserIdEcpt);
 
     //获取白名单数据
     @GET("/chat/config/whiteList")
-    io.reactivex.e_2<HttpResult<EmojiDataSetBean>> getWhiteListData(@Query("page")String page);
+    io.reactivex.Observable<HttpResult<EmojiDataSetBean>> getWhiteListData(@Query("page")String page);
 
     //判断用户点击的链接
     @FormUrlEncoded
     @POST("chat/soul/link/r/content")
-    io.reactivex.e_2<HttpResult<ExternalLinkOpenModel>> checkClickLink(@Field("externalLink")String externalLink);
+    io.reactivex.Observable<HttpResult<ExternalLinkOpenModel>> checkClickLink(@Field("externalLink")String externalLink);
 
     //查询亲密度信息
     @GET("user/intimacyinfo")
@@ -164,55 +164,55 @@ public interface IChatUserApi {
     //更新机器人匹配状态
     @FormUrlEncoded
     @POST("me/isMatch")
-    io.reactivex.e_2<HttpResult<Object>> robotMatch(@Field("isMatch")int isMatch);
+    io.reactivex.Observable<HttpResult<Object>> robotMatch(@Field("isMatch")int isMatch);
 
     //上报蒙面匹配话题事件
     @FormUrlEncoded
     @POST("chat/maskMatch/reportTopicEvent")
-    io.reactivex.e_2<HttpResult<Object>> reportTopicEvent(@Field("targetUserIdEcpt")@NonNull String targetUserIdEcpt, @Field("docId") @NonNull String docId);
+    io.reactivex.Observable<HttpResult<Object>> reportTopicEvent(@Field("targetUserIdEcpt")@NonNull String targetUserIdEcpt, @Field("docId") @NonNull String docId);
 
     @FormUrlEncoded
     @POST("chat/maskMatch/reportOpenState")
-    io.reactivex.e_2<HttpResult<Object>> reportState(@Field("targetUserIdEcpt")String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Object>> reportState(@Field("targetUserIdEcpt")String targetUserIdEcpt);
 
     //查询房间状态
     @GET("chat/maskMatch/queryRoomState")
-    io.reactivex.e_2<HttpResult<MaskChatRoomState>> queryRoomState();
+    io.reactivex.Observable<HttpResult<MaskChatRoomState>> queryRoomState();
 
     /**
      * current is a cursor passed as text; rec is sent as the literal true or false.
      */
     @GET("chat/mp/follow/list")
-    io.reactivex.e_2<HttpResult<MpUserFollowBean>> getMpFollowList(@Query("current") String current, @Query("size") int size, @Query("rec") boolean rec);
+    io.reactivex.Observable<HttpResult<MpUserFollowBean>> getMpFollowList(@Query("current") String current, @Query("size") int size, @Query("rec") boolean rec);
 
     /**
      * A status change carried by GET: both values go in the URL query, status as decimal text.
      */
     @GET("chat/mp/updateFollowStatus")
-    io.reactivex.e_2<HttpResult<Object>> updateMpFollowStatus(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("status") int status);
+    io.reactivex.Observable<HttpResult<Object>> updateMpFollowStatus(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("status") int status);
 
     //获取mp用户信息
     @GET("/chat/mp/getUserInfo")
-    io.reactivex.e_2<HttpResult<ChatUser>> getMpUser(@Query("userIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<ChatUser>> getMpUser(@Query("userIdEcpt") String targetUserIdEcpt);
 
     /**
      * 获取白名单数据版本
      */
     @GET("/chat/config/whiteVersion")
-    io.reactivex.e_2<HttpResult<String>> getDataVersion();
+    io.reactivex.Observable<HttpResult<String>> getDataVersion();
 
     /**
      * The result is a boxed Integer; unboxing it to int throws if it is null.
      */
     @GET("chat/mp/getFollowInfo")
-    io.reactivex.e_2<HttpResult<Integer>> getMpFollowInfo(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Integer>> getMpFollowInfo(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * Each array element becomes its own userIds parameter, so {a, b} gives userIds=a&userIds=b.
      * An empty array sends no parameter, and null elements are skipped.
      */
     @GET("/users/info")
-    io.reactivex.e_2<HttpResult<List<ChatUser>>> getUserList(@Query("userIds") String[] userIds);
+    io.reactivex.Observable<HttpResult<List<ChatUser>>> getUserList(@Query("userIds") String[] userIds);
 
     /**
      * 关闭蒙面匹配房间
@@ -220,7 +220,7 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("chat/maskMatch/roomClose")
-    io.reactivex.e_2<HttpResult<Object>> roomClose(@Field("targetUserIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Object>> roomClose(@Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * 调用/chat/interact/create
@@ -229,7 +229,7 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("/chat/interact/create")
-    io.reactivex.e_2<HttpResult<Object>> relieveChatInteract(@Field("targetUserIdEcpt") String targetUserIdEcpt,
+    io.reactivex.Observable<HttpResult<Object>> relieveChatInteract(@Field("targetUserIdEcpt") String targetUserIdEcpt,
                                                      @Field("triggerUserIdEcpt") String triggerUserIdEcpt,
                                                      @Field("msgType") String msgType,
                                                      @Field("msgBodyStr") String msgBodyStr);
@@ -240,7 +240,7 @@ public interface IChatUserApi {
      * @param userIdEcpt 对方用户ecpt
      */
     @GET("chat/mp/getChatCard")
-    io.reactivex.e_2<HttpResult<ChatUserCardContent>> getSoulMpNewsChatCard(@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<ChatUserCardContent>> getSoulMpNewsChatCard(@Query("targetUserIdEcpt") String userIdEcpt);
 
     /**
      * 聊天关系卡
@@ -249,64 +249,64 @@ public interface IChatUserApi {
      * @param chatSourceType 聊天来源类型
      */
     @GET("user/matchRelation/getChatCard")
-    io.reactivex.e_2<HttpResult<ChatUserCardContent>> getChatCard(@Query("targetUserIdEcpt") String userIdEcpt,
+    io.reactivex.Observable<HttpResult<ChatUserCardContent>> getChatCard(@Query("targetUserIdEcpt") String userIdEcpt,
                                                           @Query("chatSourceType") String chatSourceType);
 
     //亲密度规则查询
     @GET("user/intimacyinfo/chatCount")
-    io.reactivex.e_2<HttpResult<IntimacyRule>> getIntimacyRule();
+    io.reactivex.Observable<HttpResult<IntimacyRule>> getIntimacyRule();
 
     @GET("return/user/welcome")
-    io.reactivex.e_2<HttpResult<BackFlowBean>> getBackFlowData();
+    io.reactivex.Observable<HttpResult<BackFlowBean>> getBackFlowData();
 
     /**
      * 清除聊天背景
      */
     @GET("v3/user/bgImg/clean")
-    io.reactivex.e_2<HttpResult<WishesInfoBean>> cleanBackground(@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<WishesInfoBean>> cleanBackground(@Query("targetUserIdEcpt") String userIdEcpt);
 
     /**
      * A POST with no parameters and no body; the result map is keyed by String.
      */
     @POST("user/info/extBySessionId")
-    io.reactivex.e_2<HttpResult<Map<String, UserExtInfoBean>>> getUserInfoExtBySession();
+    io.reactivex.Observable<HttpResult<Map<String, UserExtInfoBean>>> getUserInfoExtBySession();
 
     /**
      * 获取聊天气泡资源列表接口
      */
 
     @GET("chat/config/commodityList")
-    io.reactivex.e_2<HttpResult<List<ChatBubbleBean>>> getChatBubble(@Query("firstCategory") String firstCategory);
+    io.reactivex.Observable<HttpResult<List<ChatBubbleBean>>> getChatBubble(@Query("firstCategory") String firstCategory);
 
     /**
      * 获取抖动文字
      */
 
     @GET("chat/config/trembling")
-    io.reactivex.e_2<HttpResult<ShiningTextBean>> getShiningTextData(@Query("version") String version);
+    io.reactivex.Observable<HttpResult<ShiningTextBean>> getShiningTextData(@Query("version") String version);
 
     /**
      * 发送礼物推送
      * @param gender 性别
      */
     @GET("increase/push/sendGift")
-    io.reactivex.e_2<HttpResult<Object>> sendGift(@Query("gender") int gender);
+    io.reactivex.Observable<HttpResult<Object>> sendGift(@Query("gender") int gender);
 
     @GET("chat/mp/pool")
-    io.reactivex.e_2<HttpResult<MpPoolBean>> getMpBindUserbean(@Query("version") String version);
+    io.reactivex.Observable<HttpResult<MpPoolBean>> getMpBindUserbean(@Query("version") String version);
 
     /**
      * The map becomes the request body through the configured converter; unlike
      * getSimpleModelList, no content type header is declared here.
      */
     @POST("chat/behavior/batch")
-    io.reactivex.e_2<HttpResult<ChatBatchBean>> getUserBatchData(@Body Map<String, Object> params);
+    io.reactivex.Observable<HttpResult<ChatBatchBean>> getUserBatchData(@Body Map<String, Object> params);
 
     /**
      * Takes the plain targetUserId, not the encrypted id most calls here use.
      */
     @GET("chat/mp/version")
-    io.reactivex.e_2<HttpResult<String>> getMpVersion(@Query("targetUserId") String targetUserId);
+    io.reactivex.Observable<HttpResult<String>> getMpVersion(@Query("targetUserId") String targetUserId);
 
 
     /**
@@ -317,7 +317,7 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("user/soulmate")
-    io.reactivex.e_2<HttpResult<Object>> soulmateAgree(@Field("targetId") String targetId,
+    io.reactivex.Observable<HttpResult<Object>> soulmateAgree(@Field("targetId") String targetId,
                                                @Field("type") int type);
 
 
@@ -327,7 +327,7 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("chat/source/report")
-    io.reactivex.e_2<HttpResult<Object>> uploadMaskedMatchSource(@Field("targetUserIdEcpt")@NonNull String targetUserIdEcpt,
+    io.reactivex.Observable<HttpResult<Object>> uploadMaskedMatchSource(@Field("targetUserIdEcpt")@NonNull String targetUserIdEcpt,
                                                        @Field("source")@NonNull String source);
 
 
@@ -337,25 +337,25 @@ public interface IChatUserApi {
      * @param targetUserIdEcpt 对方用户id
      */
     @GET("chat/biz/disney/ticket")
-    io.reactivex.e_2<HttpResult<Boolean>> getCampaignResult(@Query("targetUserId") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Boolean>> getCampaignResult(@Query("targetUserId") String targetUserIdEcpt);
 
 
     @FormUrlEncoded
     @POST("chat/maskMatch/confirmStartGame")
-    io.reactivex.e_2<HttpResult<Object>> confirmStarGame(@Field("targetUserIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Object>> confirmStarGame(@Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * The Integer result needs a null check before unboxing, as with getMpFollowInfo.
      */
     @FormUrlEncoded
     @POST("chat/maskMatch/startGame")
-    io.reactivex.e_2<HttpResult<Integer>> starGame(@Field("targetUserIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Integer>> starGame(@Field("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * The Java parameter scene is sent under the query name source.
      */
     @GET("miracle/house/user/card")
-    io.reactivex.e_2<HttpResult<RelieveCardBean>> getRelieveCard(@Query("targetUserIdEcpt") String userIdEcpt, @Query("source") String scene);
+    io.reactivex.Observable<HttpResult<RelieveCardBean>> getRelieveCard(@Query("targetUserIdEcpt") String userIdEcpt, @Query("source") String scene);
 
     /**
      * Same endpoint and fields as relieveChatInteract, but the result is read as Boolean. The two
@@ -363,7 +363,7 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("/chat/interact/create")
-    io.reactivex.e_2<HttpResult<Boolean>> likeInteract(@Field("targetUserIdEcpt") String targetUserIdEcpt,
+    io.reactivex.Observable<HttpResult<Boolean>> likeInteract(@Field("targetUserIdEcpt") String targetUserIdEcpt,
                                                @Field("triggerUserIdEcpt") String triggerUserIdEcpt,
                                                @Field("msgType") String msgType,
                                                @Field("msgBodyStr") String msgBodyStr);
@@ -373,13 +373,13 @@ public interface IChatUserApi {
      * omitted.
      */
     @GET("chat/fateCard/popup")
-    io.reactivex.e_2<HttpResult<LoveBellInfoBean>> getFateCardInfo(@Query("targetUserId") String userId,@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<LoveBellInfoBean>> getFateCardInfo(@Query("targetUserId") String userId,@Query("targetUserIdEcpt") String userIdEcpt);
 
     /**
      * 检查特权到期提醒
      */
     @GET("chat/check/privilegeExpireRemind")
-    io.reactivex.e_2<HttpResult<PrivilegeExpireDataBean>> checkPrivilegeExpireRemind();
+    io.reactivex.Observable<HttpResult<PrivilegeExpireDataBean>> checkPrivilegeExpireRemind();
 
     /**
      * NonNull only guides tools; it adds no runtime check, and a null value would simply drop the
@@ -387,13 +387,13 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("chat/limit/femaleConfirmFriendly")
-    io.reactivex.e_2<HttpResult<Boolean>> femaleConfirmFriendly(@Field("targetUserIdEcpt") @NonNull String  userIdEcpt);
+    io.reactivex.Observable<HttpResult<Boolean>> femaleConfirmFriendly(@Field("targetUserIdEcpt") @NonNull String  userIdEcpt);
 
     /**
      * A mutable HashMap of Integer values; each value needs a null check before unboxing to int.
      */
     @GET("chat/config/rounds")
-    io.reactivex.e_2<HttpResult<HashMap<String, Integer>>> checkConfigRounds();
+    io.reactivex.Observable<HttpResult<HashMap<String, Integer>>> checkConfigRounds();
 
     /**
      * Same externalLink field as checkClickLink, but this uses the s path with a WebLinkModel
@@ -401,29 +401,29 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("chat/soul/link/s/content")
-    io.reactivex.e_2<HttpResult<WebLinkModel>> recognizeLink(@Field("externalLink") String externalLink);
+    io.reactivex.Observable<HttpResult<WebLinkModel>> recognizeLink(@Field("externalLink") String externalLink);
 
 
     /**
      * Returns plain strings; the V2 call below returns MaskQuestionInfo items for the same target.
      */
     @GET("chat/maskmatch/queryRecBistroTopicList")
-    io.reactivex.e_2<HttpResult<List<String>>> queryRecBistroTopicList(@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<List<String>>> queryRecBistroTopicList(@Query("targetUserIdEcpt") String userIdEcpt);
 
     @GET("chat/maskmatch/queryRecBistroTopicListV2")
-    io.reactivex.e_2<HttpResult<ArrayList<MaskQuestionInfo>>> queryRecBistroTopicListV2(@Query("targetUserIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<ArrayList<MaskQuestionInfo>>> queryRecBistroTopicListV2(@Query("targetUserIdEcpt") String userIdEcpt);
 
     /**
      * Keyed by matchId, unlike queryRoomState, which takes no arguments.
      */
     @GET("chat/maskMatch/queryHasOpenAndRoomState")
-    io.reactivex.e_2<HttpResult<MaskChatRoomState>> queryHasOpenAndRoomState(@Query("matchId") String matchId);
+    io.reactivex.Observable<HttpResult<MaskChatRoomState>> queryHasOpenAndRoomState(@Query("matchId") String matchId);
 
     /**
      * playId is a long and topicType an int, both sent as decimal text in the query.
      */
     @GET("chat/maskmatch/queryPlayTypeInfo")
-    io.reactivex.e_2<HttpResult<MaskTopicDataBean>> getTopicGameResByTopicType(@Query("targetUserIdEcpt") String userIdEcpt,
+    io.reactivex.Observable<HttpResult<MaskTopicDataBean>> getTopicGameResByTopicType(@Query("targetUserIdEcpt") String userIdEcpt,
                                                                        @Query("topicType") int topicType,
                                                                        @Query("sessionId") String sessionId,
                                                                        @Query("playId") long playId);
@@ -435,7 +435,7 @@ public interface IChatUserApi {
      */
     @POST("chat/config/simple")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    io.reactivex.e_2<HttpResult<ChatSimpleConfigData>> getSimpleModelList(@Body Map<String, Boolean> params);
+    io.reactivex.Observable<HttpResult<ChatSimpleConfigData>> getSimpleModelList(@Body Map<String, Boolean> params);
 
     /**
      * 批量获取用户扩展信息
@@ -443,21 +443,21 @@ public interface IChatUserApi {
      */
     @FormUrlEncoded
     @POST("/chat/extUserInfoList")
-    io.reactivex.e_2<HttpResult<Map<String,UserExtInfoBean>>> getUserInfoExt(@Field("userIdEcpts")String userIdEcpts);
+    io.reactivex.Observable<HttpResult<Map<String,UserExtInfoBean>>> getUserInfoExt(@Field("userIdEcpts")String userIdEcpts);
 
     /**
      * 查询社交分
      * @param targetUserIdEcpt 对方用户ecpt
      */
     @GET("/chat/limit/socialGraceScore")
-    io.reactivex.e_2<HttpResult<SocialGraceScoreBean>> querySocialGraceScore(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<SocialGraceScoreBean>> querySocialGraceScore(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * 查询关注关系
      * @param targetUserIdEcpt 对方用户ecpt
      */
     @GET("/follow/user/detail")
-    io.reactivex.e_2<HttpResult<Object>> queryUserRelation(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    io.reactivex.Observable<HttpResult<Object>> queryUserRelation(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
 
 
@@ -467,5 +467,5 @@ public interface IChatUserApi {
      */
     @POST("batch/online/userIdsToSessionId")
     @FormUrlEncoded
-    io.reactivex.e_2<HttpResult<String>> subscribeUserInfoExt(@Field("encryptUserIds") String userIdEcpt,@Field("fetchType") int fetchType);
+    io.reactivex.Observable<HttpResult<String>> subscribeUserInfoExt(@Field("encryptUserIds") String userIdEcpt,@Field("fetchType") int fetchType);
 }

@@ -5,7 +5,7 @@ import cn.syvefen.android.component.chat.bean.RelieveDetailInfo
 import cn.syvefen.android.component.chat.bean.RelieveHouseUserInfo
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -19,17 +19,17 @@ import retrofit2.http.Query
 interface IRelieveApi {
 
     @GET("miracle/house/question/detail")
-    fun getRelieveQuestionDetail(@Query("qId") qId: String): e_2<HttpResult<RelieveDetailInfo>>
+    fun getRelieveQuestionDetail(@Query("qId") qId: String): Observable<HttpResult<RelieveDetailInfo>>
 
 
     /**
      * Both the target and the question id go in the query string.
      */
     @GET("miracle/house/user/info")
-    fun getRelieveHouseUserInfo(@Query("targetIdEcpt") targetIdEcpt: String, @Query("qId") qId: String): e_2<HttpResult<RelieveHouseUserInfo>>
+    fun getRelieveHouseUserInfo(@Query("targetIdEcpt") targetIdEcpt: String, @Query("qId") qId: String): Observable<HttpResult<RelieveHouseUserInfo>>
 
     @GET("miracle/house/call/preCheck")
-    fun getRelievePreCheckResult(@Query("qId") qId: String): e_2<HttpResult<RelieveCheckedInfo>>
+    fun getRelievePreCheckResult(@Query("qId") qId: String): Observable<HttpResult<RelieveCheckedInfo>>
 
 
     /**
@@ -38,13 +38,13 @@ interface IRelieveApi {
      */
     @FormUrlEncoded
     @POST("miracle/house/report")
-    fun reportRelieveEvent(@Field("qId") qId: String, @Field("event") event: Int, @Field("costTime") costTime: Int?): e_2<HttpResult<Any?>?>
+    fun reportRelieveEvent(@Field("qId") qId: String, @Field("event") event: Int, @Field("costTime") costTime: Int?): Observable<HttpResult<Any?>?>
 
     /**
      * 发私信
      */
     @FormUrlEncoded
     @POST("miracle/house/message")
-    fun sendChatLetter(@Field("qId") qId: String): e_2<HttpResult<Any?>?>
+    fun sendChatLetter(@Field("qId") qId: String): Observable<HttpResult<Any?>?>
 
 }

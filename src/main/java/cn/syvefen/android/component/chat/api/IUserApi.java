@@ -37,25 +37,25 @@ public interface IUserApi {
      * response is parsed into ImUserBean.
      */
     @GET("chat/mp/getUserInfo")
-    io.reactivex.e_2<HttpResult<ImUserBean>> getChatSoulMpNewsUserInfo(@Query("userIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<ImUserBean>> getChatSoulMpNewsUserInfo(@Query("userIdEcpt") String userIdEcpt);
 
     @GET("/chat/entrance/first")
-    io.reactivex.e_2<HttpResult<ChatEntranceConfig>> getEntranceConfigInfo(@Query("officialVersion") String entranceVersion);
+    io.reactivex.Observable<HttpResult<ChatEntranceConfig>> getEntranceConfigInfo(@Query("officialVersion") String entranceVersion);
 
     @GET("/official/entrance/info")
-    io.reactivex.e_2<HttpResult<OfficialEntranceInfo>> getOfficialEntranceInfo();
+    io.reactivex.Observable<HttpResult<OfficialEntranceInfo>> getOfficialEntranceInfo();
 
     @GET("users/getSpConcernInfo")
-    io.reactivex.e_2<HttpResult<FollowListBean>> getSpConcernInfo();
+    io.reactivex.Observable<HttpResult<FollowListBean>> getSpConcernInfo();
 
     @GET("chat/synchronize/userList")
-    io.reactivex.e_2<HttpResult<List<ChatUser>>> conversationChatHistoryList();
+    io.reactivex.Observable<HttpResult<List<ChatUser>>> conversationChatHistoryList();
 
     /**
      * A POST whose only argument is a URL query, so no form body is sent.
      */
     @POST("/chat/ignore/haowu")
-    io.reactivex.e_2<HttpResult<Boolean>> ignoreGift(@Query("userIdEcpt") String userIdEcpt);
+    io.reactivex.Observable<HttpResult<Boolean>> ignoreGift(@Query("userIdEcpt") String userIdEcpt);
 
     /**
      * 声音碰一下
@@ -64,16 +64,16 @@ public interface IUserApi {
      */
     @Headers("Content-Type: application/json")
     @POST("user/voice/hit")
-    io.reactivex.e_2<HttpResult<Object>> sendVoiceHit(@Body VoiceHitRequest request);
+    io.reactivex.Observable<HttpResult<Object>> sendVoiceHit(@Body VoiceHitRequest request);
 
     @GET("user/remarks/getList")
-    io.reactivex.e_2<HttpResult<UserFollowBean>> getRemarkListInfo(@Query("pageCursor") String pageCursor, @Query("pageSize") int pageSize);
+    io.reactivex.Observable<HttpResult<UserFollowBean>> getRemarkListInfo(@Query("pageCursor") String pageCursor, @Query("pageSize") int pageSize);
 
     /**
      * QueryMap throws on a null key or value, and each value is sent as its string form.
      */
     @GET("user/follow/getList")
-    io.reactivex.e_2<HttpResult<UserFollowBean>> getFollowUserLists(@QueryMap Map<String, Object> map);
+    io.reactivex.Observable<HttpResult<UserFollowBean>> getFollowUserLists(@QueryMap Map<String, Object> map);
 
     /**
      * Returns a Call, so nothing is sent until the caller executes or enqueues it.
@@ -92,14 +92,14 @@ public interface IUserApi {
      */
     @FormUrlEncoded
     @POST("/chat/mp/trigger")
-    io.reactivex.e_2<HttpResult<Object>> triggerMpInitMessage(@Field("type") String enterType, @Field("accountIdEcpt") String targetUser);
+    io.reactivex.Observable<HttpResult<Object>> triggerMpInitMessage(@Field("type") String enterType, @Field("accountIdEcpt") String targetUser);
 
     @GET("/chat/mp/getSetting")
-    io.reactivex.e_2<HttpResult<MPSettingBean>> getMPSetting(@Query("targetUserIdEcpt") String targetIdEcpt);
+    io.reactivex.Observable<HttpResult<MPSettingBean>> getMPSetting(@Query("targetUserIdEcpt") String targetIdEcpt);
 
     /**
      * hideMsg is a boxed Boolean; null leaves the parameter out instead of sending false.
      */
     @GET("/chat/mp/updateHideMsg")
-    io.reactivex.e_2<HttpResult<String>> updateHideMsg(@Query("targetUserIdEcpt") String targetIdEcpt, @Query("hideMsg") Boolean hideMsg);
+    io.reactivex.Observable<HttpResult<String>> updateHideMsg(@Query("targetUserIdEcpt") String targetIdEcpt, @Query("hideMsg") Boolean hideMsg);
 }

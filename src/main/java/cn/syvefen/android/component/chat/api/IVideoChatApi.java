@@ -22,42 +22,42 @@ public interface IVideoChatApi {
      * returns NawaAvatarMo items.
      */
     @GET("video/chat/avatar")
-    io.reactivex.e_2<HttpResult<List<VideoChatAvatarBean>>> getAvatarList();
+    io.reactivex.Observable<HttpResult<List<VideoChatAvatarBean>>> getAvatarList();
 
     @GET("video/chat/avatar/v2")
-    io.reactivex.e_2<HttpResult<List<VideoChatAvatarBean>>> getAvatarV2List(@Query("source") String source, @Query("useMedia") boolean useMedia,
+    io.reactivex.Observable<HttpResult<List<VideoChatAvatarBean>>> getAvatarV2List(@Query("source") String source, @Query("useMedia") boolean useMedia,
                                                                     @Query("avatarVersion") int avatarVersion, @Query("avatarSource") int avatarSource);
 
     @GET("video/chat/business/avatar")
-    io.reactivex.e_2<HttpResult<List<NawaAvatarMo>>> getAvatarList(@Query("avatarVersion")int version);
+    io.reactivex.Observable<HttpResult<List<NawaAvatarMo>>> getAvatarList(@Query("avatarVersion")int version);
 
     /**
      * A Void result means only the HttpResult envelope carries information.
      */
     @GET("/chat/video/start")
-    io.reactivex.e_2<HttpResult<Void>> videoStart(@Query("channelName")String channelName);
+    io.reactivex.Observable<HttpResult<Void>> videoStart(@Query("channelName")String channelName);
 
     @GET("/chat/video/end")
-    io.reactivex.e_2<HttpResult<Void>> videoEnd(@Query("channelName")String channelName);
+    io.reactivex.Observable<HttpResult<Void>> videoEnd(@Query("channelName")String channelName);
 
     @GET("/chat/video/doubleReceive")
-    io.reactivex.e_2<HttpResult<Void>> videoDoubleReceive(@Query("channelName")String channelName);
+    io.reactivex.Observable<HttpResult<Void>> videoDoubleReceive(@Query("channelName")String channelName);
 
     @GET("special/concern/rights")
-    io.reactivex.e_2<HttpResult<SpConcernRightsModel>> getSpecialCareEndTime(@Query("targetUserId") String targetUserId);
+    io.reactivex.Observable<HttpResult<SpConcernRightsModel>> getSpecialCareEndTime(@Query("targetUserId") String targetUserId);
 
     //购买虚拟形象
     @GET("purchase/video/avatar")
-    io.reactivex.e_2<HttpResult<PurChaseAvatarBean>> purchaseAvatar(@Query("itemIdentity") long itemIdentity);
+    io.reactivex.Observable<HttpResult<PurChaseAvatarBean>> purchaseAvatar(@Query("itemIdentity") long itemIdentity);
 
     /**
      * A POST with a QueryMap: all values go in the URL and none in a body, and a null key or value
      * makes Retrofit throw.
      */
     @POST("buy/special/care")
-    io.reactivex.e_2<HttpResult<SpecialCareBean>> buySpecialCare(@QueryMap  Map<String,Object> map);
+    io.reactivex.Observable<HttpResult<SpecialCareBean>> buySpecialCare(@QueryMap  Map<String,Object> map);
 
     //视频聊天是否免费
     @GET("video/chat/free")
-    io.reactivex.e_2<HttpResult<Boolean>> isVideoChatFree();
+    io.reactivex.Observable<HttpResult<Boolean>> isVideoChatFree();
 }

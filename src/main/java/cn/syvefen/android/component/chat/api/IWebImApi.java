@@ -12,5 +12,5 @@ public interface IWebImApi {
      * The qrCode value travels in the URL query of a GET.
      */
     @GET("validate/qrCode")
-    io.reactivex.e_2<HttpResult<Object>> valeQrCode(@Query("qrCode") String qrCode);
+    io.reactivex.Observable<HttpResult<Object>> valeQrCode(@Query("qrCode") String qrCode);
 }

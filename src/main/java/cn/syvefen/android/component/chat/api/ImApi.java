@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -40,7 +40,7 @@ public interface ImApi {
      */
     @FormUrlEncoded
     @POST("chat/backgroundUrl/identify")
-    e_2<HttpResult<AppraiseResult>> chatBgAppraise(@Field("imageUrl") String imageUrl);
+    Observable<HttpResult<AppraiseResult>> chatBgAppraise(@Field("imageUrl") String imageUrl);
 
     /**
      * 聊天布局接口
@@ -49,7 +49,7 @@ public interface ImApi {
      * @return
      */
     @GET("furion/position/content")
-    e_2<HttpResult<ArrayList<ChatSceneReachBean>>> getChatOnBoardingData(@Query("sceneCodeList") List<String> sceneCodeList, @Query("targetUserIdEcpt") String userIdEcptList);
+    Observable<HttpResult<ArrayList<ChatSceneReachBean>>> getChatOnBoardingData(@Query("sceneCodeList") List<String> sceneCodeList, @Query("targetUserIdEcpt") String userIdEcptList);
 
     /**
      * 热门语音弹窗情分流
@@ -57,27 +57,27 @@ public interface ImApi {
      * @return
      */
     @GET("increase/recurring/highQuality")
-    e_2<HttpResult<ChatSceneReachBean>> getHighQualityUser(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<ChatSceneReachBean>> getHighQualityUser(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     /**
      * 设置聊天开关
      */
     @GET("increase/setting/saveSwitchStatus")
-    e_2<HttpResult<Object>> saveSwitchStatus(@Query("bizName") String bizName, @Query("status") String status);
+    Observable<HttpResult<Object>> saveSwitchStatus(@Query("bizName") String bizName, @Query("status") String status);
 
     /**
      * Read counterpart of saveSwitchStatus; the ImApis wrappers send both to the same INCREASE
      * host, so a saved status shows up in the next query.
      */
     @GET("increase/setting/querySwitchStatus")
-    e_2<HttpResult<ChatIncreaseSettingBean>> getChatQuerySwitchStatus();
+    Observable<HttpResult<ChatIncreaseSettingBean>> getChatQuerySwitchStatus();
 
     /**
      * 机器人对话回复
      */
     @FormUrlEncoded
     @POST("/buzz")
-    e_2<HttpResult<BuzzRobotBean>> getBuzzRobotData(
+    Observable<HttpResult<BuzzRobotBean>> getBuzzRobotData(
             @Field("targetUserIdEcpt") String targetUserIdEcpt,
             @Field("triggerUserIdEcpt") String triggerUserIdEcpt,
             @Field("roundType") int roundType,
@@ -89,37 +89,37 @@ public interface ImApi {
     );
 
     @GET("chat/gift/red_remind")
-    e_2<HttpResult<ShowGiftRedRemind>> showGiftRedRemind(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("source") int source);
+    Observable<HttpResult<ShowGiftRedRemind>> showGiftRedRemind(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("source") int source);
 
     @GET("chat/search/recommend")
-    e_2<HttpResult<List<String>>> getRecommend();
+    Observable<HttpResult<List<String>>> getRecommend();
 
     @FormUrlEncoded
     @POST("ralrito/giftPackage/updateState")
-    e_2<HttpResult<Object>> unpackingGift(@Field("orderId") String orderId, @Field("state") int state);
+    Observable<HttpResult<Object>> unpackingGift(@Field("orderId") String orderId, @Field("state") int state);
 
     @GET("dice/rules/random")
-    e_2<HttpResult<List<DicePointSum>>> getDiceRole();
+    Observable<HttpResult<List<DicePointSum>>> getDiceRole();
 
     /**
      * POST with no body or form fields; nothing identifies the user except what the client
      * attaches to every request.
      */
     @POST("user/again/meet/info")
-    e_2<HttpResult<MeetingDataBean>> getMeetUserInfo();
+    Observable<HttpResult<MeetingDataBean>> getMeetUserInfo();
 
     @POST("user/again/meet/miss")
-    e_2<HttpResult<Object>> missAgainMeet();
+    Observable<HttpResult<Object>> missAgainMeet();
 
     /**
      * targetUserId is a plain long here, not an Ecpt string like the other target fields.
      */
     @FormUrlEncoded
     @POST("user/again/meet/record")
-    e_2<HttpResult<Object>> recordAgainMeet(@Field("targetUserId") long targetUserId, @Field("type") int type);
+    Observable<HttpResult<Object>> recordAgainMeet(@Field("targetUserId") long targetUserId, @Field("type") int type);
 
     @GET("themeDay/queryStatus")
-    e_2<HttpResult<ThemeDayStatusBean>> getThemeMatchStatus();
+    Observable<HttpResult<ThemeDayStatusBean>> getThemeMatchStatus();
 
     /**
      * The wire name is chatUidEcpt even though the parameter is called chatUid; only the
@@ -127,16 +127,16 @@ public interface ImApi {
      */
     @FormUrlEncoded
     @POST("themeDay/openBox")
-    e_2<HttpResult<ThemeMatchNetDataBean>> getThemeMatch(@Field("chatUidEcpt") String chatUid);
+    Observable<HttpResult<ThemeMatchNetDataBean>> getThemeMatch(@Field("chatUidEcpt") String chatUid);
 
     @GET("expression/hot")
-    e_2<HttpResult<List<HotEmotion>>> getHotEmotion();
+    Observable<HttpResult<List<HotEmotion>>> getHotEmotion();
 
     /**
      * The query key is targetUserIdEcpt whatever the parameter is named.
      */
     @GET("chat/question/list")
-    e_2<HttpResult<TopicAnswerQuestionDataBean>> getTopicAnswerQuestion(@Query("targetUserIdEcpt") String userIdEcpt);
+    Observable<HttpResult<TopicAnswerQuestionDataBean>> getTopicAnswerQuestion(@Query("targetUserIdEcpt") String userIdEcpt);
 
 
     /**
@@ -145,14 +145,14 @@ public interface ImApi {
      * @return
      */
     @GET("chat/limit/gift")
-    e_2<HttpResult<LimitGiftListInfo>> getGiftsList(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<LimitGiftListInfo>> getGiftsList(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
 
     /**
      * Same response type as getGiftsList under a v2 path; ImApis.loadV2GiftsList calls this one.
      */
     @GET("v2/chat/limit/gift")
-    e_2<HttpResult<LimitGiftListInfo>> getV2GiftsList(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<LimitGiftListInfo>> getV2GiftsList(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
 
     /**
@@ -161,9 +161,9 @@ public interface ImApi {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("complaints/new")
-    e_2<HttpResult<Object>> reportChatMsg(@Body Map<String, String> params);
+    Observable<HttpResult<Object>> reportChatMsg(@Body Map<String, String> params);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("complaints/new/v2")
-    e_2<HttpResult<Object>> reportChatMsgV2(@Body Map<String, String> params);
+    Observable<HttpResult<Object>> reportChatMsgV2(@Body Map<String, String> params);
 }

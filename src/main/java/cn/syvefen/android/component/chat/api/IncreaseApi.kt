@@ -11,7 +11,7 @@ import cn.syvefen.android.component.chat.business.GouDanConfig
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -28,21 +28,21 @@ interface IncreaseApi {
      * 查看是否有新通知
      */
     @GET("/increase/new/notice")
-    fun newNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<Boolean?>?>?
+    fun newNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Boolean?>?>?
 
 
     /**
      * 获取邀请信信息
      */
     @GET("/increase/invite/letter/getInfo")
-    fun getLetterInfo(@Query("id") id: Int): e_2<HttpResult<LetterInfoWrapper?>>
+    fun getLetterInfo(@Query("id") id: Int): Observable<HttpResult<LetterInfoWrapper?>>
 
     /**
      * 是否可发兔兔提醒
      * @param targetUserIdEcpt 目标用户ID
      */
     @GET("/increase/rabbit/sendTipNotice")
-    fun sendTipNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<Boolean>>
+    fun sendTipNotice(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<Boolean>>
 
     /**
      * 开关独立开关配置接口
@@ -51,70 +51,70 @@ interface IncreaseApi {
     fun saveSwitchStatus(
         @Query("bizName") bizName: String?,
         @Query("status") status: String?
-    ): e_2<HttpResult<Any?>?>?
+    ): Observable<HttpResult<Any?>?>?
 
     /**
      * 查询独立开关接口
      */
     @GET("/increase/setting/querySwitchStatusItem")
-    fun querySwitchStatusItem(@Query("bizName") bizName: String?): e_2<HttpResult<SwitchStatusItem?>?>?
+    fun querySwitchStatusItem(@Query("bizName") bizName: String?): Observable<HttpResult<SwitchStatusItem?>?>?
 
     /**
      * 通知新的幸运之星轮数
      */
     @GET("/increase/luckyStar/notifyChatRounds")
-    fun notifyChatRounds(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<LuckyCatchResult>>
+    fun notifyChatRounds(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<LuckyCatchResult>>
 
     /**
      * 获取目标用户的幸运之星
      *
      */
     @GET("/increase/luckyStar/getTargetUserStarInfo")
-    fun getTargetUserStarInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<LuckyUser>>
+    fun getTargetUserStarInfo(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<LuckyUser>>
 
     /**
      * 发送幸运之星消息
      * @param targetUserIdEcpt 目标用户ID
      */
     @GET("/increase/luckyStar/sendMessage")
-    fun sendLuckMessage(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<Boolean?>?>?
+    fun sendLuckMessage(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<Boolean?>?>?
 
     /**
      * 获取展翅白条
      */
     @GET("increase/signal/square/topBanner")
-    fun getSquareTopBanner(): e_2<HttpResult<SquareIncreaseSignalInfo?>?>
+    fun getSquareTopBanner(): Observable<HttpResult<SquareIncreaseSignalInfo?>?>
 
     /**
      * 获取目标用户ai分身信息
      */
     @GET("/increase/account/intimacyInfo")
-    fun getAiIntimacy(@Query("targetUserIdEcpt") targetUserIdEcpt: String): e_2<HttpResult<UserIntimacy>>?
+    fun getAiIntimacy(@Query("targetUserIdEcpt") targetUserIdEcpt: String): Observable<HttpResult<UserIntimacy>>?
 
     /**
      * aI分身聊天索引相关信息
      */
     @GET("/increase/aiGd/config")
-    fun goudanConfig(): e_2<HttpResult<GouDanConfig?>?>?
+    fun goudanConfig(): Observable<HttpResult<GouDanConfig?>?>?
 
     @GET("/increase/account/buzz/loadChatMsgCard")
-    fun loadChatMsgCard(): e_2<HttpResult<Any?>?>
+    fun loadChatMsgCard(): Observable<HttpResult<Any?>?>
 
     /**
      * A null targetUserIdEcpt omits the query parameter.
      */
     @GET("/increase/re/getBuzzContent")
-    fun getBuzzContent(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): e_2<HttpResult<BuzzRobotBean?>?>
+    fun getBuzzContent(@Query("targetUserIdEcpt") targetUserIdEcpt: String?): Observable<HttpResult<BuzzRobotBean?>?>
 
     @GET("/increase/account/buzz/loadTags")
-    fun loadTags(): e_2<HttpResult<HundanBuzzCardBean?>?>
+    fun loadTags(): Observable<HttpResult<HundanBuzzCardBean?>?>
 
     /**
      * chatMsg is sent as a form field in the POST body, not in the URL.
      */
     @FormUrlEncoded
     @POST("/increase/relPolicy/chatMsg")
-    fun relPolicyChatMsg(@Field("chatMsg") chatMsg: String): e_2<HttpResult<Any?>?>
+    fun relPolicyChatMsg(@Field("chatMsg") chatMsg: String): Observable<HttpResult<Any?>?>
 
 
 }

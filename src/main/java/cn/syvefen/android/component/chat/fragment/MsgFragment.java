@@ -605,12 +605,12 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
 
     private void onMultiSelectClick(View view, ImageView selectAllBtn, ImageView selectCheckBtn, View clicked) {
         if (clicked.getId() == R.id.multi_select_cancel) {
-            EventBus.c().j(new CameraMessage(503));
+            EventBus.getDefault().post(new CameraMessage(503));
         } else if (clicked.getId() == R.id.multi_select_delete) {
             // Delete posts action 504. Its payload is "0" when select-all is off; otherwise it is
             // selectedCount + 1, so a selectedCount of 2 gives "3". handleMultiSelectEvent records
             // this string as ListType.
-            EventBus.c().j(new CameraMessage(504, !selectAllChecked ? "0" : String.valueOf(selectedCount + 1)));
+            EventBus.getDefault().post(new CameraMessage(504, !selectAllChecked ? "0" : String.valueOf(selectedCount + 1)));
         } else if (clicked.getId() == R.id.multi_select_all) {
             showMultiSelectMenu(view, selectAllBtn);
         } else if (clicked.getId() == R.id.multi_select_img) {
@@ -744,7 +744,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             setBatchNumberCallback(null);
         }
         CameraMessage message = isShow ? new CameraMessage(1303, view) : new CameraMessage(1304, view);
-        EventBus.c().j(message);
+        EventBus.getDefault().post(message);
     }
 
     /**
@@ -767,9 +767,9 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             vh.getView(R.id.etSearchView).setLayoutParams(params);
         }
         KeyboardUtils2.setSoftInputVisible(getActivity(), false);
-        EventBus.c().j(new CameraMessage(1006));
+        EventBus.getDefault().post(new CameraMessage(1006));
         clearChatHistory();
-        EventBus.c().j(new CameraMessage(1007));
+        EventBus.getDefault().post(new CameraMessage(1007));
     }
 
     /**

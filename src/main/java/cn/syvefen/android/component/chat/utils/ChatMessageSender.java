@@ -1553,7 +1553,7 @@ public class ChatMessageSender {
 
     @SuppressLint("CheckResult")
     private void saveMessageRecord(ImMessage sendingIm, ImUserBean imUser) {
-        io.reactivex.e_2.just(sendingIm).subscribeOn(Schedulers.io())
+        io.reactivex.Observable.just(sendingIm).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<ImMessage>() {
                     @Override

@@ -96,9 +96,9 @@ public class ConversationListHeader extends LinearLayout
     public void sendRedDotEvent(int type)
     {
         if (type == 0 && (systemNoticeDot != null && systemNoticeDot.getVisibility() == View.VISIBLE)) {
-            EventBus.c().j(new CameraMessage(301, "", -1));
+            EventBus.getDefault().post(new CameraMessage(301, "", -1));
         } else {
-            EventBus.c().j(new CameraMessage(301, "", type));
+            EventBus.getDefault().post(new CameraMessage(301, "", type));
         }
     }
 

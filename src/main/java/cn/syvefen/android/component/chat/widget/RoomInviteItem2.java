@@ -35,7 +35,7 @@ import com.uber.autodispose.ScopeProvider;
 
 import web.UrlBuilder;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class RoomInviteItem2 extends BaseChatDualItem {
                 SoulRouter.instance().route(soulUrl).navigate();
             }
         } else {
-            e_2.just(msg.content).observeOn(Schedulers.io())
+            Observable.just(msg.content).observeOn(Schedulers.io())
                     .map(text -> parseJson(text))
                     .map(json -> resolveTarget(json))
                     .subscribeOn(AndroidSchedulers.mainThread())

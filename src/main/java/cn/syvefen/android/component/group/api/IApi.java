@@ -4,7 +4,7 @@ import cn.syvefen.android.component.group.bean.UnFriendlyTabParentConfig;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -19,7 +19,7 @@ public interface IApi {
      * The keys query selects which config entries the server returns.
      */
     @GET("common/config")
-    e_2<HttpResult<UnFriendlyTabParentConfig>> unFriendlyTabConfig(@Query("keys")String keys);
+    Observable<HttpResult<UnFriendlyTabParentConfig>> unFriendlyTabConfig(@Query("keys")String keys);
 
 
 }

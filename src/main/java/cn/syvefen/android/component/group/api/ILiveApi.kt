@@ -5,7 +5,7 @@ import cn.syvefen.android.chatroom.bean.PartyGroupCountModel
 import cn.syvefen.android.chatroom.bean.PartyGroupOperateModel
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import java.util.ArrayList
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -18,15 +18,15 @@ import retrofit2.http.Query
 interface ILiveApi {
 
     @GET("square/getUserGroupCnt")
-    fun getUserGroupCnt(): e_2<HttpResult<PartyGroupCountModel>>
+    fun getUserGroupCnt(): Observable<HttpResult<PartyGroupCountModel>>
 
     @GET("square/getAllSquareList")
-    fun getAllSquareList(): e_2<HttpResult<ArrayList<GroupClassifyDetailBean>>>
+    fun getAllSquareList(): Observable<HttpResult<ArrayList<GroupClassifyDetailBean>>>
 
     @GET("square/getPartySquareList")
     fun getPartySquareList(@Query("ownerIdEcpt") ownerId: String?,
                            @Query("roomId") roomId: String?
-    ): e_2<HttpResult<ArrayList<GroupClassifyDetailBean>>>
+    ): Observable<HttpResult<ArrayList<GroupClassifyDetailBean>>>
 
     /**
      * Even though it joins a group, this is a GET, so all arguments travel in the query string.
@@ -35,12 +35,12 @@ interface ILiveApi {
     fun joinPartyGroup(@Query("ownerIdEcpt") ownerId: String?,
                        @Query("roomId") roomId: String?,
                        @Query("groupId") groupId: Long
-    ): e_2<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel>>
 
     @GET("square/createPartyGroup")
     fun createPartyGroup(
         @Query("roomId") roomId: String?,
-    ): e_2<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel>>
 
     /**
      * The target ids go out as one string, exactly as the caller formats it; nothing here splits
@@ -50,16 +50,16 @@ interface ILiveApi {
     fun addPartyGroup(
         @Query("roomId") roomId: String?,
         @Query("targetIds") targetIds: String?,
-    ): e_2<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel>>
 
     @GET("square/removePartyGroup")
     fun removePartyGroup(
         @Query("roomId") roomId: String?,
         @Query("groupIds") groupIds: String?
-    ): e_2<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel>>
 
     @GET("square/sendCreateGroupNotice")
     fun remindCreatePartyGroup(
         @Query("roomId") roomId: String?
-    ): e_2<HttpResult<PartyGroupOperateModel>>
+    ): Observable<HttpResult<PartyGroupOperateModel>>
 }

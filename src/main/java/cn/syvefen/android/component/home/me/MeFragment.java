@@ -930,7 +930,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         fragment.show(getChildFragmentManager(), "UserAccountDialogFragment");
         AccountUpdateEvent event = new AccountUpdateEvent("EVENT_ACCOUNT_UNREAD_MSG");
         event.hasUnread = false;
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
         AnalyticsTracker.trackHomeSwitchClick(unreadCounter.getUnreadCount() > 0 ? "1" : "0", this);
         AnalyticsTracker.trackSwitchPopupExp("1", this);
     }

@@ -1336,7 +1336,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         }
         RingMusicPlayer.getInstance().play(musicEntity);
         // A MusicLevitateEvent(true) is posted after every play request.
-        EventBus.c().j(new MusicLevitateEvent(true));
+        EventBus.getDefault().post(new MusicLevitateEvent(true));
     }
 
     /**

@@ -87,7 +87,7 @@ public class ModifySignActivity extends BaseActivity implements View.OnClickList
                     // Only resultCode 1001 broadcasts the new signature as action 202. Any other
                     // code just shows resultDesc, and the screen still closes.
                     if (response.resultCode == 1001) {
-                        EventBus.c().j(new CameraMessage(202, currentSignature));
+                        EventBus.getDefault().post(new CameraMessage(202, currentSignature));
                     }
                     if (!TextUtils.isEmpty(response.resultDesc)) ToastUtils.showText(response.resultDesc);
                     // The screen closes 2000 ms after any response reaches onNext, whatever the
@@ -113,7 +113,7 @@ public class ModifySignActivity extends BaseActivity implements View.OnClickList
                 public void onNext(@Nullable UpdateResponse updateResponse) {
                     // This path broadcasts on every onNext. A null response falls back to a fixed
                     // toast text.
-                    EventBus.c().j(new CameraMessage(202, currentSignature));
+                    EventBus.getDefault().post(new CameraMessage(202, currentSignature));
                     ToastUtils.showText(updateResponse != null ? updateResponse.showMessage : "修改昵称成功");
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -314,7 +314,7 @@ public class SettingBlacklistActivity
                 @Override
                 public void onNext(Object o) {
                     ToastUtils.showText( AppHolder.getContext().getString(com.syvefen.android.client.component.middle.platform.R.string.square_cancel_defriend_suc));
-                    EventBus.c().j(new CameraMessageWithFlag(false, user.userIdEcpt));
+                    EventBus.getDefault().post(new CameraMessageWithFlag(false, user.userIdEcpt));
                     callback.onCallback(true, 1);
                 }
             });

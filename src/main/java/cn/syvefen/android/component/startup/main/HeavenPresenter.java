@@ -401,7 +401,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      */
     public boolean confirmExit(Activity activity) {
         if (!exitPending) {
-            io.reactivex.e_2.timer(3, TimeUnit.SECONDS)
+            io.reactivex.Observable.timer(3, TimeUnit.SECONDS)
                     .subscribeOn(pr.a_2.c())
                     .observeOn(jr.a_2.a())
                     .subscribe(this::resetExitPending);

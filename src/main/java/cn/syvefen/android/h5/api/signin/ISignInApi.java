@@ -3,7 +3,7 @@ package cn.syvefen.android.h5.api.signin;
 import cn.syvefen.android.h5.api.signin.bean.SignIn;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,11 +15,11 @@ public interface ISignInApi {
      * Queries whether the user has already signed in.
      */
     @GET("sign-in/already")
-    e_2<HttpResult<Map<String, Object>>> signInAlready();
+    Observable<HttpResult<Map<String, Object>>> signInAlready();
 
     /**
      * Performs the sign-in and returns a SignIn body.
      */
     @POST("sign-in/do/v2")
-    e_2<HttpResult<SignIn>> signIn();
+    Observable<HttpResult<SignIn>> signIn();
 }

@@ -3,7 +3,7 @@ package cn.syvefen.android.h5.api.videomatch;
 import cn.syvefen.android.client.component.middle.platform.bean.BlockPost;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface IVideoMatchApi {
      */
     @FormUrlEncoded
     @POST("videoMatch/complaintV2")
-    e_2<HttpResult<Object>> complaintV2(@Field("targetUserIdEcpt") String targetUserIdEcpt, @Field("channelId") String channelId,
+    Observable<HttpResult<Object>> complaintV2(@Field("targetUserIdEcpt") String targetUserIdEcpt, @Field("channelId") String channelId,
             @Field("reasonCode") int reasonCode, @Field("reasonDesc") String reasonDesc);
 
 
@@ -32,12 +32,12 @@ public interface IVideoMatchApi {
      * 更新会话列表置顶/删除
      */
     @POST("v2/user/chatlist")
-    e_2<HttpResult<Object>> updateConversationList(@Query("ids") List<String> conversationIds, @Query("top") boolean top,
+    Observable<HttpResult<Object>> updateConversationList(@Query("ids") List<String> conversationIds, @Query("top") boolean top,
             @Query("isDelete") boolean isDelete);
 
     /**
      * 添加黑名单
      */
     @POST("blocks")
-    e_2<HttpResult<Object>> addBlock(@Body BlockPost postBean);
+    Observable<HttpResult<Object>> addBlock(@Body BlockPost postBean);
 }

@@ -38,7 +38,7 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -107,7 +107,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             flowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<List<PhotoFolder>>() {
+                .subscribeWith(object : DisposableSubscriber<List<PhotoFolder>>() {
                     // On failure both LiveData are set to null, so observers must handle null as
                     // well as empty lists.
                     override fun onError(t: Throwable?) {

@@ -8,7 +8,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import app.context.AppHolder
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import nawa.NawaPropLoader
 import project.android.fastimage.filter.soul.RingRender
@@ -77,7 +77,7 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<Boolean>() {
+                .subscribeWith(object : DisposableSubscriber<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // 更新加载结果状态
                         loadResult.value = aBoolean
@@ -150,7 +150,7 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<NawaZipResMo>() {
+                .subscribeWith(object : DisposableSubscriber<NawaZipResMo>() {
                     override fun onNext(bean: NawaZipResMo) {
                         // 资源加载下一步处理（当前为空实现）
                     }

@@ -218,13 +218,13 @@ class NftUserAssetFragment : BaseKotlinFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setListener(listener: IMyDigitalAssetListener?) {

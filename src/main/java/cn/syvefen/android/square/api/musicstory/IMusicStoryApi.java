@@ -5,7 +5,7 @@ import cn.syvefen.android.square.api.musicstory.bean.SongInteract;
 
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for song info and song interactions. Each call returns an e_2 stream of
+ * Retrofit service for song info and song interactions. Each call returns an Observable stream of
  * HttpResult.
  */
 public interface IMusicStoryApi {
@@ -22,11 +22,11 @@ public interface IMusicStoryApi {
         获取歌曲信息
     */
     @GET("get/songInfo")
-    e_2<HttpResult<SongInfoModel>> retrieveSongInfoModel(@Query("songId") Long songId, @Query("songMid") String songMid);
+    Observable<HttpResult<SongInfoModel>> retrieveSongInfoModel(@Query("songId") Long songId, @Query("songMid") String songMid);
 
     /**
      * The SongInteract body carries ops plus either songId or songMId.
      */
     @POST("song/interact")
-    e_2<HttpResult<Object>> songInteract(@Body SongInteract songInteract);
+    Observable<HttpResult<Object>> songInteract(@Body SongInteract songInteract);
 }

@@ -19,7 +19,7 @@ import cn.syvefen.android.square.bean.tag.SearchTag;
 import cn.syvefen.android.square.bean.tag.SearchTagInfo;
 import cn.syvefen.android.square.bean.tag.TagPost;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Retrofit definitions for tag, circle, location and official tag endpoints. Each returns an e_2
+ * Retrofit definitions for tag, circle, location and official tag endpoints. Each returns an Observable
  * stream of HttpResult.
  */
 interface ITagApi {
@@ -42,121 +42,121 @@ interface ITagApi {
      * 广场话题查询
      */
     @GET("tag/v1/info")
-    e_2<HttpResult<SquareTagInfoModel>> getTagInfoV1(@Query("tagName") String tagName, @Query("lastVisitTime") long lastVisitTime);
+    Observable<HttpResult<SquareTagInfoModel>> getTagInfoV1(@Query("tagName") String tagName, @Query("lastVisitTime") long lastVisitTime);
 
     /**
      * 广场话题推荐文章信息
      */
     @GET("tag/recommend/square")
-    e_2<HttpResult<TagPost>> getTagRecPosts(@QueryMap Map<String, Object> options);
+    Observable<HttpResult<TagPost>> getTagRecPosts(@QueryMap Map<String, Object> options);
 
     /**
      * 广场话题精华文章信息
      */
     @GET("tag/v1/posts/highlight")
-    e_2<HttpResult<TagPost>> getEssencePosts(@QueryMap Map<String, Object> options);
+    Observable<HttpResult<TagPost>> getEssencePosts(@QueryMap Map<String, Object> options);
 
     /**
      * 广场话题查询
      */
     @GET("tags/search/v2")
-    e_2<HttpResult<SearchTagInfo>> searchTags(@Query("content") String content, @Query("searchId") String searchId);
+    Observable<HttpResult<SearchTagInfo>> searchTags(@Query("content") String content, @Query("searchId") String searchId);
 
     @GET("tags/hot/v2")
-    e_2<HttpResult<List<TagV2>>> getTagHotV2();
+    Observable<HttpResult<List<TagV2>>> getTagHotV2();
 
     @GET("tags/hot")
-    e_2<HttpResult<List<Tag>>> getTagHot();
+    Observable<HttpResult<List<Tag>>> getTagHot();
 
     @GET("tags/recommend")
-    e_2<HttpResult<List<RecommendTag>>> getTagRecommend();
+    Observable<HttpResult<List<RecommendTag>>> getTagRecommend();
 
     @GET("v3/tags/follow/list")
-    e_2<HttpResult<List<FollowTag>>> getFollowTags();
+    Observable<HttpResult<List<FollowTag>>> getFollowTags();
 
     @FormUrlEncoded
     @POST("tags/image")
-    e_2<HttpResult<List<String>>> getPublishTagRecommend(@Field("type") String type, @Field("content") String urls, @Field("hasImg") boolean hasImg);
+    Observable<HttpResult<List<String>>> getPublishTagRecommend(@Field("type") String type, @Field("content") String urls, @Field("hasImg") boolean hasImg);
 
     /**
      * Overloaded name. This overload sends a JSON body to tags/image/rec, and the form overload
      * below posts to tags/image/v2.
      */
     @POST("tags/image/rec")
-    e_2<HttpResult<List<SearchTag>>> getPublishTagRecommendV2(@Body ImgBase64TagBean imgBase64TagBean);
+    Observable<HttpResult<List<SearchTag>>> getPublishTagRecommendV2(@Body ImgBase64TagBean imgBase64TagBean);
 
     @FormUrlEncoded
     @POST("tags/image/v2")
-    e_2<HttpResult<List<SearchTag>>> getPublishTagRecommendV2(@Field("type") String type, @Field("content") String urls, @Field("hasImg") boolean hasImg);
+    Observable<HttpResult<List<SearchTag>>> getPublishTagRecommendV2(@Field("type") String type, @Field("content") String urls, @Field("hasImg") boolean hasImg);
 
     @POST("tags/input/rec")
-    e_2<HttpResult<List<SearchTag>>> searchPublishTags(@Body ImgBase64TagBean imgBase64TagBean);
+    Observable<HttpResult<List<SearchTag>>> searchPublishTags(@Body ImgBase64TagBean imgBase64TagBean);
 
     @FormUrlEncoded
     @POST("tags/url/image")
-    e_2<HttpResult<List<String>>> getPublishImageTagRecommend(@Field("urls") String url);
+    Observable<HttpResult<List<String>>> getPublishImageTagRecommend(@Field("urls") String url);
 
     /**
      * POST with a query parameter, so cityName goes in the URL and there is no request body.
      */
     @POST("tags/location/info")
-    e_2<HttpResult<LocationTagInfo>> getLocationTagInfo(@Query("tagName") String cityName);
+    Observable<HttpResult<LocationTagInfo>> getLocationTagInfo(@Query("tagName") String cityName);
 
     /**
      * Same endpoint as locationTagsFollowNew. This one sends latitude and longitude separately,
      * and the other sends a single locationStr.
      */
     @POST("tags/location/follow")
-    e_2<HttpResult<Object>> locationTagsFollow(@Query("tagName") String tagName, @Query("latitude") String latitude, @Query("longitude") String longitude, @Query("isFollow") int isFollow);
+    Observable<HttpResult<Object>> locationTagsFollow(@Query("tagName") String tagName, @Query("latitude") String latitude, @Query("longitude") String longitude, @Query("isFollow") int isFollow);
 
     @POST("tags/location/follow")
-    e_2<HttpResult<Object>> locationTagsFollowNew(@Query("tagName") String tagName, @Query("locationStr") String locationStr, @Query("isFollow") int isFollow);
+    Observable<HttpResult<Object>> locationTagsFollowNew(@Query("tagName") String tagName, @Query("locationStr") String locationStr, @Query("isFollow") int isFollow);
 
     /**
      * Paged list. offset and limit go straight into the query.
      */
     @GET("tags/recommend/card/list")
-    e_2<HttpResult<List<TagImgModel>>> getCardList(@Query("offset") int offset, @Query("limit") int limit);
+    Observable<HttpResult<List<TagImgModel>>> getCardList(@Query("offset") int offset, @Query("limit") int limit);
 
     @GET("tag/rec/user")
-    e_2<HttpResult<RespRecommendUser>> getRecommendCreator(@Query("tagId") long tagId);
+    Observable<HttpResult<RespRecommendUser>> getRecommendCreator(@Query("tagId") long tagId);
 
     @GET("expire/ace/card")
-    e_2<HttpResult<Object>> expireAceCard(@Query("type") String type, @Query("cardType") int cardType);
+    Observable<HttpResult<Object>> expireAceCard(@Query("type") String type, @Query("cardType") int cardType);
 
     @GET("tags/used/info")
-    e_2<HttpResult<TagUsedInfo>> getTagInfo(@Query("content") String tagContent);
+    Observable<HttpResult<TagUsedInfo>> getTagInfo(@Query("content") String tagContent);
 
     /**
      * Retrofit rejects a null key or a null value in a QueryMap when it builds the request.
      */
     @GET("circle/my/joined")
-    e_2<HttpResult<CircleBriefs>> myFocusCircles(@QueryMap HashMap<String,Object> options);
+    Observable<HttpResult<CircleBriefs>> myFocusCircles(@QueryMap HashMap<String,Object> options);
 
     @GET("v5/tagInfo")
-    e_2<HttpResult<TagBanner>> getTagBanner(@Query("tagName") String tagName);
+    Observable<HttpResult<TagBanner>> getTagBanner(@Query("tagName") String tagName);
 
     /**
      * A follow change sent over GET. isFollow is an int flag, not a boolean.
      */
     @GET("tags/follow")
-    e_2<HttpResult<Object>> tagsFollow(@Query("tagId") long tagId, @Query("isFollow") int isFollow);
+    Observable<HttpResult<Object>> tagsFollow(@Query("tagId") long tagId, @Query("isFollow") int isFollow);
 
     /**
      * 官方话题，关注和取消关注
      */
     @GET("officialTag/follow")
-    e_2<HttpResult<Object>> followOfficialTag(@Query("officialTag") int officialTag, @Query("isFollow") int isFollow);
+    Observable<HttpResult<Object>> followOfficialTag(@Query("officialTag") int officialTag, @Query("isFollow") int isFollow);
 
     /**
      * 官方话题，拓展信息接口
      */
     @GET("officialTag/extInfo")
-    e_2<HttpResult<OfficialTagInfo>> getOfficialTagInfo(@Query("officialTag") int officialTag);
+    Observable<HttpResult<OfficialTagInfo>> getOfficialTagInfo(@Query("officialTag") int officialTag);
 
     /**
      * 官方话题，分享信息接口
      */
     @GET("officialTag/share")
-    e_2<HttpResult<ShareInfo>> getOfficialTagShareInfo(@Query("officialTag") int officialTag);
+    Observable<HttpResult<ShareInfo>> getOfficialTagShareInfo(@Query("officialTag") int officialTag);
 }

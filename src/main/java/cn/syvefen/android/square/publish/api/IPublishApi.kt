@@ -3,7 +3,7 @@ package cn.syvefen.android.square.publish.api
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.post.bean.Post
 import cn.syvefen.android.square.post.bean.PostSuccessBean
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -14,5 +14,5 @@ interface IPublishApi {
      */
     @POST("v4/post/add")
     fun publishPost(@Body post: Post?):
-            e_2<HttpResult<PostSuccessBean>>?
+            Observable<HttpResult<PostSuccessBean>>?
 }

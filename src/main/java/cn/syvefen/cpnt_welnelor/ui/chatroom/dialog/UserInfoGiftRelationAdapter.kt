@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -274,7 +274,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         // Only one timer is kept per adapter. Binding another task card disposes the previous
         // subscription before the next starts.
         timerDisposable?.dispose()
-        timerDisposable = e_2.interval(1000, 2000, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.interval(1000, 2000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val currentItemPosition = taskPager.currentItem

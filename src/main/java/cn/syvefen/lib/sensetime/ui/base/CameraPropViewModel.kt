@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.StickerResourceManager
 import com.walid.rxretrofit.interfaces.IHttpResult
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -167,7 +167,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c_2<ArrayList<CameraPropItemMo>>() {
+            .subscribeWith(object : DisposableObserver<ArrayList<CameraPropItemMo>>() {
                 override fun onNext(t: ArrayList<CameraPropItemMo>) {
                     listLiveData.value = t
                     currentItemLiveData.value = currentItem
@@ -190,7 +190,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
         register(getAvatarList(avatarId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c_2<ArrayList<CameraPropItemMo>>() {
+            .subscribeWith(object : DisposableObserver<ArrayList<CameraPropItemMo>>() {
                 override fun onNext(t: ArrayList<CameraPropItemMo>) {
                     listLiveData.value = t
                     currentItemLiveData.value = currentItem
@@ -223,7 +223,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c_2<StickerPropHolder>() {
+            .subscribeWith(object : DisposableObserver<StickerPropHolder>() {
                 override fun onNext(cameraPropInfo: StickerPropHolder) {
                     // 更新 LiveData
                     cameraPropInfoLiveData.setValue(cameraPropInfo)

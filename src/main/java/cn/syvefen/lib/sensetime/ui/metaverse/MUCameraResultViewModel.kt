@@ -11,7 +11,7 @@ import com.soulface.pta.entity.AvatarPTA
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
@@ -58,7 +58,7 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
             , BackpressureStrategy.BUFFER)
             .J(Schedulers.io())
             .B(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<Pair<AvatarPTA?, String?>>() {
+            .subscribeWith(object : DisposableSubscriber<Pair<AvatarPTA?, String?>>() {
                 override fun onNext(t: kotlin.Pair<com.soulface.pta.entity.AvatarPTA?, kotlin.String?>) {
                     // LiveData.setValue must be called on the main thread.
                     resultLiveData.setValue(t)

@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import nawa.NawaPropLoader
 import org.reactivestreams.Publisher
@@ -84,7 +84,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 }
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<Any>() {
+                .subscribeWith(object : DisposableSubscriber<Any>() {
                     fun setResult(result: Boolean) {
                         resultLiveData.value = result
                     }
@@ -125,7 +125,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 TimeUnit.MILLISECONDS
             )
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<Any>() {
+                .subscribeWith(object : DisposableSubscriber<Any>() {
                     fun setProgress(progress: Long) {
                         progressLiveData.setValue(progress.toInt())
                     }
@@ -246,7 +246,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 .p { AvatarModelLoader3.loadModel("") }
                 .J(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<String>() {
+                .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onError(t: Throwable?) {
                         // Any failure in the chain shows the retry state on the loading screen.
                         completeLiveData.setValue(false)

@@ -10,7 +10,7 @@ import cn.syvefen.android.planet.service.IPlanetService
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.IHttpResult
 import app.meta.MetaState
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api2.AvatarRepository
 import app.util2.CollectionUtils2
@@ -59,7 +59,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : c_2<List<NawaAvatarMo>>() {
+            .subscribeWith(object : DisposableObserver<List<NawaAvatarMo>>() {
                 override fun onNext(list: List<NawaAvatarMo>) {
                     avatarListLive.setValue(list)
 

@@ -13,7 +13,7 @@ import com.quarolor.component.componentlib.service.user.cons.Gender
 import com.soulface.pta.entity.AvatarPTA
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
@@ -90,7 +90,7 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
 
             it.onNext(Pair(pta, animation))
             it.onComplete()
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : a_2<Pair<AvatarPTA, String>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSubscriber<Pair<AvatarPTA, String>>() {
             override fun onComplete() {
 
             }

@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
@@ -59,7 +59,7 @@ class NewYearLoadingViewModel(application: Application) :
         register(Flowable.intervalRange(
             startValue.toLong(), endValue.toLong(), 0, period, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<Long>() {
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(value: Long) {
                     progressLiveData.value = value.toInt()
                 }
@@ -144,7 +144,7 @@ class NewYearLoadingViewModel(application: Application) :
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<String>() {
+                .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(s: String) {}
                     // Failure only reports false, which shows the retry UI. Success is reported
                     // through onLoadFinished from the model loader listener instead.

@@ -17,7 +17,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.syvefen.nawapop.bean.TextToSpeechRequest
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.BackpressureStrategy
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -93,7 +93,7 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
                 videoResource
             }.observeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<VideoResource>() {
+            .subscribeWith(object : DisposableSubscriber<VideoResource>() {
                 // Observers treat null as failure, so an incomplete resource is never posted.
                 override fun onNext(t: VideoResource) {
                     t.apply {

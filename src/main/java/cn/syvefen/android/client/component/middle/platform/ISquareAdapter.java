@@ -3,11 +3,11 @@ package cn.syvefen.android.client.component.middle.platform;
 import cn.syvefen.android.net.HttpResult;
 import cn.cynevel.android.component.IComponentService;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 public interface ISquareAdapter extends IComponentService {
     /**
      * The other user's id comes first and the caller's own id second.
      */
-    e_2<HttpResult<Object>> imInfo(String userId, String selfId);
+    Observable<HttpResult<Object>> imInfo(String userId, String selfId);
 }

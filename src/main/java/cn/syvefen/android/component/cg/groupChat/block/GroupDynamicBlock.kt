@@ -35,7 +35,7 @@ import cn.syvefen.lib.utils.ext.isVisible
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.Serializable
@@ -524,7 +524,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
             return
         }
         // Observed on the main scheduler because animatePage touches views.
-        dispose = e_2.interval(5000, 5000, java.util.concurrent.TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        dispose = Observable.interval(5000, 5000, java.util.concurrent.TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val currentItemPosition = viewPager.currentItem
             val targetPosition = currentItemPosition + 1
 

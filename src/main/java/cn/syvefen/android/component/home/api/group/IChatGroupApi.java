@@ -5,7 +5,7 @@ import cn.syvefen.android.chat.bean.MyGroupModel;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -38,10 +38,10 @@ public interface IChatGroupApi {
     Call<HttpResult<ArrayList<FollowGroupModel>>> myGroupFollows(@Query("lastId")long lastId, @Query("pageSize")int pageSize);
 
     /**
-     * Form-encoded POST that returns e_2 rather than a Call, unlike the other methods.
+     * Form-encoded POST that returns Observable rather than a Call, unlike the other methods.
      */
     @FormUrlEncoded
     @POST("message/group/save")
-    e_2<HttpResult<Boolean>> groupSave(@Field("groupId") long groupId, @Field("optCode") int optCode);
+    Observable<HttpResult<Boolean>> groupSave(@Field("groupId") long groupId, @Field("optCode") int optCode);
 
 }

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.ui.metaverse.MUAvatarPropMo
 import com.quarolor.component.componentlib.service.user.cons.Gender
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.jvm.internal.Ref
 import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
@@ -42,8 +42,8 @@ object AvatarLoader {
         private var listener: OnLoadListener? = null
 
     @Synchronized
-    fun <T> loadAsync(model: T): b_2<T> =
-        b_2.z(model)
+    fun <T> loadAsync(model: T): Flowable<T> =
+        Flowable.z(model)
             .B(Schedulers.io())
             .k { doLoad() }
             .j { handleError(it) }

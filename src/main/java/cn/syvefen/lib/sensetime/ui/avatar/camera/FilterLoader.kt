@@ -8,7 +8,7 @@ import app.selvavex.AiModelPaths
 import cn.quarolor.android.nawa.util.AvatarBundleUtils
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 
@@ -51,8 +51,8 @@ class FilterLoader {
          * CompletePredicate comes first, so a finished load is reported again without touching the
          * picture directory.
          */
-        fun <T> loadAsync(model: T): b_2<T> =
-            b_2.z(model)
+        fun <T> loadAsync(model: T): Flowable<T> =
+            Flowable.z(model)
                 .B(Schedulers.io())
                 .o(CompletePredicate())
                 .o(DownloadNeededPredicate())

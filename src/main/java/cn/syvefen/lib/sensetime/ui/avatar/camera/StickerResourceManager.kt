@@ -5,7 +5,7 @@ import util.CollectionUtils2
 import avatar.ListUtils
 import cn.syvefen.lib.sensetime.bean.StickerParams
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
@@ -171,8 +171,8 @@ class StickerResourceManager {
             }
         }
 
-        fun downloadStickerObservable(data: StickerParams): b_2<StickerParams> {
-            return b_2.z(data)
+        fun downloadStickerObservable(data: StickerParams): Flowable<StickerParams> {
+            return Flowable.z(data)
                 .B(Schedulers.io())
                 .k { params -> downloadStickers(params) }
                 .j { e -> onDownloadError(data, e) }

@@ -4,7 +4,7 @@ import cn.syvefen.android.lib.common.bean.Avatar3DModel;
 import cn.syvefen.android.lib.common.bean.PurChaseAvatarBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,11 +15,11 @@ import retrofit2.http.POST;
 public interface IAvatarApi {
 
     @POST("edit/video/avatar")
-    e_2<HttpResult<Boolean>> save3DAvatar(@Body Avatar3DModel avatar3DModel);
+    Observable<HttpResult<Boolean>> save3DAvatar(@Body Avatar3DModel avatar3DModel);
 
     /**
      * Takes Avatar3dMo as its body, not the Avatar3DModel used by save3DAvatar.
      */
     @POST("purchase/video/avatar/v2")
-    e_2<HttpResult<PurChaseAvatarBean>> purchaseV2Avatar(@Body Avatar3dMo avatar3dMo);
+    Observable<HttpResult<PurChaseAvatarBean>> purchaseV2Avatar(@Body Avatar3dMo avatar3dMo);
 }

@@ -120,7 +120,7 @@ import editor.EditActionRecorder;
 
 import executor.BackgroundExecutor;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1299,7 +1299,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 public void onCompleted() {
                     // notifyFinished runs on the main thread 500 ms later.
                     FileUtil.clearTempFiles();
-                    e_2.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(Long::intValue)
                             .subscribe(integer -> notifyFinished(desPath, needRender, requestCode, integer));

@@ -109,7 +109,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -506,7 +506,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                     FileUtil.clearTempCache();
                     // Completion is reported after a 500 ms timer on the main thread. There the
                     // activity is finished and the SenseTimeEvent is posted.
-                    e_2.timer(500L, TimeUnit.MILLISECONDS)
+                    Observable.timer(500L, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(Long::intValue)

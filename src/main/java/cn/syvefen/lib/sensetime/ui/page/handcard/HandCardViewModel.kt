@@ -24,7 +24,7 @@ import com.alibaba.fastjson.TypeReference
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -154,7 +154,7 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : a_2<HandCardViewMo>() {
+                .subscribeWith(object : DisposableSubscriber<HandCardViewMo>() {
                     override fun onComplete() {
                     }
 

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ class StickerFilterModel implements IModel {
      */
     StickerFilterModel() {
         // 在后台读取并解析缓存的贴纸列表
-        e_2.just(true)
+        Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .map(StickerFilterModel::loadStickerJson)
                 .filter(StickerFilterModel::isNotEmpty)

@@ -30,7 +30,7 @@ import cn.syvefen.lib.storage.request.callback.Callback;
 import com.waynejo.androidndkgif.GifDecoder;
 import com.waynejo.androidndkgif.GifEncoder;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -397,7 +397,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
     void scheduleMediaEvent(String path, boolean flag, String tag, StickerParams stickerParams, int proportion) {
         // Posts on the main thread after 300 ms. The Disposable is dropped, hence the CheckResult
         // suppression.
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(Long::intValue)
                 .subscribe((Integer integer) -> postPhotoEvent(flag, stickerParams, path, tag, proportion, integer));
@@ -405,7 +405,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
     }
 
     void scheduleSimpleEvent(String path, boolean flag, String tag) {
-        e_2.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(Long::intValue)
                 .subscribe(i -> postSimpleEvent(flag, path, tag, i));

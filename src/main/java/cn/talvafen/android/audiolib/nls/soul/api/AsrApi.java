@@ -4,7 +4,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 import cn.talvafen.android.audiolib.nls.SpeechConvertInfo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ public interface AsrApi {
      * Synchronous conversion endpoint. The emitted HttpResult wraps a SpeechResult.
      */
     @POST("speech/pun/submit/sync/new")
-    e_2<HttpResult<SpeechResult>> convert(@Body SpeechConvertInfo speechConvertInfo);
+    Observable<HttpResult<SpeechResult>> convert(@Body SpeechConvertInfo speechConvertInfo);
 }

@@ -146,10 +146,10 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
         if (!needEventBus()) return
         if (isRegister) {
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().o(this);
+                EventBus.getDefault().register(this);
             }
         } else {
-            EventBus.getDefault().r(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -126,10 +126,10 @@ abstract class BaseKotlinDialogNoLeakFragment: DialogFragment(), View.OnTouchLis
     private fun registerEventBus(isRegister: Boolean) {
         // Does nothing unless a subclass opts in through needEventBus().
         if (!needEventBus()) return
-        if (isRegister && !EventBus.c().h(this)) {
-            EventBus.c().o(this)
+        if (isRegister && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         } else {
-            EventBus.c().r(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

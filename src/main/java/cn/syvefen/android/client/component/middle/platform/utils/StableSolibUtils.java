@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvefen.android.client.component.middle.platform.R;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class StableSolibUtils {
         // Parses the ABI-specific asset list off the main thread. Empty asset text is filtered out
         // and parse errors go to an empty handler, so in both cases solibBeans keeps its previous
         // value.
-        e_2.just(configFileName)
+        Observable.just(configFileName)
                 .subscribeOn(Schedulers.io())
                 .map(NetWorkUtils::readAssetText)
                 .filter(text -> !TextUtils.isEmpty(text))
@@ -311,7 +311,7 @@ public class StableSolibUtils {
             downloadSolibsSilently(context, listener);
             return;
         }
-        e_2.just(true)
+        Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .map(result -> verifyAndLoadSolibs())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -345,7 +345,7 @@ public class StableSolibUtils {
             showDownloadDialog(context, isCancel, listener);
             return;
         }
-        e_2.just(true)
+        Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .map(result -> verifyAndLoadSolibs())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -488,7 +488,7 @@ public class StableSolibUtils {
                             // Equality rather than >=, so verification runs only at the exact
                             // moment the count is reached.
                             if (unzippedFiles.size() == pendingCount) {
-                                e_2.just(true)
+                                Observable.just(true)
                                         .subscribeOn(Schedulers.io())
                                         .map(result -> verifyAndLoadSolibs())
                                         .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.version.bean.VersionR
 import cn.syvefen.android.client.component.middle.platform.version.bean.VersionUpdateEntity;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public interface IVersionApi {
      */
     @POST("/client/info")
     @FormUrlEncoded
-    e_2<HttpResult<Object>> clientInfo(@Field("version") String version,
+    Observable<HttpResult<Object>> clientInfo(@Field("version") String version,
                                        @Field("appId") String appId,
                                        @Field("longitude") double longitude,
                                        @Field("latitude") double latitude);
@@ -35,7 +35,7 @@ public interface IVersionApi {
      */
     @Deprecated
     @GET("gray/version/query")
-    e_2<HttpResult<VersionFormalBean>> queryFormalVersion(@Query("uid") String token,
+    Observable<HttpResult<VersionFormalBean>> queryFormalVersion(@Query("uid") String token,
                                                           @Query("versionCode") int code,
                                                           @Query("version") String version);
 
@@ -43,7 +43,7 @@ public interface IVersionApi {
      * 查询版本详情
      */
     @POST("/mobile/app/version/query")
-    e_2<HttpResult<VersionUpdateEntity>> versionQuery(@Query("uid") String token,
+    Observable<HttpResult<VersionUpdateEntity>> versionQuery(@Query("uid") String token,
                                                       @Query("triggerType") int triggerType,
                                                       @Query("abi") int abi);
 
@@ -53,16 +53,16 @@ public interface IVersionApi {
      * @param report 上报结果
      */
     @POST("/mobile/app/version/report")
-    e_2<HttpResult<Object>> versionReport(@Body VersionReportBean report);
+    Observable<HttpResult<Object>> versionReport(@Body VersionReportBean report);
 
     /**
      * A path without a leading slash resolves against the base URL's path, while the "/..." paths
      * replace it.
      */
     @GET("user/appversion")
-    e_2<HttpResult<Map<String, Object>>> appversion(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<Map<String, Object>>> appversion(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     @POST("/client/info")
     @FormUrlEncoded
-    e_2<HttpResult<Object>> clientInfo(@FieldMap Map<String, Object> params);
+    Observable<HttpResult<Object>> clientInfo(@FieldMap Map<String, Object> params);
 }

@@ -54,7 +54,7 @@ import editutils.CollectionUtils;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
 import editutils.JsonUtils;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.BufferedReader;
@@ -347,7 +347,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
     }
 
     private void loadDrawBg(final Template target) {
-        e_2.just(target.filePath)
+        Observable.just(target.filePath)
                 .subscribeOn(Schedulers.io())
                 .map(this::getAiDrawBg)
                 .subscribe(new Consumer<AiDrawBg>() {
@@ -795,7 +795,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
 
             // 非AI模板，普通逻辑
             // 读取模板 json 配置文件
-            e_2.just(target.filePath).subscribeOn(Schedulers.io())
+            Observable.just(target.filePath).subscribeOn(Schedulers.io())
                     .map(path -> readTemplateProperty(target, path))
                     .subscribe(new Consumer<TemplateProperty>() {
 

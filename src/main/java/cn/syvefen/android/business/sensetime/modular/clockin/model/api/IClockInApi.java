@@ -4,7 +4,7 @@ import cn.syvefen.android.lib.common.commonbean.AddUserClockInRecordRequestBody;
 import cn.syvefen.android.lib.common.commonbean.ClockInConfigDataItem;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface IClockInApi {
      * Posted with no request body; yields the clock-in config list wrapped in HttpResult.
      */
     @POST("clockon/queryClockonListV2")
-    e_2<HttpResult<List<ClockInConfigDataItem>>> getClockInConfig();
+    Observable<HttpResult<List<ClockInConfigDataItem>>> getClockInConfig();
 
 
 
@@ -26,6 +26,6 @@ public interface IClockInApi {
      * The record is sent as the request body.
      */
     @POST("clockon/addUserClockonRecord")
-    e_2<HttpResult<Object>> addUserClockonRecord(@Body AddUserClockInRecordRequestBody requestBody);
+    Observable<HttpResult<Object>> addUserClockonRecord(@Body AddUserClockInRecordRequestBody requestBody);
 
 }

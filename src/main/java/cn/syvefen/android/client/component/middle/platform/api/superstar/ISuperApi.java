@@ -8,7 +8,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.SpecialConcern;
 import cn.syvefen.android.client.component.middle.platform.bean.SpeedState;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,19 +23,19 @@ import retrofit2.http.Query;
 public interface ISuperApi {
     //获取用户超级明星的权益信息
     @GET("privilege/supervip/status")
-    e_2<HttpResult<RightInfo>> checkUserRight();
+    Observable<HttpResult<RightInfo>> checkUserRight();
 
     //超级明星获取所有关注用户列表
     @GET("special/concern/list")
-    e_2<HttpResult<List<SpecialConcern>>> getConcernUsers();
+    Observable<HttpResult<List<SpecialConcern>>> getConcernUsers();
 
     //超级明星设置用户关注
     @POST("special/concern/setting")
-    e_2<HttpResult<SetConcern>> setConcernState(@Body SpecialConcern specialConcern);
+    Observable<HttpResult<SetConcern>> setConcernState(@Body SpecialConcern specialConcern);
 
     //超级明星设置页
     @GET("chat/setting")
-    e_2<HttpResult<SettingState>> getSetState(@Query("targetUserIdEcpt") String targetUserIdEcpt);
+    Observable<HttpResult<SettingState>> getSetState(@Query("targetUserIdEcpt") String targetUserIdEcpt);
 
     //获取超级加速的状态
     @GET("user/soulmate/status")
@@ -43,21 +43,21 @@ public interface ISuperApi {
 
     //开启用户的soulmater超级加速次数的单次状态
     @GET("user/soulmate/open")
-    e_2<HttpResult<SpeedState>> openSpeedState(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("itemIdentity") String itemIdentity);
+    Observable<HttpResult<SpeedState>> openSpeedState(@Query("targetUserIdEcpt") String targetUserIdEcpt, @Query("itemIdentity") String itemIdentity);
 
     //获取会话备份用户的列表
     @GET("chat/history/userList")
-    e_2<HttpResult<List<BackupUser>>> getBackupList();
+    Observable<HttpResult<List<BackupUser>>> getBackupList();
 
     //设置会话备份用户的状态
     @FormUrlEncoded
     @POST("chat/history/setting")
-    e_2<HttpResult<Object>> setBackupUserState(@Field("targetUserIdEcpt") String targetUserIdEcpt,
+    Observable<HttpResult<Object>> setBackupUserState(@Field("targetUserIdEcpt") String targetUserIdEcpt,
                                             @Field("cancelTargetUserIdEcpt") String cancelTargetUserIdEcpt);
     /**
      * 检测密码是否正确
      */
     @FormUrlEncoded
     @POST("validate/password")
-    e_2<HttpResult<Object>> validPassword(@Field("password") String password);
+    Observable<HttpResult<Object>> validPassword(@Field("password") String password);
 }

@@ -130,15 +130,15 @@ public class VoiceRtcEngine {
     /**
      * 振铃计时器
      */
-    private io.reactivex.observers.c_2<Long> ringTimerObserver;
+    private io.reactivex.observers.DisposableObserver<Long> ringTimerObserver;
     /**
      * 通话计时器
      */
-    private io.reactivex.observers.c_2<Long> chatTimerObserver;
+    private io.reactivex.observers.DisposableObserver<Long> chatTimerObserver;
     /**
      * 超时计时器
      */
-    private io.reactivex.observers.c_2<Long> timeoutObserver;
+    private io.reactivex.observers.DisposableObserver<Long> timeoutObserver;
 
     /**
      * 匹配的用户
@@ -456,7 +456,7 @@ public class VoiceRtcEngine {
     /**
      * 创建通话计时器
      */
-    private io.reactivex.observers.c_2<Long> createChatTimer() {
+    private io.reactivex.observers.DisposableObserver<Long> createChatTimer() {
         // Each tick adds one second and reports milliseconds. At 65 ticks from base 0, listeners
         // get 65000.
         return new SimpleObserver<Long>() {

@@ -36,7 +36,7 @@ import com.syvefen.android.client.component.middle.platform.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -177,7 +177,7 @@ public class NotifierUtils {
      */
     @SuppressLint("CheckResult")
     public static void launchIntent(Intent intent, @Nullable Function1<Intent, s_2> callback) {
-        e_2.just(intent.getComponent().getClassName())
+        Observable.just(intent.getComponent().getClassName())
                 .subscribeOn(Schedulers.io())
                 .map(Class::forName)
                 .map(cls -> resolveComponentType(cls))
