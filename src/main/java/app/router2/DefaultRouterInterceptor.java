@@ -1,7 +1,7 @@
 package app.router2;
 
 import cn.cynevel.android.component.facade.callback.InterceptorCallback;
-import routing.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 /**
  * Calls neither callback, so any chain stops at this interceptor.

@@ -3,7 +3,7 @@ package app.router2;
 import cn.cynevel.android.component.exception.RouterException;
 import cn.cynevel.android.component.facade.callback.InterceptorCallback;
 import cn.cynevel.android.component.facade.template.InterceptorService;
-import routing.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.router2;
 
 import cn.cynevel.android.component.facade.callback.InterceptorCallback;
-import routing.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 /**
  * An implementation must call exactly one of onContinue or onInterrupt. If it calls neither, the

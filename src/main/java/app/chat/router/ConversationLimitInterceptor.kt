@@ -2,7 +2,7 @@ package app.chat.router
 
 import android.os.Looper
 import android.text.TextUtils
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import task.NamedTask
 import app.profile.UserSession

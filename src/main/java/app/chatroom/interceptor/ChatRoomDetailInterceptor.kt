@@ -13,7 +13,7 @@ import cn.syvefen.imlib.encryption.EncryptUtils
 import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * 聊天室详情的路由入口拦截

@@ -15,7 +15,7 @@ import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import app.router2.RouterInterceptor
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * 聊天室大厅的路由入口拦截：

@@ -6,7 +6,7 @@ import cn.syvefen.cpnt_welnelor.ui.CreateChatRoomRouter
 import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * 路由："/im/createChatRoomActivity"、"/chat/createChatRoom"

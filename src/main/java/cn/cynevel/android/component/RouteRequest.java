@@ -6,8 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.router2.RouterInterceptor;
+import cn.cynevel.android.component.node.NodeType;
 
 /**
  * The {@link RouteRequest} is a route request wrapper.
@@ -25,6 +32,33 @@ public class RouteRequest {
      */
     boolean forResult;
     String path;
+
+    /**
+     * Set on route nodes (the entries of the route tables): what the path opens, the declared
+     * parameter types, the node's interceptors and its default intent flags (-1: none).
+     */
+    NodeType type;
+    Class<?> destination;
+    Map<String, Integer> params;
+    List<? extends RouterInterceptor> interceptors;
+    int nodeFlags = -1;
+    /**
+     * Set by interrupt; the router then stops the navigation.
+     */
+    String interruptReason;
+
+    /**
+     * Build a route node for the route tables.
+     */
+    public RouteRequest(NodeType type, String path, Class<?> destination, Map<String, Integer> params,
+                        List<? extends RouterInterceptor> interceptors, int flags) {
+        this(path);
+        this.type = type;
+        this.destination = destination;
+        this.params = params;
+        this.interceptors = interceptors;
+        this.nodeFlags = flags;
+    }
 
     /**
      * Build a simple request without parameters.
@@ -168,5 +202,189 @@ public class RouteRequest {
     public RouteRequest withStringArrayList(String key, ArrayList<String> value) {
         this._extras.putStringArrayList(key, value);
         return this;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Bundle getBundle() {
+        return _extras;
+    }
+
+    public NodeType getType() {
+        return type;
+    }
+
+    public Class<?> getDestination() {
+        return destination;
+    }
+
+    public Map<String, Integer> getParams() {
+        return params;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    /**
+     * Stops the navigation of this request.
+     */
+    public void interrupt(String reason) {
+        this.interruptReason = reason;
+    }
+
+    public Object navigate(Context context) {
+        return navigateWithContext(context);
+    }
+
+    /**
+     * For a result when requestCode > 0 and the context is an activity.
+     */
+    public Object navigate(int requestCode, Context context) {
+        if (requestCode > 0 && context instanceof Activity) {
+            return navigateForResult(requestCode, (Activity) context);
+        }
+        return navigateWithContext(context);
+    }
+
+    public Object navigation() {
+        return navigate();
+    }
+
+    public Object call() {
+        return navigate();
+    }
+
+    public Object start(Context context) {
+        return navigateWithContext(context);
+    }
+
+    public Object navigateFrom(Context context) {
+        return navigateWithContext(context);
+    }
+
+    public Object navigateWith(Context context) {
+        return navigateWithContext(context);
+    }
+
+    /**
+     * The fragment (or service) of the route; activities give null.
+     */
+    public Object getFragment() {
+        return navigate();
+    }
+
+    public Object instantiate(Context context) {
+        return navigateWithContext(context);
+    }
+
+    public RouteRequest addFlags(int flags) {
+        this.flags |= flags;
+        return this;
+    }
+
+    public RouteRequest withBundle(Bundle bundle) {
+        return withExtras(bundle);
+    }
+
+    /**
+     * Puts a value of any type under its own Bundle type; an object that is neither Parcelable nor
+     * Serializable goes as its JSON text.
+     */
+    public RouteRequest withObject(String key, Object value) {
+        if (value == null || value instanceof String) {
+            _extras.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            _extras.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            _extras.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            _extras.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            _extras.putFloat(key, (Float) value);
+        } else if (value instanceof Double) {
+            _extras.putDouble(key, (Double) value);
+        } else if (value instanceof Bundle) {
+            _extras.putBundle(key, (Bundle) value);
+        } else if (value instanceof Parcelable) {
+            _extras.putParcelable(key, (Parcelable) value);
+        } else if (value instanceof Serializable) {
+            _extras.putSerializable(key, (Serializable) value);
+        } else {
+            _extras.putString(key, new Gson().toJson(value));
+        }
+        return this;
+    }
+
+    public RouteRequest withParam(String key, Object value) {
+        return withObject(key, value);
+    }
+
+    public RouteRequest withExtra(String key, Object value) {
+        return withObject(key, value);
+    }
+
+    public RouteRequest putExtra(String key, Object value) {
+        return withObject(key, value);
+    }
+
+    // Short names that callers use for the methods above.
+
+    public Object d() {
+        return navigate();
+    }
+
+    public Object e(int requestCode, Context context) {
+        return navigate(requestCode, context);
+    }
+
+    public Object f(Context context) {
+        return navigateWithContext(context);
+    }
+
+    public Object g(Context context, SoulRouter.NavigateCallback callback) {
+        return navigateWithCallback(context, callback);
+    }
+
+    public RouteRequest i(String key, boolean value) {
+        return withBoolean(key, value);
+    }
+
+    public RouteRequest j(Bundle bundle) {
+        return withExtras(bundle);
+    }
+
+    public RouteRequest m(int flags) {
+        return withFlags(flags);
+    }
+
+    public RouteRequest n(String key, float value) {
+        return withFloat(key, value);
+    }
+
+    public RouteRequest o(String key, int value) {
+        return withInt(key, value);
+    }
+
+    public RouteRequest p(String key, long value) {
+        return withLong(key, value);
+    }
+
+    public RouteRequest q(String key, Object value) {
+        return withObject(key, value);
+    }
+
+    public RouteRequest r(String key, Object value) {
+        return withObject(key, value);
+    }
+
+    public RouteRequest t(String key, String value) {
+        return withString(key, value);
+    }
+
+    public RouteRequest u(String key, ArrayList<String> value) {
+        return withStringArrayList(key, value);
     }
 }

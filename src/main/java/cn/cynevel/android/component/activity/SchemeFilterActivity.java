@@ -8,7 +8,7 @@ import android.widget.Toast;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.facade.callback.NavCallback;
 
-import route.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 /**
  * <pre>

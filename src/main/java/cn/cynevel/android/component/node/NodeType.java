@@ -2,7 +2,6 @@ package cn.cynevel.android.component.node;
 
 import java.util.Set;
 
-import router.ClassSet;
 
 /**
  * <pre>
@@ -11,10 +10,10 @@ import router.ClassSet;
  */
 
 public enum NodeType {
-    ACTIVITY(ClassSet.of(new String[]{})),
-    FRAGMENT(ClassSet.of(new String[]{})),
-    COMPONENT_SERVICE(ClassSet.of(new String[]{})),
-    UNSPECIFIED(ClassSet.of(new String[]{}));
+    ACTIVITY(Set.of(new String[]{})),
+    FRAGMENT(Set.of(new String[]{})),
+    COMPONENT_SERVICE(Set.of(new String[]{})),
+    UNSPECIFIED(Set.of(new String[]{}));
 
     private Set<String> supportClasses;
 

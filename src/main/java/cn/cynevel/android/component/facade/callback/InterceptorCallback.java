@@ -2,7 +2,7 @@ package cn.cynevel.android.component.facade.callback;
 
 import cn.cynevel.android.component.exception.RouterException;
 
-import route.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 /**
  * <pre>

@@ -2,7 +2,7 @@ package cn.cynevel.android.component.facade.callback;
 
 import cn.cynevel.android.component.SoulRouter;
 
-import route.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 public interface NavCallback extends SoulRouter.NavigateCallback {
 

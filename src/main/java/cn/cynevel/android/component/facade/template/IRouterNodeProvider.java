@@ -2,7 +2,7 @@ package cn.cynevel.android.component.facade.template;
 
 import java.util.List;
 
-import route.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 public interface IRouterNodeProvider {
     List<RouteRequest> getRouterNodes();

@@ -2,7 +2,7 @@ package cn.cynevel.android.component.facade.template;
 
 import cn.cynevel.android.component.facade.callback.InterceptorCallback;
 
-import route.RouteRequest;
+import cn.cynevel.android.component.RouteRequest;
 
 /**
  * <pre>

@@ -5,7 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.service.login.ILoginS
 import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import app.profile.UserSession
 

@@ -9,7 +9,7 @@ import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import cn.cynevel.insight.log.core.SLogHolder
 import app.http.ApiClient2
 import app.router2.RouterInterceptor
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import java.net.URLDecoder
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.login.phone
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import app.router2.RouterInterceptor
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 class WelcomeLoginInterceptor : RouterInterceptor() {
     private var teenageAgreed = false

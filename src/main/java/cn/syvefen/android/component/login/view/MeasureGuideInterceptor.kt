@@ -5,7 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 class MeasureGuideInterceptor : RouterInterceptor() {
     /**

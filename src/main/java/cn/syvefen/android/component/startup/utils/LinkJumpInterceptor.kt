@@ -9,7 +9,7 @@ import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 @Interceptor(name = "link_jump", priority = 101)
 class LinkJumpInterceptor : RouterInterceptor() {

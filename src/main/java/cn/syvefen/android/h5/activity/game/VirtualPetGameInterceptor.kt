@@ -5,7 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.AudioPlayUtil
 import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import app.levitate.LevitateWindowManager
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 
 class VirtualPetGameInterceptor : RouterInterceptor() {

@@ -2,7 +2,7 @@ package cn.quarolor.android.lib.dynamic.resources.executor
 
 import cn.syvefen.android.client.component.middle.platform.versioncompact.showBlockDialog
 import cn.cynevel.android.component.SoulRouter
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 class RouterNavigateCallback : SoulRouter.NavigateCallback {
 

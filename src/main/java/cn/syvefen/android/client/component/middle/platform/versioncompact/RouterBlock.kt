@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.syvefen.android.client.component.middle.platform.R
 import app.context.AppConfig2
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import router.RouteTable
 import util.ToastUtils
 import java.lang.ref.WeakReference

@@ -3,7 +3,7 @@ package cn.syvefen.android.client.component.middle.platform.versioncompact
 import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import app.router2.RouterInterceptor
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 /**
  * 用于老版本拦截跳转

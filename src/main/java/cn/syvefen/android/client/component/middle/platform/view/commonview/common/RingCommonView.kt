@@ -18,7 +18,7 @@ import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
 import com.syvefen.android.client.component.middle.platform.databinding.CMidLayoutCommonViewBinding
-import route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import util.ToastUtils
 
 class RingCommonView @JvmOverloads constructor(
