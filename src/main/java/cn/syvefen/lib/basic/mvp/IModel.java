@@ -1,0 +1,5 @@
+package cn.syvefen.lib.basic.mvp;
+
+/** Model layer of an MVP screen. */
+public interface IModel {
+}
