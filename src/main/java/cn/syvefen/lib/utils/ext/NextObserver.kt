@@ -2,7 +2,7 @@ package cn.syvefen.lib.utils.ext
 
 import io.reactivex.exceptions.OnErrorNotImplementedException
 
-internal class NextObserver<T>(private val next: (T) -> Unit) : io.reactivex.observers.c_2<T>() {
+internal class NextObserver<T>(private val next: (T) -> Unit) : io.reactivex.observers.DisposableObserver<T>() {
     /**
      * Errors are rethrown, wrapping checked ones, so an unhandled error crashes instead of being
      * dropped.
@@ -14,7 +14,7 @@ internal class NextObserver<T>(private val next: (T) -> Unit) : io.reactivex.obs
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         next(t)
     }
 
