@@ -14,7 +14,7 @@ internal class NextObserver<T>(private val next: (T) -> Unit) : io.reactivex.obs
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         next(t)
     }
 
