@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 object AvatarRepository {
 
     /**
-     * Methods returning e_2 pass each result through DataCheckFunction and subscribe on the IO
+     * Methods returning Observable pass each result through DataCheckFunction and subscribe on the IO
      * scheduler. Callers must move to another thread themselves before touching UI.
      */
     fun autoAuditText(newYearTextReview: NewYearTextReview): Observable<IHttpResult<Any>> {

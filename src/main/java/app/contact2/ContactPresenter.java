@@ -30,8 +30,8 @@ import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import util.DisplayUtils;
-import util.ToastUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 
 import density.DensityUtils;
 

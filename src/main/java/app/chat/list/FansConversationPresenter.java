@@ -19,7 +19,7 @@ import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.lib.basic.mvp.IModel;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -131,7 +131,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
         // refreshUI is posted to the main thread because loadFans runs this method on the IO
         // scheduler. onListsUpdated runs at once on the calling thread, so it can run before the
         // refresh.
-        b_2.z(true)
+        Flowable.z(true)
                 .B(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -33,7 +33,7 @@ import app.chat.remote.WordConfigApi;
 import app.chatlog.Logger;
 import app.eventbus.EventBusHelper;
 import io.reactivex.schedulers.Schedulers;
-import app.mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
 import app.rxutil.BooleanConsumer;
@@ -109,7 +109,7 @@ public class ChatUserLoader {
             return new ValueHolder<>(bean);
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(imUserBean -> notifyLocalUser(onGetUserListener, imUserBean))
                 .observeOn(Schedulers.io())
                 .flatMap(imUserBean -> {
@@ -130,7 +130,7 @@ public class ChatUserLoader {
 
                     return bean;
                 })
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(imUserBean -> notifyUserResult(onGetUserListener, imUserBean))
                 .observeOn(Schedulers.io())
                 .doOnNext(dao::saveUser)

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 import app.util2.DensityUtils2
-import utils.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.TimeFormatter
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.syvefen.android.chatroom.utils.SpanUtils
@@ -38,11 +38,11 @@ import com.bumptech.glide.request.transition.Transition
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
 import com.syvefen.ringgift.util.GiftFileUtil
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Full-screen dialog that plays one avatar gift animation once and can fade in the two avatars
@@ -244,11 +244,11 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
                 if (!GlideUtils.isContextDestroyed(context)) {
                     // 50 ms is the check period. Each tick compares the playback position with the
                     // threshold on the main thread.
-                    disposable = b_2.u(
+                    disposable = Flowable.u(
                         (seconds - seconds % 1000),
                         50, // 检查周期
                         TimeUnit.MILLISECONDS
-                        ).B(MainScheduler.mainThread())
+                        ).B(AndroidSchedulers.mainThread())
                             .subscribe { mill ->
                                 if (!GlideUtils.isContextDestroyed(context)) {
                                     if (player.curDuration >= seconds) {

@@ -31,7 +31,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import app.upload.OssUploader
 import io.reactivex.schedulers.Schedulers
-import rxandroid.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -92,7 +92,7 @@ public class GifAvatarResultView {
         val subscribe = Observable.just(localPath)
             .flatMap { path -> uploadImage(path) }
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     onUploadSuccess(mustSelections, response)

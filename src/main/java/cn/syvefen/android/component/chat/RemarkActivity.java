@@ -26,7 +26,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.eventbus.EventBusHelper;
 import app.chat3.DefaultTrueFlagBean;
 import log.Logger;
@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.Map;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 @Router(path = "/im/RemarkActivity")
 public class RemarkActivity extends BaseActivity implements IPageParams {
@@ -56,8 +56,8 @@ public class RemarkActivity extends BaseActivity implements IPageParams {
     private void loadRemark() {
         SoulRouter.instance().service(IUserComponentService.class).getUser(userIdEcpt)
                 .map(result -> result.getData())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(remark -> {

@@ -68,7 +68,7 @@ import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.schedulers.Schedulers;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 模板编辑功能：选择、下载、解析并应用模板

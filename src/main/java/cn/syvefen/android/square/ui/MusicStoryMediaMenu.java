@@ -45,11 +45,11 @@ import logging.Logger;
 
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import util.ScreenUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import cn.melvono.lib.ring_entity.OfficialTags;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
@@ -883,7 +883,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 || bottomSheet.getState() == 4;
         boolean sendOrigin = bottomSheet.getState() == 7;
         MediaOptions options = new MediaOptions(enabled, sendOrigin, selectedPhotos);
-        if (active) EventBus.c().j(options);
+        if (active) EventBus.getDefault().post(options);
     }
 
     /**
@@ -1102,14 +1102,14 @@ public class MusicStoryMediaMenu extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         setupBottomSheet();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setAnonymousAuthor(boolean anonymousAuthor) {

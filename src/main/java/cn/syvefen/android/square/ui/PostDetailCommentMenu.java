@@ -89,12 +89,12 @@ import app.square.permission.PermissionState;
 import util.CollectionUtils2;
 import app.util2.DensityUtils;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import util.WindowUtils;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -883,7 +883,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 || sheetBehavior.getState() == 3 || sheetBehavior.getState() == 4;
         boolean expand = sheetBehavior.getState() == 7;
         MediaOptions options = new MediaOptions(show, expand, selectedPhotos);
-        if (eventEnabled) EventBus.getDefault().j(options);
+        if (eventEnabled) EventBus.getDefault().post(options);
     }
 
     /**
@@ -1195,14 +1195,14 @@ public class PostDetailCommentMenu extends LinearLayout {
         // Registration and sheet setup happen on every attach. The matching removal from the event
         // bus is in onDetachedFromWindow.
         super.onAttachedToWindow();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         setupBottomSheet();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -23,10 +23,10 @@ import cn.quadavan.android.starringpower.StarringCrypt
 import tasks.NamedTask
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
-import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object KtvSongDownloader {
     private var songJob: SingleDownloadJob? = null
@@ -66,12 +66,12 @@ object KtvSongDownloader {
         // cacheName skips the deletion. The new file is named by songId, which the map passes on
         // unchanged.
         songDisposable = Flowable.just(songId)
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .map { id ->
                 deleteM4aFile(cacheName, id)
                 id
             }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(KtvSongSubscriber(url, listener))
     }
 
@@ -93,12 +93,12 @@ object KtvSongDownloader {
         if (url == null) return
         cancelLyricDownload()
         lyricDisposable = Flowable.just(songId)
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .map { id ->
                 deleteKrcFile(cacheName, id)
                 id
             }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(KtvLyricSubscriber(url, listener))
     }
 
@@ -118,12 +118,12 @@ object KtvSongDownloader {
         if (url == null) return
         cancelXmlDownload()
         xmlDisposable = Flowable.just(songId)
-            .J(IoScheduler.io())
+            .J(Schedulers.io())
             .map { id ->
                 deleteXmlFile(cacheName, id)
                 id
             }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(KtvXmlSubscriber(url, listener))
     }
 
@@ -253,7 +253,7 @@ object KtvSongDownloader {
         private val url: String,
         private val listener: DownloadListener?,
     ) :
-        a_2<String>() {
+        DisposableSubscriber<String>() {
         override fun onNext(fileName: String?) {
             // The job exists only after the delete step has finished. Disposing the subscription
             // before that point means no job is ever built.
@@ -286,7 +286,7 @@ object KtvSongDownloader {
         private val url: String,
         private val listener: DownloadListener?,
     ) :
-        a_2<String>() {
+        DisposableSubscriber<String>() {
         override fun onNext(fileName: String?) {
             lyricJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {
@@ -313,7 +313,7 @@ object KtvSongDownloader {
         private val url: String,
         private val listener: DownloadListener?,
     ) :
-        a_2<String>() {
+        DisposableSubscriber<String>() {
         override fun onNext(fileName: String?) {
             xmlJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {

@@ -50,8 +50,8 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
-import scheduler.IoScheduler
+import io.reactivex.subscribers.DisposableSubscriber
+import io.reactivex.schedulers.Schedulers
 import utils.ContextUtils
 import java.io.File
 
@@ -299,7 +299,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         isAnimLoading = true
         cancelAnimDownload()
         animDisposable = Flowable.just("")
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map {
                 // When the request yields no sourceUrl, the seed value passes through unchanged,
                 // and onNext's isNullOrEmpty check then starts no download.
@@ -310,7 +310,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                     .request<DynamicSourcesBean>()?.sourceUrl ?: it
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onNext(t: String?) {
                     if (!t.isNullOrEmpty()) {
                         animDownloadJob = DownloadManager2.getDownloader()
@@ -368,7 +368,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         isSongLoading = true
         cancelImageDownload()
         imageDisposable = Flowable.just("")
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map {
                 RingResourcesManager.createDynamicOptions()
                     .appId("97")
@@ -377,7 +377,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                     .request<DynamicSourcesBean>()?.sourceUrl ?: it
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : a_2<String>() {
+            .subscribeWith(object : DisposableSubscriber<String>() {
                 override fun onNext(t: String?) {
                     if (!t.isNullOrEmpty()) {
                         imageDownloadJob = DownloadManager2.getDownloader()
@@ -501,7 +501,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             true,
             Observable.bufferSize()
         )
-            .subscribeOn(IoScheduler.ioPool())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -42,12 +42,12 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import task.NamedTask
 import app.upload.TokenUploader
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -282,8 +282,8 @@ class KtvAudioRecordView @JvmOverloads constructor(
         RoomChatEngineManager.getInstance().startAudioRecord(param)
         // Each tick value is treated as elapsed seconds and shown in the label until it reaches
         // 30.
-        timerDisposable = b_2.u(0, 1, TimeUnit.SECONDS)
-            .B(MainScheduler.mainThread())
+        timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
+            .B(AndroidSchedulers.mainThread())
             .subscribe { onRecordTick(it)}
         startBlinkAnimation()
     }
@@ -308,8 +308,8 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.iconRecord?.ensureInvisible()
         binding?.tvCountDown?.ensureVisible()
         binding?.tvCountDown?.text = "3"
-        timerDisposable = b_2.u(0, 1, TimeUnit.SECONDS)
-            .B(MainScheduler.mainThread())
+        timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
+            .B(AndroidSchedulers.mainThread())
             .subscribe {
                 // With ticks 0, 1, 2 and 3 the label reads 3, 2 and 1, and recording starts on
                 // tick 3.

@@ -24,11 +24,11 @@ import cn.syvefen.lib.storage.helper.StorageDirs;
 import cn.cynevel.android.component.SoulRouter;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxmain.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -247,7 +247,7 @@ public class VideoView extends ScalableTextureView
                 notifyProgress();
             }
         };
-        e_2.interval(0L, 500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(MainScheduler.get()).subscribe(subscriber);
+        Observable.interval(0L, 500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         // Added to disposables so stopTimer can end it.
         disposables.add(subscriber);
         return true;

@@ -123,12 +123,12 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import com.walid.rxretrofit.obserable.RxSchedulers;
 
 import util.CollectionUtils2;
-import util.DateUtils;
+import app.util2.DateUtils;
 import util.DensityUtils;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.user.api.UserApiHelper;
 
@@ -930,7 +930,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         fragment.show(getChildFragmentManager(), "UserAccountDialogFragment");
         AccountUpdateEvent event = new AccountUpdateEvent("EVENT_ACCOUNT_UNREAD_MSG");
         event.hasUnread = false;
-        EventBus.getDefault().j(event);
+        EventBus.getDefault().post(event);
         AnalyticsTracker.trackHomeSwitchClick(unreadCounter.getUnreadCount() > 0 ? "1" : "0", this);
         AnalyticsTracker.trackSwitchPopupExp("1", this);
     }

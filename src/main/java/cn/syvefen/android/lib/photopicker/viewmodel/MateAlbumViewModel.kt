@@ -38,10 +38,10 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 import java.io.File
-import foreground.MainScheduler
-import background.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class MateAlbumViewModel(app: Application) : RxViewModel(app) {
 
@@ -105,9 +105,9 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
         }, BackpressureStrategy.BUFFER)
         register(
             flowable
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribeWith(object : a_2<List<PhotoFolder>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<List<PhotoFolder>>() {
                     // On failure both LiveData are set to null, so observers must handle null as
                     // well as empty lists.
                     override fun onError(t: Throwable?) {

@@ -8,11 +8,11 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import app.context.AppHolder
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
+import io.reactivex.subscribers.DisposableSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import nawa.NawaPropLoader
 import project.android.fastimage.filter.soul.RingRender
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 相机资源下载 ViewModel
@@ -75,9 +75,9 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                     // holds the prop status.
                     NawaPropLoader.propStatus()
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : a_2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         // 更新加载结果状态
                         loadResult.value = aBoolean
@@ -148,9 +148,9 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                     // 加载相机资源包
                     loadModelResources(modelTypes)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : a_2<NawaZipResMo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<NawaZipResMo>() {
                     override fun onNext(bean: NawaZipResMo) {
                         // 资源加载下一步处理（当前为空实现）
                     }

@@ -34,10 +34,10 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import imageloader.ImageLoader
 import app.util2.SharedPrefs
 import java.util.concurrent.TimeUnit
@@ -274,8 +274,8 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         // Only one timer is kept per adapter. Binding another task card disposes the previous
         // subscription before the next starts.
         timerDisposable?.dispose()
-        timerDisposable = e_2.interval(1000, 2000, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
+        timerDisposable = Observable.interval(1000, 2000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val currentItemPosition = taskPager.currentItem
                 // Each tick moves exactly one page past the current item, animated over 300 ms.
