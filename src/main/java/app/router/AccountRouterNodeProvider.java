@@ -10,7 +10,7 @@ import cn.syvefen.android.component.login.phone.SubUserLoginActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.route.interceptor.GifAvatarInterceptor;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import cn.syvefen.android.lib.photopicker.ui.PhotoPickerH5Activity;
 import cn.syvefen.android.lib.photopicker.ui.VideoPickerAudioActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import cn.syvefen.lib.sensetime.ui.metaverse.MUProtocolActivity;
 import cn.syvefen.lib.sensetime.ui.metaverse.MUSelectActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

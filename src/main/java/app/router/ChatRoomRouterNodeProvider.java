@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity;
 import cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 import app.chatroom.interceptor.ChatRoomDetailInterceptor;
 import app.chatroom.interceptor.ChatRoomListInterceptor;

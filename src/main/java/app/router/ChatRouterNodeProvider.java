@@ -65,7 +65,7 @@ import cn.syvefen.cpnt_welnelor.ui.search.SearchResultChatRoomActivity;
 import cn.syvefen.westworld.AiListActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import group.create.intercept.GroupCreateInterceptor;
 
 import java.util.ArrayList;

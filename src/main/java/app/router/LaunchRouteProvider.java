@@ -4,7 +4,7 @@ import cn.syvefen.lib.sensetime.ui.page.launch.LaunchActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.router2.RouterInterceptor;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.login.view.SexChoiceActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.router2.RouterInterceptor;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import cn.syvefen.android.component.startup.screenshot.ScreenShotShareActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.router2.RouterInterceptor;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import startup.MainActivityInterceptor;
 
 import java.util.ArrayList;

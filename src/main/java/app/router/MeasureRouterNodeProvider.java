@@ -4,7 +4,7 @@ import cn.syvefen.android.component.login.view.MeasureActivity;
 import cn.syvefen.android.h5.activity.MyAttributeActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

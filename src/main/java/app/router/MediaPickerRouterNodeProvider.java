@@ -4,7 +4,7 @@ import cn.syvefen.android.lib.photopicker.ui.MatePhotoActivity;
 import cn.syvefen.android.lib.photopicker.ui.MatePhotoPreviewActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

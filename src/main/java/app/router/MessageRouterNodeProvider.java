@@ -7,7 +7,7 @@ import cn.syvefen.android.component.chat.ChatSelectFriendsActivity;
 import cn.syvefen.android.component.chat.SelectConversationActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.AvatarBrandActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.route.interceptor.DressupInterceptor;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 
 import java.util.ArrayList;

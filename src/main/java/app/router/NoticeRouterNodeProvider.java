@@ -3,7 +3,7 @@ package app.router;
 import cn.syvefen.android.component.notice.activity.ChatFoldDetailActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import cn.syvefen.android.component.home.me.UserHomeServiceImpl;
 import cn.syvefen.android.component.square.post.UserHomeHeaderFactory;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import cn.syvefen.android.component.home.user.fragment.PageUserHomeFragment;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.router2.RouterInterceptor;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

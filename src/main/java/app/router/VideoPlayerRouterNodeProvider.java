@@ -3,7 +3,7 @@ package app.router;
 import cn.syvefen.android.component.setting.video.PlayerActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.router;
 import cn.syvefen.cpnt_welnelor.ui.search.SearchResultChatRoomFragment;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import node.RouterNodeFactory;
+import routing.RouterNodeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.router;
 
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import routenode.RouterNodeFactory;
+import routing.RouterNodeFactory;
 import qrcode.CodeCreatorService;
 
 import java.util.ArrayList;
