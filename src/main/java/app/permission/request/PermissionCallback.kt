@@ -1,6 +1,6 @@
 package app.permission.request
 
-import permission.PermissionResult
+import app.permission.result.PermissionResult
 
 /**
  * 权限回调

@@ -1,0 +1,36 @@
+package app.chat.push;
+
+import badge.BadgeSetter;
+
+import app.context.AppHolder;
+
+/**
+ * Keeps the launcher icon badge in step with the unread count. Disabled after logout.
+ */
+public class BadgeManager {
+    public static boolean enabled = false;
+
+    private static final BadgeManager INSTANCE = new BadgeManager();
+
+    private final BadgeSetter badgeSetter = new BadgeSetter();
+    private int unreadCount;
+
+    public static BadgeManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        enabled = true;
+        refresh();
+    }
+
+    public void setUnreadCount(int count) {
+        unreadCount = count;
+        refresh();
+    }
+
+    /** Shows the current unread count on the icon (0 when disabled). */
+    public void refresh() {
+        badgeSetter.setIconBadgeNum(AppHolder.getContext(), null, enabled ? unreadCount : 0);
+    }
+}
