@@ -31,7 +31,7 @@ import app.im3.JsonUtils;
 
 import app.room.enter.ConsumeLevelHolder;
 
-import bridge.ModuleRegistry;
+import app.jsbridge.ModuleRegistry;
 
 /**
  * Registered with SoulRouter under this path, so other modules resolve it by its interface.

@@ -11,7 +11,7 @@ import com.walid.jsbridge.factory.JSMoudle;
 
 import java.util.Map;
 
-import app.chat.group.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 @JSMoudle(name = "event")
 public class LoginModule extends BaseH5Module  {

@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.startup
 
 import cn.syvefen.android.client.component.middle.platform.utils.WebViewCacheCleaner
-import bridge.ModuleRegistry
+import app.jsbridge.ModuleRegistry
 
 internal val StartUpTask18Action = {
     // 绑定js调用client统计jsBridge调用日志

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.eventbus.EventBusHelper;
 
-import app.chat.group.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 import event.MeetRedPointEvent;
 
