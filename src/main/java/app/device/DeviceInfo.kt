@@ -64,7 +64,7 @@ object DeviceInfo {
     @SuppressLint("NewApi")
     fun getAppVersionName(context: Context): String = try {
         val pi = context.packageManager.getPackageInfo(context.packageName, 0)
-        pi.versionName
+        pi.versionName ?: ""
     } catch (e: Exception) {
         e.printStackTrace()
         "unknown"

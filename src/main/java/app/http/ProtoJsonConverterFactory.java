@@ -17,7 +17,7 @@ import retrofit2.converter.protobuf.ProtoConverterFactory;
 
 public class ProtoJsonConverterFactory extends Converter.Factory {
 
-    private final Converter.Factory protoFactory = ProtoConverterFactory.createWithRegistry(com.google.protobuf.s_2.g());
+    private final Converter.Factory protoFactory = ProtoConverterFactory.createWithRegistry(com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
     private final Converter.Factory gsonFactory = GsonConverterFactory.create(
             new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
     );

@@ -78,4 +78,16 @@ public class ResourceUtils {
             view.setVisibility(invisibleConstant);
         }
     }
+
+    public static String getString(@StringRes int resId) {
+        return getString7(resId);
+    }
+
+    public static int getColor(@ColorRes int colorId) {
+        return getColor2(colorId);
+    }
+
+    public static String[] getStringArray(@ArrayRes int resId) {
+        return getStringArray2(resId);
+    }
 }
