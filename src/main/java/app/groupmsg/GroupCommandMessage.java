@@ -6,7 +6,7 @@ import com.quarolor.im.protos.CommandMessage;
 import com.quarolor.im.protos.GroupCommand;
 
 import app.im3.NullSafeCollections;
-import im.config.ImConfig;
+import app.imcore.ImConfig;
 import im.protocol.command.ImCommand;
 
 /**

@@ -1,7 +1,7 @@
 package app.im3;
 
 import app.im.ImSdkBridge;
-import id.ConfigManager;
+import app.imconfig.ConfigManager;
 
 public class ErrorReporter {
 

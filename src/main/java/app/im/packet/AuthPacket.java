@@ -6,7 +6,7 @@ import com.quarolor.im.protos.SauthMessage;
 
 import app.im.ImSdkBridge;
 import app.im.TimeUtil;
-import config.ImConfig;
+import app.imcore.ImConfig;
 
 import java.nio.ByteBuffer;
 

@@ -26,7 +26,7 @@ import app.im.TimeUtil;
 
 import imdigest.GroupMessageFormatter;
 
-import imconfig.ConfigManager;
+import app.imconfig.ConfigManager;
 
 import java.util.HashMap;
 import java.util.List;

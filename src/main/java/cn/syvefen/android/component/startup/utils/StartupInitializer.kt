@@ -30,7 +30,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import app.context.AppConfig2
 import app.dns.ResolvedAddress
 import app.im.ImSdkBridge
-import imconfig.ConfigManager
+import app.imconfig.ConfigManager
 import live.LiveManager
 import app.monitor.SLogReporter
 import org.json.JSONObject
