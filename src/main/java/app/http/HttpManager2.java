@@ -127,6 +127,14 @@ public class HttpManager2 {
         return request("web", reqParams, iNetCallBack, false);
     }
 
+    public void init(ICodeVerify codeVerifier) {
+        this.codeVerifier = codeVerifier;
+    }
+
+    public void setToastCallback(ToastHandler toastHandler) {
+        this.toastHandler = toastHandler;
+    }
+
     public void setCodeVerifier(ICodeVerify codeVerifier) {
         this.codeVerifier = codeVerifier;
     }
