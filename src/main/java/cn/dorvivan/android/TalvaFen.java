@@ -38,7 +38,6 @@ import app.util2.AppLaunchHelper;
 
 import density.DensityUtils;
 
-import application.ApplicationHolder;
 
 import storage.KeyValueStoreProvider;
 
@@ -93,7 +92,7 @@ public class TalvaFen extends MartianApp {
     @Override
     protected void init() {
         AppHolder.setApplication(this);
-        ApplicationHolder.INSTANCE.init(this);
+        AppHolder.setApplication(this);
         //是否是在主进程
         boolean isMainProcess = AppLaunchHelper.isMainProcess(this);
         PvpTracker.init(instance2, isMainProcess);

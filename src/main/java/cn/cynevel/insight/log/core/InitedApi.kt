@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 
-import bi.LogSettings
+import config.LogSettings
 
 import cn.cynevel.insight.log.core.api.Api
 import cn.cynevel.insight.log.core.api.ILogger

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 
-import settings.LogSettings
+import config.LogSettings
 
 import app.device.LogDirectory
 
