@@ -14,9 +14,9 @@ import com.walid.rxretrofit.interfaces.IHttpCallback;
 
 import io.reactivex.Flowable;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

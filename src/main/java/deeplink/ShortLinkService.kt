@@ -3,7 +3,7 @@ package deeplink
 import app.http.ApiClient2
 import app.http.ApiManager
 import app.http.HttpCallback
-import schedule.IoScheduler
+import scheduler.IoScheduler
 import cn.syvefen.android.middle.deeplink.ShortLinkMo
 import cn.syvefen.android.middle.deeplink.SmsShortLink
 import com.walid.rxretrofit.interfaces.IHttpResult

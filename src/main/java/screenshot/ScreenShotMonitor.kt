@@ -19,7 +19,7 @@ import cn.syvefen.lib.basic.manager.AppLifecycleManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 import java.util.ArrayList
 import java.util.Locale

@@ -44,7 +44,7 @@ object AudioPlaybackMonitor {
         // nothing.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val audioManager =
-            AppHolder.application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            AppHolder.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Callbacks run on the main looper, so activePlaybacks is only written on the main thread.
         audioManager.registerAudioPlaybackCallback(object : AudioManager.AudioPlaybackCallback() {
             override fun onPlaybackConfigChanged(configs: List<AudioPlaybackConfiguration>?) {

@@ -26,7 +26,7 @@ import cn.syvefen.lib.executors.run.task.CancellableTask
 import cn.syvefen.lib.executors.run.task.IQueuePriority
 import cn.syvefen.lib.executors.run.task.IQueuePriorityRunnable
 import executors.wrapper.FutureTaskWrapper
-import executors.wrapper.NamedTask
+import task.NamedTask
 import executors.wrapper.PriorityCallable
 import executors.wrapper.PriorityCallableWrapper
 import executors.wrapper.PriorityFutureTask

@@ -6,8 +6,8 @@ import cn.syvefen.android.middle.scene.SceneResult
 import cn.syvefen.android.net.HttpResult
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
-import app.scheduler.main.MainScheduler
-import app.scheduler.io.IoScheduler
+import mainscheduler.MainScheduler
+import scheduler.IoScheduler
 
 object SceneConfigs {
 

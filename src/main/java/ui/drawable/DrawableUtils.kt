@@ -2,7 +2,7 @@ package ui.drawable
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Drawable 工具类

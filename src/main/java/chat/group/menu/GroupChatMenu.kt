@@ -45,7 +45,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.sinping.iosdialog.dialog.utils.DialogUtils
 import java.io.File
 import java.io.FileInputStream
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class GroupChatMenu {
 

@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import kotlin.math.min
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 /**
  * Avatar Bundle 资源下载加载器

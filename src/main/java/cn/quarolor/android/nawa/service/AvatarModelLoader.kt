@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 /**
  * Avatar Model 资源下载加载器

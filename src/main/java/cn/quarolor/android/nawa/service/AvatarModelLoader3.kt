@@ -13,7 +13,7 @@ import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 /**
  * 虚拟形象模型资源检测与下载。

@@ -5,7 +5,7 @@ import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 object GifSelectService {
 

@@ -22,7 +22,7 @@ import io.reactivex.b_2
 import avatar.CacheFileHelper
 import n0.MetaPlazaUserGroup
 import app.util2.GsonUtils2
-import pr.IoScheduler
+import scheduler.IoScheduler
 import app.selvavex.AiModelPaths
 
 import java.io.File

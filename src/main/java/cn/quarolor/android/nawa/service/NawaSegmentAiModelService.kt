@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 object NawaSegmentAiModelService {
 

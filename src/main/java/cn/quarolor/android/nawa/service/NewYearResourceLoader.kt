@@ -7,7 +7,7 @@ import cn.syvefen.lib.sensetime.ui.newyear.model.NewYearResultMo
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.b_2
 import java.io.IOException
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 
 /**
  * 新春页面资源检测与下载。

@@ -31,7 +31,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.airbnb.lottie.LottieAnimationView
 import com.soulface.utils.MediaLog
 import app.route.interceptor.GifAvatarInterceptor
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * GIF 头像合成页面。
@@ -127,7 +127,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         val params = layoutParams as ConstraintLayout.LayoutParams
         // Integer math. With a width of 1080px, 1080 * 410 / 375 = 1180 (truncated from 1180.8),
         // then dp(14) is subtracted.
-        val dp = DensityUtils.screenWidth() * 410 / 375 - DensityUtils.dp(14f)
+        val dp = DensityUtils.getScreenWidth() * 410 / 375 - DensityUtils.dpToPx(14f)
         params.topMargin = dp
         view.layoutParams = params
     }
@@ -145,9 +145,9 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
      */
     private fun sizeToScreenWidth(imageView: View, layoutParams: ViewGroup.LayoutParams) {
         val params = layoutParams as ConstraintLayout.LayoutParams
-        params.width = DensityUtils.screenWidth()
+        params.width = DensityUtils.getScreenWidth()
         // With a width of 1080px the height is 1180, truncated.
-        params.height = DensityUtils.screenWidth() * 410 / 375
+        params.height = DensityUtils.getScreenWidth() * 410 / 375
         imageView.layoutParams = params
     }
 

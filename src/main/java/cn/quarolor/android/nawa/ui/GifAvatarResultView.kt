@@ -30,8 +30,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import app.upload.OssUploader
-import rx.IoScheduler
-import rxandroid.MainScheduler
+import scheduler.IoScheduler
+import mainscheduler.MainScheduler
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap

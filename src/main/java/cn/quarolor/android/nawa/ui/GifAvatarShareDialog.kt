@@ -11,7 +11,7 @@ import cn.syvefen.android.square.bean.ChatShareInfo
 import cn.syvefen.lib.sensetime.R
 import cn.cynevel.android.component.SoulRouter
 
-import util.DensityUtils
+import density.DensityUtils
 
 class GifAvatarShareDialog : BottomTouchSlideDialogFragment() {
     companion object

@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.databinding.CPtFragmentAvatarBodyBinding
 
 import dialog.LoadingDialog2
 
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Slides the color row and the component list between expanded and collapsed, and owns a loading

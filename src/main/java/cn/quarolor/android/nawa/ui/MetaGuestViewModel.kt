@@ -22,8 +22,8 @@ import com.soulface.pta.entity.SubSceneModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import androidschedulers.MainScheduler
-import schedulers.IoScheduler
+import mainscheduler.MainScheduler
+import scheduler.IoScheduler
 
 open class MetaGuestViewModel(app : Application) : RxViewModel(app){
      var sceneLiveData = MutableLiveData<SceneModel>()

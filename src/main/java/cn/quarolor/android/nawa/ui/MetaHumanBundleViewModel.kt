@@ -30,7 +30,7 @@ import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
 
 import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import scheduler.IoScheduler
 
 import loading.LoadingDialog2
 

@@ -80,7 +80,7 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.fadeView.animate().alpha(0f).setDuration(800L).start()
         viewBinding.customizeButton.setOnClickListener(::onCreateClick)
 
-        val density = DensityUtils.INSTANCE
+        val density = DensityUtils
         viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(density.toPx(4f), density.toPx(4f)))
         viewBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
 

@@ -9,7 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import schedulers.MainScheduler
+import mainscheduler.MainScheduler
 import project.android.fastimage.filter.soul.RingRender
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit

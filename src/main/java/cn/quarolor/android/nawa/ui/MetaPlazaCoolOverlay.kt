@@ -24,7 +24,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.AvatarScene
 import cn.cynevel.android.component.SoulRouter
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 /**
  * Shows short-lived "cool" views over a user's avatar in container, and binds a snackbar that

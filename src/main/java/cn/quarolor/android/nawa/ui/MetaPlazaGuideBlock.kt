@@ -20,7 +20,7 @@ import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.sensetime.databinding.LCmUserPageMetaGuideBinding
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import app.config.ConfigCenter
-import defaults.ConfigDefaultProvider
+import config.ConfigDefaultProvider
 import app.preload.traffic.PreloadTrafficController
 
 /**

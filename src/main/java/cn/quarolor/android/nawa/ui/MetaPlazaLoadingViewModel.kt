@@ -15,8 +15,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
-import iothread.IoScheduler
-import mainthread.MainScheduler
+import scheduler.IoScheduler
+import mainscheduler.MainScheduler
 import project.android.fastimage.filter.soul.RingRender
 import java.util.concurrent.TimeUnit
 

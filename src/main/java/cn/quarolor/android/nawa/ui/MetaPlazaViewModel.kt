@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.AvatarRepository
 import app.api2.MetaPlazaRepository
 import app.api2.MetaUserClient
-import background.IoScheduler
+import scheduler.IoScheduler
 import cn.quarolor.android.nawa.model.MetaGroupChatMo
 import cn.quarolor.android.nawa.model.MetaPlazaFriendsMo
 import cn.quarolor.android.nawa.model.MetaPlazaUserMo
@@ -52,7 +52,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
 import app.util2.GsonUtils2
-import mainthread.MainScheduler
+import mainscheduler.MainScheduler
 import network.NetworkHelper
 import org.greenrobot.eventbus.EventBus
 import java.io.File

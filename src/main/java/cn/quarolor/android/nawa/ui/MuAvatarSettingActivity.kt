@@ -62,7 +62,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.c_2
 import mainscheduler.MainScheduler
-import ioscheduler.IoScheduler
+import scheduler.IoScheduler
 import events.UserKeys
 import density.DensityUtils
 import java.io.File

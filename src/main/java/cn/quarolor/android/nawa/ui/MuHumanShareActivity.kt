@@ -44,7 +44,7 @@ import com.soulface.pta.entity.AvatarAnimation
 import com.soulface.pta.entity.AvatarPTA
 import com.soulface.utils.BitmapUtils
 import io.reactivex.observers.DisposableObserver
-import schedulers.MainScheduler
+import mainscheduler.MainScheduler
 import utils.ColorUtils2
 import utils.DensityUtils
 import java.util.LinkedHashMap

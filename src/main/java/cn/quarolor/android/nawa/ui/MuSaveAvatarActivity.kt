@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
-import schedulers.MainScheduler
+import mainscheduler.MainScheduler
 import mediastore.StorageManager
 import app.permission.request.PermissionCallback
 import permissionresult.PermissionResult

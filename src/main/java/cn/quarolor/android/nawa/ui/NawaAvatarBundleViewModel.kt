@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api2.AvatarRepository
-import background.IoScheduler
+import scheduler.IoScheduler
 import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.service.AvatarBundleLoader
@@ -27,7 +27,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 import loading.LoadingDialog2
-import mainthread.MainScheduler
+import mainscheduler.MainScheduler
 
 open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
 

@@ -29,7 +29,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.soulface.pta.entity.AvatarPTA
 import loading.LoadingDialog2
 import project.android.fastimage.filter.soul.RingRender
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import screen.DensityUtils
 
 /**

@@ -28,8 +28,8 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.subscribers.a_2
 
-import uithread.MainScheduler
-import iothread.IoScheduler
+import mainscheduler.MainScheduler
+import scheduler.IoScheduler
 
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap

@@ -13,8 +13,8 @@ import cn.syvefen.lib.basic.utils.FileUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarDirs
 import cn.syvefen.lib.sensetime.ui.avatar.camera.FaceResourceDirs
 import io.reactivex.b_2
-import defaults.ConfigDefaultProvider
-import schedulers.IoScheduler
+import config.ConfigDefaultProvider
+import scheduler.IoScheduler
 import app.util2.Md5Utils
 import java.io.File
 import java.util.concurrent.TimeUnit

@@ -18,9 +18,9 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import io.reactivex.BackpressureStrategy
 import me.ConfigDefaultProvider
-import pr.IoScheduler
+import scheduler.IoScheduler
 import project.android.fastimage.filter.soul.RingRender
-import t0.AudioServiceHolder
+import audio.AudioServiceHolder
 import java.io.File
 import java.util.HashMap
 

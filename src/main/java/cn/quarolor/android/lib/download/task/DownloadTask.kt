@@ -13,7 +13,7 @@ import util.ForwardMessageEvent
 import util.isValidFile
 import util.printLog
 import util.runOnUI
-import executor.NamedTask
+import task.NamedTask
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request

@@ -7,7 +7,7 @@ import cn.quarolor.android.lib.download.strategy.DownloadMode
 import cn.quarolor.android.lib.download.strategy.JobPriority
 import cn.syvefen.lib.executors.LightExecutor
 import message.report
-import executor.NamedTask
+import task.NamedTask
 
 class MultiDownloadJob : Job() {
     var tasks = mutableListOf<DownloadTask>()

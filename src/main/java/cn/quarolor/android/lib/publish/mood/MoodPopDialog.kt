@@ -40,7 +40,7 @@ import com.walid.jsbridge.IDispatchCallBack
 import com.walid.jsbridge.factory.JSCallData
 import config.ConfigDefaultProvider
 import keyvalue.KeyValueStoreProvider
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import java.io.File
 import java.io.FileInputStream
 import java.util.ArrayList

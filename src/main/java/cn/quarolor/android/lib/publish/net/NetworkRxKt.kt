@@ -2,7 +2,7 @@ package cn.quarolor.android.lib.publish.net
 
 import cn.syvefen.android.net.HttpResult
 import io.reactivex.Single
-import ioscheduler.IoScheduler
+import scheduler.IoScheduler
 import mainscheduler.MainScheduler
 import app.util2.NetworkUtils
 

@@ -10,7 +10,7 @@ import cn.quarolor.android.nawa.util.AvatarModelCache
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.bean.MineAssets
 import com.walid.rxretrofit.HttpSubscriber
-import rxandroid.MainScheduler
+import mainscheduler.MainScheduler
 
 /**
  * 品牌代言页

@@ -12,8 +12,8 @@ import com.quarolor.slmediasdkandroid.p2Gif.Pag2Gif
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.subscribers.a_2
 import org.libpag.PAGFile
-import rxandroid.MainScheduler
-import rxio.IoScheduler
+import mainscheduler.MainScheduler
+import scheduler.IoScheduler
 
 /**
  * 合成页ViewModel

@@ -7,7 +7,7 @@ import cn.quarolor.android.nawa.model.MetaHumanTemplateMo
 import cn.quarolor.android.nawa.model.SaveTemplateResultMo
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.walid.rxretrofit.HttpSubscriber
-import rxandroid.MainScheduler
+import mainscheduler.MainScheduler
 
 /**
  * Loads the meta human templates and saves the chosen one.

@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
+import mainscheduler.MainScheduler
 
 /**
  * Backs one user's message board. It pages messages by the last message id, checks and deletes

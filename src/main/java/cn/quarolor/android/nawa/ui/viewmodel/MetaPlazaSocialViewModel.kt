@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
-import mainthread.MainScheduler
+import mainscheduler.MainScheduler
 
 /**
  * Open base that says hi to users, "cools" them and replies to board messages.

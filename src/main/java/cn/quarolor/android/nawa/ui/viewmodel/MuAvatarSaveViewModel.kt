@@ -12,7 +12,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import mainthread.MainScheduler
+import mainscheduler.MainScheduler
 
 class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
     val memberBenefitsData = MutableLiveData<AvatarMemberBenefitsMo?>()

@@ -9,8 +9,8 @@ import cn.quarolor.android.nawa.service.AvatarActionDownloader
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.subscribers.a_2
-import iothread.IoScheduler
-import mainthread.MainScheduler
+import scheduler.IoScheduler
+import mainscheduler.MainScheduler
 
 /**
  * Downloads avatar actions and loads avatar settings into LiveData.

@@ -23,9 +23,9 @@ import com.soulface.pta.entity.SubSceneModel
 import com.walid.rxretrofit.HttpSubscriber
 import io.reactivex.Flowable
 import io.reactivex.subscribers.a_2
-import mainthread.MainScheduler
+import mainscheduler.MainScheduler
 import app.api2.MetaPlazaRepository
-import schedulers.IoScheduler
+import scheduler.IoScheduler
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Publisher
 

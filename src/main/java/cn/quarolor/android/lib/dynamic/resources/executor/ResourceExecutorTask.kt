@@ -1,6 +1,6 @@
 package cn.quarolor.android.lib.dynamic.resources.executor
 
-import executor.NamedTask
+import task.NamedTask
 
 /**
  * Adapts a plain lambda to NamedTask. Every such task shares the name "Resources".
