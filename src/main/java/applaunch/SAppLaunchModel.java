@@ -142,7 +142,7 @@ public final class SAppLaunchModel {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -156,47 +156,47 @@ public final class SAppLaunchModel {
                         }
                         case 8: {
 
-                            processStartTime_ = input.A();
+                            processStartTime_ = input.readInt64();
                             break;
                         }
                         case 16: {
 
-                            applicationStartTime_ = input.A();
+                            applicationStartTime_ = input.readInt64();
                             break;
                         }
                         case 24: {
 
-                            applicationEndTime_ = input.A();
+                            applicationEndTime_ = input.readInt64();
                             break;
                         }
                         case 32: {
 
-                            initTaskStartTime_ = input.A();
+                            initTaskStartTime_ = input.readInt64();
                             break;
                         }
                         case 40: {
 
-                            initTaskEndTime_ = input.A();
+                            initTaskEndTime_ = input.readInt64();
                             break;
                         }
                         case 48: {
 
-                            splashEndForAndroid_ = input.A();
+                            splashEndForAndroid_ = input.readInt64();
                             break;
                         }
                         case 56: {
 
-                            firstFrameRenderEndTime_ = input.A();
+                            firstFrameRenderEndTime_ = input.readInt64();
                             break;
                         }
                         case 64: {
 
-                            firstInteractiveTime_ = input.A();
+                            firstInteractiveTime_ = input.readInt64();
                             break;
                         }
                         case 72: {
 
-                            launchOffsetTime_ = input.A();
+                            launchOffsetTime_ = input.readInt64();
                             break;
                         }
                         case 82: {
@@ -219,72 +219,72 @@ public final class SAppLaunchModel {
                         }
                         case 96: {
 
-                            extAdHasShow_ = input.r();
+                            extAdHasShow_ = input.readBool();
                             break;
                         }
                         case 104: {
 
-                            extTryShow_ = input.A();
+                            extTryShow_ = input.readInt64();
                             break;
                         }
                         case 112: {
 
-                            extLoadRenderSplash_ = input.A();
+                            extLoadRenderSplash_ = input.readInt64();
                             break;
                         }
                         case 120: {
 
-                            extAdShowUIStart_ = input.A();
+                            extAdShowUIStart_ = input.readInt64();
                             break;
                         }
                         case 128: {
 
-                            extAdShowUIEnd_ = input.A();
+                            extAdShowUIEnd_ = input.readInt64();
                             break;
                         }
                         case 136: {
 
-                            extAdApiSuccess_ = input.A();
+                            extAdApiSuccess_ = input.readInt64();
                             break;
                         }
                         case 144: {
 
-                            extAdLoadSuccess_ = input.A();
+                            extAdLoadSuccess_ = input.readInt64();
                             break;
                         }
                         case 152: {
 
-                            extAdFailed_ = input.A();
+                            extAdFailed_ = input.readInt64();
                             break;
                         }
                         case 160: {
 
-                            extAdComplete_ = input.A();
+                            extAdComplete_ = input.readInt64();
                             break;
                         }
                         case 168: {
 
-                            extMainOnCreate_ = input.A();
+                            extMainOnCreate_ = input.readInt64();
                             break;
                         }
                         case 176: {
 
-                            extMainDoLogin_ = input.A();
+                            extMainDoLogin_ = input.readInt64();
                             break;
                         }
                         case 184: {
 
-                            extMainDoHeavenInit_ = input.A();
+                            extMainDoHeavenInit_ = input.readInt64();
                             break;
                         }
                         case 192: {
 
-                            extMainDoHeavenRunning_ = input.A();
+                            extMainDoHeavenRunning_ = input.readInt64();
                             break;
                         }
                         case 200: {
 
-                            extMainInitViewsAndEvents_ = input.A();
+                            extMainInitViewsAndEvents_ = input.readInt64();
                             break;
                         }
                     }
@@ -583,79 +583,79 @@ public final class SAppLaunchModel {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (processStartTime_ != 0L) {
-                output.I0(1, processStartTime_);
+                output.writeInt64(1, processStartTime_);
             }
             if (applicationStartTime_ != 0L) {
-                output.I0(2, applicationStartTime_);
+                output.writeInt64(2, applicationStartTime_);
             }
             if (applicationEndTime_ != 0L) {
-                output.I0(3, applicationEndTime_);
+                output.writeInt64(3, applicationEndTime_);
             }
             if (initTaskStartTime_ != 0L) {
-                output.I0(4, initTaskStartTime_);
+                output.writeInt64(4, initTaskStartTime_);
             }
             if (initTaskEndTime_ != 0L) {
-                output.I0(5, initTaskEndTime_);
+                output.writeInt64(5, initTaskEndTime_);
             }
             if (splashEndForAndroid_ != 0L) {
-                output.I0(6, splashEndForAndroid_);
+                output.writeInt64(6, splashEndForAndroid_);
             }
             if (firstFrameRenderEndTime_ != 0L) {
-                output.I0(7, firstFrameRenderEndTime_);
+                output.writeInt64(7, firstFrameRenderEndTime_);
             }
             if (firstInteractiveTime_ != 0L) {
-                output.I0(8, firstInteractiveTime_);
+                output.writeInt64(8, firstInteractiveTime_);
             }
             if (launchOffsetTime_ != 0L) {
-                output.I0(9, launchOffsetTime_);
+                output.writeInt64(9, launchOffsetTime_);
             }
             for (int i = 0; i < initTaskList_.size(); i++) {
-                output.K0(10, initTaskList_.get(i));
+                output.writeMessage(10, initTaskList_.get(i));
             }
             for (int i = 0; i < annotationMethodList_.size(); i++) {
-                output.K0(11, annotationMethodList_.get(i));
+                output.writeMessage(11, annotationMethodList_.get(i));
             }
             if (extAdHasShow_ != false) {
                 output.writeBool(12, extAdHasShow_);
             }
             if (extTryShow_ != 0L) {
-                output.I0(13, extTryShow_);
+                output.writeInt64(13, extTryShow_);
             }
             if (extLoadRenderSplash_ != 0L) {
-                output.I0(14, extLoadRenderSplash_);
+                output.writeInt64(14, extLoadRenderSplash_);
             }
             if (extAdShowUIStart_ != 0L) {
-                output.I0(15, extAdShowUIStart_);
+                output.writeInt64(15, extAdShowUIStart_);
             }
             if (extAdShowUIEnd_ != 0L) {
-                output.I0(16, extAdShowUIEnd_);
+                output.writeInt64(16, extAdShowUIEnd_);
             }
             if (extAdApiSuccess_ != 0L) {
-                output.I0(17, extAdApiSuccess_);
+                output.writeInt64(17, extAdApiSuccess_);
             }
             if (extAdLoadSuccess_ != 0L) {
-                output.I0(18, extAdLoadSuccess_);
+                output.writeInt64(18, extAdLoadSuccess_);
             }
             if (extAdFailed_ != 0L) {
-                output.I0(19, extAdFailed_);
+                output.writeInt64(19, extAdFailed_);
             }
             if (extAdComplete_ != 0L) {
-                output.I0(20, extAdComplete_);
+                output.writeInt64(20, extAdComplete_);
             }
             if (extMainOnCreate_ != 0L) {
-                output.I0(21, extMainOnCreate_);
+                output.writeInt64(21, extMainOnCreate_);
             }
             if (extMainDoLogin_ != 0L) {
-                output.I0(22, extMainDoLogin_);
+                output.writeInt64(22, extMainDoLogin_);
             }
             if (extMainDoHeavenInit_ != 0L) {
-                output.I0(23, extMainDoHeavenInit_);
+                output.writeInt64(23, extMainDoHeavenInit_);
             }
             if (extMainDoHeavenRunning_ != 0L) {
-                output.I0(24, extMainDoHeavenRunning_);
+                output.writeInt64(24, extMainDoHeavenRunning_);
             }
             if (extMainInitViewsAndEvents_ != 0L) {
-                output.I0(25, extMainInitViewsAndEvents_);
+                output.writeInt64(25, extMainInitViewsAndEvents_);
             }
             unknownFields.writeTo(output);
         }
@@ -670,47 +670,47 @@ public final class SAppLaunchModel {
             size = 0;
             if (processStartTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(1, processStartTime_);
+                        .computeInt64Size(1, processStartTime_);
             }
             if (applicationStartTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(2, applicationStartTime_);
+                        .computeInt64Size(2, applicationStartTime_);
             }
             if (applicationEndTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(3, applicationEndTime_);
+                        .computeInt64Size(3, applicationEndTime_);
             }
             if (initTaskStartTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(4, initTaskStartTime_);
+                        .computeInt64Size(4, initTaskStartTime_);
             }
             if (initTaskEndTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(5, initTaskEndTime_);
+                        .computeInt64Size(5, initTaskEndTime_);
             }
             if (splashEndForAndroid_ != 0L) {
                 size += CodedOutputStream
-                        .z(6, splashEndForAndroid_);
+                        .computeInt64Size(6, splashEndForAndroid_);
             }
             if (firstFrameRenderEndTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(7, firstFrameRenderEndTime_);
+                        .computeInt64Size(7, firstFrameRenderEndTime_);
             }
             if (firstInteractiveTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(8, firstInteractiveTime_);
+                        .computeInt64Size(8, firstInteractiveTime_);
             }
             if (launchOffsetTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(9, launchOffsetTime_);
+                        .computeInt64Size(9, launchOffsetTime_);
             }
             for (int i = 0; i < initTaskList_.size(); i++) {
                 size += CodedOutputStream
-                        .G(10, initTaskList_.get(i));
+                        .computeMessageSize(10, initTaskList_.get(i));
             }
             for (int i = 0; i < annotationMethodList_.size(); i++) {
                 size += CodedOutputStream
-                        .G(11, annotationMethodList_.get(i));
+                        .computeMessageSize(11, annotationMethodList_.get(i));
             }
             if (extAdHasShow_ != false) {
                 size += CodedOutputStream
@@ -718,55 +718,55 @@ public final class SAppLaunchModel {
             }
             if (extTryShow_ != 0L) {
                 size += CodedOutputStream
-                        .z(13, extTryShow_);
+                        .computeInt64Size(13, extTryShow_);
             }
             if (extLoadRenderSplash_ != 0L) {
                 size += CodedOutputStream
-                        .z(14, extLoadRenderSplash_);
+                        .computeInt64Size(14, extLoadRenderSplash_);
             }
             if (extAdShowUIStart_ != 0L) {
                 size += CodedOutputStream
-                        .z(15, extAdShowUIStart_);
+                        .computeInt64Size(15, extAdShowUIStart_);
             }
             if (extAdShowUIEnd_ != 0L) {
                 size += CodedOutputStream
-                        .z(16, extAdShowUIEnd_);
+                        .computeInt64Size(16, extAdShowUIEnd_);
             }
             if (extAdApiSuccess_ != 0L) {
                 size += CodedOutputStream
-                        .z(17, extAdApiSuccess_);
+                        .computeInt64Size(17, extAdApiSuccess_);
             }
             if (extAdLoadSuccess_ != 0L) {
                 size += CodedOutputStream
-                        .z(18, extAdLoadSuccess_);
+                        .computeInt64Size(18, extAdLoadSuccess_);
             }
             if (extAdFailed_ != 0L) {
                 size += CodedOutputStream
-                        .z(19, extAdFailed_);
+                        .computeInt64Size(19, extAdFailed_);
             }
             if (extAdComplete_ != 0L) {
                 size += CodedOutputStream
-                        .z(20, extAdComplete_);
+                        .computeInt64Size(20, extAdComplete_);
             }
             if (extMainOnCreate_ != 0L) {
                 size += CodedOutputStream
-                        .z(21, extMainOnCreate_);
+                        .computeInt64Size(21, extMainOnCreate_);
             }
             if (extMainDoLogin_ != 0L) {
                 size += CodedOutputStream
-                        .z(22, extMainDoLogin_);
+                        .computeInt64Size(22, extMainDoLogin_);
             }
             if (extMainDoHeavenInit_ != 0L) {
                 size += CodedOutputStream
-                        .z(23, extMainDoHeavenInit_);
+                        .computeInt64Size(23, extMainDoHeavenInit_);
             }
             if (extMainDoHeavenRunning_ != 0L) {
                 size += CodedOutputStream
-                        .z(24, extMainDoHeavenRunning_);
+                        .computeInt64Size(24, extMainDoHeavenRunning_);
             }
             if (extMainInitViewsAndEvents_ != 0L) {
                 size += CodedOutputStream
-                        .z(25, extMainInitViewsAndEvents_);
+                        .computeInt64Size(25, extMainInitViewsAndEvents_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSize = size;
@@ -1140,13 +1140,13 @@ public final class SAppLaunchModel {
                     initTaskList_ = Collections.emptyList();
                     bitField0_ = (bitField0_ & ~0x00000001);
                 } else {
-                    initTaskListBuilder_.g();
+                    initTaskListBuilder_.clear();
                 }
                 if (annotationMethodListBuilder_ == null) {
                     annotationMethodList_ = Collections.emptyList();
                     bitField0_ = (bitField0_ & ~0x00000002);
                 } else {
-                    annotationMethodListBuilder_.g();
+                    annotationMethodListBuilder_.clear();
                 }
                 extAdHasShow_ = false;
 
@@ -1219,7 +1219,7 @@ public final class SAppLaunchModel {
                     }
                     result.initTaskList_ = initTaskList_;
                 } else {
-                    result.initTaskList_ = initTaskListBuilder_.f();
+                    result.initTaskList_ = initTaskListBuilder_.build();
                 }
                 if (annotationMethodListBuilder_ == null) {
                     if (((bitField0_ & 0x00000002) == 0x00000002)) {
@@ -1228,7 +1228,7 @@ public final class SAppLaunchModel {
                     }
                     result.annotationMethodList_ = annotationMethodList_;
                 } else {
-                    result.annotationMethodList_ = annotationMethodListBuilder_.f();
+                    result.annotationMethodList_ = annotationMethodListBuilder_.build();
                 }
                 result.extAdHasShow_ = extAdHasShow_;
                 result.extTryShow_ = extTryShow_;
@@ -1341,7 +1341,7 @@ public final class SAppLaunchModel {
                 } else {
                     if (!other.initTaskList_.isEmpty()) {
                         if (initTaskListBuilder_.isEmpty()) {
-                            initTaskListBuilder_.h();
+                            initTaskListBuilder_.dispose();
                             initTaskListBuilder_ = null;
                             initTaskList_ = other.initTaskList_;
                             bitField0_ = (bitField0_ & ~0x00000001);
@@ -1367,7 +1367,7 @@ public final class SAppLaunchModel {
                 } else {
                     if (!other.annotationMethodList_.isEmpty()) {
                         if (annotationMethodListBuilder_.isEmpty()) {
-                            annotationMethodListBuilder_.h();
+                            annotationMethodListBuilder_.dispose();
                             annotationMethodListBuilder_ = null;
                             annotationMethodList_ = other.annotationMethodList_;
                             bitField0_ = (bitField0_ & ~0x00000002);
@@ -1596,7 +1596,7 @@ public final class SAppLaunchModel {
                 if (initTaskListBuilder_ == null) {
                     return Collections.unmodifiableList(initTaskList_);
                 } else {
-                    return initTaskListBuilder_.p();
+                    return initTaskListBuilder_.getMessageList();
                 }
             }
 
@@ -1625,7 +1625,7 @@ public final class SAppLaunchModel {
                     initTaskList_.add(builderForValue.build());
                     onChanged();
                 } else {
-                    initTaskListBuilder_.e(builderForValue.build());
+                    initTaskListBuilder_.addMessage(builderForValue.build());
                 }
                 return this;
             }
@@ -1657,7 +1657,7 @@ public final class SAppLaunchModel {
             public List<? extends TaskOrBuilder>
             getInitTaskListOrBuilderList() {
                 if (initTaskListBuilder_ != null) {
-                    return initTaskListBuilder_.r();
+                    return initTaskListBuilder_.getMessageOrBuilderList();
                 } else {
                     return Collections.unmodifiableList(initTaskList_);
                 }
@@ -1695,7 +1695,7 @@ public final class SAppLaunchModel {
                 if (annotationMethodListBuilder_ == null) {
                     return Collections.unmodifiableList(annotationMethodList_);
                 } else {
-                    return annotationMethodListBuilder_.p();
+                    return annotationMethodListBuilder_.getMessageList();
                 }
             }
 
@@ -1724,7 +1724,7 @@ public final class SAppLaunchModel {
                     annotationMethodList_.add(builderForValue.build());
                     onChanged();
                 } else {
-                    annotationMethodListBuilder_.e(builderForValue.build());
+                    annotationMethodListBuilder_.addMessage(builderForValue.build());
                 }
                 return this;
             }
@@ -1743,7 +1743,7 @@ public final class SAppLaunchModel {
             public List<? extends AnnotationMethodOrBuilder>
             getAnnotationMethodListOrBuilderList() {
                 if (annotationMethodListBuilder_ != null) {
-                    return annotationMethodListBuilder_.r();
+                    return annotationMethodListBuilder_.getMessageOrBuilderList();
                 } else {
                     return Collections.unmodifiableList(annotationMethodList_);
                 }
@@ -2059,7 +2059,7 @@ public final class SAppLaunchModel {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2072,14 +2072,14 @@ public final class SAppLaunchModel {
                             break;
                         }
                         case 10: {
-                            String s = input.K();
+                            String s = input.readStringRequireUtf8();
 
                             methodName_ = s;
                             break;
                         }
                         case 16: {
 
-                            costTime_ = input.A();
+                            costTime_ = input.readInt64();
                             break;
                         }
                     }
@@ -2171,7 +2171,7 @@ public final class SAppLaunchModel {
                 GeneratedMessageV3.writeString(output, 1, methodName_);
             }
             if (costTime_ != 0L) {
-                output.I0(2, costTime_);
+                output.writeInt64(2, costTime_);
             }
             unknownFields.writeTo(output);
         }
@@ -2189,7 +2189,7 @@ public final class SAppLaunchModel {
             }
             if (costTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(2, costTime_);
+                        .computeInt64Size(2, costTime_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSize = size;
@@ -2658,7 +2658,7 @@ public final class SAppLaunchModel {
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2671,19 +2671,19 @@ public final class SAppLaunchModel {
                             break;
                         }
                         case 10: {
-                            String s = input.K();
+                            String s = input.readStringRequireUtf8();
 
                             description_ = s;
                             break;
                         }
                         case 16: {
 
-                            startTime_ = input.A();
+                            startTime_ = input.readInt64();
                             break;
                         }
                         case 24: {
 
-                            endTime_ = input.A();
+                            endTime_ = input.readInt64();
                             break;
                         }
                     }
@@ -2785,10 +2785,10 @@ public final class SAppLaunchModel {
                 GeneratedMessageV3.writeString(output, 1, description_);
             }
             if (startTime_ != 0L) {
-                output.I0(2, startTime_);
+                output.writeInt64(2, startTime_);
             }
             if (endTime_ != 0L) {
-                output.I0(3, endTime_);
+                output.writeInt64(3, endTime_);
             }
             unknownFields.writeTo(output);
         }
@@ -2806,11 +2806,11 @@ public final class SAppLaunchModel {
             }
             if (startTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(2, startTime_);
+                        .computeInt64Size(2, startTime_);
             }
             if (endTime_ != 0L) {
                 size += CodedOutputStream
-                        .z(3, endTime_);
+                        .computeInt64Size(3, endTime_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSize = size;

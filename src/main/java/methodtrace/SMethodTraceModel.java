@@ -31,7 +31,7 @@ public  final class SMethodTraceModel {
                             });
     private static final  Descriptors.Descriptor descriptor;
     static {
-        descriptor = getFileDescriptor().j().get(0);
+        descriptor = getFileDescriptor().getMessageTypes().get(0);
     }
 
     private static final
@@ -126,11 +126,11 @@ public  final class SMethodTraceModel {
                 throw new NullPointerException();
             }
             UnknownFieldSet.Builder unknownFields =
-                    UnknownFieldSet.g();
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.L();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -143,36 +143,36 @@ public  final class SMethodTraceModel {
                             break;
                         }
                         case 10: {
-                            machine_ = input.K();
+                            machine_ = input.readStringRequireUtf8();
                             break;
                         }
                         case 16: {
-                            totalMem_ = input.A();
+                            totalMem_ = input.readInt64();
                             break;
                         }
                         case 24: {
-                            freeMem_ = input.A();
+                            freeMem_ = input.readInt64();
                             break;
                         }
                         case 34: {
-                            cpuUsage_ = input.K();
+                            cpuUsage_ = input.readStringRequireUtf8();
                             break;
                         }
                         case 42: {
-                            stackKey_ = input.K();
+                            stackKey_ = input.readStringRequireUtf8();
                             break;
                         }
                         case 50: {
-                            stackTrace_ = input.K();
+                            stackTrace_ = input.readStringRequireUtf8();
                             break;
                         }
                         case 56: {
             
-                            cost_ = input.A();
+                            cost_ = input.readInt64();
                             break;
                         }
                         case 66: {
-                            scene_ = input.K();
+                            scene_ = input.readStringRequireUtf8();
                             break;
                         }
                     }
@@ -410,10 +410,10 @@ public  final class SMethodTraceModel {
                 GeneratedMessageV3.writeString(output, 1, machine_);
             }
             if (totalMem_ != 0L) {
-                output.I0(2, totalMem_);
+                output.writeInt64(2, totalMem_);
             }
             if (freeMem_ != 0L) {
-                output.I0(3, freeMem_);
+                output.writeInt64(3, freeMem_);
             }
             if (!getCpuUsageBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 4, cpuUsage_);
@@ -425,7 +425,7 @@ public  final class SMethodTraceModel {
                 GeneratedMessageV3.writeString(output, 6, stackTrace_);
             }
             if (cost_ != 0L) {
-                output.I0(7, cost_);
+                output.writeInt64(7, cost_);
             }
             if (!getSceneBytes().isEmpty()) {
                 GeneratedMessageV3.writeString(output, 8, scene_);
@@ -442,10 +442,10 @@ public  final class SMethodTraceModel {
                 size += GeneratedMessageV3.computeStringSize(1, machine_);
             }
             if (totalMem_ != 0L) {
-                size += CodedOutputStream.z(2, totalMem_);
+                size += CodedOutputStream.computeInt64Size(2, totalMem_);
             }
             if (freeMem_ != 0L) {
-                size += CodedOutputStream.z(3, freeMem_);
+                size += CodedOutputStream.computeInt64Size(3, freeMem_);
             }
             if (!getCpuUsageBytes().isEmpty()) {
                 size += GeneratedMessageV3.computeStringSize(4, cpuUsage_);
@@ -457,7 +457,7 @@ public  final class SMethodTraceModel {
                 size += GeneratedMessageV3.computeStringSize(6, stackTrace_);
             }
             if (cost_ != 0L) {
-                size += CodedOutputStream.z(7, cost_);
+                size += CodedOutputStream.computeInt64Size(7, cost_);
             }
             if (!getSceneBytes().isEmpty()) {
                 size += GeneratedMessageV3.computeStringSize(8, scene_);

@@ -39,7 +39,7 @@ internal class ClassObservable<T>(
         val provider = providerRef().get() ?: return
         // Reads the value stored under this exact class. When nothing is stored, update receives
         // null.
-        val oldValue: T? = provider[clazz]
+        val oldValue: T? = provider.get(clazz)
         val newValue = update?.update(oldValue)
         // A null result is not stored and the previous value stays, but observers below are still
         // told null.

@@ -333,19 +333,19 @@ public final class SCommonTrackModel {
                         int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                this.module_ = input.K();
+                                this.module_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (tag == 18) {
-                                this.key_ = input.K();
+                                this.key_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (tag == 26) {
-                                this.value_ = input.K();
+                                this.value_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (tag == 34) {
-                                this.ext_ = input.K();
+                                this.ext_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             if (parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {

@@ -23,7 +23,7 @@ public final class SMediaTraceModel {
 
   private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{""},
       new Descriptors.FileDescriptor[]{});
-  private static final Descriptors.Descriptor descriptor_0 = getFileDescriptor().j().get(0);
+  private static final Descriptors.Descriptor descriptor_0 = getFileDescriptor().getMessageTypes().get(0);
   private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable =
       new GeneratedMessageV3.FieldAccessorTable(descriptor_0,
           new String[]{"OpenStartTime", "OpenEndTime", "FirstVideoOrAudio", "BufferEnd", "FirstDisplay",
@@ -158,17 +158,17 @@ public final class SMediaTraceModel {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.L();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
-              openStartTime_ = input.A();
+              openStartTime_ = input.readInt64();
               break;
             }
             case 16: {
-              openEndTime_ = input.A();
+              openEndTime_ = input.readInt64();
               break;
             }
             case 29: {
@@ -192,31 +192,31 @@ public final class SMediaTraceModel {
               break;
             }
             case 66: {
-              mediaScene_ = input.K();
+              mediaScene_ = input.readStringRequireUtf8();
               break;
             }
             case 72: {
-              errorCode_ = input.A();
+              errorCode_ = input.readInt64();
               break;
             }
             case 82: {
-              url_ = input.K();
+              url_ = input.readStringRequireUtf8();
               break;
             }
             case 88: {
-              cacheTime_ = input.A();
+              cacheTime_ = input.readInt64();
               break;
             }
             case 98: {
-              urlType_ = input.K();
+              urlType_ = input.readStringRequireUtf8();
               break;
             }
             case 104: {
-              bufferTime_ = input.A();
+              bufferTime_ = input.readInt64();
               break;
             }
             case 112: {
-              bufferCount_ = input.A();
+              bufferCount_ = input.readInt64();
               break;
             }
             default: {
@@ -473,10 +473,10 @@ public final class SMediaTraceModel {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (openStartTime_ != 0L) {
-        output.I0(1, openStartTime_);
+        output.writeInt64(1, openStartTime_);
       }
       if (openEndTime_ != 0L) {
-        output.I0(2, openEndTime_);
+        output.writeInt64(2, openEndTime_);
       }
       if (firstVideoOrAudio_ != 0F) {
         output.writeFloat(3, firstVideoOrAudio_);
@@ -497,22 +497,22 @@ public final class SMediaTraceModel {
         GeneratedMessageV3.writeString(output, 8, mediaScene_);
       }
       if (errorCode_ != 0L) {
-        output.I0(9, errorCode_);
+        output.writeInt64(9, errorCode_);
       }
       if (!getUrlBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 10, url_);
       }
       if (cacheTime_ != 0L) {
-        output.I0(11, cacheTime_);
+        output.writeInt64(11, cacheTime_);
       }
       if (!getUrlTypeBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 12, urlType_);
       }
       if (bufferTime_ != 0L) {
-        output.I0(13, bufferTime_);
+        output.writeInt64(13, bufferTime_);
       }
       if (bufferCount_ != 0L) {
-        output.I0(14, bufferCount_);
+        output.writeInt64(14, bufferCount_);
       }
       unknownFields.writeTo(output);
     }
@@ -525,11 +525,11 @@ public final class SMediaTraceModel {
       size = 0;
       if (openStartTime_ != 0L) {
         size += CodedOutputStream
-          .z(1, openStartTime_);
+          .computeInt64Size(1, openStartTime_);
       }
       if (openEndTime_ != 0L) {
         size += CodedOutputStream
-          .z(2, openEndTime_);
+          .computeInt64Size(2, openEndTime_);
       }
       if (firstVideoOrAudio_ != 0F) {
         size += CodedOutputStream
@@ -556,25 +556,25 @@ public final class SMediaTraceModel {
       }
       if (errorCode_ != 0L) {
         size += CodedOutputStream
-          .z(9, errorCode_);
+          .computeInt64Size(9, errorCode_);
       }
       if (!getUrlBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(10, url_);
       }
       if (cacheTime_ != 0L) {
         size += CodedOutputStream
-          .z(11, cacheTime_);
+          .computeInt64Size(11, cacheTime_);
       }
       if (!getUrlTypeBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(12, urlType_);
       }
       if (bufferTime_ != 0L) {
         size += CodedOutputStream
-          .z(13, bufferTime_);
+          .computeInt64Size(13, bufferTime_);
       }
       if (bufferCount_ != 0L) {
         size += CodedOutputStream
-          .z(14, bufferCount_);
+          .computeInt64Size(14, bufferCount_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;

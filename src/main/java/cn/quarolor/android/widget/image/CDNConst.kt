@@ -9,7 +9,7 @@ annotation class CDNConst {
      */
     @MustBeDocumented
     @Retention(AnnotationRetention.SOURCE)
-    internal annotation class WidthGrad
+    annotation class WidthGrad
 
     /**
      * The private vars can only be read through these getters.

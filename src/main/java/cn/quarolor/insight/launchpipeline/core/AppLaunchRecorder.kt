@@ -238,7 +238,7 @@ class AppLaunchRecorder : Api {
      */
     override fun getTaskList(): MutableList<Task>? = metricsBuilder?.initTaskListList
 
-    override fun addExtList(taskList: MutableList<Task>) {
+    override fun addExtList(taskList: List<Task>) {
         synchronized(lock) {
             metricsBuilder?.addAllInitTaskList(taskList)
         }

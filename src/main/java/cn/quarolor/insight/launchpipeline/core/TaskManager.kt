@@ -137,7 +137,7 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
         for (task in tasks) {
             // Resetting state lets start be called again; the actions were nulled after their
             // first run.
-            task.state = 0
+            task.setState(0)
         }
 
         endTime = SystemClock.elapsedRealtime()
@@ -212,7 +212,7 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
         // Complete blocks run serially on the dispatch thread, so this check and setting state 1
         // stop a task from being queued twice.
         if (task.isFinished || task.isRunning) return
-        task.state = 1
+        task.setState(1)
         // This permanently marks the task as a UI task.
         if (onlyRunUITask) {
             task.isRunOnUi = true
@@ -244,9 +244,9 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
             // 没有组件初始化，或者当前 task 被阻止，或者非主进程 都直接跳过
             if (notBlock) {
                 task.action?.invoke()
-                task.action = null
+                task.setActionOrNull(null)
             }
-            task.state = 2
+            task.setState(2)
             task.endTime = SystemClock.elapsedRealtime()
             // report 回调 执行
             reportTask(task, "$threadExtName${Thread.currentThread().name}", recorder)

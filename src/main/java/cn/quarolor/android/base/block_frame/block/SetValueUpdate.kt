@@ -5,8 +5,8 @@ import cn.quarolor.android.base.block_frame.frame.IUpdate
 internal class SetValueUpdate<T : Any?>
 /**
  * 全量更新
- */(private val value: T?) : IUpdate {
-    override fun update(t: Any?): Any? {
+ */(private val value: T?) : IUpdate<T> {
+    override fun update(t: T?): T? {
         return value
     }
 }

@@ -5,8 +5,8 @@ import cn.quarolor.android.base.block_frame.frame.IUpdate
 internal class SetValueUpdateX<T : Any?>
 /**
  * 全量更新
- */(private val value: T?) : IUpdate {
-    override fun update(oldValue: Any?): Any? {
+ */(private val value: T?) : IUpdate<T> {
+    override fun update(oldValue: T?): T? {
         return value
     }
 }
