@@ -13,7 +13,7 @@ import cn.syvefen.lib.basic.utils.FileUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarDirs
 import cn.syvefen.lib.sensetime.ui.avatar.camera.FaceResourceDirs
 import io.reactivex.Flowable
-import defaults.ConfigDefaultProvider
+import config.ConfigDefaultProvider
 import io.reactivex.schedulers.Schedulers
 import app.util2.Md5Utils
 import java.io.File
