@@ -1,0 +1,39 @@
+package cn.syvefen.android.client.component.middle.platform.model.api.notice;
+
+/**
+ * The kind of a notice (likes, comments, gifts, reminders, system notices ...). Stored and sent by name.
+ */
+public enum NoticeType {
+    PRICK_BUBBLING_PUSH,
+    LIKE_POST,
+    BG_IMG_CLEAN,
+    VOTE_POST,
+    POST_GIFT_NOTICE,
+    LIKE_TAG_INTRO,
+    FOLLOW_CREATE_GROUP_ROOM,
+    COMMENT_AT,
+    VIDEO_PARTY_CREATE_REMIND,
+    PRIVATE_ONLINE_CALL_LIKE,
+    MOST_MATCH_USER,
+    LIKE_POST_COMMENT,
+    FOLLOW_VIDEO_PARTY_CREATE_REMIND,
+    CHAT_ROOM_REMIND,
+    BELL_NOTICE_PAGE,
+    HOME_PAGE_LIKED,
+    COMMENT_ANONYMOUS_POST,
+    AUDIT_AUTISTIC_TODAY,
+    SOUL_SYSTEM_NOTICE,
+    ANONYMOUS_ASSISTANT,
+    YSJ_FOLLOW,
+    SINGLE_INVITATION,
+    REPLY_COMMENT_ANONYMOUS_POST,
+    PRAISE_WALL,
+    PRAISE_HELP,
+    NOTICE_WITHDRAW,
+    INVITE_ADD_POST,
+    GIFT_SYS_DISPATCH,
+    FOLLOW_YOU,
+    BG_IMG_CLEAN_ONLINE,
+    ANSWER_ASSISTANT,
+    ADDPOST_SP_CONCERN_NOTICE
+}
