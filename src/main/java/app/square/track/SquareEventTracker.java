@@ -2,7 +2,7 @@ package app.square.track;
 
 import android.text.TextUtils;
 
-import cn.syvefen.android.client.component.middle.platform.utils.track.TrackEventUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.square.bean.Tag;
@@ -82,11 +82,11 @@ public class SquareEventTracker {
             case "MINE_PAGE":
                 if (iPageParams != null && iPageParams.params() != null && iPageParams.params().get("Meta") != null
                         && iPageParams.params().get("Meta") instanceof String) {
-                    TrackEventUtils.recordEventWithPairs("", "HomePage_PostTag", "", String.valueOf(post.id),
+                    PlatformTrackRecorder.recordEventWithPairs("", "HomePage_PostTag", "", String.valueOf(post.id),
                             "", String.valueOf(tag.tagId),
                             "Meta", (String) iPageParams.params().get("Meta"));
                 } else {
-                    TrackEventUtils.recordEventWithPairs("", "HomePage_PostTag", "", String.valueOf(post.id),
+                    PlatformTrackRecorder.recordEventWithPairs("", "HomePage_PostTag", "", String.valueOf(post.id),
                             "", String.valueOf(tag.tagId));
                 }
                 break;
