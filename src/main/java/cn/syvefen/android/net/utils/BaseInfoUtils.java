@@ -9,7 +9,6 @@ import app.http.AppConfig2;
 import app.net.BaseInfo2;
 
 import device.DeviceUtils2;
-import device.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -63,7 +62,7 @@ public class BaseInfoUtils {
         sinfoMap.put("12", AppConfig2.buildNumber);
 
         // 13:网络状态
-        sinfoMap.put("13", NetworkUtils.getNetworkType(context));
+        sinfoMap.put("13", cn.syvefen.android.param.BaseInfoUtils.getNetworkType(context));
 
         // 14: locale
         sinfoMap.put("14", Locale.getDefault().toString());

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 import app.abtest.TypedValueReader;
-import appcontext.AppConfig;
+import app.context.AppConfig2;
 import app.context.AppHolder;
 import app.levitate.LevitateWindowManager;
 
@@ -718,7 +718,7 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
     private static void checkMainThread() {
         // Debug builds throw; other builds only record the stack trace and carry on.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            if (AppConfig.isDebug) {
+            if (AppConfig2.debugMode) {
                 throw new RuntimeException("LevitateWindow only support main thread");
             } else {
                 CrashInfoCollectUtil.addInfo("LevitateWindow", ExceptionUtils.getStackTrace(new Throwable()));

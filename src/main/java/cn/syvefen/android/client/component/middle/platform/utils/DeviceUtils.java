@@ -24,7 +24,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import process.ProcessNameProvider;
+import app.info.ProcessNameUtils;
 
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
@@ -69,7 +69,7 @@ public class DeviceUtils {
     }
 
     public static String getSystemInfo(Context context) {
-        return ProcessNameProvider.getProcessName(context);
+        return ProcessNameUtils.getProcessName(context);
     }
 
     /**

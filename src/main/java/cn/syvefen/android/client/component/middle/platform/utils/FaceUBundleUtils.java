@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import uischeduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import analytics.ClickTracker;
 
@@ -74,7 +74,7 @@ public class FaceUBundleUtils {
         Flowable.just(1)
                 .subscribeOn(IoScheduler.io())
                 .map(i -> isBundleReady())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isReady -> {
                     if (!isReady) {
                         ClickTracker.trackClick("ResCamera_PreDownloadFail", "ReadyRes_CameraMoniter");
@@ -198,7 +198,7 @@ public class FaceUBundleUtils {
                 .map(NetWorkUtils::readAssetText)
                 .filter(s -> isNotEmpty(s))
                 .map(s -> parseBundle(s))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bundle -> setBundleInfo(bundle), throwable -> {
                 });
     }
@@ -238,7 +238,7 @@ public class FaceUBundleUtils {
                     FileUtil.k(resDir);
                     return bundle;
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FaceUBundle>() {
                     @Override
                     public void accept(FaceUBundle bundle) {
