@@ -35,11 +35,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import analytics.ClickTracker;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.GsonUtils2;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 public class FaceUBundleUtils {
     //resource dir
@@ -72,7 +72,7 @@ public class FaceUBundleUtils {
         // The MD5 checks in isBundleReady run on the IO scheduler and the result is handled on the
         // main thread. Errors are dropped silently.
         Flowable.just(1)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(i -> isBundleReady())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isReady -> {
@@ -194,7 +194,7 @@ public class FaceUBundleUtils {
         // Reads the config from assets. Empty text is skipped, and any read or parse error leaves
         // bundleInfo unchanged.
         Flowable.just(configFileName)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(NetWorkUtils::readAssetText)
                 .filter(s -> isNotEmpty(s))
                 .map(s -> parseBundle(s))
@@ -227,7 +227,7 @@ public class FaceUBundleUtils {
         Flowable.just(Optional.fromNullable(bundleInfo))
                 .filter(Optional::isPresent)
                 .map(Optional::get)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .filter(bundle -> {
                     File file = new File(resDir + zipFileName);
                     // Downloads when any bundle is missing or stale, or when the stored zip's MD5
