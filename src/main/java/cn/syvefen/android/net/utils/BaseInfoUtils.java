@@ -8,8 +8,7 @@ import app.http.AppConfig2;
 
 import app.net.BaseInfo2;
 
-import app.network.DeviceInfo;
-import device.NetworkUtils;
+import device.DeviceUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -44,26 +43,26 @@ public class BaseInfoUtils {
         // 1: mcc + mnc
         sinfoMap.put("1", getCarrierCode(context));
 
-        sinfoMap.put("4", DeviceInfo.getBrand());
+        sinfoMap.put("4", DeviceUtils2.getBrand());
 
-        sinfoMap.put("5", DeviceInfo.getOsName());
+        sinfoMap.put("5", DeviceUtils2.getOsName());
 
-        sinfoMap.put("6", DeviceInfo.getSdkVersion());
+        sinfoMap.put("6", DeviceUtils2.getSdkVersion());
 
-        sinfoMap.put("7", DeviceInfo.getReleaseVersion());
+        sinfoMap.put("7", DeviceUtils2.getReleaseVersion());
 
-        sinfoMap.put("8", DeviceInfo.getModel());
+        sinfoMap.put("8", DeviceUtils2.getModel());
 
-        sinfoMap.put("9", DeviceInfo.getManufacturer());
+        sinfoMap.put("9", DeviceUtils2.getManufacturer());
 
-        sinfoMap.put("10", DeviceInfo.getDensityDpi(context));
+        sinfoMap.put("10", DeviceUtils2.getDensityDpi(context));
 
-        sinfoMap.put("11", DeviceInfo.getScreenSize(context));
+        sinfoMap.put("11", DeviceUtils2.getScreenSize(context));
 
         sinfoMap.put("12", AppConfig2.buildNumber);
 
         // 13:网络状态
-        sinfoMap.put("13", NetworkUtils.getNetworkType(context));
+        sinfoMap.put("13", cn.syvefen.android.param.BaseInfoUtils.getNetworkType(context));
 
         // 14: locale
         sinfoMap.put("14", Locale.getDefault().toString());
