@@ -250,7 +250,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.login.view.BirthdayActivity", "/login/ChoiceBirthday:");
             routes.put("cn.syvefen.android.h5.activity.game.WereWolfGameActivity", "/H5/WerewolfGameActivity:");
             routes.put("cn.quarolor.android.nawa.ui.MetaDemoActivity", "/meta/demo:");
-            routes.put("cn.syvefen.android.component.login.phone.WelcomeLoginFragment", "/ixderia/welcomeLoginFragment:");
+            routes.put("cn.syvefen.android.component.login.phone.LoginFragment", "/login/loginFragment:/ixderia/welcomeLoginFragment:");
             routes.put("cn.syvefen.android.component.startup.service.StartupService", "/service/startupService:");
             // A key need not start with a long package prefix. This one is just package "service"
             // plus class name, and it is matched the same way as every other full name.
@@ -292,7 +292,6 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MUPreviewActivity", "/avatar/preview:");
             routes.put("cn.syvefen.android.component.chat.ReportChatActivity", "/chat/mp/report:");
             routes.put("cn.syvefen.android.component.group.GroupManageParentActivity", "/chat/groupManageParent:");
-            routes.put("cn.syvefen.android.component.login.phone.LoginFragment", "/login/loginFragment:");
             routes.put("cn.syvefen.android.component.square.post.UserHomeHeaderFactory", "/userHome/headerFactory:");
             routes.put("cn.syvefen.cpnt_welnelor.service.WelneLorServiceImpl", "/service/WelneLorService:");
             routes.put("cn.syvefen.android.component.music.OriMusicManager$OriMusicServiceImpl", "/service/oriMusic:");

@@ -1,7 +1,7 @@
 package app.router;
 
 import cn.syvefen.android.component.login.phone.WelcomeLoginActivity;
-import cn.syvefen.android.component.login.phone.WelcomeLoginFragment;
+import cn.syvefen.android.component.login.phone.LoginFragment;
 import cn.syvefen.android.component.login.phone.WelcomeLoginInterceptor;
 import app.router2.RouterInterceptor;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
@@ -24,7 +24,7 @@ public class LoginRouterProvider implements IRouterNodeProvider {
         interceptors.add(new WelcomeLoginInterceptor());
         nodes.add(RouterNodeFactory.createNode(NodeType.ACTIVITY, "/ixderia/login", WelcomeLoginActivity.class, new HashMap<String, Integer>(), interceptors, -1));
         // Fragment routes use NodeType.FRAGMENT but take the same arguments as activity routes.
-        nodes.add(RouterNodeFactory.createNode(NodeType.FRAGMENT, "/ixderia/welcomeLoginFragment", WelcomeLoginFragment.class, new HashMap<String, Integer>(), new ArrayList<>(), -1));
+        nodes.add(RouterNodeFactory.createNode(NodeType.FRAGMENT, "/ixderia/welcomeLoginFragment", LoginFragment.class, new HashMap<String, Integer>(), new ArrayList<>(), -1));
 
         return nodes;
     }

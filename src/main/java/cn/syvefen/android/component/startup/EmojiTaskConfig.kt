@@ -9,11 +9,11 @@ import emoji.AppEmojiProvider
  */
 object EmojiTaskConfig:(Task) ->Unit {
     override fun invoke(task: Task) {
-        task.action= {
+        task.setAction {
             EmojiManager.install(AppEmojiProvider())
         }
-        task.runMode = Task.RunMode.Async //异步
-        task.processMode = Task.ProcessMode.Main
-        task.setEnabled(false)
+        task.setRunMode(Task.RunMode.Async) //异步
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 }

@@ -10,11 +10,11 @@ import com.llew.huawei.verifier.LoadedApkHuaWei
  */
 class LoadedApkHuaWeiTaskConfig(private val app: Application): (Task) -> Unit{
     override fun invoke(task: Task) {
-        task.action= {
+        task.setAction {
             LoadedApkHuaWei.hookHuaWeiVerifier(app)
         }
-        task.runMode = Task.RunMode.Async //异步
-        task.processMode = Task.ProcessMode.Main
-        task.setEnabled(false)
+        task.setRunMode(Task.RunMode.Async) //异步
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 }

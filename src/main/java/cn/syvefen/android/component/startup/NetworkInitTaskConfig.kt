@@ -29,7 +29,7 @@ class NetworkInitTaskConfig(private val app: Application) : (Task) -> Unit {
         // Channel, token, user ids and device id are read once here, when the task runs. Later
         // changes must reach ApiClient2 by other means. The SKV auto-retry flag reads as true when
         // the key is absent.
-        task.action = {
+        task.setAction {
             RingOkManager.setAppVersion(AppConfig2.VERSION_NAME)
             val insightKit: InsightKit = InsightKit.instance
             insightKit.setChannel(UserSession.getChannel())
@@ -67,10 +67,10 @@ class NetworkInitTaskConfig(private val app: Application) : (Task) -> Unit {
                 ParamsUtils.getCurrentCachePageId()
             }
         }
-        task.runMode = Task.RunMode.Async //异步
+        task.setRunMode(Task.RunMode.Async) //异步
         // ApiClient2 is told separately whether this is the main process, since the task runs in
         // all of them.
-        task.processMode = Task.ProcessMode.All
-        task.setEnabled(true)
+        task.setProcessMode(Task.ProcessMode.All)
+        task.isEnabled = true
     }
 }

@@ -14,7 +14,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
  */
 object PermissionTaskConfig : (Task) -> Unit {
     override fun invoke(task: Task) {
-       task.action = {
+       task.setAction {
            Permissions.setConfig(object : Permissions.Config {
                override fun showToast(msg: String?) {
                    ToastPresenter.showString(msg)
@@ -61,9 +61,9 @@ object PermissionTaskConfig : (Task) -> Unit {
                }
            })
        }
-        task.runMode = Task.RunMode.Async
-        task.processMode = Task.ProcessMode.Main
-        task.setEnabled(false)
+        task.setRunMode(Task.RunMode.Async)
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 
 }

@@ -19,7 +19,7 @@ class PlayerInitTaskConfig(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
         // PlayerApp is initialised before the kit is pre-initialised and given its callbacks. The
         // media config from ConfigCenter is applied last.
-        task.action = {
+        task.setAction {
             PlayerApp.getInstance().init(app)
             SLPlayerKit.getInstance().preInit("YOUR_APP_ID", "syvefen", UserSession.getChannel())
             SLPlayerKit.getInstance().setSLPlayerKitSupport(object : SLPlayerKit.ISLPlayerKitSupport {
@@ -53,9 +53,9 @@ class PlayerInitTaskConfig(private val app: Application) : (Task) -> Unit {
             val setting = ConfigCenter.instance.getString("media_common_setting")
             SLPlayerKit.getInstance().setMediaCommonConfig(setting)
         }
-        task.runMode = Task.RunMode.Async //异步
-        task.processMode = Task.ProcessMode.Main
-        task.setEnabled(false)
-        task.dependsOn(TaskApp.dependencies())
+        task.setRunMode(Task.RunMode.Async) //异步
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
+        task.addDependencies(*TaskApp.dependencies())
     }
 }

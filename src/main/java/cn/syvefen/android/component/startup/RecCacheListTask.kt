@@ -4,7 +4,7 @@ import android.app.Application
 import app.context.AppConfig2
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.push.PushTokenReporter
-import job.NamedTask
+import task.NamedTask
 import traffic.TrafficMonitor
 
 /**

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.startup
 
-import profile.DataCenter
+import app.profile.UserSession
 import app.report.config.InsightKit
 import cn.mate.android.config.SConfiger
 import cn.syvefen.android.client.component.middle.platform.utils.DeviceUtils
@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.insight.log.core.SLogHolder
 import cn.quadavan.baseutility.Utility
-import executor.NamedTask
+import task.NamedTask
 
 /**
  * The work goes to the IO executor, so invoke returns at once.
@@ -19,7 +19,7 @@ object SlogTaskAction : () -> Unit {
             override fun execute() {
                 InsightKit.release();
                 // A null encrypted user id is sent as "".
-                InsightKit.setUserId(if (DataCenter.getUserIdEcpt() == null) "" else DataCenter.getUserIdEcpt());
+                InsightKit.setUserId(if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt());
                 InsightKit.setDeviceId(DeviceUtils.getNewDeviceId());
                 val p = SKV.single();
                 // Each run uses one pending feedback upload, so a count of 3 uploads on the next

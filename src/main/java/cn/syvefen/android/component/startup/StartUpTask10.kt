@@ -6,8 +6,8 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  * Runs StartUpTask10Action on the UI thread, main process only; enabled.
  */
 internal val StartUpTask10 = { task: Task ->
-    task.action = StartUpTask10Action
-    task.runMode = Task.RunMode.UI
-    task.processMode = Task.ProcessMode.Main
-    task.enabled = true
+    task.setAction(SlogTaskAction)
+    task.setRunMode(Task.RunMode.UI)
+    task.setProcessMode(Task.ProcessMode.Main)
+    task.isEnabled = true
 }

@@ -8,9 +8,9 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  */
 internal class StartUpTask11(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
-        task.action = StartUpTask11Action(app)
-        task.runMode = Task.RunMode.Async
-        task.processMode = Task.ProcessMode.Main
-        task.enabled = false
+        task.setAction(StartUpTask11Action(app))
+        task.setRunMode(Task.RunMode.Async)
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 }

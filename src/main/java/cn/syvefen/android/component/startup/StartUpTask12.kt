@@ -6,9 +6,9 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  * Depends on soulRouterTask because the action looks up ChatService through SoulRouter.
  */
 internal val StartUpTask12 = { task: Task ->
-    task.action = StartUpTask12Action
-    task.runMode = Task.RunMode.Async
-    task.processMode = Task.ProcessMode.Main
-    task.dependOn(TaskApp.soulRouterTask)
-    task.enabled = true
+    task.setAction(StartUpTask12Action)
+    task.setRunMode(Task.RunMode.Async)
+    task.setProcessMode(Task.ProcessMode.Main)
+    task.addDependencies(TaskApp.getSoulRouterTask())
+    task.isEnabled = true
 }

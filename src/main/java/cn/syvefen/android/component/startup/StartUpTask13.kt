@@ -8,9 +8,9 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  */
 internal class StartUpTask13(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
-        task.action = StartUpTask13Action(app)
-        task.runMode = Task.RunMode.Async
-        task.processMode = Task.ProcessMode.Main
-        task.enabled = false
+        task.setAction(StartUpTask13Action(app))
+        task.setRunMode(Task.RunMode.Async)
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 }

@@ -9,9 +9,9 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
 internal class StartUpTask15(private val isMain: Boolean, private val app: Application) :
     (Task) -> Unit {
     override fun invoke(task: Task) {
-        task.action = StartUpTask15Action(isMain, app)
-        task.runMode = Task.RunMode.Async
-        task.processMode = Task.ProcessMode.All
-        task.enabled = true
+        task.setAction(StartUpTask15Action(isMain, app))
+        task.setRunMode(Task.RunMode.Async)
+        task.setProcessMode(Task.ProcessMode.All)
+        task.isEnabled = true
     }
 }

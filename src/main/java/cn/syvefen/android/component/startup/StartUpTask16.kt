@@ -8,9 +8,9 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  */
 internal class StartUpTask16(private val app: Application) : (Task) -> Unit {
     override fun invoke(task: Task) {
-        task.action = StartUpTask16Action(app)
-        task.runMode = Task.RunMode.Async
-        task.processMode = Task.ProcessMode.Main
-        task.enabled = true
+        task.setAction(StartUpTask16Action(app))
+        task.setRunMode(Task.RunMode.Async)
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = true
     }
 }

@@ -6,8 +6,8 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  * UI thread in every process, but enabled is false.
  */
 internal val StartUpTask17 = { task: Task ->
-    task.action = StartUpTask17Action
-    task.runMode = Task.RunMode.UI
-    task.processMode = Task.ProcessMode.All
-    task.enabled = false
+    task.setAction(StartUpTask17Action)
+    task.setRunMode(Task.RunMode.UI)
+    task.setProcessMode(Task.ProcessMode.All)
+    task.isEnabled = false
 }

@@ -18,7 +18,7 @@ object StorageTaskConfig:(Task)->Unit {
     override fun invoke(task: Task) {
         // Only images use a PathUtil constant. Video, audio and download are relative paths under
         // "ring".
-        task.action= {
+        task.setAction {
             val config: StorageConfig = StorageConfig("ring")
             config.imageDir = (PathUtil.PATH_IMAGE_PICTURE)
             config.videoDir = ("ring/Video")
@@ -41,8 +41,8 @@ object StorageTaskConfig:(Task)->Unit {
             })
             StorageManager2.setConfig(config)
         }
-        task.runMode = Task.RunMode.Async //异步
-        task.processMode = Task.ProcessMode.Main
-        task.setEnabled(false)
+        task.setRunMode(Task.RunMode.Async) //异步
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 }

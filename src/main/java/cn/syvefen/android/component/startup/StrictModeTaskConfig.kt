@@ -8,15 +8,15 @@ import cn.quarolor.insight.launchpipeline.core.task.Task
  */
 object StrictModeTaskConfig : (Task) -> Unit {
     override fun invoke(task: Task) {
-        task.action = {
+        task.setAction {
             val builder = StrictMode.VmPolicy.Builder()
             // The policy is installed before detectFileUriExposure() is called, so an empty VM policy is applied
             StrictMode.setVmPolicy(builder.build())
             builder.detectFileUriExposure()
         }
-        task.runMode = Task.RunMode.Async //异步
-        task.processMode = Task.ProcessMode.Main
-        task.setEnabled(false)
+        task.setRunMode(Task.RunMode.Async) //异步
+        task.setProcessMode(Task.ProcessMode.Main)
+        task.isEnabled = false
     }
 
 }

@@ -9,7 +9,7 @@ import app.context.AppConfig2
 import app.context.AppHolder
 import app.launch.node.TaskNode
 import app.monitor.MediaTraceReporter
-import profile.DataCenter
+import app.profile.UserSession
 import app.report.config.InsightKit
 import app.report.config.UploadConfig
 import cn.mate.android.config.SConfiger
@@ -31,12 +31,22 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.walid.jsbridge.BridgeWebView
 import crashreport.CrashHandler
-import executor.NamedTask
+import task.NamedTask
 import oaid.OaidHelper
-import rx.RxHooks
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
 import kotlin.jvm.JvmStatic
+import cn.quarolor.android.lib.dynamic.resources.executor.AnalyticsTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.CrashReportTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.DebugTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.ImTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.LifecycleTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.LiveManagerTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.LoggerTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.ProcessInitTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskConfig
+import cn.quarolor.android.lib.dynamic.resources.executor.TransMsgTaskConfig
 
 object TaskApp {
     /**
@@ -170,6 +180,13 @@ object TaskApp {
     @JvmStatic
     fun getBuglyExtInfoTask(): TaskNode = buglyExtInfoTask
 
+    /**
+     * The nodes the player task waits on: it reports through analytics and the logger and sends
+     * the network headers.
+     */
+    @JvmStatic
+    fun dependencies(): Array<TaskNode> = arrayOf(ringAnalyticsV2Task, loggerTask, ringNetSdkTask)
+
 
     /**
      * 启动入口，注册各启动任务
@@ -196,7 +213,7 @@ object TaskApp {
             CrashHandler.enableAirBag(isMain)
             initBugly(isMain, app)
             // RxJava2统一Error处理
-            RxHooks.setErrorHandler { t: Throwable ->
+            RxJavaPlugins.setErrorHandler { t: Throwable ->
                 SLogHolder.log.e("rxError", "error : $t")
                 t.printStackTrace()
                 // Every Rx error is logged and printed, but the network errors matched below are
@@ -215,17 +232,17 @@ object TaskApp {
             AppConfig2.debugEnabled,
             isReleaseMonitor,
             ""
-        ) {
+        ) { registry ->
             // Runs async in every process, and each step's time is recorded under its own
             // UtilityTask_ key.
-            task(getUtilityTask()) {
-                action = {
+            registry.addTask(getUtilityTask()) { task ->
+                task.setAction {
                     var methodStartTime = System.currentTimeMillis()
                     InsightKit.initUtility(
                         app,
                         AppConfig2.VERSION_NAME,
-                        DataCenter.getChannel(),
-                        DataCenter.getToken()
+                        UserSession.getChannel(),
+                        UserSession.getToken()
                     )
                     ApiProvider.api.addMethodCostTime(
                         "UtilityTask_initUtility",
@@ -252,43 +269,43 @@ object TaskApp {
                         }
                     })
                 }
-                runMode = Task.RunMode.Async
-                processMode = Task.ProcessMode.All
-                enabled = true
+                task.setRunMode(Task.RunMode.Async)
+                task.setProcessMode(Task.ProcessMode.All)
+                task.isEnabled = true
             }
 
             // Each node's action comes from its startUpTaskN builder, and the getters above return
             // these same TaskNode instances.
-            task(getRingNetSdkTask(), startUpTask2(app))
-            task(getSoulRouterTask(), startUpTask3(app))
-            task(getLoggerTask(), startUpTask4())
+            registry.addTask(getRingNetSdkTask(), NetworkInitTaskConfig(app))
+            registry.addTask(getSoulRouterTask(), RouterTaskConfig(app))
+            registry.addTask(getLoggerTask(), LoggerTaskConfig)
 
-            task(getImManagerTask(), startUpTask5(app))
-            task(getLiveManagerTask(), startUpTask6())
+            registry.addTask(getImManagerTask(), ImTaskConfig(app))
+            registry.addTask(getLiveManagerTask(), LiveManagerTaskConfig)
 
-            task(getOtherTask(), startUpTask7(isMain, app))
+            registry.addTask(getOtherTask(), ProcessInitTaskConfig(isMain, app))
 
-            task(getRingAnalyticsV2Task(), startUpTask8(app))
-            task(getResourcesTask(), startUpTask9(app))
-            task(getSlogTask(), startUpTask10())
-            task(getMateUtilCenterTask(), startUpTask11(app))
-            task(getLevitateWindowTask(), startUpTask12())
-            task(getSoulAccountDbTask(), startUpTask13(app))
-            task(getSmpManagerTask(), startUpTask14(app))
-            task(getSDnsTask(), startUpTask15(isMain, app))
-            task(getUmengTask(), startUpTask16(app))
-            task(getSaCommonKitTask(), startUpTask17())
-            task(getWebViewInitTask(), startUpTask18())
-            task(getPlayerAppTask(), startUpTask19(app))
-            task(getPermissionConfigTask(), startUpTask20())
-            task(getVmPolicyTask(), startUpTask21())
-            task(getEmojiManagerTask(), startUpTask22())
-            task(getLoadedApkHuaWeiTask(), startUpTask23(app))
-            task(getStorageTask(), startUpTask24())
-            task(getActivityLifeListenerTask(), startUpTask25(app))
-            task(getGetuiTransInitTask(), startUpTask26(isMain, app))
-            task(getDebugModuleTask(), startUpTask27(app))
-            task(getBuglyExtInfoTask(), startUpTask28(app))
+            registry.addTask(getRingAnalyticsV2Task(), AnalyticsTaskConfig(app))
+            registry.addTask(getResourcesTask(), ResourcesTaskConfig(app))
+            registry.addTask(getSlogTask(), StartUpTask10)
+            registry.addTask(getMateUtilCenterTask(), StartUpTask11(app))
+            registry.addTask(getLevitateWindowTask(), StartUpTask12)
+            registry.addTask(getSoulAccountDbTask(), StartUpTask13(app))
+            registry.addTask(getSmpManagerTask(), StartUpTask14(app))
+            registry.addTask(getSDnsTask(), StartUpTask15(isMain, app))
+            registry.addTask(getUmengTask(), StartUpTask16(app))
+            registry.addTask(getSaCommonKitTask(), StartUpTask17)
+            registry.addTask(getWebViewInitTask(), StartUpTask18)
+            registry.addTask(getPlayerAppTask(), PlayerInitTaskConfig(app))
+            registry.addTask(getPermissionConfigTask(), PermissionTaskConfig)
+            registry.addTask(getVmPolicyTask(), StrictModeTaskConfig)
+            registry.addTask(getEmojiManagerTask(), EmojiTaskConfig)
+            registry.addTask(getLoadedApkHuaWeiTask(), LoadedApkHuaWeiTaskConfig(app))
+            registry.addTask(getStorageTask(), StorageTaskConfig)
+            registry.addTask(getActivityLifeListenerTask(), LifecycleTaskConfig(app))
+            registry.addTask(getGetuiTransInitTask(), TransMsgTaskConfig(isMain, app))
+            registry.addTask(getDebugModuleTask(), DebugTaskConfig(app))
+            registry.addTask(getBuglyExtInfoTask(), CrashReportTaskConfig(app))
 
         }
     }
@@ -370,7 +387,7 @@ object TaskApp {
                     if (!TextUtils.isEmpty(com.airbnb.lottie.d_2.a())) {
                         linkedHashMap["lottieInfo"] = com.airbnb.lottie.d_2.a()!!
                     }
-                    linkedHashMap["channel"] = DataCenter.getChannel()
+                    linkedHashMap["channel"] = UserSession.getChannel()
                     // A null message or stack becomes the text "null", e.g. a null message with
                     // stack "S" gives "nullS".
                     CrashInfoReporter.reportCrash(errorMessage + errorStack, appInstance)
@@ -382,7 +399,7 @@ object TaskApp {
         })
         // ANR trace capture needs both the remote flag and the "ixderia" channel.
         val enableCatchAnrTrace =
-            SConfiger.getBoolean("enable_anr_trace", false) && "ixderia" == DataCenter.getChannel()
+            SConfiger.getBoolean("enable_anr_trace", false) && "ixderia" == UserSession.getChannel()
         strategy.setEnableCatchAnrTrace(enableCatchAnrTrace);
         strategy.setEnableRecordAnrMainStack(SConfiger.getBoolean("enable_anr_main_stack", false));
         // Either cacheEnabled or debugEnabled selects the debug app key and turns on Bugly debug

@@ -61,7 +61,7 @@ import watcher.SimpleTextWatcher;
 /**
  * @description 输入手机号
  */
-@Router(path = "/login/loginFragment")
+@Router(path = "/login/loginFragment", alias = {"/ixderia/welcomeLoginFragment"})
 public class LoginFragment extends BaseFragment<LoginPresenter> implements ILoginView, IPageParams {
     /**
      * Lets the watcher skip work when the text changes but the digit count does not, e.g. when

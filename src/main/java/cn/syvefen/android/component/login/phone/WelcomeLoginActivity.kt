@@ -20,7 +20,7 @@ class WelcomeLoginActivity : BaseKotlinActivity() {
         // this screen.
         setSwipeBackEnable(false)
         val fragment =
-            SoulRouter.i().e("/ixderia/welcomeLoginFragment").d() as Fragment
+            SoulRouter.instance().build("/ixderia/welcomeLoginFragment").navigate() as Fragment
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_container, fragment)
             .commitAllowingStateLoss()

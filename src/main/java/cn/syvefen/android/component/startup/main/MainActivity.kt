@@ -219,7 +219,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
             "pef",
             "UIMode_Report",
             mapOf("uiMode" to resources?.configuration?.uiMode,
-                "spMode" to SharedPrefs.getBooleanById<Boolean>(R.string.sp_night_mode),
+                "spMode" to SharedPrefs.getBooleanById(R.string.sp_night_mode),
                 "defaultNightMode" to AppCompatDelegate.getDefaultNightMode(),
                 "appUiMode" to AppHolder.context?.resources?.configuration?.uiMode
             )

@@ -185,7 +185,7 @@ class MainScheduler(private val puppet: Puppet<AppCompatActivity>) {
             // Both codes preload the main view and wait for device ids before heaven init.
             9,
             12 -> {
-                InitHelper.preloadMainView(activityAsCompat)
+                InitHelper.asyncInitMainView(activityAsCompat)
                 InitHelper.fetchDeviceIdsThen { heavenInit() }
             }
 

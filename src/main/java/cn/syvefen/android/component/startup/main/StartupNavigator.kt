@@ -4,7 +4,7 @@ import android.content.Intent
 import app.prefs.MessagePrefs
 import app.profile.UserSession
 import cn.syvefen.android.component.startup.utils.LaunchTimeTracker
-import storage.KeyValueStoreProvider
+import com.tencent.mmkv.MMKV
 
 /**
  * 启动导航——根据登录/协议决定首次可见 Tab。
@@ -52,12 +52,12 @@ object StartupNavigator {
                 // with neither flag becomes 13.
                 if (extras?.getBoolean("reInitHeavenFragment") == true) {
                     result(12)
-                    KeyValueStoreProvider.store().remove("reInitHeavenFragment")
+                    MMKV.defaultMMKV().remove("reInitHeavenFragment")
                     return
                 }
-                if (KeyValueStoreProvider.store().getBoolean("reInitHeavenFragment", false)) {
+                if (MMKV.defaultMMKV().getBoolean("reInitHeavenFragment", false)) {
                     result(12)
-                    KeyValueStoreProvider.store().remove("reInitHeavenFragment")
+                    MMKV.defaultMMKV().remove("reInitHeavenFragment")
                     return
                 }
                 result(13)
@@ -65,7 +65,7 @@ object StartupNavigator {
             else -> {
                 // Any other tab, such as 5, becomes 12 and still clears the stored flag.
                 result(12)
-                KeyValueStoreProvider.store().remove("reInitHeavenFragment")
+                MMKV.defaultMMKV().remove("reInitHeavenFragment")
             }
         }
     }

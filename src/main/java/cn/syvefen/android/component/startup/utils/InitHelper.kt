@@ -22,17 +22,17 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import app.context.AppConfig2
 import app.context.AppHolder
-import datacenter.DataCenter
 import device.DeviceCompat
 import app.heaven.HeavenViewHolder
-import inflater.ViewInflater
+import kotlin.concurrent.thread
 import app.report.config.InsightKit
 import io.reactivex.Observable
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.AppLaunchHelper
 import app.util2.SharedPrefs
-import tasks.NamedTask
-import worker.IoScheduler
+import app.profile.UserSession
+import task.NamedTask
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 object InitHelper {
@@ -40,12 +40,12 @@ object InitHelper {
      * 预加载主页面布局
      */
     fun asyncInitMainView(act: Activity) {
-        ViewInflater.startThread(name = "InflateBeforeUse", priority = 10) {
+        thread(name = "InflateBeforeUse", priority = 10) {
             // Preloading is skipped above Android Q on blocked devices or models, leaving nothing
             // cached.
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
                 if (DeviceCompat.isPreloadBlockedDevice() || DeviceCompat.isPreloadBlockedModel()) {
-                    return@startThread
+                    return@thread
                 }
             }
             ResultCache.store("HeavenViewBox", object : ResultCache.Holder2<HeavenViewHolder>() {
@@ -106,7 +106,7 @@ object InitHelper {
 
         val sp = MMKV.defaultMMKV()
         InsightKit.uploadDau(
-            if (DataCenter.getUserIdEcpt() == null) "" else DataCenter.getUserIdEcpt(), DeviceUtils.getNewDeviceId(),
+            if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt(), DeviceUtils.getNewDeviceId(),
             !AppConfig2.logEnabled && AppConfig2.FLAVOR?.contains("fNormal") == true,
             sp.getString("lbs_longitude", "")!!,
             sp.getString("lbs_latitude", "")!!,
@@ -152,8 +152,8 @@ object InitHelper {
                 emitter.onComplete()
             }
         })
-            .timeout(3, TimeUnit.SECONDS, IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .timeout(3, TimeUnit.SECONDS, Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
             }, {
@@ -178,7 +178,7 @@ object InitHelper {
     fun reportDeviceInfo() {
         val sp = MMKV.defaultMMKV()
         InsightKit.uploadDau(
-            if (DataCenter.getUserIdEcpt() == null) "" else DataCenter.getUserIdEcpt(), DeviceUtils.getNewDeviceId(),
+            if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt(), DeviceUtils.getNewDeviceId(),
             !AppConfig2.logEnabled && AppConfig2.FLAVOR.contains("fNormal"),
             sp.getString("lbs_longitude", "") ?: "",
             sp.getString("lbs_latitude", "") ?: "",

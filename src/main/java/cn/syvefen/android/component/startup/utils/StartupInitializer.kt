@@ -36,7 +36,7 @@ import app.monitor.SLogReporter
 import org.json.JSONObject
 import app.profile.UserSession
 import router.RouteTable
-import storage.KeyValueStoreProvider
+import com.tencent.mmkv.MMKV
 import task.NamedTask
 import kotlin.jvm.JvmStatic
 
@@ -103,7 +103,7 @@ object StartupInitializer {
         if (!ApiEnv.isProd()) {
             // The environment is read once and captured. The handler keeps this value until initIm
             // runs again.
-            val imEvn = KeyValueStoreProvider.getStore().getString("BUILD_CONFIG_IM_ENV", "ONLINE")
+            val imEvn = MMKV.defaultMMKV().getString("BUILD_CONFIG_IM_ENV", "ONLINE")
 
             "setAddressHandler,imEvn:$imEvn"
 
@@ -116,7 +116,7 @@ object StartupInitializer {
                         "TEST" -> ResolvedAddress("10.50.0.120", 8080)
                         "SUPER" -> ResolvedAddress("10.50.0.120", 8080)
                         "LOCAL_IP" -> ResolvedAddress(
-                            KeyValueStoreProvider.getStore().getString("im_local_ip", "172.16.32.228") ?: "172.16.32.228",
+                            MMKV.defaultMMKV().getString("im_local_ip", "172.16.32.228") ?: "172.16.32.228",
                             8080
                         )
                         else -> null
@@ -233,7 +233,7 @@ object StartupInitializer {
     private fun executeRouterActions(activityClassName: String) {
         // Any parse or navigation exception is logged and swallowed inside this IO task.
         try {
-            val routerPathsJson = KeyValueStoreProvider.getStore().getString("routerPaths", "")
+            val routerPathsJson = MMKV.defaultMMKV().getString("routerPaths", "")
             // One activity may map to several routes joined by ':'. Each route is handled in turn.
             val routerPaths = RouteTable.getRoutes()[activityClassName]?.split(":")
             // A missing or empty config does nothing.
