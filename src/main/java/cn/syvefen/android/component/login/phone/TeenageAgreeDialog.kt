@@ -70,7 +70,7 @@ class TeenageAgreeDialog : BaseDialogFragment() {
                         addView(LayoutInflater.from(this@TeenageAgreeDialog.context)
                             .inflate(R.layout.c_lg_item_teenage_agree_info, null).apply {
                                 findViewById<TextView>(R.id.tv_role).apply {
-                                    movementMethod = TextViewFixTouchConsume.a()
+                                    movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
                                     // Links are drawn in the colour #8352EA.
                                     text = RingSmileUtils.buildKeywordLinkSpannable(content,
                                         userProtocols,

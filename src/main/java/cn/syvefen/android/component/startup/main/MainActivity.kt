@@ -166,7 +166,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
     }
 
     override fun doOnBackPressed() {
-        heavenFragment?.let { it.refreshHeavenData() }
+        heavenFragment?.let { it.onBackPressed() }
     }
 
     override fun doOnNewIntent(intent: Intent) {
@@ -206,6 +206,8 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
         ApiProvider.api.markExtMainDoHeavenRunning()
 
         super.onCreate(savedInstanceState)
+        // The fragments of every step go into flContent.
+        setContentView(R.layout.c_sp_activity_main)
 
         DauHelper.trackPageShow(
             MainActivity::class.java.simpleName,

@@ -120,7 +120,7 @@ public class PrivacyDialog extends BaseDialogFragment {
             }
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_privacy_info, null);
             TextView tv = itemView.findViewById(R.id.tv_role);
-            tv.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+            tv.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
             tv.setText(RingSmileUtils.buildKeywordLinkSpannable(noticeContent, keyWordUrls, "#92FFF9"));
             llWarmTip.addView(itemView);
         }

@@ -271,7 +271,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                 privateLayout.setVisibility(View.VISIBLE);
             }
             contentView.setOnLongClickListener(LongClickUtils.createLongClickBlocker());
-            contentView.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+            contentView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
             if (StringUtils.isEmpty(post.content)) {
                 contentView.setVisibility(View.GONE);
             } else {

@@ -29,7 +29,7 @@ class PostTextComponent protected constructor() : BaseComponent<PostComponentTex
 
     override fun bindData(data: Post, position: Int) {
         super.bindData(data, position)
-        viewBinding.postContent.movementMethod = TextViewFixTouchConsume.a_2.a()
+        viewBinding.postContent.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
         viewBinding.root.setOnLongClickListener {
             showCopyPopup(data)
             true
