@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
-import urlutils.UrlBuilder
+import web.UrlBuilder
 
 class GuardianInfoDialog : BaseBottomDialogFragment() {
     override fun getLayoutId(): Int {

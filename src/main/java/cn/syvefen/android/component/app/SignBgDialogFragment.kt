@@ -8,8 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.syvefen.android.client.component.middle.platform.R
 import com.syvefen.android.client.component.middle.platform.databinding.CMidDialogSignBgSettingBinding
-import imagetransform.RoundedCornersTransform
-
+import transform.RoundedCornersTransform
 class SignBgDialogFragment : BaseKotlinDialogFragment() {
 
     private lateinit var mBinding: CMidDialogSignBgSettingBinding

@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.cynevel.android.component.SoulRouter
-import url.UrlBuilder
+import web.UrlBuilder
 import util.DisplayUtils
 
 class TeenagerLimitedDialog : BaseBottomDialogFragment() {

@@ -28,7 +28,7 @@ import cn.syvefen.android.square.ralrito.model.bean.RalritoCateInfo
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.cynevel.android.component.SoulRouter
 import com.google.android.material.tabs.TabLayout
-import weburl.UrlBuilder
+import web.UrlBuilder
 import screen.ScreenMetrics
 import app.util2.DensityUtils2
 import display.DisplayUtils

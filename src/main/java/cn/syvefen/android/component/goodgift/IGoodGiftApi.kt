@@ -3,7 +3,7 @@ package cn.syvefen.android.component.goodgift
 import cn.syvefen.android.component.goodgift.bean.GoodGiftCodeBean
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.bean.RalriToCategoriesBean
-import io.reactivex.e_2
+import io.reactivex.Observable
 import kotlin.jvm.JvmSuppressWildcards
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,26 +15,26 @@ import retrofit2.http.QueryMap
 interface IGoodGiftApi {
     // 获取礼物墙类目
     @GET("ralrito/scene/getCategories")
-    fun queryGoodGiftCategory(@Query("sceneId") sceneId: Int): e_2<HttpResult<RalriToCategoriesBean>>
+    fun queryGoodGiftCategory(@Query("sceneId") sceneId: Int): Observable<HttpResult<RalriToCategoriesBean>>
 
     @GET("ralrito/scene/category/getCommodity")
     fun queryGoodGiftCommodity(@QueryMap options: HashMap<String, @JvmSuppressWildcards Any?>):
-            e_2<HttpResult<GoodGiftCommodity>>
+            Observable<HttpResult<GoodGiftCommodity>>
 
     /**
      * Backpack listing: returns the same commodity model, paged by the same options.
      */
     @GET("ralrito/backpack/getMyBackpackItemsPage")
     fun queryGoodGiftCommodityPackage(@QueryMap options: HashMap<String, @JvmSuppressWildcards Any?>):
-            e_2<HttpResult<GoodGiftCommodity>>
+            Observable<HttpResult<GoodGiftCommodity>>
 
     // 查询发起方兑换状态
     @GET("ralrito/sent/info")
     fun queryExChangeStatus(@QueryMap options: HashMap<String, @JvmSuppressWildcards Any>):
-            e_2<HttpResult<GoodGiftCodeBean>>
+            Observable<HttpResult<GoodGiftCodeBean>>
 
     // 查询接收方pinCode
     @GET("ralrito/received/info")
     fun queryPinCode(@QueryMap options: HashMap<String, @JvmSuppressWildcards Any>):
-            e_2<HttpResult<GoodGiftCodeBean>>
+            Observable<HttpResult<GoodGiftCodeBean>>
 }

@@ -16,8 +16,7 @@ import cn.syvefen.android.square.R;
 import span.AlphaImageSpan;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
-import z.DensityUtils;
-
+import density.DensityUtils;
 /**
  * Replaces [name] tokens with emoji image spans and switches the TextView between a large
  * emoji-only layout and the normal bubble layout.

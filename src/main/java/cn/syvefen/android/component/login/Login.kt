@@ -21,8 +21,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import com.walid.rxretrofit.obserable.RxSchedulers
 import web.UrlBuilder
-import storage.KeyValueStoreProvider
-
+import com.tencent.mmkv.MMKV
 /**
  * Login helpers: reject-code handling, ban appeal and give-up-logout dialogs, H5 pages, and jumps
  * to the home page.
@@ -95,10 +94,10 @@ object Login {
     @JvmStatic
     fun jumpToMainPage(tab: Int, initSquare: Boolean) {
         LoginLogger.log("quickJumpMain1",true)
-        val isFromSubUserLogin = KeyValueStoreProvider.getStore().getBoolean("isFromSubUserLogin", false)
+        val isFromSubUserLogin = MMKV.defaultMMKV().getBoolean("isFromSubUserLogin", false)
         val builder = SoulRouter.instance().build("/common/homepage").withString("tabType", "0").withBoolean("isLogin", initSquare)
         if (isFromSubUserLogin) {
-            KeyValueStoreProvider.getStore().remove("isFromSubUserLogin")
+            MMKV.defaultMMKV().remove("isFromSubUserLogin")
             builder.withBoolean("reInitHeavenFragment", true)
         }
         LoginAnalytics.trackEvent("SKIP_PAGE_MAIN", "进入主页")
@@ -115,10 +114,10 @@ object Login {
     @JvmStatic
     fun jumpToMainPageWithFrom(tab: Int, initSquare: Boolean, from: String?) {
         LoginLogger.log("quickJumpMain0",true)
-        val isFromSubUserLogin = KeyValueStoreProvider.getStore().getBoolean("isFromSubUserLogin", false)
+        val isFromSubUserLogin = MMKV.defaultMMKV().getBoolean("isFromSubUserLogin", false)
         val builder = SoulRouter.instance().build("/common/homepage").withString("tabType", "0").withString("from",from).withBoolean("isLogin", initSquare)
         if (isFromSubUserLogin) {
-            KeyValueStoreProvider.getStore().remove("isFromSubUserLogin")
+            MMKV.defaultMMKV().remove("isFromSubUserLogin")
             builder.withBoolean("reInitHeavenFragment", true)
         }
         LoginAnalytics.trackEvent("SKIP_PAGE_MAIN", "进入主页")
@@ -129,12 +128,12 @@ object Login {
     @JvmStatic
     fun jumpToMainPageSignIn(tab: Int, initSquare: Boolean, from: String?) {
         LoginLogger.log("quickJumpMain2",true)
-        val isFromSubUserLogin = KeyValueStoreProvider.getStore().getBoolean("isFromSubUserLogin", false)
+        val isFromSubUserLogin = MMKV.defaultMMKV().getBoolean("isFromSubUserLogin", false)
         // Here tabType goes as Int 0, while the other two jumps send the String "0". isSignIn is
         // also set.
         val builder = SoulRouter.instance().build("/common/homepage").withInt("tabType", 0).withBoolean("isLogin", initSquare).withString("from",from).withBoolean("isSignIn",true)
         if (isFromSubUserLogin) {
-            KeyValueStoreProvider.getStore().remove("isFromSubUserLogin")
+            MMKV.defaultMMKV().remove("isFromSubUserLogin")
             builder.withBoolean("reInitHeavenFragment", true)
         }
         LoginAnalytics.trackEvent("SKIP_PAGE_MAIN", "进入主页")

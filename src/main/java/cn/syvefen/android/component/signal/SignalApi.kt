@@ -3,7 +3,7 @@ package cn.syvefen.android.component.signal
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
 
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 import java.io.Serializable
 
@@ -14,7 +14,7 @@ import retrofit2.http.POST
 interface SignalApi {
 
     @POST("/increase/signal/reply")
-    fun signalReply(@Body request: SignalReplyRequest): e_2<HttpResult<Any?>>
+    fun signalReply(@Body request: SignalReplyRequest): Observable<HttpResult<Any?>>
 
     data class SignalReplyRequest(
         var source: String? = null,

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.utils
 
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.cynevel.insight.log.core.SLogHolder
-import kvstore.KeyValueStoreProvider
+import com.tencent.mmkv.MMKV
 import app.profile.UserSession
 
 object ChatLogTracker {
@@ -22,11 +22,11 @@ object ChatLogTracker {
     @JvmStatic
     fun saveConversationCount(currentCount: Int) {
         // The key is scoped per current user id, and -1 marks that no count was stored yet.
-        val oldCount = KeyValueStoreProvider.getStore().getInt(
+        val oldCount = MMKV.defaultMMKV().getInt(
             "USER_CONVERSATIONS_${UserSession.getCurrentUserId()}",
             -1
         )
-        KeyValueStoreProvider.getStore().putInt(
+        MMKV.defaultMMKV().putInt(
             "USER_CONVERSATIONS_${UserSession.getCurrentUserId()}",
             currentCount
         )

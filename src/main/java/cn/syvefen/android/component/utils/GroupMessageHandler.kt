@@ -30,7 +30,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.tencent.mmkv.MMKV
 import app.groupchat.util.getGroupInfo
 import app.chat.message2.StatusHolder
-import hd.GroupMessageFormatter
+import formatter.GroupMessageFormatter
 import app.chat.push.PushNotifier
 import kotlin.jvm.JvmStatic
 import app.profile.UserSession

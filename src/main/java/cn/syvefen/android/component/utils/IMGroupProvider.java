@@ -23,13 +23,13 @@ import executor.BackgroundExecutor;
 import app.group.api.GroupChatApiService;
 import app.group.api.GroupChatRepository;
 import app.http.HttpCallback;
-import io.reactivex.e_2;
-import mainthread.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.prefs.MessagePrefs;
 import app.profile.UserSession;
 import app.rxutil.BooleanConsumer;
-import schedulers.IoScheduler;
-import tasks.NamedTask;
+import io.reactivex.schedulers.Schedulers;
+import task.NamedTask;
 import app.util2.CollectionUtils2;
 import app.chat.db3.ChatDatabaseHolder;
 import app.chat.db3.ImGroupDao;
@@ -135,8 +135,8 @@ public class IMGroupProvider {
         if(CollectionUtils2.isEmpty(groupIds)) return;
 
         ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().getGroupDao();
-        e_2.just(groupIds)
-                .subscribeOn(IoScheduler.get())
+        Observable.just(groupIds)
+                .subscribeOn(Schedulers.io())
                 .map(longs -> {
                     //1.加载本地，没有的再从网络获取
                     List<ImGroupBean> localGroups = groupDao.getGroupsByIds(groupIds);
@@ -155,7 +155,7 @@ public class IMGroupProvider {
                     }
                     return groupIds;
                 })
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(realGroupIds -> {
                     if(CollectionUtils2.isEmpty(realGroupIds)) {
                        return;

@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.feedback.api
 
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,12 +16,12 @@ interface IFeedbackApi {
     fun reportScore(
         @Field("strategyId") strategyId: String,
         @Field("score") score: String
-    ): e_2<HttpResult<String>>
+    ): Observable<HttpResult<String>>
 
     @POST("questionnaire/feedback")
     @FormUrlEncoded
     fun reportContent(
         @Field("id") id: String,
         @Field("content") content: String
-    ): e_2<HttpResult<Any>>
+    ): Observable<HttpResult<Any>>
 }

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.home.anthorworld
 
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -20,14 +20,14 @@ interface IAnotherUserApi {
      * 获取接待员用户信息
      */
     @GET("/west/world/queryHomePageInfo")
-    fun getReceptionistUserInfo(@Query("rIdEcpt") rIdEcpt: String): e_2<HttpResult<ReceptionistUserInfoBean>>
+    fun getReceptionistUserInfo(@Query("rIdEcpt") rIdEcpt: String): Observable<HttpResult<ReceptionistUserInfoBean>>
 
     /**
      * 删除接待员
      * @param rIdEcpt 接待员ID，密文
      */
     @GET("/west/world/delReceptionist")
-    fun delReceptionist(@Query("rIdEcpt") rIdEcpt: String?): e_2<HttpResult<Any>>
+    fun delReceptionist(@Query("rIdEcpt") rIdEcpt: String?): Observable<HttpResult<Any>>
 
     /**
      * 关注用户
@@ -35,7 +35,7 @@ interface IAnotherUserApi {
      */
     @FormUrlEncoded
     @POST("v2/follow/users")
-    fun followUser(@Field("userIdEcpt") userIdEcpt: String?): e_2<HttpResult<Any>>
+    fun followUser(@Field("userIdEcpt") userIdEcpt: String?): Observable<HttpResult<Any>>
 
     /**
      * 取关用户
@@ -43,14 +43,14 @@ interface IAnotherUserApi {
      */
     @FormUrlEncoded
     @POST("v2/cancel/follow/users")
-    fun unFollowUser(@Field("userIdEcpt") userIdEcpt: String?): e_2<HttpResult<Any>>
+    fun unFollowUser(@Field("userIdEcpt") userIdEcpt: String?): Observable<HttpResult<Any>>
 
     /**
      * 点赞帖子
      * @param postId 帖子id
      */
     @POST("v3/post/praise")
-    fun likePost(@Query("postId") postId: Long, @Query("type") type: Int): e_2<HttpResult<Any>>
+    fun likePost(@Query("postId") postId: Long, @Query("type") type: Int): Observable<HttpResult<Any>>
 
     /**
      * 取消点赞帖子
@@ -60,5 +60,5 @@ interface IAnotherUserApi {
     fun unLikePost(
         @Query("postId") postId: Long,
         @Query("type") type: Int
-    ): e_2<HttpResult<Any>>
+    ): Observable<HttpResult<Any>>
 }

@@ -50,7 +50,7 @@ import app.profile.UserSession
 import model.TemplateLoadingDialog
 import util.DisplayUtils
 import app.eventbus.EventBusHelper
-import url.UrlBuilder
+import web.UrlBuilder
 import cn.cynevel.insight.log.core.SLogHolder
 
 import org.greenrobot.eventbus.Subscribe

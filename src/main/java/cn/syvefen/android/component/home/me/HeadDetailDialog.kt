@@ -33,7 +33,7 @@ import com.quarolor.component.componentlib.service.user.cons.Gender
 import com.walid.rxretrofit.interfaces.IHttpCallback
 
 import tracker.MarketTracker
-import urlutils.UrlBuilder
+import web.UrlBuilder
 
 /**
  * Call setUser before the dialog is shown. With no user, initViews dismisses the dialog at once

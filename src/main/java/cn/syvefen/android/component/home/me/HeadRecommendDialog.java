@@ -47,8 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import permission.PermissionResult;
-
+import result.PermissionResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 

@@ -141,8 +141,7 @@ import app.model3.StringPairHolder;
 
 import app.permission.request.StoragePermission;
 
-import permissionresult.PermissionResult;
-
+import result.PermissionResult;
 import app.context.AppConfig2;
 
 import app.config.ConfigCenter;
@@ -163,8 +162,7 @@ import coin.WalletEvent;
 
 import cdn.url.CdnImageUrls;
 
-import kvstore.KeyValueStoreProvider;
-
+import com.tencent.mmkv.MMKV;
 import kv.SkvCenter;
 
 import network.NetworkUtils;
@@ -1057,7 +1055,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         if (vh != null) {
             // The settings red point shows while a key for the current user exists, whatever its
             // value.
-            boolean hasSettingsRedPoint = KeyValueStoreProvider.getStore().containsKey("setting_red" + UserSession.getUserIdEcpt());
+            boolean hasSettingsRedPoint = MMKV.defaultMMKV().containsKey("setting_red" + UserSession.getUserIdEcpt());
             vh.setVisible(R.id.redPot, hasSettingsRedPoint);
         }
         // 统计进入个人主页的次数（当天与累计）

@@ -15,7 +15,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
 
 import app.profile.UserSession
-import urlutils.UrlBuilder
+import web.UrlBuilder
 
 /**
  * Shows the coin balance and opens the coin mall on tap. It registers with CoinManager in init and

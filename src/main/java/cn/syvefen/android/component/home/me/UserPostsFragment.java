@@ -65,13 +65,13 @@ import follow.FollowEvent;
 import holder.PostBirthdayEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.model3.CameraMessage;
 import praise.PraiseStatusEvent;
 import app.profile.UserSession;
 import router.PostRouter;
 import app.rxutil.RxUtils2;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import util.CollectionUtils2;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
@@ -277,7 +277,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         // A refresh sends an empty cursor. In RxJava 2 a null from map or onErrorReturn fails the
         // stream with NullPointerException. A null body therefore goes to onPostError. A
         // non-refresh failure, or a refresh with no cached copy, reaches onPostsLoadFailed.
-        UserApiHelper.fetchUserHomePosts(UserSession.getCurrentUserIdEcpt(), refresh ? "" : getCurrentPostId(), false, true, "").map(httpResult -> processPostResponse(refresh, httpResult)).onErrorReturn(ex -> onPostError(onClean, ex)).subscribeOn(IoScheduler.getIoScheduler()).unsubscribeOn(IoScheduler.getIoScheduler()).observeOn(MainScheduler.getMainScheduler()).subscribe(postResult -> onPostsLoaded(refresh, postResult), this::onPostsLoadFailed);
+        UserApiHelper.fetchUserHomePosts(UserSession.getCurrentUserIdEcpt(), refresh ? "" : getCurrentPostId(), false, true, "").map(httpResult -> processPostResponse(refresh, httpResult)).onErrorReturn(ex -> onPostError(onClean, ex)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(postResult -> onPostsLoaded(refresh, postResult), this::onPostsLoadFailed);
 
     }
 
@@ -289,7 +289,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         if (isClean) {
             // The cache write is fire-and-forget on the background scheduler; the response is
             // returned without waiting for it.
-            Observable.create(emitter -> cachePostInfo(res, emitter)).subscribeOn(IoScheduler.getBackgroundScheduler()).subscribe();
+            Observable.create(emitter -> cachePostInfo(res, emitter)).subscribeOn(Schedulers.io()).subscribe();
         }
         return res;
     }
@@ -417,7 +417,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
         // The UNBOUND scope is not tied to the fragment, so the callbacks check isDestroyed and
         // the view references themselves.
-        UserApiHelper.fetchTopicPosts(map).subscribeOn(IoScheduler.getIoScheduler()).observeOn(MainScheduler.getMainScheduler()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe((r)->onTagPostsResult(v, clean, r), (err)->onTagLoadError(v, err));
+        UserApiHelper.fetchTopicPosts(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe((r)->onTagPostsResult(v, clean, r), (err)->onTagLoadError(v, err));
     }
 
     /**
@@ -468,8 +468,8 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
     public void loadUserTags() {
         UserApiHelper.fetchUserTopics(UserSession.getCurrentUserIdEcpt())
-                .subscribeOn(IoScheduler.getIoScheduler())
-                .observeOn(MainScheduler.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(this::onUserTagsLoaded, e-> ignoreError(e));
     }

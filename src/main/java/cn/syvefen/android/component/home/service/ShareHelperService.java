@@ -19,8 +19,7 @@ import kotlin.Unit;
 
 import app.permission.request.StoragePermission;
 
-import permissionresult.PermissionResult;
-
+import result.PermissionResult;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -9,19 +9,19 @@ import cn.syvefen.android.user.IUserComponentService
 import cn.cynevel.android.component.annotation.Router
 import com.quarolor.component.componentlib.service.user.bean.User
 import com.walid.rxretrofit.interfaces.IHttpCallback
-import io.reactivex.e_2
+import io.reactivex.Observable
 
 @Router(path = "/user/componentService")
 class UserComponentServiceImpl : IUserComponentService {
     override fun init(context: Context?) {
     }
 
-    override fun getUser(userId: String?): e_2<HttpResult<User>>? {
+    override fun getUser(userId: String?): Observable<HttpResult<User>>? {
         // A null id is sent as an empty string rather than rejected.
         return UserApiHelper.fetchUserInfo(userId ?: "", false)
     }
 
-    override fun getUsers(userIds: Array<out String>?): e_2<HttpResult<MutableList<ChatUser>>>? {
+    override fun getUsers(userIds: Array<out String>?): Observable<HttpResult<MutableList<ChatUser>>>? {
         // A null array is passed straight through.
         return UserApiHelper.fetchUserList(userIds)
     }

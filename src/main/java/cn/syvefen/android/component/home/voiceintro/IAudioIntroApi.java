@@ -3,7 +3,7 @@ package cn.syvefen.android.component.home.voiceintro;
 import cn.syvefen.android.component.home.voiceintro.bean.VoiceHitRequest;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 interface IAudioIntroApi {
     @Headers({"Content-Type: application/json"})
     @POST("user/voice/hit")
-    e_2<HttpResult<Object>> sendVoiceHit(@Body VoiceHitRequest body);
+    Observable<HttpResult<Object>> sendVoiceHit(@Body VoiceHitRequest body);
 }

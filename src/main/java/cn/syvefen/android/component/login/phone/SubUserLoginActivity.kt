@@ -8,8 +8,7 @@ import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.basic.mvp.MartianActivity
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import keyvalue.KeyValueStoreProvider
-
+import com.tencent.mmkv.MMKV
 @Router(path = "/account/subUserLogin")
 @StatusBar(show = false)
 class SubUserLoginActivity : MartianActivity() {
@@ -48,8 +47,8 @@ class SubUserLoginActivity : MartianActivity() {
 
         // Both flags are set before the fragment is built, but onDestroy only removes
         // "isFromSubUserLogin", so "reInitHeavenFragment" stays set after this screen closes.
-        KeyValueStoreProvider.getStore().putBoolean("isFromSubUserLogin", true)
-        KeyValueStoreProvider.getStore().putBoolean("reInitHeavenFragment", true)
+        MMKV.defaultMMKV().putBoolean("isFromSubUserLogin", true)
+        MMKV.defaultMMKV().putBoolean("reInitHeavenFragment", true)
 
         firstPage = intent.getBooleanExtra("firstPage", false)
         // Null when the caller sent no "phone" extra, replacing the "" default; the null is
@@ -72,6 +71,6 @@ class SubUserLoginActivity : MartianActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyValueStoreProvider.getStore().remove("isFromSubUserLogin")
+        MMKV.defaultMMKV().remove("isFromSubUserLogin")
     }
 }

@@ -50,17 +50,14 @@ import io.reactivex.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import jr.MainScheduler;
-
-import kc.KeyValueStoreProvider;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.tencent.mmkv.MMKV;
 import user.events.UserEventHub;
 
 import app.profile.LoginLogger;
 import app.profile.UserSession;
 
-import pr.IoScheduler;
-
+import io.reactivex.schedulers.Schedulers;
 import rq.ModuleRegistry;
 
 import t0.AudioServiceHolder;
@@ -166,7 +163,7 @@ public class LoginServiceImpl implements ILoginService {
      */
     private static void logoutUser(String token, ObservableEmitter<Boolean> emitter) throws Exception {
         ApiConstants.ACCOUNT.createService(IAccountApi.class).logout(token)
-                .subscribeOn(IoScheduler.c()).subscribe(new HttpSubscriber<CommonBean>() {
+                .subscribeOn(Schedulers.io()).subscribe(new HttpSubscriber<CommonBean>() {
             @Override
             public void success(CommonBean commonBean) {
                 emitter.onNext(true);
@@ -258,7 +255,7 @@ public class LoginServiceImpl implements ILoginService {
             // Because each source emits exactly once, success or error, zip emits once after the
             // last request answers. That emission finishes the logout.
             Observable.zip(observableList, LoginServiceImpl::zipResult)
-                    .observeOn(MainScheduler.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {

@@ -62,8 +62,7 @@ import io.reactivex.ObservableEmitter;
 import java.util.HashMap;
 import java.util.Map;
 
-import storage.KeyValueStoreProvider;
-
+import com.tencent.mmkv.MMKV;
 import density.DensityUtils;
 
 /**
@@ -282,7 +281,7 @@ public class NickNameActivity extends BaseActivity implements IPageParams, IInje
         overridePendingTransition(0, 0);
         SoulRouter.inject(this);
         // Marks the register flow every time this page initialises.
-        KeyValueStoreProvider.get().putBoolean("userRegister", true);
+        MMKV.defaultMMKV().putBoolean("userRegister", true);
         backButton = (ImageView) findViewById(R.id.iv_back);
         rootLayout = findViewById(R.id.root_layout);
         backButton.setOnClickListener(this::onBackClick);

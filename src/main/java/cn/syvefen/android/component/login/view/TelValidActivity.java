@@ -43,8 +43,7 @@ import app.profile.UserSession;
 
 import app.util2.ToastUtils;
 
-import z.DensityUtils;
-
+import density.DensityUtils;
 /**
  * Asks the user to confirm a fixed phone number with an SMS code. It is started for a result and
  * sets RESULT_OK only after the server accepts the code.
@@ -201,7 +200,7 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
         $clicks(R.id.rlBack, this::onBackClicked);
         $clicks(R.id.tvGetCode, this::onGetCodeClicked);
         ViewExtKt.setOnSingleClickListener(vh.getView(R.id.tvTip), v -> {
-            Login.openH5Url(LoginPaths.e, null);
+            Login.openH5Url(LoginPaths.cantLogin, null);
             return null;
         });
         $clicks(R.id.ivValid, this::onValidClicked);

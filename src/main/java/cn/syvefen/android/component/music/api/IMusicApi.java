@@ -4,7 +4,7 @@ import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.MusicPost;
 import cn.syvefen.android.square.bean.MusicStyle;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,21 +21,21 @@ import retrofit2.http.Query;
 public interface IMusicApi {
     @FormUrlEncoded
     @POST("v2/follow/users")
-    e_2<HttpResult<Object>> followUser(@Field("userIdEcpt") String str);
+    Observable<HttpResult<Object>> followUser(@Field("userIdEcpt") String str);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root and drop any path in
      * the base URL.
      */
     @GET("/v3/randomKind/query")
-    e_2<HttpResult<List<MusicStyle>>> getMusicStyles();
+    Observable<HttpResult<List<MusicStyle>>> getMusicStyles();
 
     /**
      * The same pageIndex and pageSize paging as getStyledMusic, which also filters by id.
      */
     @GET("v3/post/userLike/audio")
-    e_2<HttpResult<List<MusicPost>>> getPraisedMusic(@Query("pageIndex") int i, @Query("pageSize") int i2);
+    Observable<HttpResult<List<MusicPost>>> getPraisedMusic(@Query("pageIndex") int i, @Query("pageSize") int i2);
 
     @GET("v3/randomKind/audioList")
-    e_2<HttpResult<List<MusicPost>>> getStyledMusic(@Query("pageIndex") int i, @Query("pageSize") int i2, @Query("id") long j);
+    Observable<HttpResult<List<MusicPost>>> getStyledMusic(@Query("pageIndex") int i, @Query("pageSize") int i2, @Query("id") long j);
 }

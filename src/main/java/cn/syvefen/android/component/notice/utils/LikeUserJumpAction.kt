@@ -5,7 +5,7 @@ import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.component.notice.bean.LikeDataBean
 import cn.cynevel.android.component.SoulRouter
-import weburl.UrlBuilder
+import web.UrlBuilder
 
 class LikeUserJumpAction(
     private val likeDataBean: LikeDataBean,

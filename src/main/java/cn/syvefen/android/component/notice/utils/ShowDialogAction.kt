@@ -2,7 +2,7 @@ package cn.syvefen.android.component.notice.utils
 
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.cynevel.android.component.SoulRouter
-import weburl.UrlBuilder
+import web.UrlBuilder
 
 object ShowDialogAction : () -> Unit {
     override fun invoke() {

@@ -38,12 +38,12 @@ import app.context.AppConfig2;
 import app.http.HttpManager2;
 import app.permission.PermissionDialog;
 import app.permission.request.CameraPermission;
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 import app.process.ProcessKiller;
 import app.profile.UserSession;
 import app.report.config.InsightKit;
 import app.report.config.UploadConfig;
-import kvstore.KeyValueStoreProvider;
+import com.tencent.mmkv.MMKV;
 import notice.db.ImSessionHelper;
 import web.UrlBuilder;
 import storage.SkvPrefs;
@@ -452,7 +452,7 @@ public class EnvActivity extends BaseActivity {
      * gives 0. These values must match the highlight checks in showQuickEnvDialog.
      */
     private void switchEnv(String ip, String port, String imEnv) {
-        KeyValueStoreProvider.get().putString("BUILD_CONFIG_IM_ENV", imEnv).apply();
+        MMKV.defaultMMKV().putString("BUILD_CONFIG_IM_ENV", imEnv).apply();
         int imEnvType;
         if (imEnv.equals("TEST")) {
             imEnvType = 3;
@@ -461,7 +461,7 @@ public class EnvActivity extends BaseActivity {
         } else {
             imEnvType = 0;
         }
-        KeyValueStoreProvider.get().putInt("BuildConfig_ENV_TYPE", imEnvType);
+        MMKV.defaultMMKV().putInt("BuildConfig_ENV_TYPE", imEnvType);
         ApiEnv.setEnv(imEnvType);
         ApiConstants.resetDomain(imEnvType, true);
         // A failure while updating the upload settings is only printed, so the domain reset and IM
@@ -473,8 +473,8 @@ public class EnvActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        KeyValueStoreProvider.get().putString("SOUL_HOUSE_IM_IP", ip);
-        KeyValueStoreProvider.get().putString("SOUL_HOUSE_IM_PORT", port);
+        MMKV.defaultMMKV().putString("SOUL_HOUSE_IM_IP", ip);
+        MMKV.defaultMMKV().putString("SOUL_HOUSE_IM_PORT", port);
         ToastPresenter.showString("切换成功，重启app生效");
         restartAppDelayed();
     }
@@ -491,8 +491,8 @@ public class EnvActivity extends BaseActivity {
         Button btnTest = view.findViewById(R.id.btnTest);
         TextView tvTip = view.findViewById(R.id.tvTip);
         // When nothing has been saved yet, both values show as "pro".
-        String imIp = KeyValueStoreProvider.get().getString("SOUL_HOUSE_IM_IP", "pro");
-        String imPort = KeyValueStoreProvider.get().getString("SOUL_HOUSE_IM_PORT", "pro");
+        String imIp = MMKV.defaultMMKV().getString("SOUL_HOUSE_IM_IP", "pro");
+        String imPort = MMKV.defaultMMKV().getString("SOUL_HOUSE_IM_PORT", "pro");
         tvTip.setText("当前ip:" + imIp + " \n当前port:" + imPort);
 
         // Custom values are saved only when both fields are non-empty. They are not trimmed.
@@ -538,8 +538,8 @@ public class EnvActivity extends BaseActivity {
      * restart.
      */
     private void saveImAddress(String ip, String port) {
-        KeyValueStoreProvider.get().putString("SOUL_HOUSE_IM_IP", ip);
-        KeyValueStoreProvider.get().putString("SOUL_HOUSE_IM_PORT", port);
+        MMKV.defaultMMKV().putString("SOUL_HOUSE_IM_IP", ip);
+        MMKV.defaultMMKV().putString("SOUL_HOUSE_IM_PORT", port);
         ToastPresenter.showString("切换成功，重启app生效");
     }
 
@@ -559,7 +559,7 @@ public class EnvActivity extends BaseActivity {
         RingResourcesManager.clearResources();
 
         needRestart = true;
-        KeyValueStoreProvider.get().putInt("BuildConfig_ENV_TYPE", i);
+        MMKV.defaultMMKV().putInt("BuildConfig_ENV_TYPE", i);
         ApiEnv.setEnv(i);
         ApiConstants.resetDomain(i, true);
         try {
@@ -595,14 +595,14 @@ public class EnvActivity extends BaseActivity {
     private Unit switchImEnvAndRestart(int env) {
         switch (env) {
             case 0:
-                KeyValueStoreProvider.get().putString("BUILD_CONFIG_IM_ENV", "ONLINE");
+                MMKV.defaultMMKV().putString("BUILD_CONFIG_IM_ENV", "ONLINE");
                 break;
             case 1:
             case 2:
-                KeyValueStoreProvider.get().putString("BUILD_CONFIG_IM_ENV", "SUPER");
+                MMKV.defaultMMKV().putString("BUILD_CONFIG_IM_ENV", "SUPER");
                 break;
             case 3:
-                KeyValueStoreProvider.get().putString("BUILD_CONFIG_IM_ENV", "TEST");
+                MMKV.defaultMMKV().putString("BUILD_CONFIG_IM_ENV", "TEST");
                 break;
             default:
         }
@@ -655,7 +655,7 @@ public class EnvActivity extends BaseActivity {
         envMenu.add("IM灰度环境");
         envMenu.add("IM本地IP");
         int selectedEnv;
-        String imEnvType = KeyValueStoreProvider.get().getString("BUILD_CONFIG_IM_ENV", "");
+        String imEnvType = MMKV.defaultMMKV().getString("BUILD_CONFIG_IM_ENV", "");
         switch (imEnvType) {
             case "ONLINE":
                 selectedEnv = 0;
@@ -686,29 +686,29 @@ public class EnvActivity extends BaseActivity {
     private boolean onImEnvSelected(String text, View v, int position) {
         switch (position) {
             case 0:
-                KeyValueStoreProvider.get()
+                MMKV.defaultMMKV()
                         .putString("BUILD_CONFIG_IM_ENV", "ONLINE")
                         .apply();
                 break;
             case 1:
-                KeyValueStoreProvider.get()
+                MMKV.defaultMMKV()
                         .putString("BUILD_CONFIG_IM_ENV", "TEST")
                         .apply();
                 break;
             case 2:
-                KeyValueStoreProvider.get()
+                MMKV.defaultMMKV()
                         .putString("BUILD_CONFIG_IM_ENV", "SUPER")
                         .apply();
                 break;
             case 3:
                 //设置IP
-                KeyValueStoreProvider.get()
+                MMKV.defaultMMKV()
                         .putString("BUILD_CONFIG_IM_ENV", "LOCAL_IP")
                         .apply();
                 // The local IP is read from an EditText inside the clicked item view v, then
                 // trimmed before it is stored.
                 EditText editText = v.findViewById(R.id.et_super);
-                KeyValueStoreProvider.get()
+                MMKV.defaultMMKV()
                         .putString("im_local_ip", editText.getText().toString().trim())
                         .apply();
                 break;

@@ -17,9 +17,8 @@ import cn.syvefen.android.square.post.usertopic.UserTopicItemAdapter
 import cn.syvefen.android.square.utils.DrawableUtils
 import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieDrawable
-import urlutil.UrlBuilder
-import kvstore.KeyValueStoreProvider
-
+import web.UrlBuilder
+import com.tencent.mmkv.MMKV
 class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHolder<UserTopicList, CUsrHomeTopicBinding>(binding) {
 
     private val TOPIC_TIPS_SHOW = "TOPIC_TIPS_SHOW"
@@ -51,7 +50,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
     }
 
     private fun hasClickMoreWhenTipShowing(): Boolean {
-        return KeyValueStoreProvider.getStore().getBoolean("key_has_click_when_tip_add_excellent", false)
+        return MMKV.defaultMMKV().getBoolean("key_has_click_when_tip_add_excellent", false)
     }
 
     override fun onCreate() {
@@ -70,7 +69,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
         binding.userTopicAdd.setOnClickListener {
             dataAction?.topicItemClick?.add()
             // Saved so the tap guide stays hidden in later binds.
-            KeyValueStoreProvider.getStore().putBoolean(TOPIC_TIPS_SHOW, true)
+            MMKV.defaultMMKV().putBoolean(TOPIC_TIPS_SHOW, true)
             binding.userTopicTapGuide.visibility = View.GONE
         }
 
@@ -125,7 +124,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
         } else {
             // Runs first so isAddExcellentTipShowing is current before the guide check below.
             updateAddExcellentInfoLayout()
-            val tipsShow: Boolean = KeyValueStoreProvider.getStore().getBoolean(TOPIC_TIPS_SHOW, false)
+            val tipsShow: Boolean = MMKV.defaultMMKV().getBoolean(TOPIC_TIPS_SHOW, false)
             if (!tipsShow && showGuide && !isAddExcellentTipShowing) {
                 isAddTagTipShowing = true
                 binding.userTopicTapGuide.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import cn.syvefen.android.component.usercenter.bean.TopicList
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.bean.HomePagePostInfo
 import cn.syvefen.android.square.post.bean.UserSelectTags
-import io.reactivex.e_2
+import io.reactivex.Observable
 import kotlin.jvm.JvmSuppressWildcards
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -20,19 +20,19 @@ interface SquareUserApi {
      */
     @JvmSuppressWildcards
     @GET("v5/post/homepage")
-    fun userSquarePost(@QueryMap params: Map<String, Any>?): e_2<HttpResult<HomePagePostInfo>>
+    fun userSquarePost(@QueryMap params: Map<String, Any>?): Observable<HttpResult<HomePagePostInfo>>
 
     /**
      * Posts for one selected topic, filtered by the given query map.
      */
     @JvmSuppressWildcards
     @GET("v1/selected/posts")
-    fun getTopicPosts(@QueryMap map: Map<String, Any>?): e_2<HttpResult<TopicList>>
+    fun getTopicPosts(@QueryMap map: Map<String, Any>?): Observable<HttpResult<TopicList>>
 
     /**
      * 获取用户话题
      */
     @JvmSuppressWildcards
     @GET("v1/selected/tags")
-    fun getUserTopics(@Query("userIdEcpt") userId: String?): e_2<HttpResult<UserSelectTags>>
+    fun getUserTopics(@Query("userIdEcpt") userId: String?): Observable<HttpResult<UserSelectTags>>
 }

@@ -7,8 +7,7 @@ import cn.syvefen.lib.executors.LightExecutor;
 
 import app.config.ConfigCenter;
 
-import gf.NamedTask;
-
+import task.NamedTask;
 import app.selvavex.AiModelPaths;
 
 import top.zibin.luban.d_2;

@@ -69,7 +69,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import config.ConfigStore;
 import cookie.CookieConfig;
 import event.EventMessage;
-import executor.NamedTask;
+import task.NamedTask;
 import idle.IdleRunner;
 import kv.KvStore;
 import lifecycle.ProcessAliveTracker;
@@ -401,7 +401,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      */
     public boolean confirmExit(Activity activity) {
         if (!exitPending) {
-            io.reactivex.e_2.timer(3, TimeUnit.SECONDS)
+            io.reactivex.Observable.timer(3, TimeUnit.SECONDS)
                     .subscribeOn(pr.a_2.c())
                     .observeOn(jr.a_2.a())
                     .subscribe(this::resetExitPending);

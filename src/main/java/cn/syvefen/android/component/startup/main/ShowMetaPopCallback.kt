@@ -1,8 +1,7 @@
 package cn.syvefen.android.component.startup.main
 
 import app.api2.MetaPlazaRepository
-import rx.MainScheduler
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 class ShowMetaPopCallback(
     private val clickCallback: () -> Unit,
     private val callback: () -> Unit,
@@ -13,7 +12,7 @@ class ShowMetaPopCallback(
         if (p1) {
             MetaPlazaRepository.instance
                 .checkActive()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActiveSubscriber(clickCallback,callback))
         }
     }

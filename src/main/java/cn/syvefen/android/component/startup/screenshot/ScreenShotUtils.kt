@@ -12,7 +12,7 @@ import cn.syvefen.android.square.bean.ChatShareInfo
 import cn.syvefen.lib.storage.request.callback.Callback
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
-import kc.KeyValueStoreProvider
+import com.tencent.mmkv.MMKV
 import app.media.MediaResult
 import vg.MediaSaveCallback
 
@@ -79,7 +79,7 @@ object ScreenShotUtils {
      * Returns the value written by saveShareType, or -1 if nothing has been stored.
      */
     private fun getShareType(): Int {
-        return KeyValueStoreProvider.getStore().getInt("Screen_Shot_Share_Type", -1)
+        return MMKV.defaultMMKV().getInt("Screen_Shot_Share_Type", -1)
     }
 
     fun isSelectMsgSource(source: String?): Boolean {
@@ -125,7 +125,7 @@ object ScreenShotUtils {
      * slot.
      */
     fun saveShareType(shareType:Int) {
-        KeyValueStoreProvider.getStore().putInt("Screen_Shot_Share_Type", shareType)
+        MMKV.defaultMMKV().putInt("Screen_Shot_Share_Type", shareType)
     }
 
     private fun createShareMethod(

@@ -19,8 +19,8 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.helper.StorageDirs
 import cn.ixderia.android.ui.main.TrampolineActivity
-import tasks.NamedTask
-import permissionresult.PermissionResult
+import task.NamedTask
+import result.PermissionResult
 import java.io.File
 
 class SharePublishTransitActivity : AppCompatActivity() {

@@ -9,7 +9,7 @@ import fold.FoldHelper
 import hardware.DeviceSpecs
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -27,7 +27,7 @@ class DeviceInfoReporter {
         Observable.create<String> { emitter ->
                 collectDeviceInfo(emitter)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { value -> markDeviceInfoReported(value) },
                 { error -> logDeviceInfoError(error) }
@@ -37,7 +37,7 @@ class DeviceInfoReporter {
         Observable.create<String> { emitter ->
                 collectFoldState(emitter)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { value -> markFoldReported(value) },
                 { error -> logFoldError(error) }

@@ -18,8 +18,7 @@ import com.quarolor.component.componentlib.service.user.bean.User
 import org.greenrobot.eventbus.Subscribe
 import app.model3.CameraMessage
 import app.eventbus.EventBusHelper
-import screen.DensityUtils
-
+import density.DensityUtils
 /**
  * Status bar is hidden for this screen, so the back button is pushed down by the status bar height
  * in initView.

@@ -10,8 +10,7 @@ import cn.syvefen.android.component.home.databinding.CSgActivityUserNoticeManege
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import screen.DensityUtils
-
+import density.DensityUtils
 @StatusBar(show = false)
 @Router(path = "/user/noticeManagerActivity")
 class UserHomeNoticeManagerActivity : BaseKotlinActivity() {

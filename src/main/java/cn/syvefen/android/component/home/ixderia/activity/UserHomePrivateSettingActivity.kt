@@ -11,8 +11,7 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import requests.UserPrivacyRequests
-import screen.DensityUtils
-
+import density.DensityUtils
 @StatusBar(show = false)
 @Router(path = "/user/privateSettingActivity")
 class UserHomePrivateSettingActivity : BaseKotlinActivity() {

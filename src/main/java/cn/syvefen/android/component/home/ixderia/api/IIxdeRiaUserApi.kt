@@ -4,7 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.UpdateResponse
 import cn.syvefen.android.component.home.ixderia.api.bean.UserInfoBean
 import cn.syvefen.android.net.DreamHttpResult
 import cn.syvefen.android.net.HttpResult
-import io.reactivex.e_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,14 +18,14 @@ interface IIxdeRiaUserApi {
      *  用户个人信息
      */
     @GET("/user/personal")
-    fun getUserInfo(): e_2<DreamHttpResult<UserInfoBean?>?>
+    fun getUserInfo(): Observable<DreamHttpResult<UserInfoBean?>?>
 
     /**
      * Retrofit sends each map entry as a form field and throws on a null key or value.
      */
     @PUT("/v3/update/user/info")
     @FormUrlEncoded
-    fun updateUserInfo(@FieldMap params: Map<String?, Any?>): e_2<HttpResult<UpdateResponse>>
+    fun updateUserInfo(@FieldMap params: Map<String?, Any?>): Observable<HttpResult<UpdateResponse>>
 
     /**
      * This path has no leading slash, so it resolves under the base URL's path, unlike the "/"
@@ -33,21 +33,21 @@ interface IIxdeRiaUserApi {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("setting/querySingleSwitch")
-    fun getUserPrivate(@Query("settingKey") settingKey: String?): e_2<HttpResult<Int?>?>?
+    fun getUserPrivate(@Query("settingKey") settingKey: String?): Observable<HttpResult<Int?>?>?
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("setting/update-user-private")
-    fun updateUserPrivate(@Query("settingKey") settingKey: String?, @Query("settingValue") settingValue: Int): e_2<HttpResult<Boolean?>?>?
+    fun updateUserPrivate(@Query("settingKey") settingKey: String?, @Query("settingValue") settingValue: Int): Observable<HttpResult<Boolean?>?>?
 
     @POST("/v4/account/accountCancelByWW")
-    fun accountCancelByWW(): e_2<HttpResult<Any?>?>
+    fun accountCancelByWW(): Observable<HttpResult<Any?>?>
 
     /**
      * The payload is untyped, so callers must convert it. Retrofit omits the query when code is
      * null.
      */
     @GET("/activity/redeem")
-    fun getGiftList(@Query("code") code: String?): e_2<DreamHttpResult<Any?>?>
+    fun getGiftList(@Query("code") code: String?): Observable<DreamHttpResult<Any?>?>
 
 
 

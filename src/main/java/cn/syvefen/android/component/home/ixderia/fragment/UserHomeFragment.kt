@@ -27,9 +27,9 @@ import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import app.permission.PermissionDialog
 import app.permission.request.CameraPermission
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.profile.UserSession
-import url.UrlBuilder
+import web.UrlBuilder
 
 @StatusBar(show = false)
 @Router(path = "/user/UserHomeFragment")

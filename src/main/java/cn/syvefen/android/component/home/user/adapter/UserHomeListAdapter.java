@@ -95,9 +95,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
 
-import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import transform.RoundedCornersTransform;
 
 import imageurl.ImageUrlUtils;
@@ -409,7 +408,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             if (createView instanceof PostData) {
                 // serialize the post off the main thread, then hand the json to the view
                 Observable<String> observable = Observable.<String>create(emitter -> emitPostJson(post, emitter))
-                        .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 PostData postData = (PostData) createView;
                 observable.subscribe(json -> postData.setPostJson(json), e -> onPostJsonError(e));
             }

@@ -27,7 +27,7 @@ import cn.cynevel.android.component.SoulRouter
 import app.emoji2.EmojiTextWatcher
 import app.profile.UserSession
 import com.bumptech.glide.Glide
-import image.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import util.CollectionUtils2
 import util.DisplayUtils
 import app.util2.SharedPrefs

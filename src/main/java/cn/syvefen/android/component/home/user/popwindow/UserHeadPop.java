@@ -17,7 +17,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import urlutil.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.HashMap;
 

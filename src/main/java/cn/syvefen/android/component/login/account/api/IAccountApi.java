@@ -9,7 +9,7 @@ import cn.syvefen.android.component.login.account.bean.question.QuestionListBean
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.square.bean.api.ComplainUrlBean;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -28,15 +28,15 @@ import retrofit2.http.Query;
 public interface IAccountApi {
     @Headers("Content-Type: application/json")
     @POST("/account/oauth/login")
-    e_2<HttpResult<LoginResp>> oauthLogin(@Body OauthLoginParam bean);
+    Observable<HttpResult<LoginResp>> oauthLogin(@Body OauthLoginParam bean);
 
     @Headers("Content-Type: application/json")
     @POST("/account/oauth/bindPhone")
-    e_2<HttpResult<Object>> bindPhone(@Body BindPhoneParam bean);
+    Observable<HttpResult<Object>> bindPhone(@Body BindPhoneParam bean);
 
     @FormUrlEncoded
     @POST("/account/oauth/bindPhone/callback")
-    e_2<HttpResult<Object>> bindPhoneUpload(@Field("result") String result);
+    Observable<HttpResult<Object>> bindPhoneUpload(@Field("result") String result);
 
     /**
      * 获取验证码
@@ -49,7 +49,7 @@ public interface IAccountApi {
      * @param inviteCoode 邀请码
      */
     @GET("v4/account/smsCode")
-    e_2<HttpResult<Object>> smsCode(@Query("area") String area,
+    Observable<HttpResult<Object>> smsCode(@Query("area") String area,
                                     @Query("phone") String phone,
                                     @Query("type") String scene,
                                     @Query("sliderType") String sliderType,
@@ -61,12 +61,12 @@ public interface IAccountApi {
      * body.
      */
     @POST("v3/account/giveUpCancel")
-    e_2<HttpResult<String>> giveUpCancel(@Query("userIdEcpt") String code);
+    Observable<HttpResult<String>> giveUpCancel(@Query("userIdEcpt") String code);
 
     @FormUrlEncoded
     @Headers({"UploadDI: true"})
     @POST("/v8/account/register")
-    e_2<HttpResult<LoginResp>> phoneRegister(@Field("area") String area,
+    Observable<HttpResult<LoginResp>> phoneRegister(@Field("area") String area,
                                              @Field("phone") String phone,
                                              @Field("sMDeviceId") String smDeviceId,
                                              @Field("validateChannel") String validateChannel,
@@ -76,24 +76,24 @@ public interface IAccountApi {
      * The parameter named scene is sent as the userIdEcpt query value.
      */
     @POST("v2/selfHelpAppeal/linkGet")
-    e_2<HttpResult<ComplainUrlBean>> complainUrl(@Query("userIdEcpt") String scene,
+    Observable<HttpResult<ComplainUrlBean>> complainUrl(@Query("userIdEcpt") String scene,
                                                  @Query("area") String area,
                                                  @Query("phone") String phone,
                                                  @Query("failCode") String failCode);
 
     @GET("/west/world/codeIsValid")
-    e_2<HttpResult<Object>> codeIsValid();
+    Observable<HttpResult<Object>> codeIsValid();
 
     @GET("/west/world/getInviteConfigModel")
-    e_2<HttpResult<InviteCodeBean>> getInviteConfigModel();
+    Observable<HttpResult<InviteCodeBean>> getInviteConfigModel();
 
     @GET("/increase/new/getTestSteps")
-    e_2<HttpResult<QuestionListBean>> getTestQuestions();
+    Observable<HttpResult<QuestionListBean>> getTestQuestions();
 
     /**
      * clientId is sent as the "tk" request header, not as a query parameter.
      */
     @GET("v3/account/logout")
-    e_2<HttpResult<CommonBean>> logout(@Header("tk") String clientId);
+    Observable<HttpResult<CommonBean>> logout(@Header("tk") String clientId);
 
 }

@@ -4,7 +4,7 @@ import cn.syvefen.android.component.login.account.bean.ResolveCodeData;
 import cn.syvefen.android.component.login.account.bean.ResolveCodeRequest;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,6 +15,6 @@ import retrofit2.http.POST;
 public interface IDiscernApi {
 
     @POST("/resolveCode")
-    e_2<HttpResult<ResolveCodeData>> resolveCode(@Body ResolveCodeRequest resolveCodeRequest);
+    Observable<HttpResult<ResolveCodeData>> resolveCode(@Body ResolveCodeRequest resolveCodeRequest);
 
 }

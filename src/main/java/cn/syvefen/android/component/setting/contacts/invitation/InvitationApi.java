@@ -6,7 +6,7 @@ import cn.syvefen.android.net.HttpResult;
 
 import com.google.gson.f_2;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import retrofit2.http.POST;
  */
 public interface InvitationApi {
     @POST("invitation/querySmsContentList")
-    e_2<HttpResult<List<SmsContent>>> querySmsContentList();
+    Observable<HttpResult<List<SmsContent>>> querySmsContentList();
 
     @POST("invitation/notice")
-    e_2<HttpResult<Object>> invitationNotice(@Body f_2 obj);
+    Observable<HttpResult<Object>> invitationNotice(@Body f_2 obj);
 
     @POST("v2/invitation/add")
-    e_2<HttpResult<Object>> addInvitation(@Body InvitationBean bean);
+    Observable<HttpResult<Object>> addInvitation(@Body InvitationBean bean);
 
 }

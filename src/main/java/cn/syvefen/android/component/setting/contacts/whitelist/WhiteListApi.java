@@ -3,7 +3,7 @@ package cn.syvefen.android.component.setting.contacts.whitelist;
 import cn.syvefen.android.component.setting.bean.WhiteListBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -19,21 +19,21 @@ public interface WhiteListApi {
      * 查询可见范围白名单
      */
     @GET("v2/whitelist/query")
-    e_2<HttpResult<ArrayList<String>>> getWhiteList(@Query("type") String type);
+    Observable<HttpResult<ArrayList<String>>> getWhiteList(@Query("type") String type);
     /**
      * 添加可见范围白名单
      */
     @POST("v2/whitelist/add")
-    e_2<HttpResult<Object>> addWhiteList(@Body WhiteListBean bean);
+    Observable<HttpResult<Object>> addWhiteList(@Body WhiteListBean bean);
     /**
      * 获取可见范围切换
      */
     @GET("whitelist/state")
-    e_2<HttpResult<String>> getToggle();
+    Observable<HttpResult<String>> getToggle();
     /**
      * 切换可见范围
      */
     @FormUrlEncoded
     @POST("whitelist/toggle")
-    e_2<HttpResult<Object>> toggleWhiteList(@Field("type") String type);
+    Observable<HttpResult<Object>> toggleWhiteList(@Field("type") String type);
 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.comment2.CommentRequests
-import image.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import util.CollectionUtils2
 import app.util2.DisplayUtils
 

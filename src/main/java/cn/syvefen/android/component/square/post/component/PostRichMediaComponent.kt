@@ -60,8 +60,8 @@ import app.context.AppHolder
 import app.post.audio.PostAudioClickAdapter
 import app.profile.UserSession
 import app.share.ShareImageUtils
-import mainthread.MainScheduler
-import background.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import transform.RoundedCornersTransform
 import app.util2.CollectionUtils
 import util.CollectionUtils2
@@ -483,7 +483,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         if (commonView is PostData) {
             // The post is serialized to JSON on the IO scheduler and handed to the view on the
             // main thread. Serialization errors are ignored.
-            Observable.create<String> { emitter -> serializePost(post, emitter) }.subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(
+            Observable.create<String> { emitter -> serializePost(post, emitter) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { json: String? -> applyPostJson(commonView, json) }, { e: Throwable? -> onJsonError(e) },
             )
         }

@@ -15,7 +15,7 @@ import cn.syvefen.android.square.post.CopyPopupWindow
 import cn.syvefen.android.square.post.bean.Post
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
-import storage.KeyValueStoreProvider
+import com.tencent.mmkv.MMKV
 import app.analytics.track.SquareTracker
 
 /**
@@ -90,7 +90,7 @@ class PostTimeLineComponent protected constructor() : BaseComponent<PostComponen
     fun showTipsIfNeeded(view: View) {
         // tipsPrefKey must be assigned before the first bind or resume, or this throws. The stored
         // flag defaults to true, so the tip shows until it is first triggered.
-        if (KeyValueStoreProvider.getStore().getBoolean(tipsPrefKey, true)) {
+        if (MMKV.defaultMMKV().getBoolean(tipsPrefKey, true)) {
             val extra = extraData
             if (extra != null) {
                 val userTopics = extra.getUserTopics()
@@ -98,7 +98,7 @@ class PostTimeLineComponent protected constructor() : BaseComponent<PostComponen
                     tipsShown = true
                     // The flag is cleared before the popup is posted, so a tip skipped in
                     // showTopicTips is never retried.
-                    KeyValueStoreProvider.getStore().putBoolean(tipsPrefKey, false)
+                    MMKV.defaultMMKV().putBoolean(tipsPrefKey, false)
                     view.postDelayed({ showTopicTips(view, this@PostTimeLineComponent) }, 100)
                 }
             }

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.home.user.account.api;
 import cn.syvefen.android.component.home.user.account.api.bean.CommonBean;
 import cn.syvefen.android.net.HttpResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -13,11 +13,11 @@ public interface IAccountApi {
      * 获取 Token
      */
     @GET("v3/account/token")
-    e_2<HttpResult<String>> getToken(@Header("tk") String tk);
+    Observable<HttpResult<String>> getToken(@Header("tk") String tk);
 
     /**
      * Sends the same tk header as getToken; the reply body is parsed into CommonBean.
      */
     @GET("v3/account/logout")
-    e_2<HttpResult<CommonBean>> logout(@Header("tk") String tk);
+    Observable<HttpResult<CommonBean>> logout(@Header("tk") String tk);
 }

@@ -34,7 +34,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import url.UrlBuilder
+import web.UrlBuilder
 import square.analytics.SquareEvents
 import util.ToastUtils
 import common.ContextUtils
