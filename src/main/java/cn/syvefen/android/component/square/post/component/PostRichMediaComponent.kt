@@ -71,7 +71,7 @@ import app.util2.DensityUtils2
 import app.util2.DisplayUtils
 import app.util2.NetworkUtils
 import app.util2.ResourceUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
