@@ -29,7 +29,7 @@ import app.prefs.MessagePrefs;
 import app.profile.UserSession;
 import app.rxutil.BooleanConsumer;
 import io.reactivex.schedulers.Schedulers;
-import tasks.NamedTask;
+import task.NamedTask;
 import app.util2.CollectionUtils2;
 import app.chat.db3.ChatDatabaseHolder;
 import app.chat.db3.ImGroupDao;

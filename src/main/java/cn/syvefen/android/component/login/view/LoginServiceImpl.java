@@ -51,16 +51,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import kc.KeyValueStoreProvider;
-
+import com.tencent.mmkv.MMKV;
 import user.events.UserEventHub;
 
 import app.profile.LoginLogger;
 import app.profile.UserSession;
 
 import io.reactivex.schedulers.Schedulers;
-
 import rq.ModuleRegistry;
 
 import t0.AudioServiceHolder;

@@ -69,7 +69,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import config.ConfigStore;
 import cookie.CookieConfig;
 import event.EventMessage;
-import executor.NamedTask;
+import task.NamedTask;
 import idle.IdleRunner;
 import kv.KvStore;
 import lifecycle.ProcessAliveTracker;

@@ -2,7 +2,6 @@ package cn.syvefen.android.component.startup.main
 
 import app.api2.MetaPlazaRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-
 class ShowMetaPopCallback(
     private val clickCallback: () -> Unit,
     private val callback: () -> Unit,
