@@ -17,7 +17,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import gn.Logger;
+import app.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -124,6 +124,6 @@ public class BlacklistAdapter extends BaseRecyclerAdapter<User, BlacklistAdapter
         // Posts a CameraMessage with code 501 carrying the row position from the tag.
         int position = (int) v.getTag();
         Logger.f("position = " + position);
-        EventBus.getDefault().j(new CameraMessage(501, null, position));
+        EventBus.getDefault().post(new CameraMessage(501, null, position));
     }
 }

@@ -19,8 +19,8 @@ import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.lib.basic.mvp.IModel;
 
-import io.reactivex.b_2;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -28,8 +28,8 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import background.IoScheduler;
-import uithread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the fans conversation list. The list is built from the local fan table and the
@@ -131,8 +131,8 @@ public class FansConversationPresenter extends ConversationListPresenter {
         // refreshUI is posted to the main thread because loadFans runs this method on the IO
         // scheduler. onListsUpdated runs at once on the calling thread, so it can run before the
         // refresh.
-        b_2.z(true)
-                .B(MainScheduler.get())
+        Flowable.z(true)
+                .B(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -150,9 +150,9 @@ public class FansConversationPresenter extends ConversationListPresenter {
      */
     @SuppressLint("CheckResult")
     public void loadFans(int startOffset, int batchSize) {
-        e_2.just(true)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+        Observable.just(true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<Boolean, List<ImChatUser>>() {
                     @Override
                     public List<ImChatUser> apply(@NonNull Boolean value) throws Exception {

@@ -20,7 +20,7 @@ import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import org.apache.commons.lang3.exception.ExceptionUtils
-import util.ToastUtils
+import app.util2.ToastUtils
 
 /**
  * 路由拦截器 - 会话页（全局路由）

@@ -22,8 +22,8 @@ import app.follow.FollowChangedEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import app.rx.android.MainScheduler;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,8 +53,8 @@ public class UserProfileModel implements IModel {
      */
     public Observable<HttpResult<User>> observeUser(boolean isRequestUserTrace) {
         return UserApiHelper.fetchUserInfo(String.valueOf(userId), isRequestUserTrace)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setUserFromResult);
     }
 
@@ -90,7 +90,7 @@ public class UserProfileModel implements IModel {
                 @Override
                 public void onNext(Object o) {
                     user.blocked = false;
-                    EventBus.c().j(new CameraMessageWithFlag(false, userId));
+                    EventBus.getDefault().post(new CameraMessageWithFlag(false, userId));
                     ToastUtils.showText(AppHolder.getContext().getString(R.string.square_cancel_defriend_suc));
                     emitter.onNext(false);
                 }
@@ -118,7 +118,7 @@ public class UserProfileModel implements IModel {
                     user.userIdEcpt = userId;
                     CameraMessage message = new CameraMessage(213);
                     message.obj = user;
-                    EventBus.c().j(message);
+                    EventBus.getDefault().post(message);
 
                     emitter.onNext(true);
                 }
@@ -147,7 +147,7 @@ public class UserProfileModel implements IModel {
                     user.userIdEcpt = userId;
                     CameraMessage message = new CameraMessage(213);
                     message.obj = user;
-                    EventBus.c().j(message);
+                    EventBus.getDefault().post(message);
                 }
             });
         } else {
@@ -167,7 +167,7 @@ public class UserProfileModel implements IModel {
 
                     CameraMessage message = new CameraMessage(213);
                     message.obj = user;
-                    EventBus.c().j(message);
+                    EventBus.getDefault().post(message);
                 }
             });
         }

@@ -53,8 +53,8 @@ import app.util2.NetworkUtils
 import provider.ObjectProvider
 import chatroom.manager.RoomDataManager
 import alletor.slice.SliceRegistry
-import rxio.IoScheduler
-import rxmain.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import audioservice.AudioServiceHolder
 
 /**
@@ -241,9 +241,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
         // Ticks once a second after a one-second delay. Handlers run on the main thread, so the
         // counters are only touched there. houseCount is set back to 0 in resetData.
-        timerDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+        timerDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 houseCount++
                 if (houseCount <= 15) {
@@ -310,9 +310,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             // Owner-only. After 300 seconds it checks registration and stops. A false reply from
             // checkRoomRegistration starts another 300-second round. True, null or an error ends
             // the checks.
-            ownerDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+            ownerDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     ownerTimerCount++
                     if (ownerTimerCount == 300L) {
@@ -845,9 +845,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     //开始定时默想
     fun startGiftTimer(freeTime: Long, giftInfo: GiftInfo) {
-        giftDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+        giftDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++giftTimerCount
                 EventBusHelper.post(DisplayUtils(
@@ -871,9 +871,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             hotLuckyBagCount = 0
             hotLuckyBagDisposable?.dispose()
         }
-        hotLuckyBagDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+        hotLuckyBagDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++hotLuckyBagCount
                 getContainer()?.sendMessageWithData(BlockMessage.UPDATE_HOT_LUCKY_BAG, freeTime - hotLuckyBagCount)
@@ -891,9 +891,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             luckyBagCount = 0
             luckyBagDisposable?.dispose()
         }
-        luckyBagDisposable = io.reactivex.e_2.interval(1, 1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+        luckyBagDisposable = io.reactivex.Observable.interval(1, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++luckyBagCount
                 getContainer()?.sendMessageWithData(BlockMessage.UPDATE_LUCKY_BAG_TIME, freeTime - luckyBagCount)

@@ -36,10 +36,10 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import app.http.HttpCallback
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.levitate.LevitateWindowManager
-import mainscheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.party.api.AlleTorRequests
 import app.room.exit.ExitParamModel
 import app.analytics.RecommendJoinTracker
@@ -161,9 +161,9 @@ class AlleTorEnterHelper {
             LoadingDialog.getInstance()?.showLottie("enter_loading.zip")
         }
         // 轮询检查音频及房间状态，最多检查5次
-        checkRoomDisposable = io.reactivex.e_2.interval(1L, 1L, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+        checkRoomDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 checkTime += 1
 

@@ -37,12 +37,12 @@ import com.quarolor.slplayer.slgift.SLNGiftPlayer
 import com.quarolor.slplayer.slgift.SLNGiftView
 import com.syvefen.ringgift.util.GiftFileUtil
 import task.NamedTask
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import scheduler.MainScheduler
-import util.DisplayUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.util2.DisplayUtils
 
 class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
     private var pendingGifts: ArrayList<HeartBeatGiftMatchBean>? = null       // 待播放的礼物列表
@@ -388,12 +388,12 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                 // The first argument rounds cpModelShowTime down to a whole second, e.g. 2350 ms
                 // gives 2000 ms; the exact 2350 ms threshold is still checked against
                 // player.curDuration on every emission below.
-                timerDisposable = b_2.u(
+                timerDisposable = Flowable.u(
                     showTime - showTime % 1000,
                     50,
                     TimeUnit.MILLISECONDS
                 )
-                    .B(MainScheduler.mainThread())
+                    .B(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (GlideUtils.isContextDestroyed(context)) return@subscribe
                         // Heads appear only once the playback position reaches the configured

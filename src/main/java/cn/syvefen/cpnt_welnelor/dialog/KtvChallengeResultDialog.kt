@@ -21,9 +21,9 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.insight.log.core.SLogHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CheckResult")
@@ -203,10 +203,10 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
     private fun startCountdown() {
         // A destroyed context skips scheduling, so the user groups keep their layout visibility.
         if (GlideUtils.isContextDestroyed(context)) return
-        countdownDisposable = b_2.interval(
+        countdownDisposable = Flowable.interval(
             0L,
             500L, TimeUnit.MILLISECONDS
-        ).B(MainScheduler.mainThread())
+        ).B(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!GlideUtils.isContextDestroyed(context)) {
                     // The first tick that finds the context alive disposes the subscription before

@@ -4,8 +4,8 @@ import cn.quarolor.android.nawa.model.GifSelectMo
 import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
-import schedulers.IoScheduler
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 object GifSelectService {
 
@@ -30,9 +30,9 @@ object GifSelectService {
         }
     }
 
-    fun downloadGifAsync(data: GifSelectMo): b_2<GifSelectMo> {
-        return b_2.z(data)
-            .B(IoScheduler.get())
+    fun downloadGifAsync(data: GifSelectMo): Flowable<GifSelectMo> {
+        return Flowable.z(data)
+            .B(Schedulers.io())
             .k {
                 downloadGif(it)
             }

@@ -17,12 +17,12 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.cynevel.insight.log.core.SLogHolder
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 
 import avatar.CacheFileHelper
 import n0.MetaPlazaUserGroup
 import app.util2.GsonUtils2
-import pr.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.selvavex.AiModelPaths
 
 import java.io.File
@@ -199,9 +199,9 @@ object NawaAvatarModelService : BaseModelService() {
     }
 
     @Synchronized
-    fun <T : Any?> loadModelAsync(model: T): b_2<T> {
-        return b_2.z(model)
-            .B(IoScheduler.scheduler)
+    fun <T : Any?> loadModelAsync(model: T): Flowable<T> {
+        return Flowable.z(model)
+            .B(Schedulers.io())
             .k { downloadModelResources(model) }
             .j { handleLoadError(it) }
     }

@@ -26,10 +26,10 @@ import com.soulface.utils.MediaLog
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
-import uithread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -189,8 +189,8 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     0, 50,
                     0, 60, TimeUnit.MILLISECONDS
                 )
-                .B(MainScheduler.mainThread())
-                .subscribeWith(object : a_2<Any>() {
+                .B(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<Any>() {
                     override fun onNext(t: Any) {
                         val loading = (t as Number).toLong()
                         showFakeProgress(loading)
@@ -285,9 +285,9 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     },
                     BackpressureStrategy.BUFFER
                 )
-                .J(IoScheduler.io())
-                .B(MainScheduler.mainThread())
-                .subscribeWith(object : a_2<Any>() {
+                .J(Schedulers.io())
+                .B(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<Any>() {
                     override fun onNext(t: Any) {
                         showCancelCost((t as Number).toInt())
                     }

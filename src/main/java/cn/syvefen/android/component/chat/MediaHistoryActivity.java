@@ -45,8 +45,8 @@ import app.profile.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.DateUtils;
-import util.ToastUtils;
+import app.util2.DateUtils;
+import app.util2.ToastUtils;
 import util.CollectionUtils2;
 
 import app.im3.JsonUtils;
@@ -389,7 +389,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                         updateGroupInfoEvent.setType(13);
                         updateGroupInfoEvent.setGroupId(groupId);
                         updateGroupInfoEvent.setMessageIds(ids);
-                        EventBus.getDefault().j(updateGroupInfoEvent);
+                        EventBus.getDefault().post(updateGroupInfoEvent);
                     }
                 });
             }

@@ -28,8 +28,8 @@ import com.syvefen.android.share.BaseTemplateShareActivity
 import com.walid.rxretrofit.interfaces.IHttpResult
 import app.profile.UserSession
 import deeplink.ShortLinkService
-import io.reactivex.observers.c_2
-import schedulers.MainScheduler
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ColorUtils2
 import util.DensityUtils
 
@@ -155,8 +155,8 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
                 .map { stringIHttpResult ->
                     createQrBitmap(stringIHttpResult)
                 }
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : c_2<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<Bitmap>() {
                     override fun onNext(t: Bitmap) {
                         binding.qrCodeImage.setImageBitmap(t)
                         binding.qrCodeImage.visibility = View.VISIBLE
@@ -209,8 +209,8 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
     override fun shareToSquare() {
         super.shareToSquare()
         val subscription = uploadShareImage()
-            .observeOn(MainScheduler.mainThread())
-            .subscribeWith(object : c_2<String>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<String>() {
 
                 override fun onNext(t: String) {
                     var shareImgUrl = t

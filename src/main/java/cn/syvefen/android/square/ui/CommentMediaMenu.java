@@ -87,12 +87,12 @@ import square.analytics.EmojiEvents;
 
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
 import util.ScreenUtils;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Bottom-sheet comment input. It combines the keyboard row with a container that hosts either the
@@ -968,7 +968,7 @@ public class CommentMediaMenu extends LinearLayout {
         // Every attached menu listens on the default bus, so only an active menu publishes.
         // Otherwise one menu's options would drive the popup of another.
         if (active) {
-            EventBus.getDefault().j(options);
+            EventBus.getDefault().post(options);
         }
     }
 

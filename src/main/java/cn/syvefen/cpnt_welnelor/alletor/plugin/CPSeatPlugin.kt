@@ -17,9 +17,9 @@ import cn.syvefen.cpnt_welnelor.widget.CPSeatView
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
 import h3.UrlBuilder
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import jr.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.party.api.AlleTorRequests
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -108,8 +108,8 @@ class CPSeatPlugin(
             trackDetailExposure()
             // Each tick calls loadCpSeatDetail, which may stop this same timer when the seat data
             // turns null.
-            mdDisposable = b_2.w(20, TimeUnit.SECONDS)
-                .B(MainScheduler.mainThread())
+            mdDisposable = Flowable.w(20, TimeUnit.SECONDS)
+                .B(AndroidSchedulers.mainThread())
                 .subscribe {
                     loadCpSeatDetail()
                 }

@@ -77,7 +77,7 @@ import util.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 import app.levitate.LevitateWindowManager;
 
 import java.lang.annotation.Retention;
@@ -1336,7 +1336,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         }
         RingMusicPlayer.getInstance().play(musicEntity);
         // A MusicLevitateEvent(true) is posted after every play request.
-        EventBus.c().j(new MusicLevitateEvent(true));
+        EventBus.getDefault().post(new MusicLevitateEvent(true));
     }
 
     /**

@@ -10,8 +10,8 @@ import cn.syvefen.android.planet.service.IPlanetService
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.IHttpResult
 import app.meta.MetaState
-import io.reactivex.observers.c_2
-import jr.MainScheduler
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.api2.AvatarRepository
 import app.util2.CollectionUtils2
 
@@ -58,8 +58,8 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                     result
                 )
             }
-            .observeOn(MainScheduler.main())
-            .subscribeWith(object : c_2<List<NawaAvatarMo>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<List<NawaAvatarMo>>() {
                 override fun onNext(list: List<NawaAvatarMo>) {
                     avatarListLive.setValue(list)
 

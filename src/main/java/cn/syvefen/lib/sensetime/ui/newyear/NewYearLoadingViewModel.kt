@@ -12,9 +12,9 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
-import app.cache.loader.MainScheduler
-import worker.IoScheduler
+import io.reactivex.subscribers.DisposableSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 import java.util.concurrent.TimeUnit
 
@@ -58,8 +58,8 @@ class NewYearLoadingViewModel(application: Application) :
         val period = duration / endValue
         register(Flowable.intervalRange(
             startValue.toLong(), endValue.toLong(), 0, period, TimeUnit.MILLISECONDS)
-            .observeOn(MainScheduler.mainThread())
-            .subscribeWith(object : a_2<Long>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(value: Long) {
                     progressLiveData.value = value.toInt()
                 }
@@ -142,9 +142,9 @@ class NewYearLoadingViewModel(application: Application) :
                 .flatMap {
                     AvatarModelLoader3.loadModel("")
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : a_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(s: String) {}
                     // Failure only reports false, which shows the retry UI. Success is reported
                     // through onLoadFinished from the model loader listener instead.

@@ -24,10 +24,10 @@ import com.alibaba.fastjson.TypeReference
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -152,9 +152,9 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
                 .map {
                     buildHandCardViewMo(it)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(object : a_2<HandCardViewMo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSubscriber<HandCardViewMo>() {
                     override fun onComplete() {
                     }
 

@@ -14,7 +14,7 @@ import com.syvefen.android.client.component.middle.platform.R
 import app.context.AppConfig2
 import cn.cynevel.android.component.RouteRequest
 import router.RouteTable
-import util.ToastUtils
+import app.util2.ToastUtils
 import java.lang.ref.WeakReference
 
 //路由拦截配置

@@ -36,9 +36,9 @@ import com.syvefen.android.client.component.middle.platform.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import io.reactivex.e_2;
-import schedulers.IoScheduler;
-import androidschedulers.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.s_2;
@@ -177,11 +177,11 @@ public class NotifierUtils {
      */
     @SuppressLint("CheckResult")
     public static void launchIntent(Intent intent, @Nullable Function1<Intent, s_2> callback) {
-        e_2.just(intent.getComponent().getClassName())
-                .subscribeOn(IoScheduler.get())
+        Observable.just(intent.getComponent().getClassName())
+                .subscribeOn(Schedulers.io())
                 .map(Class::forName)
                 .map(cls -> resolveComponentType(cls))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(type -> startTargetComponent(intent, callback, type),
                         throwable -> ignoreError(throwable));
     }

@@ -19,7 +19,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
 import com.syvefen.android.client.component.middle.platform.databinding.CMidLayoutCommonViewBinding
 import cn.cynevel.android.component.RouteRequest
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class RingCommonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
