@@ -27,7 +27,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.db.Acc
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.utils.encrypt.UserIdDESUtils;
 import cn.syvefen.imlib.ChatManager;
-import cn.syvefen.imlib.ImClient;
+import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.encryption.EncryptUtils;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.executors.LightExecutor;
@@ -290,9 +290,9 @@ public class UserSession {
         prefs.putString("userIdEcpt", user.userIdEcpt);
         saveToken(token);
         applyUserSettings(user);
-        ImClient.getInstance().logout(null);
+        IMManager.getInstance().logout(null);
         BadgeManager.getInstance().refresh();
-        ImClient.getInstance().openUserDb(MartianApp.getInstance(), user.getUserId());
+        IMManager.getInstance().openUserDb(MartianApp.getInstance(), user.getUserId());
         ChatManager.getInstance().reset();
         LightExecutor.runOnMainDelayed(300L, app.profile.UserSession::postRefreshEvent);
         try {

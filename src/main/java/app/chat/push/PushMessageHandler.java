@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.syvefen.android.client.component.middle.platform.service.PublishService;
 import cn.syvefen.imlib.Conversation;
-import cn.syvefen.imlib.ImManager;
+import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.PromptMsg;
@@ -45,7 +45,7 @@ public class PushMessageHandler {
         chatMessage.setMsgType(19);
         chatMessage.setMsgContent(new PromptMsg("Ta今天过生日哦"));
         ImMessage imMessage = ImMessage.createChatReceiveMsg(chatMessage, userId);
-        Conversation conversation = ImManager.getInstance().getChatManager().getConversation(userId);
+        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(userId);
         // With no existing conversation the built message is dropped and unread is left unchanged.
         if (conversation == null) return;
         conversation.addLocalMessage(imMessage);
@@ -55,7 +55,7 @@ public class PushMessageHandler {
     public static void insertSystemPrompt(String userId) {
         // Only an existing conversation gets the type 37 prompt; each call adds one more message
         // and one more unread.
-        Conversation conversation = ImManager.getInstance().getChatManager().getConversation(userId);
+        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(userId);
         if (conversation == null) return;
         ChatMessage chatMessage = ChatMessage.create(userId);
         chatMessage.setMsgType(37);

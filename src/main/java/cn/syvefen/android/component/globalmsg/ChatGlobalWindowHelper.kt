@@ -9,7 +9,7 @@ import cn.syvefen.android.component.chat.ConversationActivity
 import cn.syvefen.android.component.chat.api.ChatUserApi
 import cn.syvefen.android.component.chat.floatconversation.FloatConversationActivity
 import cn.syvefen.android.component.utils.MaskChatUtils
-import cn.syvefen.imlib.ImManager
+import cn.syvefen.imlib.IMManager
 import cn.syvefen.imlib.handler.MsgExtKeys
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
@@ -52,7 +52,7 @@ object ChatGlobalWindowHelper {
      */
     private suspend fun isRoundCountReach(imMessage: ImMessage): Boolean =
         suspendCoroutine { continuation ->
-            val conversation = ImManager.getInstance().chatManager.getConversation(imMessage.from)
+            val conversation = IMManager.getInstance().chatManager.getConversation(imMessage.from)
             if (conversation == null) {
                 continuation.resume(false)
             } else {
