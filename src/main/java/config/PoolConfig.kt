@@ -1,0 +1,4 @@
+package config
+
+/** Pool settings that can replace LightExecutor's defaults (none by default). */
+class PoolConfig
