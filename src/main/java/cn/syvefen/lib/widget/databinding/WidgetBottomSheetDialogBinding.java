@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.widget.R$id;
-import cn.syvefen.lib.widget.R$layout;
+import cn.syvefen.lib.widget.R;
 
 /**
  * Binds widget_bottom_sheet_dialog. Every child is looked up once in bind, so each public field is
@@ -91,7 +90,7 @@ public final class WidgetBottomSheetDialogBinding implements ViewBinding {
     // The parent is passed only so the root gets matching layout params, and attaching happens
     // separately below. If attachToParent is true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.widget_bottom_sheet_dialog, parent, false);
+    View root = inflater.inflate(R.layout.widget_bottom_sheet_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,55 +105,55 @@ public final class WidgetBottomSheetDialogBinding implements ViewBinding {
     // the error names the first one in this order. The root must be a LinearLayout, or the cast at
     // the end throws ClassCastException.
     missingId: {
-      id = R$id.flContent;
+      id = R.id.flContent;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.flTitleView;
+      id = R.id.flTitleView;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvLeftButton;
+      id = R.id.tvLeftButton;
       TextView leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = R$id.tvLeftImageButton;
+      id = R.id.tvLeftImageButton;
       ImageView leftImageButton = ViewBindings.findChildViewById(rootView, id);
       if (leftImageButton == null) {
         break missingId;
       }
 
-      id = R$id.tvRightButton;
+      id = R.id.tvRightButton;
       TextView rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = R$id.tvRightImageButton;
+      id = R.id.tvRightImageButton;
       ImageView rightImageButton = ViewBindings.findChildViewById(rootView, id);
       if (rightImageButton == null) {
         break missingId;
       }
 
-      id = R$id.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.vIndicate;
+      id = R.id.vIndicate;
       View vIndicate = ViewBindings.findChildViewById(rootView, id);
       if (vIndicate == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.widget.R$id;
-import cn.syvefen.lib.widget.R$layout;
+import cn.syvefen.lib.widget.R;
 
 /**
  * Binds widget_pb_layout_stripe, a RelativeLayout root with two required image views: a background
@@ -51,7 +50,7 @@ public final class WidgetPbLayoutStripeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent gives the root matching layout params without attaching it. If
     // attachToParent is true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.widget_pb_layout_stripe, parent, false);
+    View root = inflater.inflate(R.layout.widget_pb_layout_stripe, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class WidgetPbLayoutStripeBinding implements ViewBinding {
     // The background view is checked first, so when both are missing the error names
     // p_background_iv. A root that is not a RelativeLayout fails at the final cast.
     missingId: {
-      id = R$id.p_background_iv;
+      id = R.id.p_background_iv;
       AppCompatImageView pBackgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (pBackgroundIv == null) {
         break missingId;
       }
 
-      id = R$id.p_progress_iv;
+      id = R.id.p_progress_iv;
       AppCompatImageView pProgressIv = ViewBindings.findChildViewById(rootView, id);
       if (pProgressIv == null) {
         break missingId;

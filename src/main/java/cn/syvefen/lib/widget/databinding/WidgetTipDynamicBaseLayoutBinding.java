@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.widget.R$id;
-import cn.syvefen.lib.widget.R$layout;
+import cn.syvefen.lib.widget.R;
 
 /**
  * Binds widget_tip_dynamic_base_layout. rootView and baseLayout are the same LinearLayout object
@@ -71,7 +70,7 @@ public final class WidgetTipDynamicBaseLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. If attachToParent is true, parent must be
     // non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.widget_tip_dynamic_base_layout, parent, false);
+    View root = inflater.inflate(R.layout.widget_tip_dynamic_base_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +84,13 @@ public final class WidgetTipDynamicBaseLayoutBinding implements ViewBinding {
     // When several children are missing, the error names the first one in this order. A root that
     // is not a LinearLayout throws ClassCastException.
     missingId: {
-      id = R$id.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R$id.ll_tipview;
+      id = R.id.ll_tipview;
       LinearLayout tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
@@ -101,19 +100,19 @@ public final class WidgetTipDynamicBaseLayoutBinding implements ViewBinding {
       // used directly instead of being looked up. This step never breaks out.
       LinearLayout baseLayout = (LinearLayout) rootView;
 
-      id = R$id.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R$id.space_top;
+      id = R.id.space_top;
       Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_tipview;
+      id = R.id.tv_tipview;
       TextView tvTipview = ViewBindings.findChildViewById(rootView, id);
       if (tvTipview == null) {
         break missingId;

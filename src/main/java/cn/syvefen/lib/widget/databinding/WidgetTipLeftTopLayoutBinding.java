@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.widget.R$id;
-import cn.syvefen.lib.widget.R$layout;
+import cn.syvefen.lib.widget.R;
 
 /**
  * Binds widget_tip_left_top_layout. tipLayout is the root LinearLayout itself, so it and getRoot()
@@ -67,7 +66,7 @@ public final class WidgetTipLeftTopLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. If attachToParent is true, parent must be non-null
     // or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.widget_tip_left_top_layout, parent, false);
+    View root = inflater.inflate(R.layout.widget_tip_left_top_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +80,7 @@ public final class WidgetTipLeftTopLayoutBinding implements ViewBinding {
     // When several children are missing, the error names the first one in this order. A root that
     // is not a LinearLayout throws ClassCastException.
     missingId: {
-      id = R$id.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -91,19 +90,19 @@ public final class WidgetTipLeftTopLayoutBinding implements ViewBinding {
       // This step never breaks out.
       LinearLayout tipLayout = (LinearLayout) rootView;
 
-      id = R$id.space_bottom;
+      id = R.id.space_bottom;
       Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom == null) {
         break missingId;
       }
 
-      id = R$id.tv_tipview;
+      id = R.id.tv_tipview;
       TextView tvTipview = ViewBindings.findChildViewById(rootView, id);
       if (tvTipview == null) {
         break missingId;
       }
 
-      id = R$id.view_arrow;
+      id = R.id.view_arrow;
       ImageView viewArrow = ViewBindings.findChildViewById(rootView, id);
       if (viewArrow == null) {
         break missingId;
