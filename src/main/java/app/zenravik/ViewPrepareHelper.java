@@ -16,13 +16,13 @@ import cn.syvefen.lib.widget.tablayout.MateTabLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.ErrorLog;
 
@@ -147,10 +147,10 @@ public abstract class ViewPrepareHelper {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @UiThread
     public static void prepare(Object rawView, ViewPrepareListener listener) {
-        e_2.just(rawView)
-                .subscribeOn(IoScheduler.io())
+        Observable.just(rawView)
+                .subscribeOn(Schedulers.io())
                 .map(item -> resolveView(item))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> waitForAttach(listener, rawView, v));
     }
 }

@@ -11,8 +11,8 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
-import scheduler.IoScheduler
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 
 object AvatarModelLoader2 {
@@ -166,9 +166,9 @@ object AvatarModelLoader2 {
         return loadState == 1
     }
 
-    fun <T> loadAsync(model: T): b_2<T> {
-        return b_2.z(model)
-            .B(IoScheduler.get())
+    fun <T> loadAsync(model: T): Flowable<T> {
+        return Flowable.z(model)
+            .B(Schedulers.io())
             .k { loadModels(it) }
             .j { onLoadError(it) }
     }

@@ -8,8 +8,8 @@ import cn.quarolor.android.nawa.service.NawaAvatarModelService
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.nawa.cpnt.viewmodel.NawaModelLoadViewModel
 import io.reactivex.Flowable
-import io.reactivex.subscribers.a_2
-import schedulers.MainScheduler
+import io.reactivex.subscribers.DisposableSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import project.android.fastimage.filter.soul.RingRender
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -59,8 +59,8 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
             stepTime,
             TimeUnit.MILLISECONDS
         )
-            .B(MainScheduler.get())
-            .subscribeWith(object : a_2<Long>() {
+            .B(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 fun updateProgress(it: Long) {
                     progressLiveData.value = it.toInt()
                 }

@@ -24,7 +24,7 @@ import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.cynevel.android.component.SoulRouter
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import util.DisplayUtils
+import app.util2.DisplayUtils
 
 @RegisterEventBus
 open class BaseShareFragment : BaseKotlinFragment() {
@@ -219,7 +219,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
                                 json.put("result", true)
                                 // Only the private-chat path posts this result event; the group
                                 // path above does not.
-                                EventBus.getDefault().j(json)
+                                EventBus.getDefault().post(json)
                             }
 
                             override fun onCancelClick() {

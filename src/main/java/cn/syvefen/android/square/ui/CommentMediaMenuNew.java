@@ -74,11 +74,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils2;
 import app.util2.DensityUtils2;
-import util.DisplayUtils;
+import app.util2.DisplayUtils;
 import util.KeyboardUtils2;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Description:拥有多个emoji的输入弹出视图
@@ -831,7 +831,7 @@ public class CommentMediaMenuNew extends LinearLayout {
         boolean auxOrigin = bottomSheetBehavior.getState() == 7;
         MediaOptions options = new MediaOptions(enabled, auxOrigin, selectedPhotos);
         if (eventEnabled) {
-            EventBus.c().j(options);
+            EventBus.getDefault().post(options);
         }
     }
 
@@ -969,14 +969,14 @@ public class CommentMediaMenuNew extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registration is tied to window attachment and undone in onDetachedFromWindow.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         setupBottomSheet();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public List<AtInfo> getAtList() {

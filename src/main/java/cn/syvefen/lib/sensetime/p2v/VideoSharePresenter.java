@@ -19,15 +19,15 @@ import cn.syvefen.lib.sensetime.event.NewYearRetryEvent;
 import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 import cn.cynevel.android.component.SoulRouter;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
 import result.PermissionResult;
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util2.Md5Utils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Saves the exported video under DCIM/Video, then opens the moment post page or shows a toast.
@@ -71,8 +71,8 @@ public class VideoSharePresenter implements IPresenter {
         String videoSavePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Video";
         // The path is built on the calling thread. Copying and MediaStore work run on IO, and the
         // result is handled on the main thread.
-        e_2.just(videoSavePath + File.separator + fileName)
-                .subscribeOn(IoScheduler.io())
+        Observable.just(videoSavePath + File.separator + fileName)
+                .subscribeOn(Schedulers.io())
                 .doOnNext(savedPath -> {
                     long videoDuration = VideoUtils.getDuration(context, videoPath);
                     // Without scoped storage the file is copied to the DCIM path and registered.
@@ -85,7 +85,7 @@ public class VideoSharePresenter implements IPresenter {
                     } else {
                         MediaStoreHelper.insertScopedVideo(context, fileName, videoDuration, videoSavePath);
                     }
-                }).observeOn(MainScheduler.mainThread()).doOnError(t -> {
+                }).observeOn(AndroidSchedulers.mainThread()).doOnError(t -> {
         }).subscribe(savedPath -> {
             if ("moment".equals(type)) { //present moment page
                 // NEW_TASK lets navigation start from a context that is not an Activity.

@@ -8,12 +8,12 @@ import cn.quarolor.android.lib.download.DownloadManager2
 import cn.quarolor.android.lib.download.listener.DownloadListener
 import cn.quarolor.android.lib.download.option.DownloadOption
 import cn.syvefen.lib.executors.LightExecutor
-import util.DateUtils
+import app.util2.DateUtils
 import util.ForwardMessageEvent
 import util.isValidFile
 import util.printLog
 import util.runOnUI
-import executor.NamedTask
+import task.NamedTask
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request

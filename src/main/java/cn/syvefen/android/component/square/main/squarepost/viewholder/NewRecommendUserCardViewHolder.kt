@@ -34,9 +34,9 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import url.UrlBuilder
+import web.UrlBuilder
 import square.analytics.SquareEvents
-import util.ToastUtils
+import app.util2.ToastUtils
 import common.ContextUtils
 
 /**

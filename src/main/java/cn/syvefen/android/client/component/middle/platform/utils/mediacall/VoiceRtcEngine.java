@@ -47,16 +47,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.config2.AppConfig2;
 import msglistener.ChatMessageListener;
 import app.profile.UserSession;
 import app.rxutil.RxUtils2;
 import rxutil.SimpleObserver;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.sound.NoticeSoundPlayer;
 import app.util2.NetworkUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * 实时语音中台类，用于维护rtc的回调和接口。抽象音视频通话中的通话维护操作
@@ -130,15 +130,15 @@ public class VoiceRtcEngine {
     /**
      * 振铃计时器
      */
-    private io.reactivex.observers.c_2<Long> ringTimerObserver;
+    private io.reactivex.observers.DisposableObserver<Long> ringTimerObserver;
     /**
      * 通话计时器
      */
-    private io.reactivex.observers.c_2<Long> chatTimerObserver;
+    private io.reactivex.observers.DisposableObserver<Long> chatTimerObserver;
     /**
      * 超时计时器
      */
-    private io.reactivex.observers.c_2<Long> timeoutObserver;
+    private io.reactivex.observers.DisposableObserver<Long> timeoutObserver;
 
     /**
      * 匹配的用户
@@ -448,15 +448,15 @@ public class VoiceRtcEngine {
         };
         // The timer emits on the main thread, so endCall runs there.
         Observable.timer(60L, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeoutObserver);
     }
 
     /**
      * 创建通话计时器
      */
-    private io.reactivex.observers.c_2<Long> createChatTimer() {
+    private io.reactivex.observers.DisposableObserver<Long> createChatTimer() {
         // Each tick adds one second and reports milliseconds. At 65 ticks from base 0, listeners
         // get 65000.
         return new SimpleObserver<Long>() {
@@ -612,8 +612,8 @@ public class VoiceRtcEngine {
         // 校准一下时间
         chatSeconds = baseChatSeconds;
         Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatTimerObserver);
 
         // endCall removes this from the composite. CompositeDisposable.remove also disposes it,
