@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import cn.quarolor.lib_dialog.R
 import elements.IconButtonElement
-import util.DimenUtils
+import dimen.DimenUtils
 
 /**
  * 描述：TailAdapter

@@ -18,19 +18,19 @@ class AudioMediaOperator : IMediaOperator {
         // Removes any existing Audio entry with the same name first, so the insert does not add a
         // second one.
         MediaStoreHelper.deleteMediaByName(
-            request.context,
+            request.getContext(),
             request.outputFileName,
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         )
         val relativePath = FileHelper.joinPath(
             Environment.DIRECTORY_MUSIC,
-            request.getOutputUriPath()
+            request.outputUriPath
         )
         // Stored on the request so that later steps can read the Music-relative path.
         request.relativePath = relativePath
         // A null outputFileName throws here, even though the delete above accepted it.
         return MediaStoreHelper.insertScopedAudio(
-            request.context,
+            request.getContext(),
             request.outputFileName!!,
             relativePath
         )

@@ -19,19 +19,19 @@ class DownloadsMediaOperator : IMediaOperator {
         // Removes any existing Downloads entry with the same name first, so the insert does not
         // add a second one.
         MediaStoreHelper.deleteMediaByName(
-            request.context,
+            request.getContext(),
             request.outputFileName,
             MediaStore.Downloads.EXTERNAL_CONTENT_URI
         )
         val relativePath = FileHelper.joinPath(
             Environment.DIRECTORY_DOWNLOADS,
-            request.getOutputUriPath()
+            request.outputUriPath
         )
         // Stored on the request so that later steps can read the Downloads-relative path.
         request.relativePath = relativePath
         // A null outputFileName throws here, even though the delete above accepted it.
         return MediaStoreHelper.insertScopedDownload(
-            request.context,
+            request.getContext(),
             request.outputFileName!!,
             relativePath
         )

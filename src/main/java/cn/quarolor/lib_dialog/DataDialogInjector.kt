@@ -25,7 +25,7 @@ import elementview.TextAdapter
 import elementview.TimeButtonAdapter
 import elementview.TitleAdapter
 import kotlin.reflect.KClass
-import utils.DimenUtils
+import dimen.DimenUtils
 
 /**
  * Renders each DialogItem, in list order, with the adapter registered for its exact class.

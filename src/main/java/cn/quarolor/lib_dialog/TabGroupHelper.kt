@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import cn.quarolor.lib_dialog.view.TabButtonGroup
-import utils.DimenUtils
+import dimen.DimenUtils
 
 fun addViewToTabGroup(
     group: ViewGroup,

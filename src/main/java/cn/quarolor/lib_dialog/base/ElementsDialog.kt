@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import cn.quarolor.lib_dialog.R
-import utils.DimenUtils
+import dimen.DimenUtils
 
 abstract class ElementsDialog : DialogFragment() {
 

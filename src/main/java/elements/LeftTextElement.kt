@@ -1,0 +1,4 @@
+package elements
+
+/** Start-aligned body text. */
+class LeftTextElement(val text: CharSequence) : DialogItem()

@@ -1,0 +1,4 @@
+package elements
+
+/** Body text over several lines. */
+class MultiTextElement(val text: CharSequence) : DialogItem()

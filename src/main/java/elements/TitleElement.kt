@@ -1,0 +1,4 @@
+package elements
+
+/** The dialog's title. */
+class TitleElement(val text: CharSequence) : DialogItem()
