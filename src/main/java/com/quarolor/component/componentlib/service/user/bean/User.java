@@ -1,0 +1,91 @@
+package com.quarolor.component.componentlib.service.user.bean;
+
+import com.quarolor.component.componentlib.service.user.cons.Gender;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A user as the user service returns it: the profile shown on home pages and lists, and the
+ * relation between that user and the signed-in one.
+ */
+public class User implements Serializable {
+    public String userId;
+    public String userIdEcpt;
+    public String signature;
+    public String alias;
+    public Gender gender;
+    public String avatarName;
+    public String avatarBgColor;
+    public String avatarNamePrivate;
+    public String avatarBgColorPrivate;
+    public boolean avatarAuditing;
+    public String commodityUrl;
+    public String userBackgroundUrlNew;
+    public String location;
+    public int postCount;
+    public long registerTime;
+    public int registerDay;
+    public int meetNum;
+    /** 0 when both users have the same gender. */
+    public int genderelation;
+
+    public boolean follow;
+    public boolean followed;
+    public boolean mutualFollow;
+    public boolean blocked;
+
+    public boolean isTeenager;
+    public boolean havePasswd;
+    public boolean metaShowBackground;
+
+    public boolean brandUser;
+    public String brandShowName;
+    public BrandUserInfo brandUserInfo;
+
+    public String activityImgUrl;
+    public String activityJumpUrl;
+    public boolean activityOpen;
+    public boolean activityJoin;
+    public String petImgUrlNew;
+    public String petRedMindNew;
+    public boolean enablePraiseWall;
+    public boolean praiseClose;
+
+    public List<PrivacyTag> privacyTagRelationModels;
+    public List<PrivacyTag> authPrivacyTagRelationModels;
+    public TagAuthGuide tagAuthGuide;
+    public SchoolUserDTO schoolUserDTO;
+    public VoiceCardInfo voiceCardInfo;
+    public SsrModel ssrModel;
+
+    /** Whether the user holds an exclusive identity certification, and its title. */
+    public boolean ssr;
+    public String ssrCertificationFieldName;
+
+    public boolean isSsr() {
+        return ssr;
+    }
+
+    public String getSsrCertificationFieldName() {
+        return ssrCertificationFieldName;
+    }
+
+    /** A brand account's card data. */
+    public static class BrandUserInfo implements Serializable {
+    }
+
+    /** The user's recorded voice card. */
+    public static class VoiceCardInfo implements Serializable {
+        public String voiceUrl;
+    }
+
+    /** The exclusive identity certification (SSR) of a user. */
+    public static class SsrModel implements Serializable {
+        public int ssrType;
+
+        public int getSsrType() {
+            return ssrType;
+        }
+    }
+}
