@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.boxed.IntBox
 import app.eventbus.EventBusHelper
 import app.profile.UserSession
-import app.route.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import cn.syvefen.android.component.chat.api.IChatUserApi

@@ -12,8 +12,8 @@ import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtil
 import cn.syvefen.lib.basic.utils.FileUtil
 import cn.syvefen.lib.sensetime.ui.avatar.camera.AvatarDirs
 import cn.syvefen.lib.sensetime.ui.avatar.camera.FaceResourceDirs
-import io.reactivex.b_2
-import defaults.ConfigDefaultProvider
+import io.reactivex.Flowable
+import config.ConfigDefaultProvider
 import io.reactivex.schedulers.Schedulers
 import app.util2.Md5Utils
 import java.io.File
@@ -98,7 +98,7 @@ object NawaCacheManager {
      */
     @SuppressLint("CheckResult")
     private fun startCleanupTask() {
-        b_2.z("")
+        Flowable.z("")
             .e(10, TimeUnit.SECONDS)
             .A {
                 cleanupGenHeadDir(it)

@@ -97,7 +97,6 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
 import transform.RoundedCornersTransform;
 
 import imageurl.ImageUrlUtils;
@@ -271,7 +270,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                 privateLayout.setVisibility(View.VISIBLE);
             }
             contentView.setOnLongClickListener(LongClickUtils.createLongClickBlocker());
-            contentView.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+            contentView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
             if (StringUtils.isEmpty(post.content)) {
                 contentView.setVisibility(View.GONE);
             } else {
