@@ -1,6 +1,5 @@
 package cn.syvefen.android.component.login.bindphone
 
-import emoji.EmojiSpanUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -63,7 +62,7 @@ class BindPhoneActivity : AppCompatActivity() {
         tv_mask_no.text = params.phoneNumber
         // On the "huawei" channel the protocol line has no lead-in text; the channel defaults to
         // "soul" when unknown.
-        val other = if ("huawei" == EmojiSpanUtils.getChannel(AppHolder.getContext(), "soul")) {
+        val other = if ("huawei" == UserSession.getChannel()) {
             ""
         } else {
             "绑定代表同意"
@@ -156,7 +155,7 @@ class BindPhoneActivity : AppCompatActivity() {
                 setupViews()
             }
         })
-        val confirmText = if ("huawei" == EmojiSpanUtils.getChannel(AppHolder.getContext(), "soul")) {
+        val confirmText = if ("huawei" == UserSession.getChannel()) {
             "同意协议并一键绑定"
         } else {
             "立即绑定"

@@ -38,7 +38,6 @@ import density.DensityUtils;
 import app.profile.UserDao;
 import app.profile.UserSession;
 
-import sync.SyncManager;
 
 import app.util2.SharedPrefs;
 
@@ -186,7 +185,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
 
         PushTokenReporter.reportAllTokens(true);
         PushTokenReporter.applyNotifySetting(mine.pushReceiveScope);
-        SyncManager.syncAll();
+        app.abtest.ABTestManager.syncAll();
         // The profile check runs whether the AB config loads or fails, so login never stalls on
         // it.
         AbConfigLoader.loadConfig(new SimpleHttpCallback<ABResult>() {

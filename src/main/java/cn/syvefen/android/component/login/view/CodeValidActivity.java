@@ -68,7 +68,6 @@ import login.PhoneRegister;
 
 import app.chat.report.RelationReporter;
 
-import sync.SyncManager;
 
 import text.SimpleTextWatcher;
 
@@ -479,7 +478,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
         UserSession.loginUser(user, token);
         UserDao.saveUser(user);
         PushTokenReporter.applyNotifySetting(user.pushReceiveScope);
-        SyncManager.syncAll();
+        app.abtest.ABTestManager.syncAll();
         AbConfigLoader.loadConfig(new SimpleHttpCallback<ABResult>() {
             @Override
             public void onNext(ABResult abResult) {

@@ -7,7 +7,6 @@ import app.im3.JsonUtils
 import app.profile.LoginLogger
 import app.profile.UserDao
 import app.profile.UserSession
-import sync.PostLoginSync
 import cn.syvefen.android.client.component.middle.platform.model.api.login.LoginResp
 import cn.syvefen.android.client.component.middle.platform.push.PushTokenReporter
 import cn.syvefen.android.client.component.middle.platform.utils.ABTestManager
@@ -163,7 +162,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                                     val userIdecpt = loginResp.userIdEcpt
                                     LoginHelper.saveLoginInfo(userIdecpt, phone, area)
                                     LoginHelper.loadGuideContent()
-                                    PostLoginSync.syncAll()
+                                    app.abtest.ABTestManager.syncAll()
                                     val mine = loginResp.mapUser()
                                     UserSession.loginUser(mine, loginResp.token)
                                     UserDao.saveUser(mine)

@@ -58,9 +58,9 @@ import app.profile.LoginLogger;
 import app.profile.UserSession;
 
 import io.reactivex.schedulers.Schedulers;
-import rq.ModuleRegistry;
+import bridge.ModuleRegistry;
 
-import t0.AudioServiceHolder;
+import audio.AudioServiceHolder;
 
 import app.thumbnail.ObjectStore;
 
@@ -82,9 +82,9 @@ public class LoginServiceImpl implements ILoginService {
     public void preGetPhone() {
         SLogHolder.b.d("fastlogin", "preGetPhone");
         // Pre-fetches the one-tap login number only when UserSession.p() is empty.
-        if (TextUtils.isEmpty(UserSession.p())) {
+        if (TextUtils.isEmpty(UserSession.getToken())) {
             SLogHolder.b.d("fastlogin", "isEmpty");
-            FastLoginHelper.d().h();
+            FastLoginHelper.getInstance().preGetPhone();
         }
     }
 
@@ -107,7 +107,7 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public void initLoginModule() {
-        ModuleRegistry.g(new LoginModule());
+        ModuleRegistry.registerModule(new LoginModule());
     }
 
     @Override
@@ -118,39 +118,39 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public void registerLoginListener(@NonNull Callback callback) {
-        UserEventHub.instance.d(callback);
+        UserEventHub.INSTANCE.addCallback(callback);
     }
 
     @Override
     public void unRegisterLoginListener(@NonNull Callback callback) {
-        UserEventHub.instance.g(callback);
+        UserEventHub.INSTANCE.removeCallback(callback);
     }
 
     @Override
     public void registerSwitchUserListener(@NonNull Callback callback) {
-        UserEventHub.instance.f(callback);
+        UserEventHub.INSTANCE.addSecondaryCallback(callback);
     }
 
     @Override
     public void unRegisterSwitchListener(@NonNull Callback callback) {
-        UserEventHub.instance.i(callback);
+        UserEventHub.INSTANCE.removeSecondaryCallback(callback);
     }
 
     @Override
     public void registerLogoutListener(@NonNull LogoutListener logoutListener) {
-        UserEventHub.instance.e(logoutListener);
+        UserEventHub.INSTANCE.addLogoutListener(logoutListener);
     }
 
     @Override
     public void unRegisterLogoutListener(@NonNull LogoutListener logoutListener) {
-        UserEventHub.instance.h(logoutListener);
+        UserEventHub.INSTANCE.removeLogoutListener(logoutListener);
     }
 
     public static void subUserLogin(boolean checkUser, boolean needFastLogin) {
-        SoulRouter.i().e("/account/subUserLogin")
-                .i("checkUser", checkUser)
-                .i("needFastLogin", needFastLogin)
-                .d();
+        SoulRouter.instance().build("/account/subUserLogin")
+                .withBoolean("checkUser", checkUser)
+                .withBoolean("needFastLogin", needFastLogin)
+                .navigate();
     }
 
     static void onLogoutFinished() {
@@ -194,25 +194,25 @@ public class LoginServiceImpl implements ILoginService {
     private static void logoutAndClearData() {
         LoginLogger.log("LoginServiceImpl_logoutAndClearData", true);
         BadgeManager.n = false;
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.setChatUtilsReqedStatus(false);
         }
         GuideHelper.c = 0;
-        IAudioService audioService = AudioServiceHolder.b();
+        IAudioService audioService = AudioServiceHolder.getService();
         if (audioService != null && audioService.isRunning())
             audioService.close(Reason.SUBJECTIVE);
-        LevitateWindow.u(LevitateWindow.x(), LevitateWindow.y());
-        KeyValueStoreProvider.a().putString("exitUserId", UserSession.t());
-        UserSession.H();
+        LevitateWindow.dismissAll(LevitateWindow.getFirstInstance(), LevitateWindow.getSecondInstance());
+        MMKV.defaultMMKV().putString("exitUserId", UserSession.getCurrentUserIdEcpt());
+        UserSession.logout();
         ABTestManager.v();
-        RelationReporter.b();
+        RelationReporter.clearMessageCache();
 
         // Clearing BadgeManager's callback is delayed 50 ms on this thread's looper, while the
         // rest of the cleanup runs at once.
         new Handler().postDelayed(() -> clearPendingCallbacks(), 50);
-        UserEventHub.instance.b();
-        ObjectStore.d().b();
+        UserEventHub.INSTANCE.notifyLogout();
+        ObjectStore.getShared().clear();
     }
 
     /**
@@ -222,23 +222,23 @@ public class LoginServiceImpl implements ILoginService {
         LoginLogger.log("LoginServiceImpl_logout", true);
         if (AccountDb.getOtherUsers().size() == 0) {
             List<String> tokens = new ArrayList<>();
-            tokens.add(UserSession.s());
-            RelationReporter.e(true, tokens);
+            tokens.add(UserSession.getToken());
+            RelationReporter.reportUserDeleted(true, tokens);
             logoutAndClearData();
         } else {
             List<String> tokens = new ArrayList<>();
-            tokens.add(UserSession.s());
+            tokens.add(UserSession.getToken());
             List<String> encryptUserIds = new ArrayList<>();
             // Walks the other accounts from last to first. Accounts without a token are skipped.
             for (int i = AccountDb.getOtherUsers().size() - 1; i >= 0; i--) {
                 String userIdEcpt = ((Mine) AccountDb.getOtherUsers().get(i)).userIdEcpt;
-                String token = UserSession.q(userIdEcpt);
+                String token = UserSession.getTokenForUser(userIdEcpt);
                 if (!TextUtils.isEmpty(token)) {
-                    encryptUserIds.add(UserSession.d(userIdEcpt));
+                    encryptUserIds.add(UserSession.decryptUserId(userIdEcpt));
                 }
             }
             if (!CollectionUtils.isEmpty(tokens) || !CollectionUtils.isEmpty(encryptUserIds)) {
-                RelationReporter.d(tokens, encryptUserIds);
+                RelationReporter.reportMainAndViceDeleted(tokens, encryptUserIds);
             }
             // Encrypted ids of the other accounts come first, then the current token. Each one is
             // mapped back to a token with the same c then q lookup.
@@ -247,7 +247,7 @@ public class LoginServiceImpl implements ILoginService {
             ids.addAll(tokens);
             List<Observable<Boolean>> observableList = new ArrayList<>();
             for (String id : ids) {
-                String token = UserSession.q(UserSession.c(id));
+                String token = UserSession.getTokenForUser(UserSession.encryptUserId(id));
                 observableList.add(Observable.create(emitter -> {
                     logoutUser(token, emitter);
                 }));

@@ -60,7 +60,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.analytics.track.SquareTracker;
 import app.context.AppConfig2;
-import audioservice.AudioServiceHolder;
+import audio.AudioServiceHolder;
 import audioservice.PausableAudioService;
 import app.model3.BaseBean;
 import app.model3.CameraMessage;

@@ -41,7 +41,7 @@ import app.im3.JsonUtils;
 
 import app.context.AppHolder;
 
-import audioservice.AudioServiceHolder;
+import audio.AudioServiceHolder;
 
 /**
  * Follow-style user list. Every item uses FollowItemBinder, whatever its type value is.

@@ -1,0 +1,35 @@
+package com.mobile.auth.gatewayauth.model;
+
+/**
+ * Stands in for TokenRet of the carrier one-click login SDK (not served by a registry): the result
+ * JSON of a login token request.
+ */
+public class TokenRet {
+    private String code;
+    private String msg;
+    private String token;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
