@@ -6,8 +6,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
-import viewclicks.ViewClicks;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -30,7 +30,7 @@ public class RxUtils2
     public static void throttleClicks(Consumer<Object> subscriber, View... views) {
         for (View view : views) {
             if (view != null) {
-                ViewClicks.clicks(view)
+                Observable.create(e -> view.setOnClickListener(e::onNext))
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new ConsumerObserver<>(subscriber));
             }
@@ -55,18 +55,18 @@ public class RxUtils2
      * The caller owns the returned Disposable and must dispose it; nothing here does.
      */
     public static Disposable startTimer(Consumer<Object> consumer, int interval, TimeUnit unit) {
-        return io.reactivex.b_2.w(interval, unit)
-                .F()
-                .J(Schedulers.io())
-                .B(Schedulers.io())
+        return Flowable.interval(interval, unit)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(consumer);
     }
 
     public static Disposable startLongTimer(Consumer<Long> consumer, int interval, TimeUnit unit) {
-        return io.reactivex.b_2.w(interval, unit)
-                .F()
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+        return Flowable.interval(interval, unit)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }
 
@@ -105,8 +105,8 @@ public class RxUtils2
 
     public static void runOnDefaultScheduler(Consumer<Boolean> consumer) {
         Observable.just(true)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribe(new ConsumerObserver<>(consumer));
     }
 

@@ -38,7 +38,7 @@ public interface IChatGroupApi {
     Call<HttpResult<ArrayList<FollowGroupModel>>> myGroupFollows(@Query("lastId")long lastId, @Query("pageSize")int pageSize);
 
     /**
-     * Form-encoded POST that returns e_2 rather than a Call, unlike the other methods.
+     * Form-encoded POST that returns Observable rather than a Call, unlike the other methods.
      */
     @FormUrlEncoded
     @POST("message/group/save")

@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for account calls. Each method returns an e_2 of HttpResult. Paths that start
+ * Retrofit service for account calls. Each method returns an Observable of HttpResult. Paths that start
  * with "/" resolve from the host root, and relative ones such as "v4/account/smsCode" resolve
  * under the base URL path.
  */
