@@ -41,7 +41,7 @@ import app.http.TimeDiffStore
 import app.im3.JsonUtils
 import app.profile.UserSession
 
-import app.url.UrlBuilder
+import web.UrlBuilder
 
 import io.reactivex.Observable
 

@@ -3,7 +3,7 @@ package app.h5.bridge
 import android.os.Looper
 import androidx.annotation.AnyThread
 import app.executor.BackgroundExecutor
-import app.url.UrlBuilder
+import web.UrlBuilder
 import cn.cynevel.android.component.SoulRouter
 
 /** Routes directly on the main thread; from other threads the routing is handed to [BackgroundExecutor]. */

@@ -8,7 +8,7 @@ import app.groupchat.util.GroupChatExt
 import app.im3.JsonUtils
 import app.prefs.MessagePrefs
 import app.profile.UserSession
-import app.url.UrlBuilder
+import web.UrlBuilder
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.chat.bean.WebLinkModel

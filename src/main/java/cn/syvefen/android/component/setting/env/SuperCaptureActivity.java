@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.context.AppConfig2;
-import app.url.UrlBuilder;
+import web.UrlBuilder;
 
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;

@@ -8,7 +8,7 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import app.profile.UserSession
 import app.recharge.RechargeRouter
-import app.url.UrlBuilder
+import web.UrlBuilder
 import session.SessionState
 
 /**
