@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import align.Align;
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 
 /**
  * Places text either by an alignment to an owner style or by an explicit position, plus a fixed

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.melvono.lib.ring_view.R;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import cn.melvono.lib.ring_view.MyEditText
+import cn.syvefen.android.square.view.MyEditText
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2

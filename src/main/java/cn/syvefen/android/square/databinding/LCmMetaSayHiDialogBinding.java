@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.square.R$id;
 import cn.syvefen.android.square.R$layout;
 

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.context.AppHolder;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;

@@ -32,7 +32,7 @@ import app.abtest.TypedValueReader;
 
 import app.context.AppHolder;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
 import cn.syvefen.lib.sensetime.R$id;
 import cn.syvefen.lib.sensetime.R$layout;

@@ -35,7 +35,7 @@ import result.PermissionResult;
 import storage.ArrayUtils;
 import track.ComicTracker;
 
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.quarolor.android.nawa.model.NawaAvatarMo;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;

@@ -20,7 +20,7 @@ import cn.melvono.lib.ring_entity.publish.PublishRichTextBean
 import cn.melvono.lib.ring_entity.publish.PublishRichVideoBean
 import cn.melvono.lib.ring_interface.planet.LoveBellService
 import cn.melvono.lib.ring_interface.square.SquareSearchService
-import cn.melvono.lib.ring_view.MyEditText
+import cn.syvefen.android.square.view.MyEditText
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtil
 import cn.syvefen.android.client.component.middle.platform.utils.NumberFormatUtils

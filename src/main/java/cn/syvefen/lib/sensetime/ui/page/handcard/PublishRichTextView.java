@@ -34,7 +34,7 @@ import androidx.core.graphics.ColorUtils;
 import cn.melvono.lib.ring_entity.publish.PublishRichAudio;
 import cn.melvono.lib.ring_entity.publish.PublishRichTextBean;
 import cn.melvono.lib.ring_entity.publish.PublishRichVideoBean;
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.melvono.lib.ring_view.card.OnBitmapCreateListener;
 import cn.melvono.lib.ring_view.card.OnCompositeVideoListener;
 import cn.melvono.lib.ring_view.card.OnMediaActionListener;

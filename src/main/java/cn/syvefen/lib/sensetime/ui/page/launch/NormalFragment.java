@@ -44,7 +44,7 @@ import app.debug.AnimSurfaceBuilder;
 
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.client.component.middle.platform.utils.PreferenceKeys;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.lib.common.bean.CardEditModule;

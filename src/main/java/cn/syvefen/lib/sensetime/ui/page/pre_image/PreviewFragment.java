@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.syvefen.android.client.component.middle.platform.utils.PreferenceKeys;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.melvono.lib.ring_view.MyEditText
+import cn.syvefen.android.square.view.MyEditText
 import cn.melvono.lib.ring_view.R
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.syvefen.android.client.component.middle.platform.cons.KeyBoardType
