@@ -13,7 +13,7 @@ object TipSettings {
      * MMKV is only opened on first access, so MMKV must be initialized before then.
      */
     private val mmkvLazy : Lazy<MMKV> = lazy { MMKV.defaultMMKV() }
-    private val mmkv : MMKV get() = mmkvLazy.value
+    @get:JvmName("mmkvValue") private val mmkv : MMKV get() = mmkvLazy.value
 
     /**
      * It stays NORMAL_MODEL until setLightMode is first called, and from then on it is LIGHT_MODEL

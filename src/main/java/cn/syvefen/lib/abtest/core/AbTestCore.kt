@@ -1,0 +1,7 @@
+package cn.syvefen.lib.abtest.core
+
+/** Reads the raw values of experiment keys. */
+object AbTestCore {
+    @JvmStatic
+    fun fetchValue(key: String): String = ValueResolver.resolve(key)
+}
