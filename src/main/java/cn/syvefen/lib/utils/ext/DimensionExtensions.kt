@@ -19,3 +19,8 @@ val Int.dp: Int
         toFloat(),
         Resources.getSystem().displayMetrics
     ).toInt()
+
+/** dp to px with the system display metrics, truncated like [dp]. */
+fun dpToPx(dp: Float): Int = dp.dp
+
+fun dpToPx(dp: Int): Int = dp.dp
