@@ -47,7 +47,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
