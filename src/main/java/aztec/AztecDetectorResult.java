@@ -2,8 +2,8 @@ package aztec;
 
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detector output plus the symbol parameters the decoder reads: compact form, data block count and

@@ -10,10 +10,11 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
 
-import common.DecoderResult;
-import detector.Detector;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.aztec.detector.Detector;
 
 import java.util.List;
 import java.util.Map;

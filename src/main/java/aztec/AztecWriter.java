@@ -4,9 +4,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
-import common.BitMatrix;
-import encoder.AztecCode;
-import encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
 import java.nio.charset.Charset;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.hardware.SensorManager;
 import java.util.List;
 
 import common.LogUtils;
-import common.Md5Utils;
+import app.util2.Md5Utils;
 
 /**
  * 信息

@@ -9,7 +9,7 @@ import com.quarolor.im.protos.CommandMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import imutils.CollectionUtils;
+import app.im3.CollectionUtils;
 import app.im3.MsgTypeNames;
 
 /**

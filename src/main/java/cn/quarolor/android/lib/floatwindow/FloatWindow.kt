@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.core.view.ViewCompat
 
-import util.UserKeys
+import density.DensityUtils
 
 import cn.quarolor.android.lib.floatwindow.annotation.FloatBlacklist
 import cn.quarolor.android.lib.floatwindow.callback.OperationCallback
@@ -126,7 +126,7 @@ class FloatWindow private constructor() {
     }
 
     private fun getStatusBarHeight(): Int {
-        return UserKeys.statusBarHeight()
+        return DensityUtils.getStatusBarHeight()
     }
 
     private fun createContainerParams(): ViewGroup.LayoutParams {

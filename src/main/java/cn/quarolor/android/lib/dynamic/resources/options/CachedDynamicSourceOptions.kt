@@ -8,9 +8,9 @@ import com.tencent.bugly.crashreport.CrashReport
 import org.json.JSONObject
 
 import app.http2.JsonUtil
-import support.getStaticGroups
-import support.getString
-import support.jsonCache
+import app.http2.ResourceConfigCache.getStaticGroups
+import app.http2.ResourceConfigCache.getString
+import app.http2.ResourceConfigCache.jsonCache
 
 /**
  * Reads the first static group entry instead of the full resources json, caching its subTypeMap in

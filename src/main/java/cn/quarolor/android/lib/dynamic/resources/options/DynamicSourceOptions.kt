@@ -6,7 +6,7 @@ import cn.quarolor.android.lib.dynamic.resources.util.ResourceException
 import org.json.JSONObject
 
 import app.http2.JsonUtil
-import support.log
+import app.http2.ResourceConfigCache.log
 
 /**
  * 获取动态队列资源的option,可以获取当前json中所有的资源例如

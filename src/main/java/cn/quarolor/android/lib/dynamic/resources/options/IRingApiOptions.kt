@@ -15,8 +15,8 @@ import com.tencent.mmkv.MMKV
 
 import java.lang.ref.WeakReference
 
-import support.getString
-import support.log
+import app.http2.ResourceConfigCache.getString
+import app.http2.ResourceConfigCache.log
 
 /**
  * 抽象的option父类,用来把一些公共的代码放在这里

@@ -3,9 +3,9 @@ package cn.quarolor.android.lib.dynamic.resources.options
 import cn.quarolor.android.lib.dynamic.resources.util.ResourceException
 
 import app.http2.JsonUtil
-import support.getStaticGroups
-import support.getString
-import support.log
+import app.http2.ResourceConfigCache.getStaticGroups
+import app.http2.ResourceConfigCache.getString
+import app.http2.ResourceConfigCache.log
 
 class LocalStaticGroupOptions<Y>(clazz: Class<Y>) :
         StaticGroupOptions<Y>(clazz) {

@@ -6,7 +6,7 @@ import cn.quarolor.android.lib.dynamic.resources.util.ResourceException
 import org.json.JSONObject
 
 import app.http2.JsonUtil
-import support.log
+import app.http2.ResourceConfigCache.log
 
 /**
  * 获取单个静态队列的option的代表对象，这个对象是可以直接实例化的

@@ -1,0 +1,43 @@
+package project.android.fastimage.filter.soul;
+
+/**
+ * Binding to the native scene renderer (avatars, effects, AI models). The native engine does not
+ * load on this host, so hasSoLoaded stays false unless the app sets it; no scene is ever created
+ * (handle 0) and parameter calls report failure (-1).
+ */
+public class RingRender {
+    public static boolean hasSoLoaded = false;
+    public static boolean hasSoulResourceLoaded = false;
+
+    private static final int FAILED = -1;
+
+    public static void registerModel(String modelKey, String path, int modelType, int engineType) {
+    }
+
+    /** Loads the scene bundle in the folder; returns its handle, 0 when nothing was loaded. */
+    public static int itemWithContentsOfFolder(String folderPath) {
+        return 0;
+    }
+
+    public static int addItem(int sceneHandle, String key, String path) {
+        return FAILED;
+    }
+
+    public static int itemSetParamf(int sceneHandle, String name, float value) {
+        return FAILED;
+    }
+
+    public static int itemSetParamfv(int sceneHandle, String name, float[] values, int count) {
+        return FAILED;
+    }
+
+    public static int itemGetParamfv(int sceneHandle, String name, float[] values, int count) {
+        return FAILED;
+    }
+
+    public static void destroyItem(int itemHandle) {
+    }
+
+    public static void destroy() {
+    }
+}
