@@ -33,7 +33,7 @@ class DialogConfigBuilder : DialogConfig {
     private var rightTextBackground: Int? = null
     private var rightTextClickListener: View.OnClickListener? = null
 
-    private var hasImageUrl = false
+    var hasImageUrl = false
 
     private val elements = ArrayList<DialogItem>()
 

@@ -20,7 +20,6 @@ import cn.quarolor.lib_dialog.element.ElementLpConfig
 import cn.quarolor.lib_dialog.util.RingConfigUtil
 import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.cynevel.insight.log.core.SLogHolder
-import kotlinx.android.synthetic.main.dialog_soul.*
 
 open class RingDialog : ElementsDialog() {
 
@@ -32,14 +31,14 @@ open class RingDialog : ElementsDialog() {
 
     // contentContainer is only set in onViewCreated, so before that the synthetic dialogContainer
     // view is used.
-    override fun getContainerView(): ViewGroup = contentContainer ?: dialogContainer
+    override fun getContainerView(): ViewGroup = contentContainer ?: requireView().findViewById(R.id.dialogContainer)
 
 
     override fun provideConfig() = config2
     override fun createInjector(config: DialogConfig?): DialogInjector {
         // Requires a non-null config whose data is non-null; otherwise this throws
         // NullPointerException.
-        val list = config?.data!!.toList()
+        val list = config?.getData()!!.toList()
         return DataDialogInjector(list)
     }
 
@@ -47,15 +46,15 @@ open class RingDialog : ElementsDialog() {
         // A close button is shown only for TOP or BOTTOM. A null config or any other position
         // shows neither.
         when (config?.close()) {
-            ClosePos.TOP -> iv_close_top_end.visibility = View.VISIBLE
-            ClosePos.BOTTOM -> iv_close_bottom.visibility = View.VISIBLE
+            ClosePos.TOP -> requireView().findViewById<View>(R.id.iv_close_top_end).visibility = View.VISIBLE
+            ClosePos.BOTTOM -> requireView().findViewById<View>(R.id.iv_close_bottom).visibility = View.VISIBLE
             else -> {
             }
         }
         // Both close buttons get the same listener, so whichever one is visible triggers it.
         if (config?.closeListener() != null) {
-            iv_close_top_end.setOnClickListener(config?.closeListener())
-            iv_close_bottom.setOnClickListener(config?.closeListener())
+            requireView().findViewById<View>(R.id.iv_close_top_end).setOnClickListener(config?.closeListener())
+            requireView().findViewById<View>(R.id.iv_close_bottom).setOnClickListener(config?.closeListener())
         }
         config?.setRightTextBtn(contentView?.findViewById<TextView>(R.id.tv_text_btn))
     }
@@ -165,7 +164,7 @@ open class RingDialog : ElementsDialog() {
             val args = Bundle()
             val fragment =
                 RingDialog()
-            fragment.config2 = RingConfigUtil.createConfig(attr, fragment)
+            fragment.config2 = RingConfigUtil.create(attr, fragment)
             fragment.arguments = args
             fragment.backgroundColor = attr.backgroundColor
             return fragment

@@ -16,7 +16,6 @@ import cn.quarolor.lib_dialog.base.DialogConfig
 import cn.quarolor.lib_dialog.base.DialogInjector
 import cn.quarolor.lib_dialog.base.ElementsDialog
 import cn.cynevel.insight.log.core.SLogHolder
-import kotlinx.android.synthetic.main.dialog_soul.*
 
 open class RingDialogFragment : ElementsDialog() {
     companion object {
@@ -36,7 +35,7 @@ open class RingDialogFragment : ElementsDialog() {
 
     override fun createInjector(config: DialogConfig?): DialogInjector {
         // Both config and its data must be non-null here, or this throws.
-        val appConfigMapList = config?.data!!.toList()
+        val appConfigMapList = config?.getData()!!.toList()
         return DataDialogInjector(appConfigMapList)
     }
 
@@ -95,10 +94,8 @@ open class RingDialogFragment : ElementsDialog() {
         containerView = rootView?.findViewById<LinearLayout>(R.id.dialogContainer)
     }
 
-    override val container: ViewGroup
-        get() = containerView ?: dialogContainer
-    override val config: DialogConfig?
-        get() = config3
+    override fun getContainerView(): ViewGroup = containerView ?: requireView().findViewById(R.id.dialogContainer)
+    override fun provideConfig(): DialogConfig? = config3
 
     override fun bindConfig(config: DialogConfig?) {
         if (config == null) {
@@ -107,8 +104,8 @@ open class RingDialogFragment : ElementsDialog() {
 
         when (config.close()) {
             ClosePos.BOTTOM -> {
-                iv_close_bottom.visibility = View.VISIBLE
-                iv_close_bottom
+                requireView().findViewById<View>(R.id.iv_close_bottom).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.iv_close_bottom)
                     .setOnClickListener {
                         // The custom listener runs before the dialog is dismissed.
                         config.closeCustomListener()?.invoke(ClosePos.BOTTOM)
@@ -117,8 +114,8 @@ open class RingDialogFragment : ElementsDialog() {
             }
 
             ClosePos.TOP -> {
-                iv_close_top_end.visibility = View.VISIBLE
-                iv_close_top_end
+                requireView().findViewById<View>(R.id.iv_close_top_end).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.iv_close_top_end)
                     .setOnClickListener {
                         config.closeCustomListener()?.invoke(ClosePos.TOP)
                         dismiss() // 关闭 Dialog

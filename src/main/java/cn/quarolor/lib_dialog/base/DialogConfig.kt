@@ -12,12 +12,12 @@ interface DialogConfig {
     /**
      * 是否点击外部消失
      */
-    val isCanceledOnTouchOutside: Boolean
+    fun isCanceledOnTouchOutside(): Boolean
 
     /**
      * 配置的界面元素
      */
-    val data: ArrayList<DialogItem>
+    fun getData(): ArrayList<DialogItem>
 
     /**
      * 右边关闭按钮的的位置
@@ -37,7 +37,7 @@ interface DialogConfig {
     /**
      * 弹窗视图是否需要透明化
      */
-    val isTransform: Boolean
+    fun isTransform(): Boolean
 
     /**
      * 弹窗dismiss 回调

@@ -59,7 +59,7 @@ abstract class ElementsDialog : DialogFragment() {
             //清除窗口内边距 设置固定宽度
             dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
             llContent.layoutParams?.width = DimenUtils.dp(295)
-            if (config?.isTransform == true) {
+            if (config?.isTransform() == true) {
                 context?.let {
                     llContent.background = ContextCompat.getDrawable(it, R.drawable.bg_soul_dialog_transparent)
                 }
@@ -82,7 +82,7 @@ abstract class ElementsDialog : DialogFragment() {
                 // set.
                 setOnClickListener {
                     // 点击内容外部时，按需关闭弹窗
-                    if (config?.isCanceledOnTouchOutside == true) {
+                    if (config?.isCanceledOnTouchOutside() == true) {
                         dismiss()
                     }
                 }
@@ -94,7 +94,7 @@ abstract class ElementsDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         config?.let {
-            if (it.data == null) return@let
+            if (it.getData() == null) return@let
             getContainerView()?.run {
                 // Elements are filled before bindConfig runs.
                 injector = createInjector(config)

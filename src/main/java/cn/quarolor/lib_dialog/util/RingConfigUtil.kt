@@ -76,7 +76,7 @@ class RingConfigUtil {
             // call as in the sibling configs.
             config.setElementMargins(24, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 // The cancelable flag picks only the text style here. When it is true, the content
                 // is added as a subtitle; otherwise it is added as a message.
                 config.addSubtitle(attr.content)
@@ -88,7 +88,7 @@ class RingConfigUtil {
             config.addPrimaryButton(attr.confirmText, createClickListener(attr.confirmListener, fragment))
             config.setElementMargins(0, 24)
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 // Cancel on touch outside is switched on only by closeVisible; cancelable plays no
                 // part in it. P1 never adds a close button, whatever fullWidth is.
                 config.enableCancelOnTouchOutside()
@@ -121,12 +121,12 @@ class RingConfigUtil {
             config.setElementMargins(0, 24)
             // The bottom close button is added only when fullWidth is true. It calls closeListener
             // and then dismisses, like the other buttons.
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -146,23 +146,23 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(24, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 底部提示
@@ -190,23 +190,23 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -228,23 +228,23 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -265,23 +265,23 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -303,14 +303,14 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             // The (0, 12) here, instead of the (0, 24) used by the two-button layouts, leaves room
             // for the icon button that follows the confirm button.
             config.setElementMargins(0, 12)
@@ -320,7 +320,7 @@ class RingConfigUtil {
             config.addIconButton(attr.extraText, true, createClickListener(attr.subListener, fragment))
             config.setElementMargins(0, 24)
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -342,26 +342,26 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 12)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             // 文字按钮
             config.addIconButton(attr.extraText, true, createClickListener(attr.subListener, fragment))
             config.setElementMargins(0, 24)
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -383,14 +383,14 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(24, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 12)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
@@ -398,7 +398,7 @@ class RingConfigUtil {
             config.addIconButton(attr.extraText, true, createClickListener(attr.subListener, fragment))
             config.setElementMargins(0, 24)
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -420,7 +420,7 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(24, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
@@ -429,18 +429,18 @@ class RingConfigUtil {
             // 确认按钮
             config.addButton(false,attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             // 取消按钮
-            config.addButton(false, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(false, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             // The (12, 12) follows the cancel button, before the third stacked button is added.
             config.setElementMargins(12, 12)
             // 文字按钮
-            config.addButton(false,attr.cancelSubText,R.style.No_Button_1, createClickListener(attr.secondaryCancelListener2, fragment))
+            config.addButton(false,attr.cancelSubText,R.style.No_Button_1, createClickListener(attr.cancelListener2, fragment))
             config.setElementMargins(0, 24)
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -462,7 +462,7 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
@@ -471,17 +471,17 @@ class RingConfigUtil {
             // 确认按钮
             config.addButton(false,attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             // 取消按钮
-            config.addButton(false, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(false, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(12, 12)
             // 文字按钮
-            config.addButton(false,attr.cancelSubText,R.style.No_Button_1, createClickListener(attr.secondaryCancelListener2, fragment))
+            config.addButton(false,attr.cancelSubText,R.style.No_Button_1, createClickListener(attr.cancelListener2, fragment))
             config.setElementMargins(0, 24)
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -505,12 +505,12 @@ class RingConfigUtil {
             config.addPrimaryButton(attr.confirmText,createClickListener(attr.confirmListener,fragment))
 
             config.setElementMargins(24, 24)
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM,createClickListener(attr.closeListener,fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             config.setDismissListener {
@@ -531,23 +531,23 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -567,23 +567,23 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(16, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
             }
             config.setElementMargins(12, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -604,12 +604,12 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(24, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_2, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -629,12 +629,12 @@ class RingConfigUtil {
             config.addMessage(attr.title)
             config.setElementMargins(24, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             config.setElementMargins(0, 24)
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -658,7 +658,7 @@ class RingConfigUtil {
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             config.setElementMargins(0, 24)
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -680,7 +680,7 @@ class RingConfigUtil {
             // 标题
             config.addTitle(attr.title)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
@@ -690,11 +690,11 @@ class RingConfigUtil {
             // 主按钮
             config.addPrimaryButton(attr.confirmText, createClickListener(attr.confirmListener, fragment))
             config.setElementMargins(0, 24)
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 // 可关闭
                 config.enableCancelOnTouchOutside()
             }
@@ -718,12 +718,12 @@ class RingConfigUtil {
             config.addPrimaryButton(attr.confirmText, createClickListener(attr.confirmListener, fragment))
             // 翻转
             config.enableTransform()
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -744,17 +744,17 @@ class RingConfigUtil {
             config.addImage(attr.headImageRes, attr.subText,attr.layoutConfig)
             config.setElementMargins(0, 24)
             // 取消按钮
-            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.secondaryCancelListener, fragment))
+            config.addButton(true, attr.cancelText, R.style.No_Button_1, createClickListener(attr.cancelListener, fragment))
             // 确认按钮
             config.addButton(true, attr.confirmText, R.style.Yes_Button_1, createClickListener(attr.confirmListener, fragment))
             // 翻转
             config.enableTransform()
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
             // 可关闭
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 config.enableCancelOnTouchOutside()
             }
             // 关闭事件
@@ -774,7 +774,7 @@ class RingConfigUtil {
             config.addTitle(attr.title)
             config.setElementMargins(24, 0)
             // 内容
-            if (attr.cancelable) {
+            if (attr.isCancelable) {
                 config.addSubtitle(attr.content)
             } else {
                 config.addMessage(attr.content)
@@ -784,11 +784,11 @@ class RingConfigUtil {
             // 主按钮
             config.addPrimaryButton(attr.confirmText, createClickListener(attr.confirmListener, fragment))
             config.setElementMargins(0, 24)
-            if (attr.fullWidth) {
+            if (attr.isFullWidth) {
                 // 全屏 可以用弹窗内部关闭按钮
                 config.setCloseButton(ClosePos.BOTTOM, createClickListener(attr.closeListener, fragment))
             }
-            if (attr.closeVisible) {
+            if (attr.isCloseVisible) {
                 // 可关闭
                 config.enableCancelOnTouchOutside()
             }
