@@ -14,7 +14,7 @@ import com.walid.rxretrofit.interfaces.IHttpCallback;
 
 import io.reactivex.Flowable;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util2.ToastUtils;
 
@@ -86,8 +86,8 @@ public class WhiteListManager {
     public void scheduleSync() {
         Flowable.just(true)
                 .delay(5, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::syncAll);
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import java.util.concurrent.TimeUnit
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
-import iothread.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object SNet {
 
@@ -39,8 +39,8 @@ object SNet {
         }
 
     private fun <T> applySchedulers(upstream: Observable<T>): ObservableSource<T> {
-        return upstream.subscribeOn(IoScheduler.io())
-            .unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        return upstream.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun init(context: Application, defaultNetConfig: SNetConfig) {
@@ -52,11 +52,11 @@ object SNet {
     /**
      * Uses whatever global config is current at call time, including one changed by updateConfig.
      */
-    fun <T> create(api: Class<T>, url: String): T {
+    fun <T : Any> create(api: Class<T>, url: String): T {
         return create(api, url, config)
     }
 
-    fun <T> create(api: Class<T>, url: String, sNetConfig: SNetConfig): T {
+    fun <T : Any> create(api: Class<T>, url: String, sNetConfig: SNetConfig): T {
         return ApiFactory.createApi(api, url, sNetConfig)
     }
 

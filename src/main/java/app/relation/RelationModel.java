@@ -22,7 +22,7 @@ import io.reactivex.ObservableEmitter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Wraps callback-style user-service requests as Observables of Boolean. No emitter here ever calls
@@ -111,7 +111,7 @@ public class RelationModel implements IModel {
                     user.userIdEcpt = userIdEcpt;
                     CameraMessage msg = new CameraMessage(213);
                     msg.obj = user;
-                    EventBus.c().j(msg);
+                    EventBus.getDefault().post(msg);
                 }
             });
         } else {
@@ -129,7 +129,7 @@ public class RelationModel implements IModel {
                     user.userIdEcpt = userIdEcpt;
                     CameraMessage msg = new CameraMessage(213);
                     msg.obj = user;
-                    EventBus.c().j(msg);
+                    EventBus.getDefault().post(msg);
                 }
             });
         }

@@ -21,10 +21,10 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import rxmain.MainScheduler
-import rxio.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
@@ -193,10 +193,10 @@ class KtvClickSupportView @JvmOverloads constructor(
         // Only one pending submission exists at a time. Any earlier one is dropped before a new
         // one is scheduled.
         cancelTimer()
-        timerDisposable = b_2.w(1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.w(1, TimeUnit.SECONDS)
             .F()
-            .J(IoScheduler.io())
-            .B(MainScheduler.main())
+            .J(Schedulers.io())
+            .B(AndroidSchedulers.mainThread())
             .subscribe { l: Long? ->
                 if (clickCount > 0) {
                     dataBus.getAlleTorDriver()?.roomConfig?.submitClaps(clickCount)

@@ -43,10 +43,10 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.imageview.ShapeableImageView
 import glide.ImageLoader
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * @ClassName RoomUserHeadViewH
@@ -278,8 +278,8 @@ class RoomUserHeadViewH @JvmOverloads constructor(
      * for a live one before calling this.
      */
     fun startCountdown() {
-        countdownDisposable = b_2.w(1, TimeUnit.SECONDS)
-            .B(MainScheduler.get())
+        countdownDisposable = Flowable.w(1, TimeUnit.SECONDS)
+            .B(AndroidSchedulers.mainThread())
             .subscribe { seconds ->
                 onCountdownTick(seconds)
             }

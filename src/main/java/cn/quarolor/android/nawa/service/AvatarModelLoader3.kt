@@ -10,10 +10,10 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 虚拟形象模型资源检测与下载。
@@ -35,7 +35,7 @@ object AvatarModelLoader3 {
 
     /**
      * The main-looper Handler delivers every listener callback on the main thread, while downloads
-     * run on the IoScheduler.io() thread.
+     * run on the Schedulers.io() thread.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -126,9 +126,9 @@ object AvatarModelLoader3 {
     }
 
     @Synchronized
-    fun <T> loadModel(model: T): b_2<T> {
-        return b_2.z(model)
-            .B(IoScheduler.io())
+    fun <T> loadModel(model: T): Flowable<T> {
+        return Flowable.z(model)
+            .B(Schedulers.io())
             .k { this@AvatarModelLoader3.doLoad(it) }
             .j { throwable: Throwable -> this@AvatarModelLoader3.onLoadError(throwable) }
     }

@@ -6,8 +6,8 @@ import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.syvefen.lib.sensetime.ui.avatar.camera.CameraDownloadUtils
 import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
-import scheduler.IoScheduler
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 object SpeechResourceLoader {
@@ -43,9 +43,9 @@ object SpeechResourceLoader {
         }
     }
 
-    fun loadAsync(data: TextToSpeechResponse): b_2<TextToSpeechResponse> {
-        return b_2.z(data)
-            .B(IoScheduler.get())
+    fun loadAsync(data: TextToSpeechResponse): Flowable<TextToSpeechResponse> {
+        return Flowable.z(data)
+            .B(Schedulers.io())
             .k { downloadAndInstall(it) }
             .j { onDownloadError(data, it) }
     }

@@ -91,7 +91,7 @@ import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.monitor.SLogReporter
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.DensityUtils
 import java.util.concurrent.TimeUnit
 
@@ -1189,8 +1189,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // The timer is created only when the current user is the room owner. A tick that finds the
         // user is no longer owner disposes it.
         if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
-            roomTimer = io.reactivex.b_2.u(0L, 30L, TimeUnit.SECONDS)
-                    .B(MainScheduler.get())
+            roomTimer = io.reactivex.Flowable.u(0L, 30L, TimeUnit.SECONDS)
+                    .B(AndroidSchedulers.mainThread())
                     .subscribe { aLong: Long? -> onRoomTimerTick(aLong) }
         }
     }

@@ -49,12 +49,12 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import playmode.view.HeartBeatModeViewProxy
-import util.ToastUtils
+import app.util2.ToastUtils
 
 class HeartBeatModePlugin(
     private val dataBus: DataBus,
@@ -420,8 +420,8 @@ class HeartBeatModePlugin(
         val myInfoInRoom = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
         val isOwner = myInfoInRoom != null && myInfoInRoom.isOwner
         disposable = if (disposable == null && model?.showOfficial() == true && isOwner) {
-            b_2.u(1, 20, TimeUnit.SECONDS)
-                .B(MainScheduler.mainThread())
+            Flowable.u(1, 20, TimeUnit.SECONDS)
+                .B(AndroidSchedulers.mainThread())
                 .subscribe {
                     refreshOfficialPanel()
                 }

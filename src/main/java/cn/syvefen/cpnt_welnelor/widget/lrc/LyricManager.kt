@@ -13,10 +13,10 @@ import cn.syvefen.lib.storage.helper.StorageDirs
 
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.DisposableSubscriber
 
-import rxmain.MainScheduler
-import rxio.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import daldalin.DaldaLin
 import daldalin.UserKeys
@@ -63,16 +63,16 @@ internal object LyricManager {
         if (url == null) return
         cancelDownload()
         disposable = Flowable.just(name)
-            .J(IoScheduler.io()).A {
+            .J(Schedulers.io()).A {
                 it }
-            .B(MainScheduler.mainThread())
+            .B(AndroidSchedulers.mainThread())
             .subscribeWith(LyricDownloadSubscriber(url, listener))
     }
 
     private class LyricDownloadSubscriber(
         private val url: String,
         private val listener: DownloadListener
-    ) : a_2<String?>() {
+    ) : DisposableSubscriber<String?>() {
         override fun onNext(fileName: String?) {
 
             downloadJob = DownloadManager2.getDownloader().url(url)

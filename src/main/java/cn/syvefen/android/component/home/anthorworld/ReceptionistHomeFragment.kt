@@ -48,9 +48,9 @@ import com.quarolor.slplayer.slgift.SLNGiftPlayer
 
 import app.profile.UserSession
 import model.TemplateLoadingDialog
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.eventbus.EventBusHelper
-import url.UrlBuilder
+import web.UrlBuilder
 import cn.cynevel.insight.log.core.SLogHolder
 
 import org.greenrobot.eventbus.Subscribe

@@ -11,9 +11,9 @@ import app.permission.request.StoragePermission
 import permresult.PermissionResult
 import app.profile.UserSession
 import app.user.api.UserApiHelper
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
-import util.ToastUtils
+import app.util2.ToastUtils
 
 import cn.melvono.lib.ring_interface.h5.IWebService
 import cn.syvefen.android.client.component.middle.platform.bean.UserextinfoDto
@@ -33,7 +33,7 @@ import com.quarolor.component.componentlib.service.user.cons.Gender
 import com.walid.rxretrofit.interfaces.IHttpCallback
 
 import tracker.MarketTracker
-import urlutils.UrlBuilder
+import web.UrlBuilder
 
 /**
  * Call setUser before the dialog is shown. With no user, initViews dismisses the dialog at once

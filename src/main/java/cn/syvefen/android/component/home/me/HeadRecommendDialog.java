@@ -47,12 +47,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import permission.PermissionResult;
-
+import result.PermissionResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Bottom dialog with recommended avatars in a 3-column grid, plus a trailing entry that opens the

@@ -54,14 +54,14 @@ import density.DensityUtils;
 import app.profile.LoginLogger;
 
 import app.util2.SharedPrefs;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import watcher.SimpleTextWatcher;
 
 /**
  * @description 输入手机号
  */
-@Router(path = "/login/loginFragment")
+@Router(path = "/login/loginFragment", alias = {"/ixderia/welcomeLoginFragment"})
 public class LoginFragment extends BaseFragment<LoginPresenter> implements ILoginView, IPageParams {
     /**
      * Lets the watcher skip work when the text changes but the digit count does not, e.g. when

@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import app.util2.ColorResUtils;
 import app.util2.DisplayUtils;
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -41,7 +41,7 @@ import app.im3.JsonUtils;
 
 import app.context.AppHolder;
 
-import audioservice.AudioServiceHolder;
+import audio.AudioServiceHolder;
 
 /**
  * Follow-style user list. Every item uses FollowItemBinder, whatever its type value is.

@@ -27,9 +27,9 @@ import cn.cynevel.android.component.SoulRouter
 import app.emoji2.EmojiTextWatcher
 import app.profile.UserSession
 import com.bumptech.glide.Glide
-import image.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import util.CollectionUtils2
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
 /**

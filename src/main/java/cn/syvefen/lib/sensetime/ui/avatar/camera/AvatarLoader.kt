@@ -15,9 +15,9 @@ import cn.syvefen.lib.sensetime.ui.metaverse.MUAvatarPropMo
 import com.quarolor.component.componentlib.service.user.cons.Gender
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.github.lizhangqu.coreprogress.ProgressUIListener
-import io.reactivex.b_2
+import io.reactivex.Flowable
 import kotlin.jvm.internal.Ref
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStream
@@ -42,9 +42,9 @@ object AvatarLoader {
         private var listener: OnLoadListener? = null
 
     @Synchronized
-    fun <T> loadAsync(model: T): b_2<T> =
-        b_2.z(model)
-            .B(IoScheduler.get())
+    fun <T> loadAsync(model: T): Flowable<T> =
+        Flowable.z(model)
+            .B(Schedulers.io())
             .k { doLoad() }
             .j { handleError(it) }
 

@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.page.launch;
 import androidx.annotation.GuardedBy;
 
 import avatar.FilterList;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import cn.syvefen.lib.basic.mvp.IModel;
 import cn.syvefen.lib.sensetime.bean.FilterParams;
 import cn.syvefen.lib.sensetime.bean.StickerParams;
@@ -13,12 +13,12 @@ import com.google.gson.reflect.TypeToken;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -42,12 +42,12 @@ class StickerFilterModel implements IModel {
      */
     StickerFilterModel() {
         // 在后台读取并解析缓存的贴纸列表
-        e_2.just(true)
-                .subscribeOn(IoScheduler.io())
+        Observable.just(true)
+                .subscribeOn(Schedulers.io())
                 .map(StickerFilterModel::loadStickerJson)
                 .filter(StickerFilterModel::isNotEmpty)
                 .map(this::parseStickers)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                 .subscribe(this::setStickers, StickerFilterModel::logError);
     }

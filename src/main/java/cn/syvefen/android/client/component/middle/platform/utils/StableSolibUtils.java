@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvefen.android.client.component.middle.platform.R;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,12 +45,12 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.ToastUtils;
+import app.util2.ToastUtils;
 
 import project.android.fastimage.filter.soul.RingRender;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helper that gets the stable camera .so archives onto the device, checks them and opens
@@ -190,13 +190,13 @@ public class StableSolibUtils {
         // Parses the ABI-specific asset list off the main thread. Empty asset text is filtered out
         // and parse errors go to an empty handler, so in both cases solibBeans keeps its previous
         // value.
-        e_2.just(configFileName)
-                .subscribeOn(IoScheduler.get())
+        Observable.just(configFileName)
+                .subscribeOn(Schedulers.io())
                 .map(NetWorkUtils::readAssetText)
                 .filter(text -> !TextUtils.isEmpty(text))
                 .map(text -> new Gson().fromJson(text, new TypeToken<ArrayList<StableSolibBean>>() {
                 }.getType()))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> solibBeans = (List<StableSolibBean>) list,
                         throwable -> {
@@ -311,10 +311,10 @@ public class StableSolibUtils {
             downloadSolibsSilently(context, listener);
             return;
         }
-        e_2.just(true)
-                .subscribeOn(IoScheduler.get())
+        Observable.just(true)
+                .subscribeOn(Schedulers.io())
                 .map(result -> verifyAndLoadSolibs())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         isSuccess -> onCameraPreloadResult(listener, context, isSuccess),
                         throwable -> onCameraPreloadError(throwable),
@@ -345,10 +345,10 @@ public class StableSolibUtils {
             showDownloadDialog(context, isCancel, listener);
             return;
         }
-        e_2.just(true)
-                .subscribeOn(IoScheduler.get())
+        Observable.just(true)
+                .subscribeOn(Schedulers.io())
                 .map(result -> verifyAndLoadSolibs())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         isSuccess -> onCameraPreloadResultWithDialog(listener, context, isCancel, isSuccess),
                         throwable -> onCameraPreloadError(throwable),
@@ -488,10 +488,10 @@ public class StableSolibUtils {
                             // Equality rather than >=, so verification runs only at the exact
                             // moment the count is reached.
                             if (unzippedFiles.size() == pendingCount) {
-                                e_2.just(true)
-                                        .subscribeOn(IoScheduler.get())
+                                Observable.just(true)
+                                        .subscribeOn(Schedulers.io())
                                         .map(result -> verifyAndLoadSolibs())
-                                        .observeOn(MainScheduler.get())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
                                                 isSuccess -> {
                                                     if (isSuccess) {
