@@ -6,4 +6,8 @@ import java.io.Serializable
  * ---------------------普通消息----------------------
  */
 
-interface ChatMsgBean : Serializable
+interface ChatMsgBean : Serializable {
+
+    /** Whether this message can be sent and shown. */
+    fun isEnable(): Boolean
+}

@@ -1,8 +1,7 @@
 package cn.syvefen.android.nft.ui.fragment
 
 import android.view.View
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.lib.utils.ext.lastClickTime
 
 /** Runs [action] only if more than [delayMillis] passed since the last accepted click on [view]. */
 class ThrottledClickListener(
@@ -15,9 +14,9 @@ class ThrottledClickListener(
         val currentTime = System.currentTimeMillis()
         // Uses strict greater-than, so a click exactly delayMillis later is ignored. The timestamp
         // is stored per view.
-        if (currentTime - getLastClickTime(view) > delayMillis) {
+        if (currentTime - view.lastClickTime > delayMillis) {
             // Recorded before action runs, so clicks during action are throttled.
-            setLastClickTime(view, currentTime)
+            view.lastClickTime = currentTime
             action()
         }
     }
