@@ -28,7 +28,7 @@ import app.im3.JsonUtils
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.c_2
 import razerdp.util.animation.e_2
-import rxandroid.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import viewscope.ViewScopeProvider
 
@@ -93,7 +93,7 @@ class FollowGuideDialog(
 
         ApiConstants.USER.service(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userInfo?.userId))
             .subscribeOn(Schedulers.io())
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.a(ViewScopeProvider.from(binding?.follow!!)))
             .subscribeWith(object : HttpSubscriber<Any?>() {
                 override fun error(code: Int, message: String?) {
