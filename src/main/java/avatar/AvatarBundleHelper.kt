@@ -20,7 +20,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.soulface.utils.MediaLog
 import java.io.IOException
 import resource.ResourceOffHelper
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 object AvatarBundleHelper {
 

@@ -13,7 +13,7 @@ import cn.syvefen.lib_input.fragment.BoardInspirationFragment;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

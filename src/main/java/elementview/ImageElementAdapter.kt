@@ -9,7 +9,7 @@ import cn.quarolor.lib_dialog.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import elements.ImageElement
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import shape.FixedCornerSize
 import transform.RoundedCornersTransform2
 
@@ -40,7 +40,7 @@ class ImageElementAdapter : ElementAdapter<ImageElement>() {
             // Loading is skipped when the hosting Activity is finishing or destroyed.
             if (view.context is Activity && ((view.context as Activity).isDestroyed || (view.context as Activity).isFinishing)) return
 
-            ImageLoader.with(ivImage).load(data.imageUrl).centerCrop()
+            Glide.with(ivImage).load(data.imageUrl).centerCrop()
                 .transform(RoundedCornersTransform2(view.context, radius).apply {
                     setRoundedCorners(false, false, true, true)
                 }).override(width, height)

@@ -2,7 +2,7 @@ package task;
 
 import io.reactivex.observers.DisposableObserver;
 
-import log.Logger;
+import logging.Logger;
 
 import project.android.fastimage.utils.thread.IExec;
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.KeyboardUtils2;
 import app.util2.Md5Utils;
 import app.util2.ToastUtils;

@@ -13,7 +13,7 @@ import cn.syvefen.android.square.guest.IGuestApi;
 import com.walid.rxretrofit.interfaces.IHttpCallback;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import util.ResourceKeyHelper;
 import app.util2.ToastUtils;
 

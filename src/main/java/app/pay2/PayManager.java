@@ -24,7 +24,7 @@ import cn.cynevel.insight.log.core.SLogHolder;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 /**

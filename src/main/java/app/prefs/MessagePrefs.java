@@ -21,7 +21,7 @@ import java.util.List;
 
 import logging.Logger;
 import app.profile.UserSession;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Per-device and per-user message settings. Values tied to the current user go in files whose name

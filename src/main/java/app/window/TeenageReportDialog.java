@@ -13,7 +13,7 @@ import cn.cynevel.android.component.SoulRouter;
 import com.syvefen.android.client.component.middle.platform.R$id;
 import com.syvefen.android.client.component.middle.platform.R$layout;
 
-import h3.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

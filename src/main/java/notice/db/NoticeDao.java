@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.profile.UserSession;
 import cn.cynevel.insight.log.core.SLogHolder;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 @Dao
 public abstract class NoticeDao {

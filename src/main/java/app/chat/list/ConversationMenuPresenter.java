@@ -48,7 +48,7 @@ import java.util.List;
 
 import scene.api.SceneConfigs;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 /**

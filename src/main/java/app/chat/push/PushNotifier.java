@@ -30,7 +30,7 @@ import app.prefs.SharePrefs;
 import app.profile.UserSession;
 import app.rxutil.RxUtils2;
 import badge.BadgeSetter;
-import format.GroupMessageFormatter;
+import formatter.GroupMessageFormatter;
 import kotlin.Unit;
 import logging.Logger;
 import model.info.PraiseEvent;
@@ -44,7 +44,7 @@ import notice.db.NoticeWipeDustDao;
 import router.RouterBuilder;
 import userfunction.UserFunctionHelper;
 import app.util2.CollectionUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 import web.UrlBuilder;
 

@@ -36,7 +36,7 @@ import com.google.gson.Gson
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.Observable
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.SharedPrefs
 
 @Router(path = "/service/UserService")

@@ -18,7 +18,7 @@ import com.lufficc.lightadapter.LightAdapter
 import com.lufficc.lightadapter.view.SuperRecyclerView
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import org.greenrobot.eventbus.Subscribe
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 @Suppress("LateinitUsage")
 class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {

@@ -24,7 +24,7 @@ import app.im.LoginManager;
 import app.im.MessageSender;
 import app.im.TimeUtil;
 
-import imdigest.GroupMessageFormatter;
+import formatter.GroupMessageFormatter;
 
 import imconfig.ConfigManager;
 

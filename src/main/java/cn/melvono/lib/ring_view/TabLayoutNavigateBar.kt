@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.melvono.lib.ring_view.reddot.RingRedDotView
 import cn.syvefen.lib.utils.ext.setVisibleOrGone
 import com.google.android.material.tabs.TabLayout
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import transformation.RoundedCornersTransform
 
 open class TabLayoutNavigateBar @JvmOverloads constructor(
@@ -48,7 +48,7 @@ open class TabLayoutNavigateBar @JvmOverloads constructor(
             view?.text = viewPager.adapter!!.getPageTitle(tab.position)
 
             val imageView = tab.customView!!.findViewById<ImageView>(R.id.viewLine)
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(R.drawable.bg_tab_tabline)
                 .transform(RoundedCornersTransform(2))
                 .into(imageView)

@@ -5,7 +5,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.dialog.KToolPlayDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import contextutil.ContextUtils
 
 class KToolPlayAdapter : BaseQuickAdapter<KToolPlayDialog.ToolItem, BaseViewHolder>(R.layout.c_vp_item_activity_4col) {
@@ -17,6 +17,6 @@ class KToolPlayAdapter : BaseQuickAdapter<KToolPlayDialog.ToolItem, BaseViewHold
             return
         }
 
-        ImageLoader.with(holder.itemView).load(item.iconRes).into(holder.getView<ImageView>(R.id.ivIcon))
+        Glide.with(holder.itemView).load(item.iconRes).into(holder.getView<ImageView>(R.id.ivIcon))
     }
 }

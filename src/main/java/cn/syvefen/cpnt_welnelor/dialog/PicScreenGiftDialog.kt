@@ -15,7 +15,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import transform.RoundedCornerTransform
 import utils.ContextUtils
 import utils.DensityUtils
@@ -49,12 +49,12 @@ class PicScreenGiftDialog(
     // listener.
     if (ContextUtils.isActivityFinished(activity)) return
 
-    ImageLoader.with(binding.background)
+    Glide.with(binding.background)
       .load("https://img.cdn.example/app-source-prod/app-1/19/icon_cp_receive_gift_card_bg.png")
       .into(binding.background)
     // The button image is set as the giftProgress background, not as its content. onLoadCleared
     // does nothing, so the last background stays in place.
-    ImageLoader.with(binding.giftProgress)
+    Glide.with(binding.giftProgress)
       .load("https://img.cdn.example/app-source-prod/app-1/19/icon_cp_receive_gift_card_button.png")
       .into(object: CustomTarget<Drawable>() {
         override fun onLoadCleared(placeholder: Drawable?) {}
@@ -68,7 +68,7 @@ class PicScreenGiftDialog(
 
       })
     // The gift image is center-cropped first and then given rounded corners.
-    ImageLoader.with(binding.giftImage)
+    Glide.with(binding.giftImage)
       .load(cardModel?.imageUrl)
       .transform(
         MultiTransformation(

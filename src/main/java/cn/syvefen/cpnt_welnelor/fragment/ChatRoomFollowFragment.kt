@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.widget.PartyRemindView
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import org.greenrobot.eventbus.Subscribe
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
     private val partyNoticeView by lazy { PartyNoticeView(requireContext()) }

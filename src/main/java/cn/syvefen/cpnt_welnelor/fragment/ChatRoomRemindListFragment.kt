@@ -7,7 +7,7 @@ import cn.syvefen.android.chatroom.fragment.BaseWelneLorFragment
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.mvvm.ChatRoomFollowVM
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 class ChatRoomRemindListFragment : BaseWelneLorFragment<ChatRoomFollowVM>(), IPageParams {
     private val commonEmptyView by lazy {

@@ -35,7 +35,7 @@ import java.util.LinkedHashMap
 import app.nearby.RoomRequests
 import app.permission.request.LocationPermission
 import app.util2.AppSettingsOpener
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 

@@ -34,7 +34,7 @@ import app.context.AppHolder
 import app.permission.request.LocationPermission
 import app.store.AppStore
 import app.util2.AppSettingsOpener
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.GsonUtils2
 

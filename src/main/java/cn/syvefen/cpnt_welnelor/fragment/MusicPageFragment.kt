@@ -30,7 +30,7 @@ import cn.syvefen.cpnt_welnelor.widget.MusicBannerPlayMp4View
 import cn.syvefen.cpnt_welnelor.widget.MusicPageHeaderView
 import cn.syvefen.cpnt_welnelor.widget.MusicPageItemDecoration
 import cn.syvefen.lib.executors.LightExecutor
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
     private var bannerDataReady = false

@@ -28,7 +28,7 @@ import cn.syvefen.cpnt_welnelor.widget.HotBannerView
 import cn.syvefen.cpnt_welnelor.widget.PlayAreaView
 import cn.syvefen.cpnt_welnelor.widget.PowerBandView
 import cn.cynevel.insight.log.core.SLogHolder
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import util.DateHelper
 import app.util2.GsonUtils2
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.im3.JsonUtils
 
 class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoomPushBean) :
@@ -24,7 +24,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
     private fun showLevitateWindow(activity: Activity, bean: ChatRoomPushBean, callback: GlobalWindowFinishCallback) {
         SLogHolder.i(TAG_GLOBAL_WINDOW, "realShowLevitateWindow roomId=${bean.roomId} topic=${bean.topicNew}")
         // Preload the background image; the window is shown whether or not loading succeeds
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(bean.popupBackImgUrlNew)
                 .listener(ImageLoadListener(bean, this, callback))
                 .preload()

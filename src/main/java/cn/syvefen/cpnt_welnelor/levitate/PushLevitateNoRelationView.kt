@@ -13,7 +13,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import kotlin.jvm.JvmOverloads
 
 class PushLevitateNoRelationView @JvmOverloads constructor(
@@ -65,7 +65,7 @@ class PushLevitateNoRelationView @JvmOverloads constructor(
             binding.icon.ensureGone()
         } else {
             binding.icon.ensureVisible()
-            ImageLoader.with(binding.icon).load(item.iconUrl)
+            Glide.with(binding.icon).load(item.iconUrl)
                 .into(binding.icon)
         }
         if (item.windowImageColor.isNullOrEmpty()) {

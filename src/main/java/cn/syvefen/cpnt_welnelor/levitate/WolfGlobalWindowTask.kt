@@ -16,7 +16,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.im3.JsonUtils
 
 class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoomPushBean) : BaseGlobalWindowTask(message) {
@@ -129,7 +129,7 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
     private fun loadPopupImage(context: Activity, bean: ChatRoomPushBean, callback: GlobalWindowFinishCallback) {
         // The background image is preloaded first, and the window is shown whether the load
         // succeeds or fails.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(bean.popupBackImgUrlNew)
             .listener(WolfImageLoadListener(bean, this, callback))
             .preload()

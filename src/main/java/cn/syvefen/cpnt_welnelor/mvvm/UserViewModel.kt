@@ -34,7 +34,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.walid.rxretrofit.HttpSubscriber
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import imageurl.ImageUrlUtils
 import java.net.URL
 
@@ -178,7 +178,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
         } else {
             CDNSwitchUtils.getImgDomainHttp() + "heads/" + user?.avatarName + ".png"
         }
-        ImageLoader.with(context).asBitmap()
+        Glide.with(context).asBitmap()
             .circleCrop()
             .load(ImageUrlUtils.format(url, 0))
             .into(AvatarTarget(function))
@@ -205,7 +205,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
                         // Each async only starts a Glide load and returns at once. The bitmaps
                         // reach dynamicEntity later, in the targets' callbacks.
                         async {
-                            ImageLoader.with(context).asBitmap()
+                            Glide.with(context).asBitmap()
                                 .load(info.iconUrl)
                                 .into(SkyIconTarget(dynamicEntity))
                         }

@@ -94,7 +94,7 @@ import roomevent.RandomMatchEvent
 import app.room.enter.ValueHolder
 import storage.SkvPrefs
 import app.store.AppStore
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import web.UrlBuilder

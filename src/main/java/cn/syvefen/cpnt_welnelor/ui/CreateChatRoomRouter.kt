@@ -54,7 +54,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import span.ColorClickableSpan
 import audio.AudioServiceHolder
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.ToastUtils
 import app.rxutil.BooleanConsumer
 

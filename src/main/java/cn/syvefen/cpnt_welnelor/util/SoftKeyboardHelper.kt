@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import cn.syvefen.lib.basic.app.MartianApp
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
-import log.Logger
+import logging.Logger
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 

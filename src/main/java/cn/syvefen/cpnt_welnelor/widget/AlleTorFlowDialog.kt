@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.cpnt_welnelor.databinding.CVpFlowCardBinding
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.lastClickTime
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.profile.UserSession
 
 /**
@@ -33,7 +33,7 @@ class AlleTorFlowDialog : BaseBindingDialogFragment<CVpFlowCardBinding>() {
         flowCardUrl = arguments?.getString("flowCardUrl") ?: ""
         // Skip loading when the host activity is no longer usable
         if (!GlideUtils.isActivityDestroyed(activity)) {
-            ImageLoader.with(binding.flowCardBg).load(flowCardUrl).into(binding.flowCardBg)
+            Glide.with(binding.flowCardBg).load(flowCardUrl).into(binding.flowCardBg)
         }
 
         // Taps that come within 500 ms of the last accepted tap are ignored.

@@ -21,7 +21,7 @@ import com.quarolor.im.protos.MsgCommand;
 
 import app.im.ImSdkBridge;
 
-import hd.GroupMessageFormatter;
+import formatter.GroupMessageFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

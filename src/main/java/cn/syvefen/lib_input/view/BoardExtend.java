@@ -69,7 +69,7 @@ import storage.SkvPrefs;
 import urlbuilder.UrlBuilder;
 import app.emoji.UrlParamUtils;
 import app.profile.UserSession;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 

@@ -35,7 +35,7 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import kotlin.jvm.JvmOverloads
 
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import imageloader.ImageRequest
 
 import imageutils.GlideOptionsBuilder
@@ -115,7 +115,7 @@ open class MateImageView @JvmOverloads constructor(
         }
         // An error URL takes priority over the error drawable; only one error fallback is set.
         if (!TextUtils.isEmpty(errorUrl)) {
-            request.error(ImageLoader.with(this).load(errorUrl))
+            request.error(Glide.with(this).load(errorUrl))
         } else if (errorDrawable != null) {
             request.error(errorDrawable)
         }
@@ -402,7 +402,7 @@ open class MateImageView @JvmOverloads constructor(
             if (isContextDestroyed(context)) {
                 return
             }
-            val request: ImageRequest<Drawable> = ImageLoader.with(this).load(uri)
+            val request: ImageRequest<Drawable> = Glide.with(this).load(uri)
             applyRequest(request, uri)
         }
     }
@@ -452,7 +452,7 @@ open class MateImageView @JvmOverloads constructor(
                     url = id
                 }
             }
-            val request: ImageRequest<Drawable> = ImageLoader.with(this).load(id)
+            val request: ImageRequest<Drawable> = Glide.with(this).load(id)
             applyRequest(request, url)
         }
     }
@@ -478,7 +478,7 @@ open class MateImageView @JvmOverloads constructor(
                 }
                 realUrl = cdnUrl
             }
-            val request: ImageRequest<Drawable> = ImageLoader.with(this).load(cdnUrl)
+            val request: ImageRequest<Drawable> = Glide.with(this).load(cdnUrl)
             applyRequest(request, cdnUrl)
         }
     }
@@ -502,7 +502,7 @@ open class MateImageView @JvmOverloads constructor(
                 }
                 realUrl = cdnUrl
             }
-            val request: ImageRequest<Drawable> = ImageLoader.with(this).load(cdnUrl)
+            val request: ImageRequest<Drawable> = Glide.with(this).load(cdnUrl)
             applyRequest(request, cdnUrl)
         }
     }
@@ -526,7 +526,7 @@ open class MateImageView @JvmOverloads constructor(
                 }
                 realUrl = cdnUrl
             }
-            val request: ImageRequest<Drawable> = ImageLoader.with(this).load(cdnUrl)
+            val request: ImageRequest<Drawable> = Glide.with(this).load(cdnUrl)
             applyRequest(request, cdnUrl)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import executor.BackgroundExecutor;
-import log.Logger;
+import logging.Logger;
 import app.chat.remote.WordConfigApi;
 
 import cn.syvefen.android.chat.bean.SensitiveWord;

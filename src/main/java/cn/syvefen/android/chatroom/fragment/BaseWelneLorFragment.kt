@@ -25,7 +25,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragme
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragment() {
     // 最近一次点击房间的时间
@@ -166,14 +166,14 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
                         RecyclerView.SCROLL_STATE_IDLE, RecyclerView.SCROLL_STATE_DRAGGING -> {
                             if (!GlideUtils.isContextDestroyed(activity)) {
                                 activity?.let {
-                                    ImageLoader.with(it).resumeRequests()
+                                    Glide.with(it).resumeRequests()
                                 }
                             }
                         }
                         RecyclerView.SCROLL_STATE_SETTLING -> {
                             if (!GlideUtils.isContextDestroyed(activity)) {
                                 activity?.let {
-                                    ImageLoader.with(it).pauseRequests()
+                                    Glide.with(it).pauseRequests()
                                 }
                             }
                         }

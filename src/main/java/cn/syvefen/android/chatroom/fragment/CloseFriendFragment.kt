@@ -31,7 +31,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.eventbus.EventBusHelper
 import app.profile.UserSession
 import app.user.UserRequests
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -27,7 +27,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import task.NamedTask
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import java.util.Locale
 
 /**

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.profile.UserSession
 import app.user.UserRequests
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 @RegisterEventBus
 class PartyCloseFriendFragment : BaseShareFragment() {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.nearby.GroupRepository
 import task.NamedTask
 import app.user.UserRequests
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import java.util.Locale
 
 @RegisterEventBus

@@ -35,7 +35,7 @@ import app.user.UserRequests
 import task.NamedTask
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import java.util.Locale
 
 @RegisterEventBus

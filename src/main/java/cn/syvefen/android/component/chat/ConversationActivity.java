@@ -67,7 +67,7 @@ import app.prefs.MessagePrefs;
 import app.chat.push.PushNotifier;
 import app.profile.UserSession;
 import app.view.helper.ViewHelper;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 
 import java.util.ArrayList;

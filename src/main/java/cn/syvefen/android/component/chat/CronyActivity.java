@@ -30,7 +30,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.user.UserRequests;
 
-import h3.UrlBuilder;
+import web.UrlBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -39,7 +39,7 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 /**

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util2.DateUtils;
 import app.util2.ToastUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import app.im3.JsonUtils;
 import cdn.url.CdnImageUrls;

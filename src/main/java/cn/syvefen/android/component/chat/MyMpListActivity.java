@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 @Router(path = "/user/MyMpListActivity")

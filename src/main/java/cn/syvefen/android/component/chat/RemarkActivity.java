@@ -29,7 +29,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import io.reactivex.schedulers.Schedulers;
 import app.eventbus.EventBusHelper;
 import app.chat3.DefaultTrueFlagBean;
-import log.Logger;
+import logging.Logger;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
 import io.reactivex.android.schedulers.AndroidSchedulers;

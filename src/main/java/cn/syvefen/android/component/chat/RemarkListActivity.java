@@ -38,7 +38,7 @@ import java.util.Map;
 
 import web.UrlBuilder;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 /**

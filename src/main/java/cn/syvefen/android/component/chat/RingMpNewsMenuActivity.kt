@@ -31,7 +31,7 @@ import app.prefs.MessagePrefs
 import app.chat.list.ConversationMenuPresenter
 import app.profile.UserSession
 import task.NamedTask
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
 

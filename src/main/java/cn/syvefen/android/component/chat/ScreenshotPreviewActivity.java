@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.otaliastudios.zoom.ZoomLayout;
 
-import log.Logger;
+import logging.Logger;
 
 import event.ShareFinishedEvent;
 

@@ -24,7 +24,7 @@ import app.eventbus.EventBusHelper;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
 import app.rxutil.RxUtils2;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;

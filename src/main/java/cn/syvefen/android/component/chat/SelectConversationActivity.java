@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import transform.RoundedCornersTransform;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.DisplayUtils;
 import app.util2.GsonUtils2;

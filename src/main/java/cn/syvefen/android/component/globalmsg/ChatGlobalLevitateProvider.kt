@@ -24,7 +24,7 @@ import cn.syvefen.imlib.IMManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.cynevel.android.component.SoulRouter
-import msgformat.GroupMessageFormatter
+import formatter.GroupMessageFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

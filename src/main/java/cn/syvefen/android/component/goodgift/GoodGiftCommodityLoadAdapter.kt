@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import transform.RoundedCornersTransform
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DensityUtils2
 import app.util2.SharedPrefs
 import span.GradientTextSpan

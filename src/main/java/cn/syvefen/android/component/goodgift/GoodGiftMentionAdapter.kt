@@ -17,7 +17,7 @@ import cn.syvefen.android.component.view.VerticalBannerView
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  *
@@ -47,7 +47,7 @@ class GoodGiftMentionAdapter(
 
         if (!TextUtils.isEmpty(item.commodityPicUrl)) {
             val roundedCornersCrop = RoundedCorners(DisplayUtils.dpToPx(4f).toInt())
-            ImageLoader.with(view).asDrawable().load(item.commodityPicUrl)
+            Glide.with(view).asDrawable().load(item.commodityPicUrl)
                 .transform(CenterCrop(), roundedCornersCrop)
                 .into(giftIcon)
         }

@@ -17,7 +17,7 @@ import com.walid.jsbridge.factory.JSMethod
 import com.walid.jsbridge.factory.JSMoudle
 import com.yalantis.ucrop.UCrop
 import h5base.BaseH5Module
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 @JSMoudle(name = "event")
 @ClassExposed
@@ -95,7 +95,7 @@ class AnotherEventModule : BaseH5Module() {
 
         // The remote image is first downloaded to a local file because the crop screen takes a
         // file path.
-        ImageLoader.with(activity)
+        Glide.with(activity)
             .asFile()
             .load(url)
             .into(CropImageTarget(album, activity))

@@ -239,7 +239,7 @@ import app.im3.PrefsUtils;
 import app.util2.AppLaunchHelper;
 import app.util2.AppUtils;
 import app.util2.ClipboardUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.GsonUtils2;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

@@ -63,7 +63,7 @@ import java.util.List;
 
 import keyboard.KeyboardPopupWindow;
 
-import log.Logger;
+import logging.Logger;
 
 import media.edit.utils.BitmapUtils2;
 import app.util2.CollectionUtils;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Bottom sheet that holds a one-page pager with a horizontal pattern list. It starts hidden, and

@@ -74,7 +74,7 @@ import app.eventbus.EventBusHelper
 import app.profile.UserSession
 import commentevent.CommentEvent
 import app.util2.ClipboardUtils
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import app.util2.ToastUtils

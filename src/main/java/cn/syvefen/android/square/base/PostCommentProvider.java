@@ -76,7 +76,7 @@ import app.util2.ClipboardUtils;
 import app.util2.TimeFormatter;
 import app.util2.DensityUtils2;
 import app.util2.ToastUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import transform.RoundedCornersTransform;
 import recycler.BaseRecyclerAdapter;
 

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import app.context.AppHolder;
 import draberen.MusicInfo;
 import sound.SoundData;
-import log.Logger;
+import logging.Logger;
 
 import java.util.Vector;
 

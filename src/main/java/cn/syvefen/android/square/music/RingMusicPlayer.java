@@ -18,7 +18,7 @@ import cn.cynevel.android.component.SoulRouter;
 import com.quarolor.slplayer.player.SLPlayerKit;
 import com.walid.rxretrofit.obserable.RxSchedulers;
 
-import log.Logger;
+import logging.Logger;
 
 import io.reactivex.Observable;
 

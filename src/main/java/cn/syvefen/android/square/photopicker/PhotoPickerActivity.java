@@ -83,7 +83,7 @@ import com.quarolor.component.componentlib.service.user.bean.User;
 
 import folder.FolderListAdapter;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ import grant.PermissionResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 /**

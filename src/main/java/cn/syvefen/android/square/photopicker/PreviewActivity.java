@@ -67,7 +67,7 @@ import app.eventbus.EventBusHelper;
 import app.model3.CameraMessage;
 import cdn.url.CdnImageUrls;
 import app.util2.ColorResUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 /**

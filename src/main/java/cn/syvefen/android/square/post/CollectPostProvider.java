@@ -111,7 +111,7 @@ import app.analytics.track.SquareTracker;
 import transform.RoundedCornersTransform;
 
 import app.util2.CollectionUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.ResourceUtils;

@@ -46,7 +46,7 @@ import app.analytics.events.ChatPostAnalytics;
 import app.context.AppHolder;
 import audio.AudioServiceHolder;
 import app.eventbus.EventBusHelper;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

@@ -85,7 +85,7 @@ import result.PermissionResult;
 
 import square.analytics.EmojiEvents;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;

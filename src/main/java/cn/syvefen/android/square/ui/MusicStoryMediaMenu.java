@@ -43,7 +43,7 @@ import app.rxutil.RxUtils2;
 import app.window.GuideDialogBase;
 import logging.Logger;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;

@@ -86,7 +86,7 @@ import app.rxutil.RxUtils2;
 
 import app.square.permission.PermissionState;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 

@@ -23,7 +23,7 @@ import com.syvefen.android.share.R;
 
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Bottom sheet listing operations in a horizontal list. An operation with reasons shows a flow of

@@ -29,7 +29,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import config.DeviceConfig;
 import device.DeviceInfo;
-import log.Logger;
+import logging.Logger;
 import app.share.ShareImageUtils;
 import transform.RoundedCornersTransform;
 import app.util2.CollectionUtils;

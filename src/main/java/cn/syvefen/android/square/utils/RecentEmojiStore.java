@@ -3,7 +3,7 @@ package cn.syvefen.android.square.utils;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.square.publish.newemoji.RecentlySavedEmoji;
 import cn.syvefen.lib.basic.app.MartianApp;

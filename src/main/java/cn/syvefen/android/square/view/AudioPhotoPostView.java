@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.model3.IntValueHolder;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;

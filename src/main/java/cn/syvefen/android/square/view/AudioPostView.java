@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.model3.IntValueHolder;
 
 import app.util2.ToastUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.NetworkUtils;
 
 import app.eventbus.EventBusHelper;

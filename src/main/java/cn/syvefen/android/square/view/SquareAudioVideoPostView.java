@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import square.analytics.SquareEvents;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtils;
 

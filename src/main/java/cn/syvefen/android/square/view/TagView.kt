@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.post.bean.Post
 import com.google.android.flexbox.FlexboxLayoutManager
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 /**
  * Hosts the inflated view_tag layout; its RecyclerView uses a FlexboxLayoutManager so tag chips

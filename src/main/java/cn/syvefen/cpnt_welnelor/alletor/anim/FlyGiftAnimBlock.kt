@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.widget.GiftKeepHitView
 import cn.syvefen.lib.utils.ext.stringToInt
 import app.eventbus.EventBusHelper
 import app.profile.UserSession
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 import com.google.gson.Gson
 import com.syvefen.ringgift.bean.GiftInfo

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * 拍卖礼物展示Adapter
@@ -76,7 +76,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
 
     private fun bindImage(holder: BaseViewHolder, item: AuctionGiftInfo) {
         val giftView = holder.getView<ImageView>(R.id.ivAuctionGift)
-        ImageLoader.with(giftView).asBitmap().load(item.imageUrl).into(giftView)
+        Glide.with(giftView).asBitmap().load(item.imageUrl).into(giftView)
 
         val giftTagView = holder.getView<ImageView>(R.id.ivGiftTag)
         // When tagImage is null or empty the tag is hidden and no load starts.
@@ -84,7 +84,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
         if (!TextUtils.isEmpty(item.tagImage)) {
             // skipMemoryCache means the tag is never served from the memory cache, only from disk
             // or network.
-            ImageLoader.with(giftTagView).load(item.tagImage)
+            Glide.with(giftTagView).load(item.tagImage)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(GiftTagTarget(giftTagView))

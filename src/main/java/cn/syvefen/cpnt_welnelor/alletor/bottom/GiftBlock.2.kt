@@ -76,7 +76,7 @@ import com.syvefen.ringgift.fragment.GiftPanelDialog
 import com.syvefen.ringgift.service.IGiftManagerService
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import h3.UrlBuilder
+import web.UrlBuilder
 import lo.GiftPanelCallback
 import app.party.api.ActivityApi
 import app.party.api.GiftApi

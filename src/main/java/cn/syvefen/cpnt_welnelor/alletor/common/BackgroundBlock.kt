@@ -13,7 +13,6 @@ import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
-import imageloader.ImageLoader
 import utils.ContextUtils
 
 /**
@@ -153,13 +152,13 @@ class BackgroundBlock(
         // the context is destroyed.
         if (!TextUtils.isEmpty(dressUrl) && !GlideUtils.isContextDestroyed(context)) {
             getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
-                ImageLoader.with(context)
+                Glide.with(context)
                     .asDrawable()
                     .load(dressUrl)
                     .into(imageView)
             }
             getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
-                ImageLoader.with(context)
+                Glide.with(context)
                     .asDrawable()
                     .load(dressUrl)
                     .into(imageView)

@@ -11,7 +11,7 @@ import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import app.profile.UserSession
 import app.analytics.RecommendJoinTracker
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DateUtils
 import cn.melvono.lib.ring_entity.OperationModel
 import cn.melvono.lib.ring_entity.OperationType

@@ -24,7 +24,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.util2.DensityUtils2
 import contextutil.ContextUtils
 
@@ -57,7 +57,7 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
             return
         }
         if(!ContextUtils.isContextAlive(context)){
-            ImageLoader.with(binding.backgroundImage).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_red_packet_list_bg.png").into(binding.backgroundImage)
+            Glide.with(binding.backgroundImage).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_red_packet_list_bg.png").into(binding.backgroundImage)
         }
 
         // Consumes clicks on the background so they do not reach the root, which dismisses the dialog
@@ -115,7 +115,7 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
         override fun convert(holder: BaseViewHolder, item: SuperTransmitItemPacket) {
             val bg = holder.getView<ImageView>(R.id.ivItemBg)
             if(!ContextUtils.isContextAlive(context)){
-                ImageLoader.with(bg).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_hyper_space_list_cell_bg.png").into(bg)
+                Glide.with(bg).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_hyper_space_list_cell_bg.png").into(bg)
             }
             // Row numbers are 1-based: position 0 shows "1".
             holder.getView<TextView>(R.id.tvItemNum).text = "${holder.bindingAdapterPosition + 1}"

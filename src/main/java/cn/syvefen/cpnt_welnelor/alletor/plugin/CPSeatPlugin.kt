@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.widget.CPSeatView
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
-import h3.UrlBuilder
+import web.UrlBuilder
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -51,7 +51,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import env.NetworkHelper
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import alletor.slice.SliceRegistry
 import tips.ToastUtils
 
@@ -481,7 +481,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     val imageView = ImageView(context)
                     waitImageView = imageView
 
-                    ImageLoader.with(imageView)
+                    Glide.with(imageView)
                             .load("https://img.example/app-source-prod/app-1/50/bg_wait.webp")
                             .into(imageView)
                 }
@@ -949,7 +949,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 }
 
                 30 -> {
-                    if (!NetworkHelper.isNetworkAvailable(context)) ImageLoader.with(binding.ivBg).load("https://img.example/app-source-prod/app-1/50/settle.webp").into(binding.ivBg)
+                    if (!NetworkHelper.isNetworkAvailable(context)) Glide.with(binding.ivBg).load("https://img.example/app-source-prod/app-1/50/settle.webp").into(binding.ivBg)
 
                     if (pvpSlice?.stage == 20 && pvpSlice?.supportEnabled != true) {
                         pvpSlice?.supportEnabled = true

@@ -79,7 +79,6 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import helper.ContextUtils
 import helper.DensityUtils
-import imageloader.ImageLoader
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -1743,7 +1742,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Shows the grade view before its icon has loaded. The image is set when the load
         // completes.
         lottieView.findViewById<ImageView>(R.id.imgGrade).visibility = View.VISIBLE
-        ImageLoader
+        Glide
             .with(lottieView.findViewById<ImageView>(R.id.imgGrade))
             .asDrawableRequest()
             .load(user.seatStyle?.microSpeakUrl)
@@ -1765,7 +1764,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // icon shows.
         lottieView.findViewById<ImageView>(R.id.imgGrade)?.visibility = View.INVISIBLE
         lottieView.findViewById<ImageView>(R.id.iconBottom)?.visibility = View.VISIBLE
-        ImageLoader
+        Glide
             .with(lottieView.findViewById<ImageView>(R.id.iconBottom))
             .asDrawableRequest()
             .load(user.seatStyle?.microBottomUrl)

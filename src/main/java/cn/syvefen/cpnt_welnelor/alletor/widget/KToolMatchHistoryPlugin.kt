@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import h3.UrlBuilder
+import web.UrlBuilder
 import jq.ViewScopeProvider
 import app.util2.CollectionUtils2
 

@@ -29,7 +29,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import imageloader.ImageLoader
 import app.util2.KeyboardUtils2
 
 class RoomUserListAvatarLayout @JvmOverloads constructor(
@@ -99,7 +98,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
     // The prime seat art and label text are only applied while the context is still alive.
     if (roomUser.isCanShowPrime && !GlideUtils.isContextDestroyed(context)) {
       binding?.iconBottom?.let { iconBottom ->
-        ImageLoader.with(iconBottom).asWebpDrawable()
+        Glide.with(iconBottom).asWebpDrawable()
           .load(roomUser.seatStyle?.microBottomUrl)
           .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -113,7 +112,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
             // Nothing is cleared here, so the last drawable stays on the view.
             override fun onLoadCleared(drawable: Drawable?){}
           })
-        ImageLoader.with(iconBottom).asDrawable().load(roomUser.seatStyle?.microVerticalIcon)
+        Glide.with(iconBottom).asDrawable().load(roomUser.seatStyle?.microVerticalIcon)
           .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
               binding?.label?.background = resource

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.databinding.CVpKtvDressUpPreviewLayoutBinding
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import util.ContextUtils
 
 /**
@@ -52,7 +52,7 @@ class KtvDressUpPreView @JvmOverloads constructor(context: Context, attrs: Attri
         // Skip the load when the context is no longer valid, so no request is started for a
         // finished screen.
         if (ContextUtils.isContextInvalid(context)) return
-        ImageLoader.with(this).load(target).into(object : CustomTarget<Drawable>() {
+        Glide.with(this).load(target).into(object : CustomTarget<Drawable>() {
 
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 binding.ivPreview.setImageDrawable(resource)
@@ -79,7 +79,7 @@ class KtvDressUpPreView @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
         if (ContextUtils.isContextInvalid(context)) return
-        ImageLoader.with(this).load(url).into(object : CustomTarget<Drawable>() {
+        Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
 
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 binding.imgKtvLight.setImageDrawable(resource)
@@ -104,7 +104,7 @@ class KtvDressUpPreView @JvmOverloads constructor(context: Context, attrs: Attri
             target = "https://images.example/chatroom/game/ktv-background-bandstand-android.webp"
         }
         if (ContextUtils.isContextInvalid(context)) return
-        ImageLoader.with(this).load(target).into(object : CustomTarget<Drawable>() {
+        Glide.with(this).load(target).into(object : CustomTarget<Drawable>() {
 
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 binding.imgKtvPlatform.setImageDrawable(resource)

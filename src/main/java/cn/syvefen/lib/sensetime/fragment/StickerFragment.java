@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 
 import api.StickerApi;

@@ -19,7 +19,7 @@ import cn.cynevel.android.component.annotation.Router;
 import java.util.List;
 import java.util.Map;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Camera screen that hosts a single CardCameraFragment; the crop result that ends the screen comes

@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.ui.base.CameraPresenter;
 
 import avatar.CameraSceneHelper;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 final class PublishCameraPresenter extends CameraPresenter<IPublishCameraView> {
     public PublishCameraPresenter(IPublishCameraView iView) {

@@ -45,7 +45,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.DisplayUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import app.route.SquareCameraInterceptor;
 import avatar.BeautyStatistics;

@@ -52,7 +52,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
 
 /**

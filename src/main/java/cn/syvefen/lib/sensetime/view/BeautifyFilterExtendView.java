@@ -86,7 +86,7 @@ import app.profile.UserSession;
 
 import app.rxutil.RxUtils2;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;

@@ -27,7 +27,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.groupchat.message.GroupChatMessageUtils
 import app.groupchat.util.GroupChatExt
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 /**
  * Description: 聊天消息列表Block基类

@@ -17,7 +17,7 @@ import cn.syvefen.android.component.chat.R;
 
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Single-choice list of alert sounds. selectedPosition holds the index of the checked row, or -1

@@ -44,13 +44,13 @@ import org.json.JSONObject;
 import app.util2.SharedPrefs;
 import app.util2.DisplayUtils;
 import app.util2.DateUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import app.emoji2.EmojiTextWatcher;
 
 import storage.SkvPrefs;
 
-import msgformat.GroupMessageFormatter;
+import formatter.GroupMessageFormatter;
 
 /**
  * 通知类会话的列表项

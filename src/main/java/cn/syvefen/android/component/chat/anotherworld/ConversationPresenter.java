@@ -22,7 +22,7 @@ import api.ConversationApi;
 
 import java.util.ArrayList;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.KeyboardUtils2;
 
 public class ConversationPresenter extends BasePresenter<IBaseConversationView, IModel> {

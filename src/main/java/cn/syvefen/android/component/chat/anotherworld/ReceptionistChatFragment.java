@@ -53,7 +53,7 @@ import image.ImageLoader;
 import imageoptions.ChatGlideOptions;
 import app.holder.ExpressionItem;
 import kv.KeyValueStoreProvider;
-import log.Logger;
+import logging.Logger;
 import app.chat2.MateResponse;
 import app.bean2.ListPayload;
 import app.bean2.MenuVisibilityEvent;

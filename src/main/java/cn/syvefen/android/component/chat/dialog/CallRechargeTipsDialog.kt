@@ -12,7 +12,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.databinding.CCtDialogChatCallRechargeTipsBinding
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 import cn.cynevel.android.component.SoulRouter
-import h3.UrlBuilder
+import web.UrlBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.model3.CameraMessage

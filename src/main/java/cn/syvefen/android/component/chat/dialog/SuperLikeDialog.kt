@@ -27,7 +27,7 @@ import app.recharge.RechargeRouter
 import web.UrlBuilder
 import session.SessionState
 import transform.RoundedCornersTransform
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.ToastUtils
 import kotlin.random.Random
 

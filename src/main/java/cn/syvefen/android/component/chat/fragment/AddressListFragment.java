@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.SharedPrefs;
 import app.util2.NetworkUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import media.edit.utils.StringUtils2;
 
 import app.analytics4.PaoPaoTracker;

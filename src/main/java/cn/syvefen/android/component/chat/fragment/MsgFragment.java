@@ -119,7 +119,7 @@ import app.model3.CameraMessageWithFlag;
 
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import bean.NetworkStatusEvent;
 import app.bean2.StringPayload;

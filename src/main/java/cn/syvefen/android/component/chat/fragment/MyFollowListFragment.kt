@@ -18,7 +18,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.Observable
 import url.UrlBuilder
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import java.util.ArrayList
 import java.util.HashMap
 

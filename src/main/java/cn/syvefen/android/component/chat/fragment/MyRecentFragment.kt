@@ -15,7 +15,7 @@ import cn.syvefen.android.component.square.service.ChatService
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import url.UrlBuilder
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import java.util.HashMap
 
 /**

@@ -20,7 +20,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.sensetime.ui.page.launch.Presenter
 import cn.cynevel.android.component.SoulRouter
 import task.NamedTask
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 /**
  * 最近聊天列表

@@ -21,7 +21,7 @@ import cn.syvefen.lib.basic.adapter.recycler.DividerItemDecoration
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.eventbus.EventBusHelper
 import app.chat.model.RoundTrigger
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DensityUtils2
 
 class AssociateFragment : Fragment() {

@@ -29,7 +29,7 @@ import bean.TextHolder;
 import board.MediaPresenter;
 import follow.ForwardMessageEvent;
 import logging.Logger;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.FileUtil2;

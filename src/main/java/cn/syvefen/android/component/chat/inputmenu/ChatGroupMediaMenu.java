@@ -70,7 +70,7 @@ import org.jetbrains.annotations.NotNull;
 
 import storage.ArrayUtils;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;

@@ -142,7 +142,7 @@ import rxutil.RxViewClicks;
 
 import array.ArrayUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import density.DensityUtils;
 

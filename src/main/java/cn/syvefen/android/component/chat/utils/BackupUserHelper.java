@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.concern.SuperStarRequests;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.Md5Utils;
 import app.util2.ToastUtils;
 import web.UrlBuilder;

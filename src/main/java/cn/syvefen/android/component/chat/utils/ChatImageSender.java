@@ -69,7 +69,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.Md5Utils;
 import app.util2.ToastUtils;
 

@@ -15,7 +15,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.concern.SuperStarRequests;
 import app.profile.UserSession;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import cn.syvefen.android.user.api.bean.ChatNoticeModel;
 import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.imlib.Conversation;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.eventbus.EventBusHelper
 import http.SimpleHttpSubscriber
 import app.profile.UserSession
 import storage.SkvPrefs
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.groupchat.util.CollectionUtils
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.obserable.RxSchedulers

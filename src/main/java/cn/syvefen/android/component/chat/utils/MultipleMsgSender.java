@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 import callback.ApiCallback;
 import app.context.AppHolder;
 import app.profile.UserSession;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.Md5Utils;
 import app.util2.ToastUtils;
 

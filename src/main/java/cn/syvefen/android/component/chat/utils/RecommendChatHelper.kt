@@ -7,7 +7,7 @@ import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.IMManager
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import kotlin.jvm.JvmStatic
 
 /**

@@ -43,7 +43,7 @@ import cn.cynevel.android.component.SoulRouter;
 import app.context.AppHolder;
 import app.profile.UserSession;
 import user.profile.NicknameFlags;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;

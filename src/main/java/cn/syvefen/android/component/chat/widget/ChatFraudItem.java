@@ -24,7 +24,7 @@ import app.im3.PrefsUtils;
 import span.CenteredImageSpan;
 import transform.AvatarTransform;
 import web.UrlBuilder;
-import log.Logger;
+import logging.Logger;
 
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;

@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import storage.SkvPrefs;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

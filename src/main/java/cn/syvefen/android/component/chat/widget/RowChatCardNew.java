@@ -25,7 +25,7 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem;
 
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Chat row that shows a user card. The card content is parsed from the JSON text of a text

@@ -41,7 +41,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 

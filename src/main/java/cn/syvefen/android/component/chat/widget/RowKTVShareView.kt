@@ -18,7 +18,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.truncate
 import cn.cynevel.android.component.SoulRouter
 import org.json.JSONObject
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import java.util.Locale
 
 /**
@@ -91,10 +91,10 @@ class RowKTVShareView protected constructor() : BaseChatDualItem(0, null, null),
             holder.setText(R.id.score_level, "评级:")
             // Locale.ROOT keeps the key the same on every device locale, so "a" and "A" both look
             // up "A".
-            ImageLoader.with(ivLevelImage).load(KTVShareCardView.levelIcons[singLevel.uppercase(Locale.ROOT)]).into(ivLevelImage)
+            Glide.with(ivLevelImage).load(KTVShareCardView.levelIcons[singLevel.uppercase(Locale.ROOT)]).into(ivLevelImage)
             ivLevelImage.ensureVisible()
         }
-        ImageLoader.with(ivSongImg).load(imageUrl).into(ivSongImg)
+        Glide.with(ivSongImg).load(imageUrl).into(ivSongImg)
 
         // A negative score, including the -1 default, means no score was sent.
         if (songScore < 0) {

@@ -48,7 +48,7 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;

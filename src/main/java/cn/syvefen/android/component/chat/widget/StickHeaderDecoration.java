@@ -18,7 +18,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.MediaHistory;
 import cn.syvefen.android.component.chat.R$id;
 import cn.syvefen.android.component.chat.R$layout;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.List;
 

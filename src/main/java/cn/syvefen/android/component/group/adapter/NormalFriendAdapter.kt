@@ -22,7 +22,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable

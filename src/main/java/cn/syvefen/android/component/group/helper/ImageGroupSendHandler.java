@@ -62,7 +62,7 @@ import retrofit2.Call;
 
 import top.zibin.luban.d_2;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.Md5Utils;
 import app.util2.ToastUtils;
 

@@ -35,7 +35,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.sinping.iosdialog.dialog.listener.OnOperItemClickL
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import picker.ItemPickerDialog
 import urlbuilder.UrlBuilder
 
@@ -340,7 +340,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             val medalInfo :MedalInfoBean? = GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) }?.medalInfoMap?.get(userInfo.medalId.toString())
 
             vipFlagView?.let {
-                ImageLoader.with(it).load(medalInfo?.iconUrl).into(it)
+                Glide.with(it).load(medalInfo?.iconUrl).into(it)
                 it.ensureVisible()
             }
 

@@ -122,7 +122,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import com.walid.rxretrofit.obserable.RxSchedulers;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DateUtils;
 import util.DensityUtils;
 import app.util2.DensityUtils2;

@@ -47,7 +47,7 @@ import app.profile.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 

@@ -9,7 +9,7 @@ import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.basic.annotation.Unrecoverable
 import cn.cynevel.android.component.annotation.Router
 import com.quarolor.component.componentlib.service.user.bean.User
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 @StatusBar(show = false)
 @Router(path = "/userBg/picker")

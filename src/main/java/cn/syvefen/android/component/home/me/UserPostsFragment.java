@@ -72,7 +72,7 @@ import app.profile.UserSession;
 import router.PostRouter;
 import app.rxutil.RxUtils2;
 import io.reactivex.schedulers.Schedulers;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
 

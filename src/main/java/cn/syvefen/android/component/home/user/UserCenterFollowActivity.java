@@ -57,7 +57,7 @@ import app.model3.FlagHolder;
 import storage.SkvPrefs;
 import app.user.api.UserApiHelper;
 import app.usergroup.UserFollowPresenter;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 @RegisterEventBus

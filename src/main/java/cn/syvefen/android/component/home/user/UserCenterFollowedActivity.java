@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import storage.SkvPrefs;
 import app.user.api.UserApiHelper;
 import app.usergroup.UserFollowPresenter;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 
 /**

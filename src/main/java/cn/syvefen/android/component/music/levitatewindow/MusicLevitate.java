@@ -72,7 +72,7 @@ import audio.AudioServiceHolder;
 import audio.PausableAudioService;
 
 import app.util2.AppUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;

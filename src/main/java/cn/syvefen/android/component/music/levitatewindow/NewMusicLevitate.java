@@ -73,7 +73,7 @@ import post.track.AudioBoxTracker;
 import post.track.PostRouter;
 import app.profile.UserSession;
 import app.util2.AppUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;

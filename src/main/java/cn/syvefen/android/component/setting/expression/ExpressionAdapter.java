@@ -25,7 +25,7 @@ import app.source.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Grid of expressions whose optional header cell sits at position 0. With a header, adapter

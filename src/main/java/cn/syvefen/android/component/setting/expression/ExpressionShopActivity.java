@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.eventbus.EventBusHelper;
 import app.expression.presenter.ExpressionShopPresenter;
 import app.model3.CameraMessage;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.client.component.middle.platform.bean.ForwardMessageEvent;

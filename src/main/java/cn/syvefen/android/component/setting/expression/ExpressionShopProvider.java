@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.source.ImageLoader;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 
 import cn.syvefen.android.component.setting.R;

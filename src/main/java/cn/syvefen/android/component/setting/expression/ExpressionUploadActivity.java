@@ -9,7 +9,7 @@ import app.eventbus.EventBusHelper;
 import app.expression.presenter.ExpressionUploadPresenter;
 import app.model3.CameraMessage;
 import app.source.ImageLoader;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;

@@ -29,7 +29,7 @@ import app.model3.CameraMessage;
 import app.eventbus.EventBusHelper;
 import app.prefs.MessagePrefs;
 import app.setting2.ActivityRegistry;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 import java.lang.ref.WeakReference;

@@ -25,13 +25,13 @@ import cn.syvefen.lib.basic.annotation.RegisterEventBus;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 import cn.cynevel.android.component.annotation.Router;
 
-import log.Logger;
+import logging.Logger;
 
 import app.model3.CameraMessage;
 import app.eventbus.EventBusHelper;
 import app.prefs.MessagePrefs;
 import app.setting2.ActivityRegistry;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 import java.lang.ref.WeakReference;

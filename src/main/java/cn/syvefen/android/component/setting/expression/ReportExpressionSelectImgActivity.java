@@ -18,7 +18,7 @@ import cn.syvefen.android.square.net.ComplaintNet;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
 import app.profile.UserSession;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import cn.cynevel.android.component.SoulRouter;
 import app.eventbus.EventBusHelper;
 import app.expression.presenter.EmoticonBagPresenter;
 import app.setting2.ActivityRegistry;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 import web.UrlBuilder;

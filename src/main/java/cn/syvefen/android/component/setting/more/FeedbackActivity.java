@@ -67,7 +67,7 @@ import dialog.ItemPickerDialog;
 
 import app.profile.UserSession;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;

@@ -20,7 +20,7 @@ import cn.cynevel.android.component.SoulRouter;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import h3.UrlBuilder;
+import web.UrlBuilder;
 
 import io.reactivex.Flowable;
 

@@ -31,7 +31,7 @@ import com.walid.jsbridge.IDispatchCallBack
 import com.walid.jsbridge.factory.JSCallData
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import java.util.Random
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.SharedPrefs
 
 class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {

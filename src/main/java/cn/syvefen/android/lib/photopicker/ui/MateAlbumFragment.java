@@ -36,7 +36,7 @@ import app.model3.CameraMessage;
 import app.permission.request.StoragePermission;
 import app.permission.PermissionDialog;
 import permissionresult.PermissionResult;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ResourceUtils;
 import app.util2.SystemUtils;
 

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.context.AppHolder
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.ColorResUtils
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import media.edit.utils.ScreenUtils;
 

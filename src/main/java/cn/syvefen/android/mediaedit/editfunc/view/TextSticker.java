@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 import media.edit.utils.ScreenUtils;
 

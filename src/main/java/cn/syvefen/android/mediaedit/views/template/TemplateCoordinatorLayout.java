@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Bottom sheet with one horizontal template list and a tab per category. The tabs and the list

@@ -30,7 +30,7 @@ import cn.syvefen.android.net.winter.api.INetCallBack;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.cynevel.insight.log.core.SLogHolder;
 
-import log.Logger;
+import logging.Logger;
 
 import io.github.lizhangqu.coreprogress.ProgressHelper;
 import io.github.lizhangqu.coreprogress.ProgressListener;

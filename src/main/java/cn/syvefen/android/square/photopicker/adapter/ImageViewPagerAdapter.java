@@ -18,7 +18,7 @@ import cn.syvefen.android.square.publish.VideoFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * @Description PagerAdapter

@@ -46,7 +46,7 @@ import java.util.List;
 
 import transform.RoundedCornersTransform;
 import app.util2.ColorResUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DateUtils;
 import app.util2.ToastUtils;
 

@@ -66,7 +66,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.util2.CollectionUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 

@@ -40,7 +40,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.shizhefei.view.largeimage.LargeImageView;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ViewGroupUtils;
 
 /**

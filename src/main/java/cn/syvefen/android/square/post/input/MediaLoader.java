@@ -14,7 +14,7 @@ import androidx.loader.content.Loader;
 
 import cn.syvefen.android.lib.common.utils.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.lang.annotation.Retention;

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.Logger;
+import logging.Logger;
 
 import app.profile.UserSession;
 
@@ -49,7 +49,7 @@ import span.ColorClickableSpan;
 
 import app.square.track.SquareEventTracker;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 
 import web.UrlBuilder;

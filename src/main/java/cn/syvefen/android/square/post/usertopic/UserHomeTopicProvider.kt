@@ -22,7 +22,7 @@ import cn.syvefen.android.square.post.bean.UserTopicList
 import cn.syvefen.android.square.utils.DrawableUtils
 import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
-import h3.UrlBuilder
+import web.UrlBuilder
 import kc.KeyValueStoreProvider
 import ym.BaseRecyclerAdapter
 

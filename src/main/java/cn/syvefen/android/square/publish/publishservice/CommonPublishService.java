@@ -84,7 +84,7 @@ import app.thumbnail.ImageInfoUtil;
 
 import square.analytics.PublishEvents;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
 import app.util2.ToastUtils;

@@ -70,7 +70,7 @@ import cn.cynevel.insight.log.core.SLogHolder;
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 
 import task.NamedTask;
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,7 +83,7 @@ import java.util.UUID;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.GsonUtils2;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

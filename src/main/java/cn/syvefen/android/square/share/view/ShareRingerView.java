@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Horizontal strip of share targets. The adapter's selectedFlags, indexed by adapter position,

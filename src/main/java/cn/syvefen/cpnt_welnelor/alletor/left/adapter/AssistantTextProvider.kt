@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
 
@@ -39,7 +39,7 @@ class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         // No image load is started for a context that is already destroyed.
         if (GlideUtils.isContextDestroyed(getContext())) return
         iconView?.let {
-            ImageLoader.with(it).load(icon).into(it)
+            Glide.with(it).load(icon).into(it)
         }
     }
 

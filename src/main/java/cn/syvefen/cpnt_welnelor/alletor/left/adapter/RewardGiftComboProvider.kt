@@ -39,7 +39,7 @@ import com.google.gson.Gson
 import com.syvefen.ringgift.bean.GiftShowInfo
 import com.syvefen.ringgift.view.GiftSendMsgHeadsLayout
 import com.vanniktech.emoji.EmojiTextView
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 
@@ -111,11 +111,11 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             val mStringBuilder = SpanUtils.with(tvContent)
             //展示礼物图片
             if (!TextUtils.isEmpty(giftSendMsg.buyProp?.commodityUrl)) {
-                val requestBuilder = ImageLoader.with(context).asDrawable()
+                val requestBuilder = Glide.with(context).asDrawable()
                 requestBuilder.load(giftSendMsg.buyProp?.commodityUrl).skipMemoryCache(true)
                     .into(ivGift)
             } else if (!TextUtils.isEmpty(giftSendMsg.xdGift?.commodityUrl)) {
-                val requestBuilder = ImageLoader.with(context).asDrawable()
+                val requestBuilder = Glide.with(context).asDrawable()
                 requestBuilder.load(giftSendMsg.xdGift?.commodityUrl).skipMemoryCache(true)
                     .into(ivGift)
             }

@@ -23,7 +23,7 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Gift storm result dialog. A missing or empty prize list shows the failure state instead of the
@@ -144,7 +144,7 @@ class GiftStormReceiveGiftDialog : BaseDialogFragment() {
         BaseQuickAdapter<GiftBean, BaseViewHolder>(R.layout.c_vp_gift_item) {
 
         override fun convert(holder: BaseViewHolder, item: GiftBean) {
-            ImageLoader.with(holder.itemView)
+            Glide.with(holder.itemView)
                 .load(item.popUpPicUrl)
                 .into(holder.getView<ImageView>(R.id.gift_icon))
             holder.setText(R.id.gift_name, item.prizeName + "x" + item.amount)

@@ -13,7 +13,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.syvefen.ringgift.bean.GiftInfo
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 class GiftStormTipsDialog : BaseKotlinDialogFragment() {
     private lateinit var binding:CVpDialogGiftStormTipsBinding
@@ -43,7 +43,7 @@ class GiftStormTipsDialog : BaseKotlinDialogFragment() {
         // Missing or wrong-typed arguments leave bean null, so the image loads nothing, the title
         // falls back to the default text and the request is sent with a null itemIdentity.
         val bean = arguments?.getSerializable("data") as? GiftInfo
-        ImageLoader.with(binding.lottieImg).load(bean?.commodityUrl)
+        Glide.with(binding.lottieImg).load(bean?.commodityUrl)
             .into(binding.lottieImg)
         binding.tvTitle.text=bean?.commodityName?:"礼物风暴"
 

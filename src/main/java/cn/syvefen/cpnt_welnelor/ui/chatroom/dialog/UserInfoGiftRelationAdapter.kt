@@ -38,7 +38,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import io.reactivex.android.schedulers.AndroidSchedulers
-import imageloader.ImageLoader
 import app.util2.SharedPrefs
 import java.util.concurrent.TimeUnit
 
@@ -80,7 +79,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         val tvLevel = holder.getView<TextView>(R.id.tvLevel)
         val rlBg = holder.getView<RelativeLayout>(R.id.rl_gift_bg)
         if (!item.iconUrl.isNullOrEmpty()) {
-            ImageLoader.with(context).load(item.iconUrl)
+            Glide.with(context).load(item.iconUrl)
                 .override(85.dp(), 96.dp()).centerCrop()
                 .transform(RoundedCornersTransformation(12.dp(), 0))
                 .into(object : SimpleTarget<Drawable>() {

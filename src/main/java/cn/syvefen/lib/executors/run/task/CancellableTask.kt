@@ -1,6 +1,6 @@
 package cn.syvefen.lib.executors.run.task
 
-import event.ForwardMessageEvent
+import java.util.concurrent.FutureTask
 
 import java.util.concurrent.Callable
 
@@ -9,9 +9,9 @@ import java.util.concurrent.Callable
  */
 interface CancellableTask<V> : Callable<V> {
     /**
-     * Returns a new ForwardMessageEvent with the same result type V as this task.
+     * Returns a new FutureTask with the same result type V as this task.
      */
-    fun newTask():ForwardMessageEvent<V>
+    fun newTask():FutureTask<V>
 
     /**
      * Tries to cancel the execution of this task.

@@ -67,7 +67,7 @@ import mathutil.MathUtils2
 import app.api2.AvatarRepository
 import app.profile.UserSession
 import stats.GuideStats
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs

@@ -76,7 +76,7 @@ import app.recharge.PayApiRequests
 import app.recharge.RechargeRouter
 import session.SessionState
 import screen.DensityUtils
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 @StatusBar(show = false)
 @Router(path = "/meta/brandMain")

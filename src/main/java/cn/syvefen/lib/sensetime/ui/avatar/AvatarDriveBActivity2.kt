@@ -23,7 +23,7 @@ import com.soulface.utils.FileUtils
 import com.soulface.utils.MediaLog
 import com.soulface.utils.MiscUtil
 import kotlinx.android.synthetic.main.c_pt_activity_avatar_drive_b.*
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import kotlin.math.abs
 

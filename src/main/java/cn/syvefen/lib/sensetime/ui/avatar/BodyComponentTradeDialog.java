@@ -67,7 +67,7 @@ import app.model3.CameraMessage;
 
 import app.recharge.PayApiRequests;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
     /**

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 /**
  * Drives avatar bundle loading for the make screen. percent on an AspectMo acts as its state: 0 is

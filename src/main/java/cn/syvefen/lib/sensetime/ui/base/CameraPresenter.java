@@ -88,7 +88,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import dialog.LoadingDialog2;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.Md5Utils;
 

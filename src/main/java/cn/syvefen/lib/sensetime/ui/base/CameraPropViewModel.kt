@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.base
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.api2.AvatarRepository
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager
 import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.service.AvatarBundleLoader

@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import groupdriver.getGroupInfo
 import groupdriver.getManagers
 import app.groupchat.message.GroupChatMessageUtils
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * 群聊接收消息Provider
@@ -125,7 +125,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
             val mapInfo =
                 if (groupInfo?.medalInfoMap == null) null else groupInfo.medalInfoMap!![imGroupBean?.medalId]
             val url = mapInfo?.iconUrl
-            val imageLoader = ImageLoader.with(flag)
+            val imageLoader = Glide.with(flag)
             imageLoader.load(url).into(flag)
             flag.ensureVisible()
             // A new listener is created on every bind, so the 500 ms debounce state is kept on the

@@ -32,7 +32,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.groupchat.message.GroupChatMessageUtils
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
 

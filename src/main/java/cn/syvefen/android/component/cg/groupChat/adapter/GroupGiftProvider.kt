@@ -26,7 +26,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.truncate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.profile.UserSession
 
 /**
@@ -119,7 +119,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
             }
         }
 
-        ImageLoader.with(context).load(giftImgUrl).into(helper.getView<ImageView>(R.id.image_gift))
+        Glide.with(context).load(giftImgUrl).into(helper.getView<ImageView>(R.id.image_gift))
         SpanUtils2.m(helper.getView<TextView>(R.id.text_desc))
             .a("送给")
             .i(context.resources.getColor(R.color.color_s_06))

@@ -5,7 +5,7 @@ import cn.syvefen.android.component.cg.vm.GroupChatImageViewModel
 import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Shows one image URL per row. The check box is visible only when that URL is in the view model's
@@ -16,7 +16,7 @@ class GroupOfficialImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.lay
     private var viewModel: GroupChatImageViewModel? = null
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        ImageLoader.with(helper.itemView.context).load(item).into(helper.getView<ImageView>(R.id.official_image))
+        Glide.with(helper.itemView.context).load(item).into(helper.getView<ImageView>(R.id.official_image))
 
         // Before setViewModel is called, the lookup yields null, so the check box stays hidden.
         if (viewModel?.idList?.contains(item) == true) {

@@ -7,7 +7,7 @@ import cn.syvefen.android.component.cg.adapter.baseProvider.GroupPromptProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 class GroupPicProvider : GroupPromptProvider() {
 
@@ -65,7 +65,7 @@ class GroupPicProvider : GroupPromptProvider() {
             // The height keeps the source aspect ratio. A 460px-wide view with 230x100 gives
             // 460*100/230 = 200px. Multiplying before dividing keeps integer precision.
             layoutParams.height = scaledHeight / (imageWidth?.toIntOrNull()?.takeIf { it > 0 } ?: 230)
-            ImageLoader.with(imageView.context).load(imageUrl).into(imageView)
+            Glide.with(imageView.context).load(imageUrl).into(imageView)
         }
     }
 }

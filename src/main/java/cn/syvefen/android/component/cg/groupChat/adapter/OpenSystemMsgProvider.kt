@@ -5,7 +5,7 @@ import cn.syvefen.android.component.cg.adapter.baseProvider.GroupPromptProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import log.Logger
+import logging.Logger
 
 /**
  * Renders open-system messages, view type 1032.

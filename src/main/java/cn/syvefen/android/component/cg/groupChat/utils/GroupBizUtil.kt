@@ -25,7 +25,7 @@ import app.im3.JsonUtils
 import app.profile.UserSession
 import span.ColorClickableSpan
 import task.NamedTask
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.SharedPrefs
 import app.util2.ToastUtils
 import cn.melvono.lib.ring_entity.InviteUserInfo

@@ -52,7 +52,7 @@ import org.json.JSONObject
 import app.chat.message.MessagePreviewText
 import app.profile.UserSession
 import app.sound.NoticeSoundPlayer
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.ToastUtils
 import app.chat.db3.ChatDatabaseHolder
 import app.chat.db3.ImGroupDao

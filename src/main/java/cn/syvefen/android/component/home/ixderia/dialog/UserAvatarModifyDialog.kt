@@ -27,7 +27,7 @@ import com.walid.rxretrofit.interfaces.IHttpCallback
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
 

@@ -16,7 +16,7 @@ import cn.syvefen.android.component.home.ixderia.api.bean.GiftListInfo
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.google.gson.internal.LinkedTreeMap
 import com.walid.rxretrofit.HttpSubscriber
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import java.util.regex.Pattern
 
 /**

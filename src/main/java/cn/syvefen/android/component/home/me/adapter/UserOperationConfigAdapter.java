@@ -25,7 +25,7 @@ import com.quarolor.component.componentlib.service.user.bean.BrandUserOperation;
 import java.util.HashMap;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 
 import transform.RoundedCornersTransform;

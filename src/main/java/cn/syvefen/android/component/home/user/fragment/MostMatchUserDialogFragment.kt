@@ -28,7 +28,7 @@ import app.emoji2.EmojiTextWatcher
 import app.profile.UserSession
 import com.bumptech.glide.Glide
 import transform.RoundedCornersTransform
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 

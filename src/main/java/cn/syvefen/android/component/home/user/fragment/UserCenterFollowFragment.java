@@ -52,7 +52,7 @@ import app.usergroup.UserFollowPresenter;
 
 import event.FollowChangedEvent;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;
 

@@ -63,7 +63,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

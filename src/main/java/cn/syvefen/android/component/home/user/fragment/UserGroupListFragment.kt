@@ -28,7 +28,7 @@ import app.chat.group.ChatGroupRepository
 import app.chat.model.GroupIdHolder
 import app.group.GroupDeletePopup
 import app.usergroup.UserGroupPresenter
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 /**
  * This registration is what delivers GroupIdHolder events to handleRemoveGroupEvent.

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.comment2.CommentRequests
 import transform.RoundedCornersTransform
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 
 /**

@@ -64,7 +64,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import transform.RoundedCornersTransform
 import app.util2.CollectionUtils
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import app.util2.DateUtils
 import app.util2.DensityUtils
 import app.util2.DensityUtils2

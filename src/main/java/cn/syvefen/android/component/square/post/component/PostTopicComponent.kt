@@ -7,7 +7,7 @@ import cn.syvefen.android.square.component.BaseComponent
 import cn.syvefen.android.square.databinding.PostComponentTopicBinding
 import cn.syvefen.android.square.post.bean.Post
 import cn.cynevel.android.component.SoulRouter
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 /**
  * @Description 帖子标签

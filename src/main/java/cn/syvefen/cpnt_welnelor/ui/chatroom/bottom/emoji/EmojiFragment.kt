@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.R
 
 import kotlinx.android.synthetic.main.c_vp_fragment_emoji_page.view.*
 
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 
 class EmojiFragment : BaseKotlinFragment() {
     companion object {

@@ -1,7 +1,7 @@
 package cn.syvefen.lib.sensetime.ui.avatar.camera
 
 import android.text.TextUtils
-import util.CollectionUtils2
+import app.util2.CollectionUtils2
 import avatar.ListUtils
 import cn.syvefen.lib.sensetime.bean.StickerParams
 import io.github.lizhangqu.coreprogress.ProgressUIListener

@@ -151,7 +151,7 @@ import io.reactivex.schedulers.Schedulers;
 import track.chat.VideoChatTracker;
 import track.comic.ComicTracker;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.FileUtil2;
 import app.util2.Md5Utils;

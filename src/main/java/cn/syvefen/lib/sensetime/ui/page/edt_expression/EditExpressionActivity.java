@@ -31,7 +31,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.eventbus.EventBusHelper;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.FileUtil2;
 import app.util2.ToastUtils;
 

@@ -147,7 +147,7 @@ import app.storage.StorageManager2;
 import storagecallback.SimpleSaveCallback;
 import app.media.MediaResult;
 import tracker.StickyEditFuncTracker;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;

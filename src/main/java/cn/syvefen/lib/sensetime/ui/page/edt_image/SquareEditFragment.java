@@ -157,7 +157,7 @@ import sticker.StickerApi;
 import io.reactivex.schedulers.Schedulers;
 import tracking.ComicTracker;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.FileUtil2;

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.Collections;
 import java.util.List;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 
 /**

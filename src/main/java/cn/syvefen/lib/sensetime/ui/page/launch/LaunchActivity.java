@@ -46,7 +46,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
 @StatusBar(show = false)

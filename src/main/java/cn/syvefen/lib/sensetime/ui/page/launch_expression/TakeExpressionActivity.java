@@ -29,7 +29,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.eventbus.EventBusHelper;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.SystemUtils;
 import app.util2.ToastUtils;
 

@@ -12,7 +12,7 @@ import app.pridera.avatar.BeautyManager;
 import com.quarolor.slmediasdkandroid.capture.config.Size;
 import com.quarolor.slmediasdkandroid.utils.StableSoCheckUtil;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 final class TakeExpressionPresenter extends CameraPresenter<ITakeExpressView> {
     public TakeExpressionPresenter(ITakeExpressView view) {

@@ -51,7 +51,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import log.Logger;
+import logging.Logger;
 
 import io.reactivex.annotations.Nullable;
 

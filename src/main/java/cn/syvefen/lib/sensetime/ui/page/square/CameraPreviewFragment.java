@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
 import app.util2.CollectionUtils;
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Turns camera pick events into the clip or edit screen, and highlights one of two tabs that

@@ -8,7 +8,7 @@ import cn.syvefen.android.net.abtest.ABResult;
 import cn.syvefen.android.net.abtest.ABValue;
 import cn.syvefen.lib.executors.LightExecutor;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.syvefen.android.client.component.middle.platform.R
 import com.syvefen.android.client.component.middle.platform.databinding.CMidViewMultiBorderImageBinding
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.cynevel.insight.log.core.SLogHolder
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import util.ContextUtils
 
 /**
@@ -91,7 +91,7 @@ class MultiBorderImageView @JvmOverloads constructor(
 
         // Skips the request when the context is already destroyed.
         if (!ContextUtils.instance.isContextDestroyed(context)) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .request()
                 .load(imageUrl)
                 .override(targetWidth, targetHeight)

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.FileUtil2;
 import app.util2.ToastUtils;
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

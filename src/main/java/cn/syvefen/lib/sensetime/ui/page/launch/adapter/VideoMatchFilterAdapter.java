@@ -23,7 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import log.Logger;
+import logging.Logger;
 
 import app.rxutil.RxUtils2;
 import transform.RoundedCornersTransform;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.profile.UserSession;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * 图片识别标签缓存

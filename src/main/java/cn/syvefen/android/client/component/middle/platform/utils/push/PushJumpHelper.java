@@ -26,7 +26,7 @@ import cn.cynevel.insight.log.core.SLogHolder;
 
 import app.log.Logger;
 
-import h3.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

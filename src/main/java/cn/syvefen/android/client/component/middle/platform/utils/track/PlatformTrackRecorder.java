@@ -3,7 +3,7 @@ package cn.syvefen.android.client.component.middle.platform.utils.track;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
