@@ -1,0 +1,149 @@
+package cn.syvefen.android.square.post.bean;
+
+import android.text.TextUtils;
+
+import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment;
+import cn.syvefen.android.lib.common.bean.MaterialsInfo;
+import cn.syvefen.android.lib.common.log.Media;
+import cn.syvefen.android.square.bean.PositionInfo;
+import cn.syvefen.android.square.bean.Tag;
+import cn.syvefen.android.square.constant.PostVisibility;
+import cn.syvefen.android.square.publish.bean.InnerTag;
+import cn.syvefen.lib_input.bean.Coauthor;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 广场帖子
+ */
+public class Post implements Serializable {
+    public long id;
+    /** Set to -1 for items that are not real posts (e.g. external links). */
+    public long postId;
+    public String postIdEcpt;
+    /** Client id of a post being published; kept when it is resent. */
+    public String uuid;
+    public long publishId;
+    public Media type;
+    public int postType;
+    public String content;
+    public String postContent;
+    public long createTime;
+
+    public String authorId;
+    public String authorIdEcpt;
+    public String authorName;
+    public String avatarName;
+    public String avatarColor;
+    public String signature;
+    public int officialTag;
+    public boolean superVIP;
+    public boolean showSuperVIP;
+
+    public List<Attachment> attachments;
+    public ArrayList<Tag> tags;
+    public ArrayList<InnerTag> innerTags;
+    public List<MaterialsInfo> postMaterialsInfo;
+    public String templateIds;
+    public Coauthor coauthor;
+    public PostVisibility visibility;
+    public String privacyTag;
+    public PositionInfo geoPositionInfo;
+    public String position;
+    public double longitude;
+    public double latitude;
+    public SchoolCampusModel campusModel;
+    public String weather;
+    public String cardQuestionId;
+    public int sceneType;
+    public boolean isExpressionPublish;
+
+    public long likes;
+    public long comments;
+    public long shares;
+    public long follows;
+    public String likeNumbers;
+    public int likeType;
+    public boolean liked;
+    public boolean collected;
+    public boolean followed;
+    public boolean download;
+    public boolean relay;
+    public boolean soulmate;
+    public boolean topped;
+    public boolean commentFlag;
+    public int commentAccessType;
+    public List<String> commentContent;
+    /** Defaults to 1 when the payload does not set it. */
+    public Integer chatOpt = 1;
+
+    /** 0 failed, 1 sent, 2 sending. */
+    public int sendStatus;
+    /** True while the post is published from this device (attachments still point at local files). */
+    public boolean isSend;
+    public boolean isHighQuality;
+    public boolean isFocusRecommend;
+    public boolean firstPost;
+    public int exposureProgress;
+    public int medalRank;
+
+    public String algExt;
+    public String pSearch;
+    public String searchId;
+    public String pageFrom;
+    public String reachStrategyId;
+    public String state;
+
+    public long styleId;
+    public String styleName;
+    public String audioName;
+    public boolean audioNameExist;
+    public long audioPlayTimes;
+    public int fileDuration;
+    public String url;
+    public boolean isFromMusicQuick;
+    public int musicQuickSource;
+    public int publishSource;
+
+    public int unifyJumpType;
+    public String unifyJumpBizParam;
+    public UnifyJumpModel unifyJumpRouteModel;
+    public GlobalViewModel globalViewModel;
+    public ArrayList<CommodityInfo> postCommodityInfos;
+
+    public Attachment getFirstAttachment() {
+        if (attachments == null || attachments.isEmpty()) {
+            return null;
+        }
+        return attachments.get(0);
+    }
+
+    /** algExt for tracking; "-100" when there is none. */
+    public String trackAlgExt() {
+        return TextUtils.isEmpty(algExt) ? "-100" : algExt;
+    }
+
+    /**
+     * 统一跳转入口
+     */
+    public static class UnifyJumpModel implements Serializable {
+        public String jumpContent;
+        public String jumpUrl;
+    }
+
+    /**
+     * 全局业务数据，bizJson 按 bizNewType 解析
+     */
+    public static class GlobalViewModel implements Serializable {
+        public int bizNewType;
+        public String bizJson;
+    }
+
+    /**
+     * 帖子关联的商品
+     */
+    public static class CommodityInfo implements Serializable {
+    }
+}
