@@ -161,7 +161,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
     private ImageView imageIcon;
 
     private void insertEmojicon(EaseEmojicon emojicon) {
-        if ("em_delete_delete_expression".equals(emojicon.c())) {
+        if ("em_delete_delete_expression".equals(emojicon.getEmojiText())) {
             // Sends a real DEL key event so the key listener's @mention deletion applies, just as
             // for the keyboard's delete key.
             KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
@@ -171,16 +171,16 @@ public class MusicStoryMediaMenu extends LinearLayout {
         }
         // A custom expression replaces all selected media with that single item. The
         // "custom_expression_add" entry opens the expression page instead.
-        if (emojicon.k() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
-            if ("custom_expression_add".equals(emojicon.f())) {
+        if (emojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
+            if ("custom_expression_add".equals(emojicon.getIconPath())) {
                 SoulRouter.instance().build("/publish/mineExpressionActivity").navigate();
                 return;
             }
 
-            Photo expressionPhoto = new Photo(emojicon.f());
+            Photo expressionPhoto = new Photo(emojicon.getIconPath());
             expressionPhoto.setType(MediaType.EXPRESSION);
-            expressionPhoto.setWidth(emojicon.l());
-            expressionPhoto.setHeight(emojicon.d());
+            expressionPhoto.setWidth(emojicon.getWidth());
+            expressionPhoto.setHeight(emojicon.getHeight());
             setSelectedPhotos(new ArrayList<>(Collections.singleton(expressionPhoto)));
             KeyboardUtils2.setKeyboardVisible((Activity) getContext(), true);
             sendButton.setEnabled(editText.getText().length() > 0 || !CollectionUtils2.isEmpty(selectedPhotos));
@@ -188,7 +188,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
         }
 
         Spannable span = RingSmileUtils.getEmojiSpannable(getContext(),
-                emojicon.c(),
+                emojicon.getEmojiText(),
                 (int) editText.getTextSize(),
                 (int) DisplayUtils.dpToPx(1),
                 255);

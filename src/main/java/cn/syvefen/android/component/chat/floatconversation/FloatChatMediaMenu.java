@@ -834,25 +834,25 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
                 && !TextUtils.equals(currentActivity.getClass().getSimpleName(), "TuyaActivity")) {
             return;
         }
-        Logger.d("handleEmojiEvent() called with: easeEmojicon = [" + easeEmojicon + "] type = [" + easeEmojicon.k() + "] iconPath = [" + easeEmojicon.f() + "]");
-        if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.c())) {//delete
+        Logger.d("handleEmojiEvent() called with: easeEmojicon = [" + easeEmojicon + "] type = [" + easeEmojicon.getType() + "] iconPath = [" + easeEmojicon.getIconPath() + "]");
+        if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getEmojiText())) {//delete
             // A synthetic DEL is dispatched, which reaches the key listener, so a whole @ name is
             // removed in one press as in onEditKeyDown.
             KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
             editText.dispatchKeyEvent(event);
-        } else if (easeEmojicon.k() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
-            if (!ClipboardHelper.isEqual("custom_expression_add", easeEmojicon.f())) {
+        } else if (easeEmojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
+            if (!ClipboardHelper.isEqual("custom_expression_add", easeEmojicon.getIconPath())) {
                 inputMenuListener.onBigExpressionClicked(easeEmojicon);
             } else {
                 StableSolibUtils.openCameraWithDialog(AppHolder.getContext(), true, () -> openExpressionPage());
             }
-        } else if (easeEmojicon.k() == EaseEmojicon.Type.TUYA) {
+        } else if (easeEmojicon.getType() == EaseEmojicon.Type.TUYA) {
             // The tuya "add" item does nothing here.
-            if (!ClipboardHelper.isEqual("tuya_expression_add", easeEmojicon.f())) {
+            if (!ClipboardHelper.isEqual("tuya_expression_add", easeEmojicon.getIconPath())) {
                 inputMenuListener.onBigExpressionClicked(easeEmojicon);
             }
         } else {
-            final Spannable spannable = RingSmileUtils.getSmiledTextSized(getContext(), easeEmojicon.c(), (int) editText.getTextSize(), (int) DisplayUtils.dpToPx(1.0F));
+            final Spannable spannable = RingSmileUtils.getSmiledTextSized(getContext(), easeEmojicon.getEmojiText(), (int) editText.getTextSize(), (int) DisplayUtils.dpToPx(1.0F));
             // Inserted at the cursor, and any selected text stays.
             editText.getEditableText().insert(editText.getSelectionStart(), spannable);
         }

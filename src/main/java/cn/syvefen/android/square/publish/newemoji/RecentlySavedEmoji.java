@@ -83,17 +83,17 @@ public class RecentlySavedEmoji implements Serializable {
     public RecentlySavedEmoji(EaseEmojicon easeEmojicon) {
         // Copies the common emoji's fields, fromComment included, but leaves symbol null and id at
         // 0.
-        this.name = easeEmojicon.i();
-        this.bigIcon = easeEmojicon.a();
-        this.bigIconPath = easeEmojicon.b();
-        this.emojiText = easeEmojicon.c();
-        this.fromComment =easeEmojicon.m;
-        this.height = easeEmojicon.d();
-        this.width = easeEmojicon.l();
-        this.identityCode = easeEmojicon.h();
-        this.type = easeEmojicon.k();
-        this.iconPath = easeEmojicon.f();
-        this.icon = easeEmojicon.e();
+        this.name = easeEmojicon.getName();
+        this.bigIcon = easeEmojicon.getBigIcon();
+        this.bigIconPath = easeEmojicon.getBigIconPath();
+        this.emojiText = easeEmojicon.getEmojiText();
+        this.fromComment =easeEmojicon.fromComment;
+        this.height = easeEmojicon.getHeight();
+        this.width = easeEmojicon.getWidth();
+        this.identityCode = easeEmojicon.getIdentityCode();
+        this.type = easeEmojicon.getType();
+        this.iconPath = easeEmojicon.getIconPath();
+        this.icon = easeEmojicon.getIcon();
         saveType = TYPE_COMMON_EMOJI;
     }
 
