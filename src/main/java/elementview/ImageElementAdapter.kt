@@ -9,8 +9,8 @@ import cn.quarolor.lib_dialog.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import elements.ImageElement
-import imageloader.ImageLoader
-import com.google.android.material.shape.AbsoluteCornerSize
+import com.bumptech.glide.Glide
+import shape.FixedCornerSize
 import transform.RoundedCornersTransform2
 
 /**
@@ -40,7 +40,7 @@ class ImageElementAdapter : ElementAdapter<ImageElement>() {
             // Loading is skipped when the hosting Activity is finishing or destroyed.
             if (view.context is Activity && ((view.context as Activity).isDestroyed || (view.context as Activity).isFinishing)) return
 
-            ImageLoader.with(ivImage).load(data.imageUrl).centerCrop()
+            Glide.with(ivImage).load(data.imageUrl).centerCrop()
                 .transform(RoundedCornersTransform2(view.context, radius).apply {
                     setRoundedCorners(false, false, true, true)
                 }).override(width, height)
@@ -53,8 +53,8 @@ class ImageElementAdapter : ElementAdapter<ImageElement>() {
             // On this path no transform runs, so the corner radius is applied through the shape
             // model.
             ivImage.shapeAppearanceModel = ivImage.shapeAppearanceModel.toBuilder()
-                .setBottomLeftCorner(CornerFamily.ROUNDED, AbsoluteCornerSize(radius))
-                .setBottomRightCorner(CornerFamily.ROUNDED, AbsoluteCornerSize(radius))
+                .B(CornerFamily.ROUNDED, FixedCornerSize(radius))
+                .F(CornerFamily.ROUNDED, FixedCornerSize(radius))
                 .build()
         }
     }
