@@ -37,7 +37,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import text.SimpleTextWatcher
 import app.util2.ToastUtils
 import app.util2.DensityUtils

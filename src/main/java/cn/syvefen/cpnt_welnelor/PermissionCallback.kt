@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor
 import android.os.SystemClock
 import android.text.TextUtils
 import app.permission.request.RecordAudioPermission
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import cn.syvefen.android.chatroom.bean.GroupCreateRoomConfigParamReq
 import cn.syvefen.android.chatroom.utils.TimestampHolder
 import app.util3.Conditional

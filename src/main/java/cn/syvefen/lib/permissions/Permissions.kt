@@ -21,7 +21,7 @@ import cn.syvefen.lib.utils.ext.Interceptor2
 import cn.syvefen.lib.utils.ext.ApiResult
 import cn.syvefen.lib.utils.ext.runInterceptorChain
 
-import result.PermissionResult
+import app.permission.result.PermissionResult
 
 import emoji.EmojiSpanUtils
 

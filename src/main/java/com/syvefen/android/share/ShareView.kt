@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.syvefen.android.share.utils.ShareUtil
 import storage.StorageManager
 import app.permission.request.PermissionCallback
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import arrayutil.ArrayUtils
 import callback.DefaultCallback
 import app.util2.ToastUtils

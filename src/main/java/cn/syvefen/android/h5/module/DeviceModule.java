@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;

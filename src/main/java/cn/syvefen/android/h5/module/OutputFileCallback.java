@@ -10,7 +10,7 @@ import app.permission.request.StoragePermission;
 
 import java.io.File;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -11,7 +11,7 @@ import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 
 import app.permission.request.CameraPermission;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import org.jetbrains.annotations.NotNull;
 

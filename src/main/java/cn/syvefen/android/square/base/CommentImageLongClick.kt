@@ -24,7 +24,7 @@ import app.permission.PermissionDialog
 import picker.ItemPickerDialog
 import app.profile.UserSession
 import app.permission.request.PermissionCallback
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import app.share.ShareImageUtils
 import utils.ArrayUtils
 

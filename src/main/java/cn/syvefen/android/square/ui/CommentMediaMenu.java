@@ -81,7 +81,7 @@ import app.permission.request.PermissionCallback;
 import app.rxutil.RxUtils2;
 import app.square.permission.PermissionState;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import square.analytics.EmojiEvents;
 

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.util2.Md5Utils;

@@ -68,7 +68,7 @@ import app.permission.PermissionRequestHelper;
 
 import permission.ArrayUtils;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import app.util2.DisplayUtils;
 import util.EmptyUtils;

@@ -63,7 +63,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;

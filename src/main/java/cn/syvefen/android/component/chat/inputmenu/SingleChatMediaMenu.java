@@ -130,7 +130,7 @@ import app.permission.PermissionDialog;
 
 import app.permission.request.PermissionCallback;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import app.context.AppHolder;
 

@@ -59,7 +59,7 @@ import app.cache.loader.ToastUtils;
 
 import app.permission.PermissionDialog;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import app.permission.request.LocationPermission;
 

@@ -141,7 +141,7 @@ import app.model3.StringPairHolder;
 
 import app.permission.request.StoragePermission;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import app.context.AppConfig2;
 
 import app.config.ConfigCenter;

@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import app.permission.request.StoragePermission;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import org.jetbrains.annotations.NotNull;
 
 /**

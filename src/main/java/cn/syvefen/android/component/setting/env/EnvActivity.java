@@ -38,7 +38,7 @@ import app.context.AppConfig2;
 import app.http.HttpManager2;
 import app.permission.PermissionDialog;
 import app.permission.request.CameraPermission;
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import app.process.ProcessKiller;
 import app.profile.UserSession;
 import app.report.config.InsightKit;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.context.AppHolder;
 import app.permission.request.PermissionCallback;
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import cn.syvefen.android.lib.common.bean.Contact;
 import cn.syvefen.android.lib.common.utils.PinYinUtils;

@@ -27,7 +27,7 @@ import io.reactivex.Flowable;
 import java.util.HashMap;
 import java.util.Map;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import app.permission.request.StoragePermission;
 
 import app.profile.UserSession;

@@ -20,7 +20,7 @@ import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.helper.StorageDirs
 import cn.ixderia.android.ui.main.TrampolineActivity
 import task.NamedTask
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import java.io.File
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package cn.syvefen.android.h5.module.helper
 
 import app.permission.request.RecordAudioPermission
-import result.PermissionResult
+import app.permission.result.PermissionResult
 
 /**
  * Turns the permission result into a boolean. Denial still calls super.onDenied before reporting

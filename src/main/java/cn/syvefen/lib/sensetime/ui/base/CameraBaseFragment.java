@@ -31,7 +31,7 @@ import position.TextPosition;
 import app.permission.request.CameraPermission;
 import app.permission.request.RecordAudioPermission;
 import app.permission.request.StoragePermission;
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import storage.ArrayUtils;
 import track.ComicTracker;
 

@@ -30,7 +30,7 @@ import com.quarolor.slmediasdkandroid.capture.render.OnRenderListener
 import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.AudioParams
 import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.RecordParams
 import com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils.VideoParams
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import app.permission.request.PermissionCallback
 import org.greenrobot.eventbus.Subscribe
 import app.util2.DisplayUtils

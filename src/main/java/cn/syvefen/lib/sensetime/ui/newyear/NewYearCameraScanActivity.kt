@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.meta.MetaState
 import app.permission.request.PermissionCallback
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import app.util2.DisplayUtils
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils

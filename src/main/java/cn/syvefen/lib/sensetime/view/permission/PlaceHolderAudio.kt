@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.sensetime.R
 import app.permission.request.RecordAudioPermission
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import app.util2.DisplayUtils
 
 class PlaceHolderAudio @JvmOverloads constructor(

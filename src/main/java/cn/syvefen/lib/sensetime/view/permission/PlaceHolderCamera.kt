@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.sensetime.R
 import app.permission.request.CameraPermission
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import app.util2.DisplayUtils
 
 /**

@@ -27,7 +27,7 @@ import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import app.permission.PermissionDialog
 import app.permission.request.CameraPermission
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import app.profile.UserSession
 import web.UrlBuilder
 

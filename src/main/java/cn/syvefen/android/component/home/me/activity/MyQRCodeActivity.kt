@@ -29,7 +29,7 @@ import app.profile.UserSession
 import com.syvefen.android.share.PushReporter
 import com.syvefen.android.share.ShareView
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import result.PermissionResult
+import app.permission.result.PermissionResult
 import share.ShareApi
 import qrcode.QrCodeUtils
 import app.util2.DensityUtils2

@@ -108,7 +108,7 @@ import app.util2.ToastUtils;
 import transform.RoundedCornersTransform;
 import api.StickerApi;
 import tracker.VideoChatTracker;
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import executor.BackgroundExecutor;
 import outline.RoundOutlineProvider;
 import blur.BlurUtils;
