@@ -32,7 +32,7 @@ import app.abtest.TypedValueReader;
 
 import app.context.AppHolder;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
@@ -86,7 +86,7 @@ import app.rxutil.RxUtils2;
 
 import app.square.permission.PermissionState;
 
-import util.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DensityUtils;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
