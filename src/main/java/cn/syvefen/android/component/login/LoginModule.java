@@ -34,7 +34,7 @@ public class LoginModule extends BaseH5Module  {
             // never answers it.
             int type = ParamUtils.getInt(arguments, "type");
             if (type == 1) {
-                WxLoginHelper.Companion.startAuth(callback);
+                WxLoginHelper.INSTANCE.startAuth(callback);
             }
         });
     }

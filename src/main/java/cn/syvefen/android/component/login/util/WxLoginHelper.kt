@@ -1,0 +1,32 @@
+package cn.syvefen.android.component.login.util
+
+import cn.syvefen.lib.widget.toast.ToastPresenter
+import com.walid.jsbridge.IDispatchCallBack
+import com.walid.jsbridge.factory.JSCallData
+
+/**
+ * WeChat login and authorisation. The flag tells which page started it. WeChat is not installed
+ * on this device, so a login start only says so and an authorisation answers the page failed.
+ */
+object WxLoginHelper {
+
+    enum class WeChatFlag {
+        LOGIN,
+        FASTLOGIN
+    }
+
+    var weChatFlag: WeChatFlag = WeChatFlag.LOGIN
+
+    fun startLogin() {
+        ToastPresenter.showString(NOT_INSTALLED)
+    }
+
+    /**
+     * Authorisation asked by an H5 page; the callback gets the outcome.
+     */
+    fun startAuth(callback: IDispatchCallBack?) {
+        callback?.onCallBack(JSCallData(-1, NOT_INSTALLED, ""))
+    }
+
+    private const val NOT_INSTALLED = "未安装微信"
+}
