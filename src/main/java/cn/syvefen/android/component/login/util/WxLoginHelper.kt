@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.login.util
 
-import cn.syvefen.lib.widget.toast.ToastPresenter
+import android.widget.Toast
+import app.context.AppHolder
 import com.walid.jsbridge.IDispatchCallBack
 import com.walid.jsbridge.factory.JSCallData
 
@@ -18,7 +19,7 @@ object WxLoginHelper {
     var weChatFlag: WeChatFlag = WeChatFlag.LOGIN
 
     fun startLogin() {
-        ToastPresenter.showString(NOT_INSTALLED)
+        Toast.makeText(AppHolder.getContext(), NOT_INSTALLED, Toast.LENGTH_SHORT).show()
     }
 
     /**
