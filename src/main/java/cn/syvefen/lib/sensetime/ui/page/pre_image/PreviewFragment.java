@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
@@ -51,7 +51,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import log.Logger;
+import logging.Logger;
 
 import io.reactivex.annotations.Nullable;
 
