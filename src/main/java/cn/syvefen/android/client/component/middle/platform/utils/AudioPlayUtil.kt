@@ -7,8 +7,8 @@ import app.config.ConfigCenter
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.insight.log.core.SLogHolder
-import audioholder.AudioServiceHolder
-import audioholder.PausableAudioService
+import audio.AudioServiceHolder
+import audio.PausableAudioService
 
 /**
  * Audio 音频服务 相关操作快捷方法

@@ -48,7 +48,6 @@ import app.bean2.IntPayload;
 
 import app.boxed.IntBox;
 
-import wh.RouterBuilder;
 
 public class PushJumpHelper {
 
@@ -108,7 +107,7 @@ public class PushJumpHelper {
         if (!"0".equals(jsonObject.optString("from")) && !fromSystemBar) {
             String pushType = jsonObject.optString("type");
             if ("groupChat".equals(pushType)) {
-                intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/chat/chatGroup").getTarget());
+                intent1 = new Intent(martianApp, SoulRouter.instance().build("/chat/chatGroup").getDestination());
                 intent1.putExtra("KEY_SOURCE", "NOTICE");
                 // getLong throws JSONException when chatId is missing or not numeric. That is why
                 // the method declares throws.
@@ -124,7 +123,7 @@ public class PushJumpHelper {
         } else {
             // This homepage intent is the fallback. Any case that leaves intent1 unassigned,
             // including an unknown type or an id that is not positive, opens the homepage.
-            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+            intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
             // When the flag is 1 and the type is also ADMIN_PUSH, the event is posted here and
             // again in the ADMIN_PUSH case.
             if(jsonObject.optInt("ADMIN_PUSH", 0) == 1){
@@ -137,7 +136,7 @@ public class PushJumpHelper {
                         NoticeSoundPlayer.getInstance().playRepostSound();
                         long postId = NumberFormatUtils.parseLongSafe(jsonObject.optString("postId"));
                         if(postId > 0){
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/post/postDetail").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/post/postDetail").getDestination());
                             intent1.putExtra("KEY_POST_ID", postId);
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -160,39 +159,39 @@ public class PushJumpHelper {
                         if (!TextUtils.isEmpty(drawGameId) && drawGameId.trim().length() > 0) {
                             intent1 = iWebService.createH5GameIntent(martianApp, drawGameId, null, iWebService.createQuery(null, jsonObject.optString("linkUrl")));
                         } else {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/web/web").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/web/web").getDestination());
                             intent1.putExtra("isShare", true);
                             intent1.putExtra("url", UrlBuilder.buildUrl(jsonObject.optString("linkUrl"), null));
                         }
                         break;
                     case "TEST_LIST":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/web/web").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/web/web").getDestination());
                         intent1.putExtra("isShare", true);
                         intent1.putExtra("url", UrlBuilder.buildUrl(Const.H5URL.interestQuestion, null));
                         break;
                     case "PRAISE_WALL":
                     case "PRAISE_HELP":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/web/web").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/web/web").getDestination());
                         intent1.putExtra("isShare", false);
                         Map<String, String> parms = new HashMap<>(5);
                         parms.put("paymentMode", String.valueOf(UserSession.getAppType()));
                         intent1.putExtra("url", UrlBuilder.buildUrl(Const.H5URL.awesomeOwn, parms));
                         break;
                     case "REGISTER_PUSH_CHAT_LIST":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("home_idex", 0);
                         break;
                     case "REGISTER_PUSH_KNEADING":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("goNieLian", true);
                         break;
                     case "REGISTER_PUSH_STAR":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("home_idex", 0);
                         intent1.putExtra("showLoveBell", true);
                         break;
                     case "REGISTER_PUSH_ATTRACTION_SIGN":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/web/web").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/web/web").getDestination());
                         intent1.putExtra("url", UrlBuilder.buildUrl(Const.H5URL.profileLabel, null));
                         break;
                     case "TAG_SQUARE":
@@ -202,7 +201,7 @@ public class PushJumpHelper {
                         // An empty tagName keeps the homepage fallback. tagId is added only when
                         // positive.
                         if (!TextUtils.isEmpty(tagName)) {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/square/tagSquareActivity0").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/square/tagSquareActivity0").getDestination());
                             intent1.putExtra("topic", tagName);
                             if (tagId > 0) {
                                 intent1.putExtra("tagId", tagId);
@@ -211,25 +210,25 @@ public class PushJumpHelper {
                         break;
 
                     case "TAG_POST":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/square/tagSquareActivity").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/square/tagSquareActivity").getDestination());
                         // The topic always starts with "#". A missing tagName gives just "#".
                         intent1.putExtra("topic", "#" + jsonObject.optString("tagName"));
                         break;
                     case "TAG_BANNER":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/square/previewTag").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/square/previewTag").getDestination());
                         intent1.putExtra("tag", jsonObject.optString("txt"));
                         intent1.putExtra("imgUrl", jsonObject.optString("imageDetail"));
                         intent1.putExtra("activityType", jsonObject.optString("activityType"));
                         break;
                     case "PHOTO_PAPER":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         final String pushIdSticker = jsonObject.optString("photoId");
                         // The photo id is stored in preferences rather than on the intent. The
                         // intent is a bare homepage launch.
                         SharedPrefs.putString(PreferenceKeys.pushIdStickerKey, pushIdSticker);
                         break;
                     case "PHOTO_FILTER":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         final String pushIdFilter = jsonObject.optString("photoId");
                         SharedPrefs.putString(PreferenceKeys.pushIdFilterKey, pushIdFilter);
                         break;
@@ -238,7 +237,7 @@ public class PushJumpHelper {
                         String uid = jsonObject.optString("userId");
                         // The notice list always opens for this type. roomId and ownerId are added
                         // only when present.
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                         intent1.putExtra("source", "PUSH");
                         intent1.putExtra("key_chatsource", "PUSH");
                         intent1.putExtra("notice_type", type);
@@ -255,7 +254,7 @@ public class PushJumpHelper {
                         // Unlike VIDEO_PARTY_CREATE_REMIND, the notice list opens only when roomId
                         // is non-empty, and ownerId is put even when empty.
                         if (!TextUtils.isEmpty(roomId1)) {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                             intent1.putExtra("roomId", roomId1);
                             intent1.putExtra("ownerId", uid1);
                             intent1.putExtra("source", "PUSH");
@@ -266,7 +265,7 @@ public class PushJumpHelper {
                     case "MOST_MATCH_USER":
                         long uidMatch = NumberFormatUtils.parseLongSafe(jsonObject.optString("userId"));
                         if(uidMatch > 0){
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                             intent1.putExtra("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(String.valueOf(uidMatch)));
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -287,14 +286,14 @@ public class PushJumpHelper {
                         // the notice list.
                         if (!TextUtils.isEmpty(roomIdText)) {
                             if (jumpDest == 1) {
-                                intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/chat/chatRoomDetail").getTarget());
+                                intent1 = new Intent(martianApp, SoulRouter.instance().build("/chat/chatRoomDetail").getDestination());
                                 if ("CHAT_ROOM_REMIND".equals(type)) {
                                     intent1.putExtra("joinCode", "OFFSITE:PUSH:REMINDER");
                                 } else {
                                     intent1.putExtra("joinCode", "OFFSITE:PUSH:FOLLOW");
                                 }
                             } else {
-                                intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                                intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                             }
                             intent1.putExtra("roomId", roomIdText);
                             intent1.putExtra("source", "PUSH");
@@ -304,24 +303,24 @@ public class PushJumpHelper {
                         break;
                     case "CHAT_ROOM_SOUL_POWER_REWARD":
                     case "BELL_NOTICE_PAGE":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                         intent1.putExtra("source", "PUSH");
                         intent1.putExtra("key_chatsource", "PUSH");
                         intent1.putExtra("notice_type", type);
                         break;
                     case "BELL_NOTICE":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                         break;
                     case "SOUL_OFFICIAL":
                     case "LOTTERY":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/soulOfficial").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/soulOfficial").getDestination());
                         break;
                     case "LIKE_POST_COMMENT":
                     case "LIKEPOST":
                         NoticeSoundPlayer.getInstance().playPostLikeSound();
                         long postId1 = NumberFormatUtils.parseLongSafe(jsonObject.optString("postId"));
                         if (postId1 > 0) {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/post/postDetail").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/post/postDetail").getDestination());
                             intent1.putExtra("KEY_POST_ID", postId1);
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -332,7 +331,7 @@ public class PushJumpHelper {
                         NoticeSoundPlayer.getInstance().playRepostAgainSound();
                         long userId = NumberFormatUtils.parseLongSafe(jsonObject.optString("userId"));
                         if (userId > 0) {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/account/userHomepage").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/account/userHomepage").getDestination());
                             intent1.putExtra("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(String.valueOf(userId)));
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -344,7 +343,7 @@ public class PushJumpHelper {
                         // This opens the homepage on tab 0 with the post id, not the post detail
                         // page.
                         if (postId2 > 0) {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                             intent1.putExtra("KEY_POST_ID", postId2);
                             intent1.putExtra("home_idex", 0);
                         }
@@ -359,7 +358,7 @@ public class PushJumpHelper {
                         if (isRepost) {
                             return null;
                         } else {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/post/postDetail").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/post/postDetail").getDestination());
                             intent1.putExtra("KEY_POST_ID", pid);
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -375,7 +374,7 @@ public class PushJumpHelper {
                         NoticeSoundPlayer.getInstance().playRepostSound();
                         long pid1 = NumberFormatUtils.parseLongSafe(jsonObject.optString("postId"));
                         if(pid1 > 0){
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/post/postDetail").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/post/postDetail").getDestination());
                             intent1.putExtra("KEY_POST_ID", pid1);
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -386,7 +385,7 @@ public class PushJumpHelper {
                     case "REPLY":
                         long commentPostId = NumberFormatUtils.parseLongSafe(jsonObject.optString("postId"));
                         if (commentPostId > 0) {
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/post/postDetail").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/post/postDetail").getDestination());
                             intent1.putExtra("KEY_POST_ID", commentPostId);
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -396,7 +395,7 @@ public class PushJumpHelper {
                         NoticeSoundPlayer.getInstance().playFollowSound();
                         long follow = NumberFormatUtils.parseLongSafe(jsonObject.optString("userId"));
                         if(follow > 0){
-                            intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/chat/noticeList").getTarget());
+                            intent1 = new Intent(martianApp, SoulRouter.instance().build("/chat/noticeList").getDestination());
                             intent1.putExtra("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(String.valueOf(follow)));
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
@@ -405,12 +404,12 @@ public class PushJumpHelper {
                     case "WEST_WORLD_INVITATION":
                         String routerUrl = jsonObject.optString("ixdeRiaUrl");
                         SLogHolder.logger.i("soul_push", "收到西部世界仿生体推送:routerUrl = " + routerUrl);
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/chat/receptionistChatPage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/chat/receptionistChatPage").getDestination());
                         break;
                     // This returns early, so no notice extra is attached.
                     case "YSJ_FOLLOW":
                     case "YSJ_MERGE_FOLLOW":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/flutter/container").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/flutter/container").getDestination());
                         intent1.putExtra("flutterPageId", "page_anotherworld_fans_notice");
                         intent1.putExtra("flutterJsonParams", "{}");
                         return intent1;
@@ -423,7 +422,7 @@ public class PushJumpHelper {
                         intent1.putExtra("chatType", 1);
                         break;
                     case "DISCOVERY_PAGE":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/similar/SimilarPostActivity").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/similar/SimilarPostActivity").getDestination());
                         // A missing or non-numeric postId or fileIndex makes valueOf throw
                         // NumberFormatException. That escapes createPushIntent, and handlePushJump
                         // catches it.
@@ -437,7 +436,7 @@ public class PushJumpHelper {
                     // neither applies to them.
                     case "SOUL_SYSTEM_NOTICE":
                     case "WEST_OPERATE_SYSTEM_NOTICE":
-                        Intent i3 = new Intent(martianApp, RouterBuilder.getInstance().build("/flutter/container").getTarget());
+                        Intent i3 = new Intent(martianApp, SoulRouter.instance().build("/flutter/container").getDestination());
                         i3.putExtra("flutterPageId", "soul_another_world_system_message");
                         i3.putExtra("flutterJsonParams", "{}");
                         return i3;
@@ -451,7 +450,7 @@ public class PushJumpHelper {
                         i4.putExtra("extMap", jsonObject.toString());
                         return i4;
                     case "CHAT_LIMIT_SPECIAL_GIFTS":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("home_idex", 1);
                         break;
                     // This returns the fallback homepage intent without the notice extra.
@@ -461,11 +460,11 @@ public class PushJumpHelper {
                     case "BG_IMG_CLEAN_ONLINE":
                     case "NOTICE_BELL":
                     case "BG_IMG_CLEAN":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/notice/NewNoticeListActivity").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/notice/NewNoticeListActivity").getDestination());
                         intent1.putExtra("notice_type", type);
                         break;
                     case "PLANET":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("home_idex", 0);
                         // Only when the push came from inside the app, the homepage is asked to
                         // refresh 500 ms later on the main thread.
@@ -474,7 +473,7 @@ public class PushJumpHelper {
                         }
                         break;
                     case "selfie":
-                        intent1 = new Intent(martianApp, RouterBuilder.getInstance().build("/common/homepage").getTarget());
+                        intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("home_idex", 0);
                         intent1.putExtra("refreshPlanet", false);
                         intent1.putExtra("isLogin", false);
