@@ -22,6 +22,17 @@ public class SharedState {
 
     public static boolean isNeedRefresh;
 
+    /** Copied from the account's FuncSetting when the profile loads. */
+    public static boolean canDoAnonymous;
+
+    public static boolean chatAlbumBar;
+
+    public static boolean chatCameraBar;
+
+    public static String voiceMatchTeenagerText;
+
+    public static String sensitiveWordText;
+
     /**
      * JSON array literal. It must stay valid JSON when edited.
      */
