@@ -24,9 +24,9 @@ import app.im.LoginManager;
 import app.im.MessageSender;
 import app.im.TimeUtil;
 
-import imdigest.GroupMessageFormatter;
+import formatter.GroupMessageFormatter;
 
-import imconfig.ConfigManager;
+import app.imconfig.ConfigManager;
 
 import java.util.HashMap;
 import java.util.List;
