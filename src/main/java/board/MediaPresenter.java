@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.context.AppHolder;
 import app.permission.PermissionDialog;
 import app.permission.request.PermissionCallback;
-import app.permission.result.PermissionResult;
+import result.PermissionResult;
 import app.rxutil.RxUtils2;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;

@@ -5,7 +5,7 @@ import app.permission.request.CameraPermission
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.utils.ext.ApiResult
 import cn.syvefen.lib.utils.ext.Interceptor2
-import permission.PermissionResult
+import result.PermissionResult
 
 class PermissionRequest(
     private val context: Context,

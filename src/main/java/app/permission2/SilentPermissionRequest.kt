@@ -5,7 +5,7 @@ import app.permission.request.StoragePermission
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.utils.ext.ApiResult
 import cn.syvefen.lib.utils.ext.Interceptor2
-import permission.PermissionResult
+import result.PermissionResult
 
 class SilentPermissionRequest(
     private val context: Context,

@@ -9,7 +9,7 @@ import app.permission.request.LocationPermission
 import app.permission.request.PermissionCallback
 import app.permission.request.RecordAudioPermission
 import app.permission.request.StoragePermission
-import app.permission.result.PermissionResult
+import result.PermissionResult
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.utils.push.NotifierUtils
 import cn.syvefen.android.h5.utils.ParamUtils

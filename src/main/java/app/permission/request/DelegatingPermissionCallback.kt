@@ -1,7 +1,7 @@
 package app.permission.request
 
 import androidx.fragment.app.DialogFragment
-import permission.PermissionResult
+import result.PermissionResult
 
 /**
  * 将权限回调转发给真实回调，回调时关闭弹窗

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.utils.ext.isNotBlank
-import permission.PermissionResult
+import result.PermissionResult
 
 /**
  * 定位权限

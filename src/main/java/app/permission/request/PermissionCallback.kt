@@ -1,6 +1,6 @@
 package app.permission.request
 
-import permission.PermissionResult
+import result.PermissionResult
 
 /**
  * 权限回调

@@ -3,7 +3,7 @@ package app.permission.request
 import android.Manifest
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.utils.ext.isNotBlank
-import permission.PermissionResult
+import result.PermissionResult
 
 /**
  * 麦克风权限

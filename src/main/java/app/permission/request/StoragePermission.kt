@@ -4,7 +4,7 @@ import app.arrays.ArrayUtils
 import app.util3.AppUtils
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.utils.ext.isNotBlank
-import permission.PermissionResult
+import result.PermissionResult
 
 /**
  * 文件读写权限

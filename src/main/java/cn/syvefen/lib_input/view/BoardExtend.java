@@ -64,7 +64,7 @@ import app.im3.JsonUtils;
 import kvstore.KeyValueStoreProvider;
 import app.permission.PermissionDialog;
 import app.permission.request.LocationPermission;
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 import storage.SkvPrefs;
 import urlbuilder.UrlBuilder;
 import app.emoji.UrlParamUtils;

@@ -36,7 +36,7 @@ import java.io.File
 import io.reactivex.android.schedulers.AndroidSchedulers
 import mediastore.StorageManager
 import app.permission.request.PermissionCallback
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.profile.UserSession
 import app.media.MediaResult
 import app.model3.CameraMessage

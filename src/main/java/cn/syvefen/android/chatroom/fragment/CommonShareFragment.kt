@@ -67,7 +67,7 @@ import app.eventbus.EventBusHelper
 import app.message.ShareRefreshEvent
 import app.permission.PermissionDialog
 import app.permission.request.LocationPermission
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.profile.UserSession
 import app.user.UserRequests
 import app.util2.NetworkUtils

@@ -219,7 +219,7 @@ import app.pay2.PayManager;
 
 import app.permission.request.CalendarPermission;
 
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 
 import app.boxed.RemovePostEvent;
 

@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import permission.PermissionResult;
+import result.PermissionResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;

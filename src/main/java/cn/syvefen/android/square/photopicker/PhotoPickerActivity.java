@@ -92,7 +92,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import grant.PermissionResult;
+import result.PermissionResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;

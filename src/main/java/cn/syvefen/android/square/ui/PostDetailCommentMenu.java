@@ -65,7 +65,7 @@ import mediapermission.ArrayUtils;
 
 import app.permission.request.PermissionCallback;
 
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 
 import app.bean.MediaOptions;
 import app.bean.PhotoSelection;

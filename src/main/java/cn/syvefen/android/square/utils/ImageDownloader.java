@@ -25,7 +25,7 @@ import cn.syvefen.lib.storage.request.StorageRequest;
 import com.quarolor.utils.WatermarkUtils;
 import task.NamedTask;
 import logging.Logger;
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 import callback.DefaultCallback;

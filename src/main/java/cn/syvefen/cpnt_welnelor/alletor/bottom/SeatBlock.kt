@@ -59,7 +59,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.http.HttpCallback
 import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.profile.UserSession
 import app.sound.NoticeSoundPlayer
 import app.util2.DisplayUtils

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToInt
 import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.profile.UserSession
 
 class ReceiveManagerInviteDialog : BaseKotlinDialogNoLeakFragment() {

@@ -34,7 +34,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.permission.request.StoragePermission
-import permresult.PermissionResult
+import result.PermissionResult
 import app.storage.StorageManager2
 import app.media.MediaResult
 import transform.RoundedCornersTransform

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 
 import app.permission.PermissionDialog
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.permission.request.RecordAudioPermission
 
 import cn.quarolor.android.base.block_frame.databus.DataBus

@@ -31,7 +31,7 @@ import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
 import app.viewmodel.DataResult
 
-import permissionresult.PermissionResult
+import result.PermissionResult
 
 /**
  * KTV推荐歌曲Fragment

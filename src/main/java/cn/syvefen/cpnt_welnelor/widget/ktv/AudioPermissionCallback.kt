@@ -1,7 +1,7 @@
 package cn.syvefen.cpnt_welnelor.widget.ktv
 
 import cn.syvefen.cpnt_welnelor.alletor.logError
-import permission.PermissionResult
+import result.PermissionResult
 import app.permission.request.RecordAudioPermission
 
 /**

@@ -78,7 +78,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subscribers.DisposableSubscriber
 import app.permission.request.RecordAudioPermission
 import app.permission.PermissionDialog
-import permresult.PermissionResult
+import result.PermissionResult
 import app.welnelor.pitch.PitchParser
 import utils.ContextUtils
 import utils.DensityUtils

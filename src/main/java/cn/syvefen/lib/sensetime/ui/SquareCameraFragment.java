@@ -62,7 +62,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 import app.permission.request.StoragePermission;
 
 import org.jetbrains.annotations.NotNull;

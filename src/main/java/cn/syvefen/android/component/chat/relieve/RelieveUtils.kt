@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.music.levitate.MusicLevitateManager
 import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
-import app.permission.result.PermissionResult
+import result.PermissionResult
 import audio.AudioServiceHolder
 import cn.syvefen.android.client.component.middle.platform.service.MiddlePlanetService
 import cn.syvefen.android.client.component.middle.platform.service.MsgService

@@ -33,7 +33,7 @@ import app.permission.request.StoragePermission;
 
 import app.profile.UserSession;
 
-import grant.PermissionResult;
+import result.PermissionResult;
 
 import org.jetbrains.annotations.NotNull;
 

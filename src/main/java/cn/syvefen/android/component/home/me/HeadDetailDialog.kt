@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.context.AppHolder
 import app.permission.PermissionDialog
 import app.permission.request.StoragePermission
-import permresult.PermissionResult
+import result.PermissionResult
 import app.profile.UserSession
 import app.user.api.UserApiHelper
 import app.util2.DisplayUtils

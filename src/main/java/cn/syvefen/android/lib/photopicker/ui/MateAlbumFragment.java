@@ -35,7 +35,7 @@ import mediapermission.MediaPermissions;
 import app.model3.CameraMessage;
 import app.permission.request.StoragePermission;
 import app.permission.PermissionDialog;
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 import app.util2.CollectionUtils2;
 import app.util2.ResourceUtils;
 import app.util2.SystemUtils;

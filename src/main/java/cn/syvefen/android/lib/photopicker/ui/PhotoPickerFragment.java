@@ -73,7 +73,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mf.PermissionResult;
+import result.PermissionResult;
 
 import app.permission.request.StoragePermission;
 

@@ -47,7 +47,7 @@ import app.storage.StorageManager2;
 
 import avatar.LoadingDialogs;
 
-import grant.PermissionResult;
+import result.PermissionResult;
 
 import org.apache.commons.lang3.RandomUtils;
 import org.jetbrains.annotations.NotNull;

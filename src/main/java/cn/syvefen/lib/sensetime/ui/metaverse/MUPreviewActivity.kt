@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.ConfigCenter
 import app.meta.MetaState
 import app.permission.request.PermissionCallback
-import permissionresult.PermissionResult
+import result.PermissionResult
 import app.util2.DisplayUtils
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils

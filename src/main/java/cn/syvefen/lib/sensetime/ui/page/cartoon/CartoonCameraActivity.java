@@ -53,7 +53,7 @@ import app.permission.request.CameraPermission;
 import app.permission.request.StoragePermission;
 import app.rxutil.RxUtils2;
 
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -36,7 +36,7 @@ import app.eventbus.EventBusHelper;
 import app.media.MediaResult;
 import app.permission.PermissionDialog;
 import app.permission.request.StoragePermission;
-import app.permission.result.PermissionResult;
+import result.PermissionResult;
 import app.rxutil.RxUtils2;
 import app.sticker.StickerItem;
 import app.storage.StorageManager2;

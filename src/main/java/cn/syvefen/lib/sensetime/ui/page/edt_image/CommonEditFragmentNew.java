@@ -140,7 +140,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import mediaevent.ExportEvent;
 import app.permission.request.StoragePermission;
 import app.permission.PermissionDialog;
-import permissionresult.PermissionResult;
+import result.PermissionResult;
 import prefs.PreferenceKeysHelper;
 import app.rxutil.RxUtils2;
 import app.storage.StorageManager2;
