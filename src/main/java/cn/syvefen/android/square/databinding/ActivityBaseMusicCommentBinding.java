@@ -15,8 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.MusicStoryMediaMenu;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -100,7 +98,7 @@ public final class ActivityBaseMusicCommentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate without attaching so the parent still supplies LayoutParams, then attach by
         // hand. When attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.activity_base_music_comment, parent, false);
+        View root = inflater.inflate(R.layout.activity_base_music_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -113,37 +111,37 @@ public final class ActivityBaseMusicCommentBinding implements ViewBinding {
         // id always holds the id being looked up, so a break reports the first missing view in
         // this order, not in field order.
         missingId: {
-            id = R$id.cl_reply;
+            id = R.id.cl_reply;
             ConstraintLayout clReply = ViewBindings.findChildViewById(rootView, id);
             if (clReply == null) {
                 break missingId;
             }
 
-            id = R$id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.coordinatorLayout;
+            id = R.id.coordinatorLayout;
             CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
-            id = R$id.input_menu;
+            id = R.id.input_menu;
             MusicStoryMediaMenu inputMenu = ViewBindings.findChildViewById(rootView, id);
             if (inputMenu == null) {
                 break missingId;
             }
 
-            id = R$id.iv_commentinput_bg;
+            id = R.id.iv_commentinput_bg;
             ImageView ivCommentinputBg = ViewBindings.findChildViewById(rootView, id);
             if (ivCommentinputBg == null) {
                 break missingId;
             }
 
-            id = R$id.recycler;
+            id = R.id.recycler;
             EasyRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
@@ -153,19 +151,19 @@ public final class ActivityBaseMusicCommentBinding implements ViewBinding {
             // cast, which throws ClassCastException if the layout root is not a FrameLayout.
             FrameLayout rootFrame = (FrameLayout) rootView;
 
-            id = R$id.tv_reply;
+            id = R.id.tv_reply;
             TextView tvReply = ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reply_num;
+            id = R.id.tv_reply_num;
             TextView tvReplyNum = ViewBindings.findChildViewById(rootView, id);
             if (tvReplyNum == null) {
                 break missingId;
             }
 
-            id = R$id.wrapper;
+            id = R.id.wrapper;
             RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
             if (wrapper == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.view.DropFinishLayout;
 
 /**
@@ -80,7 +78,7 @@ public final class ActivityPhotoPickerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate detached so parent LayoutParams apply, then add it when asked. A null parent
         // with attachToParent set throws.
-        View root = inflater.inflate(R$layout.activity_photo_picker, parent, false);
+        View root = inflater.inflate(R.layout.activity_photo_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,13 +91,13 @@ public final class ActivityPhotoPickerBinding implements ViewBinding {
         // id tracks the lookup in progress, so a failure names the first absent view in this
         // order.
         missingId: {
-            id = R$id.bottom_tab_bar;
+            id = R.id.bottom_tab_bar;
             RelativeLayout bottomTabBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomTabBar == null) {
                 break missingId;
             }
 
-            id = R$id.folder_stub;
+            id = R.id.folder_stub;
             // Once the ViewStub is inflated it leaves the hierarchy, but this field still points
             // at the stub, not at the inflated views.
             ViewStub folderStub = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +105,19 @@ public final class ActivityPhotoPickerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.photo_gridview;
+            id = R.id.photo_gridview;
             GridView photoGridView = ViewBindings.findChildViewById(rootView, id);
             if (photoGridView == null) {
                 break missingId;
             }
 
-            id = R$id.photo_num;
+            id = R.id.photo_num;
             TextView photoNum = ViewBindings.findChildViewById(rootView, id);
             if (photoNum == null) {
                 break missingId;
             }
 
-            id = R$id.photo_num_num;
+            id = R.id.photo_num_num;
             TextView photoNumNum = ViewBindings.findChildViewById(rootView, id);
             if (photoNumNum == null) {
                 break missingId;
@@ -129,7 +127,7 @@ public final class ActivityPhotoPickerBinding implements ViewBinding {
             // here.
             DropFinishLayout root = (DropFinishLayout) rootView;
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             // The title bar comes from an included layout. It is found as a plain View and then
             // wrapped by its own binding, whose checks and exceptions pass through unchanged.
             View titleBar = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Bindings for activity_post_invisible_member_layout. Every view is required, so a missing one
@@ -64,7 +62,7 @@ public final class ActivityPostInvisibleMemberLayoutBinding implements ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent still supplies LayoutParams; attaching with a null
         // parent throws.
-        View root = inflater.inflate(R$layout.activity_post_invisible_member_layout, parent, false);
+        View root = inflater.inflate(R.layout.activity_post_invisible_member_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +75,25 @@ public final class ActivityPostInvisibleMemberLayoutBinding implements ViewBindi
         missingId: {
             // The id ctlTitle feeds the titleLayout field. It is checked first, so when several
             // views are absent it is the one reported.
-            id = R$id.ctlTitle;
+            id = R.id.ctlTitle;
             ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.photopicker.view.HackyViewPager;
 
 /**
@@ -113,7 +111,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent's LayoutParams apply, then added manually. A
         // null parent with attachToParent true throws from addView.
-        View root = inflater.inflate(R$layout.activity_preview, parent, false);
+        View root = inflater.inflate(R.layout.activity_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -126,19 +124,19 @@ public final class ActivityPreviewBinding implements ViewBinding {
         // Lookups run in id order, not field order; id always names the current lookup, so the
         // reported missing view is the first absent one in this sequence.
         missingId: {
-            id = R$id.preview_back;
+            id = R.id.preview_back;
             ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R$id.preview_down;
+            id = R.id.preview_down;
             TextView downText = ViewBindings.findChildViewById(rootView, id);
             if (downText == null) {
                 break missingId;
             }
 
-            id = R$id.preview_foot;
+            id = R.id.preview_foot;
             LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
@@ -146,37 +144,37 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
             // preview_loading must resolve to this LoadingView type, since the value is assigned
             // without a runtime type check.
-            id = R$id.preview_loading;
+            id = R.id.preview_loading;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.preview_over;
+            id = R.id.preview_over;
             ImageView overImage = ViewBindings.findChildViewById(rootView, id);
             if (overImage == null) {
                 break missingId;
             }
 
-            id = R$id.preview_select;
+            id = R.id.preview_select;
             ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
             if (selectImage == null) {
                 break missingId;
             }
 
-            id = R$id.preview_textnum;
+            id = R.id.preview_textnum;
             TextView textNum = ViewBindings.findChildViewById(rootView, id);
             if (textNum == null) {
                 break missingId;
             }
 
-            id = R$id.preview_title;
+            id = R.id.preview_title;
             RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.preview_vp;
+            id = R.id.preview_vp;
             // preview_vp is the pager the preview pages are shown in; like every other view here
             // it is required, and its absence fails the whole bind.
             HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
@@ -186,13 +184,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
             // smallIconContainer and smallIconScroll use the same id and field name, unlike the
             // preview_* views.
-            id = R$id.smallIconContainer;
+            id = R.id.smallIconContainer;
             LinearLayout smallIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (smallIconContainer == null) {
                 break missingId;
             }
 
-            id = R$id.smallIconScroll;
+            id = R.id.smallIconScroll;
             HorizontalScrollView smallIconScroll = ViewBindings.findChildViewById(rootView, id);
             if (smallIconScroll == null) {
                 break missingId;
@@ -200,13 +198,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
             // tvCollectExpression feeds the collectExpression field and is checked after the
             // preview_* views.
-            id = R$id.tvCollectExpression;
+            id = R.id.tvCollectExpression;
             TextView collectExpression = ViewBindings.findChildViewById(rootView, id);
             if (collectExpression == null) {
                 break missingId;
             }
 
-            id = R$id.tvEdit;
+            id = R.id.tvEdit;
             TextView editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;

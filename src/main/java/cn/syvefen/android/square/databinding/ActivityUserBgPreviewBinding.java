@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.shizhefei.view.largeimage.LargeImageView;
 
@@ -92,52 +90,52 @@ public final class ActivityUserBgPreviewBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so when a view is absent the exception
         // below names that exact view. Lookups run in a fixed order and stop at the first miss;
         // later IDs are never searched.
-        int id = R$id.bottom_margin;
+        int id = R.id.bottom_margin;
         Space space = (Space) ViewBindings.findChildViewById(view, id);
         if (space != null) {
-            id = R$id.cl_meta_preview;
+            id = R.id.cl_meta_preview;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
-                id = R$id.cnbTitle;
+                id = R.id.cnbTitle;
                 CommonNavigateBar commonNavigateBar = (CommonNavigateBar) ViewBindings.findChildViewById(view, id);
                 if (commonNavigateBar != null) {
-                    id = R$id.flBottom;
+                    id = R.id.flBottom;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (frameLayout != null) {
-                        id = R$id.flTop;
+                        id = R.id.flTop;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout2 != null) {
-                            id = R$id.iv_inner;
+                            id = R.id.iv_inner;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
-                                id = R$id.iv_outer;
+                                id = R.id.iv_outer;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView2 != null) {
-                                    id = R$id.ivPreview;
+                                    id = R.id.ivPreview;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView3 != null) {
-                                        id = R$id.livPreview;
+                                        id = R.id.livPreview;
                                         LargeImageView largeImageView = (LargeImageView) ViewBindings.findChildViewById(view, id);
                                         if (largeImageView != null) {
-                                            id = R$id.ll_user_info;
+                                            id = R.id.ll_user_info;
                                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout != null) {
-                                                id = R$id.mivAvatar;
+                                                id = R.id.mivAvatar;
                                                 RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                                                 if (ringAvatarView != null) {
-                                                    id = R$id.top_margin;
+                                                    id = R.id.top_margin;
                                                     Space space2 = (Space) ViewBindings.findChildViewById(view, id);
                                                     if (space2 != null) {
-                                                        id = R$id.tvConfirm;
+                                                        id = R.id.tvConfirm;
                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView != null) {
-                                                            id = R$id.tvCrop;
+                                                            id = R.id.tvCrop;
                                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView2 != null) {
-                                                                id = R$id.tvDesc;
+                                                                id = R.id.tvDesc;
                                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView3 != null) {
-                                                                    id = R$id.tvNickName;
+                                                                    id = R.id.tvNickName;
                                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView4 != null) {
                                                                         // The root is cast, not checked. If the layout's top
@@ -185,7 +183,7 @@ public final class ActivityUserBgPreviewBinding implements ViewBinding {
     public static ActivityUserBgPreviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false still lets the parent supply layout params. It also makes inflate return
         // the layout's own root instead of the parent, and bind() needs that root.
-        View inflate = layoutInflater.inflate(R$layout.activity_user_bg_preview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_user_bg_preview, viewGroup, false);
         if (attachToParent) {
             // When attachToParent is true, viewGroup must be non-null or this throws
             // NullPointerException, despite the @Nullable parameter.

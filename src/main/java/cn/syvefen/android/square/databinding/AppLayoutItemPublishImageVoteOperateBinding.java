@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Typed references to the views of app_layout_item_publish_image_vote_operate. The
@@ -61,28 +59,28 @@ public final class AppLayoutItemPublishImageVoteOperateBinding implements ViewBi
     public static AppLayoutItemPublishImageVoteOperateBinding bind(@NonNull View view) {
         // id always holds the ID currently being searched, so the exception after the chain names
         // the first missing view. All eight children must be present.
-        int id = R$id.cl_vote_info;
+        int id = R.id.cl_vote_info;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = R$id.iv_checked_icon;
+            id = R.id.iv_checked_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.iv_img;
+                id = R.id.iv_img;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.ll_center_number;
+                    id = R.id.ll_center_number;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        id = R$id.pb_select_percent_progress;
+                        id = R.id.pb_select_percent_progress;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                         if (progressBar != null) {
-                            id = R$id.tv_center_number;
+                            id = R.id.tv_center_number;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                id = R$id.tv_number;
+                                id = R.id.tv_number;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = R$id.tv_scale;
+                                    id = R.id.tv_scale;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
                                         // Casting the root throws ClassCastException if the
@@ -114,7 +112,7 @@ public final class AppLayoutItemPublishImageVoteOperateBinding implements ViewBi
     public static AppLayoutItemPublishImageVoteOperateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the parent's layout params but returns the inflated root rather than the
         // parent, which is what bind() must receive.
-        View inflate = layoutInflater.inflate(R$layout.app_layout_item_publish_image_vote_operate, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.app_layout_item_publish_image_vote_operate, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null whenever attachToParent is true. If bind() then fails,
             // the view remains attached.

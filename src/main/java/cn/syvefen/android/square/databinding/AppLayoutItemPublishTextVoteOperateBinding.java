@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Same structure as the image vote item, but the root is a FrameLayout, so getRoot() returns that
@@ -55,22 +53,22 @@ public final class AppLayoutItemPublishTextVoteOperateBinding implements ViewBin
     public static AppLayoutItemPublishTextVoteOperateBinding bind(@NonNull View view) {
         // Six children are required. Lookups stop at the first null, and id keeps that view's ID
         // for the exception message.
-        int id = R$id.cl_container;
+        int id = R.id.cl_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = R$id.iv_checked_icon;
+            id = R.id.iv_checked_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.pb_select_percent_progress;
+                id = R.id.pb_select_percent_progress;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progressBar != null) {
-                    id = R$id.tv_content;
+                    id = R.id.tv_content;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.tv_number;
+                        id = R.id.tv_number;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = R$id.tv_scale;
+                            id = R.id.tv_scale;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 // The root cast throws ClassCastException if the layout's top
@@ -100,7 +98,7 @@ public final class AppLayoutItemPublishTextVoteOperateBinding implements ViewBin
     public static AppLayoutItemPublishTextVoteOperateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false returns the inflated root instead of the parent while still applying the parent's
         // layout params.
-        View inflate = layoutInflater.inflate(R$layout.app_layout_item_publish_text_vote_operate, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.app_layout_item_publish_text_vote_operate, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

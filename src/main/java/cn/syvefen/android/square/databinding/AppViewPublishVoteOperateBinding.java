@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The layout's children are inflated straight into a caller's container. root is therefore that
@@ -29,7 +27,7 @@ public final class AppViewPublishVoteOperateBinding implements ViewBinding {
 
     @NonNull
     public static AppViewPublishVoteOperateBinding bind(@NonNull View view) {
-        int id = R$id.rv_vote_option_list;
+        int id = R.id.rv_vote_option_list;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // No cast is made, so any View is accepted and stored as the root.
@@ -45,7 +43,7 @@ public final class AppViewPublishVoteOperateBinding implements ViewBinding {
         if (viewGroup != null) {
             // The two-argument inflate attaches into viewGroup, so bind() must search the parent,
             // not a returned root.
-            layoutInflater.inflate(R$layout.app_view_publish_vote_operate, viewGroup);
+            layoutInflater.inflate(R.layout.app_view_publish_vote_operate, viewGroup);
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");

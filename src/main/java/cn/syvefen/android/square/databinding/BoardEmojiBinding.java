@@ -14,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.publish.EmojiPagerView;
 
 /**
@@ -72,37 +70,37 @@ public final class BoardEmojiBinding implements ViewBinding {
         // Eleven children are required, looked up in a fixed order. id holds the ID being
         // searched, so the first missing view is the one named in the exception; lookups after it
         // never run.
-        int id = R$id.bottomLay;
+        int id = R.id.bottomLay;
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
-            id = R$id.emoji_delete;
+            id = R.id.emoji_delete;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.emoticom_add;
+                id = R.id.emoticom_add;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.emoticom_manage;
+                    id = R.id.emoticom_manage;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
-                        id = R$id.iconContainer;
+                        id = R.id.iconContainer;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            id = R$id.img_emoji;
+                            id = R.id.img_emoji;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView4 != null) {
-                                id = R$id.img_emoji_custom;
+                                id = R.id.img_emoji_custom;
                                 ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView5 != null) {
-                                    id = R$id.img_emoji_tuya;
+                                    id = R.id.img_emoji_tuya;
                                     ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView6 != null) {
-                                        id = R$id.ll_face_container;
+                                        id = R.id.ll_face_container;
                                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout2 != null) {
-                                            id = R$id.pager_view;
+                                            id = R.id.pager_view;
                                             EmojiPagerView emojiPagerView = (EmojiPagerView) ViewBindings.findChildViewById(view, id);
                                             if (emojiPagerView != null) {
-                                                id = R$id.scroll_view;
+                                                id = R.id.scroll_view;
                                                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
                                                 if (horizontalScrollView != null) {
                                                     // The root is cast, not checked. A top element other
@@ -142,7 +140,7 @@ public final class BoardEmojiBinding implements ViewBinding {
     public static BoardEmojiBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false still applies the parent's layout params but makes inflate return the board's own
         // root, which bind() needs.
-        View inflate = layoutInflater.inflate(R$layout.board_emoji, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.board_emoji, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true. Attaching happens before
             // bind(), so a failed bind leaves the view in the parent.

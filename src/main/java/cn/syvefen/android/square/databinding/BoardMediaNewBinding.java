@@ -12,11 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
- * Holds the root LinearLayout of R$layout.board_media_new and six required descendants. Each is
+ * Holds the root LinearLayout of R.layout.board_media_new and six required descendants. Each is
  * looked up once in bind, so no field is null afterwards.
  */
 public final class BoardMediaNewBinding implements ViewBinding {
@@ -49,22 +47,22 @@ public final class BoardMediaNewBinding implements ViewBinding {
     public static BoardMediaNewBinding bind(@NonNull View view) {
         // viewId is updated before each lookup. When a lookup fails, the exception below names the
         // first ID missing in this order, not the last one in the list.
-        int viewId = R$id.arrowImg;
+        int viewId = R.id.arrowImg;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (imageView != null) {
-            viewId = R$id.bar_img_video;
+            viewId = R.id.bar_img_video;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (linearLayout != null) {
-                viewId = R$id.ll_face_container;
+                viewId = R.id.ll_face_container;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                 if (linearLayout2 != null) {
-                    viewId = R$id.media_container;
+                    viewId = R.id.media_container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
                     if (frameLayout != null) {
-                        viewId = R$id.tab_img;
+                        viewId = R.id.tab_img;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
                         if (frameLayout2 != null) {
-                            viewId = R$id.tab_video;
+                            viewId = R.id.tab_video;
                             FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
                             if (frameLayout3 != null) {
                                 // The cast assumes the layout's top element is a LinearLayout. Any
@@ -95,7 +93,7 @@ public final class BoardMediaNewBinding implements ViewBinding {
     public static BoardMediaNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false, so inflate returns the new view and not the parent. The
         // parent only supplies layout params, and attaching is done by hand below.
-        View inflate = layoutInflater.inflate(R$layout.board_media_new, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.board_media_new, viewGroup, false);
         if (attachToParent) {
             // With attachToParent true, viewGroup must be non-null or this throws
             // NullPointerException.

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
- * Binding for R$layout.c_ms_audio_empty, which has no child views to look up, so only the root is
+ * Binding for R.layout.c_ms_audio_empty, which has no child views to look up, so only the root is
  * kept.
  */
 public final class CMsAudioEmptyBinding implements ViewBinding {
@@ -46,7 +45,7 @@ public final class CMsAudioEmptyBinding implements ViewBinding {
 
     @NonNull
     public static CMsAudioEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ms_audio_empty, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ms_audio_empty, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

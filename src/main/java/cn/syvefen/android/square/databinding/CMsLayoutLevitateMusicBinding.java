@@ -16,11 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
- * Binding for R$layout.c_ms_layout_levitate_music: the root LinearLayout plus sixteen required
+ * Binding for R.layout.c_ms_layout_levitate_music: the root LinearLayout plus sixteen required
  * descendants. All are resolved in bind, so every public field is non-null.
  */
 public final class CMsLayoutLevitateMusicBinding implements ViewBinding {
@@ -49,7 +47,7 @@ public final class CMsLayoutLevitateMusicBinding implements ViewBinding {
     @NonNull
     public final TextView qqMark;
     /**
-     * Bound from R$id.root. This is a child ConstraintLayout, distinct from rootView, which is the
+     * Bound from R.id.root. This is a child ConstraintLayout, distinct from rootView, which is the
      * outer LinearLayout returned by getRoot.
      */
     @NonNull
@@ -92,56 +90,56 @@ public final class CMsLayoutLevitateMusicBinding implements ViewBinding {
         // Each lookup searches the views below view, so an ID set on the root itself is not found.
         // viewId is reassigned before each lookup, so the exception names the first ID missing in
         // this order.
-        int viewId = R$id.bg;
+        int viewId = R.id.bg;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (imageView != null) {
-            viewId = R$id.current_text;
+            viewId = R.id.current_text;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (textView != null) {
-                viewId = R$id.filter;
+                viewId = R.id.filter;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (imageView2 != null) {
-                    viewId = R$id.gift;
+                    viewId = R.id.gift;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                     if (imageView3 != null) {
-                        viewId = R$id.loading;
+                        viewId = R.id.loading;
                         RingLoadingView ringLoadingView = (RingLoadingView) ViewBindings.findChildViewById(view, viewId);
                         if (ringLoadingView != null) {
-                            viewId = R$id.menu_layout;
+                            viewId = R.id.menu_layout;
                             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                             if (constraintLayout != null) {
-                                viewId = R$id.music_cover;
+                                viewId = R.id.music_cover;
                                 RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, viewId);
                                 if (ringAvatarView != null) {
-                                    viewId = R$id.next;
+                                    viewId = R.id.next;
                                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                     if (imageView4 != null) {
-                                        viewId = R$id.play;
+                                        viewId = R.id.play;
                                         ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                         if (imageView5 != null) {
-                                            viewId = R$id.praise_music;
+                                            viewId = R.id.praise_music;
                                             ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                             if (imageView6 != null) {
-                                                viewId = R$id.progress_bar;
+                                                viewId = R.id.progress_bar;
                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
                                                 if (progressBar != null) {
-                                                    viewId = R$id.qq_mark;
+                                                    viewId = R.id.qq_mark;
                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                     if (textView2 != null) {
                                                         // Cast to ConstraintLayout. If the view with this ID
                                                         // has another type, bind fails with
                                                         // ClassCastException instead of the missing-view
                                                         // message.
-                                                        viewId = R$id.root;
+                                                        viewId = R.id.root;
                                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                         if (constraintLayout2 != null) {
-                                                            viewId = R$id.stylus;
+                                                            viewId = R.id.stylus;
                                                             ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                             if (imageView7 != null) {
-                                                                viewId = R$id.topLayout;
+                                                                viewId = R.id.topLayout;
                                                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                 if (linearLayout != null) {
-                                                                    viewId = R$id.total_text;
+                                                                    viewId = R.id.total_text;
                                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                     if (textView3 != null) {
                                                                         // The root is cast to LinearLayout, so the layout's
@@ -184,7 +182,7 @@ public final class CMsLayoutLevitateMusicBinding implements ViewBinding {
         // attachToRoot stays false, so the inflated view, not the parent, is returned and passed
         // to bind. A null viewGroup with attachToParent true throws NullPointerException at
         // addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ms_layout_levitate_music, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ms_layout_levitate_music, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

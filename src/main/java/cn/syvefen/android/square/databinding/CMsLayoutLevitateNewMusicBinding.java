@@ -17,11 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.music.dialog.AudioMarqueeTextView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
- * Binding for R$layout.c_ms_layout_levitate_new_music: the root LinearLayout plus twenty-four
+ * Binding for R.layout.c_ms_layout_levitate_new_music: the root LinearLayout plus twenty-four
  * required descendants, all resolved in bind so no public field is null.
  */
 public final class CMsLayoutLevitateNewMusicBinding implements ViewBinding {
@@ -73,7 +71,7 @@ public final class CMsLayoutLevitateNewMusicBinding implements ViewBinding {
     @NonNull
     public final TextView qqMark;
     /**
-     * From R$id.root. This is a child ConstraintLayout, not the same object as rootView, which
+     * From R.id.root. This is a child ConstraintLayout, not the same object as rootView, which
      * getRoot returns.
      */
     @NonNull
@@ -125,81 +123,81 @@ public final class CMsLayoutLevitateNewMusicBinding implements ViewBinding {
         // Lookups run in this fixed order and stop at the first miss. viewId always holds the ID
         // just tried, so the exception reports that one. Each search covers the views below view,
         // not view itself.
-        int viewId = R$id.audio_mode;
+        int viewId = R.id.audio_mode;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (imageView != null) {
-            viewId = R$id.audio_name;
+            viewId = R.id.audio_name;
             // Cast to AudioMarqueeTextView. A view of another class carrying this ID fails with
             // ClassCastException rather than the missing-view message.
             AudioMarqueeTextView audioMarqueeTextView = (AudioMarqueeTextView) ViewBindings.findChildViewById(view, viewId);
             if (audioMarqueeTextView != null) {
-                viewId = R$id.audio_name_layout;
+                viewId = R.id.audio_name_layout;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                 if (linearLayout != null) {
-                    viewId = R$id.audio_name_progress;
+                    viewId = R.id.audio_name_progress;
                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                     if (linearLayout2 != null) {
-                        viewId = R$id.audio_space;
+                        viewId = R.id.audio_space;
                         // No cast here, so any view carrying this ID satisfies the check.
                         View findChildViewById = ViewBindings.findChildViewById(view, viewId);
                         if (findChildViewById != null) {
-                            viewId = R$id.bg;
+                            viewId = R.id.bg;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                             if (imageView2 != null) {
-                                viewId = R$id.current_text;
+                                viewId = R.id.current_text;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                                 if (textView != null) {
-                                    viewId = R$id.gift;
+                                    viewId = R.id.gift;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                     if (imageView3 != null) {
-                                        viewId = R$id.loading;
+                                        viewId = R.id.loading;
                                         RingLoadingView ringLoadingView = (RingLoadingView) ViewBindings.findChildViewById(view, viewId);
                                         if (ringLoadingView != null) {
-                                            viewId = R$id.menu_layout;
+                                            viewId = R.id.menu_layout;
                                             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                             if (constraintLayout != null) {
-                                                viewId = R$id.music_cover;
+                                                viewId = R.id.music_cover;
                                                 RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, viewId);
                                                 if (ringAvatarView != null) {
-                                                    viewId = R$id.music_style_layout;
+                                                    viewId = R.id.music_style_layout;
                                                     LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                     if (linearLayout3 != null) {
-                                                        viewId = R$id.music_style_list_icon;
+                                                        viewId = R.id.music_style_list_icon;
                                                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                         if (imageView4 != null) {
-                                                            viewId = R$id.music_style_space;
+                                                            viewId = R.id.music_style_space;
                                                             View findChildViewById2 = ViewBindings.findChildViewById(view, viewId);
                                                             if (findChildViewById2 != null) {
-                                                                viewId = R$id.music_style_text;
+                                                                viewId = R.id.music_style_text;
                                                                 AudioMarqueeTextView audioMarqueeTextView2 = (AudioMarqueeTextView) ViewBindings.findChildViewById(view, viewId);
                                                                 if (audioMarqueeTextView2 != null) {
-                                                                    viewId = R$id.next;
+                                                                    viewId = R.id.next;
                                                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                     if (imageView5 != null) {
-                                                                        viewId = R$id.play;
+                                                                        viewId = R.id.play;
                                                                         ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                         if (imageView6 != null) {
-                                                                            viewId = R$id.praise_music;
+                                                                            viewId = R.id.praise_music;
                                                                             ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                             if (imageView7 != null) {
-                                                                                viewId = R$id.progress_bar;
+                                                                                viewId = R.id.progress_bar;
                                                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
                                                                                 if (progressBar != null) {
-                                                                                    viewId = R$id.qq_mark;
+                                                                                    viewId = R.id.qq_mark;
                                                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                     if (textView2 != null) {
-                                                                                        viewId = R$id.root;
-                                                                                        // R$id.root names a descendant here, while the bound
+                                                                                        viewId = R.id.root;
+                                                                                        // R.id.root names a descendant here, while the bound
                                                                                         // root is view itself.
                                                                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                         if (constraintLayout2 != null) {
-                                                                                            viewId = R$id.stylus;
+                                                                                            viewId = R.id.stylus;
                                                                                             ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                             if (imageView8 != null) {
-                                                                                                viewId = R$id.topLayout;
+                                                                                                viewId = R.id.topLayout;
                                                                                                 LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (linearLayout4 != null) {
-                                                                                                    viewId = R$id.total_text;
+                                                                                                    viewId = R.id.total_text;
                                                                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                     if (textView3 != null) {
                                                                                                         // Arguments follow the constructor's order. The root
@@ -252,7 +250,7 @@ public final class CMsLayoutLevitateNewMusicBinding implements ViewBinding {
     public static CMsLayoutLevitateNewMusicBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false, so the inflated view, not the parent, is returned and handed
         // to bind. The parent only supplies layout params.
-        View inflate = layoutInflater.inflate(R$layout.c_ms_layout_levitate_new_music, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ms_layout_levitate_new_music, viewGroup, false);
         if (attachToParent) {
             // With attachToParent true, viewGroup must be non-null or this throws
             // NullPointerException.

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -138,7 +136,7 @@ public final class CSqItemFloorCommentBinding implements ViewBinding {
         // attachToRoot is always false, so the returned view is the layout root and not the
         // parent. The parent is still used to build the root's layout params. Attaching happens
         // separately below, so the result is a binding either way.
-        View root = inflater.inflate(R$layout.c_sq_item_floor_comment, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_item_floor_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -158,151 +156,151 @@ public final class CSqItemFloorCommentBinding implements ViewBinding {
         // A break out of this block is the only way to reach the exception below. A complete pass
         // always ends in the return.
         missingId: {
-            id = R$id.iv_comment_content_image;
+            id = R.id.iv_comment_content_image;
             ImageView ivCommentContentImage = ViewBindings.findChildViewById(rootView, id);
             if (ivCommentContentImage == null) {
                 break missingId;
             }
 
-            id = R$id.iv_comment_ssr;
+            id = R.id.iv_comment_ssr;
             ImageView ivCommentSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivCommentSsr == null) {
                 break missingId;
             }
 
-            id = R$id.iv_comment_vip;
+            id = R.id.iv_comment_vip;
             ImageView ivCommentVip = ViewBindings.findChildViewById(rootView, id);
             if (ivCommentVip == null) {
                 break missingId;
             }
 
-            id = R$id.iv_special_comment;
+            id = R.id.iv_special_comment;
             ImageView ivSpecialComment = ViewBindings.findChildViewById(rootView, id);
             if (ivSpecialComment == null) {
                 break missingId;
             }
 
-            id = R$id.iv_sub_comment_count_arrow;
+            id = R.id.iv_sub_comment_count_arrow;
             ImageView ivSubCommentCountArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentCountArrow == null) {
                 break missingId;
             }
 
-            id = R$id.layout_comment_author;
+            id = R.id.layout_comment_author;
             LinearLayout layoutCommentAuthor = ViewBindings.findChildViewById(rootView, id);
             if (layoutCommentAuthor == null) {
                 break missingId;
             }
 
-            id = R$id.layout_comment_like;
+            id = R.id.layout_comment_like;
             LinearLayout layoutCommentLike = ViewBindings.findChildViewById(rootView, id);
             if (layoutCommentLike == null) {
                 break missingId;
             }
 
-            id = R$id.layout_content;
+            id = R.id.layout_content;
             LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
-            id = R$id.layout_special_operation;
+            id = R.id.layout_special_operation;
             LinearLayout layoutSpecialOperation = ViewBindings.findChildViewById(rootView, id);
             if (layoutSpecialOperation == null) {
                 break missingId;
             }
 
-            id = R$id.layout_sub_comment;
+            id = R.id.layout_sub_comment;
             LinearLayout layoutSubComment = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubComment == null) {
                 break missingId;
             }
 
-            id = R$id.layout_sub_comment_count;
+            id = R.id.layout_sub_comment_count;
             LinearLayout layoutSubCommentCount = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentCount == null) {
                 break missingId;
             }
 
-            id = R$id.llCommentWornMedal;
+            id = R.id.llCommentWornMedal;
             LinearLayout llCommentWornMedal = ViewBindings.findChildViewById(rootView, id);
             if (llCommentWornMedal == null) {
                 break missingId;
             }
 
-            id = R$id.lot_comment_like;
+            id = R.id.lot_comment_like;
             LottieAnimationView lotCommentLike = ViewBindings.findChildViewById(rootView, id);
             if (lotCommentLike == null) {
                 break missingId;
             }
 
-            id = R$id.tv_author_like;
+            id = R.id.tv_author_like;
             TextView tvAuthorLike = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthorLike == null) {
                 break missingId;
             }
 
-            id = R$id.tv_author_top;
+            id = R.id.tv_author_top;
             TextView tvAuthorTop = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthorTop == null) {
                 break missingId;
             }
 
-            id = R$id.tv_comment_content_extra;
+            id = R.id.tv_comment_content_extra;
             TextView tvCommentContentExtra = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentContentExtra == null) {
                 break missingId;
             }
 
-            id = R$id.tv_comment_content_text;
+            id = R.id.tv_comment_content_text;
             TextView tvCommentContentText = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentContentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_comment_like_count;
+            id = R.id.tv_comment_like_count;
             TextView tvCommentLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentLikeCount == null) {
                 break missingId;
             }
 
-            id = R$id.tv_comment_name;
+            id = R.id.tv_comment_name;
             TextView tvCommentName = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_comment_special_actor;
+            id = R.id.tv_comment_special_actor;
             TextView tvCommentSpecialActor = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentSpecialActor == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub_comment_count;
+            id = R.id.tv_sub_comment_count;
             TextView tvSubCommentCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentCount == null) {
                 break missingId;
             }
 
-            id = R$id.v_barrier;
+            id = R.id.v_barrier;
             Barrier vBarrier = ViewBindings.findChildViewById(rootView, id);
             if (vBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.v_comment_avatar;
+            id = R.id.v_comment_avatar;
             RingAvatarView vCommentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (vCommentAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.v_comment_bg;
+            id = R.id.v_comment_bg;
             View vCommentBg = ViewBindings.findChildViewById(rootView, id);
             if (vCommentBg == null) {
                 break missingId;
             }
 
-            id = R$id.v_divider;
+            id = R.id.v_divider;
             View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;

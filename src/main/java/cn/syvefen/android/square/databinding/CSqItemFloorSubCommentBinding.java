@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -98,7 +96,7 @@ public final class CSqItemFloorSubCommentBinding implements ViewBinding {
     public static CSqItemFloorSubCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the result is the layout root itself, with params built
         // from parent if one is given. Attaching is done separately below.
-        View root = inflater.inflate(R$layout.c_sq_item_floor_sub_comment, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_item_floor_sub_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,85 +115,85 @@ public final class CSqItemFloorSubCommentBinding implements ViewBinding {
         // The block either returns a complete binding or breaks out to the exception. There is no
         // other exit.
         missingId: {
-            id = R$id.iv_sub_comment_content_image;
+            id = R.id.iv_sub_comment_content_image;
             ImageView ivSubCommentContentImage = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentContentImage == null) {
                 break missingId;
             }
 
-            id = R$id.iv_sub_comment_ssr;
+            id = R.id.iv_sub_comment_ssr;
             ImageView ivSubCommentSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentSsr == null) {
                 break missingId;
             }
 
-            id = R$id.iv_sub_comment_vip;
+            id = R.id.iv_sub_comment_vip;
             ImageView ivSubCommentVip = ViewBindings.findChildViewById(rootView, id);
             if (ivSubCommentVip == null) {
                 break missingId;
             }
 
-            id = R$id.layout_sub_comment_author;
+            id = R.id.layout_sub_comment_author;
             LinearLayout layoutSubCommentAuthor = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentAuthor == null) {
                 break missingId;
             }
 
-            id = R$id.layout_sub_comment_content;
+            id = R.id.layout_sub_comment_content;
             LinearLayout layoutSubCommentContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentContent == null) {
                 break missingId;
             }
 
-            id = R$id.layout_sub_comment_like;
+            id = R.id.layout_sub_comment_like;
             LinearLayout layoutSubCommentLike = ViewBindings.findChildViewById(rootView, id);
             if (layoutSubCommentLike == null) {
                 break missingId;
             }
 
-            id = R$id.llSubCommentWornMedal;
+            id = R.id.llSubCommentWornMedal;
             LinearLayout llSubCommentWornMedal = ViewBindings.findChildViewById(rootView, id);
             if (llSubCommentWornMedal == null) {
                 break missingId;
             }
 
-            id = R$id.lot_sub_comment_like;
+            id = R.id.lot_sub_comment_like;
             LottieAnimationView lotSubCommentLike = ViewBindings.findChildViewById(rootView, id);
             if (lotSubCommentLike == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub_comment_content_extra;
+            id = R.id.tv_sub_comment_content_extra;
             TextView tvSubCommentContentExtra = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentContentExtra == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub_comment_content_text;
+            id = R.id.tv_sub_comment_content_text;
             TextView tvSubCommentContentText = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentContentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub_comment_count;
+            id = R.id.tv_sub_comment_count;
             TextView tvSubCommentCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentCount == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub_comment_name;
+            id = R.id.tv_sub_comment_name;
             TextView tvSubCommentName = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub_comment_special_actor;
+            id = R.id.tv_sub_comment_special_actor;
             TextView tvSubCommentSpecialActor = ViewBindings.findChildViewById(rootView, id);
             if (tvSubCommentSpecialActor == null) {
                 break missingId;
             }
 
-            id = R$id.v_sub_comment_avatar;
+            id = R.id.v_sub_comment_avatar;
             RingAvatarView vSubCommentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (vSubCommentAvatar == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.square.widget.BlockLinearLayout;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds the rank post item. Ten child views are looked up. The root is exposed twice, as the
@@ -87,7 +85,7 @@ public final class CSqItemRankPostBinding implements ViewBinding {
     public static CSqItemRankPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false so the returned view is the item root. Attaching, if asked,
         // follows as a separate step.
-        View root = inflater.inflate(R$layout.c_sq_item_rank_post, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_item_rank_post, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,19 +102,19 @@ public final class CSqItemRankPostBinding implements ViewBinding {
         // id is set before each lookup so that, after a break, it holds the missing view's ID.
         int id;
         missingId: {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_avatar_rank_circle;
+            id = R.id.iv_avatar_rank_circle;
             ImageView ivAvatarRankCircle = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarRankCircle == null) {
                 break missingId;
             }
 
-            id = R$id.iv_top;
+            id = R.id.iv_top;
             ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
             if (ivTop == null) {
                 break missingId;
@@ -125,43 +123,43 @@ public final class CSqItemRankPostBinding implements ViewBinding {
             // The root layout doubles as the container view
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.layout_post;
+            id = R.id.layout_post;
             BlockLinearLayout layoutPost = ViewBindings.findChildViewById(rootView, id);
             if (layoutPost == null) {
                 break missingId;
             }
 
-            id = R$id.layout_post_rich_media;
+            id = R.id.layout_post_rich_media;
             LinearLayout layoutPostRichMedia = ViewBindings.findChildViewById(rootView, id);
             if (layoutPostRichMedia == null) {
                 break missingId;
             }
 
-            id = R$id.tv_follow;
+            id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
             if (tvFollow == null) {
                 break missingId;
             }
 
-            id = R$id.tv_post_text;
+            id = R.id.tv_post_text;
             TextView tvPostText = ViewBindings.findChildViewById(rootView, id);
             if (tvPostText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_user_info;
+            id = R.id.tv_user_info;
             TextView tvUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvUserInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tv_user_name;
+            id = R.id.tv_user_name;
             TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
-            id = R$id.v_space;
+            id = R.id.v_space;
             View vSpace = ViewBindings.findChildViewById(rootView, id);
             if (vSpace == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -74,7 +72,7 @@ public final class CSqLayoutAudioSimpleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false still lets parent build the root's LayoutParams. Adding the
         // view by hand keeps the return value the new root rather than the parent.
-        View root = inflater.inflate(R$layout.c_sq_layout_audio_simple, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_layout_audio_simple, parent, false);
         // parent must be non-null when attachToParent is true, because addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -88,19 +86,19 @@ public final class CSqLayoutAudioSimpleBinding implements ViewBinding {
         // Each lookup sets id before it searches, so on failure id holds the first view that was
         // not found. Views after it are never checked.
         missingId: {
-            id = R$id.iv_image;
+            id = R.id.iv_image;
             MateImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage != null) {
-                id = R$id.iv_play;
+                id = R.id.iv_play;
                 ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
                 if (ivPlay != null) {
-                    id = R$id.lottie_view;
+                    id = R.id.lottie_view;
                     LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
                     if (lottieView != null) {
-                        id = R$id.tv_duration;
+                        id = R.id.tv_duration;
                         TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
                         if (tvDuration != null) {
-                            id = R$id.v_bottom_bg;
+                            id = R.id.v_bottom_bg;
                             View bottomBg = ViewBindings.findChildViewById(rootView, id);
                             if (bottomBg != null) {
                                 // The cast runs only after all five children are found. A root

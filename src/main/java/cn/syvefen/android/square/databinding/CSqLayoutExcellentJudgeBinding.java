@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of c_sq_layout_excellent_judge: four avatar slots, each with a FrameLayout tag,
@@ -132,7 +130,7 @@ public final class CSqLayoutExcellentJudgeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching keeps the return value the new root while parent still
         // builds its LayoutParams. Attaching is done below.
-        View root = inflater.inflate(R$layout.c_sq_layout_excellent_judge, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_layout_excellent_judge, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -146,59 +144,59 @@ public final class CSqLayoutExcellentJudgeBinding implements ViewBinding {
         // id is overwritten before each lookup. When a view is missing, the search stops there and
         // id names that first missing view, so the error reports one ID only.
         missingId: {
-            id = R$id.flTagAvatar1;
+            id = R.id.flTagAvatar1;
             FrameLayout tagAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (tagAvatar1 != null) {
-                id = R$id.flTagAvatar2;
+                id = R.id.flTagAvatar2;
                 FrameLayout tagAvatar2 = ViewBindings.findChildViewById(rootView, id);
                 if (tagAvatar2 != null) {
-                    id = R$id.flTagAvatar3;
+                    id = R.id.flTagAvatar3;
                     FrameLayout tagAvatar3 = ViewBindings.findChildViewById(rootView, id);
                     if (tagAvatar3 != null) {
-                        id = R$id.flTagAvatar4;
+                        id = R.id.flTagAvatar4;
                         FrameLayout tagAvatar4 = ViewBindings.findChildViewById(rootView, id);
                         if (tagAvatar4 != null) {
-                            id = R$id.layout_avatar_container;
+                            id = R.id.layout_avatar_container;
                             RelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
                             if (avatarContainer != null) {
-                                id = R$id.layout_container;
+                                id = R.id.layout_container;
                                 LinearLayout container = ViewBindings.findChildViewById(rootView, id);
                                 if (container != null) {
                                     // This cast runs before the text and avatar lookups. A root
                                     // that is not a LinearLayout fails with ClassCastException
                                     // even if later views are also missing.
                                     LinearLayout rootLayout = (LinearLayout) rootView;
-                                    id = R$id.tv_prefix;
+                                    id = R.id.tv_prefix;
                                     TextView prefix = ViewBindings.findChildViewById(rootView, id);
                                     if (prefix != null) {
-                                        id = R$id.tv_suffix;
+                                        id = R.id.tv_suffix;
                                         TextView suffix = ViewBindings.findChildViewById(rootView, id);
                                         if (suffix != null) {
                                             // Avatars and their backgrounds are checked in pairs,
                                             // slot 1 through 4. All eight are required, so a
                                             // layout with fewer slots cannot bind.
-                                            id = R$id.v_avatar_1;
+                                            id = R.id.v_avatar_1;
                                             RingAvatarView avatar1 = ViewBindings.findChildViewById(rootView, id);
                                             if (avatar1 != null) {
-                                                id = R$id.v_avatar_1_bg;
+                                                id = R.id.v_avatar_1_bg;
                                                 View avatar1Bg = ViewBindings.findChildViewById(rootView, id);
                                                 if (avatar1Bg != null) {
-                                                    id = R$id.v_avatar_2;
+                                                    id = R.id.v_avatar_2;
                                                     RingAvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
                                                     if (avatar2 != null) {
-                                                        id = R$id.v_avatar_2_bg;
+                                                        id = R.id.v_avatar_2_bg;
                                                         View avatar2Bg = ViewBindings.findChildViewById(rootView, id);
                                                         if (avatar2Bg != null) {
-                                                            id = R$id.v_avatar_3;
+                                                            id = R.id.v_avatar_3;
                                                             RingAvatarView avatar3 = ViewBindings.findChildViewById(rootView, id);
                                                             if (avatar3 != null) {
-                                                                id = R$id.v_avatar_3_bg;
+                                                                id = R.id.v_avatar_3_bg;
                                                                 View avatar3Bg = ViewBindings.findChildViewById(rootView, id);
                                                                 if (avatar3Bg != null) {
-                                                                    id = R$id.v_avatar_4;
+                                                                    id = R.id.v_avatar_4;
                                                                     RingAvatarView avatar4 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (avatar4 != null) {
-                                                                        id = R$id.v_avatar_4_bg;
+                                                                        id = R.id.v_avatar_4_bg;
                                                                         View avatar4Bg = ViewBindings.findChildViewById(rootView, id);
                                                                         if (avatar4Bg != null) {
                                                                             // rootView is passed twice, as the root and as

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of c_sq_layout_follow_pop. All four children are required, and the root must be
@@ -65,7 +63,7 @@ public final class CSqLayoutFollowPopBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the new root, not parent, is returned. parent must be non-null if
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.c_sq_layout_follow_pop, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_layout_follow_pop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,16 +76,16 @@ public final class CSqLayoutFollowPopBinding implements ViewBinding {
         // id always holds the lookup in progress. The first missing view ends the search and is
         // the only one named in the error.
         missingId: {
-            id = R$id.iv_bg;
+            id = R.id.iv_bg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg != null) {
-                id = R$id.tv_desc;
+                id = R.id.tv_desc;
                 TextView desc = ViewBindings.findChildViewById(rootView, id);
                 if (desc != null) {
-                    id = R$id.tv_follow;
+                    id = R.id.tv_follow;
                     TextView follow = ViewBindings.findChildViewById(rootView, id);
                     if (follow != null) {
-                        id = R$id.v_avatar;
+                        id = R.id.v_avatar;
                         RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
                         if (avatar != null) {
                             // The cast happens only after every child is found. Any other root

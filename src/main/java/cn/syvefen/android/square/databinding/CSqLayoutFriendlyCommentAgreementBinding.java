@@ -14,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of c_sq_layout_friendly_comment_agreement: a title bar with a close button, text
@@ -91,7 +89,7 @@ public final class CSqLayoutFriendlyCommentAgreementBinding implements ViewBindi
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so parent only supplies LayoutParams and the return value is
         // the new root. Attaching is done explicitly below.
-        View root = inflater.inflate(R$layout.c_sq_layout_friendly_comment_agreement, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_layout_friendly_comment_agreement, parent, false);
         // A null parent with attachToParent true throws on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -105,31 +103,31 @@ public final class CSqLayoutFriendlyCommentAgreementBinding implements ViewBindi
         // Lookups run in a fixed order and each one overwrites id first. The error therefore names
         // the first missing view, and views after it are not checked.
         missingId: {
-            id = R$id.et_input;
+            id = R.id.et_input;
             EditText input = ViewBindings.findChildViewById(rootView, id);
             if (input != null) {
-                id = R$id.iv_close;
+                id = R.id.iv_close;
                 ImageView close = ViewBindings.findChildViewById(rootView, id);
                 if (close != null) {
-                    id = R$id.layout_input;
+                    id = R.id.layout_input;
                     RelativeLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
                     if (inputLayout != null) {
-                        id = R$id.layout_title;
+                        id = R.id.layout_title;
                         RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
                         if (titleLayout != null) {
-                            id = R$id.tv_agreement;
+                            id = R.id.tv_agreement;
                             TextView agreement = ViewBindings.findChildViewById(rootView, id);
                             if (agreement != null) {
-                                id = R$id.tv_confirm;
+                                id = R.id.tv_confirm;
                                 TextView confirm = ViewBindings.findChildViewById(rootView, id);
                                 if (confirm != null) {
-                                    id = R$id.tv_content;
+                                    id = R.id.tv_content;
                                     TextView content = ViewBindings.findChildViewById(rootView, id);
                                     if (content != null) {
-                                        id = R$id.tv_one_key_input;
+                                        id = R.id.tv_one_key_input;
                                         TextView oneKeyInput = ViewBindings.findChildViewById(rootView, id);
                                         if (oneKeyInput != null) {
-                                            id = R$id.tv_title;
+                                            id = R.id.tv_title;
                                             TextView title = ViewBindings.findChildViewById(rootView, id);
                                             if (title != null) {
                                                 // The root is cast only after all nine children are

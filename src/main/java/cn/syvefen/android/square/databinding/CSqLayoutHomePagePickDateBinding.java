@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.datepicker.DateWheelLayout;
 
 /**
@@ -69,7 +67,7 @@ public final class CSqLayoutHomePagePickDateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the new root is returned. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.c_sq_layout_home_page_pick_date, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_layout_home_page_pick_date, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +80,19 @@ public final class CSqLayoutHomePagePickDateBinding implements ViewBinding {
         // id is set before each search, so on failure it names the first absent view, and the
         // remaining views are not checked.
         missingId: {
-            id = R$id.layout_date_picker;
+            id = R.id.layout_date_picker;
             DateWheelLayout datePicker = ViewBindings.findChildViewById(rootView, id);
             if (datePicker != null) {
-                id = R$id.tv_cancel;
+                id = R.id.tv_cancel;
                 TextView cancel = ViewBindings.findChildViewById(rootView, id);
                 if (cancel != null) {
-                    id = R$id.tv_confirm;
+                    id = R.id.tv_confirm;
                     TextView confirm = ViewBindings.findChildViewById(rootView, id);
                     if (confirm != null) {
-                        id = R$id.tv_title;
+                        id = R.id.tv_title;
                         TextView title = ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
-                            id = R$id.v_title_bg;
+                            id = R.id.v_title_bg;
                             View titleBg = ViewBindings.findChildViewById(rootView, id);
                             if (titleBg != null) {
                                 // The cast happens only once all five children exist. Any other

@@ -11,8 +11,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds c_sq_layout_loading, whose root is a NestedScrollView containing a single required text
@@ -44,7 +42,7 @@ public final class CSqLayoutLoadingBinding implements ViewBinding {
     @NonNull
     public static CSqLayoutLoadingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_sq_layout_loading, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_layout_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +53,7 @@ public final class CSqLayoutLoadingBinding implements ViewBinding {
     public static CSqLayoutLoadingBinding bind(@NonNull View rootView) {
         // With only one child there is no chain of lookups. A null result goes straight to the
         // missing-view error.
-        int id = R$id.tv_loading;
+        int id = R.id.tv_loading;
         TextView loadingText = ViewBindings.findChildViewById(rootView, id);
         if (loadingText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -48,7 +46,7 @@ public final class CSqLayoutPostFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so that bind receives the inflated layout root rather than the parent.
     // If attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.c_sq_layout_post_filter, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_post_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +58,7 @@ public final class CSqLayoutPostFilterBinding implements ViewBinding {
     // A missing child breaks out of the block and is reported by its id.
     int id;
     missingId: {
-      id = R$id.rv_post;
+      id = R.id.rv_post;
       EasyRecyclerView rvPost = ViewBindings.findChildViewById(rootView, id);
       if (rvPost == null) {
         break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.square.widget.TextViewEllipsis;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -85,7 +83,7 @@ public final class CSqLayoutPostHotCommentBinding implements ViewBinding {
     // The parent is passed only for layout params and attach stays false, so bind gets the
     // inflated root. It is added to the parent afterwards. attachToParent with a null parent
     // throws on addView.
-    View root = inflater.inflate(R$layout.c_sq_layout_post_hot_comment, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_post_hot_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +97,7 @@ public final class CSqLayoutPostHotCommentBinding implements ViewBinding {
     // Lookups run in field order and id keeps the last one tried. When several views are missing,
     // only the first in this order is named in the exception.
     missingId: {
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       // The lookup is cast to the declared type. A view under iv_avatar of another class throws
       // ClassCastException instead of taking the missing-id path.
       RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +105,43 @@ public final class CSqLayoutPostHotCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_content_image;
+      id = R.id.iv_content_image;
       MateImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_special_comment;
+      id = R.id.iv_special_comment;
       MateImageView specialComment = ViewBindings.findChildViewById(rootView, id);
       if (specialComment == null) {
         break missingId;
       }
 
-      id = R$id.layout_container;
+      id = R.id.layout_container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.layout_like;
+      id = R.id.layout_like;
       LinearLayout layoutLike = ViewBindings.findChildViewById(rootView, id);
       if (layoutLike == null) {
         break missingId;
       }
 
-      id = R$id.lot_like;
+      id = R.id.lot_like;
       LottieAnimationView likeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
-      id = R$id.tv_content_text;
+      id = R.id.tv_content_text;
       TextViewEllipsis contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R$id.tv_like_count;
+      id = R.id.tv_like_count;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds the three numbered content slots and the title of the multi-attachment card. All four
@@ -66,7 +64,7 @@ public final class CSqLayoutRecCardMultiAttachmentBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root that bind expects. A null parent
     // with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.c_sq_layout_rec_card_multi_attachment, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_rec_card_multi_attachment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,26 +81,26 @@ public final class CSqLayoutRecCardMultiAttachmentBinding implements ViewBinding
       // checked if the root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.layout_content_container_1;
+      id = R.id.layout_content_container_1;
       FrameLayout contentContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer1 == null) {
         break missingId;
       }
 
-      id = R$id.layout_content_container_2;
+      id = R.id.layout_content_container_2;
       FrameLayout contentContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer2 == null) {
         break missingId;
       }
 
-      id = R$id.layout_content_container_3;
+      id = R.id.layout_content_container_3;
       FrameLayout contentContainer3 = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer3 == null) {
         break missingId;
       }
 
       // Checked last, so a missing title is reported only once all three slots are present.
-      id = R$id.tv_content_title;
+      id = R.id.tv_content_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

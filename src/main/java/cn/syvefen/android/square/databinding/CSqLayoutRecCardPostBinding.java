@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.square.widget.BlockLinearLayout;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Both the root and container are one BlockLinearLayout. The rich media block, the post text and
@@ -61,7 +59,7 @@ public final class CSqLayoutRecCardPostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root rather than the parent. attachToParent with
     // a null parent throws on addView.
-    View root = inflater.inflate(R$layout.c_sq_layout_rec_card_post, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_rec_card_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +75,19 @@ public final class CSqLayoutRecCardPostBinding implements ViewBinding {
       // throws ClassCastException here, before any child is looked up.
       BlockLinearLayout container = (BlockLinearLayout) rootView;
 
-      id = R$id.layout_post_rich_media;
+      id = R.id.layout_post_rich_media;
       LinearLayout richMedia = ViewBindings.findChildViewById(rootView, id);
       if (richMedia == null) {
         break missingId;
       }
 
-      id = R$id.tv_post_text;
+      id = R.id.tv_post_text;
       TextView postText = ViewBindings.findChildViewById(rootView, id);
       if (postText == null) {
         break missingId;
       }
 
-      id = R$id.v_space;
+      id = R.id.v_space;
       // Typed as plain View, so a view of any class carrying v_space is accepted.
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds the image-or-video card: the image, its gif and video flags, and the cover with its
@@ -66,7 +64,7 @@ public final class CSqLayoutRecCardPostImgOrVideoBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind works on the inflated root. A null parent with attachToParent true
     // throws on addView.
-    View root = inflater.inflate(R$layout.c_sq_layout_rec_card_post_img_or_video, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_rec_card_post_img_or_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +78,13 @@ public final class CSqLayoutRecCardPostImgOrVideoBinding implements ViewBinding 
     // Lookups run in field order and id keeps the last one tried. Only the first missing view is
     // named, even when several are absent.
     missingId: {
-      id = R$id.iv_gif_flag;
+      id = R.id.iv_gif_flag;
       ImageView gifFlag = ViewBindings.findChildViewById(rootView, id);
       if (gifFlag == null) {
         break missingId;
       }
 
-      id = R$id.iv_image;
+      id = R.id.iv_image;
       // Cast to MateImageView; a view of another class under iv_image throws ClassCastException
       // rather than being reported as missing.
       MateImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +92,19 @@ public final class CSqLayoutRecCardPostImgOrVideoBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.iv_video_flag;
+      id = R.id.iv_video_flag;
       ImageView videoFlag = ViewBindings.findChildViewById(rootView, id);
       if (videoFlag == null) {
         break missingId;
       }
 
-      id = R$id.tv_cover_desc;
+      id = R.id.tv_cover_desc;
       TextView coverDesc = ViewBindings.findChildViewById(rootView, id);
       if (coverDesc == null) {
         break missingId;
       }
 
-      id = R$id.v_cover;
+      id = R.id.v_cover;
       // Plain View type, so a view of any class carrying v_cover is accepted.
       View cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {

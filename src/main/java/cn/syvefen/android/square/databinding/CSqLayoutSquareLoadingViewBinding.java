@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds the square loading layout: a divider, a loading container and a RecyclerView. All three
@@ -57,7 +55,7 @@ public final class CSqLayoutSquareLoadingViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. attachToParent with a null parent throws
     // on addView.
-    View root = inflater.inflate(R$layout.c_sq_layout_square_loading_view, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_square_loading_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +68,20 @@ public final class CSqLayoutSquareLoadingViewBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and id names only the first view not found.
     missingId: {
-      id = R$id.dividerTopLoading;
+      id = R.id.dividerTopLoading;
       // Typed as plain View, so a view of any class carrying dividerTopLoading is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.llSquareLoading;
+      id = R.id.llSquareLoading;
       LinearLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R$id.loadingRecyclerView;
+      id = R.id.loadingRecyclerView;
       // Cast to RecyclerView; a view of another class under this id throws ClassCastException
       // instead of the missing-id error.
       RecyclerView loadingRecyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds the square video controller: two progress bars, a start image and a thumbnail under a
@@ -61,7 +59,7 @@ public final class CSqLayoutSquareVideoControllerBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred so bind receives the inflated root, not the parent. attachToParent with a
     // null parent throws on addView.
-    View root = inflater.inflate(R$layout.c_sq_layout_square_video_controller, parent, false);
+    View root = inflater.inflate(R.layout.c_sq_layout_square_video_controller, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +73,7 @@ public final class CSqLayoutSquareVideoControllerBinding implements ViewBinding 
     // Lookups run in field order and id keeps the last one tried. The exception names the first
     // missing view only.
     missingId: {
-      id = R$id.bottom_progress;
+      id = R.id.bottom_progress;
       // Both bottom_progress and loading are cast to ProgressBar. A view of another class under
       // either id throws ClassCastException rather than the missing-id error.
       ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +81,19 @@ public final class CSqLayoutSquareVideoControllerBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R$id.thumb;
+      id = R.id.thumb;
       ImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;

@@ -11,8 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.quarolor.slplayer.slgift.SLNVideoView;
 
@@ -56,7 +54,7 @@ public final class CSqPostVideoCBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only; attaching happens below, so attachToParent true
         // with a null parent throws on addView.
-        View root = inflater.inflate(R$layout.c_sq_post_video_c, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_post_video_c, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,13 +69,13 @@ public final class CSqPostVideoCBinding implements ViewBinding {
             // CardView throws ClassCastException here.
             CardView myCover = (CardView) rootView;
 
-            id = R$id.video_play_mark;
+            id = R.id.video_play_mark;
             TextView videoPlayMark = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayMark == null) {
                 break missingId;
             }
 
-            id = R$id.videoPlayer;
+            id = R.id.videoPlayer;
             SLNVideoView videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;

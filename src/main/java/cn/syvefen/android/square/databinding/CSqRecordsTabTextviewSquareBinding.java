@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of c_sq_records_tab_textview_square; bind sets every field once, and none is
@@ -52,7 +50,7 @@ public final class CSqRecordsTabTextviewSquareBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent for layout params but never attaches there; with attachToParent
         // true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.c_sq_records_tab_textview_square, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_records_tab_textview_square, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +63,13 @@ public final class CSqRecordsTabTextviewSquareBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent id, which the exit below then
         // reports.
         missingId: {
-            id = R$id.tv_tab;
+            id = R.id.tv_tab;
             TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             ImageView viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

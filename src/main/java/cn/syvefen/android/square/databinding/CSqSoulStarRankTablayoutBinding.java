@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for c_sq_soul_star_rank_tablayout: a LinearLayout root holding the egg image and the
@@ -52,7 +50,7 @@ public final class CSqSoulStarRankTablayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the layout's own root rather than parent, which
         // bind needs to cast.
-        View root = inflater.inflate(R$layout.c_sq_soul_star_rank_tablayout, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_soul_star_rank_tablayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +63,13 @@ public final class CSqSoulStarRankTablayoutBinding implements ViewBinding {
         missingId: {
             // If this id belongs to a view of another type, the assignment throws
             // ClassCastException before the null check.
-            id = R$id.soul_rank_tab_egg;
+            id = R.id.soul_rank_tab_egg;
             ImageView soulRankTabEgg = ViewBindings.findChildViewById(rootView, id);
             if (soulRankTabEgg == null) {
                 break missingId;
             }
 
-            id = R$id.soul_rank_tab_name;
+            id = R.id.soul_rank_tab_name;
             TextView soulRankTabName = ViewBindings.findChildViewById(rootView, id);
             if (soulRankTabName == null) {
                 break missingId;

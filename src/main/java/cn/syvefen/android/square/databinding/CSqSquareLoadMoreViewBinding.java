@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for c_sq_square_load_more_view: four state containers plus two texts. All six children
@@ -74,7 +72,7 @@ public final class CSqSquareLoadMoreViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false makes the inflater return the new root instead of parent, which bind needs;
         // attaching is done separately below.
-        View root = inflater.inflate(R$layout.c_sq_square_load_more_view, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_square_load_more_view, parent, false);
         if (attachToParent) {
             // Reached only when attachToParent is true; a null parent then throws
             // NullPointerException.
@@ -89,37 +87,37 @@ public final class CSqSquareLoadMoreViewBinding implements ViewBinding {
         // Each check breaks out with id set to the view just sought, so the thrown message always
         // names the first missing view in this order.
         missingId: {
-            id = R$id.load_more_load_complete_view;
+            id = R.id.load_more_load_complete_view;
             FrameLayout loadCompleteView = ViewBindings.findChildViewById(rootView, id);
             if (loadCompleteView == null) {
                 break missingId;
             }
 
-            id = R$id.load_more_load_end_view;
+            id = R.id.load_more_load_end_view;
             FrameLayout loadEndView = ViewBindings.findChildViewById(rootView, id);
             if (loadEndView == null) {
                 break missingId;
             }
 
-            id = R$id.load_more_load_fail_view;
+            id = R.id.load_more_load_fail_view;
             LinearLayout loadFailView = ViewBindings.findChildViewById(rootView, id);
             if (loadFailView == null) {
                 break missingId;
             }
 
-            id = R$id.load_more_loading_view;
+            id = R.id.load_more_loading_view;
             FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.loading_text;
+            id = R.id.loading_text;
             TextView loadingText = ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_prompt;
+            id = R.id.tv_prompt;
             TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;

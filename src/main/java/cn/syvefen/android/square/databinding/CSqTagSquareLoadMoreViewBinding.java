@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for c_sq_tag_square_load_more_view. It uses the same child ids as the square load-more
@@ -73,7 +71,7 @@ public final class CSqTagSquareLoadMoreViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches; returning the inflated root rather than parent is what lets
         // bind cast it to FrameLayout.
-        View root = inflater.inflate(R$layout.c_sq_tag_square_load_more_view, parent, false);
+        View root = inflater.inflate(R.layout.c_sq_tag_square_load_more_view, parent, false);
         // A true flag with a null parent throws NullPointerException on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -87,37 +85,37 @@ public final class CSqTagSquareLoadMoreViewBinding implements ViewBinding {
         // The labeled block stands in for six separate throws: a break carries id to the shared
         // error path below.
         missingId: {
-            id = R$id.load_more_load_complete_view;
+            id = R.id.load_more_load_complete_view;
             FrameLayout loadCompleteView = ViewBindings.findChildViewById(rootView, id);
             if (loadCompleteView == null) {
                 break missingId;
             }
 
-            id = R$id.load_more_load_end_view;
+            id = R.id.load_more_load_end_view;
             FrameLayout loadEndView = ViewBindings.findChildViewById(rootView, id);
             if (loadEndView == null) {
                 break missingId;
             }
 
-            id = R$id.load_more_load_fail_view;
+            id = R.id.load_more_load_fail_view;
             FrameLayout loadFailView = ViewBindings.findChildViewById(rootView, id);
             if (loadFailView == null) {
                 break missingId;
             }
 
-            id = R$id.load_more_loading_view;
+            id = R.id.load_more_loading_view;
             FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.loading_text;
+            id = R.id.loading_text;
             TextView loadingText = ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_prompt;
+            id = R.id.tv_prompt;
             TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for the c_usr_home_empty layout: a LinearLayout with an image and a text, both required.
@@ -51,7 +49,7 @@ public final class CUsrHomeEmptyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is off here so the returned view is the layout root, not parent; a true flag
         // later needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_usr_home_empty, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_home_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +62,13 @@ public final class CUsrHomeEmptyBinding implements ViewBinding {
         missingId: {
             // If empty_text is absent, post_empty_image is never looked up, and the error names
             // empty_text.
-            id = R$id.empty_text;
+            id = R.id.empty_text;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = R$id.post_empty_image;
+            id = R.id.post_empty_image;
             ImageView postEmptyImage = ViewBindings.findChildViewById(rootView, id);
             if (postEmptyImage == null) {
                 break missingId;

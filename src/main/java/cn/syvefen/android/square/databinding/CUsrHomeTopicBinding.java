@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -107,7 +105,7 @@ public final class CUsrHomeTopicBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the layout root; the addView below then needs a
         // non-null parent whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.c_usr_home_topic, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_home_topic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,62 +116,62 @@ public final class CUsrHomeTopicBinding implements ViewBinding {
     public static CUsrHomeTopicBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.iv_add_excellent_icon;
+            id = R.id.iv_add_excellent_icon;
             ImageView ivAddExcellentIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivAddExcellentIcon == null) {
                 break missingId;
             }
 
-            id = R$id.layout_add_excellent;
+            id = R.id.layout_add_excellent;
             ConstraintLayout layoutAddExcellent = ViewBindings.findChildViewById(rootView, id);
             if (layoutAddExcellent == null) {
                 break missingId;
             }
 
-            id = R$id.layout_root;
+            id = R.id.layout_root;
             ConstraintLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
             if (layoutRoot == null) {
                 break missingId;
             }
 
-            id = R$id.topic_line;
+            id = R.id.topic_line;
             View topicLine = ViewBindings.findChildViewById(rootView, id);
             if (topicLine == null) {
                 break missingId;
             }
 
-            id = R$id.tv_add_excellent_tip;
+            id = R.id.tv_add_excellent_tip;
             ImageView tvAddExcellentTip = ViewBindings.findChildViewById(rootView, id);
             if (tvAddExcellentTip == null) {
                 break missingId;
             }
 
-            id = R$id.tv_add_excellent_title;
+            id = R.id.tv_add_excellent_title;
             TextView tvAddExcellentTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAddExcellentTitle == null) {
                 break missingId;
             }
 
-            id = R$id.user_topic_add;
+            id = R.id.user_topic_add;
             ImageView userTopicAdd = ViewBindings.findChildViewById(rootView, id);
             if (userTopicAdd == null) {
                 break missingId;
             }
 
             // Only the view is bound here; adapter and layout manager are not set by this binding.
-            id = R$id.user_topic_rv;
+            id = R.id.user_topic_rv;
             RecyclerView userTopicRv = ViewBindings.findChildViewById(rootView, id);
             if (userTopicRv == null) {
                 break missingId;
             }
 
-            id = R$id.user_topic_tap_guide;
+            id = R.id.user_topic_tap_guide;
             LottieAnimationView userTopicTapGuide = ViewBindings.findChildViewById(rootView, id);
             if (userTopicTapGuide == null) {
                 break missingId;
             }
 
-            id = R$id.v_add_excellent_bg;
+            id = R.id.v_add_excellent_bg;
             View vAddExcellentBg = ViewBindings.findChildViewById(rootView, id);
             if (vAddExcellentBg == null) {
                 break missingId;

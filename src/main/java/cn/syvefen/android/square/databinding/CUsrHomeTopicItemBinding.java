@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for c_usr_home_topic_item: a LinearLayout with two spacer views and the topic name text,
@@ -58,7 +56,7 @@ public final class CUsrHomeTopicItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the return value the layout root; with attachToParent true the parent must
         // be non-null.
-        View root = inflater.inflate(R$layout.c_usr_home_topic_item, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_home_topic_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +69,19 @@ public final class CUsrHomeTopicItemBinding implements ViewBinding {
         missingId: {
             // The spacers are checked before topic_name, so a layout missing several ids reports
             // item_space first.
-            id = R$id.item_space;
+            id = R.id.item_space;
             View itemSpace = ViewBindings.findChildViewById(rootView, id);
             if (itemSpace == null) {
                 break missingId;
             }
 
-            id = R$id.item_space_end;
+            id = R.id.item_space_end;
             View itemSpaceEnd = ViewBindings.findChildViewById(rootView, id);
             if (itemSpaceEnd == null) {
                 break missingId;
             }
 
-            id = R$id.topic_name;
+            id = R.id.topic_name;
             TextView topicName = ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds direct references to the views of footer_view_new so callers avoid repeated id lookups.
@@ -59,7 +57,7 @@ public final class FooterViewNewBinding implements ViewBinding {
                                                boolean attachToParent) {
         // parent only supplies LayoutParams here. Attaching is done separately below, so one path
         // serves both cases.
-        View root = inflater.inflate(R$layout.footer_view_new,
+        View root = inflater.inflate(R.layout.footer_view_new,
                 parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
@@ -75,19 +73,19 @@ public final class FooterViewNewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.footerIcon;
+            id = R.id.footerIcon;
             ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
             if (footerIcon == null) {
                 break missingId;
             }
 
-            id = R$id.footerProgressBar;
+            id = R.id.footerProgressBar;
             ProgressBar footerProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (footerProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.footerText;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

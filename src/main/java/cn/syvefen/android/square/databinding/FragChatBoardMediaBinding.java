@@ -15,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for frag_chat_board_media. All thirteen child views are required, and bind throws if any
@@ -97,7 +95,7 @@ public final class FragChatBoardMediaBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent together with false lets parent supply the root's LayoutParams without
         // attaching it. Attaching happens in the branch below.
-        View root = inflater.inflate(R$layout.frag_chat_board_media, parent, false);
+        View root = inflater.inflate(R.layout.frag_chat_board_media, parent, false);
         // parent must be non-null here, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -112,7 +110,7 @@ public final class FragChatBoardMediaBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.album_name;
+            id = R.id.album_name;
             // findChildViewById searches the children of rootView, not rootView itself, so an id
             // on the root never matches.
             TextView albumName = ViewBindings.findChildViewById(rootView, id);
@@ -120,74 +118,74 @@ public final class FragChatBoardMediaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.arrowImg;
+            id = R.id.arrowImg;
             ImageView arrowImg = ViewBindings.findChildViewById(rootView, id);
             if (arrowImg == null) {
                 break missingId;
             }
 
-            id = R$id.check_flash_media;
+            id = R.id.check_flash_media;
             CheckBox checkFlashMedia = ViewBindings.findChildViewById(rootView, id);
             if (checkFlashMedia == null) {
                 break missingId;
             }
 
-            id = R$id.check_origin_pic;
+            id = R.id.check_origin_pic;
             CheckBox checkOriginPic = ViewBindings.findChildViewById(rootView, id);
             if (checkOriginPic == null) {
                 break missingId;
             }
 
-            id = R$id.close;
+            id = R.id.close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             // The field name drops the ll_ prefix of the id it is bound to.
-            id = R$id.ll_face_container;
+            id = R.id.ll_face_container;
             LinearLayout faceContainer = ViewBindings.findChildViewById(rootView, id);
             if (faceContainer == null) {
                 break missingId;
             }
 
-            id = R$id.media_container;
+            id = R.id.media_container;
             FrameLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaContainer == null) {
                 break missingId;
             }
 
-            id = R$id.next_step;
+            id = R.id.next_step;
             TextView nextStep = ViewBindings.findChildViewById(rootView, id);
             if (nextStep == null) {
                 break missingId;
             }
 
-            id = R$id.permission_layout;
+            id = R.id.permission_layout;
             View permissionLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionLayout == null) {
                 break missingId;
             }
 
-            id = R$id.selector_bar;
+            id = R.id.selector_bar;
             RelativeLayout selectorBar = ViewBindings.findChildViewById(rootView, id);
             if (selectorBar == null) {
                 break missingId;
             }
 
-            id = R$id.send_imgs;
+            id = R.id.send_imgs;
             TextView sendImgs = ViewBindings.findChildViewById(rootView, id);
             if (sendImgs == null) {
                 break missingId;
             }
 
-            id = R$id.titleLayout;
+            id = R.id.titleLayout;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvAlbum;
+            id = R.id.tvAlbum;
             TextView tvAlbum = ViewBindings.findChildViewById(rootView, id);
             if (tvAlbum == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.PieProgressView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 
 /**
@@ -79,7 +77,7 @@ public final class FragmentImageBinding implements ViewBinding {
     public static FragmentImageBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies LayoutParams only; attaching is left to the branch below.
-        View root = inflater.inflate(R$layout.fragment_image, parent, false);
+        View root = inflater.inflate(R.layout.fragment_image, parent, false);
         // Needs a non-null parent when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -93,19 +91,19 @@ public final class FragmentImageBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.ad_container;
+            id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
-            id = R$id.flAnswer;
+            id = R.id.flAnswer;
             FrameLayout flAnswer = ViewBindings.findChildViewById(rootView, id);
             if (flAnswer == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             // The assignment casts to LargeImageView. A view of another class at image throws
             // ClassCastException instead of taking the missing-view path.
             LargeImageView largeImage = ViewBindings.findChildViewById(rootView, id);
@@ -113,37 +111,37 @@ public final class FragmentImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.image_loading;
+            id = R.id.image_loading;
             PieProgressView imageLoading = ViewBindings.findChildViewById(rootView, id);
             if (imageLoading == null) {
                 break missingId;
             }
 
-            id = R$id.ivAnswerGif;
+            id = R.id.ivAnswerGif;
             ImageView ivAnswerGif = ViewBindings.findChildViewById(rootView, id);
             if (ivAnswerGif == null) {
                 break missingId;
             }
 
-            id = R$id.ivFloor;
+            id = R.id.ivFloor;
             ImageView ivFloor = ViewBindings.findChildViewById(rootView, id);
             if (ivFloor == null) {
                 break missingId;
             }
 
-            id = R$id.ivGif;
+            id = R.id.ivGif;
             ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;
             }
 
-            id = R$id.iv_label;
+            id = R.id.iv_label;
             ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
-            id = R$id.iv_preview;
+            id = R.id.iv_preview;
             ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;

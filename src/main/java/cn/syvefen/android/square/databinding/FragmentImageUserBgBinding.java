@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.PieProgressView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.shizhefei.view.largeimage.LargeImageView;
 
@@ -77,7 +75,7 @@ public final class FragmentImageUserBgBinding implements ViewBinding {
     public static FragmentImageUserBgBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only resolves LayoutParams. Attaching is done below and needs a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_image_user_bg, parent, false);
+        View root = inflater.inflate(R.layout.fragment_image_user_bg, parent, false);
         // A null parent with attachToParent true throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -92,50 +90,50 @@ public final class FragmentImageUserBgBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.flAnswer;
+            id = R.id.flAnswer;
             FrameLayout flAnswer = ViewBindings.findChildViewById(rootView, id);
             if (flAnswer == null) {
                 break missingId;
             }
 
             // The field largeImage is bound to the id image, not to an id named after the field.
-            id = R$id.image;
+            id = R.id.image;
             LargeImageView largeImage = ViewBindings.findChildViewById(rootView, id);
             if (largeImage == null) {
                 break missingId;
             }
 
-            id = R$id.image_loading;
+            id = R.id.image_loading;
             PieProgressView imageLoading = ViewBindings.findChildViewById(rootView, id);
             if (imageLoading == null) {
                 break missingId;
             }
 
-            id = R$id.ivAnswerGif;
+            id = R.id.ivAnswerGif;
             ImageView ivAnswerGif = ViewBindings.findChildViewById(rootView, id);
             if (ivAnswerGif == null) {
                 break missingId;
             }
 
-            id = R$id.ivFloor;
+            id = R.id.ivFloor;
             ImageView ivFloor = ViewBindings.findChildViewById(rootView, id);
             if (ivFloor == null) {
                 break missingId;
             }
 
-            id = R$id.ivGif;
+            id = R.id.ivGif;
             ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;
             }
 
-            id = R$id.iv_label;
+            id = R.id.iv_label;
             ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
-            id = R$id.iv_preview;
+            id = R.id.iv_preview;
             ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.NoScrollGridView;
 
 /**
@@ -54,7 +52,7 @@ public final class FragmentPublsihMediaBinding implements ViewBinding {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies LayoutParams only. A non-null parent is required when attachToParent is
         // true.
-        View root = inflater.inflate(R$layout.fragment_publsih_media, parent, false);
+        View root = inflater.inflate(R.layout.fragment_publsih_media, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +64,13 @@ public final class FragmentPublsihMediaBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.folder_stub;
+            id = R.id.folder_stub;
             ViewStub folderStub = ViewBindings.findChildViewById(rootView, id);
             if (folderStub == null) {
                 break missingId;
             }
 
-            id = R$id.gridView;
+            id = R.id.gridView;
             NoScrollGridView gridView = ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for fragment_rank_main: a single required RecyclerView under a LinearLayout root.
@@ -44,7 +42,7 @@ public final class FragmentRankMainBinding implements ViewBinding {
     public static FragmentRankMainBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only resolves LayoutParams. Attaching happens below and needs a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_rank_main, parent, false);
+        View root = inflater.inflate(R.layout.fragment_rank_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +54,7 @@ public final class FragmentRankMainBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.rankRv;
+            id = R.id.rankRv;
             // If rankRv is absent, the break leads to a NullPointerException naming this id.
             RecyclerView rankRv = ViewBindings.findChildViewById(rootView, id);
             if (rankRv == null) {

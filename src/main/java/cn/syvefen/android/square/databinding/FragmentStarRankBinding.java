@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -87,7 +85,7 @@ public final class FragmentStarRankBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent lets the inflater build layout params for the root. False keeps the root
         // detached, so attaching happens only in the addView below.
-        View root = inflater.inflate(R$layout.fragment_star_rank, parent, false);
+        View root = inflater.inflate(R.layout.fragment_star_rank, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this call throws.
             parent.addView(root);
@@ -102,13 +100,13 @@ public final class FragmentStarRankBinding implements ViewBinding {
         // exception names that view. The checks run in this order, so reordering them changes
         // which id is reported when several views are absent.
         missingId: {
-            id = R$id.iv_header_bg;
+            id = R.id.iv_header_bg;
             ImageView ivHeaderBg = ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderBg == null) {
                 break missingId;
             }
 
-            id = R$id.layout_appbar;
+            id = R.id.layout_appbar;
             AppBarLayout layoutAppbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutAppbar == null) {
                 break missingId;
@@ -121,37 +119,37 @@ public final class FragmentStarRankBinding implements ViewBinding {
 
             // Field names do not follow the resource ids here (rankCategory reads
             // soulRankCategory). Renaming an id in the layout means renaming it here as well.
-            id = R$id.soulRankCategory;
+            id = R.id.soulRankCategory;
             RingTabLayout rankCategory = ViewBindings.findChildViewById(rootView, id);
             if (rankCategory == null) {
                 break missingId;
             }
 
-            id = R$id.soul_rank_on_list;
+            id = R.id.soul_rank_on_list;
             ImageView rankOnList = ViewBindings.findChildViewById(rootView, id);
             if (rankOnList == null) {
                 break missingId;
             }
 
-            id = R$id.soul_rank_star_icon;
+            id = R.id.soul_rank_star_icon;
             ImageView rankStarIcon = ViewBindings.findChildViewById(rootView, id);
             if (rankStarIcon == null) {
                 break missingId;
             }
 
-            id = R$id.soul_rank_time;
+            id = R.id.soul_rank_time;
             TextView rankTime = ViewBindings.findChildViewById(rootView, id);
             if (rankTime == null) {
                 break missingId;
             }
 
-            id = R$id.soulRankViewPager;
+            id = R.id.soulRankViewPager;
             ViewPager2 rankViewPager = ViewBindings.findChildViewById(rootView, id);
             if (rankViewPager == null) {
                 break missingId;
             }
 
-            id = R$id.v_avatar_cover;
+            id = R.id.v_avatar_cover;
             View vAvatarCover = ViewBindings.findChildViewById(rootView, id);
             if (vAvatarCover == null) {
                 break missingId;

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.NetErrorView;
 
 /**
@@ -53,7 +51,7 @@ public final class FragmentUserSquareBinding implements ViewBinding {
             boolean attachToParent) {
         // parent only supplies layout params here. Attaching is done by the addView below, which
         // needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_user_square, parent, false);
+        View root = inflater.inflate(R.layout.fragment_user_square, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +64,13 @@ public final class FragmentUserSquareBinding implements ViewBinding {
         // id always holds the id last searched for, so after a break the thrown message names the
         // view that was not found.
         missingId: {
-            id = R$id.netListErrorView;
+            id = R.id.netListErrorView;
             NetErrorView netListErrorView = ViewBindings.findChildViewById(rootView, id);
             if (netListErrorView == null) {
                 break missingId;
             }
 
-            id = R$id.user_square;
+            id = R.id.user_square;
             RecyclerView userSquare = ViewBindings.findChildViewById(rootView, id);
             if (userSquare == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for fragment_video. All eight child views are required, and bind throws if any is
@@ -82,7 +80,7 @@ public final class FragmentVideoBinding implements ViewBinding {
             boolean attachToParent) {
         // The root is inflated detached and then attached by hand. parent may be null only when
         // attachToParent is false.
-        View root = inflater.inflate(R$layout.fragment_video, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,25 +93,25 @@ public final class FragmentVideoBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. id is set before each
         // search, so the exception below reports exactly that view.
         missingId: {
-            id = R$id.bottom_layout;
+            id = R.id.bottom_layout;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.coverImg;
+            id = R.id.coverImg;
             ImageView coverImg = ViewBindings.findChildViewById(rootView, id);
             if (coverImg == null) {
                 break missingId;
             }
 
-            id = R$id.current_time;
+            id = R.id.current_time;
             TextView currentTime = ViewBindings.findChildViewById(rootView, id);
             if (currentTime == null) {
                 break missingId;
             }
 
-            id = R$id.fl_video;
+            id = R.id.fl_video;
             // findChildViewById returns a generic type, so the cast happens at this assignment. If
             // the layout uses another widget class for fl_video, this line throws
             // ClassCastException.
@@ -122,25 +120,25 @@ public final class FragmentVideoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.pauseImg;
+            id = R.id.pauseImg;
             ImageView pauseImg = ViewBindings.findChildViewById(rootView, id);
             if (pauseImg == null) {
                 break missingId;
             }
 
-            id = R$id.seekBar;
+            id = R.id.seekBar;
             SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = R$id.small_state;
+            id = R.id.small_state;
             ImageView smallState = ViewBindings.findChildViewById(rootView, id);
             if (smallState == null) {
                 break missingId;
             }
 
-            id = R$id.total_time;
+            id = R.id.total_time;
             TextView totalTime = ViewBindings.findChildViewById(rootView, id);
             if (totalTime == null) {
                 break missingId;

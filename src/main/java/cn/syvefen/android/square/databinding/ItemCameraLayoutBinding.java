@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for item_camera_layout: a LinearLayout root holding one required ImageView.
@@ -45,7 +43,7 @@ public final class ItemCameraLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is used only for layout params here. If attachToParent is true and parent is
         // null, the addView call fails.
-        View root = inflater.inflate(R$layout.item_camera_layout, parent, false);
+        View root = inflater.inflate(R.layout.item_camera_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +56,7 @@ public final class ItemCameraLayoutBinding implements ViewBinding {
         // There is only one lookup, so the throw below can only be reached for a missing camera
         // view, and the message always names that id.
         missingId: {
-            id = R$id.camera;
+            id = R.id.camera;
             ImageView camera = ViewBindings.findChildViewById(rootView, id);
             if (camera == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
@@ -143,7 +141,7 @@ public final class ItemCommentBinding implements ViewBinding {
         // The root is inflated detached, with parent used only for layout params. When
         // attachToParent is true, parent must be non-null because addView is called on it
         // directly.
-        View root = inflater.inflate(R$layout.item_comment, parent, false);
+        View root = inflater.inflate(R.layout.item_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -157,33 +155,33 @@ public final class ItemCommentBinding implements ViewBinding {
         // exact missing view. The checks run in this order, so when several views are missing only
         // the first is named.
         missingId: {
-            id = R$id.all_comment;
+            id = R.id.all_comment;
             TextView allComment = ViewBindings.findChildViewById(rootView, id);
             if (allComment == null) {
                 break missingId;
             }
 
-            id = R$id.current_barrage_comment;
+            id = R.id.current_barrage_comment;
             TextView currentBarrageComment = ViewBindings.findChildViewById(rootView, id);
             if (currentBarrageComment == null) {
                 break missingId;
             }
 
-            // The field avatarImage is bound to R$id.image, not to an id matching its name. When
+            // The field avatarImage is bound to R.id.image, not to an id matching its name. When
             // editing the layout, search for the id, not the field.
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_follownum;
+            id = R.id.item_comment_follownum;
             TextView itemCommentFollowNum = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentFollowNum == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_icon;
+            id = R.id.item_comment_icon;
             // The view's class in the layout must match the declared type. Putting a different
             // avatar widget under this id makes this assignment throw ClassCastException, not the
             // missing-view error.
@@ -192,25 +190,25 @@ public final class ItemCommentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.item_comment_name;
+            id = R.id.item_comment_name;
             TextView itemCommentName = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentName == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_school_name;
+            id = R.id.item_comment_school_name;
             TextView itemCommentSchoolName = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentSchoolName == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_size;
+            id = R.id.item_comment_size;
             TextView itemCommentSize = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentSize == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_text;
+            id = R.id.item_comment_text;
             // Declared as TextViewFixTouchConsume, so the layout must use that class or a subclass
             // under item_comment_text, not a plain TextView.
             TextViewFixTouchConsume itemCommentText = ViewBindings.findChildViewById(rootView, id);
@@ -218,31 +216,31 @@ public final class ItemCommentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.item_comment_time;
+            id = R.id.item_comment_time;
             TextView itemCommentTime = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentTime == null) {
                 break missingId;
             }
 
-            id = R$id.item_content;
+            id = R.id.item_content;
             LinearLayout itemContent = ViewBindings.findChildViewById(rootView, id);
             if (itemContent == null) {
                 break missingId;
             }
 
-            id = R$id.ivSsr;
+            id = R.id.ivSsr;
             ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R$id.lotLike;
+            id = R.id.lotLike;
             // Declared as LottieAnimationView, so the same type rule applies to the view under
             // lotLike.
             LottieAnimationView lotLike = ViewBindings.findChildViewById(rootView, id);
@@ -250,37 +248,37 @@ public final class ItemCommentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.nameTimeLayout;
+            id = R.id.nameTimeLayout;
             LinearLayout nameTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameTimeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.seeAllHot;
+            id = R.id.seeAllHot;
             TextView seeAllHot = ViewBindings.findChildViewById(rootView, id);
             if (seeAllHot == null) {
                 break missingId;
             }
 
-            id = R$id.showAllLayout;
+            id = R.id.showAllLayout;
             LinearLayout showAllLayout = ViewBindings.findChildViewById(rootView, id);
             if (showAllLayout == null) {
                 break missingId;
             }
 
-            id = R$id.sortImg;
+            id = R.id.sortImg;
             ImageView sortImg = ViewBindings.findChildViewById(rootView, id);
             if (sortImg == null) {
                 break missingId;
             }
 
-            id = R$id.topLayout;
+            id = R.id.topLayout;
             LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = R$id.typeTv;
+            id = R.id.typeTv;
             TextView typeTv = ViewBindings.findChildViewById(rootView, id);
             if (typeTv == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.CommentSubGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -161,7 +159,7 @@ public final class ItemCommentGroupBinding implements ViewBinding {
         // attachToRoot is always false, so inflate returns the layout's own root rather than the
         // parent. bind needs that root, because it searches below it and casts it to FrameLayout.
         // The parent is still used to build the root's LayoutParams.
-        View root = inflater.inflate(R$layout.item_comment_group, parent, false);
+        View root = inflater.inflate(R.layout.item_comment_group, parent, false);
         // If attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -177,43 +175,43 @@ public final class ItemCommentGroupBinding implements ViewBinding {
         // Lookups run in this order and the first missing view ends the search. When several ids
         // are absent, only the earliest one in this sequence is reported.
         missingId: {
-            id = R$id.comment_active_layout;
+            id = R.id.comment_active_layout;
             LinearLayout commentActiveLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentActiveLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_author_like;
+            id = R.id.comment_author_like;
             TextView commentAuthorLike = ViewBindings.findChildViewById(rootView, id);
             if (commentAuthorLike == null) {
                 break missingId;
             }
 
-            id = R$id.comment_bg;
+            id = R.id.comment_bg;
             View commentBg = ViewBindings.findChildViewById(rootView, id);
             if (commentBg == null) {
                 break missingId;
             }
 
-            id = R$id.comment_content_space;
+            id = R.id.comment_content_space;
             View commentContentSpace = ViewBindings.findChildViewById(rootView, id);
             if (commentContentSpace == null) {
                 break missingId;
             }
 
-            id = R$id.comment_header;
+            id = R.id.comment_header;
             RingAvatarView commentHeader = ViewBindings.findChildViewById(rootView, id);
             if (commentHeader == null) {
                 break missingId;
             }
 
-            id = R$id.comment_image;
+            id = R.id.comment_image;
             ImageView commentImage = ViewBindings.findChildViewById(rootView, id);
             if (commentImage == null) {
                 break missingId;
             }
 
-            id = R$id.comment_ivSsr;
+            id = R.id.comment_ivSsr;
             ImageView commentIvSsr = ViewBindings.findChildViewById(rootView, id);
             if (commentIvSsr == null) {
                 break missingId;
@@ -221,97 +219,97 @@ public final class ItemCommentGroupBinding implements ViewBinding {
 
             // The layout must declare comment_like as a LottieAnimationView. Any other view type
             // there throws ClassCastException at this assignment, before the null check runs.
-            id = R$id.comment_like;
+            id = R.id.comment_like;
             LottieAnimationView commentLike = ViewBindings.findChildViewById(rootView, id);
             if (commentLike == null) {
                 break missingId;
             }
 
-            id = R$id.comment_like_count;
+            id = R.id.comment_like_count;
             TextView commentLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeCount == null) {
                 break missingId;
             }
 
-            id = R$id.comment_like_layout;
+            id = R.id.comment_like_layout;
             LinearLayout commentLikeLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_mine;
+            id = R.id.comment_mine;
             TextView commentMine = ViewBindings.findChildViewById(rootView, id);
             if (commentMine == null) {
                 break missingId;
             }
 
-            id = R$id.comment_name;
+            id = R.id.comment_name;
             TextView commentName = ViewBindings.findChildViewById(rootView, id);
             if (commentName == null) {
                 break missingId;
             }
 
-            id = R$id.comment_name_layout;
+            id = R.id.comment_name_layout;
             FrameLayout commentNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentNameLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_point;
+            id = R.id.comment_point;
             TextView commentPoint = ViewBindings.findChildViewById(rootView, id);
             if (commentPoint == null) {
                 break missingId;
             }
 
-            id = R$id.comment_reply;
+            id = R.id.comment_reply;
             TextView commentReply = ViewBindings.findChildViewById(rootView, id);
             if (commentReply == null) {
                 break missingId;
             }
 
-            id = R$id.comment_sub_group;
+            id = R.id.comment_sub_group;
             CommentSubGroup commentSubGroup = ViewBindings.findChildViewById(rootView, id);
             if (commentSubGroup == null) {
                 break missingId;
             }
 
-            id = R$id.comment_time;
+            id = R.id.comment_time;
             TextView commentTime = ViewBindings.findChildViewById(rootView, id);
             if (commentTime == null) {
                 break missingId;
             }
 
-            id = R$id.comment_tvDesc;
+            id = R.id.comment_tvDesc;
             TextView commentTvDesc = ViewBindings.findChildViewById(rootView, id);
             if (commentTvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.comment_vip;
+            id = R.id.comment_vip;
             ImageView commentVip = ViewBindings.findChildViewById(rootView, id);
             if (commentVip == null) {
                 break missingId;
             }
 
-            id = R$id.iv_special_comment;
+            id = R.id.iv_special_comment;
             ImageView ivSpecialComment = ViewBindings.findChildViewById(rootView, id);
             if (ivSpecialComment == null) {
                 break missingId;
             }
 
-            id = R$id.layout_special_operation;
+            id = R.id.layout_special_operation;
             LinearLayout layoutSpecialOperation = ViewBindings.findChildViewById(rootView, id);
             if (layoutSpecialOperation == null) {
                 break missingId;
             }
 
-            id = R$id.tv_author_top;
+            id = R.id.tv_author_top;
             TextView tvAuthorTop = ViewBindings.findChildViewById(rootView, id);
             if (tvAuthorTop == null) {
                 break missingId;
             }
 
-            id = R$id.viewDivide;
+            id = R.id.viewDivide;
             View viewDivide = ViewBindings.findChildViewById(rootView, id);
             if (viewDivide == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
@@ -103,7 +101,7 @@ public final class ItemCommentNewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so that bind gets the inflated root and not the parent. When
         // attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.item_comment_new, parent, false);
+        View root = inflater.inflate(R.layout.item_comment_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,37 +115,37 @@ public final class ItemCommentNewBinding implements ViewBinding {
         // The lookup order decides which id is reported when more than one is missing. Only the
         // first absent view in this sequence ends up in the exception.
         missingId: {
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_follownum;
+            id = R.id.item_comment_follownum;
             TextView itemCommentFollownum = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentFollownum == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_head_bg;
+            id = R.id.item_comment_head_bg;
             FrameLayout itemCommentHeadBg = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentHeadBg == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_icon;
+            id = R.id.item_comment_icon;
             ImageView itemCommentIcon = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentIcon == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_name;
+            id = R.id.item_comment_name;
             TextView itemCommentName = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentName == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_text;
+            id = R.id.item_comment_text;
             // item_comment_text must be a TextViewFixTouchConsume in the layout. A plain TextView
             // there throws ClassCastException at this assignment instead of reaching the null
             // check.
@@ -156,25 +154,25 @@ public final class ItemCommentNewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.item_comment_time;
+            id = R.id.item_comment_time;
             TextView itemCommentTime = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentTime == null) {
                 break missingId;
             }
 
-            id = R$id.ivLike;
+            id = R.id.ivLike;
             ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R$id.llFloor;
+            id = R.id.llFloor;
             LinearLayout llFloor = ViewBindings.findChildViewById(rootView, id);
             if (llFloor == null) {
                 break missingId;
@@ -184,7 +182,7 @@ public final class ItemCommentNewBinding implements ViewBinding {
             // never trigger the missing-view error and leaves id unchanged.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.viewDivide;
+            id = R.id.viewDivide;
             View viewDivide = ViewBindings.findChildViewById(rootView, id);
             if (viewDivide == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_comment_single: a ConstraintLayout root with fourteen children found by id. Unlike
@@ -116,7 +114,7 @@ public final class ItemCommentSingleBinding implements ViewBinding {
         // attachToRoot is always false, so the returned view is the layout root that bind casts to
         // ConstraintLayout. When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.item_comment_single, parent, false);
+        View root = inflater.inflate(R.layout.item_comment_single, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -130,31 +128,31 @@ public final class ItemCommentSingleBinding implements ViewBinding {
         // Each lookup overwrites id before searching. After a break, id therefore names exactly
         // the view that was not found, and only the first missing one in this order is reported.
         missingId: {
-            id = R$id.comment_active_layout;
+            id = R.id.comment_active_layout;
             LinearLayout commentActiveLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentActiveLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_header;
+            id = R.id.comment_header;
             RingAvatarView commentHeader = ViewBindings.findChildViewById(rootView, id);
             if (commentHeader == null) {
                 break missingId;
             }
 
-            id = R$id.comment_image;
+            id = R.id.comment_image;
             ImageView commentImage = ViewBindings.findChildViewById(rootView, id);
             if (commentImage == null) {
                 break missingId;
             }
 
-            id = R$id.comment_ivSsr;
+            id = R.id.comment_ivSsr;
             ImageView commentIvSsr = ViewBindings.findChildViewById(rootView, id);
             if (commentIvSsr == null) {
                 break missingId;
             }
 
-            id = R$id.comment_like;
+            id = R.id.comment_like;
             // comment_like must be declared as an ImageView or a subclass of it. Any other view
             // type throws ClassCastException at this assignment.
             ImageView commentLike = ViewBindings.findChildViewById(rootView, id);
@@ -162,55 +160,55 @@ public final class ItemCommentSingleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.comment_like_count;
+            id = R.id.comment_like_count;
             TextView commentLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeCount == null) {
                 break missingId;
             }
 
-            id = R$id.comment_like_layout;
+            id = R.id.comment_like_layout;
             LinearLayout commentLikeLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLikeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_mine;
+            id = R.id.comment_mine;
             TextView commentMine = ViewBindings.findChildViewById(rootView, id);
             if (commentMine == null) {
                 break missingId;
             }
 
-            id = R$id.comment_name;
+            id = R.id.comment_name;
             TextView commentName = ViewBindings.findChildViewById(rootView, id);
             if (commentName == null) {
                 break missingId;
             }
 
-            id = R$id.comment_name_layout;
+            id = R.id.comment_name_layout;
             FrameLayout commentNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentNameLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_reply;
+            id = R.id.comment_reply;
             TextView commentReply = ViewBindings.findChildViewById(rootView, id);
             if (commentReply == null) {
                 break missingId;
             }
 
-            id = R$id.comment_time;
+            id = R.id.comment_time;
             TextView commentTime = ViewBindings.findChildViewById(rootView, id);
             if (commentTime == null) {
                 break missingId;
             }
 
-            id = R$id.comment_tvDesc;
+            id = R.id.comment_tvDesc;
             TextView commentTvDesc = ViewBindings.findChildViewById(rootView, id);
             if (commentTvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.comment_vip;
+            id = R.id.comment_vip;
             ImageView commentVip = ViewBindings.findChildViewById(rootView, id);
             if (commentVip == null) {
                 break missingId;

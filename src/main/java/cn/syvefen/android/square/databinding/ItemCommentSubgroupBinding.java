@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.square.widget.TextViewEllipsis;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_comment_subgroup: three TextViewEllipsis rows, a total TextView and its LinearLayout,
@@ -71,7 +69,7 @@ public final class ItemCommentSubgroupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, parent must be non-null or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.item_comment_subgroup, parent, false);
+        View root = inflater.inflate(R.layout.item_comment_subgroup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,31 +81,31 @@ public final class ItemCommentSubgroupBinding implements ViewBinding {
         // A missing child view breaks out with its id, which is reported below.
         int id;
         missingId: {
-            id = R$id.comment_sub_one;
+            id = R.id.comment_sub_one;
             TextViewEllipsis commentSubOne = ViewBindings.findChildViewById(rootView, id);
             if (commentSubOne == null) {
                 break missingId;
             }
 
-            id = R$id.comment_sub_three;
+            id = R.id.comment_sub_three;
             TextViewEllipsis commentSubThree = ViewBindings.findChildViewById(rootView, id);
             if (commentSubThree == null) {
                 break missingId;
             }
 
-            id = R$id.comment_sub_total;
+            id = R.id.comment_sub_total;
             TextView commentSubTotal = ViewBindings.findChildViewById(rootView, id);
             if (commentSubTotal == null) {
                 break missingId;
             }
 
-            id = R$id.comment_sub_total_layout;
+            id = R.id.comment_sub_total_layout;
             LinearLayout commentSubTotalLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentSubTotalLayout == null) {
                 break missingId;
             }
 
-            id = R$id.comment_sub_two;
+            id = R.id.comment_sub_two;
             TextViewEllipsis commentSubTwo = ViewBindings.findChildViewById(rootView, id);
             if (commentSubTwo == null) {
                 break missingId;

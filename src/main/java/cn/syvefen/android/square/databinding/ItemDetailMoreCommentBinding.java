@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds the item_detail_more_comment layout. Its root must be a ConstraintLayout, and both
@@ -39,10 +37,10 @@ public final class ItemDetailMoreCommentBinding implements ViewBinding {
     public static ItemDetailMoreCommentBinding bind(@NonNull View view) {
         // id always holds the ID being looked up, so the exception below names the first required
         // child that is missing.
-        int id = R$id.textView;
+        int id = R.id.textView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.viewWrapper;
+            id = R.id.viewWrapper;
             View findChildViewById = ViewBindings.findChildViewById(view, id);
             if (findChildViewById != null) {
                 return new ItemDetailMoreCommentBinding((ConstraintLayout) view, textView, findChildViewById);
@@ -66,7 +64,7 @@ public final class ItemDetailMoreCommentBinding implements ViewBinding {
     public static ItemDetailMoreCommentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating without attaching means bind() receives the item root rather than the parent.
         // viewGroup is still passed so the item gets layout params for that parent.
-        View inflate = layoutInflater.inflate(R$layout.item_detail_more_comment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_detail_more_comment, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The layout is a single ImageView, so icon and rootView refer to the same view.
@@ -51,7 +50,7 @@ public final class ItemEmojiListLightInteractBinding implements ViewBinding {
 
     @NonNull
     public static ItemEmojiListLightInteractBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.item_emoji_list_light_interact, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_emoji_list_light_interact, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

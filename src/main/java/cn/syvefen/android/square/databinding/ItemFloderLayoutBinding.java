@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_floder_layout. The root must be a LinearLayout, and all four children are required.
@@ -48,16 +46,16 @@ public final class ItemFloderLayoutBinding implements ViewBinding {
         // Lookups run in field order, and id is reassigned before each one, so the message names
         // the first child not found. For example, a missing photo_selected is reported even if
         // textview_photo_num is also absent.
-        int id = R$id.imageview_floder_img;
+        int id = R.id.imageview_floder_img;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.photo_selected;
+            id = R.id.photo_selected;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.textview_floder_name;
+                id = R.id.textview_floder_name;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.textview_photo_num;
+                    id = R.id.textview_photo_num;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The root cast runs only after every child is found, so a missing child
@@ -83,7 +81,7 @@ public final class ItemFloderLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ItemFloderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.item_floder_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_floder_layout, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(inflate);

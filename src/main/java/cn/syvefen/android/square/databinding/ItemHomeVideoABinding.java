@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.jzvd.JZVideoPlayerSimple;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_home_video_a. It needs the same iv_label and videoPlayer children as
@@ -44,13 +42,13 @@ public final class ItemHomeVideoABinding implements ViewBinding {
     public static ItemHomeVideoABinding bind(@NonNull View view) {
         // id is updated before each lookup, so the exception names the first missing child. A view
         // lacking rlLabel fails here even though ItemHomeVideoBinding would accept it.
-        int id = R$id.iv_label;
+        int id = R.id.iv_label;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.rlLabel;
+            id = R.id.rlLabel;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                id = R$id.videoPlayer;
+                id = R.id.videoPlayer;
                 JZVideoPlayerSimple jZVideoPlayerSimple = (JZVideoPlayerSimple) ViewBindings.findChildViewById(view, id);
                 if (jZVideoPlayerSimple != null) {
                     // The root must be a RelativeLayout; this cast runs only after all three
@@ -75,7 +73,7 @@ public final class ItemHomeVideoABinding implements ViewBinding {
 
     @NonNull
     public static ItemHomeVideoABinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.item_home_video_a, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_home_video_a, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

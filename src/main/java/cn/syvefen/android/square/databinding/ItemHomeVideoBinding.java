@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.jzvd.JZVideoPlayerSimple;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_home_video. It requires only iv_label and videoPlayer, while ItemHomeVideoABinding
@@ -40,10 +38,10 @@ public final class ItemHomeVideoBinding implements ViewBinding {
     public static ItemHomeVideoBinding bind(@NonNull View view) {
         // The last assigned id is the one reported if a lookup returns null, so a missing iv_label
         // is named before videoPlayer is checked.
-        int id = R$id.iv_label;
+        int id = R.id.iv_label;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.videoPlayer;
+            id = R.id.videoPlayer;
             JZVideoPlayerSimple jZVideoPlayerSimple = (JZVideoPlayerSimple) ViewBindings.findChildViewById(view, id);
             if (jZVideoPlayerSimple != null) {
                 // A root that is not a RelativeLayout fails this cast with ClassCastException.
@@ -66,7 +64,7 @@ public final class ItemHomeVideoBinding implements ViewBinding {
 
     @NonNull
     public static ItemHomeVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.item_home_video, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_home_video, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

@@ -12,8 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_me_goods. The root must be a CardView, and all five children are required.
@@ -51,19 +49,19 @@ public final class ItemMeGoodsBinding implements ViewBinding {
     public static ItemMeGoodsBinding bind(@NonNull View view) {
         // Children are checked in the order ivGoods, ivSelect, tvDesc, tvPrice, tvTitle. id always
         // holds the one being checked, so the exception reports the first gap in that order.
-        int id = R$id.ivGoods;
+        int id = R.id.ivGoods;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.ivSelect;
+            id = R.id.ivSelect;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.tvDesc;
+                id = R.id.tvDesc;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tvPrice;
+                    id = R.id.tvPrice;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R$id.tvTitle;
+                        id = R.id.tvTitle;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The CardView cast runs last, so a missing child is reported before a
@@ -93,7 +91,7 @@ public final class ItemMeGoodsBinding implements ViewBinding {
         // Inflating against viewGroup gives the item layout params for that parent without
         // attaching it. Attachment is left to the flag below, so bind() receives the CardView, not
         // the parent.
-        View inflate = layoutInflater.inflate(R$layout.item_me_goods, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_me_goods, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The layout is a single TextView with no child IDs, so the binding exposes only the root.
@@ -46,7 +45,7 @@ public final class ItemMenuPlaintTextBinding implements ViewBinding {
 
     @NonNull
     public static ItemMenuPlaintTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.item_menu_plaint_text, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_menu_plaint_text, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.RoundedImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -113,7 +111,7 @@ public final class ItemMusicCommentBinding implements ViewBinding {
      */
     @NonNull
     public static ItemMusicCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_music_comment, parent, false);
+        View root = inflater.inflate(R.layout.item_music_comment, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -131,52 +129,52 @@ public final class ItemMusicCommentBinding implements ViewBinding {
         // id always holds the last ID looked up, so a failed lookup names exactly the missing
         // view. If several views are absent, the order of these checks decides which one is
         // reported.
-        int id = R$id.image;
+        int id = R.id.image;
         RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
         if(image != null) {
-            id = R$id.item_comment_follownum;
+            id = R.id.item_comment_follownum;
             TextView itemCommentFollownum = ViewBindings.findChildViewById(rootView, id);
             if(itemCommentFollownum != null) {
-                id = R$id.item_comment_icon;
+                id = R.id.item_comment_icon;
                 RingAvatarView itemCommentIcon = ViewBindings.findChildViewById(rootView, id);
                 if(itemCommentIcon != null) {
-                    id = R$id.item_comment_name;
+                    id = R.id.item_comment_name;
                     TextView itemCommentName = ViewBindings.findChildViewById(rootView, id);
                     if(itemCommentName != null) {
-                        id = R$id.item_comment_size;
+                        id = R.id.item_comment_size;
                         TextView itemCommentSize = ViewBindings.findChildViewById(rootView, id);
                         if(itemCommentSize != null) {
-                            id = R$id.item_comment_text;
+                            id = R.id.item_comment_text;
                             TextViewFixTouchConsume itemCommentText = ViewBindings.findChildViewById(rootView, id);
                             if(itemCommentText != null) {
-                                id = R$id.item_comment_time;
+                                id = R.id.item_comment_time;
                                 TextView itemCommentTime = ViewBindings.findChildViewById(rootView, id);
                                 if(itemCommentTime != null) {
-                                    id = R$id.ivSsr;
+                                    id = R.id.ivSsr;
                                     ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
                                     if(ivSsr != null) {
-                                        id = R$id.iv_vip;
+                                        id = R.id.iv_vip;
                                         ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
                                         if(ivVip != null) {
-                                            id = R$id.lotLike;
+                                            id = R.id.lotLike;
                                             LottieAnimationView lotLike = ViewBindings.findChildViewById(rootView, id);
                                             if(lotLike != null) {
-                                                id = R$id.nameTimeLayout;
+                                                id = R.id.nameTimeLayout;
                                                 LinearLayout nameTimeLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if(nameTimeLayout != null) {
-                                                    id = R$id.seeAllHot;
+                                                    id = R.id.seeAllHot;
                                                     TextView seeAllHot = ViewBindings.findChildViewById(rootView, id);
                                                     if(seeAllHot != null) {
-                                                        id = R$id.showAllLayout;
+                                                        id = R.id.showAllLayout;
                                                         LinearLayout showAllLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if(showAllLayout != null) {
-                                                            id = R$id.sortImg;
+                                                            id = R.id.sortImg;
                                                             ImageView sortImg = ViewBindings.findChildViewById(rootView, id);
                                                             if(sortImg != null) {
-                                                                id = R$id.topLayout;
+                                                                id = R.id.topLayout;
                                                                 LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
                                                                 if(topLayout != null) {
-                                                                    id = R$id.typeTv;
+                                                                    id = R.id.typeTv;
                                                                     TextView typeTv = ViewBindings.findChildViewById(rootView, id);
                                                                     if(typeTv != null) {
                                                                         return new ItemMusicCommentBinding((LinearLayout)rootView, image, itemCommentFollownum, itemCommentIcon, itemCommentName, itemCommentSize, itemCommentText, itemCommentTime, ivSsr, ivVip, lotLike, nameTimeLayout, seeAllHot, showAllLayout, sortImg, topLayout, typeTv);

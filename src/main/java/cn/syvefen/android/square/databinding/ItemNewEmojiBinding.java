@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The layout's root is itself the ImageView, so emojiIV and getRoot() refer to the same view
@@ -39,7 +38,7 @@ public final class ItemNewEmojiBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewEmojiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_new_emoji, parent, false);
+        View root = inflater.inflate(R.layout.item_new_emoji, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The root of item_new_emoji_label is the TextView itself, so labelTV and getRoot() return the
@@ -39,7 +38,7 @@ public final class ItemNewEmojiLabelBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewEmojiLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_new_emoji_label, parent, false);
+        View root = inflater.inflate(R.layout.item_new_emoji_label, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds a layout with no referenced children, so it keeps only the root, which may be any View
@@ -35,7 +34,7 @@ public final class ItemNewEmojiSplitBinding implements ViewBinding {
 
     @NonNull
     public static ItemNewEmojiSplitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_new_emoji_split, parent, false);
+        View root = inflater.inflate(R.layout.item_new_emoji_split, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_photo_layout. The root FrameLayout is stored twice, as rootView and as container, so
@@ -62,7 +60,7 @@ public final class ItemPhotoLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ItemPhotoLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_photo_layout, parent, false);
+        View root = inflater.inflate(R.layout.item_photo_layout, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -76,24 +74,24 @@ public final class ItemPhotoLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ItemPhotoLayoutBinding bind(@NonNull View rootView) {
-        int id = R$id.checkmark;
+        int id = R.id.checkmark;
         ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
         if(checkmark != null) {
-            id = R$id.gif_mark;
+            id = R.id.gif_mark;
             FrameLayout gifMark = ViewBindings.findChildViewById(rootView, id);
             if(gifMark != null) {
-                id = R$id.gif_mask;
+                id = R.id.gif_mask;
                 // gifMask and mask are typed as plain View, so any widget carrying those IDs
                 // satisfies the lookup.
                 View gifMask = ViewBindings.findChildViewById(rootView, id);
                 if(gifMask != null) {
-                    id = R$id.imageview_photo;
+                    id = R.id.imageview_photo;
                     ImageView imageViewPhoto = ViewBindings.findChildViewById(rootView, id);
                     if(imageViewPhoto != null) {
-                        id = R$id.iv_delete;
+                        id = R.id.iv_delete;
                         ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
                         if(ivDelete != null) {
-                            id = R$id.mask;
+                            id = R.id.mask;
                             View mask = ViewBindings.findChildViewById(rootView, id);
                             if(mask != null) {
                                 // container is not looked up among the children; it is the root

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.AudioPostView;
 
 /**
@@ -36,7 +35,7 @@ public final class ItemPostAudioBinding implements ViewBinding {
 
     @NonNull
     public static ItemPostAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_post_audio, parent, false);
+        View root = inflater.inflate(R.layout.item_post_audio, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

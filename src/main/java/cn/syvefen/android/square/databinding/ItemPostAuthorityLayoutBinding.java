@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_post_authority_layout, which has a ConstraintLayout root and two required TextViews,
@@ -50,7 +48,7 @@ public final class ItemPostAuthorityLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ItemPostAuthorityLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_post_authority_layout, parent, false);
+        View root = inflater.inflate(R.layout.item_post_authority_layout, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }
@@ -65,10 +63,10 @@ public final class ItemPostAuthorityLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ItemPostAuthorityLayoutBinding bind(@NonNull View rootView) {
-        int id = R$id.tvAuthority;
+        int id = R.id.tvAuthority;
         TextView tvAuthority = ViewBindings.findChildViewById(rootView, id);
         if(tvAuthority != null) {
-            id = R$id.tvBlock;
+            id = R.id.tvBlock;
             TextView tvBlock = ViewBindings.findChildViewById(rootView, id);
             if(tvBlock != null) {
                 return new ItemPostAuthorityLayoutBinding((ConstraintLayout)rootView, tvAuthority, tvBlock);

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds typed views of item_publish_small_photo_layout. Every field is set once in the constructor
@@ -56,7 +54,7 @@ public final class ItemPublishSmallPhotoLayoutBinding implements ViewBinding {
         // Inflate without attaching so the returned view is the layout root, which bind needs; the
         // parent still supplies layout params. If attachToParent is true, parent must not be null
         // or addView throws.
-        View view = inflater.inflate(R$layout.item_publish_small_photo_layout, parent, false);
+        View view = inflater.inflate(R.layout.item_publish_small_photo_layout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -70,13 +68,13 @@ public final class ItemPublishSmallPhotoLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.imageview_photo;
+            id = R.id.imageview_photo;
             ImageView imageviewPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
-            id = R$id.iv_delete;
+            id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds item_gift_moji. layout is the root itself rather than a child, so layout and rootView are
@@ -59,19 +57,19 @@ public final class ItemRalriToBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // id tracks the current lookup, so the exception names the first missing child among the
         // five, checked in this order.
-        int id = R$id.img_commodity_tag;
+        int id = R.id.img_commodity_tag;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.iv_commodity;
+            id = R.id.iv_commodity;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.tv_commodity;
+                id = R.id.tv_commodity;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tv_commodity_price;
+                    id = R.id.tv_commodity_price;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R$id.tv_commodity_price_tag;
+                        id = R.id.tv_commodity_price_tag;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             return new ItemRalriToBinding(constraintLayout, constraintLayout, imageView, imageView2, textView, textView2, textView3);
@@ -96,7 +94,7 @@ public final class ItemRalriToBinding implements ViewBinding {
 
     @NonNull
     public static ItemRalriToBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.item_gift_moji, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_gift_moji, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true. Adding the view here instead of
         // inflating with attachToRoot true keeps bind() working on the item root rather than the
         // parent.

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.square.widget.EmojiTextView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.RoundedImageView;
 
 /**
@@ -56,7 +54,7 @@ public final class ItemRecommendCommentBinding implements ViewBinding {
     public static ItemRecommendCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate detached so view is the item root rather than parent. A true attachToParent with
         // a null parent throws at addView.
-        View view = inflater.inflate(R$layout.item_recommend_comment, parent, false);
+        View view = inflater.inflate(R.layout.item_recommend_comment, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -70,19 +68,19 @@ public final class ItemRecommendCommentBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.fl_comment;
+            id = R.id.fl_comment;
             FrameLayout flComment = ViewBindings.findChildViewById(rootView, id);
             if (flComment == null) {
                 break missingId;
             }
 
-            id = R$id.img_head;
+            id = R.id.img_head;
             RoundedImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
-            id = R$id.tv_comment;
+            id = R.id.tv_comment;
             EmojiTextView tvComment = ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;

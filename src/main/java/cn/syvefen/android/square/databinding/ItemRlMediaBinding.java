@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of item_rl_media: a RelativeLayout root with ivLabel and tvOutFlag, both
@@ -51,7 +49,7 @@ public final class ItemRlMediaBinding implements ViewBinding {
     public static ItemRlMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating detached returns the item root itself. addView is then done here, which needs
         // a non-null parent when attachToParent is true.
-        View view = inflater.inflate(R$layout.item_rl_media, parent, false);
+        View view = inflater.inflate(R.layout.item_rl_media, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -65,13 +63,13 @@ public final class ItemRlMediaBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_label;
+            id = R.id.iv_label;
             ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_out_flag;
+            id = R.id.tv_out_flag;
             TextView tvOutFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvOutFlag == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of item_rl_media_detail: a RelativeLayout root and three required children. If
@@ -55,7 +53,7 @@ public final class ItemRlMediaDetailBinding implements ViewBinding {
     public static ItemRlMediaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate detached so bind gets the item root. The manual addView needs a non-null parent
         // when attachToParent is true.
-        View view = inflater.inflate(R$layout.item_rl_media_detail, parent, false);
+        View view = inflater.inflate(R.layout.item_rl_media_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -69,19 +67,19 @@ public final class ItemRlMediaDetailBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_gif_flag;
+            id = R.id.iv_gif_flag;
             ImageView ivGifFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivGifFlag == null) {
                 break missingId;
             }
 
-            id = R$id.iv_label;
+            id = R.id.iv_label;
             ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_flag;
+            id = R.id.tv_flag;
             TextView tvFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvFlag == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.jzvd.MyJzvdStd;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of item_square_video: a CardView root, a TextView mark and a MyJzvdStd player.
@@ -50,7 +48,7 @@ public final class ItemSquareVideoBinding implements ViewBinding {
     public static ItemSquareVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate detached so the returned view is the CardView root, not parent. If
         // attachToParent is true, parent must be non-null.
-        View view = inflater.inflate(R$layout.item_square_video, parent, false);
+        View view = inflater.inflate(R.layout.item_square_video, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -64,13 +62,13 @@ public final class ItemSquareVideoBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.video_play_mark;
+            id = R.id.video_play_mark;
             TextView videoPlayMark = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayMark == null) {
                 break missingId;
             }
 
-            id = R$id.videoPlayer;
+            id = R.id.videoPlayer;
             MyJzvdStd videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;

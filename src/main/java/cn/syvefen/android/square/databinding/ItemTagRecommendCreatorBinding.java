@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.view.MaxLengthTextView;
 
 /**
@@ -76,7 +74,7 @@ public final class ItemTagRecommendCreatorBinding implements ViewBinding {
     public static ItemTagRecommendCreatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate without attaching so bind receives the item root. addView then attaches it by
         // hand, which throws if attachToParent is true and parent is null.
-        View view = inflater.inflate(R$layout.item_tag_recommend_creator, parent, false);
+        View view = inflater.inflate(R.layout.item_tag_recommend_creator, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -90,13 +88,13 @@ public final class ItemTagRecommendCreatorBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
@@ -104,31 +102,31 @@ public final class ItemTagRecommendCreatorBinding implements ViewBinding {
 
             // This resource ID is ivSsr, unlike the snake_case IDs around it. Renaming it in the
             // layout means changing this line too.
-            id = R$id.ivSsr;
+            id = R.id.ivSsr;
             ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
-            id = R$id.ll_ssr;
+            id = R.id.ll_ssr;
             LinearLayout llSsr = ViewBindings.findChildViewById(rootView, id);
             if (llSsr == null) {
                 break missingId;
             }
 
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             MaxLengthTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             MaxLengthTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_press;
+            id = R.id.tv_press;
             TextView tvPress = ViewBindings.findChildViewById(rootView, id);
             if (tvPress == null) {
                 break missingId;

@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of item_tuya. container is the root view itself, so container and getRoot()
@@ -54,7 +52,7 @@ public final class ItemTuyaBinding implements ViewBinding {
     public static ItemTuyaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate detached so bind gets the ConstraintLayout root. With attachToParent true,
         // parent must be non-null for addView.
-        View view = inflater.inflate(R$layout.item_tuya, parent, false);
+        View view = inflater.inflate(R.layout.item_tuya, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -71,13 +69,13 @@ public final class ItemTuyaBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             // iv_item is checked before iv_tuya, and id names the first one missing.
-            id = R$id.iv_item;
+            id = R.id.iv_item;
             ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
             if (ivItem == null) {
                 break missingId;
             }
 
-            id = R$id.iv_tuya;
+            id = R.id.iv_tuya;
             ImageView ivTuya = ViewBindings.findChildViewById(rootView, id);
             if (ivTuya == null) {
                 break missingId;

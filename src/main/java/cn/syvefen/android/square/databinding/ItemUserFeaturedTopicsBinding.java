@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The layout binds no child IDs, so this class exposes only the LinearLayout root.
@@ -35,7 +34,7 @@ public final class ItemUserFeaturedTopicsBinding implements ViewBinding {
 
     @NonNull
     public static ItemUserFeaturedTopicsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.item_user_featured_topics, parent, false);
+        View view = inflater.inflate(R.layout.item_user_featured_topics, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.SquareRoomView;
 import cn.melvono.lib.ring_view.flowtag.FlowTagView;
 import cn.syvefen.android.platform.view.MyLinkTextView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.PostGiftView;
 import cn.syvefen.android.square.view.VoteOperateView;
 
@@ -195,7 +193,7 @@ public final class ItemUserHomePostBinding implements ViewBinding {
         // true, LayoutInflater would return the parent instead, and bind would search the wrong
         // tree. Passing the parent still lets the root's layout params be generated for that
         // parent type.
-        View view = inflater.inflate(R$layout.item_user_home_post, parent, false);
+        View view = inflater.inflate(R.layout.item_user_home_post, parent, false);
         // addView runs before bind. If bind then throws for a missing view, the inflated tree
         // stays attached to parent.
         if (attachToParent) {
@@ -215,102 +213,102 @@ public final class ItemUserHomePostBinding implements ViewBinding {
         // id always holds the most recently requested id, so after a failed check it names the
         // missing view. Reordering the lookups changes only which id is reported when several are
         // missing.
-        int id = R$id.chosen;
+        int id = R.id.chosen;
         // The found view is cast to the declared type. If the view with this id has a different
         // class, this assignment throws ClassCastException rather than the missing-view error
         // below.
         ImageView chosenView = ViewBindings.findChildViewById(rootView, id);
         if (chosenView != null) {
-            id = R$id.flowTagView;
+            id = R.id.flowTagView;
             FlowTagView flowTagViewView = ViewBindings.findChildViewById(rootView, id);
             if (flowTagViewView != null) {
-                id = R$id.frame_user_bg;
+                id = R.id.frame_user_bg;
                 FrameLayout frameUserBgView = ViewBindings.findChildViewById(rootView, id);
                 if (frameUserBgView != null) {
-                    id = R$id.img_location;
+                    id = R.id.img_location;
                     ImageView imgLocationView = ViewBindings.findChildViewById(rootView, id);
                     if (imgLocationView != null) {
-                        id = R$id.iv_activity_arrow;
+                        id = R.id.iv_activity_arrow;
                         ImageView ivActivityArrow = ViewBindings.findChildViewById(rootView, id);
                         if (ivActivityArrow != null) {
-                            id = R$id.iv_lo_ar;
+                            id = R.id.iv_lo_ar;
                             ImageView ivLoArView = ViewBindings.findChildViewById(rootView, id);
                             if (ivLoArView != null) {
-                                id = R$id.ivMood;
+                                id = R.id.ivMood;
                                 ImageView ivMoodView = ViewBindings.findChildViewById(rootView, id);
                                 if (ivMoodView != null) {
-                                    id = R$id.ivMore;
+                                    id = R.id.ivMore;
                                     ImageView ivMoreView = ViewBindings.findChildViewById(rootView, id);
                                     if (ivMoreView != null) {
-                                        id = R$id.ivOtherAction;
+                                        id = R.id.ivOtherAction;
                                         ImageView ivOtherActionView = ViewBindings.findChildViewById(rootView, id);
                                         if (ivOtherActionView != null) {
-                                            id = R$id.layout_activity;
+                                            id = R.id.layout_activity;
                                             LinearLayout layoutActivity = ViewBindings.findChildViewById(rootView, id);
                                             if (layoutActivity != null) {
-                                                id = R$id.layout_excellent_judge;
+                                                id = R.id.layout_excellent_judge;
                                                 LinearLayout layoutExcellentJudge = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutExcellentJudge != null) {
-                                                    id = R$id.ll_position;
+                                                    id = R.id.ll_position;
                                                     LinearLayout llPosition = ViewBindings.findChildViewById(rootView, id);
                                                     if (llPosition != null) {
-                                                        id = R$id.point;
+                                                        id = R.id.point;
                                                         ImageView pointView = ViewBindings.findChildViewById(rootView, id);
                                                         if (pointView != null) {
-                                                            id = R$id.post_attachment;
+                                                            id = R.id.post_attachment;
                                                             LinearLayout postAttachment = ViewBindings.findChildViewById(rootView, id);
                                                             if (postAttachment != null) {
-                                                                id = R$id.post_content;
+                                                                id = R.id.post_content;
                                                                 MyLinkTextView postContentView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (postContentView != null) {
-                                                                    id = R$id.post_content_layout;
+                                                                    id = R.id.post_content_layout;
                                                                     LinearLayout postContentLayoutView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (postContentLayoutView != null) {
-                                                                        id = R$id.post_first;
+                                                                        id = R.id.post_first;
                                                                         View postFirstView = ViewBindings.findChildViewById(rootView, id);
                                                                         if (postFirstView != null) {
-                                                                            id = R$id.postGiftView;
+                                                                            id = R.id.postGiftView;
                                                                             PostGiftView postGiftViewView = ViewBindings.findChildViewById(rootView, id);
                                                                             if (postGiftViewView != null) {
-                                                                                id = R$id.post_open;
+                                                                                id = R.id.post_open;
                                                                                 TextView postOpenView = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (postOpenView != null) {
-                                                                                    id = R$id.post_private;
+                                                                                    id = R.id.post_private;
                                                                                     LinearLayout postPrivateView = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (postPrivateView != null) {
-                                                                                        id = R$id.post_public;
+                                                                                        id = R.id.post_public;
                                                                                         LinearLayout postPublicView = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (postPublicView != null) {
-                                                                                            id = R$id.post_risk_tips;
+                                                                                            id = R.id.post_risk_tips;
                                                                                             LinearLayout postRiskTipsView = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (postRiskTipsView != null) {
-                                                                                                id = R$id.post_space;
+                                                                                                id = R.id.post_space;
                                                                                                 View postSpaceView = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (postSpaceView != null) {
-                                                                                                    id = R$id.post_time;
+                                                                                                    id = R.id.post_time;
                                                                                                     TextView postTimeView = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (postTimeView != null) {
-                                                                                                        id = R$id.square_item_icon;
+                                                                                                        id = R.id.square_item_icon;
                                                                                                         CircleImageView squareItemIconView = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (squareItemIconView != null) {
-                                                                                                            id = R$id.squareRoomView;
+                                                                                                            id = R.id.squareRoomView;
                                                                                                             SquareRoomView squareRoomViewView = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (squareRoomViewView != null) {
                                                                                                                 // The layout id is top; the resulting field is
                                                                                                                 // topText.
-                                                                                                                id = R$id.top;
+                                                                                                                id = R.id.top;
                                                                                                                 TextView topTextView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (topTextView != null) {
-                                                                                                                    id = R$id.tv_activity_name;
+                                                                                                                    id = R.id.tv_activity_name;
                                                                                                                     TextView tvActivityName = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvActivityName != null) {
-                                                                                                                        id = R$id.tv_location;
+                                                                                                                        id = R.id.tv_location;
                                                                                                                         TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvLocation != null) {
-                                                                                                                            id = R$id.tv_voted_number_of_people;
+                                                                                                                            id = R.id.tv_voted_number_of_people;
                                                                                                                             TextView tvVotedNumberOfPeople = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tvVotedNumberOfPeople != null) {
-                                                                                                                                id = R$id.vov_vote;
+                                                                                                                                id = R.id.vov_vote;
                                                                                                                                 VoteOperateView vovVote = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 // Reached only when all thirty-one child lookups
                                                                                                                                 // have succeeded. This is the only place an instance

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,7 +74,7 @@ public final class ItemUserPostBinding implements ViewBinding {
         // Inflates without attaching, so the result is the layout root. A non-null parent only
         // supplies layout params. With attachToParent true and a null parent, addView throws after
         // inflation.
-        View view = inflater.inflate(R$layout.item_user_post, parent, false);
+        View view = inflater.inflate(R.layout.item_user_post, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -91,28 +89,28 @@ public final class ItemUserPostBinding implements ViewBinding {
     public static ItemUserPostBinding bind(@NonNull View rootView) {
         // id tracks the latest lookup, so the exception below names the first missing view in this
         // order.
-        int id = R$id.frame_user_bg;
+        int id = R.id.frame_user_bg;
         FrameLayout frameUserBgView = ViewBindings.findChildViewById(rootView, id);
         if (frameUserBgView != null) {
-            id = R$id.ivMood;
+            id = R.id.ivMood;
             ImageView ivMoodView = ViewBindings.findChildViewById(rootView, id);
             if (ivMoodView != null) {
-                id = R$id.point;
+                id = R.id.point;
                 ImageView pointView = ViewBindings.findChildViewById(rootView, id);
                 if (pointView != null) {
-                    id = R$id.post_bottom_content;
+                    id = R.id.post_bottom_content;
                     LinearLayout postBottomContentView = ViewBindings.findChildViewById(rootView, id);
                     if (postBottomContentView != null) {
-                        id = R$id.post_space;
+                        id = R.id.post_space;
                         View postSpaceView = ViewBindings.findChildViewById(rootView, id);
                         if (postSpaceView != null) {
-                            id = R$id.post_top_content;
+                            id = R.id.post_top_content;
                             LinearLayout postTopContentView = ViewBindings.findChildViewById(rootView, id);
                             if (postTopContentView != null) {
-                                id = R$id.square_item_icon;
+                                id = R.id.square_item_icon;
                                 CircleImageView squareItemIconView = ViewBindings.findChildViewById(rootView, id);
                                 if (squareItemIconView != null) {
-                                    id = R$id.user_square_content;
+                                    id = R.id.user_square_content;
                                     LinearLayout userSquareContentView = ViewBindings.findChildViewById(rootView, id);
                                     if (userSquareContentView != null) {
                                         return new ItemUserPostBinding((LinearLayout) rootView, frameUserBgView, ivMoodView,

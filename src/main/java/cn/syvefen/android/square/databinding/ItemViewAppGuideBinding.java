@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for item_view_app_guide. Both children are required, and bind throws if either one is
@@ -53,7 +51,7 @@ public final class ItemViewAppGuideBinding implements ViewBinding {
 
     @NonNull
     public static ItemViewAppGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.item_view_app_guide, parent, false);
+        View view = inflater.inflate(R.layout.item_view_app_guide, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -64,10 +62,10 @@ public final class ItemViewAppGuideBinding implements ViewBinding {
     public static ItemViewAppGuideBinding bind(@NonNull View rootView) {
         // text is checked only after close is found. When both are missing, the message names
         // close.
-        int id = R$id.close;
+        int id = R.id.close;
         ImageView closeView = ViewBindings.findChildViewById(rootView, id);
         if (closeView != null) {
-            id = R$id.text;
+            id = R.id.text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new ItemViewAppGuideBinding((LinearLayout) rootView, closeView, textView);

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.MyEditText;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for l_cm_meta_say_hi_dialog. rootContainer and getRoot() refer to the same
@@ -76,7 +74,7 @@ public final class LCmMetaSayHiDialogBinding implements ViewBinding {
     public static LCmMetaSayHiDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the layout root is returned. A null parent with
         // attachToParent true throws at addView.
-        View view = inflater.inflate(R$layout.l_cm_meta_say_hi_dialog, parent, false);
+        View view = inflater.inflate(R.layout.l_cm_meta_say_hi_dialog, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -85,19 +83,19 @@ public final class LCmMetaSayHiDialogBinding implements ViewBinding {
 
     @NonNull
     public static LCmMetaSayHiDialogBinding bind(@NonNull View rootView) {
-        int id = R$id.container;
+        int id = R.id.container;
         FrameLayout containerView = ViewBindings.findChildViewById(rootView, id);
         if (containerView != null) {
-            id = R$id.editText;
+            id = R.id.editText;
             MyEditText editTextView = ViewBindings.findChildViewById(rootView, id);
             if (editTextView != null) {
-                id = R$id.emojiArea;
+                id = R.id.emojiArea;
                 LinearLayout emojiAreaView = ViewBindings.findChildViewById(rootView, id);
                 if (emojiAreaView != null) {
-                    id = R$id.inputContainer;
+                    id = R.id.inputContainer;
                     LinearLayout inputContainerView = ViewBindings.findChildViewById(rootView, id);
                     if (inputContainerView != null) {
-                        id = R$id.ivEmoji;
+                        id = R.id.ivEmoji;
                         ImageView ivEmojiView = ViewBindings.findChildViewById(rootView, id);
                         if (ivEmojiView != null) {
                             // The root is cast here, partway through, instead of being looked up.
@@ -105,10 +103,10 @@ public final class LCmMetaSayHiDialogBinding implements ViewBinding {
                             // this line, before sendTipsListArea and tvSend are checked. id is not
                             // changed, so later failures still report their own ids.
                             RelativeLayout rootContainerView = (RelativeLayout) rootView;
-                            id = R$id.sendTipsListArea;
+                            id = R.id.sendTipsListArea;
                             LinearLayout sendTipsListAreaView = ViewBindings.findChildViewById(rootView, id);
                             if (sendTipsListAreaView != null) {
-                                id = R$id.tvSend;
+                                id = R.id.tvSend;
                                 TextView tvSendView = ViewBindings.findChildViewById(rootView, id);
                                 if (tvSendView != null) {
                                     return new LCmMetaSayHiDialogBinding((RelativeLayout) rootView, containerView,

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for layout_comment_media_menu: the root LinearLayout plus three required children.
@@ -54,7 +52,7 @@ public final class LayoutCommentMediaMenuBinding implements ViewBinding {
     public static LayoutCommentMediaMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the layout root is returned. attachToParent true requires
         // a non-null parent, or addView throws.
-        View view = inflater.inflate(R$layout.layout_comment_media_menu, parent, false);
+        View view = inflater.inflate(R.layout.layout_comment_media_menu, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -68,13 +66,13 @@ public final class LayoutCommentMediaMenuBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutCommentMediaMenuBinding bind(@NonNull View rootView) {
-        int id = R$id.board_container;
+        int id = R.id.board_container;
         FrameLayout boardContainerView = ViewBindings.findChildViewById(rootView, id);
         if (boardContainerView != null) {
-            id = R$id.commonKeyBoardView;
+            id = R.id.commonKeyBoardView;
             CommonKeyBoardView commonKeyBoardViewView = ViewBindings.findChildViewById(rootView, id);
             if (commonKeyBoardViewView != null) {
-                id = R$id.layout_permission;
+                id = R.id.layout_permission;
                 View layoutPermissionView = ViewBindings.findChildViewById(rootView, id);
                 if (layoutPermissionView != null) {
                     return new LayoutCommentMediaMenuBinding((LinearLayout) rootView, boardContainerView,

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
@@ -59,7 +57,7 @@ public final class LayoutCommentMediaMenuEdittextABinding implements ViewBinding
     public static LayoutCommentMediaMenuEdittextABinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching during inflation would make inflate return the parent instead of the layout
         // root. So attaching is done separately below, and bind always receives the root itself.
-        View root = inflater.inflate(R$layout.layout_comment_media_menu_edittext_a, parent, false);
+        View root = inflater.inflate(R.layout.layout_comment_media_menu_edittext_a, parent, false);
         // A true attachToParent requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -73,19 +71,19 @@ public final class LayoutCommentMediaMenuEdittextABinding implements ViewBinding
         // Each lookup sets id before searching. A break therefore leaves id naming the first
         // missing view, and the exception reports it.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.btn_send;
+            id = R.id.btn_send;
             TextView sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = R$id.editText;
+            id = R.id.editText;
             MyEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
@@ -95,7 +93,7 @@ public final class LayoutCommentMediaMenuEdittextABinding implements ViewBinding
             // SizeChangeLayout throws ClassCastException here, before ivSendGift is checked.
             SizeChangeLayout container = (SizeChangeLayout) rootView;
 
-            id = R$id.ivSendGift;
+            id = R.id.ivSendGift;
             ImageView sendGift = ViewBindings.findChildViewById(rootView, id);
             if (sendGift == null) {
                 break missingId;

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
@@ -55,7 +53,7 @@ public final class LayoutCommentMediaMenuEdittextBinding implements ViewBinding 
     public static LayoutCommentMediaMenuEdittextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching keeps the returned view the layout root. With true, inflate
         // would hand back the parent instead.
-        View root = inflater.inflate(R$layout.layout_comment_media_menu_edittext, parent, false);
+        View root = inflater.inflate(R.layout.layout_comment_media_menu_edittext, parent, false);
         // Passing true with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -68,13 +66,13 @@ public final class LayoutCommentMediaMenuEdittextBinding implements ViewBinding 
         int id;
         // A failed lookup breaks out with id still set to that view's id, so the message names it.
         missingId: {
-            id = R$id.btn_send;
+            id = R.id.btn_send;
             TextView sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = R$id.editText;
+            id = R.id.editText;
             MyEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
@@ -84,7 +82,7 @@ public final class LayoutCommentMediaMenuEdittextBinding implements ViewBinding 
             // before the ivSendGift lookup.
             SizeChangeLayout container = (SizeChangeLayout) rootView;
 
-            id = R$id.ivSendGift;
+            id = R.id.ivSendGift;
             ImageView sendGift = ViewBindings.findChildViewById(rootView, id);
             if (sendGift == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for the music comment menu. The root is a LinearLayout, and all nine child views are
@@ -71,7 +69,7 @@ public final class LayoutCommentMusicMediaMenuBinding implements ViewBinding {
     public static LayoutCommentMusicMediaMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root, not the parent, must reach bind. That is why attaching happens after inflation
         // rather than through inflate.
-        View root = inflater.inflate(R$layout.layout_comment_music_media_menu, parent, false);
+        View root = inflater.inflate(R.layout.layout_comment_music_media_menu, parent, false);
         // A true attachToParent needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -85,55 +83,55 @@ public final class LayoutCommentMusicMediaMenuBinding implements ViewBinding {
         // Lookups follow id-name order, not field order. The first one that returns null ends the
         // block with id left pointing at it.
         missingId: {
-            id = R$id.board_container;
+            id = R.id.board_container;
             FrameLayout boardContainer = ViewBindings.findChildViewById(rootView, id);
             if (boardContainer == null) {
                 break missingId;
             }
 
-            id = R$id.input_bar;
+            id = R.id.input_bar;
             RelativeLayout inputBar = ViewBindings.findChildViewById(rootView, id);
             if (inputBar == null) {
                 break missingId;
             }
 
-            id = R$id.ivAt;
+            id = R.id.ivAt;
             ImageView atButton = ViewBindings.findChildViewById(rootView, id);
             if (atButton == null) {
                 break missingId;
             }
 
-            id = R$id.ivImage;
+            id = R.id.ivImage;
             ImageView imageButton = ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
-            id = R$id.iv_tips;
+            id = R.id.iv_tips;
             ImageView tipsIcon = ViewBindings.findChildViewById(rootView, id);
             if (tipsIcon == null) {
                 break missingId;
             }
 
-            id = R$id.llInput;
+            id = R.id.llInput;
             LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = R$id.pagerLayout;
+            id = R.id.pagerLayout;
             RelativeLayout pagerLayout = ViewBindings.findChildViewById(rootView, id);
             if (pagerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tab_emoji;
+            id = R.id.tab_emoji;
             ImageView emojiTab = ViewBindings.findChildViewById(rootView, id);
             if (emojiTab == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tips;
+            id = R.id.tv_tips;
             TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;
@@ -147,7 +145,7 @@ public final class LayoutCommentMusicMediaMenuBinding implements ViewBinding {
             return new LayoutCommentMusicMediaMenuBinding(rootView_, atButton, boardContainer, inputBar,
                     inputLayout, tipsIcon, tipsText, imageButton, emojiTab, pagerLayout);
         }
-        // Reached only by break. For example, if only tipsText is absent, id is R$id.tv_tips and
+        // Reached only by break. For example, if only tipsText is absent, id is R.id.tv_tips and
         // its resource name goes into the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds only the root. This layout exposes no child views to code.
@@ -35,7 +34,7 @@ public final class LayoutConversationMenuBinding implements ViewBinding {
 
     @NonNull
     public static LayoutConversationMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_conversation_menu, parent, false);
+        View root = inflater.inflate(R.layout.layout_conversation_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
 
 /**
@@ -39,7 +38,7 @@ public final class LayoutEmojiGridviewBinding implements ViewBinding {
     @NonNull
     public static LayoutEmojiGridviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching happens afterwards so that bind gets the recycler view, not the parent.
-        View root = inflater.inflate(R$layout.layout_emoji_gridview, parent, false);
+        View root = inflater.inflate(R.layout.layout_emoji_gridview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for one media preview tile. The FrameLayout root is exposed twice, as rootView and as
@@ -65,7 +63,7 @@ public final class LayoutFirstPublishMediaPreviewBinding implements ViewBinding 
     @NonNull
     public static LayoutFirstPublishMediaPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // inflate is told not to attach so that it returns the tile root, which bind then casts.
-        View root = inflater.inflate(R$layout.layout_first_publish_media_preview, parent, false);
+        View root = inflater.inflate(R.layout.layout_first_publish_media_preview, parent, false);
         // A true flag with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -79,43 +77,43 @@ public final class LayoutFirstPublishMediaPreviewBinding implements ViewBinding 
         // All seven children are required. The first null result breaks out with id set to that
         // view's id for the message.
         missingId: {
-            id = R$id.gif_mark;
+            id = R.id.gif_mark;
             TextView gifMark = ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
-            id = R$id.imageview_photo;
+            id = R.id.imageview_photo;
             ImageView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
 
-            id = R$id.markLayout;
+            id = R.id.markLayout;
             FrameLayout markLayout = ViewBindings.findChildViewById(rootView, id);
             if (markLayout == null) {
                 break missingId;
             }
 
-            id = R$id.media_delete;
+            id = R.id.media_delete;
             ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
-            id = R$id.video_duration;
+            id = R.id.video_duration;
             TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
             if (videoDuration == null) {
                 break missingId;
             }
 
-            id = R$id.video_mark;
+            id = R.id.video_mark;
             TextView videoMark = ViewBindings.findChildViewById(rootView, id);
             if (videoMark == null) {
                 break missingId;
             }
 
-            id = R$id.videoMarkLayout;
+            id = R.id.videoMarkLayout;
             FrameLayout videoMarkLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoMarkLayout == null) {
                 break missingId;
@@ -128,7 +126,7 @@ public final class LayoutFirstPublishMediaPreviewBinding implements ViewBinding 
                     markLayout, deleteButton, videoDuration, videoMark, videoMarkLayout);
         }
         // Reached only by break. The message carries the resource name, for example the one for
-        // R$id.video_mark.
+        // R.id.video_mark.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

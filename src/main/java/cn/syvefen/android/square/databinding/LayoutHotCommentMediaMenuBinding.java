@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
 
@@ -68,7 +66,7 @@ public final class LayoutHotCommentMediaMenuBinding implements ViewBinding {
     @NonNull
     public static LayoutHotCommentMediaMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching after inflation keeps root as the layout itself rather than the parent.
-        View root = inflater.inflate(R$layout.layout_hot_comment_media_menu, parent, false);
+        View root = inflater.inflate(R.layout.layout_hot_comment_media_menu, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -82,19 +80,19 @@ public final class LayoutHotCommentMediaMenuBinding implements ViewBinding {
         // Lookups run in id-name order. id always holds the one being tried, so a break names the
         // first missing view.
         missingId: {
-            id = R$id.board_container;
+            id = R.id.board_container;
             FrameLayout boardContainer = ViewBindings.findChildViewById(rootView, id);
             if (boardContainer == null) {
                 break missingId;
             }
 
-            id = R$id.btn_send;
+            id = R.id.btn_send;
             ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = R$id.editText;
+            id = R.id.editText;
             MyEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
@@ -102,31 +100,31 @@ public final class LayoutHotCommentMediaMenuBinding implements ViewBinding {
 
             // Here a SizeChangeLayout is found as a child, whereas the comment edit text bindings
             // use one as their root.
-            id = R$id.editTextLayout;
+            id = R.id.editTextLayout;
             SizeChangeLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (editTextLayout == null) {
                 break missingId;
             }
 
-            id = R$id.input_bar;
+            id = R.id.input_bar;
             LinearLayout inputBar = ViewBindings.findChildViewById(rootView, id);
             if (inputBar == null) {
                 break missingId;
             }
 
-            id = R$id.llInput;
+            id = R.id.llInput;
             LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = R$id.pagerLayout;
+            id = R.id.pagerLayout;
             RelativeLayout pagerLayout = ViewBindings.findChildViewById(rootView, id);
             if (pagerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tab_emoji;
+            id = R.id.tab_emoji;
             ImageView emojiTab = ViewBindings.findChildViewById(rootView, id);
             if (emojiTab == null) {
                 break missingId;

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
 
 /**
@@ -40,7 +39,7 @@ public final class LayoutLightInteractionGridviewBinding implements ViewBinding 
     @NonNull
     public static LayoutLightInteractionGridviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so bind receives the recycler view and not the parent.
-        View root = inflater.inflate(R$layout.layout_light_interaction_gridview, parent, false);
+        View root = inflater.inflate(R.layout.layout_light_interaction_gridview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.lib.widget.view.RoundCornerImageView;
 
 /**
@@ -102,7 +100,7 @@ public final class LayoutPublishMediaPreviewBinding implements ViewBinding {
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps inflate returning the layout root rather than parent, which bind
         // needs. Parent still supplies the root's layout params.
-        View root = inflater.inflate(R$layout.layout_publish_media_preview, parent, false);
+        View root = inflater.inflate(R.layout.layout_publish_media_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,7 +116,7 @@ public final class LayoutPublishMediaPreviewBinding implements ViewBinding {
         // only the first one is reported.
         missingId:
         {
-            id = R$id.checkmarkLayout;
+            id = R.id.checkmarkLayout;
             // findChildViewById searches the descendants of rootView. A match whose type is not
             // RelativeLayout throws ClassCastException on assignment.
             RelativeLayout checkmarkLayout = ViewBindings.findChildViewById(rootView, id);
@@ -126,61 +124,61 @@ public final class LayoutPublishMediaPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fl_edit;
+            id = R.id.fl_edit;
             FrameLayout flEdit = ViewBindings.findChildViewById(rootView, id);
             if (flEdit == null) {
                 break missingId;
             }
 
-            id = R$id.fl_pb_video;
+            id = R.id.fl_pb_video;
             FrameLayout flPbVideo = ViewBindings.findChildViewById(rootView, id);
             if (flPbVideo == null) {
                 break missingId;
             }
 
-            id = R$id.fl_shaddow;
+            id = R.id.fl_shaddow;
             FrameLayout flShaddow = ViewBindings.findChildViewById(rootView, id);
             if (flShaddow == null) {
                 break missingId;
             }
 
-            id = R$id.gif_mark;
+            id = R.id.gif_mark;
             TextView gifMark = ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
-            id = R$id.imageview_photo;
+            id = R.id.imageview_photo;
             RoundCornerImageView imageviewPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imageviewPhoto == null) {
                 break missingId;
             }
 
-            id = R$id.iv_mask;
+            id = R.id.iv_mask;
             ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
             if (ivMask == null) {
                 break missingId;
             }
 
-            id = R$id.media_delete;
+            id = R.id.media_delete;
             ImageView mediaDelete = ViewBindings.findChildViewById(rootView, id);
             if (mediaDelete == null) {
                 break missingId;
             }
 
-            id = R$id.video_duration;
+            id = R.id.video_duration;
             TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
             if (videoDuration == null) {
                 break missingId;
             }
 
-            id = R$id.video_mark;
+            id = R.id.video_mark;
             TextView videoMark = ViewBindings.findChildViewById(rootView, id);
             if (videoMark == null) {
                 break missingId;
             }
 
-            id = R$id.wrap_layout;
+            id = R.id.wrap_layout;
             FrameLayout wrapLayout = ViewBindings.findChildViewById(rootView, id);
             if (wrapLayout == null) {
                 break missingId;

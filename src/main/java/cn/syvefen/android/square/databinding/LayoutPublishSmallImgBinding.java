@@ -11,8 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds layout_publish_small_img, whose LinearLayout root must contain a CardView with id
@@ -47,7 +45,7 @@ public final class LayoutPublishSmallImgBinding implements ViewBinding {
                                                        @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the call returns the root, not parent. If attachToParent is true
         // and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.layout_publish_small_img, parent, false);
+        View root = inflater.inflate(R.layout.layout_publish_small_img, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +59,7 @@ public final class LayoutPublishSmallImgBinding implements ViewBinding {
         // There is only one lookup, so a break here always reports container as the missing id.
         missingId:
         {
-            id = R$id.container;
+            id = R.id.container;
             CardView container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The layout is a single TextView, so the binding exposes only the root and needs no child
@@ -37,7 +36,7 @@ public final class LayoutSquareTagBinding implements ViewBinding {
     @NonNull
     public static LayoutSquareTagBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_square_tag, parent, false);
+        View root = inflater.inflate(R.layout.layout_square_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Same shape as LayoutSquareTagBinding but for layout_square_tag_for_recommend: a lone TextView
@@ -39,7 +38,7 @@ public final class LayoutSquareTagForRecommendBinding implements ViewBinding {
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind gets the TextView rather than parent. If attachToParent is
         // true and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.layout_square_tag_for_recommend, parent, false);
+        View root = inflater.inflate(R.layout.layout_square_tag_for_recommend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
 
 /**
@@ -42,7 +41,7 @@ public final class LayoutTuyaGridviewBinding implements ViewBinding {
     @NonNull
     public static LayoutTuyaGridviewBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_tuya_gridview, parent, false);
+        View root = inflater.inflate(R.layout.layout_tuya_gridview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds lyt_preview_small: a LinearLayout root holding image and iv_selected.
@@ -53,7 +51,7 @@ public final class LytPreviewSmallBinding implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the LinearLayout root. If attachToParent is true and
         // parent is null, addView throws.
-        View root = inflater.inflate(R$layout.lyt_preview_small, parent, false);
+        View root = inflater.inflate(R.layout.lyt_preview_small, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +65,13 @@ public final class LytPreviewSmallBinding implements ViewBinding {
         // Lookups run image first, then iv_selected; if both are missing, only image is reported.
         missingId:
         {
-            id = R$id.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.iv_selected;
+            id = R.id.iv_selected;
             View ivSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivSelected == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds materials_browser_item with the same fields, ids and lookup order as MaterialsItemBinding.
@@ -70,7 +68,7 @@ public final class MaterialsBrowserItemBinding implements ViewBinding {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the call returns the layout root, not parent. If attachToParent is
         // true and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.materials_browser_item, parent, false);
+        View root = inflater.inflate(R.layout.materials_browser_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,19 +85,19 @@ public final class MaterialsBrowserItemBinding implements ViewBinding {
         {
             // The id is iv_material_arrow even though the field is materialArrow; the other ids
             // match their field names without a prefix.
-            id = R$id.iv_material_arrow;
+            id = R.id.iv_material_arrow;
             ImageView materialArrow = ViewBindings.findChildViewById(rootView, id);
             if (materialArrow == null) {
                 break missingId;
             }
 
-            id = R$id.material_icon;
+            id = R.id.material_icon;
             ImageView materialIcon = ViewBindings.findChildViewById(rootView, id);
             if (materialIcon == null) {
                 break missingId;
             }
 
-            id = R$id.material_name;
+            id = R.id.material_name;
             TextView materialName = ViewBindings.findChildViewById(rootView, id);
             if (materialName == null) {
                 break missingId;
@@ -107,19 +105,19 @@ public final class MaterialsBrowserItemBinding implements ViewBinding {
 
             // materialSpace and materialSplitLine are typed as plain View, so any view type with
             // these ids passes.
-            id = R$id.material_space;
+            id = R.id.material_space;
             View materialSpace = ViewBindings.findChildViewById(rootView, id);
             if (materialSpace == null) {
                 break missingId;
             }
 
-            id = R$id.material_split_line;
+            id = R.id.material_split_line;
             View materialSplitLine = ViewBindings.findChildViewById(rootView, id);
             if (materialSplitLine == null) {
                 break missingId;
             }
 
-            id = R$id.material_type;
+            id = R.id.material_type;
             TextView materialType = ViewBindings.findChildViewById(rootView, id);
             if (materialType == null) {
                 break missingId;

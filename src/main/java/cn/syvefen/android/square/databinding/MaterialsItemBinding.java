@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binds materials_item. It mirrors MaterialsBrowserItemBinding field for field, but each class
@@ -70,7 +68,7 @@ public final class MaterialsItemBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Detached inflation returns the layout root, which bind needs, while parent still shapes
         // its layout params. If attachToParent is true and parent is null, addView throws.
-        View root = inflater.inflate(R$layout.materials_item, parent, false);
+        View root = inflater.inflate(R.layout.materials_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,19 +84,19 @@ public final class MaterialsItemBinding implements ViewBinding {
         missingId:
         {
             // This id carries an iv_ prefix that the field name drops.
-            id = R$id.iv_material_arrow;
+            id = R.id.iv_material_arrow;
             ImageView materialArrow = ViewBindings.findChildViewById(rootView, id);
             if (materialArrow == null) {
                 break missingId;
             }
 
-            id = R$id.material_icon;
+            id = R.id.material_icon;
             ImageView materialIcon = ViewBindings.findChildViewById(rootView, id);
             if (materialIcon == null) {
                 break missingId;
             }
 
-            id = R$id.material_name;
+            id = R.id.material_name;
             TextView materialName = ViewBindings.findChildViewById(rootView, id);
             if (materialName == null) {
                 break missingId;
@@ -106,19 +104,19 @@ public final class MaterialsItemBinding implements ViewBinding {
 
             // Declared as View, so these two ids match whatever view type the layout uses for
             // them.
-            id = R$id.material_space;
+            id = R.id.material_space;
             View materialSpace = ViewBindings.findChildViewById(rootView, id);
             if (materialSpace == null) {
                 break missingId;
             }
 
-            id = R$id.material_split_line;
+            id = R.id.material_split_line;
             View materialSplitLine = ViewBindings.findChildViewById(rootView, id);
             if (materialSplitLine == null) {
                 break missingId;
             }
 
-            id = R$id.material_type;
+            id = R.id.material_type;
             TextView materialType = ViewBindings.findChildViewById(rootView, id);
             if (materialType == null) {
                 break missingId;

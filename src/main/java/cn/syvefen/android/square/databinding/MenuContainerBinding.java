@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The binding keeps only the root; it looks up no child views.
@@ -38,7 +37,7 @@ public final class MenuContainerBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Detached inflation returns the LinearLayout itself. If attachToParent is true and parent
         // is null, addView throws.
-        View root = inflater.inflate(R$layout.menu_container, parent, false);
+        View root = inflater.inflate(R.layout.menu_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

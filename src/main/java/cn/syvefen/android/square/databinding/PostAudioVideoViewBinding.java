@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.lib.sensetime.view.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -105,7 +103,7 @@ public final class PostAudioVideoViewBinding implements ViewBinding {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached, so the parent only supplies layout params; attaching is done
         // by addView below.
-        View root = inflater.inflate(R$layout.post_audio_video_view, parent, false);
+        View root = inflater.inflate(R.layout.post_audio_video_view, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -122,49 +120,49 @@ public final class PostAudioVideoViewBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are absent only the first one in
             // this sequence is reported.
-            id = R$id.constraint_layout;
+            id = R.id.constraint_layout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = R$id.fl_video;
+            id = R.id.fl_video;
             FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
             if (flVideo == null) {
                 break missingId;
             }
 
-            id = R$id.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R$id.iv_delete;
+            id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R$id.ivMakeMusic;
+            id = R.id.ivMakeMusic;
             ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
-            id = R$id.iv_play;
+            id = R.id.iv_play;
             ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R$id.ll_bottom;
+            id = R.id.ll_bottom;
             RelativeLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R$id.lottie_view;
+            id = R.id.lottie_view;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
@@ -174,13 +172,13 @@ public final class PostAudioVideoViewBinding implements ViewBinding {
             // ClassCastException here, before the remaining lookups run.
             RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-            id = R$id.tv_duration;
+            id = R.id.tv_duration;
             TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
-            id = R$id.video_view;
+            id = R.id.video_view;
             VideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -104,7 +102,7 @@ public final class PostAudioVideoViewSquareBinding implements ViewBinding {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes false so the parent only supplies layout params. Attaching happens through
         // addView below, so bind() runs on the same root either way.
-        View root = inflater.inflate(R$layout.post_audio_video_view_square, parent, false);
+        View root = inflater.inflate(R.layout.post_audio_video_view_square, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -121,49 +119,49 @@ public final class PostAudioVideoViewSquareBinding implements ViewBinding {
         missingId: {
             // The order of these lookups decides which missing id is reported when several are
             // absent.
-            id = R$id.constraint_layout;
+            id = R.id.constraint_layout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = R$id.fl_video;
+            id = R.id.fl_video;
             FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
             if (flVideo == null) {
                 break missingId;
             }
 
-            id = R$id.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R$id.iv_delete;
+            id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R$id.ivMakeMusic;
+            id = R.id.ivMakeMusic;
             ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
-            id = R$id.iv_play;
+            id = R.id.iv_play;
             ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R$id.lottie_view;
+            id = R.id.lottie_view;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
-            id = R$id.rl_bottom;
+            id = R.id.rl_bottom;
             RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
@@ -173,13 +171,13 @@ public final class PostAudioVideoViewSquareBinding implements ViewBinding {
             // ClassCastException at this point.
             RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-            id = R$id.tv_duration;
+            id = R.id.tv_duration;
             TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
-            id = R$id.viewFull;
+            id = R.id.viewFull;
             View viewFull = ViewBindings.findChildViewById(rootView, id);
             if (viewFull == null) {
                 break missingId;

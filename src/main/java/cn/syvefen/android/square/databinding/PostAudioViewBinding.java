@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -75,7 +73,7 @@ public final class PostAudioViewBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent only lends layout params. addView below does the
         // attaching and needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.post_audio_view, parent, false);
+        View root = inflater.inflate(R.layout.post_audio_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,31 +86,31 @@ public final class PostAudioViewBinding implements ViewBinding {
         // names.
         int id;
         missingId: {
-            id = R$id.ivAudioBackGround;
+            id = R.id.ivAudioBackGround;
             LottieAnimationView ivAudioBackGround = ViewBindings.findChildViewById(rootView, id);
             if (ivAudioBackGround == null) {
                 break missingId;
             }
 
-            id = R$id.ivMakeMusic;
+            id = R.id.ivMakeMusic;
             ImageView ivMakeMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMakeMusic == null) {
                 break missingId;
             }
 
-            id = R$id.iv_play;
+            id = R.id.iv_play;
             ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
-            id = R$id.ll_audio;
+            id = R.id.ll_audio;
             RelativeLayout llAudio = ViewBindings.findChildViewById(rootView, id);
             if (llAudio == null) {
                 break missingId;
             }
 
-            id = R$id.post_audio_duration;
+            id = R.id.post_audio_duration;
             TextView postAudioDuration = ViewBindings.findChildViewById(rootView, id);
             if (postAudioDuration == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for post_authority_dialog_fragment. Its root is a CoordinatorLayout, so bind() needs a
@@ -65,7 +63,7 @@ public final class PostAuthorityDialogFragmentBinding implements ViewBinding {
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent only gives layout params. If attachToParent is true and
         // parent is null, addView fails with NullPointerException.
-        View root = inflater.inflate(R$layout.post_authority_dialog_fragment, parent, false);
+        View root = inflater.inflate(R.layout.post_authority_dialog_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,25 +76,25 @@ public final class PostAuthorityDialogFragmentBinding implements ViewBinding {
         // uses.
         int id;
         missingId: {
-            id = R$id.cltContent;
+            id = R.id.cltContent;
             ConstraintLayout cltContent = ViewBindings.findChildViewById(rootView, id);
             if (cltContent == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvCancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.lib.widget.view.MateProgressBar;
 
 /**
@@ -65,7 +63,7 @@ public final class PostComponentChosenBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent only lends layout params. Attaching is done by addView,
         // which needs a non-null parent.
-        View root = inflater.inflate(R$layout.post_component_chosen, parent, false);
+        View root = inflater.inflate(R.layout.post_component_chosen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,25 +76,25 @@ public final class PostComponentChosenBinding implements ViewBinding {
         int id;
         missingId: {
             // Lookups run in this order, so only the first missing view is named.
-            id = R$id.chosen_me;
+            id = R.id.chosen_me;
             LinearLayout chosenMe = ViewBindings.findChildViewById(rootView, id);
             if (chosenMe == null) {
                 break missingId;
             }
 
-            id = R$id.chosen_other;
+            id = R.id.chosen_other;
             LinearLayout chosenOther = ViewBindings.findChildViewById(rootView, id);
             if (chosenOther == null) {
                 break missingId;
             }
 
-            id = R$id.power_progress;
+            id = R.id.power_progress;
             MateProgressBar powerProgress = ViewBindings.findChildViewById(rootView, id);
             if (powerProgress == null) {
                 break missingId;
             }
 
-            id = R$id.progress_percent;
+            id = R.id.progress_percent;
             TextView progressPercent = ViewBindings.findChildViewById(rootView, id);
             if (progressPercent == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.ui.PostGiftView;
 
 /**
@@ -98,7 +96,7 @@ public final class PostComponentGiftBinding implements ViewBinding {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached. The parent only supplies layout params, and addView below
         // attaches the root when asked.
-        View root = inflater.inflate(R$layout.post_component_gift, parent, false);
+        View root = inflater.inflate(R.layout.post_component_gift, parent, false);
         // attachToParent true with a null parent throws NullPointerException in addView.
         if (attachToParent) {
             parent.addView(root);
@@ -113,61 +111,61 @@ public final class PostComponentGiftBinding implements ViewBinding {
         int id;
         missingId: {
             // The lookup order here fixes which id is reported when several views are absent.
-            id = R$id.img_location;
+            id = R.id.img_location;
             ImageView imgLocation = ViewBindings.findChildViewById(rootView, id);
             if (imgLocation == null) {
                 break missingId;
             }
 
-            id = R$id.iv_chat_other;
+            id = R.id.iv_chat_other;
             ImageView ivChatOther = ViewBindings.findChildViewById(rootView, id);
             if (ivChatOther == null) {
                 break missingId;
             }
 
-            id = R$id.iv_lo_ar;
+            id = R.id.iv_lo_ar;
             ImageView ivLoAr = ViewBindings.findChildViewById(rootView, id);
             if (ivLoAr == null) {
                 break missingId;
             }
 
-            id = R$id.ivOtherAction;
+            id = R.id.ivOtherAction;
             ImageView ivOtherAction = ViewBindings.findChildViewById(rootView, id);
             if (ivOtherAction == null) {
                 break missingId;
             }
 
-            id = R$id.ll_chat_other;
+            id = R.id.ll_chat_other;
             LinearLayout llChatOther = ViewBindings.findChildViewById(rootView, id);
             if (llChatOther == null) {
                 break missingId;
             }
 
-            id = R$id.ll_position;
+            id = R.id.ll_position;
             LinearLayout llPosition = ViewBindings.findChildViewById(rootView, id);
             if (llPosition == null) {
                 break missingId;
             }
 
-            id = R$id.ll_post_gift;
+            id = R.id.ll_post_gift;
             LinearLayout llPostGift = ViewBindings.findChildViewById(rootView, id);
             if (llPostGift == null) {
                 break missingId;
             }
 
-            id = R$id.postGiftView;
+            id = R.id.postGiftView;
             PostGiftView postGiftView = ViewBindings.findChildViewById(rootView, id);
             if (postGiftView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_chat_other;
+            id = R.id.tv_chat_other;
             TextView tvChatOther = ViewBindings.findChildViewById(rootView, id);
             if (tvChatOther == null) {
                 break missingId;
             }
 
-            id = R$id.tv_location;
+            id = R.id.tv_location;
             TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;

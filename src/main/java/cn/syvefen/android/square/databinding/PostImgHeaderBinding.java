@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -67,7 +65,7 @@ public final class PostImgHeaderBinding implements ViewBinding {
     @NonNull
     public static PostImgHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_img_header, parent, false);
+        View root = inflater.inflate(R.layout.post_img_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,13 +81,13 @@ public final class PostImgHeaderBinding implements ViewBinding {
         // A missing child breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R$id.detail_nomore;
+            id = R.id.detail_nomore;
             RelativeLayout detailNomoreLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailNomoreLayout == null) {
                 break missingId;
             }
 
-            id = R$id.detail_nomore_empty;
+            id = R.id.detail_nomore_empty;
             ImageView detailNomoreEmpty = ViewBindings.findChildViewById(rootView, id);
             if (detailNomoreEmpty == null) {
                 break missingId;
@@ -99,13 +97,13 @@ public final class PostImgHeaderBinding implements ViewBinding {
             // that is not a LinearLayout throws ClassCastException here.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R$id.segmentingLine;
+            id = R.id.segmentingLine;
             View segmentingLine = ViewBindings.findChildViewById(rootView, id);
             if (segmentingLine == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

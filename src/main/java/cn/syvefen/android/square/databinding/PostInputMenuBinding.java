@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the root LinearLayout of post_input_menu and its three FrameLayout children.
@@ -65,7 +63,7 @@ public final class PostInputMenuBinding implements ViewBinding {
     @NonNull
     public static PostInputMenuBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_input_menu, parent, false);
+        View root = inflater.inflate(R.layout.post_input_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,19 +82,19 @@ public final class PostInputMenuBinding implements ViewBinding {
             // return the same view.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.emojicon_menu_container;
+            id = R.id.emojicon_menu_container;
             FrameLayout emojiconMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (emojiconMenuContainer == null) {
                 break missingId;
             }
 
-            id = R$id.extend_menu_container;
+            id = R.id.extend_menu_container;
             FrameLayout extendMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (extendMenuContainer == null) {
                 break missingId;
             }
 
-            id = R$id.primary_menu_container;
+            id = R.id.primary_menu_container;
             FrameLayout primaryMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (primaryMenuContainer == null) {
                 break missingId;

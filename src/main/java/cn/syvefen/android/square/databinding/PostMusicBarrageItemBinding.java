@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds one post_music_barrage_item row: an avatar and a text view under a LinearLayout root.
@@ -51,7 +49,7 @@ public final class PostMusicBarrageItemBinding implements ViewBinding {
     @NonNull
     public static PostMusicBarrageItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_music_barrage_item, parent, false);
+        View root = inflater.inflate(R.layout.post_music_barrage_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +65,13 @@ public final class PostMusicBarrageItemBinding implements ViewBinding {
         // A missing child breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R$id.music_barrage_avatar;
+            id = R.id.music_barrage_avatar;
             RingAvatarView musicBarrageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (musicBarrageAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.music_barrage_text;
+            id = R.id.music_barrage_text;
             TextView musicBarrageText = ViewBindings.findChildViewById(rootView, id);
             if (musicBarrageText == null) {
                 break missingId;

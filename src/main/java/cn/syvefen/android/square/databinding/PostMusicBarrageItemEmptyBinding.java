@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * This layout has no child ids, so only the root is held.
@@ -36,7 +35,7 @@ public final class PostMusicBarrageItemEmptyBinding implements ViewBinding {
     @NonNull
     public static PostMusicBarrageItemEmptyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_music_barrage_item_empty, parent, false);
+        View root = inflater.inflate(R.layout.post_music_barrage_item_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

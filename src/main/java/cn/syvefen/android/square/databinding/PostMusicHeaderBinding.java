@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.EmojiTextView;
@@ -110,7 +108,7 @@ public final class PostMusicHeaderBinding implements ViewBinding {
     @NonNull
     public static PostMusicHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_music_header, parent, false);
+        View root = inflater.inflate(R.layout.post_music_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -126,13 +124,13 @@ public final class PostMusicHeaderBinding implements ViewBinding {
         // A missing child breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R$id.detail_nomore;
+            id = R.id.detail_nomore;
             RelativeLayout detailNomoreLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailNomoreLayout == null) {
                 break missingId;
             }
 
-            id = R$id.detail_nomore_empty;
+            id = R.id.detail_nomore_empty;
             ImageView detailNomoreEmpty = ViewBindings.findChildViewById(rootView, id);
             if (detailNomoreEmpty == null) {
                 break missingId;
@@ -142,37 +140,37 @@ public final class PostMusicHeaderBinding implements ViewBinding {
             // root of another type throws ClassCastException here.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R$id.item_comment_follownum;
+            id = R.id.item_comment_follownum;
             TextView itemCommentFollowNum = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentFollowNum == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_name;
+            id = R.id.item_comment_name;
             TextView itemCommentName = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentName == null) {
                 break missingId;
             }
 
-            id = R$id.item_comment_time;
+            id = R.id.item_comment_time;
             TextView itemCommentTime = ViewBindings.findChildViewById(rootView, id);
             if (itemCommentTime == null) {
                 break missingId;
             }
 
-            id = R$id.ivSsr;
+            id = R.id.ivSsr;
             ImageView ssrIcon = ViewBindings.findChildViewById(rootView, id);
             if (ssrIcon == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipIcon == null) {
                 break missingId;
             }
 
-            id = R$id.lotLike;
+            id = R.id.lotLike;
             // The lookup casts to LottieAnimationView, so lotLike must be that class in the
             // layout, or this assignment throws ClassCastException.
             LottieAnimationView likeAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -180,25 +178,25 @@ public final class PostMusicHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.segmentingLine;
+            id = R.id.segmentingLine;
             View segmentingLine = ViewBindings.findChildViewById(rootView, id);
             if (segmentingLine == null) {
                 break missingId;
             }
 
-            id = R$id.soul_header;
+            id = R.id.soul_header;
             RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reply_title;
+            id = R.id.tv_reply_title;
             TextView replyTitle = ViewBindings.findChildViewById(rootView, id);
             if (replyTitle == null) {
                 break missingId;

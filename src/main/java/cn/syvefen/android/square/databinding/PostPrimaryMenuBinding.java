@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.post.input.RingChatPrimaryMenu;
 
 /**
@@ -44,7 +43,7 @@ public final class PostPrimaryMenuBinding implements ViewBinding {
     @NonNull
     public static PostPrimaryMenuBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_primary_menu, parent, false);
+        View root = inflater.inflate(R.layout.post_primary_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.PasteEditText;
 
 /**
@@ -82,7 +80,7 @@ public final class PostPrimaryMenuLytBinding implements ViewBinding {
     @NonNull
     public static PostPrimaryMenuLytBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.post_primary_menu_lyt, parent, false);
+        View root = inflater.inflate(R.layout.post_primary_menu_lyt, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,25 +96,25 @@ public final class PostPrimaryMenuLytBinding implements ViewBinding {
         // A missing child breaks out with its id kept for the error message.
         int id;
         missingId: {
-            id = R$id.anonymousIv;
+            id = R.id.anonymousIv;
             ImageView anonymousIcon = ViewBindings.findChildViewById(rootView, id);
             if (anonymousIcon == null) {
                 break missingId;
             }
 
-            id = R$id.btn_send;
+            id = R.id.btn_send;
             ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }
 
-            id = R$id.edittext_layout;
+            id = R.id.edittext_layout;
             RelativeLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (editTextLayout == null) {
                 break missingId;
             }
 
-            id = R$id.et_sendmessage;
+            id = R.id.et_sendmessage;
             // et_sendmessage must be a PasteEditText in the layout. A plain EditText throws
             // ClassCastException at this assignment, not the missing-view error.
             PasteEditText sendMessageEditText = ViewBindings.findChildViewById(rootView, id);
@@ -124,19 +122,19 @@ public final class PostPrimaryMenuLytBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.iv_face_checked;
+            id = R.id.iv_face_checked;
             ImageView faceCheckedIcon = ViewBindings.findChildViewById(rootView, id);
             if (faceCheckedIcon == null) {
                 break missingId;
             }
 
-            id = R$id.iv_face_normal;
+            id = R.id.iv_face_normal;
             ImageView faceNormalIcon = ViewBindings.findChildViewById(rootView, id);
             if (faceNormalIcon == null) {
                 break missingId;
             }
 
-            id = R$id.menu_tab_emoji;
+            id = R.id.menu_tab_emoji;
             RelativeLayout emojiTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (emojiTabLayout == null) {
                 break missingId;
@@ -144,7 +142,7 @@ public final class PostPrimaryMenuLytBinding implements ViewBinding {
 
             // rl_bottom is bound as a LinearLayout, so the layout must declare that type whatever
             // the id prefix suggests. A mismatch throws ClassCastException here.
-            id = R$id.rl_bottom;
+            id = R.id.rl_bottom;
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of rec_topic_item. The layout's root must be a ConstraintLayout, or the cast in
@@ -70,7 +68,7 @@ public final class RecTopicItemBinding implements ViewBinding {
     @NonNull
     public static RecTopicItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.rec_topic_item, parent, false);
+        View root = inflater.inflate(R.layout.rec_topic_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,19 +82,19 @@ public final class RecTopicItemBinding implements ViewBinding {
         missingId: {
             // findChildViewById searches the subtrees below rootView, so topic_follow is found at
             // any depth. It is required even though topic_follow_layout is also looked up.
-            id = R$id.topic_follow;
+            id = R.id.topic_follow;
             ImageView topicFollowIcon = ViewBindings.findChildViewById(rootView, id);
             if (topicFollowIcon == null) {
                 break missingId;
             }
 
-            id = R$id.topic_follow_layout;
+            id = R.id.topic_follow_layout;
             LinearLayout topicFollowLayout = ViewBindings.findChildViewById(rootView, id);
             if (topicFollowLayout == null) {
                 break missingId;
             }
 
-            id = R$id.topic_label;
+            id = R.id.topic_label;
             // topic_label must be a MateImageView in the layout. Another type throws
             // ClassCastException here rather than the missing-view error.
             MateImageView topicLabel = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +102,13 @@ public final class RecTopicItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.topic_name;
+            id = R.id.topic_name;
             TextView topicName = ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;
             }
 
-            id = R$id.topic_num_views;
+            id = R.id.topic_num_views;
             TextView topicNumViews = ViewBindings.findChildViewById(rootView, id);
             if (topicNumViews == null) {
                 break missingId;

@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Holds the views of rec_topic_items: two gap views and three nested topic item bindings. Once
@@ -63,7 +61,7 @@ public final class RecTopicItemsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed here only so the layout params come from it. Passing false and then
         // calling addView keeps the returned root as the inflated view rather than the parent.
-        View root = inflater.inflate(R$layout.rec_topic_items, parent, false);
+        View root = inflater.inflate(R.layout.rec_topic_items, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,13 +73,13 @@ public final class RecTopicItemsBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.topic_left_gap;
+            id = R.id.topic_left_gap;
             View topicLeftGap = ViewBindings.findChildViewById(rootView, id);
             if (topicLeftGap == null) {
                 break missingId;
             }
 
-            id = R$id.topic_one;
+            id = R.id.topic_one;
             View topicOne = ViewBindings.findChildViewById(rootView, id);
             if (topicOne == null) {
                 break missingId;
@@ -90,20 +88,20 @@ public final class RecTopicItemsBinding implements ViewBinding {
             // inside topic_one therefore fails here, before topic_right_gap is looked up.
             RecTopicItemBinding binding_topicOne = RecTopicItemBinding.bind(topicOne);
 
-            id = R$id.topic_right_gap;
+            id = R.id.topic_right_gap;
             View topicRightGap = ViewBindings.findChildViewById(rootView, id);
             if (topicRightGap == null) {
                 break missingId;
             }
 
-            id = R$id.topic_three;
+            id = R.id.topic_three;
             View topicThree = ViewBindings.findChildViewById(rootView, id);
             if (topicThree == null) {
                 break missingId;
             }
             RecTopicItemBinding binding_topicThree = RecTopicItemBinding.bind(topicThree);
 
-            id = R$id.topic_two;
+            id = R.id.topic_two;
             View topicTwo = ViewBindings.findChildViewById(rootView, id);
             if (topicTwo == null) {
                 break missingId;

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for records_comment_item, with twenty required child views. bind either returns with
@@ -132,7 +130,7 @@ public final class RecordsCommentItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. The view is added separately so that bind
         // receives the inflated root and not the parent.
-        View root = inflater.inflate(R$layout.records_comment_item, parent, false);
+        View root = inflater.inflate(R.layout.records_comment_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -148,7 +146,7 @@ public final class RecordsCommentItemBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.commentContent;
+            id = R.id.commentContent;
             // The result is cast to the declared type. If the layout has a different view class
             // under this id, the assignment throws ClassCastException instead of being reported as
             // missing.
@@ -157,91 +155,91 @@ public final class RecordsCommentItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.commentSubContent;
+            id = R.id.commentSubContent;
             TextView commentSubContent = ViewBindings.findChildViewById(rootView, id);
             if (commentSubContent == null) {
                 break missingId;
             }
 
-            id = R$id.postAudio;
+            id = R.id.postAudio;
             LinearLayout postAudio = ViewBindings.findChildViewById(rootView, id);
             if (postAudio == null) {
                 break missingId;
             }
 
-            id = R$id.postAudioTime;
+            id = R.id.postAudioTime;
             TextView postAudioTime = ViewBindings.findChildViewById(rootView, id);
             if (postAudioTime == null) {
                 break missingId;
             }
 
-            id = R$id.postContent;
+            id = R.id.postContent;
             TextView postContent = ViewBindings.findChildViewById(rootView, id);
             if (postContent == null) {
                 break missingId;
             }
 
-            id = R$id.postImage;
+            id = R.id.postImage;
             MateImageView postImage = ViewBindings.findChildViewById(rootView, id);
             if (postImage == null) {
                 break missingId;
             }
 
-            id = R$id.postLayout;
+            id = R.id.postLayout;
             CardView postLayout = ViewBindings.findChildViewById(rootView, id);
             if (postLayout == null) {
                 break missingId;
             }
 
-            id = R$id.postOthers;
+            id = R.id.postOthers;
             ImageView postOthers = ViewBindings.findChildViewById(rootView, id);
             if (postOthers == null) {
                 break missingId;
             }
 
-            id = R$id.recordCommentLayout;
+            id = R.id.recordCommentLayout;
             LinearLayout recordCommentLayout = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.recordCommentReply;
+            id = R.id.recordCommentReply;
             LinearLayout recordCommentReply = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentReply == null) {
                 break missingId;
             }
 
-            id = R$id.recordCommentTime;
+            id = R.id.recordCommentTime;
             TextView recordCommentTime = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentTime == null) {
                 break missingId;
             }
 
-            id = R$id.recordCommentTips;
+            id = R.id.recordCommentTips;
             TextView recordCommentTips = ViewBindings.findChildViewById(rootView, id);
             if (recordCommentTips == null) {
                 break missingId;
             }
 
-            id = R$id.recordMainContent;
+            id = R.id.recordMainContent;
             LinearLayout recordMainContent = ViewBindings.findChildViewById(rootView, id);
             if (recordMainContent == null) {
                 break missingId;
             }
 
-            id = R$id.recordSubContent;
+            id = R.id.recordSubContent;
             LinearLayout recordSubContent = ViewBindings.findChildViewById(rootView, id);
             if (recordSubContent == null) {
                 break missingId;
             }
 
-            id = R$id.userAvatar;
+            id = R.id.userAvatar;
             RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.userName;
+            id = R.id.userName;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
@@ -249,19 +247,19 @@ public final class RecordsCommentItemBinding implements ViewBinding {
 
             // The id is userSSR while the field is userSsr. A rename on the layout side must be
             // matched here, or the lookup fails at runtime.
-            id = R$id.userSSR;
+            id = R.id.userSSR;
             ImageView userSsr = ViewBindings.findChildViewById(rootView, id);
             if (userSsr == null) {
                 break missingId;
             }
 
-            id = R$id.userVip;
+            id = R.id.userVip;
             ImageView userVip = ViewBindings.findChildViewById(rootView, id);
             if (userVip == null) {
                 break missingId;
             }
 
-            id = R$id.videoPlay;
+            id = R.id.videoPlay;
             ImageView videoPlay = ViewBindings.findChildViewById(rootView, id);
             if (videoPlay == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for records_empty. rootContainer and getRoot() refer to the same LinearLayout.
@@ -53,7 +51,7 @@ public final class RecordsEmptyBinding implements ViewBinding {
     @NonNull
     public static RecordsEmptyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.records_empty, parent, false);
+        View root = inflater.inflate(R.layout.records_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +63,7 @@ public final class RecordsEmptyBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
@@ -76,7 +74,7 @@ public final class RecordsEmptyBinding implements ViewBinding {
             // still reports tv_empty.
             LinearLayout rootContainer = (LinearLayout) rootView;
 
-            id = R$id.tv_empty;
+            id = R.id.tv_empty;
             TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;

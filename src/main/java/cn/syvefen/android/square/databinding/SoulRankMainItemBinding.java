@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for soul_rank_main_item: five required children under a ConstraintLayout root.
@@ -65,7 +63,7 @@ public final class SoulRankMainItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done by addView so that bind always
         // receives the inflated root.
-        View root = inflater.inflate(R$layout.soul_rank_main_item, parent, false);
+        View root = inflater.inflate(R.layout.soul_rank_main_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,31 +77,31 @@ public final class SoulRankMainItemBinding implements ViewBinding {
         // Lookups run in field order. The id of the first null result stays in id for the message
         // below.
         missingId: {
-            id = R$id.rank_publish;
+            id = R.id.rank_publish;
             TextView rankPublish = ViewBindings.findChildViewById(rootView, id);
             if (rankPublish == null) {
                 break missingId;
             }
 
-            id = R$id.rank_tips;
+            id = R.id.rank_tips;
             TextView rankTips = ViewBindings.findChildViewById(rootView, id);
             if (rankTips == null) {
                 break missingId;
             }
 
-            id = R$id.rank_user_avatar;
+            id = R.id.rank_user_avatar;
             RingAvatarView rankUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rankUserAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.rank_user_name;
+            id = R.id.rank_user_name;
             TextView rankUserName = ViewBindings.findChildViewById(rootView, id);
             if (rankUserName == null) {
                 break missingId;
             }
 
-            id = R$id.user_rank;
+            id = R.id.user_rank;
             TextView userRank = ViewBindings.findChildViewById(rootView, id);
             if (userRank == null) {
                 break missingId;

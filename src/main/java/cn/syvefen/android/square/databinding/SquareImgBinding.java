@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for square_img, rooted in a FrameLayout, with four required children.
@@ -60,7 +58,7 @@ public final class SquareImgBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. The view is attached afterwards so that bind
         // sees the inflated root.
-        View root = inflater.inflate(R$layout.square_img, parent, false);
+        View root = inflater.inflate(R.layout.square_img, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +70,13 @@ public final class SquareImgBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.gif_mark;
+            id = R.id.gif_mark;
             ImageView gifMark = ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
-            id = R$id.img_bg;
+            id = R.id.img_bg;
             // The layout must declare MateImageView, or a subclass of it, under img_bg. Otherwise
             // the assignment throws ClassCastException rather than the missing-view exception.
             MateImageView imgBg = ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +84,13 @@ public final class SquareImgBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.post_video_btn;
+            id = R.id.post_video_btn;
             ImageView postVideoBtn = ViewBindings.findChildViewById(rootView, id);
             if (postVideoBtn == null) {
                 break missingId;
             }
 
-            id = R$id.tv_flag;
+            id = R.id.tv_flag;
             TextView tvFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvFlag == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * The field order differs from the constructor order (backButton, openButton, commitText,
@@ -61,7 +59,7 @@ public final class TabbarLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. addView attaches the view so that bind receives
         // the inflated root.
-        View root = inflater.inflate(R$layout.tabbar_layout, parent, false);
+        View root = inflater.inflate(R.layout.tabbar_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +71,19 @@ public final class TabbarLayoutBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.btn_back;
+            id = R.id.btn_back;
             ImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R$id.btn_open;
+            id = R.id.btn_open;
             ImageView openButton = ViewBindings.findChildViewById(rootView, id);
             if (openButton == null) {
                 break missingId;
             }
 
-            id = R$id.commit;
+            id = R.id.commit;
             TextView commitText = ViewBindings.findChildViewById(rootView, id);
             if (commitText == null) {
                 break missingId;
@@ -93,7 +91,7 @@ public final class TabbarLayoutBinding implements ViewBinding {
 
             // albumText is bound from id xiangce, and backButton and openButton from btn_back and
             // btn_open. Field names and ids differ, so search by id when editing the layout.
-            id = R$id.xiangce;
+            id = R.id.xiangce;
             TextView albumText = ViewBindings.findChildViewById(rootView, id);
             if (albumText == null) {
                 break missingId;

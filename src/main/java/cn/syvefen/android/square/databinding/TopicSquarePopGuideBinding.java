@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for topic_square_pop_guide: a background image and two text views under a
@@ -57,7 +55,7 @@ public final class TopicSquarePopGuideBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching through addView keeps the returned
         // root as the inflated view.
-        View root = inflater.inflate(R$layout.topic_square_pop_guide, parent, false);
+        View root = inflater.inflate(R.layout.topic_square_pop_guide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +69,19 @@ public final class TopicSquarePopGuideBinding implements ViewBinding {
         // Checked in order ivBackground, pop_topic, pop_topic_tips. Only the first missing one is
         // reported.
         missingId: {
-            id = R$id.ivBackground;
+            id = R.id.ivBackground;
             ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R$id.pop_topic;
+            id = R.id.pop_topic;
             TextView popTopic = ViewBindings.findChildViewById(rootView, id);
             if (popTopic == null) {
                 break missingId;
             }
 
-            id = R$id.pop_topic_tips;
+            id = R.id.pop_topic_tips;
             TextView popTopicTips = ViewBindings.findChildViewById(rootView, id);
             if (popTopicTips == null) {
                 break missingId;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for topic_tips. No child views are bound, so it holds only the root LinearLayout.
@@ -47,7 +46,7 @@ public final class TopicTipsBinding implements ViewBinding {
     public static TopicTipsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToRoot false, so the parent only supplies layout params. When z is
         // true the view is added below, and viewGroup must then be non-null.
-        View inflate = layoutInflater.inflate(R$layout.topic_tips, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.topic_tips, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for userhead_play. The container and root fields refer to the same RelativeLayout
@@ -39,10 +37,10 @@ public final class UserheadPlayBinding implements ViewBinding {
     public static UserheadPlayBinding bind(@NonNull View view) {
         // i is reassigned before each lookup, so the exception names the first ID that is absent.
         // iv_header is checked before iv_play_contry.
-        int i = R$id.iv_header;
+        int i = R.id.iv_header;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.iv_play_contry;
+            i = R.id.iv_play_contry;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 // The root is passed twice, as both rootView and container. Replacing one without
@@ -69,7 +67,7 @@ public final class UserheadPlayBinding implements ViewBinding {
     public static UserheadPlayBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot stays false. When z is true the view is added to viewGroup afterwards, so
         // viewGroup must then be non-null.
-        View inflate = layoutInflater.inflate(R$layout.userhead_play, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.userhead_play, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.post.input.VideoCommentPrimaryMenu;
 
 /**
@@ -52,7 +51,7 @@ public final class VideoCommentMenuBinding implements ViewBinding {
     public static VideoCommentMenuBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Attaching is done separately from inflation, so passing z true with a null viewGroup
         // throws at addView.
-        View inflate = layoutInflater.inflate(R$layout.video_comment_menu, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_comment_menu, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 import cn.syvefen.android.square.view.PasteEditText;
 
 /**
@@ -63,28 +61,28 @@ public final class VideoCommentMenuLytBinding implements ViewBinding {
         // All eight children are required. i always holds the ID currently being looked up, so the
         // message names the first missing one. For example, if only rl_bottom is absent, it is
         // reported after seven successful lookups.
-        int i = R$id.anonymousIv;
+        int i = R.id.anonymousIv;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.btn_send;
+            i = R.id.btn_send;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = R$id.edittext_layout;
+                i = R.id.edittext_layout;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
-                    i = R$id.et_sendmessage;
+                    i = R.id.et_sendmessage;
                     PasteEditText pasteEditText = (PasteEditText) ViewBindings.findChildViewById(view, i);
                     if (pasteEditText != null) {
-                        i = R$id.iv_face_checked;
+                        i = R.id.iv_face_checked;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView3 != null) {
-                            i = R$id.iv_face_normal;
+                            i = R.id.iv_face_normal;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView4 != null) {
-                                i = R$id.menu_tab_emoji;
+                                i = R.id.menu_tab_emoji;
                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                 if (relativeLayout2 != null) {
-                                    i = R$id.rl_bottom;
+                                    i = R.id.rl_bottom;
                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout != null) {
                                         return new VideoCommentMenuLytBinding((LinearLayout) view, imageView, imageView2, relativeLayout, pasteEditText, imageView3, imageView4, relativeLayout2, linearLayout);
@@ -114,7 +112,7 @@ public final class VideoCommentMenuLytBinding implements ViewBinding {
     public static VideoCommentMenuLytBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is passed only for layout params. The view is added afterwards when z is
         // true, which then needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.video_comment_menu_lyt, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_comment_menu_lyt, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for view_expression_pack: a RelativeLayout root with one required ImageView, img_emoji,
@@ -33,7 +31,7 @@ public final class ViewExpressionPackBinding implements ViewBinding {
     public static ViewExpressionPackBinding bind(@NonNull View view) {
         // If img_emoji is not found, the exception message carries its resource name, resolved
         // through the view's Resources. The root must also be a RelativeLayout or the cast fails.
-        int i = R$id.img_emoji;
+        int i = R.id.img_emoji;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             return new ViewExpressionPackBinding((RelativeLayout) view, imageView);
@@ -56,7 +54,7 @@ public final class ViewExpressionPackBinding implements ViewBinding {
     public static ViewExpressionPackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Not attached during inflation. With z true, addView is called on viewGroup, so it must
         // be non-null.
-        View inflate = layoutInflater.inflate(R$layout.view_expression_pack, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_expression_pack, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for view_gift_emoji_tip: a FrameLayout root with one required ImageView, img_tip,
@@ -33,7 +31,7 @@ public final class ViewGiftEmojiTipBinding implements ViewBinding {
     public static ViewGiftEmojiTipBinding bind(@NonNull View view) {
         // A missing img_tip throws with its resource name in the message. A root that is not a
         // FrameLayout fails the cast instead.
-        int i = R$id.img_tip;
+        int i = R.id.img_tip;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             return new ViewGiftEmojiTipBinding((FrameLayout) view, imageView);
@@ -56,7 +54,7 @@ public final class ViewGiftEmojiTipBinding implements ViewBinding {
     public static ViewGiftEmojiTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is always false here. z true adds the view to viewGroup, which must then be
         // non-null.
-        View inflate = layoutInflater.inflate(R$layout.view_gift_emoji_tip, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_gift_emoji_tip, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for view_net_error. contentLayout is the child with ID rootLayout, not the FrameLayout
@@ -51,19 +49,19 @@ public final class ViewNetErrorBinding implements ViewBinding {
     public static ViewNetErrorBinding bind(@NonNull View view) {
         // icon_back maps to backIcon and reload maps to reloadIcon. All five children are
         // required, and the first missing ID is the one reported.
-        int i = R$id.icon_back;
+        int i = R.id.icon_back;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.reload;
+            i = R.id.reload;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = R$id.right_text;
+                i = R.id.right_text;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R$id.rootLayout;
+                    i = R.id.rootLayout;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
-                        i = R$id.title;
+                        i = R.id.title;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             return new ViewNetErrorBinding((FrameLayout) view, imageView, imageView2, textView, relativeLayout, textView2);
@@ -89,7 +87,7 @@ public final class ViewNetErrorBinding implements ViewBinding {
     @NonNull
     public static ViewNetErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached. z true adds it to viewGroup, which must then be non-null.
-        View inflate = layoutInflater.inflate(R$layout.view_net_error, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_net_error, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

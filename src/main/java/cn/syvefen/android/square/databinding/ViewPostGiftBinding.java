@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for view_post_gift. ivGiftUser1 to ivGiftUser3 map to giftUser1Avatar to
@@ -58,25 +56,25 @@ public final class ViewPostGiftBinding implements ViewBinding {
         // All seven children are required, with none optional. i tracks the current ID, so the
         // exception names the first missing one. For example, if only tvSendCount is absent, it is
         // reported after six successful lookups.
-        int i = R$id.ivGiftUser1;
+        int i = R.id.ivGiftUser1;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, i);
         if (ringAvatarView != null) {
-            i = R$id.ivGiftUser2;
+            i = R.id.ivGiftUser2;
             RingAvatarView ringAvatarView2 = (RingAvatarView) ViewBindings.findChildViewById(view, i);
             if (ringAvatarView2 != null) {
-                i = R$id.ivGiftUser3;
+                i = R.id.ivGiftUser3;
                 RingAvatarView ringAvatarView3 = (RingAvatarView) ViewBindings.findChildViewById(view, i);
                 if (ringAvatarView3 != null) {
-                    i = R$id.tvPower;
+                    i = R.id.tvPower;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = R$id.tvPowerCount;
+                        i = R.id.tvPowerCount;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
-                            i = R$id.tvSend;
+                            i = R.id.tvSend;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
-                                i = R$id.tvSendCount;
+                                i = R.id.tvSendCount;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
                                     return new ViewPostGiftBinding((RelativeLayout) view, ringAvatarView, ringAvatarView2, ringAvatarView3, textView, textView2, textView3, textView4);
@@ -105,7 +103,7 @@ public final class ViewPostGiftBinding implements ViewBinding {
     public static ViewPostGiftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is used only for layout params. When z is true the view is added afterwards,
         // which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.view_post_gift, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_post_gift, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 public final class ViewPreviewPhotoBinding implements ViewBinding {
     @NonNull
@@ -42,7 +40,7 @@ public final class ViewPreviewPhotoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false still lets parent supply layout params, but makes the inflater return the
         // inflated root instead of parent, which bind needs.
-        View root = inflater.inflate(R$layout.view_preview_photo, parent, false);
+        View root = inflater.inflate(R.layout.view_preview_photo, parent, false);
         // A true flag with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -55,7 +53,7 @@ public final class ViewPreviewPhotoBinding implements ViewBinding {
         int id;
         // Labelled block: a missing child breaks out to the single shared error path below.
         missingId: {
-            id = R$id.draweeView;
+            id = R.id.draweeView;
             ImageView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 /**
  * Binding for view_gift_moji_panel. ID to field mapping: img_operation is operationImage, ll_cate
@@ -57,22 +55,22 @@ public final class ViewRalriToPanelBinding implements ViewBinding {
     public static ViewRalriToPanelBinding bind(@NonNull View view) {
         // Six required children are looked up in a fixed order. The first one not found ends the
         // chain and its name goes into the exception, so IDs after it are never checked.
-        int i = R$id.img_operation;
+        int i = R.id.img_operation;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.ll_cate;
+            i = R.id.ll_cate;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = R$id.slide_opration;
+                i = R.id.slide_opration;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout2 != null) {
-                    i = R$id.sv_cate;
+                    i = R.id.sv_cate;
                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                     if (scrollView != null) {
-                        i = R$id.tv_operation;
+                        i = R.id.tv_operation;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
-                            i = R$id.vp_container;
+                            i = R.id.vp_container;
                             ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
                             if (viewPager2 != null) {
                                 return new ViewRalriToPanelBinding((RelativeLayout) view, imageView, linearLayout, linearLayout2, scrollView, textView, viewPager2);
@@ -100,7 +98,7 @@ public final class ViewRalriToPanelBinding implements ViewBinding {
     public static ViewRalriToPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is given only for layout params. When z is true the view is added afterwards,
         // and a null viewGroup would throw there.
-        View inflate = layoutInflater.inflate(R$layout.view_gift_moji_panel, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_gift_moji_panel, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
 
 public final class ViewTagBinding implements ViewBinding {
     @NonNull
@@ -46,7 +44,7 @@ public final class ViewTagBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // False keeps the returned view as the FrameLayout root rather than parent, while parent
         // still supplies layout params.
-        View root = inflater.inflate(R$layout.view_tag, parent, false);
+        View root = inflater.inflate(R.layout.view_tag, parent, false);
         // Requesting attachment with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -59,7 +57,7 @@ public final class ViewTagBinding implements ViewBinding {
         int id;
         // Labelled block: when the list is missing, control breaks out to the shared throw.
         missingId: {
-            id = R$id.rvTag;
+            id = R.id.rvTag;
             RecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
             if (tagList == null) {
                 break missingId;
