@@ -14,7 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for l_cm_meta_say_hi_dialog. rootContainer and getRoot() refer to the same

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.context.AppHolder;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
@@ -81,7 +81,7 @@ import app.permission.request.PermissionCallback;
 import app.rxutil.RxUtils2;
 import app.square.permission.PermissionState;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import square.analytics.EmojiEvents;
 

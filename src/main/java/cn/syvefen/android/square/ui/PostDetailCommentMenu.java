@@ -32,7 +32,7 @@ import app.abtest.TypedValueReader;
 
 import app.context.AppHolder;
 
-import cn.melvono.lib.ring_view.MyEditText;
+import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
@@ -65,7 +65,7 @@ import mediapermission.ArrayUtils;
 
 import app.permission.request.PermissionCallback;
 
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 
 import app.bean.MediaOptions;
 import app.bean.PhotoSelection;

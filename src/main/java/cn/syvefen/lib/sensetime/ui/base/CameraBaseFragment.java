@@ -31,11 +31,11 @@ import position.TextPosition;
 import app.permission.request.CameraPermission;
 import app.permission.request.RecordAudioPermission;
 import app.permission.request.StoragePermission;
-import result.PermissionResult;
+import app.permission.result.PermissionResult;
 import storage.ArrayUtils;
 import track.ComicTracker;
 
-import cn.melvono.syvefen.lib.lib_anisurface.TextSurface;
+import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.quarolor.android.nawa.model.NawaAvatarMo;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
