@@ -12,7 +12,7 @@ public class ChatMsgDb {
     public int msgReceiveStatus;
     public int showType;
     public long serverTime;
-    public long date;
+    public String date;
     public String text;
     public String msgContent;
 }
