@@ -1,0 +1,7 @@
+package cn.syvefen.imlib.msg.chat;
+
+import java.io.Serializable;
+
+public class TopChatMsg implements Serializable {
+    public int mark;
+}
