@@ -10,7 +10,7 @@ import cn.cynevel.insight.log.core.template.SLogTemplateEnum
 import cn.cynevel.insight.log.core.upload.IUms
 import cn.cynevel.insight.log.core.upload.IUploadListener
 import cn.cynevel.insight.log.core.util.SLogSelfLog
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -32,7 +32,7 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
                 .addFormDataPart(
                     "file",
                     FileNameUtil.getFileName(file.absolutePath) + "-and",
-                    RequestBody.create(MediaType.parse("application/octet-stream"), file)
+                    RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
                 )
                 .addFormDataPart("platform", "android")
                 .addFormDataPart("logType", bundle.logType)
@@ -40,12 +40,12 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
                 .addFormDataPart(
                     "appVersionCode",
                     DeviceInfo.getAppVersionCode(
-                        AppContextHolder.appContext!!
+                        AppContextHolder.getAppContext()!!
                     ).toString()
                 )
                 .addFormDataPart(
                     "appVersion",
-                    DeviceInfo.getAppVersionName(AppContextHolder.appContext!!)
+                    DeviceInfo.getAppVersionName(AppContextHolder.getAppContext()!!)
                 )
                 .build()
 
@@ -56,7 +56,7 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
                 .addHeader("userId", bundle.userId)
                 .build()
         } catch (e: Exception) {
-            SLogSelfLog.instance.log(tag, e.message)
+            SLogSelfLog.log(tag, e.message)
         }
 
         return request
@@ -72,19 +72,19 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
             var fail = 1
             run {
                 if (response.isSuccessful) {
-                    val string = response.body()?.string()
+                    val string = response.body?.string()
                     // Non-performance files are deleted only after a successful response, so
                     // failed ones can be retried.
                     if (bundle.logType != SLogTemplateEnum.PERFORMANCE.type) {
-                        SLogNative.instance.deleteLogFile(file.absolutePath)
+                        SLogNative.deleteLogFile(file.absolutePath)
                     }
-                    SLogSelfLog.instance.log(tag, bundle.logType + " uploadSlogLog resultStr = " + string)
+                    SLogSelfLog.log(tag, bundle.logType + " uploadSlogLog resultStr = " + string)
                     fail = 0
                 }
             }
             // Performance files are deleted whether or not the upload succeeded.
             if (bundle.logType == SLogTemplateEnum.PERFORMANCE.type) {
-                SLogNative.instance.deleteLogFile(file.absolutePath)
+                SLogNative.deleteLogFile(file.absolutePath)
             }
             fail
         }
@@ -188,9 +188,9 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
         // Exceptions from fetching or uploading are only logged, and reportUploadRecord is
         // skipped.
         try {
-            uploadFiles(SLogNative.instance.fetchLogFile(bundle.logType), bundle, ums)
+            uploadFiles(SLogNative.fetchLogFile(bundle.logType), bundle, ums)
         } catch (e: Exception) {
-            SLogSelfLog.instance.log(tag, e.toString())
+            SLogSelfLog.log(tag, e.toString())
         }
     }
 

@@ -21,6 +21,7 @@ import app.zalvera.SLogNetwork
 
 import app.device.AppContextHolder
 import app.device.DeviceInfo
+import app.info.AppDeviceInfo
 import app.device.UserKeys
 
 import app.state.TextStore
@@ -117,7 +118,7 @@ internal class InitedApi : Api {
         /**
          * 控制日志的打印,（局部）
          */
-        SLogSelfLog.instance.isEnable = settings.isDebug()
+        SLogSelfLog.setEnabled(settings.isDebug())
 
         /**
          * 构建对象基类
@@ -125,12 +126,12 @@ internal class InitedApi : Api {
         clientMetaBuilder = SLogModel.ClientMeta.newBuilder()
             .setUserLogin(if (settings.getUserLogin().isNullOrEmpty()) settings.getDeviceId() else settings.getUserLogin())
             .setAppId(settings.getAppId())
-            .setAppVersion(DeviceInfo.instance.getAppVersion(context))
-            .setAppVersionCode(DeviceInfo.instance.getAppVersionCode(context).toString())
+            .setAppVersion(DeviceInfo.getAppVersionName(context))
+            .setAppVersionCode(DeviceInfo.getAppVersionCode(context).toString())
             .setDeviceId(settings.getDeviceId())
             .setOsType(SLogModel.OSType.ANDROID)
-            .setOsVersion(DeviceInfo.instance.getOsVersion())
-            .setDeviceModel(DeviceInfo.instance.getDeviceModel())
+            .setOsVersion(AppDeviceInfo.getOsVersion())
+            .setDeviceModel(AppDeviceInfo.getDeviceModel())
             .setSdkVersion("3.0.0")
             .setEnv(settings.getEnv())
             .setText(TextStore.getText())
@@ -255,7 +256,7 @@ internal class InitedApi : Api {
         map["logUploadStartTime"] = start
         map["logUploadEndTime"] = end
         settings?.getUms()?.doUms("SLog_Upload_Tracker_Total", map)
-        val tags = mutableListOf<String?>()
+        val tags = mutableListOf<String>()
         // The biz template gets this two-entry tag list with an empty first entry. Biz-sync gets
         // null tags.
         tags.add("")
@@ -529,7 +530,7 @@ internal class InitedApi : Api {
     /**
      * 默认采用cpu 核数
      */
-    private val processType = DeviceInfo.instance.getCpuCoreCount()
+    private val processType = DeviceInfo.cpuCoreCount
 
     /**
      * 通知各模版进入前台

@@ -32,7 +32,7 @@ internal object SLogHolder {
         // Before init this returns a new empty builder on every call, so changes made to it are
         // not kept.
         override fun getClientMetaData(): ClientMeta.ClientMetaBuilder {
-            return initedApi?.clientMetaData ?: ClientMeta.newBuilder()
+            return initedApi?.getClientMetaData() ?: ClientMeta.newBuilder()
         }
 
     }

@@ -29,7 +29,7 @@ abstract class BaseLogFactory : Handler.Callback {
     private var mNetwork: SLogNetwork? = null
     private var mContext: Context? = null
     protected var mExecutorService: ExecutorService? = null
-    internal var mCommonBuilder: SLogModel.CommonProperty.Builder? = null
+    internal var mCommonBuilder: SLogModel.CommonProperty.CommonPropertyBuilder? = null
     internal var hasInit: Boolean = false
     private val handlerThread =
         HandlerThread("slog-" + hashCode()).apply { start() }
@@ -123,7 +123,7 @@ abstract class BaseLogFactory : Handler.Callback {
         context: Application,
         settings: LogSettings,
         iLogger: ILogger?,
-        commonBuilder: SLogModel.CommonProperty.Builder?,
+        commonBuilder: SLogModel.CommonProperty.CommonPropertyBuilder?,
         network: SLogNetwork?,
         executorService: ExecutorService? = null
     ) {
@@ -164,7 +164,7 @@ abstract class BaseLogFactory : Handler.Callback {
     internal abstract fun writeData(
         messageType: String,
         messageBytes: ByteArray,
-        builder: SLogModel.CommonProperty.Builder?
+        builder: SLogModel.CommonProperty.CommonPropertyBuilder?
     )
 
     internal abstract fun upLoadFile(

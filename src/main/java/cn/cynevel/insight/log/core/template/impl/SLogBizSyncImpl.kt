@@ -53,7 +53,7 @@ class SLogBizSyncImpl : BaseLogFactory() {
             // isCanWriteMessage is checked under the lock, so the check and the write happen as
             // one step relative to an upload.
             synchronized(lock) {
-                if (isCanWriteMessage()) {
+                if (isCanWriteMessage) {
                     SLogNative.writeMessageData(SLogTemplateEnum.BIZ_SYNC.type, messageBytes, messageBytes.size)
                 }
             }
