@@ -2,7 +2,7 @@ package crash
 
 import android.app.Application
 import com.cynevel.crash.api.Api
-import xcrash.g_2
+import xcrash.XCrash
 
 /**
  * Each update method replaces its field with the latest value. Until then, the strings are empty
@@ -56,6 +56,6 @@ internal class CrashApiImpl : Api {
     }
 
     override fun testCrash() {
-        g_2.b(false)
+        XCrash.testJavaCrash(false)
     }
 }
