@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kc.KeyValueStoreProvider;
+import storage.KeyValueStoreProvider;
 
 import app.util2.SharedPrefs;
 
@@ -50,7 +50,7 @@ public class Const {
         // The key defaults to 0, so an unset environment counts as production. Values not listed
         // change neither url nor appBaseUrl, whereas refreshBaseUrl sends them to the pre-release
         // host.
-        switch (KeyValueStoreProvider.getDefault().getInt("BuildConfig_ENV_TYPE",0)) {
+        switch (KeyValueStoreProvider.get().getInt("BuildConfig_ENV_TYPE",0)) {
             case 3:
             case 4:
                 //测试环境
@@ -61,7 +61,7 @@ public class Const {
                 break;
             case 5:
                 //本地环境
-                appBaseUrl = "http://" + SharedPrefs.getString5("sp_key_local_test_ip") + "/";
+                appBaseUrl = "http://" + SharedPrefs.getString("sp_key_local_test_ip") + "/";
                 url = url.replace("https://web.example/",appBaseUrl);
                 break;
             case 0:
@@ -78,7 +78,7 @@ public class Const {
      * sets the https test host, while replaceEnvHost sets the http one.
      */
     public static void refreshBaseUrl() {
-        switch (KeyValueStoreProvider.getDefault().getInt("BuildConfig_ENV_TYPE",0)) {
+        switch (KeyValueStoreProvider.get().getInt("BuildConfig_ENV_TYPE",0)) {
             case 3:
             case 4:
                 //测试环境
@@ -86,7 +86,7 @@ public class Const {
                 break;
             case 5:
                 //本地环境
-                appBaseUrl = "http://" + SharedPrefs.getString5("sp_key_local_test_ip") + "/";
+                appBaseUrl = "http://" + SharedPrefs.getString("sp_key_local_test_ip") + "/";
                 break;
             case 0:
                 //生产环境
