@@ -3,8 +3,8 @@ package app.monitor
 import app.info.CommonPrefs
 import app.report.config.KitState
 import app.report.config.UploadConfig
-import bi.ErrorReportConfig
-import bi.LogSettings
+import config.ErrorReportConfig
+import config.LogSettings
 import cn.cynevel.insight.log.core.SLogHolder
 import crash.CrashApiHolder
 
