@@ -1,5 +1,6 @@
 package app.util2;
 
+import app.process.ProcessNameProvider;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -115,7 +116,7 @@ public class AppLaunchHelper {
             return mainProcessState == 1;
         }
         String packageName = context.getPackageName();
-        String processName = ProcessUtils.getProcessName(context);
+        String processName = ProcessNameProvider.getProcessName(context);
         if (packageName.equals(processName)) {
             mainProcessState = 1;
             return true;
