@@ -55,7 +55,7 @@ import cn.syvefen.android.component.square.service.ChatService;
 import cn.syvefen.android.component.utils.ConversationSyncManager;
 import cn.syvefen.android.component.utils.MaskChatUtils;
 import cn.syvefen.android.lib.common.bean.ChatLimitModel;
-import cn.syvefen.android.lib.common.bean.NoticeSystemCount;
+import cn.syvefen.android.client.component.middle.platform.notice.bean.NoticeSystemCount;
 import cn.syvefen.android.lib.common.utils.FastClickUtil;
 import cn.syvefen.android.square.bean.ChatShareInfo;
 import cn.syvefen.android.square.bean.IGroupMemberSimpleInfo;

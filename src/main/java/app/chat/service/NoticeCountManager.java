@@ -1,7 +1,7 @@
 package app.chat.service;
 
 import cn.syvefen.android.client.component.middle.platform.notice.NoticeApiHelper;
-import cn.syvefen.android.lib.common.bean.NoticeSystemCount;
+import cn.syvefen.android.client.component.middle.platform.notice.bean.NoticeSystemCount;
 
 import com.walid.rxretrofit.interfaces.IHttpCallback;
 

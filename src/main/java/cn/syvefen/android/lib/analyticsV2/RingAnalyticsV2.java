@@ -81,6 +81,12 @@ public class RingAnalyticsV2 {
         }
     }
 
+    /** Id of the page shown now, null when none is. */
+    public String getCurrentPageId() {
+        IPageParams page = currentPage;
+        return page == null ? null : page.id();
+    }
+
     public void onPageEnd(IPageParams page) {
         if (currentPage == page) {
             currentPage = null;

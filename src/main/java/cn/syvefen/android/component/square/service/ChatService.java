@@ -11,7 +11,7 @@ import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.client.component.middle.platform.bean.ChatUser;
 import cn.syvefen.android.client.component.middle.platform.share.ShareCallBack;
 import cn.syvefen.android.lib.common.bean.ChatLimitModel;
-import cn.syvefen.android.lib.common.bean.NoticeSystemCount;
+import cn.syvefen.android.client.component.middle.platform.notice.bean.NoticeSystemCount;
 import cn.syvefen.android.square.bean.ChatShareInfo;
 import cn.syvefen.android.square.bean.IGroupMemberSimpleInfo;
 import cn.syvefen.android.square.bean.IGroupMessageModel;

@@ -22,7 +22,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.syvefen.android.client.component.middle.platform.R
 import app.compat.PendingIntentFlags
 import app.chat.push.PushNotifier
-import process.ProcessUtils2
+import app.process.ProcessNameProvider
 import app.dns.PushManager
 import java.util.Random
 
@@ -230,7 +230,7 @@ object TransMsgManager {
     }
 
     fun isPushServiceProcess(context: Context): Boolean {
-        val processName = ProcessUtils2.getProcessName(context)
+        val processName = ProcessNameProvider.getProcessName(context)
         // Any process whose name contains "pushservice" matches; a null or empty name does not.
         return if (processName.isNullOrEmpty()) false
          else processName.contains("pushservice")

@@ -15,7 +15,7 @@ public class NotifierClickReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every click goes straight to NotifierClickUtils; CheckResult is suppressed for this
         // call.
-        NotifierClickUtils.handleNotifierClick(intent);
+        NotifierClickUtils.handleClickNotice(intent);
     }
 
 

@@ -1,0 +1,28 @@
+package cn.syvefen.android.chat.bean;
+
+import java.io.Serializable;
+
+/**
+ * A member of a group chat as the server lists it: the user's id and look, name in the group and
+ * role. groupId -1 and -2 mark the list's "remove member" and "invite member" cells.
+ */
+public class GroupUserModel implements Serializable {
+    public long userId;
+    public String userIdEcpt;
+    public long groupId;
+    public String avatarName;
+    public String avatarColor;
+    public String commodityUrl;
+    public String signature;
+    public String groupNickName;
+    public String vipShow;
+    public String medalId;
+    public int role;
+    public long createTime;
+    public long updateTime;
+    public boolean isSelected;
+
+    public String getUserIdEcpt() {
+        return userIdEcpt;
+    }
+}

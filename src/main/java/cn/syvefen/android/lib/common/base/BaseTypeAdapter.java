@@ -1,0 +1,83 @@
+package cn.syvefen.android.lib.common.base;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
+
+/**
+ * An adapter with several item types: getItemType names an item's type, and the binder made for the
+ * first item of each type (onCreateAdapterBinder) inflates, holds and binds every item of that type.
+ */
+public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> {
+
+    /** Makes and binds the items of one type. */
+    public abstract static class AdapterBinder<T, VH extends EasyViewHolder> {
+        public abstract int getItemLayout();
+
+        public abstract VH onCreateViewHolder(View itemView);
+
+        public abstract void bindView(@NonNull VH holder, @NonNull T data, int position, @NonNull List<Object> payloads);
+
+        /** Binds clicks of the item; by default the adapter's item click listener gets them. */
+        public void bindItemClickListener(VH holder, T data, int position) {
+        }
+    }
+
+    private final SparseArray<AdapterBinder<T, EasyViewHolder>> binders = new SparseArray<>();
+
+    public BaseTypeAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    public abstract AdapterBinder<T, ? extends EasyViewHolder> onCreateAdapterBinder(T data, int viewType);
+
+    /** The type of the item at position; one type by default. */
+    public int getItemType(int position) {
+        return 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    private AdapterBinder<T, EasyViewHolder> binder(int viewType, int position) {
+        AdapterBinder<T, EasyViewHolder> binder = binders.get(viewType);
+        if (binder == null) {
+            binder = (AdapterBinder<T, EasyViewHolder>) onCreateAdapterBinder(dataList.get(position), viewType);
+            binders.put(viewType, binder);
+        }
+        return binder;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int viewType = getItemType(position);
+        binder(viewType, position);
+        return viewType;
+    }
+
+    @NonNull
+    @Override
+    public EasyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        AdapterBinder<T, EasyViewHolder> binder = binders.get(viewType);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(binder.getItemLayout(), parent, false);
+        return binder.onCreateViewHolder(itemView);
+    }
+
+    @Override
+    public void bindView(@NonNull EasyViewHolder holder, T data, int position, @NonNull List<Object> payloads) {
+        binder(getItemViewType(position), position).bindView(holder, data, position, payloads);
+    }
+
+    @Override
+    protected void bindItemClickListener(@NonNull EasyViewHolder holder, T data, int position) {
+        super.bindItemClickListener(holder, data, position);
+        binder(getItemViewType(position), position).bindItemClickListener(holder, data, position);
+    }
+}

@@ -1,0 +1,13 @@
+package cn.syvefen.android.lib.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * Whether the current user may chat with a user: isLimit, the limit type and the messages to show.
+ */
+public class ChatLimitModel implements Serializable {
+    public boolean isLimit;
+    public int type;
+    public String msg;
+    public String extMsg;
+}

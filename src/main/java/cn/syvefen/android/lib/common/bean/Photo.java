@@ -1,0 +1,120 @@
+package cn.syvefen.android.lib.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * A picked media item (image, video, expression ...): its path or uri, kind, size and, for a video,
+ * the video facts. itemType tells the picker's special cells (camera, doodle, add expression) apart.
+ */
+public class Photo implements Serializable {
+    public String path;
+    public String oldPath;
+    public String uri;
+    public MediaType type = MediaType.IMAGE;
+    public String mineType;
+    public int width;
+    public int height;
+    public long size;
+    public long data;
+    public int itemType;
+    public String publishId;
+    public VideoEntity videoEntity;
+
+    public Photo() {
+    }
+
+    public Photo(String path) {
+        this.path = path;
+    }
+
+    public Photo(Photo other) {
+        path = other.path;
+        oldPath = other.oldPath;
+        uri = other.uri;
+        type = other.type;
+        mineType = other.mineType;
+        width = other.width;
+        height = other.height;
+        size = other.size;
+        data = other.data;
+        itemType = other.itemType;
+        publishId = other.publishId;
+        videoEntity = other.videoEntity;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getOldPath() {
+        return oldPath;
+    }
+
+    public void setOldPath(String oldPath) {
+        this.oldPath = oldPath;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public MediaType getType() {
+        return type;
+    }
+
+    public void setType(MediaType type) {
+        this.type = type;
+    }
+
+    public String getMineType() {
+        return mineType;
+    }
+
+    public void setMineType(String mineType) {
+        this.mineType = mineType;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setData(long data) {
+        this.data = data;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public VideoEntity getVideoEntity() {
+        return videoEntity;
+    }
+
+    public void setVideoEntity(VideoEntity videoEntity) {
+        this.videoEntity = videoEntity;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the app's share SDK (cn.syvefen.android.lib.share), which wraps the WeChat, Weibo and
+// QQ SDKs that no registry serves. An image to share: a url or path, or a bitmap.
+package cn.syvefen.android.lib.share.media;
+
+import android.graphics.Bitmap;
+
+public class SLImage {
+    public String url;
+    public Bitmap bitmap;
+
+    public SLImage(String url) {
+        this.url = url;
+    }
+
+    public SLImage(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
