@@ -5,11 +5,13 @@ import cn.cynevel.android.component.IComponentService
 
 interface IRingAlbumService : IComponentService {
     /**
-     * Exposed read-only here; assign it through setOnPhotoCropListener.
+     * Read-only here; assign it through setOnPhotoCropListener.
      */
-    val onPhotoCropListener: ((intent: Intent) -> Unit)?
+    fun getOnPhotoCropListener(): ((intent: Intent) -> Unit)?
 
     fun setOnPhotoCropListener(listener: (intent: Intent) -> Unit)
 
-    var onPhotoConfirmListener: OnPhotoConfirmListener?
+    fun getOnPhotoConfirmListener(): OnPhotoConfirmListener?
+
+    fun setOnPhotoConfirmListener(listener: OnPhotoConfirmListener?)
 }

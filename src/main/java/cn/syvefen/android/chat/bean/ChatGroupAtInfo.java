@@ -1,0 +1,9 @@
+package cn.syvefen.android.chat.bean;
+
+import java.io.Serializable;
+
+/** One @mention in a group message: the text shown ("@name ") and the user it names. */
+public class ChatGroupAtInfo implements Serializable {
+    public String atName;
+    public long userId;
+}

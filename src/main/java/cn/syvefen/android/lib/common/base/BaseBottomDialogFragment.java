@@ -1,0 +1,29 @@
+package cn.syvefen.android.lib.common.base;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * A dialog at the bottom of the screen, full width, made from one layout.
+ */
+public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        onDialogStart();
+    }
+
+    /** Called each time the dialog has been set up on start. */
+    protected void onDialogStart() {
+    }
+}

@@ -1,0 +1,52 @@
+package cn.syvefen.android.lib.common.fragment;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.syvefen.android.lib.common.base.BaseDialogFragment;
+import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
+
+/**
+ * A dialog at the bottom of the screen, full width; when its layout's root is a
+ * TouchSlideLinearLayout, dragging it down dismisses the dialog.
+ */
+public abstract class BottomTouchSlideDialogFragment extends BaseDialogFragment {
+
+    protected View mRootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getLayoutId(), container, false);
+        if (mRootView instanceof TouchSlideLinearLayout) {
+            ((TouchSlideLinearLayout) mRootView).setDialogFragment(this);
+        }
+        initViews(mRootView);
+        return mRootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        onDialogStart();
+    }
+
+    /** Called each time the dialog has been set up on start. */
+    protected void onDialogStart() {
+    }
+}
