@@ -14,6 +14,7 @@ import java.util.List;
 public class InterceptorChain implements InterceptorService {
 
     private List<RouterInterceptor> interceptors;
+    private InterceptorCallback callback;
 
     public InterceptorChain(List<RouterInterceptor> interceptors) {
         this.interceptors = interceptors;
@@ -24,7 +25,7 @@ public class InterceptorChain implements InterceptorService {
      */
     public void interceptAt(final int index, final RouteRequest request) {
         // Each onContinue moves on to index + 1 with the request it was given. An index at or past
-        // the end does nothing.
+        // the end continues through the caller's callback.
         if (index < interceptors.size()) {
             RouterInterceptor iInterceptor = interceptors.get(index);
             iInterceptor.process(request, new InterceptorCallback() {
@@ -37,8 +38,11 @@ public class InterceptorChain implements InterceptorService {
                 public void onInterrupt(RouterException exception) {
                     // A null exception interrupts with "No message." instead of failing.
                     request.interrupt(null == exception ? "No message." : exception.getMessage());
+                    if (callback != null) callback.onInterrupt(exception);
                 }
             });
+        } else if (callback != null) {
+            callback.onContinue(request);
         }
     }
 
@@ -46,6 +50,7 @@ public class InterceptorChain implements InterceptorService {
     public void intercept(RouteRequest request, InterceptorCallback callback) {
         // A null or empty list continues at once through the caller's callback.
         if (null != interceptors && interceptors.size() > 0) {
+            this.callback = callback;
             interceptAt(0, request);
         } else {
             callback.onContinue(request);
