@@ -30,7 +30,6 @@ import com.quarolor.im.protos.SyncCommand;
 
 import im.protocol.command.SyncCommandWrapper;
 import app.im2.ImConnectionManager;
-import converter.PacketConverter;
 import formatter.GroupMessageFormatter;
 import app.im3.ConversationMarker;
 import app.im3.ListUtil;
@@ -515,7 +514,7 @@ public class ChatManager {
         MsgTypeNames.logDebug("ChatManager.sendCmdMessage, msgId=" + cmdMessage.msgId);
         // cmdMessage must be non-null. A message that yields no packet is neither tracked nor
         // sent.
-        Packet packet = PacketConverter.toPacket(cmdMessage);
+        Packet packet = message.MessageConverter.toPacket(cmdMessage);
         if (packet == null) {
             return;
         }
@@ -566,7 +565,7 @@ public class ChatManager {
             }
         }
 
-        Packet packet = PacketConverter.toPacket(imMessage);
+        Packet packet = message.MessageConverter.toPacket(imMessage);
         if (packet == null) {
             return;
         }
@@ -637,7 +636,7 @@ public class ChatManager {
         }
 
         MsgTypeNames.logDebug("ChatManager.sendMessage, msgId=" + imMessage.msgId);
-        Packet packet = PacketConverter.toPacket(imMessage);
+        Packet packet = message.MessageConverter.toPacket(imMessage);
         if (packet == null) {
             return;
         }
@@ -984,7 +983,7 @@ public class ChatManager {
                                 // time spent disconnected uses up attempts.
                                 if (ListUtil.isValid(IMManager.getInstance().getContext())
                                         && imClient.isConnected()) {
-                                    Packet packet = PacketConverter.toPacket(imMessage);
+                                    Packet packet = message.MessageConverter.toPacket(imMessage);
                                     sendPacket(packet);
                                     MsgTypeNames.logDebug("ChatManager.retry, msgId=" + imMessage.msgId);
                                 }

@@ -23,7 +23,7 @@ import app.chat.db2.GroupMessageStore;
 import app.chat.db2.MsgDbHandler;
 import app.chat.db2.SessionDbHandler;
 
-import imutil.CollectionUtils;
+import app.im3.CollectionUtils;
 import app.im3.MapBuilder;
 import app.im3.MsgTypeNames;
 import app.im3.SafeRunnable;
