@@ -40,14 +40,14 @@ public class GroupMessageStore {
 
     public GroupMsgDb findByMsgId(String msgId) {
         return getBox().query()
-                .i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().n();
+                .equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().findFirst();
     }
 
     // 删除操作
     public void removeByMessage(ImMessage messageDb) {
         String idToRemove = messageDb.getMsgId();
-        getBox().query().i(GroupMsgDb_.msgId,idToRemove, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+        getBox().query().equal(GroupMsgDb_.msgId,idToRemove, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
     // 删除操作
@@ -58,44 +58,44 @@ public class GroupMessageStore {
             for (int i = 0; i < idToRemove.size(); i++) {
                 idList[i] = idToRemove.get(i);
             }
-            getBox().query().n(GroupMsgDb_.msgId,idList, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+            getBox().query().in(GroupMsgDb_.msgId,idList, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
         }
     }
 
     // 删除操作
     public void deleteBySession(long groupId) {
-        getBox().query().h(GroupMsgDb_.sessionId, groupId).e().w();
+        getBox().query().equal(GroupMsgDb_.sessionId, groupId).build().remove();
     }
 
     public ImMessage findLatestMessage(long groupId) {
-        GroupMsgDb groupMsgDb = getBox().query().h(GroupMsgDb_.sessionId, groupId).r(GroupMsgDb_.showType, 1L)
-                .v(GroupMsgDb_.serverTime).e().n();
+        GroupMsgDb groupMsgDb = getBox().query().equal(GroupMsgDb_.sessionId, groupId).notEqual(GroupMsgDb_.showType, 1L)
+                .orderDesc(GroupMsgDb_.serverTime).build().findFirst();
         return MessageConverter.toImMessage(groupMsgDb);
     }
 
     public GroupMsgDb findOldestInSession(long groupId) {
-        return getBox().query().h(GroupMsgDb_.sessionId, groupId)
-                .r(GroupMsgDb_.serverTime, 1L)
-                .t(GroupMsgDb_.serverTime)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.sessionId, groupId)
+                .notEqual(GroupMsgDb_.serverTime, 1L)
+                .order(GroupMsgDb_.serverTime)
+                .build().findFirst();
     }
 
     public GroupMsgDb findLatestAny() {
         return getBox().query()
-                .u(GroupMsgDb_.serverTime, 1)
-                .e().n();
+                .order(GroupMsgDb_.serverTime, 1)
+                .build().findFirst();
     }
     public GroupMsgDb findLatestInSession(long groupId) {
-        return getBox().query().h(GroupMsgDb_.sessionId, groupId)
-                .u(GroupMsgDb_.serverTime, 1)
-                .e().n();
+        return getBox().query().equal(GroupMsgDb_.sessionId, groupId)
+                .order(GroupMsgDb_.serverTime, 1)
+                .build().findFirst();
     }
 
     // 查询消息列表
     public List<ImMessage> findByMsgIds(List<String> msgIds) {
         if (!CollectionUtils.isEmpty(msgIds)) {
             String[] idList = msgIds.toArray(new String[0]);
-            List<GroupMsgDb> msgDbs = getBox().query().n(GroupMsgDb_.msgId,idList, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+            List<GroupMsgDb> msgDbs = getBox().query().in(GroupMsgDb_.msgId,idList, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
             List<ImMessage> result = new ArrayList<>();
             for (GroupMsgDb msgDb : msgDbs) {
                 result.add(MessageConverter.toImMessage(msgDb));
@@ -108,31 +108,31 @@ public class GroupMessageStore {
 
     public GroupMsgDb findByMsgIdInSession(String msgId, long groupId) {
         return getBox().query()
-                .i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(GroupMsgDb_.sessionId, groupId)
-                .e().n();
+                .equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(GroupMsgDb_.sessionId, groupId)
+                .build().findFirst();
     }
 
     public boolean existsByMsgId(String msgId) {
         return getBox().query()
-                .i(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().n() != null;
+                .equal(GroupMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().findFirst() != null;
     }
 
     // ==================== 插入/更新 ====================
 
     public void saveOrUpdate(ImMessage imMessage) {
         new StringBuilder().append("immsg_put = ").append(imMessage.getMsgId());
-        GroupMsgDb existDb = getBox().query().i(GroupMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e()
-                .n();
+        GroupMsgDb existDb = getBox().query().equal(GroupMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
+                .findFirst();
         if (existDb != null) {
             // Carrying over existDb.id ties the rebuilt entity to the row already stored for this
             // msgId, rather than leaving it without an id.
             GroupMsgDb groupMsgDb = GroupMsgDb.fromImMessage(imMessage);
             groupMsgDb.id = existDb.id;
-            getBox().r(groupMsgDb);
+            getBox().put(groupMsgDb);
         } else {
-            getBox().r(GroupMsgDb.fromImMessage(imMessage));
+            getBox().put(GroupMsgDb.fromImMessage(imMessage));
         }
         MsgTypeNames.logDebug("完成入库 GROUP, messageId=" + imMessage.getMsgId());
     }
@@ -141,12 +141,12 @@ public class GroupMessageStore {
      * Same as saveOrUpdate without the else branch: an unknown msgId is ignored.
      */
     public void updateIfExists(ImMessage msg) {
-        GroupMsgDb existDb = getBox().query().i(GroupMsgDb_.msgId, msg.getMsgId(),
-                QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        GroupMsgDb existDb = getBox().query().equal(GroupMsgDb_.msgId, msg.getMsgId(),
+                QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (existDb != null) {
             GroupMsgDb groupMsgDb = GroupMsgDb.fromImMessage(msg);
             groupMsgDb.id = existDb.id;
-            getBox().r(groupMsgDb);
+            getBox().put(groupMsgDb);
         }
     }
 
@@ -162,7 +162,7 @@ public class GroupMessageStore {
                 }
             }
         }
-        getBox().s(groupMsgDbs);
+        getBox().put(groupMsgDbs);
         MsgTypeNames.logDebug("入库完成 GROUP, " + groupMsgDbs.size() + "条消息");
     }
 
@@ -177,17 +177,17 @@ public class GroupMessageStore {
      */
     public QueryBuilder<GroupMsgDb> buildSessionQuery(long groupId, int sort, int[] msgTypes) {
         QueryBuilder<GroupMsgDb> builder = getBox().query()
-                .h(GroupMsgDb_.sessionId, groupId);
+                .equal(GroupMsgDb_.sessionId, groupId);
         // sort 1 and any other value give opposite serverTime orders. queryHistory picks its
         // cursor condition with the same test.
         if (sort == 1) {
-            builder.v(GroupMsgDb_.serverTime);
+            builder.orderDesc(GroupMsgDb_.serverTime);
         } else {
-            builder.t(GroupMsgDb_.serverTime);
+            builder.order(GroupMsgDb_.serverTime);
         }
         // Null or empty msgTypes adds no type condition.
         if (msgTypes != null && msgTypes.length > 0) {
-            builder.m(GroupMsgDb_.msgType, msgTypes);
+            builder.in(GroupMsgDb_.msgType, msgTypes);
         }
         return builder;
     }
@@ -220,20 +220,20 @@ public class GroupMessageStore {
                 typeArr[i] = msgTypes.get(i);
             }
         }
-        Query<GroupMsgDb> query = buildSessionQuery(groupId, sort, typeArr).e();
+        Query<GroupMsgDb> query = buildSessionQuery(groupId, sort, typeArr).build();
         List<GroupMsgDb> messages;
         // -1 takes every matching row and ignores both startMsgId and startTime.
         if(limitCount == -1) {
-            messages = query.l();
+            messages = query.find();
         } else {
             // Without a cursor id, the first limitCount rows from offset 0 are taken, and
             // startTime is not used.
             if (TextUtils.isEmpty(startMsgId)) {
-                messages = query.m(0, limitCount);
+                messages = query.find(0, limitCount);
             } else {
                 GroupMsgDb startMsgDb = getBox().query()
-                        .i(GroupMsgDb_.msgId,startMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                        .e().n();
+                        .equal(GroupMsgDb_.msgId,startMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        .build().findFirst();
                 // If the cursor message is not found, the caller's startTime is used as the
                 // cursor.
                 if(startMsgDb != null) {
@@ -243,11 +243,11 @@ public class GroupMessageStore {
                 // path.
                 QueryBuilder<GroupMsgDb> builder = buildSessionQuery(groupId, sort, typeArr);
                 if (sort == 1) {
-                    messages = builder.p(GroupMsgDb_.serverTime, startTime)
-                            .e().m(0, limitCount);
+                    messages = builder.less(GroupMsgDb_.serverTime, startTime)
+                            .build().find(0, limitCount);
                 } else {
-                    messages = builder.k(GroupMsgDb_.serverTime, startTime)
-                            .e().m(0, limitCount);
+                    messages = builder.greater(GroupMsgDb_.serverTime, startTime)
+                            .build().find(0, limitCount);
                 }
             }
         }
@@ -283,25 +283,25 @@ public class GroupMessageStore {
                                                    String startMsgId) {
         List<ImMessage> imMessages = new ArrayList<>();
         QueryBuilder<GroupMsgDb> builder = getBox().query()
-                .h(GroupMsgDb_.sessionId, groupId)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
-                .g(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .v(GroupMsgDb_.serverTime);
+                .equal(GroupMsgDb_.sessionId, groupId)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
+                .contains(GroupMsgDb_.text, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .orderDesc(GroupMsgDb_.serverTime);
         List<GroupMsgDb> messages;
         // An empty startMsgId, or one not found in this session, both start from the first page.
         if (TextUtils.isEmpty(startMsgId)) {
-            messages = builder.e().m(0, limit);
+            messages = builder.build().find(0, limit);
         } else {
             GroupMsgDb startMsg = getBox().query()
-                    .h(GroupMsgDb_.sessionId, groupId)
-                    .i(GroupMsgDb_.msgId, startMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .e().n();
+                    .equal(GroupMsgDb_.sessionId, groupId)
+                    .equal(GroupMsgDb_.msgId, startMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().findFirst();
             if (startMsg == null) {
-                messages = builder.e().m(0, limit);
+                messages = builder.build().find(0, limit);
             } else {
                 messages = builder
-                        .p(GroupMsgDb_.serverTime, startMsg.serverTime)
-                        .e().m(0, limit);
+                        .less(GroupMsgDb_.serverTime, startMsg.serverTime)
+                        .build().find(0, limit);
             }
         }
         // Never returns null; no match gives an empty list.
@@ -322,10 +322,10 @@ public class GroupMessageStore {
      */
     public ImMessage findLatestTextMatch(String query, long groupId) {
         QueryBuilder<GroupMsgDb> builder = getBox().query()
-                .h(GroupMsgDb_.sessionId, groupId)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
-                .g(GroupMsgDb_.text, query, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-        GroupMsgDb groupMsgDb = builder.v(GroupMsgDb_.serverTime).e().n();
+                .equal(GroupMsgDb_.sessionId, groupId)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
+                .contains(GroupMsgDb_.text, query, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        GroupMsgDb groupMsgDb = builder.orderDesc(GroupMsgDb_.serverTime).build().findFirst();
         // No match returns null and skips the count query.
         if(groupMsgDb == null) {
             return null;
@@ -334,10 +334,10 @@ public class GroupMessageStore {
         // Rebuilds the same session, type and text conditions as builder, without the serverTime
         // call. The total is stored in ext under "count".
         long count = getBox().query()
-                .h(GroupMsgDb_.sessionId, groupId)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
-                .g(GroupMsgDb_.text, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().count();
+                .equal(GroupMsgDb_.sessionId, groupId)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_TEXT)
+                .contains(GroupMsgDb_.text, query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().count();
         imMessage.putExt("count", count);
         return imMessage;
     }
@@ -355,11 +355,11 @@ public class GroupMessageStore {
         // startId and endId are compared with serverTime, so callers pass times, not message ids.
         // Only GAP messages in this session are matched.
         return getBox().query()
-                .h(GroupMsgDb_.sessionId, sessionId)
-                .p(GroupMsgDb_.serverTime, endId)
-                .k(GroupMsgDb_.serverTime, startId)
-                .h(GroupMsgDb_.msgType, GroupMsg.TYPE_GAP)
-                .e().w();
+                .equal(GroupMsgDb_.sessionId, sessionId)
+                .less(GroupMsgDb_.serverTime, endId)
+                .greater(GroupMsgDb_.serverTime, startId)
+                .equal(GroupMsgDb_.msgType, GroupMsg.TYPE_GAP)
+                .build().remove();
     }
 
     public long countAll() {
@@ -374,8 +374,8 @@ public class GroupMessageStore {
             return 0;
         }
         return getBox().query()
-                .h(GroupMsgDb_.sessionId, groupId)
-                .i(GroupMsgDb_.senderId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().count();
+                .equal(GroupMsgDb_.sessionId, groupId)
+                .equal(GroupMsgDb_.senderId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().count();
     }
 }

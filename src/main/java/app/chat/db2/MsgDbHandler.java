@@ -33,7 +33,7 @@ public class MsgDbHandler {
 
     private Box<ChatMsgDb> getBox(){
         if (this.box == null) {
-            this.box = ChatDbManager.getInstance().getBoxStore().g(ChatMsgDb.class);
+            this.box = ChatDbManager.getInstance().getBoxStore().boxFor(ChatMsgDb.class);
         }
         return this.box;
     }
@@ -44,13 +44,13 @@ public class MsgDbHandler {
      */
     public void markSendFailed(String msgId) {
         final Box<ChatMsgDb> box = getBox();
-        ChatMsgDb chatMsgDb = box.t().i(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb chatMsgDb = box.query().equal(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (null != chatMsgDb) {
             if (2 == chatMsgDb.msgStatus) {
                 return;
             }
             chatMsgDb.msgStatus = 3;
-            box.r(chatMsgDb);
+            box.put(chatMsgDb);
         }
     }
 
@@ -62,12 +62,12 @@ public class MsgDbHandler {
     public void markPendingDone(String messageId, String sessionId) {
         long timeStamp;
         final Box<ChatMsgDb> box = getBox();
-        ChatMsgDb chatMsgDb = box.t().i(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb chatMsgDb = box.query().equal(ChatMsgDb_.msgId, messageId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         List<ChatMsgDb> list;
         if (chatMsgDb != null) {
             timeStamp = chatMsgDb.serverTime;
-            list = box.t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).p(ChatMsgDb_.serverTime, timeStamp
-            ).h(ChatMsgDb_.msgStatus, 4L).e().l();
+            list = box.query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).less(ChatMsgDb_.serverTime, timeStamp
+            ).equal(ChatMsgDb_.msgStatus, 4L).build().find();
             // A null query result is replaced by a new list, so the found row is still written.
             if (list != null) {
                 list.add(chatMsgDb);
@@ -76,14 +76,14 @@ public class MsgDbHandler {
                 list.add(chatMsgDb);
             }
         } else {
-            list = box.t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).h(ChatMsgDb_.msgStatus, 4L).e().l();
+            list = box.query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).equal(ChatMsgDb_.msgStatus, 4L).build().find();
         }
         // Nothing is written when the batch is null or empty.
         if (!CollectionUtils.isEmpty(list)) {
             for (ChatMsgDb dbItem : list) {
                 dbItem.msgStatus = 3;
             }
-            box.s(list);
+            box.put(list);
         }
     }
 
@@ -93,21 +93,21 @@ public class MsgDbHandler {
      */
     public void updateMsg(ImMessage imMessage) {
         final Box<ChatMsgDb> box = getBox();
-        ChatMsgDb dbRequest = box.t().i(ChatMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb dbRequest = box.query().equal(ChatMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (dbRequest != null) {
             ChatMsgDb chatMsgDb = ChatMsgDb.fromImMessage(imMessage);
 
             chatMsgDb.id = dbRequest.id;
-            box.r(chatMsgDb);
+            box.put(chatMsgDb);
         }
     }
 
     public void saveAllDbs(List<ChatMsgDb> chatMsgDbs) {
-        getBox().s(chatMsgDbs);
+        getBox().put(chatMsgDbs);
     }
 
     public void putDb(ChatMsgDb chatMsgDb) {
-        getBox().r(chatMsgDb);
+        getBox().put(chatMsgDb);
     }
 
     /**
@@ -116,22 +116,22 @@ public class MsgDbHandler {
      * first query finds nothing.
      */
     public ImMessage findTextMessageWithCount(String text, String sessionId){
-        QueryBuilder<ChatMsgDb> builder = getBox().t()
-                .i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgType, 1L)
-                .g(ChatMsgDb_.text, text, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> builder = getBox().query()
+                .equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgType, 1L)
+                .contains(ChatMsgDb_.text, text, QueryBuilder.StringOrder.CASE_INSENSITIVE);
 
-        ChatMsgDb chatMsgDb = builder.v(ChatMsgDb_.serverTime).e().n();
+        ChatMsgDb chatMsgDb = builder.orderDesc(ChatMsgDb_.serverTime).build().findFirst();
         if(chatMsgDb==null){
             return null;
         }
         ImMessage imMessage = MessageConverter.toImMessage(chatMsgDb);
         Box<ChatMsgDb> box = getBox();
-        long count = box.t()
-                .i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgType, 1L)
-                .g(ChatMsgDb_.text, text, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e()
+        long count = box.query()
+                .equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgType, 1L)
+                .contains(ChatMsgDb_.text, text, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
                 .count();
         imMessage.putExt("count",count);
         return imMessage;
@@ -145,20 +145,20 @@ public class MsgDbHandler {
      */
     public List<ImMessage> searchMessages(String sessionId, String text, int lastMsgId, String compatibleMsgId) {
         List<ImMessage> res = new ArrayList<>();
-        QueryBuilder<ChatMsgDb> builder = getBox().t()
-                .i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgType, 1L)
-                .g(ChatMsgDb_.text, text, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> builder = getBox().query()
+                .equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgType, 1L)
+                .contains(ChatMsgDb_.text, text, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         List<ChatMsgDb> chatMsgDbs;
         if (TextUtils.isEmpty(compatibleMsgId)) {
-            chatMsgDbs = builder.v(ChatMsgDb_.serverTime).e().m(0, lastMsgId);
+            chatMsgDbs = builder.orderDesc(ChatMsgDb_.serverTime).build().find(0, lastMsgId);
         } else {
-            ChatMsgDb compatibleMsg = getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .i(ChatMsgDb_.msgId, compatibleMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+            ChatMsgDb compatibleMsg = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .equal(ChatMsgDb_.msgId, compatibleMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
             if (compatibleMsg == null) {
-                chatMsgDbs = builder.v(ChatMsgDb_.serverTime).e().m(0, lastMsgId);
+                chatMsgDbs = builder.orderDesc(ChatMsgDb_.serverTime).build().find(0, lastMsgId);
             } else {
-                chatMsgDbs = builder.v(ChatMsgDb_.serverTime).p(ChatMsgDb_.serverTime, compatibleMsg.serverTime).e().m(0, lastMsgId);
+                chatMsgDbs = builder.orderDesc(ChatMsgDb_.serverTime).less(ChatMsgDb_.serverTime, compatibleMsg.serverTime).build().find(0, lastMsgId);
             }
         }
         // Never returns null; no rows gives an empty list.
@@ -172,7 +172,7 @@ public class MsgDbHandler {
     }
 
     public List<ImMessage> listByQuoteMsgId(String quoteMsgId) {
-        List<ChatMsgDb> dbList = getBox().t().i(ChatMsgDb_.quoteMsgId, quoteMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+        List<ChatMsgDb> dbList = getBox().query().equal(ChatMsgDb_.quoteMsgId, quoteMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
         List<ImMessage> res = new ArrayList<>();
         for (ChatMsgDb dbItem : dbList) {
             res.add(MessageConverter.toImMessage(dbItem));
@@ -181,7 +181,7 @@ public class MsgDbHandler {
     }
 
     public boolean existsMsgId(String msgId) {
-        return getBox().t().i(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n() != null;
+        return getBox().query().equal(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst() != null;
     }
 
     /**
@@ -189,12 +189,12 @@ public class MsgDbHandler {
      * selects. It also passes startTime and endTime against serverTime.
      */
     public long countUnreadInRange(String sessionId, long startTime, long endTime) {
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgStatus, 2L)
-                .h(ChatMsgDb_.msgReceiveStatus, 0L)
-                .k(ChatMsgDb_.serverTime, startTime)
-                .q(ChatMsgDb_.serverTime, endTime)
-                .e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgStatus, 2L)
+                .equal(ChatMsgDb_.msgReceiveStatus, 0L)
+                .greater(ChatMsgDb_.serverTime, startTime)
+                .lessOrEqual(ChatMsgDb_.serverTime, endTime)
+                .build().count();
     }
 
     /**
@@ -205,8 +205,8 @@ public class MsgDbHandler {
         if (TextUtils.isEmpty(ImSdkBridge.getUserId())) {
             return 0;
         }
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .i(ChatMsgDb_.senderId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.senderId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count();
     }
 
     /**
@@ -214,67 +214,67 @@ public class MsgDbHandler {
      * relies on the same split. A null or empty types array adds no msgType condition.
      */
     public QueryBuilder<ChatMsgDb> buildQuery(String sessionId, int order, int[] types) {
-        QueryBuilder<ChatMsgDb> builder = getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> builder = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         if (order == 1) {
-            builder.v(ChatMsgDb_.serverTime);
+            builder.orderDesc(ChatMsgDb_.serverTime);
         } else {
-            builder.t(ChatMsgDb_.serverTime);
+            builder.order(ChatMsgDb_.serverTime);
         }
         if (types != null && types.length > 0) {
-            builder.m(ChatMsgDb_.msgType, types);
+            builder.in(ChatMsgDb_.msgType, types);
         }
         return builder;
     }
 
     public long countBySession(String sessionId) {
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count();
     }
 
     /**
      * Arrays.asList wraps the returned array, so callers get a fixed-size list they cannot add to.
      */
     public List<String> listDatesBetween(String sessionId, long queryStartTime, long queryEndTime) {
-        return Arrays.asList(getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .p(ChatMsgDb_.serverTime, queryEndTime)
-                .s(ChatMsgDb_.date)
-                .l(ChatMsgDb_.serverTime, queryStartTime)
-                .t(ChatMsgDb_.serverTime).e().v(ChatMsgDb_.date).b().c());
+        return Arrays.asList(getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .less(ChatMsgDb_.serverTime, queryEndTime)
+                .notNull(ChatMsgDb_.date)
+                .greaterOrEqual(ChatMsgDb_.serverTime, queryStartTime)
+                .order(ChatMsgDb_.serverTime).build().property(ChatMsgDb_.date).distinct().findStrings());
     }
 
     public long countByDateGroup(String sessionId) {
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .o(ChatMsgDb_.date).k(ChatMsgDb_.serverTime, 1).e().count();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .isNull(ChatMsgDb_.date).greater(ChatMsgDb_.serverTime, 1).build().count();
     }
 
     /**
      * A lastCreateDate of 1 or less adds no extra serverTime bound; a larger value adds one.
      */
     public List<ChatMsgDb> listRecentMessages(String sessionId, long lastCreateDate, int limit) {
-        QueryBuilder<ChatMsgDb> builder = getBox().t()
-                .i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .o(ChatMsgDb_.date)
-                .k(ChatMsgDb_.serverTime, 1).v(ChatMsgDb_.serverTime);
+        QueryBuilder<ChatMsgDb> builder = getBox().query()
+                .equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .isNull(ChatMsgDb_.date)
+                .greater(ChatMsgDb_.serverTime, 1).orderDesc(ChatMsgDb_.serverTime);
         if (lastCreateDate > 1) {
-            builder.p(ChatMsgDb_.serverTime, lastCreateDate);
+            builder.less(ChatMsgDb_.serverTime, lastCreateDate);
         }
-        return builder.e().m(0, limit);
+        return builder.build().find(0, limit);
     }
 
     public ChatMsgDb findByMsgId(String msgId) {
-        return getBox().t().i(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        return getBox().query().equal(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
 
     public ChatMsgDb findByMsgIdAndSession(String msgId, String sessionId) {
-        return getBox().t()
-                .i(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e()
-                .n();
+        return getBox().query()
+                .equal(ChatMsgDb_.msgId, msgId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build()
+                .findFirst();
     }
 
     public ChatMsgDb findFirstBySession(String sessionId) {
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .u(ChatMsgDb_.serverTime, 1).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     /**
@@ -282,21 +282,21 @@ public class MsgDbHandler {
      * adds none.
      */
     public ChatMsgDb findFirstBySessionAndTypes(String sessionId, int... msgTypes) {
-        QueryBuilder<ChatMsgDb> builder = getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+        QueryBuilder<ChatMsgDb> builder = getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         if (msgTypes != null && msgTypes.length > 0) {
             for (int type : msgTypes) {
-                builder.r(ChatMsgDb_.showType, type);
+                builder.notEqual(ChatMsgDb_.showType, type);
             }
         }
-        return builder.u(ChatMsgDb_.serverTime, 1).e().n();
+        return builder.order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     public void deleteByMsgId(ImMessage imMessage) {
-        getBox().t().i(ChatMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+        getBox().query().equal(ChatMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
     public void deleteBySession(String sessionId) {
-        getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+        getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
     /**
@@ -309,7 +309,7 @@ public class MsgDbHandler {
             for (int i = 0; i < mids.size(); i++) {
                 uuids[i] = mids.get(i);
             }
-            getBox().t().n(ChatMsgDb_.msgId, uuids, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+            getBox().query().in(ChatMsgDb_.msgId, uuids, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
         }
     }
 
@@ -318,15 +318,15 @@ public class MsgDbHandler {
      * in one batch. Logs only when at least one row changed.
      */
     public void markSessionRead(String sessionId) {
-        List<ChatMsgDb> dbs = getBox().t()
-                .i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatMsgDb_.msgStatus, 2L)
-                .h(ChatMsgDb_.msgReceiveStatus, 0L).e().l();
+        List<ChatMsgDb> dbs = getBox().query()
+                .equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.msgStatus, 2L)
+                .equal(ChatMsgDb_.msgReceiveStatus, 0L).build().find();
         if (!CollectionUtils.isEmpty(dbs)) {
             for (ChatMsgDb chatMsgDb : dbs) {
                 chatMsgDb.msgReceiveStatus = 1;
             }
-            getBox().s(dbs);
+            getBox().put(dbs);
             MsgTypeNames.logDebug("clearUnReadCount-- done");
         }
     }
@@ -339,14 +339,14 @@ public class MsgDbHandler {
         MsgTypeNames.logDebug("MsgDbHandler immsg_put = " + imMessage.getMsgId() + " , msgId = " + imMessage.msgId + " , msgReceiveStatus = " + imMessage.msgReceiveStatus);
 
         final Box<ChatMsgDb> box = getBox();
-        ChatMsgDb dbMsg = box.t().i(ChatMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatMsgDb dbMsg = box.query().equal(ChatMsgDb_.msgId, imMessage.getMsgId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (dbMsg != null) {
             ChatMsgDb msgDb = ChatMsgDb.fromImMessage(imMessage);
             msgDb.id = dbMsg.id;
-            box.r(msgDb);
+            box.put(msgDb);
             MsgTypeNames.logDebug("完成入库 MSG, update messageId=" + imMessage.getMsgId());
         } else {
-            box.r(ChatMsgDb.fromImMessage(imMessage));
+            box.put(ChatMsgDb.fromImMessage(imMessage));
             MsgTypeNames.logDebug("完成入库 MSG, insert messageId=" + imMessage.getMsgId());
         }
     }
@@ -361,7 +361,7 @@ public class MsgDbHandler {
             MsgTypeNames.logDebug("正在入库 MSG, " + "messageId=" + imMessage.getMsgId() + " , from = " + imMessage.from + " , to = " + imMessage.to + " , msgReceiveStatus = " + imMessage.msgReceiveStatus + " , msgStatus = " + imMessage.msgStatus);
             dbs.add(ChatMsgDb.fromImMessage(imMessage));
         }
-        getBox().s(dbs);
+        getBox().put(dbs);
         MsgTypeNames.logDebug("入库完成 MSG, " + dbs.size() + "条消息");
     }
 
@@ -382,15 +382,15 @@ public class MsgDbHandler {
                 types[i] = msgTypes.get(i);
         }
         QueryBuilder<ChatMsgDb> qb = buildQuery(sessionId, order, types);
-        Query<ChatMsgDb> query = qb.e();
+        Query<ChatMsgDb> query = qb.build();
         List<ChatMsgDb> result;
         if (pageSize == -1) {
-            result = query.l();
+            result = query.find();
         } else if (TextUtils.isEmpty(anchorMsgId)) {
-            result = query.m(0, pageSize);
+            result = query.find(0, pageSize);
         } else {
-            ChatMsgDb anchor = getBox().t()
-                    .i(ChatMsgDb_.msgId, anchorMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+            ChatMsgDb anchor = getBox().query()
+                    .equal(ChatMsgDb_.msgId, anchorMsgId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
 
             if (anchor != null) {
                 anchorServerTime = anchor.serverTime;
@@ -399,11 +399,11 @@ public class MsgDbHandler {
             QueryBuilder<ChatMsgDb> qb2 = buildQuery(sessionId, order, types);
             // The bound call depends on order, matching the two orderings buildQuery picks.
             if (order == 1) {
-                result = qb2.p(ChatMsgDb_.serverTime, anchorServerTime).e()
-                        .m(0, pageSize);
+                result = qb2.less(ChatMsgDb_.serverTime, anchorServerTime).build()
+                        .find(0, pageSize);
             } else {
-                result = qb2.k(ChatMsgDb_.serverTime, anchorServerTime).e()
-                        .m(0, pageSize);
+                result = qb2.greater(ChatMsgDb_.serverTime, anchorServerTime).build()
+                        .find(0, pageSize);
             }
         }
 
@@ -434,7 +434,7 @@ public class MsgDbHandler {
     public List<ImMessage> listByMsgIds(List<String> msgIds) {
         if (!CollectionUtils.isEmpty(msgIds)) {
             String[] uuids = msgIds.toArray(new String[0]);
-            List<ChatMsgDb> dbList = getBox().t().n(ChatMsgDb_.msgId, uuids, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+            List<ChatMsgDb> dbList = getBox().query().in(ChatMsgDb_.msgId, uuids, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
             List<ImMessage> imMessages = new ArrayList<>();
             for (ChatMsgDb dbItem : dbList) {
                 imMessages.add(MessageConverter.toImMessage(dbItem));
@@ -445,27 +445,27 @@ public class MsgDbHandler {
     }
 
     public long count2() {
-        return getBox().c();
+        return getBox().count();
     }
 
     public ChatMsgDb findOldestBySession(String sessionId) {
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .k(ChatMsgDb_.serverTime, 1).t(ChatMsgDb_.serverTime).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .greater(ChatMsgDb_.serverTime, 1).order(ChatMsgDb_.serverTime).build().findFirst();
     }
 
     public ImMessage getLastMessage(String sessionId) {
-        return MessageConverter.toImMessage(getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .v(ChatMsgDb_.serverTime).e().n());
+        return MessageConverter.toImMessage(getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .orderDesc(ChatMsgDb_.serverTime).build().findFirst());
     }
 
     public ChatMsgDb findLatest() {
-        return getBox().t().u(ChatMsgDb_.serverTime, 1).e().n();
+        return getBox().query().order(ChatMsgDb_.serverTime, 1).build().findFirst();
     }
 
     public ChatMsgDb findOldestByDate(String date, String sessionId) {
-        return getBox().t().i(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .i(ChatMsgDb_.date, date, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .k(ChatMsgDb_.serverTime, 1).t(ChatMsgDb_.serverTime).e().n();
+        return getBox().query().equal(ChatMsgDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatMsgDb_.date, date, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .greater(ChatMsgDb_.serverTime, 1).order(ChatMsgDb_.serverTime).build().findFirst();
     }
 
     private static final String IM_CONVERSION_FINISHED = "CONVERNEWMSGDB_FINISH"; // 消息数据完成字段
@@ -481,9 +481,9 @@ public class MsgDbHandler {
         // first msgType 1 row plus one, so id 500 stores 501. With no such row the finished flag
         // is set at once.
         if (lastId == -1) {
-            ChatMsgDb result = getBox().t()
-                    .h(ChatMsgDb_.msgType, 1L)
-                    .v(ChatMsgDb_.id).e().n();
+            ChatMsgDb result = getBox().query()
+                    .equal(ChatMsgDb_.msgType, 1L)
+                    .orderDesc(ChatMsgDb_.id).build().findFirst();
             if (result == null) {
                 //没有文本类型消息，直接表示结束
                 PrefsUtils.putBoolean(buildKey(IM_CONVERSION_FINISHED, sessionId), true);
@@ -501,13 +501,13 @@ public class MsgDbHandler {
     }
 
     private void convertBatch(long lastId, String sessionId) {
-        QueryBuilder<ChatMsgDb> builder = getBox().t()
-                .h(ChatMsgDb_.msgType, 1L)
-                .v(ChatMsgDb_.id)
-                .p(ChatMsgDb_.id, lastId);
+        QueryBuilder<ChatMsgDb> builder = getBox().query()
+                .equal(ChatMsgDb_.msgType, 1L)
+                .orderDesc(ChatMsgDb_.id)
+                .less(ChatMsgDb_.id, lastId);
 
         List<ChatMsgDb> dbList = builder
-                .e().m(0, 1000);//每批处理1000条信息
+                .build().find(0, 1000);//每批处理1000条信息
         // An empty batch ends the whole conversion for this key.
         if (CollectionUtils.isEmpty(dbList)) {
             PrefsUtils.putBoolean(buildKey(IM_CONVERSION_FINISHED, sessionId), true);
@@ -531,7 +531,7 @@ public class MsgDbHandler {
                 PrefsUtils.putLong(buildKey(IM_CONVERSION_LAST_ID, sessionId), db.id);
             }
         }
-        getBox().s(dbList);
+        getBox().put(dbList);
     }
 
     /**

@@ -27,7 +27,7 @@ public class SessionDbHandler {
 
     private Box<ChatSessionDb> getBox(){
         if (this.box == null) {
-            this.box = ChatDbManager.getInstance().getBoxStore().g(ChatSessionDb.class);
+            this.box = ChatDbManager.getInstance().getBoxStore().boxFor(ChatSessionDb.class);
         }
         return this.box;
     }
@@ -36,11 +36,11 @@ public class SessionDbHandler {
      * The current user's sessions with chatType 0. A null result becomes an empty list.
      */
     public List<ChatSessionDb> listPrivateSessions(){
-        List<ChatSessionDb> dbs = getBox().t()
-                .i(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatSessionDb_.chatType, 0L)
-                .e()
-                .l();
+        List<ChatSessionDb> dbs = getBox().query()
+                .equal(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatSessionDb_.chatType, 0L)
+                .build()
+                .find();
         if (dbs == null) {
             return new ArrayList<>();
         }
@@ -48,9 +48,9 @@ public class SessionDbHandler {
     }
 
     public List<ChatSessionDb> listSessionsByTimestamp(){
-        List<ChatSessionDb> dbList = getBox().t()
-                .i(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .v(ChatSessionDb_.timestamp).e().l();
+        List<ChatSessionDb> dbList = getBox().query()
+                .equal(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .orderDesc(ChatSessionDb_.timestamp).build().find();
         return dbList == null ? new ArrayList<>() : dbList;
     }
 
@@ -63,10 +63,10 @@ public class SessionDbHandler {
             return;
         }
         Box<ChatSessionDb> box = getBox();
-        ChatSessionDb dbSession = box.t().i(ChatSessionDb_.sessionId, session.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatSessionDb dbSession = box.query().equal(ChatSessionDb_.sessionId, session.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (null != dbSession) {
             dbSession.unReadCount = session.unReadCount;
-            box.r(dbSession);
+            box.put(dbSession);
         }
     }
 
@@ -75,7 +75,7 @@ public class SessionDbHandler {
         if (imSessionDb != null) {
             imSessionDb.timestamp = timestamp;
             imSessionDb.lastMsgText = lastMsgText;
-            getBox().r(imSessionDb);
+            getBox().put(imSessionDb);
         }
     }
 
@@ -87,10 +87,10 @@ public class SessionDbHandler {
             return;
         }
         Box<ChatSessionDb> box = getBox();
-        ChatSessionDb dbSession = box.t().i(ChatSessionDb_.sessionId, imSessionDb.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        ChatSessionDb dbSession = box.query().equal(ChatSessionDb_.sessionId, imSessionDb.sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         if (null != dbSession) {
             dbSession.extInfo = imSessionDb.extInfo;
-            box.r(dbSession);
+            box.put(dbSession);
         }
     }
 
@@ -99,7 +99,7 @@ public class SessionDbHandler {
         ChatSessionDb imSessionDb = findSession(sessionId);
         if (imSessionDb != null) {
             imSessionDb.lastMsgText = lastMsgText;
-            getBox().r(imSessionDb);
+            getBox().put(imSessionDb);
         }
     }
 
@@ -107,7 +107,7 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionId)) {
             return null;
         }
-        return getBox().t().i(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().n();
+        return getBox().query().equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
     }
 
     /**
@@ -118,7 +118,7 @@ public class SessionDbHandler {
         if (dbSession != null) {
             return;
         }
-        getBox().r(session);
+        getBox().put(session);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SessionDbHandler {
         } else {
             ChatManager.getInstance().addConversation(new Conversation(session.chatType, session.toUserId, session, "ReceiveMsg"));
         }
-        getBox().r(session);
+        getBox().put(session);
     }
 
     /**
@@ -147,17 +147,17 @@ public class SessionDbHandler {
      */
     public List<ChatSessionDb> listSessionsByUsers(String[] toUserIds, int chatType) {
         Box<ChatSessionDb> box = getBox();
-        return box.t().i(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatSessionDb_.chatType, chatType)
-                .n(ChatSessionDb_.toUserId, toUserIds, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .e().l();
+        return box.query().equal(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatSessionDb_.chatType, chatType)
+                .in(ChatSessionDb_.toUserId, toUserIds, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().find();
     }
 
     public List<ChatSessionDb> listAllSessions() {
         MsgTypeNames.logDebug("getAllSessions" + " userId = " + ImSdkBridge.getUserId());
 
         final Box<ChatSessionDb> box = getBox();
-        List<ChatSessionDb> imSessionDbs = box.t().i(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).e().l();
+        List<ChatSessionDb> imSessionDbs = box.query().equal(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
         if (null == imSessionDbs) {
             return new ArrayList<>();
         }
@@ -172,17 +172,17 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        getBox().t().i(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e().w();
+        getBox().query().equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
 
     public List<ChatSessionDb> listGroupSessions() {
         Box<ChatSessionDb> box = getBox();
-        List<ChatSessionDb> dbs = box.t()
-                .i(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .h(ChatSessionDb_.chatType, 1L)
-                .e()
-                .l();
+        List<ChatSessionDb> dbs = box.query()
+                .equal(ChatSessionDb_.userId, ImSdkBridge.getUserId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .equal(ChatSessionDb_.chatType, 1L)
+                .build()
+                .find();
         if (dbs == null) {
             return new ArrayList<>();
         }
@@ -196,12 +196,12 @@ public class SessionDbHandler {
         if (TextUtils.isEmpty(sessionId)) {
             return;
         }
-        ChatSessionDb dbSession = getBox().t()
-                .i(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).e()
-                .n();
+        ChatSessionDb dbSession = getBox().query()
+                .equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
+                .findFirst();
         if (null != dbSession) {
             dbSession.unReadCount = 0L;
-            getBox().r(dbSession);
+            getBox().put(dbSession);
         }
     }
 

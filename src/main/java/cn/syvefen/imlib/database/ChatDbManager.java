@@ -564,10 +564,10 @@ public class ChatDbManager {
         if (!boxStores.containsKey(userId) || forcedUpdataFlag) {
             BoxStore boxStore = DbStoreBuilder
                     .builder()
-                    .a(context)
-                    .l(userId + "db")
-                    .k(10 * 1024 * 1024)
-                    .b();
+                    .androidContext(context)
+                    .name(userId + "db")
+                    .maxSizeInKByte(10 * 1024 * 1024)
+                    .build();
             boxStores.put(userId, boxStore);
         }
         // Handlers are created only after currentUserId and the store map are updated.

@@ -98,7 +98,7 @@ public class IMCrashHelper {
             return false;
         }
         boxStore.close();
-        boxStore.n();
+        boxStore.deleteAllFiles();
         ChatDbManager.getInstance().switchUserInternal(context,userId,true);
         return true;
     }
@@ -212,35 +212,35 @@ public class IMCrashHelper {
         Box<ChatMsgDb> chatMsgDbBox = boxStore.boxFor(ChatMsgDb.class);
         Box<ChatSessionDb> chatSessionDbBox = boxStore.boxFor(ChatSessionDb.class);
         // 10485760 is 10 * 1024 * 1024.
-        BoxStore tempboxStore= DbStoreBuilder.builder().a(context).l(userId + "db_temp").k(10485760L).b();
+        BoxStore tempboxStore= DbStoreBuilder.builder().androidContext(context).name(userId + "db_temp").maxSizeInKByte(10485760L).build();
         Box<GroupMsgDb> groupMsgDbTempBox = tempboxStore.boxFor(GroupMsgDb.class);
         Box<ChatMsgDb> chatMsgDbTempBox = tempboxStore.boxFor(ChatMsgDb.class);
         Box<ChatSessionDb> chatSessionDbTempBox = tempboxStore.boxFor(ChatSessionDb.class);
 
-        List<GroupMsgDb> groupMsgDbList = groupMsgDbBox.g();
+        List<GroupMsgDb> groupMsgDbList = groupMsgDbBox.getAll();
         for(GroupMsgDb groupMsgDb : groupMsgDbList){
             // Ids are reset to 0 before r(). In ObjectBox a 0 id marks a new entity, so the target
             // box assigns its own.
             groupMsgDb.id = 0;
-            groupMsgDbTempBox.r(groupMsgDb);
+            groupMsgDbTempBox.put(groupMsgDb);
         }
 
-        List<ChatMsgDb> chatMsgDbList = chatMsgDbBox.g();
+        List<ChatMsgDb> chatMsgDbList = chatMsgDbBox.getAll();
         for(ChatMsgDb chatMsgDb : chatMsgDbList){
             chatMsgDb.id = 0;
-            chatMsgDbTempBox.r(chatMsgDb);
+            chatMsgDbTempBox.put(chatMsgDb);
         }
 
-        List<ChatSessionDb> chatSessionDbList = chatSessionDbBox.g();
+        List<ChatSessionDb> chatSessionDbList = chatSessionDbBox.getAll();
         for(ChatSessionDb chatSessionDb : chatSessionDbList){
             chatSessionDb.id = 0;
-            chatSessionDbTempBox.r(chatSessionDb);
+            chatSessionDbTempBox.put(chatSessionDb);
         }
 
         // The main store is closed only after every row is in the temp store. A throw before this
         // leaves the main store open.
         boxStore.close();
-        boxStore.n();
+        boxStore.deleteAllFiles();
         ChatDbManager.getInstance().switchUserInternal(context,userId,true);
         // The old reference is closed, so the store is fetched again after switchUserInternal.
         boxStore= ChatDbManager.getInstance().getBoxStore();
@@ -248,27 +248,27 @@ public class IMCrashHelper {
         Box<ChatMsgDb> chatMsgDbTempBox2 = boxStore.boxFor(ChatMsgDb.class);
         Box<ChatSessionDb> chatSessionDbTempBox2 = boxStore.boxFor(ChatSessionDb.class);
         // Reads back from the temp boxes. Ids are reset again for the recreated store.
-        groupMsgDbList = groupMsgDbTempBox.g();
+        groupMsgDbList = groupMsgDbTempBox.getAll();
         for(GroupMsgDb groupMsgDb : groupMsgDbList){
             groupMsgDb.id = 0;
-            groupMsgDbTempBox2.r(groupMsgDb);
+            groupMsgDbTempBox2.put(groupMsgDb);
         }
 
-        chatMsgDbList = chatMsgDbTempBox.g();
+        chatMsgDbList = chatMsgDbTempBox.getAll();
         for(ChatMsgDb chatMsgDb : chatMsgDbList){
             chatMsgDb.id = 0;
-            chatMsgDbTempBox2.r(chatMsgDb);
+            chatMsgDbTempBox2.put(chatMsgDb);
         }
 
-        chatSessionDbList = chatSessionDbTempBox.g();
+        chatSessionDbList = chatSessionDbTempBox.getAll();
         for(ChatSessionDb chatSessionDb : chatSessionDbList){
             chatSessionDb.id = 0;
-            chatSessionDbTempBox2.r(chatSessionDb);
+            chatSessionDbTempBox2.put(chatSessionDb);
         }
 
         // The temp store is closed and n() is called only after all three copies finish.
         tempboxStore.close();
-        tempboxStore.n();
+        tempboxStore.deleteAllFiles();
         return true;
     }
 
