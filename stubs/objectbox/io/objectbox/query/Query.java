@@ -73,6 +73,10 @@ public class Query<T> {
         return all.size();
     }
 
+    public PropertyQuery property(io.objectbox.Property<T> property) {
+        return new PropertyQuery(this, property);
+    }
+
     public void close() {
     }
 }

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.h5
 import cn.syvefen.cpnt_welnelor.alletor.alleTorError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
-import cn.syvefen.lib.basic.utils.ParamUtils
+import cn.syvefen.android.h5.utils.ParamUtils
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.syvefen.ringgift.bean.BackPackInfo
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback

@@ -19,7 +19,7 @@ import cn.syvefen.imlib.msg.group.GroupMsg;
 import com.quarolor.im.protos.CommandMessage;
 import com.tencent.mmkv.MMKV;
 
-import format.GroupMessageFormatter;
+import formatter.GroupMessageFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class GroupHandler extends BaseMessageHandler {
                     conversation.incrementUnread();
                 }
                 if (chatMessage.getGroupMsg().showType == 0) {
-                    conversation.setLastMessageInfo(chatMessage.getServerTime(), GroupMessageFormatter.getLastMsgText(chatMessage));
+                    conversation.setLastMessageInfo(chatMessage.getServerTime(), GroupMessageFormatter.format(chatMessage));
                 }
             }
 
@@ -129,7 +129,7 @@ public class GroupHandler extends BaseMessageHandler {
 
             if (chatMessage.getGroupMsg().showType == 0) {
                 sessionDb.timestamp = chatMessage.getServerTime();
-                sessionDb.lastMsgText = GroupMessageFormatter.getLastMsgText(chatMessage);
+                sessionDb.lastMsgText = GroupMessageFormatter.format(chatMessage);
             }
 
             if (!chatMessage.getGroupMsg().userId.equals(ImSdkBridge.getUserId()) && chatMessage.getGroupMsg().offlinePushType == 0) {

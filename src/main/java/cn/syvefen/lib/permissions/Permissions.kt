@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.compat.PermissionStore
 import app.permission.request.PermissionCallback
-import request.requestPermissions
+import app.permission.requestPermissions
 import cn.syvefen.lib.utils.ext.Interceptor2
 import cn.syvefen.lib.utils.ext.ApiResult
 import cn.syvefen.lib.utils.ext.runInterceptorChain
@@ -77,7 +77,7 @@ object Permissions {
             }
             // Every result the request emits is dispatched. The subscription is not kept, so it
             // cannot be disposed here.
-            requestPermissions(app.permission.RxPermissions(activity), *permissions)
+            com.tbruyelle.rxpermissions2.RxPermissions(activity).requestPermissions(*permissions)
                 .subscribe { value ->
                     dispatchResult(callback, value)
                 }

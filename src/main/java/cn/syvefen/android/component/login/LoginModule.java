@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.login;
 
 import cn.syvefen.android.component.login.util.WxLoginHelper;
-import cn.syvefen.lib.basic.utils.ParamUtils;
+import cn.syvefen.android.h5.utils.ParamUtils;
 import cn.cynevel.android.component.SoulRouter;
 
 import com.walid.jsbridge.BridgeWebView;

@@ -1,5 +1,7 @@
 package cn.syvefen.imlib.msg.chat;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 /** A shared user card. */
@@ -10,4 +12,8 @@ public class UserCardMsg implements Serializable {
     public String userAvatarColor;
     public int useDayNum;
     public int postCount;
+
+    public String toJson() {
+        return new Gson().toJson(this);
+    }
 }

@@ -1,0 +1,126 @@
+// Stand-in for EasyRecyclerView (com.jude:easyrecyclerview), which no registry serves: a
+// RecyclerView inside a pull-to-refresh layout, with an empty view shown while the adapter has no
+// items. Only what the app's callers use.
+package com.jude.easyrecyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class EasyRecyclerView extends FrameLayout {
+    private final SwipeRefreshLayout swipeToRefresh;
+    private final RecyclerView recyclerView;
+    private View emptyView;
+
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateEmpty();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmpty();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmpty();
+        }
+    };
+
+    public EasyRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public EasyRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        swipeToRefresh = new SwipeRefreshLayout(context);
+        swipeToRefresh.setEnabled(false);
+        recyclerView = new RecyclerView(context);
+        swipeToRefresh.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(swipeToRefresh, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public SwipeRefreshLayout getSwipeToRefresh() {
+        return swipeToRefresh;
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager manager) {
+        recyclerView.setLayoutManager(manager);
+    }
+
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    public void scrollToPosition(int position) {
+        recyclerView.scrollToPosition(position);
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return recyclerView.getAdapter();
+    }
+
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        RecyclerView.Adapter old = recyclerView.getAdapter();
+        if (old != null) old.unregisterAdapterDataObserver(observer);
+        recyclerView.setAdapter(adapter);
+        if (adapter != null) adapter.registerAdapterDataObserver(observer);
+        updateEmpty();
+    }
+
+    /** Same as setAdapter here: the list shows its empty view until items arrive. */
+    public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
+        setAdapter(adapter);
+    }
+
+    public void setEmptyView(View view) {
+        if (emptyView != null) removeView(emptyView);
+        emptyView = view;
+        if (view != null) addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        updateEmpty();
+    }
+
+    public void setEmptyView(int layoutRes) {
+        setEmptyView(LayoutInflater.from(getContext()).inflate(layoutRes, this, false));
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        swipeToRefresh.setEnabled(true);
+        swipeToRefresh.setOnRefreshListener(listener);
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        swipeToRefresh.setRefreshing(refreshing);
+    }
+
+    public void setRefreshingColorResources(int... colorRes) {
+        swipeToRefresh.setColorSchemeResources(colorRes);
+    }
+
+    private void updateEmpty() {
+        if (emptyView == null) return;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        boolean empty = adapter == null || adapter.getItemCount() == 0;
+        emptyView.setVisibility(empty ? VISIBLE : GONE);
+        swipeToRefresh.setVisibility(empty ? GONE : VISIBLE);
+    }
+}
