@@ -2,7 +2,7 @@ package app.abtest3
 
 import android.annotation.SuppressLint
 import androidx.annotation.WorkerThread
-import api.fetchExpValues
+import net.welvilio.AbTestLoader
 import cn.syvefen.lib.abtest.core.AbTestStorage
 import cn.syvefen.lib.abtest.core.remote.IRemoteExp
 import cn.syvefen.lib.abtest.exp.LostFieldException
@@ -54,7 +54,7 @@ object RemoteExpRepository : IRemoteExp {
      */
     @SuppressLint("ApplySharedPref")
     override fun sync() =
-        fetchExpValues()
+        AbTestLoader.fetchAbFlags()
             .filter { optional ->
                 if (!optional.isPresent) throw LostFieldException("exps field lost")
                 else optional.isPresent
@@ -67,7 +67,7 @@ object RemoteExpRepository : IRemoteExp {
                     val sp = AbTestStorage.getSp()
                     val localKeys = sp?.all?.keys?.toList()
                     //生成虚假的元素标识这个元素已经被删除
-                    val deleteExps = localKeys?.filter { it !in remoteKeys }?.map { ExpElement(it, "", deleted = true) }
+                    val deleteExps = localKeys?.filter { it !in remoteKeys }?.map { ExpElement(it, "", isDeleted = true) }
 
                     return@flatMap if (deleteExps.isNullOrEmpty()) {
                         Observable.fromIterable(list)
@@ -105,7 +105,7 @@ object RemoteExpRepository : IRemoteExp {
      */
     @WorkerThread
     private fun saveExp(it: ExpElement) {
-        if (it.deleted) {
+        if (it.isDeleted) {
             AbTestStorage.getSp()?.edit()?.remove(it.key)?.apply()
             cache.remove(it.key)
         } else {

@@ -7,6 +7,11 @@ import android.app.Application
  * neither reads nor writes preferences.
  */
 object AppInfo2 {
+    @JvmField
+    val instance: AppInfo2 = this
+    var appId: String = ""
+    var oldDeviceId: String = ""
+    var deviceId: String = ""
     var appVersion: String  =""
     var token: String =""
     var application: Application? = null

@@ -27,7 +27,7 @@ object HttpDnsClient {
         if (client == null) {
             client = OkHttpClient.Builder()
                 .addInterceptor(SignInterceptor())
-                .dns { host -> lookupHost(host) }
+                .dns(object : Dns { override fun lookup(hostname: String) = lookupHost(hostname) })
                 .build()
         }
         return null

@@ -41,13 +41,13 @@ object SDns {
 	) {
 		DnsLogger.logDns("SDns init")
 		AppInfo2.apply {
-			setContext(_context)
-			setToken(_token)
-			setAppId(_appId)
-			setVersionName(_versionName)
-			setOldDeviceId(_oldDeviceId)
-			setDeviceId(_deviceId)
-			setChannel(_channel)
+			application = _context
+			token = _token
+			appId = _appId
+			appVersion = _versionName
+			oldDeviceId = _oldDeviceId
+			deviceId = _deviceId
+			channelName = _channel
 		}
 		SDnsCache.start()
 		DnsCacheManager.initAsync()

@@ -90,7 +90,7 @@ object SDnsCache {
 
 	private val preferences: SharedPreferences?
 		get() {
-			val context = AppInfo2.getContext()
+			val context = AppInfo2.application
 			return context?.getSharedPreferences("SP_SOULDNS", 0)
 		}
 

@@ -26,7 +26,7 @@ import app.net2.SNetCallback;
 import app.net2.SNetConfig;
 
 import netutil.ErrorReporter;
-import netutil.NetworkChecker;
+import app.util2.NetworkUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -125,7 +125,7 @@ public class ApiClient {
     }
 
     private static void loadFromCache(String sign, Type type, HttpUrl url, ObservableEmitter emitter) throws Exception {
-        Object cache = DiskCache.Companion.get(sign, type);
+        Object cache = DiskCache.INSTANCE.get(sign, type);
         if (cache != null) {
             ErrorReporter.logInfo(
                     url.host() + url.encodedPath() + ", 命中缓存"
@@ -143,7 +143,7 @@ public class ApiClient {
         HttpResult httpResult = (HttpResult) response.body();
         Object data = httpResult.getData();
         if (data != null) {
-            DiskCache.Companion.put(sign, data, cacheExpire);
+            DiskCache.INSTANCE.put(sign, data, cacheExpire);
         }
         ErrorReporter.logInfo(
                 url.host() + url.encodedPath() + ", 保存到缓存"
@@ -193,7 +193,7 @@ public class ApiClient {
     }
 
     private static void checkNetwork(ObservableEmitter emitter) throws Exception {
-        if (!NetworkChecker.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             emitter.onError(new SNetNoConnectedException());
         }
         emitter.onComplete();

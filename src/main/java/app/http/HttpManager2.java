@@ -87,13 +87,13 @@ public class HttpManager2 {
                     } catch (Exception e) {
                         //报文解析错误
                         if (iNetCallBack != null) {
-                            iNetCallBack.failed(-101, SNet.INSTANCE.getErrorMessages().getMessage(-101));
+                            iNetCallBack.failed(-101, SNet.INSTANCE.getErrorMessages().getErrorMessage(-101));
                         }
 
                     }
                 } else {
                     if (iNetCallBack != null) {
-                        iNetCallBack.failed(-100, SNet.INSTANCE.getErrorMessages().getMessage(-100) + " " + response.code());
+                        iNetCallBack.failed(-100, SNet.INSTANCE.getErrorMessages().getErrorMessage(-100) + " " + response.code());
                     }
 
                 }
@@ -110,10 +110,10 @@ public class HttpManager2 {
         //调用不同的接口处理
         Call call = null;
         if (address.equals("web")) {
-            call = ApiClient2.executeWeb(reqParams.url, reqParams.method,
+            call = ApiClient2.executeWeb(reqParams.url, reqParams.body,
                     reqParams.timestamp, reqParams.headers, reqParams.params, callback);
         } else if (address.equals("flutter")) {
-            call = ApiClient2.executeFlutter(reqParams.url, reqParams.method,
+            call = ApiClient2.executeFlutter(reqParams.url, reqParams.body,
                     reqParams.headers, reqParams.params, reqParams.extra, resultIncProtocol, callback);
         }
 

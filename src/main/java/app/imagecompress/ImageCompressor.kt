@@ -8,7 +8,7 @@ import cn.syvefen.lib.storage.helper.StorageDirs
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
-import top.zibin.luban.d_2
+import top.zibin.luban.Luban
 import java.io.File
 import java.util.HashMap
 
@@ -47,9 +47,9 @@ class ImageCompressor {
     private fun emitCompressedFiles(uri: Uri, emitter: ObservableEmitter<List<File>>) {
         // Compression runs synchronously on the subscribing thread. One list is emitted, then the
         // stream completes.
-        val files = d_2.p(AppHolder.context)
-                .n(uri)
-                .p { scale, quality -> reportCompressSuccess(uri, scale, quality) }.k()
+        val files = Luban.with(AppHolder.context)
+                .load(uri)
+                .setCompressInfoListener { scale, quality -> reportCompressSuccess(uri, scale, quality) }.get()
         emitter.onNext(files)
         emitter.onComplete()
     }

@@ -97,7 +97,7 @@ public class TraceInterceptor implements Interceptor {
         Response response = chain.proceed(newRequest);
         long cost = System.currentTimeMillis() - startTimeClock;
         if (response.code() != 200) {
-            ErrorReporter.report(LoggingInterceptor.Companion.formatRequest(newRequest, response, cost));
+            ErrorReporter.report(LoggingInterceptor.Companion.buildLog(newRequest, response, cost));
             return response;
         }
         //请求返回状态200
@@ -151,8 +151,8 @@ public class TraceInterceptor implements Interceptor {
                     String msg = jsonObject.toString();
                     // The reported code is the server code with a 9 in front, for example 40002
                     // becomes 940002. The codes 10001 and 200 are never reported.
-                    SLogHolder.coreImpl.writeClientError(Integer.parseInt("9" + errorCode), msg);
-                    ErrorReporter.report(LoggingInterceptor.Companion.formatRequest(newRequest, response, cost));
+                    SLogHolder.api.writeClientError(Integer.parseInt("9" + errorCode), msg);
+                    ErrorReporter.report(LoggingInterceptor.Companion.buildLog(newRequest, response, cost));
                 }
             }
         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class TraceInterceptor implements Interceptor {
                 builder.setEncryptStatus(encryptStatus);
             }
             //输出日志
-            SLogHolder.coreImpl.writeBytes("SNetworkTrace", builder.build().toByteArray());
+            SLogHolder.api.writeBytes("SNetworkTrace", builder.build().toByteArray());
         }
         return response;
     }

@@ -6,17 +6,17 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Function
 import permission.Permission
-import result.PermResult
+import app.permission.result.PermissionResult
 
 fun RxPermissions.requestPermissions(
     vararg permissions: String,
-): Observable<PermResult> {
+): Observable<PermissionResult> {
     // The single item only starts the request; its value is never used.
     return Observable.just(Any())
         .compose(ensureNew(*permissions))
 }
 
-fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransformer<T, PermResult>? {
+fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransformer<T, PermissionResult>? {
     return ObservableTransformer { o -> requestAndMapResults(permissions, o) }
 }
 
@@ -27,12 +27,12 @@ fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransform
 private fun <T> RxPermissions.requestAndMapResults(
     permissions: Array<out String>,
     o: Observable<T>
-): ObservableSource<PermResult> =
+): ObservableSource<PermissionResult> =
     requestEach(*permissions)
         .buffer(permissions.size)
         .flatMap(
-            object : Function<List<Permission>, ObservableSource<PermResult>> {
-                override fun apply(permissions: List<Permission>): ObservableSource<PermResult> {
+            object : Function<List<Permission>, ObservableSource<PermissionResult>> {
+                override fun apply(permissions: List<Permission>): ObservableSource<PermissionResult> {
                     if (permissions.isEmpty()) {
                         return Observable.empty()
                     }
@@ -41,9 +41,9 @@ private fun <T> RxPermissions.requestAndMapResults(
                         permission.granted.not()
                     }
                     if (p != null) {
-                        return Observable.just(PermResult(p))
+                        return Observable.just(PermissionResult(p))
                     }
-                    return Observable.just(PermResult(true))
+                    return Observable.just(PermissionResult(true))
                 }
 
             })

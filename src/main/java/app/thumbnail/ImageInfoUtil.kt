@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import androidx.annotation.CheckResult
 import androidx.exifinterface.media.ExifInterface
-import app.util3.UiThreadRunner
+import app.executor.BackgroundExecutor
 import cn.syvefen.lib.utils.ext.isContentUri
 import cn.syvefen.lib.utils.util.CameraInfo
 import cn.syvefen.lib.utils.util.ImageInfo
@@ -61,7 +61,7 @@ object ImageInfoUtil {
         // 后台读取，主线程回调
         MainThreadHelper.post(Runnable {
             val imageInfo = getImageInfo(context, filePathOrUri)
-            UiThreadRunner.runOnUiThread { callback(imageInfo) }
+            BackgroundExecutor.runOnUiThread { callback(imageInfo) }
         })
     }
 
@@ -116,7 +116,7 @@ object ImageInfoUtil {
             // filesystem path.
             return readImageInfo(
                 context,
-                if (isContentUri(filePathOrUri)) Uri.parse(filePathOrUri) else Uri.fromFile(File(filePathOrUri)),
+                if (filePathOrUri.isContentUri()) Uri.parse(filePathOrUri) else Uri.fromFile(File(filePathOrUri)),
                 sizeWithDegree
             )
         }
@@ -132,7 +132,7 @@ object ImageInfoUtil {
         // 后台读取，主线程回调
         MainThreadHelper.post(Runnable {
             val pair = getImageAndCameraInfo(context, filePathOrUri)
-            UiThreadRunner.runOnUiThread { callback(pair) }
+            BackgroundExecutor.runOnUiThread { callback(pair) }
         })
     }
 
@@ -145,7 +145,7 @@ object ImageInfoUtil {
         if (context == null || filePathOrUri == null) {
             return null
         }
-        val uri = if (isContentUri(filePathOrUri)) {
+        val uri = if (filePathOrUri.isContentUri()) {
             Uri.parse(filePathOrUri)
         } else {
             Uri.fromFile(File(filePathOrUri))
@@ -165,7 +165,7 @@ object ImageInfoUtil {
                 // Stores the caller's original string, not the resolved uri.
                 first.path = filePathOrUri
                 if (size != null) {
-                    first.size = size
+                    first.size = size.toLong()
                 }
             }
             return pair

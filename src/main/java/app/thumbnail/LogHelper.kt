@@ -24,7 +24,7 @@ object LogHelper {
 
     fun logError(tag: String, content: String?) {
         // Null or blank content is dropped. Nothing is logged until setLogger has been called.
-        if (isNotBlank(content)) {
+        if (content.isNotBlank()) {
             logger?.logE(tag, content!!)
         }
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.compat.PermissionStore
 import app.permission.request.PermissionCallback
-import request.requestPermissions
+import app.permission.requestPermissions
 import cn.syvefen.lib.utils.ext.Interceptor2
 import cn.syvefen.lib.utils.ext.ApiResult
 import cn.syvefen.lib.utils.ext.runInterceptorChain
