@@ -312,7 +312,7 @@ public class ApiClient2 {
         netConfigBuilder.addInterceptor(new LoggingInterceptor());//请求日志
         netConfigBuilder.addInterceptor(new EncryptInterceptor());//接口加解密
         netConfigBuilder.addInterceptor(new RetryInterceptor(AppConfig2.retry));//接口重试
-        netConfigBuilder.hostnameVerifier(TrustedHostVerifier.INSTANCE);//自定义域名校验
+        netConfigBuilder.hostnameVerifier(TrustedHostVerifier.instance);//自定义域名校验
         File cacheFile = new File(AppConfig2.application.getCacheDir(), "soul_repo");
         int maxSize = 50 * 1024 * 1024;
         netConfigBuilder.cache(new Cache(cacheFile, maxSize));
@@ -368,7 +368,7 @@ public class ApiClient2 {
         builder.addInterceptor(new LoggingInterceptor());//请求日志
         builder.addInterceptor(new EncryptInterceptor());//接口加解密
         builder.addInterceptor(new RetryInterceptor(retry));//接口重试
-        builder.hostnameVerifier(TrustedHostVerifier.INSTANCE);//自定义域名校验
+        builder.hostnameVerifier(TrustedHostVerifier.instance);//自定义域名校验
         builder.converterFactory(new ProtoJsonConverterFactory());
 
         SNet.INSTANCE.init(application, builder.build());

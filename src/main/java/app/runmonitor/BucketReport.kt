@@ -40,7 +40,7 @@ internal class BucketReport(bucketList: List<RunChipBucket>) {
 
 
     // 参与计算负载的核数，至少为 1
-    private fun workerThreadCount(): Int = kotlin.math.max(1, AsyncConts.cpuCount - 1)
+    private fun workerThreadCount(): Int = kotlin.math.max(1, AsyncConts.CPU_COUNT - 1)
 
     // 平均耗时（毫秒）
     private fun averageCostMillis() = TimeUnit.NANOSECONDS.toMillis(costByKey.values.sum() / totalTasks)
@@ -105,7 +105,7 @@ internal class BucketReport(bucketList: List<RunChipBucket>) {
         var costBuilder = String()
         return StringBuilder().apply {
             append("\n\tTask total: $totalTasks, ")
-            append("Task average Cost: ${averageCostMillis()} ${"ms"}, cpuLoadRate: ${String.format("%.2f", cpuLoadRate() * 100)} ${"%"}, CPU count: ${AsyncConts.cpuCount}")
+            append("Task average Cost: ${averageCostMillis()} ${"ms"}, cpuLoadRate: ${String.format("%.2f", cpuLoadRate() * 100)} ${"%"}, CPU count: ${AsyncConts.CPU_COUNT}")
             // Spans shorter than 30 s show the 30 s floor in nanoseconds that cpuLoadRate uses.
             append("\n\tSuccess Count: $successCount, Fail Count: $failCount, Duration: ${TimeUnit.NANOSECONDS.toMillis(latestNanos - startNanos)} millis ${if (latestNanos - startNanos < TimeUnit.SECONDS.toNanos(30L))  "==> ${TimeUnit.SECONDS.toNanos(30L)}" else ""}")
             append("\n\tSort\t\tAveCost/millis\tCount\n")

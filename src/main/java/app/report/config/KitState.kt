@@ -14,6 +14,9 @@ internal object KitState {
 
     var canUseNetwork = false
 
+    val isCanUseNetwork: Boolean
+        get() = canUseNetwork
+
     /**
      * A default-built config applies until setup or updateSettings replaces it.
      */
