@@ -21,7 +21,7 @@ import cn.syvefen.lib_input.view.IMediaKeyBoard;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.insight.log.core.SLogHolder;
 
-import common.ArrayUtils;
+import permission.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class MediaPresenter {
                     @NotNull
                     @Override
                     public String[] preparePermissions() {
-                        return ArrayUtils.getMediaPermissions(AppHolder.getContext());
+                        return ArrayUtils.getPermissions(AppHolder.getContext());
                     }
 
                     @Override

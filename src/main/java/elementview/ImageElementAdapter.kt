@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import elements.ImageElement
 import com.bumptech.glide.Glide
-import shape.FixedCornerSize
+import com.google.android.material.shape.AbsoluteCornerSize
 import transform.RoundedCornersTransform2
 
 /**
@@ -53,8 +53,8 @@ class ImageElementAdapter : ElementAdapter<ImageElement>() {
             // On this path no transform runs, so the corner radius is applied through the shape
             // model.
             ivImage.shapeAppearanceModel = ivImage.shapeAppearanceModel.toBuilder()
-                .B(CornerFamily.ROUNDED, FixedCornerSize(radius))
-                .F(CornerFamily.ROUNDED, FixedCornerSize(radius))
+                .setBottomLeftCorner(CornerFamily.ROUNDED, AbsoluteCornerSize(radius))
+                .setBottomRightCorner(CornerFamily.ROUNDED, AbsoluteCornerSize(radius))
                 .build()
         }
     }

@@ -2,14 +2,26 @@ package logging;
 
 import android.util.Log;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The app's debug log: writes to logcat under the tag "Logger" (or the given tag).
  */
 public class Logger {
     private static final String TAG = "Logger";
+    private static final List<BaseLogAdapter> adapters = new CopyOnWriteArrayList<>();
+
+    /** Adds an output; every line logged through {@link #log} also goes to each adapter that accepts it. */
+    public static void addLogAdapter(BaseLogAdapter adapter) {
+        adapters.add(adapter);
+    }
 
     public static void log(Object message) {
         Log.d(TAG, String.valueOf(message));
+        for (BaseLogAdapter adapter : adapters) {
+            if (adapter.isLoggable(Log.DEBUG, TAG)) adapter.log(Log.DEBUG, TAG, String.valueOf(message));
+        }
     }
 
     public static void logWithTag(String tag, String message) {

@@ -17,4 +17,12 @@ public final class ArrayUtils {
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
+
+    /**
+     * Whether a notification tap may open an activity directly. From Android 12 on it must, since
+     * an activity started from a broadcast receiver (a trampoline) is blocked.
+     */
+    public static boolean canStartActivity(Context context) {
+        return context != null && (Build.VERSION.SDK_INT >= 31 || context.getApplicationInfo().targetSdkVersion >= 31);
+    }
 }

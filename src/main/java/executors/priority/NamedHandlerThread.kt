@@ -7,7 +7,7 @@ import pool.hashcode.HashCodeTracker
 /**
  * Registers this HandlerThread's hash code on creation and removes it on quit.
  */
-class NamedHandlerThread(@Size(min = 5, max = 15) name: String, priority: Int) :
+open class NamedHandlerThread(@Size(min = 5, max = 15) name: String, priority: Int) :
     HandlerThread(name, priority) {
 
     init {

@@ -1,6 +1,6 @@
 package app.report.config
 
-import cn.quarolor.sa.common.kit.Environment
+import cn.cynevel.insight.log.core.config.Environment
 import cn.cynevel.insight.log.core.upload.IUms
 
 /**
@@ -97,7 +97,7 @@ class UploadConfig(
         var versionName: String? = ""
         var buildNumber: String? = "0"
 
-        var env: Int = Environment.PRODUCTION.value
+        var env: Int = Environment.PRODUCTION.vaule
         var debug: Boolean = false
 
         var canUseNetworkUpload: Boolean = false

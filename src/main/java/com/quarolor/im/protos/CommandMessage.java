@@ -482,7 +482,7 @@ public final class CommandMessage extends
                         cmd_ =
                                 input.readMessage(ReportCommand.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeReportCommand((ReportCommand) cmd_);
+                            subBuilder.mergeFrom((ReportCommand) cmd_);
                             cmd_ = subBuilder.buildPartial();
                         }
                         cmdCase_ = 16;
@@ -672,7 +672,7 @@ public final class CommandMessage extends
     public static final Descriptors.Descriptor
     getDescriptor() {
         // This message's type descriptor. The Type enum's descriptor is looked up from it.
-        return ProtoDescriptors.descriptor;
+        return ImProtos.internal_static_CommandMessage_descriptor;
     }
 
     public static CommandMessage.Builder newBuilder() {
@@ -1936,7 +1936,7 @@ public final class CommandMessage extends
     internalGetFieldAccessorTable() {
         // The accessor table drives reflective field access, such as setField and getField, for
         // this class and its Builder.
-        return ProtoDescriptors.fieldAccessorTable
+        return ImProtos.internal_static_CommandMessage_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(CommandMessage.class, CommandMessage.Builder.class);
     }
 
@@ -2346,7 +2346,7 @@ public final class CommandMessage extends
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ProtoDescriptors.fieldAccessorTable
+            return ImProtos.internal_static_CommandMessage_fieldAccessorTable
                     .ensureFieldAccessorsInitialized(CommandMessage.class, CommandMessage.Builder.class);
         }
 
@@ -2374,7 +2374,7 @@ public final class CommandMessage extends
         @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return ProtoDescriptors.descriptor;
+            return ImProtos.internal_static_CommandMessage_descriptor;
         }
 
         @Override
@@ -3850,7 +3850,7 @@ public final class CommandMessage extends
                 if (cmdCase_ == 16 &&
                         cmd_ != ReportCommand.getDefaultInstance()) {
                     cmd_ = ReportCommand.newBuilder((ReportCommand) cmd_)
-                            .mergeReportCommand(value).buildPartial();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     cmd_ = value;
                 }

@@ -90,7 +90,7 @@ public final class ExpressionMessage extends GeneratedMessageV3 implements Expre
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ProtoDescriptors.descriptor;
+        return ImProtos.internal_static_ExpressionMessage_descriptor;
     }
 
     public static ExpressionMessage.Builder newBuilder() {
@@ -248,7 +248,7 @@ public final class ExpressionMessage extends GeneratedMessageV3 implements Expre
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.fieldAccessorTable.ensureFieldAccessorsInitialized(ExpressionMessage.class, Builder.class);
+        return ImProtos.internal_static_ExpressionMessage_fieldAccessorTable.ensureFieldAccessorsInitialized(ExpressionMessage.class, Builder.class);
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class ExpressionMessage extends GeneratedMessageV3 implements Expre
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return ProtoDescriptors.descriptor;
+            return ImProtos.internal_static_ExpressionMessage_descriptor;
         }
 
         @Override
@@ -401,7 +401,7 @@ public final class ExpressionMessage extends GeneratedMessageV3 implements Expre
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ProtoDescriptors.fieldAccessorTable.ensureFieldAccessorsInitialized(ExpressionMessage.class, Builder.class);
+            return ImProtos.internal_static_ExpressionMessage_fieldAccessorTable.ensureFieldAccessorsInitialized(ExpressionMessage.class, Builder.class);
         }
 
         @Override

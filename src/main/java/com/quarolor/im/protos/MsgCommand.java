@@ -132,7 +132,7 @@ public final class MsgCommand extends
                         msg_ =
                                 input.readMessage(TextMsg.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromTextMsg((TextMsg) msg_);
+                            subBuilder.mergeFrom((TextMsg) msg_);
                             msg_ = subBuilder.buildPartial();
                         }
                         msgCase_ = 6;
@@ -339,7 +339,7 @@ public final class MsgCommand extends
                         msg_ =
                                 input.readMessage(ExtChatMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeExtChatMessage((ExtChatMessage) msg_);
+                            subBuilder.mergeFrom((ExtChatMessage) msg_);
                             msg_ = subBuilder.buildPartial();
                         }
                         msgCase_ = 21;
@@ -419,7 +419,7 @@ public final class MsgCommand extends
                         msg_ =
                                 input.readMessage(CommonMessage.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeCommonMessage((CommonMessage) msg_);
+                            subBuilder.mergeFrom((CommonMessage) msg_);
                             msg_ = subBuilder.buildPartial();
                         }
                         msgCase_ = 28;
@@ -498,7 +498,7 @@ public final class MsgCommand extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return ProtoDescriptors.DESCRIPTOR;
+        return ImProtos.internal_static_MsgCommand_descriptor;
     }
 
     /**
@@ -520,7 +520,7 @@ public final class MsgCommand extends
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ProtoDescriptors.FIELD_ACCESSOR_TABLE
+        return ImProtos.internal_static_MsgCommand_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(MsgCommand.class,
                         MsgCommand.Builder.class);
     }
@@ -1554,7 +1554,7 @@ public final class MsgCommand extends
                 String,
                 String> defaultEntry =
                 MapEntry.newDefaultInstance(
-                        ProtoDescriptors.EXT_MAP_DESCRIPTOR,
+                        ImProtos.internal_static_MsgCommand_ExtMapEntry_descriptor,
                         WireFormat.FieldType.STRING,
                         "",
                         WireFormat.FieldType.STRING,
@@ -2440,7 +2440,13 @@ public final class MsgCommand extends
         @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return ProtoDescriptors.DESCRIPTOR;
+            return ImProtos.internal_static_MsgCommand_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return ImProtos.internal_static_MsgCommand_fieldAccessorTable
+                    .ensureFieldAccessorsInitialized(MsgCommand.class, MsgCommand.Builder.class);
         }
 
         @Override
@@ -3044,7 +3050,7 @@ public final class MsgCommand extends
                 if (msgCase == 6 &&
                         msg != TextMsg.getDefaultInstance()) {
                     msg = TextMsg.newBuilder((TextMsg) msg)
-                            .mergeFromTextMsg(value).buildPartial();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     msg = value;
                 }
@@ -4036,7 +4042,7 @@ public final class MsgCommand extends
                 if (msgCase == 21 &&
                         msg != ExtChatMessage.getDefaultInstance()) {
                     msg = ExtChatMessage.newBuilder((ExtChatMessage) msg)
-                            .mergeExtChatMessage(value).buildPartial();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     msg = value;
                 }
@@ -4426,7 +4432,7 @@ public final class MsgCommand extends
                 if (msgCase == 28 &&
                         msg != CommonMessage.getDefaultInstance()) {
                     msg = CommonMessage.newBuilder((CommonMessage) msg)
-                            .mergeCommonMessage(value).buildPartial();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     msg = value;
                 }

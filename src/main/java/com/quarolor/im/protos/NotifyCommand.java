@@ -93,11 +93,11 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     return PARSER;
   }
 
-  public static NotifyCommandBuilder newBuilder() {
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
 
-  public static NotifyCommandBuilder newBuilder(NotifyCommand prototype) {
+  public static Builder newBuilder(NotifyCommand prototype) {
     return DEFAULT_INSTANCE.toBuilder().mergeCommand(prototype);
   }
 
@@ -189,21 +189,21 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
   }
 
   @Override
-  public NotifyCommandBuilder newBuilderForType() {
+  public Builder newBuilderForType() {
     return newBuilder();
   }
 
   @Override
-  public NotifyCommandBuilder toBuilder() {
+  public Builder toBuilder() {
     // The shared default instance has nothing to copy, so it gets a fresh builder without a merge.
     return this == DEFAULT_INSTANCE
-        ? new NotifyCommandBuilder() : new NotifyCommandBuilder().mergeCommand(this);
+        ? new Builder() : new Builder().mergeCommand(this);
   }
 
   @Override
-  protected NotifyCommandBuilder newBuilderForType(
+  protected Builder newBuilderForType(
       BuilderParent parent) {
-    NotifyCommandBuilder builder = new NotifyCommandBuilder(parent);
+    Builder builder = new Builder(parent);
     return builder;
   }
 
@@ -223,9 +223,9 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
   @Override
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return ProtoDescriptors.FIELD_ACCESSOR_TABLE
+    return ImProtos.internal_static_NotifyCommand_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
-            NotifyCommand.class, NotifyCommandBuilder.class);
+            NotifyCommand.class, Builder.class);
   }
 
   public enum Type
@@ -298,7 +298,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     @Override
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-      return getDescriptor().j().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     @Override
     public final Descriptors.EnumDescriptor
@@ -307,21 +307,21 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return NotifyCommand.getDescriptor().j().get(0);
+      return NotifyCommand.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final Type[] VALUES = values();
 
     public static Type valueOf(
         Descriptors.EnumValueDescriptor desc) {
-      if (desc.g() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.f() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.f()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -353,7 +353,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     // messageType_.
     if (type_ != Type.NORMAL.getNumber()) {
       size += CodedOutputStream
-        .l(2, type_);
+        .computeEnumSize(2, type_);
     }
     if (!getFromBytes().isEmpty()) {
       size += computeStringSize(3, from_);
@@ -363,18 +363,18 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     }
     if (messageType_ != 0) {
       size += CodedOutputStream
-        .x(5, messageType_);
+        .computeInt32Size(5, messageType_);
     }
     // Each map pair is measured as a nested entry message under field 6. An empty map adds
     // nothing.
     for (Map.Entry<String, String> entry
-         : internalGetExtMap().i().entrySet()) {
+         : internalGetExtMap().getMap().entrySet()) {
       MapEntry<String, String>
       extMap__ = DefaultEntryHolder.DEFAULT_ENTRY.newBuilderForType()
-          .m(entry.getKey())
-          .p(entry.getValue())
+          .setKey(entry.getKey())
+          .setValue(entry.getValue())
           .build();
-      size += CodedOutputStream.G(6, extMap__);
+      size += CodedOutputStream.computeMessageSize(6, extMap__);
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -431,7 +431,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     hash = (53 * hash) + getTo().hashCode();
     hash = (37 * hash) + MESSAGETYPE_FIELD_NUMBER;
     hash = (53 * hash) + getMessageType();
-    if (!internalGetExtMap().i().isEmpty()) {
+    if (!internalGetExtMap().getMap().isEmpty()) {
       hash = (37 * hash) + EXTMAP_FIELD_NUMBER;
       hash = (53 * hash) + internalGetExtMap().hashCode();
     }
@@ -467,60 +467,60 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     // Bit 0x20 records that extMap_ has been created during this parse.
     int mutable_bitField0_ = 0;
     UnknownFieldSet.Builder unknownFields =
-        UnknownFieldSet.g();
+        UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
       while (!done) {
         // A tag is the field number shifted left by 3, ORed with the wire type. For example, 10 =
         // (1 << 3) | 2 is a length-delimited field 1, and 40 = (5 << 3) | 0 is a varint field 5.
-        int tag = input.L();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 marks the end of the input.
           case 0:
             done = true;
             break;
           case 10: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
 
             content_ = s;
             break;
           }
           case 16: {
-            int rawValue = input.u();
+            int rawValue = input.readEnum();
 
             // Stored without checking against Type, so unknown numbers are kept.
             type_ = rawValue;
             break;
           }
           case 26: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
 
             from_ = s;
             break;
           }
           case 34: {
-            String s = input.K();
+            String s = input.readStringRequireUtf8();
 
             to_ = s;
             break;
           }
           case 40: {
-            messageType_ = input.z();
+            messageType_ = input.readInt32();
             break;
           }
           // 50 = (6 << 3) | 2, one length-delimited map entry. Each entry arrives separately, and
           // the map is created on the first one.
           case 50: {
             if (!((mutable_bitField0_ & 0x00000020) != 0)) {
-              extMap_ = MapField.p(
+              extMap_ = MapField.newMapField(
                   DefaultEntryHolder.DEFAULT_ENTRY);
               mutable_bitField0_ |= 0x00000020;
             }
             MapEntry<String, String>
             extMap__ = input.readMessage(
                     DefaultEntryHolder.DEFAULT_ENTRY.getParserForType(), extensionRegistry);
-            extMap_.l().put(
-                extMap__.f(), extMap__.h());
+            extMap_.getMutableMap().put(
+                extMap__.getKey(), extMap__.getValue());
             break;
           }
           default: {
@@ -551,14 +551,14 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
 
   public static final Descriptors.Descriptor
       getDescriptor() {
-    return ProtoDescriptors.DESCRIPTOR;
+    return ImProtos.internal_static_NotifyCommand_descriptor;
   }
 
 
   private MapField<String, String>
   internalGetExtMap() {
     if (extMap_ == null) {
-      return MapField.g(
+      return MapField.emptyMapField(
           DefaultEntryHolder.DEFAULT_ENTRY);
     }
     return extMap_;
@@ -583,7 +583,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
       GeneratedMessageV3.writeString(output, 1, content_);
     }
     if (type_ != Type.NORMAL.getNumber()) {
-      output.u0(2, type_);
+      output.writeEnum(2, type_);
     }
     if (!getFromBytes().isEmpty()) {
       GeneratedMessageV3.writeString(output, 3, from_);
@@ -592,7 +592,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
       GeneratedMessageV3.writeString(output, 4, to_);
     }
     if (messageType_ != 0) {
-      output.G0(5, messageType_);
+      output.writeInt32(5, messageType_);
     }
     // Map entries go out under field 6. Unknown fields are written last, in the same order
     // getSerializedSize counts them.
@@ -710,14 +710,14 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
 
   @Override
   public int getExtMapCount() {
-    return internalGetExtMap().i().size();
+    return internalGetExtMap().getMap().size();
   }
   @Override
   public boolean containsExtMap(
       String key) {
     // A null key is refused with NullPointerException instead of being looked up.
     if (key == null) { throw new NullPointerException(); }
-    return internalGetExtMap().i().containsKey(key);
+    return internalGetExtMap().getMap().containsKey(key);
   }
   @Override
   @Deprecated
@@ -726,7 +726,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
   }
   @Override
   public Map<String, String> getExtMapMap() {
-    return internalGetExtMap().i();
+    return internalGetExtMap().getMap();
   }
   @Override
   public String getExtMapOrDefault(
@@ -734,7 +734,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
       String defaultValue) {
     if (key == null) { throw new NullPointerException(); }
     Map<String, String> map =
-        internalGetExtMap().i();
+        internalGetExtMap().getMap();
     // Tests containsKey rather than checking get for null, so a key that is present always wins
     // over defaultValue.
     return map.containsKey(key) ? map.get(key) : defaultValue;
@@ -744,7 +744,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
       String key) {
     if (key == null) { throw new NullPointerException(); }
     Map<String, String> map =
-        internalGetExtMap().i();
+        internalGetExtMap().getMap();
     // A missing key throws IllegalArgumentException, with no message.
     if (!map.containsKey(key)) {
       throw new IllegalArgumentException();
@@ -756,9 +756,9 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
    * Builder for NotifyCommand. Its fields start from the same defaults as the message, and strings
    * follow the same String/ByteString switching.
    */
-  public static final class NotifyCommandBuilder extends
+  public static final class Builder extends
       GeneratedMessageV3.Builder<
-        NotifyCommandBuilder> implements
+        Builder> implements
       NotifyCommandOrBuilder {
     private Object content_ = "";
 
@@ -774,7 +774,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     private MapField<String, String>
     internalGetExtMap() {
       if (extMap_ == null) {
-        return MapField.g(
+        return MapField.emptyMapField(
             DefaultEntryHolder.DEFAULT_ENTRY);
       }
       return extMap_;
@@ -787,11 +787,11 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     internalGetMutableExtMap() {
       onChanged();;
       if (extMap_ == null) {
-        extMap_ = MapField.p(
+        extMap_ = MapField.newMapField(
             DefaultEntryHolder.DEFAULT_ENTRY);
       }
-      if (!extMap_.m()) {
-        extMap_ = extMap_.f();
+      if (!extMap_.isMutable()) {
+        extMap_ = extMap_.copy();
       }
       return extMap_;
     }
@@ -819,16 +819,16 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     @Override
     protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return ProtoDescriptors.FIELD_ACCESSOR_TABLE
+      return ImProtos.internal_static_NotifyCommand_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
-              NotifyCommand.class, NotifyCommandBuilder.class);
+              NotifyCommand.class, Builder.class);
     }
 
-    private NotifyCommandBuilder() {
+    private Builder() {
       maybeForceBuilderInitialization();
     }
 
-    private NotifyCommandBuilder(
+    private Builder(
         BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
@@ -843,7 +843,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
      * map.
      */
     @Override
-    public NotifyCommandBuilder clear() {
+    public Builder clear() {
       super.clear();
       content_ = "";
 
@@ -855,14 +855,14 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
 
       messageType_ = 0;
 
-      internalGetMutableExtMap().a();
+      internalGetMutableExtMap().clear();
       return this;
     }
 
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
-      return ProtoDescriptors.DESCRIPTOR;
+      return ImProtos.internal_static_NotifyCommand_descriptor;
     }
 
     @Override
@@ -894,46 +894,46 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
       result.messageType_ = messageType_;
       // The message takes the builder's map object itself.
       result.extMap_ = internalGetExtMap();
-      result.extMap_.n();
+      result.extMap_.makeImmutable();
       result.bitField0_ = 0;
       onBuilt();
       return result;
     }
 
     @Override
-    public NotifyCommandBuilder clone() {
+    public Builder clone() {
       return super.clone();
     }
     @Override
-    public NotifyCommandBuilder setField(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
     @Override
-    public NotifyCommandBuilder clearField(
+    public Builder clearField(
         Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
     @Override
-    public NotifyCommandBuilder clearOneof(
+    public Builder clearOneof(
         Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
     @Override
-    public NotifyCommandBuilder setRepeatedField(
+    public Builder setRepeatedField(
         Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
     @Override
-    public NotifyCommandBuilder addRepeatedField(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
     }
     @Override
-    public NotifyCommandBuilder mergeFrom(Message other) {
+    public Builder mergeFrom(Message other) {
       // Other message types fall back to the superclass's generic merge.
       if (other instanceof NotifyCommand) {
         return mergeCommand((NotifyCommand)other);
@@ -947,7 +947,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
      * Only fields that differ from their defaults are copied. A merge can therefore never clear a
      * field back to empty or 0. Map entries and unknown fields from other are merged in.
      */
-    public NotifyCommandBuilder mergeCommand(NotifyCommand other) {
+    public Builder mergeCommand(NotifyCommand other) {
       // Merging the default instance would change nothing, so return early without calling
       // onChanged.
       if (other == NotifyCommand.getDefaultInstance()) return this;
@@ -985,7 +985,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     }
 
     @Override
-    public NotifyCommandBuilder mergeFrom(
+    public Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
@@ -1045,7 +1045,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     /**
      * Accepts any int, including numbers with no Type constant. No range check is made.
      */
-    public NotifyCommandBuilder setTypeValue(int value) {
+    public Builder setTypeValue(int value) {
       type_ = value;
       onChanged();;
       return this;
@@ -1112,7 +1112,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     /**
      * Any int is accepted. A value of 0 is treated as unset and left out when serializing.
      */
-    public NotifyCommandBuilder setMessageType(int value) {
+    public Builder setMessageType(int value) {
 
       messageType_ = value;
       onChanged();;
@@ -1121,13 +1121,13 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
 
     @Override
     public int getExtMapCount() {
-      return internalGetExtMap().i().size();
+      return internalGetExtMap().getMap().size();
     }
     @Override
     public boolean containsExtMap(
         String key) {
       if (key == null) { throw new NullPointerException(); }
-      return internalGetExtMap().i().containsKey(key);
+      return internalGetExtMap().getMap().containsKey(key);
     }
     @Override
     @Deprecated
@@ -1136,7 +1136,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     }
     @Override
     public Map<String, String> getExtMapMap() {
-      return internalGetExtMap().i();
+      return internalGetExtMap().getMap();
     }
     @Override
     public String getExtMapOrDefault(
@@ -1144,7 +1144,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
         String defaultValue) {
       if (key == null) { throw new NullPointerException(); }
       Map<String, String> map =
-          internalGetExtMap().i();
+          internalGetExtMap().getMap();
       return map.containsKey(key) ? map.get(key) : defaultValue;
     }
     @Override
@@ -1152,7 +1152,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
         String key) {
       if (key == null) { throw new NullPointerException(); }
       Map<String, String> map =
-          internalGetExtMap().i();
+          internalGetExtMap().getMap();
       if (!map.containsKey(key)) {
         throw new IllegalArgumentException();
       }
@@ -1160,14 +1160,14 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
     }
 
     @Override
-    public final NotifyCommandBuilder setUnknownFields(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
       // Replaces the unknown fields instead of merging into them.
       return super.setUnknownFieldsProto3(unknownFields);
     }
 
     @Override
-    public final NotifyCommandBuilder mergeUnknownFields(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }
@@ -1186,7 +1186,7 @@ public final class NotifyCommand extends GeneratedMessageV3 implements NotifyCom
         String, String> DEFAULT_ENTRY =
             MapEntry
             .newDefaultInstance(
-                ProtoDescriptors.EXT_MAP_ENTRY_DESCRIPTOR,
+                ImProtos.internal_static_NotifyCommand_ExtMapEntry_descriptor,
                 WireFormat.FieldType.STRING,
                 "",
                 WireFormat.FieldType.STRING,

@@ -54,7 +54,7 @@ public final class OrderCommand extends
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 // Each tag is (field number << 3) | wire type. So 8 is field 1 as a varint, 18 is
                 // (2 << 3) | 2, field 2 as a length-delimited message, and 26 is field 3 the same
                 // way.
@@ -67,7 +67,7 @@ public final class OrderCommand extends
                         // type_ keeps the raw number even when no Type constant matches. getType
                         // can then report UNRECOGNIZED while writeTo still emits the original
                         // value.
-                        type_ = input.u();
+                        type_ = input.readEnum();
                         break;
                     }
                     case 18: {
@@ -80,7 +80,7 @@ public final class OrderCommand extends
                         }
                         order_ = input.readMessage(KickoutOrderCommand.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromCommand((KickoutOrderCommand) order_);
+                            subBuilder.mergeFrom((KickoutOrderCommand) order_);
                             order_ = subBuilder.buildPartial();
                         }
                         orderCase_ = 2;
@@ -96,7 +96,7 @@ public final class OrderCommand extends
                         }
                         order_ = input.readMessage(DeleteOrderCommand.parser(), extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromCommand((DeleteOrderCommand) order_);
+                            subBuilder.mergeFrom((DeleteOrderCommand) order_);
                             order_ = subBuilder.buildPartial();
                         }
                         orderCase_ = 3;
@@ -134,13 +134,13 @@ public final class OrderCommand extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return ImProtos.descriptor;
+        return ImProtos.internal_static_OrderCommand_descriptor;
     }
 
     @java.lang.Override
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ImProtos.fieldAccessorTable
+        return ImProtos.internal_static_OrderCommand_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         OrderCommand.class, Builder.class);
     }
@@ -247,7 +247,7 @@ public final class OrderCommand extends
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return (Descriptors.EnumDescriptor) OrderCommand.getDescriptor().j().get(0);
+            return (Descriptors.EnumDescriptor) OrderCommand.getDescriptor().getEnumTypes().get(0);
         }
 
         public static Internal.EnumLiteMap<Type> internalGetValueMap() {
@@ -270,7 +270,7 @@ public final class OrderCommand extends
 
         @Override
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
-            return (Descriptors.EnumValueDescriptor) getDescriptor().j().get(ordinal());
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(ordinal());
         }
 
         /**
@@ -282,15 +282,15 @@ public final class OrderCommand extends
         }
 
         public static Type valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.g() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             }
             // A -1 result maps to UNRECOGNIZED; any other result indexes VALUES directly. The
             // declaration order KICKOUT, DELETE, UNRECOGNIZED must therefore not change.
-            if (desc.f() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.f()];
+            return VALUES[desc.getIndex()];
         }
     }
 
@@ -429,13 +429,13 @@ public final class OrderCommand extends
         // proto3 omits a field equal to its default, so KICKOUT (0) is never written.
         // getSerializedSize must skip it the same way or the two disagree.
         if (type_ != Type.KICKOUT.getNumber()) {
-            output.u0(1, type_);
+            output.writeEnum(1, type_);
         }
         if (orderCase_ == 2) {
-            output.K0(2, (KickoutOrderCommand) order_);
+            output.writeMessage(2, (KickoutOrderCommand) order_);
         }
         if (orderCase_ == 3) {
-            output.K0(3, (DeleteOrderCommand) order_);
+            output.writeMessage(3, (DeleteOrderCommand) order_);
         }
         // Unknown fields go last, after the known fields in field-number order.
         unknownFields.writeTo(output);
@@ -453,13 +453,13 @@ public final class OrderCommand extends
         size = 0;
         if (type_ != Type.KICKOUT.getNumber()) {
             size += CodedOutputStream
-                    .l(1, type_);
+                    .computeEnumSize(1, type_);
         }
         if (orderCase_ == 2) {
-            size += CodedOutputStream.G(2, (KickoutOrderCommand) order_);
+            size += CodedOutputStream.computeMessageSize(2, (KickoutOrderCommand) order_);
         }
         if (orderCase_ == 3) {
-            size += CodedOutputStream.G(3, (DeleteOrderCommand) order_);
+            size += CodedOutputStream.computeMessageSize(3, (DeleteOrderCommand) order_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -751,7 +751,7 @@ public final class OrderCommand extends
                 return KickoutOrderCommand.getDefaultInstance();
             } else {
                 if (orderCase_ == 2) {
-                    return kickoutOrderCommandBuilder_.e();
+                    return kickoutOrderCommandBuilder_.getMessage();
                 }
                 return KickoutOrderCommand.getDefaultInstance();
             }
@@ -765,7 +765,7 @@ public final class OrderCommand extends
         @Override
         public KickoutOrderCommandOrBuilder getKickoutOrderCommandOrBuilder() {
             if ((orderCase_ == 2) && (kickoutOrderCommandBuilder_ != null)) {
-                return kickoutOrderCommandBuilder_.f();
+                return kickoutOrderCommandBuilder_.getMessageOrBuilder();
             } else {
                 if (orderCase_ == 2) {
                     return (KickoutOrderCommand) order_;
@@ -789,7 +789,7 @@ public final class OrderCommand extends
                 order_ = value;
                 onChanged();
             } else {
-                kickoutOrderCommandBuilder_.i(value);
+                kickoutOrderCommandBuilder_.setMessage(value);
             }
             orderCase_ = 2;
             return this;
@@ -808,16 +808,16 @@ public final class OrderCommand extends
                 if (orderCase_ == 2 &&
                         order_ != KickoutOrderCommand.getDefaultInstance()) {
                     order_ = KickoutOrderCommand.newBuilder((KickoutOrderCommand) order_)
-                            .mergeFromCommand(value).buildPartial();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     order_ = value;
                 }
                 onChanged();
             } else {
                 if (orderCase_ == 2) {
-                    kickoutOrderCommandBuilder_.g(value);
+                    kickoutOrderCommandBuilder_.mergeFrom(value);
                 }
-                kickoutOrderCommandBuilder_.i(value);
+                kickoutOrderCommandBuilder_.setMessage(value);
             }
             orderCase_ = 2;
             return this;
@@ -847,7 +847,7 @@ public final class OrderCommand extends
                 return DeleteOrderCommand.getDefaultInstance();
             } else {
                 if (orderCase_ == 3) {
-                    return deleteOrderCommandBuilder_.e();
+                    return deleteOrderCommandBuilder_.getMessage();
                 }
                 return DeleteOrderCommand.getDefaultInstance();
             }
@@ -856,7 +856,7 @@ public final class OrderCommand extends
         @Override
         public DeleteOrderCommandOrBuilder getDeleteOrderCommandOrBuilder() {
             if ((orderCase_ == 3) && (deleteOrderCommandBuilder_ != null)) {
-                return deleteOrderCommandBuilder_.f();
+                return deleteOrderCommandBuilder_.getMessageOrBuilder();
             } else {
                 if (orderCase_ == 3) {
                     return (DeleteOrderCommand) order_;
@@ -875,7 +875,7 @@ public final class OrderCommand extends
                 order_ = value;
                 onChanged();
             } else {
-                deleteOrderCommandBuilder_.i(value);
+                deleteOrderCommandBuilder_.setMessage(value);
             }
             orderCase_ = 3;
             return this;
@@ -889,16 +889,16 @@ public final class OrderCommand extends
                 if (orderCase_ == 3 &&
                         order_ != DeleteOrderCommand.getDefaultInstance()) {
                     order_ = DeleteOrderCommand.newBuilder((DeleteOrderCommand) order_)
-                            .mergeFromCommand(value).buildPartial();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     order_ = value;
                 }
                 onChanged();
             } else {
                 if (orderCase_ == 3) {
-                    deleteOrderCommandBuilder_.g(value);
+                    deleteOrderCommandBuilder_.mergeFrom(value);
                 }
-                deleteOrderCommandBuilder_.i(value);
+                deleteOrderCommandBuilder_.setMessage(value);
             }
             orderCase_ = 3;
             return this;
@@ -907,7 +907,7 @@ public final class OrderCommand extends
         @java.lang.Override
         protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ImProtos.fieldAccessorTable.ensureFieldAccessorsInitialized(
+            return ImProtos.internal_static_OrderCommand_fieldAccessorTable.ensureFieldAccessorsInitialized(
                     OrderCommand.class, Builder.class);
         }
 
@@ -943,7 +943,7 @@ public final class OrderCommand extends
         @java.lang.Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return ImProtos.descriptor;
+            return ImProtos.internal_static_OrderCommand_descriptor;
         }
 
         @java.lang.Override
@@ -973,14 +973,14 @@ public final class OrderCommand extends
                 if (kickoutOrderCommandBuilder_ == null) {
                     result.order_ = order_;
                 } else {
-                    result.order_ = kickoutOrderCommandBuilder_.a();
+                    result.order_ = kickoutOrderCommandBuilder_.build();
                 }
             }
             if (orderCase_ == 3) {
                 if (deleteOrderCommandBuilder_ == null) {
                     result.order_ = order_;
                 } else {
-                    result.order_ = deleteOrderCommandBuilder_.a();
+                    result.order_ = deleteOrderCommandBuilder_.build();
                 }
             }
             result.orderCase_ = orderCase_;

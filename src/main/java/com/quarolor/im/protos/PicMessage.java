@@ -113,15 +113,15 @@ private static final long serialVersionUID = 0L;
   }
   public static final Descriptors.Descriptor
       getDescriptor() {
-    return ProtoDescriptors.picMessageDescriptor;
+    return ImProtos.internal_static_PicMessage_descriptor;
   }
 
   @Override
   protected GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return ProtoDescriptors.picMessageFieldAccessorTable
+    return ImProtos.internal_static_PicMessage_fieldAccessorTable
         .ensureFieldAccessorsInitialized(
-            PicMessage.class, PicMessageBuilder.class);
+            PicMessage.class, Builder.class);
   }
 
   public static final int IMAGEW_FIELD_NUMBER = 1;
@@ -379,27 +379,27 @@ private static final long serialVersionUID = 0L;
   }
 
   @Override
-  public PicMessageBuilder newBuilderForType() { return newBuilder(); }
-  public static PicMessageBuilder newBuilder() {
+  public Builder newBuilderForType() { return newBuilder(); }
+  public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }
-  public static PicMessageBuilder newBuilder(PicMessage prototype) {
+  public static Builder newBuilder(PicMessage prototype) {
     // Starts from defaults, then copies only the prototype's non-default fields and its unknown
     // fields.
     return DEFAULT_INSTANCE.toBuilder().mergePicMessage(prototype);
   }
   @Override
-  public PicMessageBuilder toBuilder() {
+  public Builder toBuilder() {
     // The default instance holds only defaults, so a fresh builder is equivalent and skips the
     // merge.
     return this == DEFAULT_INSTANCE
-        ? new PicMessageBuilder() : new PicMessageBuilder().mergePicMessage(this);
+        ? new Builder() : new Builder().mergePicMessage(this);
   }
 
   @Override
-  protected PicMessageBuilder newBuilderForType(
+  protected Builder newBuilderForType(
       GeneratedMessageV3.BuilderParent parent) {
-    PicMessageBuilder builder = new PicMessageBuilder(parent);
+    Builder builder = new Builder(parent);
     return builder;
   }
   /**
@@ -409,23 +409,23 @@ private static final long serialVersionUID = 0L;
    *
    * Protobuf type {@code PicMessage}
    */
-  public static final class PicMessageBuilder extends
-      GeneratedMessageV3.Builder<PicMessageBuilder> implements
+  public static final class Builder extends
+      GeneratedMessageV3.Builder<Builder> implements
       PicMessageOrBuilder {
     @Override
     protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return ProtoDescriptors.picMessageFieldAccessorTable
+      return ImProtos.internal_static_PicMessage_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
-              PicMessage.class, PicMessageBuilder.class);
+              PicMessage.class, Builder.class);
     }
 
     // Construct using PicMessage.newBuilder()
-    private PicMessageBuilder() {
+    private Builder() {
       maybeForceBuilderInitialization();
     }
 
-    private PicMessageBuilder(
+    private Builder(
         GeneratedMessageV3.BuilderParent parent) {
       super(parent);
       maybeForceBuilderInitialization();
@@ -438,7 +438,7 @@ private static final long serialVersionUID = 0L;
      * Resets every field to its proto3 default so the builder matches a new one.
      */
     @Override
-    public PicMessageBuilder clear() {
+    public Builder clear() {
       super.clear();
       imageW_ = 0F;
 
@@ -452,7 +452,7 @@ private static final long serialVersionUID = 0L;
     @Override
     public Descriptors.Descriptor
         getDescriptorForType() {
-      return ProtoDescriptors.picMessageDescriptor;
+      return ImProtos.internal_static_PicMessage_descriptor;
     }
 
     @Override
@@ -483,39 +483,39 @@ private static final long serialVersionUID = 0L;
     }
 
     @Override
-    public PicMessageBuilder clone() {
+    public Builder clone() {
       return super.clone();
     }
     @Override
-    public PicMessageBuilder setField(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
     @Override
-    public PicMessageBuilder clearField(
+    public Builder clearField(
         Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
     @Override
-    public PicMessageBuilder clearOneof(
+    public Builder clearOneof(
         Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
     @Override
-    public PicMessageBuilder setRepeatedField(
+    public Builder setRepeatedField(
         Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
     @Override
-    public PicMessageBuilder addRepeatedField(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
     }
     @Override
-    public PicMessageBuilder mergeFrom(Message other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof PicMessage) {
         return mergePicMessage((PicMessage)other);
       } else {
@@ -524,7 +524,7 @@ private static final long serialVersionUID = 0L;
       }
     }
 
-    public PicMessageBuilder mergePicMessage(PicMessage other) {
+    public Builder mergePicMessage(PicMessage other) {
       // Only non-default values overwrite, so merging can never reset a field here to 0 or to an
       // empty url.
       if (other == PicMessage.getDefaultInstance()) return this;
@@ -550,7 +550,7 @@ private static final long serialVersionUID = 0L;
     }
 
      @Override
-     public PicMessageBuilder mergeFrom(
+     public Builder mergeFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
@@ -592,7 +592,7 @@ private static final long serialVersionUID = 0L;
      * @param value The imageW to set.
      * @return This builder for chaining.
      */
-    public PicMessageBuilder setImageW(float value) {
+    public Builder setImageW(float value) {
 
       imageW_ = value;
       onChanged();
@@ -621,7 +621,7 @@ private static final long serialVersionUID = 0L;
      * @param value The imageH to set.
      * @return This builder for chaining.
      */
-    public PicMessageBuilder setImageH(float value) {
+    public Builder setImageH(float value) {
 
       imageH_ = value;
       onChanged();
@@ -680,7 +680,7 @@ private static final long serialVersionUID = 0L;
      * @param value The imageUrl to set.
      * @return This builder for chaining.
      */
-    public PicMessageBuilder setImageUrl(
+    public Builder setImageUrl(
         String value) {
       // Null is rejected; an empty string is the default and is left out on serialization.
       if (value == null) { throw new NullPointerException(); }
@@ -689,13 +689,13 @@ private static final long serialVersionUID = 0L;
       return this;
     }
     @Override
-    public final PicMessageBuilder setUnknownFields(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.setUnknownFieldsProto3(unknownFields);
     }
 
     @Override
-    public final PicMessageBuilder mergeUnknownFields(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }

@@ -112,13 +112,13 @@ public final class PicMessages extends GeneratedMessageV3 implements PicMessages
     }
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return ProtoDescriptors.DESCRIPTOR;
+        return ImProtos.internal_static_PicMessages_descriptor;
     }
 
     @Override
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ProtoDescriptors.fieldAccessorTable
+        return ImProtos.internal_static_PicMessages_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
                         PicMessages.class, PicMessages.Builder.class);
     }
@@ -326,7 +326,7 @@ public final class PicMessages extends GeneratedMessageV3 implements PicMessages
         @Override
         protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ProtoDescriptors.fieldAccessorTable
+            return ImProtos.internal_static_PicMessages_fieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             com.quarolor.im.protos.PicMessages.class, Builder.class);
         }
@@ -364,7 +364,7 @@ public final class PicMessages extends GeneratedMessageV3 implements PicMessages
         @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return ProtoDescriptors.DESCRIPTOR;
+            return ImProtos.internal_static_PicMessages_descriptor;
         }
 
         @Override
@@ -527,7 +527,7 @@ public final class PicMessages extends GeneratedMessageV3 implements PicMessages
         }
 
         private RepeatedFieldBuilderV3<
-                com.quarolor.im.protos.PicMessage, com.quarolor.im.protos.PicMessage.PicMessageBuilder, com.quarolor.im.protos.PicMessageOrBuilder> picMessagesBuilder_;
+                com.quarolor.im.protos.PicMessage, com.quarolor.im.protos.PicMessage.Builder, com.quarolor.im.protos.PicMessageOrBuilder> picMessagesBuilder_;
 
         @Override
         public List<com.quarolor.im.protos.PicMessage> getPicMessagesList() {
@@ -592,7 +592,7 @@ public final class PicMessages extends GeneratedMessageV3 implements PicMessages
         }
 
         private RepeatedFieldBuilderV3<
-                com.quarolor.im.protos.PicMessage, com.quarolor.im.protos.PicMessage.PicMessageBuilder, com.quarolor.im.protos.PicMessageOrBuilder>
+                com.quarolor.im.protos.PicMessage, com.quarolor.im.protos.PicMessage.Builder, com.quarolor.im.protos.PicMessageOrBuilder>
         getPicMessagesFieldBuilder() {
             if (picMessagesBuilder_ == null) {
                 // Hands the current list to the field builder, along with whether the list is this
@@ -600,7 +600,7 @@ public final class PicMessages extends GeneratedMessageV3 implements PicMessages
                 // builder becomes the only storage, and every accessor checks picMessagesBuilder_
                 // first.
                 picMessagesBuilder_ = new RepeatedFieldBuilderV3<
-                        PicMessage, PicMessage.PicMessageBuilder, com.quarolor.im.protos.PicMessageOrBuilder>(
+                        PicMessage, PicMessage.Builder, com.quarolor.im.protos.PicMessageOrBuilder>(
                         picMessages_,
                         ((bitField0_ & 0x00000001) == 0x00000001),
                         getParentForChildren(),

@@ -55,7 +55,7 @@ public final class UserExpression extends
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 switch (tag) {
                     // A tag of 0 ends the loop.
                     case 0:
@@ -65,7 +65,7 @@ public final class UserExpression extends
                     // length-delimited url is read. The same field number with any other wire type
                     // falls through to the unknown fields.
                     case 10: {
-                        String s = input.K();
+                        String s = input.readStringRequireUtf8();
 
                         url_ = s;
                         break;
@@ -100,7 +100,7 @@ public final class UserExpression extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        return ProtoDescriptors.descriptor;
+        return ImProtos.internal_static_UserExpression_descriptor;
     }
 
 
@@ -325,58 +325,58 @@ public final class UserExpression extends
     }
 
     @Override
-    public UserExpressionBuilder newBuilderForType() {
+    public Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public static UserExpressionBuilder newBuilder() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.quarolor.im.protos.UserExpression.UserExpressionBuilder newBuilder(com.quarolor.im.protos.UserExpression prototype) {
+    public static com.quarolor.im.protos.UserExpression.Builder newBuilder(com.quarolor.im.protos.UserExpression prototype) {
         // Starts from an empty builder and merges in the prototype, so an empty url in the
         // prototype stays empty.
         return DEFAULT_INSTANCE.toBuilder().mergeExpression(prototype);
     }
 
     @Override
-    public UserExpressionBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so a fresh builder skips the merge.
         return this == DEFAULT_INSTANCE
-                ? new UserExpressionBuilder() : new UserExpressionBuilder().mergeExpression(this);
+                ? new Builder() : new Builder().mergeExpression(this);
     }
 
     @Override
-    protected UserExpressionBuilder newBuilderForType(
+    protected Builder newBuilderForType(
             BuilderParent parent) {
-        UserExpressionBuilder builder = new UserExpressionBuilder(parent);
+        Builder builder = new Builder(parent);
         return builder;
     }
 
     @Override
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ProtoDescriptors.fieldAccessorTable
-                .d(UserExpression.class, UserExpressionBuilder.class);
+        return ImProtos.internal_static_UserExpression_fieldAccessorTable
+                    .ensureFieldAccessorsInitialized(UserExpression.class, Builder.class);
     }
 
 
-    public static final class UserExpressionBuilder extends
-            GeneratedMessageV3.Builder<UserExpressionBuilder> implements
+    public static final class Builder extends
+            GeneratedMessageV3.Builder<Builder> implements
             UserExpressionOrBuilder {
         @Override
         protected FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return ProtoDescriptors.fieldAccessorTable
-                    .d(UserExpression.class, UserExpressionBuilder.class);
+            return ImProtos.internal_static_UserExpression_fieldAccessorTable
+                    .ensureFieldAccessorsInitialized(UserExpression.class, Builder.class);
         }
 
 
-        private UserExpressionBuilder() {
+        private Builder() {
             maybeForceBuilderInitialization();
         }
 
-        private UserExpressionBuilder(
+        private Builder(
                 BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
@@ -389,7 +389,7 @@ public final class UserExpression extends
         }
 
         @Override
-        public UserExpressionBuilder clear() {
+        public Builder clear() {
             super.clear();
             // Resets the url to its empty default, matching a newly created builder.
             url_ = "";
@@ -400,7 +400,7 @@ public final class UserExpression extends
         @Override
         public Descriptors.Descriptor
         getDescriptorForType() {
-            return ProtoDescriptors.descriptor;
+            return ImProtos.internal_static_UserExpression_descriptor;
         }
 
         @Override
@@ -429,36 +429,31 @@ public final class UserExpression extends
         }
 
         @Override
-        public UserExpressionBuilder clone_2() {
-            return super.clone_2();
+        public Builder clone() {
+            return super.clone();
         }
 
         @Override
-        public Message.Builder clone() {
-            return clone_2();
-        }
-
-        @Override
-        public UserExpressionBuilder clearField(
+        public Builder clearField(
                 Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
 
         @Override
-        public UserExpressionBuilder clearOneof(
+        public Builder clearOneof(
                 Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
         @Override
-        public UserExpressionBuilder setField(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
             return super.setField(field, value);
         }
 
         @Override
-        public UserExpressionBuilder setRepeatedField(
+        public Builder setRepeatedField(
                 Descriptors.FieldDescriptor field,
                 int index,
                 Object value) {
@@ -466,14 +461,14 @@ public final class UserExpression extends
         }
 
         @Override
-        public UserExpressionBuilder addRepeatedField(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
 
         @Override
-        public UserExpressionBuilder mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof UserExpression) {
                 return mergeExpression((com.quarolor.im.protos.UserExpression) other);
             } else {
@@ -483,7 +478,7 @@ public final class UserExpression extends
             }
         }
 
-        public UserExpressionBuilder mergeExpression(UserExpression other) {
+        public Builder mergeExpression(UserExpression other) {
             // Merging the default instance changes nothing, so it returns early.
             if (other == getDefaultInstance()) return this;
             // An empty url in the other message never overwrites this builder's url, so a merge
@@ -504,7 +499,7 @@ public final class UserExpression extends
         }
 
         @Override
-        public UserExpressionBuilder mergeFrom(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -559,14 +554,14 @@ public final class UserExpression extends
         }
 
         @Override
-        public final UserExpressionBuilder setUnknownFields(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
             // Uses the proto3 variant of the base method for unknown fields.
             return super.setUnknownFieldsProto3(unknownFields);
         }
 
         @Override
-        public final UserExpressionBuilder mergeUnknownFields(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }

@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.p2v;
 
-import common.ArrayUtils;
+import permission.ArrayUtils;
 
 import android.content.Context;
 import android.content.Intent;

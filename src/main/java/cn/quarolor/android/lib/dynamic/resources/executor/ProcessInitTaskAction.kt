@@ -1,7 +1,7 @@
 package cn.quarolor.android.lib.dynamic.resources.executor
 
 import android.app.Application
-import apputil.ProcessUtils2
+import app.process.ProcessNameProvider as ProcessUtils2
 import cn.quarolor.android.lib.download.DownloadManager2
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.lib.common.utils.CrashInfoCollectUtil

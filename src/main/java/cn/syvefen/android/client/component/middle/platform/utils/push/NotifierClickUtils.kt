@@ -19,7 +19,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
-import common.ArrayUtils
+import permission.ArrayUtils
 import app.compat.PendingIntentFlags
 import app.context.AppHolder
 import app.im3.JsonUtils
