@@ -23,7 +23,7 @@ import cn.syvefen.lib.executors.run.base.ILightExecutor
 import cn.syvefen.lib.executors.run.base.LightPrivilegedThreadFactory
 import cn.syvefen.lib.executors.run.base.LightThreadFactory
 import cn.syvefen.lib.executors.run.task.IQueuePriority
-import task.RunningTaskInfo
+import task.TaskInfo as RunningTaskInfo
 import task.RxRunnable
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.Callable
@@ -419,7 +419,7 @@ open class MonitoredThreadPool(
      *
      * @return List<RunningTaskInfo> means all running tasks info.
      */
-    override fun getRunningTaskList(): List<RunningTaskInfo> {
+    override val runningTaskList: MutableList<RunningTaskInfo> get() {
         //convert map to a info list.
         val taskInfo = mutableListOf<RunningTaskInfo>()
         // ConcurrentHashMap iteration is weakly consistent, so tasks that start or end meanwhile
@@ -438,8 +438,8 @@ open class MonitoredThreadPool(
             )
         }
 
-        // toList() returns a separate read-only copy of the snapshot.
-        return taskInfo.toList()
+        // toMutableList() returns a separate copy of the snapshot.
+        return taskInfo.toMutableList()
     }
 
     /**

@@ -31,7 +31,7 @@ import executors.wrapper.PriorityCallable
 import executors.wrapper.PriorityCallableWrapper
 import executors.wrapper.PriorityFutureTask
 import executors.wrapper.PriorityRunnableWrapper
-import executors.wrapper.QueueSnapshot
+import task.TaskInfo as QueueSnapshot
 import executors.wrapper.ScheduledFutureWrapper
 import io.reactivex.internal.schedulers.ExecutorScheduler
 import io.reactivex.internal.schedulers.ScheduledDirectTask
@@ -155,7 +155,7 @@ object PriorityRunnables {
             else -> {
                 // When this check passes, the adapter is named "EventBus"; otherwise it has no
                 // name. Both get MATCH_POOL.
-                if (de.greenrobot.event.a_2.a(runnable)) {
+                if (runnable.javaClass.name.startsWith("org.greenrobot.eventbus.")) {
                     wrapNamed(runnable, "EventBus")
                 } else {
                     wrapNamed(runnable, null)
@@ -592,7 +592,7 @@ object PriorityRunnables {
                 runnable.getTPriority()
             }
             is Thread -> {
-                MateThreadPriority.obtain(runnable.priority)
+                MateThreadPriority.createByThreadPriority(runnable.priority)
             }
             is FutureTaskWrapper<*> -> {
                 runnable.getPriority()
@@ -916,7 +916,7 @@ object PriorityRunnables {
             val originProcessGroup = Process.getThreadPriority(threadId)
             val originCurrentThreadPriority = Thread.currentThread().priority
             // 可能复用线程，所以缓存
-            val isEqualsThreadPriority = originCurrentThreadPriority == priority0.getTId()
+            val isEqualsThreadPriority = originCurrentThreadPriority == priority0.tId
             // MATCH_POOL leaves the pool's Java priority in place. Other priorities are applied
             // only when they differ, and isEqualsThreadPriority tells the finally block whether to
             // restore.
@@ -924,7 +924,7 @@ object PriorityRunnables {
                 priority0 != MateThreadPriority.MATCH_POOL
             ) {
                 Thread.currentThread().priority =
-                    priority0.getTId()
+                    priority0.tId
             }
             // Setting the Java priority on Android may already have moved the Linux priority, so
             // after such a change the value read on entry may no longer hold.
@@ -934,13 +934,13 @@ object PriorityRunnables {
                     Process.getThreadPriority(threadId)
                 } else {
                     originProcessGroup
-                }) == priority0.getAId()
+                }) == priority0.aId
             if (!isEqualsAndroidPriority &&
                 priority0 != MateThreadPriority.MATCH_POOL
             ) {
                 Process.setThreadPriority(
                     threadId,
-                    priority0.getAId()
+                    priority0.aId
                 )
             }
             // The finally block undoes the name and both priorities, because pool threads are
@@ -969,7 +969,7 @@ object PriorityRunnables {
                 if (originProcessGroup != (if (!isEqualsThreadPriority) {
                         Process.getThreadPriority(threadId)
                     } else {
-                        priority0.getAId()
+                        priority0.aId
                     }) &&
                     priority0 != MateThreadPriority.MATCH_POOL
                 ) {
@@ -1068,12 +1068,12 @@ object PriorityRunnables {
             val originProcessGroup = Process.getThreadPriority(threadId)
             val originCurrentThreadPriority = Thread.currentThread().priority
             // 可能复用线程，所以缓存
-            val isEqualsThreadPriority = originCurrentThreadPriority == priority0.getTId()
+            val isEqualsThreadPriority = originCurrentThreadPriority == priority0.tId
             if (!isEqualsThreadPriority &&
                 priority0 != MateThreadPriority.MATCH_POOL
             ) {
                 Thread.currentThread().priority =
-                    priority0.getTId()
+                    priority0.tId
             }
             val isEqualsAndroidPriority =
                 (if (!isEqualsThreadPriority) {
@@ -1081,13 +1081,13 @@ object PriorityRunnables {
                     Process.getThreadPriority(threadId)
                 } else {
                     originProcessGroup
-                }) == priority0.getAId()
+                }) == priority0.aId
             if (!isEqualsAndroidPriority &&
                 priority0 != MateThreadPriority.MATCH_POOL
             ) {
                 Process.setThreadPriority(
                     threadId,
-                    priority0.getAId()
+                    priority0.aId
                 )
             }
             try {
@@ -1106,7 +1106,7 @@ object PriorityRunnables {
                 if (originProcessGroup != (if (!isEqualsThreadPriority) {
                         Process.getThreadPriority(threadId)
                     } else {
-                        priority0.getAId()
+                        priority0.aId
                     }) &&
                     priority0 != MateThreadPriority.MATCH_POOL
                 ) {
@@ -1179,12 +1179,12 @@ object PriorityRunnables {
             val originProcessGroup = Process.getThreadPriority(threadId)
             val originCurrentThreadPriority = Thread.currentThread().priority
             // 可能复用线程，所以缓存
-            val isEqualsThreadPriority = originCurrentThreadPriority == priority0.getTId()
+            val isEqualsThreadPriority = originCurrentThreadPriority == priority0.tId
             if (!isEqualsThreadPriority &&
                 priority0 != MateThreadPriority.MATCH_POOL
             ) {
                 Thread.currentThread().priority =
-                    priority0.getTId()
+                    priority0.tId
             }
             val isEqualsAndroidPriority =
                 (if (!isEqualsThreadPriority) {
@@ -1192,13 +1192,13 @@ object PriorityRunnables {
                     Process.getThreadPriority(threadId)
                 } else {
                     originProcessGroup
-                }) == priority0.getAId()
+                }) == priority0.aId
             if (!isEqualsAndroidPriority &&
                 priority0 != MateThreadPriority.MATCH_POOL
             ) {
                 Process.setThreadPriority(
                     threadId,
-                    priority0.getAId()
+                    priority0.aId
                 )
             }
             try {
@@ -1217,7 +1217,7 @@ object PriorityRunnables {
                 if (originProcessGroup != (if (!isEqualsThreadPriority) {
                         Process.getThreadPriority(threadId)
                     } else {
-                        priority0.getAId()
+                        priority0.aId
                     }) &&
                     priority0 != MateThreadPriority.MATCH_POOL
                 ) {

@@ -7,7 +7,7 @@ import cn.syvefen.lib.executors.run.MateThreadPriority
 import cn.syvefen.lib.executors.run.base.ILightExecutor
 import cn.syvefen.lib.executors.utils.InfoTrackedError
 import cn.syvefen.lib.executors.utils.MateTrackedError
-import executors.model.TaskInfo
+import task.TaskInfo
 import executors.priority.PriorityRunnables
 import org.jetbrains.annotations.Nls
 import java.util.concurrent.Callable

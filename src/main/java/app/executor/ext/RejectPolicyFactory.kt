@@ -10,7 +10,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.executors.conts.LevelType
 import cn.syvefen.lib.executors.conts.PolicyType
 import cn.syvefen.lib.executors.run.MateThreadPriority
-import executors.model.TaskInfo
+import task.TaskInfo
 import executors.priority.NamedHandlerThread
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor
@@ -28,7 +28,7 @@ object RejectPolicyFactory {
      */
     private val handlerThread: HandlerThread = NamedHandlerThread(
             "AsyncHTing",
-            MateThreadPriority.priorityOf(LevelType.LOW) // 最低优先级
+            MateThreadPriority.getAndroidPriority(LevelType.LOW) // 最低优先级
     ).apply { start() }
 
     /**

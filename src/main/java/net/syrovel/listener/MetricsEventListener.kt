@@ -2,7 +2,7 @@ package net.syrovel.listener
 
 import app.netmonitor.NetMonitor
 import netutil.NetworkInfo
-import netutil.TimeUtil
+import app.im.TimeUtil
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -189,7 +189,7 @@ class MetricsEventListener(
             isSendNetworkMetrics = true
             val networkMetrics = mNetworkMetricsBuilder.setMethod(call?.request()?.method() ?: "")
                 .setRedirectCount(mRedirectSum)
-                .setEndTime(TimeUtil.currentTime())
+                .setEndTime(TimeUtil.serverTime())
                 .setEventLog(eventLogBuilder.toString())
                 .build()
             NetMonitor.getMetaDataFactory()?.fetchNetBytes("NetWorkMonitor", networkMetrics.toByteArray())
@@ -234,13 +234,13 @@ class MetricsEventListener(
         eventLogBuilder.append("cls:")
         // Resets the error type to NONE, which callFailed relies on to tell whether an error was
         // already recorded.
-        mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.serverTime())
         mNetworkTransactionMetricsResponseBuilder.setErrorType(SNetMonitorModel.NetworkTransactionMetricsResponse.ErrorType.NONE)
     }
 
     override fun connectEnd(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?, protocol: Protocol?) {
         eventLogBuilder.append("ce:")
-        mNetworkTransactionMetricsBuilder.setConnectEndTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setConnectEndTime(TimeUtil.serverTime())
     }
 
     override fun connectFailed(
@@ -259,14 +259,14 @@ class MetricsEventListener(
 
     override fun connectStart(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?) {
         eventLogBuilder.append("cs:")
-        mNetworkTransactionMetricsBuilder.setConnectStartTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setConnectStartTime(TimeUtil.serverTime())
     }
 
     override fun connectionAcquired(call: Call?, connection: Connection?) {
         eventLogBuilder.append("ca:")
         if (isRedirect) {
             // 重定向的时候再取一次startTime
-            mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.currentTime())
+            mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.serverTime())
         }
         // A RealConnection with successCount > 0 has already carried an exchange. Other Connection
         // types leave the previous value in place.
@@ -312,7 +312,7 @@ class MetricsEventListener(
             mNetworkTransactionMetricsBuilder.setDnsStartTime(0)
             mNetworkTransactionMetricsBuilder.setDnsEndTime(0)
         } else {
-            mNetworkTransactionMetricsBuilder.setDnsEndTime(TimeUtil.currentTime())
+            mNetworkTransactionMetricsBuilder.setDnsEndTime(TimeUtil.serverTime())
         }
     }
 
@@ -320,9 +320,9 @@ class MetricsEventListener(
         eventLogBuilder.append("ds:")
         if (isRedirect) {
             // 重定向的时候再取一次startTime
-            mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.currentTime())
+            mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.serverTime())
         }
-        mNetworkTransactionMetricsBuilder.setDnsStartTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setDnsStartTime(TimeUtil.serverTime())
     }
 
     override fun requestBodyEnd(call: Call?, byteCount: Long) {
@@ -351,9 +351,9 @@ class MetricsEventListener(
     override fun requestHeadersStart(call: Call?) {
         eventLogBuilder.append("rhs:")
         // 如果是同一连接，则取这里的startTime
-        mNetworkTransactionMetricsBuilder.setRequestStartTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setRequestStartTime(TimeUtil.serverTime())
         if (isSameConnection) {
-            mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.currentTime())
+            mNetworkTransactionMetricsBuilder.setStartTime(TimeUtil.serverTime())
         }
         mNetworkTransactionMetricsRequestBuilder.setNetworkType(NetworkInfo.networkType())
         mNetworkTransactionMetricsRequestBuilder.setNetworkSubtype(NetworkInfo.networkSubtype())
@@ -370,7 +370,7 @@ class MetricsEventListener(
 
     override fun responseBodyEnd(call: Call?, byteCount: Long) {
         eventLogBuilder.append("rpbe:")
-        mNetworkTransactionMetricsBuilder.setResponseEndTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setResponseEndTime(TimeUtil.serverTime())
         // A cancel seen after the body ends still marks the hop as CANCEL.
         if (call != null && call.isCanceled()) {
             mNetworkTransactionMetricsResponseBuilder.setErrorType(SNetMonitorModel.NetworkTransactionMetricsResponse.ErrorType.CANCEL)
@@ -418,7 +418,7 @@ class MetricsEventListener(
         }
 
         if (response != null) {
-            mNetworkTransactionMetricsBuilder.setResponseStartTime(TimeUtil.currentTime())
+            mNetworkTransactionMetricsBuilder.setResponseStartTime(TimeUtil.serverTime())
         }
 
         mNetworkTransactionMetricsResponseCommonSizeBuilder.setHeaderLength(
@@ -469,18 +469,18 @@ class MetricsEventListener(
             mNetworkTransactionMetricsRequestCommonSizeBuilder.getBodyLength().orZero()
                 + mNetworkTransactionMetricsRequestCommonSizeBuilder.getHeaderLength().orZero()
         )
-        mNetworkTransactionMetricsBuilder.setRequestEndTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setRequestEndTime(TimeUtil.serverTime())
     }
 
     override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
         eventLogBuilder.append("sce:")
-        mNetworkTransactionMetricsBuilder.setSecureConnectEndTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setSecureConnectEndTime(TimeUtil.serverTime())
         mNetworkTransactionMetricsBuilder.setTlsVersion(handshake?.tlsVersion()?.javaName() ?: "")
     }
 
     override fun secureConnectStart(call: Call?) {
         eventLogBuilder.append("scs:")
-        mNetworkTransactionMetricsBuilder.setSecureConnectStartTime(TimeUtil.currentTime())
+        mNetworkTransactionMetricsBuilder.setSecureConnectStartTime(TimeUtil.serverTime())
     }
 
     /**
@@ -499,7 +499,7 @@ class MetricsEventListener(
         fun create(call: Call?): EventListener {
             return if (NetMonitor.isLogEnabled()) {
                 MetricsEventListener(
-                    SNetMonitorModel.NetworkMetrics.newBuilder().apply { setStartTime(TimeUtil.currentTime()) }
+                    SNetMonitorModel.NetworkMetrics.newBuilder().apply { setStartTime(TimeUtil.serverTime()) }
                     , SNetMonitorModel.NetworkTransactionMetrics.newBuilder()
                     , SNetMonitorModel.NetworkTransactionMetricsCommonSize.newBuilder()
                     , SNetMonitorModel.NetworkTransactionMetricsCommonSize.newBuilder()

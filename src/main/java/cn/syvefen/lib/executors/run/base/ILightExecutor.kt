@@ -1,6 +1,6 @@
 package cn.syvefen.lib.executors.run.base
 
-import tasks.JsonUtils
+import task.TaskInfo
 
 /**
  * The list type is mutable, so whoever holds it can change it.
@@ -9,5 +9,5 @@ interface ILightExecutor {
   /**
    * 让开发者知道当前正在执行的任务
    */
-  val runningTaskList: MutableList<JsonUtils>
+  val runningTaskList: MutableList<TaskInfo>
 }
