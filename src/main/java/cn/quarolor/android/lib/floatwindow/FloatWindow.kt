@@ -102,7 +102,7 @@ class FloatWindow private constructor() {
         }
         floatContainer = FloatContainer(AppContextHolder.getContext()).apply {
             // Same status bar height as the container's top margin.
-            touchOffsetY = getStatusBarHeight()
+            setTouchOffsetY(getStatusBarHeight())
             if (parent == null) {
                 rootLayout?.addView(this@apply, createContainerParams())
             }

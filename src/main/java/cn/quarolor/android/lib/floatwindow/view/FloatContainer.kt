@@ -36,9 +36,9 @@ class FloatContainer @JvmOverloads constructor(
     }
 
     private val delViewParams
-        get() = LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 55)).apply {
+        get() = LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(55f).toInt()).apply {
             gravity = Gravity.BOTTOM
-            bottomMargin = DisplayUtils.getBottomOffset(context)
+            bottomMargin = DisplayUtils.getNavigationBarHeight(context)
         }
 
     private val screenWidth
@@ -139,7 +139,7 @@ class FloatContainer @JvmOverloads constructor(
                     slideViewToEdge(releasedChild)
                 } else {
                     // 更新内部追踪的视图对象
-                    FloatWindow.getInstance().trackView(releasedChild)
+                    FloatWindow.instance.trackView(releasedChild)
                 }
             }
 
@@ -199,7 +199,7 @@ class FloatContainer @JvmOverloads constructor(
         // Repeat calls for the same view keep the first provider.
         if (!providers.containsKey(floatView)) {
             providers[floatView] = provider
-            FloatWindow.getInstance().trackView(floatView)
+            FloatWindow.instance.trackView(floatView)
         }
     }
 
