@@ -2,7 +2,7 @@ package cn.syvefen.android.component.startup
 
 import cn.quarolor.insight.launchpipeline.core.task.Task
 import com.vanniktech.emoji.EmojiManager
-import emoji.AppEmojiProvider
+import com.vanniktech.emoji.ios.IosEmojiProvider
 
 /**
  * Installs the app emoji provider into EmojiManager. Registered disabled and main-process only.
@@ -10,7 +10,7 @@ import emoji.AppEmojiProvider
 object EmojiTaskConfig:(Task) ->Unit {
     override fun invoke(task: Task) {
         task.setAction {
-            EmojiManager.install(AppEmojiProvider())
+            EmojiManager.install(IosEmojiProvider())
         }
         task.setRunMode(Task.RunMode.Async) //异步
         task.setProcessMode(Task.ProcessMode.Main)

@@ -8,14 +8,14 @@ import app.util.ListHelper
 import cn.syvefen.android.client.component.middle.platform.utils.DeviceUtils
 import cn.syvefen.lib.executors.LightExecutor
 import cn.quadavan.baseutility.Utility
-import background.BackgroundExecutor
+import executor.BackgroundExecutor
 
 internal class StartUpTask15Action(private val isMain: Boolean, private val app: Application) :
     () -> Unit {
     override fun invoke() {
         // The REST_API host list is appended only in the main process, off the calling thread.
         if (isMain) {
-            BackgroundExecutor.runOnBackground {
+            BackgroundExecutor.execute {
                 configureRestApi()
             }
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.view.CaptureTouchLinearLayout;
 
 /**
@@ -98,58 +97,58 @@ public final class CUsrCPtDialogMatchUserBinding implements ViewBinding {
     @NonNull
     public static CUsrCPtDialogMatchUserBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the error names the missing one
-        int id = R$id.dialog_rl_user_to_chat;
+        int id = R.id.dialog_rl_user_to_chat;
         CaptureTouchLinearLayout captureTouchLinearLayout = (CaptureTouchLinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (captureTouchLinearLayout != null) {
-            id = R$id.emoji_1;
+            id = R.id.emoji_1;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                id = R$id.emoji_2;
+                id = R.id.emoji_2;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView2 != null) {
-                    id = R$id.emoji_3;
+                    id = R.id.emoji_3;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView3 != null) {
-                        id = R$id.emoji_4;
+                        id = R.id.emoji_4;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView4 != null) {
-                            id = R$id.iv_avatar_me;
+                            id = R.id.iv_avatar_me;
                             RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                             if (ringAvatarView != null) {
-                                id = R$id.iv_avatar_other;
+                                id = R.id.iv_avatar_other;
                                 RingAvatarView ringAvatarView2 = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
                                 if (ringAvatarView2 != null) {
-                                    id = R$id.iv_pic1;
+                                    id = R.id.iv_pic1;
                                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView != null) {
-                                        id = R$id.iv_pic2;
+                                        id = R.id.iv_pic2;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (imageView2 != null) {
-                                            id = R$id.iv_pic3;
+                                            id = R.id.iv_pic3;
                                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (imageView3 != null) {
-                                                id = R$id.ll_content;
+                                                id = R.id.ll_content;
                                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (linearLayout != null) {
-                                                    id = R$id.ll_pics;
+                                                    id = R.id.ll_pics;
                                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (linearLayout2 != null) {
-                                                        id = R$id.textContainer;
+                                                        id = R.id.textContainer;
                                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (linearLayout3 != null) {
-                                                            id = R$id.tv_fast_say_hi;
+                                                            id = R.id.tv_fast_say_hi;
                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (textView5 != null) {
-                                                                id = R$id.tv_his_status;
+                                                                id = R.id.tv_his_status;
                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (textView6 != null) {
-                                                                    id = R$id.tv_signature;
+                                                                    id = R.id.tv_signature;
                                                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textView7 != null) {
-                                                                        id = R$id.tv_title;
+                                                                        id = R.id.tv_title;
                                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView8 != null) {
-                                                                            id = R$id.tv_to_chat;
+                                                                            id = R.id.tv_to_chat;
                                                                             TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView9 != null) {
                                                                                 // The cast of rootView to RelativeLayout happens
@@ -202,7 +201,7 @@ public final class CUsrCPtDialogMatchUserBinding implements ViewBinding {
         // The parent is passed so the root's layout_ attributes become LayoutParams of the
         // parent's type. Attachment stays false so inflate returns the new root itself, which bind
         // needs, and adding happens below.
-        View inflate = layoutInflater.inflate(R$layout.c_usr_c_pt_dialog_match_user, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_usr_c_pt_dialog_match_user, viewGroup, false);
         // viewGroup must be non-null when attachToRoot is true, because addView is called on it.
         if (attachToRoot) {
             viewGroup.addView(inflate);

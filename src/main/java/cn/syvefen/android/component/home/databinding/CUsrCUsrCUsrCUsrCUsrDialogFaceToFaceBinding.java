@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.view.CircleImageView;
 
 /**
@@ -76,39 +75,39 @@ public final class CUsrCUsrCUsrCUsrCUsrDialogFaceToFaceBinding implements ViewBi
     @NonNull
     public static CUsrCUsrCUsrCUsrCUsrDialogFaceToFaceBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the error names the missing one
-        int id = R$id.img_close;
+        int id = R.id.img_close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = R$id.iv_logo;
+            id = R.id.iv_logo;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 != null) {
-                id = R$id.iv_qrCode;
+                id = R.id.iv_qrCode;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView3 != null) {
-                    id = R$id.me_avatar;
+                    id = R.id.me_avatar;
                     // me_avatar must be a CircleImageView in the layout, while user_avatar only
                     // needs to be an ImageView.
                     CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
                     if (circleImageView != null) {
-                        id = R$id.me_logo;
+                        id = R.id.me_logo;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (relativeLayout != null) {
-                            id = R$id.me_time;
+                            id = R.id.me_time;
                             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
-                                id = R$id.rl_qrcode;
+                                id = R.id.rl_qrcode;
                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (relativeLayout2 != null) {
-                                    id = R$id.rl_show;
+                                    id = R.id.rl_show;
                                     RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (relativeLayout3 != null) {
-                                        id = R$id.tv_sign_name;
+                                        id = R.id.tv_sign_name;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView2 != null) {
-                                            id = R$id.user_avatar;
+                                            id = R.id.user_avatar;
                                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (imageView4 != null) {
-                                                id = R$id.user_logo;
+                                                id = R.id.user_logo;
                                                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (frameLayout != null) {
                                                     return new CUsrCUsrCUsrCUsrCUsrDialogFaceToFaceBinding((RelativeLayout) rootView, imageView, imageView2, imageView3, circleImageView, relativeLayout, textView, relativeLayout2, relativeLayout3, textView2, imageView4, frameLayout);
@@ -145,7 +144,7 @@ public final class CUsrCUsrCUsrCUsrCUsrDialogFaceToFaceBinding implements ViewBi
      */
     @NonNull
     public static CUsrCUsrCUsrCUsrCUsrDialogFaceToFaceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R$layout.c_usr_c_usr_c_usr_c_usr_c_usr_dialog_face_to_face, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_usr_c_usr_c_usr_c_usr_c_usr_dialog_face_to_face, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for c_usr_chatroom_status, with a single bound view, chatroom_status_tv, under a
@@ -33,7 +32,7 @@ public final class CUsrChatroomStatusBinding implements ViewBinding {
     public static CUsrChatroomStatusBinding bind(@NonNull View rootView) {
         // A missing chatroom_status_tv throws NullPointerException with its resource name. A root
         // that is not a ConstraintLayout throws ClassCastException at the cast below.
-        int id = R$id.chatroom_status_tv;
+        int id = R.id.chatroom_status_tv;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             return new CUsrChatroomStatusBinding((ConstraintLayout) rootView, textView);
@@ -57,7 +56,7 @@ public final class CUsrChatroomStatusBinding implements ViewBinding {
     public static CUsrChatroomStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Inflated with attach false so bind gets the layout root. viewGroup must be non-null when
         // attachToRoot is true.
-        View inflate = layoutInflater.inflate(R$layout.c_usr_chatroom_status, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_usr_chatroom_status, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 
 /**
@@ -60,13 +59,13 @@ public final class CUsrDialogAvatarModifyBinding implements ViewBinding {
     @NonNull
     public static CUsrDialogAvatarModifyBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the error names the missing one
-        int id = R$id.iv_avatar_bg;
+        int id = R.id.iv_avatar_bg;
         MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
         if (mateImageView != null) {
-            id = R$id.iv_avatar_big;
+            id = R.id.iv_avatar_big;
             MateImageView mateImageView2 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mateImageView2 != null) {
-                id = R$id.iv_avatar_small;
+                id = R.id.iv_avatar_small;
                 MateImageView mateImageView3 = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                 if (mateImageView3 != null) {
                     // The root is cast here instead of looked up, because findChildViewById
@@ -74,13 +73,13 @@ public final class CUsrDialogAvatarModifyBinding implements ViewBinding {
                     // runs before rv_avatar is checked, so a wrong root type throws
                     // ClassCastException even when later views are missing.
                     HandleDispatchConstraintLayout handleDispatchConstraintLayout = (HandleDispatchConstraintLayout) rootView;
-                    id = R$id.rv_avatar;
+                    id = R.id.rv_avatar;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = R$id.tv_next;
+                        id = R.id.tv_next;
                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
-                            id = R$id.tv_rec_avatar_tips;
+                            id = R.id.tv_rec_avatar_tips;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView2 != null) {
                                 return new CUsrDialogAvatarModifyBinding(handleDispatchConstraintLayout, mateImageView, mateImageView2, mateImageView3, handleDispatchConstraintLayout, recyclerView, textView, textView2);
@@ -109,7 +108,7 @@ public final class CUsrDialogAvatarModifyBinding implements ViewBinding {
     public static CUsrDialogAvatarModifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Attach is false so bind gets the inflated root. viewGroup must be non-null when
         // attachToRoot is true.
-        View inflate = layoutInflater.inflate(R$layout.c_usr_dialog_avatar_modify, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_usr_dialog_avatar_modify, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for the birthday dialog layout. cv_bg must be a CardView, iv_bg an ImageView, and tv_1,
@@ -57,22 +56,22 @@ public final class CUsrDialogBirthdayBinding implements ViewBinding {
     @NonNull
     public static CUsrDialogBirthdayBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the error names the missing one
-        int id = R$id.cv_bg;
+        int id = R.id.cv_bg;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = R$id.iv_bg;
+            id = R.id.iv_bg;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = R$id.tv_1;
+                id = R.id.tv_1;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
-                    id = R$id.tv_2;
+                    id = R.id.tv_2;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView2 != null) {
-                        id = R$id.tv_confirm_use_birthday_hat;
+                        id = R.id.tv_confirm_use_birthday_hat;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView3 != null) {
-                            id = R$id.tv_refuse_use_birthday_hat;
+                            id = R.id.tv_refuse_use_birthday_hat;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView4 != null) {
                                 return new CUsrDialogBirthdayBinding((ConstraintLayout) rootView, cardView, imageView, textView, textView2, textView3, textView4);
@@ -101,7 +100,7 @@ public final class CUsrDialogBirthdayBinding implements ViewBinding {
     public static CUsrDialogBirthdayBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Attach is false so the inflated root, not viewGroup, is passed to bind. viewGroup must
         // be non-null when attachToRoot is true.
-        View inflate = layoutInflater.inflate(R$layout.c_usr_dialog_birthday, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_usr_dialog_birthday, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Holds the views of c_usr_dialog_window_config. The root must be a LinearLayout with ivClose and
@@ -36,10 +35,10 @@ public final class CUsrDialogWindowConfigBinding implements ViewBinding {
     public static CUsrDialogWindowConfigBinding bind(@NonNull View view) {
         // One id variable is reused for both lookups, so the exception below names the id that was
         // missing. ivClose is checked first, so it is reported even if ivMain is absent too.
-        int ivClose = R$id.ivClose;
+        int ivClose = R.id.ivClose;
         ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, ivClose);
         if (closeImage != null) {
-            ivClose = R$id.ivMain;
+            ivClose = R.id.ivMain;
             ImageView mainImage = (ImageView) ViewBindings.findChildViewById(view, ivClose);
             if (mainImage != null) {
                 return new CUsrDialogWindowConfigBinding((LinearLayout) view, closeImage, mainImage);
@@ -58,7 +57,7 @@ public final class CUsrDialogWindowConfigBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so that bind gets this layout's root and not parent.
         // parent must be non-null when attachToParent is true.
-        View view = inflater.inflate(R$layout.c_usr_dialog_window_config, parent, false);
+        View view = inflater.inflate(R.layout.c_usr_dialog_window_config, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
@@ -147,63 +146,63 @@ public final class CUsrFgmtReceptionishHomeBinding implements ViewBinding {
         // lookup returns null the message at the end names that id. Lookups run from
         // animview_bg_dynamic to view_center_line, and only the first absent id is reported, even
         // if later ones are missing too.
-        int animview_bg_dynamic = R$id.animview_bg_dynamic;
+        int animview_bg_dynamic = R.id.animview_bg_dynamic;
         // findChildViewById searches only the descendants of view. An id set on the root itself
         // never matches, and a root that is not a ViewGroup makes this first lookup return null.
         SLNGiftView animatedBgView = (SLNGiftView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
         if (animatedBgView != null) {
-            animview_bg_dynamic = R$id.btn_delete;
+            animview_bg_dynamic = R.id.btn_delete;
             TextView deleteButton = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
             if (deleteButton != null) {
-                animview_bg_dynamic = R$id.btn_edit;
+                animview_bg_dynamic = R.id.btn_edit;
                 TextView editButton = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                 if (editButton != null) {
-                    animview_bg_dynamic = R$id.btn_follow;
+                    animview_bg_dynamic = R.id.btn_follow;
                     TextView followButton = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                     if (followButton != null) {
-                        animview_bg_dynamic = R$id.btn_go_chat;
+                        animview_bg_dynamic = R.id.btn_go_chat;
                         TextView goChatButton = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                         if (goChatButton != null) {
-                            animview_bg_dynamic = R$id.c_usr_meta_back_icon;
+                            animview_bg_dynamic = R.id.c_usr_meta_back_icon;
                             MateImageView metaBackIcon = (MateImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                             if (metaBackIcon != null) {
-                                animview_bg_dynamic = R$id.cl_title;
+                                animview_bg_dynamic = R.id.cl_title;
                                 // Each cast throws ClassCastException when the view with that id
                                 // has a different class. The missing-view path covers only absent
                                 // ids, not wrong types.
                                 ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                 if (titleLayout != null) {
-                                    animview_bg_dynamic = R$id.cstlayout_brief_info;
+                                    animview_bg_dynamic = R.id.cstlayout_brief_info;
                                     ConstraintLayout briefInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                     if (briefInfoLayout != null) {
-                                        animview_bg_dynamic = R$id.cstlayout_user_desc;
+                                        animview_bg_dynamic = R.id.cstlayout_user_desc;
                                         ConstraintLayout userDescLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                         if (userDescLayout != null) {
-                                            animview_bg_dynamic = R$id.flayout_content;
+                                            animview_bg_dynamic = R.id.flayout_content;
                                             // flayout_content must be a NestedScrollView in the
                                             // layout, whatever its id prefix suggests. The cast
                                             // decides, not the name.
                                             NestedScrollView contentScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                             if (contentScrollView != null) {
-                                                animview_bg_dynamic = R$id.flow_layout_usr_tags;
+                                                animview_bg_dynamic = R.id.flow_layout_usr_tags;
                                                 // userTagsFlow is a ConstraintLayout helper rather
                                                 // than a drawing view, but it is looked up by id
                                                 // like any other child.
                                                 Flow userTagsFlow = (Flow) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                 if (userTagsFlow != null) {
-                                                    animview_bg_dynamic = R$id.img_create_avatar;
+                                                    animview_bg_dynamic = R.id.img_create_avatar;
                                                     MateImageView createAvatarImage = (MateImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                     if (createAvatarImage != null) {
-                                                        animview_bg_dynamic = R$id.img_post;
+                                                        animview_bg_dynamic = R.id.img_post;
                                                         ImageView postImage = (ImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                         if (postImage != null) {
-                                                            animview_bg_dynamic = R$id.img_titlebar_icon;
+                                                            animview_bg_dynamic = R.id.img_titlebar_icon;
                                                             ImageView titlebarIcon = (ImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                             if (titlebarIcon != null) {
-                                                                animview_bg_dynamic = R$id.imv_titlebar_back;
+                                                                animview_bg_dynamic = R.id.imv_titlebar_back;
                                                                 ImageView titlebarBackImage = (ImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                 if (titlebarBackImage != null) {
-                                                                    animview_bg_dynamic = R$id.imv_titlebar_more;
+                                                                    animview_bg_dynamic = R.id.imv_titlebar_more;
                                                                     ImageView titlebarMoreImage = (ImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                     if (titlebarMoreImage != null) {
                                                                         // The root is cast here, partway through the
@@ -211,45 +210,45 @@ public final class CUsrFgmtReceptionishHomeBinding implements ViewBinding {
                                                                         // fails with ClassCastException before ll_bottom is
                                                                         // checked, not with the missing-view message.
                                                                         CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-                                                                        animview_bg_dynamic = R$id.ll_bottom;
+                                                                        animview_bg_dynamic = R.id.ll_bottom;
                                                                         LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                         if (bottomLayout != null) {
-                                                                            animview_bg_dynamic = R$id.mtimv_top_bg;
+                                                                            animview_bg_dynamic = R.id.mtimv_top_bg;
                                                                             MateImageView topBgImage = (MateImageView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                             if (topBgImage != null) {
-                                                                                animview_bg_dynamic = R$id.post_container;
+                                                                                animview_bg_dynamic = R.id.post_container;
                                                                                 ConstraintLayout postContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                 if (postContainer != null) {
-                                                                                    animview_bg_dynamic = R$id.space_bottom;
+                                                                                    animview_bg_dynamic = R.id.space_bottom;
                                                                                     Space bottomSpace = (Space) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                     if (bottomSpace != null) {
-                                                                                        animview_bg_dynamic = R$id.topmask;
+                                                                                        animview_bg_dynamic = R.id.topmask;
                                                                                         // topmask is kept as a plain View, so any view class
                                                                                         // satisfies it and no cast can fail for this id.
                                                                                         View topMask = ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                         if (topMask != null) {
-                                                                                            animview_bg_dynamic = R$id.tv_create_name;
+                                                                                            animview_bg_dynamic = R.id.tv_create_name;
                                                                                             TextView createNameText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                             if (createNameText != null) {
-                                                                                                animview_bg_dynamic = R$id.tv_followed_num;
+                                                                                                animview_bg_dynamic = R.id.tv_followed_num;
                                                                                                 TextView followedNumText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                                 if (followedNumText != null) {
-                                                                                                    animview_bg_dynamic = R$id.tv_hot_num;
+                                                                                                    animview_bg_dynamic = R.id.tv_hot_num;
                                                                                                     TextView hotNumText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                                     if (hotNumText != null) {
-                                                                                                        animview_bg_dynamic = R$id.tv_label;
+                                                                                                        animview_bg_dynamic = R.id.tv_label;
                                                                                                         TextView labelText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                                         if (labelText != null) {
-                                                                                                            animview_bg_dynamic = R$id.tv_like_count;
+                                                                                                            animview_bg_dynamic = R.id.tv_like_count;
                                                                                                             TextView likeCountText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                                             if (likeCountText != null) {
-                                                                                                                animview_bg_dynamic = R$id.tv_titlebar_title;
+                                                                                                                animview_bg_dynamic = R.id.tv_titlebar_title;
                                                                                                                 TextView titlebarTitleText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                                                 if (titlebarTitleText != null) {
-                                                                                                                    animview_bg_dynamic = R$id.tv_user_desc;
+                                                                                                                    animview_bg_dynamic = R.id.tv_user_desc;
                                                                                                                     TextView userDescText = (TextView) ViewBindings.findChildViewById(view, animview_bg_dynamic);
                                                                                                                     if (userDescText != null) {
-                                                                                                                        animview_bg_dynamic = R$id.view_center_line;
+                                                                                                                        animview_bg_dynamic = R.id.view_center_line;
                                                                                                                         // view_center_line must be a MateImageView even
                                                                                                                         // though it is named as a line; otherwise the cast
                                                                                                                         // throws.
@@ -313,7 +312,7 @@ public final class CUsrFgmtReceptionishHomeBinding implements ViewBinding {
         // attachToRoot is always false. With true, inflate would return parent instead of the
         // layout root, and bind would then cast parent to CoordinatorLayout. parent still supplies
         // the layout params for the root.
-        View view = inflater.inflate(R$layout.c_usr_fgmt_receptionish_home, parent, false);
+        View view = inflater.inflate(R.layout.c_usr_fgmt_receptionish_home, parent, false);
         // parent must be non-null when attachToParent is true. The root is appended after parent's
         // existing children.
         if (attachToParent) {

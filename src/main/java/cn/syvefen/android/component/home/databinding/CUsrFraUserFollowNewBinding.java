@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -68,28 +67,28 @@ public final class CUsrFraUserFollowNewBinding implements ViewBinding {
         // One variable is reused for each lookup, so the exception names the first absent id. The
         // order is appbar_layout, follow_list, lin_search, searchLayout, tab_layout,
         // tv_search_empty, v_search, viewpager.
-        int appbar_layout = R$id.appbar_layout;
+        int appbar_layout = R.id.appbar_layout;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, appbar_layout);
         if (appBarLayout != null) {
-            appbar_layout = R$id.follow_list;
+            appbar_layout = R.id.follow_list;
             RecyclerView followList = (RecyclerView) ViewBindings.findChildViewById(view, appbar_layout);
             if (followList != null) {
-                appbar_layout = R$id.lin_search;
+                appbar_layout = R.id.lin_search;
                 ConstraintLayout searchContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, appbar_layout);
                 if (searchContainer != null) {
-                    appbar_layout = R$id.searchLayout;
+                    appbar_layout = R.id.searchLayout;
                     CommonSearchView searchLayout = (CommonSearchView) ViewBindings.findChildViewById(view, appbar_layout);
                     if (searchLayout != null) {
-                        appbar_layout = R$id.tab_layout;
+                        appbar_layout = R.id.tab_layout;
                         IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(view, appbar_layout);
                         if (tabLayout != null) {
-                            appbar_layout = R$id.tv_search_empty;
+                            appbar_layout = R.id.tv_search_empty;
                             TextView searchEmptyText = (TextView) ViewBindings.findChildViewById(view, appbar_layout);
                             if (searchEmptyText != null) {
-                                appbar_layout = R$id.v_search;
+                                appbar_layout = R.id.v_search;
                                 CommonSearchView searchBar = (CommonSearchView) ViewBindings.findChildViewById(view, appbar_layout);
                                 if (searchBar != null) {
-                                    appbar_layout = R$id.viewpager;
+                                    appbar_layout = R.id.viewpager;
                                     ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, appbar_layout);
                                     if (viewPager != null) {
                                         // The root is cast only after every lookup succeeds. A
@@ -118,7 +117,7 @@ public final class CUsrFraUserFollowNewBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the returned view as the layout root rather than parent. parent
         // must be non-null when attachToParent is true, and bind runs after the root is attached.
-        View view = inflater.inflate(R$layout.c_usr_fra_user_follow_new, parent, false);
+        View view = inflater.inflate(R.layout.c_usr_fra_user_follow_new, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

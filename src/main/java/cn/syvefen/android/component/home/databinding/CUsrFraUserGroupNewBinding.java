@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -71,33 +70,33 @@ public final class CUsrFraUserGroupNewBinding implements ViewBinding {
         // One variable is reused for each lookup, so the exception names the first absent id. The
         // order is appbar_layout, btn_click, fl_container, follow_list, lin_search,
         // ll_search_empty, searchLayout, searchName, v_search.
-        int appbar_layout = R$id.appbar_layout;
+        int appbar_layout = R.id.appbar_layout;
         // findChildViewById searches below view only. If the root is not a ViewGroup, this returns
         // null and bind reports appbar_layout as missing.
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, appbar_layout);
         if (appBarLayout != null) {
-            appbar_layout = R$id.btn_click;
+            appbar_layout = R.id.btn_click;
             TextView clickButton = (TextView) ViewBindings.findChildViewById(view, appbar_layout);
             if (clickButton != null) {
-                appbar_layout = R$id.fl_container;
+                appbar_layout = R.id.fl_container;
                 FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(view, appbar_layout);
                 if (containerLayout != null) {
-                    appbar_layout = R$id.follow_list;
+                    appbar_layout = R.id.follow_list;
                     RecyclerView followList = (RecyclerView) ViewBindings.findChildViewById(view, appbar_layout);
                     if (followList != null) {
-                        appbar_layout = R$id.lin_search;
+                        appbar_layout = R.id.lin_search;
                         ConstraintLayout searchContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, appbar_layout);
                         if (searchContainer != null) {
-                            appbar_layout = R$id.ll_search_empty;
+                            appbar_layout = R.id.ll_search_empty;
                             LinearLayout searchEmptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, appbar_layout);
                             if (searchEmptyLayout != null) {
-                                appbar_layout = R$id.searchLayout;
+                                appbar_layout = R.id.searchLayout;
                                 CommonSearchView searchLayout = (CommonSearchView) ViewBindings.findChildViewById(view, appbar_layout);
                                 if (searchLayout != null) {
-                                    appbar_layout = R$id.searchName;
+                                    appbar_layout = R.id.searchName;
                                     TextView searchNameText = (TextView) ViewBindings.findChildViewById(view, appbar_layout);
                                     if (searchNameText != null) {
-                                        appbar_layout = R$id.v_search;
+                                        appbar_layout = R.id.v_search;
                                         CommonSearchView searchBar = (CommonSearchView) ViewBindings.findChildViewById(view, appbar_layout);
                                         if (searchBar != null) {
                                             // The root cast comes after all lookups. A root that
@@ -130,7 +129,7 @@ public final class CUsrFraUserGroupNewBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives this layout's root, not parent. parent must be
         // non-null when attachToParent is true.
-        View view = inflater.inflate(R$layout.c_usr_fra_user_group_new, parent, false);
+        View view = inflater.inflate(R.layout.c_usr_fra_user_group_new, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a layout whose root is itself the only bound view, a TextView.
@@ -41,7 +41,7 @@ public final class CUsrItemTextTabBinding implements ViewBinding {
     public static CUsrItemTextTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params, because the inflater is told not to attach.
         // Attaching happens by hand below, so attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_usr_item_text_tab, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_text_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

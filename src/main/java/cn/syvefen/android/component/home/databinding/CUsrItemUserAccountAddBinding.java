@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.user.view.RingUserAccountAddView;
 
 /**
@@ -38,7 +38,7 @@ public final class CUsrItemUserAccountAddBinding implements ViewBinding {
     public static CUsrItemUserAccountAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, parent must be
         // non-null for the addView below.
-        View root = inflater.inflate(R$layout.c_usr_item_user_account_add, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_user_account_add, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

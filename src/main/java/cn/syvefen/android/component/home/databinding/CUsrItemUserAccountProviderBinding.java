@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.user.view.RingUserAccountItemView;
 
 /**
@@ -46,7 +45,7 @@ public final class CUsrItemUserAccountProviderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens below, so attachToParent true
         // with a null parent fails there.
-        View root = inflater.inflate(R$layout.c_usr_item_user_account_provider, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_user_account_provider, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class CUsrItemUserAccountProviderBinding implements ViewBinding {
         // A missing required child leaves the block; its resource name is then reported.
         int id;
         missingId: {
-            id = R$id.user_account_view;
+            id = R.id.user_account_view;
             // The lookup searches the root's descendants by id. No match means the layout lacks a
             // required view.
             RingUserAccountItemView userAccountView = ViewBindings.findChildViewById(rootView, id);

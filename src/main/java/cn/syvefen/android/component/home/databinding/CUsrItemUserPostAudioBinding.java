@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.square.view.AudioPostView;
 
 /**
@@ -37,7 +37,7 @@ public final class CUsrItemUserPostAudioBinding implements ViewBinding {
     public static CUsrItemUserPostAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_item_user_post_audio, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_user_post_audio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.square.view.AudioPhotoPostView;
 
 /**
@@ -38,7 +38,7 @@ public final class CUsrItemUserPostAudioPhotoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_item_user_post_audio_photo, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_user_post_audio_photo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

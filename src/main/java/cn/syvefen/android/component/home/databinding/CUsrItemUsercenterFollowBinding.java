@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -101,7 +100,7 @@ public final class CUsrItemUsercenterFollowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by hand below, so
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_usr_item_usercenter_follow, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_usercenter_follow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,25 +114,25 @@ public final class CUsrItemUsercenterFollowBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing view. If several are absent,
         // only the first one's id is reported.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.chat_text;
+            id = R.id.chat_text;
             TextView chatText = ViewBindings.findChildViewById(rootView, id);
             if (chatText == null) {
                 break missingId;
             }
 
-            id = R$id.conversation_soulmate;
+            id = R.id.conversation_soulmate;
             GifImageView conversationSoulmate = ViewBindings.findChildViewById(rootView, id);
             if (conversationSoulmate == null) {
                 break missingId;
             }
 
-            id = R$id.iv_birth;
+            id = R.id.iv_birth;
             ImageView ivBirth = ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
@@ -141,50 +140,50 @@ public final class CUsrItemUsercenterFollowBinding implements ViewBinding {
 
             // The view under this id must be a TextView. Any other type throws ClassCastException
             // at this assignment.
-            id = R$id.ivChat;
+            id = R.id.ivChat;
             TextView ivChat = ViewBindings.findChildViewById(rootView, id);
             if (ivChat == null) {
                 break missingId;
             }
 
-            id = R$id.iv_dust_mask;
+            id = R.id.iv_dust_mask;
             ImageView ivDustMask = ViewBindings.findChildViewById(rootView, id);
             if (ivDustMask == null) {
                 break missingId;
             }
 
-            id = R$id.ivSsr;
+            id = R.id.ivSsr;
             ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.rank_number;
+            id = R.id.rank_number;
             TextView rankNumber = ViewBindings.findChildViewById(rootView, id);
             if (rankNumber == null) {
                 break missingId;
             }
 
             // split is typed as a plain View, so any view type under this id is accepted.
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a ConstraintLayout root with an image and a close view, both required.
@@ -50,7 +49,7 @@ public final class CUsrItemUserhomeFooterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_item_userhome_footer, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_userhome_footer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class CUsrItemUserhomeFooterBinding implements ViewBinding {
         int id;
         missingId: {
             // The field picture is bound from the id iv_pic, so the field and id names differ.
-            id = R$id.iv_pic;
+            id = R.id.iv_pic;
             ImageView picture = ViewBindings.findChildViewById(rootView, id);
             if (picture == null) {
                 break missingId;
             }
 
-            id = R$id.view_close;
+            id = R.id.view_close;
             // viewClose is typed as a plain View, so any view type is accepted.
             View viewClose = ViewBindings.findChildViewById(rootView, id);
             if (viewClose == null) {

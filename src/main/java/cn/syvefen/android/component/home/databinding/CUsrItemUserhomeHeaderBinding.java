@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding whose root is a RelativeLayout with no bound children.
@@ -37,7 +37,7 @@ public final class CUsrItemUserhomeHeaderBinding implements ViewBinding {
     public static CUsrItemUserhomeHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_item_userhome_header, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_item_userhome_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

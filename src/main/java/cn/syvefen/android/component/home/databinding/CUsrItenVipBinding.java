@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -52,7 +51,7 @@ public final class CUsrItenVipBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_iten_vip, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_iten_vip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +64,7 @@ public final class CUsrItenVipBinding implements ViewBinding {
         int id;
         missingId: {
             // Only lot_super is looked up. The container needs no lookup because it is the root.
-            id = R$id.lot_super;
+            id = R.id.lot_super;
             LottieAnimationView lotSuper = ViewBindings.findChildViewById(rootView, id);
             if (lotSuper == null) {
                 break missingId;

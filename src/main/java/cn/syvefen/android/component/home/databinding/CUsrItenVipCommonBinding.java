@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a LinearLayout root with a required icon and text.
@@ -51,7 +50,7 @@ public final class CUsrItenVipCommonBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_iten_vip_common, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_iten_vip_common, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +64,13 @@ public final class CUsrItenVipCommonBinding implements ViewBinding {
         missingId: {
             // icon is bound from iv_icon, and text below from tv_text. The field names drop the
             // prefixes.
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_text;
+            id = R.id.tv_text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

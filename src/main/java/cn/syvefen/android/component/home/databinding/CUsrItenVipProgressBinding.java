@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a LinearLayout root with a required progress bar and expiry text.
@@ -55,7 +54,7 @@ public final class CUsrItenVipProgressBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. attachToParent true needs a non-null parent for
         // the addView below.
-        View root = inflater.inflate(R$layout.c_usr_iten_vip_progress, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_iten_vip_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,13 +67,13 @@ public final class CUsrItenVipProgressBinding implements ViewBinding {
         int id;
         // progressBar is checked first, so if both views are missing, its id is the one reported.
         missingId: {
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_expire_time;
+            id = R.id.tv_expire_time;
             TextView expireTime = ViewBindings.findChildViewById(rootView, id);
             if (expireTime == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for c_usr_switch_layout. Every field is non-null, because bind throws before
@@ -51,7 +50,7 @@ public final class CUsrSwitchLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; attaching is done below. A true
         // attachToParent with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_usr_switch_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_switch_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class CUsrSwitchLayoutBinding implements ViewBinding {
         // Each lookup keeps its id so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             View icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.msg_num;
+            id = R.id.msg_num;
             TextView msgNum = ViewBindings.findChildViewById(rootView, id);
             if (msgNum == null) {
                 break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.user.meet.MeetPopView;
 import cn.syvefen.android.component.home.user.view.HorizontalRecyclerview;
 import cn.syvefen.android.component.home.user.view.RiseNumberTextView;
@@ -273,7 +272,7 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done by addView below. A true
         // attachToParent with a null parent throws NullPointerException there.
-        View root = inflater.inflate(R$layout.c_usr_userhome_header_view, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_userhome_header_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -288,7 +287,7 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
         // Only the first missing view in this order is reported, even if later ones are also
         // absent.
         missingId: {
-            id = R$id.c_usr_hide_record_container;
+            id = R.id.c_usr_hide_record_container;
             // findChildViewById searches the root's descendants but never the root itself. An id
             // placed on the root LinearLayout would be reported missing here.
             ConstraintLayout cUsrHideRecordContainer = ViewBindings.findChildViewById(rootView, id);
@@ -296,123 +295,123 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.c_usr_hide_record_content;
+            id = R.id.c_usr_hide_record_content;
             TextView cUsrHideRecordContent = ViewBindings.findChildViewById(rootView, id);
             if (cUsrHideRecordContent == null) {
                 break missingId;
             }
 
-            id = R$id.c_usr_hide_record_text;
+            id = R.id.c_usr_hide_record_text;
             TextView cUsrHideRecordText = ViewBindings.findChildViewById(rootView, id);
             if (cUsrHideRecordText == null) {
                 break missingId;
             }
 
-            id = R$id.cs_discipline_committee;
+            id = R.id.cs_discipline_committee;
             ConstraintLayout csDisciplineCommittee = ViewBindings.findChildViewById(rootView, id);
             if (csDisciplineCommittee == null) {
                 break missingId;
             }
 
-            id = R$id.discipline_committee_icon;
+            id = R.id.discipline_committee_icon;
             MateImageView disciplineCommitteeIcon = ViewBindings.findChildViewById(rootView, id);
             if (disciplineCommitteeIcon == null) {
                 break missingId;
             }
 
-            // These ids are camelCase while most neighbours are snake_case. The R$id names must be
+            // These ids are camelCase while most neighbours are snake_case. The R.id names must be
             // used exactly as declared in the layout.
-            id = R$id.flAvatar;
+            id = R.id.flAvatar;
             FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.flAvatar2;
+            id = R.id.flAvatar2;
             FrameLayout flAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar2 == null) {
                 break missingId;
             }
 
-            id = R$id.flAvatar3;
+            id = R.id.flAvatar3;
             FrameLayout flAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar3 == null) {
                 break missingId;
             }
 
-            id = R$id.follow_count;
+            id = R.id.follow_count;
             TextView followCount = ViewBindings.findChildViewById(rootView, id);
             if (followCount == null) {
                 break missingId;
             }
 
-            id = R$id.follow_count_text;
+            id = R.id.follow_count_text;
             TextView followCountText = ViewBindings.findChildViewById(rootView, id);
             if (followCountText == null) {
                 break missingId;
             }
 
-            id = R$id.followed_count;
+            id = R.id.followed_count;
             TextView followedCount = ViewBindings.findChildViewById(rootView, id);
             if (followedCount == null) {
                 break missingId;
             }
 
-            id = R$id.followed_count_text;
+            id = R.id.followed_count_text;
             TextView followedCountText = ViewBindings.findChildViewById(rootView, id);
             if (followedCountText == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar2;
+            id = R.id.ivAvatar2;
             ImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar2 == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar3;
+            id = R.id.ivAvatar3;
             ImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar3 == null) {
                 break missingId;
             }
 
-            id = R$id.layout_meet_pop;
+            id = R.id.layout_meet_pop;
             MeetPopView layoutMeetPop = ViewBindings.findChildViewById(rootView, id);
             if (layoutMeetPop == null) {
                 break missingId;
             }
 
-            id = R$id.ll_discipline_committee;
+            id = R.id.ll_discipline_committee;
             LinearLayout llDisciplineCommittee = ViewBindings.findChildViewById(rootView, id);
             if (llDisciplineCommittee == null) {
                 break missingId;
             }
 
-            id = R$id.ll_follow_container;
+            id = R.id.ll_follow_container;
             LinearLayout llFollowContainer = ViewBindings.findChildViewById(rootView, id);
             if (llFollowContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ll_followed_container;
+            id = R.id.ll_followed_container;
             LinearLayout llFollowedContainer = ViewBindings.findChildViewById(rootView, id);
             if (llFollowedContainer == null) {
                 break missingId;
             }
 
-            id = R$id.lot_meeting_visit_act;
+            id = R.id.lot_meeting_visit_act;
             LottieAnimationView lotMeetingVisitAct = ViewBindings.findChildViewById(rootView, id);
             if (lotMeetingVisitAct == null) {
                 break missingId;
             }
 
-            id = R$id.lottie_like_me;
+            id = R.id.lottie_like_me;
             LottieAnimationView lottieLikeMe = ViewBindings.findChildViewById(rootView, id);
             if (lottieLikeMe == null) {
                 break missingId;
@@ -421,7 +420,7 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
             // The include is found as a plain View and then wrapped by CUsrSchoolItemBinding.bind
             // before the next lookup. Anything that call throws surfaces before the remaining ids
             // are checked.
-            id = R$id.me_auth_school;
+            id = R.id.me_auth_school;
             View meAuthSchool = ViewBindings.findChildViewById(rootView, id);
             if (meAuthSchool == null) {
                 break missingId;
@@ -430,19 +429,19 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
             // is not kept.
             CUsrSchoolItemBinding binding_meAuthSchool = CUsrSchoolItemBinding.bind(meAuthSchool);
 
-            id = R$id.new_see_me_count;
+            id = R.id.new_see_me_count;
             TextView newSeeMeCount = ViewBindings.findChildViewById(rootView, id);
             if (newSeeMeCount == null) {
                 break missingId;
             }
 
-            id = R$id.rl_avatar_area;
+            id = R.id.rl_avatar_area;
             RelativeLayout rlAvatarArea = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatarArea == null) {
                 break missingId;
             }
 
-            id = R$id.rl_see_me_container;
+            id = R.id.rl_see_me_container;
             RelativeLayout rlSeeMeContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlSeeMeContainer == null) {
                 break missingId;
@@ -450,49 +449,49 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
 
             // This id is camelCase unlike the other see_me ids, so renaming it in the layout must
             // be mirrored here.
-            id = R$id.rlSeeMeCountArea;
+            id = R.id.rlSeeMeCountArea;
             RelativeLayout rlSeeMeCountArea = ViewBindings.findChildViewById(rootView, id);
             if (rlSeeMeCountArea == null) {
                 break missingId;
             }
 
-            id = R$id.rl_see_me_entrance;
+            id = R.id.rl_see_me_entrance;
             RelativeLayout rlSeeMeEntrance = ViewBindings.findChildViewById(rootView, id);
             if (rlSeeMeEntrance == null) {
                 break missingId;
             }
 
-            id = R$id.rl_see_me_entrance_new;
+            id = R.id.rl_see_me_entrance_new;
             RelativeLayout rlSeeMeEntranceNew = ViewBindings.findChildViewById(rootView, id);
             if (rlSeeMeEntranceNew == null) {
                 break missingId;
             }
 
-            id = R$id.rv_operation_config;
+            id = R.id.rv_operation_config;
             HorizontalRecyclerview rvOperationConfig = ViewBindings.findChildViewById(rootView, id);
             if (rvOperationConfig == null) {
                 break missingId;
             }
 
-            id = R$id.see_me_count;
+            id = R.id.see_me_count;
             TextView seeMeCount = ViewBindings.findChildViewById(rootView, id);
             if (seeMeCount == null) {
                 break missingId;
             }
 
-            id = R$id.see_me_count_new;
+            id = R.id.see_me_count_new;
             TextView seeMeCountNew = ViewBindings.findChildViewById(rootView, id);
             if (seeMeCountNew == null) {
                 break missingId;
             }
 
-            id = R$id.see_me_count_text;
+            id = R.id.see_me_count_text;
             TextView seeMeCountText = ViewBindings.findChildViewById(rootView, id);
             if (seeMeCountText == null) {
                 break missingId;
             }
 
-            id = R$id.see_me_count_text_new;
+            id = R.id.see_me_count_text_new;
             TextView seeMeCountTextNew = ViewBindings.findChildViewById(rootView, id);
             if (seeMeCountTextNew == null) {
                 break missingId;
@@ -501,74 +500,74 @@ public final class CUsrUserhomeHeaderViewBinding implements ViewBinding {
             // soulAvatar and soul_avatar are separate ids bound to different fields. They differ
             // only in case and underscore, so mixing them up still compiles and binds the wrong
             // view.
-            id = R$id.soulAvatar;
+            id = R.id.soulAvatar;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.soul_avatar;
+            id = R.id.soul_avatar;
             RingAvatarView userAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (userAvatarView == null) {
                 break missingId;
             }
 
-            id = R$id.soulAvatar2;
+            id = R.id.soulAvatar2;
             RingAvatarView avatarView2 = ViewBindings.findChildViewById(rootView, id);
             if (avatarView2 == null) {
                 break missingId;
             }
 
-            id = R$id.soulAvatar3;
+            id = R.id.soulAvatar3;
             RingAvatarView avatarView3 = ViewBindings.findChildViewById(rootView, id);
             if (avatarView3 == null) {
                 break missingId;
             }
 
-            id = R$id.soulmate_avatar;
+            id = R.id.soulmate_avatar;
             RingAvatarView mateAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (mateAvatarView == null) {
                 break missingId;
             }
 
-            id = R$id.soulmate_space_layout;
+            id = R.id.soulmate_space_layout;
             RelativeLayout soulmateSpaceLayout = ViewBindings.findChildViewById(rootView, id);
             if (soulmateSpaceLayout == null) {
                 break missingId;
             }
 
-            id = R$id.split1;
+            id = R.id.split1;
             View split1 = ViewBindings.findChildViewById(rootView, id);
             if (split1 == null) {
                 break missingId;
             }
 
-            id = R$id.split2;
+            id = R.id.split2;
             View split2 = ViewBindings.findChildViewById(rootView, id);
             if (split2 == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlus;
+            id = R.id.tvPlus;
             TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
             if (tvPlus == null) {
                 break missingId;
             }
 
-            id = R$id.tv_scroll_num;
+            id = R.id.tv_scroll_num;
             RiseNumberTextView tvScrollNum = ViewBindings.findChildViewById(rootView, id);
             if (tvScrollNum == null) {
                 break missingId;
             }
 
-            id = R$id.tv_soulmate_space;
+            id = R.id.tv_soulmate_space;
             TextView tvSoulmateSpace = ViewBindings.findChildViewById(rootView, id);
             if (tvSoulmateSpace == null) {
                 break missingId;
             }
 
             // This is the last lookup. Once it succeeds, every constructor argument is non-null.
-            id = R$id.user_follow_layout;
+            id = R.id.user_follow_layout;
             ConstraintLayout userFollowLayout = ViewBindings.findChildViewById(rootView, id);
             if (userFollowLayout == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for c_usr_userhome_operationconfig_item_a. All fields are non-null once bind returns.
@@ -56,7 +55,7 @@ public final class CUsrUserhomeOperationconfigItemABinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; a true attachToParent with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_usr_userhome_operationconfig_item_a, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_userhome_operationconfig_item_a, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,13 +76,13 @@ public final class CUsrUserhomeOperationconfigItemABinding implements ViewBindin
         // Of ivIcon and ivTitle, only the first missing one is reported. ivTitle is a TextView
         // despite its name.
         missingId: {
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivTitle;
+            id = R.id.ivTitle;
             TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a layout whose root is itself the only bound view, so getRoot() and image always
@@ -43,7 +43,7 @@ public final class CUsrUserhomeOperationconfigItemBBinding implements ViewBindin
         // Inflated with attachToRoot false so that parent only supplies layout params; attaching
         // happens below. Passing attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_usr_userhome_operationconfig_item_b, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_userhome_operationconfig_item_b, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a LinearLayout item with three required children; layout and getRoot() return the
@@ -58,7 +57,7 @@ public final class CUsrUserhomeOperationconfigItemCBinding implements ViewBindin
     public static CUsrUserhomeOperationconfigItemCBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params during inflation; attachment is done separately
         // below, and attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_usr_userhome_operationconfig_item_c, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_userhome_operationconfig_item_c, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,7 +73,7 @@ public final class CUsrUserhomeOperationconfigItemCBinding implements ViewBindin
             // This cast runs before any lookup, so a wrong root type fails with ClassCastException
             // instead of a missing-id error.
             LinearLayout root = (LinearLayout) rootView;
-            id = R$id.ivBg;
+            id = R.id.ivBg;
             // The generic result is cast on assignment, so a view with this id but of another
             // class throws ClassCastException here.
             ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +81,13 @@ public final class CUsrUserhomeOperationconfigItemCBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R$id.ivTitle;
+            id = R.id.ivTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

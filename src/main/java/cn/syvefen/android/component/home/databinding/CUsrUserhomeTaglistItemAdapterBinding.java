@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a LinearLayout list item; layout and getRoot() are the same view, and cover, count
@@ -58,7 +57,7 @@ public final class CUsrUserhomeTaglistItemAdapterBinding implements ViewBinding 
     public static CUsrUserhomeTaglistItemAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches; parent, if given, only supplies layout params. addView below
         // needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_usr_userhome_taglist_item_adapter, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_userhome_taglist_item_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,7 +73,7 @@ public final class CUsrUserhomeTaglistItemAdapterBinding implements ViewBinding 
             // Runs before the lookups: a root that is not a LinearLayout throws ClassCastException
             // before any id is checked.
             LinearLayout root = (LinearLayout) rootView;
-            id = R$id.ivCover;
+            id = R.id.ivCover;
             // A view found with this id but of another type throws ClassCastException at this
             // assignment.
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +81,13 @@ public final class CUsrUserhomeTaglistItemAdapterBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R$id.tvNums;
+            id = R.id.tvNums;
             TextView numsText = ViewBindings.findChildViewById(rootView, id);
             if (numsText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

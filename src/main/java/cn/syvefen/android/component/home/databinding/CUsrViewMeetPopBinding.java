@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -78,7 +77,7 @@ public final class CUsrViewMeetPopBinding implements ViewBinding {
     public static CUsrViewMeetPopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the parent's layout params are applied without adding the view;
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_usr_view_meet_pop, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_view_meet_pop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,7 +90,7 @@ public final class CUsrViewMeetPopBinding implements ViewBinding {
         // The lookup order sets which id an error reports. group_super_vip is checked first and
         // tv_pop_content last. Only the first missing one is named.
         missingId: {
-            id = R$id.group_super_vip;
+            id = R.id.group_super_vip;
             // The assignment casts the generic result, so a view with this id of a different class
             // throws ClassCastException, not the missing-id error.
             Group superVipGroup = ViewBindings.findChildViewById(rootView, id);
@@ -99,43 +98,43 @@ public final class CUsrViewMeetPopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.iv_pop_arrow;
+            id = R.id.iv_pop_arrow;
             MateImageView popArrow = ViewBindings.findChildViewById(rootView, id);
             if (popArrow == null) {
                 break missingId;
             }
 
-            id = R$id.iv_pop_avatar1;
+            id = R.id.iv_pop_avatar1;
             RingAvatarView popAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (popAvatar1 == null) {
                 break missingId;
             }
 
-            id = R$id.iv_pop_avatar2;
+            id = R.id.iv_pop_avatar2;
             RingAvatarView popAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (popAvatar2 == null) {
                 break missingId;
             }
 
-            id = R$id.iv_pop_bg;
+            id = R.id.iv_pop_bg;
             MateImageView popBg = ViewBindings.findChildViewById(rootView, id);
             if (popBg == null) {
                 break missingId;
             }
 
-            id = R$id.iv_pop_close;
+            id = R.id.iv_pop_close;
             MateImageView popClose = ViewBindings.findChildViewById(rootView, id);
             if (popClose == null) {
                 break missingId;
             }
 
-            id = R$id.lot_pop_btn;
+            id = R.id.lot_pop_btn;
             LottieAnimationView popButtonAnim = ViewBindings.findChildViewById(rootView, id);
             if (popButtonAnim == null) {
                 break missingId;
             }
 
-            id = R$id.tv_pop_content;
+            id = R.id.tv_pop_content;
             TextView popContent = ViewBindings.findChildViewById(rootView, id);
             if (popContent == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a tab item whose RelativeLayout root holds the tab text, an underline view and a tip
@@ -57,7 +56,7 @@ public final class CUsrViewTabTextviewHomeBinding implements ViewBinding {
     public static CUsrViewTabTextviewHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params while inflating; attaching is explicit below
         // and needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_usr_view_tab_textview_home, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_view_tab_textview_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class CUsrViewTabTextviewHomeBinding implements ViewBinding {
         // On a break, id still holds the failed lookup's id, checked in the order tv_tab,
         // viewLine, watch_tip.
         missingId: {
-            id = R$id.tv_tab;
+            id = R.id.tv_tab;
             TextView tabText = ViewBindings.findChildViewById(rootView, id);
             if (tabText == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R$id.watch_tip;
+            id = R.id.watch_tip;
             View watchTipView = ViewBindings.findChildViewById(rootView, id);
             if (watchTipView == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a FrameLayout bubble with one required image child.
@@ -44,7 +43,7 @@ public final class CUsrVirtualDressBubbleBinding implements ViewBinding {
     public static CUsrVirtualDressBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so parent only provides layout params. attachToParent true with a null
         // parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_usr_virtual_dress_bubble, parent, false);
+        View root = inflater.inflate(R.layout.c_usr_virtual_dress_bubble, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class CUsrVirtualDressBubbleBinding implements ViewBinding {
     public static CUsrVirtualDressBubbleBinding bind(@NonNull View rootView) {
         // Only one required view, so the missing check and its error are inline instead of in a
         // labeled block.
-        int id = R$id.iv_virtual_dress_bubble;
+        int id = R.id.iv_virtual_dress_bubble;
         MateImageView dressBubbleImage = ViewBindings.findChildViewById(rootView, id);
         if (dressBubbleImage == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
 /**
@@ -58,7 +57,7 @@ public final class DialogUserHideSettingFragmentBinding implements ViewBinding {
     public static DialogUserHideSettingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent, when given, only supplies layout params. Attaching is done below and fails with
         // NullPointerException if parent is null.
-        View root = inflater.inflate(R$layout.dialog_user_hide_setting_fragment, parent, false);
+        View root = inflater.inflate(R.layout.dialog_user_hide_setting_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,7 +70,7 @@ public final class DialogUserHideSettingFragmentBinding implements ViewBinding {
         // id is assigned before each lookup, so the error names the first missing view among
         // recyclerView, tv_save and tv_title.
         missingId: {
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -82,13 +81,13 @@ public final class DialogUserHideSettingFragmentBinding implements ViewBinding {
             // checked.
             TouchSlideLinearLayout layout = (TouchSlideLinearLayout) rootView;
 
-            id = R$id.tv_save;
+            id = R.id.tv_save;
             TextView saveText = ViewBindings.findChildViewById(rootView, id);
             if (saveText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a network-error view with a FrameLayout root that wraps a RelativeLayout content
@@ -52,7 +51,7 @@ public final class ViewListNetErrorBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is never attached during inflation, and parent only gives layout params.
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.view_list_net_error, parent, false);
+        View root = inflater.inflate(R.layout.view_list_net_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class ViewListNetErrorBinding implements ViewBinding {
         int id;
         // The error reports the first missing id, checked in the order reload, then rootLayout.
         missingId: {
-            id = R$id.reload;
+            id = R.id.reload;
             ImageView reloadIcon = ViewBindings.findChildViewById(rootView, id);
             if (reloadIcon == null) {
                 break missingId;
             }
 
-            id = R$id.rootLayout;
+            id = R.id.rootLayout;
             // rootLayout is searched for among the root's children, so the FrameLayout root itself
             // cannot satisfy this lookup.
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);

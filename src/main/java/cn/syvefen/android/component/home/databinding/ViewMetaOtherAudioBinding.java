@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 /**
  * Binding for a LinearLayout audio row whose only required child is the play-state icon.
@@ -46,7 +45,7 @@ public final class ViewMetaOtherAudioBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params while inflating. addView below runs only when
         // attachToParent is true and needs a non-null parent.
-        View root = inflater.inflate(R$layout.view_meta_other_audio, parent, false);
+        View root = inflater.inflate(R.layout.view_meta_other_audio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class ViewMetaOtherAudioBinding implements ViewBinding {
         int id;
         // With a single lookup, the break is the only path to the missing-id error below.
         missingId: {
-            id = R$id.iv_audio_play_state;
+            id = R.id.iv_audio_play_state;
             ImageView playStateIcon = ViewBindings.findChildViewById(rootView, id);
             if (playStateIcon == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -42,13 +41,13 @@ public final class ViewOtherAudioBinding implements ViewBinding {
     public static ViewOtherAudioBinding bind(@NonNull View view) {
         // id always holds the last lookup, so the exception names the first child that is missing.
         // Lookups stop at the first null.
-        int id = R$id.iv_audio_gig;
+        int id = R.id.iv_audio_gig;
         GifImageView gifImageView = (GifImageView) ViewBindings.findChildViewById(view, id);
         if (gifImageView != null) {
-            id = R$id.iv_audio_play_state;
+            id = R.id.iv_audio_play_state;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.tv_audio_timer;
+                id = R.id.tv_audio_timer;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new ViewOtherAudioBinding((LinearLayout) view, gifImageView, imageView, textView);
@@ -75,7 +74,7 @@ public final class ViewOtherAudioBinding implements ViewBinding {
     public static ViewOtherAudioBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated unattached and then added by hand, so bind gets the layout
         // root and never the parent. When attachToParent is true, viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R$layout.view_other_audio, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_other_audio, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -22,10 +22,7 @@ import cn.syvefen.android.client.component.middle.platform.levitatewindow.Shared
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.register.EventBusAutoRegister;
 import cn.syvefen.android.client.component.middle.platform.ui.RingLoadingDialog;
-import cn.syvefen.android.component.home.R$drawable;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
-import cn.syvefen.android.component.home.R$string;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
@@ -85,7 +82,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
             return false;
         }
         SharedPrefsHelper createDefault = SharedPrefsHelper.createDefault(context);
-        int recommendKey = R$string.c_usr_head_recommend;
+        int recommendKey = R.string.c_usr_head_recommend;
         String[] split = createDefault.getString2(recommendKey).split("@");
         Date date = new Date();
         // Only month and day are compared, so the same date in another year counts as the same
@@ -125,7 +122,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
         UserApiHelper.updateUserInfo3(hashMap, new IHttpCallback<UpdateResponse>() {
             @Override
             public void onError(int code, String str) {
-                ToastUtils.showText(HeadRecommendDialog.this.getString(R$string.c_usr_change_failed));
+                ToastUtils.showText(HeadRecommendDialog.this.getString(R.string.c_usr_change_failed));
             }
 
             @Override
@@ -148,7 +145,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.c_usr_dialog_head_recommend;
+        return R.layout.c_usr_dialog_head_recommend;
     }
 
     @Override
@@ -156,9 +153,9 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
         // Registration is tied to this fragment, so onH5SaveAvatar receives events while the
         // dialog is alive.
         EventBusAutoRegister.registerWithFragment(this, this);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R$id.recycler);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        BaseSingleSelectAdapter<HeadInfo.Detail, EasyViewHolder> baseSingleSelectAdapter = new BaseSingleSelectAdapter<HeadInfo.Detail, EasyViewHolder>(getContext(), R$layout.c_usr_item_head_recommend, null) {
+        BaseSingleSelectAdapter<HeadInfo.Detail, EasyViewHolder> baseSingleSelectAdapter = new BaseSingleSelectAdapter<HeadInfo.Detail, EasyViewHolder>(getContext(), R.layout.c_usr_item_head_recommend, null) {
             @Override
             protected EasyViewHolder onCreateViewHolder(View view2) {
                 return EasyViewHolder.newInstance(view2);
@@ -198,18 +195,18 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
 
             @Override
             protected void onItemSelected(EasyViewHolder easyViewHolder, int position) {
-                ((RingAvatarView) easyViewHolder.obtainView(R$id.avatar)).setShowBorder(true);
+                ((RingAvatarView) easyViewHolder.obtainView(R.id.avatar)).setShowBorder(true);
                 HeadRecommendDialog.this.saveButton.setEnabled(true);
             }
 
             @Override
             public void bindView(@NonNull EasyViewHolder easyViewHolder, HeadInfo.Detail detail, int position, @NonNull List<Object> list) {
-                RingAvatarView ringAvatarView = (RingAvatarView) easyViewHolder.obtainView(R$id.avatar);
+                RingAvatarView ringAvatarView = (RingAvatarView) easyViewHolder.obtainView(R.id.avatar);
                 ringAvatarView.setShowBorder(false);
                 // The last position is the maker entry backed by the empty Detail from onNext. Its
                 // fields are null, so no avatar is loaded.
                 if (position == getItemCount() - 1) {
-                    ringAvatarView.setBackgroundResource(R$drawable.c_usr_ic_avatar_sign_initial);
+                    ringAvatarView.setBackgroundResource(R.drawable.c_usr_ic_avatar_sign_initial);
                 } else {
                     AvatarUtils.loadAvatarImages(ringAvatarView, detail.avatarName, detail.avatarBackground);
                 }
@@ -217,8 +214,8 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
         };
         this.adapter = baseSingleSelectAdapter;
         recyclerView.setAdapter(baseSingleSelectAdapter);
-        this.saveButton = view.findViewById(R$id.save);
-        view.findViewById(R$id.close).setOnClickListener(new View.OnClickListener() {
+        this.saveButton = view.findViewById(R.id.save);
+        view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 HeadRecommendDialog.this.dismissDialog(view2);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import cn.syvefen.android.client.component.middle.platform.share.ShareCallBack;
-import cn.syvefen.android.component.home.R$string;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.lib.share.bean.SharePlatform;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.syvefen.lib.permissions.Permissions;
@@ -44,7 +44,7 @@ public class ShareHelperService implements IShareHelperService {
             ScreenshotHandler.IShareScreenshot iShareScreenshot) {
         // Nothing is shared unless storage permission is granted; the string is the
         // screenshot-permission message.
-        Permissions.requestPermissions(activity, new StoragePermission(true, activity.getString(R$string.common_permission_screenshot_permission_unauthorized)) {
+        Permissions.requestPermissions(activity, new StoragePermission(true, activity.getString(R.string.common_permission_screenshot_permission_unauthorized)) {
             private static void sendToPlatform(ShareUtil shareUtil, SharePlatform sharePlatform, int i, String qrCodeUrl) {
                 shareUtil.shareImage(qrCodeUrl, sharePlatform, i);
             }

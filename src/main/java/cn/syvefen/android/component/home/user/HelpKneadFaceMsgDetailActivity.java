@@ -30,10 +30,7 @@ import cn.syvefen.android.chat.services.IMiddlePrivateChatService;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.AnalyticsTracker;
-import cn.syvefen.android.component.home.R$anim;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
-import cn.syvefen.android.component.home.R$string;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.bean.PersonalizeShopStateBean;
 import cn.syvefen.android.component.home.user.model.HelpKneadFaceMsgDetailJumpParcel;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
@@ -88,14 +85,14 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
 
     @Override
     protected void bindEvent() {
-        headImage = findViewById(R$id.img_head);
-        hintText = findViewById(R$id.tv_hint);
-        titleLayout = findViewById(R$id.ll_title);
-        autographText = findViewById(R$id.tv_autograph);
-        autographHintText = findViewById(R$id.tv_autograph_hint);
-        operateButton = findViewById(R$id.tv_operate_btn);
+        headImage = findViewById(R.id.img_head);
+        hintText = findViewById(R.id.tv_hint);
+        titleLayout = findViewById(R.id.ll_title);
+        autographText = findViewById(R.id.tv_autograph);
+        autographHintText = findViewById(R.id.tv_autograph_hint);
+        operateButton = findViewById(R.id.tv_operate_btn);
 
-        findViewById(R$id.rl_container).setOnClickListener(this);
+        findViewById(R.id.rl_container).setOnClickListener(this);
         operateButton.setOnClickListener(this);
     }
 
@@ -117,8 +114,8 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setContentView(R$layout.c_usr_layout_activity_user_help_knead_face_msg_detail);
-        overridePendingTransition(R$anim.alpha_in, R$anim.alpha_out);
+        setContentView(R.layout.c_usr_layout_activity_user_help_knead_face_msg_detail);
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         // Must run before initView, which reads jumpParcel.
         parseJumpParams(getIntent());
         initView();
@@ -135,8 +132,8 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                 ResourceUtils.setVisible(titleLayout, true);
                 ResourceUtils.setVisible(operateButton, true);
                 ResourceUtils.setVisible(autographHintText, false);
-                autographText.setText(R$string.c_usr_alert_title_give_knead_face_image_used);
-                operateButton.setText(R$string.c_usr_i_know_it);
+                autographText.setText(R.string.c_usr_alert_title_give_knead_face_image_used);
+                operateButton.setText(R.string.c_usr_i_know_it);
                 return;
             }
 
@@ -149,14 +146,14 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                         ResourceUtils.setVisible(titleLayout, true);
                         ResourceUtils.setVisible(operateButton, true);
                         autographText.setText(CollectionUtils.nullToEmpty(jumpParcel.getGifterAutograph()));
-                        autographHintText.setText(R$string.c_usr_alert_title_give_knead_face_image_target);
-                        operateButton.setText(R$string.planet_use);
+                        autographHintText.setText(R.string.c_usr_alert_title_give_knead_face_image_target);
+                        operateButton.setText(R.string.planet_use);
                         adjustAutographWidth();
                     } else {
                         ResourceUtils.setVisible(hintText, true);
                         ResourceUtils.setVisible(titleLayout, false);
                         ResourceUtils.setVisible(operateButton, false);
-                        hintText.setText(R$string.c_usr_alert_title_give_knead_face_image_me);
+                        hintText.setText(R.string.c_usr_alert_title_give_knead_face_image_me);
                     }
                     break;
                 case 2:
@@ -165,14 +162,14 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                         ResourceUtils.setVisible(titleLayout, true);
                         ResourceUtils.setVisible(operateButton, true);
                         autographText.setText(CollectionUtils.nullToEmpty(jumpParcel.getGifterAutograph()));
-                        autographHintText.setText(R$string.c_usr_alert_title_pay_and_give_knead_face_image_target);
-                        operateButton.setText(R$string.planet_use);
+                        autographHintText.setText(R.string.c_usr_alert_title_pay_and_give_knead_face_image_target);
+                        operateButton.setText(R.string.planet_use);
                         adjustAutographWidth();
                     } else {
                         ResourceUtils.setVisible(hintText, true);
                         ResourceUtils.setVisible(titleLayout, false);
                         ResourceUtils.setVisible(operateButton, false);
-                        hintText.setText(R$string.c_usr_alert_title_pay_and_give_knead_face_image_me);
+                        hintText.setText(R.string.c_usr_alert_title_pay_and_give_knead_face_image_me);
                     }
                     break;
                 case 3:
@@ -181,14 +178,14 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                         ResourceUtils.setVisible(titleLayout, true);
                         ResourceUtils.setVisible(operateButton, true);
                         autographText.setText(CollectionUtils.nullToEmpty(jumpParcel.getGifterAutograph()));
-                        autographHintText.setText(R$string.c_usr_alert_title_pay_and_give_knead_face_image_target);
-                        operateButton.setText(R$string.planet_use);
+                        autographHintText.setText(R.string.c_usr_alert_title_pay_and_give_knead_face_image_target);
+                        operateButton.setText(R.string.planet_use);
                         adjustAutographWidth();
                     } else {
                         ResourceUtils.setVisible(hintText, true);
                         ResourceUtils.setVisible(titleLayout, false);
                         ResourceUtils.setVisible(operateButton, false);
-                        hintText.setText(R$string.c_usr_alert_title_pay_and_give_knead_face_image_me);
+                        hintText.setText(R.string.c_usr_alert_title_pay_and_give_knead_face_image_me);
                     }
                     break;
                 // Unknown types hide the hint, title and button.
@@ -208,7 +205,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
     private void finishWithAnimation() {
         finish();
         // Called after finish so the exit uses the same fade as the entry.
-        overridePendingTransition(R$anim.alpha_in, R$anim.alpha_out);
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
     }
 
     private void applyAutographLayout(int autographTextWidth, int autographHintTextWidth) {
@@ -281,7 +278,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         // Button taps count only with a parcel; a container tap closes in either case.
-        if (v.getId() == R$id.tv_operate_btn && jumpParcel != null) {
+        if (v.getId() == R.id.tv_operate_btn && jumpParcel != null) {
             if (jumpParcel.getKneadFaceImageUsedStatus() == 1) {
                 finishWithAnimation();
                 return;
@@ -357,7 +354,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                 default:
                     break;
             }
-        } else if (v.getId() == R$id.rl_container) {
+        } else if (v.getId() == R.id.rl_container) {
             finishWithAnimation();
         }
 

@@ -10,8 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.push.PushTokenReporter;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
 import cn.syvefen.android.component.login.Login;
-import cn.syvefen.android.component.login.R$string;
-import cn.syvefen.android.component.login.R$style;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.component.login.util.LoginAnalytics;
 import cn.syvefen.android.component.login.util.LoginHelper;
 import cn.syvefen.android.component.login.util.LoginWarn;
@@ -140,9 +139,9 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
             builder.setElementMargins(24, 0);
             builder.addMessage(failInfo.popupTxt);
             builder.setElementMargins(12, 24);
-            builder.addButton(true, AppHolder.getContext().getString(R$string.c_lg_close), R$style.No_Button_1, v -> dismissFragment(ringDialogFragment, v));
+            builder.addButton(true, AppHolder.getContext().getString(R.string.c_lg_close), R.style.No_Button_1, v -> dismissFragment(ringDialogFragment, v));
             builder.setElementMargins(0, 24);
-            builder.addButton(true, AppHolder.getContext().getString(R$string.c_lg_confirm), R$style.Yes_Button_1, v -> onFailConfirm(failInfo, ringDialogFragment, v));
+            builder.addButton(true, AppHolder.getContext().getString(R.string.c_lg_confirm), R.style.Yes_Button_1, v -> onFailConfirm(failInfo, ringDialogFragment, v));
             // Requires the view to be a BaseActivity, otherwise the cast throws.
             ringDialogFragment.show(((BaseActivity) view).getSupportFragmentManager(), "");
         } else if ("OPEN_URL".equals(failInfo.promptWay)) {
@@ -217,7 +216,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
         boolean needProfile = mine.signature == null || mine.birthday == 0 || mine.gender == null || mine.avatarName == null;
         if (needProfile) {
             LoginAnalytics.instance.record("SKIP_PAGE_SEX_CHOOSE", "进入性别选择页");
-            SharedPrefs.putBooleanById(R$string.c_lg_sp_set_permissions, true);
+            SharedPrefs.putBooleanById(R.string.c_lg_sp_set_permissions, true);
             SoulRouter.instance().route("/login/SexChoice").navigate();
             view.finish();
             SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * View binding for c_lg_act_add_sub_user. The layout root must be a FrameLayout that contains a
@@ -47,7 +46,7 @@ public final class CLgActAddSubUserBinding implements ViewBinding {
   @NonNull
   public static CLgActAddSubUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_lg_act_add_sub_user, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_add_sub_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class CLgActAddSubUserBinding implements ViewBinding {
     // Breaking out leaves id holding the view that was not found, and that id names it in the
     // exception.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

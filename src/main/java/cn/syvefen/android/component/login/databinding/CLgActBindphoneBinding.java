@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.component.login.view.PhoneEditText;
 import cn.syvefen.android.view.CaptureTouchEditText;
 import cn.syvefen.android.view.CaptureTouchRelativeLayout;
@@ -185,7 +184,7 @@ public final class CLgActBindphoneBinding implements ViewBinding {
   @NonNull
   public static CLgActBindphoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_lg_act_bindphone, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_bindphone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -203,32 +202,32 @@ public final class CLgActBindphoneBinding implements ViewBinding {
     // Views are looked up in field order. The first missing one stops the search, and id is set
     // before each lookup so the exception names that view.
     missingId: {
-      id = R$id.code;
+      id = R.id.code;
       CaptureTouchEditText code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = R$id.etPhone;
+      id = R.id.etPhone;
       PhoneEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       // Resource ids mix snake_case and camelCase. Field names are the camelCase form of each id.
-      id = R$id.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.lotLoading;
+      id = R.id.lotLoading;
       LottieAnimationView lotLoading = ViewBindings.findChildViewById(rootView, id);
       if (lotLoading == null) {
         break missingId;
       }
 
-      id = R$id.miv_phone_icon;
+      id = R.id.miv_phone_icon;
       MateImageView mivPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (mivPhoneIcon == null) {
         break missingId;
@@ -236,115 +235,115 @@ public final class CLgActBindphoneBinding implements ViewBinding {
 
       // The id is spelled phone_Layout with a capital L. Renaming it in the layout breaks this
       // lookup.
-      id = R$id.phone_Layout;
+      id = R.id.phone_Layout;
       LinearLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R$id.place_blank;
+      id = R.id.place_blank;
       View placeBlank = ViewBindings.findChildViewById(rootView, id);
       if (placeBlank == null) {
         break missingId;
       }
 
-      id = R$id.rlConfirm;
+      id = R.id.rlConfirm;
       RelativeLayout rlConfirm = ViewBindings.findChildViewById(rootView, id);
       if (rlConfirm == null) {
         break missingId;
       }
 
-      id = R$id.rlConfirmUp;
+      id = R.id.rlConfirmUp;
       CaptureTouchRelativeLayout rlConfirmUp = ViewBindings.findChildViewById(rootView, id);
       if (rlConfirmUp == null) {
         break missingId;
       }
 
-      id = R$id.rl_input_code;
+      id = R.id.rl_input_code;
       RelativeLayout rlInputCode = ViewBindings.findChildViewById(rootView, id);
       if (rlInputCode == null) {
         break missingId;
       }
 
-      id = R$id.rl_login;
+      id = R.id.rl_login;
       RelativeLayout rlLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlLogin == null) {
         break missingId;
       }
 
-      id = R$id.rl_one_login;
+      id = R.id.rl_one_login;
       RelativeLayout rlOneLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlOneLogin == null) {
         break missingId;
       }
 
-      id = R$id.rl_phone_info;
+      id = R.id.rl_phone_info;
       RelativeLayout rlPhoneInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlPhoneInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_action_bind;
+      id = R.id.tv_action_bind;
       CaptureTouchTextView tvActionBind = ViewBindings.findChildViewById(rootView, id);
       if (tvActionBind == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_contract;
+      id = R.id.tv_contract;
       TextView tvContract = ViewBindings.findChildViewById(rootView, id);
       if (tvContract == null) {
         break missingId;
       }
 
-      id = R$id.tvCountryCode;
+      id = R.id.tvCountryCode;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_get_code;
+      id = R.id.tv_get_code;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_mask_no;
+      id = R.id.tv_mask_no;
       TextView tvMaskNo = ViewBindings.findChildViewById(rootView, id);
       if (tvMaskNo == null) {
         break missingId;
       }
 
-      id = R$id.tv_other_login;
+      id = R.id.tv_other_login;
       CaptureTouchTextView tvOtherLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLogin == null) {
         break missingId;
       }
 
-      id = R$id.tv_phone_bind;
+      id = R.id.tv_phone_bind;
       TextView tvPhoneBind = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneBind == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;

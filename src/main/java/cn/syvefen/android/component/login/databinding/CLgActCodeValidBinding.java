@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.view.SeparatedEditText;
 
 /**
@@ -96,7 +95,7 @@ public static CLgActCodeValidBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still lets parent supply LayoutParams. The view is added
     // by hand below, so the binding always wraps the layout's own root and never the parent.
-    View root = inflater.inflate(R$layout.c_lg_act_code_valid, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_code_valid, parent, false);
     // Passing true with a null parent throws NullPointerException here, so attaching needs a real
     // parent.
     if (attachToParent) {
@@ -112,67 +111,67 @@ public static CLgActCodeValidBinding bind(@NonNull View rootView) {
     // naming the first missing view, which the message below reports.
     missingId:
     {
-        id = R$id.etCode;
+        id = R.id.etCode;
         SeparatedEditText etCode = ViewBindings.findChildViewById(rootView, id);
         if (etCode == null) {
             break missingId;
         }
 
-        id = R$id.iv_back;
+        id = R.id.iv_back;
         MateImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
             break missingId;
         }
 
-        id = R$id.iv_background;
+        id = R.id.iv_background;
         MateImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
         if (ivBackground == null) {
             break missingId;
         }
 
-        id = R$id.iv_image_logo;
+        id = R.id.iv_image_logo;
         MateImageView ivImageLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivImageLogo == null) {
             break missingId;
         }
 
-        id = R$id.pb_loading;
+        id = R.id.pb_loading;
         ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
         if (pbLoading == null) {
             break missingId;
         }
 
-        id = R$id.pswLayout;
+        id = R.id.pswLayout;
         LinearLayout pswLayout = ViewBindings.findChildViewById(rootView, id);
         if (pswLayout == null) {
             break missingId;
         }
 
-        id = R$id.rlConfirm;
+        id = R.id.rlConfirm;
         ConstraintLayout rlConfirm = ViewBindings.findChildViewById(rootView, id);
         if (rlConfirm == null) {
             break missingId;
         }
 
-        id = R$id.tvCodeFalse;
+        id = R.id.tvCodeFalse;
         TextView tvCodeFalse = ViewBindings.findChildViewById(rootView, id);
         if (tvCodeFalse == null) {
             break missingId;
         }
 
-        id = R$id.tvConfirm;
+        id = R.id.tvConfirm;
         TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
         if (tvConfirm == null) {
             break missingId;
         }
 
-        id = R$id.tvFeedBack;
+        id = R.id.tvFeedBack;
         TextView tvFeedBack = ViewBindings.findChildViewById(rootView, id);
         if (tvFeedBack == null) {
             break missingId;
         }
 
-        id = R$id.tvPhoneTip;
+        id = R.id.tvPhoneTip;
         TextView tvPhoneTip = ViewBindings.findChildViewById(rootView, id);
         if (tvPhoneTip == null) {
             break missingId;

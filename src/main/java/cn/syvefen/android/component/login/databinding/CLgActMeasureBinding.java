@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.lib.common.view.NoScrollViewPager;
 import cn.syvefen.android.platform.view.HandleDispatchLinearLayout;
 
@@ -79,7 +78,7 @@ public static CLgActMeasureBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so parent only supplies LayoutParams. When attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.c_lg_act_measure, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_measure, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -92,37 +91,37 @@ public static CLgActMeasureBinding bind(@NonNull View rootView) {
     // id is updated before every lookup, so a break leaves it holding the view that was not found.
     missingId:
     {
-        id = R$id.measure_cardView;
+        id = R.id.measure_cardView;
         NoScrollViewPager measureCardView = ViewBindings.findChildViewById(rootView, id);
         if (measureCardView == null) {
             break missingId;
         }
 
-        id = R$id.measure_go;
+        id = R.id.measure_go;
         TextView measureGo = ViewBindings.findChildViewById(rootView, id);
         if (measureGo == null) {
             break missingId;
         }
 
-        id = R$id.measure_pre;
+        id = R.id.measure_pre;
         ImageView measurePre = ViewBindings.findChildViewById(rootView, id);
         if (measurePre == null) {
             break missingId;
         }
 
-        id = R$id.measure_qa;
+        id = R.id.measure_qa;
         TextView measureQa = ViewBindings.findChildViewById(rootView, id);
         if (measureQa == null) {
             break missingId;
         }
 
-        id = R$id.rlBottom;
+        id = R.id.rlBottom;
         LinearLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
         if (rlBottom == null) {
             break missingId;
         }
 
-        id = R$id.rlTitle;
+        id = R.id.rlTitle;
         RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
         if (rlTitle == null) {
             break missingId;
@@ -130,7 +129,7 @@ public static CLgActMeasureBinding bind(@NonNull View rootView) {
 
         // Despite its name, root_view is a descendant inside the ScrollView, not the root itself.
         // findChildViewById searches only below rootView, so this id must stay on a child.
-        id = R$id.root_view;
+        id = R.id.root_view;
         HandleDispatchLinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
         if (rootLayout == null) {
             break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchFrameLayout;
 import cn.syvefen.android.view.CaptureTouchTextView;
 
@@ -70,7 +69,7 @@ public static CLgActMeasureGuideBinding inflate(@NonNull LayoutInflater inflater
 @NonNull
 public static CLgActMeasureGuideBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_lg_act_measure_guide, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_measure_guide, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -82,7 +81,7 @@ public static CLgActMeasureGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
-        id = R$id.image;
+        id = R.id.image;
         ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
             break missingId;
@@ -93,19 +92,19 @@ public static CLgActMeasureGuideBinding bind(@NonNull View rootView) {
         // still reports the right name.
         HandleDispatchFrameLayout guideFrame = (HandleDispatchFrameLayout) rootView;
 
-        id = R$id.scroll_view;
+        id = R.id.scroll_view;
         ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
             break missingId;
         }
 
-        id = R$id.txtStart;
+        id = R.id.txtStart;
         CaptureTouchTextView txtStart = ViewBindings.findChildViewById(rootView, id);
         if (txtStart == null) {
             break missingId;
         }
 
-        id = R$id.txtTop;
+        id = R.id.txtTop;
         ImageView txtTop = ViewBindings.findChildViewById(rootView, id);
         if (txtTop == null) {
             break missingId;
@@ -113,7 +112,7 @@ public static CLgActMeasureGuideBinding bind(@NonNull View rootView) {
 
         // The resource id is txtbottom while the field is txtBottom. Renaming either one breaks
         // this mapping.
-        id = R$id.txtbottom;
+        id = R.id.txtbottom;
         ImageView txtBottom = ViewBindings.findChildViewById(rootView, id);
         if (txtBottom == null) {
             break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchRelativeLayout;
 import cn.syvefen.android.view.CaptureTouchEditText;
 import cn.syvefen.android.view.CaptureTouchRelativeLayout;
@@ -125,7 +124,7 @@ public static CLgActNewPwdBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent contributes LayoutParams only. With attachToParent true, a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.c_lg_act_new_pwd, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_new_pwd, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -139,37 +138,37 @@ public static CLgActNewPwdBinding bind(@NonNull View rootView) {
     // the error message.
     missingId:
     {
-        id = R$id.etPwd;
+        id = R.id.etPwd;
         CaptureTouchEditText etPwd = ViewBindings.findChildViewById(rootView, id);
         if (etPwd == null) {
             break missingId;
         }
 
-        id = R$id.img_liaoyouban_logo;
+        id = R.id.img_liaoyouban_logo;
         ImageView imgLiaoyoubanLogo = ViewBindings.findChildViewById(rootView, id);
         if (imgLiaoyoubanLogo == null) {
             break missingId;
         }
 
-        id = R$id.ivBack;
+        id = R.id.ivBack;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
             break missingId;
         }
 
-        id = R$id.ivPwdVisible;
+        id = R.id.ivPwdVisible;
         ImageView ivPwdVisible = ViewBindings.findChildViewById(rootView, id);
         if (ivPwdVisible == null) {
             break missingId;
         }
 
-        id = R$id.login_new_agreement;
+        id = R.id.login_new_agreement;
         TextView loginNewAgreement = ViewBindings.findChildViewById(rootView, id);
         if (loginNewAgreement == null) {
             break missingId;
         }
 
-        id = R$id.lotLoading;
+        id = R.id.lotLoading;
         // The lookup casts without checking. The layout must declare a LottieAnimationView under
         // this id, otherwise the assignment throws ClassCastException rather than reporting a
         // missing view.
@@ -178,25 +177,25 @@ public static CLgActNewPwdBinding bind(@NonNull View rootView) {
             break missingId;
         }
 
-        id = R$id.pswClean;
+        id = R.id.pswClean;
         ImageView pswClean = ViewBindings.findChildViewById(rootView, id);
         if (pswClean == null) {
             break missingId;
         }
 
-        id = R$id.pswLayout;
+        id = R.id.pswLayout;
         RelativeLayout pswLayout = ViewBindings.findChildViewById(rootView, id);
         if (pswLayout == null) {
             break missingId;
         }
 
-        id = R$id.rlBack;
+        id = R.id.rlBack;
         RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
         if (rlBack == null) {
             break missingId;
         }
 
-        id = R$id.rlConfirm;
+        id = R.id.rlConfirm;
         CaptureTouchRelativeLayout rlConfirm = ViewBindings.findChildViewById(rootView, id);
         if (rlConfirm == null) {
             break missingId;
@@ -207,37 +206,37 @@ public static CLgActNewPwdBinding bind(@NonNull View rootView) {
         // later failures still name the right view.
         HandleDispatchRelativeLayout rootLayout = (HandleDispatchRelativeLayout) rootView;
 
-        id = R$id.tvCodeLogin;
+        id = R.id.tvCodeLogin;
         TextView tvCodeLogin = ViewBindings.findChildViewById(rootView, id);
         if (tvCodeLogin == null) {
             break missingId;
         }
 
-        id = R$id.tvConfirm;
+        id = R.id.tvConfirm;
         TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
         if (tvConfirm == null) {
             break missingId;
         }
 
-        id = R$id.tvFeedback;
+        id = R.id.tvFeedback;
         TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
         if (tvFeedback == null) {
             break missingId;
         }
 
-        id = R$id.tv_password_tip;
+        id = R.id.tv_password_tip;
         TextView tvPasswordTip = ViewBindings.findChildViewById(rootView, id);
         if (tvPasswordTip == null) {
             break missingId;
         }
 
-        id = R$id.tvPwd;
+        id = R.id.tvPwd;
         TextView tvPwd = ViewBindings.findChildViewById(rootView, id);
         if (tvPwd == null) {
             break missingId;
         }
 
-        id = R$id.viewLine;
+        id = R.id.viewLine;
         // viewLine is typed as plain View, so any view class under this id satisfies the binding.
         View viewLine = ViewBindings.findChildViewById(rootView, id);
         if (viewLine == null) {

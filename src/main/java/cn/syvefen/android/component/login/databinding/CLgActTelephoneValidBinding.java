@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for c_lg_act_telephone_valid, with nine required children under a RelativeLayout root.
@@ -84,7 +83,7 @@ public static CLgActTelephoneValidBinding inflate(@NonNull LayoutInflater inflat
         @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent supplies LayoutParams only. Passing true needs a non-null
     // parent, or addView throws.
-    View root = inflater.inflate(R$layout.c_lg_act_telephone_valid, parent, false);
+    View root = inflater.inflate(R.layout.c_lg_act_telephone_valid, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -98,19 +97,19 @@ public static CLgActTelephoneValidBinding bind(@NonNull View rootView) {
     // missing.
     missingId:
     {
-        id = R$id.etCode;
+        id = R.id.etCode;
         EditText etCode = ViewBindings.findChildViewById(rootView, id);
         if (etCode == null) {
             break missingId;
         }
 
-        id = R$id.etPhone;
+        id = R.id.etPhone;
         EditText etPhone = ViewBindings.findChildViewById(rootView, id);
         if (etPhone == null) {
             break missingId;
         }
 
-        id = R$id.ivBack;
+        id = R.id.ivBack;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
             break missingId;
@@ -119,37 +118,37 @@ public static CLgActTelephoneValidBinding bind(@NonNull View rootView) {
         // Despite the iv prefix, ivValid is bound as a TextView. The lookup casts without
         // checking, so a different view class under this id throws ClassCastException instead of
         // the missing-view error.
-        id = R$id.ivValid;
+        id = R.id.ivValid;
         TextView ivValid = ViewBindings.findChildViewById(rootView, id);
         if (ivValid == null) {
             break missingId;
         }
 
-        id = R$id.rlBack;
+        id = R.id.rlBack;
         RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
         if (rlBack == null) {
             break missingId;
         }
 
-        id = R$id.tvCountryCode;
+        id = R.id.tvCountryCode;
         TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
         if (tvCountryCode == null) {
             break missingId;
         }
 
-        id = R$id.tvFeedBack;
+        id = R.id.tvFeedBack;
         TextView tvFeedBack = ViewBindings.findChildViewById(rootView, id);
         if (tvFeedBack == null) {
             break missingId;
         }
 
-        id = R$id.tvGetCode;
+        id = R.id.tvGetCode;
         TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
         if (tvGetCode == null) {
             break missingId;
         }
 
-        id = R$id.tvTip;
+        id = R.id.tvTip;
         TextView tvTip = ViewBindings.findChildViewById(rootView, id);
         if (tvTip == null) {
             break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.platform.view.HandleDispatchConstraintLayout;
 import cn.syvefen.android.view.CaptureTouchEditText;
 
@@ -82,7 +81,7 @@ public final class CLgActivityNickNameBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToParent false lets parent supply layout params, while the
         // layout root, not parent, stays the returned view.
-        View root = inflater.inflate(R$layout.c_lg_activity_nick_name, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_activity_nick_name, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -99,31 +98,31 @@ public final class CLgActivityNickNameBinding implements ViewBinding {
         // A missing child view breaks out to the error below.
         int id;
         missingId: {
-            id = R$id.cl_phone_number;
+            id = R.id.cl_phone_number;
             ConstraintLayout clPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (clPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R$id.et_name;
+            id = R.id.et_name;
             CaptureTouchEditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
-            id = R$id.iv_back;
+            id = R.id.iv_back;
             MateImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.iv_background;
+            id = R.id.iv_background;
             MateImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R$id.iv_clean;
+            id = R.id.iv_clean;
             ImageView ivClean = ViewBindings.findChildViewById(rootView, id);
             if (ivClean == null) {
                 break missingId;
@@ -134,13 +133,13 @@ public final class CLgActivityNickNameBinding implements ViewBinding {
             // children were found.
             HandleDispatchConstraintLayout rootLayout = (HandleDispatchConstraintLayout) rootView;
 
-            id = R$id.tv_complete;
+            id = R.id.tv_complete;
             TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
             if (tvComplete == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

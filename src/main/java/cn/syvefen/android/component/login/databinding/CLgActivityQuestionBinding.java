@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for the question screen. rootLayout and the root are one object, and flFragment is the
@@ -51,7 +50,7 @@ public final class CLgActivityQuestionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching after inflation keeps the returned root the layout root rather than parent.
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_lg_activity_question, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_activity_question, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +66,7 @@ public final class CLgActivityQuestionBinding implements ViewBinding {
             // any child lookup if the root is not a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.fl_fragment;
+            id = R.id.fl_fragment;
             FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
             if (flFragment == null) {
                 break missingId;

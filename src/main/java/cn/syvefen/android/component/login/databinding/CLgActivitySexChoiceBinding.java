@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for the sex choice screen. All nine fields are non-null after bind, and rootContainer is
@@ -84,7 +83,7 @@ public final class CLgActivitySexChoiceBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the layout root is what gets bound. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_lg_activity_sex_choice, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_activity_sex_choice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -100,19 +99,19 @@ public final class CLgActivitySexChoiceBinding implements ViewBinding {
         // A missing child view breaks out to the error below.
         int id;
         missingId: {
-            id = R$id.iv_back;
+            id = R.id.iv_back;
             MateImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.iv_background;
+            id = R.id.iv_background;
             MateImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R$id.iv_sex_select;
+            id = R.id.iv_sex_select;
             MateImageView ivSexSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSexSelect == null) {
                 break missingId;
@@ -122,25 +121,25 @@ public final class CLgActivitySexChoiceBinding implements ViewBinding {
             // ConstraintLayout. This is checked only after the three image views were found.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = R$id.ll_sex_select_opt;
+            id = R.id.ll_sex_select_opt;
             LinearLayout llSexSelectOpt = ViewBindings.findChildViewById(rootView, id);
             if (llSexSelectOpt == null) {
                 break missingId;
             }
 
-            id = R$id.tv_next;
+            id = R.id.tv_next;
             TextView tvNext = ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.v_female;
+            id = R.id.v_female;
             // vFemale and vMale are typed as plain View, so a view of any class with these ids
             // satisfies the lookup.
             View vFemale = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +147,7 @@ public final class CLgActivitySexChoiceBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.v_male;
+            id = R.id.v_male;
             View vMale = ViewBindings.findChildViewById(rootView, id);
             if (vMale == null) {
                 break missingId;

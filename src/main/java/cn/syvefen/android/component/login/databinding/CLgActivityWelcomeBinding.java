@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for the welcome screen with ten required children. Unlike its sibling bindings, no field
@@ -91,7 +90,7 @@ public final class CLgActivityWelcomeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the layout root is what gets bound. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_lg_activity_welcome, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_activity_welcome, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -107,37 +106,37 @@ public final class CLgActivityWelcomeBinding implements ViewBinding {
         // A missing child view breaks out to the error below.
         int id;
         missingId: {
-            id = R$id.cl_fast_login;
+            id = R.id.cl_fast_login;
             ConstraintLayout clFastLogin = ViewBindings.findChildViewById(rootView, id);
             if (clFastLogin == null) {
                 break missingId;
             }
 
-            id = R$id.iv_agree;
+            id = R.id.iv_agree;
             ImageView ivAgree = ViewBindings.findChildViewById(rootView, id);
             if (ivAgree == null) {
                 break missingId;
             }
 
-            id = R$id.iv_background;
+            id = R.id.iv_background;
             MateImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R$id.iv_fast_logging;
+            id = R.id.iv_fast_logging;
             MateImageView ivFastLogging = ViewBindings.findChildViewById(rootView, id);
             if (ivFastLogging == null) {
                 break missingId;
             }
 
-            id = R$id.ll_agree_privacy;
+            id = R.id.ll_agree_privacy;
             LinearLayout llAgreePrivacy = ViewBindings.findChildViewById(rootView, id);
             if (llAgreePrivacy == null) {
                 break missingId;
             }
 
-            id = R$id.loading_check_login;
+            id = R.id.loading_check_login;
             // The generic result is cast on assignment, so a view of another class with this id
             // fails here with ClassCastException rather than with the error below.
             RingLoadingView loadingCheckLogin = ViewBindings.findChildViewById(rootView, id);
@@ -145,25 +144,25 @@ public final class CLgActivityWelcomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_contract;
+            id = R.id.tv_contract;
             TextView tvContract = ViewBindings.findChildViewById(rootView, id);
             if (tvContract == null) {
                 break missingId;
             }
 
-            id = R$id.tv_fast_login;
+            id = R.id.tv_fast_login;
             TextView tvFastLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvFastLogin == null) {
                 break missingId;
             }
 
-            id = R$id.tv_fast_phone_number;
+            id = R.id.tv_fast_phone_number;
             TextView tvFastPhoneNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvFastPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R$id.tv_phone_login;
+            id = R.id.tv_phone_login;
             TextView tvPhoneLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneLogin == null) {
                 break missingId;

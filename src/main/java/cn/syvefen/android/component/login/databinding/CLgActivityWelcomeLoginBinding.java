@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for a layout with no required children. rootLayout and the root are the same
@@ -42,7 +42,7 @@ public final class CLgActivityWelcomeLoginBinding implements ViewBinding {
     @NonNull
     public static CLgActivityWelcomeLoginBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_lg_activity_welcome_login, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_activity_welcome_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for the agreement dialog: a FrameLayout root with the tip container and three text
@@ -61,7 +60,7 @@ public final class CLgDialogAgreementBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the layout root is what gets bound. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_lg_dialog_agreement, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_dialog_agreement, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +76,25 @@ public final class CLgDialogAgreementBinding implements ViewBinding {
         // A missing child view breaks out to the error below.
         int id;
         missingId: {
-            id = R$id.ll_warm_tip;
+            id = R.id.ll_warm_tip;
             LinearLayout llWarmTip = ViewBindings.findChildViewById(rootView, id);
             if (llWarmTip == null) {
                 break missingId;
             }
 
-            id = R$id.tv_agree;
+            id = R.id.tv_agree;
             TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvAgree == null) {
                 break missingId;
             }
 
-            id = R$id.tv_dis_agree;
+            id = R.id.tv_dis_agree;
             TextView tvDisAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvDisAgree == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

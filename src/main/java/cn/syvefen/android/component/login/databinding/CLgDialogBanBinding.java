@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for the ban dialog. The field names differ from the ids: tvMessage, tvNo and tvYes are
@@ -55,7 +54,7 @@ public final class CLgDialogBanBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the layout root is what gets bound. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_lg_dialog_ban, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_dialog_ban, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class CLgDialogBanBinding implements ViewBinding {
         missingId: {
             // These short ids are searched for only among rootView's descendants, so views with
             // the same ids elsewhere in the window are not matched.
-            id = R$id.message;
+            id = R.id.message;
             TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
-            id = R$id.no;
+            id = R.id.no;
             TextView tvNo = ViewBindings.findChildViewById(rootView, id);
             if (tvNo == null) {
                 break missingId;
             }
 
-            id = R$id.yes;
+            id = R.id.yes;
             TextView tvYes = ViewBindings.findChildViewById(rootView, id);
             if (tvYes == null) {
                 break missingId;

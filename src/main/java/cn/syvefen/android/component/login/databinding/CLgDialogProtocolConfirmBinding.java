@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Typed handles to the three views of the protocol-confirm dialog layout. Every field is non-null
@@ -50,7 +49,7 @@ public final class CLgDialogProtocolConfirmBinding implements ViewBinding {
     public static CLgDialogProtocolConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root's layout params be resolved against it. Attaching is left
         // to the next step, so the same path serves both cases.
-        View root = inflater.inflate(R$layout.c_lg_dialog_protocol_confirm, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_dialog_protocol_confirm, parent, false);
         if (attachToParent) {
             // Throws a NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);
@@ -62,13 +61,13 @@ public final class CLgDialogProtocolConfirmBinding implements ViewBinding {
     public static CLgDialogProtocolConfirmBinding bind(@NonNull View rootView) {
         // i always holds the ID just looked up, so the exception below names the first view that
         // was missing.
-        int i = R$id.btnConfirm;
+        int i = R.id.btnConfirm;
         TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (btnConfirm != null) {
-            i = R$id.tvContent;
+            i = R.id.tvContent;
             TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (tvContent != null) {
-                i = R$id.tvTitle;
+                i = R.id.tvTitle;
                 TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tvTitle != null) {
                     // A root that is not a ConstraintLayout fails here with a ClassCastException.

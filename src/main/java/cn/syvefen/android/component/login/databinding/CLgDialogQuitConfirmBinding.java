@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -69,7 +68,7 @@ public final class CLgDialogQuitConfirmBinding implements ViewBinding {
     public static CLgDialogQuitConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false is passed even when attaching is wanted. The addView below does the attaching once
         // inflation is done.
-        View root = inflater.inflate(R$layout.c_lg_dialog_quit_confirm, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_dialog_quit_confirm, parent, false);
         if (attachToParent) {
             // parent must be non-null here, otherwise addView throws.
             parent.addView(root);
@@ -81,27 +80,27 @@ public final class CLgDialogQuitConfirmBinding implements ViewBinding {
     public static CLgDialogQuitConfirmBinding bind(@NonNull View rootView) {
         // The lookups run in a fixed order and stop at the first null. i is overwritten before
         // each one, so the error message reports that view's ID.
-        int i = R$id.dialog_fl_main_button;
+        int i = R.id.dialog_fl_main_button;
         FrameLayout dialogFlMainButton = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (dialogFlMainButton != null) {
-            i = R$id.iv_close;
+            i = R.id.iv_close;
             ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (ivClose != null) {
-                i = R$id.ll_content;
+                i = R.id.ll_content;
                 LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (llContent != null) {
-                    i = R$id.top_lottie;
+                    i = R.id.top_lottie;
                     // Each found view is cast to the field's type. A layout that declares a
                     // different class for this ID throws ClassCastException rather than returning.
                     LottieAnimationView topLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                     if (topLottie != null) {
-                        i = R$id.tv_button;
+                        i = R.id.tv_button;
                         TextView tvButton = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tvButton != null) {
-                            i = R$id.tv_content;
+                            i = R.id.tv_content;
                             TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tvContent != null) {
-                                i = R$id.tv_title;
+                                i = R.id.tv_title;
                                 TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvTitle != null) {
                                     return new CLgDialogQuitConfirmBinding((RelativeLayout) rootView, dialogFlMainButton, ivClose, llContent, topLottie, tvButton, tvContent, tvTitle);

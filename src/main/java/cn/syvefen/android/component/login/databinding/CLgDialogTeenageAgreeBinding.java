@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binds the teenage-agreement dialog layout. The four child views and the FrameLayout root are all
@@ -54,7 +53,7 @@ public final class CLgDialogTeenageAgreeBinding implements ViewBinding {
     public static CLgDialogTeenageAgreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater gets parent only to work out the root's layout params. It never attaches
         // here.
-        View root = inflater.inflate(R$layout.c_lg_dialog_teenage_agree, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_dialog_teenage_agree, parent, false);
         if (attachToParent) {
             // With attachToParent true, a null parent throws.
             parent.addView(root);
@@ -66,16 +65,16 @@ public final class CLgDialogTeenageAgreeBinding implements ViewBinding {
     public static CLgDialogTeenageAgreeBinding bind(@NonNull View rootView) {
         // i follows the current lookup, so the thrown message names whichever of the four IDs is
         // absent first.
-        int i = R$id.ll_warm_tip;
+        int i = R.id.ll_warm_tip;
         LinearLayout llWarmTip = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (llWarmTip != null) {
-            i = R$id.tv_agree;
+            i = R.id.tv_agree;
             TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (tvAgree != null) {
-                i = R$id.tv_dis_agree;
+                i = R.id.tv_dis_agree;
                 TextView tvDisAgree = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tvDisAgree != null) {
-                    i = R$id.tv_tip;
+                    i = R.id.tv_tip;
                     TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (tvTip != null) {
                         // rootView must actually be a FrameLayout, or this cast fails.

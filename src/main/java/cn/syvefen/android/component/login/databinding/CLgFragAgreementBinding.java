@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Views of the agreement fragment layout. csCardContainer is a ConstraintLayout nested inside a
@@ -59,7 +58,7 @@ public final class CLgFragAgreementBinding implements ViewBinding {
     @NonNull
     public static CLgFragAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached. The addView below is the only place the root joins parent.
-        View root = inflater.inflate(R$layout.c_lg_frag_agreement, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_frag_agreement, parent, false);
         if (attachToParent) {
             // NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);
@@ -71,19 +70,19 @@ public final class CLgFragAgreementBinding implements ViewBinding {
     public static CLgFragAgreementBinding bind(@NonNull View rootView) {
         // Nested checks: a view is looked up only after every earlier one was found, and i keeps
         // the last ID tried for the error.
-        int i = R$id.cs_card_container;
+        int i = R.id.cs_card_container;
         ConstraintLayout csCardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
         if (csCardContainer != null) {
-            i = R$id.imv_close;
+            i = R.id.imv_close;
             MateImageView imvClose = (MateImageView) ViewBindings.findChildViewById(rootView, i);
             if (imvClose != null) {
-                i = R$id.tv_agreement;
+                i = R.id.tv_agreement;
                 TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tvAgreement != null) {
-                    i = R$id.tv_agreement_title;
+                    i = R.id.tv_agreement_title;
                     TextView tvAgreementTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (tvAgreementTitle != null) {
-                        i = R$id.tv_submit;
+                        i = R.id.tv_submit;
                         TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tvSubmit != null) {
                             // Casts rootView to ConstraintLayout, and any other root type throws

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.component.login.view.PhoneEditText;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -73,7 +72,7 @@ public final class CLgFragLoginBinding implements ViewBinding {
     public static CLgFragLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is not forwarded. Inflating detached and then calling addView gives the
         // same tree either way.
-        View root = inflater.inflate(R$layout.c_lg_frag_login, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_frag_login, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -84,32 +83,32 @@ public final class CLgFragLoginBinding implements ViewBinding {
     @NonNull
     public static CLgFragLoginBinding bind(@NonNull View rootView) {
         // Eight lookups in order, each nested in the previous success. For example, if iv_back is
-        // absent, i holds R$id.iv_back and the message names it, and the five views after it are
+        // absent, i holds R.id.iv_back and the message names it, and the five views after it are
         // never looked up.
-        int i = R$id.cl_phone_number;
+        int i = R.id.cl_phone_number;
         ConstraintLayout clPhoneNumber = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
         if (clPhoneNumber != null) {
-            i = R$id.et_phone_number;
+            i = R.id.et_phone_number;
             PhoneEditText etPhoneNumber = (PhoneEditText) ViewBindings.findChildViewById(rootView, i);
             if (etPhoneNumber != null) {
-                i = R$id.iv_back;
+                i = R.id.iv_back;
                 MateImageView ivBack = (MateImageView) ViewBindings.findChildViewById(rootView, i);
                 if (ivBack != null) {
-                    i = R$id.iv_background;
+                    i = R.id.iv_background;
                     MateImageView ivBackground = (MateImageView) ViewBindings.findChildViewById(rootView, i);
                     if (ivBackground != null) {
-                        i = R$id.iv_image_logo;
+                        i = R.id.iv_image_logo;
                         MateImageView ivImageLogo = (MateImageView) ViewBindings.findChildViewById(rootView, i);
                         if (ivImageLogo != null) {
-                            i = R$id.iv_phone_clean;
+                            i = R.id.iv_phone_clean;
                             ImageView ivPhoneClean = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (ivPhoneClean != null) {
-                                i = R$id.log_phone_login;
+                                i = R.id.log_phone_login;
                                 // A view with this ID but of another class makes this cast throw
                                 // ClassCastException instead of the missing-view exception.
                                 LottieAnimationView logPhoneLogin = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                 if (logPhoneLogin != null) {
-                                    i = R$id.tv_phone_login;
+                                    i = R.id.tv_phone_login;
                                     TextView tvPhoneLogin = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (tvPhoneLogin != null) {
                                         // Every argument is non-null here, matching the @NonNull

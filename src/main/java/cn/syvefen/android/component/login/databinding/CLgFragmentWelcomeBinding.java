@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 import com.quarolor.slplayer.extra.SoulVideoView;
 
@@ -44,7 +43,7 @@ public final class CLgFragmentWelcomeBinding implements ViewBinding {
     @NonNull
     public static CLgFragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached. Attaching, if asked for, happens through addView.
-        View root = inflater.inflate(R$layout.c_lg_fragment_welcome, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_fragment_welcome, parent, false);
         if (attachToParent) {
             // parent must not be null here.
             parent.addView(root);
@@ -56,7 +55,7 @@ public final class CLgFragmentWelcomeBinding implements ViewBinding {
     public static CLgFragmentWelcomeBinding bind(@NonNull View rootView) {
         // The field is bgVideo but the layout ID is c_lg_bg_video. The two names differ, so a
         // search for one will not find the other.
-        int i = R$id.c_lg_bg_video;
+        int i = R.id.c_lg_bg_video;
         SoulVideoView bgVideo = (SoulVideoView) ViewBindings.findChildViewById(rootView, i);
         if (bgVideo != null) {
             return new CLgFragmentWelcomeBinding((ConstraintLayout) rootView, bgVideo);

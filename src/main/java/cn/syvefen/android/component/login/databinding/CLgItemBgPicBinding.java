@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binding for one background picture item: a ConstraintLayout root holding a single MateImageView.
@@ -42,7 +41,7 @@ public final class CLgItemBgPicBinding implements ViewBinding {
     @NonNull
     public static CLgItemBgPicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent, if given, supplies layout params only. The root is not attached by the inflater.
-        View root = inflater.inflate(R$layout.c_lg_item_bg_pic, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_item_bg_pic, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(root);
@@ -53,7 +52,7 @@ public final class CLgItemBgPicBinding implements ViewBinding {
     @NonNull
     public static CLgItemBgPicBinding bind(@NonNull View rootView) {
         // With one lookup, i is always iv_face when the exception below is reached.
-        int i = R$id.iv_face;
+        int i = R.id.iv_face;
         MateImageView ivFace = (MateImageView) ViewBindings.findChildViewById(rootView, i);
         if (ivFace != null) {
             // Fails with ClassCastException if the root is not a ConstraintLayout.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.login.R$id;
-import cn.syvefen.android.component.login.R$layout;
+import cn.syvefen.android.component.login.R;
 
 /**
  * Binds the card-text item layout: four TextViews and two FrameLayouts inside a FrameLayout root.
@@ -59,7 +58,7 @@ public final class CLgItemCardTextBinding implements ViewBinding {
     @NonNull
     public static CLgItemCardTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is handed over only for layout params. Attaching is done by addView below.
-        View root = inflater.inflate(R$layout.c_lg_item_card_text, parent, false);
+        View root = inflater.inflate(R.layout.c_lg_item_card_text, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException.
             parent.addView(root);
@@ -71,24 +70,24 @@ public final class CLgItemCardTextBinding implements ViewBinding {
     public static CLgItemCardTextBinding bind(@NonNull View rootView) {
         // Six lookups in a fixed order. The first null stops the chain, and i then names that ID
         // in the exception.
-        int i = R$id.card_ab_txt_a;
+        int i = R.id.card_ab_txt_a;
         TextView cardAbTxtA = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (cardAbTxtA != null) {
-            i = R$id.card_ab_txt_b;
+            i = R.id.card_ab_txt_b;
             TextView cardAbTxtB = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (cardAbTxtB != null) {
-                i = R$id.card_ab_txt_title;
+                i = R.id.card_ab_txt_title;
                 TextView cardAbTxtTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (cardAbTxtTitle != null) {
-                    i = R$id.card_page;
+                    i = R.id.card_page;
                     TextView cardPage = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (cardPage != null) {
-                        // ID names switch from snake_case to camelCase here. Each R$id name must
+                        // ID names switch from snake_case to camelCase here. Each R.id name must
                         // match the layout's ID exactly.
-                        i = R$id.flCardOne;
+                        i = R.id.flCardOne;
                         FrameLayout flCardOne = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                         if (flCardOne != null) {
-                            i = R$id.flCardTwo;
+                            i = R.id.flCardTwo;
                             FrameLayout flCardTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                             if (flCardTwo != null) {
                                 // Reached only when all six were found. The root cast throws if

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import appcontext.AppConfig;
+import app.context.AppConfig2;
 
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.quarolor.lib_dialog.DialogConfigBuilder;
@@ -281,7 +281,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements ILogi
         });
 
         $clicks(loginButton, this::onLoginClick);
-        if (AppConfig.cacheEnabled || AppConfig.logEnabled) {
+        if (AppConfig2.cacheEnabled || AppConfig2.logEnabled) {
             $clicks(R.id.iv_image_logo, LoginFragment::openEnvSwitch);
         }
         // Called after the watcher is attached, so the prefilled text updates the clear icon and

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.lib.common.api.CommonConstants;
-import cn.syvefen.android.square.R$layout;
+import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.MusicStyle;
 
 import java.util.Iterator;
@@ -88,7 +88,7 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<StyleViewHolder> {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public StyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        StyleViewHolder styleViewHolder = new StyleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_music_style, viewGroup, false));
+        StyleViewHolder styleViewHolder = new StyleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music_style, viewGroup, false));
         styleViewHolder.findViews();
         return styleViewHolder;
     }

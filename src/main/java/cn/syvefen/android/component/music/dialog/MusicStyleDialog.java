@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.component.music.levitatewindow.NewMusicLevitate;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
+import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.audio.NewAudioPost;
 
 import com.sinping.iosdialog.dialog.widget.base.c_2;
@@ -72,10 +71,10 @@ public class MusicStyleDialog extends c_2 {
      * Past the null check below, levitate is read with no null check, so it must already be set.
      */
     public void initViews(View view) {
-        this.indicatorOne = (ImageView) view.findViewById(R$id.music_indicator_one);
-        this.indicatorTwo = (ImageView) view.findViewById(R$id.music_indicator_two);
-        this.indicatorThree = (ImageView) view.findViewById(R$id.music_indicator_three);
-        this.categoryView = (DiscreteScrollView) view.findViewById(R$id.music_category_rv);
+        this.indicatorOne = (ImageView) view.findViewById(R.id.music_indicator_one);
+        this.indicatorTwo = (ImageView) view.findViewById(R.id.music_indicator_two);
+        this.indicatorThree = (ImageView) view.findViewById(R.id.music_indicator_three);
+        this.categoryView = (DiscreteScrollView) view.findViewById(R.id.music_category_rv);
         this.categoryView.setOrientation(DSVOrientation.HORIZONTAL);
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(this.categoryView);
@@ -232,7 +231,7 @@ public class MusicStyleDialog extends c_2 {
     public View onCreateView() {
         // Inflated with no parent. initViews runs here, so the post and the floating window must
         // be set before the view is created.
-        View inflate = this.inflater.inflate(R$layout.c_ms_new_music_dialog, null);
+        View inflate = this.inflater.inflate(R.layout.c_ms_new_music_dialog, null);
         initViews(inflate);
         return inflate;
     }

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
+import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.MusicStyle;
 import cn.cynevel.android.component.annotation.ClassExposed;
 
@@ -71,8 +70,8 @@ public class MusicStyleListDialog extends c_2 {
     }
 
     public void initViews(View view) {
-        this.rvStyle = (RecyclerView) view.findViewById(R$id.rv_style);
-        this.rlMusic = (RelativeLayout) view.findViewById(R$id.rl_music);
+        this.rvStyle = (RecyclerView) view.findViewById(R.id.rv_style);
+        this.rlMusic = (RelativeLayout) view.findViewById(R.id.rl_music);
         this.rvStyle.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // The listener is created here, so setStyles must run after the view is inflated.
         // Otherwise the adapter gets a null listener and rvStyle is null.
@@ -102,7 +101,7 @@ public class MusicStyleListDialog extends c_2 {
 
     @Override // com.sinping.iosdialog.dialog.widget.base.c_2
     public View onCreateView() {
-        View inflate = this.layoutInflater.inflate(R$layout.dialog_music_style_list, null);
+        View inflate = this.layoutInflater.inflate(R.layout.dialog_music_style_list, null);
         initViews(inflate);
         return inflate;
     }

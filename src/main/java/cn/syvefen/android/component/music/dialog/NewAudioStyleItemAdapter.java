@@ -12,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.component.square.main.squarepost.body.PostBodyTracker;
 import cn.syvefen.android.lib.common.bean.MusicEntity;
-import cn.syvefen.android.square.R$color;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
-import cn.syvefen.android.square.R$raw;
-import cn.syvefen.android.square.R$string;
+import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.audio.NewAudioPost;
 import cn.syvefen.android.square.bean.audio.NewAudioStyle;
 import cn.syvefen.android.square.music.RingMusicPlayer;
@@ -54,7 +50,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     private boolean shouldExpose;
 
     public NewAudioStyleItemAdapter() {
-        super(R$layout.c_ms_new_music_adapter_item);
+        super(R.layout.c_ms_new_music_adapter_item);
     }
 
     // Resets the exposure flags and reports every post that is currently visible.
@@ -129,14 +125,14 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     protected void convert(@NotNull BaseViewHolder baseViewHolder, T t) {
         String str;
-        AudioMarqueeTextView audioMarqueeTextView = (AudioMarqueeTextView) baseViewHolder.getView(R$id.music_or_category_name);
-        TextView textView = (TextView) baseViewHolder.getView(R$id.music_singer);
-        TextView textView2 = (TextView) baseViewHolder.getView(R$id.music_name);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) baseViewHolder.getView(R$id.music_play_icon);
-        lottieAnimationView.setAnimation(R$raw.lot_music_story_play);
+        AudioMarqueeTextView audioMarqueeTextView = (AudioMarqueeTextView) baseViewHolder.getView(R.id.music_or_category_name);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.music_singer);
+        TextView textView2 = (TextView) baseViewHolder.getView(R.id.music_name);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) baseViewHolder.getView(R.id.music_play_icon);
+        lottieAnimationView.setAnimation(R.raw.lot_music_story_play);
         lottieAnimationView.setRepeatCount(-1);
-        View view = baseViewHolder.getView(R$id.bottom_space);
-        TextView textView3 = (TextView) baseViewHolder.getView(R$id.only_similar);
+        View view = baseViewHolder.getView(R.id.bottom_space);
+        TextView textView3 = (TextView) baseViewHolder.getView(R.id.only_similar);
         textView3.setVisibility(8);
         // The bottom spacer shows only under the last row.
         view.setVisibility(baseViewHolder.getLayoutPosition() == getData().size() + (-1) ? 0 : 8);
@@ -162,7 +158,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
             if (newAudioPost.isPlaying) {
                 int i = this.mode;
                 if (i == 2 || i == 4) {
-                    textView3.setText(i == 2 ? getContext().getString(R$string.only_listen_ta) : getContext().getString(R$string.listen_similar));
+                    textView3.setText(i == 2 ? getContext().getString(R.string.only_listen_ta) : getContext().getString(R.string.listen_similar));
                     textView3.setVisibility(this.mode == 4 && TextUtils.isEmpty(newAudioPost.styleName) ? 4 : 0);
                     // The tag hands the post to the click listener.
                     textView3.setTag(newAudioPost);
@@ -179,7 +175,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                     textView3.setVisibility(8);
                 }
                 audioMarqueeTextView.setFocused(true);
-                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R$color.color_s_01));
+                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 SpannableString spannableString = new SpannableString(str);
                 // Example: a title "Rain - X" with audioName "Rain" spans indices 4 to 8, so only
                 // " - X" is drawn at 10sp in the accent colour. Flag 33 is
@@ -187,31 +183,31 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DisplayUtils.spToPx(audioMarqueeTextView.getContext(), 10.0f));
                 if (z) {
                     spannableString.setSpan(absoluteSizeSpan, newAudioPost.postContent.length(), str.length(), 33);
-                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R$color.color_s_01)), newAudioPost.postContent.length(), str.length(), 33);
+                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.postContent.length(), str.length(), 33);
                 } else {
                     spannableString.setSpan(absoluteSizeSpan, newAudioPost.audioName.length(), str.length(), 33);
-                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R$color.color_s_01)), newAudioPost.audioName.length(), str.length(), 33);
+                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.audioName.length(), str.length(), 33);
                 }
                 audioMarqueeTextView.setText(spannableString);
-                textView.setTextColor(getContext().getResources().getColor(R$color.color_s_01));
+                textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.q();
                 lottieAnimationView.setVisibility(0);
             } else {
                 audioMarqueeTextView.setFocused(false);
-                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R$color.color_s_03));
-                textView.setTextColor(getContext().getResources().getColor(R$color.color_s_06));
+                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
+                textView.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
                 SpannableString spannableString2 = new SpannableString(str);
                 AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DisplayUtils.spToPx(audioMarqueeTextView.getContext(), 10.0f));
                 // The same suffix styling as the playing branch, in the dimmer colour.
                 if (z) {
                     spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.postContent.length(), str.length(), 33);
-                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R$color.color_s_06)), newAudioPost.postContent.length(), str.length(), 33);
+                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.postContent.length(), str.length(), 33);
                 } else {
                     spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.audioName.length(), str.length(), 33);
-                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R$color.color_s_06)), newAudioPost.audioName.length(), str.length(), 33);
+                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.audioName.length(), str.length(), 33);
                 }
                 audioMarqueeTextView.setText(spannableString2);
-                textView.setTextColor(getContext().getResources().getColor(R$color.color_s_01));
+                textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.p();
                 lottieAnimationView.setProgress(0.0f);
                 lottieAnimationView.setVisibility(8);
@@ -220,13 +216,13 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
             textView3.setVisibility(8);
             NewAudioStyle newAudioStyle = (NewAudioStyle) t;
             if (newAudioStyle.isSelected) {
-                textView2.setTextColor(getContext().getResources().getColor(R$color.color_s_01));
-                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R$color.color_s_01));
+                textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
+                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.q();
                 lottieAnimationView.setVisibility(0);
             } else {
-                textView2.setTextColor(getContext().getResources().getColor(R$color.color_s_06));
-                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R$color.color_s_03));
+                textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
+                audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
                 lottieAnimationView.p();
                 lottieAnimationView.setProgress(0.0f);
                 lottieAnimationView.setVisibility(8);

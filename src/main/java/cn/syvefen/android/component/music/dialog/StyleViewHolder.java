@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.syvefen.android.square.R$id;
+import cn.syvefen.android.square.R;
 
 class StyleViewHolder extends RecyclerView.ViewHolder {
     public ImageView arrowView;
@@ -22,8 +22,8 @@ class StyleViewHolder extends RecyclerView.ViewHolder {
      * the view fields stay null.
      */
     void findViews() {
-        this.lineView = this.itemView.findViewById(R$id.v_line);
-        this.titleView = (TextView) this.itemView.findViewById(R$id.tv_style);
-        this.arrowView = (ImageView) this.itemView.findViewById(R$id.img_arrow);
+        this.lineView = this.itemView.findViewById(R.id.v_line);
+        this.titleView = (TextView) this.itemView.findViewById(R.id.tv_style);
+        this.arrowView = (ImageView) this.itemView.findViewById(R.id.img_arrow);
     }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.fragment.BaseBottomSheetDialogFragment;
 
 import java.util.ArrayList;
@@ -59,18 +58,18 @@ public class DeleteMenuDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.c_ct_dialog_delete_menu;
+        return R.layout.c_ct_dialog_delete_menu;
     }
 
     @Override
     protected void initViews(View view) {
-        view.findViewById(R$id.btn_delete_notice).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_delete_notice).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 DeleteMenuDialog.this.notifyDeleteClicked(view2);
             }
         });
-        view.findViewById(R$id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 DeleteMenuDialog.this.notifyCancelClicked(view2);

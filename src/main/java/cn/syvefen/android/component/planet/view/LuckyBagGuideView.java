@@ -19,9 +19,7 @@ import cn.syvefen.android.component.planet.lovematch.service.LuckyBagService;
 import cn.syvefen.android.libpay.pay.bean.PayResult;
 import cn.cynevel.android.component.SoulRouter;
 
-import com.syvefen.android.planet.R$id;
-import com.syvefen.android.planet.R$layout;
-import com.syvefen.android.planet.R$string;
+import com.syvefen.android.planet.R;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.lang.annotation.Retention;
@@ -84,23 +82,23 @@ public class LuckyBagGuideView extends FrameLayout {
      */
     private void initView(Context context) {
         luckyBagService = SoulRouter.i().r(LuckyBagService.class);
-        LayoutInflater.from(context).inflate(R$layout.c_pt_view_luckly_bag_guide, this);
-        bgLayout = findViewById(R$id.rl_bg);
-        cardNameText = findViewById(R$id.tv_cardName);
-        descText = findViewById(R$id.tv_desc);
-        closeIcon = findViewById(R$id.iv_close);
-        priceText = findViewById(R$id.tv_price);
-        locationText = findViewById(R$id.tv_location);
-        iconImage = findViewById(R$id.img_icon);
+        LayoutInflater.from(context).inflate(R.layout.c_pt_view_luckly_bag_guide, this);
+        bgLayout = findViewById(R.id.rl_bg);
+        cardNameText = findViewById(R.id.tv_cardName);
+        descText = findViewById(R.id.tv_desc);
+        closeIcon = findViewById(R.id.iv_close);
+        priceText = findViewById(R.id.tv_price);
+        locationText = findViewById(R.id.tv_location);
+        iconImage = findViewById(R.id.img_icon);
 
-        multiBtnLayout = findViewById(R$id.multiBtnLl);
-        leftBtnLayout = findViewById(R$id.leftFl);
-        leftBtnText = findViewById(R$id.leftTv);
-        rightBtnLayout = findViewById(R$id.rightFl);
-        rightBtnText = findViewById(R$id.rightTv);
-        singleBtnLayout = findViewById(R$id.singleBtnFl);
-        singleBtnText = findViewById(R$id.singleBtnTv);
-        bottomDescText = findViewById(R$id.tv_bot_desc);
+        multiBtnLayout = findViewById(R.id.multiBtnLl);
+        leftBtnLayout = findViewById(R.id.leftFl);
+        leftBtnText = findViewById(R.id.leftTv);
+        rightBtnLayout = findViewById(R.id.rightFl);
+        rightBtnText = findViewById(R.id.rightTv);
+        singleBtnLayout = findViewById(R.id.singleBtnFl);
+        singleBtnText = findViewById(R.id.singleBtnTv);
+        bottomDescText = findViewById(R.id.tv_bot_desc);
 
         // Throttling collapses rapid taps, so one burst sends a single expire request.
         RxUtils2.throttleClicks(this::onCloseClick, closeIcon);
@@ -188,13 +186,13 @@ public class LuckyBagGuideView extends FrameLayout {
         // Only 0, 10 and 2 change the label; any other value leaves the current text as it is.
         switch (speedStatus) {
             case 0:
-                singleBtnText.setText(R$string.c_pt_speed_up_now);
+                singleBtnText.setText(R.string.c_pt_speed_up_now);
                 break;
             case 10:
-                singleBtnText.setText(R$string.c_pt_under_speed_up);
+                singleBtnText.setText(R.string.c_pt_under_speed_up);
                 break;
             case 2:
-                singleBtnText.setText(R$string.c_pt_recharge_speed_up);
+                singleBtnText.setText(R.string.c_pt_recharge_speed_up);
                 break;
         }
     }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Typed handles to the views of layout act_env, whose root must be a ScrollView. Every public
@@ -178,7 +177,7 @@ public final class ActEnvBinding implements ViewBinding {
     @NonNull
     public static ActEnvBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.act_env, parent, false);
+        View root = inflater.inflate(R.layout.act_env, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -195,7 +194,7 @@ public final class ActEnvBinding implements ViewBinding {
         // found. Lookups run in this fixed order, so when several views are absent only the first
         // one is reported.
         missingId: {
-            id = R$id.account;
+            id = R.id.account;
             // findChildViewById searches below the root's direct children and never matches the
             // root itself. It returns null when the root is not a ViewGroup.
             TextView accountView = ViewBindings.findChildViewById(rootView, id);
@@ -203,151 +202,151 @@ public final class ActEnvBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.api_encrypt;
+            id = R.id.api_encrypt;
             TextView apiEncryptView = ViewBindings.findChildViewById(rootView, id);
             if (apiEncryptView == null) {
                 break missingId;
             }
 
-            id = R$id.api_log;
+            id = R.id.api_log;
             TextView apiLogView = ViewBindings.findChildViewById(rootView, id);
             if (apiLogView == null) {
                 break missingId;
             }
 
-            id = R$id.api_log_new;
+            id = R.id.api_log_new;
             TextView apiLogNewView = ViewBindings.findChildViewById(rootView, id);
             if (apiLogNewView == null) {
                 break missingId;
             }
 
-            id = R$id.bell_recover_test;
+            id = R.id.bell_recover_test;
             TextView bellRecoverTestView = ViewBindings.findChildViewById(rootView, id);
             if (bellRecoverTestView == null) {
                 break missingId;
             }
 
-            id = R$id.cl_root;
+            id = R.id.cl_root;
             ConstraintLayout clRootLayout = ViewBindings.findChildViewById(rootView, id);
             if (clRootLayout == null) {
                 break missingId;
             }
 
-            id = R$id.dex2Oat;
+            id = R.id.dex2Oat;
             TextView dex2OatView = ViewBindings.findChildViewById(rootView, id);
             if (dex2OatView == null) {
                 break missingId;
             }
 
-            id = R$id.game_config;
+            id = R.id.game_config;
             TextView gameConfigView = ViewBindings.findChildViewById(rootView, id);
             if (gameConfigView == null) {
                 break missingId;
             }
 
-            id = R$id.group_chat_im;
+            id = R.id.group_chat_im;
             TextView groupChatImView = ViewBindings.findChildViewById(rootView, id);
             if (groupChatImView == null) {
                 break missingId;
             }
 
-            id = R$id.h5_bridge;
+            id = R.id.h5_bridge;
             TextView h5BridgeView = ViewBindings.findChildViewById(rootView, id);
             if (h5BridgeView == null) {
                 break missingId;
             }
 
-            id = R$id.im_insight;
+            id = R.id.im_insight;
             TextView imInsightView = ViewBindings.findChildViewById(rootView, id);
             if (imInsightView == null) {
                 break missingId;
             }
 
-            id = R$id.open_mood_pop;
+            id = R.id.open_mood_pop;
             TextView openMoodPopView = ViewBindings.findChildViewById(rootView, id);
             if (openMoodPopView == null) {
                 break missingId;
             }
 
-            id = R$id.party_im;
+            id = R.id.party_im;
             TextView partyImView = ViewBindings.findChildViewById(rootView, id);
             if (partyImView == null) {
                 break missingId;
             }
 
-            id = R$id.router_unite;
+            id = R.id.router_unite;
             TextView routerUniteView = ViewBindings.findChildViewById(rootView, id);
             if (routerUniteView == null) {
                 break missingId;
             }
 
-            id = R$id.scan_qrcode;
+            id = R.id.scan_qrcode;
             TextView scanQrcodeView = ViewBindings.findChildViewById(rootView, id);
             if (scanQrcodeView == null) {
                 break missingId;
             }
 
-            id = R$id.skip_school;
+            id = R.id.skip_school;
             TextView skipSchoolView = ViewBindings.findChildViewById(rootView, id);
             if (skipSchoolView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_ab_test;
+            id = R.id.switch_ab_test;
             TextView switchAbTestView = ViewBindings.findChildViewById(rootView, id);
             if (switchAbTestView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_dialog;
+            id = R.id.switch_dialog;
             TextView switchDialogView = ViewBindings.findChildViewById(rootView, id);
             if (switchDialogView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_env;
+            id = R.id.switch_env;
             TextView switchEnvView = ViewBindings.findChildViewById(rootView, id);
             if (switchEnvView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_env_quickly;
+            id = R.id.switch_env_quickly;
             TextView switchEnvQuicklyView = ViewBindings.findChildViewById(rootView, id);
             if (switchEnvQuicklyView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_im_env;
+            id = R.id.switch_im_env;
             TextView switchImEnvView = ViewBindings.findChildViewById(rootView, id);
             if (switchImEnvView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_resources;
+            id = R.id.switch_resources;
             TextView switchResourcesView = ViewBindings.findChildViewById(rootView, id);
             if (switchResourcesView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_soulhouse_im;
+            id = R.id.switch_soulhouse_im;
             TextView switchSoulhouseImView = ViewBindings.findChildViewById(rootView, id);
             if (switchSoulhouseImView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_common_view;
+            id = R.id.tv_common_view;
             TextView tvCommonView = ViewBindings.findChildViewById(rootView, id);
             if (tvCommonView == null) {
                 break missingId;
             }
 
-            id = R$id.version_info;
+            id = R.id.version_info;
             TextView versionInfoView = ViewBindings.findChildViewById(rootView, id);
             if (versionInfoView == null) {
                 break missingId;
             }
 
-            id = R$id.webcache_switch;
+            id = R.id.webcache_switch;
             TextView webcacheSwitchView = ViewBindings.findChildViewById(rootView, id);
             if (webcacheSwitchView == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Typed handles to layout act_mood_pop_test, whose root must be a ScrollView. All three fields are
@@ -24,7 +23,7 @@ public final class ActMoodPopTestBinding implements ViewBinding {
     private final ScrollView rootView;
 
     /**
-     * R$id.cl_root is the same constant ActEnvBinding uses, but in this layout the view must be a
+     * R.id.cl_root is the same constant ActEnvBinding uses, but in this layout the view must be a
      * LinearLayout.
      */
     @NonNull
@@ -60,7 +59,7 @@ public final class ActMoodPopTestBinding implements ViewBinding {
     public static ActMoodPopTestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is left to addView below, so parent is used only for layout parameters.
-        View root = inflater.inflate(R$layout.act_mood_pop_test, parent, false);
+        View root = inflater.inflate(R.layout.act_mood_pop_test, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +71,19 @@ public final class ActMoodPopTestBinding implements ViewBinding {
         // Looks up each required child; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R$id.cl_root;
+            id = R.id.cl_root;
             LinearLayout clRootLayout = ViewBindings.findChildViewById(rootView, id);
             if (clRootLayout == null) {
                 break missingId;
             }
 
-            id = R$id.clear_mood_bubble;
+            id = R.id.clear_mood_bubble;
             TextView clearMoodBubbleView = ViewBindings.findChildViewById(rootView, id);
             if (clearMoodBubbleView == null) {
                 break missingId;
             }
 
-            id = R$id.open_mood_pop;
+            id = R.id.open_mood_pop;
             TextView openMoodPopView = ViewBindings.findChildViewById(rootView, id);
             if (openMoodPopView == null) {
                 break missingId;

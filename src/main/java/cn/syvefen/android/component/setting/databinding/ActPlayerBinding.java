@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.view.ScaleView;
 import cn.syvefen.lib.sensetime.view.VideoView;
 
@@ -78,7 +77,7 @@ public final class ActPlayerBinding implements ViewBinding {
     @NonNull
     public static ActPlayerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.act_player, parent, false);
+        View root = inflater.inflate(R.layout.act_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,19 +89,19 @@ public final class ActPlayerBinding implements ViewBinding {
         // Looks up each required child; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R$id.blurlayout;
+            id = R.id.blurlayout;
             RelativeLayout blurLayout = ViewBindings.findChildViewById(rootView, id);
             if (blurLayout == null) {
                 break missingId;
             }
 
-            id = R$id.container_prompt;
+            id = R.id.container_prompt;
             LinearLayout containerPromptLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerPromptLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_blur;
+            id = R.id.iv_blur;
             ImageView ivBlurView = ViewBindings.findChildViewById(rootView, id);
             if (ivBlurView == null) {
                 break missingId;
@@ -111,19 +110,19 @@ public final class ActPlayerBinding implements ViewBinding {
             // This VideoView is the class imported from cn.syvefen.lib.sensetime.view, not
             // android.widget.VideoView. A platform VideoView under this ID fails the cast on
             // assignment.
-            id = R$id.player;
+            id = R.id.player;
             VideoView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = R$id.prompt_long_click;
+            id = R.id.prompt_long_click;
             TextView promptLongClickView = ViewBindings.findChildViewById(rootView, id);
             if (promptLongClickView == null) {
                 break missingId;
             }
 
-            id = R$id.rl_root;
+            id = R.id.rl_root;
             RelativeLayout rlRootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rlRootLayout == null) {
                 break missingId;

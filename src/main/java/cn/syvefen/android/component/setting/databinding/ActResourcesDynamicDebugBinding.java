@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for act_resources_dynamic_debug with a ConstraintLayout root. Field names differ from
@@ -68,7 +67,7 @@ public final class ActResourcesDynamicDebugBinding implements ViewBinding {
     @NonNull
     public static ActResourcesDynamicDebugBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.act_resources_dynamic_debug, parent, false);
+        View root = inflater.inflate(R.layout.act_resources_dynamic_debug, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,7 +79,7 @@ public final class ActResourcesDynamicDebugBinding implements ViewBinding {
         // Looks up each required child; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R$id.button2;
+            id = R.id.button2;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
@@ -90,25 +89,25 @@ public final class ActResourcesDynamicDebugBinding implements ViewBinding {
             // editTextTextPersonName2 and editTextTextPersonName3. Swapping two of these IDs in
             // the layout would swap the fields without any error, since all three have the same
             // type.
-            id = R$id.editTextTextPersonName;
+            id = R.id.editTextTextPersonName;
             EditText personNameEdit = ViewBindings.findChildViewById(rootView, id);
             if (personNameEdit == null) {
                 break missingId;
             }
 
-            id = R$id.editTextTextPersonName2;
+            id = R.id.editTextTextPersonName2;
             EditText personNameEdit2 = ViewBindings.findChildViewById(rootView, id);
             if (personNameEdit2 == null) {
                 break missingId;
             }
 
-            id = R$id.editTextTextPersonName3;
+            id = R.id.editTextTextPersonName3;
             EditText personNameEdit3 = ViewBindings.findChildViewById(rootView, id);
             if (personNameEdit3 == null) {
                 break missingId;
             }
 
-            id = R$id.textView;
+            id = R.id.textView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

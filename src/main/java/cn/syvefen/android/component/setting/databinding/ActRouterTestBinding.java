@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for act_router_test, with a LinearLayout root and four required children.
@@ -59,7 +58,7 @@ public final class ActRouterTestBinding implements ViewBinding {
     @NonNull
     public static ActRouterTestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.act_router_test, parent, false);
+        View root = inflater.inflate(R.layout.act_router_test, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,13 +72,13 @@ public final class ActRouterTestBinding implements ViewBinding {
         missingId: {
             // The ID is spelled router_editext. It must match the layout's ID exactly, not the
             // field name.
-            id = R$id.router_editext;
+            id = R.id.router_editext;
             EditText routerEditText = ViewBindings.findChildViewById(rootView, id);
             if (routerEditText == null) {
                 break missingId;
             }
 
-            id = R$id.router_rv;
+            id = R.id.router_rv;
             // Typed as RecyclerView. If the layout declares another view class under router_rv,
             // the assignment throws ClassCastException instead of the missing-view
             // NullPointerException.
@@ -88,7 +87,7 @@ public final class ActRouterTestBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.router_start;
+            id = R.id.router_start;
             Button routerStartButton = ViewBindings.findChildViewById(rootView, id);
             if (routerStartButton == null) {
                 break missingId;
@@ -96,7 +95,7 @@ public final class ActRouterTestBinding implements ViewBinding {
 
             // Checked last, so when several views are absent the exception names the earliest one
             // in this sequence, for example router_editext before start_scan.
-            id = R$id.start_scan;
+            id = R.id.start_scan;
             Button startScanButton = ViewBindings.findChildViewById(rootView, id);
             if (startScanButton == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for activity_crash: a LinearLayout root with one required TextView.
@@ -44,7 +43,7 @@ public final class ActivityCrashBinding implements ViewBinding {
     @NonNull
     public static ActivityCrashBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_crash, parent, false);
+        View root = inflater.inflate(R.layout.activity_crash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class ActivityCrashBinding implements ViewBinding {
     public static ActivityCrashBinding bind(@NonNull View rootView) {
         // With a single child there is no labelled block, and the ID is reported directly when the
         // lookup returns null.
-        int id = R$id.crash_log_tv;
+        int id = R.id.crash_log_tv;
         TextView crashLogText = ViewBindings.findChildViewById(rootView, id);
         if (crashLogText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the views of layout c_st_act_set_expression_name. Every field is non-null once an instance
@@ -54,22 +53,22 @@ public final class CStActSetExpressionNameBinding implements ViewBinding {
     public static CStActSetExpressionNameBinding bind(@NonNull View view) {
         // id is reassigned before each lookup. When a lookup fails, the exception below therefore
         // names the view that was missing, not an earlier one.
-        int id = R$id.agreementCheckIv;
+        int id = R.id.agreementCheckIv;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.agreementTv;
+            id = R.id.agreementTv;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.exp_finish;
+                id = R.id.exp_finish;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.expression_back;
+                    id = R.id.expression_back;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
-                        id = R$id.expression_title;
+                        id = R.id.expression_title;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
-                            id = R$id.packNameEt;
+                            id = R.id.packNameEt;
                             EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editText != null) {
                                 // The root itself is cast to LinearLayout. If the layout's root is
@@ -102,7 +101,7 @@ public final class CStActSetExpressionNameBinding implements ViewBinding {
     public static CStActSetExpressionNameBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToParent false, so the parent only supplies layout params and
         // bind receives the layout root rather than the parent. Attaching is done by hand below.
-        View inflate = layoutInflater.inflate(R$layout.c_st_act_set_expression_name, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_act_set_expression_name, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true, otherwise this throws
             // NullPointerException.

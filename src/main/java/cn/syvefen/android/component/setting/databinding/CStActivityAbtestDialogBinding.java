@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -99,68 +98,68 @@ public final class CStActivityAbtestDialogBinding implements ViewBinding {
     public static CStActivityAbtestDialogBinding bind(@NonNull View view) {
         // Each step reassigns id before searching, so the exception at the end reports the first
         // missing view. findChildViewById searches below the root, never the root itself.
-        int id = R$id.ab_cancel;
+        int id = R.id.ab_cancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.ab_ok;
+            id = R.id.ab_ok;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R$id.bottom_line;
+                id = R.id.bottom_line;
                 // bottom_line, middle and top_line are taken as plain View with no cast, so a view
                 // of any type with that id satisfies them.
                 View findChildViewById = ViewBindings.findChildViewById(view, id);
                 if (findChildViewById != null) {
-                    id = R$id.et_dev;
+                    id = R.id.et_dev;
                     // A view found under this id but of another class throws ClassCastException
                     // here instead of the missing-view exception.
                     TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                     if (textInputEditText != null) {
-                        id = R$id.et_dev_add;
+                        id = R.id.et_dev_add;
                         TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                         if (textInputEditText2 != null) {
-                            id = R$id.et_key_add;
+                            id = R.id.et_key_add;
                             TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                             if (textInputEditText3 != null) {
-                                id = R$id.et_local;
+                                id = R.id.et_local;
                                 TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (textInputEditText4 != null) {
-                                    id = R$id.et_local_add;
+                                    id = R.id.et_local_add;
                                     TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                     if (textInputEditText5 != null) {
-                                        id = R$id.et_mock;
+                                        id = R.id.et_mock;
                                         TextInputEditText textInputEditText6 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                         if (textInputEditText6 != null) {
-                                            id = R$id.et_remote;
+                                            id = R.id.et_remote;
                                             TextInputEditText textInputEditText7 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                             if (textInputEditText7 != null) {
-                                                id = R$id.ll_ab;
+                                                id = R.id.ll_ab;
                                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout != null) {
-                                                    id = R$id.ll_add;
+                                                    id = R.id.ll_add;
                                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout2 != null) {
-                                                        id = R$id.ll_local;
+                                                        id = R.id.ll_local;
                                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (linearLayout3 != null) {
-                                                            id = R$id.middle;
+                                                            id = R.id.middle;
                                                             View findChildViewById2 = ViewBindings.findChildViewById(view, id);
                                                             if (findChildViewById2 != null) {
-                                                                id = R$id.til_dev_add;
+                                                                id = R.id.til_dev_add;
                                                                 TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (textInputLayout != null) {
-                                                                    id = R$id.til_local_add;
+                                                                    id = R.id.til_local_add;
                                                                     TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (textInputLayout2 != null) {
-                                                                        id = R$id.top_line;
+                                                                        id = R.id.top_line;
                                                                         View findChildViewById3 = ViewBindings.findChildViewById(view, id);
                                                                         if (findChildViewById3 != null) {
-                                                                            id = R$id.tv_ab;
+                                                                            id = R.id.tv_ab;
                                                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView3 != null) {
-                                                                                id = R$id.tv_local;
+                                                                                id = R.id.tv_local;
                                                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView4 != null) {
-                                                                                    id = R$id.tv_title;
+                                                                                    id = R.id.tv_title;
                                                                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView5 != null) {
                                                                                         // The root is cast to ConstraintLayout only after
@@ -209,7 +208,7 @@ public final class CStActivityAbtestDialogBinding implements ViewBinding {
     public static CStActivityAbtestDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToParent false, so the returned view is the layout root that
         // bind needs. Attaching happens separately below.
-        View inflate = layoutInflater.inflate(R$layout.c_st_activity_abtest_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_activity_abtest_dialog, viewGroup, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true and viewGroup is null.
             viewGroup.addView(inflate);

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the views of layout c_st_activity_developer. devLayout and the root are the same
@@ -90,56 +89,56 @@ public final class CStActivityDeveloperBinding implements ViewBinding {
     public static CStActivityDeveloperBinding bind(@NonNull View view) {
         // id is updated before each lookup, so a failure reports the name of the view that was
         // missing.
-        int id = R$id.ab_info;
+        int id = R.id.ab_info;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // The root cast comes right after ab_info is found. A root that is not a
             // ConstraintLayout throws ClassCastException before the remaining lookups run, while a
             // missing ab_info reaches the missing-view exception first.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = R$id.dev_back;
+            id = R.id.dev_back;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.dev_rv;
+                id = R.id.dev_rv;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R$id.dev_title;
+                    id = R.id.dev_title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R$id.et_search;
+                        id = R.id.et_search;
                         AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                         if (appCompatEditText != null) {
-                            id = R$id.iv_clear;
+                            id = R.id.iv_clear;
                             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (appCompatImageView != null) {
-                                id = R$id.tv_add_ab_dev;
+                                id = R.id.tv_add_ab_dev;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
-                                    id = R$id.tv_add_ab_local;
+                                    id = R.id.tv_add_ab_local;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
-                                        id = R$id.tv_area;
+                                        id = R.id.tv_area;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView5 != null) {
-                                            id = R$id.tv_clear_dev;
+                                            id = R.id.tv_clear_dev;
                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView6 != null) {
-                                                id = R$id.tv_clear_local;
+                                                id = R.id.tv_clear_local;
                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView7 != null) {
-                                                    id = R$id.tv_clear_mock;
+                                                    id = R.id.tv_clear_mock;
                                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView8 != null) {
-                                                        id = R$id.tv_des;
+                                                        id = R.id.tv_des;
                                                         TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView9 != null) {
-                                                            id = R$id.tv_key;
+                                                            id = R.id.tv_key;
                                                             TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView10 != null) {
-                                                                id = R$id.tv_value;
+                                                                id = R.id.tv_value;
                                                                 TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView11 != null) {
-                                                                    id = R$id.view_top_line;
+                                                                    id = R.id.view_top_line;
                                                                     // view_top_line is taken as a plain View, so any
                                                                     // view type with this id is accepted.
                                                                     View findChildViewById = ViewBindings.findChildViewById(view, id);
@@ -184,7 +183,7 @@ public final class CStActivityDeveloperBinding implements ViewBinding {
     public static CStActivityDeveloperBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent is always false here, so inflate returns the layout root for bind.
         // Attaching happens afterwards.
-        View inflate = layoutInflater.inflate(R$layout.c_st_activity_developer, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_activity_developer, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true, or this throws
             // NullPointerException.

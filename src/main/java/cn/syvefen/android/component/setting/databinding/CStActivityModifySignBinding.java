@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the views of layout c_st_activity_modify_sign. Instances exist only after bind has found
@@ -53,22 +52,22 @@ public final class CStActivityModifySignBinding implements ViewBinding {
     @NonNull
     public static CStActivityModifySignBinding bind(@NonNull View view) {
         // id is set before each lookup, so the exception names the first view that is missing.
-        int id = R$id.modify_sign_back_btn;
+        int id = R.id.modify_sign_back_btn;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.modify_sign_content;
+            id = R.id.modify_sign_content;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText != null) {
-                id = R$id.modify_sign_icon;
+                id = R.id.modify_sign_icon;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.modify_sign_ok_btn;
+                    id = R.id.modify_sign_ok_btn;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.modify_sign_size;
+                        id = R.id.modify_sign_size;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = R$id.modify_sign_title_text;
+                            id = R.id.modify_sign_title_text;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
                                 // The root must be a LinearLayout. Otherwise this cast throws
@@ -100,7 +99,7 @@ public final class CStActivityModifySignBinding implements ViewBinding {
     public static CStActivityModifySignBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so bind gets the layout root. If attachToParent is true and
         // viewGroup is null, addView below throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.c_st_activity_modify_sign, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_activity_modify_sign, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the views of the c_st_item_expression_shop layout so callers skip repeated lookups. Every
@@ -58,25 +57,25 @@ public final class CStItemExpressionShopBinding implements ViewBinding {
     public static CStItemExpressionShopBinding bind(@NonNull View view) {
         // Each required child is looked up in turn, and id always holds the last ID tried. When a
         // lookup returns null, the exception below names exactly that missing view.
-        int id = R$id.downloadCount;
+        int id = R.id.downloadCount;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.iconContainer;
+            id = R.id.iconContainer;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = R$id.me_logo;
+                id = R.id.me_logo;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout != null) {
-                    id = R$id.packName;
+                    id = R.id.packName;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R$id.statusBtn;
+                        id = R.id.statusBtn;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
-                            id = R$id.uploaderAvatar;
+                            id = R.id.uploaderAvatar;
                             RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                             if (ringAvatarView != null) {
-                                id = R$id.uploaderName;
+                                id = R.id.uploaderName;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     // The root is cast to LinearLayout. A root of another type
@@ -109,7 +108,7 @@ public final class CStItemExpressionShopBinding implements ViewBinding {
         // attachToRoot stays false so the parent still supplies LayoutParams, and attaching is
         // done separately below. When attachToParent is true, viewGroup must be non-null or
         // addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_expression_shop, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_expression_shop, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for c_st_item_my_emoticon. All five child views must exist in the inflated layout.
@@ -48,19 +47,19 @@ public final class CStItemMyEmoticonBinding implements ViewBinding {
     public static CStItemMyEmoticonBinding bind(@NonNull View view) {
         // Children are checked in the order of the nested ifs. The first null stops the chain, and
         // id then identifies the missing view for the message below.
-        int id = R$id.allDownloadCount;
+        int id = R.id.allDownloadCount;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.deleteTv;
+            id = R.id.deleteTv;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R$id.iconContainer;
+                id = R.id.iconContainer;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
-                    id = R$id.packName;
+                    id = R.id.packName;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        id = R$id.todayDownLoadCount;
+                        id = R.id.todayDownLoadCount;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             return new CStItemMyEmoticonBinding((LinearLayout) view, textView, textView2, linearLayout, textView3, textView4);
@@ -87,7 +86,7 @@ public final class CStItemMyEmoticonBinding implements ViewBinding {
 
     @NonNull
     public static CStItemMyEmoticonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_my_emoticon, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_my_emoticon, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * The layout's root is itself the TextView, so rootView and textView refer to the same object.
@@ -49,7 +49,7 @@ public final class CStItemNewSettingGroupBinding implements ViewBinding {
 
     @NonNull
     public static CStItemNewSettingGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_new_setting_group, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_new_setting_group, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

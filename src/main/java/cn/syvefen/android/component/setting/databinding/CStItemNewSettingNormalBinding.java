@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.view.SwitchButton;
 
 /**
@@ -58,25 +57,25 @@ public final class CStItemNewSettingNormalBinding implements ViewBinding {
     public static CStItemNewSettingNormalBinding bind(@NonNull View view) {
         // id is overwritten before each lookup. When a child is absent, the thrown message names
         // that child's resource ID; for example, it names iv_dot if only the dot image is missing.
-        int id = R$id.hint;
+        int id = R.id.hint;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.iv_dot;
+                id = R.id.iv_dot;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.next;
+                    id = R.id.next;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
-                        id = R$id.subTitle;
+                        id = R.id.subTitle;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = R$id.switchButton;
+                            id = R.id.switchButton;
                             SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, id);
                             if (switchButton != null) {
-                                id = R$id.title;
+                                id = R.id.title;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     // The root must be a ConstraintLayout. Any other type throws
@@ -105,7 +104,7 @@ public final class CStItemNewSettingNormalBinding implements ViewBinding {
 
     @NonNull
     public static CStItemNewSettingNormalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_new_setting_normal, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_new_setting_normal, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * The padding row has no bound children. Only its root is kept, typed as plain View, so any root
@@ -44,7 +44,7 @@ public final class CStItemNewSettingPaddingBinding implements ViewBinding {
 
     @NonNull
     public static CStItemNewSettingPaddingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_new_setting_padding, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_new_setting_padding, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

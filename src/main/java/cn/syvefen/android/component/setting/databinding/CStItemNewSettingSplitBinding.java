@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * The split row exposes only its root view. Nothing inside it is looked up, so any layout root
@@ -46,7 +46,7 @@ public final class CStItemNewSettingSplitBinding implements ViewBinding {
         // attachToRoot stays false so LayoutParams come from viewGroup without adding the view to
         // it. The addView below does that, and it needs a non-null viewGroup when attachToParent
         // is true.
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_new_setting_split, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_new_setting_split, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for c_st_item_setting_blacklist. Field names do not match the IDs: icon, name, remove,
@@ -54,22 +53,22 @@ public final class CStItemSettingBlacklistBinding implements ViewBinding {
     public static CStItemSettingBlacklistBinding bind(@NonNull View view) {
         // Required children are checked from icon through to the user head. The first absent one
         // leaves its ID in id, which the exception below turns into a resource name.
-        int id = R$id.item_blacklist_icon;
+        int id = R.id.item_blacklist_icon;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.item_blacklist_name;
+            id = R.id.item_blacklist_name;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.item_blacklist_remove;
+                id = R.id.item_blacklist_remove;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.item_blacklist_sign;
+                    id = R.id.item_blacklist_sign;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        id = R$id.item_blacklist_time;
+                        id = R.id.item_blacklist_time;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
-                            id = R$id.iv_userhead;
+                            id = R.id.iv_userhead;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
                                 // The root is cast to LinearLayout. A different root type throws
@@ -97,7 +96,7 @@ public final class CStItemSettingBlacklistBinding implements ViewBinding {
 
     @NonNull
     public static CStItemSettingBlacklistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_setting_blacklist, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_setting_blacklist, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for c_st_item_super_switch_dialog. superEditText comes from et_super, and content comes
@@ -41,10 +40,10 @@ public final class CStItemSuperSwitchDialogBinding implements ViewBinding {
     public static CStItemSuperSwitchDialogBinding bind(@NonNull View view) {
         // There are only two children. If et_super is missing, the tv_content lookup never runs,
         // and id still names et_super in the message.
-        int id = R$id.et_super;
+        int id = R.id.et_super;
         EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new CStItemSuperSwitchDialogBinding((ConstraintLayout) view, editText, textView);
@@ -66,7 +65,7 @@ public final class CStItemSuperSwitchDialogBinding implements ViewBinding {
 
     @NonNull
     public static CStItemSuperSwitchDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_super_switch_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_super_switch_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

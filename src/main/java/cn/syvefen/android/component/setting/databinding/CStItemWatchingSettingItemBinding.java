@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for c_st_item_watching_setting_item, with a check image, a description and a title, all
@@ -44,13 +43,13 @@ public final class CStItemWatchingSettingItemBinding implements ViewBinding {
     public static CStItemWatchingSettingItemBinding bind(@NonNull View view) {
         // Lookups run check, then desc, then title. The first missing one ends the chain, and its
         // ID is left in id for the exception.
-        int id = R$id.check;
+        int id = R.id.check;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.desc;
+            id = R.id.desc;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.title;
+                id = R.id.title;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     return new CStItemWatchingSettingItemBinding((ConstraintLayout) view, imageView, textView, textView2);
@@ -74,7 +73,7 @@ public final class CStItemWatchingSettingItemBinding implements ViewBinding {
 
     @NonNull
     public static CStItemWatchingSettingItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_st_item_watching_setting_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_st_item_watching_setting_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

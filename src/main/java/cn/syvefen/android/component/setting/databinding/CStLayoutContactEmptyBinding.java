@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the inflated contact-empty layout. ivOne is always non-null once built, because bind
@@ -47,7 +46,7 @@ public final class CStLayoutContactEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so parent only supplies layout params; attaching is done below.
     // Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.c_st_layout_contact_empty, parent, false);
+    View root = inflater.inflate(R.layout.c_st_layout_contact_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class CStLayoutContactEmptyBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.iv_one;
+      id = R.id.iv_one;
       ImageView ivOne = ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;

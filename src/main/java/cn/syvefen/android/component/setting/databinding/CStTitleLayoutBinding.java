@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for the title bar layout. titleLayout and rootView are the same RelativeLayout, so both
@@ -85,7 +84,7 @@ public final class CStTitleLayoutBinding implements ViewBinding {
   @NonNull
   public static CStTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_st_title_layout, parent, false);
+    View root = inflater.inflate(R.layout.c_st_title_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +98,7 @@ public final class CStTitleLayoutBinding implements ViewBinding {
     // Views are looked up in field order, and id is set before each lookup so the exception names
     // the first absent one. A layout missing both titleImage and tvRight fails naming titleImage.
     missingId: {
-      id = R$id.inviteGuideLayout;
+      id = R.id.inviteGuideLayout;
       RelativeLayout inviteGuideLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteGuideLayout == null) {
         break missingId;
@@ -109,25 +108,25 @@ public final class CStTitleLayoutBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout titleLayout = (RelativeLayout) rootView;
 
-      id = R$id.titleImage;
+      id = R.id.titleImage;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R$id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_back;
+      id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_all;
+      id = R.id.tv_invite_all;
       TextView tvInviteAll = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteAll == null) {
         break missingId;
@@ -135,19 +134,19 @@ public final class CStTitleLayoutBinding implements ViewBinding {
 
       // The field name and the id spelling differ, so a renamed id in the layout must be changed
       // here too.
-      id = R$id.tv_invite_all_cancle;
+      id = R.id.tv_invite_all_cancle;
       TextView tvInviteAllCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteAllCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R$id.windowArrow;
+      id = R.id.windowArrow;
       ImageView windowArrow = ViewBindings.findChildViewById(rootView, id);
       if (windowArrow == null) {
         break missingId;

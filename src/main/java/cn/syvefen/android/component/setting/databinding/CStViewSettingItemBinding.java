@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for one setting row: an icon, a title, a value text and a flag image, all required.
@@ -62,7 +61,7 @@ public final class CStViewSettingItemBinding implements ViewBinding {
   @NonNull
   public static CStViewSettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_st_view_setting_item, parent, false);
+    View root = inflater.inflate(R.layout.c_st_view_setting_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class CStViewSettingItemBinding implements ViewBinding {
     // Each id is stored before its lookup, so the thrown message names the first missing view in
     // field order. Once one view is missing, later views are not checked.
     missingId: {
-      id = R$id.setting_item_flag;
+      id = R.id.setting_item_flag;
       ImageView settingItemFlag = ViewBindings.findChildViewById(rootView, id);
       if (settingItemFlag == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_icon;
+      id = R.id.setting_item_icon;
       ImageView settingItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingItemIcon == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_title;
+      id = R.id.setting_item_title;
       TextView settingItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_value;
+      id = R.id.setting_item_value;
       TextView settingItemValue = ViewBindings.findChildViewById(rootView, id);
       if (settingItemValue == null) {
         break missingId;

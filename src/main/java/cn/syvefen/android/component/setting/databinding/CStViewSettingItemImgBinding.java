@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for a setting row with an image frame holding head and icon images. All five views are
@@ -69,7 +68,7 @@ public final class CStViewSettingItemImgBinding implements ViewBinding {
   @NonNull
   public static CStViewSettingItemImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_st_view_setting_item_img, parent, false);
+    View root = inflater.inflate(R.layout.c_st_view_setting_item_img, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +80,7 @@ public final class CStViewSettingItemImgBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.setting_item_flag;
+      id = R.id.setting_item_flag;
       ImageView settingItemFlag = ViewBindings.findChildViewById(rootView, id);
       if (settingItemFlag == null) {
         break missingId;
@@ -89,25 +88,25 @@ public final class CStViewSettingItemImgBinding implements ViewBinding {
 
       // The frame is found by id like the other views; it only has to sit somewhere below the
       // root, not be a direct child.
-      id = R$id.setting_item_img_frame;
+      id = R.id.setting_item_img_frame;
       FrameLayout settingItemImgFrame = ViewBindings.findChildViewById(rootView, id);
       if (settingItemImgFrame == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_img_head;
+      id = R.id.setting_item_img_head;
       ImageView settingItemImgHead = ViewBindings.findChildViewById(rootView, id);
       if (settingItemImgHead == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_img_icon;
+      id = R.id.setting_item_img_icon;
       ImageView settingItemImgIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingItemImgIcon == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_img_title;
+      id = R.id.setting_item_img_title;
       TextView settingItemImgTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingItemImgTitle == null) {
         break missingId;

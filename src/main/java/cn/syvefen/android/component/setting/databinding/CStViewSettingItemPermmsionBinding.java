@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for a permission row. settingItem is the root itself, so it and rootView are the same
@@ -59,7 +58,7 @@ public final class CStViewSettingItemPermmsionBinding implements ViewBinding {
   @NonNull
   public static CStViewSettingItemPermmsionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_st_view_setting_item_permmsion, parent, false);
+    View root = inflater.inflate(R.layout.c_st_view_setting_item_permmsion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +76,19 @@ public final class CStViewSettingItemPermmsionBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException here, before any child is checked.
       LinearLayout settingItem = (LinearLayout) rootView;
 
-      id = R$id.setting_item_switch_icon;
+      id = R.id.setting_item_switch_icon;
       ImageView settingItemSwitchIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingItemSwitchIcon == null) {
         break missingId;
       }
 
-      id = R$id.setting_item_switch_title;
+      id = R.id.setting_item_switch_title;
       TextView settingItemSwitchTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingItemSwitchTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for the dialog with IP and port fields and environment buttons. btnSure is typed
@@ -77,7 +76,7 @@ public final class DialogSoulHouseImEnvBinding implements ViewBinding {
   @NonNull
   public static DialogSoulHouseImEnvBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_soul_house_im_env, parent, false);
+    View root = inflater.inflate(R.layout.dialog_soul_house_im_env, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,44 +90,44 @@ public final class DialogSoulHouseImEnvBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, whose id is then named in the
     // exception.
     missingId: {
-      id = R$id.btnGray;
+      id = R.id.btnGray;
       Button btnGray = ViewBindings.findChildViewById(rootView, id);
       if (btnGray == null) {
         break missingId;
       }
 
-      id = R$id.btnPro;
+      id = R.id.btnPro;
       Button btnPro = ViewBindings.findChildViewById(rootView, id);
       if (btnPro == null) {
         break missingId;
       }
 
-      id = R$id.btnSure;
+      id = R.id.btnSure;
       TextView btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
-      id = R$id.btnTest;
+      id = R.id.btnTest;
       Button btnTest = ViewBindings.findChildViewById(rootView, id);
       if (btnTest == null) {
         break missingId;
       }
 
       // The id and the field differ in letter case; the field name does not follow the id.
-      id = R$id.etIP;
+      id = R.id.etIP;
       EditText etIp = ViewBindings.findChildViewById(rootView, id);
       if (etIp == null) {
         break missingId;
       }
 
-      id = R$id.etPort;
+      id = R.id.etPort;
       EditText etPort = ViewBindings.findChildViewById(rootView, id);
       if (etPort == null) {
         break missingId;
       }
 
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

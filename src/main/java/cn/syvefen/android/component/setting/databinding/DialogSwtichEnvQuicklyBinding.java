@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for the quick environment dialog with a title and three option texts. All four views are
@@ -62,7 +61,7 @@ public final class DialogSwtichEnvQuicklyBinding implements ViewBinding {
   @NonNull
   public static DialogSwtichEnvQuicklyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_swtich_env_quickly, parent, false);
+    View root = inflater.inflate(R.layout.dialog_swtich_env_quickly, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class DialogSwtichEnvQuicklyBinding implements ViewBinding {
     // Checks tv_gray, tv_online, tv_test and tv_title in that order. If several are absent, only
     // the first is reported.
     missingId: {
-      id = R$id.tv_gray;
+      id = R.id.tv_gray;
       TextView tvGray = ViewBindings.findChildViewById(rootView, id);
       if (tvGray == null) {
         break missingId;
       }
 
-      id = R$id.tv_online;
+      id = R.id.tv_online;
       TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
       }
 
-      id = R$id.tv_test;
+      id = R.id.tv_test;
       TextView tvTest = ViewBindings.findChildViewById(rootView, id);
       if (tvTest == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Binding for the image grid screen with a back button, the grid and a title text.
@@ -57,7 +56,7 @@ public final class EmImageGridFragmentBinding implements ViewBinding {
   @NonNull
   public static EmImageGridFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.em_image_grid_fragment, parent, false);
+    View root = inflater.inflate(R.layout.em_image_grid_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class EmImageGridFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R$id.gridView;
+      id = R.id.gridView;
       GridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
@@ -83,7 +82,7 @@ public final class EmImageGridFragmentBinding implements ViewBinding {
 
       // albumTitle is bound to id xiangce. The field name does not come from the id, so a changed
       // id must be updated here.
-      id = R$id.xiangce;
+      id = R.id.xiangce;
       TextView albumTitle = ViewBindings.findChildViewById(rootView, id);
       if (albumTitle == null) {
         break missingId;

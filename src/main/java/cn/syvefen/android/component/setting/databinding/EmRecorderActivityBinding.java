@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the views of em_recorder_activity looked up by id. Several field names differ from their
@@ -94,7 +93,7 @@ public final class EmRecorderActivityBinding implements ViewBinding {
     public static EmRecorderActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false so the returned view is the layout root, not the
         // parent. The parent still supplies the root's layout params.
-        View root = inflater.inflate(R$layout.em_recorder_activity, parent, false);
+        View root = inflater.inflate(R.layout.em_recorder_activity, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -110,85 +109,85 @@ public final class EmRecorderActivityBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first miss, so the exception names only
             // that id. Any later missing ids are not reported.
-            id = R$id.chronometer;
+            id = R.id.chronometer;
             Chronometer recorderChronometer = ViewBindings.findChildViewById(rootView, id);
             if (recorderChronometer == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_back;
+            id = R.id.recorder_back;
             ImageView recorderBack = ViewBindings.findChildViewById(rootView, id);
             if (recorderBack == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_cancle;
+            id = R.id.recorder_cancle;
             TextView recorderCancel = ViewBindings.findChildViewById(rootView, id);
             if (recorderCancel == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_frame;
+            id = R.id.recorder_frame;
             RelativeLayout recorderFrame = ViewBindings.findChildViewById(rootView, id);
             if (recorderFrame == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_play;
+            id = R.id.recorder_play;
             ImageView recorderPlay = ViewBindings.findChildViewById(rootView, id);
             if (recorderPlay == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_play_xml;
+            id = R.id.recorder_play_xml;
             LinearLayout recorderPlayXml = ViewBindings.findChildViewById(rootView, id);
             if (recorderPlayXml == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_restart;
+            id = R.id.recorder_restart;
             TextView recorderRestart = ViewBindings.findChildViewById(rootView, id);
             if (recorderRestart == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_start;
+            id = R.id.recorder_start;
             ImageView recorderStart = ViewBindings.findChildViewById(rootView, id);
             if (recorderStart == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_start_xml;
+            id = R.id.recorder_start_xml;
             LinearLayout recorderStartXml = ViewBindings.findChildViewById(rootView, id);
             if (recorderStartXml == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_stop;
+            id = R.id.recorder_stop;
             ImageView recorderStop = ViewBindings.findChildViewById(rootView, id);
             if (recorderStop == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_use;
+            id = R.id.recorder_use;
             TextView recorderUse = ViewBindings.findChildViewById(rootView, id);
             if (recorderUse == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_video_lib;
+            id = R.id.recorder_video_lib;
             TextView recorderVideoLib = ViewBindings.findChildViewById(rootView, id);
             if (recorderVideoLib == null) {
                 break missingId;
             }
 
-            id = R$id.recorder_videoview;
+            id = R.id.recorder_videoview;
             VideoView recorderVideoView = ViewBindings.findChildViewById(rootView, id);
             if (recorderVideoView == null) {
                 break missingId;
             }
 
-            id = R$id.switch_btn;
+            id = R.id.switch_btn;
             ImageView switchBtn = ViewBindings.findChildViewById(rootView, id);
             if (switchBtn == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 
 /**
  * Holds the views of item_router_test. The field routerText is read from id item_router_text.
@@ -43,7 +42,7 @@ public final class ItemRouterTestBinding implements ViewBinding {
     public static ItemRouterTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so bind receives the layout root. When attachToParent is true,
         // parent must not be null.
-        View root = inflater.inflate(R$layout.item_router_test, parent, false);
+        View root = inflater.inflate(R.layout.item_router_test, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class ItemRouterTestBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.item_router_text;
+            id = R.id.item_router_text;
             TextView routerText = ViewBindings.findChildViewById(rootView, id);
             if (routerText == null) {
                 break missingId;

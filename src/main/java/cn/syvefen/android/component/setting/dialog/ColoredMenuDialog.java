@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import cn.syvefen.android.component.setting.bean.MenuItem;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.square.BaseBottomMenuDialog;
-import cn.syvefen.android.square.R$layout;
+import cn.syvefen.android.square.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ColoredMenuDialog extends BaseBottomMenuDialog<ColoredMenuDialog.Co
 
     @Override
     protected int getItemLayoutId() {
-        return R$layout.item_menu_plaint_text;
+        return R.layout.item_menu_plaint_text;
     }
 
     @Override

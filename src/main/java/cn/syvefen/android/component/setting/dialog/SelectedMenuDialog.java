@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import cn.syvefen.android.component.setting.R$color;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.component.setting.bean.MenuItem;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.square.BaseBottomMenuDialog;
-import cn.syvefen.android.square.R$layout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
 
     @Override
     protected int getItemLayoutId() {
-        return R$layout.item_menu_plaint_text;
+        return R.layout.item_menu_plaint_text;
     }
 
     @Override
@@ -40,7 +39,7 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
         TextView textView = (TextView) vh.itemView;
         // Only selected rows get color_s_01. This method makes no color call for unselected rows.
         if (item.selected) {
-            textView.setTextColor(ContextCompat.getColor(getContext(), R$color.color_s_01));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_01));
         }
         textView.setText(item.name);
     }
@@ -56,7 +55,7 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
         // Runs after super.initViews and sets the cancel button's text and color_s_02 color on top
         // of the base setup.
         cancelView.setText("返回");
-        cancelView.setTextColor(ContextCompat.getColor(getContext(), R$color.color_s_02));
+        cancelView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_02));
     }
 
     public static class SelectItem extends MenuItem {

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.square.SquareMenuDialog;
 
@@ -30,13 +29,13 @@ public class SuperSwitchDialog extends SquareMenuDialog {
 
     @Override
     protected int getItemLayoutId() {
-        return R$layout.c_st_item_super_switch_dialog;
+        return R.layout.c_st_item_super_switch_dialog;
     }
 
     @Override
     protected void bindItem(EasyViewHolder viewHolder, String item, int position, @NotNull List payloads) {
         // tv_content is looked up on every bind. The item layout must contain that id.
-        TextView tvContent = viewHolder.itemView.findViewById(R$id.tv_content);
+        TextView tvContent = viewHolder.itemView.findViewById(R.id.tv_content);
         tvContent.setText(item);
     }
 

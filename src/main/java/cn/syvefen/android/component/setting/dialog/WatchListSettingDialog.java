@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.client.component.middle.platform.bean.PMSSetting;
 import cn.syvefen.android.client.component.middle.platform.notice.NoticeApiHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.LoginABTestUtils;
-import cn.syvefen.android.component.setting.R$color;
-import cn.syvefen.android.component.setting.R$drawable;
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
 import cn.syvefen.android.lib.common.fragment.BaseBottomSheetDialogFragment;
@@ -82,14 +79,14 @@ public class WatchListSettingDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.c_st_dialog_bottom_watching_setting;
+        return R.layout.c_st_dialog_bottom_watching_setting;
     }
 
     @Override
     protected void initViews(View view) {
         if (getContext() == null)
             return;
-        RecyclerView recycler = view.findViewById(R$id.recycler);
+        RecyclerView recycler = view.findViewById(R.id.recycler);
 
         NoticeApiHelper.fetchPushMsgSetting(new SimpleHttpCallback<PMSSetting>() {
             @Override
@@ -101,23 +98,23 @@ public class WatchListSettingDialog extends BaseBottomSheetDialogFragment {
         });
 
         recycler.setAdapter(adapter = new BaseSingleSelectAdapter<SettingOption, EasyViewHolder>(getContext(),
-                R$layout.c_st_item_watching_setting_item, buildItems()) {
+                R.layout.c_st_item_watching_setting_item, buildItems()) {
 
             @Override
             public void bindView(@NonNull EasyViewHolder holder, SettingOption item, int position, @NonNull List<Object> payloads) {
-                holder.setText(R$id.title, item.title);
-                holder.setText(R$id.desc, item.description);
+                holder.setText(R.id.title, item.title);
+                holder.setText(R.id.desc, item.description);
 
-                ImageView check = holder.obtainImageView(R$id.check);
+                ImageView check = holder.obtainImageView(R.id.check);
                 // Every row starts with the unselect icon. onItemSelected then switches only the
                 // chosen row to the select icon.
-                check.setImageResource(R$drawable.c_st_icon_setup_unselect);
+                check.setImageResource(R.drawable.c_st_icon_setup_unselect);
             }
 
             @Override
             protected void onItemSelected(EasyViewHolder holder, int selectIndex) {
-                ImageView check = holder.obtainImageView(R$id.check);
-                check.setImageResource(R$drawable.c_st_icon_setup_select);
+                ImageView check = holder.obtainImageView(R.id.check);
+                check.setImageResource(R.drawable.c_st_icon_setup_select);
             }
 
             @Override
@@ -152,11 +149,11 @@ public class WatchListSettingDialog extends BaseBottomSheetDialogFragment {
         });
         recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
-        view.findViewById(R$id.cancel).setOnClickListener(v -> dismissDialog(v));
+        view.findViewById(R.id.cancel).setOnClickListener(v -> dismissDialog(v));
         int lineHeight = dpToPx(0.5f);
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setColor(ContextCompat.getColor(getContext(), R$color.color_s_04));
+        mPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_s_04));
         mPaint.setStrokeWidth(lineHeight);
 
         recycler.addItemDecoration(new RecyclerView.ItemDecoration() {

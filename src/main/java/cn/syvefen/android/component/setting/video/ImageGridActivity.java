@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
-import cn.syvefen.android.component.setting.R$id;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.lib.basic.annotation.StatusBar;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
@@ -17,7 +17,7 @@ public class ImageGridActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentByTag(ImageGridActivity.class.getSimpleName()) == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             ImageGridFragment fragment = new ImageGridFragment();
-            fragmentTransaction.add(R$id.flContent, fragment,ImageGridActivity.class.getSimpleName());
+            fragmentTransaction.add(R.id.flContent, fragment,ImageGridActivity.class.getSimpleName());
             fragmentTransaction.commit();
         }
     }

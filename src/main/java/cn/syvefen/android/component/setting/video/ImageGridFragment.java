@@ -21,11 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.profile.UserSession;
 import cn.syvefen.android.chat.utils.FileSizeUtils;
-import cn.syvefen.android.component.setting.R$dimen;
-import cn.syvefen.android.component.setting.R$drawable;
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
-import cn.syvefen.android.component.setting.R$string;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.lib.common.bean.VideoEntity;
 import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
@@ -133,8 +129,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		thumbnailSize = getResources().getDimensionPixelSize(R$dimen.image_thumbnail_size);
-		thumbnailSpacing = getResources().getDimensionPixelSize(R$dimen.image_thumbnail_spacing);
+		thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+		thumbnailSpacing = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
 
 		videos = new ArrayList<>();
 		loadVideos();
@@ -144,9 +140,9 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	View view = inflater.inflate(R$layout.em_image_grid_fragment, container, false);
-		view.findViewById(R$id.btn_back).setOnClickListener(v -> onBackClick(v));
-    	GridView gridView = (GridView) view.findViewById(R$id.gridView);
+    	View view = inflater.inflate(R.layout.em_image_grid_fragment, container, false);
+		view.findViewById(R.id.btn_back).setOnClickListener(v -> onBackClick(v));
+    	GridView gridView = (GridView) view.findViewById(R.id.gridView);
     	gridView.setAdapter(adapter);
     	gridView.setOnItemClickListener(this);
 		int width = DisplayUtils.getScreenWidth();
@@ -200,11 +196,11 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 			if (convertView == null) {
 				holder = new GridViewHolder();
 				view = LayoutInflater.from(context).inflate(
-						R$layout.em_choose_griditem, parent, false);
-				holder.photoView = (ImageView) view.findViewById(R$id.imageview_photo);
-				holder.videoIconView = (ImageView) view.findViewById(R$id.video_icon);
-				holder.durationText = (TextView) view.findViewById(R$id.chatting_length_iv);
-				holder.sizeText = (TextView) view.findViewById(R$id.chatting_size_iv);
+						R.layout.em_choose_griditem, parent, false);
+				holder.photoView = (ImageView) view.findViewById(R.id.imageview_photo);
+				holder.videoIconView = (ImageView) view.findViewById(R.id.video_icon);
+				holder.durationText = (TextView) view.findViewById(R.id.chatting_length_iv);
+				holder.sizeText = (TextView) view.findViewById(R.id.chatting_size_iv);
 				holder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				holder.photoView.setLayoutParams(itemLayoutParams);
 				view.setTag(holder);
@@ -217,7 +213,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 			holder.sizeText.setText(FileSizeUtils.formatFileSize(video.size));
 			Glide.with(ImageGridFragment.this)
 					.load(video.filePath)
-					.centerCrop().placeholder(R$drawable.em_empty_photo)
+					.centerCrop().placeholder(R.drawable.em_empty_photo)
 					.into(holder. photoView);
 			return view;
 		}
@@ -228,7 +224,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 		VideoEntity post = videos.get(position);
 		//上传的视频小于50M判断
 		if (UserSession.getCurrentUser() != null && post.size > 1024 * 1024 * 50) {
-			ToastPresenter.showString(getResources().getString(R$string.temporary_does_not));
+			ToastPresenter.showString(getResources().getString(R.string.temporary_does_not));
 		}else{
 			getActivity().setResult(
 					Activity.RESULT_OK,

@@ -19,8 +19,7 @@ import app.eventbus.EventBusHelper;
 import app.music.levitate.MusicLevitateManager;
 import cn.syvefen.android.chat.utils.FileSizeUtils;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
-import cn.syvefen.android.component.setting.R$id;
-import cn.syvefen.android.component.setting.R$layout;
+import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.lib.common.utils.VideoUtils;
 import cn.syvefen.android.view.ScaleView;
 import cn.syvefen.lib.basic.annotation.StatusBar;
@@ -146,13 +145,13 @@ public class PlayerActivity extends BaseActivity implements IInjectable {
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
-		setContentView(R$layout.act_player);// 这个要放在前面，否则会空指向player
+		setContentView(R.layout.act_player);// 这个要放在前面，否则会空指向player
 
-		player = (VideoView) findViewById(R$id.player);
-		blurImage = (ImageView)findViewById(R$id.iv_blur);
-		blurLayout = (RelativeLayout) findViewById(R$id.blurlayout);
-		scaleView = (ScaleView) findViewById(R$id.scaleView);
-		scaleView.setCurrentShowView(findViewById(R$id.rl_root));
+		player = (VideoView) findViewById(R.id.player);
+		blurImage = (ImageView)findViewById(R.id.iv_blur);
+		blurLayout = (RelativeLayout) findViewById(R.id.blurlayout);
+		scaleView = (ScaleView) findViewById(R.id.scaleView);
+		scaleView.setCurrentShowView(findViewById(R.id.rl_root));
 		scaleView.setiPictureDrag(this::onDragClose);
 		scaleView.setEnabled(false);
 

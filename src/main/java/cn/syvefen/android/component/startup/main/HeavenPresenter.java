@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 
 import app.profile.UserSession;
-import appcontext.AppContextHolder;
-import bus.EventPoster;
+import app.context.AppHolder;
+import app.eventbus.EventBusHelper;
 import cache.CacheManager;
 
 import cn.melvono.lib.ring_interface.main.IFlutterService;
@@ -66,14 +66,14 @@ import cn.cynevel.insight.log.core.InsightLog;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import config.ConfigStore;
+import app.config.ConfigCenter;
 import cookie.CookieConfig;
-import event.EventMessage;
+import app.model3.CameraMessage;
 import task.NamedTask;
-import idle.IdleRunner;
-import kv.KvStore;
+import app.thumbnail.MainThreadHelper;
+import storage.KeyValueStoreProvider;
 import lifecycle.ProcessAliveTracker;
-import log.AppLog;
+import app.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ import noticedb.BellNoticeDao;
 import noticedb.CommentNoticeDao;
 import noticedb.FollowNoticeStore;
 import noticedb.GiftNoticeDao;
-import noticedb.NoticeDbManager;
+import notice.db.ImSessionHelper;
 import noticedb.PostNoticeDao;
 import noticedb.SystemNoticeDao;
 import noticedb.UserNoticeDao;
@@ -96,9 +96,9 @@ import parser.ParserConfig;
 
 import app.permission.request.AppListPermission;
 
-import prefs.PrefsUtil;
+import app.util2.SharedPrefs;
 
-import rxutil.RxUtils;
+import app.rxutil.RxUtils2;
 
 import voice.VoiceManager;
 
@@ -136,7 +136,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * The log file that uploadNetworkLog sends; checkUploadNetworkLog limits this to once per user
      * per 24 hours.
      */
-    private final String networkLogPath = AppContextHolder.getContext().getExternalFilesDir(null) + File.separator + "/lumen/network/log/networkLog.txt";
+    private final String networkLogPath = AppHolder.getContext().getExternalFilesDir(null) + File.separator + "/lumen/network/log/networkLog.txt";
     private boolean unreadFromDb = SConfiger.getBoolean("get_notice_unread_fromdb", true);
     private TabBarSkinHelper tabBarSkinHelper = new TabBarSkinHelper();
 
@@ -158,9 +158,9 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * The DAO fields here are not touched.
      */
     public void clearUserData() {
-        CacheManager.get(AppContextHolder.getContext()).clear();
+        CacheManager.get(AppHolder.getContext()).clear();
         SoulRouter.instance().service(ChatService.class).destroyNoticeDataBase();
-        NoticeDbManager.getInstance().close();
+        ImSessionHelper.getInstance().clearDatabase();
         PublishUploadManager.getInstance().getTasks().clear();
         PostPublishUtil.clear();
     }
@@ -219,7 +219,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         // skipped once the per-user loaded flag is set.
         checkNoticeDatabaseSize();
         SoulRouter.instance().service(IFlutterService.class).pullNoticesByFlutterStatus();
-        if (KvStore.getDefault().getBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false)) {
+        if (KeyValueStoreProvider.get().getBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false)) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                     fetchNotices();
                 } catch (Exception e) {
                     // Clearing the flag makes the next call retry the full fetch.
-                    KvStore.getDefault().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
+                    KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
                 }
             }
         });
@@ -242,7 +242,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * all six, so this must run before it.
      */
     private void initNoticeDaos() {
-        NoticeDataBase db = NoticeDbManager.getInstance().getDataBase();
+        NoticeDataBase db = ImSessionHelper.getInstance().getDatabase();
         if (bellNoticeDao == null) {
             bellNoticeDao = db.bellNoticeDao();
             bellNoticeDao.init();
@@ -280,7 +280,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * 上传网络日志文件
      */
     private void uploadNetworkLog(Boolean value) throws Exception {
-        if (FileHelper.exists(AppContextHolder.getContext(), networkLogPath)) {
+        if (FileHelper.exists(AppHolder.getContext(), networkLogPath)) {
             UploadApiService.getNewUploadToken("common", networkLogPath, Media.LOG.name(), new SimpleHttpCallback<UploadToken>() {
                 @Override
                 public void onNext(UploadToken uploadToken) {
@@ -308,7 +308,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * 空闲时执行
      */
     public void runIdleTasks() {
-        IdleRunner.runOnIdle(this::onIdle);
+        MainThreadHelper.INSTANCE.runWhenIdle(this::onIdle);
     }
 
     public void initNotices() {
@@ -328,10 +328,10 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             public void execute() {
                 // Runs in the background. Without a context or a logged-in user id, nothing is
                 // checked.
-                if (AppContextHolder.getContext() == null || TextUtils.isEmpty(UserSession.getUserId())) {
+                if (AppHolder.getContext() == null || TextUtils.isEmpty(UserSession.getUserId())) {
                     return;
                 }
-                File file = AppContextHolder.getContext().getDatabasePath(UserSession.getUserId());
+                File file = AppHolder.getContext().getDatabasePath(UserSession.getUserId());
                 if (file == null || !file.exists()) {
                     return;
                 }
@@ -387,7 +387,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             } catch (Exception e) {
                 activity.finish();
             }
-            EventPoster.post(new EventMessage(105));
+            EventBusHelper.post(new CameraMessage(105));
         } else {
             if (confirmExit(activity)) return;
             activity.finish();
@@ -420,14 +420,14 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         // The key is per user. The time is stored before uploading, so a failed upload is not
         // retried for 24 hours.
         String key = UserSession.getUserId() + SpKeys.NET_LOG_UPLOAD_TIME;
-        long lastTS = PrefsUtil.getLong(key, -1);
+        long lastTS = SharedPrefs.getLongOr(key, -1);
         // 86400000 ms is 24 hours. A stored value of -1 means no upload has been recorded yet.
         if (lastTS != -1 && System.currentTimeMillis() - lastTS < 86400000) {
             return;
         }
-        PrefsUtil.putLong(key, System.currentTimeMillis());
+        SharedPrefs.putLong(key, System.currentTimeMillis());
 
-        RxUtils.runDelayed(this::uploadNetworkLog, 200, TimeUnit.MILLISECONDS);
+        RxUtils2.runDelayedOnIo(this::uploadNetworkLog, 200, TimeUnit.MILLISECONDS);
     }
 
     public void refreshBellUnreadCount() {
@@ -441,7 +441,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
     private Unit loadBellUnreadCount() {
         ApiConstants.isNewPush = false;
         if (bellNoticeDao == null) {
-            bellNoticeDao = NoticeDbManager.getInstance().getDataBase().bellNoticeDao();
+            bellNoticeDao = ImSessionHelper.getInstance().getDatabase().bellNoticeDao();
         }
         LightExecutor.execute(new NamedTask("bellUnreadCount") {
             @Override
@@ -449,7 +449,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 try {
                     int unReadCont = bellNoticeDao.getUnreadCount(false);
                     if (unReadCont >= 0) {
-                        EventPoster.post(new EventMessage(607, unReadCont));
+                        EventBusHelper.post(new CameraMessage(607, unReadCont));
                     }
                 } catch (Exception e) {
                     InsightLog.instance.e("noticeDao", "getAllNotice:" + e.toString());
@@ -472,7 +472,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             AppStateMonitor.INSTANCE.check();
             PostCacheManager.getInstance().load();
             checkNotificationChannels();
-            Application context = AppContextHolder.getApplication();
+            Application context = AppHolder.getApplication();
             SoulRouter.instance().service(ISetting.class).handleErrorContactData();
             AppLifeNotifier.init();
             initVoice(context);
@@ -480,7 +480,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             CrashInfoCollectUtil.addInfo("Idle", "b");
 
             SoulRouter.instance().service(H5Service.class).handleIsInWolfGame(activity);
-            boolean closeFlutterAndroidQFileStorageStatus = ConfigStore.INSTANCE.getBoolean("key_storage_permission_switch", false);
+            boolean closeFlutterAndroidQFileStorageStatus = ConfigCenter.INSTANCE.getBoolean("key_storage_permission_switch", false);
             AndroidQRequest.Companion.setStorageSwitch(closeFlutterAndroidQFileStorageStatus);
 
             new IdleInitializer().init();
@@ -506,7 +506,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         model.pushSdk();
         Activity activity = view.getHostActivity();
         if (activity.getIntent().getBooleanExtra("isLogin", false)) {
-            KvStore.getDefault().putBoolean("chatHistoryLoginStatus", true);
+            KeyValueStoreProvider.get().putBoolean("chatHistoryLoginStatus", true);
         }
         checkUploadNetworkLog();
 
@@ -521,7 +521,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
 
                 // The installed-apps permission matters only on devices that define it.
                 boolean getInstallApps = Permissions.isPermissionDefined(
-                        "com.android.permission.GET_INSTALLED_APPS", AppContextHolder.getContext());
+                        "com.android.permission.GET_INSTALLED_APPS", AppHolder.getContext());
 
                 // If the permission is defined but not granted, the app list is uploaded.
                 // Otherwise checkPermission receives whether the permission is defined.
@@ -533,7 +533,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 SoulRouter.instance().service(ChatService.class).getSwitchPushMsgShowStatus();
                 ChatStartupHelper.init();
                 PlatformInitHelper.INSTANCE.init();
-                StartupTasks.INSTANCE.start(AppContextHolder.getApplication());
+                StartupTasks.INSTANCE.start(AppHolder.getApplication());
             }
         });
     }
@@ -543,7 +543,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * keeps its layout space.
      */
     private static void updateMsgRedPoint(int unreadCount, MsgHintView view) {
-        AppLog.d("MainFrag updateMsgRedPointCount:" + unreadCount);
+        Logger.d("MainFrag updateMsgRedPointCount:" + unreadCount);
         if (unreadCount > 0) {
             view.setMsgCount(unreadCount, true);
             view.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 // The bell DAO is inserted last. Its callback is what requests the next page, so
                 // paging moves forward only after a page is stored.
                 bellNoticeDao.insert(filtered, callBackSuc);
-                EventPoster.post(new EventMessage(206));
+                EventBusHelper.post(new CameraMessage(206));
             }
         });
     }
@@ -582,7 +582,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             return;
         }
         if (noticeOffset >= maxNoticePage) {
-            KvStore.getDefault().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
+            KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
             return;
         }
         NoticeApi.getNotices(noticeOffset, new SimpleHttpCallback<NoticeInfo>() {
@@ -590,7 +590,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             public void onNext(NoticeInfo noticeInfo) {
                 // Set on the first response. A later error sets it back to false, so a future
                 // start retries from the beginning.
-                KvStore.getDefault().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
+                KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
                 if (noticeInfo == null) {
                     return;
                 }
@@ -624,7 +624,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 super.onError(errorCode, errorMsg);
                 // Stops paging for this presenter instance.
                 noticeOffset = -1;
-                KvStore.getDefault().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
+                KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
             }
         });
     }

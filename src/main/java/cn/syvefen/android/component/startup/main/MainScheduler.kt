@@ -237,7 +237,7 @@ class MainScheduler(private val puppet: Puppet<AppCompatActivity>) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: TextHolder) {
         // 重置会话数据并打开该用户的 IM 数据库
-        ImSessionHelper.getInstance().reset()
+        ImSessionHelper.getInstance().clearDatabase()
         (SoulRouter.instance().service(ChatService::class.java)!! as ChatService).destroyNoticeDataBase()
         // The old session and notice database are cleared first, then event.text selects whose
         // database opens. The !! throws if no ChatService is registered.

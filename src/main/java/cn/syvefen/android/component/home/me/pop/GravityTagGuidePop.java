@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import razerdp.basepopup.BaseLazyPopupWindow;
 
@@ -27,13 +26,13 @@ public class GravityTagGuidePop extends BaseLazyPopupWindow {
         W(true);
         V(true);
 
-        ImageView imageView = contentView.findViewById(R$id.imageView);
+        ImageView imageView = contentView.findViewById(R.id.imageView);
         imageView.setImageResource(this.imageResource);
     }
 
     @Override
     public View onCreateContentView() {
-        View contentView = d(R$layout.c_usr_pop_gravity_tag_guide);
+        View contentView = d(R.layout.c_usr_pop_gravity_tag_guide);
         return contentView;
     }
 

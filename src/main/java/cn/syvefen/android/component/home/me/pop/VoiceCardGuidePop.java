@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -32,7 +31,7 @@ public class VoiceCardGuidePop extends BasePopupWindow {
         W(true);
         V(false);
 
-        animationView = contentView.findViewById(R$id.guideLottieView);
+        animationView = contentView.findViewById(R.id.guideLottieView);
         animationView.setAnimation("usr_lottie_voice_card_guide.zip");
         animationView.e(new AnimatorListenerAdapter() {
             @Override
@@ -48,7 +47,7 @@ public class VoiceCardGuidePop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = d(R$layout.c_usr_pop_voice_card_guide);
+        View contentView = d(R.layout.c_usr_pop_voice_card_guide);
         return contentView;
     }
 

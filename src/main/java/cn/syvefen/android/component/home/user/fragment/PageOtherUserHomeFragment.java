@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.user.UserHomeParams;
 
 /**
- * Hosts a PageUserHomeFragment inside R$id.container and forwards intents, refreshes and header
+ * Hosts a PageUserHomeFragment inside R.id.container and forwards intents, refreshes and header
  * updates to it. Each forwarding method does nothing until the child exists.
  */
 public class PageOtherUserHomeFragment extends Fragment {
@@ -34,7 +33,7 @@ public class PageOtherUserHomeFragment extends Fragment {
         }
         PageUserHomeFragment fragment = PageUserHomeFragment.newInstance(this.userHomeParams, 0);
         this.userFragment = fragment;
-        getChildFragmentManager().beginTransaction().replace(R$id.container, this.userFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, this.userFragment).commit();
     }
 
     public static PageOtherUserHomeFragment newInstance(UserHomeParams userHomeParams) {
@@ -76,7 +75,7 @@ public class PageOtherUserHomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // Inflated with a null root, so layout_ attributes on the layout's root element are
         // ignored.
-        View inflate = layoutInflater.inflate(R$layout.c_usr_frag_userhome, (ViewGroup) null);
+        View inflate = layoutInflater.inflate(R.layout.c_usr_frag_userhome, (ViewGroup) null);
         this.rootView = inflate;
         return inflate;
     }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
-import cn.syvefen.android.component.home.R$string;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.user.UserHomeActivity;
 import cn.syvefen.android.component.home.user.adapter.UserCenterFollowAdapter;
 import cn.syvefen.android.component.home.user.view.IUserFollowView;
@@ -99,7 +97,7 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
     }
 
     private void showCancelFollowDialog(String userId, int position) {
-        CommonGuideDialog commonGuideDialog = new CommonGuideDialog(getActivity(), R$layout.c_usr_dialog_cancel_follow);
+        CommonGuideDialog commonGuideDialog = new CommonGuideDialog(getActivity(), R.layout.c_usr_dialog_cancel_follow);
         commonGuideDialog.setBgTransparent();
         commonGuideDialog.setConfig(new CommonGuideDialog.OnCustomeViewClickListener() {
             @Override
@@ -124,24 +122,24 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
                     if (type != 3) {
                         if (type != 4) {
                             if (type == 5) {
-                                this.headerEmptyText.setText(R$string.c_usr_other_followed_empty_str);
-                                this.actionButton.setText(R$string.c_usr_other_followed_empty_btn);
+                                this.headerEmptyText.setText(R.string.c_usr_other_followed_empty_str);
+                                this.actionButton.setText(R.string.c_usr_other_followed_empty_btn);
                             }
                         } else {
-                            this.headerEmptyText.setText(R$string.c_usr_other_followed_empty_deep_text);
-                            this.actionButton.setText(R$string.c_usr_other_followed_empty_deep_button);
+                            this.headerEmptyText.setText(R.string.c_usr_other_followed_empty_deep_text);
+                            this.actionButton.setText(R.string.c_usr_other_followed_empty_deep_button);
                         }
                     } else {
-                        this.headerEmptyText.setText(R$string.c_usr_other_follow_empty_str);
-                        this.actionButton.setText(R$string.c_usr_follow_invite_msg);
+                        this.headerEmptyText.setText(R.string.c_usr_other_follow_empty_str);
+                        this.actionButton.setText(R.string.c_usr_follow_invite_msg);
                     }
                 } else {
-                    this.headerEmptyText.setText(R$string.c_usr_follow_me_empty_str);
-                    this.actionButton.setText(R$string.c_usr_go_square_publish);
+                    this.headerEmptyText.setText(R.string.c_usr_follow_me_empty_str);
+                    this.actionButton.setText(R.string.c_usr_go_square_publish);
                 }
             } else {
-                this.headerEmptyText.setText(R$string.c_usr_me_follow_empty_str);
-                this.actionButton.setText(R$string.go_square_recommend);
+                this.headerEmptyText.setText(R.string.c_usr_me_follow_empty_str);
+                this.actionButton.setText(R.string.go_square_recommend);
             }
             this.recyclerView.setVisibility(4);
         }
@@ -192,7 +190,7 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
 
     @Override
     protected int getRootLayoutRes() {
-        return R$layout.c_usr_fragment_user_follow_new;
+        return R.layout.c_usr_fragment_user_follow_new;
     }
 
     @Override
@@ -353,7 +351,7 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
 
                         @Override
                         public void onNext(Object obj) {
-                            ToastUtils.showText(AppHolder.getContext().getString(R$string.c_usr_square_follow_suc));
+                            ToastUtils.showText(AppHolder.getContext().getString(R.string.c_usr_square_follow_suc));
                             UserCenterFollowFragment.this.loadFollowList();
                         }
                     });
@@ -364,11 +362,11 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
 
     @Override
     protected void initViewsAndEvents(View view) {
-        this.headerEmptyText = (TextView) view.findViewById(R$id.header_empty);
-        this.actionButton = (TextView) view.findViewById(R$id.btn_click);
-        this.recyclerView = (RecyclerView) view.findViewById(R$id.list);
-        this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R$id.swipe_refresh);
-        this.emptyScrollView = (NestedScrollView) view.findViewById(R$id.refresh_empty);
+        this.headerEmptyText = (TextView) view.findViewById(R.id.header_empty);
+        this.actionButton = (TextView) view.findViewById(R.id.btn_click);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        this.emptyScrollView = (NestedScrollView) view.findViewById(R.id.refresh_empty);
         // Rank mode tells the adapter to use its rank layout. The first page is requested here, so
         // the arguments must already have been read in onAttach.
         if (this.rankType != null) {
@@ -516,13 +514,13 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
     }
 
     private void setupCancelFollowDialog(final String userId, final int position, final Dialog dialog) {
-        dialog.findViewById(R$id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismissCancelFollowDialog(dialog, view);
             }
         });
-        dialog.findViewById(R$id.confirm_btn).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only followType "1" and "3" send an analytics event. Other types unfollow

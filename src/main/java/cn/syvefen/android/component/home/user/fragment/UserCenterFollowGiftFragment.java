@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
-import cn.syvefen.android.component.home.R$drawable;
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
-import cn.syvefen.android.component.home.R$string;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
@@ -50,7 +47,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
             // List type 2 or 6 (own or another user's) selects the matching trackers in
             // UserCenterFollowFragment. The history tab uses 3 or 7.
             this.thisMonthFragment = UserCenterFollowFragment.newRankInstance("1", this.userIdEcpt, this.emptyType, this.avatarName, this.avatarColor, this.isMe ? 2 : 6, this.isMe);
-            getChildFragmentManager().beginTransaction().add(R$id.container, this.thisMonthFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.container, this.thisMonthFragment).commit();
         }
         // switchFragment hides currentFragment, so this value must be set before any tab click.
         // initViewsAndEvents guarantees that.
@@ -60,7 +57,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
     private void onThisMonthClick(View view) {
         if (this.selectedTab == 1) {
             this.selectedTab = 0;
-            this.thisMonthTab.setBackgroundResource(R$drawable.bg_s00_coner_16);
+            this.thisMonthTab.setBackgroundResource(R.drawable.bg_s00_coner_16);
             this.thisMonthTab.setTextColor(this.selectedTextColor);
             this.thisMonthTab.setTypeface(Typeface.defaultFromStyle(1));
             this.historyTab.setBackgroundResource(0);
@@ -89,7 +86,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
     private void switchFragment(UserCenterFollowFragment userCenterFollowFragment) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         if (!userCenterFollowFragment.isAdded()) {
-            beginTransaction.hide(this.currentFragment).add(R$id.container, userCenterFollowFragment).commit();
+            beginTransaction.hide(this.currentFragment).add(R.id.container, userCenterFollowFragment).commit();
         } else {
             beginTransaction.hide(this.currentFragment).show(userCenterFollowFragment).commit();
         }
@@ -98,7 +95,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
 
     @Override
     protected int getRootLayoutRes() {
-        return R$layout.c_usr_fragment_usercenter_follow_gift;
+        return R.layout.c_usr_fragment_usercenter_follow_gift;
     }
 
     @Override
@@ -111,10 +108,10 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
     protected void initViewsAndEvents(View view) {
         // In night mode both colours are the same, so only the background and typeface (bold 1,
         // normal 0) tell the tabs apart.
-        this.selectedTextColor = SharedPrefs.getBooleanById(R$string.sp_night_mode) ? -9934719 : -14145496;
-        this.unselectedTextColor = SharedPrefs.getBooleanById(R$string.sp_night_mode) ? -9934719 : -4539718;
-        this.thisMonthTab = (TextView) view.findViewById(R$id.this_mouth_gift);
-        this.historyTab = (TextView) view.findViewById(R$id.history_gift);
+        this.selectedTextColor = SharedPrefs.getBooleanById(R.string.sp_night_mode) ? -9934719 : -14145496;
+        this.unselectedTextColor = SharedPrefs.getBooleanById(R.string.sp_night_mode) ? -9934719 : -4539718;
+        this.thisMonthTab = (TextView) view.findViewById(R.id.this_mouth_gift);
+        this.historyTab = (TextView) view.findViewById(R.id.history_gift);
         addThisMonthFragment();
     }
 
@@ -142,7 +139,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
             this.thisMonthTab.setBackgroundResource(0);
             this.thisMonthTab.setTextColor(this.unselectedTextColor);
             this.thisMonthTab.setTypeface(Typeface.defaultFromStyle(0));
-            this.historyTab.setBackgroundResource(R$drawable.bg_s00_coner_16);
+            this.historyTab.setBackgroundResource(R.drawable.bg_s00_coner_16);
             this.historyTab.setTextColor(this.selectedTextColor);
             this.historyTab.setTypeface(Typeface.defaultFromStyle(1));
             // The history list is created on its first selection, so its first request is sent

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.syvefen.android.client.component.middle.platform.window.IdentityDialogFragment;
 
-import com.syvefen.android.planet.R$id;
-import com.syvefen.android.planet.R$layout;
-import com.syvefen.android.planet.R$style;
+import com.syvefen.android.planet.R;
 
 /**
  * Full-screen guide dialog. The host sets desc and listener before showing it, and each button
@@ -26,18 +24,18 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
 
     private void initView(View view) {
 
-        TextView tvDesc = view.findViewById(R$id.tv_desc);
+        TextView tvDesc = view.findViewById(R.id.tv_desc);
         // A null desc leaves the text empty.
         tvDesc.setText(desc);
         // 允许
-        view.findViewById(R$id.tv_allow).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_allow).setOnClickListener(view1 -> {
             // With no listener set, the tap does nothing and the dialog stays open.
             if (listener != null) {
                 listener.onAllow();
                 dismiss();
             }
         });
-        view.findViewById(R$id.iv_close).setOnClickListener(view12 -> {
+        view.findViewById(R.id.iv_close).setOnClickListener(view12 -> {
             if (listener != null) {
                 listener.onClose();
                 dismiss();
@@ -49,7 +47,7 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
 
     @Override
     public int getTheme() {
-        return R$style.FullDialog;
+        return R.style.FullDialog;
     }
 
     @Nullable
@@ -57,7 +55,7 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Outside taps never close it, so only the two buttons end it.
         getDialog().setCanceledOnTouchOutside(false);
-        return inflater.inflate(R$layout.c_pt_dialog_cool_location_guide, container, false);
+        return inflater.inflate(R.layout.c_pt_dialog_cool_location_guide, container, false);
     }
 
     @Override
