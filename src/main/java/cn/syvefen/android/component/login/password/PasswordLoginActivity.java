@@ -58,7 +58,7 @@ import app.util2.AppUtils;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
 
-import rx.ClickStreams;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Password step of phone login. It also sets a password during registration when validCodeType is
@@ -257,7 +257,7 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
         });
         // throttleFirst keeps only the first tap in each 2-second window, so rapid taps send one
         // request.
-        ClickStreams.clicks(confirmLayout).throttleFirst(2000, TimeUnit.MILLISECONDS).as(disposeConverter()).subscribe(unit -> onConfirmClick(passwordEt, unit));
+        RxView.clicks(confirmLayout).throttleFirst(2000, TimeUnit.MILLISECONDS).as(disposeConverter()).subscribe(unit -> onConfirmClick(passwordEt, unit));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         // skipped once the per-user loaded flag is set.
         checkNoticeDatabaseSize();
         SoulRouter.instance().service(IFlutterService.class).pullNoticesByFlutterStatus();
-        if (KeyValueStoreProvider.get().getBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false)) {
+        if (KeyValueStoreProvider.get().getBoolean(UserSession.getCurrentUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false)) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                     fetchNotices();
                 } catch (Exception e) {
                     // Clearing the flag makes the next call retry the full fetch.
-                    KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
+                    KeyValueStoreProvider.get().putBoolean(UserSession.getCurrentUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
                 }
             }
         });
@@ -289,7 +289,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                             UploadApiService.logUpload(key, "networking", new SimpleHttpCallback<String>() {
                                 @Override
                                 public void onNext(String resultPath) {
-                                    LogFileHelper.checkNetLogTime(UserSession.getUserId() + SpKeys.NET_LOG_TIME, networkLogPath);
+                                    LogFileHelper.checkNetLogTime(UserSession.getCurrentUserId() + SpKeys.NET_LOG_TIME, networkLogPath);
                                 }
                             });
                         }
@@ -316,7 +316,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
     }
 
     public void initVoice(Application application) {
-        VoiceManager.getInstance().init(application, UserSession.getUserIdEcpt());
+        VoiceManager.getInstance().init(application, UserSession.getCurrentUserIdEcpt());
     }
 
     /**
@@ -328,10 +328,10 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             public void execute() {
                 // Runs in the background. Without a context or a logged-in user id, nothing is
                 // checked.
-                if (AppHolder.getContext() == null || TextUtils.isEmpty(UserSession.getUserId())) {
+                if (AppHolder.getContext() == null || TextUtils.isEmpty(UserSession.getCurrentUserId())) {
                     return;
                 }
-                File file = AppHolder.getContext().getDatabasePath(UserSession.getUserId());
+                File file = AppHolder.getContext().getDatabasePath(UserSession.getCurrentUserId());
                 if (file == null || !file.exists()) {
                     return;
                 }
@@ -419,7 +419,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
     private void checkUploadNetworkLog() {
         // The key is per user. The time is stored before uploading, so a failed upload is not
         // retried for 24 hours.
-        String key = UserSession.getUserId() + SpKeys.NET_LOG_UPLOAD_TIME;
+        String key = UserSession.getCurrentUserId() + SpKeys.NET_LOG_UPLOAD_TIME;
         long lastTS = SharedPrefs.getLongOr(key, -1);
         // 86400000 ms is 24 hours. A stored value of -1 means no upload has been recorded yet.
         if (lastTS != -1 && System.currentTimeMillis() - lastTS < 86400000) {
@@ -582,7 +582,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             return;
         }
         if (noticeOffset >= maxNoticePage) {
-            KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
+            KeyValueStoreProvider.get().putBoolean(UserSession.getCurrentUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
             return;
         }
         NoticeApi.getNotices(noticeOffset, new SimpleHttpCallback<NoticeInfo>() {
@@ -590,7 +590,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             public void onNext(NoticeInfo noticeInfo) {
                 // Set on the first response. A later error sets it back to false, so a future
                 // start retries from the beginning.
-                KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
+                KeyValueStoreProvider.get().putBoolean(UserSession.getCurrentUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, true);
                 if (noticeInfo == null) {
                     return;
                 }
@@ -624,7 +624,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 super.onError(errorCode, errorMsg);
                 // Stops paging for this presenter instance.
                 noticeOffset = -1;
-                KeyValueStoreProvider.get().putBoolean(UserSession.getUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
+                KeyValueStoreProvider.get().putBoolean(UserSession.getCurrentUserId() + NoticeSpKeys.BELL_NOTICE_LOADED, false);
             }
         });
     }

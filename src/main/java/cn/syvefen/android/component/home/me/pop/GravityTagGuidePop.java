@@ -19,12 +19,12 @@ public class GravityTagGuidePop extends BaseLazyPopupWindow {
     private int imageResource;
 
     @Override
-    public void L(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         // 弹窗位置及外部点击等配置
-        O(null);
-        Z(Gravity.TOP);
-        W(true);
-        V(true);
+        setBackground(null);
+        setPopupGravity(Gravity.TOP);
+        setOutSideTouchable(true);
+        setOutSideDismiss(true);
 
         ImageView imageView = contentView.findViewById(R.id.imageView);
         imageView.setImageResource(this.imageResource);
@@ -32,7 +32,7 @@ public class GravityTagGuidePop extends BaseLazyPopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = d(R.layout.c_usr_pop_gravity_tag_guide);
+        View contentView = createPopupById(R.layout.c_usr_pop_gravity_tag_guide);
         return contentView;
     }
 

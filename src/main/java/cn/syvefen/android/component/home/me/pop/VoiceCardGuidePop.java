@@ -24,22 +24,22 @@ public class VoiceCardGuidePop extends BasePopupWindow {
     private LottieAnimationView animationView;
 
     @Override
-    public void L(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         // 弹窗位置及外部点击等配置
-        O(null);
-        Z(Gravity.BOTTOM);
-        W(true);
-        V(false);
+        setBackground(null);
+        setPopupGravity(Gravity.BOTTOM);
+        setOutSideTouchable(true);
+        setOutSideDismiss(false);
 
         animationView = contentView.findViewById(R.id.guideLottieView);
         animationView.setAnimation("usr_lottie_voice_card_guide.zip");
-        animationView.e(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 动画结束后关闭弹窗
-                if (o()) {
-                    animationView.h();
-                    e();
+                if (isShowing()) {
+                    animationView.cancelAnimation();
+                    dismiss();
                 }
             }
         });
@@ -47,7 +47,7 @@ public class VoiceCardGuidePop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = d(R.layout.c_usr_pop_voice_card_guide);
+        View contentView = createPopupById(R.layout.c_usr_pop_voice_card_guide);
         return contentView;
     }
 

@@ -37,23 +37,23 @@ public class UserHeadPop extends BasePopupWindow {
     }
 
     private void initView(View view) {
-        h(R.id.rl_head).setOnClickListener(view_ -> onHeadClick(view_));
-        h(R.id.iv_close).setOnClickListener(view_ -> onCloseClick(view_));
-        h(R.id.tv_guardian).setOnClickListener(view_ -> onGuardianClick(view_));
-        h(R.id.tv_meta_guardian).setOnClickListener(view_ -> onMetaGuardianClick(view_));
+        findViewById(R.id.rl_head).setOnClickListener(view_ -> onHeadClick(view_));
+        findViewById(R.id.iv_close).setOnClickListener(view_ -> onCloseClick(view_));
+        findViewById(R.id.tv_guardian).setOnClickListener(view_ -> onGuardianClick(view_));
+        findViewById(R.id.tv_meta_guardian).setOnClickListener(view_ -> onMetaGuardianClick(view_));
 
-        headImage = (ImageView) h(R.id.img_head);
+        headImage = (ImageView) findViewById(R.id.img_head);
         // Deferred with post so it runs after layout; before layout getWidth() returns 0 and the
         // image could not be squared.
         headImage.post(() -> adjustHeadHeight());
     }
 
     private void onHeadClick(View view) {
-        e();
+        dismiss();
     }
 
     private void onCloseClick(View view) {
-        e();
+        dismiss();
     }
 
     private static void onGuardianClick(View view) {
@@ -82,12 +82,12 @@ public class UserHeadPop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View headView = d(R.layout.c_usr_pop_user_head);
+        View headView = createPopupById(R.layout.c_usr_pop_user_head);
         return headView;
     }
 
     @Override
-    public void L(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         initView(view);
     }
 
@@ -97,16 +97,16 @@ public class UserHeadPop extends BasePopupWindow {
      */
     public void show(FragmentManager fragmentManager) {
         if (!TextUtils.isEmpty(user.commodityUrl)){
-            View setView = h(R.id.tv_set_my_guardian);
+            View setView = findViewById(R.id.tv_set_my_guardian);
             if (metaMode){
-                setView = h(R.id.tv_meta_set_my_guardian);
+                setView = findViewById(R.id.tv_meta_set_my_guardian);
             }
             setView.setVisibility(View.VISIBLE);
             setView.setOnClickListener(view -> openHeadwearPage(view));
             EventTracker.trackExpose("HomePage_HeadwearBuy_Exp");
         }
         this.fragmentManager = fragmentManager;
-        super.c0();
+        super.showPopupWindow();
     }
 
     /**

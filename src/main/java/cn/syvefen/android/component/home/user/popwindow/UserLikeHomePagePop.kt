@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.homeprofile.LikePopManager
 import cn.syvefen.android.component.home.R
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class UserLikeHomePagePop constructor(context: Context): BasePopupWindow(context) {
     companion object {
@@ -30,43 +30,43 @@ class UserLikeHomePagePop constructor(context: Context): BasePopupWindow(context
 
     private fun onLikeClicked(view: View?) {
         callback?.invoke(true)
-        e()
+        dismiss()
     }
 
     private fun onCloseClicked(view: View?) {
         callback?.invoke(false)
-        e()
+        dismiss()
     }
 
     override fun onCreateContentView(): View {
-        val view = d(R.layout.c_usr_pop_like_other_home_page)
+        val view = createPopupById(R.layout.c_usr_pop_like_other_home_page)
         LikePopManager.getAllUserMaxPopCount()
         // A new random message is picked each time the content view is built.
         view.findViewById<TextView>(R.id.content_text).text = LikePopManager.randomPopMessage()
         return view
     }
 
-    override fun L(contentView: View) {
-        h(R.id.btn_like_other_home_page).setOnClickListener(::onLikeClicked)
-        h(R.id.ivLikePopClose).setOnClickListener(::onCloseClicked)
+    override fun onViewCreated(contentView: View) {
+        findViewById(R.id.btn_like_other_home_page).setOnClickListener(::onLikeClicked)
+        findViewById(R.id.ivLikePopClose).setOnClickListener(::onCloseClicked)
     }
 
-    override fun d0(width: Int, height: Int) {
-        super.d0(width, height)
+    override fun showPopupWindow(x: Int, y: Int) {
+        super.showPopupWindow(x, y)
         val time = System.currentTimeMillis()
         var startTime = time
         // Whichever comes first calls e() and cancels the timer: onTick seeing over 8000 ms of
         // wall-clock time, or onFinish at 9000 ms.
         timer = object : CountDownTimer(9000, 1000L) {
             override fun onFinish() {
-                e()
+                dismiss()
                 cancel()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 var now = System.currentTimeMillis()
                 if ((now - startTime) > 8000) {
-                    e()
+                    dismiss()
                     cancel()
                 }
             }
@@ -88,10 +88,10 @@ class UserLikeHomePagePop constructor(context: Context): BasePopupWindow(context
         this.callback = callback
     }
 
-    override fun y(): Animation {
-        return c_2.a()
-                .b(a_2.d)
-                .g()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.OUT)
+                .toDismiss()
                 .also {
                     // At 15 ms the animation is near-instant.
                     it.duration = 15

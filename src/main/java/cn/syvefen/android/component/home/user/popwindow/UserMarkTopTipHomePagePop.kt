@@ -10,8 +10,8 @@ import android.widget.TextView
 import cn.syvefen.android.component.home.R
 import cn.cynevel.android.component.SoulRouter
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class UserMarkTopTipHomePagePop constructor(context: Context): BasePopupWindow(context) {
     companion object {
@@ -31,13 +31,13 @@ class UserMarkTopTipHomePagePop constructor(context: Context): BasePopupWindow(c
                     text = "星球会优先推荐有置顶贴Souler啦！"
                     btnVisible = false
                 }
-                it.V(true)
-                it.O(null)
-                it.Z(Gravity.TOP)
+                it.setOutSideDismiss(true)
+                it.setBackground(null)
+                it.setPopupGravity(Gravity.TOP)
                 if (!TextUtils.isEmpty(text)) {
-                    (it.h(R.id.tv_content_text) as TextView).text = text
+                    (it.findViewById(R.id.tv_content_text) as TextView).text = text
                 }
-                (it.h(R.id.btn_publish_post) as TextView).visibility = if (btnVisible) View.VISIBLE else View.GONE
+                (it.findViewById(R.id.btn_publish_post) as TextView).visibility = if (btnVisible) View.VISIBLE else View.GONE
             }
         }
     }
@@ -49,54 +49,54 @@ class UserMarkTopTipHomePagePop constructor(context: Context): BasePopupWindow(c
      */
     private fun onPublishClicked(view: View?) {
         // 跳转发布页
-        SoulRouter.i().e("/post/postMoment").d()
-        e()
+        SoulRouter.instance().build("/post/postMoment").navigate()
+        dismiss()
     }
 
     override fun onCreateContentView(): View {
-        val view = d(R.layout.c_usr_pop_mark_top_tip_home_page)
+        val view = createPopupById(R.layout.c_usr_pop_mark_top_tip_home_page)
         return view
     }
 
-    override fun L(contentView: View) {
-        h(R.id.btn_publish_post).setOnClickListener(::onPublishClicked)
+    override fun onViewCreated(contentView: View) {
+        findViewById(R.id.btn_publish_post).setOnClickListener(::onPublishClicked)
     }
 
     /**
      * The countdown is stopped before closing, so a close by click or by onFinish leaves no timer
      * running.
      */
-    override fun e() {
+    override fun dismiss() {
         timer?.cancel()
         timer=null
-        super.e()
+        super.dismiss()
     }
 
-    override fun e0(anchorView: View) {
-        super.e0(anchorView)
+    override fun showPopupWindow(anchorView: View) {
+        super.showPopupWindow(anchorView)
         val time = System.currentTimeMillis()
         var startTime = time
         // After 6000 ms, onFinish calls e(), which cancels and clears timer.
         timer = object : CountDownTimer(6000, 1000L) {
             override fun onFinish() {
-                e()
+                dismiss()
                 cancel()
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 var now = System.currentTimeMillis()
                 if ((now - startTime) > 8000) {
-                    e()
+                    dismiss()
                     cancel()
                 }
             }
         }.start()
     }
 
-    override fun y(): Animation {
-        return c_2.a()
-                .b(a_2.d)
-                .g()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+                .withAlpha(AlphaConfig.OUT)
+                .toDismiss()
                 .also {
                     // At 15 ms the animation is near-instant.
                     it.duration = 15

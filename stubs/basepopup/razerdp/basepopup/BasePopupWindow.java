@@ -1,0 +1,182 @@
+// Stand-in for razerdp.basepopup.BasePopupWindow (BasePopup 2.x library): a popup around the
+// framework PopupWindow. The content view comes from onCreateContentView, made in the
+// constructor (BaseLazyPopupWindow: on first use); shown over the host activity's window.
+package razerdp.basepopup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+public abstract class BasePopupWindow {
+    private final Context context;
+    private final int width;
+    private final int height;
+    private View contentView;
+    private PopupWindow window;
+    private Drawable background;
+    private int popupGravity = Gravity.CENTER;
+    private boolean outSideDismiss = true;
+    private boolean outSideTouchable = false;
+
+    public BasePopupWindow(Context context) {
+        this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public BasePopupWindow(Context context, int width, int height) {
+        this(context, width, height, 0);
+    }
+
+    public BasePopupWindow(Context context, int width, int height, int flag) {
+        this.context = context;
+        this.width = width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
+        this.height = height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height;
+        if (!isLazy()) ensureContent();
+    }
+
+    boolean isLazy() {
+        return false;
+    }
+
+    void ensureContent() {
+        if (contentView != null) return;
+        contentView = onCreateContentView();
+        if (contentView == null) return;
+        window = new PopupWindow(contentView, width, height, true);
+        window.setBackgroundDrawable(background);
+        window.setOnDismissListener(this::onDismiss);
+        onViewCreated(contentView);
+    }
+
+    public abstract View onCreateContentView();
+
+    public void onViewCreated(View contentView) {
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public View createPopupById(int layoutId) {
+        if (context == null) return null;
+        return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
+    }
+
+    public View findViewById(int id) {
+        ensureContent();
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    public View getContentView() {
+        ensureContent();
+        return contentView;
+    }
+
+    protected Animation onCreateShowAnimation() {
+        return null;
+    }
+
+    protected Animation onCreateDismissAnimation() {
+        return null;
+    }
+
+    /** Told the popup's and the anchor's screen bounds once the popup is laid out. */
+    public void onPopupLayout(Rect popupRect, Rect anchorRect) {
+    }
+
+    public boolean onBackPressed() {
+        return true;
+    }
+
+    public void onDismiss() {
+    }
+
+    public BasePopupWindow setBackground(Drawable drawable) {
+        background = drawable;
+        if (window != null) window.setBackgroundDrawable(drawable);
+        return this;
+    }
+
+    public BasePopupWindow setPopupGravity(int gravity) {
+        popupGravity = gravity;
+        return this;
+    }
+
+    public BasePopupWindow setOutSideDismiss(boolean dismiss) {
+        outSideDismiss = dismiss;
+        return this;
+    }
+
+    public BasePopupWindow setOutSideTouchable(boolean touchable) {
+        outSideTouchable = touchable;
+        return this;
+    }
+
+    public boolean isShowing() {
+        return window != null && window.isShowing();
+    }
+
+    public void showPopupWindow() {
+        show(null, 0, 0, false);
+    }
+
+    public void showPopup() {
+        showPopupWindow();
+    }
+
+    public void showPopupWindow(View anchorView) {
+        show(anchorView, 0, 0, false);
+    }
+
+    public void showPopupWindow(int x, int y) {
+        show(null, x, y, true);
+    }
+
+    private void show(View anchor, int x, int y, boolean atPoint) {
+        ensureContent();
+        Activity activity = findActivity(context);
+        if (window == null || activity == null || activity.isFinishing()) return;
+        window.setOutsideTouchable(outSideDismiss);
+        window.setFocusable(!outSideTouchable);
+        View root = activity.getWindow().getDecorView();
+        if (atPoint) {
+            window.showAtLocation(root, Gravity.NO_GRAVITY, x, y);
+        } else if (anchor != null) {
+            window.showAsDropDown(anchor, 0, 0, popupGravity);
+        } else {
+            window.showAtLocation(root, popupGravity, 0, 0);
+        }
+        Animation animation = onCreateShowAnimation();
+        if (animation != null) contentView.startAnimation(animation);
+        contentView.post(() -> {
+            Rect popupRect = bounds(contentView);
+            onPopupLayout(popupRect, anchor != null ? bounds(anchor) : new Rect());
+        });
+    }
+
+    public void dismiss() {
+        if (window != null && window.isShowing()) window.dismiss();
+    }
+
+    private static Rect bounds(View view) {
+        int[] loc = new int[2];
+        view.getLocationOnScreen(loc);
+        return new Rect(loc[0], loc[1], loc[0] + view.getWidth(), loc[1] + view.getHeight());
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
