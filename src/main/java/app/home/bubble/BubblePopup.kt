@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import cn.syvefen.android.component.home.R
-import cn.syvefen.android.component.home.api.bean.BubbleBean
+import cn.syvefen.android.component.bubble.api.bean.BubbleBean
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import image.ImageLoader

@@ -18,7 +18,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.UpdateResponse;
 import cn.syvefen.android.client.component.middle.platform.bean.UserextinfoDto;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.DeviceUtils;
-import cn.syvefen.android.component.home.api.bean.BubbleBean;
+import cn.syvefen.android.component.bubble.api.bean.BubbleBean;
 import cn.syvefen.android.component.home.api.bean.HomePageMedalListBean;
 import cn.syvefen.android.component.home.api.bean.MuseumMo;
 import cn.syvefen.android.component.home.api.bean.OverdueAvatarInfo;

@@ -35,8 +35,8 @@ class BubbleClockInPop(context: Context?) : BaseLazyPopupWindow(context) {
     private var hasClicked = false
 
     override fun onViewCreated(contentView: View) {
-        Z(17)
-        V(true)
+        setPopupGravity(17)
+        setOutSideDismiss(true)
         // With no config, both lists stay empty.
         val bean = clockInConfig ?: return
         var doneRv: View? = null

@@ -23,10 +23,10 @@ class BubbleMenuPop(context: Context?, val selectedMenu: Int) : BaseLazyPopupWin
     }
 
     override fun onViewCreated(contentView: View) {
-        O(null)
-        Z(81)
-        W(true)
-        V(true)
+        setBackground(null)
+        setPopupGravity(81)
+        setOutSideTouchable(true)
+        setOutSideDismiss(true)
         val poolsTv = contentView.findViewById<TextView>(R.id.bubblePoolsTv)
         val followedTv = contentView.findViewById<TextView>(R.id.bubbleFollowedTv)
         poolsTv.isSelected = selectedMenu == MENU_POOLS

@@ -25,8 +25,8 @@ class BubbleMoodPop(context: Context?) : BasePopupWindow(context) {
     private var hasClicked = false
 
     override fun onViewCreated(contentView: View) {
-        Z(17)
-        V(true)
+        setPopupGravity(17)
+        setOutSideDismiss(true)
         val rv = contentView.findViewById<RecyclerView>(R.id.moodRv)
         moodAdapter = PublishMoodAdapter()
         // The adapter is created even when moodRv is missing, so setMoodData still works but

@@ -1,0 +1,8 @@
+package cn.syvefen.android.component.bubble.api.bean
+
+import java.io.Serializable
+
+/** The daily state presets. */
+class DailyBean : Serializable {
+    var list: List<StateBean>? = null
+}
