@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import cn.syvefen.android.component.home.R$id;
-import cn.syvefen.android.component.home.R$layout;
+import cn.syvefen.android.component.home.R;
 
 import razerdp.basepopup.BaseLazyPopupWindow;
 
@@ -20,20 +19,20 @@ public class GravityTagGuidePop extends BaseLazyPopupWindow {
     private int imageResource;
 
     @Override
-    public void L(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         // 弹窗位置及外部点击等配置
-        O(null);
-        Z(Gravity.TOP);
-        W(true);
-        V(true);
+        setBackground(null);
+        setPopupGravity(Gravity.TOP);
+        setOutSideTouchable(true);
+        setOutSideDismiss(true);
 
-        ImageView imageView = contentView.findViewById(R$id.imageView);
+        ImageView imageView = contentView.findViewById(R.id.imageView);
         imageView.setImageResource(this.imageResource);
     }
 
     @Override
     public View onCreateContentView() {
-        View contentView = d(R$layout.c_usr_pop_gravity_tag_guide);
+        View contentView = createPopupById(R.layout.c_usr_pop_gravity_tag_guide);
         return contentView;
     }
 
