@@ -139,6 +139,7 @@ public class PublishChain implements Parcelable, Serializable {
         public String imagePath;
         public String videoPath;
         public int duration;
+        public ArrayList<MaterialsInfo> materialsInfoList;
 
         public AudioChain(String srcFile) {
             super(srcFile, Media.AUDIO);
@@ -149,6 +150,7 @@ public class PublishChain implements Parcelable, Serializable {
             imagePath = in.readString();
             videoPath = in.readString();
             duration = in.readInt();
+            materialsInfoList = (ArrayList<MaterialsInfo>) in.readSerializable();
         }
 
         @Override
@@ -157,6 +159,7 @@ public class PublishChain implements Parcelable, Serializable {
             dest.writeString(imagePath);
             dest.writeString(videoPath);
             dest.writeInt(duration);
+            dest.writeSerializable(materialsInfoList);
         }
 
         public static final Creator<AudioChain> CREATOR = new Creator<AudioChain>() {

@@ -10,6 +10,8 @@ import cn.syvefen.android.square.bean.Tag;
 import cn.syvefen.android.square.constant.PostVisibility;
 import cn.syvefen.android.square.publish.bean.InnerTag;
 import cn.syvefen.lib_input.bean.Coauthor;
+import cn.melvono.lib.ring_entity.OfficialTags;
+import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ public class Post implements Serializable {
     public String avatarColor;
     public String signature;
     public int officialTag;
+    public OfficialTags officialTags;
     public boolean superVIP;
     public boolean showSuperVIP;
 
@@ -106,6 +109,7 @@ public class Post implements Serializable {
     public boolean isFromMusicQuick;
     public int musicQuickSource;
     public int publishSource;
+    public SongInfoModel songInfoResModel;
 
     public int unifyJumpType;
     public String unifyJumpBizParam;

@@ -9,6 +9,8 @@ public class PostSuccessBean implements Serializable {
     private long newPostId;
     private String locationStr;
     private String answerUrl;
+    /** 是否是该用户的第一条帖子 */
+    private boolean firstPost;
 
     public long getNewPostId() {
         return newPostId;
@@ -20,5 +22,9 @@ public class PostSuccessBean implements Serializable {
 
     public String getAnswerUrl() {
         return answerUrl;
+    }
+
+    public boolean getFirstPost() {
+        return firstPost;
     }
 }

@@ -71,7 +71,7 @@ public class RingSmileUtils {
     private static String defaultText;
 
     static {
-        for (EaseEmojicon emojicon : EmojiconSource.getEmojicons()) {
+        for (EaseEmojicon emojicon : EmojiconData.emojicons) {
             addEmojiPattern(emojicon.getEmojiText(), emojicon.getIcon());
         }
         defaultText = "";
@@ -483,48 +483,48 @@ public class RingSmileUtils {
     public static Drawable getSmiledDrawable(Context context, CharSequence text, int emojiSize) {
         if (StringUtils.isEmpty(text)) return null;
         Spannable spannable = spannableFactory.newSpannable(text);
-        return com.vanniktech.emoji.b_2.a(context, spannable, emojiSize);
+        return com.vanniktech.emoji.EmojiSpannables.firstEmojiDrawable(context, spannable, emojiSize);
     }
 
     public static Spannable getSmiledText2(Context context, CharSequence text, int emojiSize) {
         if (StringUtils.isEmpty(text)) return new SpannableString("");
         Logger.debug("getSmiledText() called with: activity = [" + context + "], text = [" + text + "]");
-        if (EmojiUtil.instance.containsZwjEmoji(text.toString())) {
+        if (EmojiUtil.INSTANCE.containsZwjEmoji(text.toString())) {
             return new SpannableString(text);
         }
         Spannable spannable = spannableFactory.newSpannable(text);
-        com.vanniktech.emoji.b_2.c(context, spannable, emojiSize);
+        com.vanniktech.emoji.EmojiManager.getInstance().replaceWithImages(context, spannable, emojiSize, emojiSize);
         return spannable;
     }
 
     public static Spannable getSmiledTextSized(Context context, CharSequence text, int emojiSize, int verticalOffset) {
         if (StringUtils.isEmpty(text)) return new SpannableString("");
-        if (EmojiUtil.instance.containsZwjEmoji(text.toString())) {
+        if (EmojiUtil.INSTANCE.containsZwjEmoji(text.toString())) {
             return new SpannableString(text);
         }
         Spannable spannable = spannableFactory.newSpannable(text);
-        com.vanniktech.emoji.b_2.d(context, spannable, emojiSize, verticalOffset, 255);
+        com.vanniktech.emoji.EmojiSpannables.replaceWithImages(context, spannable, emojiSize, verticalOffset, 255);
         return spannable;
     }
 
     public static Spannable getSmiledTextAlpha(Context context, CharSequence text, int emojiSize, int verticalOffset, int alpha) {
         if (StringUtils.isEmpty(text)) return new SpannableString(text);
-        if (EmojiUtil.instance.containsZwjEmoji(text.toString())) {
+        if (EmojiUtil.INSTANCE.containsZwjEmoji(text.toString())) {
             return new SpannableString(text);
         }
         Spannable spannable = spannableFactory.newSpannable(text);
-        com.vanniktech.emoji.b_2.d(context, spannable, emojiSize, verticalOffset, alpha);
+        com.vanniktech.emoji.EmojiSpannables.replaceWithImages(context, spannable, emojiSize, verticalOffset, alpha);
         return spannable;
     }
 
 
     public static Spannable getSmiledTextBounded(Context context, CharSequence text, int emojiSize, int verticalOffset) {
         if (StringUtils.isEmpty(text)) return new SpannableString("");
-        if (EmojiUtil.instance.containsZwjEmoji(text.toString())) {
+        if (EmojiUtil.INSTANCE.containsZwjEmoji(text.toString())) {
             return new SpannableString(text);
         }
         Spannable spannable = spannableFactory.newSpannable(text);
-        com.vanniktech.emoji.b_2.b(context, spannable, emojiSize, verticalOffset, 255);
+        com.vanniktech.emoji.EmojiSpannables.replaceWithImagesBounded(context, spannable, emojiSize, verticalOffset, 255);
         return spannable;
     }
 
