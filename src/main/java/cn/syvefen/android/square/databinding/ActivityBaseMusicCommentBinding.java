@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.syvefen.android.square.ui.MusicStoryMediaMenu;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import cn.syvefen.android.square.R;
 
 /**
  * Typed handles to every view in activity_base_music_comment, all resolved once in bind. Every

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.view.DropFinishLayout;
+import cn.syvefen.android.square.R;
 
 /**
  * Bindings for activity_photo_picker. The root and rootView fields hold the same DropFinishLayout,

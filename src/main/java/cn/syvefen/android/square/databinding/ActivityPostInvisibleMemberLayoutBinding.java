@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
+import cn.syvefen.android.square.R;
 
 /**
  * Bindings for activity_post_invisible_member_layout. Every view is required, so a missing one

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingView;
 import cn.syvefen.android.square.photopicker.view.HackyViewPager;
+import cn.syvefen.android.square.R;
 
 /**
  * Bindings for activity_preview. Most ids differ from their field names, for example preview_back

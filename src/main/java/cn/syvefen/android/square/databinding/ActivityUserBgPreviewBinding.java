@@ -19,6 +19,7 @@ import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds typed references to every view with an ID in activity_user_bg_preview, so callers skip

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.publish.EmojiPagerView;
+import cn.syvefen.android.square.R;
 
 /**
  * Typed references to the views of board_emoji. The FrameLayout root is private and reachable only

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.music.dialog.AudioMarqueeTextView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for R.layout.c_ms_layout_levitate_new_music: the root LinearLayout plus twenty-four

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * 评论

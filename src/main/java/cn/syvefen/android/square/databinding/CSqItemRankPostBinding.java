@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.component.square.widget.BlockLinearLayout;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds the rank post item. Ten child views are looked up. The root is exposed twice, as the

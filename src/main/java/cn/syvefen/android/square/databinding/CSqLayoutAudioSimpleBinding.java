@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.quarolor.android.widget.image.MateImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of c_sq_layout_audio_simple. Every public field is set once in bind and is never

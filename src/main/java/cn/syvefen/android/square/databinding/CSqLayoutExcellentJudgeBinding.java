@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of c_sq_layout_excellent_judge: four avatar slots, each with a FrameLayout tag,

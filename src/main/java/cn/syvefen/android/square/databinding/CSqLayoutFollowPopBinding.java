@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of c_sq_layout_follow_pop. All four children are required, and the root must be

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.view.datepicker.DateWheelLayout;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of c_sq_layout_home_page_pick_date: a DateWheelLayout under a title bar with

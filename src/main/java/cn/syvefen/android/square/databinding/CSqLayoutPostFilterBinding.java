@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of the post filter layout. The root is a ConstraintLayout, and the rvPost list

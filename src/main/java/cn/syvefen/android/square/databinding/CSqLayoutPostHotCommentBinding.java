@@ -17,6 +17,7 @@ import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.square.widget.TextViewEllipsis;
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds the eight children of the hot comment layout under a LinearLayout root. All eight are

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.square.widget.BlockLinearLayout;
+import cn.syvefen.android.square.R;
 
 /**
  * Both the root and container are one BlockLinearLayout. The rich media block, the post text and

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds the image-or-video card: the image, its gif and video flags, and the cover with its

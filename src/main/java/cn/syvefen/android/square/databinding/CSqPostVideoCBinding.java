@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.quarolor.slplayer.slgift.SLNVideoView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for layout c_sq_post_video_c, whose CardView root also serves as myCover.

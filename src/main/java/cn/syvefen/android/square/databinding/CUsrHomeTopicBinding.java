@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for c_usr_home_topic. All ten children are required and looked up in field order; the

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.PieProgressView;
 import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for fragment_image, whose ScrollView root holds nine required views. A missing id makes

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.syvefen.android.lib.common.view.PieProgressView;
 
 import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for fragment_image_user_bg. It uses the same ids as FragmentImageBinding except

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.view.NoScrollGridView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for fragment_publsih_media: a LinearLayout root holding a ViewStub and a

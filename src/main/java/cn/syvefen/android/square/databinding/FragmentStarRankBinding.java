@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import cn.syvefen.android.square.R;
 
 /**
  * Typed handle to the views of fragment_star_rank. Every field is non-null once bind returns, so

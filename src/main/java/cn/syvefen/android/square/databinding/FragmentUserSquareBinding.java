@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.view.NetErrorView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for fragment_user_square. Both child views are required, and bind throws if either is

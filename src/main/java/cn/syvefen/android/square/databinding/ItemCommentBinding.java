@@ -17,6 +17,7 @@ import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for item_comment with twenty required child views. bind fails on the first absent view,

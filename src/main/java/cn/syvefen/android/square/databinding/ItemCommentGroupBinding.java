@@ -17,6 +17,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.view.CommentSubGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the root FrameLayout of item_comment_group and twenty-three child views, each found by id

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds item_comment_new, whose root LinearLayout is exposed both through getRoot() and as

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds item_comment_single: a ConstraintLayout root with fourteen children found by id. Unlike

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.square.widget.TextViewEllipsis;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds item_comment_subgroup: three TextViewEllipsis rows, a total TextView and its LinearLayout,

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.jzvd.JZVideoPlayerSimple;
+import cn.syvefen.android.square.R;
 
 /**
  * Binds item_home_video. It requires only iv_label and videoPlayer, while ItemHomeVideoABinding

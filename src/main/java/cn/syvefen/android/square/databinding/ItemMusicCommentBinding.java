@@ -17,6 +17,7 @@ import cn.syvefen.android.square.view.RoundedImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.TextViewFixTouchConsume;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds direct references to the views of the item_music_comment layout. Every field is set once

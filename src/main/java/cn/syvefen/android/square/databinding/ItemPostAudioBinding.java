@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.view.AudioPostView;
+import cn.syvefen.android.square.R;
 
 /**
  * The whole item is one AudioPostView, which is the layout root. The binding exposes only that

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.view.AudioPhotoPostView;
+import cn.syvefen.android.square.R;
 
 /**
  * The layout root is a single AudioPhotoPostView. The binding keeps only that root and exposes no

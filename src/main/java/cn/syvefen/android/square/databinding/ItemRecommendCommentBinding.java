@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.square.widget.EmojiTextView;
 import cn.syvefen.android.square.view.RoundedImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds typed views of item_recommend_comment. The root must be a LinearLayout, or bind throws

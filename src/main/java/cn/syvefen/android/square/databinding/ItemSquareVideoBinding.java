@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.jzvd.MyJzvdStd;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of item_square_video: a CardView root, a TextView mark and a MyJzvdStd player.

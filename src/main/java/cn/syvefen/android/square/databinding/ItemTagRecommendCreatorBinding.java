@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.view.MaxLengthTextView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of item_tag_recommend_creator: seven required children under a ConstraintLayout

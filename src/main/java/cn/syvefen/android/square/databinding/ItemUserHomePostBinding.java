@@ -21,6 +21,7 @@ import cn.syvefen.android.square.ui.PostGiftView;
 import cn.syvefen.android.square.view.VoteOperateView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for the item_user_home_post layout. It holds the root and one typed reference for each

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for item_user_post: the root LinearLayout plus eight required children. It is created

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for layout_comment_media_menu: the root LinearLayout plus three required children.

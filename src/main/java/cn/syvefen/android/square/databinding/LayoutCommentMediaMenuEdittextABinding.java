@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for the comment input layout that includes an avatar. Each field holds a view that bind

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
+import cn.syvefen.android.square.R;
 
 /**
  * Same shape as the avatar variant without the avatar. Lookups run btn_send, then editText, then

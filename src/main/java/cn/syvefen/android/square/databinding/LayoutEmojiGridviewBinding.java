@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
+import cn.syvefen.android.square.R;
 
 /**
  * The layout is a single UnNestedScrollRecyclerView, so rootView and gridView are the same view.

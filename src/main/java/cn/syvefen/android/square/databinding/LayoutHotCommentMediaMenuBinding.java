@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.ui.SizeChangeLayout;
 import cn.syvefen.android.square.view.MyEditText;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for the hot comment input menu. Here btn_send is an ImageView, unlike the TextView in

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
+import cn.syvefen.android.square.R;
 
 /**
  * Same single-view shape as the emoji grid binding: the recycler view is both rootView and

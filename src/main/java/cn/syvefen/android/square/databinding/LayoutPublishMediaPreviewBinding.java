@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.lib.widget.view.RoundCornerImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds typed references to the views of layout_publish_media_preview, looked up once in bind so

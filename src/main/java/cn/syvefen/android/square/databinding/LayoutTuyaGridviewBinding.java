@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
+import cn.syvefen.android.square.R;
 
 /**
  * The layout root is itself the UnNestedScrollRecyclerView, so getRoot() and recyclerView always

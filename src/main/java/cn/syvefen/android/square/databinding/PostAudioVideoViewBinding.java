@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.syvefen.lib.sensetime.view.VideoView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * 视频组件

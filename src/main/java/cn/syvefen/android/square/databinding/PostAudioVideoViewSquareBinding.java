@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * 视频组件

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.airbnb.lottie.LottieAnimationView;
+import cn.syvefen.android.square.R;
 
 /**
  * 音频组件

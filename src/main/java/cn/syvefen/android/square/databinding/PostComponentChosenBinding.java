@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.lib.widget.view.MateProgressBar;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for post_component_chosen with a LinearLayout root; bind() casts the given root to that

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.ui.PostGiftView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for post_component_gift, rooted at a ConstraintLayout; all ten child views are required.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.vanniktech.emoji.EmojiTextView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of post_img_header. Every field is non-null once bind returns, so callers need

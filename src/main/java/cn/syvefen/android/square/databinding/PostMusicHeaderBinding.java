@@ -17,6 +17,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.EmojiTextView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of post_music_header. Some fields differ from their ids: ssrIcon is ivSsr,

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.post.input.RingChatPrimaryMenu;
+import cn.syvefen.android.square.R;
 
 /**
  * The root of post_primary_menu is itself a RingChatPrimaryMenu and it has no child lookups.

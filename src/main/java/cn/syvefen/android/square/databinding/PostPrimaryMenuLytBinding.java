@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.view.PasteEditText;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the input row of post_primary_menu_lyt. Ids map to fields: anonymousIv, btn_send,

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Holds the views of rec_topic_item. The layout's root must be a ConstraintLayout, or the cast in

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for records_comment_item, with twenty required child views. bind either returns with

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for soul_rank_main_item: five required children under a ConstraintLayout root.

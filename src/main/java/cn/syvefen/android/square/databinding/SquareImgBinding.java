@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for square_img, rooted in a FrameLayout, with four required children.

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.syvefen.android.square.post.input.VideoCommentPrimaryMenu;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding whose root is itself a VideoCommentPrimaryMenu. rootView and videoCommentPrimaryMenu

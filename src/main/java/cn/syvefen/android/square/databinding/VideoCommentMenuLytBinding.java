@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.view.PasteEditText;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for video_comment_menu_lyt. Field names differ from the layout IDs: anonymousIv is

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.syvefen.android.square.R;
 
 /**
  * Binding for view_post_gift. ivGiftUser1 to ivGiftUser3 map to giftUser1Avatar to
