@@ -1,0 +1,82 @@
+package cn.syvefen.android.chat.bean;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A group chat as stored locally (table im_group_bean): name, avatar, owner, the current user's role
+ * and settings in it, notice, status and extra state (imGroupExtBean, one JSON column).
+ */
+@Entity(tableName = "im_group_bean")
+public class ImGroupBean implements Serializable {
+    @PrimaryKey
+    public long groupId;
+    public long createTime;
+    public long updateTime;
+    public String groupAvatarUrl;
+    public String groupExtInfo;
+    public String groupName;
+    public String preGroupName;
+    public String defaultGroupName;
+    public long ownerId;
+    public int role;
+    public int topFlag;
+    public int pushFlag;
+    public int nickNameFlag;
+    public String groupRemark;
+    public String groupNotice;
+    public int groupStatus;
+    public int groupNoticeRead;
+    public int enableCreateChat;
+    public int managerInvite;
+    public int gmLevel;
+    public boolean inGroup;
+    public ImGroupExtBean imGroupExtBean;
+
+    /** Shown on the group's profile; not stored. */
+    @Ignore
+    public String groupIntroduction;
+    @Ignore
+    public List<String> groupTags;
+    @Ignore
+    public int groupClassifyId;
+    @Ignore
+    public String groupClassifyName;
+    @Ignore
+    public List<ImGroupUserRelationBean> imUserList;
+
+    public ImGroupBean() {
+    }
+
+    @Ignore
+    public ImGroupBean(long groupId) {
+        this.groupId = groupId;
+    }
+
+    /** The classify id to report: the one chosen for the group, 0 when none. */
+    public int getRealGroupClassId() {
+        return Math.max(groupClassifyId, 0);
+    }
+
+    /** Takes the group fields of a group the server returned. */
+    public void copyGroupMsg(@NonNull GroupMessageModel model) {
+        groupId = model.groupId;
+        groupName = model.groupName;
+        defaultGroupName = model.defaultGroupName;
+        groupAvatarUrl = model.groupAvatarUrl;
+        ownerId = model.ownerId;
+        createTime = model.createTime;
+        updateTime = model.updateTime;
+    }
+
+    /** Takes the current user's fields in the group from the user's member entry. */
+    public void copy(@NonNull GroupUserModel model) {
+        role = model.role;
+        updateTime = Math.max(updateTime, model.updateTime);
+    }
+}
