@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * 图片下载、加载回调
@@ -37,7 +37,7 @@ public interface LoaderListener {
      *
      * @param gifDrawable
      */
-    void onLoadGifSuccess(c_2 gifDrawable);
+    void onLoadGifSuccess(GifDrawable gifDrawable);
 
     /**
      * 图片加载、下载失败回调

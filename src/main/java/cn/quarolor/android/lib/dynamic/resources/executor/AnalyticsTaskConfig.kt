@@ -14,8 +14,8 @@ class AnalyticsTaskConfig(private val app: Application) : (Task) -> Unit {
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.All)
             // The network SDK task must finish before analytics initialize in any process.
-            dependsOn(TaskApp.ringNetSdkTask)
-            setEnabled(true)
+            addDependencies(TaskApp.ringNetSdkTask)
+            isEnabled = true
         }
     }
 }

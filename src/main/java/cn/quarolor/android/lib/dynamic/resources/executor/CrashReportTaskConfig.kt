@@ -10,10 +10,10 @@ class CrashReportTaskConfig(private val app: Application) : (Task) -> Unit {
             setAction(CrashReportTaskAction(app))
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.All)
-            setEnabled(true)
+            isEnabled = true
             // The account db and utility tasks must finish first, because this action reads the
             // user session and the device id.
-            dependsOn(TaskApp.accountDbTask, TaskApp.utilityTask)
+            addDependencies(TaskApp.accountDbTask, TaskApp.utilityTask)
         }
 
     }

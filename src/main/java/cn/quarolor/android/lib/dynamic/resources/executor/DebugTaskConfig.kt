@@ -15,7 +15,7 @@ class DebugTaskConfig(private val app: Application) : (Task) -> Unit {
             setAction(DebugTaskAction(app))
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.Main)
-            setEnabled(false)
+            isEnabled = false
         }
     }
 

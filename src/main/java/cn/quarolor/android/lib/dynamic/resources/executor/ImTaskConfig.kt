@@ -15,7 +15,7 @@ class ImTaskConfig(private val app: Application) : (Task) -> Unit {
             setAction(ImTaskAction(app))
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.Main)
-            setEnabled(true)
+            isEnabled = true
         }
     }
 

@@ -12,7 +12,7 @@ class LifecycleTaskConfig(private val app: Application) : (Task) -> Unit {
             setAction(LifecycleTaskAction(app))
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.Main)
-            setEnabled(true)
+            isEnabled = true
         }
     }
 }

@@ -13,7 +13,7 @@ object LiveManagerTaskConfig : (Task) -> Unit {
             setAction(LiveManagerTaskAction)
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.Main)
-            setEnabled(true)
+            isEnabled = true
         }
     }
 

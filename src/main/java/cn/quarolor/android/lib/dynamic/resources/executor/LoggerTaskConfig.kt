@@ -10,7 +10,7 @@ object LoggerTaskConfig : (Task) -> Unit {
             setAction(LoggerTaskAction)
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.Main)
-            setEnabled(false)
+            isEnabled = false
         }
     }
 

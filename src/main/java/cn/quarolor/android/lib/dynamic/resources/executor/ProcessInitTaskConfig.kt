@@ -12,7 +12,7 @@ class ProcessInitTaskConfig(private val isMain: Boolean, private val app: Applic
             // Process mode is All because the action branches on isMain itself. Disabled in this
             // configuration.
             setProcessMode(Task.ProcessMode.All)
-            setEnabled(false)
+            isEnabled = false
         }
     }
 

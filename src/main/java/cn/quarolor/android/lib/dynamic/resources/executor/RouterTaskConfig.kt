@@ -11,7 +11,7 @@ class RouterTaskConfig(private val app: Application) : (Task) -> Unit {
             setAction(RouterTaskAction(app))
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.All)
-            setEnabled(false)
+            isEnabled = false
         }
     }
 

@@ -12,7 +12,7 @@ class TransMsgTaskConfig(private val isMain: Boolean, private val app: Applicati
             // Process mode is All because the action checks isMain itself. The task is disabled in
             // this configuration.
             setProcessMode(Task.ProcessMode.All)
-            setEnabled(false)
+            isEnabled = false
         }
     }
 
