@@ -221,7 +221,7 @@ open class MonitoredThreadPool(
         }
 
         if (ExecutorConfig.monitorEnabled){
-            LightExecutor.defaultConfig?.let {
+            LightExecutor.defaultConfig()?.let {
             }
         }
 
@@ -261,7 +261,7 @@ open class MonitoredThreadPool(
                     isRxTask = runnable is RxRunnable && runnable.isRxTask,
                     isError = true
                 )
-                LightExecutor.defaultConfig?.let {
+                LightExecutor.defaultConfig()?.let {
                 }
 
                 logInfoAsync("*Normal* $runName Happens Errors:${throwable.message}")
@@ -286,7 +286,7 @@ open class MonitoredThreadPool(
                                 isRxTask = runnable is RxRunnable && runnable.isRxTask,
                                 isError = false
                             )
-                            LightExecutor.defaultConfig?.let {
+                            LightExecutor.defaultConfig()?.let {
                             }
 
                         } catch (ex: Exception) {
@@ -302,7 +302,7 @@ open class MonitoredThreadPool(
                                     isRxTask = runnable is RxRunnable && runnable.isRxTask,
                                     isError = true
                                 )
-                                LightExecutor.defaultConfig?.let {
+                                LightExecutor.defaultConfig()?.let {
                                 }
                                 logInfoAsync("*Normal* $runName Happens Errors:${ex.message}")
                             } else {
@@ -326,7 +326,7 @@ open class MonitoredThreadPool(
                             isRxTask = runnable is RxRunnable && runnable.isRxTask,
                             isError = false
                         )
-                        LightExecutor.defaultConfig?.let {
+                        LightExecutor.defaultConfig()?.let {
                         }
 
                     }
@@ -342,7 +342,7 @@ open class MonitoredThreadPool(
                     isRxTask = runnable is RxRunnable && runnable.isRxTask,
                     isError = false
                 )
-                LightExecutor.defaultConfig?.let {
+                LightExecutor.defaultConfig()?.let {
                 }
             }
         }
@@ -555,7 +555,7 @@ open class MonitoredThreadPool(
                         }
                     }
 
-                    LightExecutor.defaultConfig?.let {
+                    LightExecutor.defaultConfig()?.let {
                     }
                 }
             }

@@ -64,7 +64,7 @@ object PriorityRunnables {
             is InnerRunnableAdapter -> command.setCreateTimeMillis2(SystemClock.uptimeMillis())
             is NamedTask -> command.createTimeMillis = SystemClock.uptimeMillis()
             is InnerExecutorWorkerAdapter -> command.setCreateTimeMillis3(SystemClock.uptimeMillis())
-            is FutureTaskWrapper -> command.createTimeMillis = SystemClock.uptimeMillis()
+            is FutureTaskWrapper<*> -> command.createTimeMillis = SystemClock.uptimeMillis()
             else -> {
                 logAsync(
                     "Note:${command.javaClass}:${command.getRunnableTag()} don't support, ${
