@@ -14,7 +14,7 @@ import app.util2.ToastUtils;
  */
 @Deprecated
 public class AudioPaths {
-    private static final String rootDir = FileUtil.t();
+    private static final String rootDir = FileUtil.getRootPath();
     /**
      * Each directory ends with a separator, so a file name can be appended directly.
      */

@@ -102,9 +102,9 @@ object ExpCacheObserver : IObserverExp {
      */
     private fun <T> CopyOnWriteArrayList<ObservableEmitter<T>>.pushValue(value: T): CopyOnWriteArrayList<ObservableEmitter<T>> =
         filterNot { it.isDisposed }.fold(
-            CopyOnWriteArrayList()
+            CopyOnWriteArrayList<ObservableEmitter<T>>()
         ) { list, it ->
-            it.onNext(value)
+            it.onNext(value!!)
             list.add(it)
             return@fold list
         }
