@@ -16,7 +16,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import z.ContextUtils
-import z.DensityUtils
+import density.DensityUtils
 import pn.ImageLoader
 
 /**

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target
 import kotlinx.android.synthetic.main.c_vp_layout_advanced_drift_notice.view.*
 import pn.ImageLoader
 import q.SimpleAnimatorListener
-import z.DensityUtils
+import density.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -30,7 +30,7 @@ import com.soulface.pta.entity.AvatarPTA
 import loading.LoadingDialog2
 import project.android.fastimage.filter.soul.RingRender
 import app.util2.DisplayUtils
-import screen.DensityUtils
+import density.DensityUtils
 
 /**
  * The status bar is hidden, so the navigate bar gets the status bar height as a top margin in

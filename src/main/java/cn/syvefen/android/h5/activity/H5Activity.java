@@ -178,7 +178,7 @@ import app.levitate.LevitateWindowManager;
 
 import app.util3.AppUtils;
 
-import z.DensityUtils;
+import density.DensityUtils;
 
 /**
  * 通用H5的Activity

@@ -75,7 +75,7 @@ import payevent.PayEvent
 import app.recharge.PayApiRequests
 import app.recharge.RechargeRouter
 import session.SessionState
-import screen.DensityUtils
+import density.DensityUtils
 import app.util2.CollectionUtils2
 
 @StatusBar(show = false)

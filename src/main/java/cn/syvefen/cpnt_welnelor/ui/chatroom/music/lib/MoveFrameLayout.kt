@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import app.util2.DensityUtils2
 import kotlin.math.sqrt
-import screen.DensityUtils
+import density.DensityUtils
 
 /**
  * Drags itself within its parent on any touch and, on release, slides with an overshoot to the

@@ -44,7 +44,7 @@ import storage.SkvPrefs;
 
 import app.util2.KeyboardUtils2;
 
-import screen.DensityUtils;
+import density.DensityUtils;
 
 /**
  * This class functions as follows:
