@@ -81,7 +81,7 @@ abstract class MateBottomDialogFragment : BottomSheetDialogFragment() {
         )
 
         bottomSheetDialog = dialog
-        bottomSheetDialog!!.behavior.v(isDividerShown)
+        bottomSheetDialog!!.behavior.isDraggable = isDividerShown
         if (minHeight > 0) {
             bottomSheetDialog!!.behavior.peekHeight = minHeight
         } else if (layoutHeight > 0) {
@@ -114,9 +114,9 @@ abstract class MateBottomDialogFragment : BottomSheetDialogFragment() {
         binding?.title?.paint?.setFakeBoldText(true)
         // INVISIBLE rather than GONE keeps the indicator's space in the layout.
         if (isDividerShown) {
-            binding?.indicator?.visibility = View.VISIBLE
+            binding?.vIndicate?.visibility = View.VISIBLE
         } else {
-            binding?.indicator?.visibility = View.INVISIBLE
+            binding?.vIndicate?.visibility = View.INVISIBLE
         }
         // contentLayout is passed only as the parent for layout params. The view is added below,
         // so a subclass must not attach it itself, or addView throws.
