@@ -1,11 +1,11 @@
 package app.permission
 
-import com.tbruyelle.rxpermissions2.RxPermissions
+import app.permission.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Function
-import com.tbruyelle.rxpermissions2.Permission
+import permission.Permission
 import app.permission.result.PermissionResult
 
 fun RxPermissions.requestPermissions(
@@ -21,7 +21,7 @@ fun <T> RxPermissions.ensureNew(vararg permissions: String): ObservableTransform
 }
 
 /**
- * buffer(permissions.size) gathers one result per requested name, so a single PermissionResult comes out
+ * buffer(permissions.size) gathers one result per requested name, so a single PermResult comes out
  * once all are answered.
  */
 private fun <T> RxPermissions.requestAndMapResults(

@@ -1,10 +1,10 @@
 package app.permission.result
 
-import com.tbruyelle.rxpermissions2.Permission
+import permission.Permission
 
 /**
- * The outcome of a permission request: whether every asked permission is granted, and the first
- * refused permission when one was.
+ * The outcome of a permission request: whether every asked permission is granted; when not,
+ * [permission] is the first denied one.
  */
 class PermissionResult(val isAllGranted: Boolean) {
     var permission: Permission? = null
@@ -16,6 +16,7 @@ class PermissionResult(val isAllGranted: Boolean) {
 
     fun isGranted(): Boolean = isAllGranted
 
-    /** Refused with "don't ask again": the system will not ask any more. */
-    fun isDenied(): Boolean = permission?.let { !it.granted && !it.shouldShowRequestPermissionRationale } ?: false
+    /** Denied with "don't ask again": the system will not show its dialog any more. */
+    fun isDenied(): Boolean =
+        permission?.let { !it.granted && !it.shouldShowRequestPermissionRationale } ?: false
 }
