@@ -20,6 +20,6 @@ public class GroupSyncRequest extends ImCommand {
                     .setMaxCount(group.getMaxCount())
                     .setEndMsgId(group.getEndMsgId()));
         }
-        command = builder2.setType(CommandMessage.Type.GROUP_SYNC).setGroupSyncCommand(sync).build();
+        command = builder2.setType(CommandMessage.Type.GROUP_SYNC).setGroupSyncCommand(sync.build()).build();
     }
 }

@@ -367,6 +367,13 @@ public class Conversation {
         return index >= 0 ? messages.get(index) : db().getMsg(msgId, chatType);
     }
 
+    /** Drops the messages held in memory; the next load reads them from the store again. */
+    public void clearMemoryCache() {
+        messages.clear();
+        lastMessage = null;
+        loaded = false;
+    }
+
     public List<ImMessage> getMessagesCopy() {
         return new ArrayList<>(messages);
     }

@@ -197,6 +197,17 @@ public class ChatDbManager {
         return result;
     }
 
+    /** The newest gap marker (GroupMsg.TYPE_GAP) of a group, or null; other chat types have none. */
+    public ImMessage findGapMsg(int chatType, String sessionId) {
+        if (chatType != 1) {
+            return null;
+        }
+        List<Integer> types = new ArrayList<>();
+        types.add(cn.syvefen.imlib.msg.group.GroupMsg.TYPE_GAP);
+        List<ImMessage> list = queryMsgsFiltered(chatType, sessionId, null, 0, 1, 1, types, false);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     public List<ImMessage> queryMsgsByIds(List<String> msgIds, int chatType) {
         if (chatType == 1) {
             return groupMsgDao.findByMsgIds(msgIds);
@@ -269,7 +280,7 @@ public class ChatDbManager {
         if (chatType == 1) {
             return new ArrayList<>();
         }
-        return chatMsgDao.listQuotedMessages(sessionId);
+        return chatMsgDao.listByQuoteMsgId(sessionId);
     }
 
     /**
@@ -516,7 +527,7 @@ public class ChatDbManager {
 
     public ImMessage getLastMsg(int chatType, String sessionId) {
         if (chatType == 1) {
-            return groupMsgDao.getLastMessage(GroupMsgDb.parseId(sessionId));
+            return groupMsgDao.findLatestMessage(GroupMsgDb.parseId(sessionId));
         } else {
             return chatMsgDao.getLastMessage(sessionId);
         }

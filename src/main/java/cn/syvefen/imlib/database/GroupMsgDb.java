@@ -1,7 +1,8 @@
 package cn.syvefen.imlib.database;
 
+import com.google.gson.Gson;
+
 import cn.syvefen.imlib.msg.ImMessage;
-import cn.syvefen.imlib.msg.MessageConverter;
 import cn.syvefen.imlib.msg.group.GroupMsg;
 
 /** One stored group message; sessionId is the numeric group id. */
@@ -37,7 +38,7 @@ public class GroupMsgDb {
             db.showType = groupMsg.showType;
             db.text = groupMsg.text;
         }
-        db.msgContent = MessageConverter.toJson(message);
+        db.msgContent = new Gson().toJson(message);
         return db;
     }
 }

@@ -1,7 +1,7 @@
 package cn.syvefen.imlib.handler;
 
 import app.im.MessageCache;
-import app.util2.CollectionUtils;
+import app.im3.CollectionUtils;
 import app.im3.MsgTypeNames;
 import app.im3.SafeRunnable;
 import app.im3.ThreadHelper;

@@ -45,7 +45,7 @@ public class IMCrashHelper {
             for(ChatSessionDb chatSessionDb: chatSessionDbs){
                 // Only sessions with chatType 0 are looked up by toUserId.
                 if(chatSessionDb.chatType==0){
-                    Conversation conversation =IMManager.getInstance().getChatManager().getConversation(chatSessionDb.toUserId);
+                    Conversation conversation =IMManager.getInstance().getChatManager().getConversationByTo(chatSessionDb.toUserId);
                     if(conversation!=null){
                         conversation.getLastMessage();
                         conversation.getUnreadCount();

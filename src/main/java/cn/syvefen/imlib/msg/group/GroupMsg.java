@@ -1,6 +1,9 @@
 package cn.syvefen.imlib.msg.group;
 
+import com.quarolor.im.protos.GroupCommand;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,4 +24,18 @@ public class GroupMsg implements Serializable {
     public List<String> toUids;
     public Map<String, String> dataMap = new HashMap<>();
     public Map<String, String> userInfoMap = new HashMap<>();
+
+    public static GroupMsg convert(GroupCommand command) {
+        GroupMsg msg = new GroupMsg();
+        msg.groupId = command.getGroupId();
+        msg.userId = command.getUserId();
+        msg.type = command.getType();
+        msg.text = command.getText();
+        msg.saveDb = command.getSaveDb();
+        msg.offlinePushType = command.getOfflinePushValue();
+        msg.toUids = new ArrayList<>(command.getToUidsList());
+        msg.dataMap.putAll(command.getDataMapMap());
+        msg.userInfoMap.putAll(command.getUserInfoMapMap());
+        return msg;
+    }
 }

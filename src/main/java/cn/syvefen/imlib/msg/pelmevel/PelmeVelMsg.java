@@ -78,15 +78,15 @@ public class PelmeVelMsg implements Serializable {
 
     public boolean getBoolean(String key) {
         if (params != null) {
-            return params.p(key).a();
+            return params.get(key).getAsBoolean();
         }
         return false;
     }
 
     public String getString(String key) {
         // Returns "" rather than null when params, the key or its value is missing.
-        if (params != null && params.p(key) != null) {
-            String v = params.p(key).g();
+        if (params != null && params.get(key) != null) {
+            String v = params.get(key).getAsString();
             return v == null ? "" : v;
         }
         return "";
@@ -94,14 +94,14 @@ public class PelmeVelMsg implements Serializable {
 
     public int getInt(String key) {
         if (params != null) {
-            return params.p(key).b();
+            return params.get(key).getAsInt();
         }
         return 0;
     }
 
     public long getLong(String key) {
         if (params != null) {
-            return params.p(key).f();
+            return params.get(key).getAsLong();
         }
         return 0;
     }
