@@ -31,6 +31,40 @@ public class DeviceUtils2 {
         return Build.FINGERPRINT == null ? "" : Build.FINGERPRINT;
     }
 
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getOsName() {
+        return "Android";
+    }
+
+    public static String getSdkVersion() {
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    public static String getReleaseVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getDensityDpi(Context context) {
+        return String.valueOf(context.getResources().getDisplayMetrics().densityDpi);
+    }
+
+    /** Width x height in pixels, e.g. "1080x2400". */
+    public static String getScreenSize(Context context) {
+        android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels + "x" + dm.heightPixels;
+    }
+
     public static String getUserAgent(Context context) {
         String ua = System.getProperty("http.agent");
         return ua == null ? "" : ua;

@@ -8,7 +8,7 @@ import app.http.AppConfig2;
 
 import app.net.BaseInfo2;
 
-import device.DeviceUtils2;
+import app.util.DeviceUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
