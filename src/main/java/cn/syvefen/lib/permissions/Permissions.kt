@@ -77,7 +77,7 @@ object Permissions {
             }
             // Every result the request emits is dispatched. The subscription is not kept, so it
             // cannot be disposed here.
-            requestPermissions(app.permission.RxPermissions(activity), *permissions)
+            com.tbruyelle.rxpermissions2.RxPermissions(activity).requestPermissions(*permissions)
                 .subscribe { value ->
                     dispatchResult(callback, value)
                 }
