@@ -54,7 +54,7 @@ object SDns {
 	}
 
 	fun setLogHandler(sDnsLogHandler: SDnsLogHandler) {
-		DnsLogger.setLogHandler(sDnsLogHandler)
+		DnsLogger.logHandler = sDnsLogHandler
 	}
 
 	fun setEnabled(enabled: Boolean) {

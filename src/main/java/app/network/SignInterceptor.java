@@ -46,7 +46,7 @@ public class SignInterceptor implements Interceptor {
     private final Charset charset = StandardCharsets.UTF_8;
 
     private Request addClientParams(Request.Builder newBuilder, Request request) {
-        ClientInfo clientInfo = BaseInfoUtils.getClientInfo(AppInfo2.instance.getApplication());
+        ClientInfo clientInfo = BaseInfoUtils.buildInfoParams(AppInfo2.instance.getApplication());
         //在原有的URL的基础上追加信息
         HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
         // signKey goes into the URL unchanged as an already-encoded value, while OkHttp
