@@ -1,6 +1,6 @@
 package cn.melvono.lib.ring_view
 
-import util.DimenUtils
+import dimen.DimenUtils
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.loadmore.BaseLoadMoreView
-import app.view.ViewInflaters
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 
 /**
  * 规则：
@@ -22,8 +22,8 @@ open class RingLoadMoreView : BaseLoadMoreView() {
     private var loadCompleteText: String = "点击加载更多"
     private var loadCompleteTextColor: Int = android.R.color.darker_gray
 
-    override fun getLoadMoreRootView(parent: ViewGroup): View {
-        return ViewInflaters.inflate(parent, R.layout.brvah_quick_view_load_more)
+    override fun getRootView(parent: ViewGroup): View {
+        return parent.getItemView(R.layout.brvah_quick_view_load_more)
     }
 
     override fun getLoadingView(holder: BaseViewHolder): View {

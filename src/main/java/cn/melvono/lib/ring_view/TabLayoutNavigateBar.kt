@@ -12,7 +12,7 @@ import cn.melvono.lib.ring_view.reddot.RingRedDotView
 import cn.syvefen.lib.utils.ext.setVisibleOrGone
 import com.google.android.material.tabs.TabLayout
 import com.bumptech.glide.Glide
-import transformation.RoundedCornersTransform
+import transform.RoundedCornersTransform
 
 open class TabLayoutNavigateBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -1,11 +1,11 @@
 package cn.talvafen.ixderia.wxapi;
 
+import cn.syvefen.android.pay.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import cn.syvefen.android.pay.PayListener;
-import cn.syvefen.android.pay.R$layout;
 import cn.syvefen.android.pay.bean.PayResult;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // Sets a layout before the response is handled, because the activity is shown while WeChat
         // returns.
-        setContentView(R$layout.act_wx_pay);
+        setContentView(R.layout.act_wx_pay);
 
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WX_APP_ID");
         wxApi.handleIntent(getIntent(), this);

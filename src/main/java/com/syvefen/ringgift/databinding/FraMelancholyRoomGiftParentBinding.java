@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Holds the views of fra_melancholy_room_gift_parent. Every field is non-null once bind returns,
@@ -80,7 +79,7 @@ public final class FraMelancholyRoomGiftParentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToRoot false, so the returned view is the layout root rather than
     // the parent. If attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.fra_melancholy_room_gift_parent, parent, false);
+    View root = inflater.inflate(R.layout.fra_melancholy_room_gift_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,31 +93,31 @@ public final class FraMelancholyRoomGiftParentBinding implements ViewBinding {
     // Lookups run in field order. If several ids are absent, only the first one checked,
     // change_icon before llIndicator and so on, is reported.
     missingId: {
-      id = R$id.change_icon;
+      id = R.id.change_icon;
       ImageView changeIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeIcon == null) {
         break missingId;
       }
 
-      id = R$id.llIndicator;
+      id = R.id.llIndicator;
       LinearLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.payment_icon;
+      id = R.id.payment_icon;
       ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
-      id = R$id.payment_layout;
+      id = R.id.payment_layout;
       RelativeLayout paymentLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentLayout == null) {
         break missingId;
       }
 
-      id = R$id.payment_name;
+      id = R.id.payment_name;
       TextView paymentName = ViewBindings.findChildViewById(rootView, id);
       if (paymentName == null) {
         break missingId;
@@ -128,7 +127,7 @@ public final class FraMelancholyRoomGiftParentBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException rather than a missing-view error.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

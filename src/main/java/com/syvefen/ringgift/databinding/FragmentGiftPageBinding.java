@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binds fragment_gift_page: an included send-gift section and a RecyclerView, both required.
@@ -50,7 +49,7 @@ public final class FragmentGiftPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root comes back unattached, and parent only supplies layout params. When attachToParent
     // is true, a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragment_gift_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_gift_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class FragmentGiftPageBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.layoutSendGift;
+      id = R.id.layoutSendGift;
       // The include is found as a plain View and then bound through its own binding class. Its
       // inner ids are checked by that call, and any failure there surfaces before recycler is
       // looked up.
@@ -72,7 +71,7 @@ public final class FragmentGiftPageBinding implements ViewBinding {
       }
       ViewActionSendGiftBinding sendGiftBinding = ViewActionSendGiftBinding.bind(layoutSendGift);
 
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

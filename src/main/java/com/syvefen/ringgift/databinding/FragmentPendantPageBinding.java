@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binds fragment_pendant_page. It has the same shape as the gift page: a send-gift include plus a
@@ -51,7 +50,7 @@ public final class FragmentPendantPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root comes back unattached, and parent only supplies layout params. When attachToParent
     // is true, a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragment_pendant_page, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pendant_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class FragmentPendantPageBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.layoutSendGift;
+      id = R.id.layoutSendGift;
       // The include is bound through its own binding class, so its inner ids are validated there.
       // A failure in that call happens before recycler is checked.
       View layoutSendGift = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +71,7 @@ public final class FragmentPendantPageBinding implements ViewBinding {
       }
       ViewActionSendGiftBinding sendGiftBinding = ViewActionSendGiftBinding.bind(layoutSendGift);
 
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

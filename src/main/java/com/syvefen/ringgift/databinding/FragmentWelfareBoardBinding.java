@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * The root is a FrameLayout. The empty-state views and the list are all required, so a layout
@@ -58,7 +57,7 @@ public final class FragmentWelfareBoardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached unless attachToParent is set. In that case parent must not
     // be null.
-    View root = inflater.inflate(R$layout.fragment_welfare_board, parent, false);
+    View root = inflater.inflate(R.layout.fragment_welfare_board, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class FragmentWelfareBoardBinding implements ViewBinding {
     // The checks run in the order empty_view, iv_empty, rv. When more than one is missing, only
     // empty_view is named.
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R$id.rv;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

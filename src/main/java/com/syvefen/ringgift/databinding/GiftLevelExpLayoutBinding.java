@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Holds thirteen views of gift_level_exp_layout. All are required, and contentLayout is the root
@@ -98,7 +97,7 @@ public final class GiftLevelExpLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root comes back unattached, and parent only supplies layout params. When attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.gift_level_exp_layout, parent, false);
+    View root = inflater.inflate(R.layout.gift_level_exp_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,68 +115,68 @@ public final class GiftLevelExpLayoutBinding implements ViewBinding {
       // even when every child id is present.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.levelMaskView;
+      id = R.id.levelMaskView;
       // This is typed as a plain View, so the layout may use any view class for levelMaskView.
       View levelMaskView = ViewBindings.findChildViewById(rootView, id);
       if (levelMaskView == null) {
         break missingId;
       }
 
-      id = R$id.levelValueContainer;
+      id = R.id.levelValueContainer;
       FrameLayout levelValueContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelValueContainer == null) {
         break missingId;
       }
 
-      id = R$id.pbLevelExp;
+      id = R.id.pbLevelExp;
       ProgressBar levelExpProgress = ViewBindings.findChildViewById(rootView, id);
       if (levelExpProgress == null) {
         break missingId;
       }
 
-      id = R$id.tvEndLevel;
+      id = R.id.tvEndLevel;
       TextView endLevelText = ViewBindings.findChildViewById(rootView, id);
       if (endLevelText == null) {
         break missingId;
       }
 
-      id = R$id.tvLevelDesc;
+      id = R.id.tvLevelDesc;
       TextView levelDescText = ViewBindings.findChildViewById(rootView, id);
       if (levelDescText == null) {
         break missingId;
       }
 
-      id = R$id.tvLevelPrivilege;
+      id = R.id.tvLevelPrivilege;
       TextView levelPrivilegeText = ViewBindings.findChildViewById(rootView, id);
       if (levelPrivilegeText == null) {
         break missingId;
       }
 
-      id = R$id.tvLevelStatusDesc;
+      id = R.id.tvLevelStatusDesc;
       TextView levelStatusDescText = ViewBindings.findChildViewById(rootView, id);
       if (levelStatusDescText == null) {
         break missingId;
       }
 
-      id = R$id.tvMaxLevelDesc;
+      id = R.id.tvMaxLevelDesc;
       TextView maxLevelDescText = ViewBindings.findChildViewById(rootView, id);
       if (maxLevelDescText == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectValue;
+      id = R.id.tvSelectValue;
       TextView selectValueText = ViewBindings.findChildViewById(rootView, id);
       if (selectValueText == null) {
         break missingId;
       }
 
-      id = R$id.tvStartLevel;
+      id = R.id.tvStartLevel;
       TextView startLevelText = ViewBindings.findChildViewById(rootView, id);
       if (startLevelText == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalRingPower;
+      id = R.id.tvTotalRingPower;
       TextView totalRingPowerText = ViewBindings.findChildViewById(rootView, id);
       if (totalRingPowerText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * The layout root is a merge tag, so its children are inflated straight into parent. parent then
@@ -49,7 +48,7 @@ public final class GiftSendBtnViewBinding implements ViewBinding {
     }
     // The two-argument inflate always attaches to parent. bind then searches parent, so getRoot
     // returns the caller's container, which may hold other children too.
-    inflater.inflate(R$layout.gift_send_btn_view, parent);
+    inflater.inflate(R.layout.gift_send_btn_view, parent);
     return bind(parent);
   }
 
@@ -58,13 +57,13 @@ public final class GiftSendBtnViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.btnSend;
+      id = R.id.btnSend;
       TextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R$id.gift_num;
+      id = R.id.gift_num;
       TextView giftNumText = ViewBindings.findChildViewById(rootView, id);
       if (giftNumText == null) {
         break missingId;

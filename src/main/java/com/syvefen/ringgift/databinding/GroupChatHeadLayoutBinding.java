@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binds group_chat_head_layout: an arrow, a container and two texts, all required. The root must
@@ -61,7 +60,7 @@ public final class GroupChatHeadLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view manually only when asked. Passing attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.group_chat_head_layout, parent, false);
+    View root = inflater.inflate(R.layout.group_chat_head_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,26 +74,26 @@ public final class GroupChatHeadLayoutBinding implements ViewBinding {
     // The order of the checks decides which id appears in the error. arrow is checked first, and
     // receive_title is named only when all the others are present.
     missingId: {
-      id = R$id.arrow;
+      id = R.id.arrow;
       // This is a plain View, so the arrow can be any view class in the layout.
       View arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R$id.receive_num;
+      id = R.id.receive_num;
       TextView receiveNumText = ViewBindings.findChildViewById(rootView, id);
       if (receiveNumText == null) {
         break missingId;
       }
 
-      id = R$id.receive_title;
+      id = R.id.receive_title;
       TextView receiveTitleText = ViewBindings.findChildViewById(rootView, id);
       if (receiveTitleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binds item_chatroom_gift_send_head. The root is a RelativeLayout that also serves as
@@ -51,7 +50,7 @@ public final class ItemChatroomGiftSendHeadBinding implements ViewBinding {
   public static ItemChatroomGiftSendHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.item_chatroom_gift_send_head, parent, false);
+    View root = inflater.inflate(R.layout.item_chatroom_gift_send_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class ItemChatroomGiftSendHeadBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       // avatar is the only id that is looked up, so it is the only id the error message can ever
       // name.
       RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Holds the views of item_new_gift_pendant_new_pro, looked up once so callers reach them by field
@@ -83,7 +82,7 @@ public final class ItemNewGiftPendantNewProBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done separately, so bind always
     // receives the inflated root. If attachToParent is true and parent is null, addView throws.
-    View root = inflater.inflate(R$layout.item_new_gift_pendant_new_pro, parent, false);
+    View root = inflater.inflate(R.layout.item_new_gift_pendant_new_pro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,7 +94,7 @@ public final class ItemNewGiftPendantNewProBinding implements ViewBinding {
     // A missing required child breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R$id.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
@@ -105,37 +104,37 @@ public final class ItemNewGiftPendantNewProBinding implements ViewBinding {
       // therefore throws ClassCastException instead of the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.ivMaskView;
+      id = R.id.ivMaskView;
       ImageView ivMaskView = ViewBindings.findChildViewById(rootView, id);
       if (ivMaskView == null) {
         break missingId;
       }
 
-      id = R$id.new_pendant_card;
+      id = R.id.new_pendant_card;
       LinearLayout newPendantCard = ViewBindings.findChildViewById(rootView, id);
       if (newPendantCard == null) {
         break missingId;
       }
 
-      id = R$id.new_user_mark;
+      id = R.id.new_user_mark;
       ImageView newUserMark = ViewBindings.findChildViewById(rootView, id);
       if (newUserMark == null) {
         break missingId;
       }
 
-      id = R$id.pendant;
+      id = R.id.pendant;
       ImageView pendant = ViewBindings.findChildViewById(rootView, id);
       if (pendant == null) {
         break missingId;
       }
 
-      id = R$id.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

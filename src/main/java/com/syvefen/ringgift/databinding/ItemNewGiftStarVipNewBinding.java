@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Holds the nine child views of item_new_gift_star_vip_new plus the root. All of them are
@@ -86,7 +85,7 @@ public final class ItemNewGiftStarVipNewBinding implements ViewBinding {
     // Passing the parent with false lets it size the root's layout params while attaching stays
     // under this method's control. If attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R$layout.item_new_gift_star_vip_new, parent, false);
+    View root = inflater.inflate(R.layout.item_new_gift_star_vip_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,55 +99,55 @@ public final class ItemNewGiftStarVipNewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id. Only that id is named in the
     // exception, even if several are missing.
     missingId: {
-      id = R$id.background;
+      id = R.id.background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R$id.discount;
+      id = R.id.discount;
       TextView discount = ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
-      id = R$id.free_origin_price;
+      id = R.id.free_origin_price;
       TextView freeOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (freeOriginPrice == null) {
         break missingId;
       }
 
-      id = R$id.free_price_times;
+      id = R.id.free_price_times;
       TextView freePriceTimes = ViewBindings.findChildViewById(rootView, id);
       if (freePriceTimes == null) {
         break missingId;
       }
 
-      id = R$id.origin_price;
+      id = R.id.origin_price;
       TextView originPrice = ViewBindings.findChildViewById(rootView, id);
       if (originPrice == null) {
         break missingId;
       }
 
-      id = R$id.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R$id.royal;
+      id = R.id.royal;
       ImageView royal = ViewBindings.findChildViewById(rootView, id);
       if (royal == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_free_price;
+      id = R.id.tv_free_price;
       TextView tvFreePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvFreePrice == null) {
         break missingId;

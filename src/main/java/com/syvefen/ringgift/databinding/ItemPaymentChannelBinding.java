@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binding for item_payment_channel: icon, name and selected-status views under a ConstraintLayout
@@ -57,7 +56,7 @@ public final class ItemPaymentChannelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. If attachToParent is true and parent is null,
     // the call fails at addView.
-    View root = inflater.inflate(R$layout.item_payment_channel, parent, false);
+    View root = inflater.inflate(R.layout.item_payment_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ItemPaymentChannelBinding implements ViewBinding {
     int id;
     // The first of the three ids not found is the one reported, and later ids are not checked.
     missingId: {
-      id = R$id.payment_icon;
+      id = R.id.payment_icon;
       ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
-      id = R$id.payment_name;
+      id = R.id.payment_name;
       TextView paymentName = ViewBindings.findChildViewById(rootView, id);
       if (paymentName == null) {
         break missingId;
       }
 
-      id = R$id.payment_selected_status;
+      id = R.id.payment_selected_status;
       ImageView paymentSelectedStatus = ViewBindings.findChildViewById(rootView, id);
       if (paymentSelectedStatus == null) {
         break missingId;

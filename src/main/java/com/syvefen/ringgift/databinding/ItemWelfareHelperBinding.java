@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binding for item_welfare_helper, whose root is a LinearLayout holding one required TextView.
@@ -45,7 +44,7 @@ public final class ItemWelfareHelperBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with the parent for layout params but not attached, so attaching happens at most
     // once, below.
-    View root = inflater.inflate(R$layout.item_welfare_helper, parent, false);
+    View root = inflater.inflate(R.layout.item_welfare_helper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class ItemWelfareHelperBinding implements ViewBinding {
     // A missing required child breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R$id.desc;
+      id = R.id.desc;
       // The search covers only descendants of rootView, so desc must be a child and cannot be the
       // root itself.
       TextView desc = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binding for item_welfare_task: eight required child views under a ConstraintLayout root.
@@ -83,7 +82,7 @@ public final class ItemWelfareTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent sizes the root's layout params. If attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.item_welfare_task, parent, false);
+    View root = inflater.inflate(R.layout.item_welfare_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,50 +96,50 @@ public final class ItemWelfareTaskBinding implements ViewBinding {
     // Lookups stop at the first missing id. Restoring one reported id can surface the next missing
     // one on a later run.
     missingId: {
-      id = R$id.available_count;
+      id = R.id.available_count;
       TextView availableCount = ViewBindings.findChildViewById(rootView, id);
       if (availableCount == null) {
         break missingId;
       }
 
-      id = R$id.gift_img;
+      id = R.id.gift_img;
       ImageView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = R$id.gift_name;
+      id = R.id.gift_name;
       TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R$id.gift_name_contain;
+      id = R.id.gift_name_contain;
       FrameLayout giftNameContain = ViewBindings.findChildViewById(rootView, id);
       if (giftNameContain == null) {
         break missingId;
       }
 
-      id = R$id.link;
+      id = R.id.link;
       TextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;
       }
 
-      id = R$id.receive;
+      id = R.id.receive;
       TextView receive = ViewBindings.findChildViewById(rootView, id);
       if (receive == null) {
         break missingId;
       }
 
-      id = R$id.receive_views;
+      id = R.id.receive_views;
       // The Group must be a descendant of the root like any other child, or bind throws.
       Group receiveViews = ViewBindings.findChildViewById(rootView, id);
       if (receiveViews == null) {
         break missingId;
       }
 
-      id = R$id.task_desc;
+      id = R.id.task_desc;
       TextView taskDesc = ViewBindings.findChildViewById(rootView, id);
       if (taskDesc == null) {
         break missingId;

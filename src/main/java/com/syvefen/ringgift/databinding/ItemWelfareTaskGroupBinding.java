@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.syvefen.ringgift.R$layout;
 
 /**
  * The whole layout is a single TextView, so rootView and textView are the same object.
@@ -40,7 +40,7 @@ public final class ItemWelfareTaskGroupBinding implements ViewBinding {
   @NonNull
   public static ItemWelfareTaskGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_welfare_task_group, parent, false);
+    View root = inflater.inflate(R.layout.item_welfare_task_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 
 /**
  * Binding for layout_bag_gift_empty: a RelativeLayout root holding one required image.
@@ -53,7 +52,7 @@ public final class LayoutBagGiftEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. If attachToParent is true and parent is null,
     // addView throws.
-    View root = inflater.inflate(R$layout.layout_bag_gift_empty, parent, false);
+    View root = inflater.inflate(R.layout.layout_bag_gift_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class LayoutBagGiftEmptyBinding implements ViewBinding {
     // A missing required child breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.ringgift.databinding;
 
+import com.syvefen.ringgift.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.ringgift.R$id;
-import com.syvefen.ringgift.R$layout;
 import com.syvefen.ringgift.view.DonutProgressView;
 
 /**
@@ -93,7 +92,7 @@ public final class LayoutChatroomGiftDhBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and attaching is a separate step. If attachToParent
     // is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.layout_chatroom_gift_dh, parent, false);
+    View root = inflater.inflate(R.layout.layout_chatroom_gift_dh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,55 +106,55 @@ public final class LayoutChatroomGiftDhBinding implements ViewBinding {
     // Ids are checked in field order. The first missing one ends the search and is named in the
     // exception.
     missingId: {
-      id = R$id.combo_group;
+      id = R.id.combo_group;
       Group comboGroup = ViewBindings.findChildViewById(rootView, id);
       if (comboGroup == null) {
         break missingId;
       }
 
-      id = R$id.cpb_time;
+      id = R.id.cpb_time;
       DonutProgressView cpbTime = ViewBindings.findChildViewById(rootView, id);
       if (cpbTime == null) {
         break missingId;
       }
 
-      id = R$id.fl_combo;
+      id = R.id.fl_combo;
       FrameLayout flCombo = ViewBindings.findChildViewById(rootView, id);
       if (flCombo == null) {
         break missingId;
       }
 
-      id = R$id.message_top_gift_view;
+      id = R.id.message_top_gift_view;
       ConstraintLayout messageTopGiftView = ViewBindings.findChildViewById(rootView, id);
       if (messageTopGiftView == null) {
         break missingId;
       }
 
-      id = R$id.tv_big_combo;
+      id = R.id.tv_big_combo;
       TextView tvBigCombo = ViewBindings.findChildViewById(rootView, id);
       if (tvBigCombo == null) {
         break missingId;
       }
 
-      id = R$id.tv_combo_four;
+      id = R.id.tv_combo_four;
       TextView tvComboFour = ViewBindings.findChildViewById(rootView, id);
       if (tvComboFour == null) {
         break missingId;
       }
 
-      id = R$id.tv_combo_one;
+      id = R.id.tv_combo_one;
       TextView tvComboOne = ViewBindings.findChildViewById(rootView, id);
       if (tvComboOne == null) {
         break missingId;
       }
 
-      id = R$id.tv_combo_three;
+      id = R.id.tv_combo_three;
       TextView tvComboThree = ViewBindings.findChildViewById(rootView, id);
       if (tvComboThree == null) {
         break missingId;
       }
 
-      id = R$id.tv_combo_two;
+      id = R.id.tv_combo_two;
       TextView tvComboTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvComboTwo == null) {
         break missingId;

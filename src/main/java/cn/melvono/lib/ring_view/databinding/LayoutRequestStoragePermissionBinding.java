@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 /**
  * Typed handles to the views of layout_request_storage_permission. Every field is non-null once
@@ -49,7 +48,7 @@ public final class LayoutRequestStoragePermissionBinding implements ViewBinding 
     public static LayoutRequestStoragePermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached so the parent only supplies layout params. Attaching
         // happens separately below.
-        View root = inflater.inflate(R$layout.layout_request_storage_permission, parent, false);
+        View root = inflater.inflate(R.layout.layout_request_storage_permission, parent, false);
         // Passing true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -66,7 +65,7 @@ public final class LayoutRequestStoragePermissionBinding implements ViewBinding 
         // Breaks out with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.request_permission;
+            id = R.id.request_permission;
             ImageView requestPermission = ViewBindings.findChildViewById(rootView, id);
             if (requestPermission == null) {
                 break missingId;

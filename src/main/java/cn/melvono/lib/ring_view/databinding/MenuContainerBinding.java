@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.melvono.lib.ring_view.R$layout;
 
 /**
  * Binding for menu_container, which exposes no child views, only its LinearLayout root.
@@ -35,7 +35,7 @@ public final class MenuContainerBinding implements ViewBinding {
 
     @NonNull
     public static MenuContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.menu_container, parent, false);
+        View root = inflater.inflate(R.layout.menu_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

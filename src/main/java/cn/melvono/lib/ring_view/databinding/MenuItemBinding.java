@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 /**
  * Typed handles to the views of menu_item. bind fails unless all six looked-up children are
@@ -75,7 +74,7 @@ public final class MenuItemBinding implements ViewBinding {
                                           boolean attachToParent) {
         // The layout is inflated unattached so the parent only contributes layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.menu_item, parent, false);
+        View root = inflater.inflate(R.layout.menu_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,7 +89,7 @@ public final class MenuItemBinding implements ViewBinding {
         // first one: checkBox before fl_head, and so on.
         missingId:
         {
-            id = R$id.checkBox;
+            id = R.id.checkBox;
             // The found view is cast to the declared type. An id on a different widget class
             // throws ClassCastException rather than the missing-view error.
             ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +97,7 @@ public final class MenuItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fl_head;
+            id = R.id.fl_head;
             FrameLayout flHead = ViewBindings.findChildViewById(rootView, id);
             if (flHead == null) {
                 break missingId;
@@ -108,25 +107,25 @@ public final class MenuItemBinding implements ViewBinding {
             // the binding is built.
             LinearLayout menuItemLayout = (LinearLayout) rootView;
 
-            id = R$id.menu_item_icon;
+            id = R.id.menu_item_icon;
             ImageView menuItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (menuItemIcon == null) {
                 break missingId;
             }
 
-            id = R$id.menu_item_title;
+            id = R.id.menu_item_title;
             TextView menuItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (menuItemTitle == null) {
                 break missingId;
             }
 
-            id = R$id.red_point;
+            id = R.id.red_point;
             View redPoint = ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
             }
 
-            id = R$id.tv_beta;
+            id = R.id.tv_beta;
             TextView tvBeta = ViewBindings.findChildViewById(rootView, id);
             if (tvBeta == null) {
                 break missingId;

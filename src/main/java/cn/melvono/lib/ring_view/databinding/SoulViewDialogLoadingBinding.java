@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -63,7 +62,7 @@ public final class SoulViewDialogLoadingBinding implements ViewBinding {
                                                        @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached so the parent only supplies layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.soul_view_dialog_loading, parent, false);
+        View root = inflater.inflate(R.layout.soul_view_dialog_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,7 +77,7 @@ public final class SoulViewDialogLoadingBinding implements ViewBinding {
         // missing.
         missingId:
         {
-            id = R$id.dialog_loading_view;
+            id = R.id.dialog_loading_view;
             // dialog_loading_view is searched for among the root's children, so it is a view
             // separate from the root.
             LinearLayout dialogLoadingView = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +85,7 @@ public final class SoulViewDialogLoadingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             // The view under progressBar must be a LottieAnimationView. Another widget class there
             // throws ClassCastException.
             LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +93,13 @@ public final class SoulViewDialogLoadingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvTipSubTitle;
+            id = R.id.tvTipSubTitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTipTitle;
+            id = R.id.tvTipTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 /**
  * Handles for title_layout. All eight looked-up children are required, and titleLayout is the root
@@ -83,7 +82,7 @@ public final class TitleLayoutBinding implements ViewBinding {
                                              boolean attachToParent) {
         // The layout is inflated unattached so the parent only supplies layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.title_layout, parent, false);
+        View root = inflater.inflate(R.layout.title_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,7 +97,7 @@ public final class TitleLayoutBinding implements ViewBinding {
         // starting with inviteGuideLayout.
         missingId:
         {
-            id = R$id.inviteGuideLayout;
+            id = R.id.inviteGuideLayout;
             RelativeLayout inviteGuideLayout = ViewBindings.findChildViewById(rootView, id);
             if (inviteGuideLayout == null) {
                 break missingId;
@@ -108,25 +107,25 @@ public final class TitleLayoutBinding implements ViewBinding {
             // isn't a RelativeLayout throws ClassCastException here.
             RelativeLayout titleLayout = (RelativeLayout) rootView;
 
-            id = R$id.titleImage;
+            id = R.id.titleImage;
             ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
             if (titleImage == null) {
                 break missingId;
             }
 
-            id = R$id.title_text;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_back;
+            id = R.id.tv_back;
             TextView backText = ViewBindings.findChildViewById(rootView, id);
             if (backText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_invite_all;
+            id = R.id.tv_invite_all;
             TextView inviteAllText = ViewBindings.findChildViewById(rootView, id);
             if (inviteAllText == null) {
                 break missingId;
@@ -134,19 +133,19 @@ public final class TitleLayoutBinding implements ViewBinding {
 
             // inviteAllCancelText is bound to the id as spelled here, tv_invite_all_cancle, not to
             // the field's spelling.
-            id = R$id.tv_invite_all_cancle;
+            id = R.id.tv_invite_all_cancle;
             TextView inviteAllCancelText = ViewBindings.findChildViewById(rootView, id);
             if (inviteAllCancelText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_right;
+            id = R.id.tv_right;
             TextView rightText = ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
-            id = R$id.windowArrow;
+            id = R.id.windowArrow;
             // windowArrow is the last lookup, so it is reported only when every earlier id was
             // found.
             ImageView windowArrow = ViewBindings.findChildViewById(rootView, id);

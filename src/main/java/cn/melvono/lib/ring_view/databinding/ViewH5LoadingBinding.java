@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 /**
  * Handle for view_h5_loading: a FrameLayout root holding one ProgressBar, stored as
@@ -46,7 +45,7 @@ public final class ViewH5LoadingBinding implements ViewBinding {
                                                boolean attachToParent) {
         // The layout is inflated unattached so the parent only supplies layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.view_h5_loading, parent, false);
+        View root = inflater.inflate(R.layout.view_h5_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +58,7 @@ public final class ViewH5LoadingBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.webProgress;
+            id = R.id.webProgress;
             // webProgressBar is bound to the id webProgress. It must be a ProgressBar among the
             // root's children, or bind throws.
             ProgressBar webProgressBar = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,7 +72,7 @@ public final class ViewHeadRBinding implements ViewBinding {
                                            boolean attachToParent) {
         // The layout is inflated unattached so the parent only supplies layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.view_head_r, parent, false);
+        View root = inflater.inflate(R.layout.view_head_r, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,13 +87,13 @@ public final class ViewHeadRBinding implements ViewBinding {
         // tv_other_age_info last.
         missingId:
         {
-            id = R$id.ll_other_info;
+            id = R.id.ll_other_info;
             LinearLayout otherInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (otherInfoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.other_avatar;
+            id = R.id.other_avatar;
             // other_avatar in this layout must be a CircleImageView. Another class throws
             // ClassCastException.
             CircleImageView otherAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +101,7 @@ public final class ViewHeadRBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.other_logo;
+            id = R.id.other_logo;
             FrameLayout otherLogo = ViewBindings.findChildViewById(rootView, id);
             if (otherLogo == null) {
                 break missingId;
@@ -112,14 +111,14 @@ public final class ViewHeadRBinding implements ViewBinding {
             // same view.
             RelativeLayout headLayout = (RelativeLayout) rootView;
 
-            id = R$id.tv_dis;
+            id = R.id.tv_dis;
             // distanceText comes from tv_dis, and ageInfoText from tv_other_age_info.
             TextView distanceText = ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_other_age_info;
+            id = R.id.tv_other_age_info;
             TextView ageInfoText = ViewBindings.findChildViewById(rootView, id);
             if (ageInfoText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_view.databinding;
 
+import cn.melvono.lib.ring_view.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.melvono.lib.ring_view.R$id;
-import cn.melvono.lib.ring_view.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -46,7 +45,7 @@ public final class ViewLoadingBinding implements ViewBinding {
                                              boolean attachToParent) {
         // The layout is inflated unattached so the parent only supplies layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.view_loading, parent, false);
+        View root = inflater.inflate(R.layout.view_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +60,7 @@ public final class ViewLoadingBinding implements ViewBinding {
         {
             // The id is progressBar even though the field is loadingAnimation. The view under it
             // must be a LottieAnimationView, or a ClassCastException is thrown.
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimation == null) {
                 break missingId;

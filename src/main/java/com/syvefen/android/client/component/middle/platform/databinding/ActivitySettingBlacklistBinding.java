@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lufficc.lightadapter.view.SuperRecyclerView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Typed references to the views of activity_setting_blacklist. Every field is non-null once an
@@ -52,7 +51,7 @@ public final class ActivitySettingBlacklistBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach=false so the returned View is the layout root and not parent. A
     // non-null parent is required when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_setting_blacklist, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting_blacklist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ActivitySettingBlacklistBinding implements ViewBinding {
     // Ids are looked up in order. The first one missing is named in the NullPointerException.
     int id;
     missingId: {
-      id = R$id.list;
+      id = R.id.list;
       SuperRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R$id.searchEt;
+      id = R.id.searchEt;
       EditText searchEt = ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Typed references to the views of activity_soul_launch. All fields are non-null once an instance
@@ -83,7 +82,7 @@ public final class ActivitySoulLaunchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is always inflated unattached so that it, and not parent, is what gets bound.
     // Passing attachToParent=true with a null parent throws.
-    View root = inflater.inflate(R$layout.activity_soul_launch, parent, false);
+    View root = inflater.inflate(R.layout.activity_soul_launch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,37 +99,37 @@ public final class ActivitySoulLaunchBinding implements ViewBinding {
     // name goes into the exception.
     int id;
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView iv_close = ViewBindings.findChildViewById(rootView, id);
       if (iv_close == null) {
         break missingId;
       }
 
-      id = R$id.iv_msg_list;
+      id = R.id.iv_msg_list;
       ImageView iv_msg_list = ViewBindings.findChildViewById(rootView, id);
       if (iv_msg_list == null) {
         break missingId;
       }
 
-      id = R$id.iv_post;
+      id = R.id.iv_post;
       ImageView iv_post = ViewBindings.findChildViewById(rootView, id);
       if (iv_post == null) {
         break missingId;
       }
 
-      id = R$id.iv_soulmatch;
+      id = R.id.iv_soulmatch;
       ImageView iv_soulmatch = ViewBindings.findChildViewById(rootView, id);
       if (iv_soulmatch == null) {
         break missingId;
       }
 
-      id = R$id.post_bg;
+      id = R.id.post_bg;
       ImageView post_bg = ViewBindings.findChildViewById(rootView, id);
       if (post_bg == null) {
         break missingId;
       }
 
-      id = R$id.rl_post;
+      id = R.id.rl_post;
       // rl_post must be a RelativeLayout. findChildViewById is generic, so a view of another type
       // fails at this assignment with a ClassCastException.
       RelativeLayout rl_post = ViewBindings.findChildViewById(rootView, id);
@@ -138,13 +137,13 @@ public final class ActivitySoulLaunchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tv_content = ViewBindings.findChildViewById(rootView, id);
       if (tv_content == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tv_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Typed references to the views of c_ct_layout_theme_day_tip_pop. Each field is non-null after
@@ -60,7 +59,7 @@ public final class CCtLayoutThemeDayTipPopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, so bind sees the layout root itself. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.c_ct_layout_theme_day_tip_pop, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_layout_theme_day_tip_pop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class CCtLayoutThemeDayTipPopBinding implements ViewBinding {
     // The four ids are checked in field order. Only the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.bottom_triangle;
+      id = R.id.bottom_triangle;
       TextView bottomTriangle = ViewBindings.findChildViewById(rootView, id);
       if (bottomTriangle == null) {
         break missingId;
       }
 
-      id = R$id.left_triangle;
+      id = R.id.left_triangle;
       TextView leftTriangle = ViewBindings.findChildViewById(rootView, id);
       if (leftTriangle == null) {
         break missingId;
       }
 
-      id = R$id.right_triangle;
+      id = R.id.right_triangle;
       TextView rightTriangle = ViewBindings.findChildViewById(rootView, id);
       if (rightTriangle == null) {
         break missingId;
       }
 
-      id = R$id.tv_theme_day_tip;
+      id = R.id.tv_theme_day_tip;
       TextView tvThemeDayTip = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeDayTip == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Typed references to the views of c_ct_layout_verified_tag_popup. Each field is non-null after
@@ -80,7 +79,7 @@ public final class CCtLayoutVerifiedTagPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added afterwards. The View returned from inflate is then
     // the layout root rather than parent. A null parent with attachToParent=true throws.
-    View root = inflater.inflate(R$layout.c_ct_layout_verified_tag_popup, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_layout_verified_tag_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +92,13 @@ public final class CCtLayoutVerifiedTagPopupBinding implements ViewBinding {
     // search and is named in the NullPointerException.
     int id;
     missingId: {
-      id = R$id.bottom_triangle;
+      id = R.id.bottom_triangle;
       TextView bottomTriangle = ViewBindings.findChildViewById(rootView, id);
       if (bottomTriangle == null) {
         break missingId;
       }
 
-      id = R$id.cs_verified_tag;
+      id = R.id.cs_verified_tag;
       // findChildViewById is generic. A view with this id that is not a ConstraintLayout throws a
       // ClassCastException here instead of the missing-view error.
       ConstraintLayout csVerifiedTag = ViewBindings.findChildViewById(rootView, id);
@@ -107,38 +106,38 @@ public final class CCtLayoutVerifiedTagPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_verified_tag_icon;
+      id = R.id.iv_verified_tag_icon;
       MateImageView ivVerifiedTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVerifiedTagIcon == null) {
         break missingId;
       }
 
-      id = R$id.left_blank_view;
+      id = R.id.left_blank_view;
       // Typed as a plain View, so any widget with this id is accepted.
       View leftBlankView = ViewBindings.findChildViewById(rootView, id);
       if (leftBlankView == null) {
         break missingId;
       }
 
-      id = R$id.top_left_triangle;
+      id = R.id.top_left_triangle;
       TextView topLeftTriangle = ViewBindings.findChildViewById(rootView, id);
       if (topLeftTriangle == null) {
         break missingId;
       }
 
-      id = R$id.top_triangle;
+      id = R.id.top_triangle;
       TextView topTriangle = ViewBindings.findChildViewById(rootView, id);
       if (topTriangle == null) {
         break missingId;
       }
 
-      id = R$id.tv_verified_tag_link;
+      id = R.id.tv_verified_tag_link;
       TextView tvVerifiedTagLink = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedTagLink == null) {
         break missingId;
       }
 
-      id = R$id.tv_verified_tag_text;
+      id = R.id.tv_verified_tag_text;
       TextView tvVerifiedTagText = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifiedTagText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds the views of c_mid_album_loading. The root LinearLayout also serves as containerLayout, so
@@ -51,7 +50,7 @@ public final class CMidAlbumLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params for it, and attach is
     // false so the view is not added twice. The addView below adds it only when asked.
-    View root = inflater.inflate(R$layout.c_mid_album_loading, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_album_loading, parent, false);
     // A true attachToParent with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +63,7 @@ public final class CMidAlbumLoadingBinding implements ViewBinding {
     // This cast throws ClassCastException unless the layout's root is a LinearLayout.
     LinearLayout containerLayout = (LinearLayout) rootView;
 
-    int id = R$id.imgLottie;
+    int id = R.id.imgLottie;
     // Only views below the root are searched, so the root's own id never matches here.
     LottieAnimationView imgLottieView = ViewBindings.findChildViewById(rootView, id);
     if (imgLottieView == null) {

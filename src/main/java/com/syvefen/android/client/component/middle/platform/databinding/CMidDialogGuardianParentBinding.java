@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds c_mid_dialog_guardian_parent. It has the same views as the teenager-limit dialog plus
@@ -69,7 +68,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so layout params still come from the parent. A null parent with
     // attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.c_mid_dialog_guardian_parent, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_dialog_guardian_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +81,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the view that was missing.
     // Views are checked in this order, and the first gap ends the search.
     missingId: {
-      id = R$id.bottom_black_line;
+      id = R.id.bottom_black_line;
       TextView bottomBlackLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomBlackLine == null) {
         break missingId;
@@ -90,7 +89,7 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
 
       // Despite the ll prefix, this view must be a TextView. Any other widget type under this id
       // fails with ClassCastException, not with the missing-view error.
-      id = R$id.ll_teenager_limit_confirm;
+      id = R.id.ll_teenager_limit_confirm;
       TextView teenagerLimitConfirm = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitConfirm == null) {
         break missingId;
@@ -100,19 +99,19 @@ public final class CMidDialogGuardianParentBinding implements ViewBinding {
       // ConstraintLayout root.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_teenager_limit_close;
+      id = R.id.tv_teenager_limit_close;
       TextView teenagerLimitClose = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_content;
+      id = R.id.tv_teenager_limit_content;
       TextView teenagerLimitContent = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_title;
+      id = R.id.tv_teenager_limit_title;
       TextView teenagerLimitTitle = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitTitle == null) {
         break missingId;

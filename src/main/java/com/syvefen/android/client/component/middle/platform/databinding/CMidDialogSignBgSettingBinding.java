@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds c_mid_dialog_sign_bg_setting. All eight child views are required, and bind fails on the
@@ -85,7 +84,7 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attach stays false here so the view is added at most
     // once, below. attachToParent true with a null parent throws.
-    View root = inflater.inflate(R$layout.c_mid_dialog_sign_bg_setting, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_dialog_sign_bg_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,13 +97,13 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
     // id is updated before every lookup. When a lookup returns null, the break leaves id naming
     // that view for the message below.
     missingId: {
-      id = R$id.in_video_task_dialog_layout;
+      id = R.id.in_video_task_dialog_layout;
       LinearLayout inVideoTaskDialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (inVideoTaskDialogLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_close_bottom;
+      id = R.id.iv_close_bottom;
       // The image views here are typed MateImageView. A view of another type under this id fails
       // with ClassCastException rather than the missing-view error.
       MateImageView ivCloseBottom = ViewBindings.findChildViewById(rootView, id);
@@ -116,37 +115,37 @@ public final class CMidDialogSignBgSettingBinding implements ViewBinding {
       // throws.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R$id.sign_background_dialog_image;
+      id = R.id.sign_background_dialog_image;
       MateImageView signBackgroundDialogImage = ViewBindings.findChildViewById(rootView, id);
       if (signBackgroundDialogImage == null) {
         break missingId;
       }
 
-      id = R$id.special_icon;
+      id = R.id.special_icon;
       MateImageView specialIcon = ViewBindings.findChildViewById(rootView, id);
       if (specialIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_modify;
+      id = R.id.tv_modify;
       TextView tvModify = ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;
       }
 
-      id = R$id.tv_modify_immediately;
+      id = R.id.tv_modify_immediately;
       TextView tvModifyImmediately = ViewBindings.findChildViewById(rootView, id);
       if (tvModifyImmediately == null) {
         break missingId;
       }
 
-      id = R$id.video_task_card_description;
+      id = R.id.video_task_card_description;
       TextView videoTaskCardDescription = ViewBindings.findChildViewById(rootView, id);
       if (videoTaskCardDescription == null) {
         break missingId;
       }
 
-      id = R$id.video_task_dialog_layout_square;
+      id = R.id.video_task_dialog_layout_square;
       LinearLayout videoTaskDialogLayoutSquare = ViewBindings.findChildViewById(rootView, id);
       if (videoTaskDialogLayoutSquare == null) {
         break missingId;

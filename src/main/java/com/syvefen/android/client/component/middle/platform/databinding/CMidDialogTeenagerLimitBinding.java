@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds c_mid_dialog_teenager_limit. It shares every lookup id with the guardian-parent binding,
@@ -66,7 +65,7 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the parent only supplies layout params. The explicit addView needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.c_mid_dialog_teenager_limit, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_dialog_teenager_limit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +78,7 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which missing id gets reported. If both confirm and title are
       // absent, the error names ll_teenager_limit_confirm.
-      id = R$id.ll_teenager_limit_confirm;
+      id = R.id.ll_teenager_limit_confirm;
       TextView teenagerLimitConfirm = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitConfirm == null) {
         break missingId;
@@ -88,19 +87,19 @@ public final class CMidDialogTeenagerLimitBinding implements ViewBinding {
       // The root doubles as containerLayout and must be a ConstraintLayout, or this cast throws.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_teenager_limit_close;
+      id = R.id.tv_teenager_limit_close;
       TextView teenagerLimitClose = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_content;
+      id = R.id.tv_teenager_limit_content;
       TextView teenagerLimitContent = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_teenager_limit_title;
+      id = R.id.tv_teenager_limit_title;
       TextView teenagerLimitTitle = ViewBindings.findChildViewById(rootView, id);
       if (teenagerLimitTitle == null) {
         break missingId;

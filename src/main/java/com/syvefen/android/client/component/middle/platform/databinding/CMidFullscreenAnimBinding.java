@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds c_mid_fullscreen_anim. Unlike the other bindings here, it exposes no containerLayout; the
@@ -56,7 +55,7 @@ public final class CMidFullscreenAnimBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. A true attachToParent with a null parent throws on
     // addView.
-    View root = inflater.inflate(R$layout.c_mid_fullscreen_anim, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_fullscreen_anim, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class CMidFullscreenAnimBinding implements ViewBinding {
     // Checked in order animView, btnClose, touchView. The first null one ends the search, and its
     // id goes into the exception.
     missingId: {
-      id = R$id.animView;
+      id = R.id.animView;
       SLNGiftView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R$id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.touchView;
+      id = R.id.touchView;
       // touchView is typed only as View, so any widget with this id is accepted.
       View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds c_mid_global_popup_levitate. The simple variant reuses the ids backgroundIv, closeIv,
@@ -70,7 +69,7 @@ public final class CMidGlobalPopupLevitateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so layout params come from the parent. addView needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.c_mid_global_popup_levitate, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_global_popup_levitate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,38 +82,38 @@ public final class CMidGlobalPopupLevitateBinding implements ViewBinding {
     // id is set before each lookup so the error below names the first view that is missing. The
     // views are checked in field order.
     missingId: {
-      id = R$id.backgroundIv;
+      id = R.id.backgroundIv;
       ImageView backgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (backgroundIv == null) {
         break missingId;
       }
 
-      id = R$id.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       // navigateImg is required here, but the simple variant has no such view.
-      id = R$id.navigateImg;
+      id = R.id.navigateImg;
       ImageView navigateImg = ViewBindings.findChildViewById(rootView, id);
       if (navigateImg == null) {
         break missingId;
       }
 
-      id = R$id.navigateTv;
+      id = R.id.navigateTv;
       TextView navigateTv = ViewBindings.findChildViewById(rootView, id);
       if (navigateTv == null) {
         break missingId;
       }
 
-      id = R$id.subTitleTv;
+      id = R.id.subTitleTv;
       TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

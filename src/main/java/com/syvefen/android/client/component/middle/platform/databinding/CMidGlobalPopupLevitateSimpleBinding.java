@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.component.view.CircularProgressBar;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds c_mid_global_popup_levitate_simple. Compared with the non-simple popup, it adds a progress
@@ -78,7 +77,7 @@ public final class CMidGlobalPopupLevitateSimpleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. attachToParent true with a null parent throws on
     // addView.
-    View root = inflater.inflate(R$layout.c_mid_global_popup_levitate_simple, parent, false);
+    View root = inflater.inflate(R.layout.c_mid_global_popup_levitate_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,26 +90,26 @@ public final class CMidGlobalPopupLevitateSimpleBinding implements ViewBinding {
     // Each lookup assigns id first, so a break leaves id naming the missing view. Earlier checks
     // win when several views are absent.
     missingId: {
-      id = R$id.backgroundIv;
+      id = R.id.backgroundIv;
       MateImageView backgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (backgroundIv == null) {
         break missingId;
       }
 
-      id = R$id.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R$id.navigateTv;
+      id = R.id.navigateTv;
       TextView navigateTv = ViewBindings.findChildViewById(rootView, id);
       if (navigateTv == null) {
         break missingId;
       }
 
       // The field is progressBar, but the layout id it needs is progress.
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -118,19 +117,19 @@ public final class CMidGlobalPopupLevitateSimpleBinding implements ViewBinding {
 
       // findChildViewById searches only below the root. This view with id root is therefore a
       // descendant, separate from the rootView that getRoot returns.
-      id = R$id.root;
+      id = R.id.root;
       ConstraintLayout rootContainer = ViewBindings.findChildViewById(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
-      id = R$id.subTitleTv;
+      id = R.id.subTitleTv;
       TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Typed handles for every view in c_mid_layout_common_view. All fields are set once through bind,
@@ -93,7 +92,7 @@ public final class CMidLayoutCommonViewBinding implements ViewBinding {
         // Inflating against parent with attachToRoot false lets parent supply layout params while
         // still returning the inflated root. If attachToParent is true, parent must not be null,
         // or addView throws.
-        View root = inflater.inflate(R$layout.c_mid_layout_common_view, parent, false);
+        View root = inflater.inflate(R.layout.c_mid_layout_common_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,73 +105,73 @@ public final class CMidLayoutCommonViewBinding implements ViewBinding {
         // Each step stores its id before searching, so breaking out leaves id naming the first
         // view not found. Lookups run in this order and stop at the first miss.
         missingId: {
-            id = R$id.iv_image;
+            id = R.id.iv_image;
             MateImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R$id.layout_extra_info;
+            id = R.id.layout_extra_info;
             LinearLayout layoutExtraInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutExtraInfo == null) {
                 break missingId;
             }
 
-            id = R$id.layout_root;
+            id = R.id.layout_root;
             ConstraintLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
             if (layoutRoot == null) {
                 break missingId;
             }
 
-            id = R$id.layout_small_avatar;
+            id = R.id.layout_small_avatar;
             RelativeLayout layoutSmallAvatar = ViewBindings.findChildViewById(rootView, id);
             if (layoutSmallAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_action;
+            id = R.id.tv_action;
             TextView tvAction = ViewBindings.findChildViewById(rootView, id);
             if (tvAction == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_flag;
+            id = R.id.tv_flag;
             TextView tvFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvFlag == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.v_avatar_first;
+            id = R.id.v_avatar_first;
             MateImageView vAvatarFirst = ViewBindings.findChildViewById(rootView, id);
             if (vAvatarFirst == null) {
                 break missingId;
             }
 
-            id = R$id.v_avatar_second;
+            id = R.id.v_avatar_second;
             MateImageView vAvatarSecond = ViewBindings.findChildViewById(rootView, id);
             if (vAvatarSecond == null) {
                 break missingId;
             }
 
-            id = R$id.v_avatar_third;
+            id = R.id.v_avatar_third;
             MateImageView vAvatarThird = ViewBindings.findChildViewById(rootView, id);
             if (vAvatarThird == null) {
                 break missingId;

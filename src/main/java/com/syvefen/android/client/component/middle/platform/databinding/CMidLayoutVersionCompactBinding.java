@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binding for c_mid_layout_version_compact: a FrameLayout root holding the single ivIntro view.
@@ -46,7 +45,7 @@ public final class CMidLayoutVersionCompactBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with parent but attaching by hand keeps parent-derived layout params. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_mid_layout_version_compact, parent, false);
+        View root = inflater.inflate(R.layout.c_mid_layout_version_compact, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class CMidLayoutVersionCompactBinding implements ViewBinding {
     public static CMidLayoutVersionCompactBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.iv_intro;
+            id = R.id.iv_intro;
             MateImageView ivIntro = ViewBindings.findChildViewById(rootView, id);
             if (ivIntro == null) {
                 break missingId;

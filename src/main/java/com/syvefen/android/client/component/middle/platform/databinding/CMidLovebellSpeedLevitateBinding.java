@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binding for c_mid_lovebell_speed_levitate. containerLayout and getRoot() are the same
@@ -60,7 +59,7 @@ public final class CMidLovebellSpeedLevitateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent for its layout params, then attached only on request;
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_mid_lovebell_speed_levitate, parent, false);
+        View root = inflater.inflate(R.layout.c_mid_lovebell_speed_levitate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,25 +75,25 @@ public final class CMidLovebellSpeedLevitateBinding implements ViewBinding {
             // containerLayout comes from a cast, not a lookup, so it can never be the missing
             // view; on failure id always names one of the four views below. A root that is not a
             // ConstraintLayout throws ClassCastException before any lookup runs.
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvNavigate;
+            id = R.id.tvNavigate;
             TextView tvNavigate = ViewBindings.findChildViewById(rootView, id);
             if (tvNavigate == null) {
                 break missingId;
             }
 
-            id = R$id.tvPosition;
+            id = R.id.tvPosition;
             TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
             if (tvPosition == null) {
                 break missingId;

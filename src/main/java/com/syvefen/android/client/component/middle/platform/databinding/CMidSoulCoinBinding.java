@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binding for c_mid_soul_coin: only the tv_soul_coin text view under a FrameLayout root.
@@ -43,7 +42,7 @@ public final class CMidSoulCoinBinding implements ViewBinding {
     public static CMidSoulCoinBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_mid_soul_coin, parent, false);
+        View root = inflater.inflate(R.layout.c_mid_soul_coin, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class CMidSoulCoinBinding implements ViewBinding {
     public static CMidSoulCoinBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.tv_soul_coin;
+            id = R.id.tv_soul_coin;
             TextView tvSoulCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvSoulCoin == null) {
                 break missingId;

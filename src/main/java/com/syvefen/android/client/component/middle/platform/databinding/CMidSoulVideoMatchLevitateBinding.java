@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binding for c_mid_soul_video_match_levitate. It reads the same ids with the same view types as
@@ -76,7 +75,7 @@ public final class CMidSoulVideoMatchLevitateBinding implements ViewBinding {
     public static CMidSoulVideoMatchLevitateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true requires a non-null parent, or addView throws.
-        View root = inflater.inflate(R$layout.c_mid_soul_video_match_levitate, parent, false);
+        View root = inflater.inflate(R.layout.c_mid_soul_video_match_levitate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,55 +88,55 @@ public final class CMidSoulVideoMatchLevitateBinding implements ViewBinding {
         // The id set before each lookup is what the exception reports, so the first missing view
         // in this order is the one named, even when several are absent.
         missingId: {
-            id = R$id.backgroundIv;
+            id = R.id.backgroundIv;
             ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R$id.blurred_avatars;
+            id = R.id.blurred_avatars;
             ConstraintLayout layoutBlurredAvatars = ViewBindings.findChildViewById(rootView, id);
             if (layoutBlurredAvatars == null) {
                 break missingId;
             }
 
-            id = R$id.navigateTv;
+            id = R.id.navigateTv;
             TextView tvNavigate = ViewBindings.findChildViewById(rootView, id);
             if (tvNavigate == null) {
                 break missingId;
             }
 
-            id = R$id.souler_avatar_blurred_1;
+            id = R.id.souler_avatar_blurred_1;
             RingAvatarView avatarBlurred1 = ViewBindings.findChildViewById(rootView, id);
             if (avatarBlurred1 == null) {
                 break missingId;
             }
 
-            id = R$id.souler_avatar_blurred_2;
+            id = R.id.souler_avatar_blurred_2;
             RingAvatarView avatarBlurred2 = ViewBindings.findChildViewById(rootView, id);
             if (avatarBlurred2 == null) {
                 break missingId;
             }
 
-            id = R$id.souler_avatar_blurred_3;
+            id = R.id.souler_avatar_blurred_3;
             RingAvatarView avatarBlurred3 = ViewBindings.findChildViewById(rootView, id);
             if (avatarBlurred3 == null) {
                 break missingId;
             }
 
-            id = R$id.subTitleTv;
+            id = R.id.subTitleTv;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R$id.titleTv;
+            id = R.id.titleTv;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

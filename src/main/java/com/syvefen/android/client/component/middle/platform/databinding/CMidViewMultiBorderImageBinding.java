@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.MultiShapeImageView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binding for a layout inflated directly into a caller's parent. The parent itself becomes the
@@ -50,7 +49,7 @@ public final class CMidViewMultiBorderImageBinding implements ViewBinding {
         // With a non-null parent, this two-argument inflate attaches the inflated content to
         // parent, which is why bind searches parent. There is no parentless inflate because the
         // content needs somewhere to go.
-        inflater.inflate(R$layout.c_mid_view_multi_border_image, parent);
+        inflater.inflate(R.layout.c_mid_view_multi_border_image, parent);
         return bind(parent);
     }
 
@@ -58,13 +57,13 @@ public final class CMidViewMultiBorderImageBinding implements ViewBinding {
     public static CMidViewMultiBorderImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.ivBorder;
+            id = R.id.ivBorder;
             ImageView ivBorder = ViewBindings.findChildViewById(rootView, id);
             if (ivBorder == null) {
                 break missingId;
             }
 
-            id = R$id.ivShapeImage;
+            id = R.id.ivShapeImage;
             MultiShapeImageView ivShapeImage = ViewBindings.findChildViewById(rootView, id);
             if (ivShapeImage == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Holds the four required child views of the notify_music layout, whose root must be a
@@ -63,7 +62,7 @@ public final class NotifyMusicBinding implements ViewBinding {
         // The inflater is never asked to attach, so the inflated root is what bind receives.
         // Attaching is done separately below. attachToParent true needs a non-null parent, or
         // addView throws.
-        View root = inflater.inflate(R$layout.notify_music, parent, false);
+        View root = inflater.inflate(R.layout.notify_music, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,25 +75,25 @@ public final class NotifyMusicBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it naming the first view that was not
         // found.
         missingId: {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_list;
+            id = R.id.iv_list;
             ImageView ivList = ViewBindings.findChildViewById(rootView, id);
             if (ivList == null) {
                 break missingId;
             }
 
-            id = R$id.iv_mid_play_bg;
+            id = R.id.iv_mid_play_bg;
             ImageView ivMidPlayBg = ViewBindings.findChildViewById(rootView, id);
             if (ivMidPlayBg == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

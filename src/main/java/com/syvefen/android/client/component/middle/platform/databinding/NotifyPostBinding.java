@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds the five required child views of notify_post. The root must be a LinearLayout, and bind is
@@ -68,7 +67,7 @@ public final class NotifyPostBinding implements ViewBinding {
         // Attaching is left to addView below instead of the inflater. Inflating with attach true
         // would return the parent, not this layout's root, and bind would then search the wrong
         // view. With attachToParent true, parent must not be null.
-        View root = inflater.inflate(R$layout.notify_post, parent, false);
+        View root = inflater.inflate(R.layout.notify_post, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,19 +80,19 @@ public final class NotifyPostBinding implements ViewBinding {
         // Lookups run in field order. When several views are absent, only the first one's resource
         // name is reported.
         missingId: {
-            id = R$id.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R$id.iv_pic;
+            id = R.id.iv_pic;
             ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
 
-            id = R$id.tv_logo;
+            id = R.id.tv_logo;
             TextView tvLogo = ViewBindings.findChildViewById(rootView, id);
             if (tvLogo == null) {
                 break missingId;
@@ -101,13 +100,13 @@ public final class NotifyPostBinding implements ViewBinding {
 
             // The resource id keeps the mixed-case name tv_subTitle. Renaming it in the layout
             // means changing this reference too.
-            id = R$id.tv_subTitle;
+            id = R.id.tv_subTitle;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

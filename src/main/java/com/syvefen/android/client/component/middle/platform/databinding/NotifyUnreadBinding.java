@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds the four required child views of notify_unread, rooted at a RelativeLayout. The iv_avatar
@@ -63,7 +62,7 @@ public final class NotifyUnreadBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is never attached by the inflater, so bind always gets this layout's own
         // root. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(R$layout.notify_unread, parent, false);
+        View root = inflater.inflate(R.layout.notify_unread, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +74,25 @@ public final class NotifyUnreadBinding implements ViewBinding {
         int id;
         // Any missing view aborts the whole bind. No partially filled binding is ever returned.
         missingId: {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.notifier_content;
+            id = R.id.notifier_content;
             TextView notifierContent = ViewBindings.findChildViewById(rootView, id);
             if (notifierContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_to_view;
+            id = R.id.tv_to_view;
             TextView tvToView = ViewBindings.findChildViewById(rootView, id);
             if (tvToView == null) {
                 break missingId;
             }
 
-            id = R$id.user_name;
+            id = R.id.user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

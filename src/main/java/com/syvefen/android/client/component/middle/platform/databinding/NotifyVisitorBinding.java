@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds twelve required child views of notify_visitor. These are three numbered slots, each with
@@ -102,7 +101,7 @@ public final class NotifyVisitorBinding implements ViewBinding {
         // Attachment is done by addView below rather than by the inflater. That way bind receives
         // this layout's root and not the parent. attachToParent true with a null parent fails at
         // addView.
-        View root = inflater.inflate(R$layout.notify_visitor, parent, false);
+        View root = inflater.inflate(R.layout.notify_visitor, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,31 +114,31 @@ public final class NotifyVisitorBinding implements ViewBinding {
         // All twelve lookups must succeed before anything is built. The first one that fails stops
         // the rest, and its id is the only one reported.
         missingId: {
-            id = R$id.iv_avatar1;
+            id = R.id.iv_avatar1;
             ImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar1 == null) {
                 break missingId;
             }
 
-            id = R$id.iv_avatar2;
+            id = R.id.iv_avatar2;
             ImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar2 == null) {
                 break missingId;
             }
 
-            id = R$id.iv_avatar3;
+            id = R.id.iv_avatar3;
             ImageView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar3 == null) {
                 break missingId;
             }
 
-            id = R$id.iv_avatar_top;
+            id = R.id.iv_avatar_top;
             ImageView ivAvatarTop = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarTop == null) {
                 break missingId;
             }
 
-            id = R$id.notify_top_line;
+            id = R.id.notify_top_line;
             // The generic lookup is cast at this assignment. The layout must declare
             // notify_top_line as a LinearLayout, or ClassCastException is thrown here rather than
             // a missing-view error.
@@ -148,7 +147,7 @@ public final class NotifyVisitorBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_visit_rank;
+            id = R.id.tv_visit_rank;
             TextView tvVisitRank = ViewBindings.findChildViewById(rootView, id);
             if (tvVisitRank == null) {
                 break missingId;
@@ -156,37 +155,37 @@ public final class NotifyVisitorBinding implements ViewBinding {
 
             // The three slot containers are typed RelativeLayout, separately from the root.
             // Changing their type in the layout requires changing these declarations.
-            id = R$id.user_layout1;
+            id = R.id.user_layout1;
             RelativeLayout userLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (userLayout1 == null) {
                 break missingId;
             }
 
-            id = R$id.user_layout2;
+            id = R.id.user_layout2;
             RelativeLayout userLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (userLayout2 == null) {
                 break missingId;
             }
 
-            id = R$id.user_layout3;
+            id = R.id.user_layout3;
             RelativeLayout userLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (userLayout3 == null) {
                 break missingId;
             }
 
-            id = R$id.user_name1;
+            id = R.id.user_name1;
             TextView userName1 = ViewBindings.findChildViewById(rootView, id);
             if (userName1 == null) {
                 break missingId;
             }
 
-            id = R$id.user_name2;
+            id = R.id.user_name2;
             TextView userName2 = ViewBindings.findChildViewById(rootView, id);
             if (userName2 == null) {
                 break missingId;
             }
 
-            id = R$id.user_name3;
+            id = R.id.user_name3;
             TextView userName3 = ViewBindings.findChildViewById(rootView, id);
             if (userName3 == null) {
                 break missingId;

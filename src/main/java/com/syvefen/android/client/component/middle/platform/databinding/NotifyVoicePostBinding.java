@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds the six required child views of notify_voice_post under a RelativeLayout root. The
@@ -73,7 +72,7 @@ public final class NotifyVoicePostBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches, so bind gets this layout's root. A parent is attached
         // afterwards only when asked, and it must then be non-null.
-        View root = inflater.inflate(R$layout.notify_voice_post, parent, false);
+        View root = inflater.inflate(R.layout.notify_voice_post, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,19 +85,19 @@ public final class NotifyVoicePostBinding implements ViewBinding {
         // id tracks the view being looked up. Whichever lookup fails first decides the name in the
         // exception.
         missingId: {
-            id = R$id.current_text;
+            id = R.id.current_text;
             TextView currentText = ViewBindings.findChildViewById(rootView, id);
             if (currentText == null) {
                 break missingId;
             }
 
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.progress_bar;
+            id = R.id.progress_bar;
             // The lookup is cast at this assignment. If the layout declares progress_bar as
             // something other than a ProgressBar, ClassCastException is thrown instead of the
             // missing-view error.
@@ -107,20 +106,20 @@ public final class NotifyVoicePostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.progress_bar_layout;
+            id = R.id.progress_bar_layout;
             // progress_bar_layout must be a FrameLayout in the layout for the same reason.
             FrameLayout progressBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressBarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.total_text;
+            id = R.id.total_text;
             TextView totalText = ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
 
-            id = R$id.user_name;
+            id = R.id.user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelView;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds the three WheelView columns and their LinearLayout container from pickerview_options. The
@@ -62,7 +61,7 @@ public final class PickerviewOptionsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done by addView instead of the inflater, so bind always receives this
         // layout's root. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(R$layout.pickerview_options, parent, false);
+        View root = inflater.inflate(R.layout.pickerview_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,19 +74,19 @@ public final class PickerviewOptionsBinding implements ViewBinding {
         missingId: {
             // The layout must declare these as WheelView, or the assignment throws
             // ClassCastException.
-            id = R$id.options1;
+            id = R.id.options1;
             WheelView options1 = ViewBindings.findChildViewById(rootView, id);
             if (options1 == null) {
                 break missingId;
             }
 
-            id = R$id.options2;
+            id = R.id.options2;
             WheelView options2 = ViewBindings.findChildViewById(rootView, id);
             if (options2 == null) {
                 break missingId;
             }
 
-            id = R$id.options3;
+            id = R.id.options3;
             WheelView options3 = ViewBindings.findChildViewById(rootView, id);
             if (options3 == null) {
                 break missingId;
@@ -95,7 +94,7 @@ public final class PickerviewOptionsBinding implements ViewBinding {
 
             // The resource id is all lower case, optionspicker, while the field is optionsPicker.
             // A layout rename must follow the R$id name.
-            id = R$id.optionspicker;
+            id = R.id.optionspicker;
             LinearLayout optionsPicker = ViewBindings.findChildViewById(rootView, id);
             if (optionsPicker == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.syvefen.android.client.component.middle.platform.databinding;
 
+import com.syvefen.android.client.component.middle.platform.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelView;
 import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelViewDay;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
 
 /**
  * Binds the date and time wheels of pickerview_time. day is a WheelViewDay while year, month, hour
@@ -72,7 +71,7 @@ public final class PickerviewTimeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches, so bind always works on this layout's root. Passing
         // attachToParent true needs a non-null parent for addView.
-        View root = inflater.inflate(R$layout.pickerview_time, parent, false);
+        View root = inflater.inflate(R.layout.pickerview_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,7 +84,7 @@ public final class PickerviewTimeBinding implements ViewBinding {
         // Lookups stop at the first absent view. Its id alone appears in the exception, and
         // nothing is built.
         missingId: {
-            id = R$id.day;
+            id = R.id.day;
             // The lookup is cast at this assignment. If the layout declares day as a plain
             // WheelView, ClassCastException is thrown here.
             WheelViewDay day = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +92,31 @@ public final class PickerviewTimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.hour;
+            id = R.id.hour;
             WheelView hour = ViewBindings.findChildViewById(rootView, id);
             if (hour == null) {
                 break missingId;
             }
 
-            id = R$id.min;
+            id = R.id.min;
             WheelView min = ViewBindings.findChildViewById(rootView, id);
             if (min == null) {
                 break missingId;
             }
 
-            id = R$id.month;
+            id = R.id.month;
             WheelView month = ViewBindings.findChildViewById(rootView, id);
             if (month == null) {
                 break missingId;
             }
 
-            id = R$id.timepicker;
+            id = R.id.timepicker;
             LinearLayout timepicker = ViewBindings.findChildViewById(rootView, id);
             if (timepicker == null) {
                 break missingId;
             }
 
-            id = R$id.year;
+            id = R.id.year;
             WheelView year = ViewBindings.findChildViewById(rootView, id);
             if (year == null) {
                 break missingId;
