@@ -59,7 +59,7 @@ open class CommonNavigateBar @JvmOverloads constructor(
 
             titleTextSize = a.getDimensionPixelSize(
                     R.styleable.CommonNavigateBar_title_text_size,
-                    DensityUtils2.spToPx(context, 16F)
+                    DensityUtils2.spToPx(context, 16F).toInt()
             )
 
             leftBackWidth = a.getDimensionPixelSize(
