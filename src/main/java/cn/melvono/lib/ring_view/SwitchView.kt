@@ -82,7 +82,7 @@ class SwitchView @JvmOverloads constructor(
      * AT_MOST takes the smaller of the desired and offered sizes. EXACTLY takes the offered size
      * as is.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveSwitchSize(desiredSize: Int, measureSpec: Int): Int {
         var result: Int
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
@@ -129,8 +129,8 @@ class SwitchView @JvmOverloads constructor(
      * 12dp.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val measuredWidth = resolveSize(minHeight, widthMeasureSpec)
-        val measuredHeight = resolveSize(minWidth, heightMeasureSpec)
+        val measuredWidth = resolveSwitchSize(minHeight, widthMeasureSpec)
+        val measuredHeight = resolveSwitchSize(minWidth, heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 
