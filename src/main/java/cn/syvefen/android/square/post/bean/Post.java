@@ -11,6 +11,9 @@ import cn.syvefen.android.square.constant.PostVisibility;
 import cn.syvefen.android.square.publish.bean.InnerTag;
 import cn.syvefen.lib_input.bean.Coauthor;
 import cn.melvono.lib.ring_entity.OfficialTags;
+import cn.syvefen.android.lib.common.bean.PostFilterBean;
+import cn.syvefen.android.lib.common.bean.PostStickerBean;
+import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel;
 
 import java.io.Serializable;
@@ -49,6 +52,9 @@ public class Post implements Serializable {
     public ArrayList<Tag> tags;
     public ArrayList<InnerTag> innerTags;
     public List<MaterialsInfo> postMaterialsInfo;
+    public ArrayList<AtInfo> atList;
+    public PostFilterBean postFilterBean;
+    public PostStickerBean postStickerBean;
     public String templateIds;
     public Coauthor coauthor;
     public PostVisibility visibility;
