@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.widget.view.RoundCornerImageView;
+import cn.syvefen.android.square.view.RoundCornerImageView;
 import cn.syvefen.android.square.R;
 
 /**
