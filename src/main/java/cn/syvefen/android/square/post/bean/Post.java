@@ -9,6 +9,7 @@ import cn.syvefen.android.square.bean.PositionInfo;
 import cn.syvefen.android.square.bean.Tag;
 import cn.syvefen.android.square.constant.PostVisibility;
 import cn.syvefen.android.square.publish.bean.InnerTag;
+import cn.syvefen.android.square.publish.bean.PostVoteInfo;
 import cn.syvefen.lib_input.bean.Coauthor;
 import cn.melvono.lib.ring_entity.OfficialTags;
 import cn.syvefen.android.lib.common.bean.PostFilterBean;
@@ -55,6 +56,7 @@ public class Post implements Serializable {
     public ArrayList<AtInfo> atList;
     public PostFilterBean postFilterBean;
     public PostStickerBean postStickerBean;
+    public PostVoteInfo voteItemListModel;
     public String templateIds;
     public Coauthor coauthor;
     public PostVisibility visibility;
