@@ -194,7 +194,7 @@ object TrafficMonitor {
         jsonObject.put("bgUploadCount", uploadBgSend)
         jsonObject.put("fgDownloadCount", uploadFgReceive)
         jsonObject.put("fgUploadCount", uploadFgSend)
-        RingAnalyticsV2.getInstance().onEvent("pef", "Traffic_upload", jsonObject)
+        RingAnalyticsV2.getInstance().onEventAndUpload("pef", "Traffic_upload", jsonObject)
 
         // [SError文本]
         SLogHolder.api.writeClientError(8000001, jsonObject.toString());
