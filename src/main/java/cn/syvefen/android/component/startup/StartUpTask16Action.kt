@@ -7,7 +7,7 @@ import cn.syvefen.android.lib.share.RingShareSDK
 
 internal class StartUpTask16Action(private val app: Application) : () -> Unit {
     override fun invoke() {
-        val appInfo: AppInfo = AppInfoProvider.getAppInfo()
+        val appInfo: AppInfo = AppInfoProvider.appInfo
         // Share module init comes before any platform keys are set.
         val instance: RingShareSDK = RingShareSDK.getInstance()
         //初始化分享模块

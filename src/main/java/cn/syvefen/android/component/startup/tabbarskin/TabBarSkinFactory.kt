@@ -29,22 +29,22 @@ object TabBarSkinFactory {
             // Each Animators pair is (appear, disappear). Each Animator2 names its asset either by
             // fileName with animRes 0, or by a raw resource with fileName null.
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_planet_appear",skinFile = buildSkinFile(applyConfig,"planet_appear.zip")),
-                Animator2(animRes = 0, fileName = "tab_planet_disappear", skinFile = buildSkinFile(applyConfig,"planet_dismiss.zip")))
+                Animator2(raw = 0, assertion = "tab_planet_appear", file = buildSkinFile(applyConfig,"planet_appear.zip")),
+                Animator2(raw = 0, assertion = "tab_planet_disappear", file = buildSkinFile(applyConfig,"planet_dismiss.zip")))
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_square_appear", skinFile = buildSkinFile(applyConfig,"square_appear.zip")),
-                Animator2(animRes = 0, fileName = "tab_square_disappear", skinFile = buildSkinFile(applyConfig,"square_dismiss.zip"))
+                Animator2(raw = 0, assertion = "tab_square_appear", file = buildSkinFile(applyConfig,"square_appear.zip")),
+                Animator2(raw = 0, assertion = "tab_square_disappear", file = buildSkinFile(applyConfig,"square_dismiss.zip"))
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_chat_appear", skinFile = buildSkinFile(applyConfig,"chat_appear.zip")),
-                Animator2(animRes = 0, fileName = "tab_chat_disappear", skinFile = buildSkinFile(applyConfig,"chat_dismiss.zip"))
+                Animator2(raw = 0, assertion = "tab_chat_appear", file = buildSkinFile(applyConfig,"chat_appear.zip")),
+                Animator2(raw = 0, assertion = "tab_chat_disappear", file = buildSkinFile(applyConfig,"chat_dismiss.zip"))
             )
             // The refresh tab has no disappear asset of its own. It reuses the square dismiss
             // asset and zip, so renaming those affects both tabs. Its appear zip is
             // square_upload.zip, not a refresh-named file.
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_refresh_appear", skinFile = buildSkinFile(applyConfig,"square_upload.zip")),
-                Animator2(animRes = 0, fileName = "tab_square_disappear", skinFile = buildSkinFile(applyConfig,"square_dismiss.zip"))
+                Animator2(raw = 0, assertion = "tab_refresh_appear", file = buildSkinFile(applyConfig,"square_upload.zip")),
+                Animator2(raw = 0, assertion = "tab_square_disappear", file = buildSkinFile(applyConfig,"square_dismiss.zip"))
             )
         }
     }
@@ -63,23 +63,23 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.bg_tab_msg_count_night
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = R.raw.tab_planet_appear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"planet_appear_night.zip")),
-                Animator2(animRes = R.raw.tab_planet_disappear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"planet_dismiss_night.zip"))
+                Animator2(raw = R.raw.tab_planet_appear_night, assertion = null, file = buildSkinFile(applyConfig,"planet_appear_night.zip")),
+                Animator2(raw = R.raw.tab_planet_disappear_night, assertion = null, file = buildSkinFile(applyConfig,"planet_dismiss_night.zip"))
             )
             squareAnimator = Animators(
-                Animator2(animRes = R.raw.tab_square_appear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"square_appear_night.zip")),
-                Animator2(animRes = R.raw.tab_square_disappear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"square_dismiss_night.zip"))
+                Animator2(raw = R.raw.tab_square_appear_night, assertion = null, file = buildSkinFile(applyConfig,"square_appear_night.zip")),
+                Animator2(raw = R.raw.tab_square_disappear_night, assertion = null, file = buildSkinFile(applyConfig,"square_dismiss_night.zip"))
             )
             chatAnimator = Animators(
-                Animator2(animRes = R.raw.tab_chat_appear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"chat_appear_night.zip")),
-                Animator2(animRes = R.raw.tab_chat_disappear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"chat_dismiss_night.zip"))
+                Animator2(raw = R.raw.tab_chat_appear_night, assertion = null, file = buildSkinFile(applyConfig,"chat_appear_night.zip")),
+                Animator2(raw = R.raw.tab_chat_disappear_night, assertion = null, file = buildSkinFile(applyConfig,"chat_dismiss_night.zip"))
             )
             // Refresh appear is the exception in this skin. It has no raw resource, so it uses a
             // fileName with animRes 0. Its disappear reuses the square night dismiss resource and
             // zip.
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_refresh_appear_night", skinFile = buildSkinFile(applyConfig,"square_upload_night.zip")),
-                Animator2(animRes = R.raw.tab_square_disappear_night, fileName = null, skinFile = buildSkinFile(applyConfig,"square_dismiss_night.zip"))
+                Animator2(raw = 0, assertion = "tab_refresh_appear_night", file = buildSkinFile(applyConfig,"square_upload_night.zip")),
+                Animator2(raw = R.raw.tab_square_disappear_night, assertion = null, file = buildSkinFile(applyConfig,"square_dismiss_night.zip"))
             )
         }
     }
@@ -99,22 +99,22 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.selector_app_bg_small_envelope_msg_count
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_planet_appear_museum_night"),
-                Animator2(animRes = 0, fileName = "tab_planet_disappear_museum_night")
+                Animator2(raw = 0, assertion = "tab_planet_appear_museum_night"),
+                Animator2(raw = 0, assertion = "tab_planet_disappear_museum_night")
             )
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_square_appear_museum_night"),
-                Animator2(animRes = 0, fileName = "tab_square_disappear_museum_night")
+                Animator2(raw = 0, assertion = "tab_square_appear_museum_night"),
+                Animator2(raw = 0, assertion = "tab_square_disappear_museum_night")
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_chat_appear_museum_night"),
-                Animator2(animRes = 0, fileName = "tab_chat_disappear_museum_night")
+                Animator2(raw = 0, assertion = "tab_chat_appear_museum_night"),
+                Animator2(raw = 0, assertion = "tab_chat_disappear_museum_night")
             )
             // As in the other skins, refresh disappear reuses the square disappear asset of the
             // same theme.
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_refresh_appear_museum_night"),
-                Animator2(animRes = 0, fileName = "tab_square_disappear_museum_night")
+                Animator2(raw = 0, assertion = "tab_refresh_appear_museum_night"),
+                Animator2(raw = 0, assertion = "tab_square_disappear_museum_night")
             )
         }
     }
@@ -133,20 +133,20 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.selector_app_bg_small_envelope_msg_count
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "plante_appear_red"),
-                Animator2(animRes = 0, fileName = "plante_dismiss_red")
+                Animator2(raw = 0, assertion = "plante_appear_red"),
+                Animator2(raw = 0, assertion = "plante_dismiss_red")
             )
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_appear_red"),
-                Animator2(animRes = 0, fileName = "square_dismiss_red")
+                Animator2(raw = 0, assertion = "square_appear_red"),
+                Animator2(raw = 0, assertion = "square_dismiss_red")
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "chat_appear_red"),
-                Animator2(animRes = 0, fileName = "chat_dismiss_red")
+                Animator2(raw = 0, assertion = "chat_appear_red"),
+                Animator2(raw = 0, assertion = "chat_dismiss_red")
             )
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_upload_red"),
-                Animator2(animRes = 0, fileName = "square_dismiss_red")
+                Animator2(raw = 0, assertion = "square_upload_red"),
+                Animator2(raw = 0, assertion = "square_dismiss_red")
             )
         }
     }
@@ -161,20 +161,20 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.bg_grey_tab_msg_count
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "plante_appear_hb"),
-                Animator2(animRes = 0, fileName = "plante_dismiss_hb")
+                Animator2(raw = 0, assertion = "plante_appear_hb"),
+                Animator2(raw = 0, assertion = "plante_dismiss_hb")
             )
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_appear_hb"),
-                Animator2(animRes = 0, fileName = "square_dismiss_hb")
+                Animator2(raw = 0, assertion = "square_appear_hb"),
+                Animator2(raw = 0, assertion = "square_dismiss_hb")
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "chat_appear_hb"),
-                Animator2(animRes = 0, fileName = "chat_dismiss_hb")
+                Animator2(raw = 0, assertion = "chat_appear_hb"),
+                Animator2(raw = 0, assertion = "chat_dismiss_hb")
             )
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_upload_hb"),
-                Animator2(animRes = 0, fileName = "square_dismiss_hb")
+                Animator2(raw = 0, assertion = "square_upload_hb"),
+                Animator2(raw = 0, assertion = "square_dismiss_hb")
             )
         }
     }
@@ -193,20 +193,20 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.bg_grey_tab_msg_count
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "plante_appear_hb_night"),
-                Animator2(animRes = 0, fileName = "plante_dismiss_hb_night")
+                Animator2(raw = 0, assertion = "plante_appear_hb_night"),
+                Animator2(raw = 0, assertion = "plante_dismiss_hb_night")
             )
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_appear_hb_night"),
-                Animator2(animRes = 0, fileName = "square_dismiss_hb_night")
+                Animator2(raw = 0, assertion = "square_appear_hb_night"),
+                Animator2(raw = 0, assertion = "square_dismiss_hb_night")
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "chat_appear_hb_night"),
-                Animator2(animRes = 0, fileName = "chat_dismiss_hb_night")
+                Animator2(raw = 0, assertion = "chat_appear_hb_night"),
+                Animator2(raw = 0, assertion = "chat_dismiss_hb_night")
             )
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_upload_hb_night"),
-                Animator2(animRes = 0, fileName = "square_dismiss_hb_night")
+                Animator2(raw = 0, assertion = "square_upload_hb_night"),
+                Animator2(raw = 0, assertion = "square_dismiss_hb_night")
             )
         }
     }
@@ -225,20 +225,20 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.bg_tab_msg_count_night
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "plante_appear_red_night"),
-                Animator2(animRes = 0, fileName = "plante_dismiss_red_night")
+                Animator2(raw = 0, assertion = "plante_appear_red_night"),
+                Animator2(raw = 0, assertion = "plante_dismiss_red_night")
             )
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_appear_red_night"),
-                Animator2(animRes = 0, fileName = "square_dismiss_red_night")
+                Animator2(raw = 0, assertion = "square_appear_red_night"),
+                Animator2(raw = 0, assertion = "square_dismiss_red_night")
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "chat_appear_red_night"),
-                Animator2(animRes = 0, fileName = "chat_dismiss_red_night")
+                Animator2(raw = 0, assertion = "chat_appear_red_night"),
+                Animator2(raw = 0, assertion = "chat_dismiss_red_night")
             )
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "square_upload_red_night"),
-                Animator2(animRes = 0, fileName = "square_dismiss_red_night")
+                Animator2(raw = 0, assertion = "square_upload_red_night"),
+                Animator2(raw = 0, assertion = "square_dismiss_red_night")
             )
         }
     }
@@ -253,20 +253,20 @@ object TabBarSkinFactory {
             unReadBackground = R.drawable.selector_app_bg_small_envelope_msg_count
             headAlpha = 1.0f
             planetAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_planet_appear_museum"),
-                Animator2(animRes = 0, fileName = "tab_planet_disappear_museum")
+                Animator2(raw = 0, assertion = "tab_planet_appear_museum"),
+                Animator2(raw = 0, assertion = "tab_planet_disappear_museum")
             )
             squareAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_square_appear_museum"),
-                Animator2(animRes = 0, fileName = "tab_square_disappear_museum")
+                Animator2(raw = 0, assertion = "tab_square_appear_museum"),
+                Animator2(raw = 0, assertion = "tab_square_disappear_museum")
             )
             chatAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_chat_appear_museum"),
-                Animator2(animRes = 0, fileName = "tab_chat_disappear_museum")
+                Animator2(raw = 0, assertion = "tab_chat_appear_museum"),
+                Animator2(raw = 0, assertion = "tab_chat_disappear_museum")
             )
             refreshAnimator = Animators(
-                Animator2(animRes = 0, fileName = "tab_refresh_appear_museum"),
-                Animator2(animRes = 0, fileName = "tab_square_disappear_museum")
+                Animator2(raw = 0, assertion = "tab_refresh_appear_museum"),
+                Animator2(raw = 0, assertion = "tab_square_disappear_museum")
             )
         }
     }
@@ -281,7 +281,7 @@ object TabBarSkinFactory {
         }
         // Every zip gets the same folder prefix, so all skin zips for these skins must sit side by
         // side in tabskin/tabbar.
-        val path = AppHolder.application.getExternalFilesDir("")?.absolutePath + "/tabskin/tabbar"
+        val path = AppHolder.getApplication().getExternalFilesDir("")?.absolutePath + "/tabskin/tabbar"
         val zipFile = File("$path/$zipFileName")
         return zipFile
     }
