@@ -21,7 +21,7 @@ object MediaTraceReporter {
         value: String,
         map: Map<String, String>?
     ) {
-        var builder: CommonTrack.Builder = CommonTrack.newBuilder()
+        var builder: CommonTrack.CommonTrackBuilder = CommonTrack.newBuilder()
         builder.setModule(module)
         builder.setKey(key)
         builder.setValue(value)

@@ -35,7 +35,7 @@ object SLogReporter {
                 setBuildNumber(KitState.settings.buildNumber)
                 setCanUseNetworkUpload(KitState.settings.canUseNetworkUpload)
                 setUms(KitState.settings.ums)
-                setOnline(KitState.settings.isOnline)
+                setOnline(KitState.settings.isOnLine)
                 setChannel(KitState.settings.channel ?: "")
                 setErrorReportConfig(
                     ErrorReportConfig().apply {
@@ -66,7 +66,7 @@ object SLogReporter {
             val newBuilder =
                 SLogHolder.api.getClientMetaData().setPageId(pageId)
             SLogHolder.api.updateClientMetaData(newBuilder)
-            CrashApiHolder.api.updatePageId(pageId)
+            CrashApiHolder.instance.updatePageId(pageId)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -151,7 +151,7 @@ public class NoticeSoundPlayer {
      * never removed.
      */
     public void playOnce(String key) {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         if (TextUtils.isEmpty(key)) {
@@ -165,21 +165,21 @@ public class NoticeSoundPlayer {
     }
 
     public void playFollowSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_FOLLOW);
     }
 
     public void playPostLikeSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_POST_LIKE);
     }
 
     public void playNewMessageSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         if (isSilent()) {
@@ -189,14 +189,14 @@ public class NoticeSoundPlayer {
     }
 
     public void playRepostSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_REPOST);
     }
 
     public void playRepostAgainSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_REPOST);
@@ -206,7 +206,7 @@ public class NoticeSoundPlayer {
      * Send and theme-switch sounds follow OPT_VOICE; the other named sounds follow MSG_VOICE.
      */
     public void playSendMsgSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.OPT_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.OPT_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_SEND_MSG);
@@ -225,7 +225,7 @@ public class NoticeSoundPlayer {
     }
 
     public void playTagPushSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_TAG_PUSH);
@@ -233,7 +233,7 @@ public class NoticeSoundPlayer {
 
 
     public void playThemeSwitchSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.OPT_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.OPT_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_THEME_SWITCH);
@@ -241,7 +241,7 @@ public class NoticeSoundPlayer {
 
 
     public void playAgreeMicSound() {
-        if (!NoticeSettings.isEnabled(NoticeSettings.Key.MSG_VOICE)) {
+        if (!NoticeSettings.getSwitch(NoticeSettings.Key.MSG_VOICE)) {
             return;
         }
         playSoundIndex(SOUND_AGREE_MIC);
