@@ -125,7 +125,7 @@ object StorageManager2 {
             .withOutputFilePath(fileFolder)
             .withOutputFileName(fileName)
             .useMediaStore()
-            .execute2(callback)
+            .execute(callback)
     }
 
 
@@ -146,8 +146,8 @@ object StorageManager2 {
             )
             .withOutputFileName(fileName)
             .useMediaStore()
-            .enableScanFile()
-            .execute2(callback)
+            .scanFile()
+            .execute(callback)
     }
 
 
@@ -171,8 +171,8 @@ object StorageManager2 {
             .setOutputPaths(relativePath, relativePath_Q)
             .withOutputFileName(fileName)
             .useMediaStore()
-            .enableScanFile()
-            .execute2(callback)
+            .scanFile()
+            .execute(callback)
     }
 
 
@@ -198,8 +198,8 @@ object StorageManager2 {
             .withPermissionOperator(operator)
             .withOutputFileName(fileName)
             .useMediaStore()
-            .enableScanFile()
-            .execute2(callback)
+            .scanFile()
+            .execute(callback)
     }
 
     /**
@@ -226,8 +226,8 @@ object StorageManager2 {
             .withOutputFileName(fileName)
             .withDurationMillis(duration)
             .useLegacyMedia()
-            .enableScanFile()
-            .execute2(callback)
+            .scanFile()
+            .execute(callback)
     }
 
     /**

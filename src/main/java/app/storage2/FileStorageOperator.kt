@@ -35,9 +35,9 @@ class FileStorageOperator : IFileOperator<Any?> {
     override fun operateFile_Q(request: StorageRequest<*>, outUri: Uri): Boolean {
         val inputModel = request.inputModel
         return when (inputModel) {
-            is File -> FileHelper.copyFileToUri(request.context, inputModel, outUri)
-            is Bitmap -> FileHelper.compressBitmapToUri(request.context, inputModel, request.compressFormat, request.isRecycleBitmap, outUri)
-            is Source -> FileHelper.writeSourceToUri(request.context, inputModel, outUri)
+            is File -> FileHelper.copyFileToUri(request.getContext(), inputModel, outUri)
+            is Bitmap -> FileHelper.compressBitmapToUri(request.getContext(), inputModel, request.compressFormat, request.isRecycleBitmap, outUri)
+            is Source -> FileHelper.writeSourceToUri(request.getContext(), inputModel, outUri)
             else -> false
         }
     }

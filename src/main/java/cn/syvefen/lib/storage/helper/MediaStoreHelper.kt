@@ -324,11 +324,11 @@ object MediaStoreHelper {
             if (!ioThread) {
                 callback(mimeType)
             } else {
-                StorageManager2.getExecutor().execute { invokeCallback(callback, mimeType) }
+                StorageManager2.executor.execute { invokeCallback(callback, mimeType) }
             }
         }
 
-        StorageManager2.getIoService().execute(task)
+        StorageManager2.ioService.execute(task)
     }
 
     private fun invokeCallback(callback: (String?) -> Unit, mimeType: String?) {

@@ -17,7 +17,7 @@ class StorageRequestFactory(private var context: Context) {
     fun createFileRequest(file: File?): StorageRequest<File> =
         (if (MediaStoreHelper.isScopedStorage) AndroidQRequest<File>(context.applicationContext) else LegacyRequest<File>(
             context.applicationContext
-        )).apply { setInputModel(file) }
+        )).apply { inputModel = file }
 
     /**
      * create a [Bitmap] media request
@@ -25,7 +25,7 @@ class StorageRequestFactory(private var context: Context) {
     fun createBitmapRequest(bitmap: Bitmap?): StorageRequest<Bitmap> =
         (if (MediaStoreHelper.isScopedStorage) AndroidQRequest<Bitmap>(context.applicationContext) else LegacyRequest<Bitmap>(
             context.applicationContext
-        )).apply { setInputModel(bitmap) }
+        )).apply { inputModel = bitmap }
 
     /**
      * create a media request for any model
@@ -33,5 +33,5 @@ class StorageRequestFactory(private var context: Context) {
     fun createModelRequest(model: Any?): StorageRequest<*> =
         (if (MediaStoreHelper.isScopedStorage) AndroidQRequest<Any>(context.applicationContext) else LegacyRequest<Any>(
             context.applicationContext
-        )).apply { setInputModel(model) }
+        )).apply { inputModel = model }
 }
