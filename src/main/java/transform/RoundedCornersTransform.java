@@ -27,6 +27,10 @@ public class RoundedCornersTransform extends BitmapTransformation {
     private final float radius;
     private final boolean topLeft, topRight, bottomLeft, bottomRight;
 
+    public RoundedCornersTransform() {
+        this(4);
+    }
+
     public RoundedCornersTransform(int radiusDp) {
         this(radiusDp, true, true, true, true);
     }

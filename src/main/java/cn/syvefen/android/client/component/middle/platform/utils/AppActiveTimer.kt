@@ -1,6 +1,6 @@
 package cn.syvefen.android.client.component.middle.platform.utils
 
-import kvstore.KeyValueStoreProvider
+import storage.KeyValueStoreProvider
 import java.util.Calendar
 
 /**

@@ -92,7 +92,11 @@ public class LoadingView extends FrameLayout {
             if (lottie instanceof String) {
                 lottieView.setAnimation((String) lottie);
             } else if (lottie instanceof File) {
-                lottieView.setAnimation((File) lottie);
+                try {
+                    lottieView.setAnimation(new java.io.FileInputStream((File) lottie), ((File) lottie).getPath());
+                } catch (java.io.FileNotFoundException e) {
+                    return;
+                }
             } else if (lottie instanceof Integer) {
                 lottieView.setAnimation((int) lottie);
             }
