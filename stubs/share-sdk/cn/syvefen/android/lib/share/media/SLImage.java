@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 public class SLImage {
     public String url;
     public Bitmap bitmap;
+    /** The small image shown for this one in the share card. */
+    public SLImage thumb;
 
     public SLImage(String url) {
         this.url = url;
