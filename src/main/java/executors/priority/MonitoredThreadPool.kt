@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import pool.hashcode.HashCodeTracker
+import util.rejectionHandler
 
 /**
  * A ThreadPool executor that can execute tasks with priority,
@@ -82,7 +83,7 @@ open class MonitoredThreadPool(
         LightPrivilegedThreadFactory(poolName, mateThreadPriority.tId, isDaemon)
     else
         LightThreadFactory(poolName, mateThreadPriority.tId, isDaemon),
-    RejectPolicyFactory.createRejectionHandler(poolName, policyType, rejectCallback)
+    rejectionHandler(poolName, policyType, rejectCallback)
 ), ILightExecutor {
 
     /**
@@ -410,7 +411,7 @@ open class MonitoredThreadPool(
         // The wrapper is what gets queued and what beforeExecute and afterExecute receive, so
         // runningTasks is keyed by its hashCode. The priority check only warns, and a mismatched
         // task still runs.
-        super.execute(command.wrapAndRecordCreateTime())
+        super.execute(PriorityRunnables.wrapAndRecordCreateTime(command))
     }
 
     /**
@@ -496,13 +497,13 @@ open class MonitoredThreadPool(
     override fun <T : Any?> newTaskFor(callable: Callable<T>?): RunnableFuture<T> {
         // A null task throws NullPointerException, as ThreadPoolExecutor requires, and the future
         // carries the pool's priority.
-        return callable!!.toFutureTask(priority)
+        return PriorityRunnables.toFutureTask(callable!!, priority)
     }
 
     @CallSuper
     override fun <T : Any?> newTaskFor(runnable: Runnable?, value: T): RunnableFuture<T> {
         // A null task throws NullPointerException, and the future carries the pool's priority.
-        return runnable!!.newFutureTask(value, priority)
+        return PriorityRunnables.newFutureTask(runnable!!, value, priority)
     }
 
     @CallSuper

@@ -7,7 +7,7 @@ import androidx.annotation.CheckResult
 import androidx.annotation.IntRange
 import androidx.annotation.Size
 import androidx.annotation.VisibleForTesting
-import app.executor.ext.getRunnableCreateTime as getRunnableCreateTimeOf
+import app.executor.ext.getRunnableDuration as getRunnableCreateTimeOf
 import app.executor.ext.getRunnableExtras
 import app.executor.ext.getRunnableName as getRunnableNameOf
 import app.executor.ext.getRunnableTag
@@ -289,47 +289,47 @@ object PriorityRunnables {
         // Here other must be a DiscardOldFixedRatePolicy or an ExecutePolicy; any other type
         // throws ClassCastException at the cast. For example, DelayPolicy against
         // ExecutePolicy(DiscardOldPolicy, StopExpPolicy) gives 1.
-        return if (one == DelayPolicy.instance) {
+        return if (one == DelayPolicy) {
             if (other is DiscardOldFixedRatePolicy) {
                 -1
             } else {
                 val otherT = other as ExecutePolicy
-                if (otherT.repeatPolicy == DiscardOldPolicy.instance &&
-                    otherT.expPolicy == StopExpPolicy.instance
+                if (otherT.repeatPolicy == DiscardOldPolicy &&
+                    otherT.expPolicy == StopExpPolicy
                 ) {
                     1
                 } else {
                     -1
                 }
             }
-        } else if (other == DelayPolicy.instance) {
+        } else if (other == DelayPolicy) {
             if (one is DiscardOldFixedRatePolicy) {
                 -1
             } else {
                 val oneT = one as ExecutePolicy
-                if (oneT.repeatPolicy == DiscardOldPolicy.instance &&
-                    oneT.expPolicy == StopExpPolicy.instance
+                if (oneT.repeatPolicy == DiscardOldPolicy &&
+                    oneT.expPolicy == StopExpPolicy
                 ) {
                     1
                 } else {
                     -1
                 }
             }
-        } else if (one == DiscardOldFixedRatePolicy.instance) {
+        } else if (one == DiscardOldFixedRatePolicy) {
             // other must be an ExecutePolicy here. ExecutePolicy(DiscardOldPolicy,
             // FixedRateExpPolicy) gives 1, and anything else gives -1.
             val otherT = other as ExecutePolicy
-            if (otherT.repeatPolicy == DiscardOldPolicy.instance &&
-                otherT.expPolicy == FixedRateExpPolicy.instance
+            if (otherT.repeatPolicy == DiscardOldPolicy &&
+                otherT.expPolicy == FixedRateExpPolicy
             ) {
                 1
             } else {
                 -1
             }
-        } else if (other == DiscardOldFixedRatePolicy.instance) {
+        } else if (other == DiscardOldFixedRatePolicy) {
             val oneT = one as ExecutePolicy
-            if (oneT.repeatPolicy == DiscardOldPolicy.instance &&
-                oneT.expPolicy == FixedRateExpPolicy.instance
+            if (oneT.repeatPolicy == DiscardOldPolicy &&
+                oneT.expPolicy == FixedRateExpPolicy
             ) {
                 1
             } else {
@@ -349,13 +349,13 @@ object PriorityRunnables {
             val oneExpPolicy = one.expPolicy
             val otherExpPolicy = other.expPolicy
             if (oneExpPolicy is StopExpPolicy) {
-                if (otherExpPolicy == StopExpPolicy.instance) {
+                if (otherExpPolicy == StopExpPolicy) {
                     0
                 } else {
                     -1
                 }
             } else {
-                if (otherExpPolicy == StopExpPolicy.instance) {
+                if (otherExpPolicy == StopExpPolicy) {
                     -1
                 } else {
                     // Any expPolicy that is not StopExpPolicy is taken to be GoExpPolicy, and
@@ -390,7 +390,7 @@ object PriorityRunnables {
     @CheckResult
     fun computePoolSize(@IntRange(from = 1, to = 64) expectPool: Int = 64): Int {
         return clampPoolSize(
-            AsyncConts.computeCpuLazy,
+            AsyncConts.CPU_COUNT,
             expectPool
         )
     }
@@ -420,7 +420,7 @@ object PriorityRunnables {
     @JvmStatic
     @CheckResult
     fun getDefaultIoPoolSize(): Int {
-        return calcIoPoolSize(AsyncConts.computeCpuLazy)
+        return calcIoPoolSize(AsyncConts.CPU_COUNT)
     }
 
 

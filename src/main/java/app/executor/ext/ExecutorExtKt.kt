@@ -26,7 +26,8 @@ fun Runnable.getRunnableDuration(): Long {
  */
 @CheckResult
 fun Runnable.getRunnableExtras(): Map<String?, String?>? {
-    return PriorityRunnables.getRunnableExtra(this)
+    @Suppress("UNCHECKED_CAST")
+    return PriorityRunnables.getRunnableExtra(this) as Map<String?, String?>?
 }
 
 
@@ -85,7 +86,7 @@ fun Runnable.getRunnableName(): String? {
  */
 @CheckResult
 fun ThreadPoolExecutor.getQueuedTasks(): MutableList<TaskInfo>? {
-    return PriorityRunnables.snapshotQueue(this)
+    return PriorityRunnables.snapshotQueue(this)?.toMutableList()
 }
 
 /**
@@ -115,7 +116,7 @@ fun Any.logAsync(
     // lands later.
     LightExecutor.getWorkerHandler().post {
         // The trailing 0 marks a logAsync entry; logInfoAsync passes 1.
-        LightExecutor.getFailureCallback()?.invoke(customTag, message, throwable, 0)
+        LightExecutor.failureCallback?.invoke(customTag, message, throwable, 0)
         if (report) {
             if (throwable != null) {
                 // With a throwable, a report is always made, using an empty message if none was
@@ -136,7 +137,7 @@ fun Any.logInfoAsync(
         @Nls customTag: String = "AsyncLog-" + this::class.java.simpleName,
 ) {
     LightExecutor.getWorkerHandler().post {
-        LightExecutor.getFailureCallback()?.invoke(customTag, info, null, 1)
+        LightExecutor.failureCallback?.invoke(customTag, info, null, 1)
     }
 }
 
@@ -147,6 +148,6 @@ fun reportError(throwable: Throwable) {
     // debug不上报
     if (!ExecutorConfig.isDebug) {
         // Skipped in debug builds, and a no-op when no throwable callback is registered.
-        LightExecutor.getThrowableCallback()?.invoke(throwable)
+        LightExecutor.throwableCallback?.invoke(throwable)
     }
 }

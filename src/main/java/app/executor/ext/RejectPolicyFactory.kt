@@ -84,7 +84,7 @@ object RejectPolicyFactory {
         // Order: log the pool name, hand the callback snapshots of running and queued tasks, then
         // apply the standard policy.
         override fun rejectedExecution(r: Runnable?, e: ThreadPoolExecutor?) {
-            LightExecutor.getNameCallback()?.invoke(poolName, "Abort")
+            LightExecutor.nameCallback?.invoke(poolName, "Abort")
             // The callback runs only for a non-null r and on the submitting thread, so a slow
             // callback delays the submit; a null e gives null task lists.
             r?.run { rejectCallback?.invoke(r, e, e?.getRunningTasks(), e?.getQueuedTasks()) }
@@ -109,7 +109,7 @@ object RejectPolicyFactory {
                               q: MutableList<TaskInfo>?) -> Unit)?
     ) = object : ThreadPoolExecutor.CallerRunsPolicy() {
         override fun rejectedExecution(r: Runnable?, e: ThreadPoolExecutor?) {
-            LightExecutor.getNameCallback()?.invoke(poolName, "CallerRuns")
+            LightExecutor.nameCallback?.invoke(poolName, "CallerRuns")
             r?.run { rejectCallback?.invoke(r, e, e?.getRunningTasks(), e?.getQueuedTasks()) }
             // Runs r on the submitting thread; if the pool is shut down, r is dropped instead.
             super.rejectedExecution(r, e)
@@ -131,7 +131,7 @@ object RejectPolicyFactory {
                               q: MutableList<TaskInfo>?) -> Unit)?
     ) = object : ThreadPoolExecutor.DiscardOldestPolicy() {
         override fun rejectedExecution(r: Runnable?, e: ThreadPoolExecutor?) {
-            LightExecutor.getNameCallback()?.invoke(poolName, "DiscardOldest")
+            LightExecutor.nameCallback?.invoke(poolName, "DiscardOldest")
             r?.run { rejectCallback?.invoke(r, e, e?.getRunningTasks(), e?.getQueuedTasks()) }
             // Drops the oldest queued task and resubmits r; the queue snapshot above was taken
             // before that drop.
@@ -154,7 +154,7 @@ object RejectPolicyFactory {
                               q: MutableList<TaskInfo>?) -> Unit)?
     ) = object : ThreadPoolExecutor.DiscardPolicy() {
         override fun rejectedExecution(r: Runnable?, e: ThreadPoolExecutor?) {
-            LightExecutor.getNameCallback()?.invoke(poolName, "Discard")
+            LightExecutor.nameCallback?.invoke(poolName, "Discard")
             r?.run { rejectCallback?.invoke(r, e, e?.getRunningTasks(), e?.getQueuedTasks()) }
             // Does nothing, so r is dropped once the callback has run.
             super.rejectedExecution(r, e)

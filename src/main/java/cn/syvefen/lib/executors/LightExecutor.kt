@@ -89,7 +89,7 @@ object LightExecutor {
 
     @Volatile
     @JvmStatic
-    var failureCallback: ((String, String, Throwable, Int) -> Unit)? = null
+    var failureCallback: ((String, String?, Throwable?, Int) -> Unit)? = null
         private set
 
     @Volatile
@@ -99,7 +99,7 @@ object LightExecutor {
 
     @Volatile
     @JvmStatic
-    var delayCallback: ((String, String, Long, Int) -> Unit)? = null
+    var delayCallback: ((String, String?, Long, Int) -> Unit)? = null
         private set
 
     @Volatile
@@ -110,6 +110,11 @@ object LightExecutor {
     @Volatile
     @JvmStatic
     var overflowCallback: ((List<TaskInfo>?) -> Unit)? = null
+        private set
+
+    @Volatile
+    @JvmStatic
+    var warningCallback: ((String) -> Unit)? = null
         private set
 
     @Volatile
@@ -142,7 +147,7 @@ object LightExecutor {
      */
     private val computationLazy: Lazy<ExecutorService> = lazy {
         newScheduledPool(
-            (AsyncConts.cpuCount() / 2).coerceAtLeast(1),
+            (AsyncConts.CPU_COUNT / 2).coerceAtLeast(1),
             "LigCT",
             MateThreadPriority.NORMAL
         )
@@ -350,7 +355,7 @@ object LightExecutor {
                     ) {
                         // Overflowed tasks are moved to the io pool.
                         getIoExecutor().execute(runnable)
-                        if (ExecutorDebug.enabled) {
+                        if (ExecutorConfig.debugEnabled) {
                             defaultConfig()
                             this.logWarn(
                                 "wow, 'ImmediateExecutor' has overflowed, and the task was moved to io."
@@ -366,7 +371,7 @@ object LightExecutor {
         @RestrictTo(RestrictTo.Scope.SUBCLASSES)
         override fun execute(command: Runnable) {
             // The priority check only logs in debug mode; the task is executed either way.
-            if (ExecutorDebug.enabled && (command.priority() != MateThreadPriority.HIGH && command.priority() != MateThreadPriority.MATCH_POOL)) {
+            if (ExecutorConfig.debugEnabled && (command.priority() != MateThreadPriority.HIGH && command.priority() != MateThreadPriority.MATCH_POOL)) {
                 this.logWarn(
                     "The immediate/serial runnable's (${command.info()}) priority should be 'high'."
                 )
@@ -375,7 +380,7 @@ object LightExecutor {
         }
 
         override fun submit(task: Runnable): Future<*> {
-            if (ExecutorDebug.enabled && (task.priority() != MateThreadPriority.HIGH && task.priority() != MateThreadPriority.MATCH_POOL)) {
+            if (ExecutorConfig.debugEnabled && (task.priority() != MateThreadPriority.HIGH && task.priority() != MateThreadPriority.MATCH_POOL)) {
                 this.logWarn(
                     "The immediate/serial runnable's (${task.info()}) priority should be 'high'."
                 )
@@ -384,7 +389,7 @@ object LightExecutor {
         }
 
         override fun <T : Any?> submit(task: Callable<T>): Future<T> {
-            if (ExecutorDebug.enabled && (task.priority() != MateThreadPriority.HIGH && task.priority() != MateThreadPriority.MATCH_POOL)) {
+            if (ExecutorConfig.debugEnabled && (task.priority() != MateThreadPriority.HIGH && task.priority() != MateThreadPriority.MATCH_POOL)) {
                 this.logWarn(
                     "The immediate/serial callable's (${task.info()}) priority should be 'high'."
                 )
@@ -393,7 +398,7 @@ object LightExecutor {
         }
 
         override fun <T : Any?> submit(task: Runnable, result: T): Future<T> {
-            if (ExecutorDebug.enabled && (task.priority() != MateThreadPriority.HIGH && task.priority() != MateThreadPriority.MATCH_POOL)) {
+            if (ExecutorConfig.debugEnabled && (task.priority() != MateThreadPriority.HIGH && task.priority() != MateThreadPriority.MATCH_POOL)) {
                 this.logWarn(
                     "The immediate/serial callable's (${task.info()}) priority should be 'high'."
                 )

@@ -49,6 +49,13 @@ enum class MateThreadPriority(val aId: Int, val tId: Int) {
     }
 
     @JvmStatic
+    fun create(levelType: LevelType): MateThreadPriority = when (levelType) {
+        LevelType.HIGH -> HIGH
+        LevelType.NORMAL -> NORMAL
+        LevelType.LOW -> LOW
+    }
+
+    @JvmStatic
     fun getAndroidPriority(levelType: LevelType): Int {
       // This when covers every LevelType, so a new LevelType value needs its own branch here.
       return when (levelType) {
