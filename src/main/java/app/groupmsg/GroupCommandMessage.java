@@ -13,7 +13,7 @@ import im.protocol.command.ImCommand;
  * Wraps a GroupMsg into a GROUP CommandMessage held in the inherited command field.
  */
 public class GroupCommandMessage extends ImCommand {
-    protected GroupCommand.GroupCommandBuilder commandBuilder;
+    protected GroupCommand.Builder commandBuilder;
 
     public GroupCommandMessage(GroupMsg content, String sendUId, String sessionToken) {
         super(sendUId, sessionToken);
@@ -51,9 +51,9 @@ public class GroupCommandMessage extends ImCommand {
         // One clock read feeds both the message id and the timestamp, so they agree. The id also
         // takes the serialized size, so the group command must be built first.
         long currentTimeMillis = System.currentTimeMillis();
-        this.command = messageBuilder.setGroupCommand(groupCommand)
+        this.command = builder2.setGroupCommand(groupCommand)
                 .setType(CommandMessage.Type.GROUP)
-                .setMessageId(ImConfig.buildMessageId(sendUId, groupCommand.getSerializedSize(), currentTimeMillis))
+                .setCmdId(ImConfig.buildMessageId(sendUId, groupCommand.getSerializedSize(), currentTimeMillis))
                 .setTimestamp(currentTimeMillis)
                 .build();
     }

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 public class TimeUtil {
     public static long serverTimeOffset = 0;//服务器偏移时间
     public static String rawTag = "";
+    public static String authorization = "";
 
     /**
      * 服务器时间

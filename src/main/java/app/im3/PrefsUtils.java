@@ -140,6 +140,14 @@ public class PrefsUtils {
         PrefsUtils.putString("token", token);
     }
 
+    public static void setLoginValue(String value) {
+        PrefsUtils.putString("login_value", value);
+    }
+
+    public static void setLoginExtra(String value) {
+        PrefsUtils.putString("login_extra", value);
+    }
+
     public static void remove(String key) {
         SharedPreferences p = getPrefs();
         if (p == null) {

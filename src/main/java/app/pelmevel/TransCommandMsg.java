@@ -29,7 +29,7 @@ public class TransCommandMsg extends ImCommand {
                 .setParamJson(paramJson == null ? "" : paramJson)
                 .setTimestamp(TimeUtil.serverTime())
                 .build();
-        this.command = commandBuilder
+        this.command = builder2
                 .setTransCommand(command2)
                 .setType(CommandMessage.Type.TRANS_CMD)
                 .build();

@@ -370,7 +370,7 @@ public class GroupMessageStore {
         // With no user id, an event is logged and 0 is returned rather than querying with an empty
         // senderId.
         if (TextUtils.isEmpty(ImSdkBridge.getUserId())) {
-            ImSdkBridge.logEvent("pef", "soul_im_send_count_but_no_userid_group", null);
+            ImSdkBridge.traceLog("pef", "soul_im_send_count_but_no_userid_group", null);
             return 0;
         }
         return getBox().query()

@@ -200,7 +200,7 @@ public class SessionDbHandler {
                 .equal(ChatSessionDb_.sessionId, sessionId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
                 .findFirst();
         if (null != dbSession) {
-            dbSession.unReadCount = 0L;
+            dbSession.unReadCount = 0;
             getBox().put(dbSession);
         }
     }

@@ -17,6 +17,6 @@ public class ReportMessage extends ImCommand {
     }
 
     public void buildMessage() {
-        message = messageBuilder.setType(CommandMessage.Type.REPORT).setReportCommand(reportCommand).build();
+        command = builder2.setType(CommandMessage.Type.REPORT).setReportCommand(reportCommand).build();
     }
 }

@@ -15,11 +15,11 @@ public class MapCommandMessage extends ImCommand {
         if (mapMsg == null) {
             mapMsg = new MapMsg();
         }
-        MapCommand.MapCommandBuilder commandBuilder = MapCommand.newBuilder().setType(mapMsg.type == null ? "" : mapMsg.type);
+        MapCommand.Builder commandBuilder = MapCommand.newBuilder().setType(mapMsg.type == null ? "" : mapMsg.type);
         // The content is copied only when it is present and non-empty.
         if (mapMsg.contentMap != null && !mapMsg.contentMap.isEmpty()) {
             commandBuilder.putAllContentMap(mapMsg.contentMap);
         }
-        this.command = messageBuilder.setMapCommand(commandBuilder.build()).setType(CommandMessage.Type.MAP).build();
+        this.command = builder2.setMapCommand(commandBuilder.build()).setType(CommandMessage.Type.MAP).build();
     }
 }

@@ -24,7 +24,7 @@ public class SyncCommandWrapper extends ImCommand {
         if (startId == null) startId = "";
         if (groupId == null) groupId = "";
         syncCommand = SyncCommand.newBuilder().setGroupId(groupId).setStartMsgId(startId).setType(type).setWithFrom(true).build();
-        command = builder2.setType(msgType).replaceSyncCommand(syncCommand).build();
+        command = builder2.setType(msgType).setSyncCommand(syncCommand).build();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SyncCommandWrapper extends ImCommand {
         if (groupId == null) groupId = "";
 
         syncCommand = SyncCommand.newBuilder().setType(type).setRequestId(requestId).setGroupId(groupId).setStartMsgId(startId).setEndMsgId(endId).setIsLoadNew(isLoadNew).build();
-        command = builder2.setType(CommandMessage.Type.SYNC).replaceSyncCommand(syncCommand).build();
+        command = builder2.setType(CommandMessage.Type.SYNC).setSyncCommand(syncCommand).build();
     }
 
     public SyncCommandWrapper(String requestId, String groupId, String startId, String endId, boolean isLoadNew, boolean isAll) {
@@ -76,13 +76,13 @@ public class SyncCommandWrapper extends ImCommand {
         if (endId == null) endId = "";
         if (groupId == null) groupId = "";
         syncCommand = SyncCommand.newBuilder().setType(SyncCommand.Type.GROUPROAMINGCHAT).setGroupId(groupId).setRoamingStartMsgId(startId).setEndMsgId(endId).setIsLoadNew(isLoadNew).setWithFrom(!isAll).setRoamingRequestId(requestId).build();
-        command = builder2.setType(CommandMessage.Type.SYNC).replaceSyncCommand(syncCommand).build();
+        command = builder2.setType(CommandMessage.Type.SYNC).setSyncCommand(syncCommand).build();
     }
 
     public SyncCommandWrapper(List<String> cIds) {
         super();
         if (cIds == null) cIds = new ArrayList<>();
         syncCommand = SyncCommand.newBuilder().setType(SyncCommand.Type.VICE_UNREAD).addAllCIds(cIds).build();
-        command = builder2.setType(CommandMessage.Type.SYNC).replaceSyncCommand(syncCommand).build();
+        command = builder2.setType(CommandMessage.Type.SYNC).setSyncCommand(syncCommand).build();
     }
 }

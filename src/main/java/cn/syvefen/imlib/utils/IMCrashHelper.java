@@ -124,31 +124,31 @@ public class IMCrashHelper {
         boolean result=false;
         HashMap<String,Object> params =new HashMap<>();
         // One map serves every event, so "result" is overwritten at each stage.
-        ImSdkBridge.trackEvent("pef","ChatIM_save2TempRestoreStart",params);
+        ImSdkBridge.traceLog("pef","ChatIM_save2TempRestoreStart",params);
         try {
             result = backupToTempDb();
         } catch (Throwable e) {
-            ErrorReporter.report(e);
-            ImSdkBridge.trackEvent("pef","ChatIM_save2TempRestoreCrash",params);
+            ErrorReporter.reportError(e);
+            ImSdkBridge.traceLog("pef","ChatIM_save2TempRestoreCrash",params);
         }
         params.put("result",result);
-        ImSdkBridge.trackEvent("pef","ChatIM_save2TempRestoreFinish",params);
+        ImSdkBridge.traceLog("pef","ChatIM_save2TempRestoreFinish",params);
         // The check runs only if the copy succeeded. A failed copy goes straight to the wipe.
         if(result){
             try {
                 result = checkDatabase();
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                ErrorReporter.reportError(e);
                 params.put("result",false);
-                ImSdkBridge.trackEvent("pef","ChatIM_checkDBCrash",params);
+                ImSdkBridge.traceLog("pef","ChatIM_checkDBCrash",params);
                 result = false;
             }
         }
         params.put("result",result);
-        ImSdkBridge.trackEvent("pef","ChatIM_checkDBFinish",params);
+        ImSdkBridge.traceLog("pef","ChatIM_checkDBFinish",params);
         if(result){
             callback.callback(true);
-            ImSdkBridge.trackEvent("pef","ChatIM_SuccessCallback",params);
+            ImSdkBridge.traceLog("pef","ChatIM_SuccessCallback",params);
             return;
         }
 
@@ -156,24 +156,24 @@ public class IMCrashHelper {
         try {
             result = resetDatabase();
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            ErrorReporter.reportError(e);
             params.put("result",false);
-            ImSdkBridge.trackEvent("pef","ChatIM_deleteAllDataRestoreCrash",params);
+            ImSdkBridge.traceLog("pef","ChatIM_deleteAllDataRestoreCrash",params);
         }
         params.put("result",result);
-        ImSdkBridge.trackEvent("pef","ChatIM_deleteAllDataRestoreFinish",params);
+        ImSdkBridge.traceLog("pef","ChatIM_deleteAllDataRestoreFinish",params);
         if(result){
             try {
                 result = checkDatabase();
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                ErrorReporter.reportError(e);
                 params.put("result",false);
-                ImSdkBridge.trackEvent("pef","ChatIM_checkDBInDeleteCrash",params);
+                ImSdkBridge.traceLog("pef","ChatIM_checkDBInDeleteCrash",params);
                 result = false;
             }
         }
         params.put("result",result);
-        ImSdkBridge.trackEvent("pef","ChatIM_checkDBInDeleteFinish",params);
+        ImSdkBridge.traceLog("pef","ChatIM_checkDBInDeleteFinish",params);
         // Sent whatever the wipe and its check returned.
         callback.callback(false);
     }
@@ -187,7 +187,7 @@ public class IMCrashHelper {
         if(throwable instanceof FileCorruptException){
             corruptFlag = 1;
         }
-        ErrorReporter.report(throwable);
+        ErrorReporter.reportError(throwable);
     }
 
     /**

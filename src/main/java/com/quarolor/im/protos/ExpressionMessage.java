@@ -409,6 +409,15 @@ public final class ExpressionMessage extends GeneratedMessageV3 implements Expre
             return true;
         }
 
+        public Builder setInfo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            this.info = value;
+            this.onChanged();
+            return this;
+        }
+
         public Builder mergeExpressionMessage(ExpressionMessage other) {
             // Merging the default instance changes nothing, so it returns early without firing
             // onChanged.

@@ -14,10 +14,16 @@ public class RoomMsg implements Serializable {
     public String avatar;
     public String bgColor;
     public Map<String, String> roomMap;
+    /** 1, 2 and 5 chat content, 3 a reply, 4 a system notice. */
+    public int type;
     private TextMsg textMsg;
     private ImgMsg imgMsg;
     private JsonMsg jsonMsg;
     private RoomNotifyMsg roomNotifyMsg;
+
+    public int getType() {
+        return type;
+    }
 
     public TextMsg getTextMsg() {
         return textMsg;

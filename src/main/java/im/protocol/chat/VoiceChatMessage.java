@@ -1,0 +1,20 @@
+package im.protocol.chat;
+
+import com.quarolor.im.protos.MsgCommand;
+
+import cn.syvefen.imlib.msg.chat.ChatMessage;
+import cn.syvefen.imlib.msg.chat.VoiceChatMsg;
+
+public class VoiceChatMessage extends MsgCommandPacket {
+
+    public VoiceChatMessage(String to, VoiceChatMsg v, String msgId, ChatMessage chat) {
+        super(msgId);
+        build(to, MsgCommand.Type.VOICE_CHAT, MsgCommand.newBuilder().setVoiceChatMessage(toProto(v)), null, chat);
+    }
+
+    static com.quarolor.im.protos.VoiceChatMessage toProto(VoiceChatMsg v) {
+        return com.quarolor.im.protos.VoiceChatMessage.newBuilder().setChannelId(nn(v.channelId)).setAvatarColor(nn(v.avatarColor))
+                .setAvatarName(nn(v.avatarName)).setSignature(nn(v.signature)).setContent(nn(v.content))
+                .setFirstRequestTimeStamp(v.firstRequestTimeStamp).build();
+    }
+}
