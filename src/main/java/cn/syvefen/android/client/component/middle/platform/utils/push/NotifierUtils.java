@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.s_2;
+import kotlin.Unit;
 
 public class NotifierUtils {
 
@@ -176,7 +176,7 @@ public class NotifierUtils {
      * be loaded, nothing is started and callback is not invoked.
      */
     @SuppressLint("CheckResult")
-    public static void launchIntent(Intent intent, @Nullable Function1<Intent, s_2> callback) {
+    public static void launchIntent(Intent intent, @Nullable Function1<Intent, Unit> callback) {
         Observable.just(intent.getComponent().getClassName())
                 .subscribeOn(Schedulers.io())
                 .map(Class::forName)
@@ -231,7 +231,7 @@ public class NotifierUtils {
                         && intent.getExtras() != null
                         && intent.getExtras().getInt("chatIMSource") == 62) {
                     SoulRouter.instance().build("/chat/conversationActivity")
-                            .with(intent.getExtras())
+                            .withExtras(intent.getExtras())
                             .navigate();
                 } else {
                     // Started from the application context, so callers must set
