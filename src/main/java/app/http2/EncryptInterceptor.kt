@@ -25,7 +25,7 @@ class EncryptInterceptor constructor(private val needDecode: Boolean): Intercept
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldRequest = chain.request()
-        val body = oldRequest.body() ?: return chain.proceed(oldRequest)
+        val body = oldRequest.body ?: return chain.proceed(oldRequest)
         val contentType = body.contentType()
         val buffer = Buffer()
         body.writeTo(buffer)
@@ -36,7 +36,7 @@ class EncryptInterceptor constructor(private val needDecode: Boolean): Intercept
             buffer.readString(StandardCharsets.UTF_8).trim()
         }
         val originContentBytes = originContentStr.toByteArray()
-        val encodeContent = encrypt(originContentBytes, RingResourcesInitialization.getApplication())
+        val encodeContent = encrypt(originContentBytes, RingResourcesInitialization.context)
         val encodeContentStr = Base64.encodeToString(encodeContent, Base64.DEFAULT)
         val newRequest: Request =
             oldRequest.newBuilder().post(RequestBody.create(contentType, encodeContentStr)).build()

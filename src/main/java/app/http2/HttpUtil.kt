@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import cn.quarolor.android.lib.dynamic.resources.initialization.RingResourcesInitialization
 import cn.quarolor.android.lib.dynamic.resources.util.ResourceException
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import java.io.IOException
 
 object HttpUtil {
-	private val client: OkHttpClient = RingResourcesInitialization.getOptions().getHttpClient()
+	private val client: OkHttpClient = RingResourcesInitialization.options.okHttpClient
 
 	private fun isNetworkAvailable(context: Context?): Boolean {
 		if (context != null) {
@@ -28,26 +28,26 @@ object HttpUtil {
 	@Throws(IOException::class)
 	operator fun get(url: String): String? {
 		return try {
-			if (!isNetworkAvailable(RingResourcesInitialization.getApplication().getApplicationContext())) {
+			if (!isNetworkAvailable(RingResourcesInitialization.context.applicationContext)) {
 				return null
 			}
 			val request = Request.Builder()
 				.url(url)
 				.build()
-			ResourceConfigCache.getLog().d("before request")
+			ResourceConfigCache.log.d("before request")
 			val response = client.newCall(request).execute()
-			ResourceConfigCache.getLog().d("before get response code")
-			if (response.code() != 200) {
-				ResourceConfigCache.getLog().e(
+			ResourceConfigCache.log.d("before get response code")
+			if (response.code != 200) {
+				ResourceConfigCache.log.e(
 					ResourceException(
-						"Incorrect connection! http response code is " + response.code()
+						"Incorrect connection! http response code is " + response.code
 					)
 				)
 				null
 			} else {
-				ResourceConfigCache.getLog().d("after get response code , code is " + response.code())
-				val result: String? = response.body()?.string()
-				ResourceConfigCache.getLog().d(
+				ResourceConfigCache.log.d("after get response code , code is " + response.code)
+				val result: String? = response.body?.string()
+				ResourceConfigCache.log.d(
 					"after get response code , got result , result is " + result + " response is " + response
 				)
 				if (result == null || result.length == 0) {
@@ -56,14 +56,14 @@ object HttpUtil {
 			}
 		} catch (e: Throwable) {
 			//局部异常捕获，不要影响主流程
-			ResourceConfigCache.getLog().e(ResourceException("network error", e, url))
+			ResourceConfigCache.log.e(ResourceException("network error", e, url))
 			null
 		}
 	}
 
 	fun post2(url: String, body: String): String? {
 		return try {
-			if (!isNetworkAvailable(RingResourcesInitialization.getApplication().getApplicationContext())) {
+			if (!isNetworkAvailable(RingResourcesInitialization.context.applicationContext)) {
 				return null
 			}
 			//默认是post方式
@@ -71,28 +71,28 @@ object HttpUtil {
 				.url(url)
 				.post(
 					RequestBody.create(
-						MediaType.parse("application/json; charset=utf-8"),
+						"application/json; charset=utf-8".toMediaTypeOrNull(),
 						body
 					)
 				)
 				.build()
 			val response = client.newCall(request).execute()
-			if (response.code() != 200) {
-				ResourceConfigCache.getLog().e(
+			if (response.code != 200) {
+				ResourceConfigCache.log.e(
 					ResourceException(
-						"Incorrect connection! http response code is " + response.code()
+						"Incorrect connection! http response code is " + response.code
 					)
 				)
 				null
 			} else {
-				val result: String? = response.body()?.string()
+				val result: String? = response.body?.string()
 				if (result == null || result.length == 0) {
 					null
 				} else result
 			}
 		} catch (e: Throwable) {
 			//局部异常捕获，不要影响主流程
-			ResourceConfigCache.getLog().e(ResourceException("network error", e, url))
+			ResourceConfigCache.log.e(ResourceException("network error", e, url))
 			null
 		}
 	}

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import cn.quarolor.android.lib.dynamic.resources.initialization.RingResourcesInitialization
 import cn.quarolor.android.lib.dynamic.resources.util.IResourcesLog
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
 import com.tencent.mmkv.MMKV
 import java.math.BigInteger
 import java.security.MessageDigest
-import kotlin.text.d_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,7 +45,7 @@ object ResourceConfigCache {
      * getStaticGroups pick the key the same way.
      */
     fun removeStaticGroupRef() {
-        val key: String = if (RingResourcesInitialization.options.isQa) {
+        val key: String = if (RingResourcesInitialization.options.debug) {
             "KEY_STATIC_GROUP_QA_REF"
         } else {
             "KEY_STATIC_GROUP_REF"
@@ -55,7 +55,7 @@ object ResourceConfigCache {
 
     @Deprecated("临时方法，清理老MMKV的数据")
     fun removeLegacyStaticGroupRef() {
-        val key: String = if (RingResourcesInitialization.options.isQa) {
+        val key: String = if (RingResourcesInitialization.options.debug) {
             "KEY_STATIC_GROUP_QA_REF"
         } else {
             "KEY_STATIC_GROUP_REF"
@@ -73,7 +73,7 @@ object ResourceConfigCache {
     }
 
     fun saveStaticGroups(map: Map<Int, String>) {
-        val key: String = if (RingResourcesInitialization.options.isQa) {
+        val key: String = if (RingResourcesInitialization.options.debug) {
             "KEY_STATIC_GROUP_QA_REF"
         } else {
             "KEY_STATIC_GROUP_REF"
@@ -149,8 +149,8 @@ object ResourceConfigCache {
         if (cachedVersionName.isNotEmpty()) {
             return cachedVersionName
         }
-        val packageManager = RingResourcesInitialization.application.getPackageManager()
-        val applicationContext = RingResourcesInitialization.application.getPackageName()
+        val packageManager = RingResourcesInitialization.context.getPackageManager()
+        val applicationContext = RingResourcesInitialization.context.getPackageName()
         val versionName = packageManager.getPackageInfo(applicationContext, 0).versionName
         cachedVersionName = versionName
         return versionName
@@ -162,7 +162,7 @@ object ResourceConfigCache {
         putResourceValue("key_res_old_keys", data)
     }
 
-    fun getOldKeys(): List<String> {
+    fun getOldKeys(): MutableList<String> {
         // A missing key parses "[]" and gives an empty list.
         return JSON.parseArray(getStringOrDefault("key_res_old_keys", "[]"), String::class.java)
     }
@@ -189,25 +189,25 @@ object ResourceConfigCache {
     }
 
     fun getStaticGroups(): MutableMap<Int, String> {
-        val key: String = if (RingResourcesInitialization.options.isQa) {
+        val key: String = if (RingResourcesInitialization.options.debug) {
             "KEY_STATIC_GROUP_QA_REF"
         } else {
             "KEY_STATIC_GROUP_REF"
         }
         // A missing key yields an empty map.
         val data = getStringOrDefault(key, "{}")
-        return JSON.parseObject(data, Map::class.java) as MutableMap<Int, String>
+        return JSON.parseObject(data, object : TypeReference<MutableMap<Int, String>>() {})
     }
 
     @Deprecated("临时方法，清理老MMKV的数据")
     fun getLegacyStaticGroups(): MutableMap<Int, String> {
-        val key: String = if (RingResourcesInitialization.options.isQa) {
+        val key: String = if (RingResourcesInitialization.options.debug) {
             "KEY_STATIC_GROUP_QA_REF"
         } else {
             "KEY_STATIC_GROUP_REF"
         }
         val data = getLegacyStringOrDefault(key, "{}")
-        return JSON.parseObject(data, Map::class.java) as MutableMap<Int, String>
+        return JSON.parseObject(data, object : TypeReference<MutableMap<Int, String>>() {})
     }
 
     /**
@@ -250,7 +250,7 @@ object ResourceConfigCache {
         val hash: ByteArray
         return try {
             val digest: MessageDigest = MessageDigest.getInstance("MD5")
-            digest.update(plainText.toByteArray(d_2.b))
+            digest.update(plainText.toByteArray(Charsets.UTF_8))
             hash = digest.digest()
             val hex: String = BigInteger(1, hash).toString(16)
             var totalLength: Int = 32

@@ -17,7 +17,7 @@ class ResourceCopier : ICopyApkFile {
     override fun copy(context: Context): Boolean {
         try {
             // 获取所有预设资源文件
-            val assetList = RingResourcesInitialization.getContext().assets.list("resources-new") ?: emptyArray()
+            val assetList = RingResourcesInitialization.context.assets.list("resources-new") ?: emptyArray()
 
             // A missing or empty asset folder counts as failure and saves nothing. A single file
             // that fails to read or parse is skipped, and copy still returns true.
@@ -71,7 +71,7 @@ class ResourceCopier : ICopyApkFile {
      * 检查是否存在已缓存的本地资源
      */
     override fun checkLocalExist(): Boolean {
-        ResourceConfigCache.getLog().i("new strategy check")
+        ResourceConfigCache.log.i("new strategy check")
         // True once any group version is recorded, either from the cache or from the copy.
         return localVersions.keys.size > 0
     }

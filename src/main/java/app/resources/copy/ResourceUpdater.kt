@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
  * 负责从服务器获取最新资源数据并缓存
  */
 class ResourceUpdater : IUpdatingBackend {
-    private val mmkv: MMKV = RingResourcesInitialization.getOptions().getMmkv()
+    private val mmkv: MMKV = RingResourcesInitialization.options.mmkv
     /**
      * Ids of groups whose CDN download or check failed. These are requested again from the backup
      * endpoint.
@@ -46,7 +46,7 @@ class ResourceUpdater : IUpdatingBackend {
         // An invalid CDN index returns before anything is saved, so stored versions stay as they
         // were.
         if (!cdnJsonInfo.isValid()) {
-            ResourceConfigCache.getLog().e(
+            ResourceConfigCache.log.e(
                 ResourceException("cdn http connection is break down~")
             )
             return false
@@ -54,11 +54,11 @@ class ResourceUpdater : IUpdatingBackend {
         collectUpdatedGroups(cdnJsonInfo)
         // Only groups that failed CDN download or MD5 check are sent to the backup.
         if (groupIds.isNotEmpty()) {
-            ResourceConfigCache.getLog().w("cdn group ids error: check $groupIds")
+            ResourceConfigCache.log.w("cdn group ids error: check $groupIds")
             val backupInfo: BackupInfo = fetchBackupInfo()
             if (backupInfo.isValid()) {
                 val backupJson =
-                    org.json.JSONObject(backupInfo.getData() as String)
+                    org.json.JSONObject(backupInfo.data as String)
                 val keys: Sequence<String> = backupJson.keys().asSequence()
                 for (key in keys) {
                     // Backup keys are group ids. A non-numeric key throws out of updateResources.
@@ -70,7 +70,7 @@ class ResourceUpdater : IUpdatingBackend {
                     if (data != null && dataVersion != null) {
                         saveGroup(groupId, dataVersion, data.toString())
                     } else {
-                        ResourceConfigCache.getLog().e(
+                        ResourceConfigCache.log.e(
                             ResourceException(
                                 "the json data format of groupId $groupId is error",
                                 null,
@@ -91,26 +91,26 @@ class ResourceUpdater : IUpdatingBackend {
      * 获取CDN资源信息
      */
     private fun fetchCdnInfo(): CdnJsonInfo {
-        val baseUrl = RingResourcesInitialization.getOptions().getBaseUrl()
+        val baseUrl = RingResourcesInitialization.options.domain
         val requestUrl = "$baseUrl/api/app/cdnSource"
 
         val requestBody = org.json.JSONObject().apply {
             put("appId", 1)
             put("system", 2)
-            val userId = RingResourcesInitialization.getOptions().getUserId()
+            val userId = RingResourcesInitialization.options.userId
             if (!userId.isEmpty()) {
                 put("userId", userId)
             }
         }.toString()
 
         val cdnResponse = HttpUtil.post2(requestUrl, requestBody)
-        ResourceConfigCache.getLog().i("cdn 接口获取到的数据为$cdnResponse")
+        ResourceConfigCache.log.i("cdn 接口获取到的数据为$cdnResponse")
         // A null response or an unparseable body becomes an empty CdnJsonInfo, which isValid then
         // judges.
         return if (cdnResponse != null) {
             JsonUtil.parse(cdnResponse, CdnJsonInfo::class.java) ?: CdnJsonInfo()
         } else {
-            ResourceConfigCache.getLog().e(
+            ResourceConfigCache.log.e(
                 ResourceException("cdn request is break down", null, cdnResponse ?: "null")
             )
             CdnJsonInfo()
@@ -121,7 +121,7 @@ class ResourceUpdater : IUpdatingBackend {
      * 获取备份资源信息
      */
     private fun fetchBackupInfo(): BackupInfo {
-        val baseUrl = RingResourcesInitialization.getOptions().getBaseUrl()
+        val baseUrl = RingResourcesInitialization.options.domain
         val requestUrl = "$baseUrl/api/app/serverSource"
 
         val requestBody = JSONObject().apply {
@@ -129,7 +129,7 @@ class ResourceUpdater : IUpdatingBackend {
             put("system", 2)
             // Asks only for the groups collected as failed.
             put("groupIds", groupIds)
-            val userId = RingResourcesInitialization.getOptions().getUserId()
+            val userId = RingResourcesInitialization.options.userId
             if (!userId.isEmpty()) {
                 put("userId", userId)
             }
@@ -147,9 +147,9 @@ class ResourceUpdater : IUpdatingBackend {
      * 收集更新的资源组
      */
     private fun collectUpdatedGroups(cdnInfo: CdnJsonInfo) {
-        cdnInfo.getData()?.getGroupInfos()?.forEach { groupInfo: CndGroupInfo ->
+        cdnInfo.data?.groupInfos?.forEach { groupInfo: CndGroupInfo ->
             try {
-                val currentVersion = localDataVersions[groupInfo.getGroupId()]
+                val currentVersion = localDataVersions[groupInfo.groupId]
                 if (currentVersion != null) {
                     // The stored key is split on "-" and its third part is read as the version. A
                     // key with fewer than three parts throws, and the group goes to the backup
@@ -157,29 +157,29 @@ class ResourceUpdater : IUpdatingBackend {
                     val localDataVersion = currentVersion.split("-")[2].toInt()
                     // Any difference, older or newer, triggers a download. Equal versions are
                     // skipped.
-                    if (localDataVersion != groupInfo.getDataVersion()) {
+                    if (localDataVersion != groupInfo.dataVersion) {
                         if (!downloadGroup(groupInfo)) {
-                            groupIds.add(groupInfo.getGroupId())
+                            groupIds.add(groupInfo.groupId)
                         }
                     }
                 } else {
                     // A group with no stored version is always downloaded.
                     if (!downloadGroup(groupInfo)) {
-                        groupIds.add(groupInfo.getGroupId())
+                        groupIds.add(groupInfo.groupId)
                     }
                 }
             } catch (e: Exception) {
                 // Any exception here, including a malformed stored key, sends the group to the
                 // backup request.
-                groupIds.add(groupInfo.getGroupId())
-                ResourceConfigCache.getLog().e(
+                groupIds.add(groupInfo.groupId)
+                ResourceConfigCache.log.e(
                     ResourceException(e.message, e, groupInfo.toString())
                 )
             }
         }
         // A null group list is only logged, and updateResources still returns true.
         if (cdnInfo.data?.groupInfos == null) {
-            ResourceConfigCache.getLog().e(
+            ResourceConfigCache.log.e(
                 ResourceException("cdn groupInfo is empty")
             )
         }
@@ -189,25 +189,25 @@ class ResourceUpdater : IUpdatingBackend {
      * 下载单个资源组
      */
     private fun downloadGroup(groupInfo: CndGroupInfo): Boolean {
-        val content = HttpUtil.get(groupInfo.getCdnUrl())
+        val content = HttpUtil.get(groupInfo.cdnUrl)
         // An empty body is treated as failure, the same as a missing one.
         if (content.isNullOrEmpty()) {
-            ResourceConfigCache.getLog().w("返回结果为空")
-            ResourceConfigCache.getLog().e(
-                ResourceException("cdn url下载失败，结果为空,请求的url是--->", null, groupInfo.getCdnUrl())
+            ResourceConfigCache.log.w("返回结果为空")
+            ResourceConfigCache.log.e(
+                ResourceException("cdn url下载失败，结果为空,请求的url是--->", null, groupInfo.cdnUrl)
             )
             return false
         }
         // Content must match the CDN's MD5 signature before it is stored. A mismatch leaves the
         // old version in place.
-        if (ResourceConfigCache.md5(content) != groupInfo.getDataSignature()) {
-            ResourceConfigCache.getLog().e(
-                ResourceException("cdn MD5校验失败,请求的url是--->", null, groupInfo.getCdnUrl())
+        if (ResourceConfigCache.md5(content) != groupInfo.dataSignature) {
+            ResourceConfigCache.log.e(
+                ResourceException("cdn MD5校验失败,请求的url是--->", null, groupInfo.cdnUrl)
             )
-            ResourceConfigCache.getLog().w("md5检验失败")
+            ResourceConfigCache.log.w("md5检验失败")
             return false
         }
-        saveGroup(groupInfo.getGroupId(), groupInfo.getDataVersion(), content)
+        saveGroup(groupInfo.groupId, groupInfo.dataVersion, content)
         return true
     }
 

@@ -34,6 +34,10 @@ object RingResourcesBackend {
         }
     }
 
+    fun requestResources(): Boolean = updateResourcesAction.invoke()
+
+    fun reloadBackend() = updateResourcesActionByCheckThread.invoke()
+
     /**
      * 开启后台监听
      * */
@@ -44,11 +48,11 @@ object RingResourcesBackend {
                 .addObserver(object : LifecycleObserver {
                     @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
                     fun onBackground() {
-                        ResourceConfigCache.logger().i("切到后台开始执行更新逻辑")
+                        ResourceConfigCache.log.i("切到后台开始执行更新逻辑")
                     }
                 })
         } catch (ignore: Throwable) {
-            ResourceConfigCache.logger().w("jetpack has a bug here, need to catch")
+            ResourceConfigCache.log.w("jetpack has a bug here, need to catch")
         }
     }
 }

@@ -27,8 +27,8 @@ object RingResourcesManager {
      * Both values come from RingResourcesInitialization.options when this object is first touched,
      * so initialization must have set them before any member here is used.
      */
-    private val mmkv: MMKV = RingResourcesInitialization.options.sync
-    private val executor: IResourceExecutor = RingResourcesInitialization.options.isInitialized
+    private val mmkv: MMKV = RingResourcesInitialization.options.mmkv
+    private val executor: IResourceExecutor = RingResourcesInitialization.options.executor
 
     private val isResourcesReady get() = RingResourcesInitialization.initialized
 
@@ -41,9 +41,9 @@ object RingResourcesManager {
             return RingResourcesInitialization.assetJsonCopied.also {
                 if (!it) {
                     ResourceException("it's failed to read asset json for mmkv, reloading, try to check it next time").also {
-                        ResourceConfigCache.logger.warn(it)
+                        ResourceConfigCache.log.e(it)
                     }
-                    RingResourcesInitialization.moveAssetJsonToMmkv()
+                    RingResourcesInitialization.moveAssetJson2MMKV()
                 }
             }
         }
@@ -58,11 +58,11 @@ object RingResourcesManager {
 
         // Each group key is removed while staticGroups and legacyStaticGroups still list them. The
         // refs are dropped only afterwards.
-        ResourceConfigCache.staticGroups.forEach {
+        ResourceConfigCache.getStaticGroups().forEach {
             ResourceConfigCache.removeResourceKey(it.key.toString())
         }
 
-        ResourceConfigCache.legacyStaticGroups.forEach {
+        ResourceConfigCache.getLegacyStaticGroups().forEach {
             ResourceConfigCache.removeLegacyKey(it.key.toString())
         }
 
@@ -99,14 +99,14 @@ object RingResourcesManager {
             createStaticOptions(clazz).withGroupId(key).run {
                 // The async update is started before getSync, so this call still returns the value
                 // cached at that moment.
-                if (updateCurrentSourceByAsync) updateCurrentResource()
+                if (updateCurrentSourceByAsync) updateCurrentResourceMeanWhile()
                 getSync()
             }
         } catch (e: Exception) {
             // Any failure is logged and turned into null. Only e.cause is kept, which is null when
             // the exception has no cause.
             ResourceException("An exception occurs when execute function get, the detail message is $e", e.cause).also {
-                ResourceConfigCache.logger.warn(it)
+                ResourceConfigCache.log.e(it)
             }
             null
         }
@@ -136,7 +136,7 @@ object RingResourcesManager {
                 .getSync()
         } catch (e: Exception) {
             ResourceException("An exception occurs when execute function getDynamic, the detail message is $e", e.cause).also {
-                ResourceConfigCache.logger.warn(it)
+                ResourceConfigCache.log.e(it)
             }
             null
         }
@@ -207,7 +207,7 @@ object RingResourcesManager {
      * object is returned.
      */
     fun filterSourcesByUid(result: JSONObject, key: String): JSONObject {
-        if (key == "4" && RingResourcesInitialization.options.groupId.isNotEmpty()) {
+        if (key == "4" && RingResourcesInitialization.options.userId.isNotEmpty()) {
             val subTypesObj = result.optJSONObject(key) ?: JSONObject()
             val subTypes = subTypesObj.optJSONArray("subTypes") ?: JSONArray()
             for (i in 0..<subTypes.length()) {
@@ -220,7 +220,7 @@ object RingResourcesManager {
                     val uid = extObj.optString("uid")
                     if (uid?.isNotEmpty() == true) {
                         val uidArr = uid.split(",")
-                        val targetUid = uidArr.firstOrNull { it == RingResourcesInitialization.options.groupId }
+                        val targetUid = uidArr.firstOrNull { it == RingResourcesInitialization.options.userId }
                         if (targetUid?.isNotEmpty() == true) {
                             sorts.put(sourcesArr[j])
                         }

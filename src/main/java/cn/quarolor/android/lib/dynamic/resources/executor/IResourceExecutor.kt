@@ -6,7 +6,7 @@ import app.http2.ResourceConfigCache
  * 任务执行的线程池
  */
 interface IResourceExecutor {
-    fun execute(task: () -> Unit)
+    fun execute(task: () -> Unit) = executeAsync(task)
     fun executeAsync(task: () -> Unit)
 
     fun setRejectListener(callBack: (Throwable) -> Unit)
@@ -15,7 +15,7 @@ interface IResourceExecutor {
     fun runTask(task: () -> Unit) {
         // Keeps the task off the main thread; on any other thread it runs inline and blocks the
         // caller.
-        if (ResourceConfigCache.isMainThread) {
+        if (ResourceConfigCache.isMainThread()) {
             executeAsync(task)
         } else {
             task.invoke()

@@ -55,24 +55,24 @@ object RingResourcesInitialization {
         }
         this.options = options
         this.context = context
-        ResourceConfigCache.isMainThread
-        RingResourcesBackend.startObservingBackgroundSwitch()
+        ResourceConfigCache.isMainThread()
+        RingResourcesBackend.startToObserveSwitchingOfBackend()
         options.executor.execute {
             // 首次进入应用时异步将assets中的json文件拷贝到私有存储
             moveAssetJson2MMKV()
             // 从本地缓存中删除旧的key
-            for (oldKey in ResourceConfigCache.oldKeys) {
+            for (oldKey in ResourceConfigCache.getOldKeys()) {
                 ResourceConfigCache.removeResourceKey(oldKey)
             }
             // Cleared after removal so the same keys are not removed again on the next start.
             ResourceConfigCache.saveOldKeys(arrayListOf())
             val cachedVersion = options.mmkv.decodeString("appVersion")
             // A changed version name, or no stored value on first run, trims cached resources.
-            if (ResourceConfigCache.appVersionName != cachedVersion) {
+            if (ResourceConfigCache.getAppVersionName() != cachedVersion) {
                 ResourceConfigCache.trimResources()
             }
             // 3. 更新版本名称
-            options.mmkv.encode("appVersion", ResourceConfigCache.appVersionName)
+            options.mmkv.encode("appVersion", ResourceConfigCache.getAppVersionName())
 
             // 4. 标记为已经加载过配置文件
             initialized = true
@@ -93,7 +93,7 @@ object RingResourcesInitialization {
                 if (copier.checkLocalExist()) {
                     // Captured before reloadBackend so the previous static groups can still be
                     // removed afterwards.
-                    val refOld = ResourceConfigCache.staticGroups
+                    val refOld = ResourceConfigCache.getStaticGroups()
                     RingResourcesManager.reloadBackend()
                     options.executor.execute {
                         RingResourcesManager.removeStaleRefs(refOld)
@@ -134,11 +134,11 @@ object RingResourcesInitialization {
      * poll is null-checked, so an already emptied queue skips the call instead of failing.
      */
     private fun runPendingTasks() {
-        val queue = ResourceAsyncTaskQueues.getTasks()
+        val queue = ResourceAsyncTaskQueues.tasks
         while (queue.isNotEmpty()) {
             queue.poll()?.invoke()
         }
-        val deferred = ResourceAsyncTaskQueues.getDeferredTasks()
+        val deferred = ResourceAsyncTaskQueues.deferredTasks
         while (deferred.isNotEmpty()) {
             deferred.poll()?.invoke()
         }

@@ -9,8 +9,8 @@ import org.json.JSONObject
 
 import app.http2.JsonUtil
 import app.http2.ResourceConfigCache.getStaticGroups
-import app.http2.ResourceConfigCache.getString
-import app.http2.ResourceConfigCache.jsonCache
+import app.http2.ResourceConfigCache.readFilteredJson
+import app.http2.JsonCache
 
 /**
  * Reads the first static group entry instead of the full resources json, caching its subTypeMap in
@@ -19,18 +19,18 @@ import app.http2.ResourceConfigCache.jsonCache
 class CachedDynamicSourceOptions : DynamicSourceOptions() {
     override fun loadResource(): DynamicSourcesBean? {
         val computeKey = getStaticGroups()[0] ?: return null
-        var subTypeMap = jsonCache[computeKey + RingResourcesInitialization.options.groupId]
+        var subTypeMap = JsonCache.getCache()[computeKey + RingResourcesInitialization.options.userId]
         // An empty cached object counts as a miss and is parsed again.
         if (null == subTypeMap || subTypeMap.length() == 0) {
             subTypeMap = try {
-                JSONObject(getString(computeKey)).optJSONObject("subTypeMap")
+                JSONObject(readFilteredJson(computeKey)).optJSONObject("subTypeMap")
                     ?: return null
             } catch (e: Exception) {
                 // A parse failure is reported and returns null without caching anything.
                 CrashReport.postCatchedException(e)
                 return null
             }
-            jsonCache.put(computeKey + RingResourcesInitialization.options.groupId, subTypeMap)
+            JsonCache.getCache().put(computeKey + RingResourcesInitialization.options.userId, subTypeMap)
         }
         // Each missing level returns null instead of throwing.
         val  valueObj = subTypeMap.optJSONObject(subTypeId)

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 
 import java.lang.ref.WeakReference
 
-import app.http2.ResourceConfigCache.getString
+import app.http2.ResourceConfigCache.readFilteredJson
 import app.http2.ResourceConfigCache.log
 
 /**
@@ -49,7 +49,7 @@ abstract class IRingApiOptions<T, Y> {
         val assetJsonCopied = RingResourcesInitialization.assetJsonCopied
         if (!assetJsonCopied) {
             log.e(ResourceException("it's failed to read asset json for mmkv, reloading, try to check it next time"))
-            RingResourcesInitialization.moveAssetJsonToMmkv()
+            RingResourcesInitialization.moveAssetJson2MMKV()
         }
         return assetJsonCopied
     }
@@ -144,10 +144,10 @@ abstract class IRingApiOptions<T, Y> {
     protected fun readResourcesJson(): String {
         // An empty stored json is treated as corrupt. The key is cleared, an update is started,
         // and the throw makes the caller fail this attempt so it can retry.
-        val resourcesJson = getString("resources_all")
+        val resourcesJson = readFilteredJson("resources_all")
         if (resourcesJson.isEmpty()) {
             mmkv.removeValueForKey("resources_all")
-            RingResourcesBackend.getUpdateResourcesActionByCheckThread.invoke()
+            RingResourcesBackend.updateResourcesActionByCheckThread.invoke()
             throw NullPointerException("mmkv内部json为空，已重置,请重试获取资源")
         }
         return resourcesJson
@@ -169,7 +169,7 @@ abstract class IRingApiOptions<T, Y> {
      */
     open fun updateCurrentResourceMeanWhile(): T {
         executor.executeAsync {
-            RingResourcesBackend.getUpdateResourcesAction.invoke()
+            RingResourcesBackend.updateResourcesAction.invoke()
         }
         @Suppress("UNCHECKED_CAST")
         return this as T

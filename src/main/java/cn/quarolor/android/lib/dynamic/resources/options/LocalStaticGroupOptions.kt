@@ -4,7 +4,7 @@ import cn.quarolor.android.lib.dynamic.resources.util.ResourceException
 
 import app.http2.JsonUtil
 import app.http2.ResourceConfigCache.getStaticGroups
-import app.http2.ResourceConfigCache.getString
+import app.http2.ResourceConfigCache.readFilteredJson
 import app.http2.ResourceConfigCache.log
 
 class LocalStaticGroupOptions<Y>(clazz: Class<Y>) :
@@ -20,7 +20,7 @@ class LocalStaticGroupOptions<Y>(clazz: Class<Y>) :
             // groupId must be a numeric index; a non-numeric value lands in the catch and yields
             // null.
             val computeKey = (getStaticGroups()[groupId.toInt()]) ?: return null
-            JsonUtil.parse(getString(computeKey), clazz2)
+            JsonUtil.parse(readFilteredJson(computeKey), clazz2)
         } catch (e: Exception) {
             val curEx: ResourceException = ResourceException(
                     "localResources format error group id is " + groupId
