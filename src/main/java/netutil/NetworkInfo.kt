@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import app.context.AppHolder
+import okhttp3.internal.canParseAsIpAddress
 
 /** The device's current connection as the network monitor reports it. */
 object NetworkInfo {
@@ -21,6 +22,9 @@ object NetworkInfo {
     fun networkSubtype(): String = active()?.subtypeName.orEmpty()
 
     /** The carrier's name, empty when unknown. */
+    @JvmStatic
+    fun isIpAddress(host: String?): Boolean = host != null && host.canParseAsIpAddress()
+
     @JvmStatic
     fun networkOperator(): String =
         (AppHolder.getContext()?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperatorName.orEmpty()

@@ -9,6 +9,6 @@ internal object NetEventListenerFactory : EventListener.Factory {
      * Each call gets its listener from the shared metrics factory.
      */
     override fun create(call: Call): EventListener {
-        return MetricsEventListener.FACTORY.create(call)
+        return MetricsEventListener.create(call)
     }
 }

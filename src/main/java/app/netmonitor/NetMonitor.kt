@@ -16,7 +16,7 @@ object NetMonitor {
     var uploadEnabled: Boolean = false
 
     @JvmField
-    val api: Api = object : Api {
+    internal val api: Api = object : Api {
         override fun init(
             context: Context,
             logEnabled: Boolean,

@@ -108,7 +108,7 @@ class MetricsEventListener(
         return result
     }
 
-    private fun applyTraceTiming(call: Call?, response: Response?) {
+    private fun applyTraceTiming(call: Call, response: Response?) {
         if (response != null) {
             // Request and response totals are derived as header plus body from the JSON values,
             // not from the event callbacks.
@@ -122,11 +122,11 @@ class MetricsEventListener(
             )
             mNetworkTransactionMetricsBuilder.setRequestEndTime(requestTraceTiming.optLong("requestEndTime", 0))
             // Read from the call's request, giving an empty string when it has no host header.
-            mNetworkTransactionMetricsRequestBuilder.setHost(call?.request()?.headers()?.get("host") ?: "")
+            mNetworkTransactionMetricsRequestBuilder.setHost(call?.request()?.headers?.get("host") ?: "")
             mNetworkTransactionMetricsRequestBuilder.setNetworkType(NetworkInfo.networkType())
             mNetworkTransactionMetricsRequestBuilder.setNetworkSubtype(NetworkInfo.networkSubtype())
             mNetworkTransactionMetricsRequestBuilder.setNetworkOperator(NetworkInfo.networkOperator())
-            mNetworkTransactionMetricsRequestBuilder.setUrl(call?.request()?.url()?.toString().orUnknown())
+            mNetworkTransactionMetricsRequestBuilder.setUrl(call?.request()?.url?.toString().orUnknown())
             mNetworkTransactionMetricsBuilder.setResponseStartTime(requestTraceTiming.optLong("responseStartTime", 0))
             mNetworkTransactionMetricsBuilder.setResponseEndTime(requestTraceTiming.optLong("responseEndTime", 0))
             mNetworkTransactionMetricsResponseCommonSizeBuilder.setHeaderLength(requestTraceTiming.optLong("responseHeaderLength", 0))
@@ -184,22 +184,22 @@ class MetricsEventListener(
      * sent and is never retried.
      */
     private fun sendMetricsOnce(call: Call?) {
-        if (!NetMonitor.isLogEnabled()) return
+        if (!NetMonitor.logEnabled) return
         if (!isSendNetworkMetrics) {
             isSendNetworkMetrics = true
-            val networkMetrics = mNetworkMetricsBuilder.setMethod(call?.request()?.method() ?: "")
+            val networkMetrics = mNetworkMetricsBuilder.setMethod(call?.request()?.method ?: "")
                 .setRedirectCount(mRedirectSum)
                 .setEndTime(TimeUtil.serverTime())
                 .setEventLog(eventLogBuilder.toString())
                 .build()
-            NetMonitor.getMetaDataFactory()?.fetchNetBytes("NetWorkMonitor", networkMetrics.toByteArray())
+            NetMonitor.metaDataFactory?.fetchNetBytes("NetWorkMonitor", networkMetrics.toByteArray())
         }
     }
 
     /****************************************************************************************************
      * 以下是okhttp网络监听回调
      **/
-    override fun callEnd(call: Call?) {
+    override fun callEnd(call: Call) {
         eventLogBuilder.append("cle")
         // No send while the last response headers marked a redirect.
         if (!isRedirect) {
@@ -207,9 +207,9 @@ class MetricsEventListener(
         }
     }
 
-    override fun callFailed(call: Call?, ioe: IOException?) {
+    override fun callFailed(call: Call, ioe: IOException) {
         eventLogBuilder.append("clf")
-        mNetworkTransactionMetricsRequestBuilder.setUrl(call?.request()?.url()?.toString().orUnknown())
+        mNetworkTransactionMetricsRequestBuilder.setUrl(call?.request()?.url?.toString().orUnknown())
         mNetworkTransactionMetricsRequestBuilder.setNetworkType(NetworkInfo.networkType())
         mNetworkTransactionMetricsRequestBuilder.setNetworkSubtype(NetworkInfo.networkSubtype())
         mNetworkTransactionMetricsRequestBuilder.setNetworkOperator(NetworkInfo.networkOperator())
@@ -230,7 +230,7 @@ class MetricsEventListener(
         sendMetricsOnce(call)
     }
 
-    override fun callStart(call: Call?) {
+    override fun callStart(call: Call) {
         eventLogBuilder.append("cls:")
         // Resets the error type to NONE, which callFailed relies on to tell whether an error was
         // already recorded.
@@ -238,17 +238,17 @@ class MetricsEventListener(
         mNetworkTransactionMetricsResponseBuilder.setErrorType(SNetMonitorModel.NetworkTransactionMetricsResponse.ErrorType.NONE)
     }
 
-    override fun connectEnd(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?, protocol: Protocol?) {
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         eventLogBuilder.append("ce:")
         mNetworkTransactionMetricsBuilder.setConnectEndTime(TimeUtil.serverTime())
     }
 
     override fun connectFailed(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
-        proxy: Proxy?,
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy,
         protocol: Protocol?,
-        ioe: IOException?
+        ioe: IOException
     ) {
         eventLogBuilder.append("cf:")
         mNetworkTransactionMetricsRequestBuilder.setIp(
@@ -257,12 +257,12 @@ class MetricsEventListener(
         mNetworkTransactionMetricsBuilder.setUseProxy(Proxy.NO_PROXY != proxy)
     }
 
-    override fun connectStart(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         eventLogBuilder.append("cs:")
         mNetworkTransactionMetricsBuilder.setConnectStartTime(TimeUtil.serverTime())
     }
 
-    override fun connectionAcquired(call: Call?, connection: Connection?) {
+    override fun connectionAcquired(call: Call, connection: Connection) {
         eventLogBuilder.append("ca:")
         if (isRedirect) {
             // 重定向的时候再取一次startTime
@@ -271,7 +271,8 @@ class MetricsEventListener(
         // A RealConnection with successCount > 0 has already carried an exchange. Other Connection
         // types leave the previous value in place.
         if (connection is RealConnection) {
-            isReusedConnection = connection.successCount > 0
+            // successCount is internal in OkHttp 4; its JVM getter is read instead.
+            isReusedConnection = (RealConnection::class.java.getMethod("getSuccessCount\$okhttp").invoke(connection) as Int) > 0
         }
         if (isReusedConnection) {
             // 如果是复用连接，则置零有关连接的指标
@@ -282,9 +283,9 @@ class MetricsEventListener(
             mNetworkTransactionMetricsBuilder.setConnectStartTime(0)
             mNetworkTransactionMetricsBuilder.setConnectEndTime(0)
         }
-        mNetworkTransactionMetricsBuilder.setUseProxy(Proxy.NO_PROXY != connection?.route()?.proxy())
+        mNetworkTransactionMetricsBuilder.setUseProxy(Proxy.NO_PROXY != connection?.route()?.proxy)
         mNetworkTransactionMetricsRequestBuilder.setIp(
-            connection?.route()?.socketAddress()?.address?.hostAddress.orUnknown()
+            connection?.route()?.socketAddress?.address?.hostAddress.orUnknown()
         )
         mNetworkTransactionMetricsRequestBuilder.setCname(
             connection?.route()?.getDnsResult()?.cname.orUnknown()
@@ -298,12 +299,12 @@ class MetricsEventListener(
         }
     }
 
-    override fun connectionReleased(call: Call?, connection: Connection?) {
+    override fun connectionReleased(call: Call, connection: Connection) {
         eventLogBuilder.append("cr:")
         isSameConnection = false
     }
 
-    override fun dnsEnd(call: Call?, domainName: String?, inetAddressList: MutableList<InetAddress>?) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         eventLogBuilder.append("de:")
         // An IP-literal host needs no real lookup, so both DNS times are zeroed, not just the end
         // time.
@@ -316,7 +317,7 @@ class MetricsEventListener(
         }
     }
 
-    override fun dnsStart(call: Call?, domainName: String?) {
+    override fun dnsStart(call: Call, domainName: String) {
         eventLogBuilder.append("ds:")
         if (isRedirect) {
             // 重定向的时候再取一次startTime
@@ -325,7 +326,7 @@ class MetricsEventListener(
         mNetworkTransactionMetricsBuilder.setDnsStartTime(TimeUtil.serverTime())
     }
 
-    override fun requestBodyEnd(call: Call?, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         eventLogBuilder.append("rbe:")
         mNetworkTransactionMetricsRequestCommonSizeBuilder.setBodyLength(byteCount)
     }
@@ -334,21 +335,21 @@ class MetricsEventListener(
         super.requestBodyStart(call)
     }
 
-    override fun requestHeadersEnd(call: Call?, request: Request?) {
+    override fun requestHeadersEnd(call: Call, request: Request) {
         eventLogBuilder.append("rhe:")
         // The header length adds the header byte count to the length of the request tag's string
         // form. For example, 300 header bytes plus a 5-character tag give 305.
         mNetworkTransactionMetricsRequestCommonSizeBuilder.setHeaderLength(
-            (request?.headers()?.byteCount().orZero()) +
+            (request?.headers?.byteCount().orZero()) +
                 (request?.tag()?.toString()?.length.orZero())
         )
-        mNetworkTransactionMetricsRequestBuilder.setHost(request?.headers()?.get("host") ?: "")
+        mNetworkTransactionMetricsRequestBuilder.setHost(request?.headers?.get("host") ?: "")
         // Defaults to "native" when the request has no srs header.
-        mNetworkTransactionMetricsResponseBuilder.setSrs(request?.headers()?.get("srs") ?: "native")
-        mNetworkMetricsBuilder.setClientTraceId(request?.headers()?.get("clientTraceId") ?: "")
+        mNetworkTransactionMetricsResponseBuilder.setSrs(request?.headers?.get("srs") ?: "native")
+        mNetworkMetricsBuilder.setClientTraceId(request?.headers?.get("clientTraceId") ?: "")
     }
 
-    override fun requestHeadersStart(call: Call?) {
+    override fun requestHeadersStart(call: Call) {
         eventLogBuilder.append("rhs:")
         // 如果是同一连接，则取这里的startTime
         mNetworkTransactionMetricsBuilder.setRequestStartTime(TimeUtil.serverTime())
@@ -358,7 +359,7 @@ class MetricsEventListener(
         mNetworkTransactionMetricsRequestBuilder.setNetworkType(NetworkInfo.networkType())
         mNetworkTransactionMetricsRequestBuilder.setNetworkSubtype(NetworkInfo.networkSubtype())
         mNetworkTransactionMetricsRequestBuilder.setNetworkOperator(NetworkInfo.networkOperator())
-        mNetworkTransactionMetricsRequestBuilder.setUrl(call?.request()?.url()?.toString().orUnknown())
+        mNetworkTransactionMetricsRequestBuilder.setUrl(call?.request()?.url?.toString().orUnknown())
         // The Location value is stored as the header gives it, so a relative path can replace the
         // full URL. It is used once and then cleared.
         if (redirectUrl != null) {
@@ -368,7 +369,7 @@ class MetricsEventListener(
         }
     }
 
-    override fun responseBodyEnd(call: Call?, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         eventLogBuilder.append("rpbe:")
         mNetworkTransactionMetricsBuilder.setResponseEndTime(TimeUtil.serverTime())
         // A cancel seen after the body ends still marks the hop as CANCEL.
@@ -405,10 +406,10 @@ class MetricsEventListener(
         }
     }
 
-    override fun responseHeadersEnd(call: Call?, response: Response?) {
+    override fun responseHeadersEnd(call: Call, response: Response) {
         eventLogBuilder.append("rphe:")
         mCurrentResponse = response
-        mNetworkTransactionMetricsBuilder.setProtocol(response?.protocol()?.name.orUnknown())
+        mNetworkTransactionMetricsBuilder.setProtocol(response?.protocol?.name.orUnknown())
         // Recomputed on every response, so it reflects only the latest hop.
         isRedirect = response != null && response.isRedirect
         if (isRedirect) {
@@ -422,16 +423,16 @@ class MetricsEventListener(
         }
 
         mNetworkTransactionMetricsResponseCommonSizeBuilder.setHeaderLength(
-            response?.headers()?.byteCount().orZero()
+            response?.headers?.byteCount().orZero()
         )
-        val responseCode: Int = response?.code().orZero()
+        val responseCode: Int = response?.code.orZero()
         // Any code outside [200, 400) is an HTTP error, including 0 when there is no response. 3xx
         // redirects are not errors.
         if (responseCode < 200 || responseCode >= 400) {
             mNetworkTransactionMetricsResponseBuilder.setErrorType(SNetMonitorModel.NetworkTransactionMetricsResponse.ErrorType.HTTP)
         }
-        mNetworkTransactionMetricsResponseBuilder.setMessage(response?.message().orUnknown())
-        mNetworkTransactionMetricsResponseBuilder.setStatusCode(response?.code().orZero())
+        mNetworkTransactionMetricsResponseBuilder.setMessage(response?.message.orUnknown())
+        mNetworkTransactionMetricsResponseBuilder.setStatusCode(response?.code.orZero())
         mNetworkTransactionMetricsResponseBuilder.setContentType(
             response?.header("Content-Type").orUnknown()
         )
@@ -461,7 +462,7 @@ class MetricsEventListener(
         }
     }
 
-    override fun responseHeadersStart(call: Call?) {
+    override fun responseHeadersStart(call: Call) {
         eventLogBuilder.append("rphs:")
         // Computed when response headers begin, after requestBodyEnd has set the body size. For
         // example, a header of 120 and a body of 2048 give 2168.
@@ -472,13 +473,13 @@ class MetricsEventListener(
         mNetworkTransactionMetricsBuilder.setRequestEndTime(TimeUtil.serverTime())
     }
 
-    override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         eventLogBuilder.append("sce:")
         mNetworkTransactionMetricsBuilder.setSecureConnectEndTime(TimeUtil.serverTime())
-        mNetworkTransactionMetricsBuilder.setTlsVersion(handshake?.tlsVersion()?.javaName() ?: "")
+        mNetworkTransactionMetricsBuilder.setTlsVersion(handshake?.tlsVersion?.javaName ?: "")
     }
 
-    override fun secureConnectStart(call: Call?) {
+    override fun secureConnectStart(call: Call) {
         eventLogBuilder.append("scs:")
         mNetworkTransactionMetricsBuilder.setSecureConnectStartTime(TimeUtil.serverTime())
     }
@@ -497,7 +498,7 @@ class MetricsEventListener(
          */
         @JvmStatic
         fun create(call: Call?): EventListener {
-            return if (NetMonitor.isLogEnabled()) {
+            return if (NetMonitor.logEnabled) {
                 MetricsEventListener(
                     SNetMonitorModel.NetworkMetrics.newBuilder().apply { setStartTime(TimeUtil.serverTime()) }
                     , SNetMonitorModel.NetworkTransactionMetrics.newBuilder()
