@@ -73,7 +73,7 @@ public final class SLogModel {
 
         public static final class ClientMetaBuilder {
             private String userLogin, appId, appVersion, appVersionCode, deviceId, osVersion, deviceModel,
-                    sdkVersion, text, channel, source, buildType, pageId, userKey;
+                    sdkVersion, text, channel, source, buildType, pageId, userKey, scene, sceneType;
             private boolean hasUserLogin;
             private OSType osType;
             private int env;
@@ -94,6 +94,12 @@ public final class SLogModel {
             public ClientMetaBuilder setDeviceModel(String v) { deviceModel = v; return this; }
             public ClientMetaBuilder setSdkVersion(String v) { sdkVersion = v; return this; }
             public ClientMetaBuilder setEnv(int v) { env = v; return this; }
+            /** The environment as a long (an upload config's code); the codes are small. */
+            public ClientMetaBuilder setEnv(long v) { env = (int) v; return this; }
+            /** The user id is the user login of the log settings. */
+            public ClientMetaBuilder setUserId(String v) { userLogin = v; return this; }
+            public ClientMetaBuilder setScene(String v) { scene = v; return this; }
+            public ClientMetaBuilder setSceneType(String v) { sceneType = v; return this; }
             public ClientMetaBuilder setText(String v) { text = v; return this; }
             public ClientMetaBuilder setChannel(String v) { channel = v; return this; }
             public ClientMetaBuilder setSource(String v) { source = v; return this; }
@@ -103,7 +109,7 @@ public final class SLogModel {
 
             public synchronized ClientMeta build() {
                 return new ClientMeta(userLogin, hasUserLogin, appId, appVersion, appVersionCode, deviceId, osType,
-                        osVersion, deviceModel, sdkVersion, env, text, channel, source, buildType, pageId, userKey);
+                        osVersion, deviceModel, sdkVersion, env, text, channel, source, buildType, pageId, userKey, scene, sceneType);
             }
         }
     }

@@ -53,7 +53,7 @@ object InsightKit {
 
     fun updateSettings(settings: UploadConfig) {
         KitState.settings = settings
-        SLogReporter.instance.applySettings(settings)
+        SLogReporter.applySettings(settings)
     }
 
     /**
@@ -63,21 +63,21 @@ object InsightKit {
     fun setCanUseNetwork(canUseNetwork: Boolean) {
         SLogHolder.instance.updateCanUseNetworkFlag(canUseNetwork)
         val builder = settings.builder
-        builder.setCanUseNetworkUpload(canUseNetwork)
+        builder.canUseNetworkUpload = canUseNetwork
         updateSettings(builder.build())
         CrashApiHolder.instance.updateCanUseNetFlag(canUseNetwork)
     }
 
     fun setUserId(userId: String) {
         val builder = settings.builder
-        builder.setUserId(userId)
+        builder.userId = userId
         updateSettings(builder.build())
         CrashApiHolder.instance.updateUserId(userId)
     }
 
     fun setDeviceId(deviceId: String) {
         val builder = settings.builder
-        builder.setDeviceId(deviceId)
+        builder.deviceId = deviceId
         updateSettings(builder.build())
         CrashApiHolder.instance.updateDevicesId(deviceId)
         DeviceInfo.updateDeviceId(deviceId)
@@ -85,14 +85,14 @@ object InsightKit {
 
     fun setChannel(channel: String) {
         val builder = settings.builder
-        builder.setChannel(channel)
+        builder.channel = channel
         updateSettings(builder.build())
         CrashApiHolder.instance.updateChannel(channel)
     }
 
 
     fun initUtility(iApp: Context, versionName: String, channel: String, token: String) {
-        Utility.instance.init(iApp, "<app-id>", "<product-id>", versionName, channel, token)
+        Utility.getInstance().init(iApp, "<app-id>", "<product-id>", versionName, channel, token)
     }
 
     /**
@@ -104,16 +104,16 @@ object InsightKit {
         // 调试打印
         DebugUtil.checkDebuggable(KitState.application!!)
         // 开始监控
-        NetMonitorInitializer.instance.init()
+        NetMonitorInitializer.init()
         onInit(KitState.application!!)
         registerLifecycle(KitState.application!!)
         val end = System.currentTimeMillis()
         DebugUtil.logDebug("Kit total cost = " + (end - begin))
-        MediaTraceReporter.instance.onBackground()
+        MediaTraceReporter.onBackground()
     }
 
     fun release() {
-        SLogReporter.instance.initLog()
+        SLogReporter.initLog()
     }
 
     private fun onInit(application: Application) {}
@@ -143,8 +143,8 @@ object InsightKit {
         Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             TextStore.text = activity.javaClass.name
-            SLogReporter.instance.setSceneType2("")
-            SLogReporter.instance.setScene2(TextStore.text)
+            SLogReporter.setSceneType2("")
+            SLogReporter.setScene2(TextStore.text)
             trackFirstActivity(activities, TextStore.text)
         }
 
@@ -161,8 +161,8 @@ object InsightKit {
          */
         override fun onActivityResumed(activity: Activity) {
             TextStore.text = activity.javaClass.name
-            SLogReporter.instance.setSceneType2("")
-            SLogReporter.instance.setScene2(TextStore.text)
+            SLogReporter.setSceneType2("")
+            SLogReporter.setScene2(TextStore.text)
         }
 
         override fun onActivityPaused(activity: Activity) {}
@@ -193,8 +193,8 @@ object InsightKit {
         // 首次进入配置列表中的页面时开启监控
         if (monitoredActivities.size == 0 && activities != null && activities.contains(TextStore.text)) {
             monitoredActivities.add(TextStore.text)
-            MediaTraceReporter.instance.setMediaEnabled(true)
-            MediaTraceReporter.instance.setAdTrackEnabled(true)
+            MediaTraceReporter.setMediaEnabled(true)
+            MediaTraceReporter.setAdTrackEnabled(true)
         }
     }
 
@@ -207,7 +207,7 @@ object InsightKit {
                 activityName
             )
         ) {
-            MediaTraceReporter.instance.setMediaEnabled(false)
+            MediaTraceReporter.setMediaEnabled(false)
             sendEmptyMessageDelayed()
         }
     }
@@ -236,7 +236,7 @@ object InsightKit {
             "handNativeMonitorDestroy report，isShow = $isShow"
         )
         //上报
-        val reporter = MediaTraceReporter.instance
+        val reporter = MediaTraceReporter
         reporter.onExit()
         reporter.setApmEnabled(!isShow)
         monitoredActivities.clear()
