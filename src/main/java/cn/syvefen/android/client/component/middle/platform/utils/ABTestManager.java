@@ -5,7 +5,7 @@ import cn.syvefen.android.net.abtest.ABResult;
 import cn.syvefen.android.net.abtest.AbConfigLoader;
 import cn.syvefen.lib.executors.LightExecutor;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonObject;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import task.NamedTask;
@@ -123,7 +123,7 @@ public class ABTestManager {
     /**
      * 保存ab配置
      */
-    public static void saveAbConfig(f_2 abResult) {
+    public static void saveAbConfig(JsonObject abResult) {
         try {
             // Failures are printed and swallowed; the caller gets no signal.
             AbTestPrefs.putAbTest(abConfigSpKey, abResult.toString());
