@@ -87,6 +87,9 @@ public class ImClient {
                 listener.onDoing();
             }
             ResolvedAddress addr = ConfigManager.getInstance().getResolvedAddress();
+            if (addr == null) {
+                throw new java.net.ConnectException("no IM server address");
+            }
             socket = new Socket();
             socket.connect(new InetSocketAddress(addr.getIp(), addr.getPort()), 10000 /* ms */);
             writer = new PacketWriter(socket.getOutputStream());

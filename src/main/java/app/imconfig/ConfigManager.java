@@ -6,12 +6,11 @@ import cn.syvefen.imlib.config.EnvironmentHanlder;
 /**
  * Where the IM client connects. An environment handler (set outside production) gives the
  * address; otherwise the "im.address" system property ("host:port") does, so a test can point
- * the client at a server on this machine; otherwise the production address.
+ * the client at a server on this machine. With neither there is no address (null): the IM server
+ * is not reachable from here, so the client's connect attempt fails quietly.
  */
 public class ConfigManager {
     private static final ConfigManager INSTANCE = new ConfigManager();
-    private static final String PRODUCTION_HOST = "203.0.113.10";
-    private static final int PRODUCTION_PORT = 8080;
 
     private EnvironmentHanlder environmentHandler;
     private int failedCount;
@@ -44,7 +43,7 @@ public class ConfigManager {
             } catch (NumberFormatException ignored) {
             }
         }
-        return new ResolvedAddress(PRODUCTION_HOST, PRODUCTION_PORT);
+        return null;
     }
 
     /** Counts a failed connection to the current address. */
