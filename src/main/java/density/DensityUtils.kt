@@ -2,6 +2,8 @@ package density
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.view.WindowManager
 import app.context.AppHolder
 
 /**
@@ -34,6 +36,16 @@ object DensityUtils {
     fun getScreenHeight(): Int {
         if (screenHeight <= 0) screenHeight = resources().displayMetrics.heightPixels
         return screenHeight
+    }
+
+    /** The full height of the display, including the navigation bar. */
+    @JvmStatic
+    fun getRealScreenHeight(): Int {
+        val wm = AppHolder.getContext()?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+            ?: return getScreenHeight()
+        val metrics = DisplayMetrics()
+        wm.defaultDisplay.getRealMetrics(metrics)
+        return metrics.heightPixels
     }
 
     @JvmStatic

@@ -203,7 +203,7 @@ public class UserSession {
         }
         SharePrefs.putNotifyOpen("LIKE", user.isLikeNotice);
         SharePrefs.putNotifyOpen("HOMEPAGE", user.isHomepageNotice);
-        SharePrefs.putNotifyOpen("OFFICIAL_PUSH", !user.openOperationPush);
+        SharePrefs.putNotifyOpen("OFFICIAL_PUSH", user.openOperationPush ? 0 : 1);
     }
 
     public static void setSuperVip(boolean value) {
@@ -236,7 +236,7 @@ public class UserSession {
         }
         UserDao.saveUser(user);
         applyUserSettings(user);
-        InsightKit insightKit = InsightKit.instance;
+        InsightKit insightKit = InsightKit.INSTANCE;
         insightKit.setUserId(userIdEcpt);
         RingAnalyticsV2.getInstance().setUid(userIdEcpt);
         // Only reads the token already saved for this user. Nothing is written to the token store
@@ -296,7 +296,7 @@ public class UserSession {
         ChatManager.getInstance().reset();
         LightExecutor.runOnMainDelayed(300L, app.profile.UserSession::postRefreshEvent);
         try {
-            InsightKit insightKit = InsightKit.instance;
+            InsightKit insightKit = InsightKit.INSTANCE;
             UploadConfig uploadConfig = insightKit.getSettings();
             UploadConfig.Builder builder = uploadConfig.getBuilder();
             builder.setUserId(getCurrentUserIdEcpt() == null ? "" : getCurrentUserIdEcpt());

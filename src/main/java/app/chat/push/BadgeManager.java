@@ -13,7 +13,7 @@ public class BadgeManager {
     private static final BadgeManager INSTANCE = new BadgeManager();
 
     private final BadgeSetter badgeSetter = new BadgeSetter();
-    private int unreadCount;
+    public int unreadCount;
 
     public static BadgeManager getInstance() {
         return INSTANCE;
@@ -27,6 +27,11 @@ public class BadgeManager {
     public void setUnreadCount(int count) {
         unreadCount = count;
         refresh();
+    }
+
+    /** Sets the badge to count; type 1 is the unread-message badge, the only one kept here. */
+    public void updateBadge(int count, int type) {
+        setUnreadCount(count);
     }
 
     /** Shows the current unread count on the icon (0 when disabled). */

@@ -554,7 +554,7 @@ public class PushNotifier {
         if (isUpdateCount && !AppListenerHelper.inBackground) {
             return;
         }
-        int upCount = SharedPrefs.getInt4(unreadBadgeKey) + count;
+        int upCount = SharedPrefs.getInt(unreadBadgeKey) + count;
         SharedPrefs.putInt(unreadBadgeKey, upCount);
         BadgeManager.getInstance().updateBadge(upCount, 1);
 
@@ -577,7 +577,7 @@ public class PushNotifier {
             }
 
             // 获取当前角标数字
-            int badge = SharedPrefs.getInt4(unreadBadgeKey) + BadgeManager.getInstance().unreadCount + onlineCallCount;
+            int badge = SharedPrefs.getInt(unreadBadgeKey) + BadgeManager.getInstance().unreadCount + onlineCallCount;
 
             // Example: stored 4, BadgeManager unreadCount 2 and onlineCallCount 1 give 7. On
             // Xiaomi with isCount true the value is forced to 1.
@@ -638,7 +638,7 @@ public class PushNotifier {
         // from the last recorded one, so repeated posts under one key report once.
         // resetNotifications sets the recorded value back to 0.
         if (delay != currentChannelId) {
-            JSONObject object = AppEventUtils.createChatPushTypeJson();
+            String object = AppEventUtils.createChatPushTypeJson();
             AppEventUtils.trackPushArrive(object);
             currentChannelId = delay;
         }
@@ -882,7 +882,7 @@ public class PushNotifier {
             ObjectBoxAccountDb.init(AppHolder.getContext());
         }
         // Needs a user id greater than 1, and the value TypedValueReader returns must be 'a'.
-        return AccountDb.getUserId() > 1L && TypedValueReader.read("2056", char.class).charValue() == 'a';
+        return AccountDb.getUserId() > 1L && TypedValueReader.getValue("2056", char.class).charValue() == 'a';
     }
 
     /**
@@ -1241,22 +1241,22 @@ public class PushNotifier {
                 // DAOs and queues are restored here because releaseResources may have cleared
                 // them.
                 if (noticeRepository == null) {
-                    noticeRepository = ImSessionHelper.getInstance().getDaos().getNoticeDao();
+                    noticeRepository = ImSessionHelper.getInstance().getDatabase().getNoticeDao();
                 }
                 if (likeHandler == null) {
-                    likeHandler = ImSessionHelper.getInstance().getDaos().getNoticeLikeDao();
+                    likeHandler = ImSessionHelper.getInstance().getDatabase().getNoticeLikeDao();
                 }
                 if (voteHandler == null) {
-                    voteHandler = ImSessionHelper.getInstance().getDaos().getNoticeVoteDao();
+                    voteHandler = ImSessionHelper.getInstance().getDatabase().getNoticeVoteDao();
                 }
                 if (giftHandler == null) {
-                    giftHandler = ImSessionHelper.getInstance().getDaos().getGiftNoticeHandler();
+                    giftHandler = ImSessionHelper.getInstance().getDatabase().getGiftNoticeHandler();
                 }
                 if (wipeDustHandler == null) {
-                    wipeDustHandler = ImSessionHelper.getInstance().getDaos().getNoticeWipeDustDao();
+                    wipeDustHandler = ImSessionHelper.getInstance().getDatabase().getNoticeWipeDustDao();
                 }
                 if (foldHandler == null) {
-                    foldHandler = ImSessionHelper.getInstance().getDaos().getFoldNoticeHandler();
+                    foldHandler = ImSessionHelper.getInstance().getDatabase().getFoldNoticeHandler();
                 }
 
                 if (likeNotices == null) {
@@ -1912,7 +1912,7 @@ public class PushNotifier {
      */
     private void withdrawNotices(List<String> noticeIds, Boolean b) throws Exception {
         if (noticeRepository != null) {
-            noticeRepository.deleteNoticesByIds(noticeIds);
+            noticeRepository.deleteByIds(noticeIds);
         }
     }
 
@@ -1934,13 +1934,13 @@ public class PushNotifier {
             voteHandler.insertVotesWithCallback(voteNotices, () -> onVoteFlushed());
         }
         if (!giftFlushing && !CollectionUtils.isCollectionEmpty(giftNotices) && giftHandler != null) {
-            giftHandler.insertGiftsWithCallback(giftNotices, () -> onGiftFlushed());
+            giftHandler.saveGifts(giftNotices, () -> onGiftFlushed());
         }
         if (!wipeDustFlushing && !CollectionUtils.isCollectionEmpty(wipeDustNotices) && wipeDustHandler != null) {
             wipeDustHandler.insertWipeDustsWithCallback(wipeDustNotices, () -> onWipeDustFlushed());
         }
         if (!foldFlushing && !CollectionUtils.isCollectionEmpty(foldNotices) && foldHandler != null) {
-            foldHandler.insertFoldsWithCallback(foldNotices, () -> onFoldFlushed());
+            foldHandler.saveFolds(foldNotices, () -> onFoldFlushed());
         }
     }
 
@@ -1968,7 +1968,7 @@ public class PushNotifier {
             return;
         }
         // Both fold write paths clear the same foldFlushing flag.
-        foldHandler.insertFoldsWithCallback(foldNotices, () -> resetFoldFlag());
+        foldHandler.saveFolds(foldNotices, () -> resetFoldFlag());
     }
 
     private void resetFoldFlagAlt() {
@@ -1979,7 +1979,7 @@ public class PushNotifier {
         if (foldHandler == null) {
             return;
         }
-        foldHandler.insertFoldsWithCallback(foldNotices, () -> resetFoldFlagAlt());
+        foldHandler.saveFolds(foldNotices, () -> resetFoldFlagAlt());
     }
 
     private void resetLikeFlag() {
@@ -2015,7 +2015,7 @@ public class PushNotifier {
         if (giftHandler == null) {
             return;
         }
-        giftHandler.insertGiftsWithCallback(list, () -> resetGiftFlag());
+        giftHandler.saveGifts(list, () -> resetGiftFlag());
     }
 
     private void resetWipeDustFlag() {

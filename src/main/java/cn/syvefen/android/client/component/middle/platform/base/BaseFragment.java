@@ -36,7 +36,7 @@ public abstract class BaseFragment<TP extends IPresenter> extends BasePlatformFr
      * This reports the shared LoadingDialog, not the progressDialog field of BasePlatformFragment.
      */
     public boolean isShowing() {
-        return LoadingDialog.getInstance().isShowing();
+        return LoadingDialog.getInstance().isShowing2();
     }
 
     @Override

@@ -152,7 +152,7 @@ class LevitateLayout extends FrameLayout {
     private void initLottieDeleteView(Context context) {
         roomDeleteView = LayoutInflater.from(context).inflate(R.layout.chat_float_delete, null, false);
         lottieDeleteView = (LottieAnimationView) roomDeleteView.findViewById(R.id.lottieClose);
-        lottieDeleteView.e(new SimpleAnimatorListener() {
+        lottieDeleteView.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -440,8 +440,8 @@ class LevitateLayout extends FrameLayout {
     private void savePosition(int x, int y) {
         SharedPrefsHelper
                 prefHelper = SharedPrefsHelper.createWithName(getContext(), getProviderName());
-        prefHelper.putInt2(R.string.x, x);
-        prefHelper.putInt2(R.string.y, y);
+        prefHelper.putInt(R.string.x, x);
+        prefHelper.putInt(R.string.y, y);
     }
 
     /**
@@ -450,8 +450,8 @@ class LevitateLayout extends FrameLayout {
     void restorePosition() {
         SharedPrefsHelper
                 prefHelper = SharedPrefsHelper.createWithName(getContext(), getProviderName());
-        int x = prefHelper.getInt2(R.string.x);
-        int y = prefHelper.getInt2(R.string.y);
+        int x = prefHelper.getInt(R.string.x);
+        int y = prefHelper.getInt(R.string.y);
         // A stored (0, 0) is treated as no position, giving the left edge at y = 200px.
         if (x == 0 && y == 0) {
             y = 200;
@@ -590,12 +590,12 @@ class LevitateLayout extends FrameLayout {
             if (isIn) {
                 musicDeleteView.setVisibility(VISIBLE);
                 deleteText.setText("拖动到此区域关闭～");
-                if (SkvPrefs.getBoolean3("SHOULD_SHOWN_DELETE_TIP", true)) {
+                if (SkvPrefs.getBoolean("SHOULD_SHOWN_DELETE_TIP", true)) {
                     ThemeDayTipPopup popup = ThemeDayTipPopup.createTip(AppListenerHelper.getTopActivity(),
                             ThemeDayTipType.DELETE);
                     popup.setContentText("😭删除了就再也找不到我啦");
                     popup.showAtAnchor(musicDeleteView, ThemeDayTipPopup.sTipInstance);
-                    SkvPrefs.putBoolean2("SHOULD_SHOWN_DELETE_TIP", false);
+                    SkvPrefs.putBoolean("SHOULD_SHOWN_DELETE_TIP", false);
                     deleteTriggered = true;
                 }
             } else {
@@ -687,7 +687,7 @@ class LevitateLayout extends FrameLayout {
                 if (lottieDeleteView != null) {
                     roomDeleteIcon.setVisibility(View.GONE);
                     lottieDeleteView.setVisibility(View.VISIBLE);
-                    lottieDeleteView.q();
+                    lottieDeleteView.playAnimation();
                 } else {
                     resetDeleteView();
                 }

@@ -191,6 +191,10 @@ public class Const {
         String avatarTaCreate = appBaseUrl + "avatar/#/ta/create";
         String avatarTaPay = appBaseUrl + "avatar/#/ta/pay";
         String coin = appBaseUrl + "account/#/coin";
+        /**
+         * 标签申请通过 (push APPLY_TAG_PASS)
+         */
+        String applyTagPass = appBaseUrl + "account/#/tag/apply-pass";
 
         String interestCard = appBaseUrl + "question/#/interest/card";
 

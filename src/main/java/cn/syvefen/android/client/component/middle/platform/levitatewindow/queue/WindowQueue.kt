@@ -165,6 +165,14 @@ object WindowQueue {
         showCurrentWindow()
     }
 
+    /** On logout: closes the current window and drops every queued one. */
+    @JvmStatic
+    fun clearAll() {
+        dismissCurrentWindow()
+        currentWindow = null
+        taskSet.clear()
+    }
+
     fun dismissCurrentWindow() {
         currentWindow?.dismissGlobalWindow()
     }

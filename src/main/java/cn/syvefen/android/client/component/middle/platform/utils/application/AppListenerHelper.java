@@ -169,8 +169,8 @@ public class AppListenerHelper {
     }
 
     private static void stopServices() {
-        ObjectStore.getSharedInstance().clear();
-        ObjectCache.getSharedInstance().clear();
+        ObjectStore.getShared().clear();
+        ObjectCache.getShared().clear();
     }
 
     public static Activity getActivityOfClass(Class<?> clz) {
@@ -319,7 +319,7 @@ public class AppListenerHelper {
             @Override
             public void onActivityResumed(Activity activity) {
                 //需要用户同意时不处理第三方回跳
-                if (!MessagePrefs.needsUserAgreement()) {
+                if (!MessagePrefs.needsAgreement()) {
                     // Third-party return handling runs only when no user agreement is pending, and
                     // then on every resume while a URI is pending.
                     if (ThirdAppBackManager.hasPendingUri()) {

@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syvefen.android.client.component.middle.platform.R
-import tasks.NamedTask
-import kvstore.KeyValueStoreProvider
+import task.NamedTask
+import storage.KeyValueStoreProvider
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 import kotlin.text.Charsets

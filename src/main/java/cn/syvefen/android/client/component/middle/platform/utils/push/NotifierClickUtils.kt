@@ -182,7 +182,7 @@ object NotifierClickUtils {
         // its trackId is empty.
         pushDetailEntity?.extMap
             ?.let {
-                JsonUtils.toJsonObject(it.toString())?.p("trackId")
+                JsonUtils.toJsonObject(it.toString())?.get("trackId")
                     .toString().let { trackId ->
                         AppEventUtilsV2.trackSecPushClick(
                             if (TextUtils.isEmpty(

@@ -49,7 +49,7 @@ public final class MineCompatCursor extends Cursor<MineCompat> {
         // property goes in this one call. isMainUser is stored as the long 1 or 0.
         long id = collect313311(cursor, entity.id, 3, userIdEcptId, userIdEcpt, mineId, mineValue,
                 0, null, 0, null,
-                isMainUserId, (long) (entity.isMainUser ? 1 : 0), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                isMainUserId, (long) (entity.isMainUser ? 1 : 0), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The store assigns the id of a new object. Writing it back makes a later put update the
         // same row instead of inserting another.
         entity.id = id;
