@@ -15,7 +15,7 @@ internal class StaticTaskAction(
 
     private val groupId: String,
 
-    private val consumer: Consumer<BaseResourcesBody?>,
+    private val consumer: Consumer<BaseResourcesBody>,
 
     ) : () -> Unit {
 
