@@ -47,7 +47,7 @@ class ImageCompressor {
     private fun emitCompressedFiles(uri: Uri, emitter: ObservableEmitter<List<File>>) {
         // Compression runs synchronously on the subscribing thread. One list is emitted, then the
         // stream completes.
-        val files = Luban.with(AppHolder.context)
+        val files = Luban.with(AppHolder.getContext())
                 .load(uri)
                 .setCompressInfoListener { scale, quality -> reportCompressSuccess(uri, scale, quality) }.get()
         emitter.onNext(files)

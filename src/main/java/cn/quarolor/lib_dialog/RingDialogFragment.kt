@@ -19,6 +19,9 @@ import cn.cynevel.insight.log.core.SLogHolder
 
 open class RingDialogFragment : ElementsDialog() {
     companion object {
+        /** Kotlin callers reach newInstance as RingDialogFragment.factory.newInstance(...). */
+        val factory get() = this
+
         @JvmStatic
         fun newInstance(config: DialogConfig): RingDialogFragment {
             val bundle = Bundle()

@@ -23,7 +23,7 @@ import cn.syvefen.lib.utils.ext.runInterceptorChain
 
 import app.permission.result.PermissionResult
 
-import emoji.EmojiSpanUtils
+import app.util2.AppSettingsOpener
 
 /**
  * 通用权限申请请求类
@@ -77,7 +77,7 @@ object Permissions {
             }
             // Every result the request emits is dispatched. The subscription is not kept, so it
             // cannot be disposed here.
-            com.tbruyelle.rxpermissions2.RxPermissions(activity).requestPermissions(*permissions)
+            app.permission.RxPermissions(activity).requestPermissions(*permissions)
                 .subscribe { value ->
                     dispatchResult(callback, value)
                 }
@@ -194,7 +194,7 @@ object Permissions {
         try {
             // Any exception from init is swallowed, so a failure here leaves emoji spans
             // uninitialised without any signal.
-            EmojiSpanUtils.init(context)
+            AppSettingsOpener.open(context)
         } catch (ignored: Exception) {
         }
     }

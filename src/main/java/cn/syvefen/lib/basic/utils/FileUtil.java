@@ -25,6 +25,11 @@ public class FileUtil {
     }
 
     /** Deletes a file, or a directory with everything in it. */
+    /** MD5 of the file's bytes as hex, "" when there is no such file. */
+    public static String getFileMd5(String path) {
+        return app.util2.Md5Utils.fileMd5(path);
+    }
+
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {
             return false;

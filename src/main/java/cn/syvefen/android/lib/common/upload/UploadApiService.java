@@ -1,6 +1,7 @@
 package cn.syvefen.android.lib.common.upload;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.syvefen.android.lib.common.api.ApiConstants;
@@ -49,6 +50,11 @@ public class UploadApiService {
         return map;
     }
 
+    /** Several file names go to the server as one comma-separated value. */
+    private static String joined(List<String> fileNames) {
+        return fileNames == null ? null : String.join(",", fileNames);
+    }
+
     public static void getNewUploadToken(Map<String, Object> params, IHttpCallback<UploadToken> callback) {
         ApiConstants.APIA.subscribe2(api().getUploadToken(params), callback);
     }
@@ -72,12 +78,12 @@ public class UploadApiService {
         ApiConstants.APIA.subscribe2(api().getUploadTokenNoLogin(params(null, fileName, type)), callback);
     }
 
-    public static void getNewUploadTokens(String bizType, String type, String fileNames, IHttpCallback<UploadToken> callback) {
-        ApiConstants.APIA.subscribe2(api().getUploadTokens(params(bizType, fileNames, type)), callback);
+    public static void getNewUploadTokens(String bizType, String type, List<String> fileNames, IHttpCallback<UploadToken> callback) {
+        ApiConstants.APIA.subscribe2(api().getUploadTokens(params(bizType, joined(fileNames), type)), callback);
     }
 
-    public static void getNewUploadTokens(String bizType, String type, String ext, String fileNames, IHttpCallback<UploadToken> callback) {
-        Map<String, Object> map = params(bizType, fileNames, type);
+    public static void getNewUploadTokens(String bizType, String type, String ext, List<String> fileNames, IHttpCallback<UploadToken> callback) {
+        Map<String, Object> map = params(bizType, joined(fileNames), type);
         if (ext != null) map.put("ext", ext);
         ApiConstants.APIA.subscribe2(api().getUploadTokens(map), callback);
     }
