@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import cn.syvefen.lib.executors.LightExecutor;
 
-import tasks.NamedTask;
+import task.NamedTask;
 
 import java.io.File;
 import java.io.FileOutputStream;

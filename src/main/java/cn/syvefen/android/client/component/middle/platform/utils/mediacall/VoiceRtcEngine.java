@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 
 import app.context.AppHolder;
-import audioservice.AudioServiceHolder;
+import audio.AudioServiceHolder;
 import app.channel.ChannelKeys;
 import app.channel.RtcEngineListenerDispatcher;
 import app.channel.SoLibraryManager;
