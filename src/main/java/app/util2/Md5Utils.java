@@ -57,6 +57,10 @@ public class Md5Utils {
         }
     }
 
+    public static String getFileMd5(String path) {
+        return getFileMd5(path == null ? null : new File(path));
+    }
+
     public static String fileMd5(File file) {
         return getFileMd5(file);
     }

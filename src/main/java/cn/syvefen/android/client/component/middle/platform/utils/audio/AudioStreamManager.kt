@@ -38,7 +38,7 @@ object AudioStreamManager {
 
     private fun dispatchStart(source: String, state: AudioStreamState) {
         states[source] = state
-        DebugUtil.logDebug(msg = "callbackOnStart: $source")
+        DebugUtil.logDebug(message = "callbackOnStart: $source")
         // Callbacks always run on the main thread. Off it, they are posted and run after this
         // method has returned.
         if(Looper.getMainLooper() != Looper.myLooper()) {
@@ -57,7 +57,7 @@ object AudioStreamManager {
 
     private fun dispatchFinish(source: String, state: AudioStreamState) {
         states.remove(source)
-        DebugUtil.logDebug(msg = "callbackOnFinish: $source" +
+        DebugUtil.logDebug(message = "callbackOnFinish: $source" +
                 " isAudioStreamed(): ${!states.isEmpty()}" +
                 " audioStreamStateMap: $states")
         if(Looper.getMainLooper() != Looper.myLooper()) {
