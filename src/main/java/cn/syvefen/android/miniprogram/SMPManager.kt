@@ -84,7 +84,7 @@ object SMPManager {
         val cacheConfig = WebCacheConfig.Builder(applicationContext)
         cacheConfig.setCachePath("${applicationContext.externalCacheDir?.path}/webCache/")
         cacheConfig.setDebug(ApiEnv.isTest())
-        val list = ConfigCenter.INSTANCE.getList(
+        val list = ConfigCenter.getList(
             "web_virtual_domain_filter_list",
             String::class.java
         )

@@ -31,4 +31,19 @@ public class SimpleRtcCallBack {
 
     public void onLiveUserUnusual(String uid, String name) {
     }
+
+    public void onConnectionLost() {
+    }
+
+    public void onRejoinChannelSuccess(String channelId, String uid) {
+    }
+
+    public void onAudioQuality(String uid, int quality, short delay, short lost) {
+    }
+
+    public void onRemoteAudioBad() {
+    }
+
+    public void onNetWorkBad(String errorId) {
+    }
 }

@@ -12,7 +12,7 @@ class FaceResourceDirs {
         /**
          * Subpaths are concatenated with no separator added, so this string must end with one.
          */
-        fun getRootDir(): String = FaceUBundleUtils.getFaceUDir()
+        fun getRootDir(): String = FaceUBundleUtils.getResDir()
 
         @Deprecated("相芯已经不使用了", replaceWith = ReplaceWith(""))
         fun getFaceuFoundationDir(): String = getRootDir() + "faceu/foundation/"

@@ -14,5 +14,6 @@ public class FaceUBundle implements Serializable {
 
     public static class BundleModel implements Serializable {
         public String bundleName;
+        public String md5;
     }
 }

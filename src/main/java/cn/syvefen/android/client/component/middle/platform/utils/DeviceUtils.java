@@ -160,7 +160,7 @@ public class DeviceUtils {
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
-        cachedDeviceId = SharedPrefs.getString5("talvafen_deviceId");
+        cachedDeviceId = SharedPrefs.getString("talvafen_deviceId");
         // An empty stored value falls through and is regenerated.
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;

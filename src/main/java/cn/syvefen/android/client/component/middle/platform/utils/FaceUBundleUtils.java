@@ -22,8 +22,7 @@ import cn.syvefen.lib.basic.utils.FileUtil;
 import cn.syvefen.lib.executors.LightExecutor;
 
 import com.google.common.base.Optional;
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
 import io.reactivex.Flowable;
@@ -124,8 +123,8 @@ public class FaceUBundleUtils {
     }
 
     private static void bindDownloadDialog(CommonGuideDialog dialog, OnOpenCamera onOpenCamera, Context context, Dialog dialog1) {
-        TextView titleTv = dialog1.findViewById(R$id.tv_title);
-        ProgressBar progressBar = dialog1.findViewById(R$id.pb_download);
+        TextView titleTv = dialog1.findViewById(R.id.tv_title);
+        ProgressBar progressBar = dialog1.findViewById(R.id.pb_download);
         downloadBundle(new OnBundleDownLoad() {
             @Override
             public void onPercent(int percent) {
@@ -174,7 +173,7 @@ public class FaceUBundleUtils {
 
     public static void showDownloadDialog(final Context context, final OnOpenCamera onOpenCamera) {
         try {
-            CommonGuideDialog dialog = new CommonGuideDialog(context, R$layout.dialog_faceu_download);
+            CommonGuideDialog dialog = new CommonGuideDialog(context, R.layout.dialog_faceu_download);
             dialog.setConfig(dialog1 -> bindDownloadDialog(dialog, onOpenCamera, context, dialog1), true);
             dialog.show();
         } catch (Exception e) {
@@ -235,7 +234,7 @@ public class FaceUBundleUtils {
                     return !isBundleReady() || !Md5Utils.getFileMd5(file).equals(bundle.zipMd5);
                 })
                 .map(bundle -> {
-                    FileUtil.k(resDir);
+                    FileUtil.deleteDir(resDir);
                     return bundle;
                 })
                 .observeOn(AndroidSchedulers.mainThread())

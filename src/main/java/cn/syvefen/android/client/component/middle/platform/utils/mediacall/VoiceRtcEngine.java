@@ -709,7 +709,7 @@ public class VoiceRtcEngine {
     public boolean checkMaskChatConflict() {
         IAudioService audioPlayer = AudioServiceHolder.getAudioService();
         if (audioPlayer != null && audioPlayer.isRunning() && audioPlayer.getHolderType() == HolderType.VideoParty) {
-            ToastPresenter.showString(String.format("你已在%s中，暂时不能使用此功能", ConfigCenter.instance.getString("video_party_name", "视频派对")));
+            ToastPresenter.showString(String.format("你已在%s中，暂时不能使用此功能", ConfigCenter.INSTANCE.getString("video_party_name", "视频派对")));
             return true;
         }
         IChatH5Service service = SoulRouter.instance().service(IChatH5Service.class);
@@ -728,7 +728,7 @@ public class VoiceRtcEngine {
                 ToastPresenter.showString("正在聊天室中，无法使用该功能");
                 return true;
             } else if (audioPlayer.getHolderType() == HolderType.VideoParty) {
-                ToastPresenter.showString(String.format("你已在%s中，暂时不能使用此功能", ConfigCenter.instance.getString("video_party_name", "视频派对")));
+                ToastPresenter.showString(String.format("你已在%s中，暂时不能使用此功能", ConfigCenter.INSTANCE.getString("video_party_name", "视频派对")));
                 return true;
             }
         }
