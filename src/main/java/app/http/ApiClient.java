@@ -62,6 +62,11 @@ public class ApiClient {
         return ApiClient2.createApiWithUrl(apiClass, baseUrl, client);
     }
 
+    /** The name most callers use for {@link #createService}. */
+    public <APIService> APIService service(Class<APIService> apiClass) {
+        return createService(apiClass);
+    }
+
     @Deprecated
     public <T> void request(Observable<HttpResult<T>> observable, HttpCallback<T> subscriber) {
         requestInternal(observable, subscriber, 0);

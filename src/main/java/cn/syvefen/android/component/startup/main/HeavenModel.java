@@ -10,7 +10,7 @@ import app.config.ConfigCenter;
 import task.NamedTask;
 import app.selvavex.AiModelPaths;
 
-import top.zibin.luban.d_2;
+import top.zibin.luban.Luban;
 
 public class HeavenModel implements IModel {
 
@@ -33,7 +33,7 @@ public class HeavenModel implements IModel {
         Integer quality = ConfigCenter.instance.getInt("publishImageQuality", 90);
         // The null check guards auto-unboxing. Values below 60 are ignored, and the default is 90.
         if (quality != null && quality >= 60) {
-            d_2.o(quality);
+            Luban.setQuality(quality);
         }
     }
 
@@ -43,7 +43,7 @@ public class HeavenModel implements IModel {
         // Only widths above 1280 are applied. The default of 1280 therefore changes nothing: 1080
         // is skipped, but 1920 is used.
         if (targetWidth != null && targetWidth > 1280) {
-            d_2.n(targetWidth);
+            Luban.setTargetWidth(targetWidth);
         }
     }
 

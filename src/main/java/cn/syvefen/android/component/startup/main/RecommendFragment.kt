@@ -26,7 +26,7 @@ class RecommendFragment : BaseKotlinFragment() {
             // The service may be absent, and a null lookup just skips the refresh.
             val service: IPrivateChatService? = SoulRouter.instance().service(IPrivateChatService::class.java)
             if (service != null) {
-                service.refresh(isCamera = false,isLeaveRoom = false)
+                service.refresh(false, false)
             }
         }
     }

@@ -158,4 +158,12 @@ public class Post implements Serializable {
      */
     public static class CommodityInfo implements Serializable {
     }
+
+    /** Where the post is shown, set by the list that shows it (not sent to or from the server). */
+    public transient ExtraData extraData = new ExtraData();
+
+    public static class ExtraData {
+        /** The post heads its own detail page. */
+        public boolean isDetailHeader;
+    }
 }

@@ -1,0 +1,18 @@
+package app.square.permission
+
+/**
+ * The signed-in user's square permissions by code (2 comment, 4 comment image). A code with no
+ * model is allowed; a model denies only when isAllowed() is false, and carries the tip to show.
+ */
+object PermissionState {
+
+    class PermissionModel(private val allowed: Boolean?, private val tip: String?) {
+        fun isAllowed(): Boolean? = allowed
+        fun getTip(): String? = tip
+    }
+
+    private val permissionModels = HashMap<Int, PermissionModel>()
+
+    @JvmStatic
+    fun getPermissionModels(): MutableMap<Int, PermissionModel> = permissionModels
+}
