@@ -54,6 +54,15 @@ public class StartCommand {
         return activity;
     }
 
+    /** Runs the main looper for up to 5 s, so work that background threads post back to it also runs. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The root views of all windows now shown, bottom first. */
     static List<View> windows() {
         List<View> roots = new ArrayList<>();

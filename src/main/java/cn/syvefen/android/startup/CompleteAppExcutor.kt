@@ -45,7 +45,7 @@ import com.uber.autodispose.ScopeProvider
 import config.ConfigDefaultProvider
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import kvstore.KeyValueStoreProvider
+import storage.KeyValueStoreProvider
 import oaid.OaidHelper
 import org.json.JSONObject
 import questmobile.QuestMobileReporter

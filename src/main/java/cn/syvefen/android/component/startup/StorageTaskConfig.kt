@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.orDefault
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.insight.log.core.SLogHolder
 import app.storage.StorageManager2
-import storageconfig.StorageConfig
+import pg.StorageConfig
 
 /**
  * Gives StorageManager2 its directories, executors and UI callbacks. Registered disabled.
@@ -29,12 +29,12 @@ object StorageTaskConfig:(Task)->Unit {
             config.uiHandler = (object : IUIHandler {
                 override fun showToast(context: Context, msg: String?) {
                     // A null message falls back to a generic save-failed toast.
-                    ToastPresenter.showString(orDefault(msg, "文件保存失败"))
+                    ToastPresenter.showString(msg.orDefault("文件保存失败"))
                 }
 
                 override fun logE(tag: String, msg: String?) {
                     val useMsg: String =
-                        orDefault(msg, "missing error message.")
+                        msg.orDefault("missing error message.")
                     // Null messages become a placeholder, so the logger always gets text.
                     SLogHolder.logger.e(tag, useMsg)
                 }

@@ -384,8 +384,8 @@ object TaskApp {
                     linkedHashMap["fragmentHis"] = CrashInfoCollectUtil.getFragmentHistory()
 
                     // lottieInfo is added only when the value is non-empty.
-                    if (!TextUtils.isEmpty(com.airbnb.lottie.d_2.a())) {
-                        linkedHashMap["lottieInfo"] = com.airbnb.lottie.d_2.a()!!
+                    if (!TextUtils.isEmpty(com.airbnb.lottie.LottieCrashInfo.get())) {
+                        linkedHashMap["lottieInfo"] = com.airbnb.lottie.LottieCrashInfo.get()!!
                     }
                     linkedHashMap["channel"] = UserSession.getChannel()
                     // A null message or stack becomes the text "null", e.g. a null message with

@@ -402,8 +402,8 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
     public boolean confirmExit(Activity activity) {
         if (!exitPending) {
             io.reactivex.Observable.timer(3, TimeUnit.SECONDS)
-                    .subscribeOn(pr.a_2.c())
-                    .observeOn(jr.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::resetExitPending);
             exitPending = true;
             ExitHelper.trackEvent("BACK");

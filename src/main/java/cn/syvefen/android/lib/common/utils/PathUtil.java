@@ -11,6 +11,9 @@ import app.context.AppHolder;
  */
 public class PathUtil {
 
+    /** Relative folder of saved pictures, beside ring/Video, ring/Audio and ring/Download. */
+    public static final String PATH_IMAGE_PICTURE = "ring/Image";
+
     /** A new file path in the app's media folder with the given extension (no dot). */
     public static String getMediaPath(String extension) {
         File dir = new File(AppHolder.getContext().getFilesDir(), "media");
