@@ -2,28 +2,40 @@ package cn.syvefen.android.client.component.middle.platform.db.notice;
 
 import androidx.room.RoomDatabase;
 
-import notice.db.FoldNoticeHandler;
-import notice.db.GiftNoticeHandler;
-import notice.db.NoticeDao;
-import notice.db.NoticeLikeDao;
-import notice.db.NoticeVoteDao;
-import notice.db.NoticeWipeDustDao;
+import noticedb.BellNoticeDao;
+import noticedb.CommentNoticeDao;
+import noticedb.GiftNoticeDao;
+import noticedb.PostNoticeDao;
+import noticedb.SystemNoticeDao;
+import noticedb.UserNoticeDao;
 
 /**
- * The current user's notice database (one per user, opened by ImSessionHelper): the notice table
- * and the like, vote, gift, wipe-dust and fold tables beside it.
+ * The signed-in user's notice database (ImSessionHelper builds one per user; NoticeDataBase_Impl
+ * opens it). Each DAO keeps its notices in a table of its own, which its init() creates.
  */
 public abstract class NoticeDataBase extends RoomDatabase {
 
-    public abstract NoticeDao getNoticeDao();
+    public BellNoticeDao bellNoticeDao() {
+        return new BellNoticeDao(this);
+    }
 
-    public abstract NoticeLikeDao getNoticeLikeDao();
+    public PostNoticeDao postNoticeDao() {
+        return new PostNoticeDao(this);
+    }
 
-    public abstract NoticeVoteDao getNoticeVoteDao();
+    public CommentNoticeDao commentNoticeDao() {
+        return new CommentNoticeDao(this);
+    }
 
-    public abstract GiftNoticeHandler getGiftNoticeHandler();
+    public UserNoticeDao userNoticeDao() {
+        return new UserNoticeDao(this);
+    }
 
-    public abstract NoticeWipeDustDao getNoticeWipeDustDao();
+    public GiftNoticeDao giftNoticeDao() {
+        return new GiftNoticeDao(this);
+    }
 
-    public abstract FoldNoticeHandler getFoldNoticeHandler();
+    public SystemNoticeDao systemNoticeDao() {
+        return new SystemNoticeDao(this);
+    }
 }
