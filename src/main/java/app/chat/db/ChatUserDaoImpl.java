@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cn.syvefen.android.component.chat.bean.ChatUser;
+import cn.syvefen.android.client.component.middle.platform.bean.ChatUser;
 import cn.syvefen.android.component.chat.db.ImChatUserDao;
 
 import java.util.ArrayList;

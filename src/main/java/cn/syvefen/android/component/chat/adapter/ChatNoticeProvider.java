@@ -9,11 +9,7 @@ import cn.melvono.lib.ring_view.userheader.AvatarHeaderLoader;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
-import cn.syvefen.android.component.chat.R$color;
-import cn.syvefen.android.component.chat.R$drawable;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
-import cn.syvefen.android.component.chat.R$string;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.bean.ReplyContent;
 import cn.syvefen.android.component.chat.utils.ChatUtils;
 import cn.syvefen.android.lib.common.utils.GsonTool;
@@ -70,22 +66,22 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         this.presenter = presenter;
         avatarLoader = loader;
         avatarClick = myAvatarClick;
-        nightMode = SharedPrefs.getBooleanById(R$string.sp_night_mode);
-        addChildClickViewIds(R$id.avatar);
+        nightMode = SharedPrefs.getBooleanById(R.string.sp_night_mode);
+        addChildClickViewIds(R.id.avatar);
         this.adapter = ac;
     }
 
     private void bindConversation(BaseViewHolder holder, Conversation conversation) {
-        holder.getView(R$id.list_itease_layout).setSelected(!CollectionUtils2.isEmpty(MessagePrefs.getSavedList()) && MessagePrefs.getSavedList().contains(UserSession.encryptUserIdValue(conversation.getToUserId())));
-        holder.setText(R$id.time, DateUtils.formatChatTime(new Date(conversation.getImSession().timestamp)));
-        final TextView message = (TextView) holder.getView(R$id.message);
+        holder.getView(R.id.list_itease_layout).setSelected(!CollectionUtils2.isEmpty(MessagePrefs.getSavedList()) && MessagePrefs.getSavedList().contains(UserSession.encryptUserIdValue(conversation.getToUserId())));
+        holder.setText(R.id.time, DateUtils.formatChatTime(new Date(conversation.getImSession().timestamp)));
+        final TextView message = (TextView) holder.getView(R.id.message);
         conversation.getSessionId();
-        TextView unreadLabel = holder.getView(R$id.unread_msg_number);
+        TextView unreadLabel = holder.getView(R.id.unread_msg_number);
         if (conversation.getUnreadCount() > 0) {
             unreadLabel.setText(String.valueOf(conversation.getUnreadCount() >= 100 ? "99+" : conversation.getUnreadCount()));
-            holder.setGone(R$id.unread_msg_number, false);
+            holder.setGone(R.id.unread_msg_number, false);
         } else {
-            holder.setGone(R$id.unread_msg_number, true);
+            holder.setGone(R.id.unread_msg_number, true);
         }
 
         String draftTxt = "MsgDraft" + conversation.getSessionId();
@@ -115,24 +111,24 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         if (imUserBean == null) {
             return;
         }
-        RingAvatarView view = holder.getView(R$id.avatar);
+        RingAvatarView view = holder.getView(R.id.avatar);
         view.setVisibility(View.VISIBLE);
-        view.setTag(R$id.tag_key_im_user_id, imUserBean.userIdEcpt);
+        view.setTag(R.id.tag_key_im_user_id, imUserBean.userIdEcpt);
         HeadHelper.U(view, imUserBean.avatarName);
         HeadHelper.u(imUserBean.commodityUrl, view, (int) (DisplayUtils.dpToPx(53.0F) * 1.2f));
-        holder.setText(R$id.name, imUserBean.signature);
+        holder.setText(R.id.name, imUserBean.signature);
 
         if (imUserBean.genderelation == 0) {
             if (UserSession.getCurrentUser().gender.toInt() == 0) {
-                holder.getView(R$id.iv_sex).setBackgroundResource(R$drawable.c_sg_icon_sex_male);
+                holder.getView(R.id.iv_sex).setBackgroundResource(R.drawable.c_sg_icon_sex_male);
             } else {
-                holder.getView(R$id.iv_sex).setBackgroundResource(R$drawable.c_sg_icon_sex_female);
+                holder.getView(R.id.iv_sex).setBackgroundResource(R.drawable.c_sg_icon_sex_female);
             }
         } else {
             if (UserSession.getCurrentUser().gender.toInt() == 0) {
-                holder.getView(R$id.iv_sex).setBackgroundResource(R$drawable.c_sg_icon_sex_female);
+                holder.getView(R.id.iv_sex).setBackgroundResource(R.drawable.c_sg_icon_sex_female);
             } else {
-                holder.getView(R$id.iv_sex).setBackgroundResource(R$drawable.c_sg_icon_sex_male);
+                holder.getView(R.id.iv_sex).setBackgroundResource(R.drawable.c_sg_icon_sex_male);
             }
         }
     }
@@ -141,9 +137,9 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
     private void bindItemBackground(BaseViewHolder holder, ImUserBean imUserBean) {
         List<String> list = MessagePrefs.getSavedList();
         if (!CollectionUtils2.isEmpty(list) && list.contains(imUserBean.userIdEcpt)) {
-            holder.getView(R$id.rl_item_container).setBackgroundResource(R$drawable.c_ct_sg_chat_history_message_top_bg);
+            holder.getView(R.id.rl_item_container).setBackgroundResource(R.drawable.c_ct_sg_chat_history_message_top_bg);
         } else {
-            holder.getView(R$id.rl_item_container).setBackgroundResource(R$color.transparent);
+            holder.getView(R.id.rl_item_container).setBackgroundResource(R.color.transparent);
         }
     }
 
@@ -151,7 +147,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         if (message == null) {
             return;
         }
-        final TextView txtMessage = (TextView) holder.getView(R$id.message);
+        final TextView txtMessage = (TextView) holder.getView(R.id.message);
         String msgContent = GroupMessageFormatter.format(message);
         msgContent = TextUtils.isEmpty(msgContent) ? conversation.getImSession().lastMsgText : msgContent;
 
@@ -166,24 +162,24 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         }
 
         if (message.getMsgSource() == 2) {
-            holder.setGone(R$id.tv_ext_notice, false);
-            holder.setTextColor(R$id.mentioned, 0xFFFF5F5F);
-            holder.setText(R$id.tv_ext_notice, R$string.c_ct_web_msg);
+            holder.setGone(R.id.tv_ext_notice, false);
+            holder.setTextColor(R.id.mentioned, 0xFFFF5F5F);
+            holder.setText(R.id.tv_ext_notice, R.string.c_ct_web_msg);
         } else {
-            holder.setGone(R$id.tv_ext_notice, true);
+            holder.setGone(R.id.tv_ext_notice, true);
         }
 
         // 使用扩展字段中的替换内容
         if (!StringUtils.isEmpty(message.getChatMessage().extString)) {
             try {
-                holder.setText(R$id.message, new JSONObject(message.getChatMessage().extString).optString("replaceContent", ""));
+                holder.setText(R.id.message, new JSONObject(message.getChatMessage().extString).optString("replaceContent", ""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
         if (message.getMsgStatus() != 5 || message.getChatMessage().getMsgType() == 9) {
-            holder.setGone(R$id.msg_state, true);
+            holder.setGone(R.id.msg_state, true);
         }
     }
 
@@ -193,8 +189,8 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         Conversation chatConversation = userConversation.conversation;
         ImUserBean imUserBean = userConversation.user;
 
-        holder.setGone(R$id.check_box, !presenter.isBatchSelectMode());
-        holder.getView(R$id.check_box).setSelected(presenter.isBatchSelectMode() && presenter.selectedConversationIds.containsKey(chatConversation.getSessionId()));
+        holder.setGone(R.id.check_box, !presenter.isBatchSelectMode());
+        holder.getView(R.id.check_box).setSelected(presenter.isBatchSelectMode() && presenter.selectedConversationIds.containsKey(chatConversation.getSessionId()));
         bindUserInfo(holder, imUserBean, chatConversation);
         bindConversation(holder, chatConversation);
         bindItemBackground(holder, imUserBean);
@@ -215,7 +211,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
 
     @Override
     public int getLayoutId() {
-        return R$layout.c_ct_msg_ease_row_chat_history;
+        return R.layout.c_ct_msg_ease_row_chat_history;
     }
 
     @Override

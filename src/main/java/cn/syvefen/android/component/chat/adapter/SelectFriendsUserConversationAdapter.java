@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
-import cn.syvefen.android.component.chat.R$drawable;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.interfaces.SelectItemClick;
 import cn.syvefen.android.component.square.service.ChatService;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
@@ -68,13 +66,13 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
             if (-1 == selectedPositions.get(userConversation.user.userIdEcpt)) {
                 selectedPositions.put(userConversation.user.userIdEcpt, i);
             }
-            easyViewHolder.obtainView(R$id.check_box).setSelected(true);
-            easyViewHolder.obtainImageView(R$id.check_box).setImageResource(R$drawable.ic_radio_selected);
-            easyViewHolder.obtainView(R$id.item_all).setSelected(false);
+            easyViewHolder.obtainView(R.id.check_box).setSelected(true);
+            easyViewHolder.obtainImageView(R.id.check_box).setImageResource(R.drawable.ic_radio_selected);
+            easyViewHolder.obtainView(R.id.item_all).setSelected(false);
         } else {
-            easyViewHolder.obtainView(R$id.item_all).setSelected(false);
-            easyViewHolder.obtainImageView(R$id.check_box).setImageResource(R$drawable.ic_radio_unselected);
-            easyViewHolder.obtainView(R$id.check_box).setSelected(false);
+            easyViewHolder.obtainView(R.id.item_all).setSelected(false);
+            easyViewHolder.obtainImageView(R.id.check_box).setImageResource(R.drawable.ic_radio_unselected);
+            easyViewHolder.obtainView(R.id.check_box).setSelected(false);
         }
     }
 
@@ -89,7 +87,7 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
     }
 
     private void bindUserInfo(ImUserBean imUserBean, EasyViewHolder easyViewHolder) {
-        RingAvatarView avatarView = easyViewHolder.obtainView(R$id.avatar);
+        RingAvatarView avatarView = easyViewHolder.obtainView(R.id.avatar);
         ChatService chatService = SoulRouter.i().r(ChatService.class);
         if (chatService != null) {
             avatarView.setShowOnlineStatus(chatService.isChatAuthorOnline(imUserBean.userIdEcpt));
@@ -99,9 +97,9 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
         HeadHelper.V(avatarView, imUserBean.avatarName, imUserBean.avatarColor);
 
         if (!TextUtils.isEmpty(imUserBean.alias)) {
-            easyViewHolder.setText(R$id.name, imUserBean.alias);
+            easyViewHolder.setText(R.id.name, imUserBean.alias);
         } else {
-            easyViewHolder.setText(R$id.name, imUserBean.signature);
+            easyViewHolder.setText(R.id.name, imUserBean.signature);
         }
     }
 
@@ -129,7 +127,7 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
     @NonNull
     @Override
     public EasyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new EasyViewHolder(LayoutInflater.from(getContext()).inflate(R$layout.c_ct_item_select_friend_member, viewGroup, false));
+        return new EasyViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.c_ct_item_select_friend_member, viewGroup, false));
     }
 
     // 选中时更新布局
@@ -139,8 +137,8 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
         }
         if (selectedPositions.get(userConversation.user.userIdEcpt) != null) {
             selectedPositions.remove(userConversation.user.userIdEcpt);
-            holder.obtainView(R$id.check_box).setSelected(false);
-            holder.obtainImageView(R$id.check_box).setImageResource(R$drawable.ic_radio_unselected);
+            holder.obtainView(R.id.check_box).setSelected(false);
+            holder.obtainImageView(R.id.check_box).setImageResource(R.drawable.ic_radio_unselected);
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(toUserBean(userConversation.user), position, 1);
             }
@@ -169,8 +167,8 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
 
             }
             selectedPositions.put(userConversation.user.userIdEcpt, position);
-            holder.obtainImageView(R$id.check_box).setImageResource(R$drawable.ic_radio_selected);
-            holder.obtainView(R$id.check_box).setSelected(true);
+            holder.obtainImageView(R.id.check_box).setImageResource(R.drawable.ic_radio_selected);
+            holder.obtainView(R.id.check_box).setSelected(true);
 
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(toUserBean(userConversation.user), position, 0);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.syvefen.android.component.chat.R$id;
+import cn.syvefen.android.component.chat.R;
 
 class StyleItemViewHolder extends RecyclerView.ViewHolder {
     public View vLine;
@@ -18,8 +18,8 @@ class StyleItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     void initViews() {
-        vLine = itemView.findViewById(R$id.v_line);
-        tvStyle = itemView.findViewById(R$id.tv_style);
-        imgArrow = itemView.findViewById(R$id.img_arrow);
+        vLine = itemView.findViewById(R.id.v_line);
+        tvStyle = itemView.findViewById(R.id.tv_style);
+        imgArrow = itemView.findViewById(R.id.img_arrow);
     }
 }

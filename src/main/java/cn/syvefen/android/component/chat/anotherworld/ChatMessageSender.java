@@ -17,7 +17,7 @@ import cn.syvefen.android.chat.utils.PattenUtils;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper;
 import cn.syvefen.android.component.chat.R;
-import cn.syvefen.android.component.chat.bean.ImChatUser;
+import cn.syvefen.android.client.component.middle.platform.bean.ChatUser;
 import cn.syvefen.android.component.chat.helper.BuzzHelper;
 import cn.syvefen.android.component.chat.helper.ChatAnalytics;
 import cn.syvefen.android.component.chat.helper.ChatMsgHelper;
@@ -100,7 +100,7 @@ public class ChatMessageSender {
                     @Override
                     public void accept(ImMessage imMessage) throws Exception {
                         if (UserSession.isStar()) {
-                            ImChatUser chatUser = new ImChatUser();
+                            ChatUser chatUser = new ChatUser();
                             chatUser.msgType = imMessage.getMsgType();
                             chatUser.toUserId = imMessage.getTo();
                             chatUser.follow = userBean.follow;

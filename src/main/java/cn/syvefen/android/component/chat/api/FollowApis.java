@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import app.http.HttpCallback;
 
 import cn.syvefen.android.component.chat.bean.FollowDataBean;
-import cn.syvefen.android.component.chat.bean.VoiceHitRequest;
+import cn.syvefen.android.component.home.voiceintro.bean.VoiceHitRequest;
 import cn.syvefen.android.component.chat.utils.ChatApiProvider;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.net.HttpResult;

@@ -6,7 +6,7 @@ import cn.syvefen.android.component.chat.bean.ChatEntranceConfig;
 import cn.syvefen.android.component.chat.bean.FollowDataBean;
 import cn.syvefen.android.component.chat.bean.FollowListBean;
 import cn.syvefen.android.component.chat.bean.MPSettingBean;
-import cn.syvefen.android.component.chat.bean.VoiceHitRequest;
+import cn.syvefen.android.component.home.voiceintro.bean.VoiceHitRequest;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 import cn.syvefen.android.user.api.bean.OfficialEntranceInfo;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.cg.view.GroupSettingHeadView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.view.GroupSettingItemView;
 import cn.syvefen.android.component.group.view.GroupSettingSwitchView;
 import cn.syvefen.android.component.group.view.GroupSettingWithSubItemView;
@@ -113,7 +112,7 @@ public final class CCtActConversationgroupSettingDetailBinding implements ViewBi
 
     @NonNull
     public static CCtActConversationgroupSettingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_act_conversationgroup_setting_detail, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_conversationgroup_setting_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -127,127 +126,127 @@ public final class CCtActConversationgroupSettingDetailBinding implements ViewBi
         // id is assigned before each lookup, so a break carries the failing id out of the block to
         // the error below.
         missingId: {
-            id = R$id.fl_more_member;
+            id = R.id.fl_more_member;
             TextView flMoreMember = ViewBindings.findChildViewById(rootView, id);
             if (flMoreMember == null) {
                 break missingId;
             }
 
-            id = R$id.group_level;
+            id = R.id.group_level;
             GroupSettingItemView groupLevel = ViewBindings.findChildViewById(rootView, id);
             if (groupLevel == null) {
                 break missingId;
             }
 
-            id = R$id.group_level_title;
+            id = R.id.group_level_title;
             TextView groupLevelTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupLevelTitle == null) {
                 break missingId;
             }
 
-            id = R$id.group_manager_title;
+            id = R.id.group_manager_title;
             TextView groupManagerTitle = ViewBindings.findChildViewById(rootView, id);
             if (groupManagerTitle == null) {
                 break missingId;
             }
 
-            id = R$id.group_setting_head_view;
+            id = R.id.group_setting_head_view;
             GroupSettingHeadView groupSettingHeadView = ViewBindings.findChildViewById(rootView, id);
             if (groupSettingHeadView == null) {
                 break missingId;
             }
 
-            id = R$id.setting_find_history;
+            id = R.id.setting_find_history;
             GroupSettingItemView settingFindHistory = ViewBindings.findChildViewById(rootView, id);
             if (settingFindHistory == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_announcement;
+            id = R.id.setting_group_announcement;
             GroupSettingWithSubItemView settingGroupAnnouncement = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupAnnouncement == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_bg;
+            id = R.id.setting_group_bg;
             GroupSettingItemView settingGroupBg = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupBg == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_clear;
+            id = R.id.setting_group_clear;
             TextView settingGroupClear = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupClear == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_complaint;
+            id = R.id.setting_group_complaint;
             GroupSettingItemView settingGroupComplaint = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupComplaint == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_delete;
+            id = R.id.setting_group_delete;
             TextView settingGroupDelete = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupDelete == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_manage;
+            id = R.id.setting_group_manage;
             GroupSettingItemView settingGroupManage = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupManage == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_name;
+            id = R.id.setting_group_name;
             GroupSettingItemView settingGroupName = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupName == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_nikename;
+            id = R.id.setting_group_nikename;
             GroupSettingItemView settingGroupNikename = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupNikename == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_offline;
+            id = R.id.setting_group_offline;
             GroupSettingSwitchView settingGroupOffline = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupOffline == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_open;
+            id = R.id.setting_group_open;
             GroupSettingSwitchView settingGroupOpen = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupOpen == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_remark;
+            id = R.id.setting_group_remark;
             GroupSettingItemView settingGroupRemark = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupRemark == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_top;
+            id = R.id.setting_group_top;
             GroupSettingSwitchView settingGroupTop = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupTop == null) {
                 break missingId;
             }
 
-            id = R$id.setting_group_users;
+            id = R.id.setting_group_users;
             RecyclerView settingGroupUsers = ViewBindings.findChildViewById(rootView, id);
             if (settingGroupUsers == null) {
                 break missingId;
             }
 
-            id = R$id.setting_subscribe_topic;
+            id = R.id.setting_subscribe_topic;
             GroupSettingSwitchView settingSubscribeTopic = ViewBindings.findChildViewById(rootView, id);
             if (settingSubscribeTopic == null) {
                 break missingId;
             }
 
-            id = R$id.show_vp_open;
+            id = R.id.show_vp_open;
             GroupSettingSwitchView showVpOpen = ViewBindings.findChildViewById(rootView, id);
             if (showVpOpen == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -73,7 +72,7 @@ public final class CCtActCronyBinding implements ViewBinding {
 
     @NonNull
     public static CCtActCronyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_act_crony, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_crony, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,31 +88,31 @@ public final class CCtActCronyBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.appbar_layout;
+            id = R.id.appbar_layout;
             AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.btn_click;
+            id = R.id.btn_click;
             TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
             }
 
-            id = R$id.fans_back;
+            id = R.id.fans_back;
             ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
             if (fansBack == null) {
                 break missingId;
             }
 
-            id = R$id.header_empty;
+            id = R.id.header_empty;
             TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
             if (headerEmpty == null) {
                 break missingId;
             }
 
-            id = R$id.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
@@ -122,27 +121,27 @@ public final class CCtActCronyBinding implements ViewBinding {
             // The field names differ from the ids here: emptyLayout is bound from llEmpty, and
             // titleLayout from rl_title. Renaming a field does not change which id is searched
             // for.
-            id = R$id.llEmpty;
+            id = R.id.llEmpty;
             LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rl_title;
+            id = R.id.rl_title;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            // The same R$id.searchLayout constant is used by the follow search binding. The lookup
+            // The same R.id.searchLayout constant is used by the follow search binding. The lookup
             // is limited to this rootView, so the two layouts do not interfere.
-            id = R$id.searchLayout;
+            id = R.id.searchLayout;
             CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = R$id.text_msg_title;
+            id = R.id.text_msg_title;
             TextView textMsgTitle = ViewBindings.findChildViewById(rootView, id);
             if (textMsgTitle == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the views of the c_ct_act_fans layout, with a LinearLayout as root. All fields are final
@@ -57,7 +56,7 @@ public final class CCtActFansBinding implements ViewBinding {
      */
     @NonNull
     public static CCtActFansBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_act_fans, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_fans, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,13 +72,13 @@ public final class CCtActFansBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.fl_container;
+            id = R.id.fl_container;
             FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
-            id = R$id.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
@@ -87,13 +86,13 @@ public final class CCtActFansBinding implements ViewBinding {
 
             // This id is camel-case while its neighbours use underscores. The lookup must match
             // the layout's spelling exactly.
-            id = R$id.ivBtnClear;
+            id = R.id.ivBtnClear;
             ImageView ivBtnClear = ViewBindings.findChildViewById(rootView, id);
             if (ivBtnClear == null) {
                 break missingId;
             }
 
-            id = R$id.rl_title_bar;
+            id = R.id.rl_title_bar;
             RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (rlTitleBar == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the views of the c_ct_act_follow_search layout, with a FrameLayout as root. All fields are
@@ -54,7 +53,7 @@ public final class CCtActFollowSearchBinding implements ViewBinding {
      */
     @NonNull
     public static CCtActFollowSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_act_follow_search, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_follow_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +69,13 @@ public final class CCtActFollowSearchBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.follow_list;
+            id = R.id.follow_list;
             RecyclerView followList = ViewBindings.findChildViewById(rootView, id);
             if (followList == null) {
                 break missingId;
             }
 
-            id = R$id.searchLayout;
+            id = R.id.searchLayout;
             CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
@@ -84,7 +83,7 @@ public final class CCtActFollowSearchBinding implements ViewBinding {
 
             // tvSearchEmpty is required even though it may be hidden at runtime. Removing it from
             // the layout makes bind throw.
-            id = R$id.tv_search_empty;
+            id = R.id.tv_search_empty;
             TextView tvSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchEmpty == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the single container of the c_ct_act_fragment_content layout, with a ConstraintLayout as
@@ -42,7 +41,7 @@ public final class CCtActFragmentContentBinding implements ViewBinding {
 
     @NonNull
     public static CCtActFragmentContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_act_fragment_content, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_fragment_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,9 +55,9 @@ public final class CCtActFragmentContentBinding implements ViewBinding {
     public static CCtActFragmentContentBinding bind(@NonNull View rootView) {
         // The field contentContainer is bound from id c_ct_fl_container. The names differ, so
         // renaming either one does not follow the other.
-        FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R$id.c_ct_fl_container);
+        FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.c_ct_fl_container);
         if (contentContainer == null) {
-            String missingId = rootView.getResources().getResourceName(R$id.c_ct_fl_container);
+            String missingId = rootView.getResources().getResourceName(R.id.c_ct_fl_container);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

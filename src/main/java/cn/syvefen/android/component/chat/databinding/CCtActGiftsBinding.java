@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.DropFinishLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -58,7 +57,7 @@ public final class CCtActGiftsBinding implements ViewBinding {
      */
     @NonNull
     public static CCtActGiftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_act_gifts, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_gifts, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,13 +73,13 @@ public final class CCtActGiftsBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R$id.dropLayout;
+            id = R.id.dropLayout;
             RelativeLayout dropLayout = ViewBindings.findChildViewById(rootView, id);
             if (dropLayout == null) {
                 break missingId;
             }
 
-            id = R$id.gift_pager;
+            id = R.id.gift_pager;
             ViewPager giftPager = ViewBindings.findChildViewById(rootView, id);
             if (giftPager == null) {
                 break missingId;
@@ -91,7 +90,7 @@ public final class CCtActGiftsBinding implements ViewBinding {
             // here, before tab_layout is checked.
             DropFinishLayout dropFinishLayout = (DropFinishLayout) rootView;
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;

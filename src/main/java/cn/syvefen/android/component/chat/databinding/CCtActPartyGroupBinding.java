@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds c_ct_act_party_group. Its one required child is flContainer, and getRoot() returns the
@@ -47,7 +46,7 @@ public final class CCtActPartyGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false lets parent supply layout params but returns the inflated
     // root itself. Attaching by hand keeps that root as the view passed to bind.
-    View root = inflater.inflate(R$layout.c_ct_act_party_group, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_party_group, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +59,7 @@ public final class CCtActPartyGroupBinding implements ViewBinding {
     // A missing view breaks out to the shared error below, reporting its id.
     int id;
     missingId: {
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

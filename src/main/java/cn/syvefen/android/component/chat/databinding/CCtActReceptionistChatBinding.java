@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * In this layout the root FrameLayout is itself the container, so getRoot() and container return
@@ -42,7 +42,7 @@ public final class CCtActReceptionistChatBinding implements ViewBinding {
   @NonNull
   public static CCtActReceptionistChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_ct_act_receptionist_chat, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_receptionist_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

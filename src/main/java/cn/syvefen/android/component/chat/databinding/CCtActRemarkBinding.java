@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds c_ct_act_remark. Under a LinearLayout root, remarkContent, textRemainCount and titleBar
@@ -57,7 +56,7 @@ public final class CCtActRemarkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only lends layout params here; attaching by hand keeps the returned view as the
     // inflated root. Passing attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.c_ct_act_remark, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_remark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class CCtActRemarkBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. Only the first absent id is
       // reported, even when several are missing.
-      id = R$id.remark_content;
+      id = R.id.remark_content;
       EditText remarkContent = ViewBindings.findChildViewById(rootView, id);
       if (remarkContent == null) {
         break missingId;
       }
 
-      id = R$id.text_remain_count;
+      id = R.id.text_remain_count;
       TextView textRemainCount = ViewBindings.findChildViewById(rootView, id);
       if (textRemainCount == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       CommonNavigateBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

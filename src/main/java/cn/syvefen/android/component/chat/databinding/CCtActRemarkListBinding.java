@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -89,7 +88,7 @@ public final class CCtActRemarkListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent lends layout params only. Attaching by hand ensures the inflated root, not parent,
     // reaches bind. Passing attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.c_ct_act_remark_list, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_remark_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,7 +102,7 @@ public final class CCtActRemarkListBinding implements ViewBinding {
     missingId: {
       // There are nine lookups in field order. The first absent view ends the search, and its id
       // is the only one reported.
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       // findChildViewById searches only the root's descendants, so an id set on the root view
       // itself is never matched.
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -111,25 +110,25 @@ public final class CCtActRemarkListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btn_click;
+      id = R.id.btn_click;
       TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
-      id = R$id.fans_back;
+      id = R.id.fans_back;
       ImageView fansBack = ViewBindings.findChildViewById(rootView, id);
       if (fansBack == null) {
         break missingId;
       }
 
-      id = R$id.header_empty;
+      id = R.id.header_empty;
       TextView headerEmpty = ViewBindings.findChildViewById(rootView, id);
       if (headerEmpty == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       // The generic result is cast on assignment. A view with this id that is not a RecyclerView
       // throws ClassCastException here instead of being reported as missing.
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -137,25 +136,25 @@ public final class CCtActRemarkListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.llEmpty;
+      id = R.id.llEmpty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R$id.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R$id.searchLayout;
+      id = R.id.searchLayout;
       CommonSearchView searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R$id.text_msg_title;
+      id = R.id.text_msg_title;
       TextView textMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (textMsgTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds c_ct_act_school_info. It requires one child, flContainer, under a ConstraintLayout root.
@@ -46,7 +45,7 @@ public final class CCtActSchoolInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root is returned while parent still supplies layout
     // params. The root is then added by hand.
-    View root = inflater.inflate(R$layout.c_ct_act_school_info, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_school_info, parent, false);
     // Passing attachToParent true with a null parent throws a NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class CCtActSchoolInfoBinding implements ViewBinding {
     // A missing view breaks out to the shared error below, reporting its id.
     int id;
     missingId: {
-      id = R$id.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.lufficc.lightadapter.view.SuperRecyclerView;
 
@@ -66,7 +65,7 @@ public final class CCtActSearchHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params, so the inflated root is what bind receives. Attaching by
     // hand follows, and a null parent with attachToParent true throws there.
-    View root = inflater.inflate(R$layout.c_ct_act_search_history, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_search_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +79,13 @@ public final class CCtActSearchHistoryBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first miss. If both list and tv_cancel are
       // absent, only list is reported.
-      id = R$id.edit_search;
+      id = R.id.edit_search;
       EditText editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       // The lookup result is cast on assignment. A view with this id that is not a
       // SuperRecyclerView throws ClassCastException rather than the missing-view error.
       SuperRecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +93,19 @@ public final class CCtActSearchHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.toolbar_search;
+      id = R.id.toolbar_search;
       LinearLayout toolbarSearch = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSearch == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_search_by_date;
+      id = R.id.tv_search_by_date;
       TextView tvSearchByDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchByDate == null) {
         break missingId;

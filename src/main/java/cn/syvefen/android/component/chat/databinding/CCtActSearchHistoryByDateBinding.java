@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.syvefen.android.component.calendarlistview.DayPickerView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds c_ct_act_search_history_by_date. It requires dpCalendar, llWeek and titleBar under a
@@ -57,7 +56,7 @@ public final class CCtActSearchHistoryByDateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params, so the inflated root is what bind receives. A null
     // parent with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.c_ct_act_search_history_by_date, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_act_search_history_by_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +69,7 @@ public final class CCtActSearchHistoryByDateBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first absent view, so a missing dp_calendar hides any later misses.
-      id = R$id.dp_calendar;
+      id = R.id.dp_calendar;
       // A view with this id that is not a DayPickerView fails with ClassCastException at this
       // assignment, not with the missing-view error.
       DayPickerView dpCalendar = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +77,13 @@ public final class CCtActSearchHistoryByDateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ll_week;
+      id = R.id.ll_week;
       LinearLayout llWeek = ViewBindings.findChildViewById(rootView, id);
       if (llWeek == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       CommonNavigateBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed handle to the views of c_ct_act_tag_group. The root must be a ConstraintLayout that holds
@@ -45,7 +44,7 @@ public final class CCtActTagGroupBinding implements ViewBinding {
     public static CCtActTagGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching happens
         // below, and with attachToParent true a null parent throws there.
-        View root = inflater.inflate(R$layout.c_ct_act_tag_group, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_tag_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class CCtActTagGroupBinding implements ViewBinding {
 
     @NonNull
     public static CCtActTagGroupBinding bind(@NonNull View rootView) {
-        int id = R$id.fl_container;
+        int id = R.id.fl_container;
         FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
         // A layout without fl_container fails here with the resource name in the message, instead
         // of failing later on first use.

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed handle to c_ct_act_web_link_middle: a ConstraintLayout root whose only bound child is the
@@ -45,7 +44,7 @@ public final class CCtActWebLinkMiddleBinding implements ViewBinding {
     public static CCtActWebLinkMiddleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps the layout params taken from the parent, while
         // the add is left to the caller's flag.
-        View root = inflater.inflate(R$layout.c_ct_act_web_link_middle, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_act_web_link_middle, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class CCtActWebLinkMiddleBinding implements ViewBinding {
 
     @NonNull
     public static CCtActWebLinkMiddleBinding bind(@NonNull View rootView) {
-        int id = R$id.container;
+        int id = R.id.container;
         FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed handle to c_ct_activity_backup_manager: a RelativeLayout root with a navigation bar and a
@@ -50,7 +49,7 @@ public final class CCtActivityBackupManagerBinding implements ViewBinding {
     @NonNull
     public static CCtActivityBackupManagerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_activity_backup_manager, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_backup_manager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +60,7 @@ public final class CCtActivityBackupManagerBinding implements ViewBinding {
     public static CCtActivityBackupManagerBinding bind(@NonNull View rootView) {
         // Views are checked in field order. When both are missing, only the first, navigation_bar,
         // is named in the exception.
-        int id = R$id.navigation_bar;
+        int id = R.id.navigation_bar;
         // The result type comes from the assignment, so a view with this id of another class
         // throws ClassCastException here, not NullPointerException.
         CommonNavigateBar navigationBar = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +69,7 @@ public final class CCtActivityBackupManagerBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        id = R$id.rv_menu;
+        id = R.id.rv_menu;
         RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
         if (rvMenu == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -96,7 +95,7 @@ public final class CCtActivityBubbleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, parent must be non-null, because the add below is done by
         // hand.
-        View root = inflater.inflate(R$layout.c_ct_activity_bubble, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_bubble, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,43 +113,43 @@ public final class CCtActivityBubbleBinding implements ViewBinding {
         int id;
         // Leaving this block means the view with the current id is missing
         missingId: {
-            id = R$id.backIv;
+            id = R.id.backIv;
             ImageView backIv = ViewBindings.findChildViewById(rootView, id);
             if (backIv == null) {
                 break missingId;
             }
 
-            id = R$id.bgLottieView;
+            id = R.id.bgLottieView;
             LottieAnimationView bgLottieView = ViewBindings.findChildViewById(rootView, id);
             if (bgLottieView == null) {
                 break missingId;
             }
 
-            id = R$id.bottomBubbleFl;
+            id = R.id.bottomBubbleFl;
             FrameLayout bottomBubbleFl = ViewBindings.findChildViewById(rootView, id);
             if (bottomBubbleFl == null) {
                 break missingId;
             }
 
-            id = R$id.containerFl;
+            id = R.id.containerFl;
             FrameLayout containerFl = ViewBindings.findChildViewById(rootView, id);
             if (containerFl == null) {
                 break missingId;
             }
 
-            id = R$id.historyRecordTv;
+            id = R.id.historyRecordTv;
             TextView historyRecordTv = ViewBindings.findChildViewById(rootView, id);
             if (historyRecordTv == null) {
                 break missingId;
             }
 
-            id = R$id.menuTv;
+            id = R.id.menuTv;
             TextView menuTv = ViewBindings.findChildViewById(rootView, id);
             if (menuTv == null) {
                 break missingId;
             }
 
-            id = R$id.publishLottieView;
+            id = R.id.publishLottieView;
             LottieAnimationView publishLottieView = ViewBindings.findChildViewById(rootView, id);
             if (publishLottieView == null) {
                 break missingId;
@@ -160,19 +159,19 @@ public final class CCtActivityBubbleBinding implements ViewBinding {
             // can never be the missing view. A root of another type throws ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.skipCountTv;
+            id = R.id.skipCountTv;
             TextView skipCountTv = ViewBindings.findChildViewById(rootView, id);
             if (skipCountTv == null) {
                 break missingId;
             }
 
-            id = R$id.subTitleTv;
+            id = R.id.subTitleTv;
             TextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (subTitleTv == null) {
                 break missingId;
             }
 
-            id = R$id.titleTv;
+            id = R.id.titleTv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed handle to c_ct_activity_bubble_published: sixteen required views plus the RelativeLayout
@@ -118,7 +117,7 @@ public final class CCtActivityBubblePublishedBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed for layout params only. The root is added below when attachToParent
         // is true, which then requires a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_activity_bubble_published, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_bubble_published, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -131,31 +130,31 @@ public final class CCtActivityBubblePublishedBinding implements ViewBinding {
         int id;
         // Leaving this block means the view with the current id is missing
         missingId: {
-            id = R$id.backIv;
+            id = R.id.backIv;
             ImageView backIv = ViewBindings.findChildViewById(rootView, id);
             if (backIv == null) {
                 break missingId;
             }
 
-            id = R$id.confirmTv;
+            id = R.id.confirmTv;
             TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;
             }
 
-            id = R$id.countTv;
+            id = R.id.countTv;
             TextView countTv = ViewBindings.findChildViewById(rootView, id);
             if (countTv == null) {
                 break missingId;
             }
 
-            id = R$id.defaultStatusTv;
+            id = R.id.defaultStatusTv;
             TextView defaultStatusTv = ViewBindings.findChildViewById(rootView, id);
             if (defaultStatusTv == null) {
                 break missingId;
             }
 
-            id = R$id.doneCountTv;
+            id = R.id.doneCountTv;
             TextView doneCountTv = ViewBindings.findChildViewById(rootView, id);
             if (doneCountTv == null) {
                 break missingId;
@@ -163,19 +162,19 @@ public final class CCtActivityBubblePublishedBinding implements ViewBinding {
 
             // inputEdt must be an EditText. A plain TextView with this id would fail with
             // ClassCastException rather than the missing-view error.
-            id = R$id.inputEdt;
+            id = R.id.inputEdt;
             EditText inputEdt = ViewBindings.findChildViewById(rootView, id);
             if (inputEdt == null) {
                 break missingId;
             }
 
-            id = R$id.inputLl;
+            id = R.id.inputLl;
             LinearLayout inputLl = ViewBindings.findChildViewById(rootView, id);
             if (inputLl == null) {
                 break missingId;
             }
 
-            id = R$id.moodIv;
+            id = R.id.moodIv;
             ImageView moodIv = ViewBindings.findChildViewById(rootView, id);
             if (moodIv == null) {
                 break missingId;
@@ -185,43 +184,43 @@ public final class CCtActivityBubblePublishedBinding implements ViewBinding {
             // lookups above have already passed.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R$id.selectStatusLl;
+            id = R.id.selectStatusLl;
             LinearLayout selectStatusLl = ViewBindings.findChildViewById(rootView, id);
             if (selectStatusLl == null) {
                 break missingId;
             }
 
-            id = R$id.skinBottomFl;
+            id = R.id.skinBottomFl;
             FrameLayout skinBottomFl = ViewBindings.findChildViewById(rootView, id);
             if (skinBottomFl == null) {
                 break missingId;
             }
 
-            id = R$id.skinNameTv;
+            id = R.id.skinNameTv;
             TextView skinNameTv = ViewBindings.findChildViewById(rootView, id);
             if (skinNameTv == null) {
                 break missingId;
             }
 
-            id = R$id.skinViewLl;
+            id = R.id.skinViewLl;
             LinearLayout skinViewLl = ViewBindings.findChildViewById(rootView, id);
             if (skinViewLl == null) {
                 break missingId;
             }
 
-            id = R$id.statusContainerFl;
+            id = R.id.statusContainerFl;
             FrameLayout statusContainerFl = ViewBindings.findChildViewById(rootView, id);
             if (statusContainerFl == null) {
                 break missingId;
             }
 
-            id = R$id.statusRv;
+            id = R.id.statusRv;
             RecyclerView statusRv = ViewBindings.findChildViewById(rootView, id);
             if (statusRv == null) {
                 break missingId;
             }
 
-            id = R$id.statusTv;
+            id = R.id.statusTv;
             TextView statusTv = ViewBindings.findChildViewById(rootView, id);
             if (statusTv == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed handle to c_ct_activity_bubble_skin: a LinearLayout root with a back ImageView and a
@@ -50,7 +49,7 @@ public final class CCtActivityBubbleSkinBinding implements ViewBinding {
     @NonNull
     public static CCtActivityBubbleSkinBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_activity_bubble_skin, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_bubble_skin, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class CCtActivityBubbleSkinBinding implements ViewBinding {
         int id;
         // Leaving this block means the view with the current id is missing
         missingId: {
-            id = R$id.backIv;
+            id = R.id.backIv;
             ImageView backIv = ViewBindings.findChildViewById(rootView, id);
             if (backIv == null) {
                 break missingId;
             }
 
-            id = R$id.skipRecyclerView;
+            id = R.id.skipRecyclerView;
             RecyclerView skipRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (skipRecyclerView == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the root and eighteen child views of c_ct_activity_concern_special. Instances come only
@@ -141,7 +140,7 @@ public final class CCtActivityConcernSpecialBinding implements ViewBinding {
         // The parent is passed only so the inflater can build layout params for the root.
         // Attachment stays false so that the returned view is the layout's own top view. With
         // true, inflate would return the parent, and bind would cast and search the wrong view.
-        View root = inflater.inflate(R$layout.c_ct_activity_concern_special, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_concern_special, parent, false);
         // A true attachToParent requires a non-null parent; with null this throws
         // NullPointerException.
         if (attachToParent) {
@@ -163,109 +162,109 @@ public final class CCtActivityConcernSpecialBinding implements ViewBinding {
         // the lookup that failed. Lookups run in this order, so when several views are missing
         // only the first is named.
         missingId: {
-            id = R$id.end_time;
+            id = R.id.end_time;
             TextView endTimeText = ViewBindings.findChildViewById(rootView, id);
             if (endTimeText == null) {
                 break missingId;
             }
 
-            id = R$id.img_concern;
+            id = R.id.img_concern;
             ImageView concernImage = ViewBindings.findChildViewById(rootView, id);
             if (concernImage == null) {
                 break missingId;
             }
 
-            id = R$id.img_post_alert;
+            id = R.id.img_post_alert;
             ImageView postAlertImage = ViewBindings.findChildViewById(rootView, id);
             if (postAlertImage == null) {
                 break missingId;
             }
 
-            id = R$id.img_sig_alert;
+            id = R.id.img_sig_alert;
             ImageView sigAlertImage = ViewBindings.findChildViewById(rootView, id);
             if (sigAlertImage == null) {
                 break missingId;
             }
 
-            id = R$id.img_special_alert;
+            id = R.id.img_special_alert;
             ImageView specialAlertImage = ViewBindings.findChildViewById(rootView, id);
             if (specialAlertImage == null) {
                 break missingId;
             }
 
-            id = R$id.ll_concern;
+            id = R.id.ll_concern;
             LinearLayout concernLayout = ViewBindings.findChildViewById(rootView, id);
             if (concernLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_post_alert;
+            id = R.id.ll_post_alert;
             LinearLayout postAlertLayout = ViewBindings.findChildViewById(rootView, id);
             if (postAlertLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_sig_alert;
+            id = R.id.ll_sig_alert;
             LinearLayout sigAlertLayout = ViewBindings.findChildViewById(rootView, id);
             if (sigAlertLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_special_alert;
+            id = R.id.ll_special_alert;
             LinearLayout specialAlertLayout = ViewBindings.findChildViewById(rootView, id);
             if (specialAlertLayout == null) {
                 break missingId;
             }
 
-            id = R$id.online_notice;
+            id = R.id.online_notice;
             LinearLayout onlineNoticeLayout = ViewBindings.findChildViewById(rootView, id);
             if (onlineNoticeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.online_switch;
+            id = R.id.online_switch;
             ImageView onlineSwitchImage = ViewBindings.findChildViewById(rootView, id);
             if (onlineSwitchImage == null) {
                 break missingId;
             }
 
-            id = R$id.online_switch_question;
+            id = R.id.online_switch_question;
             ImageView onlineSwitchQuestionImage = ViewBindings.findChildViewById(rootView, id);
             if (onlineSwitchQuestionImage == null) {
                 break missingId;
             }
 
-            id = R$id.rl_alert;
+            id = R.id.rl_alert;
             RelativeLayout alertRelativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (alertRelativeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             CommonNavigateBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_alert;
+            id = R.id.tv_alert;
             TextView alertText = ViewBindings.findChildViewById(rootView, id);
             if (alertText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_care_special;
+            id = R.id.tv_care_special;
             TextView careSpecialText = ViewBindings.findChildViewById(rootView, id);
             if (careSpecialText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_setting_concern_special;
+            id = R.id.tv_setting_concern_special;
             TextView settingConcernSpecialText = ViewBindings.findChildViewById(rootView, id);
             if (settingConcernSpecialText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_setting_concern_special_notice;
+            id = R.id.tv_setting_concern_special_notice;
             TextView settingConcernSpecialNoticeText = ViewBindings.findChildViewById(rootView, id);
             if (settingConcernSpecialNoticeText == null) {
                 break missingId;

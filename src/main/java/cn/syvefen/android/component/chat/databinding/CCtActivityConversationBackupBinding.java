@@ -15,8 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the RelativeLayout root and nine child views of c_ct_activity_conversation_backup. All of
@@ -91,7 +90,7 @@ public final class CCtActivityConversationBackupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attachment is done below so that the returned
         // view is the layout's own root, which bind casts to RelativeLayout.
-        View root = inflater.inflate(R$layout.c_ct_activity_conversation_backup, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_conversation_backup, parent, false);
         // A true attachToParent with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -110,55 +109,55 @@ public final class CCtActivityConversationBackupBinding implements ViewBinding {
         // A break leaves id at the failed lookup. Only the first missing view, in this order, is
         // named.
         missingId: {
-            id = R$id.fl_alert;
+            id = R.id.fl_alert;
             FrameLayout alertFrame = ViewBindings.findChildViewById(rootView, id);
             if (alertFrame == null) {
                 break missingId;
             }
 
-            id = R$id.fl_close_backup;
+            id = R.id.fl_close_backup;
             FrameLayout closeBackupFrame = ViewBindings.findChildViewById(rootView, id);
             if (closeBackupFrame == null) {
                 break missingId;
             }
 
-            id = R$id.img_voice;
+            id = R.id.img_voice;
             ImageView voiceImage = ViewBindings.findChildViewById(rootView, id);
             if (voiceImage == null) {
                 break missingId;
             }
 
-            id = R$id.left_image;
+            id = R.id.left_image;
             ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
-            id = R$id.list_conversation;
+            id = R.id.list_conversation;
             RecyclerView conversationList = ViewBindings.findChildViewById(rootView, id);
             if (conversationList == null) {
                 break missingId;
             }
 
-            id = R$id.refresh_conversation;
+            id = R.id.refresh_conversation;
             SwipeRefreshLayout conversationRefresh = ViewBindings.findChildViewById(rootView, id);
             if (conversationRefresh == null) {
                 break missingId;
             }
 
-            id = R$id.rl_title;
+            id = R.id.rl_title;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_deadline;
+            id = R.id.tv_deadline;
             TextView deadlineText = ViewBindings.findChildViewById(rootView, id);
             if (deadlineText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_pull;
+            id = R.id.tv_pull;
             TextView pullText = ViewBindings.findChildViewById(rootView, id);
             if (pullText == null) {
                 break missingId;

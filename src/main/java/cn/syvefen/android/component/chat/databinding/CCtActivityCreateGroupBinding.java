@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,7 +58,7 @@ public final class CCtActivityCreateGroupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so that root is the layout's top view; the parent only supplies layout
         // params. Attaching below needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_activity_create_group, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_create_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,19 +76,19 @@ public final class CCtActivityCreateGroupBinding implements ViewBinding {
         // On a failed lookup, id keeps that view's id for the message below. With both tabLayout
         // and viewpager missing, only tabLayout is named.
         missingId: {
-            id = R$id.fans_back;
+            id = R.id.fans_back;
             ImageView fansBackImage = ViewBindings.findChildViewById(rootView, id);
             if (fansBackImage == null) {
                 break missingId;
             }
 
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.viewpager;
+            id = R.id.viewpager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.DropFinishLayout;
 
 /**
@@ -120,7 +119,7 @@ public final class CCtActivityDiceGameBinding implements ViewBinding {
     public static CCtActivityDiceGameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params, so root stays the layout's own top view.
-        View root = inflater.inflate(R$layout.c_ct_activity_dice_game, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_dice_game, parent, false);
         // A true attachToParent with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -140,85 +139,85 @@ public final class CCtActivityDiceGameBinding implements ViewBinding {
         // A break leaves id at the failed lookup. If fl_exchange and tv_tips are both missing,
         // only fl_exchange is named.
         missingId: {
-            id = R$id.fl_exchange;
+            id = R.id.fl_exchange;
             FrameLayout exchangeFrame = ViewBindings.findChildViewById(rootView, id);
             if (exchangeFrame == null) {
                 break missingId;
             }
 
-            id = R$id.fl_invide;
+            id = R.id.fl_invide;
             FrameLayout inviteFrame = ViewBindings.findChildViewById(rootView, id);
             if (inviteFrame == null) {
                 break missingId;
             }
 
-            id = R$id.fl_invite_state;
+            id = R.id.fl_invite_state;
             FrameLayout inviteStateFrame = ViewBindings.findChildViewById(rootView, id);
             if (inviteStateFrame == null) {
                 break missingId;
             }
 
-            id = R$id.fl_receive;
+            id = R.id.fl_receive;
             FrameLayout receiveFrame = ViewBindings.findChildViewById(rootView, id);
             if (receiveFrame == null) {
                 break missingId;
             }
 
-            id = R$id.fl_state;
+            id = R.id.fl_state;
             FrameLayout stateFrame = ViewBindings.findChildViewById(rootView, id);
             if (stateFrame == null) {
                 break missingId;
             }
 
-            id = R$id.img_bar;
+            id = R.id.img_bar;
             ImageView barImage = ViewBindings.findChildViewById(rootView, id);
             if (barImage == null) {
                 break missingId;
             }
 
-            id = R$id.rl_invite;
+            id = R.id.rl_invite;
             RelativeLayout inviteLayout = ViewBindings.findChildViewById(rootView, id);
             if (inviteLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rl_title;
+            id = R.id.rl_title;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rv_dice_role;
+            id = R.id.rv_dice_role;
             RecyclerView diceRoleList = ViewBindings.findChildViewById(rootView, id);
             if (diceRoleList == null) {
                 break missingId;
             }
 
-            id = R$id.sc_tip;
+            id = R.id.sc_tip;
             NestedScrollView tipScrollView = ViewBindings.findChildViewById(rootView, id);
             if (tipScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_close;
+            id = R.id.tv_close;
             TextView closeText = ViewBindings.findChildViewById(rootView, id);
             if (closeText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_re_state;
+            id = R.id.tv_re_state;
             TextView reStateText = ViewBindings.findChildViewById(rootView, id);
             if (reStateText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_state;
+            id = R.id.tv_state;
             TextView stateText = ViewBindings.findChildViewById(rootView, id);
             if (stateText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tips;
+            id = R.id.tv_tips;
             TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;

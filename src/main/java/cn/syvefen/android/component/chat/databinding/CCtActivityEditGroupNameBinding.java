@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the RelativeLayout root of c_ct_activity_edit_group_name and five children, all non-null
@@ -72,7 +71,7 @@ public final class CCtActivityEditGroupNameBinding implements ViewBinding {
     @NonNull
     public static CCtActivityEditGroupNameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_activity_edit_group_name, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_activity_edit_group_name, parent, false);
         // A true attachToParent with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -87,31 +86,31 @@ public final class CCtActivityEditGroupNameBinding implements ViewBinding {
         // A break leaves id at the failed lookup. Only the first missing view of the five, in this
         // order, is named.
         missingId: {
-            id = R$id.group_name_hint;
+            id = R.id.group_name_hint;
             TextView groupNameHintText = ViewBindings.findChildViewById(rootView, id);
             if (groupNameHintText == null) {
                 break missingId;
             }
 
-            id = R$id.modify_sign_content;
+            id = R.id.modify_sign_content;
             EditText modifySignContentEdit = ViewBindings.findChildViewById(rootView, id);
             if (modifySignContentEdit == null) {
                 break missingId;
             }
 
-            id = R$id.modify_sign_size;
+            id = R.id.modify_sign_size;
             TextView modifySignSizeText = ViewBindings.findChildViewById(rootView, id);
             if (modifySignSizeText == null) {
                 break missingId;
             }
 
-            id = R$id.rlEdit;
+            id = R.id.rlEdit;
             RelativeLayout editLayout = ViewBindings.findChildViewById(rootView, id);
             if (editLayout == null) {
                 break missingId;
             }
 
-            id = R$id.split_line;
+            id = R.id.split_line;
             View splitLine = ViewBindings.findChildViewById(rootView, id);
             if (splitLine == null) {
                 break missingId;

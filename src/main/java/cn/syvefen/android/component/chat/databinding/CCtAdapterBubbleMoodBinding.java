@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -59,7 +58,7 @@ public final class CCtAdapterBubbleMoodBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply to the root. Attaching is done below
     // instead, so inflate returns this layout's root rather than the parent.
-    View root = inflater.inflate(R$layout.c_ct_adapter_bubble_mood, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_adapter_bubble_mood, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -73,13 +72,13 @@ public final class CCtAdapterBubbleMoodBinding implements ViewBinding {
     // id always holds the id being looked up, so a break leads to an error that names the view
     // that was absent.
     missingId: {
-      id = R$id.emojiIv;
+      id = R.id.emojiIv;
       ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
-      id = R$id.emojiNameTv;
+      id = R.id.emojiNameTv;
       TextView emojiName = ViewBindings.findChildViewById(rootView, id);
       if (emojiName == null) {
         break missingId;

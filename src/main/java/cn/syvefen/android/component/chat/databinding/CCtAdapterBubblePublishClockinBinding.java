@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -68,7 +67,7 @@ public final class CCtAdapterBubblePublishClockinBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root, not parent, is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_adapter_bubble_publish_clockin, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_adapter_bubble_publish_clockin, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -87,25 +86,25 @@ public final class CCtAdapterBubblePublishClockinBinding implements ViewBinding 
       // ClassCastException before any lookup runs.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R$id.doneClockInTv;
+      id = R.id.doneClockInTv;
       TextView doneClockInText = ViewBindings.findChildViewById(rootView, id);
       if (doneClockInText == null) {
         break missingId;
       }
 
-      id = R$id.emojiIv;
+      id = R.id.emojiIv;
       ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
-      id = R$id.selectedIv;
+      id = R.id.selectedIv;
       ImageView selectedImage = ViewBindings.findChildViewById(rootView, id);
       if (selectedImage == null) {
         break missingId;
       }
 
-      id = R$id.statusTipTv;
+      id = R.id.statusTipTv;
       TextView statusTipText = ViewBindings.findChildViewById(rootView, id);
       if (statusTipText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -59,7 +58,7 @@ public final class CCtAdapterBubblePublishStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_adapter_bubble_publish_status, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_adapter_bubble_publish_status, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -72,7 +71,7 @@ public final class CCtAdapterBubblePublishStatusBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leads to an error naming the absent view.
     missingId: {
-      id = R$id.emojiIv;
+      id = R.id.emojiIv;
       ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
@@ -82,7 +81,7 @@ public final class CCtAdapterBubblePublishStatusBinding implements ViewBinding {
       // lookups, so a wrong root type fails only after emojiIv is found.
       LinearLayout statusContainer = (LinearLayout) rootView;
 
-      id = R$id.statusTipTv;
+      id = R.id.statusTipTv;
       TextView statusTipText = ViewBindings.findChildViewById(rootView, id);
       if (statusTipText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -69,7 +68,7 @@ public final class CCtAdapterBubbleSkinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_adapter_bubble_skin, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_adapter_bubble_skin, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -87,19 +86,19 @@ public final class CCtAdapterBubbleSkinBinding implements ViewBinding {
       // any lookup.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R$id.skinIv;
+      id = R.id.skinIv;
       ImageView skinImage = ViewBindings.findChildViewById(rootView, id);
       if (skinImage == null) {
         break missingId;
       }
 
-      id = R$id.skipCountTv;
+      id = R.id.skipCountTv;
       TextView skipCountText = ViewBindings.findChildViewById(rootView, id);
       if (skipCountText == null) {
         break missingId;
       }
 
-      id = R$id.skipFl;
+      id = R.id.skipFl;
       // findChildViewById is generic, so a skipFl of another type throws ClassCastException at
       // this assignment rather than yielding null.
       FrameLayout skipLayout = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +106,7 @@ public final class CCtAdapterBubbleSkinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.titleTv;
+      id = R.id.titleTv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -64,7 +63,7 @@ public final class CCtAdapterBubbleSkinEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_adapter_bubble_skin_empty, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_adapter_bubble_skin_empty, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -82,13 +81,13 @@ public final class CCtAdapterBubbleSkinEmptyBinding implements ViewBinding {
       // any lookup.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R$id.skinIv;
+      id = R.id.skinIv;
       ImageView skinImage = ViewBindings.findChildViewById(rootView, id);
       if (skinImage == null) {
         break missingId;
       }
 
-      id = R$id.skipFl;
+      id = R.id.skipFl;
       // findChildViewById is generic, so a skipFl of another type throws ClassCastException here
       // rather than yielding null.
       FrameLayout skipLayout = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +95,7 @@ public final class CCtAdapterBubbleSkinEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.titleTv;
+      id = R.id.titleTv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

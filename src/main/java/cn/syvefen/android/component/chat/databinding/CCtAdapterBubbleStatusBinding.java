@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -49,7 +48,7 @@ public final class CCtAdapterBubbleStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_adapter_bubble_status, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_adapter_bubble_status, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -61,7 +60,7 @@ public final class CCtAdapterBubbleStatusBinding implements ViewBinding {
   public static CCtAdapterBubbleStatusBinding bind(@NonNull View rootView) {
     // With a single required view the null check is inline, and the message names this id's
     // resource entry.
-    int id = R$id.statusTipTv;
+    int id = R.id.statusTipTv;
     TextView statusTipText = ViewBindings.findChildViewById(rootView, id);
     if (statusTipText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -63,7 +62,7 @@ public final class CCtAlertNoPermmitionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_alert_no_permmition, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_alert_no_permmition, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -77,13 +76,13 @@ public final class CCtAlertNoPermmitionBinding implements ViewBinding {
     // id is set before each lookup, so a break leads to an error naming the first absent view in
     // this order.
     missingId: {
-      id = R$id.img_alert_close;
+      id = R.id.img_alert_close;
       ImageView alertCloseImage = ViewBindings.findChildViewById(rootView, id);
       if (alertCloseImage == null) {
         break missingId;
       }
 
-      id = R$id.img_ring;
+      id = R.id.img_ring;
       ImageView ringImage = ViewBindings.findChildViewById(rootView, id);
       if (ringImage == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class CCtAlertNoPermmitionBinding implements ViewBinding {
       // checked first.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R$id.tv_alert_content;
+      id = R.id.tv_alert_content;
       TextView alertContentText = ViewBindings.findChildViewById(rootView, id);
       if (alertContentText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -49,7 +48,7 @@ public final class CCtAlertVoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_alert_voice, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_alert_voice, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -62,7 +61,7 @@ public final class CCtAlertVoiceBinding implements ViewBinding {
     int id;
     // id is set before the lookup, so the error below names tv_alert_content when it is absent.
     missingId: {
-      id = R$id.tv_alert_content;
+      id = R.id.tv_alert_content;
       TextView alertContentText = ViewBindings.findChildViewById(rootView, id);
       if (alertContentText == null) {
         break missingId;

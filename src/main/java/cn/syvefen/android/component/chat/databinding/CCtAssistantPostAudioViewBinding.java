@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Use the static factory methods to create new instances:
@@ -72,7 +71,7 @@ public final class CCtAssistantPostAudioViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching stays off. That way the inflated
     // root is what bind receives.
-    View root = inflater.inflate(R$layout.c_ct_assistant_post_audio_view, parent, false);
+    View root = inflater.inflate(R.layout.c_ct_assistant_post_audio_view, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -86,25 +85,25 @@ public final class CCtAssistantPostAudioViewBinding implements ViewBinding {
     // id is set before each lookup, so a break leads to an error naming the first absent view in
     // this order. The root is cast only after all six lookups succeed.
     missingId: {
-      id = R$id.ivAudioBackGround;
+      id = R.id.ivAudioBackGround;
       ImageView audioBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (audioBackgroundImage == null) {
         break missingId;
       }
 
-      id = R$id.ivMakeMusic;
+      id = R.id.ivMakeMusic;
       ImageView makeMusicImage = ViewBindings.findChildViewById(rootView, id);
       if (makeMusicImage == null) {
         break missingId;
       }
 
-      id = R$id.post_audio_duration;
+      id = R.id.post_audio_duration;
       TextView postAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (postAudioDuration == null) {
         break missingId;
       }
 
-      id = R$id.post_audio_play;
+      id = R.id.post_audio_play;
       ImageView postAudioPlayImage = ViewBindings.findChildViewById(rootView, id);
       if (postAudioPlayImage == null) {
         break missingId;
@@ -112,13 +111,13 @@ public final class CCtAssistantPostAudioViewBinding implements ViewBinding {
 
       // post_audio_play and post_audio_playing are distinct ids of the same type. Mixing them up
       // compiles but wires the wrong image to each field.
-      id = R$id.post_audio_playing;
+      id = R.id.post_audio_playing;
       ImageView postAudioPlayingImage = ViewBindings.findChildViewById(rootView, id);
       if (postAudioPlayingImage == null) {
         break missingId;
       }
 
-      id = R$id.trans;
+      id = R.id.trans;
       ImageView transImage = ViewBindings.findChildViewById(rootView, id);
       if (transImage == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_associate_item: a RelativeLayout root with one required TextView.
@@ -40,7 +39,7 @@ public final class CCtAssociateItemBinding implements ViewBinding {
      */
     @NonNull
     public static CCtAssociateItemBinding bind(@NonNull View view) {
-        int id = R$id.text;
+        int id = R.id.text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new CCtAssociateItemBinding((RelativeLayout) view, textView);
@@ -58,7 +57,7 @@ public final class CCtAssociateItemBinding implements ViewBinding {
     public static CCtAssociateItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attach false even when attaching, so the returned view is the item root,
         // not the parent, and bind receives it.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_associate_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_associate_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_associate_tips_item: the same shape as the associate item binding, a
@@ -36,12 +35,12 @@ public final class CCtAssociateTipsItemBinding implements ViewBinding {
     }
 
     /**
-     * The lookup searches only below the root, so the root itself can never satisfy R$id.text. A
+     * The lookup searches only below the root, so the root itself can never satisfy R.id.text. A
      * miss throws NullPointerException with the resource name.
      */
     @NonNull
     public static CCtAssociateTipsItemBinding bind(@NonNull View view) {
-        int id = R$id.text;
+        int id = R.id.text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new CCtAssociateTipsItemBinding((RelativeLayout) view, textView);
@@ -57,7 +56,7 @@ public final class CCtAssociateTipsItemBinding implements ViewBinding {
 
     @NonNull
     public static CCtAssociateTipsItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ct_associate_tips_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_associate_tips_item, viewGroup, false);
         // attachToParent true needs a non-null viewGroup; with null, addView throws
         // NullPointerException.
         if (attachToParent) {

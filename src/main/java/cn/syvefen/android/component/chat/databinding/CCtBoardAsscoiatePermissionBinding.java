@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_board_asscoiate_permission: a ConstraintLayout root with a close image
@@ -55,19 +54,19 @@ public final class CCtBoardAsscoiatePermissionBinding implements ViewBinding {
     public static CCtBoardAsscoiatePermissionBinding bind(@NonNull View view) {
         // id is reassigned before each lookup so that, on failure, the exception below names the
         // view that was actually missing.
-        int id = R$id.img_close;
+        int id = R.id.img_close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.openBtn;
+            id = R.id.openBtn;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.txt_asscoiate_desc;
+                id = R.id.txt_asscoiate_desc;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.txt_tips;
+                    id = R.id.txt_tips;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        id = R$id.txt_title;
+                        id = R.id.txt_title;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             return new CCtBoardAsscoiatePermissionBinding((ConstraintLayout) view, imageView, textView, textView2, textView3, textView4);
@@ -93,7 +92,7 @@ public final class CCtBoardAsscoiatePermissionBinding implements ViewBinding {
 
     @NonNull
     public static CCtBoardAsscoiatePermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ct_board_asscoiate_permission, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_board_asscoiate_permission, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

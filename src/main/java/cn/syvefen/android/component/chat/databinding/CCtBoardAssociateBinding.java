@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.AssociatePermissionView;
 
 /**
@@ -60,25 +59,25 @@ public final class CCtBoardAssociateBinding implements ViewBinding {
      */
     @NonNull
     public static CCtBoardAssociateBinding bind(@NonNull View view) {
-        int id = R$id.asscoiate_permission;
+        int id = R.id.asscoiate_permission;
         // The cast requires the element with id asscoiate_permission to be an
         // AssociatePermissionView or a subclass; otherwise it throws ClassCastException.
         AssociatePermissionView associatePermissionView = (AssociatePermissionView) ViewBindings.findChildViewById(view, id);
         if (associatePermissionView != null) {
-            id = R$id.con_buzz_root;
+            id = R.id.con_buzz_root;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
-                id = R$id.iv_close;
+                id = R.id.iv_close;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.list;
+                    id = R.id.list;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
-                        id = R$id.mask_associate;
+                        id = R.id.mask_associate;
                         // No cast here, so mask_associate may be any View type.
                         View maskView = ViewBindings.findChildViewById(view, id);
                         if (maskView != null) {
-                            id = R$id.title;
+                            id = R.id.title;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 return new CCtBoardAssociateBinding((FrameLayout) view, associatePermissionView, constraintLayout, imageView, recyclerView, maskView, textView);
@@ -101,7 +100,7 @@ public final class CCtBoardAssociateBinding implements ViewBinding {
     public static CCtBoardAssociateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only so the root's layout_ attributes are resolved against it;
         // attaching is done separately below.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_board_associate, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_board_associate, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_chat_ai_hello: a ConstraintLayout root with a head image, a RecyclerView
@@ -52,16 +51,16 @@ public final class CCtChatAiHelloBinding implements ViewBinding {
      */
     @NonNull
     public static CCtChatAiHelloBinding bind(@NonNull View view) {
-        int id = R$id.imgHead;
+        int id = R.id.imgHead;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.rvItems;
+            id = R.id.rvItems;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = R$id.tv_more;
+                id = R.id.tv_more;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The root must be a ConstraintLayout; the cast is checked only at
@@ -86,7 +85,7 @@ public final class CCtChatAiHelloBinding implements ViewBinding {
     public static CCtChatAiHelloBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach is always false here so inflate returns the item root; addView below attaches it
         // when requested.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_chat_ai_hello, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_chat_ai_hello, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

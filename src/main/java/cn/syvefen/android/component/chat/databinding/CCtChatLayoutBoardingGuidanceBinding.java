@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_chat_layout_boarding_guidance: a ConstraintLayout root with close and
@@ -54,16 +53,16 @@ public final class CCtChatLayoutBoardingGuidanceBinding implements ViewBinding {
     public static CCtChatLayoutBoardingGuidanceBinding bind(@NonNull View view) {
         // The id here is imgClose, a separate resource from img_close used by other bindings in
         // this package.
-        int id = R$id.imgClose;
+        int id = R.id.imgClose;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.imgHead;
+            id = R.id.imgHead;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.rvItems;
+                id = R.id.rvItems;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         // Children are passed in constructor order: imgClose, imgHead, rvItems,
@@ -87,7 +86,7 @@ public final class CCtChatLayoutBoardingGuidanceBinding implements ViewBinding {
     public static CCtChatLayoutBoardingGuidanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent supplies LayoutParams only; attaching happens below so the bound root is the
         // inflated view.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_chat_layout_boarding_guidance, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_chat_layout_boarding_guidance, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

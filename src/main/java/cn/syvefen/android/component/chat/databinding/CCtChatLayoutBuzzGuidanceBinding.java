@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -60,24 +59,24 @@ public final class CCtChatLayoutBuzzGuidanceBinding implements ViewBinding {
      */
     @NonNull
     public static CCtChatLayoutBuzzGuidanceBinding bind(@NonNull View view) {
-        int id = R$id.con_buzz_head;
+        int id = R.id.con_buzz_head;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = R$id.img_chat_buzz;
+            id = R.id.img_chat_buzz;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.img_close;
+                id = R.id.img_close;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.lottie_loading;
+                    id = R.id.lottie_loading;
                     // The cast requires lottie_loading to be a LottieAnimationView in the layout;
                     // any other type throws ClassCastException here.
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                     if (lottieAnimationView != null) {
-                        id = R$id.rvItems;
+                        id = R.id.rvItems;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
-                            id = R$id.txt_title_tip;
+                            id = R.id.txt_title_tip;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 // imageView is img_chat_buzz and imageView2 is img_close. The
@@ -103,7 +102,7 @@ public final class CCtChatLayoutBuzzGuidanceBinding implements ViewBinding {
     public static CCtChatLayoutBuzzGuidanceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach false keeps the return value as the inflated root. When attachToParent is true,
         // viewGroup must be non-null or addView throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_chat_layout_buzz_guidance, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_chat_layout_buzz_guidance, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

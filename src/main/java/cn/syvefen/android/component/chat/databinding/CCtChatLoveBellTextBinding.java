@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_chat_love_bell_text: a ConstraintLayout root with one required TextView.
@@ -38,7 +37,7 @@ public final class CCtChatLoveBellTextBinding implements ViewBinding {
     public static CCtChatLoveBellTextBinding bind(@NonNull View view) {
         // The field is named descriptionText but the resource id is c_ct_description_text, so
         // renaming the id in the layout must be matched here.
-        int id = R$id.c_ct_description_text;
+        int id = R.id.c_ct_description_text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new CCtChatLoveBellTextBinding((ConstraintLayout) view, textView);
@@ -56,7 +55,7 @@ public final class CCtChatLoveBellTextBinding implements ViewBinding {
 
     @NonNull
     public static CCtChatLoveBellTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ct_chat_love_bell_text, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_chat_love_bell_text, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_chat_middle_layout, which has no child ids. rootView and frameLayout
@@ -52,7 +52,7 @@ public final class CCtChatMiddleLayoutBinding implements ViewBinding {
     @NonNull
     public static CCtChatMiddleLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false keeps the FrameLayout as the returned view, which bind needs as its root.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_chat_middle_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_chat_middle_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

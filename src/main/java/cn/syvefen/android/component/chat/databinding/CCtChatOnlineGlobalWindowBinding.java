@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the views of the c_ct_chat_online_global_window layout. bind either fills every field or
@@ -68,7 +67,7 @@ public final class CCtChatOnlineGlobalWindowBinding implements ViewBinding {
     @NonNull
     public static CCtChatOnlineGlobalWindowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_chat_online_global_window, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_chat_online_global_window, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,27 +80,27 @@ public final class CCtChatOnlineGlobalWindowBinding implements ViewBinding {
         // id keeps the last id tried. When a lookup returns null, the break leaves id on the first
         // missing view, and the message below names it.
         missingId: {
-            id = R$id.c_ct_user_action_button;
+            id = R.id.c_ct_user_action_button;
             TextView cCtUserActionButton = ViewBindings.findChildViewById(rootView, id);
             if (cCtUserActionButton == null) {
                 break missingId;
             }
-            id = R$id.c_ct_user_desc;
+            id = R.id.c_ct_user_desc;
             TextView cCtUserDesc = ViewBindings.findChildViewById(rootView, id);
             if (cCtUserDesc == null) {
                 break missingId;
             }
-            id = R$id.c_ct_user_signature;
+            id = R.id.c_ct_user_signature;
             TextView cCtUserSignature = ViewBindings.findChildViewById(rootView, id);
             if (cCtUserSignature == null) {
                 break missingId;
             }
-            id = R$id.cl_root;
+            id = R.id.cl_root;
             CardView clRoot = ViewBindings.findChildViewById(rootView, id);
             if (clRoot == null) {
                 break missingId;
             }
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_chat_online_state_guide, which has one required child view.
@@ -42,7 +41,7 @@ public final class CCtChatOnlineStateGuideBinding implements ViewBinding {
     @NonNull
     public static CCtChatOnlineStateGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_chat_online_state_guide, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_chat_online_state_guide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class CCtChatOnlineStateGuideBinding implements ViewBinding {
         // findChildViewById does not match the root itself, so the image must be a descendant of
         // the root.
         missingId: {
-            id = R$id.c_ct_chat_guide_img;
+            id = R.id.c_ct_chat_guide_img;
             ImageView cCtChatGuideImg = ViewBindings.findChildViewById(rootView, id);
             if (cCtChatGuideImg == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -109,7 +108,7 @@ public final class CCtChatTitleBarCenterBinding implements ViewBinding {
     @NonNull
     public static CCtChatTitleBarCenterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_chat_title_bar_center, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_chat_title_bar_center, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,22 +121,22 @@ public final class CCtChatTitleBarCenterBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, so only one missing view is
         // reported. For example, if both iv_vip and title are absent, the message names iv_vip.
         missingId: {
-            id = R$id.c_ct_chat_title_bar_bg;
+            id = R.id.c_ct_chat_title_bar_bg;
             ConstraintLayout cCtChatTitleBarBg = ViewBindings.findChildViewById(rootView, id);
             if (cCtChatTitleBarBg == null) {
                 break missingId;
             }
-            id = R$id.c_ct_online_label;
+            id = R.id.c_ct_online_label;
             TextView cCtOnlineLabel = ViewBindings.findChildViewById(rootView, id);
             if (cCtOnlineLabel == null) {
                 break missingId;
             }
-            id = R$id.delay_open_layout;
+            id = R.id.delay_open_layout;
             RelativeLayout delayOpenLayout = ViewBindings.findChildViewById(rootView, id);
             if (delayOpenLayout == null) {
                 break missingId;
             }
-            id = R$id.delay_open_progress_horizontal;
+            id = R.id.delay_open_progress_horizontal;
             ProgressBar delayOpenProgressHorizontal = ViewBindings.findChildViewById(rootView, id);
             if (delayOpenProgressHorizontal == null) {
                 break missingId;
@@ -145,62 +144,62 @@ public final class CCtChatTitleBarCenterBinding implements ViewBinding {
             // The declared type drives the cast. If the layout holds a view under gif_soulmate
             // that is not a GifImageView (from the android-gif-drawable library), this assignment
             // throws ClassCastException instead of breaking out.
-            id = R$id.gif_soulmate;
+            id = R.id.gif_soulmate;
             GifImageView gifSoulmate = ViewBindings.findChildViewById(rootView, id);
             if (gifSoulmate == null) {
                 break missingId;
             }
-            id = R$id.img_speed_rate;
+            id = R.id.img_speed_rate;
             ImageView imgSpeedRate = ViewBindings.findChildViewById(rootView, id);
             if (imgSpeedRate == null) {
                 break missingId;
             }
-            id = R$id.iv_no_disturb;
+            id = R.id.iv_no_disturb;
             ImageView ivNoDisturb = ViewBindings.findChildViewById(rootView, id);
             if (ivNoDisturb == null) {
                 break missingId;
             }
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
-            id = R$id.iv_wire_head;
+            id = R.id.iv_wire_head;
             ImageView ivWireHead = ViewBindings.findChildViewById(rootView, id);
             if (ivWireHead == null) {
                 break missingId;
             }
-            id = R$id.rel_soulmate;
+            id = R.id.rel_soulmate;
             RelativeLayout relSoulmate = ViewBindings.findChildViewById(rootView, id);
             if (relSoulmate == null) {
                 break missingId;
             }
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
-            id = R$id.title_label;
+            id = R.id.title_label;
             TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
-            id = R$id.tv_soulmate_speed;
+            id = R.id.tv_soulmate_speed;
             TextView tvSoulmateSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSoulmateSpeed == null) {
                 break missingId;
             }
-            id = R$id.tv_speed_rate;
+            id = R.id.tv_speed_rate;
             TextView tvSpeedRate = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeedRate == null) {
                 break missingId;
             }
-            id = R$id.txt_count_time;
+            id = R.id.txt_count_time;
             TextView txtCountTime = ViewBindings.findChildViewById(rootView, id);
             if (txtCountTime == null) {
                 break missingId;
             }
-            id = R$id.txt_delay_open_count_time;
+            id = R.id.txt_delay_open_count_time;
             TextView txtDelayOpenCountTime = ViewBindings.findChildViewById(rootView, id);
             if (txtDelayOpenCountTime == null) {
                 break missingId;

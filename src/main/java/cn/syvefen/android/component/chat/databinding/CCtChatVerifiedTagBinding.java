@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_chat_verified_tag: two MateImageView fields and one TextView under a
@@ -55,7 +54,7 @@ public final class CCtChatVerifiedTagBinding implements ViewBinding {
     @NonNull
     public static CCtChatVerifiedTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_chat_verified_tag, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_chat_verified_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,17 +67,17 @@ public final class CCtChatVerifiedTagBinding implements ViewBinding {
         // When the block is left by break, id names the view that could not be found, and the
         // message below reports it.
         missingId: {
-            id = R$id.chat_verified_tag_bg;
+            id = R.id.chat_verified_tag_bg;
             MateImageView chatVerifiedTagBg = ViewBindings.findChildViewById(rootView, id);
             if (chatVerifiedTagBg == null) {
                 break missingId;
             }
-            id = R$id.chat_verified_tag_icon;
+            id = R.id.chat_verified_tag_icon;
             MateImageView chatVerifiedTagIcon = ViewBindings.findChildViewById(rootView, id);
             if (chatVerifiedTagIcon == null) {
                 break missingId;
             }
-            id = R$id.meta_verified_tag_text;
+            id = R.id.meta_verified_tag_text;
             TextView metaVerifiedTagText = ViewBindings.findChildViewById(rootView, id);
             if (metaVerifiedTagText == null) {
                 break missingId;

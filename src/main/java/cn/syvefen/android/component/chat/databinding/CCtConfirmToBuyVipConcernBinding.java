@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.HuaXianPriceTextView;
 
 /**
@@ -77,7 +76,7 @@ public final class CCtConfirmToBuyVipConcernBinding implements ViewBinding {
     @NonNull
     public static CCtConfirmToBuyVipConcernBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_confirm_to_buy_vip_concern, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_confirm_to_buy_vip_concern, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,12 +87,12 @@ public final class CCtConfirmToBuyVipConcernBinding implements ViewBinding {
     public static CCtConfirmToBuyVipConcernBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.care_special_bg;
+            id = R.id.care_special_bg;
             View careSpecialBg = ViewBindings.findChildViewById(rootView, id);
             if (careSpecialBg == null) {
                 break missingId;
             }
-            id = R$id.confirm_to_buy;
+            id = R.id.confirm_to_buy;
             TextView confirmToBuy = ViewBindings.findChildViewById(rootView, id);
             if (confirmToBuy == null) {
                 break missingId;
@@ -101,34 +100,34 @@ public final class CCtConfirmToBuyVipConcernBinding implements ViewBinding {
             // Ids here mix snake_case and camelCase. Each R$id name must equal the id in the
             // layout, so renaming an id in the XML means changing the matching lookup here as
             // well.
-            id = R$id.discountView;
+            id = R.id.discountView;
             TextView discountView = ViewBindings.findChildViewById(rootView, id);
             if (discountView == null) {
                 break missingId;
             }
-            id = R$id.expireTipsView;
+            id = R.id.expireTipsView;
             TextView expireTipsView = ViewBindings.findChildViewById(rootView, id);
             if (expireTipsView == null) {
                 break missingId;
             }
-            id = R$id.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
-            id = R$id.originPriceView;
+            id = R.id.originPriceView;
             // The layout must declare HuaXianPriceTextView, or a subclass of it, under
             // originPriceView. Otherwise this assignment throws ClassCastException.
             HuaXianPriceTextView originPriceView = ViewBindings.findChildViewById(rootView, id);
             if (originPriceView == null) {
                 break missingId;
             }
-            id = R$id.priceView;
+            id = R.id.priceView;
             TextView priceView = ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

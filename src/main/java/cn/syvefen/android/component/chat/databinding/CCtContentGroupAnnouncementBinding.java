@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -53,7 +52,7 @@ public final class CCtContentGroupAnnouncementBinding implements ViewBinding {
     @NonNull
     public static CCtContentGroupAnnouncementBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_content_group_announcement, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_content_group_announcement, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,7 +63,7 @@ public final class CCtContentGroupAnnouncementBinding implements ViewBinding {
     public static CCtContentGroupAnnouncementBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.content_text;
+            id = R.id.content_text;
             // EmojiTextView comes from the vanniktech emoji library. The layout must declare that
             // class, or a subclass, for content_text, or this assignment throws
             // ClassCastException.
@@ -72,7 +71,7 @@ public final class CCtContentGroupAnnouncementBinding implements ViewBinding {
             if (contentText == null) {
                 break missingId;
             }
-            id = R$id.iv_notice;
+            id = R.id.iv_notice;
             ImageView ivNotice = ViewBindings.findChildViewById(rootView, id);
             if (ivNotice == null) {
                 break missingId;

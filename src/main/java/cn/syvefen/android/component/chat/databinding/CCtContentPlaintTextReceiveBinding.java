@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -56,23 +55,23 @@ public final class CCtContentPlaintTextReceiveBinding implements ViewBinding {
     public static CCtContentPlaintTextReceiveBinding bind(@NonNull View view) {
         // Children are looked up one at a time in a fixed order. id always holds the one last
         // tried, so the exception below names the first missing view, not every missing one.
-        int id = R$id.c_ct_reply_quote;
+        int id = R.id.c_ct_reply_quote;
         Group group = (Group) ViewBindings.findChildViewById(view, id);
         if (group != null) {
-            id = R$id.content_text;
+            id = R.id.content_text;
             EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(view, id);
             if (emojiTextView != null) {
                 // The root must itself be a ConstraintLayout, or this cast throws
                 // ClassCastException. It is passed as both rootView and rootLayout, so those two
                 // fields always refer to the same view.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                id = R$id.quote_content_line;
+                id = R.id.quote_content_line;
                 View findChildViewById = ViewBindings.findChildViewById(view, id);
                 if (findChildViewById != null) {
-                    id = R$id.quote_content_start_line;
+                    id = R.id.quote_content_start_line;
                     View findChildViewById2 = ViewBindings.findChildViewById(view, id);
                     if (findChildViewById2 != null) {
-                        id = R$id.quote_content_text;
+                        id = R.id.quote_content_text;
                         EmojiTextView emojiTextView2 = (EmojiTextView) ViewBindings.findChildViewById(view, id);
                         if (emojiTextView2 != null) {
                             return new CCtContentPlaintTextReceiveBinding(constraintLayout, group, emojiTextView, constraintLayout, findChildViewById, findChildViewById2, emojiTextView2);
@@ -94,7 +93,7 @@ public final class CCtContentPlaintTextReceiveBinding implements ViewBinding {
     public static CCtContentPlaintTextReceiveBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only so the root gets its layout params. Attaching is done by hand
         // below, so attachToParent true with a null parent throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_content_plaint_text_receive, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_content_plaint_text_receive, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the sent plain-text message layout. It has the same ids as the received one, but the
@@ -55,22 +54,22 @@ public final class CCtContentPlaintTextSendBinding implements ViewBinding {
     public static CCtContentPlaintTextSendBinding bind(@NonNull View view) {
         // id always holds the last id tried, so the message below names the first missing child in
         // this order.
-        int id = R$id.c_ct_reply_quote;
+        int id = R.id.c_ct_reply_quote;
         Group group = (Group) ViewBindings.findChildViewById(view, id);
         if (group != null) {
-            id = R$id.content_text;
+            id = R.id.content_text;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // This cast throws ClassCastException unless the root is a ConstraintLayout. The
                 // same object becomes both rootView and rootLayout.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                id = R$id.quote_content_line;
+                id = R.id.quote_content_line;
                 View findChildViewById = ViewBindings.findChildViewById(view, id);
                 if (findChildViewById != null) {
-                    id = R$id.quote_content_start_line;
+                    id = R.id.quote_content_start_line;
                     View findChildViewById2 = ViewBindings.findChildViewById(view, id);
                     if (findChildViewById2 != null) {
-                        id = R$id.quote_content_text;
+                        id = R.id.quote_content_text;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             return new CCtContentPlaintTextSendBinding(constraintLayout, group, textView, constraintLayout, findChildViewById, findChildViewById2, textView2);
@@ -92,7 +91,7 @@ public final class CCtContentPlaintTextSendBinding implements ViewBinding {
     public static CCtContentPlaintTextSendBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is never attached here. The parent only supplies layout params, and passing
         // attachToParent true with a null parent throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_content_plaint_text_send, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_content_plaint_text_send, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

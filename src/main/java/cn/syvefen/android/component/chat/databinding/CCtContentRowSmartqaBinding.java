@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * The layout is a single TextView that serves as both root and content view, so contentView and
@@ -51,7 +51,7 @@ public final class CCtContentRowSmartqaBinding implements ViewBinding {
     @NonNull
     public static CCtContentRowSmartqaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params. attachToParent true needs a non-null parent.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_content_row_smartqa, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_content_row_smartqa, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

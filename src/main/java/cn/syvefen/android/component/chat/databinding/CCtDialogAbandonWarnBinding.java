@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the abandon-warning dialog layout. All three text views are required children of a
@@ -45,13 +44,13 @@ public final class CCtDialogAbandonWarnBinding implements ViewBinding {
     public static CCtDialogAbandonWarnBinding bind(@NonNull View view) {
         // id always tracks the last lookup, so the exception names the first missing view in the
         // order cancel, confirm, title.
-        int id = R$id.tv_cancel;
+        int id = R.id.tv_cancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R$id.tv_title;
+                id = R.id.tv_title;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     // The root is cast only after all children are found. So a missing child is
@@ -72,7 +71,7 @@ public final class CCtDialogAbandonWarnBinding implements ViewBinding {
     @NonNull
     public static CCtDialogAbandonWarnBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attaching is done by hand, so attachToParent true with a null parent throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_dialog_abandon_warn, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_dialog_abandon_warn, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the activity reminder dialog layout. All six children are required, and the root must be a
@@ -55,22 +54,22 @@ public final class CCtDialogActivityReminderBinding implements ViewBinding {
     public static CCtDialogActivityReminderBinding bind(@NonNull View view) {
         // bgView is kept as a plain View and has no cast, so its widget type can change without
         // touching this class. The other children are cast to the types declared above.
-        int id = R$id.bgView;
+        int id = R.id.bgView;
         View findChildViewById = ViewBindings.findChildViewById(view, id);
         if (findChildViewById != null) {
-            id = R$id.clickBtn;
+            id = R.id.clickBtn;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.desc;
+                id = R.id.desc;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.img_close;
+                    id = R.id.img_close;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = R$id.title;
+                        id = R.id.title;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            id = R$id.topImg;
+                            id = R.id.topImg;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView2 != null) {
                                 // The root cast comes last, so any missing child is reported
@@ -95,7 +94,7 @@ public final class CCtDialogActivityReminderBinding implements ViewBinding {
     public static CCtDialogActivityReminderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params. attachToParent true requires a non-null
         // parent.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_dialog_activity_reminder, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_dialog_activity_reminder, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the alert-beep dialog layout. rootLayout is the root view itself, not a separate child.
@@ -46,10 +45,10 @@ public final class CCtDialogAlertBeepBinding implements ViewBinding {
         // Unlike most bindings, the root is cast before any lookup. A wrong root type therefore
         // fails with ClassCastException even when children are also missing.
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        int id = R$id.rv_style;
+        int id = R.id.rv_style;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = R$id.tv_complete;
+            id = R.id.tv_complete;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // The same RelativeLayout is passed twice, so rootView and rootLayout always
@@ -70,7 +69,7 @@ public final class CCtDialogAlertBeepBinding implements ViewBinding {
     public static CCtDialogAlertBeepBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params. With attachToParent true it must be non-null, or
         // addView throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_dialog_alert_beep, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_dialog_alert_beep, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

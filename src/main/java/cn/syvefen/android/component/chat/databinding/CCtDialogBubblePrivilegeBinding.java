@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the bubble privilege dialog layout. It holds seven required children under a
@@ -59,25 +58,25 @@ public final class CCtDialogBubblePrivilegeBinding implements ViewBinding {
     public static CCtDialogBubblePrivilegeBinding bind(@NonNull View view) {
         // Lookups run in a fixed order: close image, selected-bubble background, list, then four
         // text views. id always holds the last id tried.
-        int id = R$id.imgClose;
+        int id = R.id.imgClose;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.ivBubbleSelectBg;
+            id = R.id.ivBubbleSelectBg;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.rvBubble;
+                id = R.id.rvBubble;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = R$id.tvDes;
+                    id = R.id.tvDes;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.tvImm;
+                        id = R.id.tvImm;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = R$id.tvMore;
+                            id = R.id.tvMore;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                id = R$id.tvTitle;
+                                id = R.id.tvTitle;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     // The root is cast only after every child is found, so a
@@ -104,7 +103,7 @@ public final class CCtDialogBubblePrivilegeBinding implements ViewBinding {
     public static CCtDialogBubblePrivilegeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflation never attaches, so the root gets layout params from the parent without being
         // added twice. attachToParent true with a null parent throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_dialog_bubble_privilege, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_dialog_bubble_privilege, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the c_ct_dialog_theme layout. All three child views are required and are set once in
@@ -55,7 +54,7 @@ public final class CCtDialogThemeBinding implements ViewBinding {
     public static CCtDialogThemeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes false to the inflater even when attaching. The parent, if given, only supplies
         // layout params; the view is added to it below.
-        View root = inflater.inflate(R$layout.c_ct_dialog_theme, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_theme, parent, false);
         if (attachToParent) {
             // A true attachToParent needs a non-null parent, or this call throws
             // NullPointerException.
@@ -69,19 +68,19 @@ public final class CCtDialogThemeBinding implements ViewBinding {
         // Stops at the first missing view and reports its id.
         int id;
         missingId: {
-            id = R$id.c_ct_bg_theme_dialog;
+            id = R.id.c_ct_bg_theme_dialog;
             ImageView bgThemeDialog = ViewBindings.findChildViewById(rootView, id);
             if (bgThemeDialog == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_theme_dialog_close;
+            id = R.id.c_ct_theme_dialog_close;
             TextView themeDialogClose = ViewBindings.findChildViewById(rootView, id);
             if (themeDialogClose == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_theme_dialog_no_close;
+            id = R.id.c_ct_theme_dialog_no_close;
             TextView themeDialogNoClose = ViewBindings.findChildViewById(rootView, id);
             if (themeDialogNoClose == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_theme_match_box. The public layout field and the private root are the
@@ -55,7 +54,7 @@ public final class CCtDialogThemeMatchBoxBinding implements ViewBinding {
     public static CCtDialogThemeMatchBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching happens below and needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_dialog_theme_match_box, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_theme_match_box, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,14 +70,14 @@ public final class CCtDialogThemeMatchBoxBinding implements ViewBinding {
             // type throws ClassCastException before either id is checked.
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
-            id = R$id.imgGif;
+            id = R.id.imgGif;
             ImageView gifImage = ViewBindings.findChildViewById(rootView, id);
             if (gifImage == null) {
                 break missingId;
             }
 
             // imgGif is checked first, so it is the id reported when both children are missing.
-            id = R$id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_theme_week: two image views and two text views, all required.
@@ -57,7 +56,7 @@ public final class CCtDialogThemeWeekBinding implements ViewBinding {
     @NonNull
     public static CCtDialogThemeWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. The root is added to it separately below.
-        View root = inflater.inflate(R$layout.c_ct_dialog_theme_week, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_theme_week, parent, false);
         if (attachToParent) {
             // A true attachToParent with a null parent throws NullPointerException here.
             parent.addView(root);
@@ -72,26 +71,26 @@ public final class CCtDialogThemeWeekBinding implements ViewBinding {
         missingId: {
             // Children are checked in the order bingo_image, des_text, title, top_img. Only the
             // first one missing is named in the exception.
-            id = R$id.bingo_image;
+            id = R.id.bingo_image;
             ImageView bingoImage = ViewBindings.findChildViewById(rootView, id);
             if (bingoImage == null) {
                 break missingId;
             }
 
-            id = R$id.des_text;
+            id = R.id.des_text;
             TextView desText = ViewBindings.findChildViewById(rootView, id);
             if (desText == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             // top_img is reported only when the three earlier views are all present.
-            id = R$id.top_img;
+            id = R.id.top_img;
             ImageView topImage = ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;

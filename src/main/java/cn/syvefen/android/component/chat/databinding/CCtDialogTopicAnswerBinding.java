@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_topic_answer: one EditText and six TextViews, all required, under a
@@ -72,7 +71,7 @@ public final class CCtDialogTopicAnswerBinding implements ViewBinding {
     public static CCtDialogTopicAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done below and needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_dialog_topic_answer, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_topic_answer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,7 +85,7 @@ public final class CCtDialogTopicAnswerBinding implements ViewBinding {
         missingId: {
             // Field names do not follow the ids, for example answerEdit comes from edt_answer and
             // titleText from tv_title. Trace layout changes by id, not by field name.
-            id = R$id.edt_answer;
+            id = R.id.edt_answer;
             // The lookup casts to the declared type. A non-EditText view under edt_answer throws
             // ClassCastException instead of the missing-view error.
             EditText answerEdit = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +93,31 @@ public final class CCtDialogTopicAnswerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_all_count;
+            id = R.id.tv_all_count;
             TextView allCount = ViewBindings.findChildViewById(rootView, id);
             if (allCount == null) {
                 break missingId;
             }
 
-            id = R$id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_complete;
+            id = R.id.tv_complete;
             TextView complete = ViewBindings.findChildViewById(rootView, id);
             if (complete == null) {
                 break missingId;
             }
 
-            id = R$id.tv_question;
+            id = R.id.tv_question;
             TextView question = ViewBindings.findChildViewById(rootView, id);
             if (question == null) {
                 break missingId;
             }
 
-            id = R$id.tv_size;
+            id = R.id.tv_size;
             TextView size = ViewBindings.findChildViewById(rootView, id);
             if (size == null) {
                 break missingId;
@@ -126,7 +125,7 @@ public final class CCtDialogTopicAnswerBinding implements ViewBinding {
 
             // This id is checked last of seven, so with several views missing the exception names
             // the earliest in this sequence.
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

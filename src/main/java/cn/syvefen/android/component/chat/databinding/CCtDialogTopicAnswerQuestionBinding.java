@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_topic_answer_question: an empty-state image and layout, a RecyclerView,
@@ -68,7 +67,7 @@ public final class CCtDialogTopicAnswerQuestionBinding implements ViewBinding {
     @NonNull
     public static CCtDialogTopicAnswerQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_dialog_topic_answer_question, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_topic_answer_question, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,7 +79,7 @@ public final class CCtDialogTopicAnswerQuestionBinding implements ViewBinding {
         // Stops at the first missing view and reports its id.
         int id;
         missingId: {
-            id = R$id.img_empty;
+            id = R.id.img_empty;
             // The lookup casts to the declared type. A view of another type under img_empty throws
             // ClassCastException rather than the missing-view error.
             ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +87,19 @@ public final class CCtDialogTopicAnswerQuestionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.lin_empty;
+            id = R.id.lin_empty;
             LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rv_answer;
+            id = R.id.rv_answer;
             RecyclerView answerList = ViewBindings.findChildViewById(rootView, id);
             if (answerList == null) {
                 break missingId;
             }
 
-            id = R$id.top_view;
+            id = R.id.top_view;
             // Assigning to View means only a missing top_view can fail here, never a type
             // mismatch.
             View topView = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +108,7 @@ public final class CCtDialogTopicAnswerQuestionBinding implements ViewBinding {
             }
 
             // Same tv_title id as the other dialogs, but bound here under the field name title.
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

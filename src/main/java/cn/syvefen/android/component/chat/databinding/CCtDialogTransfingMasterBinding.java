@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_transfing_master. Its root is a LinearLayout, unlike the
@@ -51,7 +50,7 @@ public final class CCtDialogTransfingMasterBinding implements ViewBinding {
     public static CCtDialogTransfingMasterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching happens below and requires a
         // non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_dialog_transfing_master, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_transfing_master, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class CCtDialogTransfingMasterBinding implements ViewBinding {
         // Stops at the first missing view and reports its id.
         int id;
         missingId: {
-            id = R$id.loading_msg;
+            id = R.id.loading_msg;
             TextView loadingMsg = ViewBindings.findChildViewById(rootView, id);
             if (loadingMsg == null) {
                 break missingId;
             }
 
-            id = R$id.lotLoading;
+            id = R.id.lotLoading;
             // lotLoading is typed ImageView. The view with this id must be an ImageView or a
             // subclass, or the assignment throws ClassCastException.
             ImageView lotLoading = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_turn_on_permission: a LinearLayout root with cancel and confirm text
@@ -69,7 +68,7 @@ public final class CCtDialogTurnOnPermissionBinding implements ViewBinding {
     public static CCtDialogTurnOnPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done separately below.
-        View root = inflater.inflate(R$layout.c_ct_dialog_turn_on_permission, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_turn_on_permission, parent, false);
         if (attachToParent) {
             // A true attachToParent requires a non-null parent, or this throws
             // NullPointerException.
@@ -83,19 +82,19 @@ public final class CCtDialogTurnOnPermissionBinding implements ViewBinding {
         // Stops at the first missing view and reports its id.
         int id;
         missingId: {
-            id = R$id.cancel_btn;
+            id = R.id.cancel_btn;
             TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R$id.confirm_btn;
+            id = R.id.confirm_btn;
             TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }
 
-            id = R$id.selector_1;
+            id = R.id.selector_1;
             // Each selector and its icon are looked up from the root, not from the selector, so
             // the binding does not check that an icon sits inside its selector.
             ConstraintLayout selector1 = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +102,7 @@ public final class CCtDialogTurnOnPermissionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.selector_1_icon;
+            id = R.id.selector_1_icon;
             // The view under selector_1_icon must be a MateImageView or a subclass. A plain
             // ImageView throws ClassCastException, not the missing-view error.
             MateImageView selector1Icon = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +110,13 @@ public final class CCtDialogTurnOnPermissionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.selector_2;
+            id = R.id.selector_2;
             ConstraintLayout selector2 = ViewBindings.findChildViewById(rootView, id);
             if (selector2 == null) {
                 break missingId;
             }
 
-            id = R$id.selector_2_icon;
+            id = R.id.selector_2_icon;
             MateImageView selector2Icon = ViewBindings.findChildViewById(rootView, id);
             if (selector2Icon == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_dialog_video_switch: a FrameLayout root with two required text views.
@@ -48,7 +47,7 @@ public final class CCtDialogVideoSwitchBinding implements ViewBinding {
     public static CCtDialogVideoSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching below needs a non-null parent
         // when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_dialog_video_switch, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_dialog_video_switch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class CCtDialogVideoSwitchBinding implements ViewBinding {
         // Stops at the first missing view and reports its id.
         int id;
         missingId: {
-            id = R$id.fl_know;
+            id = R.id.fl_know;
             // The view with id fl_know must be a TextView or a subclass, or this assignment throws
             // ClassCastException.
             TextView flKnow = ViewBindings.findChildViewById(rootView, id);
@@ -68,7 +67,7 @@ public final class CCtDialogVideoSwitchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             // tv_title is searched only under this root, so the same id in other dialogs does not
             // interfere.
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

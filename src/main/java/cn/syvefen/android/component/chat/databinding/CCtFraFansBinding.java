@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -44,15 +43,15 @@ public final class CCtFraFansBinding implements ViewBinding {
         int id;
         // Lookups run in this order and stop at the first missing child, so the exception names
         // only that ID.
-        TextView headerEmpty = (TextView) ViewBindings.findChildViewById(view, R$id.header_empty);
+        TextView headerEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.header_empty);
         if (headerEmpty != null) {
-            EasyRecyclerView rvFansRecycler = (EasyRecyclerView) ViewBindings.findChildViewById(view, R$id.rv_fans_recycler);
+            EasyRecyclerView rvFansRecycler = (EasyRecyclerView) ViewBindings.findChildViewById(view, R.id.rv_fans_recycler);
             if (rvFansRecycler != null) {
                 return new CCtFraFansBinding((LinearLayout) view, headerEmpty, rvFansRecycler);
             }
-            id = R$id.rv_fans_recycler;
+            id = R.id.rv_fans_recycler;
         } else {
-            id = R$id.header_empty;
+            id = R.id.header_empty;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -66,7 +65,7 @@ public final class CCtFraFansBinding implements ViewBinding {
     public static CCtFraFansBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached so the parent only supplies layout params; attachToParent
         // then adds it below. A true flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_ct_fra_fans, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_fans, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

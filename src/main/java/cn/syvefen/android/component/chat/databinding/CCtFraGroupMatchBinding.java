@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of c_ct_fra_group_match: two images and two texts, all required.
@@ -49,27 +48,27 @@ public final class CCtFraGroupMatchBinding implements ViewBinding {
         int id;
         // Checked in the order ivBall, ivPlay, tvDesc, tvOk; the first one absent decides the ID
         // in the exception message.
-        ImageView ivBall = (ImageView) ViewBindings.findChildViewById(view, R$id.ivBall);
+        ImageView ivBall = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBall);
         if (ivBall != null) {
-            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R$id.ivPlay);
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlay);
             if (ivPlay != null) {
-                TextView tvDesc = (TextView) ViewBindings.findChildViewById(view, R$id.tvDesc);
+                TextView tvDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tvDesc);
                 if (tvDesc != null) {
-                    TextView tvOk = (TextView) ViewBindings.findChildViewById(view, R$id.tvOk);
+                    TextView tvOk = (TextView) ViewBindings.findChildViewById(view, R.id.tvOk);
                     if (tvOk != null) {
                         // The passed view must be the ConstraintLayout root, else this cast throws
                         // ClassCastException.
                         return new CCtFraGroupMatchBinding((ConstraintLayout) view, ivBall, ivPlay, tvDesc, tvOk);
                     }
-                    id = R$id.tvOk;
+                    id = R.id.tvOk;
                 } else {
-                    id = R$id.tvDesc;
+                    id = R.id.tvDesc;
                 }
             } else {
-                id = R$id.ivPlay;
+                id = R.id.ivPlay;
             }
         } else {
-            id = R$id.ivBall;
+            id = R.id.ivBall;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -85,7 +84,7 @@ public final class CCtFraGroupMatchBinding implements ViewBinding {
     public static CCtFraGroupMatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is done by addView below rather than by the inflater; parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_fra_group_match, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_group_match, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

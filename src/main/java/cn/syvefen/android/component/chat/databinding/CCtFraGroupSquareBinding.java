@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of c_ct_fra_group_square; the top_bar include is exposed as its own binding, not as a raw
@@ -55,35 +54,35 @@ public final class CCtFraGroupSquareBinding implements ViewBinding {
         int id;
         // Order of checks: flCreateGroup, recycleView, refreshLayout, top_bar, tvCreateGroup. The
         // earliest missing one is the ID reported.
-        FrameLayout flCreateGroup = (FrameLayout) ViewBindings.findChildViewById(view, R$id.flCreateGroup);
+        FrameLayout flCreateGroup = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flCreateGroup);
         if (flCreateGroup != null) {
-            RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.recycleView);
+            RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycleView);
             if (recycleView != null) {
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R$id.refreshLayout);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                 if (refreshLayout != null) {
                     // top_bar is found as a plain View first, so its absence is reported with this
                     // layout's ID before the nested binding is built from it.
-                    View topBarView = ViewBindings.findChildViewById(view, R$id.top_bar);
+                    View topBarView = ViewBindings.findChildViewById(view, R.id.top_bar);
                     if (topBarView != null) {
                         // Built before tvCreateGroup is looked up, so it is discarded if that
                         // lookup then fails and this method throws.
                         CCtLayoutTitlebarSelectFriendBinding topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBarView);
-                        TextView tvCreateGroup = (TextView) ViewBindings.findChildViewById(view, R$id.tvCreateGroup);
+                        TextView tvCreateGroup = (TextView) ViewBindings.findChildViewById(view, R.id.tvCreateGroup);
                         if (tvCreateGroup != null) {
                             return new CCtFraGroupSquareBinding((ConstraintLayout) view, flCreateGroup, recycleView, refreshLayout, topBar, tvCreateGroup);
                         }
-                        id = R$id.tvCreateGroup;
+                        id = R.id.tvCreateGroup;
                     } else {
-                        id = R$id.top_bar;
+                        id = R.id.top_bar;
                     }
                 } else {
-                    id = R$id.refreshLayout;
+                    id = R.id.refreshLayout;
                 }
             } else {
-                id = R$id.recycleView;
+                id = R.id.recycleView;
             }
         } else {
-            id = R$id.flCreateGroup;
+            id = R.id.flCreateGroup;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -97,7 +96,7 @@ public final class CCtFraGroupSquareBinding implements ViewBinding {
     public static CCtFraGroupSquareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent supplies layout params only; with attachToParent true
         // the parent must be non-null for addView.
-        View root = inflater.inflate(R$layout.c_ct_fra_group_square, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_group_square, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

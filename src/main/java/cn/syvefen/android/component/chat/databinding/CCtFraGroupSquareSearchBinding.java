@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of c_ct_fra_group_square_search, which has a single required child, recycleView.
@@ -37,12 +36,12 @@ public final class CCtFraGroupSquareSearchBinding implements ViewBinding {
     @NonNull
     public static CCtFraGroupSquareSearchBinding bind(@NonNull View view) {
         // With one required child there is no ID to track; a miss always reports recycleView.
-        RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.recycleView);
+        RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycleView);
         if (recycleView != null) {
             // The bound view must be the LinearLayout root, else ClassCastException.
             return new CCtFraGroupSquareSearchBinding((LinearLayout) view, recycleView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.recycleView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycleView)));
     }
 
     @NonNull
@@ -54,7 +53,7 @@ public final class CCtFraGroupSquareSearchBinding implements ViewBinding {
 
     @NonNull
     public static CCtFraGroupSquareSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_fra_group_square_search, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_group_square_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of c_ct_fra_party_group_list, including a nested title bar binding and a ConstraintLayout
@@ -67,45 +66,45 @@ public final class CCtFraPartyGroupListBinding implements ViewBinding {
         int id;
         // Checked in field order: delLayout, operatePartyGroup, recycleView, top_bar,
         // tvConnectPartyGroup, tvCreatePartyGroup, tvDel. Only the first missing one is reported.
-        ConstraintLayout delLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R$id.delLayout);
+        ConstraintLayout delLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.delLayout);
         if (delLayout != null) {
-            Group operatePartyGroup = (Group) ViewBindings.findChildViewById(view, R$id.operatePartyGroup);
+            Group operatePartyGroup = (Group) ViewBindings.findChildViewById(view, R.id.operatePartyGroup);
             if (operatePartyGroup != null) {
-                RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.recycleView);
+                RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycleView);
                 if (recycleView != null) {
                     // top_bar is confirmed present as a plain View so a miss is reported under
                     // this layout's ID; the nested binding is then built from it.
-                    View topBarView = ViewBindings.findChildViewById(view, R$id.top_bar);
+                    View topBarView = ViewBindings.findChildViewById(view, R.id.top_bar);
                     if (topBarView != null) {
                         CCtLayoutTitlebarSelectFriendBinding topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBarView);
-                        TextView tvConnectPartyGroup = (TextView) ViewBindings.findChildViewById(view, R$id.tvConnectPartyGroup);
+                        TextView tvConnectPartyGroup = (TextView) ViewBindings.findChildViewById(view, R.id.tvConnectPartyGroup);
                         if (tvConnectPartyGroup != null) {
-                            TextView tvCreatePartyGroup = (TextView) ViewBindings.findChildViewById(view, R$id.tvCreatePartyGroup);
+                            TextView tvCreatePartyGroup = (TextView) ViewBindings.findChildViewById(view, R.id.tvCreatePartyGroup);
                             if (tvCreatePartyGroup != null) {
-                                TextView tvDel = (TextView) ViewBindings.findChildViewById(view, R$id.tvDel);
+                                TextView tvDel = (TextView) ViewBindings.findChildViewById(view, R.id.tvDel);
                                 if (tvDel != null) {
                                     // The root must be a ConstraintLayout or this cast throws
                                     // ClassCastException.
                                     return new CCtFraPartyGroupListBinding((ConstraintLayout) view, delLayout, operatePartyGroup, recycleView, topBar, tvConnectPartyGroup, tvCreatePartyGroup, tvDel);
                                 }
-                                id = R$id.tvDel;
+                                id = R.id.tvDel;
                             } else {
-                                id = R$id.tvCreatePartyGroup;
+                                id = R.id.tvCreatePartyGroup;
                             }
                         } else {
-                            id = R$id.tvConnectPartyGroup;
+                            id = R.id.tvConnectPartyGroup;
                         }
                     } else {
-                        id = R$id.top_bar;
+                        id = R.id.top_bar;
                     }
                 } else {
-                    id = R$id.recycleView;
+                    id = R.id.recycleView;
                 }
             } else {
-                id = R$id.operatePartyGroup;
+                id = R.id.operatePartyGroup;
             }
         } else {
-            id = R$id.delLayout;
+            id = R.id.delLayout;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -119,7 +118,7 @@ public final class CCtFraPartyGroupListBinding implements ViewBinding {
     public static CCtFraPartyGroupListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent supplies layout params only; attaching is left to addView below, which needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_fra_party_group_list, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_party_group_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

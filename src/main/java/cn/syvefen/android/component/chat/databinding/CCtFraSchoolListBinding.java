@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of c_ct_fra_school_list: list, nested title bar, add-school text and tip text, all
@@ -50,30 +49,30 @@ public final class CCtFraSchoolListBinding implements ViewBinding {
         int id;
         // Checked in the order recycleView, top_bar, tvAddSchool, tv_tip; the first one missing is
         // named in the exception.
-        RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.recycleView);
+        RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycleView);
         if (recycleView != null) {
-            View topBarView = ViewBindings.findChildViewById(view, R$id.top_bar);
+            View topBarView = ViewBindings.findChildViewById(view, R.id.top_bar);
             if (topBarView != null) {
                 CCtLayoutTitlebarSelectFriendBinding topBar = CCtLayoutTitlebarSelectFriendBinding.bind(topBarView);
-                TextView tvAddSchool = (TextView) ViewBindings.findChildViewById(view, R$id.tvAddSchool);
+                TextView tvAddSchool = (TextView) ViewBindings.findChildViewById(view, R.id.tvAddSchool);
                 if (tvAddSchool != null) {
                     // The field tvTip is bound to the ID tv_tip, not tvTip, so the layout must
                     // keep the tv_tip ID for this lookup.
-                    TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R$id.tv_tip);
+                    TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                     if (tvTip != null) {
                         // The root must be a ConstraintLayout or this cast throws
                         // ClassCastException.
                         return new CCtFraSchoolListBinding((ConstraintLayout) view, recycleView, topBar, tvAddSchool, tvTip);
                     }
-                    id = R$id.tv_tip;
+                    id = R.id.tv_tip;
                 } else {
-                    id = R$id.tvAddSchool;
+                    id = R.id.tvAddSchool;
                 }
             } else {
-                id = R$id.top_bar;
+                id = R.id.top_bar;
             }
         } else {
-            id = R$id.recycleView;
+            id = R.id.recycleView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -87,7 +86,7 @@ public final class CCtFraSchoolListBinding implements ViewBinding {
     public static CCtFraSchoolListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is used only for layout params; addView below attaches it and throws if parent is
         // null while attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_fra_school_list, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_school_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

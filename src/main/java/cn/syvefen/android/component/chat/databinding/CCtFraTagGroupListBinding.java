@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed view handles for the c_ct_fra_tag_group_list layout. bind resolves every field once and
@@ -60,7 +59,7 @@ public final class CCtFraTagGroupListBinding implements ViewBinding {
         // false lets parent supply layout params without adding the view, and the add happens
         // below only on request. Passing true with a null parent throws NullPointerException at
         // addView.
-        View root = inflater.inflate(R$layout.c_ct_fra_tag_group_list, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_tag_group_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,25 +72,25 @@ public final class CCtFraTagGroupListBinding implements ViewBinding {
         // the error names the first missing view in lookup order.
         int id;
         missingId: {
-            id = R$id.createGroup;
+            id = R.id.createGroup;
             TextView createGroup = ViewBindings.findChildViewById(rootView, id);
             if (createGroup == null) {
                 break missingId;
             }
 
-            id = R$id.createPartyGroup;
+            id = R.id.createPartyGroup;
             ConstraintLayout createPartyGroup = ViewBindings.findChildViewById(rootView, id);
             if (createPartyGroup == null) {
                 break missingId;
             }
 
-            id = R$id.recycleView;
+            id = R.id.recycleView;
             RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
-            id = R$id.top_bar;
+            id = R.id.top_bar;
             View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;

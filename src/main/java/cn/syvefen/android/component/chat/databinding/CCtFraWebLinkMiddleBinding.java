@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed view handles for the c_ct_fra_web_link_middle layout. All twelve child views are required,
@@ -98,7 +97,7 @@ public final class CCtFraWebLinkMiddleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false lets parent supply layout params only, and adding happens below when requested. A
         // true flag with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_fra_web_link_middle, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fra_web_link_middle, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,13 +110,13 @@ public final class CCtFraWebLinkMiddleBinding implements ViewBinding {
         // id order, not field order, and that order only decides which id gets reported.
         int id;
         missingId: {
-            id = R$id.ivDanger;
+            id = R.id.ivDanger;
             ImageView ivDanger = ViewBindings.findChildViewById(rootView, id);
             if (ivDanger == null) {
                 break missingId;
             }
 
-            id = R$id.soul;
+            id = R.id.soul;
             ImageView soul = ViewBindings.findChildViewById(rootView, id);
             if (soul == null) {
                 break missingId;
@@ -125,62 +124,62 @@ public final class CCtFraWebLinkMiddleBinding implements ViewBinding {
 
             // title is an included title bar bound through its own binding. A view missing inside
             // it fails there, before the remaining lookups here run.
-            id = R$id.title;
+            id = R.id.title;
             View title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             CCtLayoutTitlebarSelectFriendBinding binding_title = CCtLayoutTitlebarSelectFriendBinding.bind(title);
 
-            id = R$id.tvDangerDes;
+            id = R.id.tvDangerDes;
             TextView tvDangerDes = ViewBindings.findChildViewById(rootView, id);
             if (tvDangerDes == null) {
                 break missingId;
             }
 
-            id = R$id.tvDangerDesSub;
+            id = R.id.tvDangerDesSub;
             TextView tvDangerDesSub = ViewBindings.findChildViewById(rootView, id);
             if (tvDangerDesSub == null) {
                 break missingId;
             }
 
-            id = R$id.tvDouble;
+            id = R.id.tvDouble;
             TextView tvDouble = ViewBindings.findChildViewById(rootView, id);
             if (tvDouble == null) {
                 break missingId;
             }
 
-            id = R$id.tvLink;
+            id = R.id.tvLink;
             TextView tvLink = ViewBindings.findChildViewById(rootView, id);
             if (tvLink == null) {
                 break missingId;
             }
 
-            id = R$id.tvVisit;
+            id = R.id.tvVisit;
             TextView tvVisit = ViewBindings.findChildViewById(rootView, id);
             if (tvVisit == null) {
                 break missingId;
             }
 
-            id = R$id.tvWebLinkDoubt;
+            id = R.id.tvWebLinkDoubt;
             TextView tvWebLinkDoubt = ViewBindings.findChildViewById(rootView, id);
             if (tvWebLinkDoubt == null) {
                 break missingId;
             }
 
-            id = R$id.webLinkDanger;
+            id = R.id.webLinkDanger;
             ConstraintLayout webLinkDanger = ViewBindings.findChildViewById(rootView, id);
             if (webLinkDanger == null) {
                 break missingId;
             }
 
-            id = R$id.webLinkDoubt;
+            id = R.id.webLinkDoubt;
             ConstraintLayout webLinkDoubt = ViewBindings.findChildViewById(rootView, id);
             if (webLinkDoubt == null) {
                 break missingId;
             }
 
-            id = R$id.webLinkSuccess;
+            id = R.id.webLinkSuccess;
             ConstraintLayout webLinkSuccess = ViewBindings.findChildViewById(rootView, id);
             if (webLinkSuccess == null) {
                 break missingId;

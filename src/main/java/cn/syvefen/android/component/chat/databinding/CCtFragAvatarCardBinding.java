@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -47,7 +46,7 @@ public final class CCtFragAvatarCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false lets parent give layout params only, and the add happens below on request. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_ct_frag_avatar_card, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_frag_avatar_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class CCtFragAvatarCardBinding implements ViewBinding {
     @NonNull
     public static CCtFragAvatarCardBinding bind(@NonNull View rootView) {
         // With one required view there is no labeled block, so the check and throw sit inline.
-        int id = R$id.rv_avatar_card;
+        int id = R.id.rv_avatar_card;
         EasyRecyclerView avatarCardList = ViewBindings.findChildViewById(rootView, id);
         if (avatarCardList == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.view.ChatRoomMemberAvatarLayout;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.inputmenu.ChatGroupMediaMenu;
 import cn.syvefen.android.component.chat.view.AudioRecordView;
 import cn.syvefen.android.view.SwitchRecyclerView;
@@ -138,7 +137,7 @@ public final class CCtFragConversationGroupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false lets parent supply layout params without attaching, and attaching happens below
         // only when asked. A true flag with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_frag_conversation_group, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_frag_conversation_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -152,97 +151,97 @@ public final class CCtFragConversationGroupBinding implements ViewBinding {
         // affects which id is reported.
         int id;
         missingId: {
-            id = R$id.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.audioRecordView;
+            id = R.id.audioRecordView;
             AudioRecordView audioRecordView = ViewBindings.findChildViewById(rootView, id);
             if (audioRecordView == null) {
                 break missingId;
             }
 
-            id = R$id.bgIv;
+            id = R.id.bgIv;
             ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R$id.chat_media_menu;
+            id = R.id.chat_media_menu;
             ChatGroupMediaMenu chatMediaMenu = ViewBindings.findChildViewById(rootView, id);
             if (chatMediaMenu == null) {
                 break missingId;
             }
 
-            id = R$id.fl_head;
+            id = R.id.fl_head;
             FrameLayout flHead = ViewBindings.findChildViewById(rootView, id);
             if (flHead == null) {
                 break missingId;
             }
 
-            id = R$id.img_arrow;
+            id = R.id.img_arrow;
             ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
             if (imgArrow == null) {
                 break missingId;
             }
 
-            id = R$id.img_onemore;
+            id = R.id.img_onemore;
             ImageView imgOnemore = ViewBindings.findChildViewById(rootView, id);
             if (imgOnemore == null) {
                 break missingId;
             }
 
-            id = R$id.img_voice;
+            id = R.id.img_voice;
             ImageView imgVoice = ViewBindings.findChildViewById(rootView, id);
             if (imgVoice == null) {
                 break missingId;
             }
 
-            id = R$id.lin_room_line;
+            id = R.id.lin_room_line;
             RelativeLayout linRoomLine = ViewBindings.findChildViewById(rootView, id);
             if (linRoomLine == null) {
                 break missingId;
             }
 
-            id = R$id.list_conversation;
+            id = R.id.list_conversation;
             SwitchRecyclerView listConversation = ViewBindings.findChildViewById(rootView, id);
             if (listConversation == null) {
                 break missingId;
             }
 
-            id = R$id.lot_change_chat_bg;
+            id = R.id.lot_change_chat_bg;
             LottieAnimationView lotChangeChatBg = ViewBindings.findChildViewById(rootView, id);
             if (lotChangeChatBg == null) {
                 break missingId;
             }
 
-            id = R$id.lot_layout;
+            id = R.id.lot_layout;
             FrameLayout lotLayout = ViewBindings.findChildViewById(rootView, id);
             if (lotLayout == null) {
                 break missingId;
             }
 
-            id = R$id.refresh_conversation;
+            id = R.id.refresh_conversation;
             SwipeRefreshLayout refreshConversation = ViewBindings.findChildViewById(rootView, id);
             if (refreshConversation == null) {
                 break missingId;
             }
 
-            id = R$id.rel_main;
+            id = R.id.rel_main;
             CoordinatorLayout relMain = ViewBindings.findChildViewById(rootView, id);
             if (relMain == null) {
                 break missingId;
             }
 
-            id = R$id.rl_animation;
+            id = R.id.rl_animation;
             FrameLayout rlAnimation = ViewBindings.findChildViewById(rootView, id);
             if (rlAnimation == null) {
                 break missingId;
             }
 
-            id = R$id.rl_head;
+            id = R.id.rl_head;
             // findChildViewById is generic, so the type comes from the assignment. If the layout
             // puts a different view class under this id, the failure is a ClassCastException here
             // rather than the missing-view exception.
@@ -251,33 +250,33 @@ public final class CCtFragConversationGroupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.rl_voice;
+            id = R.id.rl_voice;
             RelativeLayout rlVoice = ViewBindings.findChildViewById(rootView, id);
             if (rlVoice == null) {
                 break missingId;
             }
 
-            // R$id.root names a child FrameLayout distinct from rootView. It is stored as
+            // R.id.root names a child FrameLayout distinct from rootView. It is stored as
             // rootContainer, while getRoot() returns the outer view.
-            id = R$id.root;
+            id = R.id.root;
             FrameLayout root_ = ViewBindings.findChildViewById(rootView, id);
             if (root_ == null) {
                 break missingId;
             }
 
-            id = R$id.tv_bubble;
+            id = R.id.tv_bubble;
             TextView tvBubble = ViewBindings.findChildViewById(rootView, id);
             if (tvBubble == null) {
                 break missingId;
             }
 
-            id = R$id.tv_bubble_history_news;
+            id = R.id.tv_bubble_history_news;
             TextView tvBubbleHistoryNews = ViewBindings.findChildViewById(rootView, id);
             if (tvBubbleHistoryNews == null) {
                 break missingId;
             }
 
-            id = R$id.tv_online;
+            id = R.id.tv_online;
             TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -79,7 +78,7 @@ public final class CCtFragGuardPropBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false lets parent provide layout params only, and adding happens below when requested. A
         // true flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_ct_frag_guard_prop, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_frag_guard_prop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,19 +89,19 @@ public final class CCtFragGuardPropBinding implements ViewBinding {
     public static CCtFragGuardPropBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.fl_avatar;
+            id = R.id.fl_avatar;
             FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
             if (flAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_introduction;
+            id = R.id.iv_introduction;
             LinearLayout ivIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (ivIntroduction == null) {
                 break missingId;
@@ -113,19 +112,19 @@ public final class CCtFragGuardPropBinding implements ViewBinding {
             // RelativeLayout throws ClassCastException even when later ids are also missing.
             RelativeLayout root_ = (RelativeLayout) rootView;
 
-            id = R$id.rv_prop;
+            id = R.id.rv_prop;
             EasyRecyclerView rvProp = ViewBindings.findChildViewById(rootView, id);
             if (rvProp == null) {
                 break missingId;
             }
 
-            id = R$id.tv_gift_introduce;
+            id = R.id.tv_gift_introduce;
             TextView tvGiftIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftIntroduce == null) {
                 break missingId;
             }
 
-            id = R$id.tv_give;
+            id = R.id.tv_give;
             TextView tvGive = ViewBindings.findChildViewById(rootView, id);
             if (tvGive == null) {
                 break missingId;

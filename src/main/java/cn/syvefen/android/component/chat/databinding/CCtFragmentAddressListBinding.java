@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -165,89 +164,89 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
     public static CCtFragmentAddressListBinding bind(@NonNull View view) {
         // id is overwritten before every lookup, so when a lookup returns null it still holds the
         // id that failed and the exception below can name it.
-        int id = R$id.appbar_layout;
+        int id = R.id.appbar_layout;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
-            id = R$id.bubbleEnterFl;
+            id = R.id.bubbleEnterFl;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             View findChildViewById;
             // bubbleEnterRl is fetched as a plain View because it is the root of an included
             // layout. The assignment inside the condition keeps id current for the error message,
             // as with the other lookups.
-            if (frameLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R$id.bubbleEnterRl))) != null) {
+            if (frameLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.bubbleEnterRl))) != null) {
                 // The included layout gets its own binding. Any exception from that bind
                 // propagates from here rather than from the throw below.
                 CCtIncludeBubbleEnterItemBinding bind = CCtIncludeBubbleEnterItemBinding.bind(findChildViewById);
-                id = R$id.bubbleLottieView;
+                id = R.id.bubbleLottieView;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                 if (lottieAnimationView != null) {
-                    id = R$id.img_shadow;
+                    id = R.id.img_shadow;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = R$id.ivEmpty;
+                        id = R.id.ivEmpty;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = R$id.ll_friend_moment_entrance;
+                            id = R.id.ll_friend_moment_entrance;
                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (linearLayout != null) {
-                                id = R$id.redPointView;
+                                id = R.id.redPointView;
                                 RingRedDotView ringRedDotView = (RingRedDotView) ViewBindings.findChildViewById(view, id);
                                 if (ringRedDotView != null) {
-                                    id = R$id.rlChatRoom;
+                                    id = R.id.rlChatRoom;
                                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                     if (relativeLayout != null) {
-                                        id = R$id.rlFollowEachOther;
+                                        id = R.id.rlFollowEachOther;
                                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout2 != null) {
-                                            id = R$id.rlFollowMe;
+                                            id = R.id.rlFollowMe;
                                             RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout3 != null) {
-                                                id = R$id.rlMpChat;
+                                                id = R.id.rlMpChat;
                                                 RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (relativeLayout4 != null) {
-                                                    id = R$id.rl_remark_list;
+                                                    id = R.id.rl_remark_list;
                                                     RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout5 != null) {
-                                                        id = R$id.rv_follow;
+                                                        id = R.id.rv_follow;
                                                         EasyRecyclerView easyRecyclerView = (EasyRecyclerView) ViewBindings.findChildViewById(view, id);
                                                         if (easyRecyclerView != null) {
-                                                            id = R$id.searchLayout;
+                                                            id = R.id.searchLayout;
                                                             CommonSearchView commonSearchView = (CommonSearchView) ViewBindings.findChildViewById(view, id);
                                                             if (commonSearchView != null) {
-                                                                id = R$id.tvChatroom;
+                                                                id = R.id.tvChatroom;
                                                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView != null) {
-                                                                    id = R$id.tvFansCount;
+                                                                    id = R.id.tvFansCount;
                                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView2 != null) {
-                                                                        id = R$id.tvFriendCount;
+                                                                        id = R.id.tvFriendCount;
                                                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView3 != null) {
-                                                                            id = R$id.tv_friend_moment_entrance_button;
+                                                                            id = R.id.tv_friend_moment_entrance_button;
                                                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView4 != null) {
-                                                                                id = R$id.tv_friend_moment_entrance_desc;
+                                                                                id = R.id.tv_friend_moment_entrance_desc;
                                                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView5 != null) {
-                                                                                    id = R$id.tv_friend_moment_entrance_title;
+                                                                                    id = R.id.tv_friend_moment_entrance_title;
                                                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView6 != null) {
-                                                                                        id = R$id.tvMpNums;
+                                                                                        id = R.id.tvMpNums;
                                                                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView7 != null) {
-                                                                                            id = R$id.tv_my_follow_title;
+                                                                                            id = R.id.tv_my_follow_title;
                                                                                             TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView8 != null) {
-                                                                                                id = R$id.tv_remark_list;
+                                                                                                id = R.id.tv_remark_list;
                                                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView9 != null) {
-                                                                                                    id = R$id.tv_show_all;
+                                                                                                    id = R.id.tv_show_all;
                                                                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView10 != null) {
-                                                                                                        id = R$id.tv_show_friendly;
+                                                                                                        id = R.id.tv_show_friendly;
                                                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textView11 != null) {
-                                                                                                            id = R$id.viewStub;
+                                                                                                            id = R.id.viewStub;
                                                                                                             ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
                                                                                                             if (viewStub != null) {
                                                                                                                 // The root is cast only after every child is found,
@@ -281,7 +280,7 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null. The message gives the resource name of that
-        // id, for example the one for R$id.tvMpNums if that is the first view absent. Reordering
+        // id, for example the one for R.id.tvMpNums if that is the first view absent. Reordering
         // the lookups changes which id is reported when several are missing.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -312,7 +311,7 @@ public final class CCtFragmentAddressListBinding implements ViewBinding {
      */
     @NonNull
     public static CCtFragmentAddressListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ct_fragment_address_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_fragment_address_list, viewGroup, false);
         // addView runs before bind, so the view is already attached when the lookups happen. If
         // bind then throws, the unbound view stays inside viewGroup.
         if (attachToParent) {

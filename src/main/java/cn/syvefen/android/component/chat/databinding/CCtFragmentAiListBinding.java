@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_fragment_ai_list. The layout's root must be a ConstraintLayout holding a
@@ -34,11 +33,11 @@ public final class CCtFragmentAiListBinding implements ViewBinding {
     public static CCtFragmentAiListBinding bind(@NonNull View view) {
         // There is only one required child, so its id is used directly in both the lookup and the
         // error message instead of being tracked in a variable.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R$id.rvAiList);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvAiList);
         if (recyclerView != null) {
             return new CCtFragmentAiListBinding((ConstraintLayout) view, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R$id.rvAiList)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rvAiList)));
     }
 
     @NonNull
@@ -56,7 +55,7 @@ public final class CCtFragmentAiListBinding implements ViewBinding {
     public static CCtFragmentAiListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies LayoutParams, and the view is added by hand when asked. Passing
         // attachToParent true with a null viewGroup throws at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_fragment_ai_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_fragment_ai_list, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

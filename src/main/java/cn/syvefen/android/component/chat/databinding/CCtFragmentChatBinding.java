@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_fragment_chat. Instances come only from bind, so the root and all seven child
@@ -63,25 +62,25 @@ public final class CCtFragmentChatBinding implements ViewBinding {
         // id tracks the lookup in progress, so the throw below names the first view missing. The
         // order is close_notify_tip, fr_msglist_container, iv_open_notify, rl_notify_tip,
         // statusBarView, tv_notify, tv_tab_msg.
-        int id = R$id.close_notify_tip;
+        int id = R.id.close_notify_tip;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.fr_msglist_container;
+            id = R.id.fr_msglist_container;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout2 != null) {
-                id = R$id.iv_open_notify;
+                id = R.id.iv_open_notify;
                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout3 != null) {
-                    id = R$id.rl_notify_tip;
+                    id = R.id.rl_notify_tip;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     View findChildViewById;
                     // The assignment to id inside the condition keeps the error message correct
                     // when statusBarView is the view missing.
-                    if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R$id.statusBarView))) != null) {
-                        id = R$id.tv_notify;
+                    if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.statusBarView))) != null) {
+                        id = R.id.tv_notify;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = R$id.tv_tab_msg;
+                            id = R.id.tv_tab_msg;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 // The root cast to RelativeLayout happens last. A layout whose
@@ -111,7 +110,7 @@ public final class CCtFragmentChatBinding implements ViewBinding {
     public static CCtFragmentChatBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, then attached by hand when asked. Passing attachToParent true with a
         // null viewGroup throws at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_fragment_chat, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_fragment_chat, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -17,8 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.inputmenu.SingleChatMediaMenu;
 import cn.syvefen.android.component.chat.relieve.RelieveFixTopView;
 import cn.syvefen.android.component.chat.view.AnimationCoordinatorLayout;
@@ -281,151 +280,151 @@ public final class CCtFragmentConversationNewBinding implements ViewBinding {
     @NonNull
     public static CCtFragmentConversationNewBinding bind(@NonNull View view) {
         // holds the id of the view being looked up, so a missing one can be reported
-        int id = R$id.appBarLayout;
+        int id = R.id.appBarLayout;
         // findChildViewById searches only the descendants of view, never view itself. A matching
         // id on the root would not count. With duplicate ids, the first match in child order wins.
         // The cast throws ClassCastException if the layout declares a different, unrelated view
         // type for this id.
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
-            id = R$id.audioRecordView;
+            id = R.id.audioRecordView;
             AudioRecordView audioRecordView = (AudioRecordView) ViewBindings.findChildViewById(view, id);
             if (audioRecordView != null) {
-                id = R$id.bgIv;
+                id = R.id.bgIv;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.c_ct_fast_reply_emotion;
+                    id = R.id.c_ct_fast_reply_emotion;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
-                        id = R$id.chat_follow_bg;
+                        id = R.id.chat_follow_bg;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = R$id.chat_follow_button;
+                            id = R.id.chat_follow_button;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                id = R$id.chat_follow_close;
+                                id = R.id.chat_follow_close;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView3 != null) {
-                                    id = R$id.chat_follow_title;
+                                    id = R.id.chat_follow_title;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
-                                        id = R$id.chat_gif_follow;
+                                        id = R.id.chat_gif_follow;
                                         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                         if (lottieAnimationView != null) {
-                                            id = R$id.chat_media_menu;
+                                            id = R.id.chat_media_menu;
                                             SingleChatMediaMenu singleChatMediaMenu = (SingleChatMediaMenu) ViewBindings.findChildViewById(view, id);
                                             if (singleChatMediaMenu != null) {
-                                                id = R$id.drop_animation_view;
+                                                id = R.id.drop_animation_view;
                                                 DropAnimationView dropAnimationView = (DropAnimationView) ViewBindings.findChildViewById(view, id);
                                                 if (dropAnimationView != null) {
-                                                    id = R$id.fl_chat_card_content;
+                                                    id = R.id.fl_chat_card_content;
                                                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout != null) {
                                                     // From here on, each step nests inside the previous
                                                     // check. The constructor call is reached only when
                                                     // all fifty-eight lookups are non-null.
-                                                    id = R$id.fl_mask;
+                                                    id = R.id.fl_mask;
                                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout2 != null) {
-                                                    id = R$id.fl_mask_topic;
+                                                    id = R.id.fl_mask_topic;
                                                     FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout3 != null) {
-                                                    id = R$id.fl_notice;
+                                                    id = R.id.fl_notice;
                                                     FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout4 != null) {
-                                                    id = R$id.fl_post;
+                                                    id = R.id.fl_post;
                                                     FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout5 != null) {
-                                                    id = R$id.fl_theme_progress;
+                                                    id = R.id.fl_theme_progress;
                                                     FrameLayout frameLayout6 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout6 != null) {
-                                                    id = R$id.gif_intimacy;
+                                                    id = R.id.gif_intimacy;
                                                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                     if (lottieAnimationView2 != null) {
-                                                    id = R$id.gift_banner;
+                                                    id = R.id.gift_banner;
                                                     VerticalBannerView verticalBannerView = (VerticalBannerView) ViewBindings.findChildViewById(view, id);
                                                     if (verticalBannerView != null) {
-                                                    id = R$id.img_collect_heart1;
+                                                    id = R.id.img_collect_heart1;
                                                     LottieAnimationView lottieAnimationView3 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                     if (lottieAnimationView3 != null) {
-                                                    id = R$id.img_collect_heart2;
+                                                    id = R.id.img_collect_heart2;
                                                     LottieAnimationView lottieAnimationView4 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                     if (lottieAnimationView4 != null) {
-                                                    id = R$id.img_collect_heart3;
+                                                    id = R.id.img_collect_heart3;
                                                     LottieAnimationView lottieAnimationView5 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                     if (lottieAnimationView5 != null) {
-                                                    id = R$id.img_mask_topic;
+                                                    id = R.id.img_mask_topic;
                                                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView4 != null) {
-                                                    id = R$id.img_theme_box;
+                                                    id = R.id.img_theme_box;
                                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView5 != null) {
-                                                    id = R$id.img_tip_speed;
+                                                    id = R.id.img_tip_speed;
                                                     ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView6 != null) {
-                                                    id = R$id.img_voice;
+                                                    id = R.id.img_voice;
                                                     ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView7 != null) {
-                                                    id = R$id.imv_screenshot_share;
+                                                    id = R.id.imv_screenshot_share;
                                                     Button button = (Button) ViewBindings.findChildViewById(view, id);
                                                     if (button != null) {
-                                                    id = R$id.iv_theme_close;
+                                                    id = R.id.iv_theme_close;
                                                     ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView8 != null) {
-                                                    id = R$id.layout_relieve_fix_top;
+                                                    id = R.id.layout_relieve_fix_top;
                                                     RelieveFixTopView relieveFixTopView = (RelieveFixTopView) ViewBindings.findChildViewById(view, id);
                                                     if (relieveFixTopView != null) {
-                                                    id = R$id.list_conversation;
+                                                    id = R.id.list_conversation;
                                                     SwitchRecyclerView switchRecyclerView = (SwitchRecyclerView) ViewBindings.findChildViewById(view, id);
                                                     if (switchRecyclerView != null) {
-                                                    id = R$id.ll_deep;
+                                                    id = R.id.ll_deep;
                                                     RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout2 != null) {
-                                                    id = R$id.ll_guide;
+                                                    id = R.id.ll_guide;
                                                     RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout3 != null) {
-                                                    id = R$id.lot_change_chat_bg;
+                                                    id = R.id.lot_change_chat_bg;
                                                     LottieAnimationView lottieAnimationView6 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                     if (lottieAnimationView6 != null) {
-                                                    id = R$id.lot_layout;
+                                                    id = R.id.lot_layout;
                                                     FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout7 != null) {
-                                                    id = R$id.navigation_bar;
+                                                    id = R.id.navigation_bar;
                                                     EaseNavigateBar easeNavigateBar = (EaseNavigateBar) ViewBindings.findChildViewById(view, id);
                                                     if (easeNavigateBar != null) {
-                                                    id = R$id.pb_light_interaction;
+                                                    id = R.id.pb_light_interaction;
                                                     PoolBallView poolBallView = (PoolBallView) ViewBindings.findChildViewById(view, id);
                                                     if (poolBallView != null) {
-                                                    id = R$id.refresh_conversation;
+                                                    id = R.id.refresh_conversation;
                                                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                                     if (swipeRefreshLayout != null) {
-                                                    id = R$id.rel_main;
+                                                    id = R.id.rel_main;
                                                     AnimationCoordinatorLayout animationCoordinatorLayout = (AnimationCoordinatorLayout) ViewBindings.findChildViewById(view, id);
                                                     if (animationCoordinatorLayout != null) {
-                                                    id = R$id.rl_animation;
+                                                    id = R.id.rl_animation;
                                                     RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout4 != null) {
-                                                    id = R$id.rl_chat_follow;
+                                                    id = R.id.rl_chat_follow;
                                                     RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout5 != null) {
-                                                    id = R$id.rl_theme_layout;
+                                                    id = R.id.rl_theme_layout;
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (constraintLayout != null) {
-                                                    id = R$id.rl_theme_tips;
+                                                    id = R.id.rl_theme_tips;
                                                     FrameLayout frameLayout8 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout8 != null) {
-                                                    id = R$id.rl_voice;
+                                                    id = R.id.rl_voice;
                                                     RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout6 != null) {
                                                     // This is the id root, which becomes rootContainer,
                                                     // not the binding's root view.
-                                                    id = R$id.root;
+                                                    id = R.id.root;
                                                     RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout7 != null) {
-                                                    id = R$id.root_week_theme;
+                                                    id = R.id.root_week_theme;
                                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (constraintLayout2 != null) {
-                                                    id = R$id.roundProgress;
+                                                    id = R.id.roundProgress;
                                                     CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(view, id);
                                                     if (circleProgressView != null) {
                                                     // Stubs can only be found while they are still in
@@ -433,42 +432,42 @@ public final class CCtFragmentConversationNewBinding implements ViewBinding {
                                                     // this stub was already inflated ends in the
                                                     // missing-view exception, because the stub has been
                                                     // replaced.
-                                                    id = R$id.stubLove;
+                                                    id = R.id.stubLove;
                                                     ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
                                                     if (viewStub != null) {
-                                                    id = R$id.theme_bg_circle;
+                                                    id = R.id.theme_bg_circle;
                                                     ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView9 != null) {
-                                                    id = R$id.tv_after;
+                                                    id = R.id.tv_after;
                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView3 != null) {
-                                                    id = R$id.tv_bubble;
+                                                    id = R.id.tv_bubble;
                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView4 != null) {
-                                                    id = R$id.tv_wait;
+                                                    id = R.id.tv_wait;
                                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView5 != null) {
-                                                    id = R$id.txt_theme_tips;
+                                                    id = R.id.txt_theme_tips;
                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView6 != null) {
                                                     // Same rule for these three stubs: they must not
                                                     // have been inflated before bind() runs.
-                                                    id = R$id.vs_boarding_guidance;
+                                                    id = R.id.vs_boarding_guidance;
                                                     ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, id);
                                                     if (viewStub2 != null) {
-                                                    id = R$id.vs_chat_spam_tip;
+                                                    id = R.id.vs_chat_spam_tip;
                                                     ViewStub viewStub3 = (ViewStub) ViewBindings.findChildViewById(view, id);
                                                     if (viewStub3 != null) {
-                                                    id = R$id.vs_give_guard_prop_expire_tips;
+                                                    id = R.id.vs_give_guard_prop_expire_tips;
                                                     ViewStub viewStub4 = (ViewStub) ViewBindings.findChildViewById(view, id);
                                                     if (viewStub4 != null) {
-                                                    id = R$id.vs_soulmate_speed;
+                                                    id = R.id.vs_soulmate_speed;
                                                     FrameLayout frameLayout9 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameLayout9 != null) {
-                                                    id = R$id.week_theme_icon;
+                                                    id = R.id.week_theme_icon;
                                                     ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView10 != null) {
-                                                    id = R$id.week_theme_icon_close;
+                                                    id = R.id.week_theme_icon_close;
                                                     ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageView11 != null) {
                                                     // The root itself must be a RelativeLayout. Any
@@ -581,7 +580,7 @@ public final class CCtFragmentConversationNewBinding implements ViewBinding {
         // returns the parent instead of the new root, and bind() would then search and cast the
         // wrong view. Passing viewGroup still lets the root's layout_* attributes be read against
         // that parent.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_fragment_conversation_new, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_fragment_conversation_new, viewGroup, false);
         // When z is true, viewGroup must be non-null, or addView throws NullPointerException. The
         // new root is added as the last child of viewGroup.
         if (z) {

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.HandleDispatchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -139,7 +138,7 @@ public final class CCtFragmentMsgBinding implements ViewBinding {
      */
     @NonNull
     public static CCtFragmentMsgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_fragment_msg, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fragment_msg, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -151,67 +150,67 @@ public final class CCtFragmentMsgBinding implements ViewBinding {
         // id is reassigned before every lookup, so when a lookup returns null the exception below
         // names exactly that view. Lookups run in this order and stop at the first missing one.
         // For example, if both rl_list and tv_chat are absent, only rl_list is reported.
-        int id = R$id.bg_meeting;
+        int id = R.id.bg_meeting;
         // A view that exists with this id but has another class fails this cast with
         // ClassCastException, not the missing-view error.
         LottieAnimationView bgMeeting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (bgMeeting != null) {
-            id = R$id.conversation_list;
+            id = R.id.conversation_list;
             SuperRecyclerView conversationList = (SuperRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (conversationList != null) {
-                id = R$id.etSearchView;
+                id = R.id.etSearchView;
                 CommonSearchView etSearchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
                 if (etSearchView != null) {
-                    id = R$id.fl_banner_container;
+                    id = R.id.fl_banner_container;
                     FrameLayout flBannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (flBannerContainer != null) {
-                        id = R$id.header_empty;
+                        id = R.id.header_empty;
                         TextView headerEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (headerEmpty != null) {
-                            id = R$id.img_shadow;
+                            id = R.id.img_shadow;
                             ImageView imgShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imgShadow != null) {
-                                id = R$id.line_chat;
+                                id = R.id.line_chat;
                                 // Typed as plain View with no cast, so any view class with this id
                                 // is accepted.
                                 View lineChat = ViewBindings.findChildViewById(rootView, id);
                                 if (lineChat != null) {
-                                    id = R$id.ll_chat;
+                                    id = R.id.ll_chat;
                                     LinearLayout llChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llChat != null) {
-                                        id = R$id.ll_chat_histroy;
+                                        id = R.id.ll_chat_histroy;
                                         LinearLayout llChatHistroy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (llChatHistroy != null) {
-                                            id = R$id.ll_contract;
+                                            id = R.id.ll_contract;
                                             LinearLayout llContract = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (llContract != null) {
-                                                id = R$id.ll_search_empty;
+                                                id = R.id.ll_search_empty;
                                                 View llSearchEmpty = ViewBindings.findChildViewById(rootView, id);
                                                 if (llSearchEmpty != null) {
                                                     // Any exception from binding the included layout
                                                     // leaves this method before msg_container and the
                                                     // later ids are checked.
                                                     CCtLayoutEmptyResultBinding binding_llSearchEmpty = CCtLayoutEmptyResultBinding.bind(llSearchEmpty);
-                                                    id = R$id.msg_container;
+                                                    id = R.id.msg_container;
                                                     CoordinatorLayout msgContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (msgContainer != null) {
-                                                        id = R$id.rl_chat_history;
+                                                        id = R.id.rl_chat_history;
                                                         RelativeLayout rlChatHistory = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (rlChatHistory != null) {
-                                                            id = R$id.rl_contact;
+                                                            id = R.id.rl_contact;
                                                             RelativeLayout rlContact = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (rlContact != null) {
-                                                                id = R$id.rl_list;
+                                                                id = R.id.rl_list;
                                                                 RelativeLayout rlList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (rlList != null) {
                                                                     // The root is cast directly, not looked up by id. A
                                                                     // root of another type therefore fails here only
                                                                     // after rl_list and every earlier view were found.
                                                                     HandleDispatchRelativeLayout root = (HandleDispatchRelativeLayout) rootView;
-                                                                    id = R$id.tv_chat;
+                                                                    id = R.id.tv_chat;
                                                                     TextView tvChat = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvChat != null) {
-                                                                        id = R$id.tv_contact;
+                                                                        id = R.id.tv_contact;
                                                                         TextView tvContact = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvContact != null) {
                                                                             return new CCtFragmentMsgBinding((HandleDispatchRelativeLayout) rootView, bgMeeting, conversationList, etSearchView, flBannerContainer, headerEmpty, imgShadow, lineChat, llChat, llChatHistroy, llContract, binding_llSearchEmpty, msgContainer, rlChatHistory, rlContact, rlList, root, tvChat, tvContact);

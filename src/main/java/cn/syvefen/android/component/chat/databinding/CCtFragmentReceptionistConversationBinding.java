@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.chatroom.view.MultiSquareBorderImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.inputmenu.SingleChatMediaMenu;
 import cn.syvefen.android.component.chat.view.AnimationCoordinatorLayout;
 import cn.syvefen.android.component.chat.view.AudioRecordView;
@@ -154,7 +153,7 @@ public final class CCtFragmentReceptionistConversationBinding implements ViewBin
      */
     @NonNull
     public static CCtFragmentReceptionistConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_fragment_receptionist_conversation, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fragment_receptionist_conversation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -166,73 +165,73 @@ public final class CCtFragmentReceptionistConversationBinding implements ViewBin
         // Lookups run top to bottom and stop at the first null. id always holds the id being
         // looked up, and that is the id the error below reports. A layout missing only tvRestart
         // still runs all 20 earlier lookups before failing.
-        int id = R$id.audioRecordView;
+        int id = R.id.audioRecordView;
         // A view with this id but another class throws ClassCastException here rather than the
         // missing-view NullPointerException.
         AudioRecordView audioRecordView = (AudioRecordView) ViewBindings.findChildViewById(rootView, id);
         if (audioRecordView != null) {
-            id = R$id.bgIv;
+            id = R.id.bgIv;
             ImageView bgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgIv != null) {
-                id = R$id.bgMask;
+                id = R.id.bgMask;
                 View bgMask = ViewBindings.findChildViewById(rootView, id);
                 if (bgMask != null) {
-                    id = R$id.chat_media_menu;
+                    id = R.id.chat_media_menu;
                     SingleChatMediaMenu chatMediaMenu = (SingleChatMediaMenu) ViewBindings.findChildViewById(rootView, id);
                     if (chatMediaMenu != null) {
-                        id = R$id.chat_navigation_bar;
+                        id = R.id.chat_navigation_bar;
                         LinearLayout chatNavigationBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (chatNavigationBar != null) {
-                            id = R$id.cl_top_bar;
+                            id = R.id.cl_top_bar;
                             ConstraintLayout clTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (clTopBar != null) {
-                                id = R$id.dynamicBgIv;
+                                id = R.id.dynamicBgIv;
                                 ImageView dynamicBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (dynamicBgIv != null) {
-                                    id = R$id.img_voice;
+                                    id = R.id.img_voice;
                                     ImageView imgVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imgVoice != null) {
-                                        id = R$id.iv_avatar;
+                                        id = R.id.iv_avatar;
                                         MultiSquareBorderImageView ivAvatar = (MultiSquareBorderImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivAvatar != null) {
-                                            id = R$id.iv_more;
+                                            id = R.id.iv_more;
                                             ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivMore != null) {
-                                                id = R$id.layout_top_gradient;
+                                                id = R.id.layout_top_gradient;
                                                 View layoutTopGradient = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutTopGradient != null) {
-                                                    id = R$id.list_conversation;
+                                                    id = R.id.list_conversation;
                                                     SwitchRecyclerView listConversation = (SwitchRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                     if (listConversation != null) {
-                                                        id = R$id.receptionist_chat_back;
+                                                        id = R.id.receptionist_chat_back;
                                                         MateImageView receptionistChatBack = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (receptionistChatBack != null) {
-                                                            id = R$id.refresh_conversation;
+                                                            id = R.id.refresh_conversation;
                                                             SwipeRefreshLayout refreshConversation = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (refreshConversation != null) {
-                                                                id = R$id.rel_main;
+                                                                id = R.id.rel_main;
                                                                 AnimationCoordinatorLayout relMain = (AnimationCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (relMain != null) {
-                                                                    id = R$id.rl_animation;
+                                                                    id = R.id.rl_animation;
                                                                     RelativeLayout rlAnimation = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (rlAnimation != null) {
-                                                                        id = R$id.rl_voice;
+                                                                        id = R.id.rl_voice;
                                                                         RelativeLayout rlVoice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (rlVoice != null) {
-                                                                            id = R$id.topmask;
+                                                                            id = R.id.topmask;
                                                                             View topmask = ViewBindings.findChildViewById(rootView, id);
                                                                             if (topmask != null) {
-                                                                                id = R$id.tv_bubble;
+                                                                                id = R.id.tv_bubble;
                                                                                 TextView tvBubble = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvBubble != null) {
-                                                                                    id = R$id.tv_nick_name;
+                                                                                    id = R.id.tv_nick_name;
                                                                                     TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvNickName != null) {
                                                                                         // Ids are used as declared, so camelCase ids such as
                                                                                         // audioRecordView, bgIv and tvRestart sit alongside
                                                                                         // snake_case ones. Renaming a field does not change
                                                                                         // which id is searched.
-                                                                                        id = R$id.tvRestart;
+                                                                                        id = R.id.tvRestart;
                                                                                         TextView tvRestart = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvRestart != null) {
                                                                                             return new CCtFragmentReceptionistConversationBinding((RelativeLayout) rootView, audioRecordView, bgIv, bgMask, chatMediaMenu, chatNavigationBar, clTopBar, dynamicBgIv, imgVoice, ivAvatar, ivMore, layoutTopGradient, listConversation, receptionistChatBack, refreshConversation, relMain, rlAnimation, rlVoice, topmask, tvBubble, tvNickName, tvRestart);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_fragment_super_like with 10 required views. Every id carries a c_ct_ prefix
@@ -93,7 +92,7 @@ public final class CCtFragmentSuperLikeBinding implements ViewBinding {
      */
     @NonNull
     public static CCtFragmentSuperLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_fragment_super_like, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_fragment_super_like, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,34 +103,34 @@ public final class CCtFragmentSuperLikeBinding implements ViewBinding {
     public static CCtFragmentSuperLikeBinding bind(@NonNull View rootView) {
         // Each lookup updates id first, so the first missing view in this order is the one named
         // in the exception. Later ids are not checked.
-        int id = R$id.c_ct_bg_super_like;
+        int id = R.id.c_ct_bg_super_like;
         ConstraintLayout bgSuperLike = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bgSuperLike != null) {
-            id = R$id.c_ct_gift_image;
+            id = R.id.c_ct_gift_image;
             ImageView giftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (giftImage != null) {
-                id = R$id.c_ct_gift_text;
+                id = R.id.c_ct_gift_text;
                 TextView giftText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (giftText != null) {
-                    id = R$id.c_ct_gift_text_change;
+                    id = R.id.c_ct_gift_text_change;
                     TextView giftTextChange = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (giftTextChange != null) {
-                        id = R$id.c_ct_left_background_view;
+                        id = R.id.c_ct_left_background_view;
                         View leftBackgroundView = ViewBindings.findChildViewById(rootView, id);
                         if (leftBackgroundView != null) {
-                            id = R$id.c_ct_price_text;
+                            id = R.id.c_ct_price_text;
                             TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (priceText != null) {
-                                id = R$id.c_ct_right_background_view;
+                                id = R.id.c_ct_right_background_view;
                                 View rightBackgroundView = ViewBindings.findChildViewById(rootView, id);
                                 if (rightBackgroundView != null) {
-                                    id = R$id.c_ct_send_super_close;
+                                    id = R.id.c_ct_send_super_close;
                                     ImageView sendSuperClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (sendSuperClose != null) {
-                                        id = R$id.c_ct_send_super_like;
+                                        id = R.id.c_ct_send_super_like;
                                         TextView sendSuperLike = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (sendSuperLike != null) {
-                                            id = R$id.c_ct_send_super_question;
+                                            id = R.id.c_ct_send_super_question;
                                             ImageView sendSuperQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (sendSuperQuestion != null) {
                                                 return new CCtFragmentSuperLikeBinding((ConstraintLayout) rootView, bgSuperLike, giftImage, giftText, giftTextChange, leftBackgroundView, priceText, rightBackgroundView, sendSuperClose, sendSuperLike, sendSuperQuestion);

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for a layout whose views are inflated straight into a caller-supplied parent. The root
@@ -58,31 +57,31 @@ public final class CCtGroupSettingHeadViewBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.group_avatar;
+            id = R.id.group_avatar;
             ImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (groupAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.group_desc;
+            id = R.id.group_desc;
             TextView groupDesc = ViewBindings.findChildViewById(rootView, id);
             if (groupDesc == null) {
                 break missingId;
             }
 
-            id = R$id.group_name;
+            id = R.id.group_name;
             TextView groupName = ViewBindings.findChildViewById(rootView, id);
             if (groupName == null) {
                 break missingId;
             }
 
-            id = R$id.image_arrow;
+            id = R.id.image_arrow;
             ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
             if (imageArrow == null) {
                 break missingId;
             }
 
-            id = R$id.red_point;
+            id = R.id.red_point;
             View redPoint = ViewBindings.findChildViewById(rootView, id);
             if (redPoint == null) {
                 break missingId;
@@ -106,7 +105,7 @@ public final class CCtGroupSettingHeadViewBinding implements ViewBinding {
         }
         // This two-argument inflate attaches the layout's views to parent, which is why parent,
         // not a returned child, is bound next.
-        inflater.inflate(R$layout.c_ct_group_setting_head_view, parent);
+        inflater.inflate(R.layout.c_ct_group_setting_head_view, parent);
         return bind(parent);
     }
 }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for a layout whose root is itself a ConstraintLayout. clMain and the root are the same
@@ -60,19 +59,19 @@ public final class CCtGroupSquareClassItemBinding implements ViewBinding {
             // throws ClassCastException before any lookup.
             ConstraintLayout clMain = (ConstraintLayout) rootView;
 
-            id = R$id.ivGroupClass;
+            id = R.id.ivGroupClass;
             ImageView ivGroupClass = ViewBindings.findChildViewById(rootView, id);
             if (ivGroupClass == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupClass;
+            id = R.id.tvGroupClass;
             TextView tvGroupClass = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupClass == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupClassSub;
+            id = R.id.tvGroupClassSub;
             TextView tvGroupClassSub = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupClassSub == null) {
                 break missingId;
@@ -96,7 +95,7 @@ public final class CCtGroupSquareClassItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params while attaching only on request below.
         // With attachToParent true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.c_ct_group_square_class_item, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_group_square_class_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

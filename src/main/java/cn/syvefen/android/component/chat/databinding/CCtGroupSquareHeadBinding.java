@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.BetterRecycleView;
 
 /**
@@ -87,55 +86,55 @@ public final class CCtGroupSquareHeadBinding implements ViewBinding {
         // Lookups run in field order. The first absent id breaks out of this block and is reported
         // by its resource name.
         missingId: {
-            id = R$id.groupBanner;
+            id = R.id.groupBanner;
             Group groupBanner = ViewBindings.findChildViewById(rootView, id);
             if (groupBanner == null) {
                 break missingId;
             }
 
-            id = R$id.groupClassRecycleView;
+            id = R.id.groupClassRecycleView;
             RecyclerView groupClassRecycleView = ViewBindings.findChildViewById(rootView, id);
             if (groupClassRecycleView == null) {
                 break missingId;
             }
 
-            id = R$id.hot_group_title;
+            id = R.id.hot_group_title;
             TextView hotGroupTitle = ViewBindings.findChildViewById(rootView, id);
             if (hotGroupTitle == null) {
                 break missingId;
             }
 
-            id = R$id.llIndicator;
+            id = R.id.llIndicator;
             LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
             if (llIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.matchGroup;
+            id = R.id.matchGroup;
             Group matchGroup = ViewBindings.findChildViewById(rootView, id);
             if (matchGroup == null) {
                 break missingId;
             }
 
-            id = R$id.matchRv;
+            id = R.id.matchRv;
             BetterRecycleView matchRv = ViewBindings.findChildViewById(rootView, id);
             if (matchRv == null) {
                 break missingId;
             }
 
-            id = R$id.matchTv;
+            id = R.id.matchTv;
             TextView matchTv = ViewBindings.findChildViewById(rootView, id);
             if (matchTv == null) {
                 break missingId;
             }
 
-            id = R$id.rlStyle;
+            id = R.id.rlStyle;
             LinearLayout rlStyle = ViewBindings.findChildViewById(rootView, id);
             if (rlStyle == null) {
                 break missingId;
             }
 
-            id = R$id.squareBanner;
+            id = R.id.squareBanner;
             ScaleConvenientBanner squareBanner = ViewBindings.findChildViewById(rootView, id);
             if (squareBanner == null) {
                 break missingId;
@@ -143,7 +142,7 @@ public final class CCtGroupSquareHeadBinding implements ViewBinding {
 
             // titleSearch is an included layout. The view with this id is found first, then handed
             // to the nested binding.
-            id = R$id.titleSearch;
+            id = R.id.titleSearch;
             View titleSearch = ViewBindings.findChildViewById(rootView, id);
             if (titleSearch == null) {
                 break missingId;
@@ -152,13 +151,13 @@ public final class CCtGroupSquareHeadBinding implements ViewBinding {
             // error naming that child's id, not one from this layout.
             CCtGroupSearchCommonBinding binding_titleSearch = CCtGroupSearchCommonBinding.bind(titleSearch);
 
-            id = R$id.tvNewest;
+            id = R.id.tvNewest;
             TextView tvNewest = ViewBindings.findChildViewById(rootView, id);
             if (tvNewest == null) {
                 break missingId;
             }
 
-            id = R$id.tvRecommend;
+            id = R.id.tvRecommend;
             TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
@@ -186,7 +185,7 @@ public final class CCtGroupSquareHeadBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false lets parent supply layout params. Attaching happens only
         // through addView below, which needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_group_square_head, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_group_square_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

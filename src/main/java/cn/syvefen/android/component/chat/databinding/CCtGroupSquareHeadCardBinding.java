@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.view.GroupSquareHeadView;
 
 /**
@@ -44,7 +43,7 @@ public final class CCtGroupSquareHeadCardBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.groupSquareHeadCard;
+            id = R.id.groupSquareHeadCard;
             GroupSquareHeadView groupSquareHeadCard = ViewBindings.findChildViewById(rootView, id);
             if (groupSquareHeadCard == null) {
                 break missingId;
@@ -68,7 +67,7 @@ public final class CCtGroupSquareHeadCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Here parent only supplies layout params. A null parent with attachToParent true fails at
         // addView.
-        View root = inflater.inflate(R$layout.c_ct_group_square_head_card, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_group_square_head_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

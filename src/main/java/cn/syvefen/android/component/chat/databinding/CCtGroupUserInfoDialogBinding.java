@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the group user info dialog layout. All nine children are required.
@@ -74,13 +73,13 @@ public final class CCtGroupUserInfoDialogBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.avatar_pendant;
+            id = R.id.avatar_pendant;
             RingAvatarView avatarPendant = ViewBindings.findChildViewById(rootView, id);
             if (avatarPendant == null) {
                 break missingId;
             }
 
-            id = R$id.background;
+            id = R.id.background;
             // background, iconMore and userInfoRole are held as plain View, so any view type under
             // these ids is accepted.
             View background = ViewBindings.findChildViewById(rootView, id);
@@ -88,43 +87,43 @@ public final class CCtGroupUserInfoDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.icon_more;
+            id = R.id.icon_more;
             View iconMore = ViewBindings.findChildViewById(rootView, id);
             if (iconMore == null) {
                 break missingId;
             }
 
-            id = R$id.report;
+            id = R.id.report;
             TextView report = ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
-            id = R$id.tv_give;
+            id = R.id.tv_give;
             TextView tvGive = ViewBindings.findChildViewById(rootView, id);
             if (tvGive == null) {
                 break missingId;
             }
 
-            id = R$id.user_follow;
+            id = R.id.user_follow;
             TextView userFollow = ViewBindings.findChildViewById(rootView, id);
             if (userFollow == null) {
                 break missingId;
             }
 
-            id = R$id.user_info_role;
+            id = R.id.user_info_role;
             View userInfoRole = ViewBindings.findChildViewById(rootView, id);
             if (userInfoRole == null) {
                 break missingId;
             }
 
-            id = R$id.user_name;
+            id = R.id.user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
-            id = R$id.user_vip_flag;
+            id = R.id.user_vip_flag;
             ImageView userVipFlag = ViewBindings.findChildViewById(rootView, id);
             if (userVipFlag == null) {
                 break missingId;
@@ -151,7 +150,7 @@ public final class CCtGroupUserInfoDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false here, so parent only supplies layout params. addView below
         // attaches on request and then needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_group_user_info_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_group_user_info_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -69,7 +68,7 @@ public final class CCtGroupUserJoinCardViewBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.cardView;
+            id = R.id.cardView;
             RelativeLayout cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
@@ -77,37 +76,37 @@ public final class CCtGroupUserJoinCardViewBinding implements ViewBinding {
 
             // The field is named content but its id is content_container. Renaming either side
             // must keep this pairing.
-            id = R$id.content_container;
+            id = R.id.content_container;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.descTv;
+            id = R.id.descTv;
             EmojiTextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
 
-            id = R$id.fold;
+            id = R.id.fold;
             ImageView fold = ViewBindings.findChildViewById(rootView, id);
             if (fold == null) {
                 break missingId;
             }
 
-            id = R$id.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R$id.user_avatar;
+            id = R.id.user_avatar;
             RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.welcomeView;
+            id = R.id.welcomeView;
             TextView welcomeView = ViewBindings.findChildViewById(rootView, id);
             if (welcomeView == null) {
                 break missingId;
@@ -129,7 +128,7 @@ public final class CCtGroupUserJoinCardViewBinding implements ViewBinding {
         }
         // With a non-null root, this inflate attaches the layout's views to parent. parent itself
         // is then bound and returned as the root.
-        inflater.inflate(R$layout.c_ct_group_user_join_card_view, parent);
+        inflater.inflate(R.layout.c_ct_group_user_join_card_view, parent);
         return bind(parent);
     }
 }

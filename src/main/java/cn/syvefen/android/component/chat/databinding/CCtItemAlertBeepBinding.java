@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds typed references to the views of c_ct_item_alert_beep. Every field is non-null once an
@@ -51,7 +50,7 @@ public final class CCtItemAlertBeepBinding implements ViewBinding {
     public static CCtItemAlertBeepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach false lets parent build root's layout params, while the
         // method still returns root rather than parent.
-        View root = inflater.inflate(R$layout.c_ct_item_alert_beep, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_alert_beep, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -64,22 +63,22 @@ public final class CCtItemAlertBeepBinding implements ViewBinding {
         // Children are looked up in field order. The first absent one decides which id the
         // exception names.
         int missingId;
-        ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, R$id.img_arrow);
+        ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_arrow);
         if (imgArrow != null) {
-            TextView tvStyle = (TextView) ViewBindings.findChildViewById(rootView, R$id.tv_style);
+            TextView tvStyle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_style);
             if (tvStyle != null) {
-                View vLine = ViewBindings.findChildViewById(rootView, R$id.v_line);
+                View vLine = ViewBindings.findChildViewById(rootView, R.id.v_line);
                 if (vLine != null) {
                     // Throws ClassCastException if the layout's top element is not a
                     // RelativeLayout.
                     return new CCtItemAlertBeepBinding((RelativeLayout) rootView, imgArrow, tvStyle, vLine);
                 }
-                missingId = R$id.v_line;
+                missingId = R.id.v_line;
             } else {
-                missingId = R$id.tv_style;
+                missingId = R.id.tv_style;
             }
         } else {
-            missingId = R$id.img_arrow;
+            missingId = R.id.img_arrow;
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed view references for c_ct_item_apply_list, rooted in a ConstraintLayout. All six child
@@ -62,7 +61,7 @@ public final class CCtItemApplyListBinding implements ViewBinding {
     public static CCtItemApplyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent with attach false builds root's layout params from parent. The
         // returned view is root, not parent.
-        View root = inflater.inflate(R$layout.c_ct_item_apply_list, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_apply_list, parent, false);
         // Requires a non-null parent when true, since addView on null throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -75,37 +74,37 @@ public final class CCtItemApplyListBinding implements ViewBinding {
         // Lookup order is btnAgree, ivHead, tvDesc, tvName, tvStatus, tvTime. If several are
         // absent, only the first in this order is reported.
         int missingId;
-        TextView btnAgree = (TextView) ViewBindings.findChildViewById(rootView, R$id.btnAgree);
+        TextView btnAgree = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnAgree);
         if (btnAgree != null) {
             // The ivHead entry must be a RingAvatarView. Any other type makes this cast throw
             // ClassCastException instead of the missing-view error.
-            RingAvatarView ivHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, R$id.ivHead);
+            RingAvatarView ivHead = (RingAvatarView) ViewBindings.findChildViewById(rootView, R.id.ivHead);
             if (ivHead != null) {
-                TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R$id.tvDesc);
+                TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDesc);
                 if (tvDesc != null) {
-                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R$id.tvName);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
                     if (tvName != null) {
-                        TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, R$id.tvStatus);
+                        TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStatus);
                         if (tvStatus != null) {
-                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R$id.tvTime);
+                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
                             if (tvTime != null) {
                                 return new CCtItemApplyListBinding((ConstraintLayout) rootView, btnAgree, ivHead, tvDesc, tvName, tvStatus, tvTime);
                             }
-                            missingId = R$id.tvTime;
+                            missingId = R.id.tvTime;
                         } else {
-                            missingId = R$id.tvStatus;
+                            missingId = R.id.tvStatus;
                         }
                     } else {
-                        missingId = R$id.tvName;
+                        missingId = R.id.tvName;
                     }
                 } else {
-                    missingId = R$id.tvDesc;
+                    missingId = R.id.tvDesc;
                 }
             } else {
-                missingId = R$id.ivHead;
+                missingId = R.id.ivHead;
             }
         } else {
-            missingId = R$id.btnAgree;
+            missingId = R.id.btnAgree;
         }
         // getResourceName throws Resources.NotFoundException if missingId is not a known resource.
         String resourceName = rootView.getResources().getResourceName(missingId);

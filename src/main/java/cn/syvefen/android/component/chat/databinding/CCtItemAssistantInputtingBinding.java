@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -49,7 +48,7 @@ public final class CCtItemAssistantInputtingBinding implements ViewBinding {
     public static CCtItemAssistantInputtingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. Attaching happens below, so the method always
         // returns the item root.
-        View root = inflater.inflate(R$layout.c_ct_item_assistant_inputting, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_assistant_inputting, parent, false);
         // A true flag with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -61,16 +60,16 @@ public final class CCtItemAssistantInputtingBinding implements ViewBinding {
     public static CCtItemAssistantInputtingBinding bind(@NonNull View rootView) {
         // Assigned only on failure paths. On success the method returns before this is read.
         int missingId;
-        ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, R$id.iv_userhead);
+        ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_userhead);
         if (ivUserhead != null) {
             // A view with id loading of another type makes this cast throw ClassCastException.
-            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R$id.loading);
+            LottieAnimationView loading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.loading);
             if (loading != null) {
                 return new CCtItemAssistantInputtingBinding((LinearLayout) rootView, ivUserhead, loading);
             }
-            missingId = R$id.loading;
+            missingId = R.id.loading;
         } else {
-            missingId = R$id.iv_userhead;
+            missingId = R.id.iv_userhead;
         }
         // The message carries the full resource name, for example "Missing required view with ID:
         // <package>:id/loading".

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed references for c_ct_item_assistant_option. The root, bubble and optionContainer are all
@@ -50,7 +49,7 @@ public final class CCtItemAssistantOptionBinding implements ViewBinding {
     public static CCtItemAssistantOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with parent but attach false gives root parent-derived layout params and keeps
         // root as the returned view.
-        View root = inflater.inflate(R$layout.c_ct_item_assistant_option, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_assistant_option, parent, false);
         // Needs a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -63,22 +62,22 @@ public final class CCtItemAssistantOptionBinding implements ViewBinding {
         // Lookup order is bubble, iv_userhead, option_container. When several are absent, the
         // earliest one is named.
         int missingId;
-        LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.bubble);
+        LinearLayout bubble = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bubble);
         if (bubble != null) {
-            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, R$id.iv_userhead);
+            ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_userhead);
             if (ivUserhead != null) {
-                LinearLayout optionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.option_container);
+                LinearLayout optionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.option_container);
                 if (optionContainer != null) {
                     // The root cast throws ClassCastException if the layout's top element is not a
                     // LinearLayout.
                     return new CCtItemAssistantOptionBinding((LinearLayout) rootView, bubble, ivUserhead, optionContainer);
                 }
-                missingId = R$id.option_container;
+                missingId = R.id.option_container;
             } else {
-                missingId = R$id.iv_userhead;
+                missingId = R.id.iv_userhead;
             }
         } else {
-            missingId = R$id.bubble;
+            missingId = R.id.bubble;
         }
         // getResourceName throws Resources.NotFoundException for an unknown id.
         String resourceName = rootView.getResources().getResourceName(missingId);

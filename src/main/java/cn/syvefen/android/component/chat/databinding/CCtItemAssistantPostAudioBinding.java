@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.AssistantAudioPostView;
 
 /**
@@ -36,7 +36,7 @@ public final class CCtItemAssistantPostAudioBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemAssistantPostAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_assistant_post_audio, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_assistant_post_audio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.ExpandableTextView;
 import cn.syvefen.android.platform.view.FlowLayout;
 
@@ -118,7 +117,7 @@ public final class CCtItemAssistantPostBinding implements ViewBinding {
         // Inflating with parent but attach false builds root's layout params from parent while
         // keeping root as the return value. Inflating with attach true would return parent
         // instead.
-        View root = inflater.inflate(R$layout.c_ct_item_assistant_post, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_assistant_post, parent, false);
         // A true flag with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -134,127 +133,127 @@ public final class CCtItemAssistantPostBinding implements ViewBinding {
         // Lookups search only the views below rootView, so an id carried by rootView itself counts
         // as absent. If rootView is not a ViewGroup, every lookup returns null and the message
         // names bottom_layout.
-        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.bottom_layout);
+        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
         if (bottomLayout != null) {
             // The id name bubble also appears in other item layouts. Each binding resolves it only
             // inside its own root.
-            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, R$id.bubble);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bubble);
             if (bubble != null) {
-                RelativeLayout bubbleTag = (RelativeLayout) ViewBindings.findChildViewById(rootView, R$id.bubble_tag);
+                RelativeLayout bubbleTag = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bubble_tag);
                 if (bubbleTag != null) {
-                    TextView change = (TextView) ViewBindings.findChildViewById(rootView, R$id.change);
+                    TextView change = (TextView) ViewBindings.findChildViewById(rootView, R.id.change);
                     if (change != null) {
-                        FrameLayout containerAttach = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.container_attach);
+                        FrameLayout containerAttach = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_attach);
                         if (containerAttach != null) {
-                            LinearLayout containerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R$id.container_content);
+                            LinearLayout containerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_content);
                             if (containerContent != null) {
-                                ImageView expandCollapse = (ImageView) ViewBindings.findChildViewById(rootView, R$id.expand_collapse);
+                                ImageView expandCollapse = (ImageView) ViewBindings.findChildViewById(rootView, R.id.expand_collapse);
                                 if (expandCollapse != null) {
                                     // expandable_text must be a TextViewFixTouchConsume. A plain
                                     // TextView with that id fails the cast with ClassCastException
                                     // rather than being reported as missing.
-                                    TextViewFixTouchConsume expandableText = (TextViewFixTouchConsume) ViewBindings.findChildViewById(rootView, R$id.expandable_text);
+                                    TextViewFixTouchConsume expandableText = (TextViewFixTouchConsume) ViewBindings.findChildViewById(rootView, R.id.expandable_text);
                                     if (expandableText != null) {
-                                        ImageView headShare = (ImageView) ViewBindings.findChildViewById(rootView, R$id.head_share);
+                                        ImageView headShare = (ImageView) ViewBindings.findChildViewById(rootView, R.id.head_share);
                                         if (headShare != null) {
-                                            FrameLayout headShareBg = (FrameLayout) ViewBindings.findChildViewById(rootView, R$id.head_share_bg);
+                                            FrameLayout headShareBg = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.head_share_bg);
                                             if (headShareBg != null) {
-                                                ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, R$id.iv_userhead);
+                                                ImageView ivUserhead = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_userhead);
                                                 if (ivUserhead != null) {
-                                                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R$id.post_layout);
+                                                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.post_layout);
                                                     if (postLayout != null) {
-                                                        TextView sendTopic = (TextView) ViewBindings.findChildViewById(rootView, R$id.send_topic);
+                                                        TextView sendTopic = (TextView) ViewBindings.findChildViewById(rootView, R.id.send_topic);
                                                         if (sendTopic != null) {
                                                             // square_item_liushi is cast to the FlowLayout from
                                                             // cn.syvefen.android.platform.view. A different
                                                             // FlowLayout class at that id throws
                                                             // ClassCastException.
-                                                            FlowLayout squareItemLiushi = (FlowLayout) ViewBindings.findChildViewById(rootView, R$id.square_item_liushi);
+                                                            FlowLayout squareItemLiushi = (FlowLayout) ViewBindings.findChildViewById(rootView, R.id.square_item_liushi);
                                                             if (squareItemLiushi != null) {
-                                                                TextView squareItemLocation = (TextView) ViewBindings.findChildViewById(rootView, R$id.square_item_location);
+                                                                TextView squareItemLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.square_item_location);
                                                                 if (squareItemLocation != null) {
                                                                     // squareItemText and expandableText are separate
                                                                     // ids, and both must be present for bind to succeed.
-                                                                    ExpandableTextView squareItemText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, R$id.square_item_text);
+                                                                    ExpandableTextView squareItemText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, R.id.square_item_text);
                                                                     if (squareItemText != null) {
-                                                                        TextView tagContent = (TextView) ViewBindings.findChildViewById(rootView, R$id.tag_content);
+                                                                        TextView tagContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tag_content);
                                                                         if (tagContent != null) {
-                                                                            TextView textSignature = (TextView) ViewBindings.findChildViewById(rootView, R$id.text_signature);
+                                                                            TextView textSignature = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_signature);
                                                                             if (textSignature != null) {
                                                                                 // title is bound as a ConstraintLayout even though
                                                                                 // the root is a LinearLayout. Each cast follows its
                                                                                 // own layout entry, not the root type.
-                                                                                ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R$id.title);
+                                                                                ConstraintLayout title = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.title);
                                                                                 if (title != null) {
-                                                                                    TextView toPostDetail = (TextView) ViewBindings.findChildViewById(rootView, R$id.to_post_detail);
+                                                                                    TextView toPostDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.to_post_detail);
                                                                                     if (toPostDetail != null) {
-                                                                                        ImageView userHead = (ImageView) ViewBindings.findChildViewById(rootView, R$id.user_head);
+                                                                                        ImageView userHead = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_head);
                                                                                         if (userHead != null) {
                                                                                             // Reached only after all 21 lookups succeed. The
                                                                                             // root cast throws ClassCastException if the
                                                                                             // layout's top element is not a LinearLayout.
                                                                                             return new CCtItemAssistantPostBinding((LinearLayout) rootView, bottomLayout, bubble, bubbleTag, change, containerAttach, containerContent, expandCollapse, expandableText, headShare, headShareBg, ivUserhead, postLayout, sendTopic, squareItemLiushi, squareItemLocation, squareItemText, tagContent, textSignature, title, toPostDetail, userHead);
                                                                                         }
-                                                                                        missingId = R$id.user_head;
+                                                                                        missingId = R.id.user_head;
                                                                                     } else {
-                                                                                        missingId = R$id.to_post_detail;
+                                                                                        missingId = R.id.to_post_detail;
                                                                                     }
                                                                                 } else {
-                                                                                    missingId = R$id.title;
+                                                                                    missingId = R.id.title;
                                                                                 }
                                                                             } else {
-                                                                                missingId = R$id.text_signature;
+                                                                                missingId = R.id.text_signature;
                                                                             }
                                                                         } else {
-                                                                            missingId = R$id.tag_content;
+                                                                            missingId = R.id.tag_content;
                                                                         }
                                                                     } else {
-                                                                        missingId = R$id.square_item_text;
+                                                                        missingId = R.id.square_item_text;
                                                                     }
                                                                 } else {
-                                                                    missingId = R$id.square_item_location;
+                                                                    missingId = R.id.square_item_location;
                                                                 }
                                                             } else {
-                                                                missingId = R$id.square_item_liushi;
+                                                                missingId = R.id.square_item_liushi;
                                                             }
                                                         } else {
-                                                            missingId = R$id.send_topic;
+                                                            missingId = R.id.send_topic;
                                                         }
                                                     } else {
-                                                        missingId = R$id.post_layout;
+                                                        missingId = R.id.post_layout;
                                                     }
                                                 } else {
-                                                    missingId = R$id.iv_userhead;
+                                                    missingId = R.id.iv_userhead;
                                                 }
                                             } else {
-                                                missingId = R$id.head_share_bg;
+                                                missingId = R.id.head_share_bg;
                                             }
                                         } else {
-                                            missingId = R$id.head_share;
+                                            missingId = R.id.head_share;
                                         }
                                     } else {
-                                        missingId = R$id.expandable_text;
+                                        missingId = R.id.expandable_text;
                                     }
                                 } else {
-                                    missingId = R$id.expand_collapse;
+                                    missingId = R.id.expand_collapse;
                                 }
                             } else {
-                                missingId = R$id.container_content;
+                                missingId = R.id.container_content;
                             }
                         } else {
-                            missingId = R$id.container_attach;
+                            missingId = R.id.container_attach;
                         }
                     } else {
-                        missingId = R$id.change;
+                        missingId = R.id.change;
                     }
                 } else {
-                    missingId = R$id.bubble_tag;
+                    missingId = R.id.bubble_tag;
                 }
             } else {
-                missingId = R$id.bubble;
+                missingId = R.id.bubble;
             }
         } else {
-            missingId = R$id.bottom_layout;
+            missingId = R.id.bottom_layout;
         }
         // getResourceName gives the full "package:id/name" form, for example "Missing required
         // view with ID: <package>:id/user_head". It throws Resources.NotFoundException if

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vanniktech.emoji.EmojiTextView;
@@ -57,7 +56,7 @@ public final class CCtItemAssistantSendBinding implements ViewBinding {
     public static CCtItemAssistantSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params. The view is attached below, if at all, so root is
         // what gets bound.
-        View root = inflater.inflate(R$layout.c_ct_item_assistant_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_assistant_send, parent, false);
         // A true attachToParent with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -70,27 +69,27 @@ public final class CCtItemAssistantSendBinding implements ViewBinding {
         // Lookup order is audio_inputting, bubble, edit_again, tv_chatcontent. The first absent id
         // is the one reported.
         int missingId;
-        LottieAnimationView audioInputting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R$id.audio_inputting);
+        LottieAnimationView audioInputting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.audio_inputting);
         if (audioInputting != null) {
-            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, R$id.bubble);
+            RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bubble);
             if (bubble != null) {
-                TextView editAgain = (TextView) ViewBindings.findChildViewById(rootView, R$id.edit_again);
+                TextView editAgain = (TextView) ViewBindings.findChildViewById(rootView, R.id.edit_again);
                 if (editAgain != null) {
                     // tv_chatcontent must be an EmojiTextView. A plain TextView there throws
                     // ClassCastException instead of the missing-view error.
-                    EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, R$id.tv_chatcontent);
+                    EmojiTextView tvChatcontent = (EmojiTextView) ViewBindings.findChildViewById(rootView, R.id.tv_chatcontent);
                     if (tvChatcontent != null) {
                         return new CCtItemAssistantSendBinding((LinearLayout) rootView, audioInputting, bubble, editAgain, tvChatcontent);
                     }
-                    missingId = R$id.tv_chatcontent;
+                    missingId = R.id.tv_chatcontent;
                 } else {
-                    missingId = R$id.edit_again;
+                    missingId = R.id.edit_again;
                 }
             } else {
-                missingId = R$id.bubble;
+                missingId = R.id.bubble;
             }
         } else {
-            missingId = R$id.audio_inputting;
+            missingId = R.id.audio_inputting;
         }
         // If rootView is not a ViewGroup, every lookup returns null and the message names
         // audio_inputting.

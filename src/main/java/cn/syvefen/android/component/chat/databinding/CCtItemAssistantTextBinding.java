@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -94,7 +93,7 @@ public final class CCtItemAssistantTextBinding implements ViewBinding {
     @NonNull
     public static CCtItemAssistantTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_assistant_text, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_assistant_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,74 +109,74 @@ public final class CCtItemAssistantTextBinding implements ViewBinding {
         // A missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = R$id.bottom_layout;
+            id = R.id.bottom_layout;
             // Searches the children of rootView, not rootView itself.
             LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.bubble;
+            id = R.id.bubble;
             RelativeLayout bubbleLayout = ViewBindings.findChildViewById(rootView, id);
             if (bubbleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.bubble_feedback;
+            id = R.id.bubble_feedback;
             RelativeLayout bubbleFeedbackLayout = ViewBindings.findChildViewById(rootView, id);
             if (bubbleFeedbackLayout == null) {
                 break missingId;
             }
 
-            id = R$id.change;
+            id = R.id.change;
             TextView changeText = ViewBindings.findChildViewById(rootView, id);
             if (changeText == null) {
                 break missingId;
             }
 
-            id = R$id.choice_layout;
+            id = R.id.choice_layout;
             LinearLayout choiceLayout = ViewBindings.findChildViewById(rootView, id);
             if (choiceLayout == null) {
                 break missingId;
             }
 
-            id = R$id.image_temp;
+            id = R.id.image_temp;
             ImageView tempImage = ViewBindings.findChildViewById(rootView, id);
             if (tempImage == null) {
                 break missingId;
             }
 
-            id = R$id.iv_userhead;
+            id = R.id.iv_userhead;
             ImageView userHeadImage = ViewBindings.findChildViewById(rootView, id);
             if (userHeadImage == null) {
                 break missingId;
             }
 
-            id = R$id.resolve;
+            id = R.id.resolve;
             ImageView resolveIcon = ViewBindings.findChildViewById(rootView, id);
             if (resolveIcon == null) {
                 break missingId;
             }
 
-            id = R$id.send_topic;
+            id = R.id.send_topic;
             TextView sendTopicText = ViewBindings.findChildViewById(rootView, id);
             if (sendTopicText == null) {
                 break missingId;
             }
 
-            id = R$id.text_resolve;
+            id = R.id.text_resolve;
             TextView textResolve = ViewBindings.findChildViewById(rootView, id);
             if (textResolve == null) {
                 break missingId;
             }
 
-            id = R$id.tv_chatcontent;
+            id = R.id.tv_chatcontent;
             EmojiTextView chatContentText = ViewBindings.findChildViewById(rootView, id);
             if (chatContentText == null) {
                 break missingId;
             }
 
-            id = R$id.unresolved;
+            id = R.id.unresolved;
             ImageView unresolvedIcon = ViewBindings.findChildViewById(rootView, id);
             if (unresolvedIcon == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -77,7 +76,7 @@ public final class CCtItemBackflowBinding implements ViewBinding {
     @NonNull
     public static CCtItemBackflowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_backflow, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_backflow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,19 +92,19 @@ public final class CCtItemBackflowBinding implements ViewBinding {
         // A missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = R$id.conversation_soulmate;
+            id = R.id.conversation_soulmate;
             GifImageView soulmateGif = ViewBindings.findChildViewById(rootView, id);
             if (soulmateGif == null) {
                 break missingId;
             }
 
-            id = R$id.icon_backflow_select;
+            id = R.id.icon_backflow_select;
             ImageView backflowSelectIcon = ViewBindings.findChildViewById(rootView, id);
             if (backflowSelectIcon == null) {
                 break missingId;
             }
 
-            id = R$id.img_head;
+            id = R.id.img_head;
             // The lookup is typed as RingAvatarView, so img_head in this layout must be that class
             // or the assignment throws ClassCastException.
             RingAvatarView headAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -113,25 +112,25 @@ public final class CCtItemBackflowBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ivChat;
+            id = R.id.ivChat;
             TextView chatText = ViewBindings.findChildViewById(rootView, id);
             if (chatText == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub1;
+            id = R.id.tv_sub1;
             TextView subText1 = ViewBindings.findChildViewById(rootView, id);
             if (subText1 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sub2;
+            id = R.id.tv_sub2;
             TextView subText2 = ViewBindings.findChildViewById(rootView, id);
             if (subText2 == null) {
                 break missingId;

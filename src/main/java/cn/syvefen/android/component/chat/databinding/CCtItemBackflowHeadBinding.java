@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_backflow_head: three child views under a ConstraintLayout root.
@@ -55,7 +54,7 @@ public final class CCtItemBackflowHeadBinding implements ViewBinding {
     @NonNull
     public static CCtItemBackflowHeadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_backflow_head, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_backflow_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class CCtItemBackflowHeadBinding implements ViewBinding {
         // A missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = R$id.img_backflow;
+            id = R.id.img_backflow;
             ImageView backflowImage = ViewBindings.findChildViewById(rootView, id);
             if (backflowImage == null) {
                 break missingId;
             }
 
-            id = R$id.tv_leave;
+            id = R.id.tv_leave;
             TextView leaveText = ViewBindings.findChildViewById(rootView, id);
             if (leaveText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_leave_num;
+            id = R.id.tv_leave_num;
             TextView leaveNumText = ViewBindings.findChildViewById(rootView, id);
             if (leaveNumText == null) {
                 break missingId;

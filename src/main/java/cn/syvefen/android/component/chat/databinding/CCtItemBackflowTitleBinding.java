@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * The layout's root is the TextView itself, so rootText and titleText are the same object.
@@ -41,7 +41,7 @@ public final class CCtItemBackflowTitleBinding implements ViewBinding {
     @NonNull
     public static CCtItemBackflowTitleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_backflow_title, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_backflow_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_backup_menu with a RelativeLayout root. All five child views are required.
@@ -66,7 +65,7 @@ public final class CCtItemBackupMenuBinding implements ViewBinding {
     @NonNull
     public static CCtItemBackupMenuBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_backup_menu, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_backup_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,13 +81,13 @@ public final class CCtItemBackupMenuBinding implements ViewBinding {
         // A missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = R$id.fl_close_backup;
+            id = R.id.fl_close_backup;
             FrameLayout closeBackupFrame = ViewBindings.findChildViewById(rootView, id);
             if (closeBackupFrame == null) {
                 break missingId;
             }
 
-            id = R$id.fl_head;
+            id = R.id.fl_head;
             FrameLayout headFrame = ViewBindings.findChildViewById(rootView, id);
             if (headFrame == null) {
                 break missingId;
@@ -96,19 +95,19 @@ public final class CCtItemBackupMenuBinding implements ViewBinding {
 
             // img_head here is bound as an ImageView; other layouts can declare the same id name
             // with a different type.
-            id = R$id.img_head;
+            id = R.id.img_head;
             ImageView headImage = ViewBindings.findChildViewById(rootView, id);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R$id.v_line;
+            id = R.id.v_line;
             View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;

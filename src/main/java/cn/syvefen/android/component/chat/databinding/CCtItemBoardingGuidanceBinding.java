@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_boarding_guidance: a FrameLayout root holding one text view.
@@ -47,7 +46,7 @@ public final class CCtItemBoardingGuidanceBinding implements ViewBinding {
     @NonNull
     public static CCtItemBoardingGuidanceBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_boarding_guidance, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_boarding_guidance, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class CCtItemBoardingGuidanceBinding implements ViewBinding {
         // last id tried.
         int id;
         missingId: {
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;

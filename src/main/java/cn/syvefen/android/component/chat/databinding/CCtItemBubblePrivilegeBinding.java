@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_bubble_privilege with a ConstraintLayout root and four required children.
@@ -62,7 +61,7 @@ public final class CCtItemBubblePrivilegeBinding implements ViewBinding {
     @NonNull
     public static CCtItemBubblePrivilegeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_bubble_privilege, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_bubble_privilege, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,26 +76,26 @@ public final class CCtItemBubblePrivilegeBinding implements ViewBinding {
         // A missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = R$id.imgBubble;
+            id = R.id.imgBubble;
             ImageView bubbleImage = ViewBindings.findChildViewById(rootView, id);
             if (bubbleImage == null) {
                 break missingId;
             }
 
-            id = R$id.imgRadio;
+            id = R.id.imgRadio;
             ImageView radioImage = ViewBindings.findChildViewById(rootView, id);
             if (radioImage == null) {
                 break missingId;
             }
 
-            id = R$id.tvBubbleTitle;
+            id = R.id.tvBubbleTitle;
             TextView bubbleTitleText = ViewBindings.findChildViewById(rootView, id);
             if (bubbleTitleText == null) {
                 break missingId;
             }
 
             // Bound as a plain View, so vSelectBg may be any view type.
-            id = R$id.vSelectBg;
+            id = R.id.vSelectBg;
             View selectBgView = ViewBindings.findChildViewById(rootView, id);
             if (selectBgView == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -53,7 +52,7 @@ public final class CCtItemBuzzGuidanceBinding implements ViewBinding {
     @NonNull
     public static CCtItemBuzzGuidanceBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_buzz_guidance, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_buzz_guidance, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +67,7 @@ public final class CCtItemBuzzGuidanceBinding implements ViewBinding {
         // A missing view breaks out with its id for the error below.
         int id;
         missingId: {
-            id = R$id.content_text;
+            id = R.id.content_text;
             // The assignment throws ClassCastException unless content_text is declared as an
             // EmojiTextView in the layout.
             EmojiTextView contentText = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +75,7 @@ public final class CCtItemBuzzGuidanceBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fl_content;
+            id = R.id.fl_content;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;

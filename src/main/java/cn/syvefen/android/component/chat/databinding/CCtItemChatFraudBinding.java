@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -69,7 +68,7 @@ public final class CCtItemChatFraudBinding implements ViewBinding {
         // The parent is used only to resolve layout params. Attaching is done below, so bind
         // always gets the inflated root and not the parent. Passing attachToParent as true needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_fraud, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_fraud, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,25 +81,25 @@ public final class CCtItemChatFraudBinding implements ViewBinding {
         // Each step stores its ID in id before the null check. On break, id names the first
         // missing view, and later views are not looked up.
         missingId: {
-            id = R$id.chat_avatar;
+            id = R.id.chat_avatar;
             ChatAvatarTouchAnimatorView chatAvatar = ViewBindings.findChildViewById(rootView, id);
             if (chatAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.content_text;
+            id = R.id.content_text;
             EmojiTextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.timestamp;
+            id = R.id.timestamp;
             TextView timestamp = ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }
 
-            id = R$id.tv_prompt;
+            id = R.id.tv_prompt;
             TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -74,7 +73,7 @@ public final class CCtItemChatGameMatchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done by hand, and a true
         // attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_game_match, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_game_match, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,31 +91,31 @@ public final class CCtItemChatGameMatchBinding implements ViewBinding {
 
             // The copyIcon field is bound to the ID copy. Lookups run in field order, so when
             // several views are absent the error names the earliest one.
-            id = R$id.copy;
+            id = R.id.copy;
             ImageView copyIcon = ViewBindings.findChildViewById(rootView, id);
             if (copyIcon == null) {
                 break missingId;
             }
 
-            id = R$id.game_name;
+            id = R.id.game_name;
             TextView gameName = ViewBindings.findChildViewById(rootView, id);
             if (gameName == null) {
                 break missingId;
             }
 
-            id = R$id.game_nike;
+            id = R.id.game_nike;
             TextView gameNike = ViewBindings.findChildViewById(rootView, id);
             if (gameNike == null) {
                 break missingId;
             }
 
-            id = R$id.logo_game;
+            id = R.id.logo_game;
             RoundImageView logoGame = ViewBindings.findChildViewById(rootView, id);
             if (logoGame == null) {
                 break missingId;
             }
 
-            id = R$id.tip_copy;
+            id = R.id.tip_copy;
             TextView tipCopy = ViewBindings.findChildViewById(rootView, id);
             if (tipCopy == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * 群聊@成员的信息
@@ -70,7 +69,7 @@ public final class CCtItemChatGroupAtMemberBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done by hand, and a true
         // attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_group_at_member, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_group_at_member, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,25 +82,25 @@ public final class CCtItemChatGroupAtMemberBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress. The first null breaks out, so the
         // error names the earliest missing view and later ones are not searched.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.check_box;
+            id = R.id.check_box;
             ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R$id.tv_label;
+            id = R.id.tv_label;
             RingShapeTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_signature_name;
+            id = R.id.tv_signature_name;
             TextView tvSignatureName = ViewBindings.findChildViewById(rootView, id);
             if (tvSignatureName == null) {
                 break missingId;

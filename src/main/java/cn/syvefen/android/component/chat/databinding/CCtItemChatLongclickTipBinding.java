@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.AppGuideView;
 
 /**
@@ -47,7 +47,7 @@ public final class CCtItemChatLongclickTipBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. A true attachToParent with a null parent
         // fails at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_longclick_tip, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_longclick_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * 恋爱铃相遇消息条目
@@ -64,7 +63,7 @@ public final class CCtItemChatLoveBellMeetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. A true attachToParent with a null parent
         // fails at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_love_bell_meet, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_love_bell_meet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,19 +76,19 @@ public final class CCtItemChatLoveBellMeetBinding implements ViewBinding {
         // Each ID is stored before its lookup. On the first null, id names that view and the later
         // lookups are skipped.
         missingId: {
-            id = R$id.c_ct_bell_meet_title_img;
+            id = R.id.c_ct_bell_meet_title_img;
             ImageView bellMeetTitleImg = ViewBindings.findChildViewById(rootView, id);
             if (bellMeetTitleImg == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_bell_meet_top_img;
+            id = R.id.c_ct_bell_meet_top_img;
             ImageView bellMeetTopImg = ViewBindings.findChildViewById(rootView, id);
             if (bellMeetTopImg == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_chat_item_love_bell_meet_users;
+            id = R.id.c_ct_chat_item_love_bell_meet_users;
             LinearLayout chatItemLoveBellMeetUsers = ViewBindings.findChildViewById(rootView, id);
             if (chatItemLoveBellMeetUsers == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the views of the c_ct_item_chat_love_bell_meet_user layout. Instances are created only
@@ -81,7 +80,7 @@ public final class CCtItemChatLoveBellMeetUserBinding implements ViewBinding {
         // Attach stays false so root is the inflated layout itself. With true, the inflater would
         // return the parent, and bind would search and cast the wrong view. The parent still
         // supplies layout params.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_love_bell_meet_user, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_love_bell_meet_user, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -96,62 +95,62 @@ public final class CCtItemChatLoveBellMeetUserBinding implements ViewBinding {
         // On each break, id still holds the lookup that failed. The exception therefore names the
         // first missing view in this order, even when several are absent.
         missingId: {
-            id = R$id.c_ct_love_user_head;
+            id = R.id.c_ct_love_user_head;
             // findChildViewById searches below rootView, never rootView itself.
             RingAvatarView userHeader = ViewBindings.findChildViewById(rootView, id);
             if (userHeader == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_love_user_location;
+            id = R.id.c_ct_love_user_location;
             TextView location = ViewBindings.findChildViewById(rootView, id);
             if (location == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_love_user_to_chat;
+            id = R.id.c_ct_love_user_to_chat;
             TextView toChat = ViewBindings.findChildViewById(rootView, id);
             if (toChat == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_meet_post_detail;
+            id = R.id.c_ct_meet_post_detail;
             TextView postDetail = ViewBindings.findChildViewById(rootView, id);
             if (postDetail == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_meet_post_image_1;
+            id = R.id.c_ct_meet_post_image_1;
             MateImageView postImage1 = ViewBindings.findChildViewById(rootView, id);
             if (postImage1 == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_meet_post_image_2;
+            id = R.id.c_ct_meet_post_image_2;
             MateImageView postImage2 = ViewBindings.findChildViewById(rootView, id);
             if (postImage2 == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_meet_post_image_3;
+            id = R.id.c_ct_meet_post_image_3;
             MateImageView postImage3 = ViewBindings.findChildViewById(rootView, id);
             if (postImage3 == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_meet_post_image_start;
+            id = R.id.c_ct_meet_post_image_start;
             MateImageView postImageStart = ViewBindings.findChildViewById(rootView, id);
             if (postImageStart == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_user_post_style_1;
+            id = R.id.c_ct_user_post_style_1;
             ConstraintLayout postStyle1 = ViewBindings.findChildViewById(rootView, id);
             if (postStyle1 == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_user_post_style_2;
+            id = R.id.c_ct_user_post_style_2;
             ConstraintLayout postStyle2 = ViewBindings.findChildViewById(rootView, id);
             if (postStyle2 == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the views of c_ct_item_chat_love_ring_match. background is typed as a plain View, so the
@@ -60,7 +59,7 @@ public final class CCtItemChatLoveRingMatchBinding implements ViewBinding {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the result is the inflated layout, not the parent, which bind
         // would otherwise search and cast.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_love_ring_match, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_love_ring_match, parent, false);
         // When this is true, parent must be non-null, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -75,31 +74,31 @@ public final class CCtItemChatLoveRingMatchBinding implements ViewBinding {
         // A break leaves id at the failed lookup, so only the first missing view in this order is
         // reported.
         missingId: {
-            id = R$id.iv_love_arrow;
+            id = R.id.iv_love_arrow;
             ImageView arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = R$id.iv_love_flag;
+            id = R.id.iv_love_flag;
             ImageView loveFlag = ViewBindings.findChildViewById(rootView, id);
             if (loveFlag == null) {
                 break missingId;
             }
 
-            id = R$id.timestamp;
+            id = R.id.timestamp;
             TextView timestamp = ViewBindings.findChildViewById(rootView, id);
             if (timestamp == null) {
                 break missingId;
             }
 
-            id = R$id.tv_love_content;
+            id = R.id.tv_love_content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.v_love_bg;
+            id = R.id.v_love_bg;
             View background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.RoundSquaredImageView;
 
 /**
@@ -75,7 +74,7 @@ public final class CCtItemChatMediaHistoryBinding implements ViewBinding {
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so root is the inflated FrameLayout rather than the parent. The
         // parent only supplies layout params.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_media_history, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_media_history, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -91,49 +90,49 @@ public final class CCtItemChatMediaHistoryBinding implements ViewBinding {
         // Each break leaves id at the failed lookup. The first missing view in this order is the
         // one reported, even if later ones are also absent.
         missingId: {
-            id = R$id.checkmark;
+            id = R.id.checkmark;
             TextView checkmark = ViewBindings.findChildViewById(rootView, id);
             if (checkmark == null) {
                 break missingId;
             }
 
-            id = R$id.checkmarkLayout;
+            id = R.id.checkmarkLayout;
             FrameLayout checkmarkLayout = ViewBindings.findChildViewById(rootView, id);
             if (checkmarkLayout == null) {
                 break missingId;
             }
 
-            id = R$id.date;
+            id = R.id.date;
             TextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R$id.gif_mark;
+            id = R.id.gif_mark;
             TextView gifMark = ViewBindings.findChildViewById(rootView, id);
             if (gifMark == null) {
                 break missingId;
             }
 
-            id = R$id.imageview_photo;
+            id = R.id.imageview_photo;
             RoundSquaredImageView photo = ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
 
-            id = R$id.media_layout;
+            id = R.id.media_layout;
             FrameLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
             if (mediaLayout == null) {
                 break missingId;
             }
 
-            id = R$id.selected_shadow;
+            id = R.id.selected_shadow;
             RoundSquaredImageView selectedShadow = ViewBindings.findChildViewById(rootView, id);
             if (selectedShadow == null) {
                 break missingId;
             }
 
-            id = R$id.video_play_mark;
+            id = R.id.video_play_mark;
             TextView videoPlayMark = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayMark == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -56,7 +55,7 @@ public final class CCtItemChatMessageActivityReminderBinding implements ViewBind
     public static CCtItemChatMessageActivityReminderBinding inflate(@NonNull LayoutInflater inflater,
                                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind receives the inflated layout, not the parent.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_message_activity_reminder, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_message_activity_reminder, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -71,25 +70,25 @@ public final class CCtItemChatMessageActivityReminderBinding implements ViewBind
         // id keeps the failed lookup on break, so the first missing view in this order is
         // reported.
         missingId: {
-            id = R$id.desc;
+            id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

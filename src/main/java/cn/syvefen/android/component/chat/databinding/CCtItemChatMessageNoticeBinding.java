@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -63,7 +62,7 @@ public final class CCtItemChatMessageNoticeBinding implements ViewBinding {
     public static CCtItemChatMessageNoticeBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind gets the inflated layout rather than the parent.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_message_notice, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_message_notice, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -84,31 +83,31 @@ public final class CCtItemChatMessageNoticeBinding implements ViewBinding {
             // before any child is searched.
             ConstraintLayout bubble1 = (ConstraintLayout) rootView;
 
-            id = R$id.bubble2;
+            id = R.id.bubble2;
             ConstraintLayout bubble2 = ViewBindings.findChildViewById(rootView, id);
             if (bubble2 == null) {
                 break missingId;
             }
 
-            id = R$id.desc;
+            id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tip_des;
+            id = R.id.tv_tip_des;
             TextView tipDesc = ViewBindings.findChildViewById(rootView, id);
             if (tipDesc == null) {
                 break missingId;

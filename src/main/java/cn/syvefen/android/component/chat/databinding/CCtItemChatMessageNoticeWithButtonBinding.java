@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -48,16 +47,16 @@ public final class CCtItemChatMessageNoticeWithButtonBinding implements ViewBind
     public static CCtItemChatMessageNoticeWithButtonBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so when the chain stops, the exception names the
         // first view that is missing rather than an earlier one.
-        int id = R$id.desc;
+        int id = R.id.desc;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.function_button;
+            id = R.id.function_button;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = R$id.image;
+                id = R.id.image;
                 RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
                 if (roundImageView != null) {
-                    id = R$id.title;
+                    id = R.id.title;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The root is cast, not looked up. A layout whose root is not a
@@ -85,7 +84,7 @@ public final class CCtItemChatMessageNoticeWithButtonBinding implements ViewBind
     public static CCtItemChatMessageNoticeWithButtonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false still lets the parent supply layout params. Attaching is
         // done separately below, and then viewGroup must be non-null or addView throws.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_message_notice_with_button, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_message_notice_with_button, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

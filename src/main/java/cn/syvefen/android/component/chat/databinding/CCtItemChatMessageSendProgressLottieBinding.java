@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.view.ProgressBarView;
 
 /**
@@ -52,7 +52,7 @@ public final class CCtItemChatMessageSendProgressLottieBinding implements ViewBi
 
     @NonNull
     public static CCtItemChatMessageSendProgressLottieBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_message_send_progress_lottie, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_message_send_progress_lottie, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null.
         if (attachToParent) {
             viewGroup.addView(inflate);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the single-assistant item. Some field names differ from their view ids: name is tvName and
@@ -48,18 +47,18 @@ public final class CCtItemChatMessageSingleAssistantLayoutBinding implements Vie
     public static CCtItemChatMessageSingleAssistantLayoutBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and id always holds the current one, so the exception
         // message reports the first absent view.
-        int id = R$id.avatar;
+        int id = R.id.avatar;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
-            id = R$id.contentArea;
+            id = R.id.contentArea;
             // contentArea is a nested ConstraintLayout found by id. It is separate from the root,
             // which is taken from view itself.
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
-                id = R$id.tvName;
+                id = R.id.tvName;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tvTip;
+                    id = R.id.tvTip;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new CCtItemChatMessageSingleAssistantLayoutBinding((ConstraintLayout) view, ringAvatarView, constraintLayout, textView, textView2);
@@ -87,7 +86,7 @@ public final class CCtItemChatMessageSingleAssistantLayoutBinding implements Vie
     public static CCtItemChatMessageSingleAssistantLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false here and addView is called below instead. That call needs a non-null
         // viewGroup whenever attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_message_single_assistant_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_message_single_assistant_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

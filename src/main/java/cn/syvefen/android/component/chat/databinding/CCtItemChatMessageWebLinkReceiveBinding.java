@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chat.view.ShimmerTextViewPro;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -75,33 +74,33 @@ public final class CCtItemChatMessageWebLinkReceiveBinding implements ViewBindin
     public static CCtItemChatMessageWebLinkReceiveBinding bind(@NonNull View view) {
         // Nine lookups run in a fixed order. The first null result ends the chain, and its id is
         // the one named in the exception.
-        int id = R$id.desc;
+        int id = R.id.desc;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
             if (roundImageView != null) {
-                id = R$id.label;
+                id = R.id.label;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.title;
+                    id = R.id.title;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // Field names differ from ids here: link is tvLink, linkEnd is tvLinkEnd,
                         // recognizeState is tvRecognizeState.
-                        id = R$id.tvLink;
+                        id = R.id.tvLink;
                         ShimmerTextViewPro shimmerTextViewPro = (ShimmerTextViewPro) ViewBindings.findChildViewById(view, id);
                         if (shimmerTextViewPro != null) {
-                            id = R$id.tvLinkEnd;
+                            id = R.id.tvLinkEnd;
                             EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(view, id);
                             if (emojiTextView != null) {
-                                id = R$id.tvRecognizeState;
+                                id = R.id.tvRecognizeState;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                    id = R$id.webLinkRecognize;
+                                    id = R.id.webLinkRecognize;
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout != null) {
-                                        id = R$id.webLinkUnRecognize;
+                                        id = R.id.webLinkUnRecognize;
                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (constraintLayout2 != null) {
                                             // The recognize container must come before the
@@ -136,7 +135,7 @@ public final class CCtItemChatMessageWebLinkReceiveBinding implements ViewBindin
     public static CCtItemChatMessageWebLinkReceiveBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached so that it still gets parent layout params. With
         // attachToParent true, a null viewGroup makes addView throw.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_message_web_link_receive, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_message_web_link_receive, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

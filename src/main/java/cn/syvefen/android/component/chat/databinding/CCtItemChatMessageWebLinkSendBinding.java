@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chat.view.ShimmerTextViewPro;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -75,33 +74,33 @@ public final class CCtItemChatMessageWebLinkSendBinding implements ViewBinding {
     public static CCtItemChatMessageWebLinkSendBinding bind(@NonNull View view) {
         // id tracks each lookup in turn, so a missing view is reported by its own resource name
         // rather than an earlier one.
-        int id = R$id.desc;
+        int id = R.id.desc;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
             if (roundImageView != null) {
-                id = R$id.label;
+                id = R.id.label;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.title;
+                    id = R.id.title;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // The ids tvLink, tvLinkEnd and tvRecognizeState map to the fields link,
                         // linkEnd and recognizeState.
-                        id = R$id.tvLink;
+                        id = R.id.tvLink;
                         ShimmerTextViewPro shimmerTextViewPro = (ShimmerTextViewPro) ViewBindings.findChildViewById(view, id);
                         if (shimmerTextViewPro != null) {
-                            id = R$id.tvLinkEnd;
+                            id = R.id.tvLinkEnd;
                             EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(view, id);
                             if (emojiTextView != null) {
-                                id = R$id.tvRecognizeState;
+                                id = R.id.tvRecognizeState;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                    id = R$id.webLinkRecognize;
+                                    id = R.id.webLinkRecognize;
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout != null) {
-                                        id = R$id.webLinkUnRecognize;
+                                        id = R.id.webLinkUnRecognize;
                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (constraintLayout2 != null) {
                                             // webLinkRecognize is passed before
@@ -135,7 +134,7 @@ public final class CCtItemChatMessageWebLinkSendBinding implements ViewBinding {
     public static CCtItemChatMessageWebLinkSendBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false here so that attaching is decided below. attachToParent true requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_message_web_link_send, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_message_web_link_send, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the note item: a FrameLayout root holding a single required TextView.
@@ -32,7 +31,7 @@ public final class CCtItemChatNoteBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemChatNoteBinding bind(@NonNull View view) {
-        int id = R$id.text;
+        int id = R.id.text;
         // If the text view is absent, the exception below names its resource id.
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
@@ -55,7 +54,7 @@ public final class CCtItemChatNoteBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemChatNoteBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_note, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_note, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null.
         if (attachToParent) {
             viewGroup.addView(inflate);

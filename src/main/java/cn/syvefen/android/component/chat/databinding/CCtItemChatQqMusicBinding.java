@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -60,26 +59,26 @@ public final class CCtItemChatQqMusicBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemChatQqMusicBinding bind(@NonNull View view) {
-        int id = R$id.author;
+        int id = R.id.author;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // The root cast runs only after author is found. If author is missing, the
             // NullPointerException is thrown before view is ever cast.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = R$id.cover;
+            id = R.id.cover;
             RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
             if (roundImageView != null) {
-                id = R$id.duration;
+                id = R.id.duration;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.name;
+                    id = R.id.name;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        id = R$id.platform;
+                        id = R.id.platform;
                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
                             // The id play_icon maps to the field playIcon.
-                            id = R$id.play_icon;
+                            id = R.id.play_icon;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
                                 // constraintLayout is passed twice, once as the root and once as
@@ -112,7 +111,7 @@ public final class CCtItemChatQqMusicBinding implements ViewBinding {
     public static CCtItemChatQqMusicBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached and added below if requested. That path needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_item_chat_qq_music, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_item_chat_qq_music, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -73,7 +72,7 @@ public final class CCtItemChatRalriToReceiveBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is done by hand, and a true
         // attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_gift_moji_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_gift_moji_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,31 +85,31 @@ public final class CCtItemChatRalriToReceiveBinding implements ViewBinding {
         // Each ID is stored before its lookup. The first null breaks out with id naming that view,
         // and the rest are skipped.
         missingId: {
-            id = R$id.good_gift_card_bg;
+            id = R.id.good_gift_card_bg;
             View goodGiftCardBg = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardBg == null) {
                 break missingId;
             }
 
-            id = R$id.good_gift_card_icon;
+            id = R.id.good_gift_card_icon;
             ImageView goodGiftCardIcon = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftCardIcon == null) {
                 break missingId;
             }
 
-            id = R$id.good_gift_text;
+            id = R.id.good_gift_text;
             TextView goodGiftText = ViewBindings.findChildViewById(rootView, id);
             if (goodGiftText == null) {
                 break missingId;
             }
 
-            id = R$id.iv_cover;
+            id = R.id.iv_cover;
             RoundImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -83,7 +82,7 @@ public final class CCtItemChatRowVoiceSendBinding implements ViewBinding {
     public static CCtItemChatRowVoiceSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root's layout params are resolved against it. Attaching
         // is done separately below.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_row_voice_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_row_voice_send, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null, or this line throws
             // NullPointerException.
@@ -96,28 +95,28 @@ public final class CCtItemChatRowVoiceSendBinding implements ViewBinding {
     public static CCtItemChatRowVoiceSendBinding bind(@NonNull View rootView) {
         // id always holds the most recent lookup. After a null result, the exception below
         // therefore names the first missing view in this lookup order.
-        int id = R$id.audioContent;
+        int id = R.id.audioContent;
         TextView audioContent = ViewBindings.findChildViewById(rootView, id);
         if (audioContent != null) {
-            id = R$id.audioContentLayout;
+            id = R.id.audioContentLayout;
             RelativeLayout audioContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (audioContentLayout != null) {
-                id = R$id.iv_voice;
+                id = R.id.iv_voice;
                 ImageView voiceIcon = ViewBindings.findChildViewById(rootView, id);
                 if (voiceIcon != null) {
-                    id = R$id.iv_voice_play;
+                    id = R.id.iv_voice_play;
                     LottieAnimationView voicePlayAnimation = ViewBindings.findChildViewById(rootView, id);
                     if (voicePlayAnimation != null) {
-                        id = R$id.message_read;
+                        id = R.id.message_read;
                         View messageRead = ViewBindings.findChildViewById(rootView, id);
                         if (messageRead != null) {
-                            id = R$id.pb_convert;
+                            id = R.id.pb_convert;
                             ProgressBar convertProgress = ViewBindings.findChildViewById(rootView, id);
                             if (convertProgress != null) {
-                                id = R$id.tv_length;
+                                id = R.id.tv_length;
                                 TextView tvLength = ViewBindings.findChildViewById(rootView, id);
                                 if (tvLength != null) {
-                                    id = R$id.voice_bubble;
+                                    id = R.id.voice_bubble;
                                     RelativeLayout voiceBubble = ViewBindings.findChildViewById(rootView, id);
                                     if (voiceBubble != null) {
                                         // The root must be a RelativeLayout. Any other type throws

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -86,7 +85,7 @@ public final class CCtItemChatRowWestworldVoiceReceiveBinding implements ViewBin
     public static CCtItemChatRowWestworldVoiceReceiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is handled by the explicit addView
         // below.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_row_westworld_voice_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_row_westworld_voice_receive, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -98,33 +97,33 @@ public final class CCtItemChatRowWestworldVoiceReceiveBinding implements ViewBin
     public static CCtItemChatRowWestworldVoiceReceiveBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and each writes id first. A missing view therefore makes
         // the exception name that view's id, and views checked later are never looked up.
-        int id = R$id.audioContent;
+        int id = R.id.audioContent;
         TextView audioContent = ViewBindings.findChildViewById(rootView, id);
         if (audioContent != null) {
-            id = R$id.audioContentLayout;
+            id = R.id.audioContentLayout;
             RelativeLayout audioContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (audioContentLayout != null) {
                 // Field names do not follow the id names: iv_voice binds voiceIcon, iv_voice_play
                 // binds voicePlayAnimation and pb_convert binds convertProgress.
-                id = R$id.iv_voice;
+                id = R.id.iv_voice;
                 ImageView voiceIcon = ViewBindings.findChildViewById(rootView, id);
                 if (voiceIcon != null) {
-                    id = R$id.iv_voice_play;
+                    id = R.id.iv_voice_play;
                     LottieAnimationView voicePlayAnimation = ViewBindings.findChildViewById(rootView, id);
                     if (voicePlayAnimation != null) {
-                        id = R$id.message_read;
+                        id = R.id.message_read;
                         View messageRead = ViewBindings.findChildViewById(rootView, id);
                         if (messageRead != null) {
-                            id = R$id.pb_convert;
+                            id = R.id.pb_convert;
                             ProgressBar convertProgress = ViewBindings.findChildViewById(rootView, id);
                             if (convertProgress != null) {
-                                id = R$id.tvCollapse;
+                                id = R.id.tvCollapse;
                                 TextView collapseText = ViewBindings.findChildViewById(rootView, id);
                                 if (collapseText != null) {
-                                    id = R$id.tv_length;
+                                    id = R.id.tv_length;
                                     TextView tvLength = ViewBindings.findChildViewById(rootView, id);
                                     if (tvLength != null) {
-                                        id = R$id.voice_bubble;
+                                        id = R.id.voice_bubble;
                                         RelativeLayout voiceBubble = ViewBindings.findChildViewById(rootView, id);
                                         if (voiceBubble != null) {
                                             // The cast requires a RelativeLayout root. It runs

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -99,7 +98,7 @@ public final class CCtItemChatRtcRoundCountAddBinding implements ViewBinding {
     public static CCtItemChatRtcRoundCountAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while attaching false lets the root take layout params from it without
         // being added yet.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_rtc_round_count_add, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_rtc_round_count_add, parent, false);
         if (attachToParent) {
             // A true attachToParent with a null parent throws NullPointerException here.
             parent.addView(root);
@@ -112,41 +111,41 @@ public final class CCtItemChatRtcRoundCountAddBinding implements ViewBinding {
         // Lookups go in c_ct_ id order, which differs from the constructor order. id is updated
         // before each lookup, so on failure the exception names the first missing one in this
         // sequence.
-        int id = R$id.c_ct_limit_round_count;
+        int id = R.id.c_ct_limit_round_count;
         View limitRoundCount = ViewBindings.findChildViewById(rootView, id);
         if (limitRoundCount != null) {
             // phoneView must be a MateImageView in the layout. A view of another type under this
             // id fails at the assignment, not with the missing-view message.
-            id = R$id.c_ct_phone_view;
+            id = R.id.c_ct_phone_view;
             MateImageView phoneView = ViewBindings.findChildViewById(rootView, id);
             if (phoneView != null) {
-                id = R$id.c_ct_rtc_round_count;
+                id = R.id.c_ct_rtc_round_count;
                 TextView roundCountText = ViewBindings.findChildViewById(rootView, id);
                 if (roundCountText != null) {
-                    id = R$id.c_ct_rtc_round_count_add_button;
+                    id = R.id.c_ct_rtc_round_count_add_button;
                     TextView addButton = ViewBindings.findChildViewById(rootView, id);
                     if (addButton != null) {
-                        id = R$id.c_ct_rtc_round_count_add_button_shadow;
+                        id = R.id.c_ct_rtc_round_count_add_button_shadow;
                         View addButtonShadow = ViewBindings.findChildViewById(rootView, id);
                         if (addButtonShadow != null) {
-                            id = R$id.c_ct_rtc_round_count_close;
+                            id = R.id.c_ct_rtc_round_count_close;
                             View closeButton = ViewBindings.findChildViewById(rootView, id);
                             if (closeButton != null) {
                                 // roundCountLottie and loveLottie are two separate
                                 // LottieAnimationView instances bound from two different ids.
-                                id = R$id.c_ct_rtc_round_count_lottie;
+                                id = R.id.c_ct_rtc_round_count_lottie;
                                 LottieAnimationView roundCountLottie = ViewBindings.findChildViewById(rootView, id);
                                 if (roundCountLottie != null) {
-                                    id = R$id.c_ct_rtc_round_count_love_lottie;
+                                    id = R.id.c_ct_rtc_round_count_love_lottie;
                                     LottieAnimationView loveLottie = ViewBindings.findChildViewById(rootView, id);
                                     if (loveLottie != null) {
-                                        id = R$id.c_ct_rtc_round_count_question;
+                                        id = R.id.c_ct_rtc_round_count_question;
                                         ImageView questionIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (questionIcon != null) {
-                                            id = R$id.c_ct_rtc_round_count_show_text;
+                                            id = R.id.c_ct_rtc_round_count_show_text;
                                             TextView showText = ViewBindings.findChildViewById(rootView, id);
                                             if (showText != null) {
-                                                id = R$id.c_ct_rtc_round_count_times;
+                                                id = R.id.c_ct_rtc_round_count_times;
                                                 TextView timesText = ViewBindings.findChildViewById(rootView, id);
                                                 if (timesText != null) {
                                                     // rootLayout is the root itself rather than a child

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.ui.ExpandableTextView;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
@@ -99,7 +98,7 @@ public final class CCtItemChatSendMetaBinding implements ViewBinding {
     public static CCtItemChatSendMetaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only to resolve layout params. Attachment, when requested, is done by
         // addView below.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_send_meta, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_send_meta, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -112,43 +111,43 @@ public final class CCtItemChatSendMetaBinding implements ViewBinding {
         // Several fields are named apart from their ids: container_content binds container, title
         // binds titleLayout, and head_share_bg binds headShareBg. Renaming an id in the layout
         // means changing the constant here, not the field.
-        int id = R$id.container_content;
+        int id = R.id.container_content;
         LinearLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = R$id.expand_collapse;
+            id = R.id.expand_collapse;
             ImageView expandCollapse = ViewBindings.findChildViewById(rootView, id);
             if (expandCollapse != null) {
-                id = R$id.expandable_text;
+                id = R.id.expandable_text;
                 // expandableText and squareItemText are different view types,
                 // TextViewFixTouchConsume and ExpandableTextView. Each id must resolve to its own
                 // type.
                 TextViewFixTouchConsume expandableText = ViewBindings.findChildViewById(rootView, id);
                 if (expandableText != null) {
-                    id = R$id.head_share;
+                    id = R.id.head_share;
                     RingAvatarView headShare = ViewBindings.findChildViewById(rootView, id);
                     if (headShare != null) {
-                        id = R$id.head_share_bg;
+                        id = R.id.head_share_bg;
                         FrameLayout headShareBg = ViewBindings.findChildViewById(rootView, id);
                         if (headShareBg != null) {
-                            id = R$id.item_meta_bottom_tip;
+                            id = R.id.item_meta_bottom_tip;
                             TextView itemMetaBottomTip = ViewBindings.findChildViewById(rootView, id);
                             if (itemMetaBottomTip != null) {
-                                id = R$id.post_layout;
+                                id = R.id.post_layout;
                                 RelativeLayout postLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (postLayout != null) {
-                                    id = R$id.square_item_text;
+                                    id = R.id.square_item_text;
                                     ExpandableTextView squareItemText = ViewBindings.findChildViewById(rootView, id);
                                     if (squareItemText != null) {
-                                        id = R$id.text_signature;
+                                        id = R.id.text_signature;
                                         TextView textSignature = ViewBindings.findChildViewById(rootView, id);
                                         if (textSignature != null) {
-                                            id = R$id.title;
+                                            id = R.id.title;
                                             // The title id is bound as a ConstraintLayout.
                                             // Changing its type in the layout requires changing
                                             // this field's type as well.
                                             ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (titleLayout != null) {
-                                                id = R$id.to_post_detail;
+                                                id = R.id.to_post_detail;
                                                 TextView toPostDetail = ViewBindings.findChildViewById(rootView, id);
                                                 if (toPostDetail != null) {
                                                     // The root must be a RelativeLayout. The cast runs

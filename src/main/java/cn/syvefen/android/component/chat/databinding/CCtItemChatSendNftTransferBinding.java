@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -66,7 +65,7 @@ public final class CCtItemChatSendNftTransferBinding implements ViewBinding {
     public static CCtItemChatSendNftTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. A true attachToParent requires a non-null parent
         // for addView.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_send_nft_transfer, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_send_nft_transfer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,16 +79,16 @@ public final class CCtItemChatSendNftTransferBinding implements ViewBinding {
         LinearLayout container = (LinearLayout)rootView;
         // Each lookup sets id first, so a failure reports the first missing view among iv_icon,
         // ll_content, sub_title and tvTitle.
-        int id = R$id.iv_icon;
+        int id = R.id.iv_icon;
         RoundImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                id = R$id.sub_title;
+                id = R.id.sub_title;
                 TextView subTitle = ViewBindings.findChildViewById(rootView, id);
                 if (subTitle != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         return new CCtItemChatSendNftTransferBinding(container, container, iconImage, contentLayout, subTitle, titleText);

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.FlowLayout;
 import cn.syvefen.android.square.ui.ExpandableTextView;
 
@@ -106,7 +105,7 @@ public final class CCtItemChatSendPostBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent with attachToParent false lets the parent supply layout params
         // for the root, while attaching is left to the step below.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_send_post, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_send_post, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -125,73 +124,73 @@ public final class CCtItemChatSendPostBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing only the first one here
             // is reported.
-            id = R$id.container_attach;
+            id = R.id.container_attach;
             FrameLayout containerAttach = ViewBindings.findChildViewById(rootView, id);
             if (containerAttach == null) {
                 break missingId;
             }
 
-            id = R$id.container_content;
+            id = R.id.container_content;
             LinearLayout containerContent = ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
 
-            id = R$id.expand_collapse;
+            id = R.id.expand_collapse;
             ImageView expandCollapse = ViewBindings.findChildViewById(rootView, id);
             if (expandCollapse == null) {
                 break missingId;
             }
 
-            id = R$id.expandable_text;
+            id = R.id.expandable_text;
             TextViewFixTouchConsume expandableText = ViewBindings.findChildViewById(rootView, id);
             if (expandableText == null) {
                 break missingId;
             }
 
-            id = R$id.head_share;
+            id = R.id.head_share;
             ImageView headShare = ViewBindings.findChildViewById(rootView, id);
             if (headShare == null) {
                 break missingId;
             }
 
-            id = R$id.head_share_bg;
+            id = R.id.head_share_bg;
             FrameLayout headShareBg = ViewBindings.findChildViewById(rootView, id);
             if (headShareBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivSpam;
+            id = R.id.ivSpam;
             ImageView spamIcon = ViewBindings.findChildViewById(rootView, id);
             if (spamIcon == null) {
                 break missingId;
             }
 
-            id = R$id.post_layout;
+            id = R.id.post_layout;
             RelativeLayout postLayout = ViewBindings.findChildViewById(rootView, id);
             if (postLayout == null) {
                 break missingId;
             }
 
-            id = R$id.square_item_liushi;
+            id = R.id.square_item_liushi;
             FlowLayout squareItemLiushi = ViewBindings.findChildViewById(rootView, id);
             if (squareItemLiushi == null) {
                 break missingId;
             }
 
-            id = R$id.square_item_location;
+            id = R.id.square_item_location;
             TextView squareItemLocation = ViewBindings.findChildViewById(rootView, id);
             if (squareItemLocation == null) {
                 break missingId;
             }
 
-            id = R$id.square_item_text;
+            id = R.id.square_item_text;
             ExpandableTextView squareItemText = ViewBindings.findChildViewById(rootView, id);
             if (squareItemText == null) {
                 break missingId;
             }
 
-            id = R$id.text_signature;
+            id = R.id.text_signature;
             TextView textSignature = ViewBindings.findChildViewById(rootView, id);
             if (textSignature == null) {
                 break missingId;
@@ -200,13 +199,13 @@ public final class CCtItemChatSendPostBinding implements ViewBinding {
             // The title ID is read as a ConstraintLayout here. If the layout puts another view
             // type under this ID, the assignment throws ClassCastException instead of reporting a
             // missing view.
-            id = R$id.title;
+            id = R.id.title;
             ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.to_post_detail;
+            id = R.id.to_post_detail;
             TextView toPostDetail = ViewBindings.findChildViewById(rootView, id);
             if (toPostDetail == null) {
                 break missingId;

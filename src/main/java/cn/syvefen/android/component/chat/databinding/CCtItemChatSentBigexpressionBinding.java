@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * 大表情
@@ -39,7 +39,7 @@ public final class CCtItemChatSentBigexpressionBinding implements ViewBinding {
     @NonNull
     public static CCtItemChatSentBigexpressionBinding inflate(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_chat_sent_bigexpression, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_sent_bigexpression, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
 /**
@@ -82,7 +81,7 @@ public final class CCtItemChatSentDiceGamePlayBinding implements ViewBinding {
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated unattached. When attachToParent is true, parent must be
         // non-null for the addView below.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_sent_dice_game_play, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_sent_dice_game_play, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,13 +100,13 @@ public final class CCtItemChatSentDiceGamePlayBinding implements ViewBinding {
 
             // Each step sets id before searching. Moving a lookup changes which view is reported
             // when more than one is missing.
-            id = R$id.chat_dice_avatar;
+            id = R.id.chat_dice_avatar;
             ChatAvatarTouchAnimatorView diceAvatar = ViewBindings.findChildViewById(rootView, id);
             if (diceAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.chat_dice_avatar_send;
+            id = R.id.chat_dice_avatar_send;
             ChatAvatarTouchAnimatorView diceAvatarSend = ViewBindings.findChildViewById(rootView, id);
             if (diceAvatarSend == null) {
                 break missingId;
@@ -115,43 +114,43 @@ public final class CCtItemChatSentDiceGamePlayBinding implements ViewBinding {
 
             // The gift binding reads this same ID as a RoundImageView. Each layout decides the
             // type, and a mismatch throws ClassCastException at this assignment.
-            id = R$id.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.img_dice2;
+            id = R.id.img_dice2;
             ImageView imgDice2 = ViewBindings.findChildViewById(rootView, id);
             if (imgDice2 == null) {
                 break missingId;
             }
 
-            id = R$id.ll_dice_l;
+            id = R.id.ll_dice_l;
             LinearLayout diceLeftLayout = ViewBindings.findChildViewById(rootView, id);
             if (diceLeftLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_dice_r;
+            id = R.id.ll_dice_r;
             LinearLayout diceRightLayout = ViewBindings.findChildViewById(rootView, id);
             if (diceRightLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rl_dice3;
+            id = R.id.rl_dice3;
             RelativeLayout diceThreeLayout = ViewBindings.findChildViewById(rootView, id);
             if (diceThreeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sum;
+            id = R.id.tv_sum;
             TextView sumText = ViewBindings.findChildViewById(rootView, id);
             if (sumText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tips;
+            id = R.id.tv_tips;
             TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds c_ct_item_chat_sent_dice_play. Unlike the game-play binding, it has no public copy of the
@@ -52,7 +51,7 @@ public final class CCtItemChatSentDicePlayBinding implements ViewBinding {
     @NonNull
     public static CCtItemChatSentDicePlayBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_chat_sent_dice_play, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_sent_dice_play, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,19 +64,19 @@ public final class CCtItemChatSentDicePlayBinding implements ViewBinding {
         // All three children are required. The first one missing, in this order, is named in the
         // thrown NullPointerException.
         missingId: {
-            id = R$id.iv_play_state;
+            id = R.id.iv_play_state;
             ImageView playStateIcon = ViewBindings.findChildViewById(rootView, id);
             if (playStateIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_drama_introduce;
+            id = R.id.tv_drama_introduce;
             TextView dramaIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (dramaIntroduce == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -87,7 +86,7 @@ public final class CCtItemChatSentGiftBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated unattached. When attachToParent is true, parent must be
         // non-null for the addView below.
-        View root = inflater.inflate(R$layout.c_ct_item_chat_sent_gift, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_chat_sent_gift, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,25 +103,25 @@ public final class CCtItemChatSentGiftBinding implements ViewBinding {
 
             // Lookups run from here down in this order. When several IDs are absent, only the
             // first one is reported.
-            id = R$id.bubble2;
+            id = R.id.bubble2;
             ConstraintLayout bubble2Layout = ViewBindings.findChildViewById(rootView, id);
             if (bubble2Layout == null) {
                 break missingId;
             }
 
-            id = R$id.bubble3;
+            id = R.id.bubble3;
             ConstraintLayout bubble3Layout = ViewBindings.findChildViewById(rootView, id);
             if (bubble3Layout == null) {
                 break missingId;
             }
 
-            id = R$id.desc;
+            id = R.id.desc;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             // This binding expects a RoundImageView under the shared image ID, while the dice
             // game-play binding expects an ImageView. A mismatch throws ClassCastException at this
             // assignment.
@@ -131,19 +130,19 @@ public final class CCtItemChatSentGiftBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.image3;
+            id = R.id.image3;
             RoundImageView image3 = ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
-            id = R$id.iv_charm3;
+            id = R.id.iv_charm3;
             ImageView charmIcon3 = ViewBindings.findChildViewById(rootView, id);
             if (charmIcon3 == null) {
                 break missingId;
             }
 
-            id = R$id.ll_charm;
+            id = R.id.ll_charm;
             LinearLayout charmLayout = ViewBindings.findChildViewById(rootView, id);
             if (charmLayout == null) {
                 break missingId;
@@ -151,25 +150,25 @@ public final class CCtItemChatSentGiftBinding implements ViewBinding {
 
             // Here title is read as a TextView, whereas the send-post binding reads the same ID as
             // a ConstraintLayout.
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.title3;
+            id = R.id.title3;
             TextView title3 = ViewBindings.findChildViewById(rootView, id);
             if (title3 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_charm;
+            id = R.id.tv_charm;
             TextView charmText = ViewBindings.findChildViewById(rootView, id);
             if (charmText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_charm3;
+            id = R.id.tv_charm3;
             TextView charmText3 = ViewBindings.findChildViewById(rootView, id);
             if (charmText3 == null) {
                 break missingId;

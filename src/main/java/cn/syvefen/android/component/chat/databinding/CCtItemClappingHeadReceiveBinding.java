@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -49,7 +48,7 @@ public final class CCtItemClappingHeadReceiveBinding implements ViewBinding {
     public static CCtItemClappingHeadReceiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the item's own root comes back, which bind needs. The parent
         // still supplies layout params; passing true would return the parent instead.
-        View root = inflater.inflate(R$layout.c_ct_item_clapping_head_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_clapping_head_receive, parent, false);
         // When attachToParent is true, parent must be non-null, since addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -63,13 +62,13 @@ public final class CCtItemClappingHeadReceiveBinding implements ViewBinding {
             missingId: {
                     // The id is set before each lookup so that, on break, it names the first view
                     // that was not found.
-                    id = R$id.img_back_poke;
+                    id = R.id.img_back_poke;
                     ImageView imgBackPoke = ViewBindings.findChildViewById(rootView, id);
                     if (imgBackPoke == null) {
                         break missingId;
                     }
 
-                    id = R$id.la_light_interaction;
+                    id = R.id.la_light_interaction;
                     LottieAnimationView laLightInteraction = ViewBindings.findChildViewById(rootView, id);
                     if (laLightInteraction == null) {
                         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -47,7 +46,7 @@ public final class CCtItemClappingHeadSendBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the returned view is this layout's root, not the parent that
         // bind would then cast.
-        View root = inflater.inflate(R$layout.c_ct_item_clapping_head_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_clapping_head_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class CCtItemClappingHeadSendBinding implements ViewBinding {
         missingId: {
             // The lookup searches only descendants of rootView, so the animation view must be a
             // child, not the root itself.
-            id = R$id.la_light_interaction;
+            id = R.id.la_light_interaction;
             LottieAnimationView laLightInteraction = ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.RoundedImageView;
 
 /**
@@ -52,7 +51,7 @@ public final class CCtItemContractBinding implements ViewBinding {
     @NonNull
     public static CCtItemContractBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_contract, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_contract, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +64,7 @@ public final class CCtItemContractBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing only the first of
             // img_head, ll_contact and tv_name is reported.
-            id = R$id.img_head;
+            id = R.id.img_head;
             // Assigning to a typed local checks the found view's class, so a view of another type
             // throws ClassCastException.
             RoundedImageView imgHead = ViewBindings.findChildViewById(rootView, id);
@@ -73,13 +72,13 @@ public final class CCtItemContractBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ll_contact;
+            id = R.id.ll_contact;
             LinearLayout llContact = ViewBindings.findChildViewById(rootView, id);
             if (llContact == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

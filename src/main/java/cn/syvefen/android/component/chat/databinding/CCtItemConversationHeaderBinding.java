@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the conversation list header item. rootFrame and rootView refer to the same FrameLayout.
@@ -85,7 +84,7 @@ public final class CCtItemConversationHeaderBinding implements ViewBinding {
     public static CCtItemConversationHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so bind receives this layout's root. When attachToParent is set,
         // parent must be non-null.
-        View root = inflater.inflate(R$layout.c_ct_item_conversation_header, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_conversation_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,7 +98,7 @@ public final class CCtItemConversationHeaderBinding implements ViewBinding {
         {
             // Each id is set before its lookup so the exception names the first missing view. The
             // order below decides which one is reported.
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -107,32 +106,32 @@ public final class CCtItemConversationHeaderBinding implements ViewBinding {
 
             // Stored under a generic local name and passed as giftImage, so keep its place in the
             // constructor call.
-            id = R$id.giftImage;
+            id = R.id.giftImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R$id.img_logo;
+            id = R.id.img_logo;
             ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
-            id = R$id.latestSystemMessage;
+            id = R.id.latestSystemMessage;
             TextView latestSystemMessage = ViewBindings.findChildViewById(rootView, id);
             if (latestSystemMessage == null) {
                 break missingId;
             }
 
-            id = R$id.official_check_box;
+            id = R.id.official_check_box;
             ImageView officialCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (officialCheckBox == null) {
                 break missingId;
             }
 
             // Passed to the constructor as swipeDelete.
-            id = R$id.swipe_delete;
+            id = R.id.swipe_delete;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
@@ -143,19 +142,19 @@ public final class CCtItemConversationHeaderBinding implements ViewBinding {
             // throws ClassCastException even if systemNoticeIcon or later views are also missing.
             FrameLayout rootFrame = (FrameLayout) rootView;
 
-            id = R$id.systemNoticeIcon;
+            id = R.id.systemNoticeIcon;
             RingRedDotView systemNoticeIcon = ViewBindings.findChildViewById(rootView, id);
             if (systemNoticeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R$id.unread_system_msg_number;
+            id = R.id.unread_system_msg_number;
             RingRedDotView unreadSystemMsgNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadSystemMsgNumber == null) {
                 break missingId;

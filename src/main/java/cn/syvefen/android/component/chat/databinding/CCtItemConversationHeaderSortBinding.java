@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the sort header item. rootFrame is the same FrameLayout as rootView.
@@ -51,7 +50,7 @@ public final class CCtItemConversationHeaderSortBinding implements ViewBinding {
     @NonNull
     public static CCtItemConversationHeaderSortBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_conversation_header_sort, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_conversation_header_sort, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class CCtItemConversationHeaderSortBinding implements ViewBinding {
         missingId: {
             // sortIcon is checked before sortName, so if both are missing only sortIcon is named
             // in the exception.
-            id = R$id.sortIcon;
+            id = R.id.sortIcon;
             ImageView sortIcon = ViewBindings.findChildViewById(rootView, id);
             if (sortIcon == null) {
                 break missingId;
             }
 
-            id = R$id.sortName;
+            id = R.id.sortName;
             TextView sortName = ViewBindings.findChildViewById(rootView, id);
             if (sortName == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the c_ct_item_conversationgroup_setting_user layout. container is the root FrameLayout
@@ -59,7 +58,7 @@ public final class CCtItemConversationgroupSettingUserBinding implements ViewBin
     public static CCtItemConversationgroupSettingUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the layout's own root comes back for bind. When attachToParent
         // is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.c_ct_item_conversationgroup_setting_user, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_conversationgroup_setting_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,7 +70,7 @@ public final class CCtItemConversationgroupSettingUserBinding implements ViewBin
         int id;
         missingId:
         {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
@@ -82,7 +81,7 @@ public final class CCtItemConversationgroupSettingUserBinding implements ViewBin
             // wrong root type.
             FrameLayout container = (FrameLayout) rootView;
 
-            id = R$id.tv_label;
+            id = R.id.tv_label;
             // A view of any class other than RingShapeTextView under tv_label throws
             // ClassCastException here.
             RingShapeTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +89,7 @@ public final class CCtItemConversationgroupSettingUserBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

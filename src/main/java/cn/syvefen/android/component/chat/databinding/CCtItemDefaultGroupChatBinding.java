@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds a layout with a single TextView under a FrameLayout root. The text view must be a
@@ -45,7 +44,7 @@ public final class CCtItemDefaultGroupChatBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so bind receives the inflated root rather than the parent. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.c_ct_item_default_group_chat, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_default_group_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class CCtItemDefaultGroupChatBinding implements ViewBinding {
     public static CCtItemDefaultGroupChatBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -87,7 +86,7 @@ public final class CCtItemDialogMeetingBinding implements ViewBinding {
     @NonNull
     public static CCtItemDialogMeetingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_dialog_meeting, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_dialog_meeting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -100,19 +99,19 @@ public final class CCtItemDialogMeetingBinding implements ViewBinding {
         missingId: {
             // Lookups follow this order, so the exception names the first missing id in this
             // sequence.
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.bg_activity;
+            id = R.id.bg_activity;
             ImageView bgActivity = ViewBindings.findChildViewById(rootView, id);
             if (bgActivity == null) {
                 break missingId;
             }
 
-            id = R$id.conversation_soulmate;
+            id = R.id.conversation_soulmate;
             // The layout must declare GifImageView here, and EmojiTextView for message, or a
             // subclass of each, for the typed assignments to succeed.
             GifImageView conversationSoulmate = ViewBindings.findChildViewById(rootView, id);
@@ -120,43 +119,43 @@ public final class CCtItemDialogMeetingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.img_birthday;
+            id = R.id.img_birthday;
             ImageView imgBirthday = ViewBindings.findChildViewById(rootView, id);
             if (imgBirthday == null) {
                 break missingId;
             }
 
-            id = R$id.ivChat;
+            id = R.id.ivChat;
             TextView ivChat = ViewBindings.findChildViewById(rootView, id);
             if (ivChat == null) {
                 break missingId;
             }
 
-            id = R$id.ivSsr;
+            id = R.id.ivSsr;
             ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.widget.GroupAssistantBtnView;
 
 /**
@@ -41,7 +40,7 @@ public final class CCtItemGroupAssistantBinding implements ViewBinding {
     public static CCtItemGroupAssistantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching is left to
         // the addView call below, so the view is never added twice.
-        View root = inflater.inflate(R$layout.c_ct_item_group_assistant, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_group_assistant, parent, false);
         // If attachToParent is true and parent is null, addView throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -55,13 +54,13 @@ public final class CCtItemGroupAssistantBinding implements ViewBinding {
         // id always holds the last id looked up. On a miss, the exception names the first absent
         // view in this lookup order, and later views are not checked.
         missingId: {
-            id = R$id.groupAssistBtnView;
+            id = R.id.groupAssistBtnView;
             GroupAssistantBtnView groupAssistBtnView = ViewBindings.findChildViewById(rootView, id);
             if (groupAssistBtnView == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

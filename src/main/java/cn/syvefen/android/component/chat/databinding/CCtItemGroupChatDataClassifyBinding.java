@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of the data-classify item. container and the root field refer to the same ConstraintLayout
@@ -54,7 +53,7 @@ public final class CCtItemGroupChatDataClassifyBinding implements ViewBinding {
     public static CCtItemGroupChatDataClassifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching happens below through addView, so
         // inflate never attaches the view itself.
-        View root = inflater.inflate(R$layout.c_ct_item_group_chat_data_classify, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_group_chat_data_classify, parent, false);
         // A true flag with a null parent fails here with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -68,7 +67,7 @@ public final class CCtItemGroupChatDataClassifyBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, and only the first missing id is reported. Reordering
             // them changes which id a broken layout names.
-            id = R$id.check_box;
+            id = R.id.check_box;
             ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
@@ -79,19 +78,19 @@ public final class CCtItemGroupChatDataClassifyBinding implements ViewBinding {
             // run.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.setting_item_flag;
+            id = R.id.setting_item_flag;
             ImageView settingItemFlag = ViewBindings.findChildViewById(rootView, id);
             if (settingItemFlag == null) {
                 break missingId;
             }
 
-            id = R$id.setting_item_title;
+            id = R.id.setting_item_title;
             TextView settingItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingItemTitle == null) {
                 break missingId;
             }
 
-            id = R$id.setting_item_value;
+            id = R.id.setting_item_value;
             TextView settingItemValue = ViewBindings.findChildViewById(rootView, id);
             if (settingItemValue == null) {
                 break missingId;
@@ -99,7 +98,7 @@ public final class CCtItemGroupChatDataClassifyBinding implements ViewBinding {
 
             // The divider field is bound to the id named view. A rename on either side must keep
             // the two paired.
-            id = R$id.view;
+            id = R.id.view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the chat history item, whose root is a LinearLayout holding tvHistory.
@@ -37,7 +36,7 @@ public final class CCtItemGroupChatHistoryBinding implements ViewBinding {
     public static CCtItemGroupChatHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against the parent for layout params without attaching. The addView below
         // attaches only when asked.
-        View root = inflater.inflate(R$layout.c_ct_item_group_chat_history, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_group_chat_history, parent, false);
         // attachToParent true with a null parent throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -50,7 +49,7 @@ public final class CCtItemGroupChatHistoryBinding implements ViewBinding {
         int id;
         // If tvHistory is absent, id still names it, and the exception reports that resource name.
         missingId: {
-            id = R$id.tvHistory;
+            id = R.id.tvHistory;
             TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
             if (tvHistory == null) {
                 break missingId;

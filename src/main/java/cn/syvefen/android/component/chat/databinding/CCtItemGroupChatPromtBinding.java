@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the prompt item, with a text line and a time line under a RelativeLayout root.
@@ -40,7 +39,7 @@ public final class CCtItemGroupChatPromtBinding implements ViewBinding {
     public static CCtItemGroupChatPromtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. Attaching is done below through addView, so
         // it never happens twice.
-        View root = inflater.inflate(R$layout.c_ct_item_group_chat_promt, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_group_chat_promt, parent, false);
         // A null parent combined with attachToParent true throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -55,13 +54,13 @@ public final class CCtItemGroupChatPromtBinding implements ViewBinding {
         missingId: {
             // The field tvText is bound to the id named text, not tvText. A rename must keep the
             // two paired.
-            id = R$id.text;
+            id = R.id.text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;

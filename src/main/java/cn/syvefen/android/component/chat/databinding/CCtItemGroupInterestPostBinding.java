@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.widget.GroupPostView;
 
 /**
@@ -48,7 +47,7 @@ public final class CCtItemGroupInterestPostBinding implements ViewBinding {
     public static CCtItemGroupInterestPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent for layout params but not attached. The addView below
         // attaches it when requested.
-        View root = inflater.inflate(R$layout.c_ct_item_group_interest_post, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_group_interest_post, parent, false);
         // A true flag with a null parent throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +60,7 @@ public final class CCtItemGroupInterestPostBinding implements ViewBinding {
         int id;
         missingId: {
             // Lookups run in order, and only the first missing id is reported in the exception.
-            id = R$id.groupPostView;
+            id = R.id.groupPostView;
             GroupPostView groupPostView = ViewBindings.findChildViewById(rootView, id);
             if (groupPostView == null) {
                 break missingId;
@@ -71,13 +70,13 @@ public final class CCtItemGroupInterestPostBinding implements ViewBinding {
             // root type other than ConstraintLayout throws ClassCastException here.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvManager;
+            id = R.id.tvManager;
             TextView tvManager = ViewBindings.findChildViewById(rootView, id);
             if (tvManager == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of the group match item. container and the root field refer to the same ConstraintLayout
@@ -50,7 +49,7 @@ public final class CCtItemGroupMatchBinding implements ViewBinding {
     @NonNull
     public static CCtItemGroupMatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by addView below.
-        View root = inflater.inflate(R$layout.c_ct_item_group_match, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_group_match, parent, false);
         // attachToParent true with a null parent throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -69,25 +68,25 @@ public final class CCtItemGroupMatchBinding implements ViewBinding {
 
             // From here on, id holds the last id looked up, so a miss reports the first absent
             // view among ivBg, tvMatch, tvSubTitle and tvTitle.
-            id = R$id.ivBg;
+            id = R.id.ivBg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R$id.tvMatch;
+            id = R.id.tvMatch;
             TextView tvMatch = ViewBindings.findChildViewById(rootView, id);
             if (tvMatch == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubTitle;
+            id = R.id.tvSubTitle;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

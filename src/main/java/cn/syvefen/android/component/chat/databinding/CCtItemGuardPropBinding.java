@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.UISquaredImageView;
 
 /**
@@ -72,7 +71,7 @@ public final class CCtItemGuardPropBinding implements ViewBinding {
     public static CCtItemGuardPropBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. The view is attached below through addView,
         // never by the inflater.
-        View root = inflater.inflate(R$layout.c_ct_item_guard_prop, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_guard_prop, parent, false);
         // If attachToParent is true and parent is null, addView throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -87,37 +86,37 @@ public final class CCtItemGuardPropBinding implements ViewBinding {
             // Eleven lookups run in this fixed order, and the first one that returns null ends the
             // block. The exception names that id only, so several missing views show up one at a
             // time.
-            id = R$id.fl_super_discount_tip;
+            id = R.id.fl_super_discount_tip;
             FrameLayout flSuperDiscountTip = ViewBindings.findChildViewById(rootView, id);
             if (flSuperDiscountTip == null) {
                 break missingId;
             }
 
-            id = R$id.iv_disable_reason;
+            id = R.id.iv_disable_reason;
             ImageView ivDisableReason = ViewBindings.findChildViewById(rootView, id);
             if (ivDisableReason == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             UISquaredImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.iv_info;
+            id = R.id.iv_info;
             ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
 
-            id = R$id.ll_bg;
+            id = R.id.ll_bg;
             LinearLayout llBg = ViewBindings.findChildViewById(rootView, id);
             if (llBg == null) {
                 break missingId;
             }
 
-            id = R$id.ll_time;
+            id = R.id.ll_time;
             LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
             if (llTime == null) {
                 break missingId;
@@ -125,31 +124,31 @@ public final class CCtItemGuardPropBinding implements ViewBinding {
 
             // rootLay is looked up like any other child, so its id must sit on a view below the
             // root. If it sits on the root itself, the lookup fails.
-            id = R$id.rootLay;
+            id = R.id.rootLay;
             FrameLayout rootLay = ViewBindings.findChildViewById(rootView, id);
             if (rootLay == null) {
                 break missingId;
             }
 
-            id = R$id.tv_duration;
+            id = R.id.tv_duration;
             TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_price;
+            id = R.id.tv_price;
             TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Views of the history item: avatar, name, description and time, under a ConstraintLayout root.
@@ -47,7 +46,7 @@ public final class CCtItemHistoryBinding implements ViewBinding {
     public static CCtItemHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params. Attaching is done by addView below, so it never
         // happens twice.
-        View root = inflater.inflate(R$layout.c_ct_item_history, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_history, parent, false);
         // A true flag with a null parent throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +60,7 @@ public final class CCtItemHistoryBinding implements ViewBinding {
         // id tracks the current lookup. A miss reports the first absent view in the order descTv,
         // img_head, timeTv, tvName.
         missingId: {
-            id = R$id.descTv;
+            id = R.id.descTv;
             TextView descTv = ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
@@ -69,19 +68,19 @@ public final class CCtItemHistoryBinding implements ViewBinding {
 
             // The avatar is bound from the id img_head into the field imgHead. The lookup's type
             // must match RingAvatarView in the layout.
-            id = R$id.img_head;
+            id = R.id.img_head;
             RingAvatarView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
-            id = R$id.timeTv;
+            id = R.id.timeTv;
             TextView timeTv = ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

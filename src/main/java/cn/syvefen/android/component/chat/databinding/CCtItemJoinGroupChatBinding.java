@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the views of c_ct_item_join_group_chat. An instance is built only after both child views
@@ -50,7 +49,7 @@ public final class CCtItemJoinGroupChatBinding implements ViewBinding {
      */
     @NonNull
     public static CCtItemJoinGroupChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_join_group_chat, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_join_group_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,10 +63,10 @@ public final class CCtItemJoinGroupChatBinding implements ViewBinding {
         {
             // id holds the last id looked up, so the error below names the first missing view:
             // text, then tv_handle.
-            id = R$id.text;
+            id = R.id.text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                id = R$id.tv_handle;
+                id = R.id.tv_handle;
                 TextView handleTextView = ViewBindings.findChildViewById(rootView, id);
                 if (handleTextView != null) {
                     return new CCtItemJoinGroupChatBinding((RelativeLayout) rootView, textView, handleTextView);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -55,7 +54,7 @@ public final class CCtItemLightInteractionReceiveBinding implements ViewBinding 
     public static CCtItemLightInteractionReceiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the returned view as the layout root. When attachToParent is true,
         // parent must not be null.
-        View root = inflater.inflate(R$layout.c_ct_item_light_interaction_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_light_interaction_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,16 +68,16 @@ public final class CCtItemLightInteractionReceiveBinding implements ViewBinding 
         {
             // Lookups run in field order and stop at the first miss. id still holds that view's id
             // for the error message.
-            id = R$id.click_view;
+            id = R.id.click_view;
             View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView != null) {
-                id = R$id.img_back_poke;
+                id = R.id.img_back_poke;
                 ImageView backPokeImage = ViewBindings.findChildViewById(rootView, id);
                 if (backPokeImage != null) {
-                    id = R$id.img_static;
+                    id = R.id.img_static;
                     ImageView staticImage = ViewBindings.findChildViewById(rootView, id);
                     if (staticImage != null) {
-                        id = R$id.la_light_interaction;
+                        id = R.id.la_light_interaction;
                         // The assignment fixes the result type. A view with this id that is not a
                         // LottieAnimationView throws ClassCastException instead of being reported
                         // as missing.

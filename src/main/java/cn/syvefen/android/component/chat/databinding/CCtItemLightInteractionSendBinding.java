@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -61,7 +60,7 @@ public final class CCtItemLightInteractionSendBinding implements ViewBinding {
     public static CCtItemLightInteractionSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches, so root is the layout's own root view, not parent. With
         // attachToParent set, a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_item_light_interaction_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_light_interaction_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,22 +75,22 @@ public final class CCtItemLightInteractionSendBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.click_view;
+            id = R.id.click_view;
             View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView != null) {
-                id = R$id.img_static;
+                id = R.id.img_static;
                 ImageView staticImage = ViewBindings.findChildViewById(rootView, id);
                 if (staticImage != null) {
-                    id = R$id.la_light_interaction;
+                    id = R.id.la_light_interaction;
                     LottieAnimationView lightInteractionView = ViewBindings.findChildViewById(rootView, id);
                     if (lightInteractionView != null) {
-                        id = R$id.li_error;
+                        id = R.id.li_error;
                         ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
                         if (errorImage != null) {
-                            id = R$id.li_message_state;
+                            id = R.id.li_message_state;
                             View messageStateView = ViewBindings.findChildViewById(rootView, id);
                             if (messageStateView != null) {
-                                id = R$id.li_process_bar;
+                                id = R.id.li_process_bar;
                                 // A view with this id that is not a ProgressBar throws
                                 // ClassCastException here, not the missing-view error.
                                 ProgressBar processBar = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_love_bell_info. Both labelList and labelTitle must be present below the
@@ -48,7 +47,7 @@ public final class CCtItemLoveBellInfoBinding implements ViewBinding {
     public static CCtItemLoveBellInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always told not to attach, so the inflated root is what gets bound. A
         // null parent with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_item_love_bell_info, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_love_bell_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,10 +61,10 @@ public final class CCtItemLoveBellInfoBinding implements ViewBinding {
         {
             // label_list is checked first, so when both views are missing the message names
             // label_list.
-            id = R$id.label_list;
+            id = R.id.label_list;
             RecyclerView labelList = ViewBindings.findChildViewById(rootView, id);
             if (labelList != null) {
-                id = R$id.label_title;
+                id = R.id.label_title;
                 TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
                 if (labelTitle != null) {
                     // The root is cast only after both lookups succeed. A root of another type

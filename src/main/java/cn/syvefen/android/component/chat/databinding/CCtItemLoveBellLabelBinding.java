@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_love_bell_label, with one required child view under a RelativeLayout root.
@@ -41,7 +40,7 @@ public final class CCtItemLoveBellLabelBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemLoveBellLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_love_bell_label, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_love_bell_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,12 +54,12 @@ public final class CCtItemLoveBellLabelBinding implements ViewBinding {
         {
             // findChildViewById searches the root's children, not the root itself, so label_name
             // must sit below the root.
-            id = R$id.label_name;
+            id = R.id.label_name;
             TextView labelName = ViewBindings.findChildViewById(rootView, id);
             if (labelName != null) {
                 return new CCtItemLoveBellLabelBinding((RelativeLayout) rootView, labelName);
             }
-            // Reached only when label_name is absent. id is still R$id.label_name, which the
+            // Reached only when label_name is absent. id is still R.id.label_name, which the
             // message then names.
             break missingId;
         }

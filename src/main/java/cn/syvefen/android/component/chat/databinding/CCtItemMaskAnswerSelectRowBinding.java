@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * itemLayout and getRoot() return the same ConstraintLayout, because the root is used directly and
@@ -49,7 +48,7 @@ public final class CCtItemMaskAnswerSelectRowBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemMaskAnswerSelectRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_mask_answer_select_row, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_mask_answer_select_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,10 +65,10 @@ public final class CCtItemMaskAnswerSelectRowBinding implements ViewBinding {
             ConstraintLayout itemLayout = (ConstraintLayout) rootView;
             // rvItems is checked before tv_question, so when both are absent the error names
             // rvItems.
-            id = R$id.rvItems;
+            id = R.id.rvItems;
             RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (itemsRecyclerView != null) {
-                id = R$id.tv_question;
+                id = R.id.tv_question;
                 TextView questionText = ViewBindings.findChildViewById(rootView, id);
                 if (questionText != null) {
                     return new CCtItemMaskAnswerSelectRowBinding((ConstraintLayout) rootView, itemLayout, itemsRecyclerView, questionText);

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -202,7 +201,7 @@ public final class CCtItemMpSecondBinding implements ViewBinding {
         // attachToRoot stays false so the call returns the layout root, which bind expects, and
         // not parent. The parent still supplies layout parameters, and attaching is done
         // separately below.
-        View root = inflater.inflate(R$layout.c_ct_item_mp_second, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_mp_second, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -220,7 +219,7 @@ public final class CCtItemMpSecondBinding implements ViewBinding {
         // Each step stores the id before the lookup, so after a break id names exactly the view
         // that was not found. Keep that order when adding a view.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             // The search covers only views below rootView. A view found with the right id but a
             // different type fails with ClassCastException at this assignment, not with the
             // missing-id error.
@@ -229,157 +228,157 @@ public final class CCtItemMpSecondBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.avatar_container;
+            id = R.id.avatar_container;
             RelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.bg_limit_gift;
+            id = R.id.bg_limit_gift;
             ImageView bgLimitGift = ViewBindings.findChildViewById(rootView, id);
             if (bgLimitGift == null) {
                 break missingId;
             }
 
-            id = R$id.chat_text;
+            id = R.id.chat_text;
             TextView chatText = ViewBindings.findChildViewById(rootView, id);
             if (chatText == null) {
                 break missingId;
             }
 
-            id = R$id.check_box;
+            id = R.id.check_box;
             ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R$id.conversation_soulmate;
+            id = R.id.conversation_soulmate;
             GifImageView conversationSoulmate = ViewBindings.findChildViewById(rootView, id);
             if (conversationSoulmate == null) {
                 break missingId;
             }
 
-            id = R$id.fl_from;
+            id = R.id.fl_from;
             FrameLayout flFrom = ViewBindings.findChildViewById(rootView, id);
             if (flFrom == null) {
                 break missingId;
             }
 
-            id = R$id.img_big_heart;
+            id = R.id.img_big_heart;
             ImageView imgBigHeart = ViewBindings.findChildViewById(rootView, id);
             if (imgBigHeart == null) {
                 break missingId;
             }
 
-            id = R$id.img_heart_count;
+            id = R.id.img_heart_count;
             ImageView imgHeartCount = ViewBindings.findChildViewById(rootView, id);
             if (imgHeartCount == null) {
                 break missingId;
             }
 
-            id = R$id.img_pushflag;
+            id = R.id.img_pushflag;
             ImageView imgPushflag = ViewBindings.findChildViewById(rootView, id);
             if (imgPushflag == null) {
                 break missingId;
             }
 
-            id = R$id.img_soulmate_speed;
+            id = R.id.img_soulmate_speed;
             ImageView imgSoulmateSpeed = ViewBindings.findChildViewById(rootView, id);
             if (imgSoulmateSpeed == null) {
                 break missingId;
             }
 
-            id = R$id.iv_birth;
+            id = R.id.iv_birth;
             ImageView ivBirth = ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
-            id = R$id.iv_super_like;
+            id = R.id.iv_super_like;
             ImageView ivSuperLike = ViewBindings.findChildViewById(rootView, id);
             if (ivSuperLike == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R$id.list_itease_layout;
+            id = R.id.list_itease_layout;
             RelativeLayout listIteaseLayout = ViewBindings.findChildViewById(rootView, id);
             if (listIteaseLayout == null) {
                 break missingId;
             }
 
-            id = R$id.mentioned;
+            id = R.id.mentioned;
             TextView mentioned = ViewBindings.findChildViewById(rootView, id);
             if (mentioned == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.messageContainer;
+            id = R.id.messageContainer;
             LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
             if (messageContainer == null) {
                 break missingId;
             }
 
-            id = R$id.msg_state;
+            id = R.id.msg_state;
             ImageView msgState = ViewBindings.findChildViewById(rootView, id);
             if (msgState == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.reImgLottieView;
+            id = R.id.reImgLottieView;
             LottieAnimationView reImgLottieView = ViewBindings.findChildViewById(rootView, id);
             if (reImgLottieView == null) {
                 break missingId;
             }
 
-            id = R$id.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R$id.tv_ext_notice;
+            id = R.id.tv_ext_notice;
             TextView tvExtNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvExtNotice == null) {
                 break missingId;
             }
 
-            id = R$id.tv_from;
+            id = R.id.tv_from;
             TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
             if (tvFrom == null) {
                 break missingId;
             }
 
-            id = R$id.unReviewCountText;
+            id = R.id.unReviewCountText;
             TextView unReviewCountText = ViewBindings.findChildViewById(rootView, id);
             if (unReviewCountText == null) {
                 break missingId;
             }
 
-            id = R$id.unread_msg_number;
+            id = R.id.unread_msg_number;
             RingRedDotView unreadMsgNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadMsgNumber == null) {
                 break missingId;
             }
 
-            id = R$id.unread_offline_number;
+            id = R.id.unread_offline_number;
             // Declared as plain View, so any view type carrying this id is accepted.
             View unreadOfflineNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadOfflineNumber == null) {
@@ -396,7 +395,7 @@ public final class CCtItemMpSecondBinding implements ViewBinding {
                     unreadMsgNumber, unreadOfflineNumber);
         }
         // Reached only through a break. getResourceName returns the full name, so a missing
-        // R$id.avatar produces "Missing required view with ID: package:id/avatar".
+        // R.id.avatar produces "Missing required view with ID: package:id/avatar".
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

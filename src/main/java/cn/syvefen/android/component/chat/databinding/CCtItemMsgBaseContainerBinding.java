@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_msg_base_container: the ConstraintLayout root and its single required
@@ -43,7 +42,7 @@ public final class CCtItemMsgBaseContainerBinding implements ViewBinding {
     @NonNull
     public static CCtItemMsgBaseContainerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_msg_base_container, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_msg_base_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class CCtItemMsgBaseContainerBinding implements ViewBinding {
         // With only one view to find, a plain check replaces the labeled block. The id is still
         // set first so the error can name it. A root that is not a ConstraintLayout fails with
         // ClassCastException at the return.
-        int id = R$id.tvMask;
+        int id = R.id.tvMask;
         View tvMask = ViewBindings.findChildViewById(rootView, id);
         if (tvMask == null) {
             String missingId = rootView.getResources().getResourceName(id);

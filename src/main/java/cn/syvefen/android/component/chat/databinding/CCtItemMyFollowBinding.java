@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -119,7 +118,7 @@ public final class CCtItemMyFollowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the layout root that bind expects.
         // Attaching happens only through addView below, which needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_item_my_follow, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_my_follow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -132,13 +131,13 @@ public final class CCtItemMyFollowBinding implements ViewBinding {
         // id is assigned before each lookup, so a break leaves it holding the id of the first
         // missing view. Lookups run in this order and stop at the first failure.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.avatar_container;
+            id = R.id.avatar_container;
             RelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
@@ -149,55 +148,55 @@ public final class CCtItemMyFollowBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.conversation_soulmate;
+            id = R.id.conversation_soulmate;
             GifImageView conversationSoulmate = ViewBindings.findChildViewById(rootView, id);
             if (conversationSoulmate == null) {
                 break missingId;
             }
 
-            id = R$id.iv_birth;
+            id = R.id.iv_birth;
             ImageView ivBirth = ViewBindings.findChildViewById(rootView, id);
             if (ivBirth == null) {
                 break missingId;
             }
 
-            id = R$id.iv_dust_mask;
+            id = R.id.iv_dust_mask;
             ImageView ivDustMask = ViewBindings.findChildViewById(rootView, id);
             if (ivDustMask == null) {
                 break missingId;
             }
 
-            id = R$id.ivMore;
+            id = R.id.ivMore;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R$id.ivSsr;
+            id = R.id.ivSsr;
             ImageView ivSsr = ViewBindings.findChildViewById(rootView, id);
             if (ivSsr == null) {
                 break missingId;
             }
 
-            id = R$id.iv_vip;
+            id = R.id.iv_vip;
             ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             // split is typed as plain View, so any view type carrying this id is accepted. The
             // other lookups throw ClassCastException when the view found has a different type.
             View split = ViewBindings.findChildViewById(rootView, id);
@@ -205,13 +204,13 @@ public final class CCtItemMyFollowBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvCare;
+            id = R.id.tvCare;
             TextView tvCare = ViewBindings.findChildViewById(rootView, id);
             if (tvCare == null) {
                 break missingId;
             }
 
-            id = R$id.tvLabel;
+            id = R.id.tvLabel;
             TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;

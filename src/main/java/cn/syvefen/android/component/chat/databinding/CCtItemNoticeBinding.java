@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_item_notice. Field names drop the c_ct_notice_ prefix of their ids, so renaming
@@ -97,7 +96,7 @@ public final class CCtItemNoticeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so bind receives the layout root. parent only supplies layout
         // parameters here, and it must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_item_notice, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_notice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,49 +109,49 @@ public final class CCtItemNoticeBinding implements ViewBinding {
         // Lookups run in this order and stop at the first missing view. id is set before each one
         // so the error names that view.
         missingId: {
-            id = R$id.c_ct_notice_action_button;
+            id = R.id.c_ct_notice_action_button;
             TextView actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_attachment;
+            id = R.id.c_ct_notice_attachment;
             MateImageView attachment = ViewBindings.findChildViewById(rootView, id);
             if (attachment == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_attachment_audio;
+            id = R.id.c_ct_notice_attachment_audio;
             TextView attachmentAudio = ViewBindings.findChildViewById(rootView, id);
             if (attachmentAudio == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_attachment_play_icon;
+            id = R.id.c_ct_notice_attachment_play_icon;
             MateImageView attachmentPlayIcon = ViewBindings.findChildViewById(rootView, id);
             if (attachmentPlayIcon == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_content;
+            id = R.id.c_ct_notice_content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_end_head;
+            id = R.id.c_ct_notice_end_head;
             RingAvatarView endHead = ViewBindings.findChildViewById(rootView, id);
             if (endHead == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_head;
+            id = R.id.c_ct_notice_head;
             RingAvatarView head = ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_more_button;
+            id = R.id.c_ct_notice_more_button;
             // moreButton is a plain View, so any view type with this id passes. The typed lookups
             // throw ClassCastException on a type mismatch instead of reporting a missing id.
             View moreButton = ViewBindings.findChildViewById(rootView, id);
@@ -160,19 +159,19 @@ public final class CCtItemNoticeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_start_head;
+            id = R.id.c_ct_notice_start_head;
             RingAvatarView startHead = ViewBindings.findChildViewById(rootView, id);
             if (startHead == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_sub_content;
+            id = R.id.c_ct_notice_sub_content;
             TextView subContent = ViewBindings.findChildViewById(rootView, id);
             if (subContent == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_time;
+            id = R.id.c_ct_notice_time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed references into the c_ct_item_notice_conversation_header layout. The root must be a
@@ -107,7 +106,7 @@ public final class CCtItemNoticeConversationHeaderBinding implements ViewBinding
     @NonNull
     public static CCtItemNoticeConversationHeaderBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_notice_conversation_header, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_notice_conversation_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -123,43 +122,43 @@ public final class CCtItemNoticeConversationHeaderBinding implements ViewBinding
         // id holds the last looked-up view so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R$id.c_ct_system_notice_name;
+            id = R.id.c_ct_system_notice_name;
             TextView cCtSystemNoticeName = ViewBindings.findChildViewById(rootView, id);
             if (cCtSystemNoticeName == null) {
                 break missingId;
             }
 
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.giftImage;
+            id = R.id.giftImage;
             ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
-            id = R$id.img_logo;
+            id = R.id.img_logo;
             ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
-            id = R$id.latestSystemMessage;
+            id = R.id.latestSystemMessage;
             TextView latestSystemMessage = ViewBindings.findChildViewById(rootView, id);
             if (latestSystemMessage == null) {
                 break missingId;
             }
 
-            id = R$id.official_check_box;
+            id = R.id.official_check_box;
             ImageView officialCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (officialCheckBox == null) {
                 break missingId;
             }
 
-            id = R$id.swipe_delete;
+            id = R.id.swipe_delete;
             TextView swipeDelete = ViewBindings.findChildViewById(rootView, id);
             if (swipeDelete == null) {
                 break missingId;
@@ -170,19 +169,19 @@ public final class CCtItemNoticeConversationHeaderBinding implements ViewBinding
             // error for those ids.
             FrameLayout frame = (FrameLayout) rootView;
 
-            id = R$id.systemNoticeIcon;
+            id = R.id.systemNoticeIcon;
             RingRedDotView systemNoticeIcon = ViewBindings.findChildViewById(rootView, id);
             if (systemNoticeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R$id.unread_system_msg_number;
+            id = R.id.unread_system_msg_number;
             RingRedDotView unreadSystemMsgNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadSystemMsgNumber == null) {
                 break missingId;

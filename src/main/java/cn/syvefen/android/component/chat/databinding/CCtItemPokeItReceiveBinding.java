@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -63,7 +62,7 @@ public final class CCtItemPokeItReceiveBinding implements ViewBinding {
     @NonNull
     public static CCtItemPokeItReceiveBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_poke_it_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_poke_it_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,19 +76,19 @@ public final class CCtItemPokeItReceiveBinding implements ViewBinding {
         // Stops at the first missing id. That id is what appears in the exception, even if later
         // ones are also absent.
         missingId: {
-            id = R$id.click_view;
+            id = R.id.click_view;
             View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
-            id = R$id.img_back_poke;
+            id = R.id.img_back_poke;
             ImageView imgBackPoke = ViewBindings.findChildViewById(rootView, id);
             if (imgBackPoke == null) {
                 break missingId;
             }
 
-            id = R$id.la_light_interaction;
+            id = R.id.la_light_interaction;
             LottieAnimationView laLightInteraction = ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -50,7 +49,7 @@ public final class CCtItemPokeItSendBinding implements ViewBinding {
     @NonNull
     public static CCtItemPokeItSendBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_poke_it_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_poke_it_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class CCtItemPokeItSendBinding implements ViewBinding {
         int id;
         // With a single lookup, the id in any failure message is always la_light_interaction.
         missingId: {
-            id = R$id.la_light_interaction;
+            id = R.id.la_light_interaction;
             LottieAnimationView laLightInteraction = ViewBindings.findChildViewById(rootView, id);
             if (laLightInteraction == null) {
                 break missingId;

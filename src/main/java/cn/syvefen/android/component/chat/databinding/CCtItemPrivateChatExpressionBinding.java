@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -42,7 +42,7 @@ public final class CCtItemPrivateChatExpressionBinding implements ViewBinding {
     @NonNull
     public static CCtItemPrivateChatExpressionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_private_chat_expression, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_private_chat_expression, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

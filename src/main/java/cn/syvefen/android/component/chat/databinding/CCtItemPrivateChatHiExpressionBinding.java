@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -54,7 +53,7 @@ public final class CCtItemPrivateChatHiExpressionBinding implements ViewBinding 
     @NonNull
     public static CCtItemPrivateChatHiExpressionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_private_chat_hi_expression, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_private_chat_hi_expression, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +66,7 @@ public final class CCtItemPrivateChatHiExpressionBinding implements ViewBinding 
         int id;
         // Lookups run in order, and the first missing id is the one reported.
         missingId: {
-            id = R$id.image;
+            id = R.id.image;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -75,7 +74,7 @@ public final class CCtItemPrivateChatHiExpressionBinding implements ViewBinding 
 
             // The field name sendHiText does not match the id tv_send_hi. Searches for one name
             // will not find the other.
-            id = R$id.tv_send_hi;
+            id = R.id.tv_send_hi;
             TextView sendHiText = ViewBindings.findChildViewById(rootView, id);
             if (sendHiText == null) {
                 break missingId;

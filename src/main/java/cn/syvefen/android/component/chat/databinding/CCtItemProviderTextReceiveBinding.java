@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -42,7 +42,7 @@ public final class CCtItemProviderTextReceiveBinding implements ViewBinding {
     @NonNull
     public static CCtItemProviderTextReceiveBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_provider_text_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_provider_text_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

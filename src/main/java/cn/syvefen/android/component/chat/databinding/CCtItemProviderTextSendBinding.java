@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -42,7 +42,7 @@ public final class CCtItemProviderTextSendBinding implements ViewBinding {
     @NonNull
     public static CCtItemProviderTextSendBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_provider_text_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_provider_text_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,7 +65,7 @@ public final class CCtItemRecommendChatUserBinding implements ViewBinding {
     @NonNull
     public static CCtItemRecommendChatUserBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_recommend_chat_user, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_recommend_chat_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +79,19 @@ public final class CCtItemRecommendChatUserBinding implements ViewBinding {
         // frame_user_bg is checked first, so it is reported ahead of the avatar or name when
         // several ids are missing.
         missingId: {
-            id = R$id.frame_user_bg;
+            id = R.id.frame_user_bg;
             FrameLayout userBg = ViewBindings.findChildViewById(rootView, id);
             if (userBg == null) {
                 break missingId;
             }
 
-            id = R$id.recommend_user_avatar;
+            id = R.id.recommend_user_avatar;
             CircleImageView userImage = ViewBindings.findChildViewById(rootView, id);
             if (userImage == null) {
                 break missingId;
             }
 
-            id = R$id.recommend_user_name;
+            id = R.id.recommend_user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

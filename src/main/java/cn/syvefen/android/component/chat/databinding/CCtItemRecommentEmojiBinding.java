@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -58,7 +57,7 @@ public final class CCtItemRecommentEmojiBinding implements ViewBinding {
     @NonNull
     public static CCtItemRecommentEmojiBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_recomment_emoji, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_recomment_emoji, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,14 +69,14 @@ public final class CCtItemRecommentEmojiBinding implements ViewBinding {
         // id holds the last looked-up view so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R$id.emoji_icon;
+            id = R.id.emoji_icon;
             LottieAnimationView emojiImage = ViewBindings.findChildViewById(rootView, id);
             if (emojiImage == null) {
                 break missingId;
             }
 
             // tvText is bound to the interact_text id.
-            id = R$id.interact_text;
+            id = R.id.interact_text;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

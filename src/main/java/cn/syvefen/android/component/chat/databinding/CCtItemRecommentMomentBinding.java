@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the views of layout c_ct_item_recomment_moment. Each public field is a view found under
@@ -81,7 +80,7 @@ public final class CCtItemRecommentMomentBinding implements ViewBinding {
         // The parent is passed only so the inflater can build layout params for the root;
         // attaching is done just below. If attachToParent is true, parent must be non-null, or
         // addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_item_recomment_moment, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_recomment_moment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,35 +92,35 @@ public final class CCtItemRecommentMomentBinding implements ViewBinding {
         // Views are looked up one at a time in a fixed order, and i always holds the id of the
         // latest lookup. When a lookup returns null, the exception below names that first missing
         // view and not a later one.
-        int i = R$id.first_img;
+        int i = R.id.first_img;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
-            i = R$id.first_text;
+            i = R.id.first_text;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
-                i = R$id.first_text_end_dot;
+                i = R.id.first_text_end_dot;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView2 != null) {
-                    i = R$id.first_text_start_dot;
+                    i = R.id.first_text_start_dot;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imageView3 != null) {
                         // The root itself is cast rather than looked up, so it must be a
                         // ConstraintLayout. A root of any other type throws ClassCastException
                         // here, after the first four views were already found.
                         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                        i = R$id.recommend_reason_text;
+                        i = R.id.recommend_reason_text;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView2 != null) {
-                            i = R$id.second_img;
+                            i = R.id.second_img;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView4 != null) {
-                                i = R$id.second_text;
+                                i = R.id.second_text;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (textView3 != null) {
-                                    i = R$id.second_text_end_dot;
+                                    i = R.id.second_text_end_dot;
                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (imageView5 != null) {
-                                        i = R$id.second_text_start_dot;
+                                        i = R.id.second_text_start_dot;
                                         ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (imageView6 != null) {
                                             return new CCtItemRecommentMomentBinding((ConstraintLayout) rootView, imageView, textView, imageView2, imageView3, constraintLayout, textView2, imageView4, textView3, imageView5, imageView6);
@@ -135,7 +134,7 @@ public final class CCtItemRecommentMomentBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null. For example, if first_text is missing, i still
-        // equals R$id.first_text, and the message ends with that id's full resource name.
+        // equals R.id.first_text, and the message ends with that id's full resource name.
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

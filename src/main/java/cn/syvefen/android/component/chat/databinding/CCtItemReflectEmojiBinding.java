@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_reflect_emoji: a ConstraintLayout root with one required ImageView,
@@ -44,7 +43,7 @@ public final class CCtItemReflectEmojiBinding implements ViewBinding {
     public static CCtItemReflectEmojiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_reflect_emoji, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_reflect_emoji, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +52,7 @@ public final class CCtItemReflectEmojiBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemReflectEmojiBinding bind(@NonNull View rootView) {
-        int i = R$id.iv_emoji;
+        int i = R.id.iv_emoji;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             // The root cast throws ClassCastException if the inflated root is not a

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_relieve_question_tag, whose root is itself the TextView, so no child
@@ -39,7 +39,7 @@ public final class CCtItemRelieveQuestionTagBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemRelieveQuestionTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_item_relieve_question_tag, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_relieve_question_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

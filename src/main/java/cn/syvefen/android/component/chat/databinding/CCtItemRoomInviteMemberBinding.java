@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.RingIntimacyView;
 
 /**
@@ -61,7 +60,7 @@ public final class CCtItemRoomInviteMemberBinding implements ViewBinding {
     public static CCtItemRoomInviteMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_room_invite_member, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_room_invite_member, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,22 +72,22 @@ public final class CCtItemRoomInviteMemberBinding implements ViewBinding {
         // Lookups run avatar, btn_invite, friend_name, intimacy, split, tv_from, and i keeps the
         // id of the latest one, so the exception names the first view missing. The casts throw
         // ClassCastException if a found view has another type.
-        int i = R$id.avatar;
+        int i = R.id.avatar;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
         if (ringAvatarView != null) {
-            i = R$id.btn_invite;
+            i = R.id.btn_invite;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
-                i = R$id.friend_name;
+                i = R.id.friend_name;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView2 != null) {
-                    i = R$id.intimacy;
+                    i = R.id.intimacy;
                     RingIntimacyView ringIntimacyView = (RingIntimacyView) ViewBindings.findChildViewById(rootView, i);
                     if (ringIntimacyView != null) {
-                        i = R$id.split;
+                        i = R.id.split;
                         View findChildViewById = ViewBindings.findChildViewById(rootView, i);
                         if (findChildViewById != null) {
-                            i = R$id.tv_from;
+                            i = R.id.tv_from;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (textView3 != null) {
                                 // The root cast comes only after all six views are found, so a

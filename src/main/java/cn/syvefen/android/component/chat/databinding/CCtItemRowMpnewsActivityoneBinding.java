@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_row_mpnews_activityone. container is not a separate child: it is the root
@@ -58,7 +57,7 @@ public final class CCtItemRowMpnewsActivityoneBinding implements ViewBinding {
     public static CCtItemRowMpnewsActivityoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_row_mpnews_activityone, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_row_mpnews_activityone, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,19 +66,19 @@ public final class CCtItemRowMpnewsActivityoneBinding implements ViewBinding {
 
     @NonNull
     public static CCtItemRowMpnewsActivityoneBinding bind(@NonNull View rootView) {
-        int i = R$id.btn;
+        int i = R.id.btn;
         Button button = (Button) ViewBindings.findChildViewById(rootView, i);
         if (button != null) {
             // The root is cast after btn is found and before the other lookups. A root of another
             // type therefore throws ClassCastException instead of a missing-view message.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            i = R$id.mt_imv;
+            i = R.id.mt_imv;
             MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(rootView, i);
             if (mateImageView != null) {
-                i = R$id.tv_content;
+                i = R.id.tv_content;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView != null) {
-                    i = R$id.tv_title;
+                    i = R.id.tv_title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView2 != null) {
                         // The same constraintLayout is passed twice, once as rootView and once as

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_row_msg_prompt. horizontalSplit and split are plain Views found by the
@@ -63,7 +62,7 @@ public final class CCtItemRowMsgPromptBinding implements ViewBinding {
     public static CCtItemRowMsgPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_row_msg_prompt, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_row_msg_prompt, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,22 +73,22 @@ public final class CCtItemRowMsgPromptBinding implements ViewBinding {
     public static CCtItemRowMsgPromptBinding bind(@NonNull View rootView) {
         // Six required lookups run in a fixed order. i keeps the latest id, so the exception below
         // names the first view missing.
-        int i = R$id.tv_content;
+        int i = R.id.tv_content;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.tv_left;
+            i = R.id.tv_left;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
-                i = R$id.tv_right;
+                i = R.id.tv_right;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView3 != null) {
-                    i = R$id.tv_title;
+                    i = R.id.tv_title;
                     TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView4 != null) {
-                        i = R$id.v_horizontal_split;
+                        i = R.id.v_horizontal_split;
                         View findChildViewById = ViewBindings.findChildViewById(rootView, i);
                         if (findChildViewById != null) {
-                            i = R$id.v_split;
+                            i = R.id.v_split;
                             View findChildViewById2 = ViewBindings.findChildViewById(rootView, i);
                             if (findChildViewById2 != null) {
                                 // The dividers are passed in lookup order, v_horizontal_split then

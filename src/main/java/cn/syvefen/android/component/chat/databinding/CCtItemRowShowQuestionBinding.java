@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_row_show_question. container is the root itself, not a child view.
@@ -49,7 +48,7 @@ public final class CCtItemRowShowQuestionBinding implements ViewBinding {
     public static CCtItemRowShowQuestionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_row_show_question, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_row_show_question, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,10 +60,10 @@ public final class CCtItemRowShowQuestionBinding implements ViewBinding {
         // The cast happens before any lookup, so a root that is not a ConstraintLayout throws
         // ClassCastException before any missing view is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        int i = R$id.tv_question_q;
+        int i = R.id.tv_question_q;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.tv_title;
+            i = R.id.tv_title;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
                 // constraintLayout fills both rootView and container.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_row_smartqa, whose root LinearLayout is the only bound view. container
@@ -41,7 +41,7 @@ public final class CCtItemRowSmartqaBinding implements ViewBinding {
     public static CCtItemRowSmartqaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_row_smartqa, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_row_smartqa, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

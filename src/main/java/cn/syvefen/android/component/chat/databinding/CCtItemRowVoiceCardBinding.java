@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds layout c_ct_item_row_voice_card: a ConstraintLayout root with lin_call_voice, tv_call and
@@ -51,7 +50,7 @@ public final class CCtItemRowVoiceCardBinding implements ViewBinding {
     public static CCtItemRowVoiceCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_item_row_voice_card, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_item_row_voice_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,13 +61,13 @@ public final class CCtItemRowVoiceCardBinding implements ViewBinding {
     public static CCtItemRowVoiceCardBinding bind(@NonNull View rootView) {
         // Lookups run lin_call_voice, tv_call, tv_content. i holds the latest id, so the exception
         // names the first one missing.
-        int i = R$id.lin_call_voice;
+        int i = R.id.lin_call_voice;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (linearLayout != null) {
-            i = R$id.tv_call;
+            i = R.id.tv_call;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
-                i = R$id.tv_content;
+                i = R.id.tv_content;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView2 != null) {
                     // The root is cast only after all three views are found, so a root of another

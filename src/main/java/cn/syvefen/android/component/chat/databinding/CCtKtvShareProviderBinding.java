@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -53,25 +52,25 @@ public final class CCtKtvShareProviderBinding implements ViewBinding {
     public static CCtKtvShareProviderBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup, so when one fails it still holds the ID of that
         // view for the error message.
-        int id = R$id.imagePlayStatus;
+        int id = R.id.imagePlayStatus;
         ImageView playStatusImage = ViewBindings.findChildViewById(rootView, id);
         if (playStatusImage != null) {
-            id = R$id.score_level;
+            id = R.id.score_level;
             TextView scoreLevel = ViewBindings.findChildViewById(rootView, id);
             if (scoreLevel != null) {
-                id = R$id.score_level_Image;
+                id = R.id.score_level_Image;
                 ImageView scoreLevelImage = ViewBindings.findChildViewById(rootView, id);
                 if (scoreLevelImage != null) {
-                    id = R$id.score_text;
+                    id = R.id.score_text;
                     TextView scoreText = ViewBindings.findChildViewById(rootView, id);
                     if (scoreText != null) {
-                        id = R$id.score_text_title;
+                        id = R.id.score_text_title;
                         TextView scoreTextTitle = ViewBindings.findChildViewById(rootView, id);
                         if (scoreTextTitle != null) {
-                            id = R$id.songName;
+                            id = R.id.songName;
                             TextView songName = ViewBindings.findChildViewById(rootView, id);
                             if (songName != null) {
-                                id = R$id.songThumb;
+                                id = R.id.songThumb;
                                 RoundImageView songThumb = ViewBindings.findChildViewById(rootView, id);
                                 if (songThumb != null) {
                                     return new CCtKtvShareProviderBinding((ConstraintLayout) rootView, playStatusImage, scoreLevel, scoreLevelImage, scoreText, scoreTextTitle, songName, songThumb);
@@ -104,7 +103,7 @@ public final class CCtKtvShareProviderBinding implements ViewBinding {
     public static CCtKtvShareProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false so the parent can still supply layout params, and the
         // call returns the inflated root rather than the parent, which bind needs.
-        View root = inflater.inflate(R$layout.c_ct_ktv_share_provider, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_ktv_share_provider, parent, false);
         // With attachToParent true, parent must be non-null, since it is dereferenced here.
         if (attachToParent) {
             parent.addView(root);

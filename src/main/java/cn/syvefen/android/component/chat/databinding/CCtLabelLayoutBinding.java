@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_label_layout. The root must be a LinearLayout that contains both label_icon and
@@ -37,10 +36,10 @@ public final class CCtLabelLayoutBinding implements ViewBinding {
     public static CCtLabelLayoutBinding bind(@NonNull View rootView) {
         // The children are checked in this order, and id keeps the ID of the failed lookup so the
         // exception names the view that is missing.
-        int id = R$id.label_icon;
+        int id = R.id.label_icon;
         MateImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
         if (labelIcon != null) {
-            id = R$id.label_text;
+            id = R.id.label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 return new CCtLabelLayoutBinding((LinearLayout) rootView, labelIcon, labelText);
@@ -65,7 +64,7 @@ public final class CCtLabelLayoutBinding implements ViewBinding {
     public static CCtLabelLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the returned view is the layout root. Attaching happens below and
         // needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_label_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_label_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * The layout root of c_ct_label_text is the TextView itself, so there are no child lookups and no
@@ -47,7 +47,7 @@ public final class CCtLabelTextBinding implements ViewBinding {
 
     @NonNull
     public static CCtLabelTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_label_text, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_label_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_lay_conversation_group_title. All thirteen view fields are non-null after bind,
@@ -72,34 +71,34 @@ public final class CCtLayConversationGroupTitleBinding implements ViewBinding {
     public static CCtLayConversationGroupTitleBinding bind(@NonNull View rootView) {
         // id always holds the ID of the most recent lookup, so the exception after the nested
         // checks names the first view that was not found.
-        int id = R$id.iv_alias;
+        int id = R.id.iv_alias;
         ImageView aliasImage = ViewBindings.findChildViewById(rootView, id);
         if (aliasImage != null) {
-            id = R$id.iv_no_disturb;
+            id = R.id.iv_no_disturb;
             ImageView noDisturbImage = ViewBindings.findChildViewById(rootView, id);
             if (noDisturbImage != null) {
-                id = R$id.iv_wire_head;
+                id = R.id.iv_wire_head;
                 ImageView wireHeadImage = ViewBindings.findChildViewById(rootView, id);
                 if (wireHeadImage != null) {
-                    id = R$id.left_image;
+                    id = R.id.left_image;
                     ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
                     if (leftImage != null) {
-                        id = R$id.left_layout;
+                        id = R.id.left_layout;
                         RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
                         if (leftLayout != null) {
-                            id = R$id.right_image;
+                            id = R.id.right_image;
                             ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
                             if (rightImage != null) {
-                                id = R$id.right_layout;
+                                id = R.id.right_layout;
                                 RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (rightLayout != null) {
-                                    id = R$id.text_join_group_num;
+                                    id = R.id.text_join_group_num;
                                     TextView joinGroupNumText = ViewBindings.findChildViewById(rootView, id);
                                     if (joinGroupNumText != null) {
-                                        id = R$id.text_new_message;
+                                        id = R.id.text_new_message;
                                         RingRedDotView newMessageDot = ViewBindings.findChildViewById(rootView, id);
                                         if (newMessageDot != null) {
-                                            id = R$id.title;
+                                            id = R.id.title;
                                             TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
                                                 // container is the root cast, not a looked-up child,
@@ -107,10 +106,10 @@ public final class CCtLayConversationGroupTitleBinding implements ViewBinding {
                                                 // for it. container and getRoot() return the same
                                                 // object.
                                                 ConstraintLayout container = (ConstraintLayout) rootView;
-                                                id = R$id.title_lay;
+                                                id = R.id.title_lay;
                                                 RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (titleLayout != null) {
-                                                    id = R$id.tv_origin_title;
+                                                    id = R.id.tv_origin_title;
                                                     TextView originTitleText = ViewBindings.findChildViewById(rootView, id);
                                                     if (originTitleText != null) {
                                                         return new CCtLayConversationGroupTitleBinding((ConstraintLayout) rootView, aliasImage, noDisturbImage, wireHeadImage, leftImage, leftLayout, rightImage, rightLayout, joinGroupNumText, newMessageDot, titleText, container, titleLayout, originTitleText);
@@ -147,7 +146,7 @@ public final class CCtLayConversationGroupTitleBinding implements ViewBinding {
     public static CCtLayConversationGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the inflated root, not the parent, is passed to bind. The
         // parent only provides layout params.
-        View root = inflater.inflate(R$layout.c_ct_lay_conversation_group_title, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_lay_conversation_group_title, parent, false);
         // attachToParent true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.TitleBar;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.otaliastudios.zoom.ZoomLayout;
 
@@ -54,22 +53,22 @@ public final class CCtLayoutActivityImScreenShotPreviewBinding implements ViewBi
     public static CCtLayoutActivityImScreenShotPreviewBinding bind(@NonNull View rootView) {
         // id is overwritten before each lookup, so after a failure it names exactly the view that
         // was missing.
-        int id = R$id.cl_menu;
+        int id = R.id.cl_menu;
         ConstraintLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
         if (menuLayout != null) {
-            id = R$id.component_middle_platform_tb_title_bar;
+            id = R.id.component_middle_platform_tb_title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar != null) {
-                id = R$id.ib_complete;
+                id = R.id.ib_complete;
                 ImageButton completeButton = ViewBindings.findChildViewById(rootView, id);
                 if (completeButton != null) {
-                    id = R$id.iv_content;
+                    id = R.id.iv_content;
                     ImageView contentImage = ViewBindings.findChildViewById(rootView, id);
                     if (contentImage != null) {
-                        id = R$id.tv_edit;
+                        id = R.id.tv_edit;
                         TextView editText = ViewBindings.findChildViewById(rootView, id);
                         if (editText != null) {
-                            id = R$id.zl_img;
+                            id = R.id.zl_img;
                             ZoomLayout zoomLayout = ViewBindings.findChildViewById(rootView, id);
                             if (zoomLayout != null) {
                                 return new CCtLayoutActivityImScreenShotPreviewBinding((LinearLayout) rootView, menuLayout, titleBar, completeButton, contentImage, editText, zoomLayout);
@@ -100,7 +99,7 @@ public final class CCtLayoutActivityImScreenShotPreviewBinding implements ViewBi
     public static CCtLayoutActivityImScreenShotPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the method returns the layout root and parent-derived
         // layout params still apply. Attaching is done separately below.
-        View root = inflater.inflate(R$layout.c_ct_layout_activity_im_screen_shot_preview, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_activity_im_screen_shot_preview, parent, false);
         // Only taken when attachToParent is true, which requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

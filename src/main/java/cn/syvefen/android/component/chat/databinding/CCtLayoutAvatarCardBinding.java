@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -74,45 +73,45 @@ public final class CCtLayoutAvatarCardBinding implements ViewBinding {
     public static CCtLayoutAvatarCardBinding bind(@NonNull View rootView) {
         // id tracks the ID of the current lookup, which lets the error name the missing view
         // without extra bookkeeping.
-        int id = R$id.iv_discount;
+        int id = R.id.iv_discount;
         TextView discountText = ViewBindings.findChildViewById(rootView, id);
         if (discountText != null) {
-            id = R$id.iv_sale_icon;
+            id = R.id.iv_sale_icon;
             ImageView saleIconImage = ViewBindings.findChildViewById(rootView, id);
             if (saleIconImage != null) {
-                id = R$id.lav_img;
+                id = R.id.lav_img;
                 // The declared type must match the view in the layout. A view with this ID but of
                 // another type fails with ClassCastException instead of the missing-view error.
                 LottieAnimationView avatarAnimation = ViewBindings.findChildViewById(rootView, id);
                 if (avatarAnimation != null) {
-                    id = R$id.ll_discount;
+                    id = R.id.ll_discount;
                     LinearLayout discountLayout = ViewBindings.findChildViewById(rootView, id);
                     if (discountLayout != null) {
-                        id = R$id.ll_price;
+                        id = R.id.ll_price;
                         LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
                         if (priceLayout != null) {
-                            id = R$id.ll_title;
+                            id = R.id.ll_title;
                             LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
                             if (titleLayout != null) {
-                                id = R$id.rl_bg;
+                                id = R.id.rl_bg;
                                 RelativeLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (backgroundLayout != null) {
-                                    id = R$id.tv_cardName;
+                                    id = R.id.tv_cardName;
                                     TextView cardNameText = ViewBindings.findChildViewById(rootView, id);
                                     if (cardNameText != null) {
-                                        id = R$id.tv_confirm;
+                                        id = R.id.tv_confirm;
                                         TextView confirmText = ViewBindings.findChildViewById(rootView, id);
                                         if (confirmText != null) {
-                                            id = R$id.tv_desc;
+                                            id = R.id.tv_desc;
                                             TextView descText = ViewBindings.findChildViewById(rootView, id);
                                             if (descText != null) {
-                                                id = R$id.tv_location;
+                                                id = R.id.tv_location;
                                                 TextView locationText = ViewBindings.findChildViewById(rootView, id);
                                                 if (locationText != null) {
-                                                    id = R$id.tv_origin_price;
+                                                    id = R.id.tv_origin_price;
                                                     TextView originPriceText = ViewBindings.findChildViewById(rootView, id);
                                                     if (originPriceText != null) {
-                                                        id = R$id.tv_price;
+                                                        id = R.id.tv_price;
                                                         TextView priceText = ViewBindings.findChildViewById(rootView, id);
                                                         if (priceText != null) {
                                                             // The root cast requires a FrameLayout. Any other
@@ -154,7 +153,7 @@ public final class CCtLayoutAvatarCardBinding implements ViewBinding {
     public static CCtLayoutAvatarCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so inflate returns the layout root itself, which bind expects.
         // The parent, if given, only supplies layout params.
-        View root = inflater.inflate(R$layout.c_ct_layout_avatar_card, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_avatar_card, parent, false);
         // attachToParent true requires a non-null parent, since it is dereferenced here.
         if (attachToParent) {
             parent.addView(root);

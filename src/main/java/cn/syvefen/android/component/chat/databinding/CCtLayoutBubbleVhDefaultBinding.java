@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_bubble_vh_default. Instances come only from bind, so the root and its
@@ -48,7 +47,7 @@ public final class CCtLayoutBubbleVhDefaultBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, when given, only supplies layout params here. Attaching is done separately
         // below, so bind always receives the layout's own root.
-        View root = inflater.inflate(R$layout.c_ct_layout_bubble_vh_default, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_bubble_vh_default, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class CCtLayoutBubbleVhDefaultBinding implements ViewBinding {
         // A missing child view breaks out of the block to report its resource name.
         int id;
         missingId: {
-            id = R$id.userContainerLl;
+            id = R.id.userContainerLl;
             LinearLayout userContainerLl = ViewBindings.findChildViewById(rootView, id);
             if (userContainerLl == null) {
                 break missingId;

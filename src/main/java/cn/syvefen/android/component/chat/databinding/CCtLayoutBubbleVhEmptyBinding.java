@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
- * Binding for c_ct_layout_bubble_vh_empty. The field confirmTv is filled from R$id.comfirmTv. The
+ * Binding for c_ct_layout_bubble_vh_empty. The field confirmTv is filled from R.id.comfirmTv. The
  * Java name and the resource ID differ, so the layout must keep the comfirmTv spelling.
  */
 public final class CCtLayoutBubbleVhEmptyBinding implements ViewBinding {
@@ -47,7 +46,7 @@ public final class CCtLayoutBubbleVhEmptyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment happens after inflation, so bind sees the inflated root whether or not it is
         // attached.
-        View root = inflater.inflate(R$layout.c_ct_layout_bubble_vh_empty, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_bubble_vh_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +58,7 @@ public final class CCtLayoutBubbleVhEmptyBinding implements ViewBinding {
         // A missing child view breaks out of the block to report its resource name.
         int id;
         missingId: {
-            id = R$id.comfirmTv;
+            id = R.id.comfirmTv;
             TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
             if (confirmTv == null) {
                 break missingId;

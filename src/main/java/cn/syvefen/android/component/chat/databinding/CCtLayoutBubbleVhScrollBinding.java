@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.bubble.view.BubbleScrollView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -69,7 +68,7 @@ public final class CCtLayoutBubbleVhScrollBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, if any, only supplies layout params. Adding to it is a separate step, so
         // bind always gets the layout root.
-        View root = inflater.inflate(R$layout.c_ct_layout_bubble_vh_scroll, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_bubble_vh_scroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,7 +82,7 @@ public final class CCtLayoutBubbleVhScrollBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. id then holds that view's ID, so
         // the message names only the first missing view even when later ones are missing too.
         missingId: {
-            id = R$id.explodeLottieView;
+            id = R.id.explodeLottieView;
             // findChildViewById is generic. A view with this ID but another type fails with
             // ClassCastException here instead of reaching the missing-ID message.
             LottieAnimationView explodeLottieView = ViewBindings.findChildViewById(rootView, id);
@@ -91,25 +90,25 @@ public final class CCtLayoutBubbleVhScrollBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.guideLl;
+            id = R.id.guideLl;
             LinearLayout guideLl = ViewBindings.findChildViewById(rootView, id);
             if (guideLl == null) {
                 break missingId;
             }
 
-            id = R$id.guideLottieView;
+            id = R.id.guideLottieView;
             LottieAnimationView guideLottieView = ViewBindings.findChildViewById(rootView, id);
             if (guideLottieView == null) {
                 break missingId;
             }
 
-            id = R$id.guideTipIv;
+            id = R.id.guideTipIv;
             ImageView guideTipIv = ViewBindings.findChildViewById(rootView, id);
             if (guideTipIv == null) {
                 break missingId;
             }
 
-            id = R$id.scrollView;
+            id = R.id.scrollView;
             BubbleScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

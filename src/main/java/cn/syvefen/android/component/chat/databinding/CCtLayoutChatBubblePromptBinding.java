@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_chat_bubble_prompt. The snake_case resource IDs, such as
@@ -62,7 +61,7 @@ public final class CCtLayoutChatBubblePromptBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attachment is done separately so that bind
         // receives the layout's own root.
-        View root = inflater.inflate(R$layout.c_ct_layout_chat_bubble_prompt, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_chat_bubble_prompt, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,25 +75,25 @@ public final class CCtLayoutChatBubblePromptBinding implements ViewBinding {
         // The four lookups run in order. The first miss leaves its ID in id, and only that one is
         // reported.
         missingId: {
-            id = R$id.icon_speed_close;
+            id = R.id.icon_speed_close;
             ImageView iconSpeedClose = ViewBindings.findChildViewById(rootView, id);
             if (iconSpeedClose == null) {
                 break missingId;
             }
 
-            id = R$id.img_speed;
+            id = R.id.img_speed;
             ImageView imgSpeed = ViewBindings.findChildViewById(rootView, id);
             if (imgSpeed == null) {
                 break missingId;
             }
 
-            id = R$id.tv_speed;
+            id = R.id.tv_speed;
             TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
-            id = R$id.tv_speed_click;
+            id = R.id.tv_speed_click;
             TextView tvSpeedClick = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeedClick == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_chat_spam_tip. The field container is the root view itself, so getRoot
@@ -57,7 +56,7 @@ public final class CCtLayoutChatSpamTipBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching, when asked, happens afterwards
         // through addView.
-        View root = inflater.inflate(R$layout.c_ct_layout_chat_spam_tip, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_chat_spam_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,13 +74,13 @@ public final class CCtLayoutChatSpamTipBinding implements ViewBinding {
 
             // Only the two children below can trigger the missing-ID error, and the first one
             // absent is the one named.
-            id = R$id.tv_spam_tip;
+            id = R.id.tv_spam_tip;
             TextView tvSpamTip = ViewBindings.findChildViewById(rootView, id);
             if (tvSpamTip == null) {
                 break missingId;
             }
 
-            id = R$id.tv_spam_tip_close;
+            id = R.id.tv_spam_tip_close;
             ImageView tvSpamTipClose = ViewBindings.findChildViewById(rootView, id);
             if (tvSpamTipClose == null) {
                 break missingId;

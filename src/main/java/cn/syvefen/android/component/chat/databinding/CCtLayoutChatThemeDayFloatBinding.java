@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_chat_theme_day_float. It holds left and right icon, view and
@@ -78,7 +77,7 @@ public final class CCtLayoutChatThemeDayFloatBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done afterwards through addView, so
         // bind always sees the layout root.
-        View root = inflater.inflate(R$layout.c_ct_layout_chat_theme_day_float, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_chat_theme_day_float, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,25 +91,25 @@ public final class CCtLayoutChatThemeDayFloatBinding implements ViewBinding {
         // Lookups follow field order and stop at the first miss. For example, if the right icon
         // and the left progress text are both absent, only iv_theme_day_icon_right is reported.
         missingId: {
-            id = R$id.iv_theme_day_icon_left;
+            id = R.id.iv_theme_day_icon_left;
             MateImageView ivThemeDayIconLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivThemeDayIconLeft == null) {
                 break missingId;
             }
 
-            id = R$id.iv_theme_day_icon_right;
+            id = R.id.iv_theme_day_icon_right;
             MateImageView ivThemeDayIconRight = ViewBindings.findChildViewById(rootView, id);
             if (ivThemeDayIconRight == null) {
                 break missingId;
             }
 
-            id = R$id.ll_theme_day_left_view;
+            id = R.id.ll_theme_day_left_view;
             LinearLayout llThemeDayLeftView = ViewBindings.findChildViewById(rootView, id);
             if (llThemeDayLeftView == null) {
                 break missingId;
             }
 
-            id = R$id.ll_theme_day_right_view;
+            id = R.id.ll_theme_day_right_view;
             LinearLayout llThemeDayRightView = ViewBindings.findChildViewById(rootView, id);
             if (llThemeDayRightView == null) {
                 break missingId;
@@ -121,7 +120,7 @@ public final class CCtLayoutChatThemeDayFloatBinding implements ViewBinding {
             // is missing, the missing-ID error comes first.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = R$id.tv_theme_day_task_progress_left;
+            id = R.id.tv_theme_day_task_progress_left;
             // findChildViewById is generic. A view with this ID but a different type throws
             // ClassCastException at this assignment instead of being reported missing.
             TextView tvThemeDayTaskProgressLeft = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +128,7 @@ public final class CCtLayoutChatThemeDayFloatBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_theme_day_task_progress_right;
+            id = R.id.tv_theme_day_task_progress_right;
             TextView tvThemeDayTaskProgressRight = ViewBindings.findChildViewById(rootView, id);
             if (tvThemeDayTaskProgressRight == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.VideoRelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -92,7 +91,7 @@ public final class CCtLayoutChatVideoFloatBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, when given, only supplies layout params. Attachment is done separately so
         // that bind always receives the inflated root.
-        View root = inflater.inflate(R$layout.c_ct_layout_chat_video_float, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_chat_video_float, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,49 +105,49 @@ public final class CCtLayoutChatVideoFloatBinding implements ViewBinding {
         // The ten lookups run in field order and stop at the first miss. id then holds that ID, so
         // the message names the first absent view only, however many others are missing.
         missingId: {
-            id = R$id.audio_layout;
+            id = R.id.audio_layout;
             RelativeLayout audioLayout = ViewBindings.findChildViewById(rootView, id);
             if (audioLayout == null) {
                 break missingId;
             }
 
-            id = R$id.img_bg_float;
+            id = R.id.img_bg_float;
             ImageView imgBgFloat = ViewBindings.findChildViewById(rootView, id);
             if (imgBgFloat == null) {
                 break missingId;
             }
 
-            id = R$id.lot_point;
+            id = R.id.lot_point;
             LottieAnimationView lotPoint = ViewBindings.findChildViewById(rootView, id);
             if (lotPoint == null) {
                 break missingId;
             }
 
-            id = R$id.lottie;
+            id = R.id.lottie;
             LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
             if (lottie == null) {
                 break missingId;
             }
 
-            id = R$id.statusIv;
+            id = R.id.statusIv;
             ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
             if (statusIv == null) {
                 break missingId;
             }
 
-            id = R$id.statusTv;
+            id = R.id.statusTv;
             TextView statusTv = ViewBindings.findChildViewById(rootView, id);
             if (statusTv == null) {
                 break missingId;
             }
 
-            id = R$id.video_connecting;
+            id = R.id.video_connecting;
             RelativeLayout videoConnecting = ViewBindings.findChildViewById(rootView, id);
             if (videoConnecting == null) {
                 break missingId;
             }
 
-            id = R$id.video_container;
+            id = R.id.video_container;
             // A view with ID video_container must be a VideoRelativeLayout. Any other type throws
             // ClassCastException at this assignment, because the generic lookup does not check the
             // type itself.
@@ -157,13 +156,13 @@ public final class CCtLayoutChatVideoFloatBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.video_layout;
+            id = R.id.video_layout;
             FrameLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.wait_connect;
+            id = R.id.wait_connect;
             TextView waitConnect = ViewBindings.findChildViewById(rootView, id);
             if (waitConnect == null) {
                 break missingId;

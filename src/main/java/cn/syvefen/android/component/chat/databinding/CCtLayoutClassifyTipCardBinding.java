@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds typed references to the views of the classify tip card layout. Every field is set once in
@@ -51,16 +50,16 @@ public final class CCtLayoutClassifyTipCardBinding implements ViewBinding {
      */
     @NonNull
     public static CCtLayoutClassifyTipCardBinding bind(@NonNull View view) {
-        int id = R$id.btnAction;
+        int id = R.id.btnAction;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.tvTip;
+                id = R.id.tvTip;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         return new CCtLayoutClassifyTipCardBinding((ConstraintLayout) view, textView, imageView, textView2, textView3);
@@ -81,7 +80,7 @@ public final class CCtLayoutClassifyTipCardBinding implements ViewBinding {
         // Inflates with attachToRoot false so that bind receives the layout root rather than the
         // parent, while the parent still supplies layout params. When attachToParent is true,
         // viewGroup must be non-null.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_classify_tip_card, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_classify_tip_card, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the common message area. `container` and `rootView` are the same ConstraintLayout
@@ -58,16 +57,16 @@ public final class CCtLayoutCommonMsgAreaBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutCommonMsgAreaBinding bind(@NonNull View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int id = R$id.refreshLayout;
+        int id = R.id.refreshLayout;
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (swipeRefreshLayout != null) {
-            id = R$id.rvMessage;
+            id = R.id.rvMessage;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = R$id.tv_bubble_history_news_bottom;
+                id = R.id.tv_bubble_history_news_bottom;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tv_bubble_history_news_top;
+                    id = R.id.tv_bubble_history_news_top;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new CCtLayoutCommonMsgAreaBinding(constraintLayout, constraintLayout, swipeRefreshLayout, recyclerView, textView, textView2);
@@ -88,7 +87,7 @@ public final class CCtLayoutCommonMsgAreaBinding implements ViewBinding {
         // attachToRoot false keeps the returned view as this layout's root, which bind needs.
         // Adding it to the parent happens afterwards and only when asked. viewGroup must be
         // non-null if attachToParent is true.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_common_msg_area, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_common_msg_area, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the leave-on-empty-chat dialog content: a FrameLayout root with two required text
@@ -42,10 +41,10 @@ public final class CCtLayoutDialogImLeaveOnChatContentEmptyBinding implements Vi
      */
     @NonNull
     public static CCtLayoutDialogImLeaveOnChatContentEmptyBinding bind(@NonNull View view) {
-        int id = R$id.tv_leave;
+        int id = R.id.tv_leave;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.tv_say_hello;
+            id = R.id.tv_say_hello;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new CCtLayoutDialogImLeaveOnChatContentEmptyBinding((FrameLayout) view, textView, textView2);
@@ -69,7 +68,7 @@ public final class CCtLayoutDialogImLeaveOnChatContentEmptyBinding implements Vi
     public static CCtLayoutDialogImLeaveOnChatContentEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false makes inflate return the layout root itself. The manual addView then
         // attaches it only when attachToParent is true, and that needs a non-null viewGroup.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_dialog_im_leave_on_chat_content_empty, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_dialog_im_leave_on_chat_content_empty, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

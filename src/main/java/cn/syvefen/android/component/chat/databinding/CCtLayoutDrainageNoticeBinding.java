@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the drainage notice layout: a RelativeLayout root holding a close image, an icon
@@ -47,13 +46,13 @@ public final class CCtLayoutDrainageNoticeBinding implements ViewBinding {
      */
     @NonNull
     public static CCtLayoutDrainageNoticeBinding bind(@NonNull View view) {
-        int id = R$id.close;
+        int id = R.id.close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.text;
+                id = R.id.text;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new CCtLayoutDrainageNoticeBinding((RelativeLayout) view, imageView, imageView2, textView);
@@ -78,7 +77,7 @@ public final class CCtLayoutDrainageNoticeBinding implements ViewBinding {
     public static CCtLayoutDrainageNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so that bind sees the notice root. If attachToParent is true and
         // viewGroup is null, the addView call throws.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_drainage_notice, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_drainage_notice, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

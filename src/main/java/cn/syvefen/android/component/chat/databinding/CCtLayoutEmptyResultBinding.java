@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the empty-result layout. The field rlEmpty is an ImageView, not a layout; its type
@@ -42,10 +41,10 @@ public final class CCtLayoutEmptyResultBinding implements ViewBinding {
      */
     @NonNull
     public static CCtLayoutEmptyResultBinding bind(@NonNull View view) {
-        int id = R$id.rl_empty;
+        int id = R.id.rl_empty;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.tv_empty;
+            id = R.id.tv_empty;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new CCtLayoutEmptyResultBinding((RelativeLayout) view, imageView, textView);
@@ -69,7 +68,7 @@ public final class CCtLayoutEmptyResultBinding implements ViewBinding {
     public static CCtLayoutEmptyResultBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot false keeps bind working on this layout's root. Attachment to viewGroup
         // happens only on request, and viewGroup must then be non-null.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_empty_result, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_empty_result, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for the fast-reply emotion pop. `container` and `rootView` refer to the same
@@ -43,7 +42,7 @@ public final class CCtLayoutFastReplyEmotionPopBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutFastReplyEmotionPopBinding bind(@NonNull View view) {
         FrameLayout frameLayout = (FrameLayout) view;
-        int id = R$id.iv_emotion;
+        int id = R.id.iv_emotion;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new CCtLayoutFastReplyEmotionPopBinding(frameLayout, frameLayout, imageView);
@@ -66,7 +65,7 @@ public final class CCtLayoutFastReplyEmotionPopBinding implements ViewBinding {
     public static CCtLayoutFastReplyEmotionPopBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so that the returned view is the pop root. viewGroup must be non-null
         // when attachToParent is true.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_fast_reply_emotion_pop, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_fast_reply_emotion_pop, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

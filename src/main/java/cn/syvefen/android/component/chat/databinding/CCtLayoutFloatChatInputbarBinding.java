@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.floatconversation.FloatInputBar;
 
 /**
@@ -53,7 +53,7 @@ public final class CCtLayoutFloatChatInputbarBinding implements ViewBinding {
 
     @NonNull
     public static CCtLayoutFloatChatInputbarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_float_chat_inputbar, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_float_chat_inputbar, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

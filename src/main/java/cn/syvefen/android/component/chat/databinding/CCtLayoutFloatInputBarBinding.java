@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.PasteEditText;
 
 /**
@@ -98,50 +97,50 @@ public final class CCtLayoutFloatInputBarBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutFloatInputBarBinding bind(@NonNull View view) {
         View groupReplyView;
-        int id = R$id.btn_send;
+        int id = R.id.btn_send;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.edit_content_layout;
+            id = R.id.edit_content_layout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = R$id.et_sendmessage;
+                id = R.id.et_sendmessage;
                 PasteEditText pasteEditText = (PasteEditText) ViewBindings.findChildViewById(view, id);
                 if (pasteEditText != null) {
                     // The root is cast here, after three lookups have succeeded, and is reused as
                     // container. A root of any other type fails at this point.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    id = R$id.menu_tab_emoji;
+                    id = R.id.menu_tab_emoji;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = R$id.menu_tab_gift;
+                        id = R.id.menu_tab_gift;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = R$id.menu_tab_img;
+                            id = R.id.menu_tab_img;
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView3 != null) {
-                                id = R$id.menu_tab_more;
+                                id = R.id.menu_tab_more;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView4 != null) {
-                                    id = R$id.menu_tab_take_pic;
+                                    id = R.id.menu_tab_take_pic;
                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView5 != null) {
-                                        id = R$id.menu_tab_voice;
+                                        id = R.id.menu_tab_voice;
                                         ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView6 != null) {
-                                            id = R$id.place_blank;
+                                            id = R.id.place_blank;
                                             // place_blank is kept as a plain View, so a view of
                                             // any type with that id passes.
                                             View placeBlankView = ViewBindings.findChildViewById(view, id);
                                             if (placeBlankView != null) {
-                                                id = R$id.rl_bottom;
+                                                id = R.id.rl_bottom;
                                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout2 != null) {
-                                                    id = R$id.top_layout;
+                                                    id = R.id.top_layout;
                                                     LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     // The id is assigned inside the condition so that,
                                                     // if vs_group_replay is missing, the exception still
                                                     // names it rather than top_layout.
-                                                    if (linearLayout3 != null && (groupReplyView = ViewBindings.findChildViewById(view, (id = R$id.vs_group_replay))) != null) {
+                                                    if (linearLayout3 != null && (groupReplyView = ViewBindings.findChildViewById(view, (id = R.id.vs_group_replay))) != null) {
                                                         // The nested reply binding is bound last, only after
                                                         // all of this layout's own views were found. Any
                                                         // exception it throws surfaces from this call.
@@ -176,7 +175,7 @@ public final class CCtLayoutFloatInputBarBinding implements ViewBinding {
     public static CCtLayoutFloatInputBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so that bind gets this layout's root. addView on the parent runs only
         // when attachToParent is true, which requires a non-null viewGroup.
-        View viewInflate = layoutInflater.inflate(R$layout.c_ct_layout_float_input_bar, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.c_ct_layout_float_input_bar, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -13,8 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.inputmenu.ChatGroupMediaMenu;
 import cn.syvefen.android.component.chat.view.AudioRecordView;
 
@@ -66,26 +65,26 @@ public final class CCtLayoutFrameContainerGroupBinding implements ViewBinding {
     public static CCtLayoutFrameContainerGroupBinding bind(@NonNull View view) {
         // Each ID is stored in id before its lookup. When a check fails, id still names the
         // missing view for the exception message.
-        int id = R$id.audio_RecordView;
+        int id = R.id.audio_RecordView;
         AudioRecordView audioRecordView = (AudioRecordView) ViewBindings.findChildViewById(view, id);
         if (audioRecordView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException. The
             // cast is reached only after audio_RecordView was found.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = R$id.chat_media_menu;
+            id = R.id.chat_media_menu;
             ChatGroupMediaMenu chatGroupMediaMenu = (ChatGroupMediaMenu) ViewBindings.findChildViewById(view, id);
             View findChildViewById;
-            if (chatGroupMediaMenu != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R$id.groupOwnerLayout))) != null) {
+            if (chatGroupMediaMenu != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.groupOwnerLayout))) != null) {
                 // The included tips layout is bound through its own binding, which can throw for
                 // views missing inside it.
                 CCtGroupOwnerPartyTipsBinding bind = CCtGroupOwnerPartyTipsBinding.bind(findChildViewById);
-                id = R$id.img_voice;
+                id = R.id.img_voice;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.rel_main;
+                    id = R.id.rel_main;
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
                     if (coordinatorLayout != null) {
-                        id = R$id.rl_voice;
+                        id = R.id.rl_voice;
                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
                             return new CCtLayoutFrameContainerGroupBinding(constraintLayout, audioRecordView, constraintLayout, chatGroupMediaMenu, bind, imageView, coordinatorLayout, frameLayout);
@@ -113,7 +112,7 @@ public final class CCtLayoutFrameContainerGroupBinding implements ViewBinding {
         // Inflates unattached so a non-null parent still supplies layout params, then adds the
         // view by hand. Passing attachToParent true with a null parent throws NullPointerException
         // at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_layout_frame_container_group, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_layout_frame_container_group, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

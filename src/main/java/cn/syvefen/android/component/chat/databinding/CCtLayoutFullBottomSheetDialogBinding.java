@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the full bottom sheet dialog layout, whose root is a FrameLayout.
@@ -45,13 +44,13 @@ public final class CCtLayoutFullBottomSheetDialogBinding implements ViewBinding 
     public static CCtLayoutFullBottomSheetDialogBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so on failure the message names the first view not
         // found. The chained condition sets id to touch_outside before that lookup runs.
-        int id = R$id.bottom_sheet_coordinator;
+        int id = R.id.bottom_sheet_coordinator;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
         if (coordinatorLayout != null) {
-            id = R$id.bottom_sheet_drawer;
+            id = R.id.bottom_sheet_drawer;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             View findChildViewById;
-            if (frameLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R$id.touch_outside))) != null) {
+            if (frameLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.touch_outside))) != null) {
                 // Casting the root throws ClassCastException if the layout root is not a
                 // FrameLayout.
                 return new CCtLayoutFullBottomSheetDialogBinding((FrameLayout) view, coordinatorLayout, frameLayout, findChildViewById);
@@ -74,7 +73,7 @@ public final class CCtLayoutFullBottomSheetDialogBinding implements ViewBinding 
     @NonNull
     public static CCtLayoutFullBottomSheetDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing attachToParent true with a null parent throws NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_layout_full_bottom_sheet_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_layout_full_bottom_sheet_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the group announcement editor layout, which has a LinearLayout root and an included title
@@ -61,24 +60,24 @@ public final class CCtLayoutGroupAnnouncementBinding implements ViewBinding {
     public static CCtLayoutGroupAnnouncementBinding bind(@NonNull View view) {
         // Lookups run in order and stop at the first miss. id then holds that view's ID, which the
         // exception message resolves to its resource name.
-        int id = R$id.iv_check;
+        int id = R.id.iv_check;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.join_group_need_read;
+            id = R.id.join_group_need_read;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.menu_layout;
+                id = R.id.menu_layout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
-                    id = R$id.text_content;
+                    id = R.id.text_content;
                     EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                     if (editText != null) {
-                        id = R$id.text_length;
+                        id = R.id.text_length;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         View findChildViewById;
                         // The title bar is bound only after all other views were found. Its own
                         // bind can still throw for views missing inside it.
-                        if (textView2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R$id.top_bar))) != null) {
+                        if (textView2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (id = R.id.top_bar))) != null) {
                             // The root is cast to LinearLayout only after every lookup succeeded.
                             // Any other root type throws ClassCastException here.
                             return new CCtLayoutGroupAnnouncementBinding((LinearLayout) view, imageView, textView, constraintLayout, editText, textView2, CCtLayoutTitlebarSelectFriendBinding.bind(findChildViewById));
@@ -105,7 +104,7 @@ public final class CCtLayoutGroupAnnouncementBinding implements ViewBinding {
     public static CCtLayoutGroupAnnouncementBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates unattached so a non-null parent still supplies layout params. Passing
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_layout_group_announcement, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_layout_group_announcement, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the announcement detail layout. contentLayout and the root are the same LinearLayout.
@@ -71,31 +70,31 @@ public final class CCtLayoutGroupAnnouncementDetailBinding implements ViewBindin
     public static CCtLayoutGroupAnnouncementDetailBinding bind(@NonNull View view) {
         // id is updated before each lookup, so a failed check leaves it naming the missing view
         // for the exception message.
-        int id = R$id.avatar;
+        int id = R.id.avatar;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
-            id = R$id.notice_content;
+            id = R.id.notice_content;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // The cast runs only after avatar and notice_content were found. A root of another
                 // type throws ClassCastException at that point.
                 LinearLayout linearLayout = (LinearLayout) view;
-                id = R$id.top_bar;
+                id = R.id.top_bar;
                 View findChildViewById = ViewBindings.findChildViewById(view, id);
                 if (findChildViewById != null) {
                     // The title bar is bound immediately, so a view missing inside it throws
                     // before the remaining text views are looked up.
                     CCtLayoutTitlebarSelectFriendBinding bind = CCtLayoutTitlebarSelectFriendBinding.bind(findChildViewById);
-                    id = R$id.tv_join_group_need_read;
+                    id = R.id.tv_join_group_need_read;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R$id.tv_limit_info;
+                        id = R.id.tv_limit_info;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            id = R$id.tv_publisher_name;
+                            id = R.id.tv_publisher_name;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView4 != null) {
-                                id = R$id.tv_publisher_time;
+                                id = R.id.tv_publisher_time;
                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView5 != null) {
                                     return new CCtLayoutGroupAnnouncementDetailBinding(linearLayout, ringAvatarView, textView, linearLayout, bind, textView2, textView3, textView4, textView5);
@@ -123,7 +122,7 @@ public final class CCtLayoutGroupAnnouncementDetailBinding implements ViewBindin
     @NonNull
     public static CCtLayoutGroupAnnouncementDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing attachToParent true with a null parent throws NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_layout_group_announcement_detail, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_layout_group_announcement_detail, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

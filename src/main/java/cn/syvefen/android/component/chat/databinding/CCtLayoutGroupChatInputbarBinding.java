@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.group.view.GroupInputBar;
 
 /**
@@ -52,7 +52,7 @@ public final class CCtLayoutGroupChatInputbarBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutGroupChatInputbarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing attachToParent true with a null parent throws NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_layout_group_chat_inputbar, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_layout_group_chat_inputbar, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

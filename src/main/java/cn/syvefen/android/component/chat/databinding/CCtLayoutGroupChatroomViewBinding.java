@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.view.RingAvatarContainView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -75,31 +74,31 @@ public final class CCtLayoutGroupChatroomViewBinding implements ViewBinding {
     public static CCtLayoutGroupChatroomViewBinding bind(@NonNull View view) {
         // Nine lookups run in order and stop at the first miss. id keeps that view's ID for the
         // exception message.
-        int id = R$id.avatarLayout;
+        int id = R.id.avatarLayout;
         RingAvatarContainView ringAvatarContainView = (RingAvatarContainView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarContainView != null) {
-            id = R$id.gifView;
+            id = R.id.gifView;
             GifImageView gifImageView = (GifImageView) ViewBindings.findChildViewById(view, id);
             if (gifImageView != null) {
-                id = R$id.ivBg;
+                id = R.id.ivBg;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.ivSign;
+                    id = R.id.ivSign;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
-                        id = R$id.llState;
+                        id = R.id.llState;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            id = R$id.lottieView;
+                            id = R.id.lottieView;
                             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                             if (lottieAnimationView != null) {
-                                id = R$id.tvClimate;
+                                id = R.id.tvClimate;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
-                                    id = R$id.tvOnline;
+                                    id = R.id.tvOnline;
                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
-                                        id = R$id.tvTitle;
+                                        id = R.id.tvTitle;
                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
                                             // Text views go in as climate, online, title.
@@ -129,7 +128,7 @@ public final class CCtLayoutGroupChatroomViewBinding implements ViewBinding {
         }
         // Inflating with the parent attaches the layout's children to it. bind then searches the
         // whole parent, so the first view under it with a matching ID is the one used.
-        layoutInflater.inflate(R$layout.c_ct_layout_group_chatroom_view, viewGroup);
+        layoutInflater.inflate(R.layout.c_ct_layout_group_chatroom_view, viewGroup);
         // The parent, not the inflated content, becomes the binding root.
         return bind(viewGroup);
     }

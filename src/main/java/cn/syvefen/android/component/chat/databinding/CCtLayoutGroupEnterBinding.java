@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the group entry layout. containerLayout and the root are the same ConstraintLayout.
@@ -58,19 +57,19 @@ public final class CCtLayoutGroupEnterBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // id is set before each lookup, so on failure it names the first missing view for the
         // exception message.
-        int id = R$id.ivBackground;
+        int id = R.id.ivBackground;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.ivIcon;
+                id = R.id.ivIcon;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
-                    id = R$id.tvDesc;
+                    id = R.id.tvDesc;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.tvEnterGroup;
+                        id = R.id.tvEnterGroup;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // The root is passed twice, once as rootLayout and once as
@@ -99,7 +98,7 @@ public final class CCtLayoutGroupEnterBinding implements ViewBinding {
     public static CCtLayoutGroupEnterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates unattached so a non-null parent still supplies layout params. Passing
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_ct_layout_group_enter, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_ct_layout_group_enter, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.PasteEditText;
 
 /**
@@ -110,7 +109,7 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutGroupInputBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_layout_group_input_bar, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_group_input_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -127,7 +126,7 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
         // name the missing view.
         int id;
         missingId: {
-            id = R$id.btn_send;
+            id = R.id.btn_send;
             // The lookup's result is cast to the declared type, so a view of another class under
             // this id throws ClassCastException rather than the missing-view error.
             TextView btnSend = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +134,13 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.edit_content_layout;
+            id = R.id.edit_content_layout;
             LinearLayout editContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (editContentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.et_sendmessage;
+            id = R.id.et_sendmessage;
             PasteEditText etSendMessage = ViewBindings.findChildViewById(rootView, id);
             if (etSendMessage == null) {
                 break missingId;
@@ -152,49 +151,49 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
             // ClassCastException before the menu tabs are checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.menu_tab_emoji;
+            id = R.id.menu_tab_emoji;
             ImageView menuTabEmoji = ViewBindings.findChildViewById(rootView, id);
             if (menuTabEmoji == null) {
                 break missingId;
             }
 
-            id = R$id.menu_tab_gift;
+            id = R.id.menu_tab_gift;
             ImageView menuTabGift = ViewBindings.findChildViewById(rootView, id);
             if (menuTabGift == null) {
                 break missingId;
             }
 
-            id = R$id.menu_tab_img;
+            id = R.id.menu_tab_img;
             ImageView menuTabImg = ViewBindings.findChildViewById(rootView, id);
             if (menuTabImg == null) {
                 break missingId;
             }
 
-            id = R$id.menu_tab_more;
+            id = R.id.menu_tab_more;
             ImageView menuTabMore = ViewBindings.findChildViewById(rootView, id);
             if (menuTabMore == null) {
                 break missingId;
             }
 
-            id = R$id.menu_tab_take_pic;
+            id = R.id.menu_tab_take_pic;
             ImageView menuTabTakePic = ViewBindings.findChildViewById(rootView, id);
             if (menuTabTakePic == null) {
                 break missingId;
             }
 
-            id = R$id.menu_tab_voice;
+            id = R.id.menu_tab_voice;
             ImageView menuTabVoice = ViewBindings.findChildViewById(rootView, id);
             if (menuTabVoice == null) {
                 break missingId;
             }
 
-            id = R$id.rl_bottom;
+            id = R.id.rl_bottom;
             LinearLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
             if (rlBottom == null) {
                 break missingId;
             }
 
-            id = R$id.top_layout;
+            id = R.id.top_layout;
             LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
@@ -203,7 +202,7 @@ public final class CCtLayoutGroupInputBarBinding implements ViewBinding {
             // The reply bar is an included layout with its own binding. A child missing inside it
             // throws from that binding's bind, which names the inner id rather than
             // vs_group_replay.
-            id = R$id.vs_group_replay;
+            id = R.id.vs_group_replay;
             View vsGroupReplay = ViewBindings.findChildViewById(rootView, id);
             if (vsGroupReplay == null) {
                 break missingId;

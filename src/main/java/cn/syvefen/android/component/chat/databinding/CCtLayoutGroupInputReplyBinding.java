@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -57,7 +56,7 @@ public final class CCtLayoutGroupInputReplyBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflated unattached and added by hand afterwards. attachToParent true therefore
         // needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_layout_group_input_reply, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_group_input_reply, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +71,13 @@ public final class CCtLayoutGroupInputReplyBinding implements ViewBinding {
             // type throws ClassCastException instead of the missing-view error.
             FrameLayout flReplayLayout = (FrameLayout) rootView;
 
-            id = R$id.img_reply_close;
+            id = R.id.img_reply_close;
             ImageView imgReplyClose = ViewBindings.findChildViewById(rootView, id);
             if (imgReplyClose == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reply_content;
+            id = R.id.tv_reply_content;
             EmojiTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
             if (tvReplyContent == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_group_operate. containerLayout and the root are the same
@@ -59,7 +58,7 @@ public final class CCtLayoutGroupOperateBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflated unattached and added by hand, so attachToParent true with a null parent
         // throws at addView.
-        View root = inflater.inflate(R$layout.c_ct_layout_group_operate, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_group_operate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +71,13 @@ public final class CCtLayoutGroupOperateBinding implements ViewBinding {
         // The lookups run btnApplyJoin, then btnChat. The first one missing is the one named in
         // the exception.
         missingId: {
-            id = R$id.btnApplyJoin;
+            id = R.id.btnApplyJoin;
             TextView btnApplyJoin = ViewBindings.findChildViewById(rootView, id);
             if (btnApplyJoin == null) {
                 break missingId;
             }
 
-            id = R$id.btnChat;
+            id = R.id.btnChat;
             TextView btnChat = ViewBindings.findChildViewById(rootView, id);
             if (btnChat == null) {
                 break missingId;

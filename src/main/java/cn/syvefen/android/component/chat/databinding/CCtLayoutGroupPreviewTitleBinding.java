@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_group_preview_title. containerLayout is the root view itself, not a
@@ -56,7 +55,7 @@ public final class CCtLayoutGroupPreviewTitleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached even when a parent is given. The parent is used only for layout
         // params, and addView follows if attachToParent is true.
-        View root = inflater.inflate(R$layout.c_ct_layout_group_preview_title, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_group_preview_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +66,7 @@ public final class CCtLayoutGroupPreviewTitleBinding implements ViewBinding {
     public static CCtLayoutGroupPreviewTitleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
@@ -78,7 +77,7 @@ public final class CCtLayoutGroupPreviewTitleBinding implements ViewBinding {
             // checked.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = R$id.tvPreviewTip;
+            id = R.id.tvPreviewTip;
             TextView tvPreviewTip = ViewBindings.findChildViewById(rootView, id);
             if (tvPreviewTip == null) {
                 break missingId;

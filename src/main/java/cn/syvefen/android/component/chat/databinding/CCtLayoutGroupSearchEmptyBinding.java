@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_group_search_empty. containerLayout is the root LinearLayout itself.
@@ -58,7 +57,7 @@ public final class CCtLayoutGroupSearchEmptyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, then added by hand if requested. A null parent with attachToParent
         // true throws.
-        View root = inflater.inflate(R$layout.c_ct_layout_group_search_empty, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_group_search_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,7 +68,7 @@ public final class CCtLayoutGroupSearchEmptyBinding implements ViewBinding {
     public static CCtLayoutGroupSearchEmptyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.btn_click;
+            id = R.id.btn_click;
             TextView btnClick = ViewBindings.findChildViewById(rootView, id);
             if (btnClick == null) {
                 break missingId;
@@ -79,7 +78,7 @@ public final class CCtLayoutGroupSearchEmptyBinding implements ViewBinding {
             // root fails with ClassCastException before searchName is checked.
             LinearLayout containerLayout = (LinearLayout) rootView;
 
-            id = R$id.searchName;
+            id = R.id.searchName;
             TextView searchName = ViewBindings.findChildViewById(rootView, id);
             if (searchName == null) {
                 break missingId;

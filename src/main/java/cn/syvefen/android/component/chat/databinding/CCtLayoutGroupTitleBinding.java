@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -148,7 +147,7 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_layout_group_title, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_group_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -161,25 +160,25 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
         // order and stop at the first miss.
         int id;
         missingId: {
-            id = R$id.bottomLine;
+            id = R.id.bottomLine;
             View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
-            id = R$id.descBarrier;
+            id = R.id.descBarrier;
             Barrier descBarrier = ViewBindings.findChildViewById(rootView, id);
             if (descBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.descGuideline;
+            id = R.id.descGuideline;
             View descGuideline = ViewBindings.findChildViewById(rootView, id);
             if (descGuideline == null) {
                 break missingId;
             }
 
-            id = R$id.gif_soulmates;
+            id = R.id.gif_soulmates;
             // Each result is cast to its declared type. A view of another class under this id
             // throws ClassCastException, not the missing-view error.
             GifImageView gifSoulmates = ViewBindings.findChildViewById(rootView, id);
@@ -187,55 +186,55 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.groupDynamicLayout;
+            id = R.id.groupDynamicLayout;
             ViewStub groupDynamicLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupDynamicLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ivAlias;
+            id = R.id.ivAlias;
             ImageView ivAlias = ViewBindings.findChildViewById(rootView, id);
             if (ivAlias == null) {
                 break missingId;
             }
 
-            id = R$id.ivNoDisturb;
+            id = R.id.ivNoDisturb;
             ImageView ivNoDisturb = ViewBindings.findChildViewById(rootView, id);
             if (ivNoDisturb == null) {
                 break missingId;
             }
 
-            id = R$id.iv_wire_head;
+            id = R.id.iv_wire_head;
             ImageView ivWireHead = ViewBindings.findChildViewById(rootView, id);
             if (ivWireHead == null) {
                 break missingId;
             }
 
-            id = R$id.leftImage;
+            id = R.id.leftImage;
             ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
-            id = R$id.leftLayout;
+            id = R.id.leftLayout;
             RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rightImage;
+            id = R.id.rightImage;
             ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
-            id = R$id.rightLayout;
+            id = R.id.rightLayout;
             RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = R$id.text_new_unread_message;
+            id = R.id.text_new_unread_message;
             RingRedDotView textNewUnreadMessage = ViewBindings.findChildViewById(rootView, id);
             if (textNewUnreadMessage == null) {
                 break missingId;
@@ -245,31 +244,31 @@ public final class CCtLayoutGroupTitleBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException only once those views have been found.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = R$id.titleLayout;
+            id = R.id.titleLayout;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupInfo;
+            id = R.id.tvGroupInfo;
             TextView tvGroupInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvOriginTitle;
+            id = R.id.tvOriginTitle;
             TextView tvOriginTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOriginTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvRedDot;
+            id = R.id.tvRedDot;
             TextView tvRedDot = ViewBindings.findChildViewById(rootView, id);
             if (tvRedDot == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

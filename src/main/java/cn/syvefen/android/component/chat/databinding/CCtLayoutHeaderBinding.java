@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 public final class CCtLayoutHeaderBinding implements ViewBinding {
     @NonNull
@@ -58,7 +57,7 @@ public final class CCtLayoutHeaderBinding implements ViewBinding {
         // Inflation never attaches here, so the returned view is the layout root and bind()
         // searches under it. Attaching is done by hand below, and a null parent with
         // attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_layout_header, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,27 +70,27 @@ public final class CCtLayoutHeaderBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so breaking out of this block leaves
         // id naming the first missing view in check order, which the exception then reports.
         missingId: {
-            id = R$id.header_error;
+            id = R.id.header_error;
             View headerError = ViewBindings.findChildViewById(rootView, id);
             if (headerError == null) {
                 break missingId;
             }
 
-            id = R$id.header_recommend;
+            id = R.id.header_recommend;
             View headerRecommend = ViewBindings.findChildViewById(rootView, id);
             if (headerRecommend == null) {
                 break missingId;
             }
             CCtLayoutRecommendChatUsersBinding binding_headerRecommend = CCtLayoutRecommendChatUsersBinding.bind(headerRecommend);
 
-            id = R$id.header_sort;
+            id = R.id.header_sort;
             View headerSort = ViewBindings.findChildViewById(rootView, id);
             if (headerSort == null) {
                 break missingId;
             }
             CCtItemConversationHeaderSortBinding binding_headerSort = CCtItemConversationHeaderSortBinding.bind(headerSort);
 
-            id = R$id.header_system;
+            id = R.id.header_system;
             View headerSystem = ViewBindings.findChildViewById(rootView, id);
             if (headerSystem == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -131,7 +130,7 @@ public final class CCtLayoutRowChatPushBinding implements ViewBinding {
         // The parent is passed only so the root gets layout params of the parent's type. Attaching
         // here would make inflate return the parent instead of the row root, and bind would then
         // search the wrong view.
-        View root = inflater.inflate(R$layout.c_ct_layout_row_chat_push, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_row_chat_push, parent, false);
         // When attachToParent is true, parent must not be null, because addView is called on it.
         // The root is attached before binding, so if bind throws, the root is still left in the
         // parent.
@@ -147,66 +146,66 @@ public final class CCtLayoutRowChatPushBinding implements ViewBinding {
         // first missing view in this order rather than every missing one.
         int id;
         missingId: {
-            id = R$id.bottom_text;
+            id = R.id.bottom_text;
             // Searches only descendants of rootView and skips rootView itself, so the root's own
             // id can never satisfy a lookup.
             TextView bottomText = ViewBindings.findChildViewById(rootView, id);
             if (bottomText != null) {
-                id = R$id.bottom_tip;
+                id = R.id.bottom_tip;
                 TextView bottomTip = ViewBindings.findChildViewById(rootView, id);
                 if (bottomTip != null) {
-                    id = R$id.fl_chat_tag;
+                    id = R.id.fl_chat_tag;
                     FrameLayout flChatTag = ViewBindings.findChildViewById(rootView, id);
                     if (flChatTag != null) {
-                        id = R$id.img_play;
+                        id = R.id.img_play;
                         ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
                         if (imgPlay != null) {
-                            id = R$id.img_tag;
+                            id = R.id.img_tag;
                             ImageView imgTag = ViewBindings.findChildViewById(rootView, id);
                             if (imgTag != null) {
-                                id = R$id.img_top;
+                                id = R.id.img_top;
                                 ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
                                 if (imgTop != null) {
-                                    id = R$id.l_img_r_txt;
+                                    id = R.id.l_img_r_txt;
                                     LinearLayout imgRightText = ViewBindings.findChildViewById(rootView, id);
                                     if (imgRightText != null) {
-                                        id = R$id.left_img;
+                                        id = R.id.left_img;
                                         ImageView leftImg = ViewBindings.findChildViewById(rootView, id);
                                         if (leftImg != null) {
-                                            id = R$id.line_divider;
+                                            id = R.id.line_divider;
                                             View lineDivider = ViewBindings.findChildViewById(rootView, id);
                                             if (lineDivider != null) {
-                                                id = R$id.ll_content;
+                                                id = R.id.ll_content;
                                                 LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (contentLayout != null) {
-                                                    id = R$id.lottie_right_bottom;
+                                                    id = R.id.lottie_right_bottom;
                                                     LottieAnimationView lottieRightBottom = ViewBindings.findChildViewById(rootView, id);
                                                     if (lottieRightBottom != null) {
-                                                        id = R$id.lottie_right_top;
+                                                        id = R.id.lottie_right_top;
                                                         LottieAnimationView lottieRightTop = ViewBindings.findChildViewById(rootView, id);
                                                         if (lottieRightTop != null) {
-                                                            id = R$id.main_container;
+                                                            id = R.id.main_container;
                                                             RelativeLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
                                                             if (mainContainer != null) {
-                                                                id = R$id.right_text;
+                                                                id = R.id.right_text;
                                                                 TextView rightText = ViewBindings.findChildViewById(rootView, id);
                                                                 if (rightText != null) {
-                                                                    id = R$id.rl_bottom;
+                                                                    id = R.id.rl_bottom;
                                                                     RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
                                                                     if (rlBottom != null) {
-                                                                        id = R$id.single_text;
+                                                                        id = R.id.single_text;
                                                                         TextView singleText = ViewBindings.findChildViewById(rootView, id);
                                                                         if (singleText != null) {
-                                                                            id = R$id.top_img_bottom_txt;
+                                                                            id = R.id.top_img_bottom_txt;
                                                                             LinearLayout topImgBottomTxt = ViewBindings.findChildViewById(rootView, id);
                                                                             if (topImgBottomTxt != null) {
-                                                                                id = R$id.tv_link;
+                                                                                id = R.id.tv_link;
                                                                                 TextView tvLink = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvLink != null) {
-                                                                                    id = R$id.tv_prompt;
+                                                                                    id = R.id.tv_prompt;
                                                                                     TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvPrompt != null) {
-                                                                                        id = R$id.tv_tag_link;
+                                                                                        id = R.id.tv_tag_link;
                                                                                         TextView tvTagLink = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvTagLink != null) {
                                                                                             // The cast throws ClassCastException if the layout

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_row_chat_push_tag, which has one required child.
@@ -45,7 +44,7 @@ public final class CCtLayoutRowChatPushTagBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. The root is attached separately so that bind
         // receives the root and not the parent.
-        View root = inflater.inflate(R$layout.c_ct_layout_row_chat_push_tag, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_row_chat_push_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class CCtLayoutRowChatPushTagBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutRowChatPushTagBinding bind(@NonNull View rootView) {
         // The field tvContainer is bound to view id ll_tv.
-        int id = R$id.ll_tv;
+        int id = R.id.ll_tv;
         LinearLayout tvContainer = ViewBindings.findChildViewById(rootView, id);
         if (tvContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

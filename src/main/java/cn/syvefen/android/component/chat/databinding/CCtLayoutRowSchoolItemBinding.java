@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_row_school_item. The container field and the root are the same view.
@@ -54,7 +53,7 @@ public final class CCtLayoutRowSchoolItemBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutRowSchoolItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_layout_row_school_item, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_row_school_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class CCtLayoutRowSchoolItemBinding implements ViewBinding {
             // missing-view error.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

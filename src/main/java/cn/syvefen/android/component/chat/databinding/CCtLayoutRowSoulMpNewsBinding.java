@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_layout_row_soul_mp_news. The root LinearLayout is exposed both through
@@ -76,7 +75,7 @@ public final class CCtLayoutRowSoulMpNewsBinding implements ViewBinding {
     @NonNull
     public static CCtLayoutRowSoulMpNewsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_layout_row_soul_mp_news, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_layout_row_soul_mp_news, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,13 +88,13 @@ public final class CCtLayoutRowSoulMpNewsBinding implements ViewBinding {
         missingId: {
             // The two button views use ids prefixed c_ct_button_ that do not match their field
             // names.
-            id = R$id.c_ct_button_line_divider;
+            id = R.id.c_ct_button_line_divider;
             View buttonLineDivider = ViewBindings.findChildViewById(rootView, id);
             if (buttonLineDivider == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_button_tv_report_user;
+            id = R.id.c_ct_button_tv_report_user;
             TextView reportUserText = ViewBindings.findChildViewById(rootView, id);
             if (reportUserText == null) {
                 break missingId;
@@ -106,19 +105,19 @@ public final class CCtLayoutRowSoulMpNewsBinding implements ViewBinding {
             // report text is reported as a missing view even when the root is not a LinearLayout.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.img_media;
+            id = R.id.img_media;
             ImageView imgMedia = ViewBindings.findChildViewById(rootView, id);
             if (imgMedia == null) {
                 break missingId;
             }
 
-            id = R$id.img_play;
+            id = R.id.img_play;
             ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
 
-            id = R$id.line_divider;
+            id = R.id.line_divider;
             View lineDivider = ViewBindings.findChildViewById(rootView, id);
             if (lineDivider == null) {
                 break missingId;
@@ -126,25 +125,25 @@ public final class CCtLayoutRowSoulMpNewsBinding implements ViewBinding {
 
             // Bound to ll_push_people. The text fields below bind to tv_content, tv_look_more and
             // tv_title.
-            id = R$id.ll_push_people;
+            id = R.id.ll_push_people;
             LinearLayout pushPeopleLayout = ViewBindings.findChildViewById(rootView, id);
             if (pushPeopleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_look_more;
+            id = R.id.tv_look_more;
             TextView lookMoreText = ViewBindings.findChildViewById(rootView, id);
             if (lookMoreText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

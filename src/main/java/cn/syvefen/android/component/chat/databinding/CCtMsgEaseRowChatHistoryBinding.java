@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -123,7 +122,7 @@ public final class CCtMsgEaseRowChatHistoryBinding implements ViewBinding {
         // Inflates against parent so the root's layout_ attributes become params for that parent
         // type. Attach is always false here, so the inflater returns the layout root and not the
         // parent; attaching is done below instead.
-        View root = inflater.inflate(R$layout.c_ct_msg_ease_row_chat_history, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_msg_ease_row_chat_history, parent, false);
         // If attachToParent is true and parent is null, addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -143,61 +142,61 @@ public final class CCtMsgEaseRowChatHistoryBinding implements ViewBinding {
         // Every break leaves this block with id still set to the lookup that failed, so id must be
         // assigned before each findChildViewById call.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.avatar_container;
+            id = R.id.avatar_container;
             RelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.check_box;
+            id = R.id.check_box;
             ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R$id.iv_sex;
+            id = R.id.iv_sex;
             ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
             if (ivSex == null) {
                 break missingId;
             }
 
-            id = R$id.list_itease_layout;
+            id = R.id.list_itease_layout;
             RelativeLayout listIteaseLayout = ViewBindings.findChildViewById(rootView, id);
             if (listIteaseLayout == null) {
                 break missingId;
             }
 
-            id = R$id.mentioned;
+            id = R.id.mentioned;
             TextView mentioned = ViewBindings.findChildViewById(rootView, id);
             if (mentioned == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.messageContainer;
+            id = R.id.messageContainer;
             LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
             if (messageContainer == null) {
                 break missingId;
             }
 
-            id = R$id.msg_state;
+            id = R.id.msg_state;
             ImageView msgState = ViewBindings.findChildViewById(rootView, id);
             if (msgState == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
@@ -208,25 +207,25 @@ public final class CCtMsgEaseRowChatHistoryBinding implements ViewBinding {
             // throws ClassCastException here, after the earlier lookups have already succeeded.
             CaptureTouchRelativeLayout captureTouchLayout = (CaptureTouchRelativeLayout) rootView;
 
-            id = R$id.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R$id.tv_ext_notice;
+            id = R.id.tv_ext_notice;
             TextView tvExtNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvExtNotice == null) {
                 break missingId;
             }
 
-            id = R$id.unread_msg_number;
+            id = R.id.unread_msg_number;
             TextView unreadMsgNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadMsgNumber == null) {
                 break missingId;
             }
 
-            id = R$id.v_text_bottom_line;
+            id = R.id.v_text_bottom_line;
             View vTextBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (vTextBottomLine == null) {
                 break missingId;

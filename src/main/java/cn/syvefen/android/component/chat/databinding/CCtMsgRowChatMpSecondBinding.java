@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.view.CaptureTouchRelativeLayout;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -113,7 +112,7 @@ public final class CCtMsgRowChatMpSecondBinding implements ViewBinding {
         // Inflates against parent so the root's layout_ attributes become params for that parent
         // type. Attach is always false here, so the inflater returns the layout root; attaching is
         // done below instead.
-        View root = inflater.inflate(R$layout.c_ct_msg_row_chat_mp_second, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_msg_row_chat_mp_second, parent, false);
         // If attachToParent is true and parent is null, addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -133,79 +132,79 @@ public final class CCtMsgRowChatMpSecondBinding implements ViewBinding {
         // Every break leaves this block with id still set to the failed lookup, so id must be
         // assigned before each findChildViewById call.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.avatar_container;
+            id = R.id.avatar_container;
             RelativeLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.check_box;
+            id = R.id.check_box;
             ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = R$id.list_itease_layout;
+            id = R.id.list_itease_layout;
             RelativeLayout listIteaseLayout = ViewBindings.findChildViewById(rootView, id);
             if (listIteaseLayout == null) {
                 break missingId;
             }
 
-            id = R$id.mentioned;
+            id = R.id.mentioned;
             TextView mentioned = ViewBindings.findChildViewById(rootView, id);
             if (mentioned == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.messageContainer;
+            id = R.id.messageContainer;
             LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
             if (messageContainer == null) {
                 break missingId;
             }
 
-            id = R$id.msg_state;
+            id = R.id.msg_state;
             ImageView msgState = ViewBindings.findChildViewById(rootView, id);
             if (msgState == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R$id.tv_ext_notice;
+            id = R.id.tv_ext_notice;
             TextView tvExtNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvExtNotice == null) {
                 break missingId;
             }
 
-            id = R$id.unReviewCountText;
+            id = R.id.unReviewCountText;
             TextView unReviewCountText = ViewBindings.findChildViewById(rootView, id);
             if (unReviewCountText == null) {
                 break missingId;
             }
 
-            id = R$id.unread_msg_number;
+            id = R.id.unread_msg_number;
             // This view must be a RingRedDotView, while unread_offline_number below accepts any
             // View class.
             RingRedDotView unreadMsgNumber = ViewBindings.findChildViewById(rootView, id);
@@ -213,7 +212,7 @@ public final class CCtMsgRowChatMpSecondBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.unread_offline_number;
+            id = R.id.unread_offline_number;
             View unreadOfflineNumber = ViewBindings.findChildViewById(rootView, id);
             if (unreadOfflineNumber == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the views of layout c_ct_msg_row_chat_relieve. cCtRelieveContainer and the root are the
@@ -72,7 +71,7 @@ public final class CCtMsgRowChatRelieveBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach false so the returned view is the layout root. If attachToParent is
         // true and parent is null, addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_msg_row_chat_relieve, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_msg_row_chat_relieve, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,7 +85,7 @@ public final class CCtMsgRowChatRelieveBinding implements ViewBinding {
         // Does four child lookups in a fixed order. The first missing one is named in the
         // NullPointerException message below.
         missingId: {
-            id = R$id.c_ct_relieve_icon;
+            id = R.id.c_ct_relieve_icon;
             MateImageView cCtRelieveIcon = ViewBindings.findChildViewById(rootView, id);
             if (cCtRelieveIcon == null) {
                 break missingId;
@@ -97,25 +96,25 @@ public final class CCtMsgRowChatRelieveBinding implements ViewBinding {
             // ClassCastException here, after the icon lookup.
             ConstraintLayout cCtRelieveContainer = (ConstraintLayout) rootView;
 
-            id = R$id.c_ct_relieve_switch;
+            id = R.id.c_ct_relieve_switch;
             SwitchCompat cCtRelieveSwitch = ViewBindings.findChildViewById(rootView, id);
             if (cCtRelieveSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_relieve_switch_off_text;
+            id = R.id.c_ct_relieve_switch_off_text;
             TextView cCtRelieveSwitchOffText = ViewBindings.findChildViewById(rootView, id);
             if (cCtRelieveSwitchOffText == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_relieve_switch_on_text;
+            id = R.id.c_ct_relieve_switch_on_text;
             TextView cCtRelieveSwitchOnText = ViewBindings.findChildViewById(rootView, id);
             if (cCtRelieveSwitchOnText == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_relieve_title;
+            id = R.id.c_ct_relieve_title;
             TextView cCtRelieveTitle = ViewBindings.findChildViewById(rootView, id);
             if (cCtRelieveTitle == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for layout c_ct_none_type, which exposes no child views. Only the root is kept.
@@ -36,7 +36,7 @@ public final class CCtNoneTypeBinding implements ViewBinding {
     @NonNull
     public static CCtNoneTypeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_none_type, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_none_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

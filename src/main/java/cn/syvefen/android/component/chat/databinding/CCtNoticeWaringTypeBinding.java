@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.ExpandableTextView;
 
 /**
@@ -59,7 +58,7 @@ public final class CCtNoticeWaringTypeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach false so the returned view is the layout root. If attachToParent is
         // true and parent is null, addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_notice_waring_type, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_notice_waring_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +72,19 @@ public final class CCtNoticeWaringTypeBinding implements ViewBinding {
         // Lookups run in the order close, content, title. The first missing one is the one named
         // in the message below.
         missingId: {
-            id = R$id.c_ct_notice_close;
+            id = R.id.c_ct_notice_close;
             ImageView cCtNoticeClose = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeClose == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_warning_content;
+            id = R.id.c_ct_notice_warning_content;
             ExpandableTextView cCtNoticeWarningContent = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeWarningContent == null) {
                 break missingId;
             }
 
-            id = R$id.c_ct_notice_warning_title;
+            id = R.id.c_ct_notice_warning_title;
             TextView cCtNoticeWarningTitle = ViewBindings.findChildViewById(rootView, id);
             if (cCtNoticeWarningTitle == null) {
                 break missingId;

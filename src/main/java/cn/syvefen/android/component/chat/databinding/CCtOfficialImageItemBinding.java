@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -56,7 +55,7 @@ public final class CCtOfficialImageItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach false so the returned view is the layout root. If attachToParent is
         // true and parent is null, addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_official_image_item, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_official_image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class CCtOfficialImageItemBinding implements ViewBinding {
         // Checks chek_box, official_image, then tv_preview, and stops at the first one missing. A
         // wrongly typed view throws ClassCastException at its assignment.
         missingId: {
-            id = R$id.chek_box;
+            id = R.id.chek_box;
             View chekBox = ViewBindings.findChildViewById(rootView, id);
             if (chekBox == null) {
                 break missingId;
             }
 
-            id = R$id.official_image;
+            id = R.id.official_image;
             RoundImageView officialImage = ViewBindings.findChildViewById(rootView, id);
             if (officialImage == null) {
                 break missingId;
             }
 
-            id = R$id.tv_preview;
+            id = R.id.tv_preview;
             RingShapeTextView tvPreview = ViewBindings.findChildViewById(rootView, id);
             if (tvPreview == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * A view binding for the {@code c_ct_receptionist_chat_levitate} layout.
@@ -81,7 +80,7 @@ public final class CCtReceptionistChatLevitateBinding implements ViewBinding {
         // Passing the parent with attach set to false lets the inflater build layout parameters
         // for that parent without adding the view. Attaching is done separately so bind always
         // receives the layout root itself.
-        View root = inflater.inflate(R$layout.c_ct_receptionist_chat_levitate, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_receptionist_chat_levitate, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -100,7 +99,7 @@ public final class CCtReceptionistChatLevitateBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = R$id.iv_receptionist_avatar;
+            id = R.id.iv_receptionist_avatar;
             // The result type is inferred from the variable. A view with this id but an unrelated
             // class fails with ClassCastException here instead of reaching the null check.
             RingAvatarView receptionistAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +107,25 @@ public final class CCtReceptionistChatLevitateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.iv_receptionist_bg;
+            id = R.id.iv_receptionist_bg;
             MateImageView receptionistBg = ViewBindings.findChildViewById(rootView, id);
             if (receptionistBg == null) {
                 break missingId;
             }
 
-            id = R$id.tv_receptionist_chat;
+            id = R.id.tv_receptionist_chat;
             TextView receptionistChat = ViewBindings.findChildViewById(rootView, id);
             if (receptionistChat == null) {
                 break missingId;
             }
 
-            id = R$id.tv_receptionist_content;
+            id = R.id.tv_receptionist_content;
             TextView receptionistContent = ViewBindings.findChildViewById(rootView, id);
             if (receptionistContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_receptionist_title;
+            id = R.id.tv_receptionist_title;
             TextView receptionistTitle = ViewBindings.findChildViewById(rootView, id);
             if (receptionistTitle == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * A view binding for the {@code c_ct_relieve_global_dialog} layout.
@@ -89,7 +88,7 @@ public final class CCtRelieveGlobalDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only to build layout parameters. Attaching happens below so that bind
         // always gets the inflated root.
-        View root = inflater.inflate(R$layout.c_ct_relieve_global_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_relieve_global_dialog, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -104,13 +103,13 @@ public final class CCtRelieveGlobalDialogBinding implements ViewBinding {
         // Lookups run in order from cl_content to tv_tip. The first one that returns null leaves
         // id set to its id and skips straight to the throw.
         missingId: {
-            id = R$id.cl_content;
+            id = R.id.cl_content;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.cl_root;
+            id = R.id.cl_root;
             // Looked up as a child of the root, not as the root itself. The element with this id
             // must be a RelativeLayout or a subclass.
             RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
@@ -118,25 +117,25 @@ public final class CCtRelieveGlobalDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.ll_tag;
+            id = R.id.ll_tag;
             LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_countdown;
+            id = R.id.tv_countdown;
             TextView countdownText = ViewBindings.findChildViewById(rootView, id);
             if (countdownText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_receive;
+            id = R.id.tv_receive;
             // This id and tv_refuse are both bound as LinearLayout. The layout element must stay a
             // LinearLayout or a subclass, or the assignment throws ClassCastException.
             LinearLayout receiveLayout = ViewBindings.findChildViewById(rootView, id);
@@ -144,13 +143,13 @@ public final class CCtRelieveGlobalDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_refuse;
+            id = R.id.tv_refuse;
             LinearLayout refuseLayout = ViewBindings.findChildViewById(rootView, id);
             if (refuseLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tip;
+            id = R.id.tv_tip;
             TextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -93,7 +92,7 @@ public final class CCtRowAnswerQuestionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout parameters here. Attaching is a separate step so bind
         // always gets the inflated root.
-        View root = inflater.inflate(R$layout.c_ct_row_answer_question, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_answer_question, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -108,19 +107,19 @@ public final class CCtRowAnswerQuestionBinding implements ViewBinding {
         // Lookups run in declared order. The first null result breaks out with id holding that
         // view's id, so only one missing view is ever named.
         missingId: {
-            id = R$id.bg_heart;
+            id = R.id.bg_heart;
             View heartBgView = ViewBindings.findChildViewById(rootView, id);
             if (heartBgView == null) {
                 break missingId;
             }
 
-            id = R$id.cc_content;
+            id = R.id.cc_content;
             View contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = R$id.img_click_heart;
+            id = R.id.img_click_heart;
             // The assignment fixes the class. If the view with this id is not a
             // LottieAnimationView, this throws ClassCastException rather than taking the null
             // check.
@@ -129,31 +128,31 @@ public final class CCtRowAnswerQuestionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.img_heart_state;
+            id = R.id.img_heart_state;
             ImageView heartStateImage = ViewBindings.findChildViewById(rootView, id);
             if (heartStateImage == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             View splitView = ViewBindings.findChildViewById(rootView, id);
             if (splitView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_answer;
+            id = R.id.tv_answer;
             TextView answerText = ViewBindings.findChildViewById(rootView, id);
             if (answerText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_question;
+            id = R.id.tv_question;
             TextView questionText = ViewBindings.findChildViewById(rootView, id);
             if (questionText == null) {
                 break missingId;
             }
 
-            id = R$id.v_space;
+            id = R.id.v_space;
             // A Space is still a required view. Leaving it out of the layout makes bind throw like
             // any other missing id.
             Space spaceView = ViewBindings.findChildViewById(rootView, id);

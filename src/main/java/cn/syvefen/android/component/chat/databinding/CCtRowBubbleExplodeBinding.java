@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * A view binding for the {@code c_ct_row_bubble_explode} layout.
@@ -63,7 +62,7 @@ public final class CCtRowBubbleExplodeBinding implements ViewBinding {
     public static CCtRowBubbleExplodeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout parameters. Attaching happens below.
-        View root = inflater.inflate(R$layout.c_ct_row_bubble_explode, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_bubble_explode, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -78,20 +77,20 @@ public final class CCtRowBubbleExplodeBinding implements ViewBinding {
         // The first lookup that returns null breaks out with id set to that view's id. Only that
         // view is named in the exception.
         missingId: {
-            id = R$id.img_head;
+            id = R.id.img_head;
             // Any view with this id that is not an ImageView fails here with ClassCastException.
             ImageView headImage = ViewBindings.findChildViewById(rootView, id);
             if (headImage == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * A view binding for the {@code c_ct_row_chat_draw_game_result} layout.
@@ -68,7 +67,7 @@ public final class CCtRowChatDrawGameResultBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout parameters. Attaching is a separate step so bind always
         // gets the inflated root.
-        View root = inflater.inflate(R$layout.c_ct_row_chat_draw_game_result, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_chat_draw_game_result, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -83,26 +82,26 @@ public final class CCtRowChatDrawGameResultBinding implements ViewBinding {
         // Lookups run in order. The first null result breaks out while id still holds that view's
         // id.
         missingId: {
-            id = R$id.iv_icon_game_draw;
+            id = R.id.iv_icon_game_draw;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             // This is a child found by id, not the root, even though both are LinearLayout.
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_des;
+            id = R.id.tv_des;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_right_many;
+            id = R.id.tv_right_many;
             TextView rightManyText = ViewBindings.findChildViewById(rootView, id);
             if (rightManyText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * A view binding for the {@code c_ct_row_chat_message_topic_share} layout.
@@ -82,7 +81,7 @@ public final class CCtRowChatMessageTopicShareBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach set to false lets the inflater build layout parameters
         // without adding the view. Attaching is done below.
-        View root = inflater.inflate(R$layout.c_ct_row_chat_message_topic_share, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_chat_message_topic_share, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -101,32 +100,32 @@ public final class CCtRowChatMessageTopicShareBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = R$id.share_topic_name;
+            id = R.id.share_topic_name;
             TextView shareTopicNameText = ViewBindings.findChildViewById(rootView, id);
             if (shareTopicNameText == null) {
                 break missingId;
             }
 
-            id = R$id.topic_bottom_bg;
+            id = R.id.topic_bottom_bg;
             // Typed as plain View, so the layout may use any element type for this id.
             View topicBottomBgView = ViewBindings.findChildViewById(rootView, id);
             if (topicBottomBgView == null) {
                 break missingId;
             }
 
-            id = R$id.topic_content;
+            id = R.id.topic_content;
             TextView topicContentText = ViewBindings.findChildViewById(rootView, id);
             if (topicContentText == null) {
                 break missingId;
             }
 
-            id = R$id.topic_icon;
+            id = R.id.topic_icon;
             ImageView topicIconImage = ViewBindings.findChildViewById(rootView, id);
             if (topicIconImage == null) {
                 break missingId;
             }
 
-            id = R$id.topic_img;
+            id = R.id.topic_img;
             // The assignment fixes the class. A view with this id that is not an ImageView throws
             // ClassCastException here.
             ImageView topicImage = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +133,7 @@ public final class CCtRowChatMessageTopicShareBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.topic_title;
+            id = R.id.topic_title;
             TextView topicTitleText = ViewBindings.findChildViewById(rootView, id);
             if (topicTitleText == null) {
                 break missingId;

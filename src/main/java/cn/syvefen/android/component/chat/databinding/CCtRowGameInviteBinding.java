@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.CountDownView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Typed handles to every view of c_ct_row_game_invite. All eight fields are non-null once built,
@@ -83,7 +82,7 @@ public final class CCtRowGameInviteBinding implements ViewBinding {
     @NonNull
     public static CCtRowGameInviteBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_game_invite, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_game_invite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,49 +95,49 @@ public final class CCtRowGameInviteBinding implements ViewBinding {
         // id holds the id of the most recent lookup, so breaking out of this block reports the
         // first view that was not found. Later views are never looked up.
         missingId: {
-            id = R$id.btn_cancel;
+            id = R.id.btn_cancel;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R$id.btn_invite_again;
+            id = R.id.btn_invite_again;
             Button inviteAgainButton = ViewBindings.findChildViewById(rootView, id);
             if (inviteAgainButton == null) {
                 break missingId;
             }
 
-            id = R$id.btn_sure;
+            id = R.id.btn_sure;
             Button sureButton = ViewBindings.findChildViewById(rootView, id);
             if (sureButton == null) {
                 break missingId;
             }
 
-            id = R$id.cdv_time;
+            id = R.id.cdv_time;
             CountDownView countDownView = ViewBindings.findChildViewById(rootView, id);
             if (countDownView == null) {
                 break missingId;
             }
 
-            id = R$id.iv_cover;
+            id = R.id.iv_cover;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = R$id.tv_invite_expired;
+            id = R.id.tv_invite_expired;
             TextView inviteExpiredText = ViewBindings.findChildViewById(rootView, id);
             if (inviteExpiredText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_invite_wait;
+            id = R.id.tv_invite_wait;
             TextView inviteWaitText = ViewBindings.findChildViewById(rootView, id);
             if (inviteWaitText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_promt;
+            id = R.id.tv_promt;
             TextView promptText = ViewBindings.findChildViewById(rootView, id);
             if (promptText == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 public final class CCtRowGoodGiftReturnBinding implements ViewBinding {
     @NonNull
@@ -45,7 +44,7 @@ public final class CCtRowGoodGiftReturnBinding implements ViewBinding {
     @NonNull
     public static CCtRowGoodGiftReturnBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_good_gift_return, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_good_gift_return, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class CCtRowGoodGiftReturnBinding implements ViewBinding {
     public static CCtRowGoodGiftReturnBinding bind(@NonNull View rootView) {
         // With a single required view there is no labeled block. A missing tv_change fails at
         // once, with its resource name in the message.
-        int id = R$id.tv_change;
+        int id = R.id.tv_change;
         TextView changeText = ViewBindings.findChildViewById(rootView, id);
         if (changeText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_row_group_text_message_reply_receive. Construction only succeeds when split,
@@ -62,7 +61,7 @@ public final class CCtRowGroupTextMessageReplyReceiveBinding implements ViewBind
     @NonNull
     public static CCtRowGroupTextMessageReplyReceiveBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_group_text_message_reply_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_group_text_message_reply_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +79,19 @@ public final class CCtRowGroupTextMessageReplyReceiveBinding implements ViewBind
             // lookup.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.split;
+            id = R.id.split;
             View splitLine = ViewBindings.findChildViewById(rootView, id);
             if (splitLine == null) {
                 break missingId;
             }
 
-            id = R$id.tv_origin_content;
+            id = R.id.tv_origin_content;
             TextView originContentText = ViewBindings.findChildViewById(rootView, id);
             if (originContentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reply_content;
+            id = R.id.tv_reply_content;
             TextView replyContentText = ViewBindings.findChildViewById(rootView, id);
             if (replyContentText == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Same shape as the receive row binding, but it inflates c_ct_row_group_text_message_reply_send.
@@ -62,7 +61,7 @@ public final class CCtRowGroupTextMessageReplySendBinding implements ViewBinding
     @NonNull
     public static CCtRowGroupTextMessageReplySendBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_group_text_message_reply_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_group_text_message_reply_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,19 +78,19 @@ public final class CCtRowGroupTextMessageReplySendBinding implements ViewBinding
             // layout's root is not a LinearLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.split;
+            id = R.id.split;
             View splitLine = ViewBindings.findChildViewById(rootView, id);
             if (splitLine == null) {
                 break missingId;
             }
 
-            id = R$id.tv_origin_content;
+            id = R.id.tv_origin_content;
             TextView originContentText = ViewBindings.findChildViewById(rootView, id);
             if (originContentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reply_content;
+            id = R.id.tv_reply_content;
             TextView replyContentText = ViewBindings.findChildViewById(rootView, id);
             if (replyContentText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_row_on_boarding_intro. All four child views are required, so no field is ever
@@ -64,7 +63,7 @@ public final class CCtRowOnBoardingIntroBinding implements ViewBinding {
     @NonNull
     public static CCtRowOnBoardingIntroBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_on_boarding_intro, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_on_boarding_intro, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +76,25 @@ public final class CCtRowOnBoardingIntroBinding implements ViewBinding {
         // Lookups run in field order, starting with img_head. The first null breaks out with id
         // still set to that view, so the exception names it.
         missingId: {
-            id = R$id.img_head;
+            id = R.id.img_head;
             RingAvatarView headAvatar = ViewBindings.findChildViewById(rootView, id);
             if (headAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tvTime;
+            id = R.id.tvTime;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = R$id.tvTopicContent;
+            id = R.id.tvTopicContent;
             TextView topicContentText = ViewBindings.findChildViewById(rootView, id);
             if (topicContentText == null) {
                 break missingId;
             }
 
-            id = R$id.v_bg;
+            id = R.id.v_bg;
             View backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_row_relieve_notification. rootLayout and the root are the same object, and the
@@ -72,7 +71,7 @@ public final class CCtRowRelieveNotificationBinding implements ViewBinding {
     @NonNull
     public static CCtRowRelieveNotificationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_relieve_notification, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_relieve_notification, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,13 +88,13 @@ public final class CCtRowRelieveNotificationBinding implements ViewBinding {
             // ClassCastException rather than the missing-view error.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.divider_bottom;
+            id = R.id.divider_bottom;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             // The result is assigned as a MateImageView, so a view of another type under iv_icon
             // fails with ClassCastException instead of returning null.
             MateImageView iconImage = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +102,19 @@ public final class CCtRowRelieveNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_room_atmosphere;
+            id = R.id.tv_room_atmosphere;
             TextView roomAtmosphereText = ViewBindings.findChildViewById(rootView, id);
             if (roomAtmosphereText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tips;
+            id = R.id.tv_tips;
             TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;

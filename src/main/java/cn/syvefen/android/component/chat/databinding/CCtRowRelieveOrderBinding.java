@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binding for c_ct_row_relieve_order. It matches the notification row but has tv_invite instead of
@@ -72,7 +71,7 @@ public final class CCtRowRelieveOrderBinding implements ViewBinding {
     @NonNull
     public static CCtRowRelieveOrderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_row_relieve_order, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_relieve_order, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,31 +88,31 @@ public final class CCtRowRelieveOrderBinding implements ViewBinding {
             // not a ConstraintLayout throws ClassCastException here.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.divider_bottom;
+            id = R.id.divider_bottom;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_invite;
+            id = R.id.tv_invite;
             TextView inviteText = ViewBindings.findChildViewById(rootView, id);
             if (inviteText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_room_atmosphere;
+            id = R.id.tv_room_atmosphere;
             TextView roomAtmosphereText = ViewBindings.findChildViewById(rootView, id);
             if (roomAtmosphereText == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -94,7 +93,7 @@ public final class CCtRowRoomInviteBinding implements ViewBinding {
     ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params of the parent's type, and
         // adding happens below. A true attachToParent needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_row_room_invite, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_room_invite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,49 +108,49 @@ public final class CCtRowRoomInviteBinding implements ViewBinding {
             // This throws ClassCastException before any lookup when the root is not a
             // ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R$id.cover_bg;
+            id = R.id.cover_bg;
             // Lookups run in this fixed order, so when several views are missing only the first
             // one here is reported.
             View coverBg = ViewBindings.findChildViewById(rootView, id);
             if (coverBg == null) {
                 break missingId;
             }
-            id = R$id.fl_user;
+            id = R.id.fl_user;
             FrameLayout flUser = ViewBindings.findChildViewById(rootView, id);
             if (flUser == null) {
                 break missingId;
             }
-            id = R$id.iv_room_bg;
+            id = R.id.iv_room_bg;
             RoundImageView ivRoomBg = ViewBindings.findChildViewById(rootView, id);
             if (ivRoomBg == null) {
                 break missingId;
             }
-            id = R$id.iv_room_music;
+            id = R.id.iv_room_music;
             LottieAnimationView ivRoomMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivRoomMusic == null) {
                 break missingId;
             }
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
-            id = R$id.tv_invite;
+            id = R.id.tv_invite;
             TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
-            id = R$id.tv_room_atmosphere;
+            id = R.id.tv_room_atmosphere;
             TextView tvRoomAtmosphere = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomAtmosphere == null) {
                 break missingId;
             }
-            id = R$id.tvRoomId;
+            id = R.id.tvRoomId;
             TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomId == null) {
                 break missingId;
             }
-            id = R$id.tv_tag;
+            id = R.id.tv_tag;
             TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;

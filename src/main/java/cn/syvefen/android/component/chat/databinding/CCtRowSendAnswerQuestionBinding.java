@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the three required child views of c_ct_row_send_answer_question plus the root.
@@ -63,7 +62,7 @@ public final class CCtRowSendAnswerQuestionBinding implements ViewBinding {
     ViewGroup parent, boolean attachToParent) {
         // attachToParent is applied by hand after inflating, so a true value requires a non-null
         // parent.
-        View root = inflater.inflate(R$layout.c_ct_row_send_answer_question, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_send_answer_question, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,17 +76,17 @@ public final class CCtRowSendAnswerQuestionBinding implements ViewBinding {
         missingId: {
             // A root that is not a ConstraintLayout fails here with ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
-            id = R$id.tv_answer;
+            id = R.id.tv_answer;
             TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
-            id = R$id.tv_question;
+            id = R.id.tv_question;
             TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;

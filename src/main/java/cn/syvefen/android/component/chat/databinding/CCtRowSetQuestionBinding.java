@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the two required child views of c_ct_row_set_question, with rootLayout being the root
@@ -58,7 +57,7 @@ public final class CCtRowSetQuestionBinding implements ViewBinding {
     ViewGroup parent, boolean attachToParent) {
         // This inflates against the parent for layout params only. Attaching, when requested,
         // needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_row_set_question, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_set_question, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,12 +71,12 @@ public final class CCtRowSetQuestionBinding implements ViewBinding {
         missingId: {
             // This throws ClassCastException at once for a root that is not a LinearLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
-            id = R$id.tv_more;
+            id = R.id.tv_more;
             TextView tvMore = ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;

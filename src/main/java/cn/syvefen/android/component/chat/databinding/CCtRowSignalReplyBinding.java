@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the nineteen required child views of c_ct_row_signal_reply, with rootLayout being the root
@@ -131,7 +130,7 @@ public final class CCtRowSignalReplyBinding implements ViewBinding {
     ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here, and adding is done below. A true
         // attachToParent therefore needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_row_signal_reply, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_signal_reply, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -147,57 +146,57 @@ public final class CCtRowSignalReplyBinding implements ViewBinding {
             // not a LinearLayout fails only after the first eleven views below are found. If one
             // of those is missing, the error is a NullPointerException naming it rather than a
             // ClassCastException.
-            id = R$id.cs_signal_message_content_collapse;
+            id = R.id.cs_signal_message_content_collapse;
             ConstraintLayout csSignalMessageContentCollapse = ViewBindings.findChildViewById(rootView, id);
             if (csSignalMessageContentCollapse == null) {
                 break missingId;
             }
-            id = R$id.cs_vertical_right_layout;
+            id = R.id.cs_vertical_right_layout;
             ConstraintLayout csVerticalRightLayout = ViewBindings.findChildViewById(rootView, id);
             if (csVerticalRightLayout == null) {
                 break missingId;
             }
-            id = R$id.fl_signal_video;
+            id = R.id.fl_signal_video;
             FrameLayout flSignalVideo = ViewBindings.findChildViewById(rootView, id);
             if (flSignalVideo == null) {
                 break missingId;
             }
-            id = R$id.img_media;
+            id = R.id.img_media;
             MateImageView imgMedia = ViewBindings.findChildViewById(rootView, id);
             if (imgMedia == null) {
                 break missingId;
             }
-            id = R$id.img_play;
+            id = R.id.img_play;
             MateImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
-            id = R$id.img_play_collapse;
+            id = R.id.img_play_collapse;
             MateImageView imgPlayCollapse = ViewBindings.findChildViewById(rootView, id);
             if (imgPlayCollapse == null) {
                 break missingId;
             }
-            id = R$id.iv_horizontal_line;
+            id = R.id.iv_horizontal_line;
             MateImageView ivHorizontalLine = ViewBindings.findChildViewById(rootView, id);
             if (ivHorizontalLine == null) {
                 break missingId;
             }
-            id = R$id.iv_signal_first_image;
+            id = R.id.iv_signal_first_image;
             MateImageView ivSignalFirstImage = ViewBindings.findChildViewById(rootView, id);
             if (ivSignalFirstImage == null) {
                 break missingId;
             }
-            id = R$id.iv_vertical_line;
+            id = R.id.iv_vertical_line;
             MateImageView ivVerticalLine = ViewBindings.findChildViewById(rootView, id);
             if (ivVerticalLine == null) {
                 break missingId;
             }
-            id = R$id.ll_signal_media_line;
+            id = R.id.ll_signal_media_line;
             LinearLayout llSignalMediaLine = ViewBindings.findChildViewById(rootView, id);
             if (llSignalMediaLine == null) {
                 break missingId;
             }
-            id = R$id.ll_signal_message_content_expand;
+            id = R.id.ll_signal_message_content_expand;
             LinearLayout llSignalMessageContentExpand = ViewBindings.findChildViewById(rootView, id);
             if (llSignalMessageContentExpand == null) {
                 break missingId;
@@ -207,37 +206,37 @@ public final class CCtRowSignalReplyBinding implements ViewBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
             // Lookups run in this order, so with several views missing only the first one reached
             // is reported.
-            id = R$id.signal_message_avatar;
+            id = R.id.signal_message_avatar;
             RingAvatarView signalMessageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (signalMessageAvatar == null) {
                 break missingId;
             }
-            id = R$id.tv_reply_signal;
+            id = R.id.tv_reply_signal;
             TextView tvReplySignal = ViewBindings.findChildViewById(rootView, id);
             if (tvReplySignal == null) {
                 break missingId;
             }
-            id = R$id.tv_signal_collapsed_text;
+            id = R.id.tv_signal_collapsed_text;
             TextView tvSignalCollapsedText = ViewBindings.findChildViewById(rootView, id);
             if (tvSignalCollapsedText == null) {
                 break missingId;
             }
-            id = R$id.tv_signal_expand_text;
+            id = R.id.tv_signal_expand_text;
             TextView tvSignalExpandText = ViewBindings.findChildViewById(rootView, id);
             if (tvSignalExpandText == null) {
                 break missingId;
             }
-            id = R$id.tv_signal_message_name;
+            id = R.id.tv_signal_message_name;
             TextView tvSignalMessageName = ViewBindings.findChildViewById(rootView, id);
             if (tvSignalMessageName == null) {
                 break missingId;
             }
-            id = R$id.tv_signal_to_collapse;
+            id = R.id.tv_signal_to_collapse;
             TextView tvSignalToCollapse = ViewBindings.findChildViewById(rootView, id);
             if (tvSignalToCollapse == null) {
                 break missingId;
             }
-            id = R$id.tv_signal_to_expand;
+            id = R.id.tv_signal_to_expand;
             TextView tvSignalToExpand = ViewBindings.findChildViewById(rootView, id);
             if (tvSignalToExpand == null) {
                 break missingId;

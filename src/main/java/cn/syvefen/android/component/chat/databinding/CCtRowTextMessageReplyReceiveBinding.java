@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the three required child views of c_ct_row_text_message_reply_receive plus the root.
@@ -64,7 +63,7 @@ public final class CCtRowTextMessageReplyReceiveBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. A true attachToParent needs it to be
         // non-null.
-        View root = inflater.inflate(R$layout.c_ct_row_text_message_reply_receive, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_text_message_reply_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,17 +77,17 @@ public final class CCtRowTextMessageReplyReceiveBinding implements ViewBinding {
         missingId: {
             // A root of another type throws ClassCastException here, before any child lookup.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
-            id = R$id.tv_answer;
+            id = R.id.tv_answer;
             TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
-            id = R$id.tv_question;
+            id = R.id.tv_question;
             TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Holds the three required child views of c_ct_row_text_message_reply_send plus the root.
@@ -64,7 +63,7 @@ public final class CCtRowTextMessageReplySendBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent gives matching layout params. Attaching is separate and
         // needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_ct_row_text_message_reply_send, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_row_text_message_reply_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,17 +77,17 @@ public final class CCtRowTextMessageReplySendBinding implements ViewBinding {
         missingId: {
             // This throws ClassCastException before any lookup if the root is not a LinearLayout.
             LinearLayout rootLayout = (LinearLayout) rootView;
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
-            id = R$id.tv_answer;
+            id = R.id.tv_answer;
             TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
-            id = R$id.tv_question;
+            id = R.id.tv_question;
             TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;

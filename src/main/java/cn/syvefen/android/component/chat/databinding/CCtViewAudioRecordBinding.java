@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.ChatAudioCircleProgressView;
 import cn.syvefen.android.component.chat.view.VoiceLineView;
 
@@ -29,7 +28,7 @@ public final class CCtViewAudioRecordBinding implements ViewBinding {
     public final ChatAudioCircleProgressView circleProgressView;
 
     /**
-     * This is a child found by R$id.root. It is not the view that getRoot() returns.
+     * This is a child found by R.id.root. It is not the view that getRoot() returns.
      */
     @NonNull
     public final RelativeLayout root;
@@ -49,15 +48,15 @@ public final class CCtViewAudioRecordBinding implements ViewBinding {
         String missingId;
         // i always holds the id being looked up, so a failed check reports the first missing view
         // in this order.
-        int i = R$id.circleProgressView;
+        int i = R.id.circleProgressView;
         ChatAudioCircleProgressView circleProgressView = (ChatAudioCircleProgressView) ViewBindings.findChildViewById(rootView, i);
         if (circleProgressView != null) {
-            i = R$id.root;
+            i = R.id.root;
             RelativeLayout root = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
             if (root != null) {
                 // The field voiceLineView comes from the id voicLine. Renaming the id in the
                 // layout must be matched here.
-                i = R$id.voicLine;
+                i = R.id.voicLine;
                 VoiceLineView voiceLineView = (VoiceLineView) ViewBindings.findChildViewById(rootView, i);
                 if (voiceLineView != null) {
                     return new CCtViewAudioRecordBinding((LinearLayout) rootView, circleProgressView, root, voiceLineView);
@@ -83,7 +82,7 @@ public final class CCtViewAudioRecordBinding implements ViewBinding {
     public static CCtViewAudioRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The flag is handled by hand so that bind always gets the inflated root. attachToParent
         // true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.c_ct_view_audio_record, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_audio_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

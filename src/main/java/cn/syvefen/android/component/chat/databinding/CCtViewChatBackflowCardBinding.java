@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,29 +72,29 @@ public final class CCtViewChatBackflowCardBinding implements ViewBinding {
         String missingId;
         // i always holds the id being looked up. When a check fails, the message names the first
         // missing view in this chain.
-        int i = R$id.fl_my;
+        int i = R.id.fl_my;
         FrameLayout flMy = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (flMy != null) {
-            i = R$id.iv_fold;
+            i = R.id.iv_fold;
             ImageView ivFold = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (ivFold != null) {
-                i = R$id.myAvatar;
+                i = R.id.myAvatar;
                 CircleImageView myAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
                 if (myAvatar != null) {
-                    i = R$id.otherAvatar;
+                    i = R.id.otherAvatar;
                     CircleImageView otherAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, i);
                     if (otherAvatar != null) {
                         // This needs no null check, since it is the bound view itself. A view that
                         // is not a ConstraintLayout throws ClassCastException here, after the
                         // first four lookups have run.
                         ConstraintLayout root = (ConstraintLayout) rootView;
-                        i = R$id.textContainer;
+                        i = R.id.textContainer;
                         LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (textContainer != null) {
-                            i = R$id.tv_content;
+                            i = R.id.tv_content;
                             TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tvContent != null) {
-                                i = R$id.tv_visit_homepage;
+                                i = R.id.tv_visit_homepage;
                                 TextView tvVisitHomepage = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvVisitHomepage != null) {
                                     // The top-level view is passed as both rootView and root.
@@ -127,7 +126,7 @@ public final class CCtViewChatBackflowCardBinding implements ViewBinding {
         // The view is inflated against parent but not attached, so it can get layout params from
         // parent while bind still receives the inflated view. attachToParent true with a null
         // parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_view_chat_backflow_card, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_chat_backflow_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

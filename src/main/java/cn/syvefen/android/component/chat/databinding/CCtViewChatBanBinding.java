@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds c_ct_view_chat_ban, whose whole layout is one TextView. There are no children to look up.
@@ -46,7 +46,7 @@ public final class CCtViewChatBanBinding implements ViewBinding {
 
     @NonNull
     public static CCtViewChatBanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_ct_view_chat_ban, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_chat_ban, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.view.ChatCardInterestLayout;
 import cn.syvefen.android.component.chat.view.VoiceCardAudioView;
 
@@ -206,84 +205,84 @@ public final class CCtViewChatCardBinding implements ViewBinding {
         // i always holds the id of the lookup in progress. Any failed check falls through to the
         // end, where i names the missing view. Lookups run in this fixed order, so when two ids
         // are missing, the one earlier in the chain is reported.
-        int i = R$id.bottom_padding;
+        int i = R.id.bottom_padding;
         RelativeLayout bottomPadding = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (bottomPadding != null) {
             // Field names do not always follow the id spelling. Here the id is
             // chatCard_Interest_Layout, and later ones are otherlayout, pipeilayout and
             // vc_audio_View. A renamed layout id must be matched in the R$id constant, not the
             // field name.
-            i = R$id.chatCard_Interest_Layout;
+            i = R.id.chatCard_Interest_Layout;
             ChatCardInterestLayout chatCardInterestLayout = (ChatCardInterestLayout) ViewBindings.findChildViewById(rootView, i);
             if (chatCardInterestLayout != null) {
-                i = R$id.head_gif;
+                i = R.id.head_gif;
                 RingAvatarView headGif = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
                 if (headGif != null) {
-                    i = R$id.img_avatar_touch_end;
+                    i = R.id.img_avatar_touch_end;
                     LottieAnimationView imgAvatarTouchEnd = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                     if (imgAvatarTouchEnd != null) {
-                        i = R$id.imgBackground;
+                        i = R.id.imgBackground;
                         ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imgBackground != null) {
-                            i = R$id.img_voice;
+                            i = R.id.img_voice;
                             ImageView imgVoice = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imgVoice != null) {
-                                i = R$id.iv_birth_me;
+                                i = R.id.iv_birth_me;
                                 ImageView ivBirthMe = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (ivBirthMe != null) {
-                                    i = R$id.iv_birth_other;
+                                    i = R.id.iv_birth_other;
                                     ImageView ivBirthOther = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (ivBirthOther != null) {
-                                        i = R$id.ivSpam;
+                                        i = R.id.ivSpam;
                                         ImageView ivSpam = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                         if (ivSpam != null) {
-                                            i = R$id.ivSpamTips;
+                                            i = R.id.ivSpamTips;
                                             ImageView ivSpamTips = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                             if (ivSpamTips != null) {
-                                                i = R$id.ivTeenage;
+                                                i = R.id.ivTeenage;
                                                 LottieAnimationView ivTeenage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                                 if (ivTeenage != null) {
-                                                    i = R$id.loveBellSpeedUpIcon;
+                                                    i = R.id.loveBellSpeedUpIcon;
                                                     ImageView loveBellSpeedUpIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                     if (loveBellSpeedUpIcon != null) {
-                                                        i = R$id.loveBellSpeedUpText;
+                                                        i = R.id.loveBellSpeedUpText;
                                                         TextView loveBellSpeedUpText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (loveBellSpeedUpText != null) {
-                                                            i = R$id.loveBellVipSpeedUpContainer;
+                                                            i = R.id.loveBellVipSpeedUpContainer;
                                                             ConstraintLayout loveBellVipSpeedUpContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (loveBellVipSpeedUpContainer != null) {
-                                                                i = R$id.match_location;
+                                                                i = R.id.match_location;
                                                                 TextView matchLocation = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (matchLocation != null) {
-                                                                    i = R$id.mineLayout;
+                                                                    i = R.id.mineLayout;
                                                                     RelativeLayout mineLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                     if (mineLayout != null) {
-                                                                        i = R$id.myAvatar;
+                                                                        i = R.id.myAvatar;
                                                                         RingAvatarView myAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (myAvatar != null) {
                                                                             // The id is spelled all lower case, while the field
                                                                             // is otherLayout.
-                                                                            i = R$id.otherlayout;
+                                                                            i = R.id.otherlayout;
                                                                             RelativeLayout otherLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                             if (otherLayout != null) {
-                                                                                i = R$id.percentTv;
+                                                                                i = R.id.percentTv;
                                                                                 TextView percentTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (percentTv != null) {
-                                                                                    i = R$id.pipeidu;
+                                                                                    i = R.id.pipeidu;
                                                                                     TextView pipeidu = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (pipeidu != null) {
                                                                                         // The id is spelled all lower case, while the field
                                                                                         // is pipeiLayout.
-                                                                                        i = R$id.pipeilayout;
+                                                                                        i = R.id.pipeilayout;
                                                                                         RelativeLayout pipeiLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (pipeiLayout != null) {
-                                                                                            i = R$id.planetTv;
+                                                                                            i = R.id.planetTv;
                                                                                             TextView planetTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (planetTv != null) {
-                                                                                                i = R$id.planetTvF;
+                                                                                                i = R.id.planetTvF;
                                                                                                 TextView planetTvF = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (planetTvF != null) {
-                                                                                                    i = R$id.progress_bar;
+                                                                                                    i = R.id.progress_bar;
                                                                                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (progressBar != null) {
                                                                                                         // root is taken from the bound view itself, so it
@@ -292,36 +291,36 @@ public final class CCtViewChatCardBinding implements ViewBinding {
                                                                                                         // throws ClassCastException here, after the first
                                                                                                         // twenty-four lookups have already run.
                                                                                                         ConstraintLayout root = (ConstraintLayout) rootView;
-                                                                                                        i = R$id.subRootView;
+                                                                                                        i = R.id.subRootView;
                                                                                                         ConstraintLayout subRootView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (subRootView != null) {
-                                                                                                            i = R$id.superLikeIcon;
+                                                                                                            i = R.id.superLikeIcon;
                                                                                                             ImageView superLikeIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (superLikeIcon != null) {
-                                                                                                                i = R$id.textContainer;
+                                                                                                                i = R.id.textContainer;
                                                                                                                 LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (textContainer != null) {
-                                                                                                                    i = R$id.tv_avatar_anim_promt;
+                                                                                                                    i = R.id.tv_avatar_anim_promt;
                                                                                                                     TextView tvAvatarAnimPromt = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (tvAvatarAnimPromt != null) {
-                                                                                                                        i = R$id.tv_masked_match_time;
+                                                                                                                        i = R.id.tv_masked_match_time;
                                                                                                                         TextView tvMaskedMatchTime = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                         if (tvMaskedMatchTime != null) {
-                                                                                                                            i = R$id.tv_visit_homepage;
+                                                                                                                            i = R.id.tv_visit_homepage;
                                                                                                                             TextView tvVisitHomepage = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                             if (tvVisitHomepage != null) {
-                                                                                                                                i = R$id.tv_voice_card;
+                                                                                                                                i = R.id.tv_voice_card;
                                                                                                                                 TextView tvVoiceCard = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                 if (tvVoiceCard != null) {
-                                                                                                                                    i = R$id.userAvatar;
+                                                                                                                                    i = R.id.userAvatar;
                                                                                                                                     RingAvatarView userAvatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                     if (userAvatar != null) {
-                                                                                                                                        i = R$id.userInfo;
+                                                                                                                                        i = R.id.userInfo;
                                                                                                                                         RelativeLayout userInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                         if (userInfo != null) {
                                                                                                                                             // The id mixes underscores and a capital V, while
                                                                                                                                             // the field is vcAudioView.
-                                                                                                                                            i = R$id.vc_audio_View;
+                                                                                                                                            i = R.id.vc_audio_View;
                                                                                                                                             VoiceCardAudioView vcAudioView = (VoiceCardAudioView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                             if (vcAudioView != null) {
                                                                                                                                                 // root is passed twice, once as rootView and once as
@@ -386,7 +385,7 @@ public final class CCtViewChatCardBinding implements ViewBinding {
         // The view is inflated against parent but not attached, so it can get layout params from
         // parent while bind still receives the inflated view. attachToParent true with a null
         // parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_ct_view_chat_card, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_chat_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

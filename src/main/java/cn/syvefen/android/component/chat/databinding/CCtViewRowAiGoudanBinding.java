@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_row_ai_goudan. Every public field is set once in bind and is never
@@ -59,7 +58,7 @@ public final class CCtViewRowAiGoudanBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets its layout params; attaching happens
         // separately below. If attachToParent is true, parent must not be null or addView throws.
-        View root = inflater.inflate(R$layout.c_ct_view_row_ai_goudan, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_row_ai_goudan, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,19 +75,19 @@ public final class CCtViewRowAiGoudanBinding implements ViewBinding {
             // same object. A root that is not a LinearLayout fails here with ClassCastException.
             LinearLayout layout = (LinearLayout) rootView;
 
-            id = R$id.line_divider;
+            id = R.id.line_divider;
             View lineDivider = ViewBindings.findChildViewById(rootView, id);
             if (lineDivider == null) {
                 break missingId;
             }
 
-            id = R$id.tv_button;
+            id = R.id.tv_button;
             TextView tvButton = ViewBindings.findChildViewById(rootView, id);
             if (tvButton == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_row_mp_type2. The root must be a ConstraintLayout, and all five child
@@ -71,7 +70,7 @@ public final class CCtViewRowMpType2Binding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, a null parent throws on addView.
-        View root = inflater.inflate(R$layout.c_ct_view_row_mp_type2, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_row_mp_type2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,7 +83,7 @@ public final class CCtViewRowMpType2Binding implements ViewBinding {
         // Lookups run in a fixed order, and id keeps the last ID tried. The exception therefore
         // names the first missing view, and views after it are never searched.
         missingId: {
-            id = R$id.btn;
+            id = R.id.btn;
             // The button field is found under the ID btn, not an ID matching the field name.
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
@@ -96,25 +95,25 @@ public final class CCtViewRowMpType2Binding implements ViewBinding {
             // root type.
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
-            id = R$id.targetAvatar;
+            id = R.id.targetAvatar;
             MateImageView targetAvatar = ViewBindings.findChildViewById(rootView, id);
             if (targetAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.userAvatar;
+            id = R.id.userAvatar;
             MateImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_share_chatbg, with a RelativeLayout root. ivClose, ivSure and
@@ -56,7 +55,7 @@ public final class CCtViewShareChatbgBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.c_ct_view_share_chatbg, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_share_chatbg, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class CCtViewShareChatbgBinding implements ViewBinding {
         // id tracks the last lookup, so a break reports the first missing view in the order
         // ivClose, ivSure, tvContent.
         missingId: {
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivSure;
+            id = R.id.ivSure;
             ImageView ivSure = ViewBindings.findChildViewById(rootView, id);
             if (ivSure == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

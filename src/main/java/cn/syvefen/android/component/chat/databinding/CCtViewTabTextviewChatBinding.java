@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_tab_textview_chat. The RingRedDotView redPointView, tv_tab and
@@ -56,7 +55,7 @@ public final class CCtViewTabTextviewChatBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, a null parent throws on addView.
-        View root = inflater.inflate(R$layout.c_ct_view_tab_textview_chat, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_tab_textview_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class CCtViewTabTextviewChatBinding implements ViewBinding {
         // id keeps the last ID tried, so the exception names the first missing view, checked in
         // the order redPointView, tv_tab, viewLine.
         missingId: {
-            id = R$id.redPointView;
+            id = R.id.redPointView;
             RingRedDotView redPointView = ViewBindings.findChildViewById(rootView, id);
             if (redPointView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tab;
+            id = R.id.tv_tab;
             TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_tab_textview_friend. tv_tab and viewLine are required under a
@@ -51,7 +50,7 @@ public final class CCtViewTabTextviewFriendBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, parent must not be null.
-        View root = inflater.inflate(R$layout.c_ct_view_tab_textview_friend, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_tab_textview_friend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class CCtViewTabTextviewFriendBinding implements ViewBinding {
         // id holds the last lookup, so a missing tv_tab is reported before viewLine is searched at
         // all.
         missingId: {
-            id = R$id.tv_tab;
+            id = R.id.tv_tab;
             TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

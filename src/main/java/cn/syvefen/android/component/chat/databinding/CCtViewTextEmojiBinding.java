@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_text_emoji. Its only required child is text, under a RelativeLayout
@@ -46,7 +45,7 @@ public final class CCtViewTextEmojiBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, a null parent throws on addView.
-        View root = inflater.inflate(R$layout.c_ct_view_text_emoji, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_text_emoji, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class CCtViewTextEmojiBinding implements ViewBinding {
     public static CCtViewTextEmojiBinding bind(@NonNull View rootView) {
         // With a single child there is no labeled block. A missing text view throws at once with
         // its resource name.
-        int id = R$id.text;
+        int id = R.id.text;
         TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             String missingId = rootView.getResources().getResourceName(id);

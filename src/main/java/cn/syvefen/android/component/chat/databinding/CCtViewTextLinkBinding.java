@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_text_link. img_head, text and text_link are all required under a
@@ -56,7 +55,7 @@ public final class CCtViewTextLinkBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, parent must not be null or addView throws.
-        View root = inflater.inflate(R$layout.c_ct_view_text_link, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_text_link, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class CCtViewTextLinkBinding implements ViewBinding {
         // id keeps the last ID tried, so the exception names the first missing view, checked in
         // the order img_head, text, text_link.
         missingId: {
-            id = R$id.img_head;
+            id = R.id.img_head;
             ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R$id.text_link;
+            id = R.id.text_link;
             TextView textLink = ViewBindings.findChildViewById(rootView, id);
             if (textLink == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_text_link_new. img_head and text are required; unlike
@@ -52,7 +51,7 @@ public final class CCtViewTextLinkNewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, a null parent throws on addView.
-        View root = inflater.inflate(R$layout.c_ct_view_text_link_new, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_text_link_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class CCtViewTextLinkNewBinding implements ViewBinding {
         int id;
         // id holds the last lookup, so a missing img_head is reported before text is searched.
         missingId: {
-            id = R$id.img_head;
+            id = R.id.img_head;
             ImageView imgHead = ViewBindings.findChildViewById(rootView, id);
             if (imgHead == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

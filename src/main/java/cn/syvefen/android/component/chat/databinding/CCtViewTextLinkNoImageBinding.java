@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * View binding for c_ct_view_text_link_no_image. text and text_link are required; no img_head is
@@ -51,7 +50,7 @@ public final class CCtViewTextLinkNoImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params; attaching is done below. If attachToParent is
         // true, a null parent throws on addView.
-        View root = inflater.inflate(R$layout.c_ct_view_text_link_no_image, parent, false);
+        View root = inflater.inflate(R.layout.c_ct_view_text_link_no_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class CCtViewTextLinkNoImageBinding implements ViewBinding {
         int id;
         // id holds the last lookup, so a missing text is reported before text_link is searched.
         missingId: {
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R$id.text_link;
+            id = R.id.text_link;
             TextView textLink = ViewBindings.findChildViewById(rootView, id);
             if (textLink == null) {
                 break missingId;

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.chatroom.view.MultiSquareBorderImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
 /**
@@ -115,7 +114,7 @@ public final class ItemChatMessageReceiveBinding implements ViewBinding {
     public static ItemChatMessageReceiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params generated from it. Attaching is
         // left to the explicit addView below, which runs only when requested.
-        View root = inflater.inflate(R$layout.item_chat_message_receive, parent, false);
+        View root = inflater.inflate(R.layout.item_chat_message_receive, parent, false);
         // With attachToParent true and a null parent, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -128,44 +127,44 @@ public final class ItemChatMessageReceiveBinding implements ViewBinding {
         // i is updated before each lookup so that, on failure, it still holds the missing id.
         // Lookups search only below the root. A view that has the right id but another type fails
         // its cast with ClassCastException instead.
-        int i = R$id.aiAvatar;
+        int i = R.id.aiAvatar;
         MultiSquareBorderImageView multiSquareBorderImageView = (MultiSquareBorderImageView) ViewBindings.findChildViewById(rootView, i);
         if (multiSquareBorderImageView != null) {
-            i = R$id.chat_avatar;
+            i = R.id.chat_avatar;
             ChatAvatarTouchAnimatorView chatAvatarTouchAnimatorView = (ChatAvatarTouchAnimatorView) ViewBindings.findChildViewById(rootView, i);
             if (chatAvatarTouchAnimatorView != null) {
-                i = R$id.checkbox;
+                i = R.id.checkbox;
                 CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
                 if (checkBox != null) {
-                    i = R$id.container;
+                    i = R.id.container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                     if (frameLayout != null) {
-                        i = R$id.edit_message;
+                        i = R.id.edit_message;
                         MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(rootView, i);
                         if (mateImageView != null) {
-                            i = R$id.hisAvatar;
+                            i = R.id.hisAvatar;
                             RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
                             if (ringAvatarView != null) {
                                 // This cast comes after the first six lookups, so a root that is
                                 // not a ConstraintLayout is reported only once those six ids are
                                 // all present.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                i = R$id.layout_content;
+                                i = R.id.layout_content;
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (constraintLayout2 != null) {
-                                    i = R$id.layout_head_promt;
+                                    i = R.id.layout_head_promt;
                                     ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, i);
                                     if (viewStub != null) {
-                                        i = R$id.timestamp;
+                                        i = R.id.timestamp;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (textView != null) {
-                                            i = R$id.top_container;
+                                            i = R.id.top_container;
                                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (relativeLayout != null) {
-                                                i = R$id.tv_nikename;
+                                                i = R.id.tv_nikename;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (textView2 != null) {
-                                                    i = R$id.tv_nikename_flag;
+                                                    i = R.id.tv_nikename_flag;
                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (textView3 != null) {
                                                         return new ItemChatMessageReceiveBinding(constraintLayout, multiSquareBorderImageView, chatAvatarTouchAnimatorView, checkBox, frameLayout, mateImageView, ringAvatarView, constraintLayout, constraintLayout2, viewStub, textView, relativeLayout, textView2, textView3);

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView;
 
 /**
@@ -98,7 +97,7 @@ public final class ItemChatMessageSendBinding implements ViewBinding {
     public static ItemChatMessageSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens below, and a null parent with
         // attachToParent true fails in addView.
-        View root = inflater.inflate(R$layout.item_chat_message_send, parent, false);
+        View root = inflater.inflate(R.layout.item_chat_message_send, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,34 +108,34 @@ public final class ItemChatMessageSendBinding implements ViewBinding {
     public static ItemChatMessageSendBinding bind(@NonNull View rootView) {
         // i tracks the id being looked up so the exception can name the first one missing. The
         // checks run in this order, so when several ids are missing only the earliest is reported.
-        int i = R$id.chat_avatar;
+        int i = R.id.chat_avatar;
         ChatAvatarTouchAnimatorView chatAvatarTouchAnimatorView = (ChatAvatarTouchAnimatorView) ViewBindings.findChildViewById(rootView, i);
         if (chatAvatarTouchAnimatorView != null) {
-            i = R$id.checkbox;
+            i = R.id.checkbox;
             CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
             if (checkBox != null) {
-                i = R$id.container;
+                i = R.id.container;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                 if (frameLayout != null) {
                     // The cast comes after the first three lookups, so a wrong root type surfaces
                     // as ClassCastException only when those three views exist.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    i = R$id.layout_content;
+                    i = R.id.layout_content;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     if (constraintLayout2 != null) {
-                        i = R$id.message_read;
+                        i = R.id.message_read;
                         View findViewById = ViewBindings.findChildViewById(rootView, i);
                         if (findViewById != null) {
-                            i = R$id.msg_status;
+                            i = R.id.msg_status;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView != null) {
-                                i = R$id.myAvatar;
+                                i = R.id.myAvatar;
                                 RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, i);
                                 if (ringAvatarView != null) {
-                                    i = R$id.timestamp;
+                                    i = R.id.timestamp;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (textView != null) {
-                                        i = R$id.top_container;
+                                        i = R.id.top_container;
                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (relativeLayout != null) {
                                             return new ItemChatMessageSendBinding(constraintLayout, chatAvatarTouchAnimatorView, checkBox, frameLayout, constraintLayout, constraintLayout2, findViewById, imageView, ringAvatarView, textView, relativeLayout);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the three select options of the batch popup. The LinearLayout root has no id lookup of its
@@ -53,7 +52,7 @@ public final class LayoutChatBatchPopupBinding implements ViewBinding {
     public static LayoutChatBatchPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent provides layout params only, and attaching happens just on request. A null
         // parent with attachToParent true throws.
-        View root = inflater.inflate(R$layout.layout_chat_batch_popup, parent, false);
+        View root = inflater.inflate(R.layout.layout_chat_batch_popup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class LayoutChatBatchPopupBinding implements ViewBinding {
     public static LayoutChatBatchPopupBinding bind(@NonNull View rootView) {
         // Missing ids are checked in the order all, letter, star. Only the first absent one
         // appears in the message.
-        int i = R$id.tv_select_all;
+        int i = R.id.tv_select_all;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.tv_select_letter;
+            i = R.id.tv_select_letter;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
-                i = R$id.tv_select_star;
+                i = R.id.tv_select_star;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView3 != null) {
                     // The root cast happens last, after all three lookups succeed.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * This layout's root is the RecyclerView itself, so there are no child views to look up.
@@ -39,7 +39,7 @@ public final class LayoutFollowFriendFragmentBinding implements ViewBinding {
 
     @NonNull
     public static LayoutFollowFriendFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_follow_friend_fragment, parent, false);
+        View root = inflater.inflate(R.layout.layout_follow_friend_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 /**
@@ -55,7 +54,7 @@ public final class LayoutReportChatActivityBinding implements ViewBinding {
     public static LayoutReportChatActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only, and attaching happens just when asked. A null
         // parent with attachToParent true then fails in addView.
-        View root = inflater.inflate(R$layout.layout_report_chat_activity, parent, false);
+        View root = inflater.inflate(R.layout.layout_report_chat_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class LayoutReportChatActivityBinding implements ViewBinding {
     public static LayoutReportChatActivityBinding bind(@NonNull View rootView) {
         // i holds the id being looked up, so the exception reports the first missing view in the
         // order search, tab, pager.
-        int i = R$id.searchLayout;
+        int i = R.id.searchLayout;
         CommonSearchView commonSearchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, i);
         if (commonSearchView != null) {
-            i = R$id.tab_layout;
+            i = R.id.tab_layout;
             IndicatorTabLayout indicatorTabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(rootView, i);
             if (indicatorTabLayout != null) {
-                i = R$id.view_pager;
+                i = R.id.view_pager;
                 ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, i);
                 if (viewPager != null) {
                     // A root that is not a LinearLayout fails this cast only after all three views

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 /**
  * Binds the row holding a top text view and three inspiration texts.
@@ -63,7 +62,7 @@ public final class RowInspirationDialogueBinding implements ViewBinding {
     public static RowInspirationDialogueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is explicit and throws with a null
         // parent.
-        View root = inflater.inflate(R$layout.row_inspiration_dialogue, parent, false);
+        View root = inflater.inflate(R.layout.row_inspiration_dialogue, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,16 +76,16 @@ public final class RowInspirationDialogueBinding implements ViewBinding {
         LinearLayout linearLayout = (LinearLayout) rootView;
         // i keeps the id currently sought so the exception names the first missing one. The checks
         // run top, then 1, 2, 3.
-        int i = R$id.ll_inspiration_top;
+        int i = R.id.ll_inspiration_top;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.tv_inspiration1;
+            i = R.id.tv_inspiration1;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
-                i = R$id.tv_inspiration2;
+                i = R.id.tv_inspiration2;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView3 != null) {
-                    i = R$id.tv_inspiration3;
+                    i = R.id.tv_inspiration3;
                     TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView4 != null) {
                         // rootView and rootLayout receive the same instance.

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -64,7 +63,7 @@ public final class ViewCallIconBinding implements ViewBinding {
     public static ViewCallIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only, and attaching happens just when asked. A null
         // parent with attachToParent true throws.
-        View root = inflater.inflate(R$layout.view_call_icon, parent, false);
+        View root = inflater.inflate(R.layout.view_call_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,16 +74,16 @@ public final class ViewCallIconBinding implements ViewBinding {
     public static ViewCallIconBinding bind(@NonNull View rootView) {
         // i holds the id being sought so the exception can name it. The order is lottie, root,
         // statusIv, statusTv, and only the first missing one is reported.
-        int i = R$id.lottie;
+        int i = R.id.lottie;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
         if (lottieAnimationView != null) {
-            i = R$id.root;
+            i = R.id.root;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
             if (relativeLayout != null) {
-                i = R$id.statusIv;
+                i = R.id.statusIv;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
-                    i = R$id.statusTv;
+                    i = R.id.statusTv;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView != null) {
                         // The root cast to LinearLayout comes after all four lookups succeed.

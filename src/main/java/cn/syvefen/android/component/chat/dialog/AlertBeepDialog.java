@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.client.component.middle.platform.bean.ConcernAlert;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.adapter.AlertBeepAdapter;
 import cn.syvefen.android.component.chat.utils.ConcernAlertUtils;
 
@@ -46,7 +45,7 @@ public class AlertBeepDialog extends c_2 {
 
     @Override
     public View onCreateView() {
-        View view = inflater.inflate(R$layout.c_ct_dialog_alert_beep, null);
+        View view = inflater.inflate(R.layout.c_ct_dialog_alert_beep, null);
 
         // The alert list has to exist before the adapter is built, because the adapter receives
         // that list.
@@ -96,8 +95,8 @@ public class AlertBeepDialog extends c_2 {
     }
 
     public void bindViews(View view) {
-        recyclerView = view.findViewById(R$id.rv_style);
-        musicLayout = view.findViewById(R$id.rl_music);
+        recyclerView = view.findViewById(R.id.rv_style);
+        musicLayout = view.findViewById(R.id.rl_music);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

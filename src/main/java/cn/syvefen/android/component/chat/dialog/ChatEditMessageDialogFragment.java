@@ -15,10 +15,7 @@ import androidx.fragment.app.Fragment;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.client.component.middle.platform.base.BaseBottomSheetDialogFragment;
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2;
-import cn.syvefen.android.component.chat.R$color;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
-import cn.syvefen.android.component.chat.R$style;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.api.WestWorldRequests;
 import cn.syvefen.android.component.chat.bean.EditMessageBean;
 import cn.syvefen.android.component.chat.bean.EditMessageDetailBean;
@@ -74,7 +71,7 @@ public class ChatEditMessageDialogFragment extends BaseBottomSheetDialogFragment
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_fragment_edit_message;
+        return R.layout.dialog_fragment_edit_message;
     }
 
     @Override
@@ -112,15 +109,15 @@ public class ChatEditMessageDialogFragment extends BaseBottomSheetDialogFragment
 
         otherId = UserSession.encryptUserIdValue(_otherId);
 
-        backButton = (ImageView) view.findViewById(R$id.iv_back);
-        confirmButton = (TextView) view.findViewById(R$id.tv_confirm);
-        refreshLayout = view.findViewById(R$id.ll_refresh);
-        refreshText = (TextView) view.findViewById(R$id.edit_message_refresh);
-        refreshLoading = (LottieAnimationView) view.findViewById(R$id.lt_refresh_loading);
-        refreshIcon = (ImageView) view.findViewById(R$id.lt_edit_msg_refresh);
-        editText = (PasteEditText) view.findViewById(R$id.et_message_content);
-        contentTip = (TextView) view.findViewById(R$id.content_tip);
-        avatarView = (MateImageView) view.findViewById(R$id.iv_avatar);
+        backButton = (ImageView) view.findViewById(R.id.iv_back);
+        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
+        refreshLayout = view.findViewById(R.id.ll_refresh);
+        refreshText = (TextView) view.findViewById(R.id.edit_message_refresh);
+        refreshLoading = (LottieAnimationView) view.findViewById(R.id.lt_refresh_loading);
+        refreshIcon = (ImageView) view.findViewById(R.id.lt_edit_msg_refresh);
+        editText = (PasteEditText) view.findViewById(R.id.et_message_content);
+        contentTip = (TextView) view.findViewById(R.id.content_tip);
+        avatarView = (MateImageView) view.findViewById(R.id.iv_avatar);
 
         if (!TextUtils.isEmpty(avatarUrl)) {
             avatarView.setCircle().loadUrl(avatarUrl);
@@ -363,8 +360,8 @@ public class ChatEditMessageDialogFragment extends BaseBottomSheetDialogFragment
         final Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.dimAmount = 0.6f;
-        window.setWindowAnimations(R$style.dialog_translate_animation);
-        window.setBackgroundDrawableResource(R$color.transparent);
+        window.setWindowAnimations(R.style.dialog_translate_animation);
+        window.setBackgroundDrawableResource(R.color.transparent);
         window.setAttributes(windowParams);
         // Full width, with height wrapping the content.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

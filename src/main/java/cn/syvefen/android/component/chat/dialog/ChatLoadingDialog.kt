@@ -103,12 +103,12 @@ open class ChatLoadingDialog : BaseDialogFragment() {
         lottieAnimationView.setAnimation("dialog_loading.json")
         // A repeat count of -1 makes Lottie loop the animation indefinitely.
         lottieAnimationView.setRepeatCount(-1)
-        lottieAnimationView.q()
+        lottieAnimationView.playAnimation()
     }
 
 
     private fun stopAnimation() {
-        lottieAnimationView.h()
+        lottieAnimationView.cancelAnimation()
         if (disposable != null && !disposable!!.isDisposed) {
             disposable?.dispose()
         }

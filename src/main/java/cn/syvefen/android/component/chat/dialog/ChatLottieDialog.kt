@@ -70,7 +70,7 @@ class ChatLottieDialog : BaseDialogFragment() {
     }
 
     private fun releaseResources() {
-        lottieAnimationView.h()
+        lottieAnimationView.cancelAnimation()
         val subscriber = disposable
         if (subscriber != null && !subscriber.isDisposed) {
             subscriber.dispose()
@@ -91,18 +91,18 @@ class ChatLottieDialog : BaseDialogFragment() {
                 // A repeat count of 0 plays the animation once, so the end listener below fires
                 // after a single pass.
                 lottieAnimationView.setRepeatCount(0)
-                lottieAnimationView.f { composition ->
+                lottieAnimationView.addLottieOnCompositionLoadedListener { composition ->
                     hideProgressBar()
                 }
-                lottieAnimationView.e(object : AnimatorListenerAdapter() {
+                lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         animation.cancel()
                         // The dialog closes itself when playback ends; no user action is needed.
                         dismiss()
-                        lottieAnimationView.h()
+                        lottieAnimationView.cancelAnimation()
                     }
                 })
-                lottieAnimationView.q()
+                lottieAnimationView.playAnimation()
             }
         }
     }

@@ -6,10 +6,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import cn.syvefen.android.component.chat.R$color;
-import cn.syvefen.android.component.chat.R$drawable;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.fragment.BaseBottomSheetDialogFragment;
 
 import java.util.List;
@@ -24,7 +21,7 @@ public class CommunicateMenuDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.c_ct_dialog_communicate_menu;
+        return R.layout.c_ct_dialog_communicate_menu;
     }
 
     @Override
@@ -36,17 +33,17 @@ public class CommunicateMenuDialog extends BaseBottomSheetDialogFragment {
         // Video not allowed: the icon and label are restyled, but the button stays clickable and
         // listeners receive canVideo=false to decide what to do.
         if (!canVideo){
-            View iconRight = rootView.findViewById(R$id.img_flag);
-            iconRight.setBackgroundResource(R$drawable.c_ct_icon_video_chat_enable);
+            View iconRight = rootView.findViewById(R.id.img_flag);
+            iconRight.setBackgroundResource(R.drawable.c_ct_icon_video_chat_enable);
             // getContext() is null once detached; only the label colour is skipped then.
             if (getContext() != null) {
-                TextView name = rootView.findViewById(R$id.tv_name);
-                name.setTextColor(ContextCompat.getColor(getContext(), R$color.c_ct_color_s_20));
+                TextView name = rootView.findViewById(R.id.tv_name);
+                name.setTextColor(ContextCompat.getColor(getContext(), R.color.c_ct_color_s_20));
             }
         }
 
         // listeners may be null (never set, or cleared in onDestroy); clicks then do nothing.
-        rootView.findViewById(R$id.btn_voice_chat).setOnClickListener(v -> {
+        rootView.findViewById(R.id.btn_voice_chat).setOnClickListener(v -> {
             if (listeners != null){
                 for (CommunicateDialogActionListener listener :
                         listeners) {
@@ -54,7 +51,7 @@ public class CommunicateMenuDialog extends BaseBottomSheetDialogFragment {
                 }
             }
         });
-        rootView.findViewById(R$id.btn_video_chat).setOnClickListener(v -> {
+        rootView.findViewById(R.id.btn_video_chat).setOnClickListener(v -> {
             if (listeners != null){
                 for (CommunicateDialogActionListener listener :
                         listeners) {
@@ -62,7 +59,7 @@ public class CommunicateMenuDialog extends BaseBottomSheetDialogFragment {
                 }
             }
         });
-        rootView.findViewById(R$id.btn_cancel).setOnClickListener(v->{
+        rootView.findViewById(R.id.btn_cancel).setOnClickListener(v->{
             if (listeners != null) {
                 for (CommunicateDialogActionListener listener : listeners) {
                     listener.onCancel(this);

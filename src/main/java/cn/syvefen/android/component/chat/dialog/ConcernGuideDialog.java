@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
-import cn.syvefen.android.component.chat.R$style;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.utils.settings.RingSettings;
 
 /**
@@ -28,7 +26,7 @@ public class ConcernGuideDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.c_ct_dialog_concern_guide);
+        setContentView(R.layout.c_ct_dialog_concern_guide);
         setCanceledOnTouchOutside(false);//点击外部不可dismiss
         setCancelable(true);//可以用“返回键”取消
         bindViews();
@@ -41,14 +39,14 @@ public class ConcernGuideDialog extends Dialog {
 
     }
     private void bindViews() {
-        MateImageView iv = findViewById(R$id.iv_content_new);
+        MateImageView iv = findViewById(R.id.iv_content_new);
         // Image chosen by night mode when the dialog is created; a mode change while shown does
         // not reload it.
         String url = RingSettings.isNightMode() ?
                 "https://img.cdn.example/app-source-prod/app-1/38/c_ct_concern_guide_night.png" :
                 "https://img.cdn.example/app-source-prod/app-1/38/c_ct_concern_guide_day.png";
         iv.loadUrl(url);
-        ImageView iv1 = findViewById(R$id.iv_close);
+        ImageView iv1 = findViewById(R.id.iv_close);
         iv1.setOnClickListener(this::onCloseClick);
     }
 
@@ -63,7 +61,7 @@ public class ConcernGuideDialog extends Dialog {
         // Transparent window background so only the layout's own shape shows, with the activity
         // dimmed behind.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setWindowAnimations(R$style.dialog_animation);
+        getWindow().setWindowAnimations(R.style.dialog_animation);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }

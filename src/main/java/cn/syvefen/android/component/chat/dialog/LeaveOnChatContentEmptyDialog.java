@@ -2,8 +2,7 @@ package cn.syvefen.android.component.chat.dialog;
 
 import android.view.View;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib.basic.dialog.BaseDialogFragment;
 
 /**
@@ -14,13 +13,13 @@ public class LeaveOnChatContentEmptyDialog extends BaseDialogFragment {
     private Callback callback;
     @Override
     protected int getLayoutId() {
-        return R$layout.c_ct_layout_dialog_im_leave_on_chat_content_empty;
+        return R.layout.c_ct_layout_dialog_im_leave_on_chat_content_empty;
     }
 
     @Override
     protected void initViews(View contentView) {
-        rootView.findViewById(R$id.tv_leave).setOnClickListener(this);
-        rootView.findViewById(R$id.tv_say_hello).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_leave).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_say_hello).setOnClickListener(this);
     }
 
     /**
@@ -29,13 +28,13 @@ public class LeaveOnChatContentEmptyDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R$id.tv_leave) {
+        if (v.getId() == R.id.tv_leave) {
             if (callback==null || !callback.onClickLeaveBtn(this)){
                 // Allowing state loss avoids an exception when the click arrives after the host
                 // saved its state.
                 dismissAllowingStateLoss();
             }
-        } else if (v.getId() == R$id.tv_say_hello) {
+        } else if (v.getId() == R.id.tv_say_hello) {
             if (callback==null || !callback.onClickSayHiBtn(this)){
                 dismissAllowingStateLoss();
             }

@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 
 import cn.syvefen.android.client.component.middle.platform.notice.NoticeApiHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.NotificationChannelHelper;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$string;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.utils.AutoStartUtils;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
@@ -95,16 +94,16 @@ public class MsgNoticeDialog extends CommonGuideDialog implements IPageParams {
         HashMap<String, Object> map = new HashMap<>();
         map.put("poptype", 5);
         setConfig(dialog -> {
-            TextView bt = dialog.findViewById(R$id.btn_click);
+            TextView bt = dialog.findViewById(R.id.btn_click);
             // Only AUTO_START replaces the texts; the other types keep the layout defaults.
             if (type == Type.AUTO_START) {
-                TextView title = dialog.findViewById(R$id.tv_title);
-                TextView subTitle = dialog.findViewById(R$id.tv_sub_title);
-                title.setText(R$string.c_ct_dialog_notice_setting_autostart_title);
-                subTitle.setText(R$string.c_ct_notice_autostart_setting);
-                bt.setText(R$string.c_ct_open_autostart_str);
+                TextView title = dialog.findViewById(R.id.tv_title);
+                TextView subTitle = dialog.findViewById(R.id.tv_sub_title);
+                title.setText(R.string.c_ct_dialog_notice_setting_autostart_title);
+                subTitle.setText(R.string.c_ct_notice_autostart_setting);
+                bt.setText(R.string.c_ct_open_autostart_str);
             }
-            dialog.findViewById(R$id.img_close).setOnClickListener(view -> {
+            dialog.findViewById(R.id.img_close).setOnClickListener(view -> {
                 dialog.dismiss();
                 map.put("buttontype", 1);
                 RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_PowerPop_ButtonClk", map);

@@ -12,9 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.syvefen.android.chat.listener.OnClickConfirmListener;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
-import cn.syvefen.android.component.chat.R$style;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.utils.AnimUtil;
 import cn.syvefen.lib.utils.ext.ViewExtKt;
 import cn.cynevel.android.component.annotation.ClassExposed;
@@ -45,7 +43,7 @@ public class ShareConfirmDialog extends Dialog {
     private void bindViews() {
         // Single-click guard keeps repeated taps from confirming twice. cancel and the listener
         // run only after the click animation ends.
-        ViewExtKt.setOnSingleClickListener(findViewById(R$id.confirm), new Function1<View, Unit>() {
+        ViewExtKt.setOnSingleClickListener(findViewById(R.id.confirm), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 AnimUtil.clickAnim(view, () -> {
@@ -60,7 +58,7 @@ public class ShareConfirmDialog extends Dialog {
             }
         });
 
-        TextView tv = findViewById(R$id.content);
+        TextView tv = findViewById(R.id.content);
         // Null or empty content falls back to the default prompt; the one-argument constructor
         // always does.
         if (TextUtils.isEmpty(content)){
@@ -93,8 +91,8 @@ public class ShareConfirmDialog extends Dialog {
         setupWindow();
         setCanceledOnTouchOutside(true);
         final Window window = getWindow();
-        window.setWindowAnimations(R$style.dialog_animation);
-        setContentView(R$layout.c_ct_dialog_forward_confirm);
+        window.setWindowAnimations(R.style.dialog_animation);
+        setContentView(R.layout.c_ct_dialog_forward_confirm);
         bindViews();
     }
 }

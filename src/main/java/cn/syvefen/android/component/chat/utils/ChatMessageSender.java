@@ -32,7 +32,7 @@ import cn.syvefen.android.component.chat.api.ChatRequestHelper;
 import cn.syvefen.android.component.chat.api.ChatUserApi;
 import cn.syvefen.android.component.chat.base.state.mask.MaskSession;
 import cn.syvefen.android.component.chat.bean.BistroData;
-import cn.syvefen.android.component.chat.bean.ImChatUser;
+import cn.syvefen.android.client.component.middle.platform.bean.ChatUser;
 import cn.syvefen.android.component.chat.bean.MaskTopicDataBean;
 import cn.syvefen.android.component.chat.bean.ReplyContent;
 import cn.syvefen.android.component.chat.bean.RoleData;
@@ -1559,7 +1559,7 @@ public class ChatMessageSender {
                     @Override
                     public void accept(ImMessage imMessage) throws Exception {
                         if (UserSession.isStar()) {
-                            ImChatUser imChatUser = new ImChatUser();
+                            ChatUser imChatUser = new ChatUser();
                             imChatUser.msgType = imMessage.getMsgType();
                             imChatUser.userId = imMessage.getTo();
                             imChatUser.follow = imUser.follow;

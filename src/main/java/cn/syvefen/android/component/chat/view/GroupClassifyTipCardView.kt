@@ -11,7 +11,8 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import kotlinx.android.synthetic.main.c_ct_layout_classify_tip_card.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import transform.RoundedCornersTransform
 
 /**
@@ -23,6 +24,11 @@ class GroupClassifyTipCardView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val btnAction: TextView get() = findViewById(R.id.btnAction)
+    private val ivIcon: ImageView get() = findViewById(R.id.ivIcon)
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val tvTip: TextView get() = findViewById(R.id.tvTip)
 
     interface ActionCallback {
         fun onActionClick()

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import cn.syvefen.android.component.chat.R
-import kotlinx.android.synthetic.main.c_ct_label_layout.view.*
+import android.widget.TextView
+import cn.quarolor.android.widget.image.MateImageView
 import app.util2.DisplayUtils
 
 /**
@@ -16,6 +17,9 @@ import app.util2.DisplayUtils
 class LabelView @JvmOverloads constructor(labelIcon: String? = null, labelText: String?, context: Context?, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(null, null, context, attrs)
+
+    private val label_icon: MateImageView get() = findViewById(R.id.label_icon)
+    private val label_text: TextView get() = findViewById(R.id.label_text)
 
     init {
         LayoutInflater

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -30,7 +29,7 @@ public abstract class GiftChatItem extends BaseChatDualItem{
 
     @Override
     protected int getSendLayoutId() {
-        return R$layout.c_ct_item_chat_sent_gift;
+        return R.layout.c_ct_item_chat_sent_gift;
     }
 
     @Override
@@ -40,7 +39,7 @@ public abstract class GiftChatItem extends BaseChatDualItem{
 
     @Override
     protected int getReceiveLayoutId() {
-        return R$layout.c_ct_item_chat_received_gift;
+        return R.layout.c_ct_item_chat_received_gift;
     }
 
     private void bindGiftMessage(EasyViewHolder holder, ImMessage message, int position){
@@ -55,16 +54,16 @@ public abstract class GiftChatItem extends BaseChatDualItem{
         // bubble2 and bubble3 are exclusive. A positive chatGiftPoint shows bubble3 through
         // bindGiftBubble; otherwise bubble2 shows through bindGiftDetail.
         if(hasGiftPoint(giftInfo)) {
-            holder.setVisibility(R$id.bubble2, View.GONE);
-            holder.setVisibility(R$id.bubble3, View.VISIBLE);
+            holder.setVisibility(R.id.bubble2, View.GONE);
+            holder.setVisibility(R.id.bubble3, View.VISIBLE);
             bindGiftBubble(holder, giftInfo,message,position);
         }else {
-            holder.setVisibility(R$id.bubble2, View.VISIBLE);
-            holder.setVisibility(R$id.bubble3, View.GONE);
-            RoundImageView image = holder.obtainView(R$id.image);
-            TextView title = holder.obtainView(R$id.title);
-            TextView desc = holder.obtainView(R$id.desc);
-            TextView tvThank = holder.obtainView(R$id.tvThank);
+            holder.setVisibility(R.id.bubble2, View.VISIBLE);
+            holder.setVisibility(R.id.bubble3, View.GONE);
+            RoundImageView image = holder.obtainView(R.id.image);
+            TextView title = holder.obtainView(R.id.title);
+            TextView desc = holder.obtainView(R.id.desc);
+            TextView tvThank = holder.obtainView(R.id.tvThank);
             bindGiftDetail(holder, giftInfo,image,title,desc,tvThank,message,position);
         }
     }

@@ -7,10 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
-import cn.syvefen.android.component.chat.R$raw;
-import cn.syvefen.android.component.chat.R$string;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.helper.ChatBubbleUtils;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -38,7 +35,7 @@ public class InputtingChatItem extends BaseChatDualItem{
     public InputtingChatItem(int constraint, ImUserBean user, OnRowChatItemClickListener listener) {
         super(constraint, user, listener);
         // Night mode is read once at construction, so a later theme change needs a new item.
-        nightMode = SharedPrefs.getBooleanById(R$string.sp_night_mode);
+        nightMode = SharedPrefs.getBooleanById(R.string.sp_night_mode);
     }
 
     @Override
@@ -72,7 +69,7 @@ public class InputtingChatItem extends BaseChatDualItem{
 
     @Override
     protected int getReceiveLayoutId() {
-        return R$layout.c_ct_ease_row_inputing;
+        return R.layout.c_ct_ease_row_inputing;
     }
 
 
@@ -90,12 +87,12 @@ public class InputtingChatItem extends BaseChatDualItem{
                 holder.flagText.setVisibility(View.VISIBLE);
                 SharedPrefs.putInt("CHAT_ONLINESTATE_USER_HOME"+UserSession.getCurrentUserId(), ++onlineShowCount);
             }
-            holder.animationView.setAnimation(nightMode ? R$raw.c_ct_chat_online_eye_night : R$raw.c_ct_chat_online_eye);
+            holder.animationView.setAnimation(nightMode ? R.raw.c_ct_chat_online_eye_night : R.raw.c_ct_chat_online_eye);
         } else {
             holder.flagText.setVisibility(View.GONE);
             // The typing loader takes its images from an assets folder that matches the theme.
             holder.animationView.setImageAssetsFolder(nightMode ? "input_chat_loading_night/" : "input_chat_loading/");
-            holder.animationView.setAnimation(nightMode ? R$raw.c_ct_input_chat_loading_night : R$raw.c_ct_input_chat_loading);
+            holder.animationView.setAnimation(nightMode ? R.raw.c_ct_input_chat_loading_night : R.raw.c_ct_input_chat_loading);
         }
         holder.animationView.q();
         // The bubble background is keyed by the userId field, not by the message sender.
@@ -108,9 +105,9 @@ public class InputtingChatItem extends BaseChatDualItem{
         FrameLayout bgLottieLayout;
         InputtingViewHolder(@NonNull EasyViewHolder viewHolder) {
             super(viewHolder.itemView);
-            animationView = obtainView(R$id.loading);
-            flagText = obtainView(R$id.tv_loading_flag);
-            bgLottieLayout = obtainView(R$id.bg_lottie);
+            animationView = obtainView(R.id.loading);
+            flagText = obtainView(R.id.tv_loading_flag);
+            bgLottieLayout = obtainView(R.id.bg_lottie);
         }
     }
 

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.square.view.AppGuideView;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.lib_input.view.AbsScreenshotItem;
@@ -19,7 +18,7 @@ import java.util.List;
 public class LongClickTipItem extends BaseChatSingleItem<LongClickTipItem.LongClickTipViewHolder> {
     @Override
     public int getContentLayoutId() {
-        return R$layout.c_ct_item_chat_longclick_tip;
+        return R.layout.c_ct_item_chat_longclick_tip;
     }
 
     @NonNull
@@ -44,7 +43,7 @@ public class LongClickTipItem extends BaseChatSingleItem<LongClickTipItem.LongCl
 
         LongClickTipViewHolder(@NonNull View itemView) {
             super(itemView);
-            guideView = obtainView(R$id.appGuideView);
+            guideView = obtainView(R.id.appGuideView);
         }
     }
 }

@@ -6,10 +6,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.syvefen.android.component.chat.R$color;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.lib.basic.utils.glide.GlideUtils;
 
-import com.syvefen.ringgift.R$drawable;
 
 import app.util2.DensityUtils2;
 
@@ -52,10 +51,10 @@ public class PageShowView extends LinearLayout {
             // A rebuild always checks the first dot, whatever currentIndex holds.
             if (i == 0) {
                 params = new LayoutParams(checkedSize, checkedSize);
-                view.setBackgroundResource(R$drawable.bg_gift_indicator_checked);
+                view.setBackgroundResource(com.syvefen.ringgift.R.drawable.bg_gift_indicator_checked);
             } else {
                 params = new LayoutParams(uncheckedSize, uncheckedSize);
-                view.setBackgroundResource(R$drawable.bg_gift_indicator_unchecked);
+                view.setBackgroundResource(com.syvefen.ringgift.R.drawable.bg_gift_indicator_unchecked);
             }
             params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = 0;
@@ -67,8 +66,8 @@ public class PageShowView extends LinearLayout {
     }
 
     protected void initResources() {
-        checkedColor = getResources().getColor(R$color.color_s_01);
-        uncheckedColor = getResources().getColor(R$color.color_s04);
+        checkedColor = getResources().getColor(R.color.color_s_01);
+        uncheckedColor = getResources().getColor(R.color.color_s04);
         checkedSize = DensityUtils2.dpToPx(8);
         uncheckedSize = DensityUtils2.dpToPx(6);
     }
@@ -87,7 +86,7 @@ public class PageShowView extends LinearLayout {
             // back.
             for (int i = 0; i < getChildCount(); i++) {
                 View childView = getChildAt(i);
-                childView.setBackgroundResource(cn.syvefen.android.component.chat.R$drawable.bg_gift_indicator_unchecked);
+                childView.setBackgroundResource(cn.syvefen.android.component.chat.R.drawable.bg_gift_indicator_unchecked);
                 MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
                 params.width = uncheckedSize;
                 params.height = uncheckedSize;
@@ -95,7 +94,7 @@ public class PageShowView extends LinearLayout {
             }
 
             View childView = getChildAt(index);
-            childView.setBackgroundResource(cn.syvefen.android.component.chat.R$drawable.bg_gift_indicator_checked);
+            childView.setBackgroundResource(cn.syvefen.android.component.chat.R.drawable.bg_gift_indicator_checked);
             MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
             params.width = checkedSize;
             params.height = checkedSize;

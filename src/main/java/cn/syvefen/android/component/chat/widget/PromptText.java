@@ -8,9 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.context.AppHolder;
 import app.profile.UserSession;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
-import cn.syvefen.android.component.chat.R$string;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.business.AiGouDanUtil;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.JsonMsg;
@@ -33,7 +31,7 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
 
     @Override
     protected int getContentLayoutId() {
-        return R$layout.c_ct_item_chat_withdraw;
+        return R.layout.c_ct_item_chat_withdraw;
     }
 
     @Override
@@ -48,7 +46,7 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
             // any "inToast" text is ignored.
             if (AiGouDanUtil.involvesSpecialUser(imMessage)) {
                 holder.contentText.setText(AppHolder.getContext().getResources().
-                        getString(R$string.c_ct_you_recall_a_message_goudan));
+                        getString(R.string.c_ct_you_recall_a_message_goudan));
             } else {
                 // Server text in trans-ext "inToast" wins. When it is empty, the text depends on
                 // whether the current user sent the message.
@@ -56,10 +54,10 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
                 if (TextUtils.isEmpty(displayMessage)) {
                     if (imMessage.getFrom().equals(UserSession.getCurrentUserId())) {
                         displayMessage = AppHolder.getContext().getResources().
-                                getString(R$string.c_ct_you_recall_a_message);
+                                getString(R.string.c_ct_you_recall_a_message);
                     } else {
                         displayMessage = AppHolder.getContext().getResources().
-                                getString(R$string.c_ct_other_recall_a_message);
+                                getString(R.string.c_ct_other_recall_a_message);
                     }
                 }
                 holder.contentText.setText(displayMessage);
@@ -74,30 +72,30 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
                     if (imMessage.getMsgStatus() == 2) {
                         String content = (String) jsonMsg.getExt("content");
                         holder.contentText.setText(String.format(AppHolder.getContext().getResources().
-                                getString(R$string.c_ct_popup_it_str), content));
+                                getString(R.string.c_ct_popup_it_str), content));
                     } else {
                         String notice = (String) jsonMsg.getExt("notice");
                         holder.contentText.setText(
                                 String.format(AppHolder.getContext().getResources().
-                                                getString(R$string.c_ct_popup_it_me_str),
+                                                getString(R.string.c_ct_popup_it_me_str),
                                         notice));
                     }
                 } else if ("pat_it".equals(jsonMsg.messageType)) {// 拍一拍
                     if (imMessage.getMsgStatus() == 2) {
                         String content = (String) jsonMsg.getExt("content");
                         holder.contentText.setText(String.format(AppHolder.getContext().getResources().
-                                getString(R$string.c_ct_pat_it_str), content));
+                                getString(R.string.c_ct_pat_it_str), content));
                     } else {
                         // This checks the message's own content field, not ext "notice". An empty
                         // content shows the fixed string with nothing formatted in.
                         if (TextUtils.isEmpty(jsonMsg.content)) {
                             holder.contentText.setText(AppHolder.getContext().getResources().
-                                    getString(R$string.c_ct_pat_me_str));
+                                    getString(R.string.c_ct_pat_me_str));
                         } else {
                             String notice = (String) jsonMsg.getExt("notice");
                             holder.contentText.setText(
                                     String.format(AppHolder.getContext().getResources().
-                                                    getString(R$string.c_ct_pat_it_me_str),
+                                                    getString(R.string.c_ct_pat_it_me_str),
                                             notice));
                         }
                     }
@@ -145,8 +143,8 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            contentText = obtainView(R$id.text);
-            reEditView = obtainView(R$id.tv_redit);
+            contentText = obtainView(R.id.text);
+            reEditView = obtainView(R.id.tv_redit);
         }
     }
 

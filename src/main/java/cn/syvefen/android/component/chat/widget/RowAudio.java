@@ -17,9 +17,7 @@ import audio.playback.AudioPlaybackMonitor;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.audio.record.AudioRecorder;
 import cn.syvefen.android.component.chat.ConversationActivity;
-import cn.syvefen.android.component.chat.R$drawable;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.anotherworld.ConversationCache;
 import cn.syvefen.android.component.chat.anotherworld.ReceptionistChatActivity;
 import cn.syvefen.android.component.chat.business.AiGouDanUtil;
@@ -30,7 +28,6 @@ import cn.syvefen.android.component.chat.utils.VoicePlayer;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.utils.StringUtils;
-import cn.syvefen.android.square.R$string;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.msg.ImMessage;
@@ -74,7 +71,7 @@ public class RowAudio extends BaseChatDualItem {
         this.bubbleVoiceListener = longClickListener;
         westworldMode = withoutHead;
         // Read once at construction; later changes do not reach this instance.
-        nightMode = SharedPrefs.getBooleanById(R$string.sp_night_mode);
+        nightMode = SharedPrefs.getBooleanById(cn.syvefen.android.square.R.string.sp_night_mode);
     }
 
     @Override
@@ -96,13 +93,13 @@ public class RowAudio extends BaseChatDualItem {
     protected int getReceiveLayoutId() {
         // Only the receive side has a westworld layout; the send side uses one layout in both
         // modes.
-        return westworldMode ? R$layout.c_ct_item_chat_row_westworld_voice_receive :
-                R$layout.c_ct_item_chat_row_voice_receive;
+        return westworldMode ? R.layout.c_ct_item_chat_row_westworld_voice_receive :
+                R.layout.c_ct_item_chat_row_voice_receive;
     }
 
     @Override
     protected int getSendLayoutId() {
-        return R$layout.c_ct_item_chat_row_voice_send;
+        return R.layout.c_ct_item_chat_row_voice_send;
     }
 
     @Override
@@ -162,9 +159,9 @@ public class RowAudio extends BaseChatDualItem {
             holder.voicePlayAnimation.setVisibility(View.INVISIBLE);
             holder.voicePlayAnimation.h();
             if (imMessage.getMsgStatus() == 2) {
-                holder.voiceIcon.setImageResource(R$drawable.c_ct_icon_voice_rece);
+                holder.voiceIcon.setImageResource(R.drawable.c_ct_icon_voice_rece);
             } else {
-                holder.voiceIcon.setImageResource(R$drawable.c_ct_ic_voice_wave_send);
+                holder.voiceIcon.setImageResource(R.drawable.c_ct_ic_voice_wave_send);
             }
         }
         if (!StringUtils.isEmpty(body.word)) {
@@ -228,9 +225,9 @@ public class RowAudio extends BaseChatDualItem {
             holder.voicePlayAnimation.setVisibility(View.INVISIBLE);
             holder.voicePlayAnimation.h();
             if (message.getMsgStatus() == 2) {
-                holder.voiceIcon.setImageResource(R$drawable.c_ct_icon_voice_westworld_rece);
+                holder.voiceIcon.setImageResource(R.drawable.c_ct_icon_voice_westworld_rece);
             } else {
-                holder.voiceIcon.setImageResource(R$drawable.c_ct_icon_voice_send);
+                holder.voiceIcon.setImageResource(R.drawable.c_ct_icon_voice_send);
             }
         }
         if (!StringUtils.isEmpty(voiceBody.word)) {
@@ -412,7 +409,7 @@ public class RowAudio extends BaseChatDualItem {
         // While recording, playback is refused with a toast and the listener is not called.
         if (AudioRecorder.recording) {
             ToastUtils.showText(AppHolder.getContext().getResources().
-                    getString(cn.syvefen.android.component.chat.R$string.c_ct_chat_audio_tip1));
+                    getString(cn.syvefen.android.component.chat.R.string.c_ct_chat_audio_tip1));
             return;
         }
         // onVoiceClick fires before playback begins.
@@ -448,15 +445,15 @@ public class RowAudio extends BaseChatDualItem {
 
         ViewHolder(@NonNull EasyViewHolder holder) {
             super(holder.itemView);
-            voiceIcon = obtainView(R$id.iv_voice);
-            voicePlayAnimation = obtainView(R$id.iv_voice_play);
-            durationText = obtainView(R$id.tv_length);
-            audioContent = obtainView(R$id.audioContent);
-            audioContentLayout = obtainView(R$id.audioContentLayout);
-            messageReadView = obtainView(R$id.message_read);
-            voiceBubble = obtainView(R$id.voice_bubble);
-            convertProgress = obtainView(R$id.pb_convert);
-            collapseText = obtainView(R$id.tvCollapse);
+            voiceIcon = obtainView(R.id.iv_voice);
+            voicePlayAnimation = obtainView(R.id.iv_voice_play);
+            durationText = obtainView(R.id.tv_length);
+            audioContent = obtainView(R.id.audioContent);
+            audioContentLayout = obtainView(R.id.audioContentLayout);
+            messageReadView = obtainView(R.id.message_read);
+            voiceBubble = obtainView(R.id.voice_bubble);
+            convertProgress = obtainView(R.id.pb_convert);
+            collapseText = obtainView(R.id.tvCollapse);
         }
     }
 }

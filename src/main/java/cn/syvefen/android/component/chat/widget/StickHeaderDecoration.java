@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.client.component.middle.platform.bean.MediaHistory;
-import cn.syvefen.android.component.chat.R$id;
-import cn.syvefen.android.component.chat.R$layout;
+import cn.syvefen.android.component.chat.R;
 
 import logging.Logger;
 
@@ -88,8 +87,8 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration{
         }
 
         // The header view is inflated, measured and laid out again on every draw.
-        View childView = inflater.inflate(R$layout.c_ct_layout_stick_header, parent, false);
-        ((TextView) childView.findViewById(R$id.date)).setText(title);
+        View childView = inflater.inflate(R.layout.c_ct_layout_stick_header, parent, false);
+        ((TextView) childView.findViewById(R.id.date)).setText(title);
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) childView.getLayoutParams();
 

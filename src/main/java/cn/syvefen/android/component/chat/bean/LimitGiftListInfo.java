@@ -1,0 +1,11 @@
+package cn.syvefen.android.component.chat.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The gift list of the limited-gift dialog.
+ */
+public class LimitGiftListInfo implements Serializable {
+    public ArrayList<LimitGiftInfo> gifts;
+}

@@ -1,0 +1,9 @@
+package cn.syvefen.android.component.chat.bean;
+
+/**
+ * Where a reply comes from: a message of the chat (NORMAL) or a bubble (BUBBLE).
+ */
+public enum ReplayType {
+    NORMAL,
+    BUBBLE
+}
