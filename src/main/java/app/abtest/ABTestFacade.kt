@@ -55,7 +55,7 @@ object ABTestFacade {
                 mock = mockValue,
                 local = null,
                 areaId = value.area,
-                description = value.description
+                description = value.des
             )
         }
 

@@ -25,5 +25,24 @@ object DevExpRegistry {
 
     fun isDev(key: String): Boolean = cache.containsKey(key)
 
+    /** Drops every value, also from the preferences. */
+    fun clear() {
+        cache.clear()
+        prefs()?.edit()?.clear()?.apply()
+    }
+
+    fun delete(key: String) {
+        cache.remove(key)
+        prefs()?.edit()?.remove(key)?.apply()
+    }
+
+    /** Sets a value by hand and keeps it in the preferences. */
+    fun modify(key: String, value: String) {
+        cache[key] = value
+        prefs()?.edit()?.putString(key, value)?.apply()
+    }
+
+    private fun prefs() = AppHolder.getContext()?.getSharedPreferences("abtest_dev", Context.MODE_PRIVATE)
+
     fun <T : Any> value(key: String, clazz: KClass<T>): T? = cache[key]?.let { ConfigDefaultProvider.parse(it, clazz) }
 }
