@@ -20,7 +20,7 @@ abstract class DownloadBuilder {
     fun loading(fragmentManager: FragmentManager,
                 dialogFragment: DialogFragment? = null): DownloadBuilder{
 
-        Downloader.instance.downloadLoading = dialogFragment
+        Downloader.getInstance().setDialog(dialogFragment)
 
         if (dialogFragment == null){
             // 没有设置loading UI，则使用默认的 loading

@@ -309,4 +309,45 @@ public class DateUtils {
             return dateFormat.format(new Date(timeMillis));
         }
     }
+
+    /**
+     * Download helpers of the download library (cn.quarolor.android.lib.download).
+     * Expected sizes of files being downloaded, by path, as the server announced them.
+     */
+    private static final java.util.Map<String, Long> fileSizes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The last path segment of the url, without query or fragment. */
+    public static String getFileNameFromUrl(String url) {
+        if (url == null) return "";
+        String path = url.split("[?#]")[0];
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** A stable id for a download url: the md5 of the url. */
+    public static String generateId(String url) {
+        return Md5Utils.md5(url == null ? "" : url);
+    }
+
+    /** The task's file if it is already on disk and, when its size was recorded, complete. */
+    public static java.io.File findLocalFile(cn.quarolor.android.lib.download.task.DownloadTask task) {
+        java.io.File file = new java.io.File(task.getSaveDir(), task.getFilename());
+        if (!file.isFile()) return null;
+        Long size = fileSizes.get(file.getAbsolutePath());
+        return size == null || size <= 0 || size == file.length() ? file : null;
+    }
+
+    /** True when no md5 is given or the file's md5 matches it (case ignored). */
+    public static boolean checkMd5(java.io.File file, String md5) {
+        return md5 == null || md5.isEmpty() || md5.equalsIgnoreCase(Md5Utils.getFileMd5(file));
+    }
+
+    public static void recordFileSize(java.io.File file, long size) {
+        fileSizes.put(file.getAbsolutePath(), size);
+    }
+
+    /** Percent of total that sum is, rounded to pointDigit decimals, e.g. 79.36. */
+    public static float calculateProgress(float sum, long total, int pointDigit) {
+        if (total <= 0) return 0f;
+        return new java.math.BigDecimal(sum * 100f / total).setScale(pointDigit, java.math.RoundingMode.HALF_UP).floatValue();
+    }
 }

@@ -51,7 +51,7 @@ class Downloader private constructor() {
      */
     fun enqueue(job: Job) {
         // A job whose priority is none of the three is not queued, so runNext never starts it.
-        when (job.priority) {
+        when (job.getPriority()) {
             JobPriority.LOW -> getLowJobs().offer(job)
             JobPriority.NORMAL -> getNormalJobs().offer(job)
             JobPriority.HIGH -> getHighJobs().offer(job)
@@ -66,7 +66,7 @@ class Downloader private constructor() {
         // Only the queue for the job's priority is touched. A job already taken by runNext is in
         // no queue, so only job.cancel() reaches it.
         job.cancel()
-        when (job.priority) {
+        when (job.getPriority()) {
             JobPriority.LOW -> getLowJobs().remove(job)
             JobPriority.NORMAL -> getNormalJobs().remove(job)
             JobPriority.HIGH -> getHighJobs().remove(job)
@@ -101,7 +101,7 @@ class Downloader private constructor() {
     fun setDialog(dialog: DialogFragment?) {
         // Null installs the default loading dialog. Before the first call, dismissLoading does
         // nothing.
-        this.dialog = dialog ?: DefaultLoading.getInstance()
+        this.dialog = dialog ?: DefaultLoading.instance
     }
 
     /**

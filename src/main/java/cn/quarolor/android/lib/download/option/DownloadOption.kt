@@ -150,7 +150,7 @@ class DownloadOption : Serializable {
          * must already be set. The fixed path is used when getExternalFilesDir returns null.
          */
         private val defaultSaveDir: String =
-            DownloadManager2.context.getExternalFilesDir("")?.absolutePath
+            DownloadManager2.getContext().getExternalFilesDir("")?.absolutePath
                 ?: "/storage/sdcard0/MateDownload"
     }
 

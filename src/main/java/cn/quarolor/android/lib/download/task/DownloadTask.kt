@@ -93,7 +93,7 @@ class DownloadTask : Task() {
         // listener.
         if (DownloadManager2.isEnabled() && retryCount < MAX_RERTY_COUNT) {
             retryCount++
-            LightExecutor.scheduleDelayed(object : NamedTask("mateDownload_retry") {
+            LightExecutor.executeInMainDelayed(object : NamedTask("mateDownload_retry") {
                 override fun execute() {
                     start(job, option)
                 }
@@ -104,7 +104,7 @@ class DownloadTask : Task() {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is DownloadTask && id == other.id && url == other.url
+        return other is DownloadTask && getId() == other.getId() && getUrl() == other.getUrl()
     }
 
     override fun getFilename(): String {
@@ -181,7 +181,7 @@ class DownloadTask : Task() {
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        val target = File(dir, filename)
+        val target = File(dir, getFilename())
 
         listener?.downloadUrl(taskUrl)
         // Asking for identity encoding keeps the body length equal to the bytes written to disk.
@@ -192,7 +192,7 @@ class DownloadTask : Task() {
         if (option.breakpoint) {
             requestBuilder.addHeader("Range", "bytes=$existedSize-")
         }
-        Downloader.instance.httpClient.newCall(requestBuilder.build()).enqueue(object : Callback {
+        Downloader.getInstance().getHttpClient().newCall(requestBuilder.build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 retryOrFail(job, option, 0, "request failed")
             }

@@ -37,13 +37,13 @@ abstract class Job : Serializable {
     }
 
     open fun removeJob() {
-        Downloader.instance.cancel(this)
+        Downloader.getInstance().cancel(this)
     }
 
     open fun checkPermission(): Boolean {
         // Any denied permission fails the whole check, and the user is told why before the job is
         // dropped.
-        val havePermission = hasPermissions(DownloadManager2.context, ArrayUtils.getPermissions(DownloadManager2.context))
+        val havePermission = hasPermissions(DownloadManager2.getContext(), ArrayUtils.getPermissions(DownloadManager2.getContext()))
         if (havePermission.not()) {
             report("没有下载权限，请先获取后再试")
             return false

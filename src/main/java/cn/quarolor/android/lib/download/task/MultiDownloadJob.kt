@@ -11,7 +11,7 @@ import task.NamedTask
 
 class MultiDownloadJob : Job() {
     var tasks = mutableListOf<DownloadTask>()
-    private var option = DownloadOption.getDefault()
+    private var option = DownloadOption.create()
     private var needCheckPermission = false
 
     private var priority = JobPriority.NORMAL
@@ -35,10 +35,10 @@ class MultiDownloadJob : Job() {
                 md5 = it.md5
                 listener = it.listener
                 option?.let { option ->
-                    saveDir = option.getSaveDir()
+                    saveDir = option.saveDir
                     // A per-url file name wins. Otherwise the task derives one itself.
                     fileName = it.fileName ?: getFilename()
-                    pointDigit = option.getPointDigit()
+                    pointDigit = option.pointDigit
                     this@MultiDownloadJob.needCheckPermission = option.needCheckPermission
                     callbackOnUIThread = option.callbackOnUIThread
                 }
@@ -52,8 +52,8 @@ class MultiDownloadJob : Job() {
         // when the last one goes.
         if (task.taskFinish) tasks.remove(task)
         if (tasks.isEmpty()) {
-            Downloader.instance.dismissLoading()
-            Downloader.instance.runNext()
+            Downloader.getInstance().dismissLoading()
+            Downloader.getInstance().runNext()
         }
     }
 
@@ -63,17 +63,17 @@ class MultiDownloadJob : Job() {
         // An empty url list leaves nothing to run, so the job takes itself off the queue and
         // reports it.
         if (tasks.isEmpty()) {
-            Downloader.instance.dismissLoading()
+            Downloader.getInstance().dismissLoading()
             removeJob()
             report("任务异常")
             return
         }
         if (needCheckPermission && !checkPermission()) {
-            Downloader.instance.dismissLoading()
+            Downloader.getInstance().dismissLoading()
             removeJob()
             return
         }
-        Downloader.instance.runNext()
+        Downloader.getInstance().runNext()
     }
 
     override fun startTask() {

@@ -12,7 +12,7 @@ import task.NamedTask
 
 class SingleDownloadJob : Job() {
     var task: DownloadTask? = null
-    private var option = DownloadOption.getDefault()
+    private var option = DownloadOption.create()
     private var needCheckPermission = false
 
     private var priority = JobPriority.NORMAL
@@ -31,12 +31,12 @@ class SingleDownloadJob : Job() {
         task = DownloadTask().apply {
             taskUrl = url
             // The md5 comes from the option, so a null option means no md5 check value.
-            md5 = option?.getMd5()
+            md5 = option?.md5
             this.listener = listener
             option?.let {
-                saveDir = it.getSaveDir()
-                fileName = it.getFileName()
-                pointDigit = it.getPointDigit()
+                saveDir = it.saveDir
+                fileName = it.fileName
+                pointDigit = it.pointDigit
                 this@SingleDownloadJob.needCheckPermission = it.needCheckPermission
                 callbackOnUIThread = option.callbackOnUIThread
             }
@@ -48,8 +48,8 @@ class SingleDownloadJob : Job() {
      * This advances the queue on every callback, whatever state the task reports.
      */
     override fun checkJobStatus(task: DownloadTask) {
-        Downloader.instance.dismissLoading()
-        Downloader.instance.runNext()
+        Downloader.getInstance().dismissLoading()
+        Downloader.getInstance().runNext()
     }
 
     override fun getPriority(): JobPriority = option.priority
@@ -59,16 +59,16 @@ class SingleDownloadJob : Job() {
         // error.
         if (task == null) {
             removeJob()
-            Downloader.instance.dismissLoading()
+            Downloader.getInstance().dismissLoading()
             report("任务异常")
             return
         }
         if (needCheckPermission && !checkPermission()) {
-            Downloader.instance.dismissLoading()
+            Downloader.getInstance().dismissLoading()
             removeJob()
             return
         }
-        Downloader.instance.runNext()
+        Downloader.getInstance().runNext()
     }
 
     @SuppressLint("CheckResult")
@@ -83,6 +83,6 @@ class SingleDownloadJob : Job() {
                 this@SingleDownloadJob.task?.start(this@SingleDownloadJob, option.apply { downloadMode = DownloadMode.SERIAL })
             }
         }
-        LightExecutor.scheduleDelayed(task, delay)
+        LightExecutor.executeInMainDelayed(task, delay)
     }
 }

@@ -11,7 +11,7 @@ class ResourceExecutor : IResourceExecutor {
     override fun executeAsync(task: () -> Unit) {
         // Each task is wrapped and handed to LightExecutor. This method neither waits for it nor
         // catches its errors.
-        LightExecutor.execute(ResourceExecutorTask(task))
+        LightExecutor.dispatch(ResourceExecutorTask(task))
     }
 
     override fun setRejectListener(listener: (Throwable) -> Unit) {
