@@ -8,6 +8,16 @@ import noticedb.GiftNoticeDao;
 import noticedb.PostNoticeDao;
 import noticedb.SystemNoticeDao;
 import noticedb.UserNoticeDao;
+import notice.db.FoldNoticeHandler;
+import notice.db.GiftNoticeHandler;
+import notice.db.NoticeDao;
+import notice.db.NoticeFoldDaoImpl;
+import notice.db.NoticeLikeDao;
+import notice.db.NoticeLikeDaoImpl;
+import notice.db.NoticeVoteDao;
+import notice.db.NoticeVoteDaoImpl;
+import notice.db.NoticeWipeDustDao;
+import notice.db.NoticeWipeDustDaoImpl;
 
 /**
  * The signed-in user's notice database (ImSessionHelper builds one per user; NoticeDataBase_Impl
@@ -37,5 +47,34 @@ public abstract class NoticeDataBase extends RoomDatabase {
 
     public SystemNoticeDao systemNoticeDao() {
         return new SystemNoticeDao(this);
+    }
+
+    // The Room notice table and the like, vote, gift, wipe-dust and fold tables beside it
+    // (ImSessionHelper's migrations), used by PushNotifier.
+
+    /** NoticeDao has no Room implementation in the tree yet (Room's code generator is not in the build). */
+    public NoticeDao getNoticeDao() {
+        throw new IllegalStateException("NoticeDao has no Room implementation");
+    }
+
+    public NoticeLikeDao getNoticeLikeDao() {
+        return new NoticeLikeDaoImpl(this);
+    }
+
+    public NoticeVoteDao getNoticeVoteDao() {
+        return new NoticeVoteDaoImpl(this);
+    }
+
+    /** GiftNoticeHandler has no Room implementation in the tree yet (NoticeGiftDaoImpl extends the missing NoticeGiftDao). */
+    public GiftNoticeHandler getGiftNoticeHandler() {
+        throw new IllegalStateException("GiftNoticeHandler has no Room implementation");
+    }
+
+    public NoticeWipeDustDao getNoticeWipeDustDao() {
+        return new NoticeWipeDustDaoImpl(this);
+    }
+
+    public FoldNoticeHandler getFoldNoticeHandler() {
+        return new NoticeFoldDaoImpl(this);
     }
 }
