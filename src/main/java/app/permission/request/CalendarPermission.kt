@@ -18,8 +18,8 @@ abstract class CalendarPermission constructor(
      * toast appears unless the caller asks for one.
      */
     override fun onDenied(result: PermissionResult) {
-        if (showToast && isNotBlank(toastMsg)) {
-            Permissions.instance.showToast(toastMsg)
+        if (showToast && toastMsg.isNotBlank()) {
+            Permissions.showToast2(toastMsg)
         }
     }
 

@@ -18,8 +18,8 @@ abstract class CameraPermission constructor(
      * is silent.
      */
     override fun onDenied(result: PermissionResult) {
-        if (showToast && isNotBlank(toastMsg)) {
-            Permissions.instance.showToast(toastMsg)
+        if (showToast && toastMsg.isNotBlank()) {
+            Permissions.showToast2(toastMsg)
         }
     }
 

@@ -17,8 +17,8 @@ abstract class RecordAudioPermission constructor(
      * message stays silent.
      */
     override fun onDenied(result: PermissionResult) {
-        if (showToast && isNotBlank(toastMsg)) {
-            Permissions.instance.showToast(toastMsg)
+        if (showToast && toastMsg.isNotBlank()) {
+            Permissions.showToast2(toastMsg)
         }
     }
 

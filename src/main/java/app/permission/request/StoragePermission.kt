@@ -1,6 +1,6 @@
 package app.permission.request
 
-import app.arrays.ArrayUtils
+import permission.ArrayUtils
 import app.util3.AppUtils
 import cn.syvefen.lib.permissions.Permissions
 import cn.syvefen.lib.utils.ext.isNotBlank
@@ -22,8 +22,8 @@ abstract class StoragePermission constructor(
     constructor() : this(true, "请打开文件读写权限")
 
     override fun onDenied(result: PermissionResult) {
-        if (showToast && isNotBlank(toastMsg)) {
-            Permissions.instance.showToast(toastMsg)
+        if (showToast && toastMsg.isNotBlank()) {
+            Permissions.showToast2(toastMsg)
         }
     }
 
@@ -35,6 +35,6 @@ abstract class StoragePermission constructor(
          */
         @JvmField
         val PERMISSIONS =
-            ArrayUtils.permissionsFor(AppUtils.getApplication())
+            ArrayUtils.getPermissions(AppUtils.getApplication())
     }
 }
