@@ -25,7 +25,7 @@ object RelieveRequests {
         listener: IHttpCallback<RelieveHouseUserInfo>
     ) {
         // wrap adapts the caller's IHttpCallback to the callback type subscribe expects.
-        ApiClient2.subscribe(obtainApi.getRelieveHouseUserInfo(targetIdEcpt, qId), wrap(listener))
+        ApiClient2.subscribe(obtainApi.getRelieveHouseUserInfo(targetIdEcpt, qId), listener.wrap())
     }
 
     fun queryPreCheckResult(
@@ -34,14 +34,14 @@ object RelieveRequests {
         listener: IHttpCallback<RelieveCheckedInfo>
     ) {
         // Unlike subscribe, this passes owner along with the request. owner may be null.
-        ApiClient2.requestWithOwner(obtainApi.getRelievePreCheckResult(qId), owner, wrap(listener))
+        ApiClient2.requestWithOwner(obtainApi.getRelievePreCheckResult(qId), owner, listener.wrap())
     }
 
     fun queryQuestionDetail(
         qId: String,
         listener: IHttpCallback<RelieveDetailInfo>
     ) {
-        ApiClient2.subscribe(obtainApi.getRelieveQuestionDetail(qId), wrap(listener))
+        ApiClient2.subscribe(obtainApi.getRelieveQuestionDetail(qId), listener.wrap())
     }
 
     fun reportRelieveEvent2(
@@ -53,7 +53,7 @@ object RelieveRequests {
         // constants changes the numbers sent.
         ApiClient2.subscribe(
             obtainApi.reportRelieveEvent(qId, event.ordinal, null),
-            if (callback != null) wrap(callback) else null
+            if (callback != null) callback.wrap() else null
         )
     }
 
@@ -62,6 +62,6 @@ object RelieveRequests {
         owner: LifecycleOwner?,
         listener: IHttpCallback<Any?>
     ) {
-        ApiClient2.requestWithOwner(obtainApi.sendChatLetter(qId), owner, wrap(listener))
+        ApiClient2.requestWithOwner(obtainApi.sendChatLetter(qId), owner, listener.wrap())
     }
 }

@@ -64,7 +64,7 @@ class WebLinkMiddleFragment : BaseKotlinFragment() {
             // on the view itself, so each button is throttled separately.
             if (currentTimeMillis - v.getLastClickTime() > 500L) {
                 v.setLastClickTime(currentTimeMillis)
-                this.finish()
+                activity?.finish()
             }
         }
 
@@ -88,7 +88,7 @@ class WebLinkMiddleFragment : BaseKotlinFragment() {
                             .withString("url", webLink)
                             .withBoolean("isShare", false)
                             .withBoolean("external_link", true).navigate()
-                        this.finish()
+                        activity?.finish()
                     }
                 }
 
