@@ -777,10 +777,10 @@ public final class NoticeDao2 extends NoticeDao {
     }
 
     @Override
-    public synchronized void deleteNoticesByIds(final List<String> ids) {
+    public synchronized void deleteByIds(final List<String> ids) {
         this.database.beginTransaction();
         try {
-            super.deleteNoticesByIds(ids);
+            super.deleteByIds(ids);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -16,7 +16,7 @@ import java.util.List;
  * Room DAO over the noticegift table. Every write runs inside a database transaction that commits
  * only when no exception escapes it.
  */
-public final class NoticeGiftDaoImpl extends NoticeGiftDao {
+public final class NoticeGiftDaoImpl extends GiftNoticeHandler {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<NoticeGift> __insertionAdapterOfNoticeGift;
@@ -108,7 +108,7 @@ public final class NoticeGiftDaoImpl extends NoticeGiftDao {
   }
 
   @Override
-  public void clearAll() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after
     // endTransaction. It goes back to the pool even when the delete throws.
@@ -124,12 +124,12 @@ public final class NoticeGiftDaoImpl extends NoticeGiftDao {
   }
 
   @Override
-  public synchronized void insertGiftsWithCallback(List<NoticeGift> gifts, CallBackDbSuc callback) {
+  public synchronized void saveGifts(List<NoticeGift> gifts, CallBackDbSuc callback) {
     // The outer transaction makes the nested insert in the base method join it, so the whole list
     // commits once. synchronized keeps two batches on this DAO from interleaving.
     __db.beginTransaction();
     try {
-      super.insertGiftsWithCallback(gifts, callback);
+      super.saveGifts(gifts, callback);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -137,10 +137,10 @@ public final class NoticeGiftDaoImpl extends NoticeGiftDao {
   }
 
   @Override
-  public synchronized void insertGiftsFromNotices(List<Notice> notices) {
+  public synchronized void giftNotices(List<Notice> notices) {
     __db.beginTransaction();
     try {
-      super.insertGiftsFromNotices(notices);
+      super.giftNotices(notices);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

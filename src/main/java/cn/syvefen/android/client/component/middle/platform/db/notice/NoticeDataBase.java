@@ -11,7 +11,9 @@ import noticedb.UserNoticeDao;
 import notice.db.FoldNoticeHandler;
 import notice.db.GiftNoticeHandler;
 import notice.db.NoticeDao;
+import notice.db.NoticeDao2;
 import notice.db.NoticeFoldDaoImpl;
+import notice.db.NoticeGiftDaoImpl;
 import notice.db.NoticeLikeDao;
 import notice.db.NoticeLikeDaoImpl;
 import notice.db.NoticeVoteDao;
@@ -52,9 +54,8 @@ public abstract class NoticeDataBase extends RoomDatabase {
     // The Room notice table and the like, vote, gift, wipe-dust and fold tables beside it
     // (ImSessionHelper's migrations), used by PushNotifier.
 
-    /** NoticeDao has no Room implementation in the tree yet (Room's code generator is not in the build). */
     public NoticeDao getNoticeDao() {
-        throw new IllegalStateException("NoticeDao has no Room implementation");
+        return new NoticeDao2(this);
     }
 
     public NoticeLikeDao getNoticeLikeDao() {
@@ -65,9 +66,8 @@ public abstract class NoticeDataBase extends RoomDatabase {
         return new NoticeVoteDaoImpl(this);
     }
 
-    /** GiftNoticeHandler has no Room implementation in the tree yet (NoticeGiftDaoImpl extends the missing NoticeGiftDao). */
     public GiftNoticeHandler getGiftNoticeHandler() {
-        throw new IllegalStateException("GiftNoticeHandler has no Room implementation");
+        return new NoticeGiftDaoImpl(this);
     }
 
     public NoticeWipeDustDao getNoticeWipeDustDao() {
