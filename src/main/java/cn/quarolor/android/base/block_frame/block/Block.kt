@@ -143,12 +143,12 @@ abstract class Block(private val container: Container) : Serializable, IProvider
 
     @Deprecated("已废弃，请使用updateX")
     fun <T> update(clz: Class<T>, obj: T?) {
-        observe<T>(clz)?.update(SetValueUpdate<Any?>(obj))
+        observe<T>(clz)?.update(SetValueUpdate<T>(obj))
     }
 
     fun <T> updateX(key: BlockKey<T>, obj: T?) {
         LogHolder.logger.iOnlyPrint("Provider", "更新值 key = $key value = $obj")
-        observeX<T>(key)?.update(SetValueUpdateX<Any?>(obj))
+        observeX<T>(key)?.update(SetValueUpdateX<T>(obj))
     }
 
     /**

@@ -98,7 +98,7 @@ abstract class Container(val dataBus: DataBus, val context: Context, private val
     }
 
     override operator fun <T> get(clz: Class<T>?): T? {
-        return internalProvider[clz]
+        return internalProvider.get(clz)
     }
 
     override fun <T : Any?> getX(key: BlockKey<T>?): T? {

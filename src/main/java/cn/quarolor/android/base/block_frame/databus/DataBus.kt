@@ -115,7 +115,7 @@ class DataBus(private val location: BusLocation = DEFAULT_LOCATION) {
                 var changedList = bus.observers[key] as? MutableSet<IChanged<T?>>
                 if (changedList == null) {
                     changedList = mutableSetOf()
-                    bus.observers[key] = changedList
+                    bus.observers[key] = changedList as MutableSet<IChanged<*>?>
                 }
                 val runnable = Runnable { addChanged(changedList, changed) }
 

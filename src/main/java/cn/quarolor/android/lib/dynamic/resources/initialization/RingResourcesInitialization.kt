@@ -42,6 +42,10 @@ object RingResourcesInitialization {
         return initialized
     }
 
+    /** Whether the resources come from the test host (options.debug). */
+    @JvmStatic
+    fun isDebugEnv(): Boolean = options.debug
+
     @JvmStatic
     @JvmOverloads
     fun init(
