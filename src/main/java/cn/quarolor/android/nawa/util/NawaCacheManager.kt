@@ -98,12 +98,12 @@ object NawaCacheManager {
      */
     @SuppressLint("CheckResult")
     private fun startCleanupTask() {
-        Flowable.z("")
-            .e(10, TimeUnit.SECONDS)
-            .A {
+        Flowable.just("")
+            .delay(10, TimeUnit.SECONDS)
+            .map {
                 cleanupGenHeadDir(it)
             }
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 {onCleanupSuccess(it)},
                 {onCleanupError(it)}

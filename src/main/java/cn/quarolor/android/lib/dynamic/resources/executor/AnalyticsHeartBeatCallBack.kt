@@ -8,11 +8,11 @@ class AnalyticsHeartBeatCallBack : AnalyticsEventCallBack {
      * The background heartbeat stays on while a call is active, and callStatus reports the source.
      */
     override fun heartBeatInBackground(): Boolean {
-        return StartupInitializer.isCallActive
+        return StartupInitializer.isCallActive()
     }
 
     override fun heartBeatInBackgroundSource(): String {
-        return StartupInitializer.callStatus
+        return StartupInitializer.getCallStatus()
     }
 
 }

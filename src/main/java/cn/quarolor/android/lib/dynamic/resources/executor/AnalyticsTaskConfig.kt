@@ -2,6 +2,7 @@ package cn.quarolor.android.lib.dynamic.resources.executor
 
 import android.app.Application
 import cn.quarolor.insight.launchpipeline.core.task.Task
+import cn.syvefen.android.component.startup.TaskApp
 
 /**
  * 埋点初始化项目
@@ -14,7 +15,7 @@ class AnalyticsTaskConfig(private val app: Application) : (Task) -> Unit {
             setRunMode(Task.RunMode.Async)
             setProcessMode(Task.ProcessMode.All)
             // The network SDK task must finish before analytics initialize in any process.
-            addDependencies(TaskApp.ringNetSdkTask)
+            addDependencies(TaskApp.getRingNetSdkTask())
             isEnabled = true
         }
     }

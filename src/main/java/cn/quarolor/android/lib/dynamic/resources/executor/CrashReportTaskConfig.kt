@@ -2,6 +2,7 @@ package cn.quarolor.android.lib.dynamic.resources.executor
 
 import android.app.Application
 import cn.quarolor.insight.launchpipeline.core.task.Task
+import cn.syvefen.android.component.startup.TaskApp
 
 class CrashReportTaskConfig(private val app: Application) : (Task) -> Unit {
 
@@ -13,7 +14,7 @@ class CrashReportTaskConfig(private val app: Application) : (Task) -> Unit {
             isEnabled = true
             // The account db and utility tasks must finish first, because this action reads the
             // user session and the device id.
-            addDependencies(TaskApp.accountDbTask, TaskApp.utilityTask)
+            addDependencies(TaskApp.getSoulAccountDbTask(), TaskApp.getUtilityTask())
         }
 
     }

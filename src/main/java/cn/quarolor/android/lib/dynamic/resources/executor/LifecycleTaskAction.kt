@@ -2,6 +2,7 @@ package cn.quarolor.android.lib.dynamic.resources.executor
 
 import android.app.Application
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
+import cn.syvefen.android.component.startup.AppForegroundListener
 import cn.syvefen.android.component.startup.utils.StartupInitializer
 
 /**
