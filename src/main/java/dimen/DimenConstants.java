@@ -9,9 +9,9 @@ import app.util2.DensityUtils2;
  * that moment.
  */
 public class DimenConstants {
-    public static final int margin5Dp = DensityUtils2.dp2px(MartianApp.getInstance(), 5.0F);
-    public static final int size90Dp = DensityUtils2.dp2px(MartianApp.getInstance(), 90.0F);
-    public static final int size91Dp = DensityUtils2.dp2px(MartianApp.getInstance(), 91.0F);
-    public static final int size98Dp = DensityUtils2.dp2px(MartianApp.getInstance(), 98.0F);
+    public static final int margin5Dp = DensityUtils2.dpToPx(MartianApp.getInstance(), 5.0F);
+    public static final int size90Dp = DensityUtils2.dpToPx(MartianApp.getInstance(), 90.0F);
+    public static final int size91Dp = DensityUtils2.dpToPx(MartianApp.getInstance(), 91.0F);
+    public static final int size98Dp = DensityUtils2.dpToPx(MartianApp.getInstance(), 98.0F);
 
 }

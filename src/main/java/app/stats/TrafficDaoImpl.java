@@ -200,7 +200,7 @@ public final class TrafficDaoImpl implements TrafficDao {
         _item.setStartTimestamp(_tmpStartTimestamp);
         final String _tmpPages;
         _tmpPages = _cursor.getString(_cursorIndexOfPages);
-        final List<String> _tmp_1;
+        final java.util.concurrent.CopyOnWriteArrayList<String> _tmp_1;
         // A NULL pages column reaches split as null.
         _tmp_1 = __stringListConverter.split(_tmpPages);
         _item.setPages(_tmp_1);

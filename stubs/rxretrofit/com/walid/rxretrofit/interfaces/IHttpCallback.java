@@ -2,7 +2,9 @@
 package com.walid.rxretrofit.interfaces;
 
 public interface IHttpCallback<T> {
-    void onNext(T t);
+    default void onNext(T t) {
+    }
 
-    void onError(int code, String msg);
+    default void onError(int code, String msg) {
+    }
 }
