@@ -71,6 +71,6 @@ public abstract class ItemSelectCoordinatorLayout<T> extends CoordinatorLayout {
     }
 
     public void setStateChangeCallback(BottomSheetBehavior.BottomSheetCallback callback) {
-        bottomSheet.i(callback);
+        bottomSheet.setBottomSheetCallback(callback);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import logging.Logger
 import io.github.lizhangqu.coreprogress.ProgressHelper
-import io.github.lizhangqu.coreprogress.c_2
+import io.github.lizhangqu.coreprogress.ProgressListener
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -51,7 +51,7 @@ class CameraDownloadUtils {
     fun downloadAsync(
         url: String,
         filePath: String,
-        listener: c_2,
+        listener: ProgressListener,
         callback: OnAsyncDownloadCallback? = null
     ) {
         // Bad input returns with no callback at all. The "http" prefix also lets "https" through.
@@ -94,7 +94,7 @@ class CameraDownloadUtils {
      * 阻塞执行
      */
     @Throws(IOException::class)
-    fun downloadSync(url: String, filePath: String, listener: c_2): Boolean {
+    fun downloadSync(url: String, filePath: String, listener: ProgressListener): Boolean {
         // Bad input gives false rather than an exception.
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(filePath) || !url.startsWith("http")) {
             return false
@@ -155,7 +155,7 @@ class CameraDownloadUtils {
 
     private class DownloadCallback(
         private val callback: OnAsyncDownloadCallback?,
-        private val listener: c_2,
+        private val listener: ProgressListener,
         private val tempFile: File,
         private val targetFile: File
     ) : Callback {
