@@ -127,6 +127,9 @@ class Downloader private constructor() {
         return SingleDownloadBuilder(url)
     }
 
+    /** Same as [singleDownload]: the name callers use. */
+    fun url(url: String): SingleDownloadBuilder = singleDownload(url)
+
     /**
      * 开始多文件下载任务
      */
