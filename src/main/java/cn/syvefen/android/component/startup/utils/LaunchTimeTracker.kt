@@ -81,11 +81,11 @@ object LaunchTimeTracker {
 
         // This runs at most once per process: the getAndSet closes the gate even when tracking is
         // off.
-        ApiProvider.markFirstInteractiveTime()
+        ApiProvider.api.markFirstInteractiveTime()
         StartupLog.log("first_interactive_time")
 
         // Each chunk of launch data goes to the log pipeline unchanged, keyed by its data type.
-        ApiProvider.startReportAppLaunchMetrics(object : IAppLaunchReport {
+        ApiProvider.api.startReportAppLaunchMetrics(object : IAppLaunchReport {
             override fun start(dataType: String, metaData: ByteArray) {
                 SLogHolder.instance.writeBytes(dataType, metaData)
             }
@@ -119,7 +119,7 @@ object LaunchTimeTracker {
         if (!trackingEnabled || coldStartTime == -1L) return
 
         // The frame end is only marked while first interactive has not fired yet.
-        ApiProvider.markFirstFrameRenderEndTime()
+        ApiProvider.api.markFirstFrameRenderEndTime()
         StartupLog.log("first_frame_render_end")
     }
 

@@ -20,7 +20,7 @@ class LinkJumpInterceptor : RouterInterceptor() {
     ) {
         val topActivity = AppListenerHelper.getTopActivity()
         if ("/common/wxsmp" == request?.getPath()) {
-            val awxapi = WXAPIFactory.createWXAPI(topActivity?.applicationContext, AppInfoProvider.getAppInfo().weixinId)
+            val awxapi = WXAPIFactory.createWXAPI(topActivity?.applicationContext, AppInfoProvider.appInfo.weixinId)
             val req = WXLaunchMiniProgram.Req()
             req.userName = request.bundle?.getString("userName") //小程序原始 id
             req.path = request.bundle?.getString("path") ?: ""
