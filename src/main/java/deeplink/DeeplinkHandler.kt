@@ -13,7 +13,7 @@ import app.http.ApiClient2
 import app.http.HttpCallback
 import app.http.ResponseCallback
 import task.NamedTask
-import url.UrlBuilder
+import web.UrlBuilder
 import cn.syvefen.android.client.component.middle.platform.utils.DeviceUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2

@@ -12,7 +12,7 @@ import app.user.api.UserApiHelper;
 import app.user.model.UserFollowModel;
 import app.rxutil.BooleanConsumer;
 import qrcode.QrCodeUtils;
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import cn.syvefen.android.client.component.middle.platform.share.bean.UserHomeShareInfo;
 import cn.syvefen.android.client.component.middle.platform.utils.AnalyticsTracker;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.http.HttpCallback
 import app.profile.UserSession
-import url.UrlBuilder
+import web.UrlBuilder
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.lib.analyticsV2.IPageParams

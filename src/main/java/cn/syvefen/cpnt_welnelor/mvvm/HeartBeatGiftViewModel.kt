@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.syvefen.ringgift.bean.GiftInfo
 import com.syvefen.ringgift.bean.GiftShowInfo
 import com.walid.rxretrofit.HttpSubscriber
-import url.UrlBuilder
+import web.UrlBuilder
 
 class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
     private var dataBus: DataBus? = null

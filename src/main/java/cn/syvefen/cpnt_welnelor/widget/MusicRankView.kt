@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.lastClickTime
 import com.bumptech.glide.Glide
 import com.huawei.hms.framework.common.PackageUtils
-import url.UrlBuilder
+import web.UrlBuilder
 
 class MusicRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

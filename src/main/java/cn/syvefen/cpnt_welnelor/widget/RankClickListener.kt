@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import com.huawei.hms.framework.common.PackageUtils
-import url.UrlBuilder
+import web.UrlBuilder
 
 class RankClickListener(
     private val target: View,

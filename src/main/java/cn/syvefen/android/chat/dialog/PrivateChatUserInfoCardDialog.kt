@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.game.GameRoomLauncher
 import app.profile.UserSession
-import url.UrlBuilder
+import web.UrlBuilder
 import app.user.UserRequests
 import cn.quarolor.lib_dialog.RingThemeDialog
 import cn.syvefen.android.chat.bean.PrivateChatUserCardInfo

@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import app.chat.router.BubbleInterceptor
 import app.analytics4.PaoPaoTracker
-import url.UrlBuilder
+import web.UrlBuilder
 
 /**
  * Registered under this router path, with BubbleInterceptor attached to the route.

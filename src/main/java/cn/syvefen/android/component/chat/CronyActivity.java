@@ -47,7 +47,7 @@ import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 
-import wh.RouterBuilder;
+import router.RouterBuilder;
 
 import app.group.api.GroupChatApiService;
 

@@ -34,7 +34,7 @@ import app.group.api.GroupChatApiService;
 import app.profile.UserSession;
 import app.user.UserRequests;
 
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

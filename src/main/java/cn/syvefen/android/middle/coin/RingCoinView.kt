@@ -13,7 +13,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformT
 import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
 import app.profile.UserSession
-import url.UrlBuilder
+import web.UrlBuilder
 
 /**
  * A null context throws at construction because of the !! conversion.

@@ -23,7 +23,7 @@ import cn.syvefen.lib.utils.ext.singleClick
 import com.bumptech.glide.Glide
 import com.walid.jsbridge.BridgeWebView
 
-import url.UrlBuilder
+import web.UrlBuilder
 
 import app.profile.UserSession
 

@@ -79,7 +79,7 @@ import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import app.util2.ToastUtils
 import dimen.DimenUtils
-import url.UrlBuilder
+import web.UrlBuilder
 import transform.RoundedCornersTransform
 
 /**

@@ -52,7 +52,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import dimen.DimenUtils
-import url.UrlBuilder
+import web.UrlBuilder
 import cn.syvefen.android.square.base.GlideRoundTransform
 import app.util2.DensityUtils
 import app.util2.DisplayUtils

@@ -22,7 +22,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import io.reactivex.Observable;
 

@@ -14,7 +14,7 @@ import cn.cynevel.android.component.SoulRouter;
 import com.syvefen.android.share.R$drawable;
 import com.syvefen.android.share.R$string;
 
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -31,7 +31,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.IHttpCallback
-import url.UrlBuilder
+import web.UrlBuilder
 import app.util2.ToastUtils
 
 class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :

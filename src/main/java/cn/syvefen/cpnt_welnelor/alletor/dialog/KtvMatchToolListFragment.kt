@@ -30,7 +30,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import ext.isEmptyText
-import url.UrlBuilder
+import web.UrlBuilder
 import util.formatToastError
 
 /**

@@ -40,7 +40,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import app.group.api.GroupChatRepository
 import app.joingroup.JoinGroupListener
 import app.profile.UserSession
-import url.UrlBuilder
+import web.UrlBuilder
 import audio.AudioServiceHolder
 import app.util2.ToastUtils
 

@@ -68,7 +68,7 @@ import screen.ScreenMetrics;
 import state.ChatPageState;
 import store.KvStore;
 import task.NamedTask;
-import url.UrlBuilder;
+import web.UrlBuilder;
 import util.AppStateUtils;
 import app.util2.DisplayUtils;
 import util.ListUtils;

@@ -51,7 +51,7 @@ public final class ChatImDatabase_Impl extends ChatImDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -82,7 +82,7 @@ public final class ChatImDatabase_Impl extends ChatImDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsImChatUser = new HashMap<String, TableInfo.Column>(9);
         // The third argument is NOT NULL and the fourth is the primary-key position: 1 for userId,

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import router.RouterBuilder
 import span.ColorClickableSpan
 import transform.RoundedCornersTransform
-import url.UrlBuilder
+import web.UrlBuilder
 import app.util2.SharedPrefs
 
 class CampaignReminderDialog:BaseKotlinDialogFragment() {

@@ -20,9 +20,9 @@ import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import parser.JsonUtils
+import app.im3.JsonUtils
 import app.util2.ToastUtils
-import url.UrlBuilder
+import web.UrlBuilder
 import java.util.HashMap
 
 /**
@@ -55,7 +55,7 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
             val params: MutableMap<String, String> = HashMap()
             params["sourceCode"] = "130001"
             SoulRouter.i().o("/H5/H5Activity")
-                .t("url", UrlBuilder.b(Const.H5URL.bubble, params))
+                .t("url", UrlBuilder.build(Const.H5URL.bubble, params))
                 .i("isShare", false)
                 .d()
             dismiss()

@@ -21,7 +21,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.widget.toast.ToastPresenter
-import listener.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.util2.KeyboardUtils2
 
 /**

@@ -32,7 +32,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import app.profile.UserSession
-import listener.ChatMessageListener
+import msglistener.ChatMessageListener
 import app.util2.KeyboardUtils2
 
 @Router(path = "/chat/floatConversationFragment")

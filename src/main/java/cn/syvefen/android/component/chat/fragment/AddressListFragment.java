@@ -45,7 +45,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lufficc.lightadapter.LightAdapter;
-import com.lufficc.lightadapter.WrapContentLinearLayoutManager;
+import cn.syvefen.android.view.WrapContentLinearLayoutManager;
 
 import app.http.HttpCallback;
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.friend.select.FriendSelectPresenter
-import utils.CollectionUtils2
+import app.util2.CollectionUtils2
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment
 import cn.syvefen.android.component.chat.ChatSelectFriendsActivity
 import cn.syvefen.android.component.chat.R

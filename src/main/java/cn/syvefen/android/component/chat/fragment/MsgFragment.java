@@ -136,7 +136,7 @@ import storage.KeyValueStoreProvider;
 import app.chat4.ChatRecommendCache;
 import app.eventbus.EventBusHelper;
 import app.rxutil.RxUtils2;
-import pagetrack.ViewHelper;
+import app.view.helper.ViewHelper;
 import asyncresult.ResultCache;
 import task.NamedTask;
 import event.RefreshConversationEvent;

@@ -17,7 +17,7 @@ import cn.syvefen.android.user.api.bean.UserFollowBean
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.Observable
-import url.UrlBuilder
+import web.UrlBuilder
 import app.util2.CollectionUtils2
 import java.util.ArrayList
 import java.util.HashMap

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState
 import cn.syvefen.android.component.square.service.ChatService
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import url.UrlBuilder
+import web.UrlBuilder
 import app.util2.CollectionUtils2
 import java.util.HashMap
 

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.chat.helper
 import android.text.TextUtils
 import app.http.HttpCallback
 import app.im.TimeUtil
-import collection.CollectionUtils2
+import app.util2.CollectionUtils2
 import cn.syvefen.android.component.chat.api.ChatUserApi
 import cn.syvefen.android.component.chat.bean.EmojiDataSetBean
 import cn.syvefen.android.lib.common.utils.mmkv.SKV

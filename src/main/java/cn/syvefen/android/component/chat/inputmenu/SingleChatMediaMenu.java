@@ -146,7 +146,7 @@ import logging.Logger;
 
 import density.DensityUtils;
 
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import prompt.PromptEvent;
 

@@ -32,7 +32,7 @@ import app.chat.push.PushNotifier
 import app.context.AppHolder
 import app.profile.UserSession
 import common.dialog.ForbidDialog
-import url.UrlBuilder
+import web.UrlBuilder
 import app.util2.ColorResUtils
 
 object RelieveRouterHelper {

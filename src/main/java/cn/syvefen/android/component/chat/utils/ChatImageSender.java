@@ -57,7 +57,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 
 import task.NamedTask;
-import debuglog.Logger;
+import app.logging.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -13,7 +13,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import com.tencent.bugly.crashreport.CrashReport
 import org.apache.commons.lang3.exception.ExceptionUtils
 import org.json.JSONArray
-import store.KeyValueStoreProvider
+import storage.KeyValueStoreProvider
 import task.NamedTask
 
 object ChatReporter {

@@ -56,7 +56,7 @@ import app.profile.UserSession;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;
 import app.emoji2.EmojiTextWatcher;
-import tn.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 import app.rxutil.RxUtils2;
 
 /**

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.utils
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import tn.RoundedCornersTransform
+import transform.RoundedCornersTransform
 
 private class SceneReachImageLoader(private val url: String) : (ImageView) -> Unit {
     override fun invoke(img: ImageView) {

@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.bean2.ListPayload;
 import app.bean2.MessagePayload;
 
-import tools.CollectionUtils;
-import tools.JsonUtils;
+import app.util2.CollectionUtils;
+import app.im3.JsonUtils;
 
 import app.eventbus.EventBusHelper;
 

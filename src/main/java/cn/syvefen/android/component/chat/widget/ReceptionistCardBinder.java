@@ -19,7 +19,7 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem;
 
 import java.util.List;
 
-import tools.JsonUtils;
+import app.im3.JsonUtils;
 
 /**
  * 前台用户信息

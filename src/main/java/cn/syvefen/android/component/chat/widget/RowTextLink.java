@@ -26,7 +26,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import com.bumptech.glide.Glide;
 
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.List;

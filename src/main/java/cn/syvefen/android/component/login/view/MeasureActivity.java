@@ -58,7 +58,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import logging.Logger;
 
-import url.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.List;

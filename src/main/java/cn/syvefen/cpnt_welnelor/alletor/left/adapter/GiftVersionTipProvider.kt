@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvefen.ringgift.bean.SendInfo
 import com.vanniktech.emoji.EmojiTextView
 import json.GsonHelper
-import url.UrlBuilder
+import web.UrlBuilder
 import app.util2.DisplayUtils
 
 /**
