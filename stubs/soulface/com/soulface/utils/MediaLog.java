@@ -13,4 +13,8 @@ public final class MediaLog {
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
 }
