@@ -26,7 +26,7 @@ object NawaCacheManager {
         // Runs on first access to this object. effectDir is set here so bundle paths resolve under
         // genHeadDir.
         startCleanupTask()
-        AiModelPaths.effectDir = genHeadDir
+        AiModelPaths.setEffectDir(genHeadDir)
     }
 
     private fun cleanStaleFiles() {
