@@ -31,7 +31,7 @@ class NetworkInitTaskConfig(private val app: Application) : (Task) -> Unit {
         // the key is absent.
         task.setAction {
             RingOkManager.setAppVersion(AppConfig2.VERSION_NAME)
-            val insightKit: InsightKit = InsightKit.instance
+            val insightKit: InsightKit = InsightKit
             insightKit.setChannel(UserSession.getChannel())
             insightKit.setActivityProvider { AppListenerHelper.getTopActivity() }
 
