@@ -10,10 +10,10 @@ private class SceneReachImageLoader(private val url: String) : (ImageView) -> Un
         Glide.with(img).load(url).transform(
             RoundedCornersTransform(
                 12,
-                isTopLeft = true,
-                isTopRight = true,
-                isDottomLeft = false,
-                isDottomRight = false
+                /* topLeft = */ true,
+                /* topRight = */ true,
+                /* bottomLeft = */ false,
+                /* bottomRight = */ false
             )
         ).into(img)
     }
