@@ -429,6 +429,13 @@ public class UserSession {
         return str;
     }
 
+    /**
+     * The plain user id of an encrypted one (userIdEcpt).
+     */
+    public static String genUserIdFromEcpt(String userIdEcpt) {
+        return decryptUserId(userIdEcpt);
+    }
+
     public static String encryptUserIdStarring(String userId) {
         if (TextUtils.isEmpty(userId)) {
             return "";

@@ -36,14 +36,14 @@ object RelationReporter {
         if (AccountDb.isAccountsEmpty)
             return
 
-        val masterId: String? = AccountDb.getCurrentUser()?.userId
+        val masterId: String? = AccountDb.getCurrentUser()?.userId?.toString()
         // Only other accounts that still have a non-empty stored token count as vice accounts.
         val allUser: List<Mine> = AccountDb.getOtherUsers().filter {
             !TextUtils.isEmpty(UserSession.getTokenForUser(it.userIdEcpt))
         }
         val viceIds: MutableList<String> = ArrayList(allUser.size)
         for (item in allUser) {
-            viceIds.add(item.userId)
+            viceIds.add(item.userId.toString())
         }
 
         val relationReportMsg = RelationReportMsg()

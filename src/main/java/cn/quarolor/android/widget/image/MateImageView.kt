@@ -36,7 +36,7 @@ import kotlin.annotation.Retention
 import kotlin.jvm.JvmOverloads
 
 import com.bumptech.glide.Glide
-import imageloader.ImageRequest
+import com.bumptech.glide.RequestBuilder
 
 import imageutils.GlideOptionsBuilder
 import imageutils.ImageUrlUtils
@@ -103,7 +103,7 @@ open class MateImageView @JvmOverloads constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun applyRequest(request: ImageRequest<Drawable>, url: Any?) {
+    private fun applyRequest(request: RequestBuilder<Drawable>, url: Any?) {
         // Written into the shared options, so the size stays set for every later load from this
         // view.
         if (overrideWidth > 0 && overrideHeight > 0) {
@@ -402,7 +402,7 @@ open class MateImageView @JvmOverloads constructor(
             if (isContextDestroyed(context)) {
                 return
             }
-            val request: ImageRequest<Drawable> = Glide.with(this).load(uri)
+            val request: RequestBuilder<Drawable> = Glide.with(this).load(uri)
             applyRequest(request, uri)
         }
     }
@@ -452,7 +452,7 @@ open class MateImageView @JvmOverloads constructor(
                     url = id
                 }
             }
-            val request: ImageRequest<Drawable> = Glide.with(this).load(id)
+            val request: RequestBuilder<Drawable> = Glide.with(this).load(id)
             applyRequest(request, url)
         }
     }
@@ -478,7 +478,7 @@ open class MateImageView @JvmOverloads constructor(
                 }
                 realUrl = cdnUrl
             }
-            val request: ImageRequest<Drawable> = Glide.with(this).load(cdnUrl)
+            val request: RequestBuilder<Drawable> = Glide.with(this).load(cdnUrl)
             applyRequest(request, cdnUrl)
         }
     }
@@ -502,7 +502,7 @@ open class MateImageView @JvmOverloads constructor(
                 }
                 realUrl = cdnUrl
             }
-            val request: ImageRequest<Drawable> = Glide.with(this).load(cdnUrl)
+            val request: RequestBuilder<Drawable> = Glide.with(this).load(cdnUrl)
             applyRequest(request, cdnUrl)
         }
     }
@@ -526,7 +526,7 @@ open class MateImageView @JvmOverloads constructor(
                 }
                 realUrl = cdnUrl
             }
-            val request: ImageRequest<Drawable> = Glide.with(this).load(cdnUrl)
+            val request: RequestBuilder<Drawable> = Glide.with(this).load(cdnUrl)
             applyRequest(request, cdnUrl)
         }
     }

@@ -12,7 +12,7 @@ abstract class BaseKotlinActivity : MartianActivity() {
 
     override fun bindEvent() {}
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     abstract fun initView()
 
@@ -22,7 +22,7 @@ abstract class BaseKotlinActivity : MartianActivity() {
      */
     override fun create(bundle: Bundle?) {
         super.create(bundle)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         initView()
     }
 

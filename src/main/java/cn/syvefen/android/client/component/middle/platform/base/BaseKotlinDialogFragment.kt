@@ -140,7 +140,7 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
         }
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     protected open fun initView() {}
 
@@ -149,7 +149,7 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.mRootView = inflater.inflate(this.layoutId, container, true)
+        this.mRootView = inflater.inflate(getLayoutId(), container, true)
         this.registerEventBus(true)
         return this.mRootView
     }
