@@ -11,7 +11,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
-import tasks.NamedTask
+import task.NamedTask
 import okhttp3.ring.RingOkNetWorkManager
 
 /**
@@ -304,7 +304,7 @@ object RemoteConfig {
                     LightExecutor.executeIo(object : NamedTask("absave") {
                         override fun execute() {
                             SConfiger.updateConfig(jsonObject)
-                            LoginABTestUtils.updateConfig(jsonObject)
+                            LoginABTestUtils.parseConfigResult(jsonObject)
                             loadBlockConfig(jsonObject)
                             CDNSwitchUtils.parseImgDomain(jsonObject)
                             // Copies one flag into the default MMKV store. A missing
@@ -316,18 +316,18 @@ object RemoteConfig {
                             ABTestManager.saveAbConfig(jsonObject)
                             // Placed after saveAbConfig, so the state is refreshed from config
                             // that has just been saved.
-                            LoginABTestUtils.refreshState(jsonObject)
+                            LoginABTestUtils.parseSearchBarSwitch(jsonObject)
                             // Reads from ConfigCenter only after the updates above, within the
                             // same task. If the key is absent, true is stored.
                             SKV.multi().putBoolean(
                                 "comm_network_disable_get_autoretry",
-                                ConfigCenter.instance.getBoolean(
+                                ConfigCenter.getBoolean(
                                     "comm_network_disable_get_autoretry",
                                     true))
                             // Passes the flag, defaulting to true when absent, to the network
                             // manager after the config updates above.
                             RingOkNetWorkManager.updateConfig(
-                                ConfigCenter.instance.getBoolean("comm_network_souluasuffix_disable",
+                                ConfigCenter.getBoolean("comm_network_souluasuffix_disable",
                                     true))
                             // Runs last, only after every update in this task has returned. If any
                             // updater throws, it is skipped.

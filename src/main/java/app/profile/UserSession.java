@@ -63,6 +63,8 @@ public class UserSession {
     public static MemoryStats callback;
     public static boolean ready;
     public static volatile Long cachedUserId;
+    /** Set once the login token has been asked for in this process (AccountApiHelper.fetchAndStoreToken). */
+    public static volatile boolean tokenRequested;
 
     public static int minAge = 18;
 
@@ -331,6 +333,11 @@ public class UserSession {
             return "";
         }
         return UserIdDESUtils.encryption(userId, EncryptUtils.getUserIdKey(MartianApp.getInstance()));
+    }
+
+    /** A phone number as the account API takes it: enciphered like user ids; empty input gives "". */
+    public static String encodeMobile(String mobile) {
+        return encryptUserId(mobile);
     }
 
     public static String encryptUserIdValue(String userId) {

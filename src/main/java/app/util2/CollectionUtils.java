@@ -25,6 +25,10 @@ public class CollectionUtils {
         return TextUtils.isEmpty(text);
     }
 
+    public static String convert(CharSequence cs) {
+        return nullToEmpty(cs).toString();
+    }
+
     /**
      * Never returns null. A non-null argument is returned as the same instance.
      */

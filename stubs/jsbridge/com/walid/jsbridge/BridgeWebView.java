@@ -35,6 +35,11 @@ import java.util.Set;
 public class BridgeWebView extends WebView {
 
     private static final Map<String, Object> MODULES = new HashMap<>();
+
+    /** Crash details of the X5 web core, which the host has not: empty. */
+    public static String getX5CrashInfo(android.content.Context context) {
+        return "";
+    }
     private static IBridgeFunctionListener bridgeListener;
     private static boolean jsBridgePass;
 

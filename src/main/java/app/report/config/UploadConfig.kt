@@ -106,6 +106,8 @@ class UploadConfig(
 
         var online: Boolean = false
 
+        var releaseMonitor: Boolean = false
+
         fun build(): UploadConfig = UploadConfig(this)
     }
 

@@ -39,15 +39,15 @@ public class AccountApiHelper {
 
     public static void activateDevice() {
         MartianApp context = MartianApp.getInstance();
-        String trackId = DeviceUtils.getTrackId(context);
-        String sysCurrent = DeviceUtils.getSysCurrent(context);
-        String agent = DeviceUtils.getAgent(context);
+        String trackId = DeviceUtils.getAppChannel(context);
+        String sysCurrent = DeviceUtils.getSystemInfo(context);
+        String agent = DeviceUtils.getUserAgent(context);
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class)
                 .activate(DeviceUtils.getDeviceId(), "android", ""
                         , trackId == null ? "" : trackId
                         , sysCurrent == null ? "" : sysCurrent
                         , agent == null ? "" : agent
-                        , "", DeviceUtils.getDeviceInfo()
+                        , "", DeviceUtils.getSdkInfo()
                 ), new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
@@ -68,7 +68,7 @@ public class AccountApiHelper {
         }
 
         mobile = UserSession.encodeMobile(mobile);
-        ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).oneKeylogin(areaCode, mobile, DeviceUtils.getDeviceInfo(), "PHONE_NUMBER"), callback, false);
+        ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).oneKeylogin(areaCode, mobile, DeviceUtils.getSdkInfo(), "PHONE_NUMBER"), callback, false);
     }
 
     public static void getComplainUrl2(String bizId, String mobile, IHttpCallback<ComplainUrlBean> callback) {
@@ -99,7 +99,7 @@ public class AccountApiHelper {
             return;
         }
         UserSession.tokenRequested = true;
-        if (TextUtils.isEmpty(UserSession.getLoginToken())) {
+        if (TextUtils.isEmpty(UserSession.getToken())) {
             TokenStateNotifier.getInstance().notifyTokenState();
             return;
         }
@@ -171,7 +171,7 @@ public class AccountApiHelper {
         }
 
         mobile = UserSession.encodeMobile(mobile);
-        ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).loginByCode(areaCode, mobile, code, DeviceUtils.getDeviceInfo(), "CODE"), callback, false);
+        ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).loginByCode(areaCode, mobile, code, DeviceUtils.getSdkInfo(), "CODE"), callback, false);
     }
 
     /**
@@ -201,7 +201,7 @@ public class AccountApiHelper {
 
         password = CollectionUtils.convert(Md5Utils.encrypt(password));
         mobile = UserSession.encodeMobile(mobile);
-        ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).loginByPwd(areaCode, mobile, password, DeviceUtils.getDeviceInfo()), callback, false);
+        ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).loginByPwd(areaCode, mobile, password, DeviceUtils.getSdkInfo()), callback, false);
     }
 
     /**
@@ -220,7 +220,7 @@ public class AccountApiHelper {
      */
 
     private static void refreshToken() {
-        if (UserSession.isLoggedOut()) {
+        if (!UserSession.isLoggedIn()) {
             return;
         }
         ApiConstants.ACCOUNT.subscribe2(ApiConstants.ACCOUNT.createService(IAccountApi.class).refurbishToken(), new SimpleHttpCallback<Object>() {
@@ -259,7 +259,7 @@ public class AccountApiHelper {
 
         password = CollectionUtils.convert(Md5Utils.encrypt(password));
         mobile = UserSession.encodeMobile(mobile);
-        ApiConstants.ACCOUNT.subscribe2(ApiConstants.ACCOUNT.createService(IAccountApi.class).register(areaCode, mobile, password, DeviceUtils.getDeviceInfo(), inviteCode), callback);
+        ApiConstants.ACCOUNT.subscribe2(ApiConstants.ACCOUNT.createService(IAccountApi.class).register(areaCode, mobile, password, DeviceUtils.getSdkInfo(), inviteCode), callback);
     }
 
     /**

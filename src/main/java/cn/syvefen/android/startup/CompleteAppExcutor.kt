@@ -65,7 +65,7 @@ import io.reactivex.schedulers.Schedulers
  */
 private fun checkMmkvValues() {
     SharedPrefs.remove("test_mmkv_putted2")
-    val putted = SharedPrefs.getBoolean4("test_mmkv_putted3")
+    val putted = SharedPrefs.getBoolean("test_mmkv_putted3")
     val skvSingle = SKV.single()
     val mmkvDefault = MMKV.defaultMMKV()
     if (!putted) {
@@ -250,7 +250,7 @@ fun startAppCompleteTask(app: Application) {
             // calls back.
             ResultCache.store(
                 "checkPointCold",
-                object : ResultCache.Holder<Int>() {
+                object : ResultCache.Holder2<Int>() {
                     override fun load() {
                         StartupNavigator.queryLaunchState { value = it }
                     }
@@ -280,7 +280,7 @@ fun startAppCompleteTask(app: Application) {
                 val deviceId = Utility.getInstance().deviceId
                 val isDebug = AppConfig2.logEnabled
                 QuestMobileReporter.init(app, channel, deviceId, isDebug) { obj ->
-                    SLogHolder.delegate
+                    SLogHolder.log
                         .d("soul_qm", obj.toString())
                 }
             }
@@ -297,7 +297,7 @@ fun startAppCompleteTask(app: Application) {
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk",
                     "APK_Install_Success",
-                    HashMap()
+                    HashMap<String, Any>()
                 )
             }
             SKV.single().remove(applyUpdateVersionKey)
@@ -335,7 +335,7 @@ fun startAppCompleteTask(app: Application) {
                 app.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && audioManager != null) {
                 audioManager.addOnModeChangedListener(
-                    LightExecutor.publishExecutor()
+                    LightExecutor.getPublishExecutor()
                 ) { mode ->
                     val arrayMap = HashMap<String, Any>()
                     arrayMap["audioMode"] = mode

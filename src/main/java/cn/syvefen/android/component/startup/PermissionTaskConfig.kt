@@ -39,14 +39,14 @@ object PermissionTaskConfig : (Task) -> Unit {
                        isCancelable = true
                        // callBack may be null. agree is then skipped, but the confirm is still
                        // reported.
-                       setConfirmListener {
+                       confirmListener = {
                            callBack?.agree()
-                           TaskApp.reportPowerPop(TaskApp.instance, title, 1, 0)
+                           TaskApp.trackPowerPopEvent(title, 1, 0)
                        }
                        // The cancel callback is optional. The cancel event is reported either way.
-                       setCancelListener {
+                       cancelListener = {
                            dialogCancelCallback?.invoke()
-                           TaskApp.reportPowerPop(TaskApp.instance, title, 1, 1)
+                           TaskApp.trackPowerPopEvent(title, 1, 1)
                        }
                        cancelText = "再考虑下"
 
@@ -56,7 +56,7 @@ object PermissionTaskConfig : (Task) -> Unit {
                    // respond.
                    return RingDialog.newInstance(config).apply {
                        showDialog(fragmentManager)
-                       TaskApp.reportPowerPop(TaskApp.instance, title, 0, 0)
+                       TaskApp.trackPowerPopEvent(title, 0, 0)
                    }
                }
            })

@@ -44,13 +44,13 @@ class PlayerInitTaskConfig(private val app: Application) : (Task) -> Unit {
                     // Example: version 1.0 with connectivity C gives
                     // "RingBegin-Android-1.0-C-RingEnd".
                     map["ua"] =
-                        "RingBegin-Android-" + AppConfig2.VERSION_NAME + "-" + RingOkNetWorkManager.getConnectivity() + "-RingEnd"
+                        "RingBegin-Android-" + AppConfig2.VERSION_NAME + "-" + RingOkNetWorkManager.connectivity + "-RingEnd"
                     map["av"] = AppConfig2.VERSION_NAME
                     map["tk"] = UserSession.getToken()
                     return map
                 }
             })
-            val setting = ConfigCenter.instance.getString("media_common_setting")
+            val setting = ConfigCenter.getString("media_common_setting")
             SLPlayerKit.getInstance().setMediaCommonConfig(setting)
         }
         task.setRunMode(Task.RunMode.Async) //异步

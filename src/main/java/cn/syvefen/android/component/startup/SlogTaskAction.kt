@@ -20,7 +20,7 @@ object SlogTaskAction : () -> Unit {
                 InsightKit.release();
                 // A null encrypted user id is sent as "".
                 InsightKit.setUserId(if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt());
-                InsightKit.setDeviceId(DeviceUtils.getNewDeviceId());
+                InsightKit.setDeviceId(DeviceUtils.getDeviceId());
                 val p = SKV.single();
                 // Each run uses one pending feedback upload, so a count of 3 uploads on the next
                 // three runs.

@@ -11,15 +11,15 @@ internal class StartUpTask14Action(private val app: Application) : () -> Unit {
         // The getInstance result is discarded; it is called only for its effect before init.
         SMPManager.getInstance()
         val builder = SMPManager.Builder()
-        builder.setApplicationContext(app)
-        builder.setAppVersion(AppConfig2.VERSION_NAME)
+        builder.applicationContext = app
+        builder.appVersion = AppConfig2.VERSION_NAME
         // Test is checked before pre; any other environment falls back to PROD.
         if (ApiEnv.isTest()) {
-            builder.setEnv(Env.QA)
+            builder.env = Env.QA
         } else if (ApiEnv.isPre()) {
-            builder.setEnv(Env.PRE)
+            builder.env = Env.PRE
         } else {
-            builder.setEnv(Env.PROD)
+            builder.env = Env.PROD
         }
         // Every builder field is set before init receives the builder.
         SMPManager.init(builder)

@@ -319,22 +319,22 @@ object TaskApp {
     ) {
         InsightKit.setup(
             appInstance,
-            UploadConfig.Builder()
-                .appId(AppConfig2.tokenKey)
-                .versionName(AppConfig2.VERSION_NAME)
-                .isOnline(AppConfig2.debugEnabled)
-                .buildNumber(AppConfig2.deviceKey)
-                .releaseMonitor(isReleaseMonitor)
-                .setCanUseNetworkUpload(!AppConfig2.debugEnabled && AppConfig2.FLAVOR.contains("fNormal"))
-                .setUmsListener(object : IUms {
+            UploadConfig.Builder().apply {
+                appId = AppConfig2.tokenKey
+                versionName = AppConfig2.VERSION_NAME
+                online = AppConfig2.debugEnabled
+                buildNumber = AppConfig2.deviceKey
+                releaseMonitor = isReleaseMonitor
+                canUseNetworkUpload = !AppConfig2.debugEnabled && AppConfig2.FLAVOR.contains("fNormal")
+                ums = object : IUms {
                     // Every UMS action is forwarded to PlatformTrackRecorder and always reported
                     // as handled.
-                    override fun doUms(actionName: String, params: Map<String, Any>?): Boolean {
+                    override fun doUms(actionName: String, params: Map<String, Any?>?): Boolean {
                         PlatformTrackRecorder.recordClickWithMap(actionName, params)
                         return true
                     }
-                })
-                .build(),
+                }
+            }.build(),
             AppConfig2.debugEnabled
         )
         // Runs after InsightKit.setup returns.
@@ -366,18 +366,18 @@ object TaskApp {
 
                     // LinkedHashMap keeps the fields in the order they are added.
                     val linkedHashMap = LinkedHashMap<String, String>()
-                    val activities = AppListenerHelper.getActivityStacks()
+                    val activities = AppListenerHelper.getActivities()
                     // One activity class name per line.
                     val builder = StringBuilder()
                     for (activity in activities) {
                         builder.append(activity.javaClass.name).append("\n")
                     }
                     linkedHashMap["actStacks"] = builder.toString()
-                    linkedHashMap["arch"] = DeviceUtils.getABI()
+                    linkedHashMap["arch"] = DeviceUtils.getAbi()
                     linkedHashMap["finger"] = Build.FINGERPRINT
                     linkedHashMap["valid"] = NativeUtil.isValid(appInstance).toString()
                     linkedHashMap["x5crashInfo"] = BridgeWebView.getX5CrashInfo(AppHolder.getApplication())
-                    linkedHashMap["vmSize"] = DeviceUtils.readVssSize()
+                    linkedHashMap["vmSize"] = DeviceUtils.readVmSize()
                     linkedHashMap["infoExt"] = CrashInfoCollectUtil.getInfo()
                     linkedHashMap["singleInfoExt"] = CrashInfoCollectUtil.getSingleInfo()
                     linkedHashMap["buildTime"] = AppConfig2.BUILDTIME
@@ -463,7 +463,7 @@ object TaskApp {
      * @param actionType(int)    "弹框曝光 0
      * 按钮点击 1"
      */
-    private fun trackPowerPopEvent(popName: String, actionType: Int, buttonType: Int) {
+    internal fun trackPowerPopEvent(popName: String, actionType: Int, buttonType: Int) {
         val popMap = HashMap<String, Any>()
         // An unrecognized popName is sent as poptype -1.
         val popType = when (popName) {

@@ -30,7 +30,7 @@ public class HeavenModel implements IModel {
 
 
     private void applyPublishQuality() {
-        Integer quality = ConfigCenter.instance.getInt("publishImageQuality", 90);
+        Integer quality = ConfigCenter.INSTANCE.getInt("publishImageQuality", 90);
         // The null check guards auto-unboxing. Values below 60 are ignored, and the default is 90.
         if (quality != null && quality >= 60) {
             Luban.setQuality(quality);

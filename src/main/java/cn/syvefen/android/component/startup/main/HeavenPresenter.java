@@ -161,8 +161,8 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         CacheManager.get(AppHolder.getContext()).clear();
         SoulRouter.instance().service(ChatService.class).destroyNoticeDataBase();
         ImSessionHelper.getInstance().clearDatabase();
-        PublishUploadManager.getInstance().getTasks().clear();
-        PostPublishUtil.clear();
+        PublishUploadManager.getInstance().getUploadingTasks().clear();
+        PostPublishUtil.clearDraft();
     }
 
 
@@ -223,7 +223,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             return;
         }
 
-        LightExecutor.execute(new NamedTask("initBellDao") {
+        LightExecutor.executeIo(new NamedTask("initBellDao") {
             @Override
             public void execute() {
                 try {
@@ -280,11 +280,11 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * 上传网络日志文件
      */
     private void uploadNetworkLog(Boolean value) throws Exception {
-        if (FileHelper.exists(AppHolder.getContext(), networkLogPath)) {
+        if (FileHelper.fileExists(AppHolder.getContext(), networkLogPath)) {
             UploadApiService.getNewUploadToken("common", networkLogPath, Media.LOG.name(), new SimpleHttpCallback<UploadToken>() {
                 @Override
                 public void onNext(UploadToken uploadToken) {
-                    QiNiuHelper.upload(uploadToken, networkLogPath, (isSuccess, key, relativePath) -> {
+                    QiNiuHelper.uploadWithNetCallback(uploadToken, networkLogPath, (isSuccess, key, relativePath) -> {
                         if (isSuccess) {
                             UploadApiService.logUpload(key, "networking", new SimpleHttpCallback<String>() {
                                 @Override
@@ -323,7 +323,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      * 当数据库超过20M时，上报一条数据
      */
     public void checkNoticeDatabaseSize() {
-        LightExecutor.execute(new NamedTask("noticeDataBaseWarning") {
+        LightExecutor.executeIo(new NamedTask("noticeDataBaseWarning") {
             @Override
             public void execute() {
                 // Runs in the background. Without a context or a logged-in user id, nothing is
@@ -375,7 +375,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         // On devices above level 4, back sends the app to the home screen and keeps the activity
         // alive. The double-press check applies there only if ExitHelper is enabled. Other devices
         // always need the double press and then finish.
-        if (DeviceUtils.getDeviceLevel() > 4) {
+        if (DeviceUtils.getMemoryLevel() > 4) {
             if (ExitHelper.INSTANCE.isEnabled()) {
                 if (confirmExit(activity)) return;
             }
@@ -431,7 +431,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
     }
 
     public void refreshBellUnreadCount() {
-        LightExecutor.runOnUi(this::loadBellUnreadCount);
+        LightExecutor.runOnMainDelayed(0, this::loadBellUnreadCount);
     }
 
     /**
@@ -443,7 +443,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         if (bellNoticeDao == null) {
             bellNoticeDao = ImSessionHelper.getInstance().getDatabase().bellNoticeDao();
         }
-        LightExecutor.execute(new NamedTask("bellUnreadCount") {
+        LightExecutor.executeIo(new NamedTask("bellUnreadCount") {
             @Override
             public void execute() {
                 try {
@@ -474,14 +474,14 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             checkNotificationChannels();
             Application context = AppHolder.getApplication();
             SoulRouter.instance().service(ISetting.class).handleErrorContactData();
-            AppLifeNotifier.init();
+            AppLifeNotifier.dispatchAfterApplication();
             initVoice(context);
             ProcessAliveTracker.INSTANCE.mark();
             CrashInfoCollectUtil.addInfo("Idle", "b");
 
             SoulRouter.instance().service(H5Service.class).handleIsInWolfGame(activity);
             boolean closeFlutterAndroidQFileStorageStatus = ConfigCenter.INSTANCE.getBoolean("key_storage_permission_switch", false);
-            AndroidQRequest.Companion.setStorageSwitch(closeFlutterAndroidQFileStorageStatus);
+            AndroidQRequest.Companion.setNeedPermission(closeFlutterAndroidQFileStorageStatus);
 
             new IdleInitializer().init();
 
@@ -503,7 +503,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
      */
     @SuppressLint("CheckResult")
     public void create() {
-        model.pushSdk();
+        model.initAsync();
         Activity activity = view.getHostActivity();
         if (activity.getIntent().getBooleanExtra("isLogin", false)) {
             KeyValueStoreProvider.get().putBoolean("chatHistoryLoginStatus", true);
@@ -512,7 +512,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
 
         // The startup work below runs in the background, in this order, after the synchronous
         // steps above.
-        LightExecutor.execute(new NamedTask("HeavenPresenter.create") {
+        LightExecutor.executeIo(new NamedTask("HeavenPresenter.create") {
             @Override
             public void execute() {
                 SoulRouter.instance().service(ChatService.class).initMsgFragHelper();
@@ -520,12 +520,12 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 SquareInitializer.init();
 
                 // The installed-apps permission matters only on devices that define it.
-                boolean getInstallApps = Permissions.isPermissionDefined(
+                boolean getInstallApps = Permissions.isSystemPermission(
                         "com.android.permission.GET_INSTALLED_APPS", AppHolder.getContext());
 
                 // If the permission is defined but not granted, the app list is uploaded.
                 // Otherwise checkPermission receives whether the permission is defined.
-                if (getInstallApps && !Permissions.hasPermissions(activity, AppListPermission.PERMISSIONS)) {
+                if (getInstallApps && !Permissions.areAllGranted(activity, AppListPermission.PERMISSIONS)) {
                     AppListPermissionHelper.uploadAppList();
                 } else {
                     AppListPermissionHelper.checkPermission(getInstallApps);
@@ -557,7 +557,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
     private void insertNotices(List<Notice> notices, CallBackDbSuc callBackSuc) {
         // Filtering runs on the calling thread; the inserts run in the background.
         List<Notice> filtered = filterNotices(notices);
-        LightExecutor.execute(new NamedTask("insertBellDao") {
+        LightExecutor.executeIo(new NamedTask("insertBellDao") {
             @Override
             public void execute() {
                 postNoticeDao.insert(filtered);

@@ -223,7 +223,7 @@ class MainActivity : MartianActivity(), Puppet<AppCompatActivity> {
             mapOf("uiMode" to resources?.configuration?.uiMode,
                 "spMode" to SharedPrefs.getBooleanById(R.string.sp_night_mode),
                 "defaultNightMode" to AppCompatDelegate.getDefaultNightMode(),
-                "appUiMode" to AppHolder.context?.resources?.configuration?.uiMode
+                "appUiMode" to AppHolder.getContext()?.resources?.configuration?.uiMode
             )
         )
 

@@ -135,7 +135,7 @@ class MainScheduler(private val puppet: Puppet<AppCompatActivity>) {
         val activity: Activity = puppet.self()
 
         // 防止主页多开
-        val activities = AppListenerHelper.getActivityStacks()
+        val activities = AppListenerHelper.getActivities()
         // When two or more activities of this class are on the stack, the loop finishes this
         // instance at index 0. This happens before SchedulerState.onCreate, so a duplicate never
         // touches state.

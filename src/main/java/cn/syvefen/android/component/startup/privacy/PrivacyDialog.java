@@ -131,13 +131,13 @@ public class PrivacyDialog extends BaseDialogFragment {
         super.show(manager, tag);
         // Registers id 1 with DialogManager. Both buttons go through dismiss(), which removes it
         // again, so the two calls stay paired.
-        DialogManager.instance.addDialog(1);
+        DialogManager.INSTANCE.addDialog(1);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        DialogManager.instance.removeDialog(1);
+        DialogManager.INSTANCE.removeDialog(1);
     }
 
     public void setOnAgreeListener(OnAgreeListener agreeListener) {

@@ -93,7 +93,7 @@ object InitHelper {
     private fun onPrivacyAgreed(act: AppCompatActivity, agreeListener: (() -> Unit)?) {
         // 同意隐私协议后，允许使用网络
         InsightKit.setCanUseNetwork(true)
-        val application = AppHolder.application
+        val application = AppHolder.getApplication()
         TaskApp.startUp(application, true, AppLaunchHelper.isMainProcess(application))
         // Queued tasks are flushed only after startUp has run.
         StartupTaskManager.flushPendingTasks()
@@ -106,7 +106,7 @@ object InitHelper {
 
         val sp = MMKV.defaultMMKV()
         InsightKit.uploadDau(
-            if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt(), DeviceUtils.getNewDeviceId(),
+            if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt(), DeviceUtils.getDeviceId(),
             !AppConfig2.logEnabled && AppConfig2.FLAVOR?.contains("fNormal") == true,
             sp.getString("lbs_longitude", "")!!,
             sp.getString("lbs_latitude", "")!!,
@@ -169,7 +169,7 @@ object InitHelper {
     fun syncDeviceInfo() {
         try {
             InsightKit.updateSettings(
-                InsightKit.getSettings().getBuilder().apply { setDeviceId(DeviceUtils.getNewDeviceId()) }.build()
+                InsightKit.settings.builder.apply { deviceId = DeviceUtils.getDeviceId() }.build()
             )
         } catch (ignored: Exception) {
         }
@@ -178,7 +178,7 @@ object InitHelper {
     fun reportDeviceInfo() {
         val sp = MMKV.defaultMMKV()
         InsightKit.uploadDau(
-            if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt(), DeviceUtils.getNewDeviceId(),
+            if (UserSession.getCurrentUserIdEcpt() == null) "" else UserSession.getCurrentUserIdEcpt(), DeviceUtils.getDeviceId(),
             !AppConfig2.logEnabled && AppConfig2.FLAVOR.contains("fNormal"),
             sp.getString("lbs_longitude", "") ?: "",
             sp.getString("lbs_latitude", "") ?: "",

@@ -154,7 +154,7 @@ object StartupInitializer {
         // Checks run in priority order and the first match wins: voice channel, video chat,
         // floating window, then audio service.
         return when {
-            VoiceRtcEngine.getInstance().isInChannel -> "voiceConnect"
+            VoiceRtcEngine.getInstance().inChannel -> "voiceConnect"
             SoulRouter.instance().service(ChatService::class.java).isVideoChatEngineConnect -> "videoConnect"
             LevitateWindow.getFirstInstance().isShowing() -> "float"
             // The name comes from a second getService() call, and toString() turns a null name
@@ -169,7 +169,7 @@ object StartupInitializer {
      */
     @JvmStatic
     fun isCallActive(): Boolean {
-        return VoiceRtcEngine.getInstance().isInChannel ||
+        return VoiceRtcEngine.getInstance().inChannel ||
                 SoulRouter.instance().service(ChatService::class.java).isVideoChatEngineConnect ||
                 LevitateWindow.getFirstInstance().isShowing() ||
                 AudioServiceHolder.getService()?.isRunning() == true

@@ -51,6 +51,8 @@ public class Post implements Serializable {
 
     public List<Attachment> attachments;
     public ArrayList<Tag> tags;
+    /** The tag recommended with this post (shown as a tag card); null when there is none. */
+    public Tag recTagModel;
     public ArrayList<InnerTag> innerTags;
     public List<MaterialsInfo> postMaterialsInfo;
     public ArrayList<AtInfo> atList;
@@ -135,6 +137,11 @@ public class Post implements Serializable {
     /** algExt for tracking; "-100" when there is none. */
     public String trackAlgExt() {
         return TextUtils.isEmpty(algExt) ? "-100" : algExt;
+    }
+
+    /** The media type for tracking; "-100" when there is none. */
+    public String trackType() {
+        return type == null ? "-100" : type.name();
     }
 
     /**

@@ -198,7 +198,7 @@ public class RingSmileUtils {
 
                                         try {
                                             SoulRouter.getInstance().build("/square/tagSquareActivity").withString("topic", tagWord).navigate();
-                                            PostEvents.reportTopicClick(post, "3", "-100", finalIPageParams);
+                                            PostEvents.reportPostTagClick(post, "3", "-100", finalIPageParams);
                                         } catch (Exception e) {
 
                                         }
@@ -276,10 +276,10 @@ public class RingSmileUtils {
                             }
                             if (officialTagWord.equals(tagWord)) {
                                 SoulRouter.getInstance().build("/square/officialTagSquareActivity").withInt("officialTag", 1).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).navigate();
-                                PostEvents.reportSpanClick(post, "3", "-100", finalIPageParams);
+                                PostEvents.reportPostCcSouler(post, "3", "-100", finalIPageParams);
                             } else if (answerTagWord.equals(tagWord)) {
                                 SoulRouter.getInstance().build("/square/AnswerActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).navigate();
-                                PostEvents.reportSpanClick(post, "2", "-100", finalIPageParams);
+                                PostEvents.reportPostCcSouler(post, "2", "-100", finalIPageParams);
                             } else if (contributionTagWord.equals(tagWord)) {
                                 // 投稿标签点击不跳转
                             }
@@ -339,16 +339,16 @@ public class RingSmileUtils {
                         }
                         if ("2".equals(atInfo.userIdEcpt)) {
                             SoulRouter.getInstance().build("/square/AnswerActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).navigate();
-                            PostEvents.reportSpanClick(post, "2", "-100", finalIPageParams);
+                            PostEvents.reportPostCcSouler(post, "2", "-100", finalIPageParams);
                         } else if ("contribution_publish_id".equals(atInfo.userIdEcpt)) {
                             // 投稿标签点击不跳转
                         } else if (UserSession.getCurrentUserIdEcpt().equals(atInfo.userIdEcpt)) {
                             // 如果用户身份是自己，跳转到我的
                             SoulRouter.getInstance().build("/common/homepage").withInt("home_idex", 2).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigateFrom(AppListenerHelper.getTopActivity());
-                            PostEvents.reportSpanClick(post, "4", atInfo.userId+"", finalIPageParams);
+                            PostEvents.reportPostCcSouler(post, "4", atInfo.userIdEcpt+"", finalIPageParams);
                         } else {
                             SoulRouter.getInstance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", atInfo.userIdEcpt).withString("KEY_SOURCE", "").withString("KEY_CHAT_SOURCE", source).navigate();
-                            PostEvents.reportSpanClick(post, "4", atInfo.userId+"", finalIPageParams);
+                            PostEvents.reportPostCcSouler(post, "4", atInfo.userIdEcpt+"", finalIPageParams);
                         }
                     }
                 }, start, end > 1 ? end - 1 : end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

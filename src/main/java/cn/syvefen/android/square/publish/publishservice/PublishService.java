@@ -477,7 +477,7 @@ public abstract class PublishService extends Service {
                 // again; the source is used as the URL. With the config flag on (the default), a
                 // match needs the http or https prefix. With it off, the domain may appear
                 // anywhere in the string.
-                if (ConfigCenter.instance.getBoolean("publish_online_url_check", true)) {
+                if (ConfigCenter.INSTANCE.getBoolean("publish_online_url_check", true)) {
                     if (chain.srcFile.startsWith(CDNSwitchUtils.getQiniuImgDomainHttp()) ||
                             chain.srcFile.startsWith(CDNSwitchUtils.getQiniuImgDomainHttps()) ||
                             chain.srcFile.startsWith(CDNSwitchUtils.getAliImgDomainHttp()) ||

@@ -647,7 +647,7 @@ public class VoiceRtcEngine {
             return true;
         }
         // This check shows no toast; it returns true silently when one of these holders is active.
-        if (AudioPlayUtil.checkHolderActiveSilently(HolderType.ChatRoom, HolderType.VideoParty, HolderType.Relieve, HolderType.WereWolf)) {
+        if (AudioPlayUtil.checkHolderActive(false, HolderType.ChatRoom, HolderType.VideoParty, HolderType.Relieve, HolderType.WereWolf)) {
             return true;
         }
         IAudioService audioPlayer = AudioServiceHolder.getAudioService();
@@ -686,7 +686,7 @@ public class VoiceRtcEngine {
             ToastUtils.showText("正在语音通话中，请稍后再试");
             return true;
         }
-        if (AudioPlayUtil.checkHolderActiveSilently(HolderType.VoiceMatch, HolderType.ChatVoice)) {
+        if (AudioPlayUtil.checkHolderActive(false, HolderType.VoiceMatch, HolderType.ChatVoice)) {
             if (AppConfig2.isLoading) {
                 ToastUtils.showText("正在语音匹配中，请稍后再试");
             } else {

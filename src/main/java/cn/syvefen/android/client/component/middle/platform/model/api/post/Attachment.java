@@ -42,6 +42,7 @@ public class Attachment implements Serializable {
     public ArrayList<MaterialsInfo> materialsInfo;
     public ImageInfo pictureInfo;
     public CameraInfo cameraInfo;
+    public cn.syvefen.lib.utils.util.MobileDeviceInfo deviceInfo;
 
     public String getFileUrl() {
         return fileUrl;
