@@ -41,11 +41,11 @@ object PhoneRegister {
         // Area is checked before phone, so when both are empty only the area error is reported.
         // Each check ends with -1 and sends no request.
         if (TextUtils.isEmpty(area)) {
-            listener.onError(-1, AppHolder.getContext().getString(R.string.c_lg_area_empty))
+            listener.onError(-1, AppHolder.getContext().getString(R.string.c_lg_area_is_empty))
             return
         }
         if (TextUtils.isEmpty(phone)) {
-            listener.onError(-1, AppHolder.getContext().getString(R.string.c_lg_phone_empty))
+            listener.onError(-1, AppHolder.getContext().getString(R.string.c_lg_phonenum_is_empty))
             return
         }
         // Only the value returned by encryptUserIdStarring goes into the request, never the phone

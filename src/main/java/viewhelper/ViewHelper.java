@@ -18,6 +18,20 @@ public class ViewHelper {
         this.root = root;
     }
 
+    /**
+     * Runs onClick with the view on each click (the screens' $clicks). An exception thrown by
+     * onClick is rethrown unchecked.
+     */
+    public static void clicks(View view, io.reactivex.functions.Consumer<Object> onClick) {
+        view.setOnClickListener(v -> {
+            try {
+                onClick.accept(v);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     public View getRoot() {
         return root;
     }

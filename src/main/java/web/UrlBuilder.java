@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class UrlBuilder {
 
-    public static String build(String url, Map<String, String> params) {
+    public static String build(String url, Map<String, ?> params) {
         if (url == null) {
             return "";
         }
@@ -22,11 +22,11 @@ public class UrlBuilder {
         }
         StringBuilder builder = new StringBuilder(url);
         char separator = url.contains("?") ? '&' : '?';
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             if (TextUtils.isEmpty(entry.getKey()) || entry.getValue() == null) {
                 continue;
             }
-            builder.append(separator).append(entry.getKey()).append('=').append(encode(entry.getValue()));
+            builder.append(separator).append(entry.getKey()).append('=').append(encode(String.valueOf(entry.getValue())));
             separator = '&';
         }
         return builder.toString();

@@ -10,15 +10,14 @@ import androidx.annotation.NonNull;
 
 import app.window.GuideDialogBase;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * 密码安全强度弱提示弹窗
  */
 public class PasswordTipDialog extends GuideDialogBase {
     public PasswordTipDialog(@NonNull Context context) {
-        super(context, R$layout.dialog_password_tip);
+        super(context, R.layout.dialog_password_tip);
         setBgTransparent();
     }
 
@@ -52,9 +51,9 @@ public class PasswordTipDialog extends GuideDialogBase {
         return 23;
     }
     private void bindContent(String message, final Dialog dialog) {
-        final TextView tvTitle = dialog.findViewById(R$id.tv_title);
+        final TextView tvTitle = dialog.findViewById(R.id.tv_title);
         tvTitle.setText(message);
-        dialog.findViewById(R$id.tv_confirm).setOnClickListener(v -> onCancelClick(v));
+        dialog.findViewById(R.id.tv_confirm).setOnClickListener(v -> onCancelClick(v));
     }
     public Dialog setMessage(String message) {
         setConfig(dialog -> bindContent(message, dialog), false);

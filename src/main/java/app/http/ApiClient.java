@@ -62,6 +62,25 @@ public class ApiClient {
         return ApiClient2.createApiWithUrl(apiClass, baseUrl, client);
     }
 
+    /** Another name callers use for {@link #createService}. */
+    public <APIService> APIService create(Class<APIService> apiClass) {
+        return createService(apiClass);
+    }
+
+    /** {@link #subscribeWithNetworkCheck} under the name callers use; the flag says whether a net error is shown. */
+    public <T> HttpSubscriber<T> requestWithFlag(Observable<HttpResult<T>> observable, IHttpCallback<T> callback, boolean showNetError) {
+        return subscribeWithNetworkCheck(observable, callback, showNetError);
+    }
+
+    /** A callback of the rxretrofit kind: net errors are shown. */
+    public <T> HttpSubscriber<T> request(Observable<HttpResult<T>> observable, IHttpCallback<T> callback) {
+        return subscribeWithNetworkCheck(observable, callback, true);
+    }
+
+    public <T> void requestWithCallback(Observable<HttpResult<T>> observable, HttpCallback<T> subscriber) {
+        request(observable, subscriber);
+    }
+
     /** The name most callers use for {@link #createService}. */
     public <APIService> APIService service(Class<APIService> apiClass) {
         return createService(apiClass);

@@ -73,8 +73,8 @@ object Login {
     private fun reportPhone(phoneNum: String?) {
         val map: MutableMap<String, String> = HashMap()
         map["area"] = "86"
-        map["phone"] = UserSession.getEcptPhone(phoneNum)
-        val reportUrl = Const.H5URL.REPORT
+        map["phone"] = UserSession.encryptUserIdStarring(phoneNum)
+        val reportUrl = Const.H5URL.report
         openH5Url(reportUrl, map)
     }
 
@@ -196,23 +196,23 @@ object Login {
             return
         }
         val attributeConfig = RingDialog.AttributeConfig().apply {
-            setType(RingDialogType.P12)
-            setTitle(loginFailInfo?.popupTitle ?: "")
-            setContent(loginFailInfo?.popupTxt ?: "")
-            setConfirmText("放弃注销")
-            setCancelText("关闭")
-            setFullWidth(false)
-            setCloseVisible(false)
+            type = RingDialogType.P12
+            title = loginFailInfo?.popupTitle ?: ""
+            content = loginFailInfo?.popupTxt ?: ""
+            confirmText = "放弃注销"
+            cancelText = "关闭"
+            isFullWidth = false
+            isCloseVisible = false
             // Confirm asks the server to cancel the pending account deletion for userIdEcpt, with
             // the result delivered on the main thread. Cancel returns to login.
-            setConfirmListener({
+            confirmListener = {
                 val accountApi: IAccountApi = ApiConstants.ACCOUNT.service(IAccountApi::class.java)
                 accountApi.giveUpCancel(loginFailInfo?.userIdEcpt)
                     .compose(RxSchedulers.observableToMain())
                     .subscribe(GiveUpLogoutSubscriber())
 
-            })
-            setCancelListener(GiveUpLogoutAction)
+            }
+            cancelListener = GiveUpLogoutAction
         }
 
         RingDialog.newInstance(attributeConfig).showDialog((AppListenerHelper.getResumedActivity() as FragmentActivity).supportFragmentManager)

@@ -20,8 +20,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.parcel.Parcelize
-import kotlinx.android.synthetic.main.dialog_goods.*
-import kotlinx.android.synthetic.main.item_me_goods.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.util2.DisplayUtils
 import app.util2.ToastUtils
 
@@ -53,6 +54,10 @@ class GoodsDialog : BottomSheetDialogFragment() {
     }
 
     private var post: Post? = null
+
+    private val tvTitle: TextView get() = requireView().findViewById(R.id.tvTitle)
+    private val rvGoods: RecyclerView get() = requireView().findViewById(R.id.rvGoods)
+    private val tvComplete: TextView get() = requireView().findViewById(R.id.tvComplete)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -224,14 +229,14 @@ class GoodsDialog : BottomSheetDialogFragment() {
         override fun convert(holder: BaseViewHolder, item: CommodityModelWrapper) {
             val model = item.model
             Glide.with(this@GoodsDialog).load(model.imageUrl).placeholder(R.color.color_s_00)
-                .into(holder.itemView.ivGoods)
-            holder.itemView.tvTitle.text = model.title
-            holder.itemView.tvDesc.text = model.description
-            holder.itemView.tvPrice.text = model.price.toString()
+                .into(holder.getView<ImageView>(R.id.ivGoods))
+            holder.getView<TextView>(R.id.tvTitle).text = model.title
+            holder.getView<TextView>(R.id.tvDesc).text = model.description
+            holder.getView<TextView>(R.id.tvPrice).text = model.price.toString()
             // Unselected items are drawn at 30% opacity only once the limit of three has been
             // reached.
             holder.itemView.alpha = if (item.select > 0 || canSelectMore) 1f else 0.3f
-            holder.itemView.ivSelect.setImageResource(
+            holder.getView<ImageView>(R.id.ivSelect).setImageResource(
                 when (item.select) {
                     1 -> R.drawable.ic_goods_dialog_select_1
                     2 -> R.drawable.ic_goods_dialog_select_2
@@ -244,7 +249,7 @@ class GoodsDialog : BottomSheetDialogFragment() {
         override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
             super.onItemViewHolderCreated(viewHolder, viewType)
             // Bold is set once per view holder instead of on every bind.
-            viewHolder.itemView.tvTitle.paint.isFakeBoldText = true
+            viewHolder.getView<TextView>(R.id.tvTitle).paint.isFakeBoldText = true
         }
     }
 

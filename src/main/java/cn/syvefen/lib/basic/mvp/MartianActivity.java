@@ -30,6 +30,16 @@ public abstract class MartianActivity extends AppCompatActivity {
     private boolean swipeBackEnable;
     private boolean eventBusRegistered;
 
+    /** Runs onClick on each click of the view. */
+    public void $clicks(View view, io.reactivex.functions.Consumer<Object> onClick) {
+        ViewHelper.clicks(view, onClick);
+    }
+
+    /** Runs onClick on each click of the view with this id. */
+    public void $clicks(int id, io.reactivex.functions.Consumer<Object> onClick) {
+        ViewHelper.clicks(vh.getView(id), onClick);
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (getClass().isAnnotationPresent(Unrecoverable.class)) {

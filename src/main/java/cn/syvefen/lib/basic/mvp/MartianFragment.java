@@ -26,6 +26,23 @@ public abstract class MartianFragment extends Fragment {
     protected FragmentActivity activity;
     public View rootView;
     protected ViewHelper vh;
+
+    /** Runs onClick on each click of the view. */
+    public void $clicks(View view, io.reactivex.functions.Consumer<Object> onClick) {
+        ViewHelper.clicks(view, onClick);
+    }
+
+    /** Runs onClick on each click of the view with this id. */
+    public void $clicks(int id, io.reactivex.functions.Consumer<Object> onClick) {
+        ViewHelper.clicks(vh.getView(id), onClick);
+    }
+
+    /** Closes the screen that holds this fragment. */
+    public void finish() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
     private boolean eventBusRegistered;
 
     @Override

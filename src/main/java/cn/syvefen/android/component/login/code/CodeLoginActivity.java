@@ -45,12 +45,12 @@ import java.util.Map;
 
 import app.profile.UserSession;
 import app.eventbus.EventBusHelper;
-import text.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 import app.util2.AppUtils;
 import app.util2.KeyboardUtils2;
-import app.cache.loader.DensityUtils;
+import density.DensityUtils;
 
 /**
  * SMS-code entry screen. It reads the "Area", "Phone" and "inviteCode" extras, so launch it
@@ -227,7 +227,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginPresenter> implemen
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) backImage.getLayoutParams();
         // Pushes the back button below the status bar, with an extra 7dp gap.
-        params.topMargin = DensityUtils.INSTANCE.getStatusHeight() + DpUtils.dpToPx(7.0F);
+        params.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7.0F);
         backImage.setLayoutParams(params);
 
     }
@@ -249,7 +249,9 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginPresenter> implemen
 
     @Override
     protected void onResume() {
-        SoulRouter.instance().service(OriMusicService.class).hideLevitateWhenConflict(this, true);
+        // The music window service may be absent (null): then there is no window to hide.
+        OriMusicService oriMusicService = SoulRouter.instance().service(OriMusicService.class);
+        if (oriMusicService != null) oriMusicService.hideLevitateWhenConflict(this, true);
         super.onResume();
         RingAnalyticsV2.getInstance().onPageStart(this);
     }

@@ -86,7 +86,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
                     }
                     // The session and user are stored before Utility is told that login succeeded.
                     onLoginSuccess(loginResp, phoneNo, areaCode);
-                    Utility.getInstance().onLoginSuccess();
+                    Utility.getInstance().startFingerprint();
                 }
                 // Also reached when loginResp is null, which reports state 0.
                 argsMap.put("state",0);
@@ -110,7 +110,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
                 if (recode != 10003 && recode != 10005) {
                     CodeLoginActivity.errorCount++;
                     // The toast is shifted up by 35dp converted to pixels.
-                    ToastPresenter.showTextAt("验证码错误",0,-DensityUtils.instance.dpToPx(35f));
+                    ToastPresenter.showTextAt("验证码错误",0,-DensityUtils.dpToPx(35f));
                 }
                 argsMap.put("state",1);
                 RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_CodeLoginPage_CodeLoginClk",argsMap);
@@ -174,7 +174,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
     private void onLoginSuccess(LoginResp userInfo, String phoneNo,String areaCode) {
         PlatformTrackRecorder.recordEventWithPairs("exp","LoginRegeister_LoginSuccess","type","0");
         onUserReady(userInfo.token, userInfo.mapUser(), phoneNo, areaCode);
-        LoginHelper.instance.saveLoginInfo(userInfo.userIdEcpt, areaCode, phoneNo);
+        LoginHelper.INSTANCE.saveLoginInfo(userInfo.userIdEcpt, areaCode, phoneNo);
     }
 
     private void onUserReady(String token, Mine mine, String phoneNo, String areaCode) {
@@ -221,7 +221,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
             view.finish();
             SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());
         } else {
-            LoginHelper.instance.initAfterLogin();
+            LoginHelper.INSTANCE.initAfterLogin();
         }
     }
 }

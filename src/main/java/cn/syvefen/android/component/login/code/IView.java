@@ -17,4 +17,6 @@ interface IView extends ILoadingView,cn.syvefen.lib.basic.mvp.IView{
     void go2Complain(String failCode);
 
     void goPlanet();
+    /** Closes the screen (the activity implementing this view). */
+    void finish();
 }

@@ -14,4 +14,6 @@ interface IView extends ILoadingView, cn.syvefen.lib.basic.mvp.IView {
     void goHomePage();
 
     void showTipLoading(boolean isShow);
+    /** Closes the screen (the activity implementing this view). */
+    void finish();
 }

@@ -215,7 +215,7 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
     }
 
     public static void start3(String area, String phone, String verifyType) {
-        ActivityUtils.d(PasswordLoginActivity.class, intent -> PasswordLoginActivity.putExtras(phone, area, verifyType, intent));
+        ActivityUtils.startActivity(PasswordLoginActivity.class, intent -> PasswordLoginActivity.putExtras(phone, area, verifyType, intent));
     }
 
     @Override
@@ -301,7 +301,7 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
     @Subscribe
     public void loginSuccessEvent(SchedulerEvent e) {
         // Only type 1, marked as login success, closes this screen. Other types are ignored.
-        switch (e.getType()) {
+        switch (e.type) {
             case 1:
                 //登录成功
                 if (isDestroyed()) {
@@ -338,7 +338,9 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
 
     @Override
     protected void onResume() {
-        SoulRouter.i().r(OriMusicService.class).hideLevitateWhenConflict(this, true);
+        // The music window service may be absent (null): then there is no window to hide.
+        OriMusicService oriMusicService = SoulRouter.instance().service(OriMusicService.class);
+        if (oriMusicService != null) oriMusicService.hideLevitateWhenConflict(this, true);
         super.onResume();
         RingAnalyticsV2.getInstance().onPageStart(this);
     }
@@ -437,9 +439,9 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
         vh.setVisible(R.id.tvConfirm, !isShow);
         LottieAnimationView view = vh.getView(R.id.lotLoading);
         if (isShow) {
-            view.q();
+            view.playAnimation();
         } else {
-            view.p();
+            view.cancelAnimation();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import abtest.ABTestManager;
+import app.abtest.ABTestManager;
 
 import app.context.AppHolder;
 
@@ -15,7 +15,6 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.client.component.middle.platform.model.api.login.LoginResp;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.push.PushTokenReporter;
-import cn.syvefen.android.client.component.middle.platform.utils.AbResultUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.LoginRegisterEventUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
 import cn.syvefen.android.component.login.Login;
@@ -198,8 +197,8 @@ class PasswordPresenter extends BasePresenter<IView, PasswordModel> {
             @Override
             public void onNext(ABResult result) {
                 view.showTipLoading(false);
-                AbResultUtils.saveAbResult(result);
-                AbResultUtils.applyAbResult(result);
+                cn.syvefen.android.client.component.middle.platform.utils.ABTestManager.saveAbResult(result);
+                cn.syvefen.android.client.component.middle.platform.utils.ABTestManager.applyAbResult(result);
                 navigateAfterLogin();
             }
 
@@ -329,7 +328,7 @@ class PasswordPresenter extends BasePresenter<IView, PasswordModel> {
     }
 
     @Override
-    protected PasswordModel createPresenter() {
+    protected PasswordModel createModel() {
         return new PasswordModel();
     }
 }

@@ -239,7 +239,9 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
 
     @Override
     protected void onResume() {
-        SoulRouter.i().r(OriMusicService.class).hideLevitateWhenConflict(this, true);
+        // The music window service may be absent (null): then there is no window to hide.
+        OriMusicService oriMusicService = SoulRouter.instance().service(OriMusicService.class);
+        if (oriMusicService != null) oriMusicService.hideLevitateWhenConflict(this, true);
         super.onResume();
     }
 

@@ -289,7 +289,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements ILogi
         initPrefillPhone();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
         // Places the back button 7dp below the status bar.
-        params.topMargin = DensityUtils.info.getStatusBarHeight() + DpUtils.dpToPx(7.0F);
+        params.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7.0F);
         backButton.setLayoutParams(params);
         backButton.setOnClickListener(this::onBackClick);
         return rootView;
@@ -320,7 +320,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements ILogi
     @Override
     public void onResume() {
         // Hides the floating music view before the page resumes.
-        SoulRouter.instance().service(OriMusicService.class).hideLevitateWhenConflict(activity, true);
+        // The music window service may be absent (null): then there is no window to hide.
+        OriMusicService oriMusicService = SoulRouter.instance().service(OriMusicService.class);
+        if (oriMusicService != null) oriMusicService.hideLevitateWhenConflict(activity, true);
         super.onResume();
         RingAnalyticsV2.getInstance().onPageStart(this);
     }
@@ -375,7 +377,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements ILogi
         config.setConfirmText(btn);
         config.setCloseVisible(false);
         config.setType(RingDialogType.P1);
-        RingDialog.create(config).showDialog(getChildFragmentManager());
+        RingDialog.newInstance(config).showDialog(getChildFragmentManager());
     }
 
     @Override

@@ -83,7 +83,7 @@ object LoginHelper {
         }
         if ("POPUP" == loginFailInfo.promptWay) {
             val builder = DialogConfigBuilder()
-            val ringDialogFragment = RingDialogFragment.create(builder)
+            val ringDialogFragment = RingDialogFragment.newInstance(builder)
             loginFailInfo.popupTitle?.let { builder.addTitle(it) }
             builder.setElementMargins(24, 0)
             loginFailInfo.popupTxt?.let { builder.addMessage(it) }
@@ -133,6 +133,14 @@ object LoginHelper {
         PushTokenReporter.reportAllTokens(true)
         PushTokenReporter.applyNotifySetting(mine.pushReceiveScope)
         LoginCacheUtils.saveLoginInfo(area, phone, token)
+    }
+
+    /**
+     * Back to the login page; a non-empty reason is shown first.
+     */
+    fun backToLogin(reason: String) {
+        if (reason.isNotEmpty()) ToastUtils.showText(reason)
+        SoulRouter.instance().build("/ixderia/login").navigate()
     }
 
     fun routeAfterLogin(s: String?, function: Function0<Unit>? = null) {
@@ -234,9 +242,9 @@ object LoginHelper {
     fun openComplainPage(area: String, phone: String, userIdEcpt: String = "") {
         val params = HashMap<String, String>()
         params["area"] = area
-        params["phone"] = UserSession.getEcptPhone(phone)
+        params["phone"] = UserSession.encryptUserIdStarring(phone)
         params["userIdEcpt"] = userIdEcpt
-        Login.openH5Url(Const.H5URL.REPORT, params)
+        Login.openH5Url(Const.H5URL.report, params)
     }
 
     fun showBanDialog(message: String, realPhone: String) {
@@ -260,7 +268,7 @@ object LoginHelper {
             return
         }
         for (activity in activities) {
-            val path = activity.javaClass.getAnnotation(Router::class.java)?.path()
+            val path = activity.javaClass.getAnnotation(Router::class.java)?.path
             if (!path.isNullOrEmpty() && filterPath.contains(path)) {
                 activity.finish()
             }
@@ -359,7 +367,7 @@ object LoginHelper {
     @SuppressLint("CheckResult")
     fun loadGuideContent() {
         PostApiService.getGuideText2().subscribe { map ->
-            parseGuideContent(map)
+            parseGuideContent(map as Map<String, String>)
         }
     }
 
@@ -418,7 +426,7 @@ object LoginHelper {
         url.append("&viewport=cover")
         val map: Map<String, Any> = HashMap()
         SoulRouter.instance().route("/H5/H5Activity")
-            .withString("url", Const.APP_BASE_URL + UrlBuilder.build(url.toString(), map)).navigate()
+            .withString("url", Const.appBaseUrl + UrlBuilder.build(url.toString(), map)).navigate()
     }
 
     private fun parseGuideContent(mapContent: Map<String, String>) {
@@ -469,13 +477,13 @@ object LoginHelper {
 
     class UserAgreementSpan : ColorClickableSpan() {
         override fun onClick(widget: View) {
-            Login.openH5Url(Const.H5URL.USER_AGREEMENT, null)
+            Login.openH5Url(Const.H5URL.agreement, null)
         }
     }
 
     class UserAgreementClickSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            Login.openH5Url(Const.H5URL.USER_AGREEMENT, null)
+            Login.openH5Url(Const.H5URL.agreement, null)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -486,13 +494,13 @@ object LoginHelper {
 
     class PrivacyAgreementSpan : ColorClickableSpan() {
         override fun onClick(widget: View) {
-            Login.openH5Url(Const.H5URL.PRIVACY_AGREEMENT, null)
+            Login.openH5Url(Const.H5URL.privacy, null)
         }
     }
 
     class PrivacyAgreementClickSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            Login.openH5Url(Const.H5URL.PRIVACY_AGREEMENT, null)
+            Login.openH5Url(Const.H5URL.privacy, null)
         }
 
         override fun updateDrawState(ds: TextPaint) {

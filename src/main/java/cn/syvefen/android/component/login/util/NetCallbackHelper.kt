@@ -9,12 +9,11 @@ import cn.syvefen.android.client.component.middle.platform.api.NetCallbackBionic
  */
 class NetCallbackHelper {
 
-    interface INetCallback {
+    /** A NetCallback whose answer arrives in onFinish. */
+    interface INetCallback : NetCallback {
         fun onFinish(finished: Boolean)
-    }
 
-    fun reject(callback: INetCallback) {
-        callback.onFinish(false)
+        override fun onCallback(isSuccess: Boolean) = onFinish(isSuccess)
     }
 
     fun reject(callback: NetCallback) {

@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 import app.profile.UserDao;
 import app.profile.UserSession;
@@ -69,7 +69,7 @@ import login.PhoneRegister;
 import app.chat.report.RelationReporter;
 
 
-import text.SimpleTextWatcher;
+import watcher.SimpleTextWatcher;
 
 import app.util2.KeyboardUtils2;
 import app.util2.SharedPrefs;
@@ -182,7 +182,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
         codeInput.post(this::focusCodeInput);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) backImage.getLayoutParams();
         // Pushes the back button below the status bar: status bar height plus 7dp.
-        layoutParams.topMargin = DensityUtils.DensityInfo.getStatusBarHeight() + DpUtils.dpToPx(7f);
+        layoutParams.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7f);
         backImage.setLayoutParams(layoutParams);
     }
 
@@ -235,7 +235,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
         AccountApiHelper.sendSmsCode(area, phone, validCodeType, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String message) {
-                ToastPresenter.showTextAt(message, Toast.LENGTH_SHORT, DensityUtils.DensityInfo.dpToPx(30f));
+                ToastPresenter.showTextAt(message, Toast.LENGTH_SHORT, DensityUtils.dpToPx(30f));
                 eventParams.put("state", 1);
                 RingAnalyticsV2.getInstance().onEvent("clk","MengHeLeYuan_CodeLoginPage_GainCodeClk",eventParams);
             }
@@ -283,7 +283,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
         AccountApiHelper.validateCode2(area, phone, code, validCodeType, new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean o) {
-                ToastPresenter.showTextAt(getString(R.string.c_lg_phonenum_check_success), Toast.LENGTH_SHORT, -DensityUtils.DensityInfo.dpToPx(35f));
+                ToastPresenter.showTextAt(getString(R.string.c_lg_phonenum_check_success), Toast.LENGTH_SHORT, -DensityUtils.dpToPx(35f));
                 //注册
                 if ("REGISTER".equals(validCodeType)) {
                     SLogHolder.logger.d("login_flow", "验证码校验成功，进入注册流程");
@@ -301,7 +301,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 SLogHolder.logger.d("login_flow", "验证码校验失败");
                 SWarner.warnForNet(errorCode, 101105001, "code:$code $message");
                 LoginAnalytics.instance.trackEvent("NET_FAIL_CODE_VALID", "验证码校验失败$message $code");
-                ToastPresenter.showTextAt("验证码错误", Toast.LENGTH_SHORT, -DensityUtils.DensityInfo.dpToPx(35f));
+                ToastPresenter.showTextAt("验证码错误", Toast.LENGTH_SHORT, -DensityUtils.dpToPx(35f));
                 // Clearing the input re-runs the text watcher with length 0, so no new request is
                 // sent. The countdown is not restarted; the button is enabled for a manual resend.
                 codeInput.setText("");
@@ -316,7 +316,9 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
 
     @Override
     protected void onResume() {
-        SoulRouter.instance().service(OriMusicService.class).hideLevitateWhenConflict(this, true);
+        // The music window service may be absent (null): then there is no window to hide.
+        OriMusicService oriMusicService = SoulRouter.instance().service(OriMusicService.class);
+        if (oriMusicService != null) oriMusicService.hideLevitateWhenConflict(this, true);
         super.onResume();
         RingAnalyticsV2.getInstance().onPageStart(this);
     }
@@ -331,7 +333,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
         AccountApiHelper.sendSmsCode(area, phone, validCodeType, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String message) {
-                ToastPresenter.showTextAt(message, Toast.LENGTH_SHORT, DensityUtils.DensityInfo.dpToPx(30f));
+                ToastPresenter.showTextAt(message, Toast.LENGTH_SHORT, DensityUtils.dpToPx(30f));
                 SLogHolder.logger.d("login_flow", "发送验证码失败" + errorCode + message);
                 LoginAnalytics.instance.trackEvent("NET_FAIL_SEND_CODE", "发送验证码失败" + errorCode + message);
                 eventParams.put("state", 1);
@@ -443,7 +445,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 Map<String, Object> metaData = new HashMap<>();
                 metaData.put("OpenInviteCode", InviteCodeUtil.isWriteInviteCodeOpen());
                 RingAnalyticsV2.getInstance().onEvent("clk", "login_with_invite_clk", metaData);
-                LoginHelper.instance.setWechatLoginFlag(0);
+                LoginHelper.INSTANCE.setWechatLoginFlag(0);
                 ApiConstants.isNewUser = true;
                 SharedPrefs.putBoolean("is_new_" + loginResp.userIdEcpt, true);
                 onLoginSuccess(loginResp.token, loginResp.mapUser(), mArea, mPhone);
@@ -474,7 +476,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 "LoginRegeister_LoginSuccess",
                 "type", "0"
         );
-        LoginHelper.instance.saveLoginInfo(user.userIdEcpt, mPhone, mArea);
+        LoginHelper.INSTANCE.saveLoginInfo(user.userIdEcpt, mPhone, mArea);
         UserSession.loginUser(user, token);
         UserDao.saveUser(user);
         PushTokenReporter.applyNotifySetting(user.pushReceiveScope);
@@ -486,7 +488,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 ABTestManager.applyAbResult(abResult);
                 // Success and failure both complete the login, so a failed AB config load does not
                 // block leaving this screen.
-                LoginHelper.instance.completeLogin(null, () -> {
+                LoginHelper.INSTANCE.routeAfterLogin(null, () -> {
                     finish();
                     return null;
                 });
@@ -495,7 +497,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
             @Override
             public void onError(int errorCode, String message) {
                 super.onError(errorCode, message);
-                LoginHelper.instance.completeLogin(null, () -> {
+                LoginHelper.INSTANCE.routeAfterLogin(null, () -> {
                     finish();
                     return null;
                 });

@@ -402,7 +402,7 @@ public class FastLoginActivity extends BaseActivity implements IInjectable {
                     FastLoginHelper.getInstance().finishAfterDelay(FastLoginActivity.this, loadingView);
                     return;
                 }
-                String userIdEcpt = UserSession.decryptPhone(mobileEncrypt);
+                String userIdEcpt = UserSession.decryptUserIdStarring(mobileEncrypt);
                 AccountApiHelper.isRegistered2("86", userIdEcpt, new SimpleHttpCallback<Map<String, Object>>() {
                     @Override
                     public void onNext(Map<String, Object> map) {
@@ -466,7 +466,7 @@ public class FastLoginActivity extends BaseActivity implements IInjectable {
 
     private void onLoginSuccess(String accessToken, Mine user, String vendor, String userIdEcpt) {
         // 事件上报
-        PlatformTrackRecorder.trackEvent("exp", "LoginRegeister_LoginSuccess", "type", String.valueOf(0));
+        PlatformTrackRecorder.recordEventWithPairs("exp", "LoginRegeister_LoginSuccess", "type", String.valueOf(0));
         LoginHelper.INSTANCE.saveLoginInfo(user.userIdEcpt, userIdEcpt, vendor);
         UserSession.loginUser(user, accessToken);
         UserDao.saveUser(user);

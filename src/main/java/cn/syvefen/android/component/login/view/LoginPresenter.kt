@@ -183,7 +183,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                                             ABTestManager.saveAbResult(abResult)
                                             ABTestManager.applyAbResult(abResult)
                                             LoginAnalytics.report("NET_SUCCESS_ABTEST", "ABTest接口调用成功")
-                                            LoginHelper.navigateAfterLogin("passwordLogin")
+                                            LoginHelper.routeAfterLogin("passwordLogin")
                                         }
 
                                         override fun onError(code: Int, message: String) {
@@ -193,7 +193,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                                                 "ABTest接口调用失败" + loginResp.loginFailInfo?.failCode
                                             )
                                             (view as ILoginView).cancelAnim()
-                                            LoginHelper.navigateAfterLogin("passwordLogin")
+                                            LoginHelper.routeAfterLogin("passwordLogin")
                                         }
                                     })
                                 }
@@ -315,7 +315,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                 LoginAnalytics.report("NET_FAIL_SEND_CODE", "验证码获取失败")
                 SWarner.warnForNet(
                     errorCode, 101102001,
-                    nullToEmpty(message)
+                    message.nullToEmpty()
                 )
                 val map = HashMap<String, Any>()
                 map["state"] = 1

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.abtest.ABTestManager;
 
-import mediaplayer.SimpleObserver;
+import rxutil.SimpleObserver;
 
 import cn.melvono.lib.ring_interface.setting.LogoutListener;
 import cn.quarolor.android.service.audio_service.IAudioService;
@@ -58,7 +58,7 @@ import app.profile.LoginLogger;
 import app.profile.UserSession;
 
 import io.reactivex.schedulers.Schedulers;
-import bridge.ModuleRegistry;
+import app.jsbridge.ModuleRegistry;
 
 import audio.AudioServiceHolder;
 
@@ -184,7 +184,7 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     private static void clearPendingCallbacks() {
-        BadgeManager.m().u(null);
+        BadgeManager.getInstance().setUnreadCount(0);
     }
 
     /**
@@ -193,19 +193,19 @@ public class LoginServiceImpl implements ILoginService {
      */
     private static void logoutAndClearData() {
         LoginLogger.log("LoginServiceImpl_logoutAndClearData", true);
-        BadgeManager.n = false;
+        BadgeManager.enabled = false;
         ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.setChatUtilsReqedStatus(false);
         }
-        GuideHelper.c = 0;
+        GuideHelper.tipCount = 0;
         IAudioService audioService = AudioServiceHolder.getService();
         if (audioService != null && audioService.isRunning())
             audioService.close(Reason.SUBJECTIVE);
         LevitateWindow.dismissAll(LevitateWindow.getFirstInstance(), LevitateWindow.getSecondInstance());
         MMKV.defaultMMKV().putString("exitUserId", UserSession.getCurrentUserIdEcpt());
         UserSession.logout();
-        ABTestManager.v();
+        ABTestManager.syncAll();
         RelationReporter.clearMessageCache();
 
         // Clearing BadgeManager's callback is delayed 50 ms on this thread's looper, while the

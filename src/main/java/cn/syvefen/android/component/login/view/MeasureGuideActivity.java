@@ -56,7 +56,7 @@ public class MeasureGuideActivity extends BaseActivity implements IPageParams {
     }
 
     private static void onStartClick(View view) {
-        PlatformTrackRecorder.recordEvent("clk", "RegeisterLogin_StartSoulQuiz");
+        PlatformTrackRecorder.recordEventWithPairs("clk", "RegeisterLogin_StartSoulQuiz");
     }
 
     @Override

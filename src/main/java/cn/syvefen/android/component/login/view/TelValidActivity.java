@@ -111,7 +111,7 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
                         // Error 10099 shows its message in a dialog. Every other error code shows
                         // a toast.
                         if (code != 10099) {
-                            ToastPresenter.q(message);
+                            ToastPresenter.showString(message);
                         } else {
                             showP1Message("验证提示", message, "我知道了");
                         }
@@ -120,7 +120,7 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
                     @Override
                     public void success(Object object) {
                         dismissLoading();
-                        ToastPresenter.q(getString(R.string.c_lg_vercode_send_success));
+                        ToastPresenter.showString(getString(R.string.c_lg_vercode_send_success));
                         // post rather than postDelayed, so the first tick runs at once and the
                         // label switches to the countdown straight away.
                         handler.post(countdownTask);
@@ -135,14 +135,14 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
     private void submitCode() {
         String code = codeView.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            DialogUtils.y(this, getString(R.string.c_lg_please_input_vercode));
+            DialogUtils.showMessage(this, getString(R.string.c_lg_please_input_vercode));
             return;
         }
         showLoading();
         AccountApiHelper.validateCode2(area, phone, code, "DOLOGIN", new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
-                ToastPresenter.r(getString(R.string.c_lg_phonenum_check_success), 0, -DensityUtils.a.a(35.0F));
+                ToastPresenter.showTextAt(getString(R.string.c_lg_phonenum_check_success), 0, -DensityUtils.dpToPx(35.0F));
                 dismissLoading();
                 Intent intent = new Intent();
                 setResult(Activity.RESULT_OK, intent);
@@ -152,7 +152,7 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                ToastUtils.d(error);
+                ToastUtils.showText(error);
                 dismissLoading();
             }
         });
@@ -251,11 +251,11 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
      */
     public static void start(Activity activity, String phoneNum, String areaCode, int requestCode) {
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils.d(AppHolder.b().getString(R.string.c_lg_phonenum_is_empty));
+            ToastUtils.showText(AppHolder.getContext().getString(R.string.c_lg_phonenum_is_empty));
             return;
         }
         if (TextUtils.isEmpty(areaCode)) {
-            ToastUtils.d(AppHolder.b().getString(R.string.c_lg_area_is_empty));
+            ToastUtils.showText(AppHolder.getContext().getString(R.string.c_lg_area_is_empty));
             return;
         }
         Intent intent = new Intent(activity, TelValidActivity.class);
@@ -273,11 +273,11 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
      */
     public static void startFromFragment(Fragment fragment, String phoneNum, String areaCode, int requestCode) {
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils.d(AppHolder.b().getString(R.string.c_lg_phonenum_is_empty));
+            ToastUtils.showText(AppHolder.getContext().getString(R.string.c_lg_phonenum_is_empty));
             return;
         }
         if (TextUtils.isEmpty(areaCode)) {
-            ToastUtils.d(AppHolder.b().getString(R.string.c_lg_area_is_empty));
+            ToastUtils.showText(AppHolder.getContext().getString(R.string.c_lg_area_is_empty));
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), TelValidActivity.class);
@@ -288,7 +288,9 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
 
     @Override
     protected void onResume() {
-        SoulRouter.i().r(OriMusicService.class).hideLevitateWhenConflict(this, true);
+        // The music window service may be absent (null): then there is no window to hide.
+        OriMusicService oriMusicService = SoulRouter.instance().service(OriMusicService.class);
+        if (oriMusicService != null) oriMusicService.hideLevitateWhenConflict(this, true);
         super.onResume();
         RingAnalyticsV2.getInstance().onPageStart(this);
     }
@@ -302,11 +304,11 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
             return;
         }
         RingDialog.AttributeConfig config = new RingDialog.AttributeConfig();
-        config.K(title);
-        config.E(message);
-        config.D(btnText);
-        config.z(false);
-        config.G(RingDialogType.P1);
-        RingDialog.k(config).l(getSupportFragmentManager());
+        config.setTitle(title);
+        config.setContent(message);
+        config.setConfirmText(btnText);
+        config.setCloseVisible(false);
+        config.setType(RingDialogType.P1);
+        RingDialog.newInstance(config).showDialog(getSupportFragmentManager());
     }
 }

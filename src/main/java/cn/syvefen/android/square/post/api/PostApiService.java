@@ -254,7 +254,7 @@ public class PostApiService {
      */
     public static String getRecommendAlgExt() {
         if (algExt == null) {
-            algExt = SharedPrefs.getString5("recommend_algExt");
+            algExt = SharedPrefs.getString("recommend_algExt");
         }
         return algExt;
     }

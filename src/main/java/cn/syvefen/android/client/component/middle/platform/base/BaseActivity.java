@@ -97,7 +97,7 @@ public abstract class BaseActivity<TP extends IPresenter> extends BasePlatformAc
     }
 
     public boolean loadingIsShowing() {
-        return LoadingDialog.getInstance().isShowing();
+        return LoadingDialog.getInstance().isShowing2();
     }
 
     protected boolean enableEventBus() {

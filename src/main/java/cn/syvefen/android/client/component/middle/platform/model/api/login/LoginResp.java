@@ -43,5 +43,6 @@ public class LoginResp implements Serializable {
         public String popupTitle;
         public String popupTxt;
         public String visitUrl;
+        public String userIdEcpt;
     }
 }

@@ -1,0 +1,9 @@
+package cn.syvefen.android.square.bean;
+
+import java.io.Serializable;
+
+/**
+ * The share card of a play box.
+ */
+public class PlayBoxShare implements Serializable {
+}

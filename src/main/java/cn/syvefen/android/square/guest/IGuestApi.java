@@ -1,0 +1,16 @@
+package cn.syvefen.android.square.guest;
+
+import cn.syvefen.android.net.HttpResult;
+import cn.syvefen.android.square.post.bean.Post;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Requests a guest (not logged-in) session may make.
+ */
+public interface IGuestApi {
+    /** A post by its id. */
+    @GET("guest/post/get")
+    Observable<HttpResult<Post>> get(@Query("postId") long postId);
+}
