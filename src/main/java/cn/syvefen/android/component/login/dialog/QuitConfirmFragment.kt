@@ -43,7 +43,7 @@ class QuitConfirmFragment : BaseKotlinDialogFragment() {
             // The dialog is dismissed first, then the logout runs through WithoutLogin.
             this@QuitConfirmFragment.dismiss()
 
-            LoginServiceImpl.WithoutLogin.logout()
+            LoginServiceImpl.logout()
 
         }
 

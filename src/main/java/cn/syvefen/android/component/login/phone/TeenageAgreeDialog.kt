@@ -90,7 +90,7 @@ class TeenageAgreeDialog : BaseDialogFragment() {
     /**
      * Initialised at construction, so it is ready before initViews reads it.
      */
-    private val agreementJson = "{\"noticeContents\":[\"App仅向已满18周岁的成年人提供全部服务，请您认真阅读《异世界回响App用户服务协议》。\n\",\"若您主动注册、登录账号，则视为您承诺您已满十八周岁。\n\",\"我们将持续完善审核和过滤机制，若发现疑似未成年人用户或者有用户上传、生成、发布、传送或传播含有危害未成年人身心健康的内容，我们将依据相关法律法规或平台规范，采取包括但不限于删除、屏蔽、断开链接或其他账号处置措施。\n\"],\"specialWords\":[{\"wordMark\":\"《异世界回响App用户服务协议》\",\"word\":\"《异世界回响App用户服务协议》\",\"url\":\"${Const.H5URL.USER_AGREEMENT}\"},{\"wordMark\":\"《隐私政策》\",\"word\":\"《隐私政策》\",\"url\":\"${Const.H5URL.PRIVACY_POLICY}\"},{\"wordMark\":\"《权限说明》\",\"word\":\"《权限说明》\",\"url\":\"https://app.example/webview/#/permission\"}],\"version\":\"3.3\"}"
+    private val agreementJson = "{\"noticeContents\":[\"App仅向已满18周岁的成年人提供全部服务，请您认真阅读《异世界回响App用户服务协议》。\n\",\"若您主动注册、登录账号，则视为您承诺您已满十八周岁。\n\",\"我们将持续完善审核和过滤机制，若发现疑似未成年人用户或者有用户上传、生成、发布、传送或传播含有危害未成年人身心健康的内容，我们将依据相关法律法规或平台规范，采取包括但不限于删除、屏蔽、断开链接或其他账号处置措施。\n\"],\"specialWords\":[{\"wordMark\":\"《异世界回响App用户服务协议》\",\"word\":\"《异世界回响App用户服务协议》\",\"url\":\"${Const.H5URL.agreement}\"},{\"wordMark\":\"《隐私政策》\",\"word\":\"《隐私政策》\",\"url\":\"${Const.H5URL.privacy}\"},{\"wordMark\":\"《权限说明》\",\"word\":\"《权限说明》\",\"url\":\"https://app.example/webview/#/permission\"}],\"version\":\"3.3\"}"
 
     companion object
 }

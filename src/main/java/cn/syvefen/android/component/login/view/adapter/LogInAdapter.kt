@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import cn.quarolor.android.widget.image.MateImageView
 import cn.syvefen.android.component.login.R
-import util.DensityUtils
+import density.DensityUtils
 
 open class LogInAdapter : RecyclerView.Adapter<LogInAdapter.AvatarLoopHolder>() {
 
@@ -25,7 +25,7 @@ open class LogInAdapter : RecyclerView.Adapter<LogInAdapter.AvatarLoopHolder>() 
                 holder.faceImage.setImageResource(imageResId)
             }
             // Square tile of half the screen width, e.g. 1080 px wide gives 540 × 540.
-            val viewWidth = DensityUtils.DensityInfo.screenWidth() / 2
+            val viewWidth = DensityUtils.getScreenWidth() / 2
             holder.faceImage.layoutParams = ConstraintLayout.LayoutParams(viewWidth, viewWidth)
         }
     }
