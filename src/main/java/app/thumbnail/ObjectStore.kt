@@ -39,6 +39,9 @@ class ObjectStore private constructor() {
         @JvmStatic
         val shared = InstanceHolder.instance
 
+        @JvmStatic
+        fun getInstance(): ObjectStore = shared
+
     }
 
     /**

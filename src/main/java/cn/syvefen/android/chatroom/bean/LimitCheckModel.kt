@@ -39,5 +39,8 @@ class LimitCheckModel : Serializable {
 
         @JvmStatic
         var HAIWAI: Int = 1
+
+        @JvmStatic
+        fun noLimitType(): Int = NORMAL
     }
 }

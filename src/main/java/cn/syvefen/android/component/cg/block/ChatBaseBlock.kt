@@ -61,7 +61,7 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
     }
 
     fun getBaseActivity(): FragmentActivity? {

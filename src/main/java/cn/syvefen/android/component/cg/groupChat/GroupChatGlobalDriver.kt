@@ -71,11 +71,11 @@ class GroupChatGlobalDriver private constructor() : IProvider {
         // 此处禁止清理,因为是全局的
     }
 
-    override fun <T : Any?> observe(clz: Class<T>): Observable<T?>? {
+    override fun <T : Any?> observe(clz: Class<T>): Observable<T>? {
         return provider.observe(clz)
     }
 
-    override fun <T : Any?> observeX(key: BlockKey<T>): Observable<T?>? {
+    override fun <T : Any?> observeX(key: BlockKey<T>): Observable<T>? {
         return provider.observeX(key)
     }
 

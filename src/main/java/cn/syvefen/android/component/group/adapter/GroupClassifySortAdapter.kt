@@ -22,7 +22,7 @@ class GroupClassifySortAdapter:BaseQuickAdapter<GroupClassifySortBean,BaseViewHo
         sortName.text = item.title
         // Picks the colour resource from the selected flag, with the result cast to Int for
         // getColor.
-        sortName.setTextColor(sortName.context.resources.getColor(select(item.selected == true, R.color.color_s_01, R.color.color_s_15) as Int))
+        sortName.setTextColor(sortName.context.resources.getColor((item.selected == true).select(R.color.color_s_01, R.color.color_s_15)))
         sortName.paint.setFakeBoldText(item.selected == true)
 
     }

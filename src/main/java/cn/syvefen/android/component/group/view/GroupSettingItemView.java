@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.util2.DisplayUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Settings row with a title, an optional value, an arrow flag, a red point or count badge, and an
@@ -130,7 +130,7 @@ public class GroupSettingItemView extends LinearLayout {
             rightImageView.setVisibility(GONE);
         } else {
             rightImageView.setVisibility(VISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(imageUrl)
                     .into(rightImageView);
         }
@@ -149,7 +149,7 @@ public class GroupSettingItemView extends LinearLayout {
             rightImageView.getLayoutParams().height = height;
             rightImageView.setCornerRadius(radius);
             valueView.setVisibility(INVISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(iconImageUrl)
                     .into(rightImageView);
         }

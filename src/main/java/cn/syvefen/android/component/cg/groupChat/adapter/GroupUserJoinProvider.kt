@@ -30,9 +30,11 @@ class GroupUserJoinProvider : GroupChatItemProvider() {
         }
     }
 
-    override fun getItemViewType(): Int = 2022
+    override val itemViewType: Int
+        get() = 2022
 
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int
+        get() = 0
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)

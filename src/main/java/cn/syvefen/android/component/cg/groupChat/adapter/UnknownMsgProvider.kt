@@ -14,9 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class UnknownMsgProvider : BaseItemProvider<ChatMsgEntity>() {
     private var viewType = 100000
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    override val itemViewType: Int
+        get() = viewType
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -38,9 +37,8 @@ class UnknownMsgProvider : BaseItemProvider<ChatMsgEntity>() {
         return BaseViewHolder(view)
     }
 
-    override fun getLayoutId(): Int {
-        return 0
-    }
+    override val layoutId: Int
+        get() = 0
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         SLogHolder.logger.dOnlyPrint("msg_debug", "该系统消息未识别  msgType==>${item.data?.groupMsg?.type}    text---> ${item.data?.groupMsg?.text}")
