@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
 import cn.cynevel.android.component.SoulRouter;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 import web.UrlBuilder;
 
@@ -27,9 +26,9 @@ public class TeenageReportDialog extends ExposeDialogBase {
     }
 
     private void bindClickListeners() {
-        findViewById(R$id.to_webview).setOnClickListener(this::openH5Page);
-        findViewById(R$id.btn_sure).setOnClickListener(this::onReportClick);
-        findViewById(R$id.iv_close).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.to_webview).setOnClickListener(this::openH5Page);
+        findViewById(R.id.btn_sure).setOnClickListener(this::onReportClick);
+        findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
     }
 
     /**
@@ -63,7 +62,7 @@ public class TeenageReportDialog extends ExposeDialogBase {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.dialog_teenage_report);
+        setContentView(R.layout.dialog_teenage_report);
         // Back presses and outside taps do nothing; only the close and report buttons dismiss it.
         setCanceledOnTouchOutside(false);
         setCancelable(false);

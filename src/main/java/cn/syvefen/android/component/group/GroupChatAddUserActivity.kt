@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.context.AppHolder
-import groupchat.getGroupInfo
+import app.groupchat.util.getGroupInfo
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2

@@ -55,7 +55,6 @@ import app.http.HttpCallback
 import app.joingroup.JoinGroupListener
 import app.group.api.GroupChatApiService
 import app.util2.ToastUtils
-import image.ImageLoader
 
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayout
@@ -314,7 +313,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
             cachedStatus
         }
 
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(finalUrl)
             .into(findViewById<ImageView>(R.id.group_image_bg))
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.context.AppHolder
 import app.group.api.GroupChatApiService
-import groupchat.getGroupInfo
-import groupchat.getMyInfoInGroup
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMyInfoInGroup
 import app.http.HttpCallback
 import app.eventbus.EventBusHelper
 

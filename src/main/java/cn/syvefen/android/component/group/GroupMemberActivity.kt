@@ -23,8 +23,8 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import groupchat.getGroupInfo
-import groupchat.getMyInfoInGroup
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMyInfoInGroup
 import org.greenrobot.eventbus.Subscribe
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import groupinfo.getGroupInfo
+import app.groupchat.util.getGroupInfo
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.component.cg.bean.MyInfoInGroup

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import groupchat.canCustomImage
+import app.groupchat.util.canCustomImage
 import cn.melvono.lib.ring_view.RingShapeTextView
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.chat.R

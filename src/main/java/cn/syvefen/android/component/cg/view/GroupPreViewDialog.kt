@@ -15,7 +15,6 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.profile.UserSession
-import image.ImageLoader
 import transform.RoundedCornersTransform
 
 class GroupPreViewDialog : DialogFragment() {
@@ -57,7 +56,7 @@ class GroupPreViewDialog : DialogFragment() {
         GroupChatDbManager.getGroupInfo(groupId) { info ->
             val groupName =  if(!localName.isNullOrEmpty()) localName else if (!info?.groupName.isNullOrEmpty()) info?.groupName else info?.defaultGroupName
             nameView?.text = groupName
-            ImageLoader.withFragment(this).load(info?.groupAvatarUrl).into(avatarView ?: return@getGroupInfo)
+            Glide.with(this).load(info?.groupAvatarUrl).into(avatarView ?: return@getGroupInfo)
         }
     }
 

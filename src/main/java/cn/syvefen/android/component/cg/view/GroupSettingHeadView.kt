@@ -12,7 +12,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.db.GroupChatDbManager
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Header for group settings: avatar, display name, introduction and red point.
@@ -45,7 +45,7 @@ class GroupSettingHeadView @JvmOverloads constructor(
         data?.run {
             // If avatarView is null, the whole block exits. Name, introduction and red point are
             // then not updated.
-            ImageLoader.withView(this@GroupSettingHeadView).load(groupAvatarUrl).into(avatarView ?: return@run)
+            Glide.with(this@GroupSettingHeadView).load(groupAvatarUrl).into(avatarView ?: return@run)
             val memoName = GroupChatDbManager.getGroupPreName(data.groupId.toString(), UserSession.getCurrentUserId())
             val defaultName = when (data.groupName.isNullOrEmpty()) {
                 true -> data.defaultGroupName

@@ -51,7 +51,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.abtest.config.ConfigDefaultProvider
-import ne.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.util2.KeyboardUtils2
 import app.util2.ToastUtils
 

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.group.vm
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import groupext.getGroupInfo
+import app.groupchat.util.getGroupInfo
 import groupext.getMaxUserCount
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.context.AppHolder
 import app.group.api.GroupChatApiService
 import app.group.api.GroupChatRepository
-import groupext.getMyInfoInGroup
-import groupext.toArrayList
+import app.groupchat.util.getMyInfoInGroup
+import app.groupchat.util.toArrayList
 import app.http.HttpCallback
 import app.profile.UserSession
 import app.rxutil.BooleanConsumer

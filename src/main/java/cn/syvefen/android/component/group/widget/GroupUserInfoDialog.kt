@@ -37,7 +37,7 @@ import com.sinping.iosdialog.dialog.listener.OnOperItemClickL
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.bumptech.glide.Glide
 import picker.ItemPickerDialog
-import urlbuilder.UrlBuilder
+import web.UrlBuilder
 
 class GroupUserInfoDialog : BaseBottomDialogFragment() {
     private var userModel: GroupUserModel? = null

@@ -19,8 +19,8 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import dateformat.DateUtils
-import groupdriver.getGroupInfo
+import app.util2.DateUtils
+import app.groupchat.util.getGroupInfo
 import app.groupchat.message.GroupChatMessageUtils
 import java.util.Date
 

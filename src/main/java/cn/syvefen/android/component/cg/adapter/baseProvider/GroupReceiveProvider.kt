@@ -34,8 +34,8 @@ import cn.syvefen.lib.utils.ext.truncate
 import cn.syvefen.lib_input.view.ChatAvatarTouchAnimatorView
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import groupdriver.getGroupInfo
-import groupdriver.getManagers
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getManagers
 import app.groupchat.message.GroupChatMessageUtils
 import com.bumptech.glide.Glide
 

@@ -14,7 +14,7 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sinping.iosdialog.dialog.utils.DialogUtils
-import groupchat.getGroupInfo
+import app.groupchat.util.getGroupInfo
 import app.util2.ToastUtils
 
 /**

@@ -35,7 +35,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.annotation.Router
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 @Router(path = "/chat/groupChatImage")
 class GroupChatImageActivity : BaseTitleBarActivity() {
@@ -122,7 +122,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             // background click handler read it back from there.
             headView?.backGroundView?.also {
                 it.tag = selectedUrl
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(selectedUrl)
                     .into(it).also {
                         headView?.setCheckBoxVisible(true)
@@ -147,7 +147,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             } else {
                 headView?.backGroundView?.also {
                     it.tag = bgUrl
-                    ImageLoader.with(this)
+                    Glide.with(this)
                         .load(bgUrl)
                         .into(it).also {
                             headView?.setCheckBoxVisible(true)
@@ -158,7 +158,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         }
         headView?.backGroundView?.also {
             it.tag = localBgUrl
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(localBgUrl)
                 .into(it).also {
                     headView?.setCheckBoxVisible(true)

@@ -11,7 +11,7 @@ import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.group.helper.GroupUtil
 import cn.syvefen.lib.utils.ext.stringToInt
-import chatdriver.getGroupInfo
+import app.groupchat.util.getGroupInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupInvitePromptProvider : GroupPromptProvider() {

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import emoji.EmojiTextWatcher
+import app.emoji2.EmojiTextWatcher
 import app.groupchat.message.GroupChatMessageUtils
 import app.im3.JsonUtils
 import app.profile.UserSession

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
 import app.util2.ToastUtils
-import jsonutils.JsonUtils
+import app.im3.JsonUtils
 import app.emoji.MusicSwitches
 
 class MusicStoryProvider : GroupChatBaseProvider() {

@@ -16,7 +16,7 @@ import cn.syvefen.android.square.post.bean.Post
 import cn.syvefen.android.square.ui.ExpandableTextView
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import jsonutils.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 
 class PostShareProvider : GroupChatBaseProvider() {

@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.util2.SharedPrefs
-import jsonutils.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
-import urlutils.UrlBuilder
+import web.UrlBuilder
 
 class RoomInviteProvider : GroupChatBaseProvider() {
     override fun getItemViewType(): Int {

@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.cg.groupChat.block
 
 import ag.TakePhotoEvent
-import a1.DimenUtils
+import dimen.DimenUtils
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity

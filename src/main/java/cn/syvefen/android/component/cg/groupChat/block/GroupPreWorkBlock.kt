@@ -47,8 +47,8 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToLong
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import groupext.getContainerGroupInfo
-import groupext.getGroupInfo
-import groupext.getManagers
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getManagers
 import app.http.HttpCallback
 import app.profile.UserSession
 import app.chat.db3.ChatDatabaseHolder

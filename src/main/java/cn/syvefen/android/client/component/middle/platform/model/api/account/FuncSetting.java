@@ -10,6 +10,7 @@ public class FuncSetting implements Serializable {
 
     public boolean isTeenageMode;
     public boolean chatIsRestrict;
+    public boolean groupChatIsRestrict;
     public boolean canDoAnonymous;
     public boolean chatAlbumBar;
     public boolean chatCameraBar;

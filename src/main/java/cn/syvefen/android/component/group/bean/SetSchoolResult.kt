@@ -1,0 +1,10 @@
+package cn.syvefen.android.component.group.bean
+
+import java.io.Serializable
+
+/**
+ * Answer of adding, changing or deleting one of the user's schools.
+ */
+class SetSchoolResult : Serializable {
+    var isSuccess: Boolean = false
+}
