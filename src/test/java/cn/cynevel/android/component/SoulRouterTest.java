@@ -1,0 +1,53 @@
+package cn.cynevel.android.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import cn.syvefen.android.component.login.phone.WelcomeLoginActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** I01: a link is looked up in the route table and opens its screen with the link's query as extras. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SoulRouterTest {
+
+    @Test
+    public void linkOpensRoutedScreenWithQuery() {
+        Application app = RuntimeEnvironment.getApplication();
+        SoulRouter.instance().build("app://open/ixderia/login?from=push").navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("push", started.getStringExtra("from"));
+    }
+
+    @Test
+    public void unknownPathIsReportedLost() {
+        List<String> lost = new ArrayList<>();
+        Object result = SoulRouter.instance().build("/nowhere/page").navigateWithCallback(null,
+                new SoulRouter.NavigateCallback() {
+                    @Override
+                    public void onFound(RouteRequest routerNode) {
+                    }
+
+                    @Override
+                    public void onLost(String path) {
+                        lost.add(path);
+                    }
+
+                    @Override
+                    public void onError(RouteRequest routerNode, Exception e) {
+                    }
+                });
+        assertNull(result);
+        assertEquals(List.of("/nowhere/page"), lost);
+    }
+}
