@@ -2,6 +2,9 @@
 // keeps boxes in memory (per store name, for the life of the process). Only what callers use.
 package io.objectbox;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -32,7 +35,7 @@ public class Box<T> {
         Cursor<T> cursor = info.getCursorFactory().createCursor(new Transaction(), 0, store);
         synchronized (this) {
             long id = cursor.put(entity);
-            objects.put(id, entity);
+            objects.put(id, copy(entity));
             return id;
         }
     }
@@ -52,11 +55,11 @@ public class Box<T> {
     }
 
     public synchronized T get(long id) {
-        return objects.get(id);
+        return copy(objects.get(id));
     }
 
     public synchronized List<T> getAll() {
-        return new ArrayList<>(objects.values());
+        return snapshot();
     }
 
     public synchronized long count() {
@@ -92,7 +95,33 @@ public class Box<T> {
 
     /** Snapshot of the objects, in id order (for queries). */
     public synchronized List<T> snapshot() {
-        return new ArrayList<>(objects.values());
+        List<T> list = new ArrayList<>();
+        for (T o : objects.values()) {
+            list.add(copy(o));
+        }
+        return list;
+    }
+
+    /** Like ObjectBox, reads give objects of their own, not the ones put (field-by-field copies). */
+    @SuppressWarnings("unchecked")
+    static <T> T copy(T entity) {
+        if (entity == null) return null;
+        try {
+            Constructor<?> constructor = entity.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            T copy = (T) constructor.newInstance();
+            for (Class<?> k = entity.getClass(); k != Object.class; k = k.getSuperclass()) {
+                for (Field f : k.getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(copy, f.get(entity));
+                    }
+                }
+            }
+            return copy;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return entity;
+        }
     }
 
     public EntityInfo<T> getEntityInfo() {

@@ -216,7 +216,15 @@ public class RouteRequest {
         return type;
     }
 
+    /**
+     * The class the path opens; for a request just built from a path it is looked up in the route
+     * tables (callers build plain Intents from it).
+     */
     public Class<?> getDestination() {
+        if (destination == null && path != null) {
+            RouteRequest node = SoulRouter.instance().findNode(path);
+            destination = node == null ? null : node.destination;
+        }
         return destination;
     }
 

@@ -29,6 +29,12 @@ public class SoulRouterTest {
         assertEquals("push", started.getStringExtra("from"));
     }
 
+    /** Notifications build their Intent from the route's class before any navigation (PushJumpHelper). */
+    @Test
+    public void builtRequestKnowsItsScreenClass() {
+        assertEquals(WelcomeLoginActivity.class, SoulRouter.instance().build("/ixderia/login").getDestination());
+    }
+
     @Test
     public void unknownPathIsReportedLost() {
         List<String> lost = new ArrayList<>();
