@@ -3,7 +3,7 @@ package app.image2
 import android.widget.ImageView
 import app.util.context.ContextUtils
 import com.bumptech.glide.request.RequestOptions
-import pn.ImageLoader
+import image.ImageLoader
 
 fun ImageView.loadImage(
     imageUrl: String?,

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import z.ContextUtils
 import density.DensityUtils
-import pn.ImageLoader
+import image.ImageLoader
 
 /**
  * className：SyntheticPicScreenDialog

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.android.synthetic.main.c_vp_layout_advanced_drift_notice.view.*
-import pn.ImageLoader
+import image.ImageLoader
 import q.SimpleAnimatorListener
 import density.DensityUtils
 import kotlin.math.abs

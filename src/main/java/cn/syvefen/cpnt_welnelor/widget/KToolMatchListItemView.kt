@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import pn.ImageLoader
+import image.ImageLoader
 import z.ContextUtils
 
 class KToolMatchListItemView @JvmOverloads constructor(

@@ -81,12 +81,12 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
     companion object
 
-    private var roomUser: RoomUser? = null
+    internal var roomUser: RoomUser? = null
     private var roomerCardModel: RoomerCardModel? = null
     private var actionCallback: ActionCallback? = null
     private var micSwitchOn = false
 
-    private var dataBus: DataBus? = null
+    internal var dataBus: DataBus? = null
 
     private var isSelfRoom = false
 

@@ -1,31 +1,105 @@
 package cn.syvefen.cpnt_welnelor.alletor.page
 
+import app.analytics.ChatRoomAnalytics
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
-import android.widget.Checkable
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import api.VoicePartyApi
 import cn.quarolor.android.base.block_frame.databus.DataBus
+import cn.quarolor.android.base.block_frame.frame.IObserver
+import cn.syvefen.android.chatroom.utils.ChatRoomHelper
+import cn.syvefen.android.chatroom.utils.TimestampHolder
+import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
+import cn.syvefen.android.lib.analyticsV2.IPageParams
+import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
+import cn.syvefen.android.lib.common.bean.ChatRoomInfo
+import cn.syvefen.android.lib.common.utils.env.ApiEnv
+import cn.syvefen.android.lib.common.utils.mmkv.SKV
+import cn.syvefen.android.lib.common.utils.toast
+import cn.syvefen.android.lib.common.utils.visibleOrGone
+import cn.syvefen.android.lib.common.utils.visibleOrInvisible
 import cn.syvefen.android.lib.media.rtc.RingRtcEngine
-import cn.syvefen.android.utils.autoDispose
+import cn.syvefen.android.utils.AutoDisposeProxy
 import cn.syvefen.cpnt_welnelor.ChatRoomListFragment
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.bean.ChangeJoinModel
-import cn.syvefen.cpnt_welnelor.bean.RequestResult
+import cn.syvefen.cpnt_welnelor.bean.ChatRoomError
+import cn.syvefen.cpnt_welnelor.bean.ClassifySlideVoList
 import cn.syvefen.cpnt_welnelor.mvvm.ActivityCenterVM
 import cn.syvefen.cpnt_welnelor.mvvm.ChatRoomListViewModel
+import cn.syvefen.cpnt_welnelor.mvvm.RelationViewModel
+import cn.syvefen.cpnt_welnelor.alletor.ContainerListener
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorContainer
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorEnterHelper
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
+import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
+import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
+import cn.syvefen.cpnt_welnelor.alletor.currentAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getRoomContainer
+import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.logError
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.state.CardLifeState
+import cn.syvefen.cpnt_welnelor.alletor.state.CardLifecycleDispatcher
+import cn.syvefen.cpnt_welnelor.alletor.state.CardLifecyclePerformer
+import cn.syvefen.cpnt_welnelor.alletor.state.ICardLifecycle
+import cn.syvefen.cpnt_welnelor.alletor.state.IFragmentCardLifecycleProvider
+import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
 import cn.syvefen.cpnt_welnelor.ui.CreateChatRoomRouter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomAction
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomIntentData
-import cn.syvefen.cpnt_welnelor.util.getLastClickTime
-import cn.syvefen.cpnt_welnelor.util.setLastClickTime
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomManagers
+import cn.syvefen.cpnt_welnelor.ui.chatroom.SeatState
+import cn.syvefen.cpnt_welnelor.util.CommonUtil
+import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
+import cn.syvefen.cpnt_welnelor.util.OptimizeEnterHelper
+import cn.syvefen.cpnt_welnelor.util.SwitchUtil
+import cn.syvefen.lib.basic.annotation.RegisterEventBus
+import cn.syvefen.lib.executors.LightExecutor
+import cn.syvefen.lib.utils.ext.ensureVisible
+import cn.syvefen.lib.utils.ext.isVisible
+import event.ShowRoomWindowEvent
+import app.room.exit.ExitParamModel
+import io.reactivex.disposables.Disposable
+import kotlinx.android.synthetic.main.c_vp_fragment_chat_room.*
+import app.model3.CameraMessage
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.monitor.SLogReporter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import util.DensityUtils
+import java.util.concurrent.TimeUnit
+import android.widget.Checkable
+import cn.syvefen.android.utils.autoDispose
+import cn.syvefen.cpnt_welnelor.bean.ChangeJoinModel
+import cn.syvefen.cpnt_welnelor.bean.RequestResult
+import cn.syvefen.lib.utils.ext.getLastClickTime
+import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import co.MessageCenter
@@ -33,7 +107,1132 @@ import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
 
-internal class AlleTorFragment {
+@RegisterEventBus
+class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, ContainerListener, IFragmentCardLifecycleProvider {
+
+    /**
+     * The bus parent and the lifecycle dispatcher are set here, before attachment, because
+     * onCreate and the card callbacks read them. A fragment built only by its constructor throws
+     * on its first cardLifecyclePerformer access.
+     */
+    companion object Factory {
+        @JvmStatic
+        fun create(
+            parentDataBus: DataBus,
+            slideRoomData: ClassifySlideVoList?,
+            cardActiveStore: CardLifecyclePerformer.CardActiveStore
+        ): AlleTorFragment {
+            // slideRoomData travels in the arguments and is read back in onViewCreated by
+            // readArguments.
+            val bundle = Bundle().apply {
+                putParcelable("slideRoomData", slideRoomData)
+            }
+            val fragment = AlleTorFragment()
+            fragment.arguments = bundle
+            fragment.dataBus.setParent(parentDataBus)
+            fragment.cardLifecyclePerformer = CardLifecycleDispatcher(fragment, cardActiveStore)
+            return fragment
+        }
+    }
+
+    override lateinit var cardLifecyclePerformer: CardLifecycleDispatcher
+        private set
+    private val dataBus = DataBus(AlleTorDataKeys.cardScope)
+    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private var container: AlleTorContainer? = null
+    /**
+     * This stays "" until readArguments runs. "-100" is tested throughout to skip joining.
+     */
+    var roomId: String = ""
+    private var roomState: Int = 0
+    private var roomTimer: Disposable? = null
+    private var joinInProgress: Boolean = false
+    private var roomBackground: Bitmap? = null
+    private var joinType: Int = 0
+    private var chatRoomListViewModel: ChatRoomListViewModel? = null
+    private var slideRoomData: ClassifySlideVoList? = null
+    private var slideRoom: Boolean = false
+    /**
+     * This holds AppListenerHelper.isBackground as last seen in onResume or onStop.
+     */
+    private var chatModeEnabled: Boolean = false
+
+
+    /**
+     * The observers are lazy single instances so unobserveViewModels removes the same objects that
+     * observeViewModels added.
+     */
+    private val exitRoomObserver : Observer<Boolean> by lazy {
+        Observer<Boolean> {
+            if (it == true) {
+                logInfo(this, "exitRoom", "AlleTorFragment 收到退房事件,隐藏蒙层面板 ")
+                soulHouseStateView?.ensureVisible()
+            }
+        }
+    }
+
+    /**
+     * Two cleanup paths are chosen by SwitchUtil. Both drop the container and stop the timer, then
+     * set the list fragment's messageResult.
+     */
+    private val zoomOutObserver : Observer<Boolean> by lazy {
+        Observer<Boolean> {
+            if (it == true) {
+                if (SwitchUtil.isOptimizeClearForExit) {
+                    getAlleTorDriver(dataBus)?.setClearDriver(false)
+                    getAlleTorDriver(dataBus)?.clearRoomUi(false, false)
+                    destroyContainerUI()
+                } else {
+                    removeContainerData(false)
+                }
+                disposeTimer()
+                (parentFragment?.parentFragment as? ChatRoomListFragment)?.let {
+                    ViewModelProvider(it).get(ChatRoomListViewModel::class.java).messageResult.value = "全部"
+                }
+            }
+        }
+    }
+
+    /**
+     * This is used only when no driver existed at initActivityCenter. It hands the
+     * ActivityCenterVM to the driver once the page driver key is set, and it is removed in
+     * onDestroyView.
+     */
+    private val driverInitObserver : DataBus.IChanged<AlleTorDriver?> by lazy {
+        object : DataBus.IChanged<AlleTorDriver?> {
+            override fun onChanged(prevValue: AlleTorDriver?, newValue: AlleTorDriver?, readded: Boolean) {
+                newValue?.setActivityCenterVM(ViewModelProvider(this@AlleTorFragment).get(ActivityCenterVM::class.java))
+            }
+        }
+    }
+
+    private val volumeUpObserver : Observer<Boolean> by lazy {
+        Observer<Boolean> {
+            if (it == true) {
+                soulHouseStateView?.showVolumeTip()
+            }
+        }
+    }
+
+    /**
+     * Sliding is disabled when the seat state is 1. Any other value, including null, enables it.
+     */
+    private val seatStateObserver = object : IObserver<SeatState> {
+        override fun onChanged(value: SeatState?) {
+            applyRoomVisibility(value?.state != 1)
+        }
+    }
+
+    /**
+     * Managers cannot slide. Nothing changes when there is no driver or no own info.
+     */
+    private val myInfoObserver = object : IObserver<RoomManagers> {
+        override fun onChanged(value: RoomManagers?) {
+            val driver = getAlleTorDriver(dataBus)
+            driver?.let {
+                getMyInfoInRoom(driver)?.let { room ->
+                    applyRoomVisibility(!room.isManager)
+                }
+            }
+        }
+    }
+
+    /**
+     * Both invite dialogs are closed for every action, including null and unhandled ones.
+     */
+    private val roomActionObserver = object : IObserver<RoomAction> {
+        override fun onChanged(value: RoomAction?) {
+            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
+            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
+            when (value?.action) {
+                "join_other_room" -> {
+                    // Missing params or a null roomId aborts here, before any exit, so the current
+                    // room stays joined.
+                    val roomIntentData = value?.params as? RoomIntentData ?: return
+                    this@AlleTorFragment.roomId = roomIntentData.roomId ?: return
+                    this@AlleTorFragment.joinType = roomIntentData.joinType ?: 0
+                    slideRoomData?.slideRoom = roomIntentData.isSlideRoom
+                    slideRoom = roomIntentData.isSlideRoom
+                    // The old room id is read from the driver before the exit, so the exit targets
+                    // the room being left. this.roomId already holds the new id, and joinHouse
+                    // reads it only after the exit callback fires.
+                    val lastRoomId = getAlleTorDriver(dataBus)?.let {
+                        getRoomId(it)
+                    }
+                    val joinCode = roomIntentData.joinCode
+                    RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), lastRoomId)) {
+                        joinHouse(joinCode)
+                    }
+                }
+                "return_last_room" -> {
+                    val lastRoomId = value?.params as String? ?: return
+                    this@AlleTorFragment.roomId = lastRoomId
+                    reloadRoom("CHATROOM_DETAIL:RETURN")
+                }
+                "reload_room" -> {
+                }
+                "room_error" -> {
+                    // The action can arrive off the main thread, so the view update is posted to
+                    // the main handler.
+                    if (Looper.getMainLooper() != Looper.myLooper()) {
+                        LightExecutor.mainHandler.post { updateStateView(true, -1) }
+                    } else {
+                        updateStateView(true, -1)
+                    }
+                }
+            }
+        }
+    }
+
+    private val pageLifeObserver = object : DataBus.IChanged<PageLifeState> {
+        override fun onChanged(prevValue: PageLifeState?, newValue: PageLifeState?, readded: Boolean) {
+            // When the host activity is finishing, the card destroy is dispatched from here. The
+            // slide-room exit happens only when this page is not the selected one and the driver
+            // reports status 2.
+            if (newValue == PageLifeState.STATE_DIS_APPEARED) {
+                if ((context as? Activity)?.isFinishing == true) {
+                    this@AlleTorFragment.cardLifecyclePerformer.dispatchDestroy()
+                }
+                if (dataBus.get(AlleTorDataKeys.pageSelected) == false) {
+                    val driver = getAlleTorDriver(dataBus)
+                    if (driver?.getRoomStatus() == 2) {
+                        exitSlideRoom()
+                    }
+                }
+            } else if (newValue == PageLifeState.STATE_APPEARED) {
+                // This is the mirror of the check in onCardActive. The join is also skipped while
+                // the floating window is shown.
+                if (dataBus.get(AlleTorDataKeys.roomContainer) == RoomContainerType.RecTab
+                        && !ZoomOutManager.isLevitateShown() && dataBus.get(AlleTorDataKeys.cardLifeState) == CardLifeState.CARD_ACTIVE) {
+                    onJoinRoom()
+                }
+            }
+        }
+    }
+
+    override fun id(): String = "GroupChat_RoomDetail"
+
+    override fun initView() {
+    }
+
+    override fun onCardAppear() {
+        logInfo(this, "soulHouse", "onCardAppear")
+        dataBus.put(AlleTorDataKeys.cardLifeState, CardLifeState.CARD_APPEARED)
+
+    }
+
+    override fun onCardActive() {
+        logInfo(this, "soulHouse", "onCardActive")
+        dataBus.put(AlleTorDataKeys.cardLifeState, CardLifeState.CARD_ACTIVE)
+        // For a RecTab container the join waits until the page has appeared; every other container
+        // joins as soon as the card is active. pageLifeObserver applies the same test from the
+        // page side, so the join runs on whichever of the two events comes last. "-100" never
+        // joins, but the analytics click is tracked either way.
+        if ((dataBus.get(AlleTorDataKeys.roomContainer) != RoomContainerType.RecTab || dataBus.get(AlleTorDataKeys.pageLifeState) == PageLifeState.STATE_APPEARED) && roomId != "-100") {
+            onJoinRoom()
+        }
+        ChatRoomAnalytics.trackRoomSlidableClick(roomId)
+    }
+
+    override fun onCardDisAppear() {
+        dataBus.put(AlleTorDataKeys.cardLifeState, CardLifeState.CARD_DIS_APPEARED)
+    }
+
+    /**
+     * A card that stops being active leaves the room, unless the activity is finishing. In that
+     * case status 2 still exits, while any other open room is moved into the floating window and
+     * its UI is cleared without release. The "-100" card has nothing to leave.
+     */
+    override fun onCardDisActive() {
+        dataBus.put(AlleTorDataKeys.cardLifeState, CardLifeState.CARD_DIS_ACTIVE)
+        val finishing = (context as? Activity)?.isFinishing == true
+        if (roomId != "-100") {
+            if (finishing) {
+                if (getAlleTorDriver(dataBus)?.getRoomStatus() == 2) {
+                    exitSlideRoom()
+                } else {
+                    if (getAlleTorDriver(dataBus)?.isRoomClosed() == false) {
+                        enterZoomOut()
+                    }
+                    getAlleTorDriver(dataBus)?.clearRoomUi(needRelease = false)
+                }
+            } else {
+                exitSlideRoom()
+            }
+        }
+    }
+
+    override fun onCardCreate() {
+        logInfo(this, "soulHouse", "onCardCreate")
+        dataBus.put(AlleTorDataKeys.cardLifeState, CardLifeState.CARD_CREATED)
+        dataBus.observe(AlleTorDataKeys.pageLifeState, pageLifeObserver)
+    }
+
+    override fun onCardDestroy() {
+        dataBus.put(AlleTorDataKeys.cardLifeState, CardLifeState.CARD_DESTROYED)
+        dataBus.removeObserver(AlleTorDataKeys.pageLifeState, pageLifeObserver)
+    }
+
+    override fun onContainerCreated() {
+    }
+
+    override fun onContainerResume() {
+    }
+
+    /**
+     * The action observer and child views are dropped here. With slide push enabled, a slide room
+     * in a Normal container that has an error code shows that error state.
+     */
+    override fun onContainerDestroy() {
+        logInfo(this, "soulHouse", "AlleTorFragment onContainerDestroy,isSlideRoom = $slideRoom")
+        container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
+        flContainer?.removeAllViews()
+        container = null
+        if (ChatRoomHelper.isSlidePushEnabled) {
+            val code = getAlleTorDriver(dataBus)?.getErrorCode()
+            if (slideRoom && code != null && dataBus.get(AlleTorDataKeys.roomContainer) == RoomContainerType.Normal) {
+                updateStateView(true, code)
+            }
+        }
+    }
+
+    fun handleEvent(event: CameraMessage) {
+        if (event.action == 1001 || event.action == 1009) {
+            container?.sendMessage(BlockMessage.MSG_HIDE_EGG_ICON)
+            container?.sendMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
+        }
+    }
+
+    /**
+     * The bus keys are written before super.onCreate. hasEnteredFragment makes the page driver get
+     * copied into the card driver only on the first creation of this bus.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        logInfo(this, TAG, "onCreate $this")
+        dataBus.put(AlleTorDataKeys.isCellDataBus, true)
+        dataBus.put(AlleTorDataKeys.chatRoomFragment, this)
+        if (dataBus.get(AlleTorDataKeys.hasEnteredFragment) != true) {
+            dataBus.put(AlleTorDataKeys.hasEnteredFragment, true)
+            dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, dataBus.get(AlleTorDataKeys.pageSoulHouseDriver))
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getRootLayoutRes(): Int = R.layout.c_vp_fragment_chat_room
+
+    /**
+     * readArguments must run first, because every later step reads slideRoomData or roomId. The
+     * state view is bound before its first update, and the mask is bound before any join.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        logInfo(this, TAG, "onViewCreated $this")
+        super.onViewCreated(view, savedInstanceState)
+        readArguments()
+        initActivityCenter()
+        loadRoomBackground()
+        bindStateView()
+        updateStateView(slideRoomData?.slideRoom ?: false, 0)
+        bindMaskData()
+        checkAndJoinRoom()
+        // The channel label is added only in the super environment.
+        if (ApiEnv.isSuper()) {
+            addDebugLabel()
+        }
+    }
+
+    private fun readArguments() {
+        slideRoomData = arguments?.getParcelable("slideRoomData")
+        slideRoom = slideRoomData?.slideRoom ?: false
+        roomId = slideRoomData?.roomId ?: ""
+        container?.driver?.setJoinType(slideRoomData?.joinType ?: 0)
+        // joinMode falls back to 1 when the arguments have none.
+        getAlleTorDriver(dataBus)?.setJoinMode(slideRoomData?.joinMode ?: 1)
+    }
+
+    private fun initActivityCenter() {
+        if (SwitchUtil.isActivityCenterEntranceEnabled) {
+            val driver = getAlleTorDriver(dataBus)
+            driver?.let {
+                driver.setActivityCenterVM(ViewModelProvider(this).get(ActivityCenterVM::class.java))
+            } ?: let {
+                dataBus.observe(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+            }
+        }
+    }
+
+    override fun onStart() {
+        logInfo(this, TAG, "onStart $this")
+        super.onStart()
+        container?.start()
+    }
+
+    override fun onResume() {
+        logInfo(this, TAG, "onResume $this")
+        super.onResume()
+        // The scene type is set unless the value last recorded by onResume or onStop showed the
+        // app in background.
+        if (!chatModeEnabled) {
+            SLogReporter.setSceneType2("聊天模式")
+        }
+        chatModeEnabled = AppListenerHelper.isBackground
+        // View models are observed from onResume to onPause only.
+        observeViewModels()
+        // This clears a flag that a dropped join request could otherwise leave set, which would
+        // keep the mask join button dead.
+        joinInProgress = false
+        // joinMode 2 reports overview type 0, and fromOverview reports type 1. When neither holds,
+        // no page view is sent.
+        when {
+            slideRoomData?.joinMode == 2 -> reportPageView(0)
+            slideRoomData?.fromOverview == true -> reportPageView(1)
+        }
+        container?.resume()
+        reportEnterTimes()
+    }
+
+    override fun onPause() {
+        logInfo(this, TAG, "onPause $this")
+        super.onPause()
+        unobserveViewModels()
+        container?.pause()
+
+    }
+
+    override fun onStop() {
+        logInfo(this, TAG, "onStop $this")
+        super.onStop()
+        chatModeEnabled = AppListenerHelper.isBackground
+        container?.stop()
+    }
+
+    /**
+     * The in-room path tears down the container. Otherwise only the action observer and the timer
+     * are released.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        logInfo(this, "soulHouse", "AlleTorFragment onDestroy   :   ${hashCode()}")
+        if (getAlleTorDriver(dataBus)?.isInRoom() == true) {
+            logError(this, "soulHouse", "onDestroy() 退出房间 roomId = $roomId driveRoomId = ${getAlleTorDriver(dataBus)?.let { getRoomId(it) }}"
+                    + " hashCode = ${container?.hashCode()}")
+            if (SwitchUtil.isOptimizeClearForExit) {
+                destroyContainerUI()
+            } else {
+                removeContainerInstance()
+                removeContainerBackground()
+            }
+        } else {
+            container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
+            disposeTimer()
+        }
+    }
+
+    override fun onDestroyView() {
+        logInfo(this, TAG, "onDestroyView $this")
+        super.onDestroyView()
+        // Only non-slide rooms release the background here. Slide rooms release it in
+        // exitSlideRoom through destroyRoomBg.
+        if (!slideRoom) {
+            flContainer?.background = null
+            soulHouseStateView?.setCallback(null)
+            // The bitmap is recycled only after the container's background drawable is detached,
+            // so nothing can draw a recycled bitmap.
+            roomBackground?.recycle()
+            roomBackground = null
+        }
+        handler.removeCallbacksAndMessages(null)
+        dataBus.removeObserver(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+    }
+
+
+    /**
+     * Each timing is reported at most once per start stamp. For example, timestampOne = 1000 and
+     * now = 3500 gives 2500 ms, which is under 5000, so it is sent. Then timestampTwo becomes 1000
+     * and timestampOne becomes 0, so a second resume sends nothing. Room creation uses a 10 s
+     * limit instead.
+     */
+    private fun reportEnterTimes() {
+        val now = SystemClock.elapsedRealtime()
+        with(TimestampHolder) {
+            val enterStartTime = timestampOne
+            val enterDeltaTime = now - enterStartTime
+            /**
+             * 如果房间打开阈值太长，不计算时间埋点
+             */
+            if (timestampTwo != enterStartTime && enterStartTime > 0 && enterDeltaTime < 5000) {
+                val params = linkedMapOf<String, Any?>("chatroom_in_time" to enterDeltaTime)
+                OptimizeEnterHelper.cachedCharacter?.let {
+                    params["ab_switch"] = "${it}"
+                }
+                RingAnalyticsV2.getInstance().onEvent("clk", "chatroom_in", params)
+                timestampTwo = enterStartTime
+                timestampOne = 0
+            }
+            val startCreateTime = timestampThree
+            val deltaCreateTime = now - startCreateTime
+            if (timestampFour != startCreateTime && startCreateTime > 0 && deltaCreateTime < 10 * 1000) {
+                val params = linkedMapOf<String, Any?>("create_chatroom_time" to deltaCreateTime)
+                OptimizeEnterHelper.cachedCharacter?.let {
+                    params["ab_switch"] = "${it}"
+                }
+                RingAnalyticsV2.getInstance().onEvent("clk", "create_chatroom_time", params)
+                timestampFour = startCreateTime
+                timestampThree = 0
+            }
+        }
+    }
+
+    private fun applyRoomVisibility(visible: Boolean) {
+        (activity as? AlleTorActivity)?.setSlideEnabled(visible) ?: (parentFragment?.parentFragment as? ChatRoomListFragment)?.setSlideEnabled(visible)
+    }
+
+    private fun addDebugLabel() {
+        val debugTv = TextView(getActivity()).apply {
+            text = getVoiceChannelName()
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+            layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                topMargin = DensityUtils.dpToPx(20f)
+                leftMargin = DensityUtils.dpToPx(50f)
+            }
+            setTextColor(Color.GREEN)
+        }
+        flContainer?.addView(debugTv, debugTv.layoutParams)
+    }
+
+    /**
+     * The view model comes from the list fragment two levels up, so its results are shared with
+     * the list. It is fetched once and cached.
+     */
+    private fun observeViewModels() {
+        (parentFragment?.parentFragment as? ChatRoomListFragment)?.let {
+            if (chatRoomListViewModel == null) {
+                chatRoomListViewModel = ViewModelProvider(it).get(ChatRoomListViewModel::class.java)
+            }
+            chatRoomListViewModel?.followResult?.observe(viewLifecycleOwner, exitRoomObserver)
+            chatRoomListViewModel?.joinResult?.observe(viewLifecycleOwner, zoomOutObserver)
+            chatRoomListViewModel?.confirmResult?.observe(viewLifecycleOwner, volumeUpObserver)
+        }
+    }
+
+    private fun unobserveViewModels() {
+        chatRoomListViewModel?.followResult?.removeObserver(exitRoomObserver)
+        chatRoomListViewModel?.joinResult?.removeObserver(zoomOutObserver)
+        chatRoomListViewModel?.confirmResult?.removeObserver(volumeUpObserver)
+    }
+
+    /**
+     * The mask is used only for joinMode 2, and it is shown only when showRecommendMask is true.
+     */
+    private fun bindMaskData() {
+        logInfo(this, "soulHouse", "bindMaskData,joinMode = ${slideRoomData?.joinMode},showRecommendMask = ${slideRoomData?.showRecommendMask}")
+        //推荐进房才显示蒙层
+        if (slideRoomData?.joinMode == 2) {
+            soulHouseStateView?.apply {
+                findViewById<AlleTorJoinMaskView>(R.id.maskView)?.visibleOrGone(slideRoomData?.showRecommendMask == true)
+            }
+            if (slideRoomData?.showRecommendMask == true) {
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.bindData(slideRoomData)
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.setExpanded(false)
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.setCallback(object : AlleTorJoinMaskView.Callback {
+                    override fun onJoinClick() {
+                        if (joinInProgress) {
+                            return
+                        }
+                        // The flag is set before the request and cleared in its callback, so
+                        // repeated taps while it is pending start only one join.
+                        joinInProgress = true
+                        switchToJoin { success ->
+                            joinInProgress = false
+                            if (success) {
+                                roomState = 1
+                                checkAndDoSilence(1)
+                            }
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * A slide room with id "-100" shows state 2 and never builds a container. Other slide rooms
+     * build one only when shouldRejoinRoom says so. A non-slide room always builds one.
+     */
+    private fun checkAndJoinRoom() {
+        if (slideRoomData?.slideRoom == true) {
+            if (roomId == "-100") {
+                updateStateView(true, 2)
+            } else {
+                if (shouldRejoinRoom()) {
+                    setupContainer()
+                    handleLiveHouseTicket(roomId)
+                }
+            }
+        } else {
+            setupContainer()
+            handleLiveHouseTicket(roomId)
+        }
+    }
+
+    private fun bindStateView() {
+        soulHouseStateView?.setJoinMode(slideRoomData?.joinMode ?: 1)
+        soulHouseStateView?.setCover(slideRoomData?.roomCover)
+        // Taps within 800 ms of the last accepted tap are dropped. For example, taps at 0 ms and
+        // 500 ms exit once.
+        soulHouseStateView?.findViewById<View>(R.id.clickView)?.setOnClickListener(object : View.OnClickListener {
+            private var lastClickTime = 0L
+
+            override fun onClick(v: View?) {
+                val now = System.currentTimeMillis()
+                if (now - lastClickTime > 800L) {
+                    lastClickTime = now
+                    exitRoom()
+                }
+            }
+        })
+        soulHouseStateView?.setCallback(object : AlleTorStateView.IStateCallback {
+            override fun onBack() {
+                exitRoom()
+            }
+
+            override fun onCreateRoom() {
+                CreateChatRoomRouter().enterCreateRoom("", "", true)
+            }
+
+            // The state is reset to 0 before rejoining.
+            override fun onReload() {
+                soulHouseStateView?.updateState(0)
+                logInfo(this, "soulHouse", "bindStateView call onJoinRoom")
+                onJoinRoom()
+            }
+
+            override fun onFollowUser(userId: String) {
+                createRelationViewModel().followUser(userId) {
+                    refreshStateView()
+                }
+            }
+
+            override fun onUnFollowUser(userId: String) {
+                createRelationViewModel().unfollowUser(userId) {
+                    refreshStateView()
+                }
+            }
+        })
+    }
+
+    /**
+     * A rejoin is needed when the driver is out of the room but still tagged with this roomId, or
+     * when its room is not ready. The check applies only to joinMode 1. A null driver makes both
+     * comparisons false, so the result is false.
+     */
+    private fun shouldRejoinRoom(): Boolean {
+        var needRejoin = (getAlleTorDriver(dataBus)?.isInRoom() == false &&
+                getAlleTorDriver(dataBus)?.getRoomTag() == roomId)
+        needRejoin = needRejoin || getAlleTorDriver(dataBus)?.isRoomReady() == false
+        return needRejoin && slideRoomData?.joinMode == 1
+    }
+
+    /**
+     * Every flag must be exactly false, not null, so a missing driver or missing own info counts
+     * as not a free audience and sliding stays disabled.
+     */
+    private fun isFreeAudience(): Boolean {
+        return getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == false
+                && getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isManager == false
+                && getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.me?.userIsOnSeat() == false
+                && slideRoom
+    }
+
+
+    fun clearStateView() {
+        soulHouseStateView?.clearState()
+    }
+
+    /**
+     * 切换为真进房，调用接口
+     */
+    private fun switchToJoin(success: (Boolean) -> Unit) {
+        // Returning without calling success leaves joinInProgress true. The mask join button then
+        // stays blocked until onResume resets the flag.
+        if (view == null) {
+            logInfo(this, "changeToRealJoinRoom", "view is NULL")
+            return
+        }
+        logError(this, "soulHouse", "调用真进房转换接口 switchToJoin ,roomId = $roomId")
+        // The request is bound to the view lifecycle. Any error is reported as false, so the
+        // caller always clears its in-progress flag when the request ends.
+        AutoDisposeProxy.toAutoDispose(VoicePartyApi.switchToJoin(roomId, RoomUser.ROLE_GUEST, slideRoomData?.recExt, "MAIN_HALL:TAB_RECOMMEND"), viewLifecycleOwner)
+                .subscribe({ success(true) }, { success(false) })
+    }
+
+    /**
+     * Only joinMode 2 acts here. When the stored silence switch is on and the user has not
+     * cancelled it, remote streams are not pulled; otherwise they are.
+     */
+    private fun checkAndDoSilence(joinMode: Int?) {
+        logInfo(this, "soulHouse", "checkAndDoSilence，joinMode = $joinMode")
+        if (joinMode != null && joinMode == 2) {
+            val silenceSWitch: Boolean = SKV.single().getBoolean("switch_rec_enter_silence", false)
+            val hasCancel = SKV.single().getBoolean("key_cancel_enter_silence", false)
+            logInfo(this, "soulHouse", "checkAndDoSilence，silenceSWitch = $silenceSWitch ,hasCancel = $hasCancel")
+            if (silenceSWitch && !hasCancel) {
+                logInfo(this, "soulHouse", "浏览进房，进入推荐页静音开关开启，禁止拉流")
+                RingRtcEngine.getInstance().subscribeRemoteStream(false)
+            } else {
+                RingRtcEngine.getInstance().subscribeRemoteStream(true)
+            }
+        }
+    }
+
+    /**
+     * A missing driver or join bean counts as no ticket, so the remote stream is subscribed.
+     */
+    private fun handleLiveHouseTicket(roomId: String) {
+        val needTicket = getAlleTorDriver(dataBus)?.let {
+            getJoinRoomBean(it)?.needBuyLiveHouseTicket }?: false
+        if (needTicket) {
+            //禁止拉流
+            RingRtcEngine.getInstance().subscribeRemoteStream(false)
+            logInfo(this, "SoulLiveHouse", "subscribeRemoteStream false ,需要购票，禁止拉流")
+            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
+        } else {
+            //允许拉流，订阅远端音频流
+            RingRtcEngine.getInstance().subscribeRemoteStream(true)
+            logInfo(this, "SoulLiveHouse", "subscribeRemoteStream true ,不需要购票，订阅远端音频流")
+        }
+    }
+
+    private fun resetDriverState() {
+        getAlleTorDriver(dataBus)?.setGiftLevel(0)
+        getAlleTorDriver(dataBus)?.setRankIndex(0)
+    }
+
+    /**
+     * Block observers are removed before destroy, and the field is nulled so the next
+     * setupContainer builds a new container.
+     */
+    private fun destroyContainerUI() {
+        logInfo(this, "soulHouse", "destroyContainerUI 销毁房间UI,roomId = $roomId")
+        container?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
+        container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
+        container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
+        container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
+        container?.destroy()
+        container = null
+        flContainer?.removeAllViews()
+    }
+
+    private fun destroyRoomBg() {
+        logInfo(this, "soulHouse", "destroyRoomBg 销毁房间背景图,roomId = $roomId")
+        flContainer?.background = null
+        roomBackground?.recycle()
+        roomBackground = null
+    }
+
+    /**
+     * exitRoom 用于退出房间，无论是否退出成功，都会关闭房间相关资源
+     */
+    @SuppressLint("AutoDispose")
+    private fun exitRoom() {
+        logInfo(this, "soulHouse", "exitRoom() roomId = $roomId hashCode = ${hashCode()}")
+        RoomExitManager.exitRoom(
+                ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.let {
+                    getRoomId(it)
+                })) { exitResultModel ->
+            if (exitResultModel.isSuccess) {
+                activity?.finish()
+                CommonUtil.openChatRoomList(dataBus)
+                if (SwitchUtil.isOptimizeClearForExit) {
+                    getAlleTorDriver(dataBus)?.clearRoomData()
+                } else {
+                    getAlleTorDriver(dataBus)?.resetRoomData()
+                    getAlleTorDriver(dataBus)?.clearInstance()
+                }
+            } else {
+                val info = DataConvertUtil.loadRoomCloseInfo()
+                info.setDismissed(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
+                info.setOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
+                DataConvertUtil.saveRoomCloseInfo(info)
+                activity?.finish()
+                if (SwitchUtil.isOptimizeClearForExit) {
+                    getAlleTorDriver(dataBus)?.clearRoomData()
+                } else {
+                    getAlleTorDriver(dataBus)?.resetRoomData()
+                    getAlleTorDriver(dataBus)?.clearInstance()
+                }
+            }
+        }
+    }
+
+    /**
+     * Integer.parseInt throws for a non-numeric code. A null code maps to "未知". This is used only
+     * for the debug label.
+     */
+    private fun getVoiceChannelName(): String {
+        val channelCode = getAlleTorDriver(dataBus)?.let {
+            getJoinRoomBean(it)
+        }?.chatRoomModel?.voiceChannelCode?.let { Integer.parseInt(it) }
+        return when (channelCode) {
+            0 -> "即构"
+            1 -> "声网"
+            2 -> "火山"
+            else -> "未知"
+        }
+    }
+
+    private fun createRelationViewModel(): RelationViewModel {
+        return ViewModelProvider(this)[RelationViewModel::class.java]
+    }
+
+    // 刷新ChatRoomList的数据
+    private fun refreshChatRoomList() {
+        // 获取ChatRoomList
+        val chatRoomListFragment = parentFragment?.parentFragment as? ChatRoomListFragment
+        // 调用ChatRoomList的刷新方法
+        chatRoomListFragment?.refreshRoomList()
+    }
+
+    @SuppressLint("AutoDispose")
+    private fun reloadRoom(source: String?) {
+        logInfo(this, "soulHouse", "reloadRoom 退出房间 roomId = $roomId")
+        val roomCode = getAlleTorDriver(dataBus)?.getX(RoomBlocks.stringBlock)
+        RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.let {
+            getRoomId(it)
+        })) {
+            //请求接口成功/失败都需要重新进房
+            AlleTorEnterHelper().enterRoom(RoomIntentData().apply {
+                setRoomId(this@AlleTorFragment.roomId)
+                setJoinType(slideRoomData?.joinType)
+                setSourceCode(slideRoomData?.sourceCode)
+                setSlideRoom(slideRoomData?.slideRoom ?: false)
+                setFromRecommend(slideRoomData?.joinMode == 2)
+                setJoinMode(slideRoomData?.joinMode ?: 1)
+                setRecExt(slideRoomData?.recExt)
+                setJoinCode(source ?: roomCode)
+            })
+        }
+        // These two calls run right after exitRoom is called, not inside its callback.
+        getAlleTorDriver(dataBus)?.clearRoomUi(getAlleTorDriver(dataBus)?.isRoomReady() != true)
+        getAlleTorDriver(dataBus)?.clearRoomData()
+    }
+
+    private fun reportRoomActivity() {
+        val customFields: HashMap<String, Any?> = HashMap()
+        customFields["roomid"] = roomId
+        customFields["algExt"] = slideRoomData?.recExt
+        customFields["user_im_msg_count"] = getAlleTorDriver(dataBus)?.getImMsgCount()
+        customFields["user_voice_stream_count"] = getAlleTorDriver(dataBus)?.getVoiceStreamCount()
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_Recommend_Activity", customFields)
+    }
+
+    private fun reportPageView(type: Int) {
+        val customFields = HashMap<String, Any?>()
+        val joinType = slideRoomData?.joinType ?: 0
+        customFields["joinchatroomtype"] = joinType.toInt()
+        customFields["overviewtype"] = type
+        RingAnalyticsV2.getInstance().onEvent("pv", "PV_REPORT", "GroupChat_Recommend", customFields, null)
+    }
+
+    fun refreshStateView() {
+        soulHouseStateView?.refreshState()
+    }
+
+    //更新 UI，显示加载状态、错误信息等。
+    fun updateStateView(showLoading: Boolean, state: Int = 0) {
+
+        soulHouseStateView?.findViewById<View>(R.id.clickView)?.visibleOrGone(getAlleTorDriver(dataBus)?.getRoomStatus() == 2)
+        logInfo(this, "SoulHouse", "AlleTorFragment updateStateView ,showLoading = $showLoading,state = $state")
+        soulHouseStateView?.updateState(state)
+        if (slideRoomData?.joinMode == 1) {
+            soulHouseStateView?.visibleOrGone(showLoading)
+            soulHouseStateView?.showDirectLoading(showLoading && state == 0)
+        } else {
+            soulHouseStateView?.ensureVisible()
+            soulHouseStateView?.showLoadingLayout(showLoading)
+            soulHouseStateView?.showContentLayout(!showLoading)
+            soulHouseStateView?.resetLayout()
+            soulHouseStateView?.showRecommendLoading(showLoading && state == 0)
+        }
+        flContainer?.visibleOrInvisible(!showLoading)
+    }
+
+
+    /**
+     * An empty roomId returns at once without calling completed, so a caller waiting on it to
+     * finish (as handleShowRoomWindowEvent does) gets no callback. With no room container the
+     * callback runs at once. Otherwise UI, background, timer and mask are torn down inside the
+     * exit callback.
+     */
+    fun exitSlideRoom(completed: (() -> Unit)? = null) {
+        if (TextUtils.isEmpty(roomId)) {
+            return
+        }
+        val driver = currentAlleTorDriver()
+        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${getRoomContainer(driver)}")
+        updateStateView(true, 0)
+        if (getRoomContainer(driver) == null) {
+            completed?.invoke()
+        } else {
+            val exitRoomId = if (roomId.isEmpty()) getAlleTorDriver(dataBus)?.let { getRoomId(it) } else this.roomId
+            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), exitRoomId)) {
+                destroyContainerUI()
+                destroyRoomBg()
+                disposeTimer()
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.reset()
+                soulHouseStateView?.resetState()
+                completed?.invoke()
+            }
+            // This runs right after exitRoom is called, not inside its callback, so driver data is
+            // cleared before the teardown above has run.
+            getAlleTorDriver(dataBus)?.clearRoomData()
+        }
+    }
+
+
+    /**
+     * Owners report activity and reset gift level and rank on each tick.
+     */
+    private fun onRoomTimerTick(aLong: Long?) {
+        if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
+            reportRoomActivity()
+            resetDriverState()
+        } else {
+            disposeTimer()
+        }
+    }
+
+    private fun removeContainerBackground() {
+        logInfo(this, "soulHouse", "SoulHosueFragment removeContainerBg")
+        flContainer?.background = null
+        roomBackground?.recycle()
+        roomBackground = null
+        flContainer?.removeAllViews()
+    }
+
+    @Deprecated("使用 destroyContainerUI")
+    private fun removeContainerData(needClearDriver: Boolean) {
+        logInfo(this, "soulHouse", "SoulHosueFragment removeContainerData ,clearDriver = $needClearDriver")
+        getAlleTorDriver(dataBus)?.setClearDriver(needClearDriver)
+        getAlleTorDriver(dataBus)?.resetUiData()
+        removeContainerInstance()
+        flContainer?.removeAllViews()
+    }
+
+    @Deprecated("使用 destroyContainerUI")
+    private fun removeContainerInstance() {
+        if (container != null) {
+            logInfo(this, "soulHouse", "删除实例 container.hashCode = ${container?.hashCode()}" + " roomId = ${roomId}")
+            if (slideRoomData?.slideRoom == true && slideRoomData?.joinMode == 1) {
+                container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
+                container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
+            }
+            container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
+            container?.destroy()
+            container = null
+        }
+    }
+
+    /**
+     * An existing container is reused rather than rebuilt. The container is shown at once, and the
+     * slide-enable decision is made again 500 ms later from isFreeAudience. The room timer is
+     * started last, for owners only.
+     */
+    private fun setupContainer() {
+        if (container == null) {
+            container = AlleTorContainer(dataBus, requireContext(), flContainer, this).apply {
+                onInit()
+            }
+            container?.observeX(RoomBlocks.roomActionBlock)?.addObserver(roomActionObserver)
+            logInfo(this, "soulHouse", "创建Container实例 , hashCode = ${container?.hashCode()}" + " roomId = ${roomId}")
+        } else {
+            logInfo(this, "soulHouse", "Container实例已经存在,直接复用, hashCode = ${container?.hashCode()}" + " roomId = ${roomId}")
+        }
+        addContainerObservers()
+        refreshChatRoomList()
+        updateStateView(false, 0)
+        flContainer?.postDelayed({
+            updateVisibilityDelayed()
+        }, 500)
+        startRoomTimer()
+    }
+
+    private fun addContainerObservers() {
+        if (slideRoomData?.slideRoom == true && slideRoomData?.joinMode == 1) {
+            container?.observeX(RoomBlocks.seatStateBlock)?.addObserver(seatStateObserver)
+            container?.observeX(RoomBlocks.onlineUserBlock)?.addObserver(myInfoObserver)
+        }
+    }
+
+    private fun updateVisibilityDelayed() {
+        applyRoomVisibility(isFreeAudience())
+    }
+
+    /**
+     *  roomId 为 -100 时表示没有更多房间
+     */
+    fun onJoinRoom(joinMode: Int? = null) {
+        logInfo(this, "soulHouse", "onJoinRoom() hashCode = ${hashCode()} roomId = $roomId joinMode = ${slideRoomData?.joinMode}")
+
+        // When the driver already holds this room (or roomId is "-100"), no enter call is made.
+        // The state view is hidden and sliding is re-enabled.
+        if (roomId == "-100" || roomId == getAlleTorDriver(dataBus)?.let {
+                    getRoomId(it) }) {
+            updateStateView(false, 0)
+            applyRoomVisibility(true)
+        } else {
+            updateStateView(true, 0)
+            val roomData = RoomIntentData()
+            roomData.setRoomId(roomId)
+            roomData.setJoinType(slideRoomData?.joinType)
+            roomData.setSourceCode(slideRoomData?.sourceCode)
+            roomData.setSlideRoom(slideRoomData?.slideRoom ?: false)
+            // An explicit joinMode argument overrides the one from the arguments, and 1 is the
+            // fallback. The join code below is chosen from this effective value.
+            roomData.setJoinMode(joinMode ?: slideRoomData?.joinMode ?: 1)
+            roomData.setFromRecommend(slideRoomData?.joinMode == 2)
+            roomData.setRecExt(slideRoomData?.recExt)
+            roomData.setJoinCode(if (roomData.getJoinMode() == 2) "MAIN_HALL:TAB_RECOMMEND" else "CHATROOM_DETAIL:SLIDE")
+            AlleTorEnterHelper().enterRoom(roomData, dataBus) {
+                // The returned driver is published on the card bus and the page bus before the
+                // result code is checked, so a failed join still replaces the stored driver.
+                dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, it.driver)
+                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, it.driver)
+                when (it.code) {
+                    0 -> {
+                        setupContainer()
+                        handleLiveHouseTicket(roomId)
+                        checkAndDoSilence(joinMode ?: slideRoomData?.joinMode ?: 1)
+                    }
+                    else -> {
+                        refreshChatRoomList()
+                        applyRoomVisibility(true)
+                        updateStateView(true, it.code)
+                    }
+                }
+            }
+        }
+    }
+
+    fun joinHouse(joinCode: String?) {
+        val entity = AlleTorEnterHelper()
+        // The callback may arrive off the main thread, so the success path is posted to the main
+        // handler. A failure shows the error, cleans up according to SwitchUtil, and backs out of
+        // the activity.
+        entity.joinRoomById(dataBus, roomId, joinType, slideRoomData?.recExt, joinCode, object : AlleTorDriver.RoomJoinCallBack {
+            override fun onJoinResult(driver: AlleTorDriver?, success: Boolean, e: ChatRoomError?) {
+                if (success) {
+                    if (Looper.getMainLooper() != Looper.myLooper()) {
+                        LightExecutor.mainHandler.post {
+                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
+                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                            setupContainer()
+                            handleLiveHouseTicket(roomId)
+                        }
+                    } else {
+                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
+                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                        setupContainer()
+                        handleLiveHouseTicket(roomId)
+                    }
+                } else {
+                    e?.let {
+                        e.msg.toString().toast()
+                    }
+                    if (SwitchUtil.isOptimizeClearForExit) {
+                        getAlleTorDriver(dataBus)?.clearRoomUi(false)
+                        getAlleTorDriver(dataBus)?.leaveRoom()
+                    } else {
+                        getAlleTorDriver(dataBus)?.quitRoom()
+                    }
+                    logError(
+                            this, "QuitRoom", "joinHouse()"
+                            + "joinRoom请求返回success为false退出房间，错误原因为：" + e?.msg
+                    )
+                    (activity as? AlleTorActivity)?.onBackPressed()
+                }
+            }
+        })
+    }
+
+    /**
+     * The first decode reads bounds only. The second decodes pixels as RGB_565, which takes 2
+     * bytes per pixel instead of 4, so a 1080×1920 image needs about 4.1 MB instead of 8.3 MB.
+     */
+    private fun loadRoomBackground() {
+        //先显示默认的背景图
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        roomBackground = BitmapFactory.decodeResource(resources, R.drawable.c_vp_chat_room_bg_default, options)
+        options.inPreferredConfig = Bitmap.Config.RGB_565
+        options.inJustDecodeBounds = false
+        try {
+            roomBackground = BitmapFactory.decodeResource(resources, R.drawable.c_vp_chat_room_bg_default, options)
+        } catch (e: Exception) {
+            logInfo(this, "soulHouse", "chat room default bg decode OOM")
+        }
+        flContainer?.background = BitmapDrawable(resources, roomBackground)
+    }
+
+    private fun enterZoomOut() {
+        // A floating window is shown only when none is attached and the room is still open. The
+        // driver is then told not to show another.
+        val r = Runnable {
+            val driver = getAlleTorDriver(dataBus) ?: return@Runnable
+            if (!ZoomOutManager.isLevitateAttached() && !driver.isRoomClosed()) {
+                ZoomOutManager.showLevitate(
+                        ChatRoomInfo(getRoomMoodConfig(driver).bgUrl, getRoomId(driver), getChatRoomModel(driver)?.classifyName
+                                ?: "", getChatRoomModel(driver)?.classifyCode ?: 0, slideRoomData?.joinMode
+                                ?: 1, slideRoomData?.slideRoom ?: false, slideRoomData?.slideRoom ?: false),
+                        driver
+                )
+                driver.setNeedLevitate(false)
+            }
+        }
+        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.mainHandler.post(r) else r.run()
+    }
+
+    @SuppressLint("AutoDispose")
+    private fun startRoomTimer() {
+        // At most one timer subscription exists. disposeTimer nulls the field so a later
+        // setupContainer can start a new one.
+        if (roomTimer != null) {
+            return
+        }
+        // The timer is created only when the current user is the room owner. A tick that finds the
+        // user is no longer owner disposes it.
+        if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
+            roomTimer = io.reactivex.Flowable.u(0L, 30L, TimeUnit.SECONDS)
+                    .B(AndroidSchedulers.mainThread())
+                    .subscribe { aLong: Long? -> onRoomTimerTick(aLong) }
+        }
+    }
+
+    private fun disposeTimer() {
+        roomTimer?.dispose()
+        roomTimer = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handleShowRoomWindowEvent(event: ShowRoomWindowEvent?) {
+        // State code 2 is the one set for roomId "-100" in checkAndJoinRoom. Here the room is
+        // exited and the page finished.
+        if (soulHouseStateView?.getStateCode() == 2) {
+            logError(this, "soulHouse", "LOAD_NO_MORE 退出房间 roomId = $roomId")
+            exitSlideRoom {
+                finish()
+            }
+        }
+    }
+
+
+    override fun params(): MutableMap<String, Any?> {
+        return mutableMapOf("room_id" to roomId, "room_type" to slideRoomData?.joinType, "source_code" to slideRoomData?.sourceCode)
+    }
+
+    fun isRoomViewVisible(): Boolean {
+        return flContainer?.isVisible() ?: false
+    }
+
     private class ApplyDriverRunnable(
         private val fragment: AlleTorFragment,
         private val driver: AlleTorDriver,

@@ -27,14 +27,14 @@ import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.widget.ProgressTextView
 import cn.syvefen.cpnt_welnelor.ui.SlideRoomRecomendTabBottomView
-import cn.syvefen.cpnt_welnelor.util.getLastClickTime
-import cn.syvefen.cpnt_welnelor.util.setLastClickTime
+import cn.syvefen.lib.utils.ext.getLastClickTime
+import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import app.config.ConfigCenter
-import pn.ImageLoader
+import image.ImageLoader
 
 class AlleTorJoinMaskView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.obserable.RxSchedulers
 import kutterknife.a
-import pn.ImageLoader
+import image.ImageLoader
 
 /**
  * 气泡状态

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.databinding.CVpTerminationContractDetailDialogBi
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.truncate
-import pn.ImageLoader
+import image.ImageLoader
 import java.util.Date
 
 class MusicMarketTerminationContractDetailDialog(private var dataBus: DataBus?) : BaseBindingDialogFragment<CVpTerminationContractDetailDialogBinding>() {

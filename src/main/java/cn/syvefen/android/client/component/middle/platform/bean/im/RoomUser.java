@@ -1,0 +1,317 @@
+package cn.syvefen.android.client.component.middle.platform.bean.im;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * A user in a party room as the room server sends it: who they are, their role in the room
+ * (owner, manager, guest), their mic seat and mic switch, level, gift rank and game state.
+ */
+public class RoomUser implements Serializable {
+
+    public static final int ROLE_OWNER = 1;
+    public static final int ROLE_GUEST = 2;
+    public static final int ROLE_MANAGER = 3;
+
+    public static final int GAME_STATE_DEFAULT = 0;
+    public static final int GAME_STATE_PREPARE = 1;
+    public static final int GAME_STATE_GAMING = 2;
+    public static final int GAME_STATE_CHORUS = 3;
+
+    private String userId;
+    private String userIdEcpt;
+    private String avatarName;
+    private String avatarColor;
+    private String signature;
+    private String nickName;
+    private String commodityUrl;
+    private int role;
+    private int consumeLevel;
+    private Integer levelMedalId;
+    private String microState;
+    private String microSwitchState;
+    private int giftRank;
+    private int primeSeatType;
+    private long createTime;
+    private int gameState;
+    private int gameType;
+    private String micSort;
+    private int invisibilityCloakStatus;
+    private int seatType;
+    private int followState;
+    private String seatTag;
+    private boolean giftMe;
+    private boolean followed;
+    private boolean showSoundWave;
+    private boolean canShowPrime;
+    private boolean friendlyStatus;
+    private boolean individualBuff;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserIdEcpt() {
+        return userIdEcpt;
+    }
+
+    public void setUserIdEcpt(String userIdEcpt) {
+        this.userIdEcpt = userIdEcpt;
+    }
+
+    public String getAvatarName() {
+        return avatarName;
+    }
+
+    public void setAvatarName(String avatarName) {
+        this.avatarName = avatarName;
+    }
+
+    public String getAvatarColor() {
+        return avatarColor;
+    }
+
+    public void setAvatarColor(String avatarColor) {
+        this.avatarColor = avatarColor;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getCommodityUrl() {
+        return commodityUrl;
+    }
+
+    public void setCommodityUrl(String commodityUrl) {
+        this.commodityUrl = commodityUrl;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
+    }
+
+    public int getConsumeLevel() {
+        return consumeLevel;
+    }
+
+    public void setConsumeLevel(int consumeLevel) {
+        this.consumeLevel = consumeLevel;
+    }
+
+    public Integer getLevelMedalId() {
+        return levelMedalId;
+    }
+
+    public void setLevelMedalId(Integer levelMedalId) {
+        this.levelMedalId = levelMedalId;
+    }
+
+    public String getMicroState() {
+        return microState;
+    }
+
+    public void setMicroState(String microState) {
+        this.microState = microState;
+    }
+
+    public String getMicroSwitchState() {
+        return microSwitchState;
+    }
+
+    public void setMicroSwitchState(String microSwitchState) {
+        this.microSwitchState = microSwitchState;
+    }
+
+    public int getGiftRank() {
+        return giftRank;
+    }
+
+    public void setGiftRank(int giftRank) {
+        this.giftRank = giftRank;
+    }
+
+    public int getPrimeSeatType() {
+        return primeSeatType;
+    }
+
+    public void setPrimeSeatType(int primeSeatType) {
+        this.primeSeatType = primeSeatType;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getGameState() {
+        return gameState;
+    }
+
+    public void setGameState(int gameState) {
+        this.gameState = gameState;
+    }
+
+    public int getGameType() {
+        return gameType;
+    }
+
+    public void setGameType(int gameType) {
+        this.gameType = gameType;
+    }
+
+    public String getMicSort() {
+        return micSort;
+    }
+
+    public void setMicSort(String micSort) {
+        this.micSort = micSort;
+    }
+
+    public int getInvisibilityCloakStatus() {
+        return invisibilityCloakStatus;
+    }
+
+    public void setInvisibilityCloakStatus(int invisibilityCloakStatus) {
+        this.invisibilityCloakStatus = invisibilityCloakStatus;
+    }
+
+    public boolean isGiftMe() {
+        return giftMe;
+    }
+
+    public void setGiftMe(boolean giftMe) {
+        this.giftMe = giftMe;
+    }
+
+    public boolean getFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+    }
+
+    public boolean isShowSoundWave() {
+        return showSoundWave;
+    }
+
+    public void setShowSoundWave(boolean showSoundWave) {
+        this.showSoundWave = showSoundWave;
+    }
+
+    public boolean isCanShowPrime() {
+        return canShowPrime;
+    }
+
+    public void setCanShowPrime(boolean canShowPrime) {
+        this.canShowPrime = canShowPrime;
+    }
+
+    public boolean isFriendlyStatus() {
+        return friendlyStatus;
+    }
+
+    public void setFriendlyStatus(boolean friendlyStatus) {
+        this.friendlyStatus = friendlyStatus;
+    }
+
+    public boolean getIndividualBuff() {
+        return individualBuff;
+    }
+
+    public void setIndividualBuff(boolean individualBuff) {
+        this.individualBuff = individualBuff;
+    }
+
+    public int getFollowState() {
+        return followState;
+    }
+
+    public void setFollowState(int followState) {
+        this.followState = followState;
+    }
+
+    public int getSeatType() {
+        return seatType;
+    }
+
+    public void setSeatType(int seatType) {
+        this.seatType = seatType;
+    }
+
+    public String getSeatTag() {
+        return seatTag;
+    }
+
+    public void setSeatTag(String seatTag) {
+        this.seatTag = seatTag;
+    }
+
+    public boolean isOwner() {
+        return role == ROLE_OWNER;
+    }
+
+    public boolean isManager() {
+        return role == ROLE_MANAGER;
+    }
+
+    /** On a mic seat when the seat state is "1" (up) or more; "0" or none is off the seats. */
+    public boolean userIsOnSeat() {
+        return getMicroStateInt() > 0;
+    }
+
+    /** microState as a number; none or not a number reads 0. */
+    public int getMicroStateInt() {
+        try {
+            return microState == null ? 0 : Integer.parseInt(microState.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A user the room knows: it has an id. */
+    public boolean isValidUser() {
+        return !TextUtils.isEmpty(userId);
+    }
+
+    public boolean isSameUser(RoomUser other) {
+        return other != null && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, other.userId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RoomUser)) return false;
+        return TextUtils.equals(userId, ((RoomUser) o).userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
+}
