@@ -40,7 +40,9 @@ public class StartCommand {
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartCommand.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
-        if (!result.wasSuccessful()) throw new IllegalStateException("the app did not start");
+        if (!result.wasSuccessful()) System.err.println("the app did not start");
+        // The app's executor threads are not daemons: the JVM is ended here once the screen is shown.
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** Starts the launcher activity the way a phone's launcher does and returns it. */
@@ -82,10 +84,18 @@ public class StartCommand {
         View top = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(top.getWidth(), 1), Math.max(top.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // The activity's window first, the windows above it (dialogs) drawn over it where they stand.
+        roots.remove(top);
+        roots.add(0, top);
         for (View root : roots) {
             System.out.println("Window:");
             print(root, "  ");
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
             root.draw(canvas);
+            canvas.restore();
         }
         File png = new File("target/start-screen.png");
         png.getParentFile().mkdirs();
