@@ -28,7 +28,7 @@ class ProtocolConfirmDialog(private val loginPhoneInfo: LoginPhoneInfo?) :
         RingAnalyticsV2.getInstance().onEvent(
             "exp",
             "MengHeLeYuan_LoginPage_ConfirmPopupExp",
-            HashMap()
+            HashMap<String, Any>()
         )
         binding.tvContent.text = LoginHelper.buildAgreementText(loginPhoneInfo)
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()

@@ -35,7 +35,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import picker.ItemPickerDialog;
+import sheet.FeedbackDialog;
 
 import watcher.SimpleTextWatcher;
 
@@ -94,7 +94,7 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
      * Position 1 opens the feedback page with type REGISTER; any other position uses LOGIN. The
      * item order in onFeedbackClick must match.
      */
-    private static void onFeedbackItemSelected(ItemPickerDialog dialog, AdapterView<?> parent, View view, int position, long id) {
+    private static void onFeedbackItemSelected(FeedbackDialog dialog, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
         Map<String, String> params = new HashMap<>();
         switch (position) {
@@ -109,7 +109,7 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
     }
 
     private void onFeedbackClick(Object event) throws Exception {
-        ItemPickerDialog feedbackDialog = new ItemPickerDialog(this, new String[]{getString(R.string.c_lg_cant_login), getString(R.string.c_lg_cant_register)}, null);
+        FeedbackDialog feedbackDialog = new FeedbackDialog(this, new String[]{getString(R.string.c_lg_cant_login), getString(R.string.c_lg_cant_register)}, null);
         feedbackDialog.setTitle(null);
         feedbackDialog.show();
         feedbackDialog.setOnItemClickListener((parent, view, position, id) -> onFeedbackItemSelected(feedbackDialog, parent, view, position, id));
@@ -304,9 +304,9 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
         vh.setVisible(R.id.tvConfirm, !isShow);
         LottieAnimationView view = vh.getView(R.id.lotLoading);
         if (isShow) {
-            view.q();
+            view.playAnimation();
         } else {
-            view.p();
+            view.cancelAnimation();
         }
     }
 

@@ -17,7 +17,7 @@ class SubUserLoginActivity : MartianActivity() {
     private var firstPage = false
     private var phone: String? = ""
 
-    companion object
+    companion object {}
 
     override fun bindEvent() {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.util2.ToastUtils;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 @StatusBar(show = false)
 @Router(path = "/login/countryActivity")
@@ -70,7 +70,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         countryListView = (ListView)findViewById(R.id.country_lv);
         countryListView.setOnItemClickListener(this);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
-        layoutParams.topMargin = DensityUtils.DensityInfo.getStatusBarHeight();
+        layoutParams.topMargin = DensityUtils.getStatusBarHeight();
         titleView.setLayoutParams(layoutParams);
     }
 

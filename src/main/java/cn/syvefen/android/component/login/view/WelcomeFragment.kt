@@ -16,8 +16,7 @@ import com.quarolor.slplayer.normalPlayer.NormalPlayer
 class WelcomeFragment : BaseKotlinFragment() {
     private var videoView: SoulVideoView? = null
 
-    override val rootLayoutRes: Int
-        get() = R.layout.c_lg_fragment_welcome
+    override fun getRootLayoutRes(): Int = R.layout.c_lg_fragment_welcome
 
     override fun initView() {
         // Looked up once here. Every later call is null-safe, so a layout without this id leaves
