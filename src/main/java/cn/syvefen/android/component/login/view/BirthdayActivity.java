@@ -112,7 +112,7 @@ public class BirthdayActivity extends BaseActivity implements TimeSelectorView.P
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) backView.getLayoutParams();
         // The status bar is hidden for this page, so its height plus 7dp keeps the back button
         // below it.
-        layoutParams.topMargin = DensityUtils.DensityInfo.getStatusBarHeight() + DpUtils.dpToPx(7);
+        layoutParams.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7);
         backView.setLayoutParams(layoutParams);
     }
 
@@ -135,7 +135,7 @@ public class BirthdayActivity extends BaseActivity implements TimeSelectorView.P
         if (!selectDate.before(canLogin)) {
             nextView.setAlpha(0.5f);
             nextView.setEnabled(false);
-            ToastPresenter.showStringResAt(R.string.c_lg_login_birthday_selected_warn, 0, DensityUtils.DensityInfo.dpToPx(109));
+            ToastPresenter.showStringResAt(R.string.c_lg_login_birthday_selected_warn, 0, DensityUtils.dpToPx(109));
             return false;
         }
         nextView.setAlpha(1f);
