@@ -82,7 +82,7 @@ class BindPhoneViewModel : ViewModel() {
 
     private fun uploadBindPhoneFlag() {
         // 绑定手机号成功后上报绑定状态
-        ApiConstants.ACCOUNT.i(IAccountApi::class.java).bindPhoneUpload("true")
+        ApiConstants.ACCOUNT.service(IAccountApi::class.java).bindPhoneUpload("true")
             .compose(RxSchedulers.observableToMain())
             .subscribe()
     }
@@ -90,7 +90,7 @@ class BindPhoneViewModel : ViewModel() {
     fun bindPhone2(step: Int, area: String, mobile: String?, validateChannel: String) {
         // Both one-click and SMS-code flows end here. They differ only in area, mobile and
         // validateChannel.
-        val clazz = ApiConstants.ACCOUNT.i(IAccountApi::class.java)
+        val clazz = ApiConstants.ACCOUNT.service(IAccountApi::class.java)
         val param = BindPhoneParam(
             1,
             UserSession.encryptUserIdStarring(mobile),

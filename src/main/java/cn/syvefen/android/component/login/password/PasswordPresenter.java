@@ -36,7 +36,7 @@ import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.insight.log.core.SLogHolder;
 import cn.quadavan.baseutility.Utility;
 
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.im3.JsonUtils;

@@ -23,7 +23,7 @@ import cn.cynevel.android.component.annotation.Router;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
