@@ -184,7 +184,7 @@ abstract class BaseTitleBarActivity : BaseKotlinActivity() {
     fun setRightButtonVisible(visible: Boolean) {
         val button = this.mRightBtnView
         // INVISIBLE keeps the button's space, so the title does not shift.
-        button.visibility = select(visible, View.VISIBLE, View.INVISIBLE)
+        button.visibility = visible.select(View.VISIBLE, View.INVISIBLE)
     }
 
     fun setRightButtonMargins(leftMargin: Int, rightMargin: Int){

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DensityUtils
+import density.DensityUtils
 
 class BackGroundAdapter : BaseQuickAdapter<BackgroundModel, BaseViewHolder>(R.layout.item_background_atmosphere) {
 

@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Binds a layout whose root must be a ConstraintLayout holding a TextView with the id
  * groupClassifyTag.
@@ -47,7 +45,7 @@ public final class CGroupClassifyDetailTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. Attaching here would make inflate return parent
     // instead of the new view that bind needs.
-    View root = inflater.inflate(R$layout.c_group_classify_detail_tag, parent, false);
+    View root = inflater.inflate(R.layout.c_group_classify_detail_tag, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +58,7 @@ public final class CGroupClassifyDetailTagBinding implements ViewBinding {
     // id holds the view that was looked up last, so the error names the missing one
     int id;
     missingId: {
-      id = R$id.groupClassifyTag;
+      id = R.id.groupClassifyTag;
       TextView groupClassifyTag = ViewBindings.findChildViewById(rootView, id);
       if (groupClassifyTag == null) {
         break missingId;

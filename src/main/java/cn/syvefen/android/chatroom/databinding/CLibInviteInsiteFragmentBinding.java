@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.GroupCardView;
 
 /**
@@ -51,7 +50,7 @@ public final class CLibInviteInsiteFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done separately so that the inflated
     // view, not parent, reaches bind.
-    View root = inflater.inflate(R$layout.c_lib_invite_insite_fragment, parent, false);
+    View root = inflater.inflate(R.layout.c_lib_invite_insite_fragment, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -68,13 +67,13 @@ public final class CLibInviteInsiteFragmentBinding implements ViewBinding {
     // id holds the view that was looked up last, so the error names the missing one
     int id;
     missingId: {
-      id = R$id.groupCardView;
+      id = R.id.groupCardView;
       GroupCardView groupCardView = ViewBindings.findChildViewById(rootView, id);
       if (groupCardView == null) {
         break missingId;
       }
 
-      id = R$id.publishView;
+      id = R.id.publishView;
       RingShapeTextView publishView = ViewBindings.findChildViewById(rootView, id);
       if (publishView == null) {
         break missingId;

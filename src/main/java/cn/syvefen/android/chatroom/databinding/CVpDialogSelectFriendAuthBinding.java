@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Binds a dialog layout with a ConstraintLayout root. The field names are camel-case forms of the
  * ids btn_click, img_close and tv_content.
@@ -56,7 +54,7 @@ public final class CVpDialogSelectFriendAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching here would return parent rather than the
     // inflated view that bind needs.
-    View root = inflater.inflate(R$layout.c_vp_dialog_select_friend_auth, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_dialog_select_friend_auth, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +71,19 @@ public final class CVpDialogSelectFriendAuthBinding implements ViewBinding {
     // id holds the view that was looked up last, so the error names the missing one
     int id;
     missingId: {
-      id = R$id.btn_click;
+      id = R.id.btn_click;
       TextView btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
-      id = R$id.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

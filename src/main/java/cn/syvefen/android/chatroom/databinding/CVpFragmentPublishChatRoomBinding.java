@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.PublishWelneLorView;
 
 /**
@@ -52,7 +51,7 @@ public final class CVpFragmentPublishChatRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The inflated view itself must reach bind, so attaching
     // is done below.
-    View root = inflater.inflate(R$layout.c_vp_fragment_publish_chat_room, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_publish_chat_room, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class CVpFragmentPublishChatRoomBinding implements ViewBinding {
     // id holds the view that was looked up last, so the error names the missing one
     int id;
     missingId: {
-      id = R$id.publishView;
+      id = R.id.publishView;
       TextView publishView = ViewBindings.findChildViewById(rootView, id);
       if (publishView == null) {
         break missingId;
       }
 
-      id = R$id.publishWelneLorView;
+      id = R.id.publishWelneLorView;
       PublishWelneLorView publishWelneLorView = ViewBindings.findChildViewById(rootView, id);
       if (publishWelneLorView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 
 /**
@@ -36,7 +36,7 @@ public final class CVpItemChatRoomNewBinding implements ViewBinding {
   @NonNull
   public static CVpItemChatRoomNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_item_chat_room_new, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_item_chat_room_new, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

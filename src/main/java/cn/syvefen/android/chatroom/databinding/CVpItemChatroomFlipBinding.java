@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.ChatRoomAvatarFlipLayout;
 
 /**
@@ -41,7 +41,7 @@ public final class CVpItemChatroomFlipBinding implements ViewBinding {
   @NonNull
   public static CVpItemChatroomFlipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_item_chatroom_flip, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_item_chatroom_flip, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

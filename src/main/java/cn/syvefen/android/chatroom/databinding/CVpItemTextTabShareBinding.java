@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * The layout is a single TextView, so rootView and textView always hold the same object.
  */
@@ -40,7 +39,7 @@ public final class CVpItemTextTabShareBinding implements ViewBinding {
   @NonNull
   public static CVpItemTextTabShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_item_text_tab_share, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_item_text_tab_share, parent, false);
     // attachToParent set to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 
 /**
@@ -87,7 +86,7 @@ public final class CVpLayoutChatRoomCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params here. The root is added below, so attaching is
         // controlled by attachToParent alone.
-        View root = inflater.inflate(R$layout.c_vp_layout_chat_room_card, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_layout_chat_room_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,43 +101,43 @@ public final class CVpLayoutChatRoomCardBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.btnChat;
+            id = R.id.btnChat;
             TextView btnChat = ViewBindings.findChildViewById(rootView, id);
             if (btnChat == null) {
                 break missingId;
             }
 
-            id = R$id.btnFollow;
+            id = R.id.btnFollow;
             TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) {
                 break missingId;
             }
 
-            id = R$id.btnNotify;
+            id = R.id.btnNotify;
             TextView btnNotify = ViewBindings.findChildViewById(rootView, id);
             if (btnNotify == null) {
                 break missingId;
             }
 
-            id = R$id.chatRoomView;
+            id = R.id.chatRoomView;
             CommonChatRoomView chatRoomView = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomView == null) {
                 break missingId;
             }
 
-            id = R$id.layoutUser;
+            id = R.id.layoutUser;
             ConstraintLayout layoutUser = ViewBindings.findChildViewById(rootView, id);
             if (layoutUser == null) {
                 break missingId;
             }
 
-            id = R$id.llButton;
+            id = R.id.llButton;
             LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
             if (llButton == null) {
                 break missingId;
@@ -148,13 +147,13 @@ public final class CVpLayoutChatRoomCardBinding implements ViewBinding {
             // ClassCastException before tvName and tvRoomId are checked.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvRoomId;
+            id = R.id.tvRoomId;
             TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomId == null) {
                 break missingId;

@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Binding for c_vp_layout_flipperimage. Field names drop the tv_ prefix of their ids, so searching
  * for the field name will not find the layout id.
@@ -50,7 +48,7 @@ public final class CVpLayoutFlipperimageBinding implements ViewBinding {
     @NonNull
     public static CVpLayoutFlipperimageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_layout_flipperimage, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_layout_flipperimage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +64,13 @@ public final class CVpLayoutFlipperimageBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.tv_tip_in;
+            id = R.id.tv_tip_in;
             ImageView tipIn = ViewBindings.findChildViewById(rootView, id);
             if (tipIn == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tip_out;
+            id = R.id.tv_tip_out;
             ImageView tipOut = ViewBindings.findChildViewById(rootView, id);
             if (tipOut == null) {
                 break missingId;

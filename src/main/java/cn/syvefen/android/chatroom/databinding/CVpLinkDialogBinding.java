@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.CommonChatRoomView;
 
 /**
@@ -55,7 +54,7 @@ public final class CVpLinkDialogBinding implements ViewBinding {
     @NonNull
     public static CVpLinkDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_link_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_link_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,13 +70,13 @@ public final class CVpLinkDialogBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.cardView;
+            id = R.id.cardView;
             // The view under this id must be a CommonChatRoomView, or the assignment throws
             // ClassCastException rather than the missing-view error.
             CommonChatRoomView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class CVpLinkDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.close_btn;
+            id = R.id.close_btn;
             ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -24,7 +23,7 @@ public final class CVpWelnelorPublishBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     /**
-     * Typed as plain View, so the layout may use any view class under R$id.animateView.
+     * Typed as plain View, so the layout may use any view class under R.id.animateView.
      */
     @NonNull
     public final View animateView;
@@ -90,7 +89,7 @@ public final class CVpWelnelorPublishBinding implements ViewBinding {
     @NonNull
     public static CVpWelnelorPublishBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_welnelor_publish, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_welnelor_publish, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,25 +105,25 @@ public final class CVpWelnelorPublishBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.animateView;
+            id = R.id.animateView;
             View animateView = ViewBindings.findChildViewById(rootView, id);
             if (animateView == null) {
                 break missingId;
             }
 
-            id = R$id.avatar1;
+            id = R.id.avatar1;
             RingAvatarView avatar1 = ViewBindings.findChildViewById(rootView, id);
             if (avatar1 == null) {
                 break missingId;
             }
 
-            id = R$id.avatar2;
+            id = R.id.avatar2;
             RingAvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
-            id = R$id.avatar3;
+            id = R.id.avatar3;
             RingAvatarView avatar3 = ViewBindings.findChildViewById(rootView, id);
             if (avatar3 == null) {
                 break missingId;
@@ -132,13 +131,13 @@ public final class CVpWelnelorPublishBinding implements ViewBinding {
 
             // The id spelling group_back_ground differs from the field name groupBackground, so
             // renaming one does not rename the other.
-            id = R$id.group_back_ground;
+            id = R.id.group_back_ground;
             RoundImageView groupBackground = ViewBindings.findChildViewById(rootView, id);
             if (groupBackground == null) {
                 break missingId;
             }
 
-            id = R$id.join_group_welneLor;
+            id = R.id.join_group_welneLor;
             TextView joinGroupWelneLor = ViewBindings.findChildViewById(rootView, id);
             if (joinGroupWelneLor == null) {
                 break missingId;
@@ -148,25 +147,25 @@ public final class CVpWelnelorPublishBinding implements ViewBinding {
             // ClassCastException here, before title and the rest are checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.type_name;
+            id = R.id.type_name;
             TextView typeName = ViewBindings.findChildViewById(rootView, id);
             if (typeName == null) {
                 break missingId;
             }
 
-            id = R$id.voice_party_closed;
+            id = R.id.voice_party_closed;
             TextView welneLorClosed = ViewBindings.findChildViewById(rootView, id);
             if (welneLorClosed == null) {
                 break missingId;
             }
 
-            id = R$id.voice_party_num;
+            id = R.id.voice_party_num;
             TextView welneLorNum = ViewBindings.findChildViewById(rootView, id);
             if (welneLorNum == null) {
                 break missingId;

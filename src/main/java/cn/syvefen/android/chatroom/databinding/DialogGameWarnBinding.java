@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Binding for dialog_game_warn. The three TextView fields drop the tv_ prefix of their ids.
  */
@@ -55,7 +53,7 @@ public final class DialogGameWarnBinding implements ViewBinding {
     @NonNull
     public static DialogGameWarnBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_game_warn, parent, false);
+        View root = inflater.inflate(R.layout.dialog_game_warn, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +69,19 @@ public final class DialogGameWarnBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.tv_confirm_invite;
+            id = R.id.tv_confirm_invite;
             TextView confirmInvite = ViewBindings.findChildViewById(rootView, id);
             if (confirmInvite == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;

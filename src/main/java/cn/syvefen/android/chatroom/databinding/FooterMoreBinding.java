@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Holds the views of the footer_more layout: a LinearLayout root with an icon, a progress bar and
  * a text. All fields are set once in bind and never change.
@@ -58,7 +56,7 @@ public final class FooterMoreBinding implements ViewBinding {
         // Passing false keeps the returned view as the layout's own root, which bind needs; parent
         // only supplies LayoutParams. Attaching is done by hand, so attachToParent true with a
         // null parent throws at addView.
-        View root = inflater.inflate(R$layout.footer_more, parent, false);
+        View root = inflater.inflate(R.layout.footer_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +70,19 @@ public final class FooterMoreBinding implements ViewBinding {
         // id is set before every break, so after the block it names the first view not found, in
         // lookup order.
         missingId: {
-            id = R$id.footerIcon;
+            id = R.id.footerIcon;
             ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
             if (footerIcon == null) {
                 break missingId;
             }
 
-            id = R$id.footerProgressBar;
+            id = R.id.footerProgressBar;
             ProgressBar footerProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (footerProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.footerText;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

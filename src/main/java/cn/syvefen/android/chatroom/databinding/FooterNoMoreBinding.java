@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * The footer_no_more layout is a single TextView, so the root is the only view held.
  */
@@ -36,7 +35,7 @@ public final class FooterNoMoreBinding implements ViewBinding {
     @NonNull
     public static FooterNoMoreBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.footer_no_more, parent, false);
+        View root = inflater.inflate(R.layout.footer_no_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Same shape as the footer_more binding, but for footer_view_new: a LinearLayout root holding an
  * icon, a progress bar and a text, all fixed at bind time.
@@ -57,7 +55,7 @@ public final class FooterViewNewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so root stays the layout's root rather than the parent;
         // parent only supplies LayoutParams. attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.footer_view_new, parent, false);
+        View root = inflater.inflate(R.layout.footer_view_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +70,19 @@ public final class FooterViewNewBinding implements ViewBinding {
         // first missing view. For example, if the icon is found but footerProgressBar is not, the
         // message names footerProgressBar.
         missingId: {
-            id = R$id.footerIcon;
+            id = R.id.footerIcon;
             ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
             if (footerIcon == null) {
                 break missingId;
             }
 
-            id = R$id.footerProgressBar;
+            id = R.id.footerProgressBar;
             ProgressBar footerProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (footerProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.footerText;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -52,7 +51,7 @@ public final class ItemBackgroundAtmosphereBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is the item itself; parent, if
         // given, only sets its LayoutParams. A null parent with attachToParent true throws.
-        View root = inflater.inflate(R$layout.item_background_atmosphere, parent, false);
+        View root = inflater.inflate(R.layout.item_background_atmosphere, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +66,13 @@ public final class ItemBackgroundAtmosphereBinding implements ViewBinding {
         // select_image. The label and the String below share a name without clashing, since labels
         // have their own namespace.
         missingId: {
-            id = R$id.select_image;
+            id = R.id.select_image;
             ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
             if (selectImage == null) {
                 break missingId;
             }
 
-            id = R$id.src_image;
+            id = R.id.src_image;
             RoundImageView srcImage = ViewBindings.findChildViewById(rootView, id);
             if (srcImage == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * The layout is a lone RadioButton, so rootView and radioButton always refer to the same object.
  */
@@ -41,7 +40,7 @@ public final class ItemChatClassifyTagBinding implements ViewBinding {
     @NonNull
     public static ItemChatClassifyTagBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_chat_classify_tag, parent, false);
+        View root = inflater.inflate(R.layout.item_chat_classify_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * The item_chatroom_head layout is one RingAvatarView; avatar and rootView are the same instance,
  * so either can be used.
@@ -44,7 +43,7 @@ public final class ItemChatroomHeadBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so bind gets the avatar itself, not the parent; attaching then
         // happens via addView, which needs a non-null parent.
-        View root = inflater.inflate(R$layout.item_chatroom_head, parent, false);
+        View root = inflater.inflate(R.layout.item_chatroom_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -43,7 +42,7 @@ public final class ItemChatroomLottieBinding implements ViewBinding {
     @NonNull
     public static ItemChatroomLottieBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_chatroom_lottie, parent, false);
+        View root = inflater.inflate(R.layout.item_chatroom_lottie, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Same shape as the chatroom head binding but for item_chatroom_member_head: the root is the
  * avatar itself.
@@ -44,7 +43,7 @@ public final class ItemChatroomMemberHeadBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps root pointing at the avatar; parent only provides
         // LayoutParams, and attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.item_chatroom_member_head, parent, false);
+        View root = inflater.inflate(R.layout.item_chatroom_member_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

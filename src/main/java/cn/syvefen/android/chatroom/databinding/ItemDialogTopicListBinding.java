@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Binds item_dialog_topic_list: a ConstraintLayout root with an image_selector ImageView and a
  * tv_content TextView.
@@ -52,7 +50,7 @@ public final class ItemDialogTopicListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false here keeps root as the ConstraintLayout rather than the parent that an attaching
         // inflate would return; parent only supplies LayoutParams.
-        View root = inflater.inflate(R$layout.item_dialog_topic_list, parent, false);
+        View root = inflater.inflate(R.layout.item_dialog_topic_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +64,13 @@ public final class ItemDialogTopicListBinding implements ViewBinding {
         // id always holds the id of the last lookup tried, so a missing tv_content is reported
         // only after image_selector was found. The message reads like "package:id/tv_content".
         missingId: {
-            id = R$id.image_selector;
+            id = R.id.image_selector;
             ImageView imageSelector = ViewBindings.findChildViewById(rootView, id);
             if (imageSelector == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

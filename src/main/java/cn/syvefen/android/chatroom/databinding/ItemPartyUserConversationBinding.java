@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.platform.view.RingIntimacyView;
 
 /**
@@ -76,7 +75,7 @@ public final class ItemPartyUserConversationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Kept unattached so root is the item's ConstraintLayout; the parent only supplies
         // LayoutParams. attachToParent with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.item_party_user_conversation, parent, false);
+        View root = inflater.inflate(R.layout.item_party_user_conversation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,43 +91,43 @@ public final class ItemPartyUserConversationBinding implements ViewBinding {
         // exactly that view. For example, it reads "package:id/intimacy" when avatar, btn_invite
         // and friend_name exist but intimacy does not.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.btn_invite;
+            id = R.id.btn_invite;
             TextView btnInvite = ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
-            id = R$id.friend_name;
+            id = R.id.friend_name;
             TextView friendName = ViewBindings.findChildViewById(rootView, id);
             if (friendName == null) {
                 break missingId;
             }
 
-            id = R$id.intimacy;
+            id = R.id.intimacy;
             RingIntimacyView intimacy = ViewBindings.findChildViewById(rootView, id);
             if (intimacy == null) {
                 break missingId;
             }
 
-            id = R$id.ivGender;
+            id = R.id.ivGender;
             ImageView ivGender = ViewBindings.findChildViewById(rootView, id);
             if (ivGender == null) {
                 break missingId;
             }
 
-            id = R$id.ivSelect;
+            id = R.id.ivSelect;
             ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             // split is bound as a plain View, so a view of any type with that id passes.
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * The item_room_role layout is a single TextView, so role and rootView point to the same view.
  */
@@ -40,7 +39,7 @@ public final class ItemRoomRoleBinding implements ViewBinding {
     @NonNull
     public static ItemRoomRoleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_room_role, parent, false);
+        View root = inflater.inflate(R.layout.item_room_role, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Function: ItemTagPublish ViewBinding
  */
@@ -69,7 +67,7 @@ public final class ItemTagPublishBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // Inflates unattached so the parent only supplies layout params. Attaching happens below,
         // so the root bound is always the inflated view and never the parent.
-        View root = inflater.inflate(R$layout.item_tag_publish, parent, false);
+        View root = inflater.inflate(R.layout.item_tag_publish, parent, false);
         if (attachToParent) {
             // attachToParent set to true requires a non-null parent, or this throws
             // NullPointerException.
@@ -85,13 +83,13 @@ public final class ItemTagPublishBinding implements ViewBinding {
         // found. Only that one is reported.
         missingId:
         {
-            id = R$id.pub_tag_del;
+            id = R.id.pub_tag_del;
             ImageView pubTagDel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pubTagDel == null) {
                 break missingId;
             }
 
-            id = R$id.pub_tag_text;
+            id = R.id.pub_tag_text;
             TextView pubTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pubTagText == null) {
                 break missingId;

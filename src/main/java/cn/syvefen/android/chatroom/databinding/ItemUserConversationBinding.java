@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.platform.view.RingIntimacyView;
 
 /**
@@ -85,7 +84,7 @@ public final class ItemUserConversationBinding implements ViewBinding {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the returned root is this layout and not the parent. The parent
         // only shapes the layout params.
-        View root = inflater.inflate(R$layout.item_user_conversation, parent, false);
+        View root = inflater.inflate(R.layout.item_user_conversation, parent, false);
         if (attachToParent) {
             // attachToParent set to true needs a non-null parent, or this throws
             // NullPointerException.
@@ -99,37 +98,37 @@ public final class ItemUserConversationBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.btn_invite;
+            id = R.id.btn_invite;
             TextView btnInvite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnInvite == null) {
                 break missingId;
             }
 
-            id = R$id.friend_name;
+            id = R.id.friend_name;
             TextView friendName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (friendName == null) {
                 break missingId;
             }
 
-            id = R$id.intimacy;
+            id = R.id.intimacy;
             RingIntimacyView intimacy = (RingIntimacyView) ViewBindings.findChildViewById(rootView, id);
             if (intimacy == null) {
                 break missingId;
             }
 
-            id = R$id.ivSelect;
+            id = R.id.ivSelect;
             ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             // split is kept as a plain View, so a view of any type with this ID is accepted. The
             // other lookups are cast and throw ClassCastException on a type mismatch.
             View split = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +136,7 @@ public final class ItemUserConversationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_from;
+            id = R.id.tv_from;
             TextView tvFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFrom == null) {
                 break missingId;

@@ -12,9 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Description:群聊 提醒卡片
  */
@@ -60,7 +58,7 @@ public final class LayoutChatRoomRemindCardBinding implements ViewBinding {
     @NonNull
     public static LayoutChatRoomRemindCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the bound root is this layout and not the parent.
-        View root = inflater.inflate(R$layout.layout_chat_room_remind_card, parent, false);
+        View root = inflater.inflate(R.layout.layout_chat_room_remind_card, parent, false);
         if (attachToParent) {
             // attachToParent set to true needs a non-null parent, or this throws
             // NullPointerException.
@@ -74,25 +72,25 @@ public final class LayoutChatRoomRemindCardBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.follow;
+            id = R.id.follow;
             TextView follow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (follow == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.remind;
+            id = R.id.remind;
             TextView remind = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (remind == null) {
                 break missingId;

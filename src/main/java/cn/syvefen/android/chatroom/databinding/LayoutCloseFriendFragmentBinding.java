@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Description:密友列表 ViewBinding
  */
@@ -53,7 +52,7 @@ public final class LayoutCloseFriendFragmentBinding implements ViewBinding {
                                                            boolean attachToParent) {
         // Inflates unattached. With attachToParent set to true, parent must be non-null for the
         // addView call.
-        View root = inflater.inflate(R$layout.layout_close_friend_fragment, parent, false);
+        View root = inflater.inflate(R.layout.layout_close_friend_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

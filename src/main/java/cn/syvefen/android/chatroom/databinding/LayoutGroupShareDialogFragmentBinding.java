@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
@@ -73,7 +72,7 @@ public final class LayoutGroupShareDialogFragmentBinding implements ViewBinding 
                                                                 boolean attachToParent) {
         // Inflates unattached so the bound root is the TouchSlideLinearLayout itself and not the
         // parent.
-        View root = inflater.inflate(R$layout.layout_group_share_dialog_fragment, parent, false);
+        View root = inflater.inflate(R.layout.layout_group_share_dialog_fragment, parent, false);
         if (attachToParent) {
             // attachToParent set to true needs a non-null parent, or this throws
             // NullPointerException.
@@ -87,13 +86,13 @@ public final class LayoutGroupShareDialogFragmentBinding implements ViewBinding 
         int id;
         missingId:
         {
-            id = R$id.slide_bar;
+            id = R.id.slide_bar;
             View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             // The typed lookups throw ClassCastException if a view with this ID has another type,
             // unlike slideBar above.
             IndicatorTabLayout tabLayout = (IndicatorTabLayout) ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +100,13 @@ public final class LayoutGroupShareDialogFragmentBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

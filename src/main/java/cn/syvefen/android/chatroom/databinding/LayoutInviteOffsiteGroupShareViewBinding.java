@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.chatroom.view.GroupCardView;
 
 /**
@@ -71,7 +70,7 @@ public final class LayoutInviteOffsiteGroupShareViewBinding implements ViewBindi
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R$layout.layout_invite_offsite_group_share_view, parent);
+        inflater.inflate(R.layout.layout_invite_offsite_group_share_view, parent);
         // The return value of inflate is ignored, and the parent itself is bound. Lookups
         // therefore search all of parent's children, so views already in parent with these IDs can
         // match first.
@@ -83,25 +82,25 @@ public final class LayoutInviteOffsiteGroupShareViewBinding implements ViewBindi
         int id;
         missingId:
         {
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.groupCardView;
+            id = R.id.groupCardView;
             GroupCardView groupCardView = (GroupCardView) ViewBindings.findChildViewById(rootView, id);
             if (groupCardView == null) {
                 break missingId;
             }
 
-            id = R$id.tvTip;
+            id = R.id.tvTip;
             TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
-            id = R$id.tvUserName;
+            id = R.id.tvUserName;
             TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;

@@ -11,9 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * Function: 离域邀请群卡片显示群信息 ViewBinding
  */
@@ -83,7 +81,7 @@ public final class LayoutInviteOffsiteMiddleViewBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R$layout.layout_invite_offsite_middle_view, parent);
+        inflater.inflate(R.layout.layout_invite_offsite_middle_view, parent);
         // Binds against parent, so the searches cover every child of parent and not only the views
         // just inflated.
         return bind(parent);
@@ -94,13 +92,13 @@ public final class LayoutInviteOffsiteMiddleViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             RingAvatarView avatarView = (RingAvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.bg;
+            id = R.id.bg;
             // bg is a plain View, so any view type with this ID is accepted. The typed lookups
             // throw ClassCastException on a mismatch.
             View bg = ViewBindings.findChildViewById(rootView, id);
@@ -108,31 +106,31 @@ public final class LayoutInviteOffsiteMiddleViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.roomBg;
+            id = R.id.roomBg;
             ImageView roomBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (roomBg == null) {
                 break missingId;
             }
 
-            id = R$id.roomNum;
+            id = R.id.roomNum;
             TextView roomNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (roomNum == null) {
                 break missingId;
             }
 
-            id = R$id.room_type;
+            id = R.id.room_type;
             TextView roomType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (roomType == null) {
                 break missingId;
             }
 
-            id = R$id.tv_room_name;
+            id = R.id.tv_room_name;
             TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;
             }
 
-            id = R$id.user_name;
+            id = R.id.user_name;
             TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

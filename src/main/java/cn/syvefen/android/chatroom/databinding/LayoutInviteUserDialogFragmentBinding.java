@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
@@ -65,7 +64,7 @@ public final class LayoutInviteUserDialogFragmentBinding implements ViewBinding 
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and adds the root by hand. If attachToParent is true and parent
         // is null, addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.layout_invite_user_dialog_fragment, parent, false);
+        View root = inflater.inflate(R.layout.layout_invite_user_dialog_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,25 +79,25 @@ public final class LayoutInviteUserDialogFragmentBinding implements ViewBinding 
         // therefore names the first missing view, for example tab_layout when slide_bar exists but
         // tab_layout does not.
         missingId: {
-            id = R$id.slide_bar;
+            id = R.id.slide_bar;
             View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

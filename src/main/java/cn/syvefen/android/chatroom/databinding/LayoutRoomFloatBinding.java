@@ -12,9 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * @description chatRoom 悬浮窗
  */
@@ -53,7 +51,7 @@ public final class LayoutRoomFloatBinding implements ViewBinding {
         // Inflating against parent without attaching still gives the root that parent's layout
         // params. The root is attached only through addView, and only when attachToParent is true,
         // which then needs a non-null parent.
-        View root = inflater.inflate(R$layout.layout_room_float, parent, false);
+        View root = inflater.inflate(R.layout.layout_room_float, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +65,13 @@ public final class LayoutRoomFloatBinding implements ViewBinding {
         // background is checked before ivGif, so if both are missing, background is the id
         // reported below.
         missingId: {
-            id = R$id.background;
+            id = R.id.background;
             MateImageView background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
-            id = R$id.ivGif;
+            id = R.id.ivGif;
             ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;

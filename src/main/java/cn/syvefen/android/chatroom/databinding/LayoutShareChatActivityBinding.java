@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 /**
@@ -59,7 +58,7 @@ public final class LayoutShareChatActivityBinding implements ViewBinding {
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated detached. It is added to parent only when attachToParent is
         // true, and a null parent in that case throws NullPointerException.
-        View root = inflater.inflate(R$layout.layout_share_chat_activity, parent, false);
+        View root = inflater.inflate(R.layout.layout_share_chat_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +72,19 @@ public final class LayoutShareChatActivityBinding implements ViewBinding {
         // The lookup order is tab_layout, tv_search, view_pager. id stops on the first one not
         // found, and the NullPointerException below names that id.
         missingId: {
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_search;
+            id = R.id.tv_search;
             EditText tvSearch = ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

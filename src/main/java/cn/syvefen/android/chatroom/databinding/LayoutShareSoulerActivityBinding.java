@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
 
 /**
@@ -68,7 +67,7 @@ public final class LayoutShareSoulerActivityBinding implements ViewBinding {
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated detached and added by hand only when attachToParent is true.
         // That path needs a non-null parent.
-        View root = inflater.inflate(R$layout.layout_share_souler_activity, parent, false);
+        View root = inflater.inflate(R.layout.layout_share_souler_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,7 +81,7 @@ public final class LayoutShareSoulerActivityBinding implements ViewBinding {
         missingId: {
             // ivBack is looked up before the root is cast. A layout missing ivBack therefore
             // throws NullPointerException even when its root is not a LinearLayout.
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
@@ -92,19 +91,19 @@ public final class LayoutShareSoulerActivityBinding implements ViewBinding {
             // another type throws ClassCastException here, before tab_layout is checked.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_search;
+            id = R.id.tv_search;
             EditText tvSearch = ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

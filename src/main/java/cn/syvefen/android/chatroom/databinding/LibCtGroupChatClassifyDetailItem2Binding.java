@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
+import cn.syvefen.android.chatroom.R;
 import cn.syvefen.android.lib.common.view.RoundImageView;
 
 /**
@@ -91,7 +90,7 @@ public final class LibCtGroupChatClassifyDetailItem2Binding implements ViewBindi
                                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated detached and added by hand only when attachToParent is true.
         // A null parent on that path throws NullPointerException.
-        View root = inflater.inflate(R$layout.lib_ct_group_chat_classify_detail_item2, parent, false);
+        View root = inflater.inflate(R.layout.lib_ct_group_chat_classify_detail_item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,13 +105,13 @@ public final class LibCtGroupChatClassifyDetailItem2Binding implements ViewBindi
         // below reports, for example, group_usr_count when group_backGround exists but
         // group_usr_count does not.
         missingId: {
-            id = R$id.group_backGround;
+            id = R.id.group_backGround;
             RoundImageView groupBackground = ViewBindings.findChildViewById(rootView, id);
             if (groupBackground == null) {
                 break missingId;
             }
 
-            id = R$id.group_usr_count;
+            id = R.id.group_usr_count;
             RingShapeTextView groupUsrCount = ViewBindings.findChildViewById(rootView, id);
             if (groupUsrCount == null) {
                 break missingId;
@@ -122,37 +121,37 @@ public final class LibCtGroupChatClassifyDetailItem2Binding implements ViewBindi
             // non-ConstraintLayout root throws ClassCastException before the remaining lookups.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.ivGroupAvatar;
+            id = R.id.ivGroupAvatar;
             ImageView ivGroupAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivGroupAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.round_bg;
+            id = R.id.round_bg;
             View roundBg = ViewBindings.findChildViewById(rootView, id);
             if (roundBg == null) {
                 break missingId;
             }
 
-            id = R$id.shadow;
+            id = R.id.shadow;
             View shadow = ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupDesc;
+            id = R.id.tvGroupDesc;
             TextView tvGroupDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvGroupName;
+            id = R.id.tvGroupName;
             TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupName == null) {
                 break missingId;
             }
 
-            id = R$id.tvJoin;
+            id = R.id.tvJoin;
             RingShapeTextView tvJoin = ViewBindings.findChildViewById(rootView, id);
             if (tvJoin == null) {
                 break missingId;

@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 /**
  * 房间搜索页的文本指示view
  */
@@ -53,7 +51,7 @@ public final class ViewSearchChatRoomTabTextviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so that adding to parent is done only below; when
         // attachToParent is true, parent must not be null.
-        View root = inflater.inflate(R$layout.view_search_chat_room_tab_textview, parent, false);
+        View root = inflater.inflate(R.layout.view_search_chat_room_tab_textview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +63,13 @@ public final class ViewSearchChatRoomTabTextviewBinding implements ViewBinding {
         // On a missing child, id holds the id that was not found.
         int id;
         missingId: {
-            id = R$id.tv_tab;
+            id = R.id.tv_tab;
             TextView tvTab = ViewBindings.findChildViewById(rootView, id);
             if (tvTab == null) {
                 break missingId;
             }
 
-            id = R$id.viewLine;
+            id = R.id.viewLine;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;

@@ -12,9 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-
+import cn.syvefen.android.chatroom.R;
 public final class ViewTabTextviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
@@ -51,7 +49,7 @@ public final class ViewTabTextviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach; attaching happens below only when asked, and then parent must
     // not be null.
-    View root = inflater.inflate(R$layout.view_tab_textview, parent, false);
+    View root = inflater.inflate(R.layout.view_tab_textview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +63,13 @@ public final class ViewTabTextviewBinding implements ViewBinding {
     // Children are looked up in field order, so only the first missing one is named in the
     // exception.
     missingId: {
-      id = R$id.tv_tab;
+      id = R.id.tv_tab;
       TextView tvTab = ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
-      id = R$id.watch_tip;
+      id = R.id.watch_tip;
       RingRedDotView watchTip = ViewBindings.findChildViewById(rootView, id);
       if (watchTip == null) {
         break missingId;

@@ -16,10 +16,10 @@ abstract class BaseSharePublishFragment<T : CommonView> : BaseBindingFragment<Li
         commonView?.getView()?.let {
             // The container is cleared first so that a repeated init does not stack views. If
             // getView is null, the old content stays.
-            mBinding.publishContainer.removeAllViews()
-            mBinding.publishContainer.addView(it)
+            binding.publishContainer.removeAllViews()
+            binding.publishContainer.addView(it)
         }
-        mBinding.publishDes.text = getTitle()
+        binding.publishDes.text = getTitle()
     }
 
     abstract fun createCommonView(): T

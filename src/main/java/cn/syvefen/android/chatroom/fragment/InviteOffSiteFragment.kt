@@ -44,7 +44,7 @@ import dimen.DimenUtils
 import app.eventbus.EventBusHelper
 import app.message.ShareRefreshEvent
 import app.profile.UserSession
-import util.DensityUtils
+import density.DensityUtils
 import app.util2.NetworkUtils
 import app.util2.ToastUtils
 

@@ -8,7 +8,7 @@ import cn.syvefen.android.chatroom.R
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.config.ConfigCenter
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import app.profile.UserSession
 
 object ShareUtils {
@@ -106,7 +106,7 @@ object ShareUtils {
         if (TextUtils.isEmpty(url)) {
             return
         }
-        ImageLoader.with(imageView).asBitmap().load(url)
+        Glide.with(imageView).asBitmap().load(url)
             .into(BitmapFitTarget(imageView, url))
     }
 

@@ -167,13 +167,13 @@ public class ChatRoomAvatarFlipLayout extends FrameLayout {
         // Restores the end listener that stopAnimations removed on detach.
         setAnimators(animatorListener);
         for (LottieAnimationView recycledLottieView : recycledLottieViews) {
-            recycledLottieView.u();
+            recycledLottieView.playAnimation();
         }
     }
 
     public void stopLottie() {
         for (LottieAnimationView recycledLottieView : recycledLottieViews) {
-            recycledLottieView.h();
+            recycledLottieView.cancelAnimation();
         }
     }
 

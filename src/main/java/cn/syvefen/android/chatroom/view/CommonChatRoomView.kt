@@ -31,8 +31,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import loader.ImageLoader
-import util.DensityUtils
+import app.util2.DensityUtils
 import app.util2.SharedPrefs
 
 class CommonChatRoomView @JvmOverloads constructor(
@@ -162,7 +161,7 @@ class CommonChatRoomView @JvmOverloads constructor(
 
     private fun loadCover(url: String) {
         backgroundImageView?.also {
-            ImageLoader
+            Glide
                 .with(context)
                 .asDrawable()
                 .load(url + "?x-oss-process=image/resize,w_300,h_300/quality,q_70")
@@ -276,7 +275,7 @@ class CommonChatRoomView @JvmOverloads constructor(
             } else {
                 ensureVisible(iv_border)
                 iv_border?.let { view ->
-                    ImageLoader
+                    Glide
                         .with(context)
                         .load(url)
                         .into(view)
@@ -415,7 +414,7 @@ class CommonChatRoomView @JvmOverloads constructor(
             if (url.isNullOrEmpty()) {
                 tvTitle?.text = room.topic
             } else {
-                ImageLoader
+                Glide
                     .with(context)
                     .asDrawable()
                     .load(url)
@@ -540,13 +539,13 @@ class CommonChatRoomView @JvmOverloads constructor(
         // Glide rejects requests on a destroyed activity, so nothing is cleared then.
         if (GlideUtils.isContextDestroyed(context).not()) {
             backgroundImageView?.let { backgroundImage ->
-                ImageLoader
+                Glide
                     .with(context)
                     .clear(backgroundImage)
                 backgroundImage.setImageDrawable(null)
             }
             tvTitle?.also {
-                ImageLoader
+                Glide
                     .with(context)
                     .clear(it)
             }
@@ -555,7 +554,7 @@ class CommonChatRoomView @JvmOverloads constructor(
                 (0 until avatarLayout.childCount).forEach { index ->
                     val childAt = avatarLayout.getChildAt(index)
                     if (childAt is RingAvatarView) {
-                        ImageLoader
+                        Glide
                             .with(childAt.context)
                             .clear(childAt)
                         childAt.setImageDrawable(null)

@@ -32,8 +32,8 @@ import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-import glide.ImageLoader
-import util.DensityUtils
+import com.bumptech.glide.Glide
+import app.util2.DensityUtils
 import app.util2.SharedPrefs
 
 class FollowChatRoomView @JvmOverloads constructor(
@@ -92,7 +92,7 @@ class FollowChatRoomView @JvmOverloads constructor(
             } else {
                 ivBorder.ensureVisible()
                 ivBorder?.let {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                         .load(borderUrl)
                         .skipMemoryCache(true)
                         .into(it)
@@ -168,7 +168,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                 playTypeModel.getDaytimeUrl()
             }
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .asDrawable()
                     .load(url)
                     .skipMemoryCache(true)
@@ -320,7 +320,7 @@ class FollowChatRoomView @JvmOverloads constructor(
         // This appends an OSS image-processing query that resizes to 300x300 at quality 70. It
         // assumes the URL has no query string of its own.
         val backgroundUrl = url + "?x-oss-process=image/resize,w_300,h_300/quality,q_70"
-        ImageLoader.with(context)
+        Glide.with(context)
             .asDrawable()
             .load(backgroundUrl)
             .skipMemoryCache(true)
@@ -411,8 +411,8 @@ class FollowChatRoomView @JvmOverloads constructor(
         // Glide rejects loads and clears on a destroyed Activity, so clearing is skipped in that
         // case.
         if (!GlideUtils.isContextDestroyed(context)) {
-            ivBg?.let { ImageLoader.with(context).clear(it) }
-            avatarView?.let { ImageLoader.with(context).clear(it) }
+            ivBg?.let { Glide.with(context).clear(it) }
+            avatarView?.let { Glide.with(context).clear(it) }
         }
     }
 

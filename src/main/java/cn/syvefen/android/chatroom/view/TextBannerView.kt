@@ -38,7 +38,7 @@ class TextBannerView @JvmOverloads constructor(
             // The default of 12 is treated as dp and converted to pixels. The attribute value
             // itself is read as a pixel size.
             textSize = t.getDimensionPixelSize(
-                R.styleable.TextBannerView_textSize, DensityUtils2.dpToPx(context, textSize)
+                R.styleable.TextBannerView_textSize, DensityUtils2.dpToPx(context, textSize.toFloat())
             )
             textColor = t.getColor(R.styleable.TextBannerView_textColor, textColor)
             flipInterval = t.getInt(R.styleable.TextBannerView_flipInterval, defaultInterval)

@@ -69,11 +69,11 @@ public class BgmHistoryAdapter extends BaseSingleSelectAdapter<Bgm, BgmHistoryAd
     protected void onItemSelected(BgmHistoryViewHolder holder, int position) {
         if (position != 0) {
             holder.itemView.setSelected(true);
-            Bgm selectBgm = mDataList.get(position);
+            Bgm selectBgm = dataList.get(position);
             if (selectBgm != null) {
-                holder.titleView.setText(mDataList.get(position).getName());
-                holder.typeView.setText(mDataList.get(position).type);
-                if (mDataList.get(position).isDownloading) {
+                holder.titleView.setText(dataList.get(position).getName());
+                holder.typeView.setText(dataList.get(position).type);
+                if (dataList.get(position).isDownloading) {
                     holder.typeView.setVisibility(View.VISIBLE);
                     holder.waveView.setVisibility(View.GONE);
                     holder.progressView.setVisibility(View.VISIBLE);

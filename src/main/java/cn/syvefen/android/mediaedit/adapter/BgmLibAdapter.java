@@ -118,7 +118,7 @@ public class BgmLibAdapter extends BaseSingleSelectAdapter<Bgm, BgmLibAdapter.Bg
      */
     @Override
     protected void onItemSelected(BgmLibViewHolder holder, int position) {
-        Bgm bgm = mDataList.get(position);
+        Bgm bgm = dataList.get(position);
         holder.itemView.setSelected(true);
         if (bgm != null && bgm.isDownloading) {
             holder.progressView.setVisibility(View.VISIBLE);

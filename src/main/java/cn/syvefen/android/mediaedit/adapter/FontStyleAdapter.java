@@ -93,7 +93,7 @@ public class FontStyleAdapter extends BaseSingleSelectAdapter<TitleStyleResource
             // Selecting the index already held in mSelectedIndex does not notify the listener,
             // except index 0, which notifies every time.
             if (position != mSelectedIndex || position == 0) {
-                listener.onTitleStyleClick(mDataList.get(position), position, holder.itemView);
+                listener.onTitleStyleClick(dataList.get(position), position, holder.itemView);
             }
         }
     }

@@ -92,10 +92,10 @@ public class PatternInnerAdapter extends BaseSingleSelectAdapter<PatternEntity, 
         holder.itemView.setSelected(true);
         holder.patternItemView.setSelected(true);
         if (position != 0) {
-            PatternEntity patternEntity = mDataList.get(position);
+            PatternEntity patternEntity = dataList.get(position);
             if (patternEntity != null) {
-                holder.titleView.setText(mDataList.get(position).ext.name);
-                if (mDataList.get(position).isDownloading) {
+                holder.titleView.setText(dataList.get(position).ext.name);
+                if (dataList.get(position).isDownloading) {
                     holder.progressView.setVisibility(View.VISIBLE);
                     holder.progressView.q();
                 } else {

@@ -60,7 +60,7 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
 
     @Override
     public void onBindViewHolder(@NonNull EasyViewHolder viewHolder, int i, @NonNull List<Object> list) {
-        StickerType mData = mDataList.get(i);
+        StickerType mData = dataList.get(i);
         // The lambda keeps the bind-time index i, while the selection bookkeeping in
         // handleItemClick reads getAdapterPosition().
         viewHolder.itemView.setOnClickListener(v -> handleItemClick(i, viewHolder, mData, v));

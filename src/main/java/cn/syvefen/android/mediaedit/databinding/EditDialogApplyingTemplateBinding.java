@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds edit_dialog_applying_template. Here progressCircular is a plain ProgressBar and the root
  * is a FrameLayout.
@@ -52,7 +50,7 @@ public final class EditDialogApplyingTemplateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent only for layout params and attaches below. A true attachToParent
         // therefore requires a non-null parent.
-        View root = inflater.inflate(R$layout.edit_dialog_applying_template, parent, false);
+        View root = inflater.inflate(R.layout.edit_dialog_applying_template, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +63,13 @@ public final class EditDialogApplyingTemplateBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. The thrown message carries that
         // view's resource name.
         missingId: {
-            id = R$id.progress_circular;
+            id = R.id.progress_circular;
             ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;

@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -69,7 +67,7 @@ public final class EditItemTemplateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is explicit, so attachToParent true
         // with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.edit_item_template, parent, false);
+        View root = inflater.inflate(R.layout.edit_item_template, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +80,19 @@ public final class EditItemTemplateBinding implements ViewBinding {
         // id tracks the lookup in progress. The first absent view ends the block, and its name
         // goes into the exception.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.iconDownload;
+            id = R.id.iconDownload;
             ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
-            id = R$id.lotDownloading;
+            id = R.id.lotDownloading;
             LottieAnimationView lotDownloading = ViewBindings.findChildViewById(rootView, id);
             if (lotDownloading == null) {
                 break missingId;
@@ -102,13 +100,13 @@ public final class EditItemTemplateBinding implements ViewBinding {
 
             // The resource ID is rl_template while the field is rlTemplate. A layout that renames
             // that ID fails here, not at compile time.
-            id = R$id.rl_template;
+            id = R.id.rl_template;
             RelativeLayout rlTemplate = ViewBindings.findChildViewById(rootView, id);
             if (rlTemplate == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

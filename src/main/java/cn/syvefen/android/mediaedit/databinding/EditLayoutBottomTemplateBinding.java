@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -94,7 +92,7 @@ public final class EditLayoutBottomTemplateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only to build layout params during inflation. Attaching happens
         // below, so attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.edit_layout_bottom_template, parent, false);
+        View root = inflater.inflate(R.layout.edit_layout_bottom_template, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,19 +106,19 @@ public final class EditLayoutBottomTemplateBinding implements ViewBinding {
         // tried, so the exception reports the first missing view. A later missing view stays
         // unreported until the earlier ones exist.
         missingId: {
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.clChangeBg;
+            id = R.id.clChangeBg;
             ConstraintLayout clChangeBg = ViewBindings.findChildViewById(rootView, id);
             if (clChangeBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivChangeBg;
+            id = R.id.ivChangeBg;
             ImageView ivChangeBg = ViewBindings.findChildViewById(rootView, id);
             if (ivChangeBg == null) {
                 break missingId;
@@ -128,44 +126,44 @@ public final class EditLayoutBottomTemplateBinding implements ViewBinding {
 
             // This ID is snake_case (iv_delete) while the field is camelCase. The layout ID, not
             // the field name, decides the lookup.
-            id = R$id.iv_delete;
+            id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R$id.ivFold;
+            id = R.id.ivFold;
             ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
             if (ivFold == null) {
                 break missingId;
             }
 
             // Same mapping: the ll_template_type ID fills the llTemplateType field.
-            id = R$id.ll_template_type;
+            id = R.id.ll_template_type;
             LinearLayout llTemplateType = ViewBindings.findChildViewById(rootView, id);
             if (llTemplateType == null) {
                 break missingId;
             }
 
-            id = R$id.peekLayout;
+            id = R.id.peekLayout;
             ConstraintLayout peekLayout = ViewBindings.findChildViewById(rootView, id);
             if (peekLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rvTemplate;
+            id = R.id.rvTemplate;
             RecyclerView rvTemplate = ViewBindings.findChildViewById(rootView, id);
             if (rvTemplate == null) {
                 break missingId;
             }
 
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvChangeBg;
+            id = R.id.tvChangeBg;
             TextView tvChangeBg = ViewBindings.findChildViewById(rootView, id);
             if (tvChangeBg == null) {
                 break missingId;

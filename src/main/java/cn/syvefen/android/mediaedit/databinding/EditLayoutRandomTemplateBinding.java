@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds edit_layout_random_template. close, image and title are all required, and the root is a
  * ConstraintLayout.
@@ -57,7 +55,7 @@ public final class EditLayoutRandomTemplateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only, and attaching is done below. A true
         // attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.edit_layout_random_template, parent, false);
+        View root = inflater.inflate(R.layout.edit_layout_random_template, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +67,19 @@ public final class EditLayoutRandomTemplateBinding implements ViewBinding {
         int id;
         // Checks stop at the first missing view, and id then names it in the exception.
         missingId: {
-            id = R$id.close;
+            id = R.id.close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = R$id.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds edit_layout_template_type. The indicator image and the title text are both required under
  * a LinearLayout root.
@@ -52,7 +50,7 @@ public final class EditLayoutTemplateTypeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. Attaching is explicit below and needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.edit_layout_template_type, parent, false);
+        View root = inflater.inflate(R.layout.edit_layout_template_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +63,13 @@ public final class EditLayoutTemplateTypeBinding implements ViewBinding {
         missingId: {
             // The lookup ID is spelled indicatior while the field is indicator. A layout using any
             // other ID spelling fails here.
-            id = R$id.indicatior;
+            id = R.id.indicatior;
             ImageView indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.BallView;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 
@@ -54,7 +53,7 @@ public final class EditLibMosaticLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static EditLibMosaticLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.edit_lib_mosatic_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_lib_mosatic_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,10 +64,10 @@ public final class EditLibMosaticLayoutBinding implements ViewBinding {
     public static EditLibMosaticLayoutBinding bind(@NonNull View view) {
         // id is overwritten before each lookup, so the exception below names the first view that
         // was not found. Lookup stops at that first miss.
-        int id = R$id.masticDrawProgressView;
+        int id = R.id.masticDrawProgressView;
         TouchProgressView masticDrawProgressView = ViewBindings.findChildViewById(view, id);
         if (masticDrawProgressView != null) {
-            id = R$id.masticPreviewBall;
+            id = R.id.masticPreviewBall;
             BallView masticPreviewBall = ViewBindings.findChildViewById(view, id);
             if (masticPreviewBall != null) {
                 // masticLayout is the root itself, the same object as rootView. A root that is not

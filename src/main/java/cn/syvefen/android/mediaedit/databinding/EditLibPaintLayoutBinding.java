@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.BallView;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 
@@ -54,7 +53,7 @@ public final class EditLibPaintLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static EditLibPaintLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.edit_lib_paint_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_lib_paint_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,10 +64,10 @@ public final class EditLibPaintLayoutBinding implements ViewBinding {
     public static EditLibPaintLayoutBinding bind(@NonNull View view) {
         // Each lookup first stores its ID in id, so the thrown message always names the view that
         // was missing, not an earlier one.
-        int id = R$id.paintDrawProgressView;
+        int id = R.id.paintDrawProgressView;
         TouchProgressView paintDrawProgressView = ViewBindings.findChildViewById(view, id);
         if (paintDrawProgressView != null) {
-            id = R$id.paintPreviewBall;
+            id = R.id.paintPreviewBall;
             BallView paintPreviewBall = ViewBindings.findChildViewById(view, id);
             if (paintPreviewBall != null) {
                 // paintLayout and rootView are the same view. The cast fails with

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.adapter.StickerViewpager;
 
 /**
@@ -61,7 +60,7 @@ public final class EditLibStickyLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static EditLibStickyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.edit_lib_sticky_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_lib_sticky_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,20 +72,20 @@ public final class EditLibStickyLayoutBinding implements ViewBinding {
         // id tracks the lookup in progress. When any of the four is absent, the exception below
         // reports that ID, checked in the order horizontalSv, ivTip, stickerCoverContainer,
         // ultraVp.
-        int id = R$id.horizontalSv;
+        int id = R.id.horizontalSv;
         HorizontalScrollView horizontalSv = ViewBindings.findChildViewById(view, id);
         if (horizontalSv != null) {
-            id = R$id.ivTip;
+            id = R.id.ivTip;
             ImageView ivTip = ViewBindings.findChildViewById(view, id);
             if (ivTip != null) {
                 // The root cast sits between lookups. A wrong root type surfaces as
                 // ClassCastException only after horizontalSv and ivTip were found. Otherwise the
                 // missing-view exception comes first.
                 RelativeLayout stickerRootLayout = (RelativeLayout) view;
-                id = R$id.stickerCoverContainer;
+                id = R.id.stickerCoverContainer;
                 LinearLayout stickerCoverContainer = ViewBindings.findChildViewById(view, id);
                 if (stickerCoverContainer != null) {
-                    id = R$id.ultraVp;
+                    id = R.id.ultraVp;
                     StickerViewpager ultraVp = ViewBindings.findChildViewById(view, id);
                     if (ultraVp != null) {
                         // The first and fourth arguments are the same object.

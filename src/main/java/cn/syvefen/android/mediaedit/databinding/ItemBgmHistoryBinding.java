@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -76,7 +74,7 @@ public final class ItemBgmHistoryBinding implements ViewBinding {
   @NonNull
   public static ItemBgmHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_bgm_history, parent, false);
+    View root = inflater.inflate(R.layout.item_bgm_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +86,37 @@ public final class ItemBgmHistoryBinding implements ViewBinding {
     // A missing child breaks out to the error below, with id holding its resource id.
     int id;
     missingId: {
-      id = R$id.bgmItem;
+      id = R.id.bgmItem;
       ConstraintLayout bgmItem = ViewBindings.findChildViewById(rootView, id);
       if (bgmItem == null) {
         break missingId;
       }
 
-      id = R$id.bgmLib;
+      id = R.id.bgmLib;
       ConstraintLayout bgmLib = ViewBindings.findChildViewById(rootView, id);
       if (bgmLib == null) {
         break missingId;
       }
 
-      id = R$id.bgmTitle;
+      id = R.id.bgmTitle;
       TextView bgmTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgmTitle == null) {
         break missingId;
       }
 
-      id = R$id.bgmType;
+      id = R.id.bgmType;
       TextView bgmType = ViewBindings.findChildViewById(rootView, id);
       if (bgmType == null) {
         break missingId;
       }
 
-      id = R$id.bgmWave;
+      id = R.id.bgmWave;
       LottieAnimationView bgmWave = ViewBindings.findChildViewById(rootView, id);
       if (bgmWave == null) {
         break missingId;
       }
 
-      id = R$id.downloadProgress;
+      id = R.id.downloadProgress;
       LottieAnimationView downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;

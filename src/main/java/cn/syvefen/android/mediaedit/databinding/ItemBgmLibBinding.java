@@ -13,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -86,7 +84,7 @@ public final class ItemBgmLibBinding implements ViewBinding {
   @NonNull
   public static ItemBgmLibBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_bgm_lib, parent, false);
+    View root = inflater.inflate(R.layout.item_bgm_lib, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,31 +96,31 @@ public final class ItemBgmLibBinding implements ViewBinding {
     // A missing child breaks out to the error below, with id holding its resource id.
     int id;
     missingId: {
-      id = R$id.bgmCover;
+      id = R.id.bgmCover;
       ImageView bgmCover = ViewBindings.findChildViewById(rootView, id);
       if (bgmCover == null) {
         break missingId;
       }
 
-      id = R$id.bgmDuration;
+      id = R.id.bgmDuration;
       TextView bgmDuration = ViewBindings.findChildViewById(rootView, id);
       if (bgmDuration == null) {
         break missingId;
       }
 
-      id = R$id.bgmState;
+      id = R.id.bgmState;
       ImageView bgmState = ViewBindings.findChildViewById(rootView, id);
       if (bgmState == null) {
         break missingId;
       }
 
-      id = R$id.bgmTitle;
+      id = R.id.bgmTitle;
       TextView bgmTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgmTitle == null) {
         break missingId;
       }
 
-      id = R$id.bgmWave;
+      id = R.id.bgmWave;
       LottieAnimationView bgmWave = ViewBindings.findChildViewById(rootView, id);
       if (bgmWave == null) {
         break missingId;
@@ -130,19 +128,19 @@ public final class ItemBgmLibBinding implements ViewBinding {
 
       // coverLayout is looked up separately from bgmCover, so each must carry its own id in the
       // layout.
-      id = R$id.coverLayout;
+      id = R.id.coverLayout;
       FrameLayout coverLayout = ViewBindings.findChildViewById(rootView, id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = R$id.downloadProgress;
+      id = R.id.downloadProgress;
       LottieAnimationView downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = R$id.useBgm;
+      id = R.id.useBgm;
       TextView useBgm = ViewBindings.findChildViewById(rootView, id);
       if (useBgm == null) {
         break missingId;

@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * The root is a FrameLayout with a single looked-up child, thumb. rootFrame is the root itself.
  */
@@ -51,7 +49,7 @@ public final class ItemClipThumbBinding implements ViewBinding {
   @NonNull
   public static ItemClipThumbBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_clip_thumb, parent, false);
+    View root = inflater.inflate(R.layout.item_clip_thumb, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +61,7 @@ public final class ItemClipThumbBinding implements ViewBinding {
     // A missing child breaks out to the error below, with id holding its resource id.
     int id;
     missingId: {
-      id = R$id.thumb;
+      id = R.id.thumb;
       ImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;

@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds the root of item_font_style and its five required children, each assigned once and never
  * null.
@@ -65,7 +63,7 @@ public final class ItemFontStyleBinding implements ViewBinding {
   @NonNull
   public static ItemFontStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_font_style, parent, false);
+    View root = inflater.inflate(R.layout.item_font_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +75,19 @@ public final class ItemFontStyleBinding implements ViewBinding {
     // A missing child breaks out to the error below, with id holding its resource id.
     int id;
     missingId: {
-      id = R$id.download;
+      id = R.id.download;
       ImageView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -97,13 +95,13 @@ public final class ItemFontStyleBinding implements ViewBinding {
 
       // The field is rlAvatar but the lookup uses rl_avatar. Renaming the id in the layout must
       // follow that id, not the field name.
-      id = R$id.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

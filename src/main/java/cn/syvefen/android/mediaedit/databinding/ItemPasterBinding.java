@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-import cn.syvefen.android.mediaedit.views.SquaredImageView;
+import cn.syvefen.android.mediaedit.R;
+import cn.syvefen.android.platform.view.SquaredImageView;
 
 /**
  * Binds item_paster, whose LinearLayout root holds one required child, image.
@@ -43,7 +42,7 @@ public final class ItemPasterBinding implements ViewBinding {
   @NonNull
   public static ItemPasterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_paster, parent, false);
+    View root = inflater.inflate(R.layout.item_paster, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ItemPasterBinding implements ViewBinding {
     int id;
     missingId: {
       // image is the only lookup, so it is the only id this error can ever name.
-      id = R$id.image;
+      id = R.id.image;
       SquaredImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -78,7 +76,7 @@ public final class ItemPatternLayoutBinding implements ViewBinding {
   @NonNull
   public static ItemPatternLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_pattern_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_pattern_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,44 +88,44 @@ public final class ItemPatternLayoutBinding implements ViewBinding {
     // A missing child breaks out to the error below, with id holding its resource id.
     int id;
     missingId: {
-      id = R$id.bgmItem;
+      id = R.id.bgmItem;
       ConstraintLayout bgmItem = ViewBindings.findChildViewById(rootView, id);
       if (bgmItem == null) {
         break missingId;
       }
 
-      id = R$id.bgmLib;
+      id = R.id.bgmLib;
       ConstraintLayout bgmLib = ViewBindings.findChildViewById(rootView, id);
       if (bgmLib == null) {
         break missingId;
       }
 
-      id = R$id.bgmTitle;
+      id = R.id.bgmTitle;
       TextView bgmTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgmTitle == null) {
         break missingId;
       }
 
-      id = R$id.downloadProgress;
+      id = R.id.downloadProgress;
       LottieAnimationView downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = R$id.iconDownload;
+      id = R.id.iconDownload;
       ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
       // The field is ivPatternCover but the id is iv_pattern_cover. The layout must keep that id.
-      id = R$id.iv_pattern_cover;
+      id = R.id.iv_pattern_cover;
       ImageView ivPatternCover = ViewBindings.findChildViewById(rootView, id);
       if (ivPatternCover == null) {
         break missingId;
       }
 
-      id = R$id.patternItem;
+      id = R.id.patternItem;
       ImageView patternItem = ViewBindings.findChildViewById(rootView, id);
       if (patternItem == null) {
         break missingId;

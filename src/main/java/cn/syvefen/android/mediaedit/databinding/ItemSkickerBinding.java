@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds the root of item_skicker and its four required children, each set once and never null.
  */
@@ -57,7 +55,7 @@ public final class ItemSkickerBinding implements ViewBinding {
   @NonNull
   public static ItemSkickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_skicker, parent, false);
+    View root = inflater.inflate(R.layout.item_skicker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,26 +67,26 @@ public final class ItemSkickerBinding implements ViewBinding {
     // A missing child breaks out to the error below, with id holding its resource id.
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.iconDownload;
+      id = R.id.iconDownload;
       ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
       // The field is iconSelect but the lookup uses icon_select. The layout must keep that id.
-      id = R$id.icon_select;
+      id = R.id.icon_select;
       ImageView iconSelect = ViewBindings.findChildViewById(rootView, id);
       if (iconSelect == null) {
         break missingId;
       }
 
-      id = R$id.rlProgress;
+      id = R.id.rlProgress;
       RelativeLayout rlProgress = ViewBindings.findChildViewById(rootView, id);
       if (rlProgress == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-import cn.syvefen.android.mediaedit.views.SquaredImageView;
+import cn.syvefen.android.mediaedit.R;
+import cn.syvefen.android.platform.view.SquaredImageView;
 
 /**
  * Typed handle on the views of item_sticker. Every field is resolved once in bind and is never
@@ -45,7 +44,7 @@ public final class ItemStickerBinding implements ViewBinding {
     public static ItemStickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params fitted to it. Attaching is done
         // separately below.
-        View root = inflater.inflate(R$layout.item_sticker, parent, false);
+        View root = inflater.inflate(R.layout.item_sticker, parent, false);
         // Passing true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -57,7 +56,7 @@ public final class ItemStickerBinding implements ViewBinding {
     public static ItemStickerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.image;
+            id = R.id.image;
             SquaredImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

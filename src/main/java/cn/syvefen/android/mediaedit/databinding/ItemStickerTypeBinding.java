@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binding for item_sticker_type. bind fails fast if tv_type or v_type is absent.
  */
@@ -48,7 +46,7 @@ public final class ItemStickerTypeBinding implements ViewBinding {
     @NonNull
     public static ItemStickerTypeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_sticker_type, parent, false);
+        View root = inflater.inflate(R.layout.item_sticker_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,14 +59,14 @@ public final class ItemStickerTypeBinding implements ViewBinding {
         // The labeled block gives every lookup one shared failure path. id always holds the id
         // being looked up, so the exception names the first missing view.
         missingId: {
-            id = R$id.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(rootView, id);
             if (tvType == null) {
                 break missingId;
             }
 
             // Checked after tv_type, so when both are missing only tv_type is reported.
-            id = R$id.v_type;
+            id = R.id.v_type;
             View vType = ViewBindings.findChildViewById(rootView, id);
             if (vType == null) {
                 break missingId;

@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binding for item_thumb. rootLayout and the view returned by getRoot are the same FrameLayout.
  */
@@ -52,7 +50,7 @@ public final class ItemThumbBinding implements ViewBinding {
     @NonNull
     public static ItemThumbBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_thumb, parent, false);
+        View root = inflater.inflate(R.layout.item_thumb, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +63,13 @@ public final class ItemThumbBinding implements ViewBinding {
         // Children are checked in field order, mask before thumb. The first one absent is the one
         // named in the exception.
         missingId: {
-            id = R$id.mask;
+            id = R.id.mask;
             ImageView mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
-            id = R$id.thumb;
+            id = R.id.thumb;
             ImageView thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;

@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binding for item_title_style, holding five required children. A layout that lacks any of them
  * cannot be bound.
@@ -65,7 +63,7 @@ public final class ItemTitleStyleBinding implements ViewBinding {
     @NonNull
     public static ItemTitleStyleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_title_style, parent, false);
+        View root = inflater.inflate(R.layout.item_title_style, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,19 +76,19 @@ public final class ItemTitleStyleBinding implements ViewBinding {
         // Lookups run in field order: download, icon, progressBar, rl_avatar, text. Any null
         // breaks out with id left at that view, and the later views are not looked up.
         missingId: {
-            id = R$id.download;
+            id = R.id.download;
             ImageView download = ViewBindings.findChildViewById(rootView, id);
             if (download == null) {
                 break missingId;
             }
 
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             // A view with this id but of another class fails on this assignment with
             // ClassCastException, not with the missing-view error.
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +96,13 @@ public final class ItemTitleStyleBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.rl_avatar;
+            id = R.id.rl_avatar;
             RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

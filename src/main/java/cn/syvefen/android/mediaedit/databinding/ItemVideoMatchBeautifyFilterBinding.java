@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binding for item_video_match_beautify_filter. It uses the same child ids icon, rl_avatar and
  * text as item_title_style, but has no download or progress views.
@@ -55,7 +53,7 @@ public final class ItemVideoMatchBeautifyFilterBinding implements ViewBinding {
     @NonNull
     public static ItemVideoMatchBeautifyFilterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_video_match_beautify_filter, parent, false);
+        View root = inflater.inflate(R.layout.item_video_match_beautify_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +66,19 @@ public final class ItemVideoMatchBeautifyFilterBinding implements ViewBinding {
         // Checks run in the order icon, rl_avatar, text. Only the first missing one is reported,
         // so correcting one id can reveal the next.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.rl_avatar;
+            id = R.id.rl_avatar;
             RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rlAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

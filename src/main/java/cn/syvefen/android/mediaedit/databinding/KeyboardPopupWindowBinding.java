@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binding for keyboard_popup_window. Its only bound view is the root itself.
  */
@@ -41,7 +40,7 @@ public final class KeyboardPopupWindowBinding implements ViewBinding {
     @NonNull
     public static KeyboardPopupWindowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.keyboard_popup_window, parent, false);
+        View root = inflater.inflate(R.layout.keyboard_popup_window, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binding for a layout inflated straight into a caller-supplied parent. It owns no root of its
  * own, so getRoot returns that parent.
@@ -66,7 +64,7 @@ public final class LCmLayoutStickerEditViewBinding implements ViewBinding {
         }
         // Children are added to parent directly. Calling this twice on the same parent adds a
         // second set, and bind then picks up views from the first matching child.
-        inflater.inflate(R$layout.l_cm_layout_sticker_edit_view, parent);
+        inflater.inflate(R.layout.l_cm_layout_sticker_edit_view, parent);
         // The parent itself is bound, so rootView here is whatever view now holds these ids.
         return bind(parent);
     }
@@ -75,31 +73,31 @@ public final class LCmLayoutStickerEditViewBinding implements ViewBinding {
     public static LCmLayoutStickerEditViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.ctlSticker;
+            id = R.id.ctlSticker;
             RelativeLayout ctlSticker = ViewBindings.findChildViewById(rootView, id);
             if (ctlSticker == null) {
                 break missingId;
             }
 
-            id = R$id.flSticker;
+            id = R.id.flSticker;
             FrameLayout flSticker = ViewBindings.findChildViewById(rootView, id);
             if (flSticker == null) {
                 break missingId;
             }
 
-            id = R$id.ivSticker;
+            id = R.id.ivSticker;
             ImageView ivSticker = ViewBindings.findChildViewById(rootView, id);
             if (ivSticker == null) {
                 break missingId;
             }
 
-            id = R$id.ivStickerClose;
+            id = R.id.ivStickerClose;
             ImageView ivStickerClose = ViewBindings.findChildViewById(rootView, id);
             if (ivStickerClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivStickerRotate;
+            id = R.id.ivStickerRotate;
             ImageView ivStickerRotate = ViewBindings.findChildViewById(rootView, id);
             if (ivStickerRotate == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.views.ultra.ControlScrollView;
+import cn.syvefen.lib.sensetime.view.ControlScrollView;
 
 import com.google.android.flexbox.FlexboxLayout;
 

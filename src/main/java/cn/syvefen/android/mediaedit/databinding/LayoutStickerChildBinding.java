@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.mediaedit.R;
-import cn.syvefen.android.mediaedit.views.ultra.ControlScrollView;
+import cn.syvefen.lib.sensetime.view.ControlScrollView;
 
 /**
  * Binding for layout_sticker_child: a ControlScrollView root around one RecyclerView.

@@ -12,9 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds layout_volume_setting as two matching rows, bgm and video, each with a label, seek bar and
  * value text, under a ConstraintLayout root. Every public field is non-null once an instance
@@ -71,7 +69,7 @@ public final class LayoutVolumeSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so layout params still come from parent. Attaching happens
     // afterward.
-    View root = inflater.inflate(R$layout.layout_volume_setting, parent, false);
+    View root = inflater.inflate(R.layout.layout_volume_setting, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -87,37 +85,37 @@ public final class LayoutVolumeSettingBinding implements ViewBinding {
     missingId: {
       // Ids drop the field suffixes: bgmVolume is the label, bgmVolumeSeek the bar and
       // bgmVolumeValue the value text.
-      id = R$id.bgmVolume;
+      id = R.id.bgmVolume;
       TextView bgmVolumeLabel = ViewBindings.findChildViewById(rootView, id);
       if (bgmVolumeLabel == null) {
         break missingId;
       }
 
-      id = R$id.bgmVolumeSeek;
+      id = R.id.bgmVolumeSeek;
       SeekBar bgmVolumeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (bgmVolumeSeekBar == null) {
         break missingId;
       }
 
-      id = R$id.bgmVolumeValue;
+      id = R.id.bgmVolumeValue;
       TextView bgmVolumeValueText = ViewBindings.findChildViewById(rootView, id);
       if (bgmVolumeValueText == null) {
         break missingId;
       }
 
-      id = R$id.videoVolume;
+      id = R.id.videoVolume;
       TextView videoVolumeLabel = ViewBindings.findChildViewById(rootView, id);
       if (videoVolumeLabel == null) {
         break missingId;
       }
 
-      id = R$id.videoVolumeSeek;
+      id = R.id.videoVolumeSeek;
       SeekBar videoVolumeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (videoVolumeSeekBar == null) {
         break missingId;
       }
 
-      id = R$id.videoVolumeValue;
+      id = R.id.videoVolumeValue;
       TextView videoVolumeValueText = ViewBindings.findChildViewById(rootView, id);
       if (videoVolumeValueText == null) {
         break missingId;

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Binds lyt_float_delete, an icon and a text under a RelativeLayout root. Both fields are non-null
  * in any instance.
@@ -51,7 +49,7 @@ public final class LytFloatDeleteBinding implements ViewBinding {
   public static LytFloatDeleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params. It is attached manually below.
-    View root = inflater.inflate(R$layout.lyt_float_delete, parent, false);
+    View root = inflater.inflate(R.layout.lyt_float_delete, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +62,13 @@ public final class LytFloatDeleteBinding implements ViewBinding {
     int id;
     // ivDelete is checked before tvDelete, so that is the id reported when both are absent.
     missingId: {
-      id = R$id.ivDelete;
+      id = R.id.ivDelete;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvDelete;
+      id = R.id.tvDelete;
       TextView deleteText = ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.CompressLoadingView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -91,7 +90,7 @@ public final class P2vControlWidgetBinding implements ViewBinding {
   public static P2vControlWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent supplies layout params only. It is attached below when asked.
-    View root = inflater.inflate(R$layout.p2v_control_widget, parent, false);
+    View root = inflater.inflate(R.layout.p2v_control_widget, parent, false);
     // parent must be non-null here, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -105,7 +104,7 @@ public final class P2vControlWidgetBinding implements ViewBinding {
     // Nine child ids are checked in field order. id is set before each lookup, so the thrown
     // message names the first missing one.
     missingId: {
-      id = R$id.compress_loading;
+      id = R.id.compress_loading;
       CompressLoadingView compressLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (compressLoadingView == null) {
         break missingId;
@@ -115,38 +114,38 @@ public final class P2vControlWidgetBinding implements ViewBinding {
       // missing compress_loading is reported as a missing view before a wrong root type is.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R$id.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout loadingFrame = ViewBindings.findChildViewById(rootView, id);
       if (loadingFrame == null) {
         break missingId;
       }
 
-      id = R$id.iv_p2v_close;
+      id = R.id.iv_p2v_close;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R$id.ll_choose_music;
+      id = R.id.ll_choose_music;
       LinearLayout chooseMusicLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseMusicLayout == null) {
         break missingId;
       }
 
-      id = R$id.musicDelete;
+      id = R.id.musicDelete;
       ImageView musicDeleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicDeleteIcon == null) {
         break missingId;
       }
 
-      id = R$id.musicLine;
+      id = R.id.musicLine;
       // musicLine is typed as plain View, so any view class under this id is accepted.
       View musicLine = ViewBindings.findChildViewById(rootView, id);
       if (musicLine == null) {
         break missingId;
       }
 
-      id = R$id.musicSignIcon;
+      id = R.id.musicSignIcon;
       // Field musicSignAnimation is found by id musicSignIcon, and it must be a
       // LottieAnimationView.
       LottieAnimationView musicSignAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -154,13 +153,13 @@ public final class P2vControlWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_music_name;
+      id = R.id.tv_music_name;
       TextView musicNameText = ViewBindings.findChildViewById(rootView, id);
       if (musicNameText == null) {
         break missingId;
       }
 
-      id = R$id.tvP2VComplete;
+      id = R.id.tvP2VComplete;
       TextView completeText = ViewBindings.findChildViewById(rootView, id);
       if (completeText == null) {
         break missingId;

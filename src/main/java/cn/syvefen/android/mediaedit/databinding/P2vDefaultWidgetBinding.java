@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.RenderSeek;
 
 /**
@@ -54,7 +53,7 @@ public final class P2vDefaultWidgetBinding implements ViewBinding {
   public static P2vDefaultWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so parent only sets layout params.
-    View root = inflater.inflate(R$layout.p2v_default_widget, parent, false);
+    View root = inflater.inflate(R.layout.p2v_default_widget, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -70,14 +69,14 @@ public final class P2vDefaultWidgetBinding implements ViewBinding {
       // ClassCastException before any missing child is reported.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R$id.render_seek;
+      id = R.id.render_seek;
       RenderSeek renderSeekView = ViewBindings.findChildViewById(rootView, id);
       if (renderSeekView == null) {
         break missingId;
       }
 
       // Field textureView is found by id tv_view.
-      id = R$id.tv_view;
+      id = R.id.tv_view;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

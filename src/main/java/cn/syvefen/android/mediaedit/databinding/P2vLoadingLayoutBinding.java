@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.CircleProgressView;
 
 /**
@@ -51,7 +50,7 @@ public final class P2vLoadingLayoutBinding implements ViewBinding {
   public static P2vLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent still provides layout params.
-    View root = inflater.inflate(R$layout.p2v_loading_layout, parent, false);
+    View root = inflater.inflate(R.layout.p2v_loading_layout, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class P2vLoadingLayoutBinding implements ViewBinding {
     // circle_progress_view is checked before tv_loading_txt. id records which lookup failed for
     // the message.
     missingId: {
-      id = R$id.circle_progress_view;
+      id = R.id.circle_progress_view;
       CircleProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R$id.tv_loading_txt;
+      id = R.id.tv_loading_txt;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.widget.PatternCoordinatorLayout;
 
 /**
@@ -45,7 +44,7 @@ public final class P2vPatternWidgetBinding implements ViewBinding {
   public static P2vPatternWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params.
-    View root = inflater.inflate(R$layout.p2v_pattern_widget, parent, false);
+    View root = inflater.inflate(R.layout.p2v_pattern_widget, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class P2vPatternWidgetBinding implements ViewBinding {
     // The only required child is patternBottomLayout. Its absence throws NullPointerException
     // naming that id.
     missingId: {
-      id = R$id.patternBottomLayout;
+      id = R.id.patternBottomLayout;
       PatternCoordinatorLayout patternBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (patternBottomLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import app.drawing.SurfaceTextBuilder;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
-import cn.syvefen.android.mediaedit.callback.CallBackObject;
+import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.mediaedit.callback.OnGetFilterCallBack;
 import cn.syvefen.android.mediaedit.entity.CameraFilterTypeIndex;
 import cn.syvefen.android.mediaedit.entity.ComicFace;

@@ -18,7 +18,7 @@ import project.android.fastimage.filter.soul.RingRender;
 import project.android.fastimage.filter.soul.RingRenderType;
 
 import media.edit.utils.BitmapUtils2;
-import media.edit.utils.CollectionUtils;
+import app.util2.CollectionUtils2;
 
 import app.selvavex.AiModelPaths;
 import app.selvavex.AiModelRegistrar;
@@ -77,7 +77,7 @@ class GanModelRenderer implements AbsEditFuc.IEditFucPresenter {
                 } else if (property != null && faceDetected) {
                     //人脸识别类的模型加载
                     RingAiModel model = AiModelPaths.getModel(TemplateEditFunc.ganStyleNames.get(template.getId()));
-                    if (model != null && !CollectionUtils.isEmpty(model.models)) {
+                    if (model != null && !CollectionUtils2.isEmpty(model.models)) {
                         for (NawaModelResMo nawaModelResMo : model.models) {
                             RingRender.registerModel(nawaModelResMo.getModelKey(), nawaModelResMo.getPath(), nawaModelResMo.getModelType(), nawaModelResMo.getEngineType());
                         }

@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.util2.ToastUtils;
 
-import media.edit.utils.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.CornerTransform;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.ScreenUtils;
@@ -113,7 +113,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
         for (EditStickerType editStickerType : editStickerTypeList) {
             strings.add(editStickerType.picture);
         }
-        if (!CollectionUtils.isEmpty(expressions))
+        if (!CollectionUtils2.isEmpty(expressions))
             strings.add(expressions.get(0).packUrl);
         for (EmoticonBag emoticonBag : emoticonBags) {
             strings.add(emoticonBag.packIconUrl);
@@ -129,7 +129,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
             });
             // When expressions exist, the index equal to the number of sticker types is the
             // expression tab. It shows a fixed icon instead of loading packUrl.
-            if (finalI == editStickerTypeList.size() && !CollectionUtils.isEmpty(expressions)) {
+            if (finalI == editStickerTypeList.size() && !CollectionUtils2.isEmpty(expressions)) {
                 imageView.setImageResource(R.drawable.icon_camera_edit_sticker_collection);
             } else {
                 RequestOptions options = new RequestOptions().placeholder(R.color.transparent)

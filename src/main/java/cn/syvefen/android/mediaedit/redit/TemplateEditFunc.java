@@ -57,7 +57,7 @@ import java.util.Map;
 import java.util.Random;
 
 import media.edit.utils.BitmapUtils2;
-import media.edit.utils.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
 import media.edit.utils.JsonUtils;
@@ -215,7 +215,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         }
         List<TemplateTypeIndex> tempateTypeIndexes = templateLayout.getTypeIndices();
         List<Template> data = templateLayout.getLocalTemplates();
-        if (CollectionUtils.isEmpty(tempateTypeIndexes)) {
+        if (CollectionUtils2.isEmpty(tempateTypeIndexes)) {
             return;
         }
         for (TemplateTypeIndex templateTypeIndex : tempateTypeIndexes) {
@@ -229,7 +229,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             // nextInt(size + 1) makes the pick inclusive of both ends. Example: start 10, end 14
             // gives size 4 and an index in 10..14.
             int randomTemplateIndex = new Random().nextInt(size + 1) + templateTypeIndex.start;
-            if (CollectionUtils.isEmpty(data) || (randomTemplateIndex >= data.size())) {
+            if (CollectionUtils2.isEmpty(data) || (randomTemplateIndex >= data.size())) {
                 return;
             }
             Template template = data.get(randomTemplateIndex);
@@ -321,7 +321,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                     }
                     ToastUtils.showText("请选择带有人脸的素材噢");
                 } else {
-                    if (template.properties != null && !CollectionUtils.isEmpty(template.properties.stickers)){
+                    if (template.properties != null && !CollectionUtils2.isEmpty(template.properties.stickers)){
                         // filePath and fileName both end in a four-character extension that is
                         // dropped. Example: filePath "/d/a.zip" and fileName "a.zip" give
                         // "/d/a/a/stickers/".

@@ -34,7 +34,7 @@ import java.util.List;
 
 import keyboard.KeyboardPopupWindow;
 import media.edit.utils.BitmapUtils2;
-import media.edit.utils.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.EditFuncConfig;
 import media.edit.utils.KeyboardUtils2;
@@ -143,7 +143,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         updateCoverHint();
         // Styles are requested only while the list is empty, so re-entering the mode reuses the
         // list already loaded.
-        if (CollectionUtils.isEmpty(videoThumb.getStyles())) {
+        if (CollectionUtils2.isEmpty(videoThumb.getStyles())) {
             ((IThumbEditFuncSupportListener) d).dataNet(this::applyStyles);
         }
         if (e.getPlayerDesc() != null) {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import media.edit.utils.BitmapUtils2;
-import media.edit.utils.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.KeyboardUtils2;
 import media.edit.utils.ScreenUtils;
@@ -435,7 +435,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
         }, 500);
         // An empty style list triggers a fetch. Otherwise the selection resets to the first style
         // unless restoring.
-        if (CollectionUtils.isEmpty(fontStyleAdapter.getDataList())) {
+        if (CollectionUtils2.isEmpty(fontStyleAdapter.getDataList())) {
             supportListener.dataNet(dataListener);
         } else {
             if (!pendingRestore) fontStyleAdapter.setSelectionIndex(0);

@@ -18,7 +18,7 @@ public abstract class EditSingleSelectAdapter<T, VH extends EasyViewHolder> exte
     @Override
     protected void onItemSelected(VH holder, int position) {
         if (itemSelectListener != null) {
-            itemSelectListener.onItemSelect(mDataList.get(position), position);
+            itemSelectListener.onItemSelect(dataList.get(position), position);
         }
     }
 

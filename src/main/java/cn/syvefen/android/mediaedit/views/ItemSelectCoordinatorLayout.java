@@ -60,7 +60,7 @@ public abstract class ItemSelectCoordinatorLayout<T> extends CoordinatorLayout {
     }
 
     public void setStateChangeCallback(BottomSheetBehavior.BottomSheetCallback callback) {
-        bottomSheetBehavior.i(callback);
+        bottomSheetBehavior.setBottomSheetCallback(callback);
     }
 
 }

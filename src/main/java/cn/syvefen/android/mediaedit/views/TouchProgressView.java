@@ -12,8 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.syvefen.android.mediaedit.R$drawable;
-
+import cn.syvefen.android.mediaedit.R;
 /**
  * Vertical slider whose progress is a percentage: 100 puts the thumb at the top edge and 0 at the
  * bottom.
@@ -85,7 +84,7 @@ public class TouchProgressView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);//设置为画实心
         paint.setShader(gradient);//设置渐变颜色
-        canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), R$drawable.bg_progress), 0, 0, paint);
+        canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.bg_progress), 0, 0, paint);
     }
 
     /**

@@ -1,0 +1,31 @@
+package cn.syvefen.android.chatroom.bean
+
+import java.io.Serializable
+
+/**
+ * One group in the group square, search and party-room group lists. The lists were filled from
+ * two server shapes, so both the short (name, avatar, desc, status, fullFlag) and the long names
+ * (groupName, avatarUrl, groupDesc, joinStatus, fullStatus) are kept.
+ */
+class GroupClassifyDetailBean : Serializable {
+    var groupId: Long? = null
+    var name: String? = null
+    var groupName: String? = null
+    var avatar: String? = null
+    var avatarUrl: String? = null
+    var groupAvatarUrl: String? = null
+    var background: String? = null
+    var desc: String? = null
+    var groupDesc: String? = null
+    var status: Int? = null
+    var joinStatus: Int? = null
+    var joinGroupStatus: Int? = null
+    var fullFlag: Int? = null
+    var fullStatus: Int? = null
+    var memberCount: Int? = null
+    var userCount: Int? = null
+    var groupTips: String? = null
+    var avatarList: List<String>? = null
+    var labelList: List<String>? = null
+    var preSelected: Boolean = false
+}

@@ -1,0 +1,11 @@
+package cn.syvefen.android.chatroom.bean
+
+import java.io.Serializable
+
+/** The card shown for a group-match result. */
+class GroupMatchCardInfo : Serializable {
+    var iconUrl: String? = null
+    var iconName: String? = null
+    var subtitle: String? = null
+    var buttonColor: String? = null
+}

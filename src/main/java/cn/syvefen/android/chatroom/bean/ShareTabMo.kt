@@ -1,0 +1,6 @@
+package cn.syvefen.android.chatroom.bean
+
+import java.io.Serializable
+
+/** A tab of the share pages: its title and the list type it shows (recent, follow, friends, group...). */
+class ShareTabMo(var title: String, var type: Int) : Serializable
