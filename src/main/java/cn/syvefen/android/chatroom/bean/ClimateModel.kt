@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /** A room atmosphere (climate): its name and cover image. */
 class ClimateModel : Serializable {
-    var id: String? = null
-    var name: String? = null
-    var coverImageUrl: String? = null
+    val id: String? = null
+    val name: String? = null
+    val coverImageUrl: String? = null
 }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.chatroom.bean
 
+import cn.melvono.lib.ring_entity.PlayTypeModel
 import java.io.Serializable
 
 /**
@@ -7,23 +8,24 @@ import java.io.Serializable
  * the state label, the users in it (count and first avatars) and how it came into the list.
  */
 class RoomModel : Serializable {
-    var id: String? = null
-    var topic: String? = null
-    var classifyCode: Int? = null
-    var classifyName: String? = null
-    var climateModel: ClimateModel? = null
-    var backgroundModel: BackgroundModel? = null
-    var cornerMark: CornerMark? = null
-    var stateLabel: String? = null
-    var roomerNum: Int? = null
-    var roomerList: List<RoomerModel>? = null
-    var liveHouse: Boolean? = null
-    var fuBao: Int = 0
-    var topRoom: Boolean? = null
-    var topRoomSource: Int? = null
+    val id: String? = null
+    val topic: String? = null
+    val classifyCode: Int? = null
+    val classifyName: String? = null
+    val climateModel: ClimateModel? = null
+    val backgroundModel: BackgroundModel? = null
+    val cornerMark: CornerMark? = null
+    val playTypeModel: PlayTypeModel? = null
+    val stateLabel: String? = null
+    val roomerNum: Int? = null
+    val roomerList: List<RoomerModel>? = null
+    val liveHouse: Boolean? = null
+    val fuBao: Int = 0
+    val topRoom: Boolean? = null
+    val topRoomSource: Int? = null
     var hasShowHighLight: Boolean = false
-    var roomSource: Int? = null
-    var recPageId: String? = null
+    val roomSource: Int? = null
+    val recPageId: String? = null
 
     /** Border image of the room card, one for day and one for night mode. */
     class CornerMark : Serializable {

@@ -17,7 +17,7 @@ object ShareUtils {
     fun getShareDomain(channel: String): String {
         // A configured entry must be a String to be used. Otherwise chat_room and group_chat get
         // the built-in prefix and every other channel gets an empty string.
-        val shareDomain = ConfigCenter.instance.getObj(
+        val shareDomain = ConfigCenter.getObj(
             Map::class.java, "chat_share_domain_info"
         )
         var sharePrefix = shareDomain?.get(channel) as? String

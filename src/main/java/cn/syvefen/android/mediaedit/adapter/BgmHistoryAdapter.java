@@ -77,11 +77,11 @@ public class BgmHistoryAdapter extends BaseSingleSelectAdapter<Bgm, BgmHistoryAd
                     holder.typeView.setVisibility(View.VISIBLE);
                     holder.waveView.setVisibility(View.GONE);
                     holder.progressView.setVisibility(View.VISIBLE);
-                    holder.progressView.q();
+                    holder.progressView.playAnimation();
                 } else {
                     holder.typeView.setVisibility(View.GONE);
                     holder.waveView.setVisibility(View.VISIBLE);
-                    holder.waveView.q();
+                    holder.waveView.playAnimation();
                     holder.progressView.setVisibility(View.GONE);
                 }
             }
@@ -92,10 +92,10 @@ public class BgmHistoryAdapter extends BaseSingleSelectAdapter<Bgm, BgmHistoryAd
     @Override
     protected void onSingleItemClick(View itemView, BgmHistoryViewHolder holder, Bgm bgm, int position) {
         // Row 0 bypasses the base single-select click handling. It only reports the click to
-        // mItemClickListener, and only when one is set.
+        // onItemClickListener, and only when one is set.
         if (position == 0) {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(bgm, holder.itemView, position);
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(bgm, holder.itemView, position);
             }
         } else {
             super.onSingleItemClick(itemView, holder, bgm, position);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.utils.MosaicUtil;
-import cn.syvefen.android.mediaedit.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
 import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.entity.StickerType;
+import cn.syvefen.android.business.sensetime.sticker.bean.StickerType;
 
 import java.util.List;
 

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.android.mediaedit.R$color;
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.CircleColorView;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 
@@ -94,33 +92,33 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
      * both. Keep both arrays the same length and order.
      */
     public int[] colorResIds = {
-            R$color.word_text_black,  // 第一页中颜色1
-            R$color.word_text_white,  // 第一页中颜色2
-            R$color.word_text_white,  // 第一页中颜色3
-            R$color.word_text_white,  // 第一页中颜色4
-            R$color.word_text_white,  // 第一页中颜色5
-            R$color.word_text_white,  // 第一页中颜色6
-            R$color.word_text_white,  // 第一页中颜色7
-            R$color.word_text_white,  // 第一页中颜色8
-            R$color.word_text_white,  // 第一页中颜色9
-            R$color.word_text_white,  // 第二页中颜色1
-            R$color.word_text_white,  // 第二页中颜色2
-            R$color.word_text_red,  // 第二页中颜色3
-            R$color.word_text_FF87867C,  // 第二页中颜色4
-            R$color.word_text_white,  // 第二页中颜色5
-            R$color.word_text_white,  // 第二页中颜色6
-            R$color.word_text_white,  // 第二页中颜色7
-            R$color.word_text_white,  // 第二页中颜色8
-            R$color.word_text_white,  // 第二页中颜色9
-            R$color.word_text_white,  // 第三页中颜色1
-            R$color.word_text_white,  // 第三页中颜色2
-            R$color.word_text_white,  // 第三页中颜色3
-            R$color.word_text_white,  // 第三页中颜色4
-            R$color.word_text_white,  // 第三页中颜色5
-            R$color.word_text_white,  // 第三页中颜色6
-            R$color.word_text_white,  // 第三页中颜色7
-            R$color.word_text_white,  // 第三页中颜色8
-            R$color.word_text_FF999999,  // 第三页中颜色9
+            R.color.word_text_black,  // 第一页中颜色1
+            R.color.word_text_white,  // 第一页中颜色2
+            R.color.word_text_white,  // 第一页中颜色3
+            R.color.word_text_white,  // 第一页中颜色4
+            R.color.word_text_white,  // 第一页中颜色5
+            R.color.word_text_white,  // 第一页中颜色6
+            R.color.word_text_white,  // 第一页中颜色7
+            R.color.word_text_white,  // 第一页中颜色8
+            R.color.word_text_white,  // 第一页中颜色9
+            R.color.word_text_white,  // 第二页中颜色1
+            R.color.word_text_white,  // 第二页中颜色2
+            R.color.word_text_red,  // 第二页中颜色3
+            R.color.word_text_FF87867C,  // 第二页中颜色4
+            R.color.word_text_white,  // 第二页中颜色5
+            R.color.word_text_white,  // 第二页中颜色6
+            R.color.word_text_white,  // 第二页中颜色7
+            R.color.word_text_white,  // 第二页中颜色8
+            R.color.word_text_white,  // 第二页中颜色9
+            R.color.word_text_white,  // 第三页中颜色1
+            R.color.word_text_white,  // 第三页中颜色2
+            R.color.word_text_white,  // 第三页中颜色3
+            R.color.word_text_white,  // 第三页中颜色4
+            R.color.word_text_white,  // 第三页中颜色5
+            R.color.word_text_white,  // 第三页中颜色6
+            R.color.word_text_white,  // 第三页中颜色7
+            R.color.word_text_white,  // 第三页中颜色8
+            R.color.word_text_FF999999,  // 第三页中颜色9
 
     };
 
@@ -149,8 +147,8 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
     private View createFirstColorPage(ViewGroup container) {
         // Inflated with no parent, so the root's layout attributes from layout_child are not
         // applied; container.addView adds it with default params.
-        View view = LayoutInflater.from(container.getContext()).inflate(R$layout.layout_child, null);
-        FlexboxLayout flexLayout = (FlexboxLayout)view.findViewById(R$id.flexLayout);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_child, null);
+        FlexboxLayout flexLayout = (FlexboxLayout)view.findViewById(R.id.flexLayout);
         flexLayout.setFlexWrap(flexWrap ? FlexWrap.WRAP : FlexWrap.NOWRAP);
 
         // Colors 0..8. position is captured per circle so each click handler reports that circle's
@@ -203,8 +201,8 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
     }
 
     private View createThirdColorPage(ViewGroup container) {
-        View view = LayoutInflater.from(container.getContext()).inflate(R$layout.layout_child, null);
-        FlexboxLayout flexLayout = (FlexboxLayout)view.findViewById(R$id.flexLayout);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_child, null);
+        FlexboxLayout flexLayout = (FlexboxLayout)view.findViewById(R.id.flexLayout);
         flexLayout.setFlexWrap(flexWrap ? FlexWrap.WRAP : FlexWrap.NOWRAP);
         // Third page covers global indices 18..26.
         for (int i = 18; i < 27; i++) {
@@ -249,8 +247,8 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
     }
 
     private View createSecondColorPage(ViewGroup container) {
-        View view = LayoutInflater.from(container.getContext()).inflate(R$layout.layout_child, null);
-        FlexboxLayout flexLayout = (FlexboxLayout)view.findViewById(R$id.flexLayout);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_child, null);
+        FlexboxLayout flexLayout = (FlexboxLayout)view.findViewById(R.id.flexLayout);
         flexLayout.setFlexWrap(flexWrap ? FlexWrap.WRAP : FlexWrap.NOWRAP);
 
         // Second page covers global indices 9..17.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.CircularProgressView;
 
 /**
@@ -56,7 +55,7 @@ public final class DialogChangeVoiceLoadingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root picks up layout params from it. Attaching happens
         // separately below, so attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.dialog_change_voice_loading, parent, false);
+        View root = inflater.inflate(R.layout.dialog_change_voice_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class DialogChangeVoiceLoadingBinding implements ViewBinding {
         // id always holds the last ID looked up. When a view is missing, the exception names the
         // first missing view in lookup order.
         missingId: {
-            id = R$id.progress_circular;
+            id = R.id.progress_circular;
             CircularProgressView progressCircular = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvProgress;
+            id = R.id.tvProgress;
             TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;

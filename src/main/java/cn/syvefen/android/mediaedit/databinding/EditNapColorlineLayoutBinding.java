@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
 
 /**
@@ -60,7 +59,7 @@ public final class EditNapColorlineLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static EditNapColorlineLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.edit_nap_colorline_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_nap_colorline_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,16 +74,16 @@ public final class EditNapColorlineLayoutBinding implements ViewBinding {
         RelativeLayout containerLayout = (RelativeLayout) view;
         // id is reassigned before each lookup, so the exception names the first child not found,
         // in the order rcy_mosaic, tvEraser, tvRepeal, ultraDrawColorVp.
-        int id = R$id.rcy_mosaic;
+        int id = R.id.rcy_mosaic;
         RecyclerView rcyMosaic = ViewBindings.findChildViewById(view, id);
         if (rcyMosaic != null) {
-            id = R$id.tvEraser;
+            id = R.id.tvEraser;
             TextView tvEraser = ViewBindings.findChildViewById(view, id);
             if (tvEraser != null) {
-                id = R$id.tvRepeal;
+                id = R.id.tvRepeal;
                 TextView tvRepeal = ViewBindings.findChildViewById(view, id);
                 if (tvRepeal != null) {
-                    id = R$id.ultraDrawColorVp;
+                    id = R.id.ultraDrawColorVp;
                     UltraViewPager ultraDrawColorVp = ViewBindings.findChildViewById(view, id);
                     if (ultraDrawColorVp != null) {
                         // rootView and containerLayout receive the same object. The two TextViews

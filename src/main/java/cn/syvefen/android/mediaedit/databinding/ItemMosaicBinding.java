@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
-import cn.syvefen.android.mediaedit.views.CircleImageView;
+import cn.syvefen.android.mediaedit.R;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds item_mosaic, whose root is a RelativeLayout holding one required child.
@@ -43,7 +42,7 @@ public final class ItemMosaicBinding implements ViewBinding {
   @NonNull
   public static ItemMosaicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_mosaic, parent, false);
+    View root = inflater.inflate(R.layout.item_mosaic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ItemMosaicBinding implements ViewBinding {
     int id;
     missingId: {
       // The field is mosaicImage but the id looked up is iv_mosaic. The layout must keep that id.
-      id = R$id.iv_mosaic;
+      id = R.id.iv_mosaic;
       CircleImageView mosaicImage = ViewBindings.findChildViewById(rootView, id);
       if (mosaicImage == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
+import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.views.SeekImageView;
 
 /**
@@ -62,7 +61,7 @@ public final class LayoutVideoThumbBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the root still gets layout params from parent but is
     // added by hand below.
-    View root = inflater.inflate(R$layout.layout_video_thumb, parent, false);
+    View root = inflater.inflate(R.layout.layout_video_thumb, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +76,25 @@ public final class LayoutVideoThumbBinding implements ViewBinding {
     // order.
     missingId: {
       // Field frameList is found by id frameView, and styleList by styleView.
-      id = R$id.frameView;
+      id = R.id.frameView;
       RecyclerView frameList = ViewBindings.findChildViewById(rootView, id);
       if (frameList == null) {
         break missingId;
       }
 
-      id = R$id.seek;
+      id = R.id.seek;
       SeekImageView seekView = ViewBindings.findChildViewById(rootView, id);
       if (seekView == null) {
         break missingId;
       }
 
-      id = R$id.seekBg;
+      id = R.id.seekBg;
       ImageView seekBgView = ViewBindings.findChildViewById(rootView, id);
       if (seekBgView == null) {
         break missingId;
       }
 
-      id = R$id.styleView;
+      id = R.id.styleView;
       RecyclerView styleList = ViewBindings.findChildViewById(rootView, id);
       if (styleList == null) {
         break missingId;

@@ -34,7 +34,7 @@ import cn.syvefen.android.mediaedit.entity.AiFilterParams;
 import cn.syvefen.android.mediaedit.entity.CameraFilterTypeIndex;
 import cn.syvefen.android.mediaedit.entity.FilterParams;
 import cn.syvefen.android.mediaedit.entity.StickerParams;
-import cn.syvefen.android.mediaedit.entity.StickerType;
+import cn.syvefen.android.business.sensetime.sticker.bean.StickerType;
 import cn.syvefen.android.mediaedit.entity.VoiceChangeParams;
 import cn.syvefen.android.mediaedit.entity.FilterCache;
 import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
