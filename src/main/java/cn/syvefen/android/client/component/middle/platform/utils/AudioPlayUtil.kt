@@ -135,6 +135,11 @@ object AudioPlayUtil {
      * @param holders
      * @return
      */
+    /** As checkHolderActive, without the toast. */
+    @JvmStatic
+    fun checkHolderActiveSilently(vararg holders: HolderType): Boolean =
+        checkHolderActive(false, *holders)
+
     @JvmStatic
     @JvmOverloads
     fun checkHolderActive(
