@@ -4,7 +4,8 @@ import cn.syvefen.android.chatroom.activity.BaseTitleBarActivity
 import cn.syvefen.android.component.chat.R
 import cn.cynevel.android.component.annotation.Router
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.c_ct_act_group_assistant.*
+import android.widget.ImageView
+import android.widget.TextView
 
 @Router(path = "/im/GroupAssistantInfo")
 class GroupAssistantInfoActivity : BaseTitleBarActivity() {
@@ -18,7 +19,8 @@ class GroupAssistantInfoActivity : BaseTitleBarActivity() {
         val signature:String = intent.getStringExtra("signature") ?: ""
         val avatar:String = intent.getStringExtra("avatar") ?: ""
         // the local url shadows the synthetic view, so the view is reached through this
-        if (avatar.isNotEmpty()) Glide.with(this.avatar).load(avatar).into(this.avatar)
-        name.text=signature
+        val avatarView = findViewById<ImageView>(R.id.avatar)
+        if (avatar.isNotEmpty()) Glide.with(avatarView).load(avatar).into(avatarView)
+        findViewById<TextView>(R.id.name).text=signature
     }
 }
