@@ -139,7 +139,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
             )
             findViewById<TextView>(R.id.tvDetailName).text = nickname
             findViewById<TextView>(R.id.tvDetailDesc).text = description
-            findViewById<TextView>(R.id.tvDetailTime).text = ChatTimeFormatter.formatChatTime(chatTime)
+            findViewById<TextView>(R.id.tvDetailTime).text = ChatTimeFormatter.formatRelativeTime(chatTime)
             findViewById<TextView>(R.id.tvRegisterDays).text = "$registerDays天 来自 "
             // source code 3: the applicant was invited by another member
             if (applySource.code == 3) {

@@ -28,7 +28,7 @@ class GroupApplyAdapter : BaseQuickAdapter<ApplyRecordModel, BaseViewHolder>(
                 R.id.tvDesc,
                 if (item.reason.isNullOrEmpty()) context.getString(R.string.c_ct_apply_join) else item.reason
             )
-            .setText(R.id.tvTime, ChatTimeFormatter.formatChatTime(item.createTime))
+            .setText(R.id.tvTime, ChatTimeFormatter.formatRelativeTime(item.createTime))
         updateStatusViews(holder, item)
     }
 
