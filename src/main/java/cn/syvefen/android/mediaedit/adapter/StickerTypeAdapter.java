@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
 import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.entity.StickerType;
+import cn.syvefen.android.business.sensetime.sticker.bean.StickerType;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
 
     @Override
     public void onBindViewHolder(@NonNull EasyViewHolder viewHolder, int i, @NonNull List<Object> list) {
-        StickerType mData = mDataList.get(i);
+        StickerType mData = dataList.get(i);
         // The lambda keeps the bind-time index i, while the selection bookkeeping in
         // handleItemClick reads getAdapterPosition().
         viewHolder.itemView.setOnClickListener(v -> handleItemClick(i, viewHolder, mData, v));

@@ -1,0 +1,35 @@
+package cn.syvefen.android.chatroom.bean
+
+import cn.melvono.lib.ring_entity.PlayTypeModel
+import java.io.Serializable
+
+/**
+ * A party room as the room hall lists it: topic, type (classify) or atmosphere, cover and border,
+ * the state label, the users in it (count and first avatars) and how it came into the list.
+ */
+class RoomModel : Serializable {
+    val id: String? = null
+    val topic: String? = null
+    val classifyCode: Int? = null
+    val classifyName: String? = null
+    val climateModel: ClimateModel? = null
+    val backgroundModel: BackgroundModel? = null
+    val cornerMark: CornerMark? = null
+    val playTypeModel: PlayTypeModel? = null
+    val stateLabel: String? = null
+    val roomerNum: Int? = null
+    val roomerList: List<RoomerModel>? = null
+    val liveHouse: Boolean? = null
+    val fuBao: Int = 0
+    val topRoom: Boolean? = null
+    val topRoomSource: Int? = null
+    var hasShowHighLight: Boolean = false
+    val roomSource: Int? = null
+    val recPageId: String? = null
+
+    /** Border image of the room card, one for day and one for night mode. */
+    class CornerMark : Serializable {
+        var dayBorder: String? = null
+        var nightBorder: String? = null
+    }
+}
