@@ -2,8 +2,8 @@ package cn.syvefen.cpnt_welnelor
 
 import android.view.View
 import android.widget.Checkable
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 class BackClickListener(
     private val target: View,

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.basic.annotation.Unrecoverable
 import cn.syvefen.lib.basic.utils.glide.GlideUtils

@@ -28,8 +28,8 @@ import cn.syvefen.cpnt_welnelor.dialog.RoomHistoryNameDialog
 import cn.syvefen.cpnt_welnelor.fragment.BackgroundListFragment
 import cn.syvefen.cpnt_welnelor.mvvm.CreateChatRoomViewModel
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.cpnt_welnelor.widget.CreateRoomClassifyItemDecoration
 import cn.syvefen.cpnt_welnelor.widget.CreateRoomTagItemDecoration
 import cn.syvefen.cpnt_welnelor.widget.TagRecyclerView

@@ -3,8 +3,8 @@ package cn.syvefen.cpnt_welnelor
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.cynevel.android.component.SoulRouter
 
 class CreateGroupChatEnterClickListener(

@@ -37,8 +37,8 @@ import cn.syvefen.cpnt_welnelor.game.RoomPagerAdapter
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.cpnt_welnelor.widget.GameTypeDecoration
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import image.ImageLoader
-import device.DensityUtils
+import density.DensityUtils
 
 /**
  * 图片动态adapter
@@ -63,13 +63,11 @@ class PicScreenAdapter : BaseProviderMultiAdapter<PaintedScreenModel.TaskDTO>(nu
             image.ensureVisible()
         }
 
-        override fun getLayoutId(): Int {
-            return R.layout.c_vp_pic_screen_item
-        }
+        override val layoutId: Int
+        get() = R.layout.c_vp_pic_screen_item
 
-        override fun getItemViewType(): Int {
-            return 1
-        }
+        override val itemViewType: Int
+        get() = 1
     }
 
     class ThreeImageProvider : BaseItemProvider<PaintedScreenModel.TaskDTO>() {
@@ -113,12 +111,10 @@ class PicScreenAdapter : BaseProviderMultiAdapter<PaintedScreenModel.TaskDTO>(nu
             image3.ensureVisible()
         }
 
-        override fun getLayoutId(): Int {
-            return R.layout.c_vp_pic_screen_item
-        }
+        override val layoutId: Int
+        get() = R.layout.c_vp_pic_screen_item
 
-        override fun getItemViewType(): Int {
-            return 2
-        }
+        override val itemViewType: Int
+        get() = 2
     }
 }

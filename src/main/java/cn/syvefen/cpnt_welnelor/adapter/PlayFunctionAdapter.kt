@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_welnelor.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import device.ContextUtils
+import utils.ContextUtils
 
 class PlayFunctionAdapter : BaseQuickAdapter<FunctionBean, BaseViewHolder>(R.layout.c_vp_item_play_function) {
 

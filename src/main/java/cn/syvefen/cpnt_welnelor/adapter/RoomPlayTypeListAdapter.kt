@@ -35,15 +35,15 @@ class RoomPlayTypeListAdapter(
 
   override fun convert(holder: BaseViewHolder, item: PlayTypeModel) {
     val ivSelectBorder = holder.getView<ImageView>(R.id.ivSelectBorder)
-    if (currentClassifyCode == item.getPlayTypeCode()) {
+    if (currentClassifyCode == item.playTypeCode) {
       // Recorded as a side effect of binding, so it keeps its last value when no row matches.
       selectedPosition = holder.bindingAdapterPosition
-      ensureVisible(ivSelectBorder)
+      ivSelectBorder.ensureVisible()
     } else {
-      ensureGone(ivSelectBorder)
+      ivSelectBorder.ensureGone()
     }
     holder.getView<ImageView>(R.id.ivCardBg).apply {
-      Glide.with(context).load(item.getIconUrl()).fitCenter().into(this)
+      Glide.with(context).load(item.iconUrl).fitCenter().into(this)
     }
   }
 }

@@ -13,8 +13,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.api.IWelneLor
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomDistribute
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.annotation.StatusBar
 import app.http.HttpCallback
 

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for the c_vp_dialog_chat_room_owner_finish layout. The constructor is private, so
@@ -144,33 +143,33 @@ public final class CVpDialogChatRoomOwnerFinishBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogChatRoomOwnerFinishBinding bind(@NonNull View view) {
-        int id = R$id.add_follow_count;
+        int id = R.id.add_follow_count;
         // findChildViewById searches the descendants of view but not view itself. That is why the
         // root is never looked up by ID.
         TextView addFollowCount = (TextView) ViewBindings.findChildViewById(view, id);
         if (addFollowCount != null) {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = (RingAvatarView) ViewBindings.findChildViewById(view, id);
             if (avatar != null) {
-                id = R$id.comment_user_count;
+                id = R.id.comment_user_count;
                 TextView commentUserCount = (TextView) ViewBindings.findChildViewById(view, id);
                 if (commentUserCount != null) {
-                    id = R$id.constant_first;
+                    id = R.id.constant_first;
                     ConstraintLayout constantFirst = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (constantFirst != null) {
-                        id = R$id.constant_first_child;
+                        id = R.id.constant_first_child;
                         ConstraintLayout constantFirstChild = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constantFirstChild != null) {
-                            id = R$id.constant_second;
+                            id = R.id.constant_second;
                             ConstraintLayout constantSecond = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (constantSecond != null) {
-                                id = R$id.gift_count;
+                                id = R.id.gift_count;
                                 TextView giftCount = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (giftCount != null) {
-                                    id = R$id.hot_challenge;
+                                    id = R.id.hot_challenge;
                                     TextView hotChallenge = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (hotChallenge != null) {
-                                        id = R$id.layoutAnnouncement;
+                                        id = R.id.layoutAnnouncement;
                                         ConstraintLayout layoutAnnouncement = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (layoutAnnouncement != null) {
                                             // The root is taken directly as layoutRoot rather than
@@ -178,61 +177,61 @@ public final class CVpDialogChatRoomOwnerFinishBinding implements ViewBinding {
                                             // is left unchanged. A root of any other class throws
                                             // ClassCastException here.
                                             ConstraintLayout layoutRoot = (ConstraintLayout) view;
-                                            id = R$id.ll_party_time;
+                                            id = R.id.ll_party_time;
                                             LinearLayout llPartyTime = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (llPartyTime != null) {
-                                                id = R$id.party_time;
+                                                id = R.id.party_time;
                                                 TextView partyTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (partyTime != null) {
-                                                    id = R$id.party_user_count;
+                                                    id = R.id.party_user_count;
                                                     TextView partyUserCount = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (partyUserCount != null) {
-                                                        id = R$id.receive_soul_power;
+                                                        id = R.id.receive_soul_power;
                                                         TextView receiveSoulPower = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (receiveSoulPower != null) {
-                                                            id = R$id.tv_add_follow_count;
+                                                            id = R.id.tv_add_follow_count;
                                                             TextView tvAddFollowCount = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvAddFollowCount != null) {
-                                                                id = R$id.tvAnnouncement;
+                                                                id = R.id.tvAnnouncement;
                                                                 TextView tvAnnouncement = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (tvAnnouncement != null) {
-                                                                    id = R$id.tvAnnouncementTitle;
+                                                                    id = R.id.tvAnnouncementTitle;
                                                                     TextView tvAnnouncementTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvAnnouncementTitle != null) {
-                                                                        id = R$id.tv_back;
+                                                                        id = R.id.tv_back;
                                                                         ImageView tvBack = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (tvBack != null) {
-                                                                            id = R$id.tv_challenge_again;
+                                                                            id = R.id.tv_challenge_again;
                                                                             TextView tvChallengeAgain = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (tvChallengeAgain != null) {
-                                                                                id = R$id.tv_comment_user_count;
+                                                                                id = R.id.tv_comment_user_count;
                                                                                 TextView tvCommentUserCount = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (tvCommentUserCount != null) {
-                                                                                    id = R$id.tvEditAnnouncement;
+                                                                                    id = R.id.tvEditAnnouncement;
                                                                                     TextView tvEditAnnouncement = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (tvEditAnnouncement != null) {
-                                                                                        id = R$id.tv_gift_count;
+                                                                                        id = R.id.tv_gift_count;
                                                                                         TextView tvGiftCount = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (tvGiftCount != null) {
-                                                                                            id = R$id.tv_hot_challenge_result;
+                                                                                            id = R.id.tv_hot_challenge_result;
                                                                                             TextView tvHotChallengeResult = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (tvHotChallengeResult != null) {
-                                                                                                id = R$id.tv_name;
+                                                                                                id = R.id.tv_name;
                                                                                                 TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (tvName != null) {
-                                                                                                    id = R$id.tv_party_time;
+                                                                                                    id = R.id.tv_party_time;
                                                                                                     TextView tvPartyTime = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvPartyTime != null) {
-                                                                                                        id = R$id.tv_party_user_count;
+                                                                                                        id = R.id.tv_party_user_count;
                                                                                                         TextView tvPartyUserCount = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (tvPartyUserCount != null) {
-                                                                                                            id = R$id.tv_receive_soul_power;
+                                                                                                            id = R.id.tv_receive_soul_power;
                                                                                                             TextView tvReceiveSoulPower = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (tvReceiveSoulPower != null) {
-                                                                                                                id = R$id.tv_state;
+                                                                                                                id = R.id.tv_state;
                                                                                                                 TextView tvState = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (tvState != null) {
-                                                                                                                    id = R$id.tv_title;
+                                                                                                                    id = R.id.tv_title;
                                                                                                                     TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (tvTitle != null) {
                                                                                                                         // layoutRoot is passed twice, so getRoot() and the
@@ -267,7 +266,7 @@ public final class CVpDialogChatRoomOwnerFinishBinding implements ViewBinding {
             }
         }
         // This line is reached only when a lookup returned null. At that point id holds that
-        // view's ID. For example, if only tv_title is absent, id is R$id.tv_title and the message
+        // view's ID. For example, if only tv_title is absent, id is R.id.tv_title and the message
         // carries its full resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
@@ -289,7 +288,7 @@ public final class CVpDialogChatRoomOwnerFinishBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogChatRoomOwnerFinishBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_chat_room_owner_finish, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_chat_room_owner_finish, viewGroup, false);
         if (attachToParent) {
             // The view is added before bind runs. If a required view is missing, the exception is
             // thrown after the view is already in the parent.

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_chatroom_notify_board. The root must be a ConstraintLayout, and it is
@@ -47,16 +46,16 @@ public final class CVpDialogChatroomNotifyBoardBinding implements ViewBinding {
 
     @NonNull
     public static CVpDialogChatroomNotifyBoardBinding bind(@NonNull View view) {
-        int id = R$id.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // contentLayout is the root cast rather than a lookup, so rootView and contentLayout
             // are the same object.
             ConstraintLayout contentLayout = (ConstraintLayout) view;
-            int childId = R$id.title;
+            int childId = R.id.title;
             TextView title = (TextView) ViewBindings.findChildViewById(view, childId);
             if (title != null) {
-                childId = R$id.tv_close;
+                childId = R.id.tv_close;
                 TextView tvClose = (TextView) ViewBindings.findChildViewById(view, childId);
                 if (tvClose != null) {
                     return new CVpDialogChatroomNotifyBoardBinding(contentLayout, recyclerView, contentLayout, title, tvClose);
@@ -77,7 +76,7 @@ public final class CVpDialogChatroomNotifyBoardBinding implements ViewBinding {
 
     @NonNull
     public static CVpDialogChatroomNotifyBoardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_chatroom_notify_board, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_chatroom_notify_board, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

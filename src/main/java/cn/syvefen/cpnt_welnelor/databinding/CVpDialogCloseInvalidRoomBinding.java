@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_close_invalid_room. The root must be a RelativeLayout, and all three
@@ -49,13 +48,13 @@ public final class CVpDialogCloseInvalidRoomBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogCloseInvalidRoomBinding bind(@NonNull View view) {
-        int id = R$id.tv_confirm_invite;
+        int id = R.id.tv_confirm_invite;
         TextView tvConfirmInvite = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvConfirmInvite != null) {
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvContent != null) {
-                id = R$id.tv_title;
+                id = R.id.tv_title;
                 TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvTitle != null) {
                     return new CVpDialogCloseInvalidRoomBinding((RelativeLayout) view, tvConfirmInvite, tvContent, tvTitle);
@@ -76,7 +75,7 @@ public final class CVpDialogCloseInvalidRoomBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogCloseInvalidRoomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_close_invalid_room, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_close_invalid_room, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_download_room_res. Its root must be a ConstraintLayout, and every field
@@ -82,40 +81,40 @@ public final class CVpDialogDownloadRoomResBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogDownloadRoomResBinding bind(@NonNull View view) {
-        int id = R$id.clTitleBar;
+        int id = R.id.clTitleBar;
         ConstraintLayout clTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (clTitleBar != null) {
-            id = R$id.desc;
+            id = R.id.desc;
             TextView desc = (TextView) ViewBindings.findChildViewById(view, id);
             if (desc != null) {
-                id = R$id.ivBack;
+                id = R.id.ivBack;
                 ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivBack != null) {
-                    id = R$id.layoutRes;
+                    id = R.id.layoutRes;
                     ConstraintLayout layoutRes = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (layoutRes != null) {
-                        id = R$id.layoutSo;
+                        id = R.id.layoutSo;
                         ConstraintLayout layoutSo = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (layoutSo != null) {
-                            id = R$id.pbRes;
+                            id = R.id.pbRes;
                             ProgressBar pbRes = (ProgressBar) ViewBindings.findChildViewById(view, id);
                             if (pbRes != null) {
-                                id = R$id.pbSo;
+                                id = R.id.pbSo;
                                 ProgressBar pbSo = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                 if (pbSo != null) {
-                                    id = R$id.pic;
+                                    id = R.id.pic;
                                     ImageView pic = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (pic != null) {
-                                        id = R$id.tvResPercent;
+                                        id = R.id.tvResPercent;
                                         TextView tvResPercent = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tvResPercent != null) {
-                                            id = R$id.tvResTip;
+                                            id = R.id.tvResTip;
                                             TextView tvResTip = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (tvResTip != null) {
-                                                id = R$id.tvSoPercent;
+                                                id = R.id.tvSoPercent;
                                                 TextView tvSoPercent = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvSoPercent != null) {
-                                                    id = R$id.tvSoTip;
+                                                    id = R.id.tvSoTip;
                                                     TextView tvSoTip = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (tvSoTip != null) {
                                                         return new CVpDialogDownloadRoomResBinding((ConstraintLayout) view, clTitleBar, desc, ivBack, layoutRes, layoutSo, pbRes, pbSo, pic, tvResPercent, tvResTip, tvSoPercent, tvSoTip);
@@ -146,7 +145,7 @@ public final class CVpDialogDownloadRoomResBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogDownloadRoomResBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_download_room_res, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_download_room_res, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of the c_vp_dialog_gift_new_foolish layout. Every field is non-null once built,
@@ -70,7 +69,7 @@ public final class CVpDialogGiftNewFoolishBinding implements ViewBinding {
     @NonNull
     public static CVpDialogGiftNewFoolishBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_gift_new_foolish, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_gift_new_foolish, parent, false);
         // With attachToParent true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -87,31 +86,31 @@ public final class CVpDialogGiftNewFoolishBinding implements ViewBinding {
         // exception.
         int id;
         missingId: {
-            id = R$id.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R$id.lottie_img;
+            id = R.id.lottie_img;
             ImageView lottieImg = ViewBindings.findChildViewById(rootView, id);
             if (lottieImg == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_receive_now;
+            id = R.id.tv_receive_now;
             TextView tvReceiveNow = ViewBindings.findChildViewById(rootView, id);
             if (tvReceiveNow == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the c_vp_dialog_gift_storm_tips layout. Construction only succeeds through bind, so all
@@ -71,7 +70,7 @@ public final class CVpDialogGiftStormTipsBinding implements ViewBinding {
     @NonNull
     public static CVpDialogGiftStormTipsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_gift_storm_tips, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_gift_storm_tips, parent, false);
         // A null parent combined with attachToParent true fails here with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -88,31 +87,31 @@ public final class CVpDialogGiftStormTipsBinding implements ViewBinding {
         // Updated before every lookup, so the error message reports exactly the view that failed.
         int id;
         missingId: {
-            id = R$id.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R$id.lottie_img;
+            id = R.id.lottie_img;
             ImageView lottieImg = ViewBindings.findChildViewById(rootView, id);
             if (lottieImg == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_sure;
+            id = R.id.tv_sure;
             TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

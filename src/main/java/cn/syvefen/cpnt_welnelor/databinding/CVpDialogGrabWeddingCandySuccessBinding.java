@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_grab_wedding_candy_success with a ConstraintLayout root. All five child
@@ -70,7 +69,7 @@ public final class CVpDialogGrabWeddingCandySuccessBinding implements ViewBindin
     @NonNull
     public static CVpDialogGrabWeddingCandySuccessBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_grab_wedding_candy_success, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_grab_wedding_candy_success, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -88,31 +87,31 @@ public final class CVpDialogGrabWeddingCandySuccessBinding implements ViewBindin
         // the error message.
         int id;
         missingId: {
-            id = R$id.imgGift;
+            id = R.id.imgGift;
             ImageView imgGift = ViewBindings.findChildViewById(rootView, id);
             if (imgGift == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubTitle;
+            id = R.id.tvSubTitle;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_guest_seat_users. space and touchClose are typed as plain View, so any
@@ -72,7 +71,7 @@ public final class CVpDialogGuestSeatUsersBinding implements ViewBinding {
     @NonNull
     public static CVpDialogGuestSeatUsersBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_guest_seat_users, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_guest_seat_users, parent, false);
         // attachToParent true with a null parent ends in a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -89,31 +88,31 @@ public final class CVpDialogGuestSeatUsersBinding implements ViewBinding {
         // Always the ID of the most recent lookup, so the exception names the view that failed.
         int id;
         missingId: {
-            id = R$id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.space;
+            id = R.id.space;
             View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.touch_close;
+            id = R.id.touch_close;
             View touchClose = ViewBindings.findChildViewById(rootView, id);
             if (touchClose == null) {
                 break missingId;
             }
 
-            id = R$id.tslLayout;
+            id = R.id.tslLayout;
             TouchSlideLinearLayout tslLayout = ViewBindings.findChildViewById(rootView, id);
             if (tslLayout == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_hall_fame_condition: a FrameLayout root with three required TextViews.
@@ -59,7 +58,7 @@ public final class CVpDialogHallFameConditionBinding implements ViewBinding {
     @NonNull
     public static CVpDialogHallFameConditionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_hall_fame_condition, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_hall_fame_condition, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -76,19 +75,19 @@ public final class CVpDialogHallFameConditionBinding implements ViewBinding {
         // Last ID tried, used for the error message after a break.
         int id;
         missingId: {
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_dialog_hall_fame_id_card with fifteen required views. root and rootFrame refer
@@ -117,7 +116,7 @@ public final class CVpDialogHallFameIdCardBinding implements ViewBinding {
     @NonNull
     public static CVpDialogHallFameIdCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_hall_fame_id_card, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_hall_fame_id_card, parent, false);
         // A null parent with attachToParent true throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -137,7 +136,7 @@ public final class CVpDialogHallFameIdCardBinding implements ViewBinding {
         missingId: {
             // This lookup runs before the root cast below. A missing id_card_container is
             // therefore reported as a missing view even when the root is not a FrameLayout.
-            id = R$id.id_card_container;
+            id = R.id.id_card_container;
             ConstraintLayout idCardContainer = ViewBindings.findChildViewById(rootView, id);
             if (idCardContainer == null) {
                 break missingId;
@@ -148,79 +147,79 @@ public final class CVpDialogHallFameIdCardBinding implements ViewBinding {
 
             // rootFrame needs no lookup and can never be missing. Every check from here on
             // concerns children only.
-            id = R$id.img_avatar;
+            id = R.id.img_avatar;
             ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R$id.iv_id_card_bg;
+            id = R.id.iv_id_card_bg;
             ImageView ivIdCardBg = ViewBindings.findChildViewById(rootView, id);
             if (ivIdCardBg == null) {
                 break missingId;
             }
 
-            id = R$id.rv_medal;
+            id = R.id.rv_medal;
             RecyclerView rvMedal = ViewBindings.findChildViewById(rootView, id);
             if (rvMedal == null) {
                 break missingId;
             }
 
-            id = R$id.tv_bottom_save;
+            id = R.id.tv_bottom_save;
             TextView tvBottomSave = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomSave == null) {
                 break missingId;
             }
 
-            id = R$id.tv_charm;
+            id = R.id.tv_charm;
             TextView tvCharm = ViewBindings.findChildViewById(rootView, id);
             if (tvCharm == null) {
                 break missingId;
             }
 
-            id = R$id.tv_charm_flag;
+            id = R.id.tv_charm_flag;
             TextView tvCharmFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvCharmFlag == null) {
                 break missingId;
             }
 
-            id = R$id.tv_enter;
+            id = R.id.tv_enter;
             TextView tvEnter = ViewBindings.findChildViewById(rootView, id);
             if (tvEnter == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name_flag;
+            id = R.id.tv_name_flag;
             TextView tvNameFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvNameFlag == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R$id.tv_time_flag;
+            id = R.id.tv_time_flag;
             TextView tvTimeFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeFlag == null) {
                 break missingId;
             }
 
-            id = R$id.v_split;
+            id = R.id.v_split;
             View vSplit = ViewBindings.findChildViewById(rootView, id);
             if (vSplit == null) {
                 break missingId;

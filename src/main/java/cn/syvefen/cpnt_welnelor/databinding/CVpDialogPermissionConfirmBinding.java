@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Every field is set once by bind and is never null afterwards.
@@ -54,21 +53,21 @@ public final class CVpDialogPermissionConfirmBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogPermissionConfirmBinding bind(@NonNull View view) {
-        int id = R$id.ivHead;
+        int id = R.id.ivHead;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
             // The field cancel is filled from tvCacel, spelled as the layout id is. Renaming one
             // without the other makes bind throw at runtime.
-            id = R$id.tvCacel;
+            id = R.id.tvCacel;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.tvConfirm;
+                id = R.id.tvConfirm;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = R$id.tvName;
+                    id = R.id.tvName;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        id = R$id.tvTitle;
+                        id = R.id.tvTitle;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             return new CVpDialogPermissionConfirmBinding((ConstraintLayout) view, ringAvatarView, textView, textView2, textView3, textView4);
@@ -95,7 +94,7 @@ public final class CVpDialogPermissionConfirmBinding implements ViewBinding {
     public static CVpDialogPermissionConfirmBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the layout root that bind expects.
         // Adding it by hand needs a non-null viewGroup whenever attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_permission_confirm, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_permission_confirm, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

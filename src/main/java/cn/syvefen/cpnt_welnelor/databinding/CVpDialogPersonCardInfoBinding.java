@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -241,53 +240,53 @@ public final class CVpDialogPersonCardInfoBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogPersonCardInfoBinding bind(@NonNull View view) {
-        int id = R$id.anchor;
+        int id = R.id.anchor;
         Space space = (Space) ViewBindings.findChildViewById(view, id);
         if (space != null) {
-            id = R$id.anchorSvga;
+            id = R.id.anchorSvga;
             Space space2 = (Space) ViewBindings.findChildViewById(view, id);
             if (space2 != null) {
-                id = R$id.cpAvatar;
+                id = R.id.cpAvatar;
                 RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                 if (ringAvatarView != null) {
-                    id = R$id.dividerMic;
+                    id = R.id.dividerMic;
                     // Kept as a plain View with no cast, so only absence can make this step fail.
                     View findChildViewById = ViewBindings.findChildViewById(view, id);
                     if (findChildViewById != null) {
-                        id = R$id.flAvatar;
+                        id = R.id.flAvatar;
                         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
-                            id = R$id.img_head;
+                            id = R.id.img_head;
                             RingAvatarView ringAvatarView2 = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                             if (ringAvatarView2 != null) {
-                                id = R$id.ivCardTopBg;
+                                id = R.id.ivCardTopBg;
                                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
-                                    id = R$id.ivMicState;
+                                    id = R.id.ivMicState;
                                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView2 != null) {
-                                        id = R$id.iv_user_more;
+                                        id = R.id.iv_user_more;
                                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView3 != null) {
-                                            id = R$id.level_bg;
+                                            id = R.id.level_bg;
                                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageView4 != null) {
-                                                id = R$id.medalContainer;
+                                                id = R.id.medalContainer;
                                                 // Requires the project's MedalContainerView, or a
                                                 // subclass, under medalContainer. A plain layout
                                                 // there fails the cast.
                                                 MedalContainerView medalContainerView = (MedalContainerView) ViewBindings.findChildViewById(view, id);
                                                 if (medalContainerView != null) {
-                                                    id = R$id.nameLayout;
+                                                    id = R.id.nameLayout;
                                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout != null) {
-                                                        id = R$id.nestedScrollforOther;
+                                                        id = R.id.nestedScrollforOther;
                                                         NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                                         if (nestedScrollView != null) {
-                                                            id = R$id.picScreen_other;
+                                                            id = R.id.picScreen_other;
                                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                             if (recyclerView != null) {
-                                                                id = R$id.report_layout;
+                                                                id = R.id.report_layout;
                                                                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (relativeLayout != null) {
                                                                     // The root is cast here, after report_layout is
@@ -299,79 +298,79 @@ public final class CVpDialogPersonCardInfoBinding implements ViewBinding {
                                                                     // Both rl_ ids are cast to LinearLayout. The layout
                                                                     // must declare them as LinearLayout or a subclass,
                                                                     // or the cast throws.
-                                                                    id = R$id.rl_icon;
+                                                                    id = R.id.rl_icon;
                                                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (linearLayout2 != null) {
-                                                                        id = R$id.rl_send_four_leaf;
+                                                                        id = R.id.rl_send_four_leaf;
                                                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (linearLayout3 != null) {
-                                                                            id = R$id.song_list;
+                                                                            id = R.id.song_list;
                                                                             ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (imageView5 != null) {
-                                                                                id = R$id.svgaCpBg;
+                                                                                id = R.id.svgaCpBg;
                                                                                 SVGAImageView sVGAImageView = (SVGAImageView) ViewBindings.findChildViewById(view, id);
                                                                                 if (sVGAImageView != null) {
-                                                                                    id = R$id.tv_at;
+                                                                                    id = R.id.tv_at;
                                                                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView != null) {
-                                                                                        id = R$id.tv_create_room_tip;
+                                                                                        id = R.id.tv_create_room_tip;
                                                                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView2 != null) {
-                                                                                            id = R$id.tv_follow;
+                                                                                            id = R.id.tv_follow;
                                                                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView3 != null) {
-                                                                                                id = R$id.tv_go_chat;
+                                                                                                id = R.id.tv_go_chat;
                                                                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView4 != null) {
-                                                                                                    id = R$id.tv_guest_invite;
+                                                                                                    id = R.id.tv_guest_invite;
                                                                                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView5 != null) {
-                                                                                                        id = R$id.tv_invite;
+                                                                                                        id = R.id.tv_invite;
                                                                                                         TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textView6 != null) {
-                                                                                                            id = R$id.tv_manager_invite;
+                                                                                                            id = R.id.tv_manager_invite;
                                                                                                             TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (textView7 != null) {
-                                                                                                                id = R$id.tv_name;
+                                                                                                                id = R.id.tv_name;
                                                                                                                 TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (textView8 != null) {
-                                                                                                                    id = R$id.tv_push_invite;
+                                                                                                                    id = R.id.tv_push_invite;
                                                                                                                     TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (textView9 != null) {
-                                                                                                                        id = R$id.tv_pvp_seat_down;
+                                                                                                                        id = R.id.tv_pvp_seat_down;
                                                                                                                         TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (textView10 != null) {
-                                                                                                                            id = R$id.tv_send_four_leaf;
+                                                                                                                            id = R.id.tv_send_four_leaf;
                                                                                                                             TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (textView11 != null) {
-                                                                                                                                id = R$id.tvToggleUserMic;
+                                                                                                                                id = R.id.tvToggleUserMic;
                                                                                                                                 TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (textView12 != null) {
-                                                                                                                                    id = R$id.videoPlayer2;
+                                                                                                                                    id = R.id.videoPlayer2;
                                                                                                                                     SLNGiftView sLNGiftView = (SLNGiftView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (sLNGiftView != null) {
-                                                                                                                                        id = R$id.view_create_room_tip;
+                                                                                                                                        id = R.id.view_create_room_tip;
                                                                                                                                         View findChildViewById2 = ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (findChildViewById2 != null) {
-                                                                                                                                            id = R$id.view_go_chat;
+                                                                                                                                            id = R.id.view_go_chat;
                                                                                                                                             View findChildViewById3 = ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (findChildViewById3 != null) {
-                                                                                                                                                id = R$id.view_guest_invite;
+                                                                                                                                                id = R.id.view_guest_invite;
                                                                                                                                                 View findChildViewById4 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (findChildViewById4 != null) {
-                                                                                                                                                    id = R$id.view_invite;
+                                                                                                                                                    id = R.id.view_invite;
                                                                                                                                                     View findChildViewById5 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (findChildViewById5 != null) {
-                                                                                                                                                        id = R$id.view_look_contract;
+                                                                                                                                                        id = R.id.view_look_contract;
                                                                                                                                                         View findChildViewById6 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (findChildViewById6 != null) {
-                                                                                                                                                            id = R$id.view_manager_invite;
+                                                                                                                                                            id = R.id.view_manager_invite;
                                                                                                                                                             View findChildViewById7 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (findChildViewById7 != null) {
-                                                                                                                                                                id = R$id.view_push_invite;
+                                                                                                                                                                id = R.id.view_push_invite;
                                                                                                                                                                 View findChildViewById8 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (findChildViewById8 != null) {
-                                                                                                                                                                    id = R$id.view_tv_pvp_seat_down;
+                                                                                                                                                                    id = R.id.view_tv_pvp_seat_down;
                                                                                                                                                                     View findChildViewById9 = ViewBindings.findChildViewById(view, id);
                                                                                                                                                                     if (findChildViewById9 != null) {
                                                                                                                                                                         // constraintLayout fills two slots, the root and
@@ -449,7 +448,7 @@ public final class CVpDialogPersonCardInfoBinding implements ViewBinding {
         // attachToRoot is always false here, so inflate returns the layout's own root, which bind
         // needs. Passing viewGroup still lets the parent create fitting layout params for that
         // root.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_person_card_info, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_person_card_info, viewGroup, false);
         // Attaching is done by hand afterwards. With attachToParent true and a null viewGroup,
         // this line throws NullPointerException.
         if (attachToParent) {

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The TouchSlideLinearLayout root is exposed twice, through getRoot() and through container, which
@@ -48,13 +47,13 @@ public final class CVpDialogPkSeatUsersBinding implements ViewBinding {
     public static CVpDialogPkSeatUsersBinding bind(@NonNull View view) {
         // Checks rvPkSeat, title and touch_close in that order. The first one missing leaves its
         // id in id for the exception message.
-        int id = R$id.rvPkSeat;
+        int id = R.id.rvPkSeat;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = R$id.title;
+            id = R.id.title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = R$id.touch_close;
+                id = R.id.touch_close;
                 View findChildViewById = ViewBindings.findChildViewById(view, id);
                 if (findChildViewById != null) {
                     // The cast runs only after all three children are found. A root of another
@@ -82,7 +81,7 @@ public final class CVpDialogPkSeatUsersBinding implements ViewBinding {
     public static CVpDialogPkSeatUsersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false so bind gets the inflated root, not the parent. attachToParent
         // with a null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_dialog_pk_seat_users, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_dialog_pk_seat_users, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of the c_vp_dialog_soul_live_house layout, each looked up once in bind. Fields
@@ -108,7 +107,7 @@ public final class CVpDialogSoulLiveHouseBinding implements ViewBinding {
         // The parent is passed so the root's layout params are generated from it. attachToParent
         // is always false here so inflate returns the layout root and not the parent. The root is
         // then added below if requested.
-        View root = inflater.inflate(R$layout.c_vp_dialog_soul_live_house, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_soul_live_house, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -124,7 +123,7 @@ public final class CVpDialogSoulLiveHouseBinding implements ViewBinding {
         // Each lookup sets id first, so a missing view is reported by its resource name.
         int id;
         missingId: {
-            id = R$id.clContainer;
+            id = R.id.clContainer;
             // findChildViewById searches the root's descendants, not the root itself. A view with
             // this id but another type throws ClassCastException on assignment instead of reaching
             // the missing-id path.
@@ -133,73 +132,73 @@ public final class CVpDialogSoulLiveHouseBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.clTicketContainer;
+            id = R.id.clTicketContainer;
             ConstraintLayout clTicketContainer = ViewBindings.findChildViewById(rootView, id);
             if (clTicketContainer == null) {
                 break missingId;
             }
 
-            id = R$id.head;
+            id = R.id.head;
             RingAvatarView head = ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivContent;
+            id = R.id.ivContent;
             RoundImageView ivContent = ViewBindings.findChildViewById(rootView, id);
             if (ivContent == null) {
                 break missingId;
             }
 
-            id = R$id.lineH;
+            id = R.id.lineH;
             View lineH = ViewBindings.findChildViewById(rootView, id);
             if (lineH == null) {
                 break missingId;
             }
 
-            id = R$id.tvBuyTicket;
+            id = R.id.tvBuyTicket;
             TextView tvBuyTicket = ViewBindings.findChildViewById(rootView, id);
             if (tvBuyTicket == null) {
                 break missingId;
             }
 
-            id = R$id.tvFetchMoreInfo;
+            id = R.id.tvFetchMoreInfo;
             TextView tvFetchMoreInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvFetchMoreInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvTicketFirst;
+            id = R.id.tvTicketFirst;
             TextView tvTicketFirst = ViewBindings.findChildViewById(rootView, id);
             if (tvTicketFirst == null) {
                 break missingId;
             }
 
-            id = R$id.tvTicketLast;
+            id = R.id.tvTicketLast;
             TextView tvTicketLast = ViewBindings.findChildViewById(rootView, id);
             if (tvTicketLast == null) {
                 break missingId;
             }
 
-            id = R$id.tvTicketPrice;
+            id = R.id.tvTicketPrice;
             TextView tvTicketPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvTicketPrice == null) {
                 break missingId;
             }
 
-            id = R$id.tvTicketTitle;
+            id = R.id.tvTicketTitle;
             TextView tvTicketTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTicketTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

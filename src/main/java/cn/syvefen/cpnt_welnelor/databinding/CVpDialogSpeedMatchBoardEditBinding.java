@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.syvefen.android.client.component.middle.platform.base.dialog.LoadingView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of the c_vp_dialog_speed_match_board_edit layout, each resolved once in bind.
@@ -112,7 +111,7 @@ public final class CVpDialogSpeedMatchBoardEditBinding implements ViewBinding {
     public static CVpDialogSpeedMatchBoardEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params. Passing false keeps the returned view the layout
         // root, which is added manually below when requested.
-        View root = inflater.inflate(R$layout.c_vp_dialog_speed_match_board_edit, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_speed_match_board_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -128,7 +127,7 @@ public final class CVpDialogSpeedMatchBoardEditBinding implements ViewBinding {
         // Each lookup sets id first, so a missing view is reported by its resource name.
         int id;
         missingId: {
-            id = R$id.ckbIntervalEightMin;
+            id = R.id.ckbIntervalEightMin;
             // A view with this id but a different type throws ClassCastException here, not the
             // missing-view exception.
             AppCompatCheckBox ckbIntervalEightMin = ViewBindings.findChildViewById(rootView, id);
@@ -136,19 +135,19 @@ public final class CVpDialogSpeedMatchBoardEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ckbIntervalThreeMin;
+            id = R.id.ckbIntervalThreeMin;
             AppCompatCheckBox ckbIntervalThreeMin = ViewBindings.findChildViewById(rootView, id);
             if (ckbIntervalThreeMin == null) {
                 break missingId;
             }
 
-            id = R$id.ckbNoAutoSend;
+            id = R.id.ckbNoAutoSend;
             AppCompatCheckBox ckbNoAutoSend = ViewBindings.findChildViewById(rootView, id);
             if (ckbNoAutoSend == null) {
                 break missingId;
             }
 
-            id = R$id.editContainer;
+            id = R.id.editContainer;
             ConstraintLayout editContainer = ViewBindings.findChildViewById(rootView, id);
             if (editContainer == null) {
                 break missingId;
@@ -158,55 +157,55 @@ public final class CVpDialogSpeedMatchBoardEditBinding implements ViewBinding {
             // the root's own id would never match. This field and getRoot() are the same object.
             ConstraintLayout editContainerView = (ConstraintLayout) rootView;
 
-            id = R$id.editEmptyView;
+            id = R.id.editEmptyView;
             CommonEmptyView editEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (editEmptyView == null) {
                 break missingId;
             }
 
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.rvBoardList;
+            id = R.id.rvBoardList;
             RecyclerView rvBoardList = ViewBindings.findChildViewById(rootView, id);
             if (rvBoardList == null) {
                 break missingId;
             }
 
-            id = R$id.tvEditBoardTitle;
+            id = R.id.tvEditBoardTitle;
             TextView tvEditBoardTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvEditBoardTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvSaveDrift;
+            id = R.id.tvSaveDrift;
             TextView tvSaveDrift = ViewBindings.findChildViewById(rootView, id);
             if (tvSaveDrift == null) {
                 break missingId;
             }
 
-            id = R$id.tvSend;
+            id = R.id.tvSend;
             TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
-            id = R$id.tvSendIntervalTag;
+            id = R.id.tvSendIntervalTag;
             TextView tvSendIntervalTag = ViewBindings.findChildViewById(rootView, id);
             if (tvSendIntervalTag == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTurnOverPermission;
+            id = R.id.tvTurnOverPermission;
             TextView tvTurnOverPermission = ViewBindings.findChildViewById(rootView, id);
             if (tvTurnOverPermission == null) {
                 break missingId;

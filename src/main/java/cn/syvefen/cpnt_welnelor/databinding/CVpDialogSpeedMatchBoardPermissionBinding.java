@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of the c_vp_dialog_speed_match_board_permission layout. They are resolved once
@@ -101,7 +100,7 @@ public final class CVpDialogSpeedMatchBoardPermissionBinding implements ViewBind
     public static CVpDialogSpeedMatchBoardPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params. false keeps the returned view the layout root, which
         // is attached below if requested.
-        View root = inflater.inflate(R$layout.c_vp_dialog_speed_match_board_permission, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_speed_match_board_permission, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,7 +116,7 @@ public final class CVpDialogSpeedMatchBoardPermissionBinding implements ViewBind
         // Each lookup sets id first, so a missing view is reported by its resource name.
         int id;
         missingId: {
-            id = R$id.avatarHead;
+            id = R.id.avatarHead;
             // Only descendants of rootView are searched. A match of the wrong type throws
             // ClassCastException on assignment.
             RingAvatarView avatarHead = ViewBindings.findChildViewById(rootView, id);
@@ -125,61 +124,61 @@ public final class CVpDialogSpeedMatchBoardPermissionBinding implements ViewBind
                 break missingId;
             }
 
-            id = R$id.clManager;
+            id = R.id.clManager;
             ConstraintLayout clManager = ViewBindings.findChildViewById(rootView, id);
             if (clManager == null) {
                 break missingId;
             }
 
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlagManager;
+            id = R.id.ivFlagManager;
             ImageView ivFlagManager = ViewBindings.findChildViewById(rootView, id);
             if (ivFlagManager == null) {
                 break missingId;
             }
 
-            id = R$id.rlAction;
+            id = R.id.rlAction;
             RelativeLayout rlAction = ViewBindings.findChildViewById(rootView, id);
             if (rlAction == null) {
                 break missingId;
             }
 
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             RingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvMe;
+            id = R.id.tvMe;
             TextView tvMe = ViewBindings.findChildViewById(rootView, id);
             if (tvMe == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvTackBack;
+            id = R.id.tvTackBack;
             TextView tvTackBack = ViewBindings.findChildViewById(rootView, id);
             if (tvTackBack == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

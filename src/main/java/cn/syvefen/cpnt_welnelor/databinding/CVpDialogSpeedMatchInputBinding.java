@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MentionEditText;
 
 /**
@@ -81,7 +80,7 @@ public final class CVpDialogSpeedMatchInputBinding implements ViewBinding {
      */
     @NonNull
     public static CVpDialogSpeedMatchInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_dialog_speed_match_input, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_dialog_speed_match_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,19 +95,19 @@ public final class CVpDialogSpeedMatchInputBinding implements ViewBinding {
         // Each lookup sets id first, so a missing view is reported by its resource name.
         int id;
         missingId: {
-            id = R$id.btnSend;
+            id = R.id.btnSend;
             TextView btnSend = ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
-            id = R$id.etInputView;
+            id = R.id.etInputView;
             MentionEditText etInputView = ViewBindings.findChildViewById(rootView, id);
             if (etInputView == null) {
                 break missingId;
             }
 
-            id = R$id.flContainer;
+            id = R.id.flContainer;
             FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
@@ -118,19 +117,19 @@ public final class CVpDialogSpeedMatchInputBinding implements ViewBinding {
             // This field is the same object getRoot() returns.
             ConstraintLayout inputContainerView = (ConstraintLayout) rootView;
 
-            id = R$id.ivEmoji;
+            id = R.id.ivEmoji;
             ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
             if (ivEmoji == null) {
                 break missingId;
             }
 
-            id = R$id.ivInputTag;
+            id = R.id.ivInputTag;
             ImageView ivInputTag = ViewBindings.findChildViewById(rootView, id);
             if (ivInputTag == null) {
                 break missingId;
             }
 
-            id = R$id.tvInputCount;
+            id = R.id.tvInputCount;
             TextView tvInputCount = ViewBindings.findChildViewById(rootView, id);
             if (tvInputCount == null) {
                 break missingId;

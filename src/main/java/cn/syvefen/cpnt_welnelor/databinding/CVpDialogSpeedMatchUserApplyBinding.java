@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -57,27 +56,27 @@ public final class CVpDialogSpeedMatchUserApplyBinding implements ViewBinding {
       // id is reassigned before each lookup, so on failure it still holds the id that was not
       // found. The exception then names the first missing view in this order, and later views are
       // not searched.
-      int id = R$id.flTip;
+      int id = R.id.flTip;
       // The field is named flTipContainer but the layout id is flTip. Renaming one side without
       // the other breaks the lookup.
       FrameLayout flTipContainer = (FrameLayout)ViewBindings.findChildViewById(view, id);
       if (flTipContainer != null) {
-         id = R$id.online_tab;
+         id = R.id.online_tab;
          TabLayout onlineTab = (TabLayout)ViewBindings.findChildViewById(view, id);
          if (onlineTab != null) {
-            id = R$id.space;
+            id = R.id.space;
             View space = ViewBindings.findChildViewById(view, id);
             if (space != null) {
-               id = R$id.title;
+               id = R.id.title;
                TextView title = (TextView)ViewBindings.findChildViewById(view, id);
                if (title != null) {
-                  id = R$id.touch_close;
+                  id = R.id.touch_close;
                   View touchClose = ViewBindings.findChildViewById(view, id);
                   if (touchClose != null) {
-                     id = R$id.tslLayout;
+                     id = R.id.tslLayout;
                      TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout)ViewBindings.findChildViewById(view, id);
                      if (tslLayout != null) {
-                        id = R$id.viewPager;
+                        id = R.id.viewPager;
                         ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                            // The root is cast without a check. A layout whose top element is not a
@@ -105,7 +104,7 @@ public final class CVpDialogSpeedMatchUserApplyBinding implements ViewBinding {
    public static CVpDialogSpeedMatchUserApplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent is passed with attach set to false, so the root gets layout params from parent but
       // is not added yet. Adding happens below.
-      View view = inflater.inflate(R$layout.c_vp_dialog_speed_match_user_apply, parent, false);
+      View view = inflater.inflate(R.layout.c_vp_dialog_speed_match_user_apply, parent, false);
       // If attachToParent is true and parent is null, addView throws a NullPointerException.
       if (attachToParent) {
          parent.addView(view);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,24 +51,24 @@ public final class CVpDialogSpeedMatchUsersBinding implements ViewBinding {
    public static CVpDialogSpeedMatchUsersBinding bind(@NonNull View view) {
       // id always holds the id being looked up. The exception below therefore names the first view
       // missing in this lookup order.
-      int id = R$id.online_tab;
+      int id = R.id.online_tab;
       TabLayout onlineTab = (TabLayout)ViewBindings.findChildViewById(view, id);
       if (onlineTab != null) {
-         id = R$id.space;
+         id = R.id.space;
          View space = ViewBindings.findChildViewById(view, id);
          if (space != null) {
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView)ViewBindings.findChildViewById(view, id);
             if (title != null) {
-               id = R$id.touch_close;
+               id = R.id.touch_close;
                // touchClose is typed as a plain View, so any view type under touch_close binds
                // without a cast failure.
                View touchClose = ViewBindings.findChildViewById(view, id);
                if (touchClose != null) {
-                  id = R$id.tslLayout;
+                  id = R.id.tslLayout;
                   TouchSlideLinearLayout tslLayout = (TouchSlideLinearLayout)ViewBindings.findChildViewById(view, id);
                   if (tslLayout != null) {
-                     id = R$id.viewPager;
+                     id = R.id.viewPager;
                      ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, id);
                      if (viewPager != null) {
                         // This assumes the layout's top element is a ConstraintLayout. Any other
@@ -95,7 +94,7 @@ public final class CVpDialogSpeedMatchUsersBinding implements ViewBinding {
    public static CVpDialogSpeedMatchUsersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent only supplies layout params at inflate time. Attaching happens below and needs a
       // non-null parent when attachToParent is true.
-      View view = inflater.inflate(R$layout.c_vp_dialog_speed_match_users, parent, false);
+      View view = inflater.inflate(R.layout.c_vp_dialog_speed_match_users, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

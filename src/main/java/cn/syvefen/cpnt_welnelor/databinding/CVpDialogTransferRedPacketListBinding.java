@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Typed references for c_vp_dialog_transfer_red_packet_list. bg, ivBottomClose and recyclerView
@@ -39,13 +38,13 @@ public final class CVpDialogTransferRedPacketListBinding implements ViewBinding 
    @NonNull
    public static CVpDialogTransferRedPacketListBinding bind(@NonNull View view) {
       // Lookups run in field order, and the first missing id is the one reported.
-      int id = R$id.bg;
+      int id = R.id.bg;
       ImageView bg = (ImageView)ViewBindings.findChildViewById(view, id);
       if (bg != null) {
-         id = R$id.ivBottomClose;
+         id = R.id.ivBottomClose;
          ImageView ivBottomClose = (ImageView)ViewBindings.findChildViewById(view, id);
          if (ivBottomClose != null) {
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                // The two ImageViews are passed by position. Swapping bg and ivBottomClose still
@@ -68,7 +67,7 @@ public final class CVpDialogTransferRedPacketListBinding implements ViewBinding 
    public static CVpDialogTransferRedPacketListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // If attachToParent is true and parent is null, the call fails at addView with a
       // NullPointerException.
-      View view = inflater.inflate(R$layout.c_vp_dialog_transfer_red_packet_list, parent, false);
+      View view = inflater.inflate(R.layout.c_vp_dialog_transfer_red_packet_list, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -113,75 +112,75 @@ public final class CVpDialogTransmitRedEnvelopeBinding implements ViewBinding {
       // id tracks the current lookup so the exception reports the first missing view. The search
       // stops at the first failure. For example, a layout missing both ivEmoji and tvMoney reports
       // only ivEmoji.
-      int id = R$id.clContent;
+      int id = R.id.clContent;
       ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
       if (contentLayout != null) {
-         id = R$id.clEnvelopeContainer;
+         id = R.id.clEnvelopeContainer;
          ConstraintLayout envelopeContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
          if (envelopeContainer != null) {
-            id = R$id.clFailed;
+            id = R.id.clFailed;
             ConstraintLayout failedLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (failedLayout != null) {
-               id = R$id.clOpened;
+               id = R.id.clOpened;
                ConstraintLayout openedLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                if (openedLayout != null) {
                   // The layout id is clUnOpen while the field is unopenedLayout.
-                  id = R$id.clUnOpen;
+                  id = R.id.clUnOpen;
                   ConstraintLayout unopenedLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                   if (unopenedLayout != null) {
-                     id = R$id.ivAvatar;
+                     id = R.id.ivAvatar;
                      // ivAvatar must be declared as a RingAvatarView. A different type there fails
                      // this cast with ClassCastException rather than the missing-view error.
                      RingAvatarView avatarView = (RingAvatarView)ViewBindings.findChildViewById(view, id);
                      if (avatarView != null) {
-                        id = R$id.ivBottomClose;
+                        id = R.id.ivBottomClose;
                         ImageView bottomCloseImage = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (bottomCloseImage != null) {
-                           id = R$id.ivEmoji;
+                           id = R.id.ivEmoji;
                            ImageView emojiImage = (ImageView)ViewBindings.findChildViewById(view, id);
                            if (emojiImage != null) {
-                              id = R$id.ivOpen;
+                              id = R.id.ivOpen;
                               ImageView openImage = (ImageView)ViewBindings.findChildViewById(view, id);
                               if (openImage != null) {
-                                 id = R$id.ivPrizeIcon;
+                                 id = R.id.ivPrizeIcon;
                                  ImageView prizeIconImage = (ImageView)ViewBindings.findChildViewById(view, id);
                                  if (prizeIconImage != null) {
-                                    id = R$id.ivSpaceLine;
+                                    id = R.id.ivSpaceLine;
                                     ImageView spaceLineImage = (ImageView)ViewBindings.findChildViewById(view, id);
                                     if (spaceLineImage != null) {
-                                       id = R$id.llCountDown;
+                                       id = R.id.llCountDown;
                                        LinearLayout countDownLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                        if (countDownLayout != null) {
-                                          id = R$id.lottieOpen;
+                                          id = R.id.lottieOpen;
                                           // lottieOpen must be a LottieAnimationView in the
                                           // layout, or this cast throws ClassCastException.
                                           LottieAnimationView openLottieView = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                                           if (openLottieView != null) {
-                                             id = R$id.tvCountDownTime;
+                                             id = R.id.tvCountDownTime;
                                              TextView countDownTimeText = (TextView)ViewBindings.findChildViewById(view, id);
                                              if (countDownTimeText != null) {
-                                                id = R$id.tvFollowHe;
+                                                id = R.id.tvFollowHe;
                                                 TextView followHeText = (TextView)ViewBindings.findChildViewById(view, id);
                                                 if (followHeText != null) {
-                                                   id = R$id.tvMoney;
+                                                   id = R.id.tvMoney;
                                                    TextView moneyText = (TextView)ViewBindings.findChildViewById(view, id);
                                                    if (moneyText != null) {
-                                                      id = R$id.tvOpenPrompt;
+                                                      id = R.id.tvOpenPrompt;
                                                       TextView openPromptText = (TextView)ViewBindings.findChildViewById(view, id);
                                                       if (openPromptText != null) {
-                                                         id = R$id.tvOpenedPrompt;
+                                                         id = R.id.tvOpenedPrompt;
                                                          TextView openedPromptText = (TextView)ViewBindings.findChildViewById(view, id);
                                                          if (openedPromptText != null) {
-                                                            id = R$id.tvPrizeName;
+                                                            id = R.id.tvPrizeName;
                                                             TextView prizeNameText = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if (prizeNameText != null) {
-                                                               id = R$id.tvPrompt;
+                                                               id = R.id.tvPrompt;
                                                                TextView promptText = (TextView)ViewBindings.findChildViewById(view, id);
                                                                if (promptText != null) {
-                                                                  id = R$id.tvReceivedAndFollowHe;
+                                                                  id = R.id.tvReceivedAndFollowHe;
                                                                   TextView receivedFollowHeText = (TextView)ViewBindings.findChildViewById(view, id);
                                                                   if (receivedFollowHeText != null) {
-                                                                     id = R$id.tvTransmit;
+                                                                     id = R.id.tvTransmit;
                                                                      // tvTransmit is the only text view cast to
                                                                      // AppCompatTextView, so a plain TextView under this
                                                                      // id fails the cast. The other text lookups accept
@@ -189,7 +188,7 @@ public final class CVpDialogTransmitRedEnvelopeBinding implements ViewBinding {
                                                                      // TextView.
                                                                      AppCompatTextView transmitText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                                      if (transmitText != null) {
-                                                                        id = R$id.tvUpUserName;
+                                                                        id = R.id.tvUpUserName;
                                                                         TextView upUserNameText = (TextView)ViewBindings.findChildViewById(view, id);
                                                                         if (upUserNameText != null) {
                                                                            // Only the root is cast here without a lookup. The
@@ -234,7 +233,7 @@ public final class CVpDialogTransmitRedEnvelopeBinding implements ViewBinding {
    public static CVpDialogTransmitRedEnvelopeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated without attaching, so parent only supplies layout params. Attaching is done below
       // and needs a non-null parent.
-      View view = inflater.inflate(R$layout.c_vp_dialog_transmit_red_envelope, parent, false);
+      View view = inflater.inflate(R.layout.c_vp_dialog_transmit_red_envelope, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.platform.view.IndicatorTabLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Typed references for c_vp_dialog_turtle_clue. Its ids are tab_layout and view_pager, not the
@@ -48,16 +47,16 @@ public final class CVpDialogTurtleClueBinding implements ViewBinding {
    @NonNull
    public static CVpDialogTurtleClueBinding bind(@NonNull View view) {
       // id is updated before each lookup, so the exception names the first view not found.
-      int id = R$id.tab_layout;
+      int id = R.id.tab_layout;
       IndicatorTabLayout tabLayout = (IndicatorTabLayout)ViewBindings.findChildViewById(view, id);
       if (tabLayout != null) {
-         id = R$id.title;
+         id = R.id.title;
          TextView title = (TextView)ViewBindings.findChildViewById(view, id);
          if (title != null) {
-            id = R$id.touch_close;
+            id = R.id.touch_close;
             ImageView touchClose = (ImageView)ViewBindings.findChildViewById(view, id);
             if (touchClose != null) {
-               id = R$id.view_pager;
+               id = R.id.view_pager;
                ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(view, id);
                if (viewPager != null) {
                   return new CVpDialogTurtleClueBinding((ConstraintLayout)view, tabLayout, title, touchClose, viewPager);
@@ -79,7 +78,7 @@ public final class CVpDialogTurtleClueBinding implements ViewBinding {
    public static CVpDialogTurtleClueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // parent only supplies layout params here. If attachToParent is true and parent is null,
       // addView throws.
-      View view = inflater.inflate(R$layout.c_vp_dialog_turtle_clue, parent, false);
+      View view = inflater.inflate(R.layout.c_vp_dialog_turtle_clue, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

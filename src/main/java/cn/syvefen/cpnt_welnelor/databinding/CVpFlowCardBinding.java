@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of the c_vp_flow_card layout. The root must be a ConstraintLayout and must
@@ -47,7 +46,7 @@ public final class CVpFlowCardBinding implements ViewBinding {
     // The layout is inflated without attaching, so the binding wraps the new root rather than the
     // parent. The parent still supplies layout params. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.c_vp_flow_card, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_flow_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class CVpFlowCardBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.ivFlowCardBg;
+      id = R.id.ivFlowCardBg;
       ImageView ivFlowCardBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFlowCardBg == null) {
         break missingId;

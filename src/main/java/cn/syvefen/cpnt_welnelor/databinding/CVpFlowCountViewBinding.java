@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -53,7 +52,7 @@ public final class CVpFlowCountViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. Attaching happens below, so the inflated root, not
     // the parent, is bound.
-    View root = inflater.inflate(R$layout.c_vp_flow_count_view, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_flow_count_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +64,14 @@ public final class CVpFlowCountViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.ivFlowCard;
+      id = R.id.ivFlowCard;
       ImageView ivFlowCard = ViewBindings.findChildViewById(rootView, id);
       if (ivFlowCard == null) {
         break missingId;
       }
 
       // ivFlowCard is checked first, so if both views are absent the exception names ivFlowCard.
-      id = R$id.lottieFlow;
+      id = R.id.lottieFlow;
       LottieAnimationView lottieFlow = ViewBindings.findChildViewById(rootView, id);
       if (lottieFlow == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_flow_hot_medal. All five child views are required, and any absent one makes bind
@@ -65,7 +64,7 @@ public final class CVpFlowHotMedalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added with addView only when asked; that path needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.c_vp_flow_hot_medal, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_flow_hot_medal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class CVpFlowHotMedalBinding implements ViewBinding {
     missingId: {
       // Ids here are snake case while fields are camel case. Search the layout for
       // iv_center_medal, iv_top_medal, tv_desc and tv_use_medal, not the field names.
-      id = R$id.iv_center_medal;
+      id = R.id.iv_center_medal;
       ImageView ivCenterMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterMedal == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_top_medal;
+      id = R.id.iv_top_medal;
       ImageView ivTopMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivTopMedal == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_use_medal;
+      id = R.id.tv_use_medal;
       TextView tvUseMedal = ViewBindings.findChildViewById(rootView, id);
       if (tvUseMedal == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
 /**
@@ -75,7 +74,7 @@ public final class CVpFollowGuideLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the binding wraps the layout root. A true attachToParent with a null
     // parent throws NullPointerException from addView.
-    View root = inflater.inflate(R$layout.c_vp_follow_guide_layout, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_follow_guide_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +88,31 @@ public final class CVpFollowGuideLayoutBinding implements ViewBinding {
     missingId: {
       // Checks run in the order container, contentView, follow, myAvatar, ownerAvatar, title, and
       // the first absent one is reported.
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.contentView;
+      id = R.id.contentView;
       RoundLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.follow;
+      id = R.id.follow;
       TextView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R$id.myAvatar;
+      id = R.id.myAvatar;
       RingAvatarView myAvatar = ViewBindings.findChildViewById(rootView, id);
       if (myAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ownerAvatar;
+      id = R.id.ownerAvatar;
       RingAvatarView ownerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ownerAvatar == null) {
         break missingId;
@@ -123,7 +122,7 @@ public final class CVpFollowGuideLayoutBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a FrameLayout.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_fra_common_clue. Its single required child is a RecyclerView.
@@ -46,7 +45,7 @@ public final class CVpFraCommonClueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. addView follows only when attachToParent is true, and then parent must
     // not be null.
-    View root = inflater.inflate(R$layout.c_vp_fra_common_clue, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fra_common_clue, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class CVpFraCommonClueBinding implements ViewBinding {
     missingId: {
       // The field is clueList but the layout id is recycleView, so a missing list is reported as
       // recycleView. Renaming either side must keep this pairing.
-      id = R$id.recycleView;
+      id = R.id.recycleView;
       RecyclerView clueList = ViewBindings.findChildViewById(rootView, id);
       if (clueList == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_fra_my_clue. The root and container are the same ConstraintLayout.
@@ -61,7 +60,7 @@ public final class CVpFraMyClueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the parent supplies layout params while the binding wraps the new
     // root. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.c_vp_fra_my_clue, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fra_my_clue, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +79,19 @@ public final class CVpFraMyClueBinding implements ViewBinding {
 
       // etClue, recycleView and tvPublishClue are checked in that order, and the first absent one
       // is named.
-      id = R$id.etClue;
+      id = R.id.etClue;
       EditText etClue = ViewBindings.findChildViewById(rootView, id);
       if (etClue == null) {
         break missingId;
       }
 
-      id = R$id.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R$id.tvPublishClue;
+      id = R.id.tvPublishClue;
       TextView tvPublishClue = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishClue == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.lufficc.lightadapter.view.SuperRecyclerView;
 
@@ -48,7 +47,7 @@ public final class CVpFragNormalRoomListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params here. The root is added afterward when attachToParent
     // is true, which requires a non-null parent.
-    View root = inflater.inflate(R$layout.c_vp_frag_normal_room_list, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_frag_normal_room_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class CVpFragNormalRoomListBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.rvRoomList;
+      id = R.id.rvRoomList;
       SuperRecyclerView rvRoomList = ViewBindings.findChildViewById(rootView, id);
       if (rvRoomList == null) {
         break missingId;

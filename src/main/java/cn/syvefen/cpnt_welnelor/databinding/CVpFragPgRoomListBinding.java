@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.syvefen.android.chatroom.view.MTabLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_frag_pg_room_list: a LinearLayout root with a tab strip and a ViewPager2.
@@ -51,7 +50,7 @@ public final class CVpFragPgRoomListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand. A true attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.c_vp_frag_pg_room_list, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_frag_pg_room_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +64,14 @@ public final class CVpFragPgRoomListBinding implements ViewBinding {
     missingId: {
       // Field names differ from ids: classifyTabs comes from tl_classify and contentPager from
       // vp2_content. The exception names the id, not the field.
-      id = R$id.tl_classify;
+      id = R.id.tl_classify;
       MTabLayout classifyTabs = ViewBindings.findChildViewById(rootView, id);
       if (classifyTabs == null) {
         break missingId;
       }
 
       // Tabs are checked before the pager, so with both missing only tl_classify is reported.
-      id = R$id.vp2_content;
+      id = R.id.vp2_content;
       ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;

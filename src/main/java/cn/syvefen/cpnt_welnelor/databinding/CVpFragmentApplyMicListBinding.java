@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.search.CommonSearchView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_fragment_apply_mic_list. The ConstraintLayout root must hold container,
@@ -58,7 +57,7 @@ public final class CVpFragmentApplyMicListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the binding wraps the new root. When attachToParent is true, the parent
     // must be non-null.
-    View root = inflater.inflate(R$layout.c_vp_fragment_apply_mic_list, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_apply_mic_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class CVpFragmentApplyMicListBinding implements ViewBinding {
     missingId: {
       // Here container is a FrameLayout found by id below the root, not the root itself, so it can
       // be missing and is checked first.
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.etSearchLayout;
+      id = R.id.etSearchLayout;
       CommonSearchView etSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (etSearchLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvUser;
+      id = R.id.rvUser;
       RecyclerView rvUser = ViewBindings.findChildViewById(rootView, id);
       if (rvUser == null) {
         break missingId;

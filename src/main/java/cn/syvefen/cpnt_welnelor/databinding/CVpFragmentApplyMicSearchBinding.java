@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_fragment_apply_mic_search. Every field is non-null once bind returns.
@@ -50,7 +49,7 @@ public final class CVpFragmentApplyMicSearchBinding implements ViewBinding {
         // Passing false makes the call return the inflated root instead of parent, while parent
         // can still supply layout params. Attaching happens through addView, so parent must be
         // non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.c_vp_fragment_apply_mic_search, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_apply_mic_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +65,7 @@ public final class CVpFragmentApplyMicSearchBinding implements ViewBinding {
         // A missing required child breaks out to report its id.
         int id;
         missingId: {
-            id = R$id.rvSearch;
+            id = R.id.rvSearch;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

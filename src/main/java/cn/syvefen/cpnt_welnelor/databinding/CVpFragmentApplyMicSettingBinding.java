@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.view.SwitchButton;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_fragment_apply_mic_setting. Every field is non-null once bind returns.
@@ -55,7 +54,7 @@ public final class CVpFragmentApplyMicSettingBinding implements ViewBinding {
         // Passing false makes the call return the inflated root instead of parent. Attaching
         // happens through addView below, so parent must be non-null whenever attachToParent is
         // true.
-        View root = inflater.inflate(R$layout.c_vp_fragment_apply_mic_setting, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_apply_mic_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,13 +72,13 @@ public final class CVpFragmentApplyMicSettingBinding implements ViewBinding {
         // Children are checked in order and id keeps the last one tried, so the error names the
         // first one missing. If both are absent, it reports swcAllowCMM.
         missingId: {
-            id = R$id.swcAllowCMM;
+            id = R.id.swcAllowCMM;
             SwitchButton allowCmmSwitch = ViewBindings.findChildViewById(rootView, id);
             if (allowCmmSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

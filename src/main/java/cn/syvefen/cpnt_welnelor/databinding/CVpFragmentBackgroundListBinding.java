@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,7 +51,7 @@ public final class CVpFragmentBackgroundListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the call return the inflated root instead of parent. parent must be
         // non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.c_vp_fragment_background_list, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_background_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class CVpFragmentBackgroundListBinding implements ViewBinding {
         // Lookups run in order and stop at the first absent id. If both are missing, the error
         // names tbClassify only.
         missingId: {
-            id = R$id.tbClassify;
+            id = R.id.tbClassify;
             TabLayout classifyTabs = ViewBindings.findChildViewById(rootView, id);
             if (classifyTabs == null) {
                 break missingId;
             }
 
-            id = R$id.vpBackgroundImage;
+            id = R.id.vpBackgroundImage;
             ViewPager2 backgroundPager = ViewBindings.findChildViewById(rootView, id);
             if (backgroundPager == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the function list of c_vp_fragment_bottom_more. The list is non-null once bind returns.
@@ -45,7 +44,7 @@ public final class CVpFragmentBottomMoreBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the call return the inflated root instead of parent. parent must be
         // non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.c_vp_fragment_bottom_more, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_bottom_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class CVpFragmentBottomMoreBinding implements ViewBinding {
         int id;
         // rvFunction is the only required child. Its absence is reported by resource name.
         missingId: {
-            id = R$id.rvFunction;
+            id = R.id.rvFunction;
             RecyclerView functionList = ViewBindings.findChildViewById(rootView, id);
             if (functionList == null) {
                 break missingId;

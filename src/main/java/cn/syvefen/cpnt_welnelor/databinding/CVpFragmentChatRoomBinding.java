@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorStateView;
 
 /**
@@ -51,7 +50,7 @@ public final class CVpFragmentChatRoomBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the call return the inflated root instead of parent. parent must be
         // non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.c_vp_fragment_chat_room, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_chat_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +64,7 @@ public final class CVpFragmentChatRoomBinding implements ViewBinding {
         missingId: {
             // Unlike the apply-mic bindings, container here is a child found by flContainer, not
             // the root.
-            id = R$id.flContainer;
+            id = R.id.flContainer;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
@@ -73,7 +72,7 @@ public final class CVpFragmentChatRoomBinding implements ViewBinding {
 
             // houseStateView is found through the id soulHouseStateView. The layout must keep that
             // id for this lookup to succeed.
-            id = R$id.soulHouseStateView;
+            id = R.id.soulHouseStateView;
             AlleTorStateView houseStateView = ViewBindings.findChildViewById(rootView, id);
             if (houseStateView == null) {
                 break missingId;

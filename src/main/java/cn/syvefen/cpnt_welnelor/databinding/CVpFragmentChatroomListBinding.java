@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.ui.OnlyAllowSlideLeftView;
 import cn.syvefen.cpnt_welnelor.widget.NoScrollRecViewPager;
 
@@ -117,7 +116,7 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the call return the inflated root instead of parent. Attaching
         // happens through addView, so parent must be non-null whenever attachToParent is true.
-        View root = inflater.inflate(R$layout.c_vp_fragment_chatroom_list, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_chatroom_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -131,7 +130,7 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent id. The error names only that
         // id, and later ids are not checked.
         missingId: {
-            id = R$id.interestTagLayout;
+            id = R.id.interestTagLayout;
             View interestTag = ViewBindings.findChildViewById(rootView, id);
             if (interestTag == null) {
                 break missingId;
@@ -141,7 +140,7 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
             // looked up.
             CVpChatRoomInterestTagBinding binding_interestTag = CVpChatRoomInterestTagBinding.bind(interestTag);
 
-            id = R$id.leftBarrier;
+            id = R.id.leftBarrier;
             // Barriers draw nothing but are still required children. Removing one from the layout
             // makes bind throw.
             Barrier leftBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -149,13 +148,13 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ll_card;
+            id = R.id.ll_card;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R$id.permissionAlertLayout;
+            id = R.id.permissionAlertLayout;
             View permissionAlert = ViewBindings.findChildViewById(rootView, id);
             if (permissionAlert == null) {
                 break missingId;
@@ -164,7 +163,7 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
             // failure takes precedence over theirs.
             CVpAlertRoomOwnerPermmitionBinding binding_permissionAlert = CVpAlertRoomOwnerPermmitionBinding.bind(permissionAlert);
 
-            id = R$id.rightBarrier;
+            id = R.id.rightBarrier;
             Barrier rightBarrier = ViewBindings.findChildViewById(rootView, id);
             if (rightBarrier == null) {
                 break missingId;
@@ -175,43 +174,43 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
             // remaining lookups.
             OnlyAllowSlideLeftView slideLayout = (OnlyAllowSlideLeftView) rootView;
 
-            id = R$id.rl_title;
+            id = R.id.rl_title;
             ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tabs_chatroom_list;
+            id = R.id.tabs_chatroom_list;
             TabLayout chatroomTabs = ViewBindings.findChildViewById(rootView, id);
             if (chatroomTabs == null) {
                 break missingId;
             }
 
-            id = R$id.tv_create;
+            id = R.id.tv_create;
             TextView createText = ViewBindings.findChildViewById(rootView, id);
             if (createText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_create_room;
+            id = R.id.tv_create_room;
             TextView createRoomText = ViewBindings.findChildViewById(rootView, id);
             if (createRoomText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_quick_flash;
+            id = R.id.tv_quick_flash;
             LottieAnimationView quickFlashAnimation = ViewBindings.findChildViewById(rootView, id);
             if (quickFlashAnimation == null) {
                 break missingId;
             }
 
-            id = R$id.tv_random_match;
+            id = R.id.tv_random_match;
             TextView randomMatchText = ViewBindings.findChildViewById(rootView, id);
             if (randomMatchText == null) {
                 break missingId;
             }
 
-            id = R$id.viewSpace;
+            id = R.id.viewSpace;
             // spaceView and titleView are typed as plain View, so a view of any class with these
             // ids passes.
             View spaceView = ViewBindings.findChildViewById(rootView, id);
@@ -219,13 +218,13 @@ public final class CVpFragmentChatroomListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.viewTitle;
+            id = R.id.viewTitle;
             View titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = R$id.viewpage_chatroom_list;
+            id = R.id.viewpage_chatroom_list;
             NoScrollRecViewPager chatroomPager = ViewBindings.findChildViewById(rootView, id);
             if (chatroomPager == null) {
                 break missingId;

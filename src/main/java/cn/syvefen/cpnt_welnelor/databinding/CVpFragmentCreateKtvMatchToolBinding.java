@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.widget.KToolMatchHistoryPlugin;
 
 /**
@@ -108,7 +107,7 @@ public static CVpFragmentCreateKtvMatchToolBinding inflate(@NonNull LayoutInflat
  */
 @NonNull
 public static CVpFragmentCreateKtvMatchToolBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_create_ktv_match_tool, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_create_ktv_match_tool, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -124,7 +123,7 @@ public static CVpFragmentCreateKtvMatchToolBinding bind(@NonNull View rootView) 
     // missing view in this order gets reported.
     missingId:
     {
-        id = R$id.badBtn;
+        id = R.id.badBtn;
         // findChildViewById searches the descendants of rootView, not rootView itself. A root that
         // is not a ViewGroup finds nothing.
         RadioButton badBtn = ViewBindings.findChildViewById(rootView, id);
@@ -132,43 +131,43 @@ public static CVpFragmentCreateKtvMatchToolBinding bind(@NonNull View rootView) 
             break missingId;
         }
 
-        id = R$id.edtDesc;
+        id = R.id.edtDesc;
         EditText edtDesc = ViewBindings.findChildViewById(rootView, id);
         if (edtDesc == null) {
             break missingId;
         }
 
-        id = R$id.edtTitle;
+        id = R.id.edtTitle;
         EditText edtTitle = ViewBindings.findChildViewById(rootView, id);
         if (edtTitle == null) {
             break missingId;
         }
 
-        id = R$id.goodBtn;
+        id = R.id.goodBtn;
         RadioButton goodBtn = ViewBindings.findChildViewById(rootView, id);
         if (goodBtn == null) {
             break missingId;
         }
 
-        id = R$id.group;
+        id = R.id.group;
         ConstraintLayout group = ViewBindings.findChildViewById(rootView, id);
         if (group == null) {
             break missingId;
         }
 
-        id = R$id.historyPlugin;
+        id = R.id.historyPlugin;
         KToolMatchHistoryPlugin historyPlugin = ViewBindings.findChildViewById(rootView, id);
         if (historyPlugin == null) {
             break missingId;
         }
 
-        id = R$id.imgBack;
+        id = R.id.imgBack;
         ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
         if (imgBack == null) {
             break missingId;
         }
 
-        id = R$id.rgType;
+        id = R.id.rgType;
         RadioGroup rgType = ViewBindings.findChildViewById(rootView, id);
         if (rgType == null) {
             break missingId;
@@ -176,37 +175,37 @@ public static CVpFragmentCreateKtvMatchToolBinding bind(@NonNull View rootView) 
 
         // The field is named slideBar but the resource id is slide_bar. Renaming either one must
         // keep this lookup in step.
-        id = R$id.slide_bar;
+        id = R.id.slide_bar;
         View slideBar = ViewBindings.findChildViewById(rootView, id);
         if (slideBar == null) {
             break missingId;
         }
 
-        id = R$id.tvCreate;
+        id = R.id.tvCreate;
         TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
         if (tvCreate == null) {
             break missingId;
         }
 
-        id = R$id.tvDescName;
+        id = R.id.tvDescName;
         TextView tvDescName = ViewBindings.findChildViewById(rootView, id);
         if (tvDescName == null) {
             break missingId;
         }
 
-        id = R$id.tvTitle;
+        id = R.id.tvTitle;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
             break missingId;
         }
 
-        id = R$id.tvTitleName;
+        id = R.id.tvTitleName;
         TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
         if (tvTitleName == null) {
             break missingId;
         }
 
-        id = R$id.tvTypeName;
+        id = R.id.tvTypeName;
         TextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
         if (tvTypeName == null) {
             break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_dress_up_mall_page. Its root is a ChatPageLayout, so getRoot returns
@@ -60,7 +59,7 @@ public static CVpFragmentDressUpMallPageBinding inflate(@NonNull LayoutInflater 
 public static CVpFragmentDressUpMallPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here. Attaching happens below, and an
     // attachToParent of true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.c_vp_fragment_dress_up_mall_page, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_dress_up_mall_page, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -74,25 +73,25 @@ public static CVpFragmentDressUpMallPageBinding bind(@NonNull View rootView) {
     // message below.
     missingId:
     {
-        id = R$id.flContainer;
+        id = R.id.flContainer;
         FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
         if (flContainer == null) {
             break missingId;
         }
 
-        id = R$id.loadingView;
+        id = R.id.loadingView;
         RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
         if (loadingView == null) {
             break missingId;
         }
 
-        id = R$id.refreshLayout;
+        id = R.id.refreshLayout;
         SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) {
             break missingId;
         }
 
-        id = R$id.tvProduct;
+        id = R.id.tvProduct;
         RecyclerView tvProduct = ViewBindings.findChildViewById(rootView, id);
         if (tvProduct == null) {
             break missingId;

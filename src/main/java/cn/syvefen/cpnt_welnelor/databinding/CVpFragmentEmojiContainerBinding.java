@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.NoAnimViewPager;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_emoji_container. Both child views are required, and bind throws if
@@ -50,7 +49,7 @@ public static CVpFragmentEmojiContainerBinding inflate(@NonNull LayoutInflater i
 public static CVpFragmentEmojiContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that attaching stays optional. If attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(R$layout.c_vp_fragment_emoji_container, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_emoji_container, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -63,13 +62,13 @@ public static CVpFragmentEmojiContainerBinding bind(@NonNull View rootView) {
     // tabEmoji is checked before viewpager, so if both are missing, only tabEmoji is named.
     missingId:
     {
-        id = R$id.tabEmoji;
+        id = R.id.tabEmoji;
         ImageView tabEmoji = ViewBindings.findChildViewById(rootView, id);
         if (tabEmoji == null) {
             break missingId;
         }
 
-        id = R$id.viewpager;
+        id = R.id.viewpager;
         NoAnimViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
         if (viewpager == null) {
             break missingId;

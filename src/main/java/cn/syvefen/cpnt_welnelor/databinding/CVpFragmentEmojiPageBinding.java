@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.view.UnNestedScrollRecyclerView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_emoji_page, which has a single required rvEmoji list.
@@ -44,7 +43,7 @@ public static CVpFragmentEmojiPageBinding inflate(@NonNull LayoutInflater inflat
 public static CVpFragmentEmojiPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attachment is manual, and a null parent with
     // attachToParent set throws.
-    View root = inflater.inflate(R$layout.c_vp_fragment_emoji_page, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_emoji_page, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -57,7 +56,7 @@ public static CVpFragmentEmojiPageBinding bind(@NonNull View rootView) {
     // A missing rvEmoji breaks here and leads to the NullPointerException that names its id.
     missingId:
     {
-        id = R$id.rvEmoji;
+        id = R.id.rvEmoji;
         UnNestedScrollRecyclerView rvEmoji = ViewBindings.findChildViewById(rootView, id);
         if (rvEmoji == null) {
             break missingId;

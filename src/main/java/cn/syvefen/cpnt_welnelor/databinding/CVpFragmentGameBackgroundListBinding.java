@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_game_background_list, which has one required ViewPager2.
@@ -44,7 +43,7 @@ public static CVpFragmentGameBackgroundListBinding inflate(@NonNull LayoutInflat
 public static CVpFragmentGameBackgroundListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(R$layout.c_vp_fragment_game_background_list, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_game_background_list, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -58,7 +57,7 @@ public static CVpFragmentGameBackgroundListBinding bind(@NonNull View rootView) 
     // reports that id.
     missingId:
     {
-        id = R$id.vpBackgroundImage;
+        id = R.id.vpBackgroundImage;
         ViewPager2 vpBackgroundImage = ViewBindings.findChildViewById(rootView, id);
         if (vpBackgroundImage == null) {
             break missingId;

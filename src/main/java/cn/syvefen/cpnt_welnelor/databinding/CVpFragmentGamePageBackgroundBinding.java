@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_game_page_background, which has one required RecyclerView.
@@ -44,7 +43,7 @@ public static CVpFragmentGamePageBackgroundBinding inflate(@NonNull LayoutInflat
 public static CVpFragmentGamePageBackgroundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(R$layout.c_vp_fragment_game_page_background, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_game_page_background, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -58,7 +57,7 @@ public static CVpFragmentGamePageBackgroundBinding bind(@NonNull View rootView) 
     // reports that id.
     missingId:
     {
-        id = R$id.rvBackgroundList;
+        id = R.id.rvBackgroundList;
         RecyclerView rvBackgroundList = ViewBindings.findChildViewById(rootView, id);
         if (rvBackgroundList == null) {
             break missingId;

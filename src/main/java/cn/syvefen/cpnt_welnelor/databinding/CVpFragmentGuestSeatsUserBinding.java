@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonEmptyView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_guest_seats_user. itemGift is an included layout, so it is held as its
@@ -69,7 +68,7 @@ public static CVpFragmentGuestSeatsUserBinding inflate(@NonNull LayoutInflater i
 public static CVpFragmentGuestSeatsUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. If attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.c_vp_fragment_guest_seats_user, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_guest_seats_user, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -83,19 +82,19 @@ public static CVpFragmentGuestSeatsUserBinding bind(@NonNull View rootView) {
     // for the message.
     missingId:
     {
-        id = R$id.emptyView;
+        id = R.id.emptyView;
         CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
         if (emptyView == null) {
             break missingId;
         }
 
-        id = R$id.flApplyGuestSeat;
+        id = R.id.flApplyGuestSeat;
         FrameLayout flApplyGuestSeat = ViewBindings.findChildViewById(rootView, id);
         if (flApplyGuestSeat == null) {
             break missingId;
         }
 
-        id = R$id.itemGift;
+        id = R.id.itemGift;
         // This looks up only the root of the included layout, as a plain View. Its inner views are
         // checked by the nested bind below.
         View itemGift = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +106,19 @@ public static CVpFragmentGuestSeatsUserBinding bind(@NonNull View rootView) {
         // later missing view here.
         CVpItemMatchUserBinding binditemGift = CVpItemMatchUserBinding.bind(itemGift);
 
-        id = R$id.refreshLayout;
+        id = R.id.refreshLayout;
         SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (refreshLayout == null) {
             break missingId;
         }
 
-        id = R$id.rvBannedUsers;
+        id = R.id.rvBannedUsers;
         RecyclerView rvBannedUsers = ViewBindings.findChildViewById(rootView, id);
         if (rvBannedUsers == null) {
             break missingId;
         }
 
-        id = R$id.tvApplyGuestSeat;
+        id = R.id.tvApplyGuestSeat;
         TextView tvApplyGuestSeat = ViewBindings.findChildViewById(rootView, id);
         if (tvApplyGuestSeat == null) {
             break missingId;

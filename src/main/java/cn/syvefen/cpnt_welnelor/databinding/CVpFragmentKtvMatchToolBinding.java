@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.NoScrollViewPager;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_ktv_match_tool; each field is non-null once bind returns.
@@ -53,7 +52,7 @@ public final class CVpFragmentKtvMatchToolBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentKtvMatchToolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_ktv_match_tool, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_ktv_match_tool, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class CVpFragmentKtvMatchToolBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out with id still set, so the exception names the first missing view.
     missingId: {
-      id = R$id.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonEmptyView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_ktv_match_tool_history; bind fails unless all three are present.
@@ -59,7 +58,7 @@ public final class CVpFragmentKtvMatchToolHistoryBinding implements ViewBinding 
   @NonNull
   public static CVpFragmentKtvMatchToolHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_ktv_match_tool_history, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_ktv_match_tool_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +71,7 @@ public final class CVpFragmentKtvMatchToolHistoryBinding implements ViewBinding 
     // Checks run emptyView, then the recycler, then the refresh layout; id keeps the id of the
     // first one not found, for the message.
     missingId: {
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -80,13 +79,13 @@ public final class CVpFragmentKtvMatchToolHistoryBinding implements ViewBinding 
 
       // The field is recyclerView but the layout id is match_list_recyclerview, the same id the
       // list binding uses.
-      id = R$id.match_list_recyclerview;
+      id = R.id.match_list_recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.pull_to_refresh;
+      id = R.id.pull_to_refresh;
       SwipeRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;

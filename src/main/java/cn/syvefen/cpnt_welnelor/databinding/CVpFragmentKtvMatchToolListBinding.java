@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_ktv_match_tool_list: a list, its refresh wrapper, a slide bar and two
@@ -69,7 +68,7 @@ public final class CVpFragmentKtvMatchToolListBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentKtvMatchToolListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_ktv_match_tool_list, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_ktv_match_tool_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,32 +81,32 @@ public final class CVpFragmentKtvMatchToolListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; id then names that view in the
     // NullPointerException message.
     missingId: {
-      id = R$id.match_list_recyclerview;
+      id = R.id.match_list_recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.pull_to_refresh;
+      id = R.id.pull_to_refresh;
       SwipeRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;
       }
 
-      id = R$id.slide_bar;
+      id = R.id.slide_bar;
       // slideBar is typed as a plain View, so any view type carrying slide_bar passes.
       View slideBar = ViewBindings.findChildViewById(rootView, id);
       if (slideBar == null) {
         break missingId;
       }
 
-      id = R$id.tvRules;
+      id = R.id.tvRules;
       TextView tvRules = ViewBindings.findChildViewById(rootView, id);
       if (tvRules == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_ktv_song, rooted in a ChatPageLayout rather than a ConstraintLayout.
@@ -65,7 +64,7 @@ public final class CVpFragmentKtvSongBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentKtvSongBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_ktv_song, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_ktv_song, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,26 +77,26 @@ public final class CVpFragmentKtvSongBinding implements ViewBinding {
     // Four required views are checked in order; the first missing one leaves its id in id and ends
     // the block.
     missingId: {
-      id = R$id.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // The same rvKtvSong id is also bound by the singer layout.
-      id = R$id.rvKtvSong;
+      id = R.id.rvKtvSong;
       RecyclerView rvKtvSong = ViewBindings.findChildViewById(rootView, id);
       if (rvKtvSong == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_medal_current; only one child, rvCurrentRoomUser, is required.
@@ -48,7 +47,7 @@ public final class CVpFragmentMedalCurrentBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentMedalCurrentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_medal_current, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_medal_current, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class CVpFragmentMedalCurrentBinding implements ViewBinding {
   public static CVpFragmentMedalCurrentBinding bind(@NonNull View rootView) {
     // A single lookup needs no labeled block; a missing view throws at once with its resource
     // name.
-    int id = R$id.rvCurrentRoomUser;
+    int id = R.id.rvCurrentRoomUser;
     RecyclerView rvCurrentRoomUser = ViewBindings.findChildViewById(rootView, id);
     if (rvCurrentRoomUser == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_medal_sent; bind requires rvSentRoomUser under the root.
@@ -48,7 +47,7 @@ public final class CVpFragmentMedalSentBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentMedalSentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_medal_sent, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_medal_sent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class CVpFragmentMedalSentBinding implements ViewBinding {
 
   @NonNull
   public static CVpFragmentMedalSentBinding bind(@NonNull View rootView) {
-    int id = R$id.rvSentRoomUser;
+    int id = R.id.rvSentRoomUser;
     RecyclerView rvSentRoomUser = ViewBindings.findChildViewById(rootView, id);
     // The message carries the full resource name of the missing id.
     if (rvSentRoomUser == null) {

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_music_market_added, rooted in a ChatPageLayout. It has the same four-view
@@ -65,7 +64,7 @@ public final class CVpFragmentMusicMarketAddedBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentMusicMarketAddedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_music_market_added, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_music_market_added, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class CVpFragmentMusicMarketAddedBinding implements ViewBinding {
     // Each lookup that returns null breaks out early, so id names the first absent view and later
     // views are not checked.
     missingId: {
-      id = R$id.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
@@ -86,19 +85,19 @@ public final class CVpFragmentMusicMarketAddedBinding implements ViewBinding {
 
       // A view with this id of another type throws ClassCastException here rather than being
       // reported missing.
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvMusicMarketSong;
+      id = R.id.rvMusicMarketSong;
       RecyclerView rvMusicMarketSong = ViewBindings.findChildViewById(rootView, id);
       if (rvMusicMarketSong == null) {
         break missingId;

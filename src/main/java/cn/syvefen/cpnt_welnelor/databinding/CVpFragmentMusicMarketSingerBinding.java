@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Views of c_vp_fragment_music_market_singer; its list field is named rvKtvSong, matching the id
@@ -65,7 +64,7 @@ public final class CVpFragmentMusicMarketSingerBinding implements ViewBinding {
   @NonNull
   public static CVpFragmentMusicMarketSingerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.c_vp_fragment_music_market_singer, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_fragment_music_market_singer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class CVpFragmentMusicMarketSingerBinding implements ViewBinding {
     // Views are looked up in declaration order; on the first null, id still holds that view's id
     // for the exception message.
     missingId: {
-      id = R$id.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -98,7 +97,7 @@ public final class CVpFragmentMusicMarketSingerBinding implements ViewBinding {
 
       // A view under this id of another type throws ClassCastException rather than the
       // missing-view error.
-      id = R$id.rvKtvSong;
+      id = R.id.rvKtvSong;
       RecyclerView rvKtvSong = ViewBindings.findChildViewById(rootView, id);
       if (rvKtvSong == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.melvono.lib.ring_view.CommonEmptyView;
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_fragment_music_market_song_sheet, all looked up once in bind. Every
@@ -74,7 +73,7 @@ public final class CVpFragmentMusicMarketSongSheetBinding implements ViewBinding
         // Inflated with attachToRoot false so that parent only supplies layout params; the root is
         // added by hand below. If attachToParent is true, parent must not be null or addView
         // throws.
-        View root = inflater.inflate(R$layout.c_vp_fragment_music_market_song_sheet, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_music_market_song_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,7 +87,7 @@ public final class CVpFragmentMusicMarketSongSheetBinding implements ViewBinding
         // Lookups run in field order, so when several views are missing only the first one's id is
         // reported.
         missingId: {
-            id = R$id.emptyView;
+            id = R.id.emptyView;
             CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
@@ -96,25 +95,25 @@ public final class CVpFragmentMusicMarketSongSheetBinding implements ViewBinding
 
             // The field name differs from the id: linearContainer is found under linView, and
             // singerList below under singerView.
-            id = R$id.linView;
+            id = R.id.linView;
             LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.singerView;
+            id = R.id.singerView;
             RecyclerView singerList = ViewBindings.findChildViewById(rootView, id);
             if (singerList == null) {
                 break missingId;
             }
 
-            id = R$id.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

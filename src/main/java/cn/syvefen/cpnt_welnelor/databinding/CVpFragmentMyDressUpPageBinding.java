@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_my_dress_up_page with a ChatPageLayout root. Both fields are non-null
@@ -52,7 +51,7 @@ public final class CVpFragmentMyDressUpPageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching; when attachToParent is true, parent must be non-null for the
         // addView below.
-        View root = inflater.inflate(R$layout.c_vp_fragment_my_dress_up_page, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_my_dress_up_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +65,7 @@ public final class CVpFragmentMyDressUpPageBinding implements ViewBinding {
         // Lookups run in field order, so if both views are missing only loadingView's id appears
         // in the exception.
         missingId: {
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
@@ -74,7 +73,7 @@ public final class CVpFragmentMyDressUpPageBinding implements ViewBinding {
 
             // The field name differs from the id: productList is the RecyclerView found under
             // tvProduct.
-            id = R$id.tvProduct;
+            id = R.id.tvProduct;
             RecyclerView productList = ViewBindings.findChildViewById(rootView, id);
             if (productList == null) {
                 break missingId;

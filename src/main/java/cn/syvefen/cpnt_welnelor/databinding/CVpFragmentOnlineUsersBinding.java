@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_online_users: a ConstraintLayout root with a SwipeRefreshLayout and a
@@ -52,7 +51,7 @@ public final class CVpFragmentOnlineUsersBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so parent only provides layout params; a null parent with
         // attachToParent true fails at addView.
-        View root = inflater.inflate(R$layout.c_vp_fragment_online_users, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_online_users, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class CVpFragmentOnlineUsersBinding implements ViewBinding {
         missingId: {
             // findChildViewById searches only below rootView, never rootView itself, so a root
             // carrying this id does not satisfy the lookup.
-            id = R$id.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rvBannedUsers;
+            id = R.id.rvBannedUsers;
             RecyclerView rvBannedUsers = ViewBindings.findChildViewById(rootView, id);
             if (rvBannedUsers == null) {
                 break missingId;

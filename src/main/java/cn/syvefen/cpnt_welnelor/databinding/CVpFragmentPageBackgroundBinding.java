@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding with one required view, so bind throws directly instead of using a labeled block.
@@ -45,7 +44,7 @@ public final class CVpFragmentPageBackgroundBinding implements ViewBinding {
     public static CVpFragmentPageBackgroundBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, since it is added here by hand.
-        View root = inflater.inflate(R$layout.c_vp_fragment_page_background, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_page_background, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class CVpFragmentPageBackgroundBinding implements ViewBinding {
 
     @NonNull
     public static CVpFragmentPageBackgroundBinding bind(@NonNull View rootView) {
-        int id = R$id.rvBackgroundList;
+        int id = R.id.rvBackgroundList;
         RecyclerView backgroundList = ViewBindings.findChildViewById(rootView, id);
         // A missing rvBackgroundList throws NullPointerException naming the id; no half-filled
         // binding is ever returned.

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_page_music, whose root is itself the SwipeRefreshLayout: rootView and
@@ -77,7 +76,7 @@ public final class CVpFragmentPageMusicBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so parent only supplies layout params; with attachToParent
         // true a null parent makes addView throw.
-        View root = inflater.inflate(R$layout.c_vp_fragment_page_music, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_page_music, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,19 +89,19 @@ public final class CVpFragmentPageMusicBinding implements ViewBinding {
         int id;
         // Lookups run in field order, so only the first missing id is reported.
         missingId: {
-            id = R$id.flContainer;
+            id = R.id.flContainer;
             FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             RingLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -114,20 +113,20 @@ public final class CVpFragmentPageMusicBinding implements ViewBinding {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
             // These ids are snake_case while the fields are camelCase.
-            id = R$id.tv_create_room;
+            id = R.id.tv_create_room;
             TextView tvCreateRoom = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateRoom == null) {
                 break missingId;
             }
 
-            id = R$id.tv_random_room;
+            id = R.id.tv_random_room;
             TextView tvRandomRoom = ViewBindings.findChildViewById(rootView, id);
             if (tvRandomRoom == null) {
                 break missingId;
             }
 
             // Typed as plain View, so any view class under this id is accepted.
-            id = R$id.viewSpace;
+            id = R.id.viewSpace;
             View viewSpace = ViewBindings.findChildViewById(rootView, id);
             if (viewSpace == null) {
                 break missingId;

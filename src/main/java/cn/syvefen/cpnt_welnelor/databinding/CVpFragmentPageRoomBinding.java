@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_fragment_page_room with a single required RecyclerView under a ConstraintLayout
@@ -46,7 +45,7 @@ public final class CVpFragmentPageRoomBinding implements ViewBinding {
     public static CVpFragmentPageRoomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, since it is added here by hand.
-        View root = inflater.inflate(R$layout.c_vp_fragment_page_room, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_page_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class CVpFragmentPageRoomBinding implements ViewBinding {
 
     @NonNull
     public static CVpFragmentPageRoomBinding bind(@NonNull View rootView) {
-        int id = R$id.rvRoomList;
+        int id = R.id.rvRoomList;
         RecyclerView rvRoomList = ViewBindings.findChildViewById(rootView, id);
         if (rvRoomList == null) {
             // A missing rvRoomList throws NullPointerException naming the id instead of returning

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.melvono.lib.ring_view.tablayout.RingTabLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.SnapScrollView;
 
 /**
@@ -103,7 +102,7 @@ public final class CVpFragmentPartyGameListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so parent only supplies layout params; with attachToParent
         // true, a null parent makes addView throw.
-        View root = inflater.inflate(R$layout.c_vp_fragment_party_game_list, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_fragment_party_game_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,63 +116,63 @@ public final class CVpFragmentPartyGameListBinding implements ViewBinding {
         // Order matters only for the error: the first null lookup, in field order from arrowMask
         // to vpRoomList, is the id named in the exception.
         missingId: {
-            id = R$id.arrowMask;
+            id = R.id.arrowMask;
             // Typed as plain View, so any view class under this id is accepted.
             View arrowMask = ViewBindings.findChildViewById(rootView, id);
             if (arrowMask == null) {
                 break missingId;
             }
 
-            id = R$id.ivArrow;
+            id = R.id.ivArrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R$id.ivBg;
+            id = R.id.ivBg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivRefresh;
+            id = R.id.ivRefresh;
             ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ivRefresh == null) {
                 break missingId;
             }
 
-            id = R$id.llBelowPage;
+            id = R.id.llBelowPage;
             ConstraintLayout llBelowPage = ViewBindings.findChildViewById(rootView, id);
             if (llBelowPage == null) {
                 break missingId;
             }
 
-            id = R$id.llContainer;
+            id = R.id.llContainer;
             ConstraintLayout llContainer = ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
             // Despite its name, rootScrollView is a descendant; the root is the ConstraintLayout.
-            id = R$id.rootScrollView;
+            id = R.id.rootScrollView;
             SnapScrollView rootScrollView = ViewBindings.findChildViewById(rootView, id);
             if (rootScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.rvGameType;
+            id = R.id.rvGameType;
             RecyclerView rvGameType = ViewBindings.findChildViewById(rootView, id);
             if (rvGameType == null) {
                 break missingId;
             }
 
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             RingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvRecommend;
+            id = R.id.tvRecommend;
             TextView tvRecommend = ViewBindings.findChildViewById(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
@@ -182,13 +181,13 @@ public final class CVpFragmentPartyGameListBinding implements ViewBinding {
             // A ViewStub removes itself from its parent when inflated, so binding a root whose
             // stub was already inflated fails at this lookup. After the banner is inflated, this
             // field refers to a stub no longer in the tree.
-            id = R$id.viewStubBanner;
+            id = R.id.viewStubBanner;
             ViewStub viewStubBanner = ViewBindings.findChildViewById(rootView, id);
             if (viewStubBanner == null) {
                 break missingId;
             }
 
-            id = R$id.vpRoomList;
+            id = R.id.vpRoomList;
             ViewPager2 vpRoomList = ViewBindings.findChildViewById(rootView, id);
             if (vpRoomList == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed references to thirty views of the c_vp_fragment_soul_house_detail layout, under a
@@ -153,153 +152,153 @@ public final class CVpFragmentSoulHouseDetailBinding implements ViewBinding {
             // Lookups run in field order and stop at the first miss, so id holds that view's id
             // when the block is left. Assign id before each new lookup, or the error will name the
             // wrong view.
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             // findChildViewById searches the root's descendants, not the root itself.
             RingAvatarView avatarView = ViewBindings.findChildViewById(view, id);
             if (avatarView == null) {
                 break missingId;
             }
-            id = R$id.cl_action;
+            id = R.id.cl_action;
             ConstraintLayout clAction = ViewBindings.findChildViewById(view, id);
             if (clAction == null) {
                 break missingId;
             }
-            id = R$id.cl_info;
+            id = R.id.cl_info;
             ConstraintLayout clInfo = ViewBindings.findChildViewById(view, id);
             if (clInfo == null) {
                 break missingId;
             }
-            id = R$id.cl_last_party;
+            id = R.id.cl_last_party;
             ConstraintLayout clLastParty = ViewBindings.findChildViewById(view, id);
             if (clLastParty == null) {
                 break missingId;
             }
-            id = R$id.cl_notice;
+            id = R.id.cl_notice;
             ConstraintLayout clNotice = ViewBindings.findChildViewById(view, id);
             if (clNotice == null) {
                 break missingId;
             }
-            id = R$id.cl_prenotice;
+            id = R.id.cl_prenotice;
             ConstraintLayout clPrenotice = ViewBindings.findChildViewById(view, id);
             if (clPrenotice == null) {
                 break missingId;
             }
-            id = R$id.cl_type;
+            id = R.id.cl_type;
             ConstraintLayout clType = ViewBindings.findChildViewById(view, id);
             if (clType == null) {
                 break missingId;
             }
-            id = R$id.iv_arrow_last_party;
+            id = R.id.iv_arrow_last_party;
             ImageView ivArrowLastParty = ViewBindings.findChildViewById(view, id);
             if (ivArrowLastParty == null) {
                 break missingId;
             }
-            id = R$id.iv_arrow_notice;
+            id = R.id.iv_arrow_notice;
             ImageView ivArrowNotice = ViewBindings.findChildViewById(view, id);
             if (ivArrowNotice == null) {
                 break missingId;
             }
-            id = R$id.iv_arrow_prenotice;
+            id = R.id.iv_arrow_prenotice;
             ImageView ivArrowPrenotice = ViewBindings.findChildViewById(view, id);
             if (ivArrowPrenotice == null) {
                 break missingId;
             }
-            id = R$id.iv_arrow_type;
+            id = R.id.iv_arrow_type;
             ImageView ivArrowType = ViewBindings.findChildViewById(view, id);
             if (ivArrowType == null) {
                 break missingId;
             }
-            id = R$id.iv_copy;
+            id = R.id.iv_copy;
             ImageView ivCopy = ViewBindings.findChildViewById(view, id);
             if (ivCopy == null) {
                 break missingId;
             }
-            id = R$id.iv_edit;
+            id = R.id.iv_edit;
             ImageView ivEdit = ViewBindings.findChildViewById(view, id);
             if (ivEdit == null) {
                 break missingId;
             }
-            id = R$id.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(view, id);
             if (llContent == null) {
                 break missingId;
             }
-            id = R$id.mask_view;
+            id = R.id.mask_view;
             View maskView = ViewBindings.findChildViewById(view, id);
             if (maskView == null) {
                 break missingId;
             }
-            id = R$id.slide_bar;
+            id = R.id.slide_bar;
             View slideBar = ViewBindings.findChildViewById(view, id);
             if (slideBar == null) {
                 break missingId;
             }
-            id = R$id.tv_fm;
+            id = R.id.tv_fm;
             TextView tvFm = ViewBindings.findChildViewById(view, id);
             if (tvFm == null) {
                 break missingId;
             }
-            id = R$id.tv_follow;
+            id = R.id.tv_follow;
             TextView tvFollow = ViewBindings.findChildViewById(view, id);
             if (tvFollow == null) {
                 break missingId;
             }
-            id = R$id.tv_last_party;
+            id = R.id.tv_last_party;
             TextView tvLastParty = ViewBindings.findChildViewById(view, id);
             if (tvLastParty == null) {
                 break missingId;
             }
-            id = R$id.tv_last_party_title;
+            id = R.id.tv_last_party_title;
             TextView tvLastPartyTitle = ViewBindings.findChildViewById(view, id);
             if (tvLastPartyTitle == null) {
                 break missingId;
             }
-            id = R$id.tv_notice;
+            id = R.id.tv_notice;
             TextView tvNotice = ViewBindings.findChildViewById(view, id);
             if (tvNotice == null) {
                 break missingId;
             }
-            id = R$id.tv_notice_edit;
+            id = R.id.tv_notice_edit;
             TextView tvNoticeEdit = ViewBindings.findChildViewById(view, id);
             if (tvNoticeEdit == null) {
                 break missingId;
             }
-            id = R$id.tv_notice_title;
+            id = R.id.tv_notice_title;
             TextView tvNoticeTitle = ViewBindings.findChildViewById(view, id);
             if (tvNoticeTitle == null) {
                 break missingId;
             }
-            id = R$id.tv_pre_notice_edit;
+            id = R.id.tv_pre_notice_edit;
             TextView tvPreNoticeEdit = ViewBindings.findChildViewById(view, id);
             if (tvPreNoticeEdit == null) {
                 break missingId;
             }
-            id = R$id.tv_prenotice;
+            id = R.id.tv_prenotice;
             TextView tvPrenotice = ViewBindings.findChildViewById(view, id);
             if (tvPrenotice == null) {
                 break missingId;
             }
-            id = R$id.tv_prenotice_title;
+            id = R.id.tv_prenotice_title;
             TextView tvPrenoticeTitle = ViewBindings.findChildViewById(view, id);
             if (tvPrenoticeTitle == null) {
                 break missingId;
             }
-            id = R$id.tv_remind;
+            id = R.id.tv_remind;
             TextView tvRemind = ViewBindings.findChildViewById(view, id);
             if (tvRemind == null) {
                 break missingId;
             }
-            id = R$id.tv_room_name;
+            id = R.id.tv_room_name;
             TextView tvRoomName = ViewBindings.findChildViewById(view, id);
             if (tvRoomName == null) {
                 break missingId;
             }
-            id = R$id.tv_type;
+            id = R.id.tv_type;
             TextView tvType = ViewBindings.findChildViewById(view, id);
             if (tvType == null) {
                 break missingId;
             }
-            id = R$id.tv_type_title;
+            id = R.id.tv_type_title;
             TextView tvTypeTitle = ViewBindings.findChildViewById(view, id);
             if (tvTypeTitle == null) {
                 break missingId;
@@ -342,7 +341,7 @@ public final class CVpFragmentSoulHouseDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps inflate from attaching, so bind receives the inflated layout root
         // rather than the parent.
-        View view = inflater.inflate(R$layout.c_vp_fragment_soul_house_detail, parent, false);
+        View view = inflater.inflate(R.layout.c_vp_fragment_soul_house_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

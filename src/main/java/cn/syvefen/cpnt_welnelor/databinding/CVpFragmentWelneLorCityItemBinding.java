@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Typed references to the seven views of c_vp_fragment_voice_party_city_item, under a
@@ -66,37 +65,37 @@ public final class CVpFragmentWelneLorCityItemBinding implements ViewBinding {
         {
             // Lookup order decides which view is reported when several are absent: the error names
             // the first one in this sequence.
-            id = R$id.ctl_create_room;
+            id = R.id.ctl_create_room;
             ConstraintLayout ctlCreateRoom = ViewBindings.findChildViewById(view, id);
             if (ctlCreateRoom == null) {
                 break missingId;
             }
-            id = R$id.flContainer;
+            id = R.id.flContainer;
             FrameLayout flContainer = ViewBindings.findChildViewById(view, id);
             if (flContainer == null) {
                 break missingId;
             }
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             RingLoadingView loadingView = ViewBindings.findChildViewById(view, id);
             if (loadingView == null) {
                 break missingId;
             }
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R$id.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
-            id = R$id.tv_create_room;
+            id = R.id.tv_create_room;
             TextView tvCreateRoom = ViewBindings.findChildViewById(view, id);
             if (tvCreateRoom == null) {
                 break missingId;
             }
-            id = R$id.tv_create_room_tip;
+            id = R.id.tv_create_room_tip;
             TextView tvCreateRoomTip = ViewBindings.findChildViewById(view, id);
             if (tvCreateRoomTip == null) {
                 break missingId;
@@ -127,7 +126,7 @@ public final class CVpFragmentWelneLorCityItemBinding implements ViewBinding {
     @NonNull
     public static CVpFragmentWelneLorCityItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.c_vp_fragment_voice_party_city_item, parent, false);
+        View view = inflater.inflate(R.layout.c_vp_fragment_voice_party_city_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

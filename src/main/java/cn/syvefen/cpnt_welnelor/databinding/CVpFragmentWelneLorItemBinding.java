@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingView;
 import cn.syvefen.android.chatroom.view.ChatPageLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds four views of c_vp_fragment_voice_party_item under a ChatPageLayout root. All four are
@@ -51,22 +50,22 @@ public final class CVpFragmentWelneLorItemBinding implements ViewBinding {
         // moment, which is the first view missing in lookup order.
         missingId:
         {
-            id = R$id.flContainer;
+            id = R.id.flContainer;
             FrameLayout flContainer = ViewBindings.findChildViewById(view, id);
             if (flContainer == null) {
                 break missingId;
             }
-            id = R$id.loadingView;
+            id = R.id.loadingView;
             RingLoadingView loadingView = ViewBindings.findChildViewById(view, id);
             if (loadingView == null) {
                 break missingId;
             }
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R$id.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -97,7 +96,7 @@ public final class CVpFragmentWelneLorItemBinding implements ViewBinding {
     @NonNull
     public static CVpFragmentWelneLorItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.c_vp_fragment_voice_party_item, parent, false);
+        View view = inflater.inflate(R.layout.c_vp_fragment_voice_party_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.GiftNoticeView;
 
 import com.quarolor.slplayer.mediaplayer.SLMediaView;
@@ -43,12 +42,12 @@ public final class CVpFullScreenGiftDialogBinding implements ViewBinding {
         // when noticeGiftView is missing too.
         missingId:
         {
-            id = R$id.animView;
+            id = R.id.animView;
             SLMediaView animView = ViewBindings.findChildViewById(view, id);
             if (animView == null) {
                 break missingId;
             }
-            id = R$id.noticeGiftView;
+            id = R.id.noticeGiftView;
             GiftNoticeView noticeGiftView = ViewBindings.findChildViewById(view, id);
             if (noticeGiftView == null) {
                 break missingId;
@@ -77,7 +76,7 @@ public final class CVpFullScreenGiftDialogBinding implements ViewBinding {
     @NonNull
     public static CVpFullScreenGiftDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.c_vp_full_screen_gift_dialog, parent, false);
+        View view = inflater.inflate(R.layout.c_vp_full_screen_gift_dialog, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the icon, name and price views of c_vp_gift_item under a ConstraintLayout root. All three
@@ -45,17 +44,17 @@ public final class CVpGiftItemBinding implements ViewBinding {
         // price.
         missingId:
         {
-            id = R$id.gift_icon;
+            id = R.id.gift_icon;
             ImageView giftIcon = ViewBindings.findChildViewById(view, id);
             if (giftIcon == null) {
                 break missingId;
             }
-            id = R$id.gift_name;
+            id = R.id.gift_name;
             TextView giftName = ViewBindings.findChildViewById(view, id);
             if (giftName == null) {
                 break missingId;
             }
-            id = R$id.gift_price;
+            id = R.id.gift_price;
             TextView giftPrice = ViewBindings.findChildViewById(view, id);
             if (giftPrice == null) {
                 break missingId;
@@ -85,7 +84,7 @@ public final class CVpGiftItemBinding implements ViewBinding {
     @NonNull
     public static CVpGiftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View view = inflater.inflate(R$layout.c_vp_gift_item, parent, false);
+        View view = inflater.inflate(R.layout.c_vp_gift_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

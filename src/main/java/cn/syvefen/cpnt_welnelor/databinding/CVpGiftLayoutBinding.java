@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the two views of c_vp_gift_layout. Its root is the parent passed to inflate, not a view of
@@ -35,10 +34,10 @@ public final class CVpGiftLayoutBinding implements ViewBinding {
     public static CVpGiftLayoutBinding bind(@NonNull View view) {
         // id always holds the ID being looked up, so the exception below names the first view that
         // was not found.
-        int id = R$id.countDownView;
+        int id = R.id.countDownView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.tv_gift_num;
+            id = R.id.tv_gift_num;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new CVpGiftLayoutBinding(view, imageView, textView);
@@ -52,7 +51,7 @@ public final class CVpGiftLayoutBinding implements ViewBinding {
         // The layout is inflated straight into the parent and the parent itself is bound, so a
         // null parent cannot work and throws "parent".
         if (viewGroup != null) {
-            layoutInflater.inflate(R$layout.c_vp_gift_layout, viewGroup);
+            layoutInflater.inflate(R.layout.c_vp_gift_layout, viewGroup);
             return bind(viewGroup);
         }
         throw new NullPointerException("parent");

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of c_vp_gift_lucky_bag_item. itemLayout and the root are the same
@@ -49,22 +48,22 @@ public final class CVpGiftLuckyBagItemBinding implements ViewBinding {
     public static CVpGiftLuckyBagItemBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and id is updated before each one. A missing child is
         // reported by its resource name, and only the first missing one is reported.
-        int id = R$id.avatar;
+        int id = R.id.avatar;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root is cast only after avatar is found. A root that is not a ConstraintLayout
             // throws ClassCastException, not the missing-view message.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            id = R$id.itemBg;
+            id = R.id.itemBg;
             View itemBgView = ViewBindings.findChildViewById(view, id);
             if (itemBgView != null) {
-                id = R$id.name;
+                id = R.id.name;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tvContent;
+                    id = R.id.tvContent;
                     TextView contentTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (contentTextView != null) {
-                        id = R$id.view_guide;
+                        id = R.id.view_guide;
                         View guideView = ViewBindings.findChildViewById(view, id);
                         if (guideView != null) {
                             // constraintLayout is passed twice: as rootView and as itemLayout.
@@ -94,7 +93,7 @@ public final class CVpGiftLuckyBagItemBinding implements ViewBinding {
     public static CVpGiftLuckyBagItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only to build layout params. Attaching is a separate step, so
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View view = layoutInflater.inflate(R$layout.c_vp_gift_lucky_bag_item, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_gift_lucky_bag_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_gift_rain_count_down_view. countDownText comes from the ID countDownTextView, and
@@ -37,10 +36,10 @@ public final class CVpGiftRainCountDownViewBinding implements ViewBinding {
     public static CVpGiftRainCountDownViewBinding bind(@NonNull View view) {
         // Both children are checked before the root cast. The first one missing is named in the
         // exception.
-        int id = R$id.countDownTextView;
+        int id = R.id.countDownTextView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.gift_icon;
+            id = R.id.gift_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 return new CVpGiftRainCountDownViewBinding((ConstraintLayout) view, textView, imageView);
@@ -65,7 +64,7 @@ public final class CVpGiftRainCountDownViewBinding implements ViewBinding {
     public static CVpGiftRainCountDownViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true needs a non-null viewGroup, otherwise addView throws
         // NullPointerException.
-        View view = layoutInflater.inflate(R$layout.c_vp_gift_rain_count_down_view, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_gift_rain_count_down_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

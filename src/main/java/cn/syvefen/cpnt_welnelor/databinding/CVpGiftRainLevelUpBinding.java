@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -43,10 +42,10 @@ public final class CVpGiftRainLevelUpBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // id is reassigned before each lookup so the message below names the view that was
         // missing.
-        int id = R$id.level_up_text;
+        int id = R.id.level_up_text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.lottie_level_up;
+            id = R.id.lottie_level_up;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
                 // The root is passed twice: once as rootView and once as levelUpLayout.
@@ -71,7 +70,7 @@ public final class CVpGiftRainLevelUpBinding implements ViewBinding {
     public static CVpGiftRainLevelUpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params. A null viewGroup combined with attachToParent
         // true throws at addView.
-        View view = layoutInflater.inflate(R$layout.c_vp_gift_rain_level_up, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_gift_rain_level_up, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the six child views of c_vp_gift_receive_dialog under a ConstraintLayout root. Every field
@@ -51,22 +50,22 @@ public final class CVpGiftReceiveDialogBinding implements ViewBinding {
         // Children are looked up in the order btn_receive, fail_icon, fail_text, gift_list,
         // text_desc, title_text. bind stops at the first one missing and reports only that ID,
         // even if later ones are missing too.
-        int id = R$id.btn_receive;
+        int id = R.id.btn_receive;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = R$id.fail_icon;
+            id = R.id.fail_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = R$id.fail_text;
+                id = R.id.fail_text;
                 TextView failTextView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (failTextView != null) {
-                    id = R$id.gift_list;
+                    id = R.id.gift_list;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
-                        id = R$id.text_desc;
+                        id = R.id.text_desc;
                         TextView descTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (descTextView != null) {
-                            id = R$id.title_text;
+                            id = R.id.title_text;
                             TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleTextView != null) {
                                 // The root cast happens only after all six children are found. A
@@ -98,7 +97,7 @@ public final class CVpGiftReceiveDialogBinding implements ViewBinding {
     public static CVpGiftReceiveDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true requires a non-null viewGroup, or addView throws
         // NullPointerException.
-        View view = layoutInflater.inflate(R$layout.c_vp_gift_receive_dialog, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_gift_receive_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

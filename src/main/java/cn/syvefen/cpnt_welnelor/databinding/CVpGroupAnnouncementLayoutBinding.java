@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -38,10 +37,10 @@ public final class CVpGroupAnnouncementLayoutBinding implements ViewBinding {
     public static CVpGroupAnnouncementLayoutBinding bind(@NonNull View view) {
         // content is checked before logo. When both are missing, only content is named in the
         // exception.
-        int id = R$id.content;
+        int id = R.id.content;
         EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(view, id);
         if (emojiTextView != null) {
-            id = R$id.logo;
+            id = R.id.logo;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 return new CVpGroupAnnouncementLayoutBinding((ConstraintLayout) view, emojiTextView, imageView);
@@ -66,7 +65,7 @@ public final class CVpGroupAnnouncementLayoutBinding implements ViewBinding {
     public static CVpGroupAnnouncementLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // A null viewGroup is fine here unless attachToParent is true, in which case addView
         // throws.
-        View view = layoutInflater.inflate(R$layout.c_vp_group_announcement_layout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_group_announcement_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

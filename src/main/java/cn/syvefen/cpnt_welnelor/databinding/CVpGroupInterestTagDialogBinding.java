@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_group_interest_tag_dialog. contentLayout and the root are the same LinearLayout
@@ -47,19 +46,19 @@ public final class CVpGroupInterestTagDialogBinding implements ViewBinding {
     public static CVpGroupInterestTagDialogBinding bind(@NonNull View view) {
         // ivClose is looked up first. The root is cast to LinearLayout only after ivClose is
         // found, so a root of another type gives ClassCastException, not the missing-view message.
-        int id = R$id.ivClose;
+        int id = R.id.ivClose;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            id = R$id.rvGroup;
+            id = R.id.rvGroup;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // id is updated before every lookup, so the exception names the first missing view
                 // among ivClose, rvGroup, tvFinish and tvTitle.
-                id = R$id.tvFinish;
+                id = R.id.tvFinish;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleTextView != null) {
                         // linearLayout fills both the rootView and contentLayout slots.
@@ -86,7 +85,7 @@ public final class CVpGroupInterestTagDialogBinding implements ViewBinding {
     public static CVpGroupInterestTagDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used for layout params only. Attaching happens through addView, which
         // throws on a null parent.
-        View view = layoutInflater.inflate(R$layout.c_vp_group_interest_tag_dialog, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_group_interest_tag_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the two medal images of c_vp_hall_fame_card_medal_item under a ConstraintLayout root.
@@ -35,10 +34,10 @@ public final class CVpHallFameCardMedalItemBinding implements ViewBinding {
     public static CVpHallFameCardMedalItemBinding bind(@NonNull View view) {
         // iv_medal is checked before iv_medal_bg. If both are absent, only iv_medal is named in
         // the exception.
-        int id = R$id.iv_medal;
+        int id = R.id.iv_medal;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.iv_medal_bg;
+            id = R.id.iv_medal_bg;
             ImageView medalBgView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (medalBgView != null) {
                 // The root cast comes after both lookups succeed. A root of another type throws
@@ -64,7 +63,7 @@ public final class CVpHallFameCardMedalItemBinding implements ViewBinding {
     @NonNull
     public static CVpHallFameCardMedalItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent true needs a non-null viewGroup, or addView throws NullPointerException.
-        View view = layoutInflater.inflate(R$layout.c_vp_hall_fame_card_medal_item, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.c_vp_hall_fame_card_medal_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

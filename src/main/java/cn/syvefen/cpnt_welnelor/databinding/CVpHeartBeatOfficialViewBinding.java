@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatStateView;
 import cn.syvefen.cpnt_welnelor.alletor.widget.heartBeatPbView.HeartBeatPbView;
 
@@ -219,7 +218,7 @@ public final class CVpHeartBeatOfficialViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, because inflate would otherwise return parent instead of
     // the new root that bind needs.
-    View root = inflater.inflate(R$layout.c_vp_heart_beat_official_view, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_heart_beat_official_view, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -240,193 +239,193 @@ public final class CVpHeartBeatOfficialViewBinding implements ViewBinding {
     missingId: {
       // The order of the checks decides which id is reported when several are missing: bgLeftMic
       // is checked first and tvRightPowerValue last.
-      id = R$id.bgLeftMic;
+      id = R.id.bgLeftMic;
       ShapeableImageView bgLeftMic = ViewBindings.findChildViewById(rootView, id);
       if (bgLeftMic == null) {
         break missingId;
       }
 
-      id = R$id.bgRightMic;
+      id = R.id.bgRightMic;
       ShapeableImageView bgRightMic = ViewBindings.findChildViewById(rootView, id);
       if (bgRightMic == null) {
         break missingId;
       }
 
-      id = R$id.centerLine;
+      id = R.id.centerLine;
       View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R$id.heartBeatPbView;
+      id = R.id.heartBeatPbView;
       HeartBeatPbView heartBeatPbView = ViewBindings.findChildViewById(rootView, id);
       if (heartBeatPbView == null) {
         break missingId;
       }
 
-      id = R$id.ivLeftIcon;
+      id = R.id.ivLeftIcon;
       ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivLeftMedal;
+      id = R.id.ivLeftMedal;
       ImageView ivLeftMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftMedal == null) {
         break missingId;
       }
 
-      id = R$id.ivLeftMicState;
+      id = R.id.ivLeftMicState;
       ShapeableImageView ivLeftMicState = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftMicState == null) {
         break missingId;
       }
 
-      id = R$id.ivLeftRole;
+      id = R.id.ivLeftRole;
       TextView ivLeftRole = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftRole == null) {
         break missingId;
       }
 
-      id = R$id.ivMatch;
+      id = R.id.ivMatch;
       ImageView ivMatch = ViewBindings.findChildViewById(rootView, id);
       if (ivMatch == null) {
         break missingId;
       }
 
-      id = R$id.ivRightIcon;
+      id = R.id.ivRightIcon;
       ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivRightMedal;
+      id = R.id.ivRightMedal;
       ImageView ivRightMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivRightMedal == null) {
         break missingId;
       }
 
-      id = R$id.ivRightMicState;
+      id = R.id.ivRightMicState;
       ShapeableImageView ivRightMicState = ViewBindings.findChildViewById(rootView, id);
       if (ivRightMicState == null) {
         break missingId;
       }
 
-      id = R$id.ivRightRole;
+      id = R.id.ivRightRole;
       TextView ivRightRole = ViewBindings.findChildViewById(rootView, id);
       if (ivRightRole == null) {
         break missingId;
       }
 
-      id = R$id.leftPowerValueContainer;
+      id = R.id.leftPowerValueContainer;
       LinearLayout leftPowerValueContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftPowerValueContainer == null) {
         break missingId;
       }
 
-      id = R$id.leftUserAvatar;
+      id = R.id.leftUserAvatar;
       RingAvatarView leftUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.leftUserNameContainer;
+      id = R.id.leftUserNameContainer;
       ConstraintLayout leftUserNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftUserNameContainer == null) {
         break missingId;
       }
 
-      id = R$id.leftUserSoundWave;
+      id = R.id.leftUserSoundWave;
       LottieAnimationView leftUserSoundWave = ViewBindings.findChildViewById(rootView, id);
       if (leftUserSoundWave == null) {
         break missingId;
       }
 
-      id = R$id.officialBtn;
+      id = R.id.officialBtn;
       TextView officialBtn = ViewBindings.findChildViewById(rootView, id);
       if (officialBtn == null) {
         break missingId;
       }
 
-      id = R$id.officialContainer;
+      id = R.id.officialContainer;
       ConstraintLayout officialContainer = ViewBindings.findChildViewById(rootView, id);
       if (officialContainer == null) {
         break missingId;
       }
 
-      id = R$id.officialHeartStateView;
+      id = R.id.officialHeartStateView;
       HeartBeatStateView officialHeartStateView = ViewBindings.findChildViewById(rootView, id);
       if (officialHeartStateView == null) {
         break missingId;
       }
 
-      id = R$id.rightPowerValueContainer;
+      id = R.id.rightPowerValueContainer;
       LinearLayout rightPowerValueContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightPowerValueContainer == null) {
         break missingId;
       }
 
-      id = R$id.rightUserAvatar;
+      id = R.id.rightUserAvatar;
       RingAvatarView rightUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.rightUserNameContainer;
+      id = R.id.rightUserNameContainer;
       ConstraintLayout rightUserNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightUserNameContainer == null) {
         break missingId;
       }
 
-      id = R$id.rightUserSoundWave;
+      id = R.id.rightUserSoundWave;
       LottieAnimationView rightUserSoundWave = ViewBindings.findChildViewById(rootView, id);
       if (rightUserSoundWave == null) {
         break missingId;
       }
 
-      id = R$id.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvLeftMicStatus;
+      id = R.id.tvLeftMicStatus;
       TextView tvLeftMicStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftMicStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvLeftName;
+      id = R.id.tvLeftName;
       TextView tvLeftName = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftName == null) {
         break missingId;
       }
 
-      id = R$id.tvLeftPowerValue;
+      id = R.id.tvLeftPowerValue;
       TextView tvLeftPowerValue = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftPowerValue == null) {
         break missingId;
       }
 
-      id = R$id.tvMatchValue;
+      id = R.id.tvMatchValue;
       TextView tvMatchValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchValue == null) {
         break missingId;
       }
 
-      id = R$id.tvRightMicStatus;
+      id = R.id.tvRightMicStatus;
       TextView tvRightMicStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRightMicStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvRightName;
+      id = R.id.tvRightName;
       TextView tvRightName = ViewBindings.findChildViewById(rootView, id);
       if (tvRightName == null) {
         break missingId;
       }
 
-      id = R$id.tvRightPowerValue;
+      id = R.id.tvRightPowerValue;
       TextView tvRightPowerValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRightPowerValue == null) {
         break missingId;

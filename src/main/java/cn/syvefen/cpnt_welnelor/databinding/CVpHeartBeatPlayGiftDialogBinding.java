@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
@@ -92,7 +91,7 @@ public final class CVpHeartBeatPlayGiftDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind receives the new root instead of parent. Attaching
     // happens next, and only when attachToParent is true.
-    View root = inflater.inflate(R$layout.c_vp_heart_beat_play_gift_dialog, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_heart_beat_play_gift_dialog, parent, false);
     // parent must be non-null here, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -105,43 +104,43 @@ public final class CVpHeartBeatPlayGiftDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R$id.animView;
+      id = R.id.animView;
       SLNGiftView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R$id.gAnimHead;
+      id = R.id.gAnimHead;
       Group gAnimHead = ViewBindings.findChildViewById(rootView, id);
       if (gAnimHead == null) {
         break missingId;
       }
 
-      id = R$id.gHeartList;
+      id = R.id.gHeartList;
       Group gHeartList = ViewBindings.findChildViewById(rootView, id);
       if (gHeartList == null) {
         break missingId;
       }
 
-      id = R$id.heartList;
+      id = R.id.heartList;
       RecyclerView heartList = ViewBindings.findChildViewById(rootView, id);
       if (heartList == null) {
         break missingId;
       }
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.imgLeftAvatar;
+      id = R.id.imgLeftAvatar;
       RingAvatarView imgLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgLeftAvatar == null) {
         break missingId;
       }
 
-      id = R$id.imgRightAvatar;
+      id = R.id.imgRightAvatar;
       RingAvatarView imgRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgRightAvatar == null) {
         break missingId;
@@ -152,7 +151,7 @@ public final class CVpHeartBeatPlayGiftDialogBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException even when tvMatch is also missing.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R$id.tvMatch;
+      id = R.id.tvMatch;
       TextView tvMatch = ViewBindings.findChildViewById(rootView, id);
       if (tvMatch == null) {
         break missingId;

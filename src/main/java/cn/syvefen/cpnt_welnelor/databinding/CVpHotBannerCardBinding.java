@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.view.ChatRoomMemberAvatarLayout;
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -72,7 +71,7 @@ public final class CVpHotBannerCardBinding implements ViewBinding {
   public static CVpHotBannerCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind gets the card root, not parent.
-    View root = inflater.inflate(R$layout.c_vp_hot_banner_card, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_hot_banner_card, parent, false);
     // When this is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -85,39 +84,39 @@ public final class CVpHotBannerCardBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R$id.backGroundView;
+      id = R.id.backGroundView;
       RoundImageView backGroundView = ViewBindings.findChildViewById(rootView, id);
       if (backGroundView == null) {
         break missingId;
       }
 
       // From here on the ids are snake_case while the fields are camelCase, e.g. field lottieImg
-      // reads R$id.lottie_img. Search the layout by the id, not the field name.
-      id = R$id.lottie_img;
+      // reads R.id.lottie_img. Search the layout by the id, not the field name.
+      id = R.id.lottie_img;
       LottieAnimationView lottieImg = ViewBindings.findChildViewById(rootView, id);
       if (lottieImg == null) {
         break missingId;
       }
 
-      id = R$id.rl_head;
+      id = R.id.rl_head;
       ChatRoomMemberAvatarLayout rlHead = ViewBindings.findChildViewById(rootView, id);
       if (rlHead == null) {
         break missingId;
       }
 
-      id = R$id.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_mates_num;
+      id = R.id.tv_mates_num;
       TextView tvMatesNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMatesNum == null) {
         break missingId;

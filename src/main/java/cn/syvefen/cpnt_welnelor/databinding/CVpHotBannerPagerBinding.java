@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Typed references to llIndicator and squareBanner in c_vp_hot_banner_pager. Both are non-null
@@ -52,7 +51,7 @@ public final class CVpHotBannerPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind receives the pager root. When parent is given, it only
     // shapes the root's layout parameters.
-    View root = inflater.inflate(R$layout.c_vp_hot_banner_pager, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_hot_banner_pager, parent, false);
     // parent must be non-null when this is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class CVpHotBannerPagerBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R$id.llIndicator;
+      id = R.id.llIndicator;
       LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
-      id = R$id.squareBanner;
+      id = R.id.squareBanner;
       ScaleConvenientBanner squareBanner = ViewBindings.findChildViewById(rootView, id);
       if (squareBanner == null) {
         break missingId;

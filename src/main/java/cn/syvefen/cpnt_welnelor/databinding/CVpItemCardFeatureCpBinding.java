@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of layout c_vp_item_card_feature_cp. Every public field is non-null once an
@@ -81,7 +80,7 @@ public final class CVpItemCardFeatureCpBinding implements ViewBinding {
     public static CVpItemCardFeatureCpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent supplies layout params. Attaching stays false so this call returns
         // the layout root rather than the parent, and attaching is done separately below.
-        View root = inflater.inflate(R$layout.c_vp_item_card_feature_cp, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_card_feature_cp, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,31 +96,31 @@ public final class CVpItemCardFeatureCpBinding implements ViewBinding {
         int id;
         // Each failed lookup breaks out of this block with id still holding the id that missed.
         missingId: {
-            id = R$id.groupLayout;
+            id = R.id.groupLayout;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = R$id.ivBackground;
+            id = R.id.ivBackground;
             RoundImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = R$id.ivHeadOne;
+            id = R.id.ivHeadOne;
             RingAvatarView headOneAvatar = ViewBindings.findChildViewById(rootView, id);
             if (headOneAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.ivHeadTwo;
+            id = R.id.ivHeadTwo;
             RingAvatarView headTwoAvatar = ViewBindings.findChildViewById(rootView, id);
             if (headTwoAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.rlHead;
+            id = R.id.rlHead;
             RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
@@ -131,13 +130,13 @@ public final class CVpItemCardFeatureCpBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R$id.tvLevel;
+            id = R.id.tvLevel;
             TextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of layout c_vp_item_card_feature_gift_wish. Every public field is non-null once
@@ -60,7 +59,7 @@ public final class CVpItemCardFeatureGiftWishBinding implements ViewBinding {
     @NonNull
     public static CVpItemCardFeatureGiftWishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here, so the call returns the layout root itself.
-        View root = inflater.inflate(R$layout.c_vp_item_card_feature_gift_wish, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_card_feature_gift_wish, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +74,25 @@ public final class CVpItemCardFeatureGiftWishBinding implements ViewBinding {
         int id;
         // Lookups stop at the first null, and id names that view in the exception below.
         missingId: {
-            id = R$id.ivBackground;
+            id = R.id.ivBackground;
             RoundImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R$id.tvLevel;
+            id = R.id.tvLevel;
             TextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of layout c_vp_item_card_feature_user_relation. It has the same fields as the cp
@@ -82,7 +81,7 @@ public final class CVpItemCardFeatureUserRelationBinding implements ViewBinding 
     public static CVpItemCardFeatureUserRelationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the return value as the layout root. When attaching is requested, it is done
         // by the addView below.
-        View root = inflater.inflate(R$layout.c_vp_item_card_feature_user_relation, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_card_feature_user_relation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,31 +97,31 @@ public final class CVpItemCardFeatureUserRelationBinding implements ViewBinding 
         int id;
         // A break leaves id set to the lookup that just returned null.
         missingId: {
-            id = R$id.groupLayout;
+            id = R.id.groupLayout;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = R$id.ivBackground;
+            id = R.id.ivBackground;
             RoundImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = R$id.ivHeadOne;
+            id = R.id.ivHeadOne;
             RingAvatarView headOneAvatar = ViewBindings.findChildViewById(rootView, id);
             if (headOneAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.ivHeadTwo;
+            id = R.id.ivHeadTwo;
             RingAvatarView headTwoAvatar = ViewBindings.findChildViewById(rootView, id);
             if (headTwoAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.rlHead;
+            id = R.id.rlHead;
             RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
@@ -132,20 +131,20 @@ public final class CVpItemCardFeatureUserRelationBinding implements ViewBinding 
             // ConstraintLayout. Views checked before this point have already been found.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = R$id.tvLevel;
+            id = R.id.tvLevel;
             TextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
             // tvRelation is checked last, so it is only reported when every earlier view exists.
-            id = R$id.tvRelation;
+            id = R.id.tvRelation;
             TextView relationText = ViewBindings.findChildViewById(rootView, id);
             if (relationText == null) {
                 break missingId;

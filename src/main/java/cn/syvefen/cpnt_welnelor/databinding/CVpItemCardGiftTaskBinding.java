@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds layout c_vp_item_card_gift_task, a ConstraintLayout root holding taskPager. The root is
@@ -48,7 +47,7 @@ public final class CVpItemCardGiftTaskBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemCardGiftTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_card_gift_task, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_card_gift_task, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class CVpItemCardGiftTaskBinding implements ViewBinding {
             // looked up.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.taskPager;
+            id = R.id.taskPager;
             ViewPager2 taskPager = ViewBindings.findChildViewById(rootView, id);
             if (taskPager == null) {
                 break missingId;

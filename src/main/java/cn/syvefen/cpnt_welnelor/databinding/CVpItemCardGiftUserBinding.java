@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of layout c_vp_item_card_gift_user. All fields are non-null once built, and
@@ -69,7 +68,7 @@ public final class CVpItemCardGiftUserBinding implements ViewBinding {
     public static CVpItemCardGiftUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params, so this call returns the layout root and
         // attaching happens below.
-        View root = inflater.inflate(R$layout.c_vp_item_card_gift_user, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_card_gift_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,25 +84,25 @@ public final class CVpItemCardGiftUserBinding implements ViewBinding {
         int id;
         // Every break leaves id holding the lookup that returned null.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.gift_wall_enter;
+            id = R.id.gift_wall_enter;
             TextView giftWallEnter = ViewBindings.findChildViewById(rootView, id);
             if (giftWallEnter == null) {
                 break missingId;
             }
 
-            id = R$id.iv_gift;
+            id = R.id.iv_gift;
             ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
             if (giftIcon == null) {
                 break missingId;
             }
 
-            id = R$id.rl_gift_bg;
+            id = R.id.rl_gift_bg;
             RelativeLayout giftBackground = ViewBindings.findChildViewById(rootView, id);
             if (giftBackground == null) {
                 break missingId;
@@ -113,7 +112,7 @@ public final class CVpItemCardGiftUserBinding implements ViewBinding {
             // after four views have been found and before tv_gift_name is checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.tv_gift_name;
+            id = R.id.tv_gift_name;
             TextView giftNameText = ViewBindings.findChildViewById(rootView, id);
             if (giftNameText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of layout c_vp_item_card_gift_user_cp. All fields are non-null once built, and
@@ -67,7 +66,7 @@ public final class CVpItemCardGiftUserCpBinding implements ViewBinding {
     public static CVpItemCardGiftUserCpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only, so the returned view is the layout root rather
         // than the parent.
-        View root = inflater.inflate(R$layout.c_vp_item_card_gift_user_cp, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_card_gift_user_cp, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,19 +82,19 @@ public final class CVpItemCardGiftUserCpBinding implements ViewBinding {
         int id;
         // A break leaves id set to the lookup that just returned null.
         missingId: {
-            id = R$id.iv_head_one;
+            id = R.id.iv_head_one;
             RingAvatarView avatarOne = ViewBindings.findChildViewById(rootView, id);
             if (avatarOne == null) {
                 break missingId;
             }
 
-            id = R$id.iv_head_two;
+            id = R.id.iv_head_two;
             RingAvatarView avatarTwo = ViewBindings.findChildViewById(rootView, id);
             if (avatarTwo == null) {
                 break missingId;
             }
 
-            id = R$id.rl_gift_bg;
+            id = R.id.rl_gift_bg;
             RelativeLayout giftBackground = ViewBindings.findChildViewById(rootView, id);
             if (giftBackground == null) {
                 break missingId;
@@ -105,7 +104,7 @@ public final class CVpItemCardGiftUserCpBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.tvLevel;
+            id = R.id.tvLevel;
             TextView levelText = ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
@@ -113,7 +112,7 @@ public final class CVpItemCardGiftUserCpBinding implements ViewBinding {
 
             // relationText is looked up under tv_more_relation, so the layout must use that id for
             // this binding to build.
-            id = R$id.tv_more_relation;
+            id = R.id.tv_more_relation;
             TextView relationText = ViewBindings.findChildViewById(rootView, id);
             if (relationText == null) {
                 break missingId;

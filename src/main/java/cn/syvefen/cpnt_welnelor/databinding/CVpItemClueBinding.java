@@ -11,11 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
- * Holds the views of R$layout.c_vp_item_clue. The root must be a LinearLayout with tvClueText and
+ * Holds the views of R.layout.c_vp_item_clue. The root must be a LinearLayout with tvClueText and
  * tvPublishClue inside it, or bind throws.
  */
 public final class CVpItemClueBinding implements ViewBinding {
@@ -39,7 +38,7 @@ public final class CVpItemClueBinding implements ViewBinding {
      */
     @NonNull public static CVpItemClueBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_clue, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_clue, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,10 +58,10 @@ public final class CVpItemClueBinding implements ViewBinding {
     public static CVpItemClueBinding bind(@NonNull View view) {
         // id always holds the id last looked up, so the message names the first view that is
         // missing.
-        int id = R$id.tvClueText;
+        int id = R.id.tvClueText;
         TextView tvClueText = ViewBindings.findChildViewById(view, id);
         if (tvClueText != null) {
-            id = R$id.tvPublishClue;
+            id = R.id.tvPublishClue;
             TextView tvPublishClue = ViewBindings.findChildViewById(view, id);
             if (tvPublishClue != null) {
                 return new CVpItemClueBinding((LinearLayout) view, tvClueText, tvPublishClue);

@@ -13,11 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
- * Binding for R$layout.c_vp_item_create_group_chat. rootView and contentLayout are the same
+ * Binding for R.layout.c_vp_item_create_group_chat. rootView and contentLayout are the same
  * ConstraintLayout, so a change made through either field changes the root.
  */
 public final class CVpItemCreateGroupChatBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class CVpItemCreateGroupChatBinding implements ViewBinding {
      */
     @NonNull public static CVpItemCreateGroupChatBinding inflate(@NonNull LayoutInflater inflater,
                                                                  @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_create_group_chat, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_create_group_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,25 +73,25 @@ public final class CVpItemCreateGroupChatBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemCreateGroupChatBinding bind(@NonNull View view) {
-        int id = R$id.avatar;
+        int id = R.id.avatar;
         RingAvatarView avatar = ViewBindings.findChildViewById(view, id);
         if (avatar != null) {
-            id = R$id.avatar_container;
+            id = R.id.avatar_container;
             ConstraintLayout avatarContainer = ViewBindings.findChildViewById(view, id);
             if (avatarContainer != null) {
-                id = R$id.chat_role;
+                id = R.id.chat_role;
                 TextView chatRole = ViewBindings.findChildViewById(view, id);
                 if (chatRole != null) {
                     // contentLayout is the root itself and is not looked up, so id is left
                     // unchanged here. A root that is not a ConstraintLayout fails with
                     // ClassCastException instead of the missing-view message.
                     ConstraintLayout contentLayout = (ConstraintLayout) view;
-                    id = R$id.main_title;
+                    id = R.id.main_title;
                     TextView mainTitle = ViewBindings.findChildViewById(view, id);
                     if (mainTitle != null) {
                         // The field is radioButton, but the layout id is radioBtn and the view is
                         // an AppCompatCheckBox.
-                        id = R$id.radioBtn;
+                        id = R.id.radioBtn;
                         AppCompatCheckBox radioButton = ViewBindings.findChildViewById(view, id);
                         if (radioButton != null) {
                             return new CVpItemCreateGroupChatBinding(contentLayout, avatar, avatarContainer, chatRole, contentLayout, mainTitle, radioButton);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Layout whose root is a single RadioButton. tagButton and rootView are that same view.
@@ -27,7 +27,7 @@ public final class CVpItemCreateRoomClassifyTagBinding implements ViewBinding {
 
     @NonNull public static CVpItemCreateRoomClassifyTagBinding inflate(@NonNull LayoutInflater inflater,
                                                                        @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_create_room_classify_tag, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_create_room_classify_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

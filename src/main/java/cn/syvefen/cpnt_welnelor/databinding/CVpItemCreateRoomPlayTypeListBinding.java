@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
- * Binding for R$layout.c_vp_item_create_room_play_type_list: a ConstraintLayout root with ivCardBg
+ * Binding for R.layout.c_vp_item_create_room_play_type_list: a ConstraintLayout root with ivCardBg
  * and ivSelectBorder below it.
  */
 public final class CVpItemCreateRoomPlayTypeListBinding implements ViewBinding {
@@ -39,7 +38,7 @@ public final class CVpItemCreateRoomPlayTypeListBinding implements ViewBinding {
      */
     @NonNull public static CVpItemCreateRoomPlayTypeListBinding inflate(@NonNull LayoutInflater inflater,
                                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_create_room_play_type_list, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_create_room_play_type_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,10 +58,10 @@ public final class CVpItemCreateRoomPlayTypeListBinding implements ViewBinding {
     public static CVpItemCreateRoomPlayTypeListBinding bind(@NonNull View view) {
         // ivCardBg is checked before ivSelectBorder. If both are missing, only ivCardBg appears in
         // the message.
-        int id = R$id.ivCardBg;
+        int id = R.id.ivCardBg;
         ImageView ivCardBg = ViewBindings.findChildViewById(view, id);
         if (ivCardBg != null) {
-            id = R$id.ivSelectBorder;
+            id = R.id.ivSelectBorder;
             ImageView ivSelectBorder = ViewBindings.findChildViewById(view, id);
             if (ivSelectBorder != null) {
                 // A root that is not a ConstraintLayout fails here with ClassCastException after

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The root is a FrameLayout. Field names differ from the layout ids: avatar comes from iv_avatar,
@@ -39,7 +38,7 @@ public final class CVpItemCreateRoomRemindEditBinding implements ViewBinding {
 
     @NonNull public static CVpItemCreateRoomRemindEditBinding inflate(@NonNull LayoutInflater inflater,
                                                                       @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_create_room_remind_edit, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_create_room_remind_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +60,13 @@ public final class CVpItemCreateRoomRemindEditBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemCreateRoomRemindEditBinding bind(@NonNull View view) {
-        int id = R$id.iv_avatar;
+        int id = R.id.iv_avatar;
         RingAvatarView avatar = ViewBindings.findChildViewById(view, id);
         if (avatar != null) {
-            id = R$id.iv_more;
+            id = R.id.iv_more;
             ImageView moreIcon = ViewBindings.findChildViewById(view, id);
             if (moreIcon != null) {
-                id = R$id.tv_name;
+                id = R.id.tv_name;
                 TextView nameText = ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
                     // A root that is not a FrameLayout fails here with ClassCastException, not

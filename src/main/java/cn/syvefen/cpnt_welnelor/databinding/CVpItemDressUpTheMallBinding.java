@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
- * Binding for R$layout.c_vp_item_dress_up_the_mall: a ConstraintLayout root holding two images, a
+ * Binding for R.layout.c_vp_item_dress_up_the_mall: a ConstraintLayout root holding two images, a
  * selection marker and three texts.
  */
 public final class CVpItemDressUpTheMallBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class CVpItemDressUpTheMallBinding implements ViewBinding {
 
     @NonNull public static CVpItemDressUpTheMallBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_dress_up_the_mall, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_dress_up_the_mall, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,24 +71,24 @@ public final class CVpItemDressUpTheMallBinding implements ViewBinding {
     public static CVpItemDressUpTheMallBinding bind(@NonNull View view) {
         // Six lookups run in sequence, and each must succeed before the next. id keeps the one
         // that failed so the message can name it.
-        int id = R$id.imgPrice;
+        int id = R.id.imgPrice;
         ImageView priceImage = ViewBindings.findChildViewById(view, id);
         if (priceImage != null) {
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 // selectedMark is a plain View, so ivSelected may be any view type. Only its
                 // presence is checked.
-                id = R$id.ivSelected;
+                id = R.id.ivSelected;
                 View selectedMark = ViewBindings.findChildViewById(view, id);
                 if (selectedMark != null) {
-                    id = R$id.tvBuy;
+                    id = R.id.tvBuy;
                     TextView buyText = ViewBindings.findChildViewById(view, id);
                     if (buyText != null) {
-                        id = R$id.tvOverTime;
+                        id = R.id.tvOverTime;
                         TextView overTimeText = ViewBindings.findChildViewById(view, id);
                         if (overTimeText != null) {
-                            id = R$id.tvPrice;
+                            id = R.id.tvPrice;
                             TextView priceText = ViewBindings.findChildViewById(view, id);
                             if (priceText != null) {
                                 return new CVpItemDressUpTheMallBinding((ConstraintLayout) view, priceImage, icon, selectedMark, buyText, overTimeText, priceText);

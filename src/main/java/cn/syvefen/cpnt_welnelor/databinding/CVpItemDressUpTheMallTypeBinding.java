@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The root is a single TextView. typeText and rootView are the same object, so text set through
@@ -28,7 +28,7 @@ public final class CVpItemDressUpTheMallTypeBinding implements ViewBinding {
 
     @NonNull public static CVpItemDressUpTheMallTypeBinding inflate(@NonNull LayoutInflater inflater,
                                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_dress_up_the_mall_type, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_dress_up_the_mall_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Layout with no bound children. bind accepts any non-null View as the root and checks neither its
@@ -27,7 +27,7 @@ public final class CVpItemEmptyViewBinding implements ViewBinding {
      */
     @NonNull public static CVpItemEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_empty_view, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_empty_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

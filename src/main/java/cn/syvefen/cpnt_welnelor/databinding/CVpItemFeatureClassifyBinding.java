@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The root is a single TextView. classifyText and rootView are the same object, so changes through
@@ -28,7 +28,7 @@ public final class CVpItemFeatureClassifyBinding implements ViewBinding {
 
     @NonNull public static CVpItemFeatureClassifyBinding inflate(@NonNull LayoutInflater inflater,
                                                                  @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_feature_classify, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_feature_classify, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,11 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.client.component.middle.platform.view.MultiBorderImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
- * Binding for R$layout.c_vp_item_game_background_list: a ConstraintLayout root with ivBgImage as a
+ * Binding for R.layout.c_vp_item_game_background_list: a ConstraintLayout root with ivBgImage as a
  * MultiBorderImageView, ivSelect and tvName.
  */
 public final class CVpItemGameBackgroundListBinding implements ViewBinding {
@@ -43,7 +42,7 @@ public final class CVpItemGameBackgroundListBinding implements ViewBinding {
 
     @NonNull public static CVpItemGameBackgroundListBinding inflate(@NonNull LayoutInflater inflater,
                                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_game_background_list, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_game_background_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class CVpItemGameBackgroundListBinding implements ViewBinding {
     public static CVpItemGameBackgroundListBinding bind(@NonNull View view) {
         // Lookups run in the order ivBgImage, ivSelect, tvName. The first one missing stops the
         // search, and id then names it in the exception.
-        int id = R$id.ivBgImage;
+        int id = R.id.ivBgImage;
         MultiBorderImageView bgImage = ViewBindings.findChildViewById(view, id);
         if (bgImage != null) {
-            id = R$id.ivSelect;
+            id = R.id.ivSelect;
             ImageView selectIcon = ViewBindings.findChildViewById(view, id);
             if (selectIcon != null) {
-                id = R$id.tvName;
+                id = R.id.tvName;
                 TextView nameText = ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
                     // A root that is not a ConstraintLayout fails here with ClassCastException

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -87,43 +86,43 @@ public final class CVpItemMsgProviderRewardGiftComboBinding implements ViewBindi
     public static CVpItemMsgProviderRewardGiftComboBinding bind(@NonNull View view) {
         // i always holds the id of the lookup in progress, which is what the failure message below
         // reads.
-        int i = R$id.flNum;
+        int i = R.id.flNum;
         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout2 != null) {
-            i = R$id.giftBuyTag;
+            i = R.id.giftBuyTag;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R$id.giftContainer;
+                i = R.id.giftContainer;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
-                    i = R$id.giftSendMsgHeadsLayout;
+                    i = R.id.giftSendMsgHeadsLayout;
                     GiftSendMsgHeadsLayout giftSendMsgHeadsLayout = (GiftSendMsgHeadsLayout) ViewBindings.findChildViewById(view, i);
                     if (giftSendMsgHeadsLayout != null) {
-                        i = R$id.ivAvatar;
+                        i = R.id.ivAvatar;
                         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, i);
                         if (ringAvatarView != null) {
-                            i = R$id.ivGift;
+                            i = R.id.ivGift;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
-                                i = R$id.lottieBg;
+                                i = R.id.lottieBg;
                                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                 if (lottieAnimationView != null) {
-                                    i = R$id.medalContainer;
+                                    i = R.id.medalContainer;
                                     MedalContainerView medalContainerView = (MedalContainerView) ViewBindings.findChildViewById(view, i);
                                     if (medalContainerView != null) {
-                                        i = R$id.rewardSoul;
+                                        i = R.id.rewardSoul;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView != null) {
-                                            i = R$id.tvContent;
+                                            i = R.id.tvContent;
                                             EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(view, i);
                                             if (emojiTextView != null) {
-                                                i = R$id.tvGiftNum;
+                                                i = R.id.tvGiftNum;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView2 != null) {
-                                                    i = R$id.tvNickname;
+                                                    i = R.id.tvNickname;
                                                     EmojiTextView emojiTextView2 = (EmojiTextView) ViewBindings.findChildViewById(view, i);
                                                     if (emojiTextView2 != null) {
-                                                        i = R$id.tvRewardSoul;
+                                                        i = R.id.tvRewardSoul;
                                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             // The root is cast here, not looked up. A layout
@@ -167,7 +166,7 @@ public final class CVpItemMsgProviderRewardGiftComboBinding implements ViewBindi
      */
     @NonNull
     public static CVpItemMsgProviderRewardGiftComboBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_msg_provider_reward_gift_combo, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_msg_provider_reward_gift_combo, viewGroup, false);
         // Attaching happens before bind, so if a required child is missing the view is already in
         // the parent when the exception is thrown.
         if (z) {

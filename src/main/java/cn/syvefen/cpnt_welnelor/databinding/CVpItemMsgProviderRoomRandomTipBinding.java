@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_msg_provider_room_random_tip, with a LinearLayout root and two required
@@ -36,10 +35,10 @@ public final class CVpItemMsgProviderRoomRandomTipBinding implements ViewBinding
     public static CVpItemMsgProviderRoomRandomTipBinding bind(@NonNull View view) {
         // tvContent is checked before tvUpdate. If both are missing, only tvContent's name appears
         // in the exception.
-        int i = R$id.tvContent;
+        int i = R.id.tvContent;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R$id.tvUpdate;
+            i = R.id.tvUpdate;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new CVpItemMsgProviderRoomRandomTipBinding((LinearLayout) view, textView, textView2);
@@ -65,7 +64,7 @@ public final class CVpItemMsgProviderRoomRandomTipBinding implements ViewBinding
 
     @NonNull
     public static CVpItemMsgProviderRoomRandomTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_msg_provider_room_random_tip, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_msg_provider_room_random_tip, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -54,19 +53,19 @@ public final class CVpItemMsgProviderRoomRemindBinding implements ViewBinding {
     public static CVpItemMsgProviderRoomRemindBinding bind(@NonNull View view) {
         // Lookups search only below the given view. bind must receive the inflated root of this
         // layout, not a container that holds it.
-        int i = R$id.ivAvatar;
+        int i = R.id.ivAvatar;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, i);
         if (ringAvatarView != null) {
-            i = R$id.medalContainer;
+            i = R.id.medalContainer;
             MedalContainerView medalContainerView = (MedalContainerView) ViewBindings.findChildViewById(view, i);
             if (medalContainerView != null) {
-                i = R$id.tvContent;
+                i = R.id.tvContent;
                 EmojiTextView emojiTextView = (EmojiTextView) ViewBindings.findChildViewById(view, i);
                 if (emojiTextView != null) {
-                    i = R$id.tvNickname;
+                    i = R.id.tvNickname;
                     EmojiTextView emojiTextView2 = (EmojiTextView) ViewBindings.findChildViewById(view, i);
                     if (emojiTextView2 != null) {
-                        i = R$id.tvRemind;
+                        i = R.id.tvRemind;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             return new CVpItemMsgProviderRoomRemindBinding((ConstraintLayout) view, ringAvatarView, medalContainerView, emojiTextView, emojiTextView2, textView);
@@ -93,7 +92,7 @@ public final class CVpItemMsgProviderRoomRemindBinding implements ViewBinding {
 
     @NonNull
     public static CVpItemMsgProviderRoomRemindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_msg_provider_room_remind, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_msg_provider_room_remind, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import cn.syvefen.android.platform.view.FlowLayout;
 import cn.syvefen.android.square.ui.ExpandableTextView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;
 
@@ -97,54 +96,54 @@ public final class CVpItemMsgProviderSharePostBinding implements ViewBinding {
         // Resource ids here are snake_case (container_attach) while fields are camelCase
         // (containerAttach). The pairing between them exists only in this method, so a renamed id
         // has to be changed here as well.
-        int i = R$id.container_attach;
+        int i = R.id.container_attach;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = R$id.container_content;
+            i = R.id.container_content;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = R$id.expand_collapse;
+                i = R.id.expand_collapse;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R$id.expandable_text;
+                    i = R.id.expandable_text;
                     TextViewFixTouchConsume textViewFixTouchConsume = (TextViewFixTouchConsume) ViewBindings.findChildViewById(view, i);
                     if (textViewFixTouchConsume != null) {
                         // head_share and ivAvatar resolve to two distinct RingAvatarViews. Which
                         // field holds which depends only on these ids, not on the view type.
-                        i = R$id.head_share;
+                        i = R.id.head_share;
                         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, i);
                         if (ringAvatarView != null) {
-                            i = R$id.head_share_bg;
+                            i = R.id.head_share_bg;
                             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                             if (frameLayout2 != null) {
-                                i = R$id.ivAvatar;
+                                i = R.id.ivAvatar;
                                 RingAvatarView ringAvatarView2 = (RingAvatarView) ViewBindings.findChildViewById(view, i);
                                 if (ringAvatarView2 != null) {
-                                    i = R$id.ivSpam;
+                                    i = R.id.ivSpam;
                                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView2 != null) {
-                                        i = R$id.post_layout;
+                                        i = R.id.post_layout;
                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                         if (relativeLayout != null) {
-                                            i = R$id.square_item_liushi;
+                                            i = R.id.square_item_liushi;
                                             FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
                                             if (flowLayout != null) {
-                                                i = R$id.square_item_location;
+                                                i = R.id.square_item_location;
                                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView != null) {
-                                                    i = R$id.square_item_text;
+                                                    i = R.id.square_item_text;
                                                     ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(view, i);
                                                     if (expandableTextView != null) {
-                                                        i = R$id.text_signature;
+                                                        i = R.id.text_signature;
                                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView2 != null) {
-                                                            i = R$id.title;
+                                                            i = R.id.title;
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                             if (constraintLayout != null) {
-                                                                i = R$id.to_post_detail;
+                                                                i = R.id.to_post_detail;
                                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView3 != null) {
-                                                                    i = R$id.tv_signature_name;
+                                                                    i = R.id.tv_signature_name;
                                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView4 != null) {
                                                                         // view is cast to RelativeLayout only after every
@@ -188,7 +187,7 @@ public final class CVpItemMsgProviderSharePostBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemMsgProviderSharePostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_msg_provider_share_post, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_msg_provider_share_post, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_msg_provider_song_list. It has only two looked-up children, song_container
@@ -41,10 +40,10 @@ public final class CVpItemMsgProviderSongListBinding implements ViewBinding {
         // The root is cast once and reused. contentRoot is not looked up by id; it is this same
         // view, so rootView and contentRoot always refer to one ConstraintLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R$id.song_container;
+        int i = R.id.song_container;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R$id.tvContent;
+            i = R.id.tvContent;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // Passing constraintLayout twice makes contentRoot equal to getRoot(). Padding or
@@ -70,7 +69,7 @@ public final class CVpItemMsgProviderSongListBinding implements ViewBinding {
     public static CVpItemMsgProviderSongListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The layout's root element must be a ConstraintLayout, since bind casts it before any
         // lookup runs.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_msg_provider_song_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_msg_provider_song_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -84,7 +83,7 @@ public final class CVpItemMsgProviderWelcomeTextBinding implements ViewBinding {
     @NonNull
     public static CVpItemMsgProviderWelcomeTextBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_msg_provider_welcome_text, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_msg_provider_welcome_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,43 +97,43 @@ public final class CVpItemMsgProviderWelcomeTextBinding implements ViewBinding {
         // missing view. Views after it are not checked.
         missingId:
         {
-            id = R$id.guide;
+            id = R.id.guide;
             View guide = ViewBindings.findChildViewById(rootView, id);
             if (guide == null) {
                 break missingId;
             }
 
-            id = R$id.imgWelcomeAdd;
+            id = R.id.imgWelcomeAdd;
             ImageView imgWelcomeAdd = ViewBindings.findChildViewById(rootView, id);
             if (imgWelcomeAdd == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.ivRankTop;
+            id = R.id.ivRankTop;
             ImageView ivRankTop = ViewBindings.findChildViewById(rootView, id);
             if (ivRankTop == null) {
                 break missingId;
             }
 
-            id = R$id.medalContainer;
+            id = R.id.medalContainer;
             MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvNickname;
+            id = R.id.tvNickname;
             EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;

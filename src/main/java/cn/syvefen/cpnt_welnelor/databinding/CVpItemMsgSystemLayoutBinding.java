@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -48,7 +47,7 @@ public final class CVpItemMsgSystemLayoutBinding implements ViewBinding {
     @NonNull
     public static CVpItemMsgSystemLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_msg_system_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_msg_system_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,8 +59,8 @@ public final class CVpItemMsgSystemLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            // There is a single lookup, so any failure here always reports R$id.content.
-            id = R$id.content;
+            // There is a single lookup, so any failure here always reports R.id.content.
+            id = R.id.content;
             EmojiTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;

@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_msg_vp_provider_game_guide. Field names differ from the ids: contentText
- * is R$id.tvContent and openGameText is R$id.tvOpenGame.
+ * is R.id.tvContent and openGameText is R.id.tvOpenGame.
  */
 public final class CVpItemMsgVpProviderGameGuideBinding implements ViewBinding {
     @NonNull
@@ -53,7 +52,7 @@ public final class CVpItemMsgVpProviderGameGuideBinding implements ViewBinding {
     @NonNull
     public static CVpItemMsgVpProviderGameGuideBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_msg_vp_provider_game_guide, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_msg_vp_provider_game_guide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +66,13 @@ public final class CVpItemMsgVpProviderGameGuideBinding implements ViewBinding {
         {
             // Lookups run in order: if tvContent is missing, the error names it even when
             // tvOpenGame is missing too.
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R$id.tvOpenGame;
+            id = R.id.tvOpenGame;
             TextView openGameText = ViewBindings.findChildViewById(rootView, id);
             if (openGameText == null) {
                 break missingId;

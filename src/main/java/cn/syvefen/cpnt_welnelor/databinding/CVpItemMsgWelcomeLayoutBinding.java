@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -80,7 +79,7 @@ public final class CVpItemMsgWelcomeLayoutBinding implements ViewBinding {
     @NonNull
     public static CVpItemMsgWelcomeLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_msg_welcome_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_msg_welcome_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,13 +93,13 @@ public final class CVpItemMsgWelcomeLayoutBinding implements ViewBinding {
         // the view that was not found.
         missingId:
         {
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.layoutMsgBg;
+            id = R.id.layoutMsgBg;
             // A different widget type under this id would throw ClassCastException on assignment,
             // not the missing-view exception.
             LinearLayout layoutMsgBg = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +107,25 @@ public final class CVpItemMsgWelcomeLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.mNewBtnWelcome;
+            id = R.id.mNewBtnWelcome;
             TextView mNewBtnWelcome = ViewBindings.findChildViewById(rootView, id);
             if (mNewBtnWelcome == null) {
                 break missingId;
             }
 
-            id = R$id.medalContainer;
+            id = R.id.medalContainer;
             MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
             if (medalContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             EmojiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvNickname;
+            id = R.id.tvNickname;
             EmojiTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;

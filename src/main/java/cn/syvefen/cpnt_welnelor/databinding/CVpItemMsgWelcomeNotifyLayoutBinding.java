@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -55,7 +54,7 @@ public final class CVpItemMsgWelcomeNotifyLayoutBinding implements ViewBinding {
     @NonNull
     public static CVpItemMsgWelcomeNotifyLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_msg_welcome_notify_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_msg_welcome_notify_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,13 +68,13 @@ public final class CVpItemMsgWelcomeNotifyLayoutBinding implements ViewBinding {
         {
             // content is checked before mBtnWelcome, so when both are missing only content is
             // named.
-            id = R$id.content;
+            id = R.id.content;
             EmojiTextView content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.mBtnWelcome;
+            id = R.id.mBtnWelcome;
             TextView mBtnWelcome = ViewBindings.findChildViewById(rootView, id);
             if (mBtnWelcome == null) {
                 break missingId;

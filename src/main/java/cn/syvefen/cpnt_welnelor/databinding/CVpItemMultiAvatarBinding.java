@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_multi_avatar: a ConstraintLayout root holding one RoundImageView.
@@ -48,7 +47,7 @@ public final class CVpItemMultiAvatarBinding implements ViewBinding {
     @NonNull
     public static CVpItemMultiAvatarBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_multi_avatar, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_multi_avatar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +61,7 @@ public final class CVpItemMultiAvatarBinding implements ViewBinding {
         {
             // findChildViewById searches only below rootView, so an ivHead id set on the root
             // itself would not be found.
-            id = R$id.ivHead;
+            id = R.id.ivHead;
             RoundImageView ivHead = ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The layout's root is itself a TextView, so rootView and textView always point to the same
@@ -42,7 +42,7 @@ public final class CVpItemMusicAssociationWordBinding implements ViewBinding {
     @NonNull
     public static CVpItemMusicAssociationWordBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_music_association_word, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_music_association_word, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

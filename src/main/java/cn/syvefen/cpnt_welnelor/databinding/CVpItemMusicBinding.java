@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -101,7 +100,7 @@ public final class CVpItemMusicBinding implements ViewBinding {
     @NonNull
     public static CVpItemMusicBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_music, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_music, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,31 +116,31 @@ public final class CVpItemMusicBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.icon_music_status;
+            id = R.id.icon_music_status;
             View iconMusicStatus = ViewBindings.findChildViewById(rootView, id);
             if (iconMusicStatus == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.iv_music_source_logo;
+            id = R.id.iv_music_source_logo;
             ImageView ivMusicSourceLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivMusicSourceLogo == null) {
                 break missingId;
             }
 
-            id = R$id.ll;
+            id = R.id.ll;
             LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
             if (ll == null) {
                 break missingId;
             }
 
-            id = R$id.lot_play;
+            id = R.id.lot_play;
             LottieAnimationView lotPlay = ViewBindings.findChildViewById(rootView, id);
             if (lotPlay == null) {
                 break missingId;
@@ -151,31 +150,31 @@ public final class CVpItemMusicBinding implements ViewBinding {
             // ClassCastException if the root is not a RelativeLayout.
             RelativeLayout rlBody = (RelativeLayout) rootView;
 
-            id = R$id.tv_add;
+            id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
 
-            id = R$id.tv_already_add;
+            id = R.id.tv_already_add;
             TextView tvAlreadyAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAlreadyAdd == null) {
                 break missingId;
             }
 
-            id = R$id.tv_delete;
+            id = R.id.tv_delete;
             ImageView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonEmptyView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed references into the c_vp_item_music_market_wait_sung_empty layout. Its FrameLayout
@@ -51,7 +50,7 @@ public final class CVpItemMusicMarketWaitSungEmptyBinding implements ViewBinding
     public static CVpItemMusicMarketWaitSungEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed for layout params only and attachToRoot stays false, so the
         // inflated root is returned here rather than the parent.
-        View root = inflater.inflate(R$layout.c_vp_item_music_market_wait_sung_empty, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_music_market_wait_sung_empty, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -66,7 +65,7 @@ public final class CVpItemMusicMarketWaitSungEmptyBinding implements ViewBinding
         int id;
         missingId:
         {
-            id = R$id.emptyView;
+            id = R.id.emptyView;
             CommonEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed references into the c_vp_item_music_market_wait_sung_title layout. llTitle and the
@@ -56,7 +55,7 @@ public final class CVpItemMusicMarketWaitSungTitleBinding implements ViewBinding
     public static CVpItemMusicMarketWaitSungTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root take layout params from it. attachToRoot stays false so the
         // call returns the inflated root, not the parent.
-        View root = inflater.inflate(R$layout.c_vp_item_music_market_wait_sung_title, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_music_market_wait_sung_title, parent, false);
         // This needs a non-null parent when true, since addView on null throws
         // NullPointerException.
         if (attachToParent) {
@@ -77,13 +76,13 @@ public final class CVpItemMusicMarketWaitSungTitleBinding implements ViewBinding
 
             // id is set before each lookup so the exception names the first missing view in this
             // order, tvMeSongCount before tvSongCount.
-            id = R$id.tvMeSongCount;
+            id = R.id.tvMeSongCount;
             TextView tvMeSongCount = ViewBindings.findChildViewById(rootView, id);
             if (tvMeSongCount == null) {
                 break missingId;
             }
 
-            id = R$id.tvSongCount;
+            id = R.id.tvSongCount;
             TextView tvSongCount = ViewBindings.findChildViewById(rootView, id);
             if (tvSongCount == null) {
                 break missingId;

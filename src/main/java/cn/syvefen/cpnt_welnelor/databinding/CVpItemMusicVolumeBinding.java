@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.VolumeControlView;
 
 /**
@@ -52,7 +51,7 @@ public final class CVpItemMusicVolumeBinding implements ViewBinding {
     public static CVpItemMusicVolumeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the inflated root, not the parent, is returned and bound.
         // Attaching happens next if asked.
-        View root = inflater.inflate(R$layout.c_vp_item_music_volume, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_music_volume, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -68,13 +67,13 @@ public final class CVpItemMusicVolumeBinding implements ViewBinding {
         {
             // Lookups run in field order. If several children are missing, only the first,
             // image_music_icon, is named.
-            id = R$id.image_music_icon;
+            id = R.id.image_music_icon;
             ImageView imageMusicIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageMusicIcon == null) {
                 break missingId;
             }
 
-            id = R$id.mVolumeController;
+            id = R.id.mVolumeController;
             // If the view with this id is not a VolumeControlView, the assignment throws
             // ClassCastException rather than breaking out.
             VolumeControlView mVolumeController = ViewBindings.findChildViewById(rootView, id);

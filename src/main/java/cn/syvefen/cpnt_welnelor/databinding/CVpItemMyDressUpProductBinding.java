@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed references into c_vp_item_my_dress_up_product, with a ConstraintLayout root and four
@@ -62,7 +61,7 @@ public final class CVpItemMyDressUpProductBinding implements ViewBinding {
     public static CVpItemMyDressUpProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching keeps the return value as the new root. Inflating with
         // attach would return the parent instead.
-        View root = inflater.inflate(R$layout.c_vp_item_my_dress_up_product, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_my_dress_up_product, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -78,13 +77,13 @@ public final class CVpItemMyDressUpProductBinding implements ViewBinding {
         {
             // Each id is stored before its lookup so the error names the absent view. The first
             // one missing in the order ivIcon, ivSelected, tvOverTime, tvUse is reported.
-            id = R$id.ivIcon;
+            id = R.id.ivIcon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivSelected;
+            id = R.id.ivSelected;
             // This is typed as a plain View, so any view class with this id in the layout is
             // accepted.
             View ivSelected = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +91,13 @@ public final class CVpItemMyDressUpProductBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvOverTime;
+            id = R.id.tvOverTime;
             TextView tvOverTime = ViewBindings.findChildViewById(rootView, id);
             if (tvOverTime == null) {
                 break missingId;
             }
 
-            id = R$id.tvUse;
+            id = R.id.tvUse;
             TextView tvUse = ViewBindings.findChildViewById(rootView, id);
             if (tvUse == null) {
                 break missingId;

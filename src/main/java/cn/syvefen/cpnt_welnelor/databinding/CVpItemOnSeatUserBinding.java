@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed references into c_vp_item_on_seat_user: an avatar and three text views under a
@@ -62,7 +61,7 @@ public final class CVpItemOnSeatUserBinding implements ViewBinding {
     public static CVpItemOnSeatUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params here. Attaching is left to the next step so
         // bind receives the inflated root.
-        View root = inflater.inflate(R$layout.c_vp_item_on_seat_user, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_on_seat_user, parent, false);
         // attachToParent with a null parent throws NullPointerException from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -78,7 +77,7 @@ public final class CVpItemOnSeatUserBinding implements ViewBinding {
         {
             // Lookups search the root's descendants, not the root itself, and stop at the first
             // absent id.
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             // If the ivAvatar id belongs to a view that is not a RingAvatarView, this throws
             // ClassCastException rather than the missing-view error.
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +85,19 @@ public final class CVpItemOnSeatUserBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvLabel;
+            id = R.id.tvLabel;
             TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvState;
+            id = R.id.tvState;
             TextView tvState = ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;

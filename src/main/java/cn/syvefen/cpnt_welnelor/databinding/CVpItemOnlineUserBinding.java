@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 
 /**
@@ -78,7 +77,7 @@ public final class CVpItemOnlineUserBinding implements ViewBinding {
     public static CVpItemOnlineUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the returned view is the inflated root. With true, the
         // inflater would return the parent and bind would run on the wrong view.
-        View root = inflater.inflate(R$layout.c_vp_item_online_user, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_online_user, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -95,7 +94,7 @@ public final class CVpItemOnlineUserBinding implements ViewBinding {
         {
             // Seven lookups run in order and every one must succeed. The first failure ends the
             // block with id still holding that view's id.
-            id = R$id.followState;
+            id = R.id.followState;
             TextView followState = ViewBindings.findChildViewById(rootView, id);
             if (followState == null) {
                 break missingId;
@@ -103,19 +102,19 @@ public final class CVpItemOnlineUserBinding implements ViewBinding {
 
             // headContainer is a nested ConstraintLayout. Lookups cover all descendants, so views
             // nested inside it are still found by the later lookups.
-            id = R$id.headContainer;
+            id = R.id.headContainer;
             ConstraintLayout headContainer = ViewBindings.findChildViewById(rootView, id);
             if (headContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatar;
+            id = R.id.ivAvatar;
             RingAvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.medalContainer;
+            id = R.id.medalContainer;
             // A view with this id that is not a MedalContainerView throws ClassCastException at
             // this assignment instead of reaching the missing-view path.
             MedalContainerView medalContainer = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +122,19 @@ public final class CVpItemOnlineUserBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvLabel;
+            id = R.id.tvLabel;
             TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvOperation;
+            id = R.id.tvOperation;
             TextView tvOperation = ViewBindings.findChildViewById(rootView, id);
             if (tvOperation == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the single MateImageView of c_vp_item_pager_card_ad under a ConstraintLayout root.
@@ -45,7 +44,7 @@ public final class CVpItemPagerCardAdBinding implements ViewBinding {
     public static CVpItemPagerCardAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is not attached at inflate time, so the returned view is the new root rather
         // than the parent.
-        View root = inflater.inflate(R$layout.c_vp_item_pager_card_ad, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_pager_card_ad, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +60,7 @@ public final class CVpItemPagerCardAdBinding implements ViewBinding {
         {
             // ivAdPic is the only required child, and its absence is the only way to reach the
             // throw below.
-            id = R$id.ivAdPic;
+            id = R.id.ivAdPic;
             MateImageView ivAdPic = ViewBindings.findChildViewById(rootView, id);
             if (ivAdPic == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -81,7 +80,7 @@ public final class CVpItemPagerCardGameBinding implements ViewBinding {
     public static CVpItemPagerCardGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the inflated root is returned for binding. Asking the
         // inflater to attach would return the parent instead.
-        View root = inflater.inflate(R$layout.c_vp_item_pager_card_game, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_pager_card_game, parent, false);
         // A null parent with attachToParent true throws NullPointerException from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -97,19 +96,19 @@ public final class CVpItemPagerCardGameBinding implements ViewBinding {
         {
             // id is updated before each of the seven lookups, so the message names the first view
             // missing in order, starting with avatarView.
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlag;
+            id = R.id.ivFlag;
             ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivFlag == null) {
                 break missingId;
             }
 
-            id = R$id.llPlayType;
+            id = R.id.llPlayType;
             // llPlayType must be a LinearLayout. Another view class with this id throws
             // ClassCastException rather than the missing-view error.
             LinearLayout llPlayType = ViewBindings.findChildViewById(rootView, id);
@@ -117,7 +116,7 @@ public final class CVpItemPagerCardGameBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.lottieView;
+            id = R.id.lottieView;
             // The layout must declare a LottieAnimationView for this id, or the assignment throws
             // ClassCastException.
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
@@ -125,19 +124,19 @@ public final class CVpItemPagerCardGameBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlayName;
+            id = R.id.tvPlayName;
             TextView tvPlayName = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayName == null) {
                 break missingId;
             }
 
-            id = R$id.tvRoomName;
+            id = R.id.tvRoomName;
             TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -126,7 +125,7 @@ public final class CVpItemRoomUserListOwnerCpBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemRoomUserListOwnerCpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_room_user_list_owner_cp, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_room_user_list_owner_cp, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -146,53 +145,53 @@ public final class CVpItemRoomUserListOwnerCpBinding implements ViewBinding {
         // complete match returns from inside.
         missingId:
         {
-            id = R$id.flCpMicLottieContainer;
+            id = R.id.flCpMicLottieContainer;
             FrameLayout micLottieContainer = ViewBindings.findChildViewById(rootView, id);
             if (micLottieContainer != null) {
-                id = R$id.iconBottom;
+                id = R.id.iconBottom;
                 ImageView iconBottom = ViewBindings.findChildViewById(rootView, id);
                 if (iconBottom != null) {
-                    id = R$id.iconGrade;
+                    id = R.id.iconGrade;
                     Group iconGrade = ViewBindings.findChildViewById(rootView, id);
                     if (iconGrade != null) {
-                        id = R$id.imgGrade;
+                        id = R.id.imgGrade;
                         ImageView imgGrade = ViewBindings.findChildViewById(rootView, id);
                         if (imgGrade != null) {
                             // The root itself serves as the content layout. A root that is not a
                             // ConstraintLayout throws ClassCastException here, after the first
                             // four children were already found.
                             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-                            id = R$id.ivChatStatus;
+                            id = R.id.ivChatStatus;
                             ImageView chatStatusIcon = ViewBindings.findChildViewById(rootView, id);
                             if (chatStatusIcon != null) {
-                                id = R$id.iv_crown;
+                                id = R.id.iv_crown;
                                 ImageView crownIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (crownIcon != null) {
-                                    id = R$id.ivFlagPrority;
+                                    id = R.id.ivFlagPrority;
                                     ImageView flagPriorityIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (flagPriorityIcon != null) {
-                                        id = R$id.ivMedal;
+                                        id = R.id.ivMedal;
                                         ImageView medalIcon = ViewBindings.findChildViewById(rootView, id);
                                         if (medalIcon != null) {
-                                            id = R$id.label;
+                                            id = R.id.label;
                                             ConstraintLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (labelLayout != null) {
-                                                id = R$id.lottieCpConnect;
+                                                id = R.id.lottieCpConnect;
                                                 LottieAnimationView cpConnectAnimation = ViewBindings.findChildViewById(rootView, id);
                                                 if (cpConnectAnimation != null) {
-                                                    id = R$id.lottieCpStart;
+                                                    id = R.id.lottieCpStart;
                                                     LottieAnimationView cpStartAnimation = ViewBindings.findChildViewById(rootView, id);
                                                     if (cpStartAnimation != null) {
-                                                        id = R$id.lottieSoundWave;
+                                                        id = R.id.lottieSoundWave;
                                                         LottieAnimationView soundWaveAnimation = ViewBindings.findChildViewById(rootView, id);
                                                         if (soundWaveAnimation != null) {
-                                                            id = R$id.me_avatar;
+                                                            id = R.id.me_avatar;
                                                             RingAvatarView meAvatar = ViewBindings.findChildViewById(rootView, id);
                                                             if (meAvatar != null) {
-                                                                id = R$id.space;
+                                                                id = R.id.space;
                                                                 Space space = ViewBindings.findChildViewById(rootView, id);
                                                                 if (space != null) {
-                                                                    id = R$id.split;
+                                                                    id = R.id.split;
                                                                     View divider = ViewBindings.findChildViewById(rootView, id);
                                                                     // This has the same effect as the nested checks
                                                                     // around it. It leaves the block with id still set
@@ -201,7 +200,7 @@ public final class CVpItemRoomUserListOwnerCpBinding implements ViewBinding {
                                                                         break missingId;
                                                                     }
 
-                                                                    id = R$id.tv_manager_label;
+                                                                    id = R.id.tv_manager_label;
                                                                     TextView managerLabelText = ViewBindings.findChildViewById(rootView, id);
                                                                     if (managerLabelText != null) {
                                                                         // rootView is cast again for rootLayout, so

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -84,7 +83,7 @@ public final class CVpItemRoomUserListPusherBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemRoomUserListPusherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_room_user_list_pusher, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_room_user_list_pusher, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,31 +100,31 @@ public final class CVpItemRoomUserListPusherBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.fLeft;
+            id = R.id.fLeft;
             FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
             if (leftFrame != null) {
-                id = R$id.ivPusherAvatar;
+                id = R.id.ivPusherAvatar;
                 RingAvatarView pusherAvatar = ViewBindings.findChildViewById(rootView, id);
                 if (pusherAvatar != null) {
-                    id = R$id.ivPusherBg;
+                    id = R.id.ivPusherBg;
                     ImageView pusherBg = ViewBindings.findChildViewById(rootView, id);
                     if (pusherBg != null) {
-                        id = R$id.ivPusherCrown;
+                        id = R.id.ivPusherCrown;
                         ImageView pusherCrown = ViewBindings.findChildViewById(rootView, id);
                         if (pusherCrown != null) {
-                            id = R$id.ivPusherMedal;
+                            id = R.id.ivPusherMedal;
                             ImageView pusherMedal = ViewBindings.findChildViewById(rootView, id);
                             if (pusherMedal != null) {
-                                id = R$id.ivPusherMic;
+                                id = R.id.ivPusherMic;
                                 ImageView pusherMic = ViewBindings.findChildViewById(rootView, id);
                                 if (pusherMic != null) {
-                                    id = R$id.labelPusherContainer;
+                                    id = R.id.labelPusherContainer;
                                     ConstraintLayout pusherLabelContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (pusherLabelContainer != null) {
-                                        id = R$id.pusherSoundWave;
+                                        id = R.id.pusherSoundWave;
                                         LottieAnimationView pusherSoundWave = ViewBindings.findChildViewById(rootView, id);
                                         if (pusherSoundWave != null) {
-                                            id = R$id.tvPusherName;
+                                            id = R.id.tvPusherName;
                                             TextView pusherName = ViewBindings.findChildViewById(rootView, id);
                                             if (pusherName != null) {
                                                 // The root cast happens only after every child is

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The layout's root is the TextView itself, so getRoot() and tagText return the same instance and
@@ -39,7 +39,7 @@ public final class CVpItemSearchTagBinding implements ViewBinding {
 
     @NonNull
     public static CVpItemSearchTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_search_tag, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_search_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_seeds_reason, which has a FrameLayout root and one required child,
@@ -46,7 +45,7 @@ public final class CVpItemSeedsReasonBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemSeedsReasonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_seeds_reason, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_seeds_reason, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class CVpItemSeedsReasonBinding implements ViewBinding {
         // exception names that id.
         missingId:
         {
-            id = R$id.tvContent;
+            id = R.id.tvContent;
             TextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText != null) {
                 // The root is cast only after the child is found, so a non-FrameLayout root throws

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_sent_room_user. All five children are required, and the root must be a
@@ -64,7 +63,7 @@ public final class CVpItemSentRoomUserBinding implements ViewBinding {
      */
     @NonNull
     public static CVpItemSentRoomUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_sent_room_user, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_sent_room_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,19 +80,19 @@ public final class CVpItemSentRoomUserBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.btnRecycle;
+            id = R.id.btnRecycle;
             TextView recycleButton = ViewBindings.findChildViewById(rootView, id);
             if (recycleButton != null) {
-                id = R$id.tvDesc;
+                id = R.id.tvDesc;
                 TextView descText = ViewBindings.findChildViewById(rootView, id);
                 if (descText != null) {
-                    id = R$id.tvName;
+                    id = R.id.tvName;
                     TextView nameText = ViewBindings.findChildViewById(rootView, id);
                     if (nameText != null) {
-                        id = R$id.userAvatar;
+                        id = R.id.userAvatar;
                         RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
                         if (userAvatar != null) {
-                            id = R$id.viewBottomLine;
+                            id = R.id.viewBottomLine;
                             // bottomLine is typed as a plain View, so a view of any type with this
                             // id satisfies it.
                             View bottomLine = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_item_song_machine_free_count. Its root also serves as contentLayout, and split,
@@ -55,7 +54,7 @@ public final class CVpItemSongMachineFreeCountBinding implements ViewBinding {
 
     @NonNull
     public static CVpItemSongMachineFreeCountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_item_song_machine_free_count, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_item_song_machine_free_count, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,15 +69,15 @@ public final class CVpItemSongMachineFreeCountBinding implements ViewBinding {
             // The root is cast before any lookup, so a non-ConstraintLayout root throws
             // ClassCastException even when a child is also missing.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = R$id.split;
+            id = R.id.split;
             // divider is typed as a plain View, so a view of any type with the split id satisfies
             // it.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                id = R$id.tvCount;
+                id = R.id.tvCount;
                 TextView countText = ViewBindings.findChildViewById(rootView, id);
                 if (countText != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         // contentLayout is passed twice, so getRoot() and contentLayout are the

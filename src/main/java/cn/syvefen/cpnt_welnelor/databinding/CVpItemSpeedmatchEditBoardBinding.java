@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -41,13 +40,13 @@ public final class CVpItemSpeedmatchEditBoardBinding implements ViewBinding {
     public static CVpItemSpeedmatchEditBoardBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so when one fails the exception names that first
         // missing view and the later ones are never searched.
-        int id = R$id.tvEditContext;
+        int id = R.id.tvEditContext;
         EmojiTextView tvEditContext = (EmojiTextView) ViewBindings.findChildViewById(view, id);
         if (tvEditContext != null) {
-            id = R$id.tvEditCount;
+            id = R.id.tvEditCount;
             TextView tvEditCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEditCount != null) {
-                id = R$id.tvEditHint;
+                id = R.id.tvEditHint;
                 TextView tvEditHint = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvEditHint != null) {
                     // The root must itself be a ConstraintLayout; any other type fails here with
@@ -74,7 +73,7 @@ public final class CVpItemSpeedmatchEditBoardBinding implements ViewBinding {
     public static CVpItemSpeedmatchEditBoardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attach false so the parent only supplies layout params; attaching by hand
         // means bind gets the item root, not the parent.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_speedmatch_edit_board, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_speedmatch_edit_board, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

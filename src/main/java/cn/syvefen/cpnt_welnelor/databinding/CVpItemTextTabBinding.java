@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The layout is a single TextView, so the root and tvTab are the same object.
@@ -49,7 +49,7 @@ public final class CVpItemTextTabBinding implements ViewBinding {
     @NonNull
     public static CVpItemTextTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup must be non-null when attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_text_tab, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_text_tab, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

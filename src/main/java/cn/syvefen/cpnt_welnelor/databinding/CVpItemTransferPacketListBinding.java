@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the transfer packet list item; all five children must exist under the root or bind throws.
@@ -47,19 +46,19 @@ public final class CVpItemTransferPacketListBinding implements ViewBinding {
         // Lookups run in field order and id always holds the view being searched, so the message
         // names the first one not found. If ivItemPacket is missing, tvGoto and the lookups after
         // it never run.
-        int id = R$id.ivItemBg;
+        int id = R.id.ivItemBg;
         ImageView ivItemBg = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivItemBg != null) {
-            id = R$id.ivItemPacket;
+            id = R.id.ivItemPacket;
             ImageView ivItemPacket = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivItemPacket != null) {
-                id = R$id.tvGoto;
+                id = R.id.tvGoto;
                 TextView tvGoto = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvGoto != null) {
-                    id = R$id.tvItemDesc;
+                    id = R.id.tvItemDesc;
                     TextView tvItemDesc = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvItemDesc != null) {
-                        id = R$id.tvItemNum;
+                        id = R.id.tvItemNum;
                         TextView tvItemNum = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvItemNum != null) {
                             // The cast to ConstraintLayout runs only after all five children are
@@ -91,7 +90,7 @@ public final class CVpItemTransferPacketListBinding implements ViewBinding {
     public static CVpItemTransferPacketListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so bind always receives the item root. When attachToParent is
         // true the caller must pass a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_transfer_packet_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_transfer_packet_list, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for the invite-and-count item; tvUserCount is the only view looked up.
@@ -31,7 +30,7 @@ public final class CVpItemUserInviteAndCountBinding implements ViewBinding {
     @NonNull
     public static CVpItemUserInviteAndCountBinding bind(@NonNull View view) {
         // The lookup searches below the root, so a root carrying this id would not satisfy it.
-        int id = R$id.tvUserCount;
+        int id = R.id.tvUserCount;
         TextView tvUserCount = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvUserCount != null) {
             // The root must be a FrameLayout, otherwise this throws ClassCastException rather than
@@ -55,7 +54,7 @@ public final class CVpItemUserInviteAndCountBinding implements ViewBinding {
     @NonNull
     public static CVpItemUserInviteAndCountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent supplies layout params only; bind runs on the inflated root either way.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_user_invite_and_count, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_user_invite_and_count, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Medal item whose layout is a lone ImageView; ivMedal and the root are one object.
@@ -50,7 +50,7 @@ public final class CVpItemUserMedalBinding implements ViewBinding {
     @NonNull
     public static CVpItemUserMedalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // A non-null viewGroup is required when attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_user_medal, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_user_medal, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * rootLayout and rootView refer to the same ConstraintLayout; only ivImage and tvName are looked
@@ -43,10 +42,10 @@ public final class CVpItemWindowTipEffectBinding implements ViewBinding {
         // when children are also missing.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // ivImage is searched before tvName; if both are absent, the message names ivImage only.
-        int id = R$id.ivImage;
+        int id = R.id.ivImage;
         ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivImage != null) {
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvName != null) {
                 return new CVpItemWindowTipEffectBinding(constraintLayout, constraintLayout, ivImage, tvName);
@@ -70,7 +69,7 @@ public final class CVpItemWindowTipEffectBinding implements ViewBinding {
     public static CVpItemWindowTipEffectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Attaching separately keeps bind working on the item root instead of the parent that
         // inflate returns when attach is set.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_window_tip_effect, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_window_tip_effect, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

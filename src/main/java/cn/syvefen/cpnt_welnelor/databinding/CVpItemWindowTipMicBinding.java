@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Mic tip item binding; tvMicApply is the one required child.
@@ -32,7 +31,7 @@ public final class CVpItemWindowTipMicBinding implements ViewBinding {
     public static CVpItemWindowTipMicBinding bind(@NonNull View view) {
         // A failed lookup leaves id set to tvMicApply, which the exception turns into a resource
         // name for the message.
-        int id = R$id.tvMicApply;
+        int id = R.id.tvMicApply;
         TextView tvMicApply = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvMicApply != null) {
             return new CVpItemWindowTipMicBinding((ConstraintLayout) view, tvMicApply);
@@ -55,7 +54,7 @@ public final class CVpItemWindowTipMicBinding implements ViewBinding {
     public static CVpItemWindowTipMicBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only provides layout params here; attaching happens below so bind gets the
         // inflated root. viewGroup must be non-null when attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_item_window_tip_mic, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_item_window_tip_mic, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

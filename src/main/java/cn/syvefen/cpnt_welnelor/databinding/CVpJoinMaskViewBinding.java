@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.widget.ProgressTextView;
 import cn.syvefen.cpnt_welnelor.ui.SlideRoomRecomendTabBottomView;
 
@@ -110,63 +109,63 @@ public final class CVpJoinMaskViewBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // Eighteen lookups in fixed order, each nested inside the previous null check. id is
         // updated before each one, so the exception names the first missing view. If ownerAvatar
-        // is absent, the message resolves R$id.ownerAvatar and the six lookups after it never run.
-        int id = R$id.followAvatar;
+        // is absent, the message resolves R.id.ownerAvatar and the six lookups after it never run.
+        int id = R.id.followAvatar;
         RingAvatarView followAvatar = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (followAvatar != null) {
-            id = R$id.ivFollowMaster;
+            id = R.id.ivFollowMaster;
             ImageView ivFollowMaster = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivFollowMaster != null) {
-                id = R$id.ivFollowUserBg;
+                id = R.id.ivFollowUserBg;
                 ImageView ivFollowUserBg = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (ivFollowUserBg != null) {
-                    id = R$id.ivHighQuality;
+                    id = R.id.ivHighQuality;
                     ImageView ivHighQuality = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (ivHighQuality != null) {
-                        id = R$id.ivHot;
+                        id = R.id.ivHot;
                         ImageView ivHot = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivHot != null) {
-                            id = R$id.ivPlayIcon;
+                            id = R.id.ivPlayIcon;
                             ImageView ivPlayIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (ivPlayIcon != null) {
-                                id = R$id.lottieLoading;
+                                id = R.id.lottieLoading;
                                 LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                 if (lottieLoading != null) {
-                                    id = R$id.lottieSilence;
+                                    id = R.id.lottieSilence;
                                     LottieAnimationView lottieSilence = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                     if (lottieSilence != null) {
-                                        id = R$id.maskBg;
+                                        id = R.id.maskBg;
                                         // No cast here, so maskBg can be of any view type.
                                         View maskBg = ViewBindings.findChildViewById(view, id);
                                         if (maskBg != null) {
-                                            id = R$id.maskContainer;
+                                            id = R.id.maskContainer;
                                             ConstraintLayout maskContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (maskContainer != null) {
-                                                id = R$id.ownerAvatar;
+                                                id = R.id.ownerAvatar;
                                                 RingAvatarView ownerAvatar = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                                                 if (ownerAvatar != null) {
-                                                    id = R$id.ownerContainer;
+                                                    id = R.id.ownerContainer;
                                                     ConstraintLayout ownerContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                     if (ownerContainer != null) {
-                                                        id = R$id.recomend_bottm_view;
+                                                        id = R.id.recomend_bottm_view;
                                                         // Casts apply only after a view is found; a view
                                                         // with the right id but the wrong class throws
                                                         // ClassCastException, not the missing-view error.
                                                         SlideRoomRecomendTabBottomView recomendBottmView = (SlideRoomRecomendTabBottomView) ViewBindings.findChildViewById(view, id);
                                                         if (recomendBottmView != null) {
-                                                            id = R$id.tvFollow;
+                                                            id = R.id.tvFollow;
                                                             TextView tvFollow = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvFollow != null) {
-                                                                id = R$id.tvJoin;
+                                                                id = R.id.tvJoin;
                                                                 ProgressTextView tvJoin = (ProgressTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (tvJoin != null) {
-                                                                    id = R$id.tvOwnerName;
+                                                                    id = R.id.tvOwnerName;
                                                                     TextView tvOwnerName = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvOwnerName != null) {
-                                                                        id = R$id.tvRoomName;
+                                                                        id = R.id.tvRoomName;
                                                                         TextView tvRoomName = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (tvRoomName != null) {
-                                                                            id = R$id.tvUsedVisit;
+                                                                            id = R.id.tvUsedVisit;
                                                                             TextView tvUsedVisit = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (tvUsedVisit != null) {
                                                                                 // The root is passed twice: once as rootView
@@ -211,7 +210,7 @@ public final class CVpJoinMaskViewBinding implements ViewBinding {
     public static CVpJoinMaskViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so the parent only supplies layout params and bind receives
         // the mask root. When attachToParent is true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_join_mask_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_join_mask_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
 /**
@@ -81,7 +80,7 @@ public final class CVpKtvMatchToolListItemBinding implements ViewBinding {
         // The layout is always inflated with attachToRoot false, so the parent only supplies
         // layout params. The view is added by hand below, and only when asked. If attachToRoot is
         // true, viewGroup must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.c_vp_ktv_match_tool_list_item, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_ktv_match_tool_list_item, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -92,33 +91,33 @@ public final class CVpKtvMatchToolListItemBinding implements ViewBinding {
     public static CVpKtvMatchToolListItemBinding bind(@NonNull View rootView) {
         // id always holds the id tried last, so the exception at the end names the first child
         // that was missing. Lookups run in this order and stop at the first null.
-        int id = R$id.content;
+        int id = R.id.content;
         TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
-            id = R$id.giftContainer;
+            id = R.id.giftContainer;
             LinearLayout giftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftContainer != null) {
-                id = R$id.micro_phone;
+                id = R.id.micro_phone;
                 ImageView microPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (microPhone != null) {
                     // The root is also exposed as the field root. rootView must be a RoundLayout,
                     // or this cast throws ClassCastException before the later checks.
                     RoundLayout root = (RoundLayout) rootView;
-                    id = R$id.signature;
+                    id = R.id.signature;
                     TextView signature = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (signature != null) {
-                        // The avatar field is looked up by R$id.soul_avatar, not by an id matching
+                        // The avatar field is looked up by R.id.soul_avatar, not by an id matching
                         // its name.
-                        id = R$id.soul_avatar;
+                        id = R.id.soul_avatar;
                         ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (avatar != null) {
-                            id = R$id.sponsor;
+                            id = R.id.sponsor;
                             TextView sponsor = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (sponsor != null) {
-                                id = R$id.status;
+                                id = R.id.status;
                                 RingShapeTextView status = (RingShapeTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (status != null) {
-                                    id = R$id.title;
+                                    id = R.id.title;
                                     TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         return new CVpKtvMatchToolListItemBinding((RoundLayout) rootView, content, giftContainer, microPhone, root, signature, avatar, sponsor, status, title);

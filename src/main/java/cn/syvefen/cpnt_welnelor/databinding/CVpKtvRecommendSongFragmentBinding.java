@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_ktv_recommend_song_fragment, which has just one required child.
@@ -44,7 +43,7 @@ public final class CVpKtvRecommendSongFragmentBinding implements ViewBinding {
     public static CVpKtvRecommendSongFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // Inflating with the parent but not attaching gives the root the parent's layout params.
         // If attachToRoot is true and viewGroup is null, addView throws.
-        View root = inflater.inflate(R$layout.c_vp_ktv_recommend_song_fragment, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_ktv_recommend_song_fragment, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -53,12 +52,12 @@ public final class CVpKtvRecommendSongFragmentBinding implements ViewBinding {
 
     @NonNull
     public static CVpKtvRecommendSongFragmentBinding bind(@NonNull View rootView) {
-        // The field is recommendSongList, but the lookup uses R$id.rvRecommendSongList.
-        RecyclerView recommendSongList = (RecyclerView) ViewBindings.findChildViewById(rootView, R$id.rvRecommendSongList);
+        // The field is recommendSongList, but the lookup uses R.id.rvRecommendSongList.
+        RecyclerView recommendSongList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvRecommendSongList);
         if (recommendSongList != null) {
             // rootView must be a ConstraintLayout, or this cast throws.
             return new CVpKtvRecommendSongFragmentBinding((ConstraintLayout) rootView, recommendSongList);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R$id.rvRecommendSongList)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvRecommendSongList)));
     }
 }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_ktv_recommend_song_layout. All eight children are required, and any one
@@ -75,7 +74,7 @@ public final class CVpKtvRecommendSongLayoutBinding implements ViewBinding {
     public static CVpKtvRecommendSongLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The layout is always inflated with attachToRoot false and added manually afterwards. A
         // true attachToRoot with a null viewGroup fails at addView.
-        View root = inflater.inflate(R$layout.c_vp_ktv_recommend_song_layout, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_ktv_recommend_song_layout, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -86,34 +85,34 @@ public final class CVpKtvRecommendSongLayoutBinding implements ViewBinding {
     public static CVpKtvRecommendSongLayoutBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so the exception below names the first missing
         // child. Lookups stop at the first null.
-        int id = R$id.emptyView;
+        int id = R.id.emptyView;
         ConstraintLayout emptyView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (emptyView != null) {
-            id = R$id.ivEmpty;
+            id = R.id.ivEmpty;
             // emptyView is the ConstraintLayout container. emptyView2 is the ImageView looked up
-            // by R$id.ivEmpty.
+            // by R.id.ivEmpty.
             ImageView emptyView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView2 != null) {
-                id = R$id.ivSwitchSong;
+                id = R.id.ivSwitchSong;
                 ImageView ivSwitchSong = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivSwitchSong != null) {
-                    id = R$id.switchSongContainer;
+                    id = R.id.switchSongContainer;
                     ConstraintLayout switchSongContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (switchSongContainer != null) {
                         // Several field names differ from their ids. emptyDesc uses tvEmptyDesc,
                         // switchSongText uses tvSwitchSong, and recommendSongPager uses
                         // vpRecommendSong. Renaming an id in the layout means changing it here
                         // too.
-                        id = R$id.tvEmptyDesc;
+                        id = R.id.tvEmptyDesc;
                         TextView emptyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (emptyDesc != null) {
-                            id = R$id.tvRecommendTitle;
+                            id = R.id.tvRecommendTitle;
                             TextView tvRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvRecommendTitle != null) {
-                                id = R$id.tvSwitchSong;
+                                id = R.id.tvSwitchSong;
                                 TextView switchSongText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (switchSongText != null) {
-                                    id = R$id.vpRecommendSong;
+                                    id = R.id.vpRecommendSong;
                                     ViewPager2 recommendSongPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                     if (recommendSongPager != null) {
                                         // rootView must be a ConstraintLayout, or this cast throws

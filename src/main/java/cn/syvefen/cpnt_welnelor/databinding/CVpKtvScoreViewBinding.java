@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.ktv.KtvDynamicNumImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -73,7 +72,7 @@ public final class CVpKtvScoreViewBinding implements ViewBinding {
     public static CVpKtvScoreViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The parent only supplies layout params here. The view is attached below only when
         // attachToRoot is true, and then viewGroup must not be null.
-        View root = inflater.inflate(R$layout.c_vp_ktv_score_view, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_ktv_score_view, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -84,27 +83,27 @@ public final class CVpKtvScoreViewBinding implements ViewBinding {
     public static CVpKtvScoreViewBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so the exception message names the first absent child.
         // Later children are never checked after a miss.
-        int id = R$id.flowerView;
+        int id = R.id.flowerView;
         LottieAnimationView flowerView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (flowerView != null) {
-            id = R$id.imgGrade;
+            id = R.id.imgGrade;
             ImageView gradeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gradeImage != null) {
-                id = R$id.imgScore;
+                id = R.id.imgScore;
                 // The child with imgScore must be a KtvDynamicNumImageView. Any other type throws
                 // ClassCastException here instead of the missing-view exception.
                 KtvDynamicNumImageView scoreImage = (KtvDynamicNumImageView) ViewBindings.findChildViewById(rootView, id);
                 if (scoreImage != null) {
-                    id = R$id.linGrade;
+                    id = R.id.linGrade;
                     LinearLayout gradeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (gradeLayout != null) {
-                        id = R$id.tvGradeName;
+                        id = R.id.tvGradeName;
                         TextView gradeName = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (gradeName != null) {
-                            id = R$id.tvScoreName;
+                            id = R.id.tvScoreName;
                             TextView scoreName = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (scoreName != null) {
-                                id = R$id.tvSongName;
+                                id = R.id.tvSongName;
                                 TextView songName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (songName != null) {
                                     // rootView must be a ConstraintLayout, or this cast throws.

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the three required children of c_vp_ktv_tool_guide under a ConstraintLayout root.
@@ -54,7 +53,7 @@ public final class CVpKtvToolGuideBinding implements ViewBinding {
     public static CVpKtvToolGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The layout is inflated unattached and added only on request. A true attachToRoot with a
         // null viewGroup throws at addView.
-        View root = inflater.inflate(R$layout.c_vp_ktv_tool_guide, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_ktv_tool_guide, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -65,13 +64,13 @@ public final class CVpKtvToolGuideBinding implements ViewBinding {
     public static CVpKtvToolGuideBinding bind(@NonNull View rootView) {
         // id always names the lookup in progress, so the exception reports the first missing
         // child. Lookups stop at the first null.
-        int id = R$id.bgImg;
+        int id = R.id.bgImg;
         MateImageView bgImg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
         if (bgImg != null) {
-            id = R$id.btnNext;
+            id = R.id.btnNext;
             TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
-                id = R$id.imgClose;
+                id = R.id.imgClose;
                 ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgClose != null) {
                     // rootView must be a ConstraintLayout, or this cast throws.

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.EnterRoomMsgAnimLayout;
 import cn.syvefen.cpnt_welnelor.widget.EnterRoomMsgItem;
 
@@ -53,7 +52,7 @@ public final class CVpLayRoomEnterMsgRootBinding implements ViewBinding {
     public static CVpLayRoomEnterMsgRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The layout is inflated unattached and added manually only when attachToRoot is true.
         // viewGroup must then be non-null.
-        View root = inflater.inflate(R$layout.c_vp_lay_room_enter_msg_root, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_lay_room_enter_msg_root, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -65,10 +64,10 @@ public final class CVpLayRoomEnterMsgRootBinding implements ViewBinding {
         // The root is cast before any child lookup. A root of the wrong type throws
         // ClassCastException before any missing-child check.
         EnterRoomMsgAnimLayout root = (EnterRoomMsgAnimLayout) rootView;
-        int id = R$id.firstItemLayout;
+        int id = R.id.firstItemLayout;
         EnterRoomMsgItem firstItemLayout = (EnterRoomMsgItem) ViewBindings.findChildViewById(rootView, id);
         if (firstItemLayout != null) {
-            id = R$id.lastItemLayout;
+            id = R.id.lastItemLayout;
             EnterRoomMsgItem lastItemLayout = (EnterRoomMsgItem) ViewBindings.findChildViewById(rootView, id);
             if (lastItemLayout != null) {
                 // The same object is passed twice, so getRoot() and root are always the same

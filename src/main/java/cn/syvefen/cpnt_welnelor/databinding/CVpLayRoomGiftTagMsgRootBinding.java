@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.GiftTagAnimLayout;
 import cn.syvefen.cpnt_welnelor.widget.GiftTagMsgItem;
 
@@ -53,7 +52,7 @@ public final class CVpLayRoomGiftTagMsgRootBinding implements ViewBinding {
     public static CVpLayRoomGiftTagMsgRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
         // The layout is inflated without attaching and added by hand only when attachToRoot is
         // true. A null viewGroup in that case throws at addView.
-        View root = inflater.inflate(R$layout.c_vp_lay_room_gift_tag_msg_root, viewGroup, false);
+        View root = inflater.inflate(R.layout.c_vp_lay_room_gift_tag_msg_root, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(root);
         }
@@ -65,10 +64,10 @@ public final class CVpLayRoomGiftTagMsgRootBinding implements ViewBinding {
         // Casting first means a root that is not a GiftTagAnimLayout throws ClassCastException
         // before any child is looked up.
         GiftTagAnimLayout root = (GiftTagAnimLayout) rootView;
-        int id = R$id.firstItemLayoutGiftTag;
+        int id = R.id.firstItemLayoutGiftTag;
         GiftTagMsgItem firstItemLayoutGiftTag = (GiftTagMsgItem) ViewBindings.findChildViewById(rootView, id);
         if (firstItemLayoutGiftTag != null) {
-            id = R$id.lastItemLayoutGiftTag;
+            id = R.id.lastItemLayoutGiftTag;
             GiftTagMsgItem lastItemLayoutGiftTag = (GiftTagMsgItem) ViewBindings.findChildViewById(rootView, id);
             if (lastItemLayoutGiftTag != null) {
                 // root is passed as both rootView and root, so the two are always the same

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_layout_btn_with_red_tip. The root must be a ConstraintLayout, and tvContent and
@@ -50,7 +49,7 @@ public final class CVpLayoutBtnWithRedTipBinding implements ViewBinding {
     public static CVpLayoutBtnWithRedTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the parent's layout params still apply. Attaching is done
         // separately below.
-        View root=inflater.inflate(R$layout.c_vp_layout_btn_with_red_tip, parent, false);
+        View root=inflater.inflate(R.layout.c_vp_layout_btn_with_red_tip, parent, false);
         // If attachToParent is true, parent must be non-null or this throws NullPointerException.
         if(attachToParent) {
             parent.addView(root);
@@ -62,10 +61,10 @@ public final class CVpLayoutBtnWithRedTipBinding implements ViewBinding {
     public static CVpLayoutBtnWithRedTipBinding bind(@NonNull View rootView) {
         // i always holds the id just searched, so the thrown message names the first view that is
         // missing.
-        int i=R$id.tvContent;
+        int i=R.id.tvContent;
         TextView tvContent=ViewBindings.findChildViewById(rootView, i);
         if (tvContent!=null) {
-            i=R$id.tvRedTip;
+            i=R.id.tvRedTip;
             RingRedDotView tvRedTip=ViewBindings.findChildViewById(rootView, i);
             if (tvRedTip!=null) {
                 // Throws ClassCastException if the inflated root is not a ConstraintLayout.

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_layout_btn_with_red_tip_vp. It has the same views as the red-tip button binding plus
@@ -55,7 +54,7 @@ public final class CVpLayoutBtnWithRedTipVpBinding implements ViewBinding {
     public static CVpLayoutBtnWithRedTipVpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent's layout params are used. The view is added to the
         // parent only when asked.
-        View root=inflater.inflate(R$layout.c_vp_layout_btn_with_red_tip_vp, parent, false);
+        View root=inflater.inflate(R.layout.c_vp_layout_btn_with_red_tip_vp, parent, false);
         if(attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -67,13 +66,13 @@ public final class CVpLayoutBtnWithRedTipVpBinding implements ViewBinding {
     public static CVpLayoutBtnWithRedTipVpBinding bind(@NonNull View rootView) {
         // Lookups run icon, tvContent, tvRedTip, and i is set before each one. If icon exists but
         // tvContent does not, the error names tvContent.
-        int i=R$id.icon;
+        int i=R.id.icon;
         ImageView icon=ViewBindings.findChildViewById(rootView, i);
         if (icon!=null) {
-            i=R$id.tvContent;
+            i=R.id.tvContent;
             TextView tvContent=ViewBindings.findChildViewById(rootView, i);
             if (tvContent!=null) {
-                i=R$id.tvRedTip;
+                i=R.id.tvRedTip;
                 RingRedDotView tvRedTip=ViewBindings.findChildViewById(rootView, i);
                 if (tvRedTip!=null) {
                     // A root of any type other than ConstraintLayout fails here with

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView;
 import cn.syvefen.cpnt_welnelor.widget.StripeProgressBar;
 
@@ -77,7 +76,7 @@ public final class CVpLayoutCardMeLevelInfoBinding implements ViewBinding {
     public static CVpLayoutCardMeLevelInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the parent's layout params without attaching. The optional attach
         // follows.
-        View root=inflater.inflate(R$layout.c_vp_layout_card_me_level_info, parent, false);
+        View root=inflater.inflate(R.layout.c_vp_layout_card_me_level_info, parent, false);
         if(attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -90,30 +89,30 @@ public final class CVpLayoutCardMeLevelInfoBinding implements ViewBinding {
         // A Group is a ConstraintLayout helper with its own id, so it is found like any other
         // child view. i is reassigned before every lookup, so it always holds the id of the view
         // being checked when the chain stops.
-        int i=R$id.groupStateOne;
+        int i=R.id.groupStateOne;
         Group groupStateOne=ViewBindings.findChildViewById(rootView, i);
         if (groupStateOne!=null) {
-            i=R$id.llStateTop;
+            i=R.id.llStateTop;
             LinearLayout llStateTop=ViewBindings.findChildViewById(rootView, i);
             if (llStateTop!=null) {
-                i=R$id.medalContainer;
+                i=R.id.medalContainer;
                 MedalContainerView medalContainer=ViewBindings.findChildViewById(rootView, i);
                 if (medalContainer!=null) {
-                    i=R$id.medalContainerLayout;
+                    i=R.id.medalContainerLayout;
                     LinearLayout medalContainerLayout=ViewBindings.findChildViewById(rootView, i);
                     if (medalContainerLayout!=null) {
-                        i=R$id.pb;
+                        i=R.id.pb;
                         StripeProgressBar pb=ViewBindings.findChildViewById(rootView, i);
                         // Checks run in field order, so a missing pb is reported even when the
                         // later text views are also missing.
                         if (pb!=null) {
-                            i=R$id.tvLevel;
+                            i=R.id.tvLevel;
                             TextView tvLevel=ViewBindings.findChildViewById(rootView, i);
                             if (tvLevel!=null) {
-                                i=R$id.tvProgressInfo;
+                                i=R.id.tvProgressInfo;
                                 TextView tvProgressInfo=ViewBindings.findChildViewById(rootView, i);
                                 if (tvProgressInfo!=null) {
-                                    i=R$id.tvTopLevelTip;
+                                    i=R.id.tvTopLevelTip;
                                     TextView tvTopLevelTip=ViewBindings.findChildViewById(rootView, i);
                                     if (tvTopLevelTip!=null) {
                                         // The root cast throws ClassCastException if the layout's

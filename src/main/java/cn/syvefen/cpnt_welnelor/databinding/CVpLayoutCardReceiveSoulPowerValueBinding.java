@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_layout_card_receive_soul_power_value. Twelve views are held, and eleven of them are
@@ -97,7 +96,7 @@ public final class CVpLayoutCardReceiveSoulPowerValueBinding implements ViewBind
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so layout params come from parent. Attaching is a
         // separate step.
-        View root=inflater.inflate(R$layout.c_vp_layout_card_receive_soul_power_value, parent, false);
+        View root=inflater.inflate(R.layout.c_vp_layout_card_receive_soul_power_value, parent, false);
         if(attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(root);
@@ -110,13 +109,13 @@ public final class CVpLayoutCardReceiveSoulPowerValueBinding implements ViewBind
         // Each lookup sets i first, so the exception names the first missing view in field order.
         // If flHelp and ivHelp exist but ivHistoryLevel does not, the message names
         // ivHistoryLevel.
-        int i=R$id.flHelp;
+        int i=R.id.flHelp;
         FrameLayout flHelp=ViewBindings.findChildViewById(rootView, i);
         if (flHelp!=null) {
-            i=R$id.ivHelp;
+            i=R.id.ivHelp;
             ImageView ivHelp=ViewBindings.findChildViewById(rootView, i);
             if (ivHelp!=null) {
-                i=R$id.ivHistoryLevel;
+                i=R.id.ivHistoryLevel;
                 ImageView ivHistoryLevel=ViewBindings.findChildViewById(rootView, i);
                 if (ivHistoryLevel!=null) {
                     // The root view itself carries this id, so it is bound twice.
@@ -124,28 +123,28 @@ public final class CVpLayoutCardReceiveSoulPowerValueBinding implements ViewBind
                     // i is not updated for llStateTop. A root that is not a ConstraintLayout fails
                     // at the cast above with ClassCastException, not with the missing-view
                     // message.
-                    i=R$id.rlHistoryLevel;
+                    i=R.id.rlHistoryLevel;
                     RelativeLayout rlHistoryLevel=ViewBindings.findChildViewById(rootView, i);
                     if (rlHistoryLevel!=null) {
-                        i=R$id.rlReceivedGift;
+                        i=R.id.rlReceivedGift;
                         RelativeLayout rlReceivedGift=ViewBindings.findChildViewById(rootView, i);
                         if (rlReceivedGift!=null) {
-                            i=R$id.rlSoulPower;
+                            i=R.id.rlSoulPower;
                             RelativeLayout rlSoulPower=ViewBindings.findChildViewById(rootView, i);
                             if (rlSoulPower!=null) {
-                                i=R$id.tvHistoryLevel;
+                                i=R.id.tvHistoryLevel;
                                 TextView tvHistoryLevel=ViewBindings.findChildViewById(rootView, i);
                                 if (tvHistoryLevel!=null) {
-                                    i=R$id.tvReceivedGift;
+                                    i=R.id.tvReceivedGift;
                                     TextView tvReceivedGift=ViewBindings.findChildViewById(rootView, i);
                                     if (tvReceivedGift!=null) {
-                                        i=R$id.tvReceivedGiftValue;
+                                        i=R.id.tvReceivedGiftValue;
                                         TextView tvReceivedGiftValue=ViewBindings.findChildViewById(rootView, i);
                                         if (tvReceivedGiftValue!=null) {
-                                            i=R$id.tvSoulPower;
+                                            i=R.id.tvSoulPower;
                                             TextView tvSoulPower=ViewBindings.findChildViewById(rootView, i);
                                             if (tvSoulPower!=null) {
-                                                i=R$id.tvSoulPowerValue;
+                                                i=R.id.tvSoulPowerValue;
                                                 TextView tvSoulPowerValue=ViewBindings.findChildViewById(rootView, i);
                                                 if (tvSoulPowerValue!=null) {
                                                     // rootView is cast a second time here, so the root

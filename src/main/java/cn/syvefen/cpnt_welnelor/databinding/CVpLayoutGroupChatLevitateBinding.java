@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.view.GroupTagLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -89,7 +88,7 @@ public final class CVpLayoutGroupChatLevitateBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params for that parent type, and the
     // inflater never attaches it. When attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R$layout.c_vp_layout_group_chat_levitate, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_group_chat_levitate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,55 +102,55 @@ public final class CVpLayoutGroupChatLevitateBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the exception names the
       // first one in this order.
-      id = R$id.bg_lottie;
+      id = R.id.bg_lottie;
       LottieAnimationView bgLottie = ViewBindings.findChildViewById(rootView, id);
       if (bgLottie == null) {
         break missingId;
       }
 
-      id = R$id.group_avatar;
+      id = R.id.group_avatar;
       ImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
       if (groupAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_mark;
+      id = R.id.iv_mark;
       ImageView ivMark = ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
-      id = R$id.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R$id.tag_container;
+      id = R.id.tag_container;
       GroupTagLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_group_desc;
+      id = R.id.tv_group_desc;
       TextView tvGroupDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R$id.tv_join;
+      id = R.id.tv_join;
       TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;

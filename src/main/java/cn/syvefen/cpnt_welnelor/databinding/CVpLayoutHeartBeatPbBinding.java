@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.widget.heartBeatPbView.HeartBeatThumbView;
 
 /**
@@ -66,7 +65,7 @@ public final class CVpLayoutHeartBeatPbBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root layout params for that parent without attaching it.
     // Attaching happens next only when asked, and then parent must not be null.
-    View root = inflater.inflate(R$layout.c_vp_layout_heart_beat_pb, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_heart_beat_pb, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class CVpLayoutHeartBeatPbBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R$id.imgGift;
+      id = R.id.imgGift;
       ImageView imgGift = ViewBindings.findChildViewById(rootView, id);
       if (imgGift == null) {
         break missingId;
       }
 
-      id = R$id.pbThumbView;
+      id = R.id.pbThumbView;
       // The element with this id must be a HeartBeatThumbView. The found view is assigned to that
       // type without a check, so another type throws ClassCastException here.
       HeartBeatThumbView pbThumbView = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +97,13 @@ public final class CVpLayoutHeartBeatPbBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.pbView;
+      id = R.id.pbView;
       View pbView = ViewBindings.findChildViewById(rootView, id);
       if (pbView == null) {
         break missingId;
       }
 
-      id = R$id.tvGift;
+      id = R.id.tvGift;
       TextView tvGift = ViewBindings.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the two child views of the c_vp_layout_hot_band layout under a ConstraintLayout root.
@@ -51,7 +50,7 @@ public final class CVpLayoutHotBandBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params and never lets the inflater attach. A true
     // attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.c_vp_layout_hot_band, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_hot_band, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class CVpLayoutHotBandBinding implements ViewBinding {
     int id;
     missingId: {
       // ivHot is checked before tvContent, so if both are missing the message names ivHot.
-      id = R$id.ivHot;
+      id = R.id.ivHot;
       ImageView ivHot = ViewBindings.findChildViewById(rootView, id);
       if (ivHot == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

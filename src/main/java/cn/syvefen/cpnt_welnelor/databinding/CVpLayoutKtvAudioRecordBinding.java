@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_layout_ktv_audio_record. container and getRoot() refer to the same
@@ -74,7 +73,7 @@ public final class CVpLayoutKtvAudioRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done by addView below, which needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.c_vp_layout_ktv_audio_record, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_ktv_audio_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +85,19 @@ public final class CVpLayoutKtvAudioRecordBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.iconMore;
+      id = R.id.iconMore;
       ImageView iconMore = ViewBindings.findChildViewById(rootView, id);
       if (iconMore == null) {
         break missingId;
       }
 
-      id = R$id.iconRecord;
+      id = R.id.iconRecord;
       ImageView iconRecord = ViewBindings.findChildViewById(rootView, id);
       if (iconRecord == null) {
         break missingId;
       }
 
-      id = R$id.iconRecording;
+      id = R.id.iconRecording;
       View iconRecording = ViewBindings.findChildViewById(rootView, id);
       if (iconRecording == null) {
         break missingId;
@@ -109,19 +108,19 @@ public final class CVpLayoutKtvAudioRecordBinding implements ViewBinding {
       // this cast throws before the remaining children are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R$id.tvCountDown;
+      id = R.id.tvCountDown;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R$id.tvRecord;
+      id = R.id.tvRecord;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R$id.vSplit;
+      id = R.id.vSplit;
       View vSplit = ViewBindings.findChildViewById(rootView, id);
       if (vSplit == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.KtvProgressBar;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -58,7 +57,7 @@ public final class CVpLayoutKtvChallengePbBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. With attachToParent true and parent null, addView
     // throws.
-    View root = inflater.inflate(R$layout.c_vp_layout_ktv_challenge_pb, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_ktv_challenge_pb, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,21 +69,21 @@ public final class CVpLayoutKtvChallengePbBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      // R$id.pbView also binds a plain View in the heart beat layout. Here the element must be a
+      // R.id.pbView also binds a plain View in the heart beat layout. Here the element must be a
       // KtvProgressBar, or the assignment throws ClassCastException.
-      id = R$id.pbView;
+      id = R.id.pbView;
       KtvProgressBar pbView = ViewBindings.findChildViewById(rootView, id);
       if (pbView == null) {
         break missingId;
       }
 
-      id = R$id.progressTips;
+      id = R.id.progressTips;
       LottieAnimationView progressTips = ViewBindings.findChildViewById(rootView, id);
       if (progressTips == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

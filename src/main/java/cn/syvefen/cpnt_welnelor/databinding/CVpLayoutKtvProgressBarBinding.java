@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -67,7 +66,7 @@ public final class CVpLayoutKtvProgressBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done by addView below, which needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.c_vp_layout_ktv_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_ktv_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +78,7 @@ public final class CVpLayoutKtvProgressBarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.bgProgress;
+      id = R.id.bgProgress;
       View bgProgress = ViewBindings.findChildViewById(rootView, id);
       if (bgProgress == null) {
         break missingId;
@@ -87,25 +86,25 @@ public final class CVpLayoutKtvProgressBarBinding implements ViewBinding {
 
       // The resource id is ll_card while the field is llCard, so a search for one name will not
       // find the other.
-      id = R$id.ll_card;
+      id = R.id.ll_card;
       CardView llCard = ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
-      id = R$id.progressMaxValue;
+      id = R.id.progressMaxValue;
       TextView progressMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (progressMaxValue == null) {
         break missingId;
       }
 
-      id = R$id.progressValue;
+      id = R.id.progressValue;
       TextView progressValue = ViewBindings.findChildViewById(rootView, id);
       if (progressValue == null) {
         break missingId;
       }
 
-      id = R$id.progressView;
+      id = R.id.progressView;
       // The element with this id must be a LottieAnimationView. Any other type throws
       // ClassCastException at this assignment.
       LottieAnimationView progressView = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds views of c_vp_layout_ktv_song_chose under a ConstraintLayout root. All five children must
@@ -65,7 +64,7 @@ public final class CVpLayoutKtvSongChoseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. With attachToParent true and parent null, addView
     // throws.
-    View root = inflater.inflate(R$layout.c_vp_layout_ktv_song_chose, parent, false);
+    View root = inflater.inflate(R.layout.c_vp_layout_ktv_song_chose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,32 +76,32 @@ public final class CVpLayoutKtvSongChoseBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.btnAddSong;
+      id = R.id.btnAddSong;
       TextView btnAddSong = ViewBindings.findChildViewById(rootView, id);
       if (btnAddSong == null) {
         break missingId;
       }
 
-      id = R$id.btnExitKtv;
+      id = R.id.btnExitKtv;
       TextView btnExitKtv = ViewBindings.findChildViewById(rootView, id);
       if (btnExitKtv == null) {
         break missingId;
       }
 
-      id = R$id.rvKtvSong;
+      id = R.id.rvKtvSong;
       RecyclerView rvKtvSong = ViewBindings.findChildViewById(rootView, id);
       if (rvKtvSong == null) {
         break missingId;
       }
 
-      id = R$id.touchClose;
+      id = R.id.touchClose;
       // touchClose is typed as plain View, so any view type carrying this id is accepted.
       View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

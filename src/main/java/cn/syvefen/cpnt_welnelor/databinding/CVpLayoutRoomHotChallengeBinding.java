@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -130,84 +129,84 @@ public final class CVpLayoutRoomHotChallengeBinding implements ViewBinding {
     public static CVpLayoutRoomHotChallengeBinding bind(@NonNull View view) {
         // The one id variable is overwritten before each lookup, so at the throw it still holds
         // the id that failed.
-        int id = R$id.fl_bag;
+        int id = R.id.fl_bag;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.fl_challenge;
+            id = R.id.fl_challenge;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout2 != null) {
-                id = R$id.flLuckBagPack;
+                id = R.id.flLuckBagPack;
                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (frameLayout3 != null) {
-                    id = R$id.iv_guide1;
+                    id = R.id.iv_guide1;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = R$id.iv_guide2;
+                        id = R.id.iv_guide2;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = R$id.iv_luck_bag;
+                            id = R.id.iv_luck_bag;
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView3 != null) {
-                                id = R$id.ivLuckBagPack;
+                                id = R.id.ivLuckBagPack;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView4 != null) {
-                                    id = R$id.ll_state_end;
+                                    id = R.id.ll_state_end;
                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
-                                        id = R$id.ll_state_recommending;
+                                        id = R.id.ll_state_recommending;
                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout != null) {
-                                            id = R$id.ll_state_recommending_new;
+                                            id = R.id.ll_state_recommending_new;
                                             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout2 != null) {
-                                                id = R$id.ll_state_starting;
+                                                id = R.id.ll_state_starting;
                                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout2 != null) {
-                                                    id = R$id.lotCompleteOnce;
+                                                    id = R.id.lotCompleteOnce;
                                                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                                     if (lottieAnimationView != null) {
                                                         // The field is named progressBar, but the view is
                                                         // found under the id pb.
-                                                        id = R$id.pb;
+                                                        id = R.id.pb;
                                                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                         if (progressBar != null) {
-                                                            id = R$id.recommend_step;
+                                                            id = R.id.recommend_step;
                                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView != null) {
-                                                                id = R$id.recommending2;
+                                                                id = R.id.recommending2;
                                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView2 != null) {
-                                                                    id = R$id.recommendingCalled;
+                                                                    id = R.id.recommendingCalled;
                                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView3 != null) {
-                                                                        id = R$id.recommendingCalledCount;
+                                                                        id = R.id.recommendingCalledCount;
                                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView4 != null) {
-                                                                            id = R$id.recommendingCalling;
+                                                                            id = R.id.recommendingCalling;
                                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView5 != null) {
-                                                                                id = R$id.tvLbCount;
+                                                                                id = R.id.tvLbCount;
                                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView6 != null) {
-                                                                                    id = R$id.tv_lb_label;
+                                                                                    id = R.id.tv_lb_label;
                                                                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView7 != null) {
-                                                                                        id = R$id.tvLbLabelPack;
+                                                                                        id = R.id.tvLbLabelPack;
                                                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView8 != null) {
-                                                                                            id = R$id.tv_luck_bag_amount;
+                                                                                            id = R.id.tv_luck_bag_amount;
                                                                                             TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView9 != null) {
-                                                                                                id = R$id.tv_progress_info;
+                                                                                                id = R.id.tv_progress_info;
                                                                                                 TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView10 != null) {
-                                                                                                    id = R$id.tv_recommend;
+                                                                                                    id = R.id.tv_recommend;
                                                                                                     TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView11 != null) {
-                                                                                                        id = R$id.tv_recommend_content;
+                                                                                                        id = R.id.tv_recommend_content;
                                                                                                         TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textView12 != null) {
-                                                                                                            id = R$id.tvStepInfo;
+                                                                                                            id = R.id.tvStepInfo;
                                                                                                             TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (textView13 != null) {
                                                                                                                 // This is the only successful exit. The passed view
@@ -262,7 +261,7 @@ public final class CVpLayoutRoomHotChallengeBinding implements ViewBinding {
     public static CVpLayoutRoomHotChallengeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The inflater is always told not to attach, so it returns the layout root rather than the
         // parent. The parent is still used to build the root's layout params.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_layout_room_hot_challenge, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_layout_room_hot_challenge, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null, because addView is called on it
         // directly.
         if (attachToParent) {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import java.util.Objects;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * This layout's root is itself a RingAvatarView. avatar and rootView therefore refer to the same
@@ -50,7 +50,7 @@ public final class CVpLayoutRoomPushDynamicHeadBinding implements ViewBinding {
 
     @NonNull
     public static CVpLayoutRoomPushDynamicHeadBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_vp_layout_room_push_dynamic_head, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_layout_room_push_dynamic_head, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.view.ChatRoomRingBoardLayout;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Typed references to the id'd views of c_vp_layout_room_soul_power, with a ConstraintLayout root.
@@ -97,52 +96,52 @@ public final class CVpLayoutRoomSoulPowerBinding implements ViewBinding {
     @NonNull
     public static CVpLayoutRoomSoulPowerBinding bind(@NonNull View view) {
         // id is reused for every lookup so that the throw below can report the one that failed.
-        int id = R$id.icon;
+        int id = R.id.icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.icon_arrow;
+            id = R.id.icon_arrow;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.icon_arrow_party;
+                id = R.id.icon_arrow_party;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
-                    id = R$id.icon_party;
+                    id = R.id.icon_party;
                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView4 != null) {
-                        id = R$id.rl_all;
+                        id = R.id.rl_all;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
-                            id = R$id.rlEmpty;
+                            id = R.id.rlEmpty;
                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (linearLayout != null) {
-                                id = R$id.rl_party_notice;
+                                id = R.id.rl_party_notice;
                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                 if (relativeLayout2 != null) {
-                                    id = R$id.rlStyle;
+                                    id = R.id.rlStyle;
                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout2 != null) {
-                                        id = R$id.rvFeatureContainer;
+                                        id = R.id.rvFeatureContainer;
                                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (recyclerView != null) {
-                                            id = R$id.rv_soul_band;
+                                            id = R.id.rv_soul_band;
                                             ChatRoomRingBoardLayout chatRoomRingBoardLayout = (ChatRoomRingBoardLayout) ViewBindings.findChildViewById(view, id);
                                             if (chatRoomRingBoardLayout != null) {
-                                                id = R$id.tv_band_name;
+                                                id = R.id.tv_band_name;
                                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView != null) {
-                                                    id = R$id.tv_band_name_party;
+                                                    id = R.id.tv_band_name_party;
                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView2 != null) {
-                                                        id = R$id.tvNewest;
+                                                        id = R.id.tvNewest;
                                                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView3 != null) {
-                                                            id = R$id.tv_no_one_up_band;
+                                                            id = R.id.tv_no_one_up_band;
                                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView4 != null) {
-                                                                id = R$id.tv_party_notice;
+                                                                id = R.id.tv_party_notice;
                                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView5 != null) {
-                                                                    id = R$id.tvRecommend;
+                                                                    id = R.id.tvRecommend;
                                                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView6 != null) {
                                                                         // The passed view must itself be a ConstraintLayout;
@@ -186,7 +185,7 @@ public final class CVpLayoutRoomSoulPowerBinding implements ViewBinding {
     public static CVpLayoutRoomSoulPowerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The inflater never attaches, so the returned view is the layout root and not the parent.
         // Attaching, if asked for, happens below.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_layout_room_soul_power, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_layout_room_soul_power, viewGroup, false);
         // attachToParent set to true requires a non-null viewGroup.
         if (attachToParent) {
             viewGroup.addView(inflate);

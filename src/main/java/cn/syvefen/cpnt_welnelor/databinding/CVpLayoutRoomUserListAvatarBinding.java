@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import java.util.Objects;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -78,39 +77,39 @@ public final class CVpLayoutRoomUserListAvatarBinding implements ViewBinding {
      */
     @NonNull
     public static CVpLayoutRoomUserListAvatarBinding bind(@NonNull View view) {
-        int id = R$id.iconBottom;
+        int id = R.id.iconBottom;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.iconGrade;
+            id = R.id.iconGrade;
             // Group is a ConstraintLayout helper that controls the visibility of the views it
             // references. It is looked up like any other child.
             Group group = (Group) ViewBindings.findChildViewById(view, id);
             if (group != null) {
-                id = R$id.imgGrade;
+                id = R.id.imgGrade;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.iv_chat_status;
+                    id = R.id.iv_chat_status;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
-                        id = R$id.iv_crown;
+                        id = R.id.iv_crown;
                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView4 != null) {
-                            id = R$id.ivMedal;
+                            id = R.id.ivMedal;
                             ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView5 != null) {
-                                id = R$id.label;
+                                id = R.id.label;
                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (constraintLayout != null) {
-                                    id = R$id.lottie_sound_wave;
+                                    id = R.id.lottie_sound_wave;
                                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                     if (lottieAnimationView != null) {
-                                        id = R$id.me_avatar;
+                                        id = R.id.me_avatar;
                                         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
                                         if (ringAvatarView != null) {
-                                            id = R$id.split;
+                                            id = R.id.split;
                                             View findChildViewById = ViewBindings.findChildViewById(view, id);
                                             if (findChildViewById != null) {
-                                                id = R$id.tv_manager_label;
+                                                id = R.id.tv_manager_label;
                                                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView != null) {
                                                     return new CVpLayoutRoomUserListAvatarBinding(view, imageView, group, imageView2, imageView3, imageView4, imageView5, constraintLayout, lottieAnimationView, ringAvatarView, findChildViewById, textView);
@@ -138,7 +137,7 @@ public final class CVpLayoutRoomUserListAvatarBinding implements ViewBinding {
         // A null parent fails here with the message "parent", before any inflation.
         Objects.requireNonNull(viewGroup, "parent");
         // With a non-null parent, the two-argument inflate always attaches the new views to it.
-        layoutInflater.inflate(R$layout.c_vp_layout_room_user_list_avatar, viewGroup);
+        layoutInflater.inflate(R.layout.c_vp_layout_room_user_list_avatar, viewGroup);
         // Lookups search the whole parent in child order, and the first match wins. If the parent
         // already held a view with one of these ids, that view could be bound instead of the new
         // one.

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.avatar.RoomUserListAvatarLayout;
 
 /**
@@ -67,7 +66,7 @@ public final class CVpLayoutRoomUserListAvatarTopBinding implements ViewBinding 
 
     @NonNull
     public static CVpLayoutRoomUserListAvatarTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_layout_room_user_list_avatar_top, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_layout_room_user_list_avatar_top, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +76,25 @@ public final class CVpLayoutRoomUserListAvatarTopBinding implements ViewBinding 
     @NonNull
     public static CVpLayoutRoomUserListAvatarTopBinding bind(@NonNull View rootView) {
         // holds the id of the last looked-up child, reported if it is missing
-        int id = R$id.dignitaryPositionOne;
+        int id = R.id.dignitaryPositionOne;
         RoomUserListAvatarLayout dignitaryPositionOne = (RoomUserListAvatarLayout) ViewBindings.findChildViewById(rootView, id);
         if (dignitaryPositionOne != null) {
-            id = R$id.dignitaryPositionTwo;
+            id = R.id.dignitaryPositionTwo;
             RoomUserListAvatarLayout dignitaryPositionTwo = (RoomUserListAvatarLayout) ViewBindings.findChildViewById(rootView, id);
             if (dignitaryPositionTwo != null) {
-                id = R$id.ownerCp;
+                id = R.id.ownerCp;
                 View ownerCpView = ViewBindings.findChildViewById(rootView, id);
                 if (ownerCpView != null) {
                     CVpItemRoomUserListOwnerCpBinding ownerCp = CVpItemRoomUserListOwnerCpBinding.bind(ownerCpView);
-                    id = R$id.ownerHoster;
+                    id = R.id.ownerHoster;
                     View ownerHosterView = ViewBindings.findChildViewById(rootView, id);
                     if (ownerHosterView != null) {
                         CVpItemRoomUserListHosterBinding ownerHoster = CVpItemRoomUserListHosterBinding.bind(ownerHosterView);
-                        id = R$id.ownerPusher;
+                        id = R.id.ownerPusher;
                         View ownerPusherView = ViewBindings.findChildViewById(rootView, id);
                         if (ownerPusherView != null) {
                             CVpItemRoomUserListPusherBinding ownerPusher = CVpItemRoomUserListPusherBinding.bind(ownerPusherView);
-                            id = R$id.ownerRoot;
+                            id = R.id.ownerRoot;
                             View ownerRootView = ViewBindings.findChildViewById(rootView, id);
                             if (ownerRootView != null) {
                                 // The root is cast to LinearLayout only after every child has been

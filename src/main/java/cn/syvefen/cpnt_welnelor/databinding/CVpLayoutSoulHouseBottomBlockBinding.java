@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -96,7 +95,7 @@ public final class CVpLayoutSoulHouseBottomBlockBinding implements ViewBinding {
 
     @NonNull
     public static CVpLayoutSoulHouseBottomBlockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_layout_soul_house_bottom_block, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_layout_soul_house_bottom_block, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -107,34 +106,34 @@ public final class CVpLayoutSoulHouseBottomBlockBinding implements ViewBinding {
     public static CVpLayoutSoulHouseBottomBlockBinding bind(@NonNull View rootView) {
         ConstraintLayout container = (ConstraintLayout) rootView;
         // holds the id of the last looked-up child, reported if it is missing
-        int id = R$id.btnContainer;
+        int id = R.id.btnContainer;
         LinearLayout btnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (btnContainer != null) {
-            id = R$id.flGift;
+            id = R.id.flGift;
             FrameLayout flGift = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flGift != null) {
-                id = R$id.ivGift;
+                id = R.id.ivGift;
                 ShapeableImageView ivGift = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivGift != null) {
-                    id = R$id.ivGiftLottie;
+                    id = R.id.ivGiftLottie;
                     ImageView ivGiftLottie = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivGiftLottie != null) {
-                        id = R$id.ivMic;
+                        id = R.id.ivMic;
                         ImageView ivMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivMic != null) {
-                            id = R$id.ivPlayFunc;
+                            id = R.id.ivPlayFunc;
                             ImageView ivPlayFunc = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivPlayFunc != null) {
-                                id = R$id.ivSoundEffect;
+                                id = R.id.ivSoundEffect;
                                 ImageView ivSoundEffect = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivSoundEffect != null) {
-                                    id = R$id.ivUpSeat;
+                                    id = R.id.ivUpSeat;
                                     ImageView ivUpSeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivUpSeat != null) {
-                                        id = R$id.tvChat;
+                                        id = R.id.tvChat;
                                         TextView tvChat = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvChat != null) {
-                                            id = R$id.tvDoubleBuffTip;
+                                            id = R.id.tvDoubleBuffTip;
                                             TextView tvDoubleBuffTip = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvDoubleBuffTip != null) {
                                                 // The root is passed twice, once as the private root

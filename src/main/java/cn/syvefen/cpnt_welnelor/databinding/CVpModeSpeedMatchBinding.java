@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.match.SpeedMatchBoardView;
 import cn.syvefen.cpnt_welnelor.alletor.match.SpeedMatchView;
 
@@ -53,7 +52,7 @@ public final class CVpModeSpeedMatchBinding implements ViewBinding {
         // Passing parent with attach false lets the inflater build layout params from the parent
         // without attaching the view. When attachToParent is true, parent must be non-null or the
         // addView below throws.
-        View root = inflater.inflate(R$layout.c_vp_mode_speed_match, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_mode_speed_match, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class CVpModeSpeedMatchBinding implements ViewBinding {
     public static CVpModeSpeedMatchBinding bind(@NonNull View rootView) {
         // i always holds the id currently being looked up, so the exception names the first
         // missing view in lookup order.
-        int i = R$id.clSpeedMatchContainer;
+        int i = R.id.clSpeedMatchContainer;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
         if (constraintLayout != null) {
-            i = R$id.speedMatchBoardView;
+            i = R.id.speedMatchBoardView;
             SpeedMatchBoardView speedMatchBoardView = (SpeedMatchBoardView) ViewBindings.findChildViewById(rootView, i);
             if (speedMatchBoardView != null) {
-                i = R$id.speedMatchView;
+                i = R.id.speedMatchView;
                 SpeedMatchView speedMatchView = (SpeedMatchView) ViewBindings.findChildViewById(rootView, i);
                 if (speedMatchView != null) {
                     // The cast throws ClassCastException if the layout root is not a

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.soup.TurtleSoupView;
 
 /**
@@ -44,7 +43,7 @@ public final class CVpModeTurtleSoupBinding implements ViewBinding {
     public static CVpModeTurtleSoupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by hand below, so a true
         // attachToParent needs a non-null parent.
-        View root = inflater.inflate(R$layout.c_vp_mode_turtle_soup, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_mode_turtle_soup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,9 +54,9 @@ public final class CVpModeTurtleSoupBinding implements ViewBinding {
     public static CVpModeTurtleSoupBinding bind(@NonNull View rootView) {
         // With a single lookup there is no tracking variable, so the same id is repeated in the
         // error message.
-        TurtleSoupView turtleSoupView = (TurtleSoupView) ViewBindings.findChildViewById(rootView, R$id.turtleSoupView);
+        TurtleSoupView turtleSoupView = (TurtleSoupView) ViewBindings.findChildViewById(rootView, R.id.turtleSoupView);
         if (turtleSoupView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R$id.turtleSoupView)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.turtleSoupView)));
         }
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         return new CVpModeTurtleSoupBinding((ConstraintLayout) rootView, turtleSoupView);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for the music-added layout. musicVolumeItem is a nested binding for an included layout
@@ -54,7 +53,7 @@ public final class CVpMusicAddedLayoutBinding implements ViewBinding {
     public static CVpMusicAddedLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent for layout params only. Attaching is manual, so a true
         // attachToParent requires a non-null parent.
-        View root = inflater.inflate(R$layout.c_vp_music_added_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_music_added_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +64,13 @@ public final class CVpMusicAddedLayoutBinding implements ViewBinding {
     public static CVpMusicAddedLayoutBinding bind(@NonNull View rootView) {
         // i tracks the id being looked up, so the error names the first missing view in the order
         // add_music, fragment_container, music_volume_item, quit_listen.
-        int i = R$id.add_music;
+        int i = R.id.add_music;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.fragment_container;
+            i = R.id.fragment_container;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
             if (frameLayout != null) {
-                i = R$id.music_volume_item;
+                i = R.id.music_volume_item;
                 // This is fetched as a plain View because the nested binding does its own typed
                 // lookups inside it.
                 View findChildViewById = ViewBindings.findChildViewById(rootView, i);
@@ -80,7 +79,7 @@ public final class CVpMusicAddedLayoutBinding implements ViewBinding {
                     // the included layout therefore throws from that binding first, even when
                     // quit_listen is also absent.
                     CVpItemMusicVolumeBinding bind = CVpItemMusicVolumeBinding.bind(findChildViewById);
-                    i = R$id.quit_listen;
+                    i = R.id.quit_listen;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView2 != null) {
                         return new CVpMusicAddedLayoutBinding((ConstraintLayout) rootView, textView, frameLayout, bind, textView2);

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for a hot topic item. The root ConstraintLayout is also exposed as container, so both
@@ -66,7 +65,7 @@ public final class CVpMusicHotTopicItemViewBinding implements ViewBinding {
     public static CVpMusicHotTopicItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. A true attachToParent needs a non-null parent,
         // or the addView below throws.
-        View root = inflater.inflate(R$layout.c_vp_music_hot_topic_item_view, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_music_hot_topic_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,22 +76,22 @@ public final class CVpMusicHotTopicItemViewBinding implements ViewBinding {
     public static CVpMusicHotTopicItemViewBinding bind(@NonNull View rootView) {
         // i tracks the id being looked up, so the error names the first missing view. container is
         // never looked up, so it never appears in that message.
-        int i = R$id.bg_view;
+        int i = R.id.bg_view;
         View findChildViewById = ViewBindings.findChildViewById(rootView, i);
         if (findChildViewById != null) {
             // The root is cast here, after bg_view is found and before the remaining lookups. A
             // root that is not a ConstraintLayout throws ClassCastException at this point.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            i = R$id.img_icon;
+            i = R.id.img_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
-                i = R$id.tv_content;
+                i = R.id.tv_content;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textView != null) {
-                    i = R$id.tv_title;
+                    i = R.id.tv_title;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView2 != null) {
-                        i = R$id.vg_title;
+                        i = R.id.vg_title;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (linearLayout != null) {
                             // The same constraintLayout is passed twice, once as rootView and once

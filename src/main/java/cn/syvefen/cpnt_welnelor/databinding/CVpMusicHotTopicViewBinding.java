@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.chatroom.banner.CommonBannerView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.BannerIndicatorView;
 import cn.syvefen.cpnt_welnelor.widget.MusicHotTopicItemView;
 
@@ -68,7 +67,7 @@ public final class CVpMusicHotTopicViewBinding implements ViewBinding {
         if (parent != null) {
             // The two-argument inflate with a non-null root attaches the new children to parent
             // immediately.
-            inflater.inflate(R$layout.c_vp_music_hot_topic_view, parent);
+            inflater.inflate(R.layout.c_vp_music_hot_topic_view, parent);
             // The lookups run over all of the parent's children in order. A view with a matching
             // id already in the parent ahead of the new children is returned instead.
             return bind(parent);
@@ -80,28 +79,28 @@ public final class CVpMusicHotTopicViewBinding implements ViewBinding {
     public static CVpMusicHotTopicViewBinding bind(@NonNull View rootView) {
         // i tracks the id being looked up, so the error names the first missing view. The order is
         // the indicator, the banner, item1 through item5, then vg_banner.
-        int i = R$id.banner_indicator;
+        int i = R.id.banner_indicator;
         BannerIndicatorView bannerIndicatorView = (BannerIndicatorView) ViewBindings.findChildViewById(rootView, i);
         if (bannerIndicatorView != null) {
-            i = R$id.banner_view;
+            i = R.id.banner_view;
             CommonBannerView commonBannerView = (CommonBannerView) ViewBindings.findChildViewById(rootView, i);
             if (commonBannerView != null) {
-                i = R$id.item1;
+                i = R.id.item1;
                 MusicHotTopicItemView musicHotTopicItemView = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, i);
                 if (musicHotTopicItemView != null) {
-                    i = R$id.item2;
+                    i = R.id.item2;
                     MusicHotTopicItemView musicHotTopicItemView2 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, i);
                     if (musicHotTopicItemView2 != null) {
-                        i = R$id.item3;
+                        i = R.id.item3;
                         MusicHotTopicItemView musicHotTopicItemView3 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, i);
                         if (musicHotTopicItemView3 != null) {
-                            i = R$id.item4;
+                            i = R.id.item4;
                             MusicHotTopicItemView musicHotTopicItemView4 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, i);
                             if (musicHotTopicItemView4 != null) {
-                                i = R$id.item5;
+                                i = R.id.item5;
                                 MusicHotTopicItemView musicHotTopicItemView5 = (MusicHotTopicItemView) ViewBindings.findChildViewById(rootView, i);
                                 if (musicHotTopicItemView5 != null) {
-                                    i = R$id.vg_banner;
+                                    i = R.id.vg_banner;
                                     CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, i);
                                     if (cardView != null) {
                                         return new CVpMusicHotTopicViewBinding(rootView, bannerIndicatorView, commonBannerView, musicHotTopicItemView, musicHotTopicItemView2, musicHotTopicItemView3, musicHotTopicItemView4, musicHotTopicItemView5, cardView);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for the producer dialog layout, whose root must be a FrameLayout. Every listed view is
@@ -57,7 +56,7 @@ public final class CVpMusicMarketProducerMyselfDialogBinding implements ViewBind
     public static CVpMusicMarketProducerMyselfDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is manual, so attachToParent set to
         // true with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_vp_music_market_producer_myself_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_music_market_producer_myself_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +67,19 @@ public final class CVpMusicMarketProducerMyselfDialogBinding implements ViewBind
     public static CVpMusicMarketProducerMyselfDialogBinding bind(@NonNull View rootView) {
         // i tracks the id being looked up. The error therefore reports the first absent view among
         // days, tips, title_sign_up_invitation, tvCancel and tvConfirm, in that order.
-        int i = R$id.days;
+        int i = R.id.days;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.tips;
+            i = R.id.tips;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
-                i = R$id.title_sign_up_invitation;
+                i = R.id.title_sign_up_invitation;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
-                    i = R$id.tvCancel;
+                    i = R.id.tvCancel;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textView3 != null) {
-                        i = R$id.tvConfirm;
+                        i = R.id.tvConfirm;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView4 != null) {
                             // The cast throws ClassCastException if the dialog layout root is not

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.MusicHotTopicView;
 import cn.syvefen.cpnt_welnelor.widget.MusicTodayHotView;
 
@@ -61,7 +60,7 @@ public final class CVpMusicPageHeaderViewBinding implements ViewBinding {
         if (parent != null) {
             // The two-argument inflate with a non-null root attaches the inflated children to
             // parent at once.
-            inflater.inflate(R$layout.c_vp_music_page_header_view, parent);
+            inflater.inflate(R.layout.c_vp_music_page_header_view, parent);
             // bind searches all of the parent's children in order. A view with a matching id that
             // was already in the parent before this inflate is found first.
             return bind(parent);
@@ -74,22 +73,22 @@ public final class CVpMusicPageHeaderViewBinding implements ViewBinding {
         // i tracks the id being looked up, so the error names the first missing view. The order is
         // fairy_song_room, featured_party, hot_topic_view, today_hot_view, tv_hot_topic_tip,
         // tv_today_hot_tip.
-        int i = R$id.fairy_song_room;
+        int i = R.id.fairy_song_room;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
-            i = R$id.featured_party;
+            i = R.id.featured_party;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView2 != null) {
-                i = R$id.hot_topic_view;
+                i = R.id.hot_topic_view;
                 MusicHotTopicView musicHotTopicView = (MusicHotTopicView) ViewBindings.findChildViewById(rootView, i);
                 if (musicHotTopicView != null) {
-                    i = R$id.today_hot_view;
+                    i = R.id.today_hot_view;
                     MusicTodayHotView musicTodayHotView = (MusicTodayHotView) ViewBindings.findChildViewById(rootView, i);
                     if (musicTodayHotView != null) {
-                        i = R$id.tv_hot_topic_tip;
+                        i = R.id.tv_hot_topic_tip;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (textView3 != null) {
-                            i = R$id.tv_today_hot_tip;
+                            i = R.id.tv_today_hot_tip;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (textView4 != null) {
                                 return new CVpMusicPageHeaderViewBinding(rootView, textView, textView2, musicHotTopicView, musicTodayHotView, textView3, textView4);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -52,19 +51,19 @@ public final class CVpPartyHallAttactDialogBinding implements ViewBinding {
     public static CVpPartyHallAttactDialogBinding bind(@NonNull View view) {
         // Lookups run in field order and stop at the first miss. id always holds the ID last
         // tried, so the exception names the first missing view, not every missing one.
-        int id = R$id.finger_lottie;
+        int id = R.id.finger_lottie;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimationView != null) {
-            id = R$id.lottie_bg;
+            id = R.id.lottie_bg;
             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView2 != null) {
-                id = R$id.title;
+                id = R.id.title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = R$id.tv_level;
+                    id = R.id.tv_level;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = R$id.tv_look;
+                        id = R.id.tv_look;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The root must be a ConstraintLayout. If it is not, the cast throws
@@ -97,7 +96,7 @@ public final class CVpPartyHallAttactDialogBinding implements ViewBinding {
         // With attachToRoot true the parent would come back instead. Here the parent only supplies
         // layout params. When attachToParent is true, the parent must not be null, or addView
         // throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_party_hall_attact_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_party_hall_attact_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

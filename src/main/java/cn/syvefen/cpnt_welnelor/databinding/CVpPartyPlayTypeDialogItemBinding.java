@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.hjq.shape.view.ShapeTextView;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The whole layout is one ShapeTextView, so getRoot() and tvPlayType are the same object.
@@ -52,7 +52,7 @@ public final class CVpPartyPlayTypeDialogItemBinding implements ViewBinding {
     public static CVpPartyPlayTypeDialogItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the returned view the ShapeTextView itself, so the cast in bind holds.
         // attachToParent true with a null parent fails at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_party_play_type_dialog_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_party_play_type_dialog_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

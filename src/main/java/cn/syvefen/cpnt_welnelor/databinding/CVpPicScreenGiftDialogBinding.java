@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds the views of c_vp_pic_screen_gift_dialog under a FrameLayout root. All seven children are
@@ -61,27 +60,27 @@ public final class CVpPicScreenGiftDialogBinding implements ViewBinding {
         // The order of checks decides which ID the error reports. id is overwritten before each
         // lookup. If gift_image is absent, the message names gift_image even when gift_source is
         // also missing.
-        int id = R$id.bg;
+        int id = R.id.bg;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.dismiss;
+            id = R.id.dismiss;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.gift_image;
+                id = R.id.gift_image;
                 // gift_image must be a RoundImageView. A plain ImageView with that ID passes the
                 // null check but fails this cast with ClassCastException.
                 RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(view, id);
                 if (roundImageView != null) {
-                    id = R$id.gift_name;
+                    id = R.id.gift_name;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = R$id.gift_price;
+                        id = R.id.gift_price;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = R$id.gift_progress;
+                            id = R.id.gift_progress;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                id = R$id.gift_source;
+                                id = R.id.gift_source;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     // The root is cast only after every child is found. A
@@ -115,7 +114,7 @@ public final class CVpPicScreenGiftDialogBinding implements ViewBinding {
     public static CVpPicScreenGiftDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used for layout params only, so bind sees the inflated FrameLayout. When
         // attachToParent is true, a null parent makes addView throw.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_pic_screen_gift_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_pic_screen_gift_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

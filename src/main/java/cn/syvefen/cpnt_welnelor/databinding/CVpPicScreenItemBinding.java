@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
 /**
@@ -46,16 +45,16 @@ public final class CVpPicScreenItemBinding implements ViewBinding {
     public static CVpPicScreenItemBinding bind(@NonNull View view) {
         // The checks stop at the first absent ID. id is left on that ID for the exception message,
         // so the order here decides what gets reported.
-        int id = R$id.image1;
+        int id = R.id.image1;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.image2;
+            id = R.id.image2;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = R$id.image3;
+                id = R.id.image3;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
-                    id = R$id.imageFull;
+                    id = R.id.imageFull;
                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView4 != null) {
                         // The root is cast to RoundLayout last. A different root type throws
@@ -84,7 +83,7 @@ public final class CVpPicScreenItemBinding implements ViewBinding {
     public static CVpPicScreenItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false ensures the returned view is the RoundLayout, not the parent. attachToParent true
         // requires a non-null parent.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_pic_screen_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_pic_screen_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -53,13 +52,13 @@ public final class CVpPkDialogWinAnimationBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // Only three children are looked up, in field order. id keeps the last ID tried, so the
         // message names the first absent view.
-        int id = R$id.ivUserAvatar;
+        int id = R.id.ivUserAvatar;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
-            id = R$id.lottieWin;
+            id = R.id.lottieWin;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
-                id = R$id.tvUserName;
+                id = R.id.tvUserName;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // constraintLayout is passed twice, once as rootView and once as
@@ -87,7 +86,7 @@ public final class CVpPkDialogWinAnimationBinding implements ViewBinding {
     public static CVpPkDialogWinAnimationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the ConstraintLayout as the returned view for bind's cast. Attaching needs a
         // non-null parent, or addView throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_pk_dialog_win_animation, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_pk_dialog_win_animation, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

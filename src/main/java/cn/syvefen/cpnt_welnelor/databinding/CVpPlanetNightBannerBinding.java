@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * rootView is the parent passed to inflate, not a view defined by c_vp_planet_night_banner. The
@@ -45,16 +44,16 @@ public final class CVpPlanetNightBannerBinding implements ViewBinding {
     public static CVpPlanetNightBannerBinding bind(@NonNull View view) {
         // Four children are checked in field order. The exception names the first ID that is not
         // found under the given view.
-        int id = R$id.avatar_big;
+        int id = R.id.avatar_big;
         RingAvatarView ringAvatarView = (RingAvatarView) ViewBindings.findChildViewById(view, id);
         if (ringAvatarView != null) {
-            id = R$id.avatar_small;
+            id = R.id.avatar_small;
             RingAvatarView ringAvatarView2 = (RingAvatarView) ViewBindings.findChildViewById(view, id);
             if (ringAvatarView2 != null) {
-                id = R$id.best_assistance;
+                id = R.id.best_assistance;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.closeBtn;
+                    id = R.id.closeBtn;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         return new CVpPlanetNightBannerBinding(view, ringAvatarView, ringAvatarView2, imageView, imageView2);
@@ -71,7 +70,7 @@ public final class CVpPlanetNightBannerBinding implements ViewBinding {
         // always added directly into a parent. A null parent throws NullPointerException("parent")
         // before anything is inflated.
         if (viewGroup != null) {
-            layoutInflater.inflate(R$layout.c_vp_planet_night_banner, viewGroup);
+            layoutInflater.inflate(R.layout.c_vp_planet_night_banner, viewGroup);
             // bind is given the parent, not the inflate result, so child lookups and getRoot()
             // both work on the parent.
             return bind(viewGroup);

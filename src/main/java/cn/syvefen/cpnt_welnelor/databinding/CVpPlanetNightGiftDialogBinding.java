@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds c_vp_planet_night_gift_dialog. close is kept as a plain View, so that ID may be any view
@@ -46,17 +45,17 @@ public final class CVpPlanetNightGiftDialogBinding implements ViewBinding {
     public static CVpPlanetNightGiftDialogBinding bind(@NonNull View view) {
         // Each lookup overwrites id before it runs. On a miss, the exception names that ID, and
         // later views are not checked.
-        int id = R$id.btn_open_gift;
+        int id = R.id.btn_open_gift;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.close;
+            id = R.id.close;
             // There is no cast here. Only a missing close fails; a change of view type does not.
             View findChildViewById = ViewBindings.findChildViewById(view, id);
             if (findChildViewById != null) {
-                id = R$id.gift_bg;
+                id = R.id.gift_bg;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = R$id.gift_image;
+                    id = R.id.gift_image;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
                         // The root must be a ConstraintLayout. The cast runs only after all four
@@ -85,7 +84,7 @@ public final class CVpPlanetNightGiftDialogBinding implements ViewBinding {
     public static CVpPlanetNightGiftDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the returned view the ConstraintLayout for bind. attachToParent true with a
         // null parent throws at addView.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_planet_night_gift_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_planet_night_gift_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds c_vp_planet_night_gift_receive_dialog under a FrameLayout. bg, bottomDecoration, title and
@@ -64,33 +63,33 @@ public final class CVpPlanetNightGiftReceiveDialogBinding implements ViewBinding
     public static CVpPlanetNightGiftReceiveDialogBinding bind(@NonNull View view) {
         // Eight lookups run in field order and stop at the first miss. id is left on the failing
         // ID, so the message reports only that first absent view.
-        int id = R$id.bg;
+        int id = R.id.bg;
         // Untyped lookup. Any view with ID bg satisfies it, and no cast can fail.
         View findChildViewById = ViewBindings.findChildViewById(view, id);
         if (findChildViewById != null) {
-            id = R$id.bottom_decoration;
+            id = R.id.bottom_decoration;
             View findChildViewById2 = ViewBindings.findChildViewById(view, id);
             if (findChildViewById2 != null) {
-                id = R$id.btn_sure;
+                id = R.id.btn_sure;
                 // btn_sure and gift_image must be ImageViews. The wrong type passes the null check
                 // but throws ClassCastException here.
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.gift_image;
+                    id = R.id.gift_image;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
-                        id = R$id.small_text;
+                        id = R.id.small_text;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = R$id.title;
+                            id = R.id.title;
                             // title is kept as a plain View, so it need not be a TextView, unlike
                             // small_text and title_congratulation.
                             View findChildViewById3 = ViewBindings.findChildViewById(view, id);
                             if (findChildViewById3 != null) {
-                                id = R$id.title_congratulation;
+                                id = R.id.title_congratulation;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = R$id.title_decoration;
+                                    id = R.id.title_decoration;
                                     View findChildViewById4 = ViewBindings.findChildViewById(view, id);
                                     if (findChildViewById4 != null) {
                                         // The root is cast to FrameLayout last. A different root
@@ -123,7 +122,7 @@ public final class CVpPlanetNightGiftReceiveDialogBinding implements ViewBinding
     public static CVpPlanetNightGiftReceiveDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false makes inflate return the FrameLayout itself, which bind then casts. Attaching is a
         // separate step and needs a non-null parent.
-        View inflate = layoutInflater.inflate(R$layout.c_vp_planet_night_gift_receive_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_vp_planet_night_gift_receive_dialog, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.RingShapeTextView;
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.music_market.GapMarqueeTextView;
 
 /**
@@ -90,7 +89,7 @@ public final class CVpSongMachineLogicBarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false here lets parent supply layout params without attaching. The view is added
         // below only when asked, so it is never added twice.
-        View root = inflater.inflate(R$layout.c_vp_song_machine_logic_bar, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_song_machine_logic_bar, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -105,7 +104,7 @@ public final class CVpSongMachineLogicBarBinding implements ViewBinding {
         // Lookups run in this order. When several children are missing, only the first one's id is
         // reported.
         missingId: {
-            id = R$id.backGroundView;
+            id = R.id.backGroundView;
             RingShapeTextView backGroundView = ViewBindings.findChildViewById(rootView, id);
             if (backGroundView == null) {
                 break missingId;
@@ -113,7 +112,7 @@ public final class CVpSongMachineLogicBarBinding implements ViewBinding {
 
             // The field is cdDisc but the layout id is cd_disc. Renaming either side means
             // changing this lookup.
-            id = R$id.cd_disc;
+            id = R.id.cd_disc;
             RoundImageView cdDisc = ViewBindings.findChildViewById(rootView, id);
             if (cdDisc == null) {
                 break missingId;
@@ -121,43 +120,43 @@ public final class CVpSongMachineLogicBarBinding implements ViewBinding {
 
             // The field is seekBar but the layout id is mSeekBar. Renaming either side means
             // changing this lookup.
-            id = R$id.mSeekBar;
+            id = R.id.mSeekBar;
             SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = R$id.music_next_btn;
+            id = R.id.music_next_btn;
             ImageView musicNextBtn = ViewBindings.findChildViewById(rootView, id);
             if (musicNextBtn == null) {
                 break missingId;
             }
 
-            id = R$id.music_play_btn;
+            id = R.id.music_play_btn;
             ImageView musicPlayBtn = ViewBindings.findChildViewById(rootView, id);
             if (musicPlayBtn == null) {
                 break missingId;
             }
 
-            id = R$id.music_thumb;
+            id = R.id.music_thumb;
             RoundImageView musicThumb = ViewBindings.findChildViewById(rootView, id);
             if (musicThumb == null) {
                 break missingId;
             }
 
-            id = R$id.seekBarContainer;
+            id = R.id.seekBarContainer;
             FrameLayout seekBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (seekBarContainer == null) {
                 break missingId;
             }
 
-            id = R$id.song_machine_volume;
+            id = R.id.song_machine_volume;
             ImageView songMachineVolume = ViewBindings.findChildViewById(rootView, id);
             if (songMachineVolume == null) {
                 break missingId;
             }
 
-            id = R$id.songName;
+            id = R.id.songName;
             GapMarqueeTextView songName = ViewBindings.findChildViewById(rootView, id);
             if (songName == null) {
                 break missingId;

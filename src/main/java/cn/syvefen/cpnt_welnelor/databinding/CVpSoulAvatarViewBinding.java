@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * This binding has no root of its own. The layout's children are inflated straight into the
@@ -54,7 +53,7 @@ public final class CVpSoulAvatarViewBinding implements ViewBinding {
         }
         // This two-argument form attaches the inflated children to parent, so getRoot later
         // returns parent itself.
-        inflater.inflate(R$layout.c_vp_soul_avatar_view, parent);
+        inflater.inflate(R.layout.c_vp_soul_avatar_view, parent);
         return bind(parent);
     }
 
@@ -63,13 +62,13 @@ public final class CVpSoulAvatarViewBinding implements ViewBinding {
         // The first missing child leaves the block with its id for the error below.
         int id;
         missingId: {
-            id = R$id.soul_avatar;
+            id = R.id.soul_avatar;
             RingAvatarView soulAvatar = ViewBindings.findChildViewById(rootView, id);
             if (soulAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.soul_label;
+            id = R.id.soul_label;
             TextView soulLabel = ViewBindings.findChildViewById(rootView, id);
             if (soulLabel == null) {
                 break missingId;

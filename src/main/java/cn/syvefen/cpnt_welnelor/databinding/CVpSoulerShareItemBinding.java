@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the views of one c_vp_souler_share_item. Every field is non-null once built, because bind
@@ -65,7 +64,7 @@ public final class CVpSoulerShareItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false here lets parent supply layout params without attaching. The view is added
         // below only when asked, so it is never added twice.
-        View root = inflater.inflate(R$layout.c_vp_souler_share_item, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_souler_share_item, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -80,25 +79,25 @@ public final class CVpSoulerShareItemBinding implements ViewBinding {
         // Lookups run in this order. When several children are missing, only the first one's id is
         // reported.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             RingAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.invite_status;
+            id = R.id.invite_status;
             TextView inviteStatus = ViewBindings.findChildViewById(rootView, id);
             if (inviteStatus == null) {
                 break missingId;
             }
 
-            id = R$id.signature;
+            id = R.id.signature;
             TextView signature = ViewBindings.findChildViewById(rootView, id);
             if (signature == null) {
                 break missingId;
             }
 
-            id = R$id.status;
+            id = R.id.status;
             TextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_souler_share_more_footer_view, which has a single required child, signature.
@@ -46,7 +45,7 @@ public final class CVpSoulerShareMoreFooterViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params. The view is added below only when asked,
         // so it is never added twice.
-        View root = inflater.inflate(R$layout.c_vp_souler_share_more_footer_view, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_souler_share_more_footer_view, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -60,7 +59,7 @@ public final class CVpSoulerShareMoreFooterViewBinding implements ViewBinding {
         int id;
         // With only one lookup, the reported id is always signature's.
         missingId: {
-            id = R$id.signature;
+            id = R.id.signature;
             TextView signature = ViewBindings.findChildViewById(rootView, id);
             if (signature == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.square.share.view.SharePlatformView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds c_vp_soulhouse_share_dialog. rootFrame and getRoot refer to the same FrameLayout.
@@ -73,7 +72,7 @@ public final class CVpSoulhouseShareDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params. The view is added below only when asked,
         // so it is never added twice.
-        View root = inflater.inflate(R$layout.c_vp_soulhouse_share_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_soulhouse_share_dialog, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -89,13 +88,13 @@ public final class CVpSoulhouseShareDialogBinding implements ViewBinding {
         // ClassCastException before a missing child can be reported.
         int id;
         missingId: {
-            id = R$id.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R$id.rv_souler;
+            id = R.id.rv_souler;
             RecyclerView rvSouler = ViewBindings.findChildViewById(rootView, id);
             if (rvSouler == null) {
                 break missingId;
@@ -103,19 +102,19 @@ public final class CVpSoulhouseShareDialogBinding implements ViewBinding {
 
             // The layout id is sharePlatFormView, spelled differently from the field. Renaming
             // either side means changing this lookup.
-            id = R$id.sharePlatFormView;
+            id = R.id.sharePlatFormView;
             SharePlatformView sharePlatformView = ViewBindings.findChildViewById(rootView, id);
             if (sharePlatformView == null) {
                 break missingId;
             }
 
-            id = R$id.slide_bar;
+            id = R.id.slide_bar;
             View slideBar = ViewBindings.findChildViewById(rootView, id);
             if (slideBar == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.quarolor.slplayer.slgift.SLNGiftView;
 
@@ -67,7 +66,7 @@ public final class CVpSpeedMatchAnimBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets parent supply layout params. The view is added below only when asked,
         // so it is never added twice.
-        View root = inflater.inflate(R$layout.c_vp_speed_match_anim, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_speed_match_anim, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -82,25 +81,25 @@ public final class CVpSpeedMatchAnimBinding implements ViewBinding {
         // Lookups run in this order. When several children are missing, only the first one's id is
         // reported.
         missingId: {
-            id = R$id.animView;
+            id = R.id.animView;
             SLNGiftView animView = ViewBindings.findChildViewById(rootView, id);
             if (animView == null) {
                 break missingId;
             }
 
-            id = R$id.imgLeftAvatar;
+            id = R.id.imgLeftAvatar;
             RingAvatarView imgLeftAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgLeftAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.imgRightAvatar;
+            id = R.id.imgRightAvatar;
             RingAvatarView imgRightAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imgRightAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tvAnimContent;
+            id = R.id.tvAnimContent;
             TextView tvAnimContent = ViewBindings.findChildViewById(rootView, id);
             if (tvAnimContent == null) {
                 break missingId;

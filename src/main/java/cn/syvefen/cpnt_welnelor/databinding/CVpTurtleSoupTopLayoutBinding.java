@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed handles for the views of c_vp_turtle_soup_top_layout. Every field is non-null once
@@ -49,7 +48,7 @@ public final class CVpTurtleSoupTopLayoutBinding implements ViewBinding {
 
     @NonNull
     public static CVpTurtleSoupTopLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_turtle_soup_top_layout, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_turtle_soup_top_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,19 +62,19 @@ public final class CVpTurtleSoupTopLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.tv_right;
+            id = R.id.tv_right;
             TextView tvRight = ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed handles for the views of c_vp_user_medal_dialog. All six child views are required;
@@ -60,7 +59,7 @@ public final class CVpUserMedalDialogBinding implements ViewBinding {
 
     @NonNull
     public static CVpUserMedalDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_user_medal_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_user_medal_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,37 +74,37 @@ public final class CVpUserMedalDialogBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.btnFollow;
+            id = R.id.btnFollow;
             TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
             if (btnFollow == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.userAvatar;
+            id = R.id.userAvatar;
             RingAvatarView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.userInfoContainer;
+            id = R.id.userInfoContainer;
             ConstraintLayout userInfoContainer = ViewBindings.findChildViewById(rootView, id);
             if (userInfoContainer == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -80,7 +79,7 @@ public final class CVpUserStillInRoomDialogBinding implements ViewBinding {
      */
     @NonNull
     public static CVpUserStillInRoomDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_user_still_in_room_dialog, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_user_still_in_room_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,31 +93,31 @@ public final class CVpUserStillInRoomDialogBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.clRoomCardContainer;
+            id = R.id.clRoomCardContainer;
             ConstraintLayout clRoomCardContainer = ViewBindings.findChildViewById(rootView, id);
             if (clRoomCardContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlag;
+            id = R.id.ivFlag;
             ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivFlag == null) {
                 break missingId;
             }
 
-            id = R$id.llPlayType;
+            id = R.id.llPlayType;
             LinearLayout llPlayType = ViewBindings.findChildViewById(rootView, id);
             if (llPlayType == null) {
                 break missingId;
             }
 
-            id = R$id.lottieView;
+            id = R.id.lottieView;
             // lottieView must be a LottieAnimationView; a plain view with this id makes the
             // assignment fail with ClassCastException.
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
@@ -126,31 +125,31 @@ public final class CVpUserStillInRoomDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvLeave;
+            id = R.id.tvLeave;
             TextView tvLeave = ViewBindings.findChildViewById(rootView, id);
             if (tvLeave == null) {
                 break missingId;
             }
 
-            id = R$id.tvLook;
+            id = R.id.tvLook;
             TextView tvLook = ViewBindings.findChildViewById(rootView, id);
             if (tvLook == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlayName;
+            id = R.id.tvPlayName;
             TextView tvPlayName = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayName == null) {
                 break missingId;
             }
 
-            id = R$id.tvRoomName;
+            id = R.id.tvRoomName;
             TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed handles for the views of c_vp_view_advertising_board. ivClose and rlClose are
@@ -54,7 +53,7 @@ public final class CVpViewAdvertisingBoardBinding implements ViewBinding {
      */
     @NonNull
     public static CVpViewAdvertisingBoardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_view_advertising_board, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_advertising_board, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +67,19 @@ public final class CVpViewAdvertisingBoardBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivProduction;
+            id = R.id.ivProduction;
             RoundImageView ivProduction = ViewBindings.findChildViewById(rootView, id);
             if (ivProduction == null) {
                 break missingId;
             }
 
-            id = R$id.rlClose;
+            id = R.id.rlClose;
             RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
             if (rlClose == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -40,7 +40,7 @@ public final class CVpViewBannerBinding implements ViewBinding {
 
     @NonNull
     public static CVpViewBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_view_banner, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_view_error. It exposes only the root, since no child views are bound.
@@ -35,7 +35,7 @@ public final class CVpViewErrorBinding implements ViewBinding {
 
     @NonNull
     public static CVpViewErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_view_error, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

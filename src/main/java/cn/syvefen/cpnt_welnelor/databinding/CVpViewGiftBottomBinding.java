@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Holds typed handles for the views of c_vp_view_gift_bottom. leftAvatar and rightAvatar share a
@@ -53,7 +52,7 @@ public final class CVpViewGiftBottomBinding implements ViewBinding {
      */
     @NonNull
     public static CVpViewGiftBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.c_vp_view_gift_bottom, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_gift_bottom, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,19 +66,19 @@ public final class CVpViewGiftBottomBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.leftAvatar;
+            id = R.id.leftAvatar;
             RingAvatarView leftAvatar = ViewBindings.findChildViewById(rootView, id);
             if (leftAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.rightAvatar;
+            id = R.id.rightAvatar;
             RingAvatarView rightAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rightAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatOfficialView;
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatSelectView;
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatStateView;
@@ -129,7 +128,7 @@ public final class CVpViewHeartBeatModeBinding implements ViewBinding {
         // The parent is passed only so the root's layout params are generated from it. Attaching
         // stays false because inflate() would otherwise return the parent, while bind() needs the
         // layout's own root.
-        View root = inflater.inflate(R$layout.c_vp_view_heart_beat_mode, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_heart_beat_mode, parent, false);
         // If attachToParent is true and parent is null, addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -150,91 +149,91 @@ public final class CVpViewHeartBeatModeBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so only the first missing view is reported. With both
             // seatEight and userOwner absent, the message names seatEight.
-            id = R$id.heartBeatContainer;
+            id = R.id.heartBeatContainer;
             ConstraintLayout heartBeatContainer = ViewBindings.findChildViewById(rootView, id);
             if (heartBeatContainer == null) {
                 break missingId;
             }
             
-            id = R$id.heartState;
+            id = R.id.heartState;
             HeartBeatStateView heartState = ViewBindings.findChildViewById(rootView, id);
             if (heartState == null) {
                 break missingId;
             }
             
-            id = R$id.officialView;
+            id = R.id.officialView;
             HeartBeatOfficialView officialView = ViewBindings.findChildViewById(rootView, id);
             if (officialView == null) {
                 break missingId;
             }
             
-            id = R$id.seatEight;
+            id = R.id.seatEight;
             HeartBeatUser seatEight = ViewBindings.findChildViewById(rootView, id);
             if (seatEight == null) {
                 break missingId;
             }
             
-            id = R$id.seatFive;
+            id = R.id.seatFive;
             HeartBeatUser seatFive = ViewBindings.findChildViewById(rootView, id);
             if (seatFive == null) {
                 break missingId;
             }
             
-            id = R$id.seatFour;
+            id = R.id.seatFour;
             HeartBeatUser seatFour = ViewBindings.findChildViewById(rootView, id);
             if (seatFour == null) {
                 break missingId;
             }
             
-            id = R$id.seatOne;
+            id = R.id.seatOne;
             HeartBeatUser seatOne = ViewBindings.findChildViewById(rootView, id);
             if (seatOne == null) {
                 break missingId;
             }
             
-            id = R$id.seatSeven;
+            id = R.id.seatSeven;
             HeartBeatUser seatSeven = ViewBindings.findChildViewById(rootView, id);
             if (seatSeven == null) {
                 break missingId;
             }
             
-            id = R$id.seatSix;
+            id = R.id.seatSix;
             HeartBeatUser seatSix = ViewBindings.findChildViewById(rootView, id);
             if (seatSix == null) {
                 break missingId;
             }
             
-            id = R$id.seatThree;
+            id = R.id.seatThree;
             HeartBeatUser seatThree = ViewBindings.findChildViewById(rootView, id);
             if (seatThree == null) {
                 break missingId;
             }
             
-            id = R$id.seatTwo;
+            id = R.id.seatTwo;
             HeartBeatUser seatTwo = ViewBindings.findChildViewById(rootView, id);
             if (seatTwo == null) {
                 break missingId;
             }
             
-            id = R$id.selectView;
+            id = R.id.selectView;
             HeartBeatSelectView selectView = ViewBindings.findChildViewById(rootView, id);
             if (selectView == null) {
                 break missingId;
             }
             
-            id = R$id.userGuest;
+            id = R.id.userGuest;
             HeartBeatUser userGuest = ViewBindings.findChildViewById(rootView, id);
             if (userGuest == null) {
                 break missingId;
             }
             
-            id = R$id.userHost;
+            id = R.id.userHost;
             HeartBeatUser userHost = ViewBindings.findChildViewById(rootView, id);
             if (userHost == null) {
                 break missingId;
             }
             
-            id = R$id.userOwner;
+            id = R.id.userOwner;
             HeartBeatUser userOwner = ViewBindings.findChildViewById(rootView, id);
             if (userOwner == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * 视图绑定类，用于绑定选择心动模式对象的视图
@@ -222,7 +221,7 @@ public final class CVpViewHeartBeatModeChooseBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is always false here because inflate()
         // would otherwise return the parent, while bind() needs the layout's own root.
-        View root = inflater.inflate(R$layout.c_vp_view_heart_beat_mode_choose, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_heart_beat_mode_choose, parent, false);
         // If attachToParent is true and parent is null, addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -244,32 +243,32 @@ public final class CVpViewHeartBeatModeChooseBinding implements ViewBinding {
             // The order is alphabetical by name, not by number. tvEight is checked before tvOne,
             // and twoContainer comes last, after all the tv views. When several views are missing,
             // only the first in this order is reported.
-            id = R$id.divider;
+            id = R.id.divider;
             // Typed as plain View, so any kind of view carrying this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             
-            id = R$id.eightContainer;
+            id = R.id.eightContainer;
             ConstraintLayout eightContainer = ViewBindings.findChildViewById(rootView, id);
             if (eightContainer == null) {
                 break missingId;
             }
             
-            id = R$id.fiveContainer;
+            id = R.id.fiveContainer;
             ConstraintLayout fiveContainer = ViewBindings.findChildViewById(rootView, id);
             if (fiveContainer == null) {
                 break missingId;
             }
             
-            id = R$id.fourContainer;
+            id = R.id.fourContainer;
             ConstraintLayout fourContainer = ViewBindings.findChildViewById(rootView, id);
             if (fourContainer == null) {
                 break missingId;
             }
             
-            id = R$id.ivEight;
+            id = R.id.ivEight;
             // The result is cast to the declared type at this assignment. A view with the right id
             // but a different class throws ClassCastException here instead of the missing-view
             // exception. The same applies to every typed lookup below.
@@ -278,85 +277,85 @@ public final class CVpViewHeartBeatModeChooseBinding implements ViewBinding {
                 break missingId;
             }
             
-            id = R$id.ivFive;
+            id = R.id.ivFive;
             ImageView ivFive = ViewBindings.findChildViewById(rootView, id);
             if (ivFive == null) {
                 break missingId;
             }
             
-            id = R$id.ivFour;
+            id = R.id.ivFour;
             ImageView ivFour = ViewBindings.findChildViewById(rootView, id);
             if (ivFour == null) {
                 break missingId;
             }
             
-            id = R$id.ivNine;
+            id = R.id.ivNine;
             ImageView ivNine = ViewBindings.findChildViewById(rootView, id);
             if (ivNine == null) {
                 break missingId;
             }
             
-            id = R$id.ivOne;
+            id = R.id.ivOne;
             ImageView ivOne = ViewBindings.findChildViewById(rootView, id);
             if (ivOne == null) {
                 break missingId;
             }
             
-            id = R$id.ivSeven;
+            id = R.id.ivSeven;
             ImageView ivSeven = ViewBindings.findChildViewById(rootView, id);
             if (ivSeven == null) {
                 break missingId;
             }
             
-            id = R$id.ivSix;
+            id = R.id.ivSix;
             ImageView ivSix = ViewBindings.findChildViewById(rootView, id);
             if (ivSix == null) {
                 break missingId;
             }
             
-            id = R$id.ivThree;
+            id = R.id.ivThree;
             ImageView ivThree = ViewBindings.findChildViewById(rootView, id);
             if (ivThree == null) {
                 break missingId;
             }
             
-            id = R$id.ivTwo;
+            id = R.id.ivTwo;
             ImageView ivTwo = ViewBindings.findChildViewById(rootView, id);
             if (ivTwo == null) {
                 break missingId;
             }
             
-            id = R$id.nineContainer;
+            id = R.id.nineContainer;
             ConstraintLayout nineContainer = ViewBindings.findChildViewById(rootView, id);
             if (nineContainer == null) {
                 break missingId;
             }
             
-            id = R$id.oneContainer;
+            id = R.id.oneContainer;
             ConstraintLayout oneContainer = ViewBindings.findChildViewById(rootView, id);
             if (oneContainer == null) {
                 break missingId;
             }
             
-            id = R$id.sevenContainer;
+            id = R.id.sevenContainer;
             ConstraintLayout sevenContainer = ViewBindings.findChildViewById(rootView, id);
             if (sevenContainer == null) {
                 break missingId;
             }
             
-            id = R$id.sixContainer;
+            id = R.id.sixContainer;
             ConstraintLayout sixContainer = ViewBindings.findChildViewById(rootView, id);
             if (sixContainer == null) {
                 break missingId;
             }
             
-            id = R$id.threeContainer;
+            id = R.id.threeContainer;
             ConstraintLayout threeContainer = ViewBindings.findChildViewById(rootView, id);
             if (threeContainer == null) {
                 break missingId;
             }
             
-            id = R$id.tvEight;
+            id = R.id.tvEight;
             TextView tvEight = ViewBindings.findChildViewById(rootView, id);
             if (tvEight == null) {
                 break missingId;
@@ -364,109 +363,109 @@ public final class CVpViewHeartBeatModeChooseBinding implements ViewBinding {
             
             // Each confirm TextView is looked up right after its plain TextView, so a group
             // missing both reports the plain one.
-            id = R$id.tvEightConfirm;
+            id = R.id.tvEightConfirm;
             TextView tvEightConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvEightConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvFive;
+            id = R.id.tvFive;
             TextView tvFive = ViewBindings.findChildViewById(rootView, id);
             if (tvFive == null) {
                 break missingId;
             }
             
-            id = R$id.tvFiveConfirm;
+            id = R.id.tvFiveConfirm;
             TextView tvFiveConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvFiveConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvFour;
+            id = R.id.tvFour;
             TextView tvFour = ViewBindings.findChildViewById(rootView, id);
             if (tvFour == null) {
                 break missingId;
             }
             
-            id = R$id.tvFourConfirm;
+            id = R.id.tvFourConfirm;
             TextView tvFourConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvFourConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvNine;
+            id = R.id.tvNine;
             TextView tvNine = ViewBindings.findChildViewById(rootView, id);
             if (tvNine == null) {
                 break missingId;
             }
             
-            id = R$id.tvNineConfirm;
+            id = R.id.tvNineConfirm;
             TextView tvNineConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvNineConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvOne;
+            id = R.id.tvOne;
             TextView tvOne = ViewBindings.findChildViewById(rootView, id);
             if (tvOne == null) {
                 break missingId;
             }
             
-            id = R$id.tvOneConfirm;
+            id = R.id.tvOneConfirm;
             TextView tvOneConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvOneConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvSeven;
+            id = R.id.tvSeven;
             TextView tvSeven = ViewBindings.findChildViewById(rootView, id);
             if (tvSeven == null) {
                 break missingId;
             }
             
-            id = R$id.tvSevenConfirm;
+            id = R.id.tvSevenConfirm;
             TextView tvSevenConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvSevenConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvSix;
+            id = R.id.tvSix;
             TextView tvSix = ViewBindings.findChildViewById(rootView, id);
             if (tvSix == null) {
                 break missingId;
             }
             
-            id = R$id.tvSixConfirm;
+            id = R.id.tvSixConfirm;
             TextView tvSixConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvSixConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvThree;
+            id = R.id.tvThree;
             TextView tvThree = ViewBindings.findChildViewById(rootView, id);
             if (tvThree == null) {
                 break missingId;
             }
             
-            id = R$id.tvThreeConfirm;
+            id = R.id.tvThreeConfirm;
             TextView tvThreeConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvThreeConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.tvTwo;
+            id = R.id.tvTwo;
             TextView tvTwo = ViewBindings.findChildViewById(rootView, id);
             if (tvTwo == null) {
                 break missingId;
             }
             
-            id = R$id.tvTwoConfirm;
+            id = R.id.tvTwoConfirm;
             TextView tvTwoConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvTwoConfirm == null) {
                 break missingId;
             }
             
-            id = R$id.twoContainer;
+            id = R.id.twoContainer;
             ConstraintLayout twoContainer = ViewBindings.findChildViewById(rootView, id);
             if (twoContainer == null) {
                 break missingId;

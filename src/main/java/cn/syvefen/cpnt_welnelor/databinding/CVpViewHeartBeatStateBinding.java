@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * 视图绑定类，用于绑定心动状态视图
@@ -84,7 +83,7 @@ public final class CVpViewHeartBeatStateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done by addView below so that
         // bind() receives the layout root.
-        View root = inflater.inflate(R$layout.c_vp_view_heart_beat_state, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_heart_beat_state, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -103,43 +102,43 @@ public final class CVpViewHeartBeatStateBinding implements ViewBinding {
         missingId: {
             // The divider ids are snake_case while the fields are camelCase. The exception names
             // the resource, so a missing dividerLine1 is reported as "<package>:id/divider_line1".
-            id = R$id.divider_line1;
+            id = R.id.divider_line1;
             View dividerLine1 = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine1 == null) {
                 break missingId;
             }
             
-            id = R$id.divider_line2;
+            id = R.id.divider_line2;
             View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine2 == null) {
                 break missingId;
             }
             
-            id = R$id.divider_line3;
+            id = R.id.divider_line3;
             View dividerLine3 = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine3 == null) {
                 break missingId;
             }
             
-            id = R$id.tvChoose;
+            id = R.id.tvChoose;
             TextView tvChoose = ViewBindings.findChildViewById(rootView, id);
             if (tvChoose == null) {
                 break missingId;
             }
             
-            id = R$id.tvOfficial;
+            id = R.id.tvOfficial;
             TextView tvOfficial = ViewBindings.findChildViewById(rootView, id);
             if (tvOfficial == null) {
                 break missingId;
             }
             
-            id = R$id.tvPrepare;
+            id = R.id.tvPrepare;
             TextView tvPrepare = ViewBindings.findChildViewById(rootView, id);
             if (tvPrepare == null) {
                 break missingId;
             }
             
-            id = R$id.tvPublishResult;
+            id = R.id.tvPublishResult;
             TextView tvPublishResult = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishResult == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.KtvAvatarBoardLayout;
 import cn.syvefen.cpnt_welnelor.widget.KtvChallengeProgressBar;
 import cn.syvefen.cpnt_welnelor.widget.ktv.KtvAudioRecordView;
@@ -291,7 +290,7 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
         // The root is always inflated detached, and parent, if given, only supplies layout params
         // so the root's layout_ attributes apply. Attaching is done afterwards by hand.
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(R$layout.c_vp_view_ktv_panel, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_ktv_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -305,7 +304,7 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
         // block can only be left by that break or by the return, so afterwards id always names the
         // first required view that was absent. Views after it are not checked.
         missingId: {
-            id = R$id.avatarBoardLayout;
+            id = R.id.avatarBoardLayout;
             // findChildViewById is generic, so the declared type is an unchecked cast. A view of
             // another class carrying this id throws ClassCastException on assignment instead of
             // being reported as missing.
@@ -314,25 +313,25 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.bgKtvPitch;
+            id = R.id.bgKtvPitch;
             View bgKtvPitch = ViewBindings.findChildViewById(rootView, id);
             if (bgKtvPitch == null) {
                 break missingId;
             }
 
-            id = R$id.btnChooseSong;
+            id = R.id.btnChooseSong;
             LottieAnimationView btnChooseSong = ViewBindings.findChildViewById(rootView, id);
             if (btnChooseSong == null) {
                 break missingId;
             }
 
-            id = R$id.btnChooseSongBig;
+            id = R.id.btnChooseSongBig;
             ImageView btnChooseSongBig = ViewBindings.findChildViewById(rootView, id);
             if (btnChooseSongBig == null) {
                 break missingId;
             }
 
-            id = R$id.btnSoundEffect;
+            id = R.id.btnSoundEffect;
             TextView btnSoundEffect = ViewBindings.findChildViewById(rootView, id);
             if (btnSoundEffect == null) {
                 break missingId;
@@ -344,115 +343,115 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
             // rather than the missing-view exception.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R$id.challengePbName;
+            id = R.id.challengePbName;
             ImageView challengePbName = ViewBindings.findChildViewById(rootView, id);
             if (challengePbName == null) {
                 break missingId;
             }
 
-            id = R$id.challengePbValue;
+            id = R.id.challengePbValue;
             TextView challengePbValue = ViewBindings.findChildViewById(rootView, id);
             if (challengePbValue == null) {
                 break missingId;
             }
 
-            id = R$id.challengeStateView;
+            id = R.id.challengeStateView;
             LottieAnimationView challengeStateView = ViewBindings.findChildViewById(rootView, id);
             if (challengeStateView == null) {
                 break missingId;
             }
 
-            id = R$id.challengeSuccessView;
+            id = R.id.challengeSuccessView;
             LottieAnimationView challengeSuccessView = ViewBindings.findChildViewById(rootView, id);
             if (challengeSuccessView == null) {
                 break missingId;
             }
 
-            id = R$id.challengeValueView;
+            id = R.id.challengeValueView;
             Group challengeValueView = ViewBindings.findChildViewById(rootView, id);
             if (challengeValueView == null) {
                 break missingId;
             }
 
-            id = R$id.iconTotalScore;
+            id = R.id.iconTotalScore;
             ImageView iconTotalScore = ViewBindings.findChildViewById(rootView, id);
             if (iconTotalScore == null) {
                 break missingId;
             }
 
-            id = R$id.imgKtvBg;
+            id = R.id.imgKtvBg;
             ImageView imgKtvBg = ViewBindings.findChildViewById(rootView, id);
             if (imgKtvBg == null) {
                 break missingId;
             }
 
-            id = R$id.imgKtvLight;
+            id = R.id.imgKtvLight;
             ImageView imgKtvLight = ViewBindings.findChildViewById(rootView, id);
             if (imgKtvLight == null) {
                 break missingId;
             }
 
-            id = R$id.imgKtvPlatform;
+            id = R.id.imgKtvPlatform;
             ImageView imgKtvPlatform = ViewBindings.findChildViewById(rootView, id);
             if (imgKtvPlatform == null) {
                 break missingId;
             }
 
-            id = R$id.ivIconPendant;
+            id = R.id.ivIconPendant;
             TextView ivIconPendant = ViewBindings.findChildViewById(rootView, id);
             if (ivIconPendant == null) {
                 break missingId;
             }
 
-            id = R$id.ivNew;
+            id = R.id.ivNew;
             ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
 
-            id = R$id.ivRankFlag;
+            id = R.id.ivRankFlag;
             ImageView ivRankFlag = ViewBindings.findChildViewById(rootView, id);
             if (ivRankFlag == null) {
                 break missingId;
             }
 
-            id = R$id.ivSingerAvatar;
+            id = R.id.ivSingerAvatar;
             View ivSingerAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivSingerAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.ktvNoteView;
+            id = R.id.ktvNoteView;
             KtvMusicalNoteView ktvNoteView = ViewBindings.findChildViewById(rootView, id);
             if (ktvNoteView == null) {
                 break missingId;
             }
 
-            id = R$id.ktvPbView;
+            id = R.id.ktvPbView;
             KtvChallengeProgressBar ktvPbView = ViewBindings.findChildViewById(rootView, id);
             if (ktvPbView == null) {
                 break missingId;
             }
 
-            id = R$id.ktvPitch;
+            id = R.id.ktvPitch;
             RingPitchView ktvPitch = ViewBindings.findChildViewById(rootView, id);
             if (ktvPitch == null) {
                 break missingId;
             }
 
-            id = R$id.ktvRecommendView;
+            id = R.id.ktvRecommendView;
             KtvRecommendView ktvRecommendView = ViewBindings.findChildViewById(rootView, id);
             if (ktvRecommendView == null) {
                 break missingId;
             }
 
-            id = R$id.ktvRecordView;
+            id = R.id.ktvRecordView;
             KtvAudioRecordView ktvRecordView = ViewBindings.findChildViewById(rootView, id);
             if (ktvRecordView == null) {
                 break missingId;
             }
 
-            id = R$id.lightAnimView;
+            id = R.id.lightAnimView;
             LottieAnimationView lightAnimView = ViewBindings.findChildViewById(rootView, id);
             if (lightAnimView == null) {
                 break missingId;
@@ -461,128 +460,128 @@ public final class CVpViewKtvPanelBinding implements ViewBinding {
             // The included layout is found under the lyricEmptyView id and wrapped in its own
             // binding. That bind casts the view to LinearLayout and can throw for its own missing
             // children, naming that child's id rather than this one.
-            id = R$id.lyricEmptyView;
+            id = R.id.lyricEmptyView;
             View lyricEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (lyricEmptyView == null) {
                 break missingId;
             }
             CVpViewLyricEmptyBinding lyricEmpty = CVpViewLyricEmptyBinding.bind(lyricEmptyView);
 
-            id = R$id.lyricView;
+            id = R.id.lyricView;
             LyricView lyricView = ViewBindings.findChildViewById(rootView, id);
             if (lyricView == null) {
                 break missingId;
             }
 
-            id = R$id.numImageView;
+            id = R.id.numImageView;
             KtvDynamicNumImageView numImageView = ViewBindings.findChildViewById(rootView, id);
             if (numImageView == null) {
                 break missingId;
             }
 
-            id = R$id.pitchView;
+            id = R.id.pitchView;
             Group pitchView = ViewBindings.findChildViewById(rootView, id);
             if (pitchView == null) {
                 break missingId;
             }
 
-            id = R$id.progressView;
+            id = R.id.progressView;
             TextView progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
 
-            id = R$id.scoreView;
+            id = R.id.scoreView;
             KtvScoreShowView scoreView = ViewBindings.findChildViewById(rootView, id);
             if (scoreView == null) {
                 break missingId;
             }
 
-            id = R$id.songName;
+            id = R.id.songName;
             TextView songName = ViewBindings.findChildViewById(rootView, id);
             if (songName == null) {
                 break missingId;
             }
 
-            id = R$id.songNameLottie;
+            id = R.id.songNameLottie;
             LottieAnimationView songNameLottie = ViewBindings.findChildViewById(rootView, id);
             if (songNameLottie == null) {
                 break missingId;
             }
 
-            id = R$id.songSingerName;
+            id = R.id.songSingerName;
             TextView songSingerName = ViewBindings.findChildViewById(rootView, id);
             if (songSingerName == null) {
                 break missingId;
             }
 
-            id = R$id.supportAvatar;
+            id = R.id.supportAvatar;
             RingAvatarView supportAvatar = ViewBindings.findChildViewById(rootView, id);
             if (supportAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.supportContainer;
+            id = R.id.supportContainer;
             ConstraintLayout supportContainer = ViewBindings.findChildViewById(rootView, id);
             if (supportContainer == null) {
                 break missingId;
             }
 
-            id = R$id.topSupportAvatar;
+            id = R.id.topSupportAvatar;
             RingAvatarView topSupportAvatar = ViewBindings.findChildViewById(rootView, id);
             if (topSupportAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.topSupportContainer;
+            id = R.id.topSupportContainer;
             ConstraintLayout topSupportContainer = ViewBindings.findChildViewById(rootView, id);
             if (topSupportContainer == null) {
                 break missingId;
             }
 
-            id = R$id.topSupportValue;
+            id = R.id.topSupportValue;
             TextView topSupportValue = ViewBindings.findChildViewById(rootView, id);
             if (topSupportValue == null) {
                 break missingId;
             }
 
-            id = R$id.totalScore;
+            id = R.id.totalScore;
             LinearLayout totalScore = ViewBindings.findChildViewById(rootView, id);
             if (totalScore == null) {
                 break missingId;
             }
 
-            id = R$id.tvLeaderTips;
+            id = R.id.tvLeaderTips;
             TextView tvLeaderTips = ViewBindings.findChildViewById(rootView, id);
             if (tvLeaderTips == null) {
                 break missingId;
             }
 
-            id = R$id.tvRetry;
+            id = R.id.tvRetry;
             TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
             if (tvRetry == null) {
                 break missingId;
             }
 
-            id = R$id.tvSingTogether;
+            id = R.id.tvSingTogether;
             TextView tvSingTogether = ViewBindings.findChildViewById(rootView, id);
             if (tvSingTogether == null) {
                 break missingId;
             }
 
-            id = R$id.tvSingerName;
+            id = R.id.tvSingerName;
             TextView tvSingerName = ViewBindings.findChildViewById(rootView, id);
             if (tvSingerName == null) {
                 break missingId;
             }
 
-            id = R$id.tvSupportValue;
+            id = R.id.tvSupportValue;
             TextView tvSupportValue = ViewBindings.findChildViewById(rootView, id);
             if (tvSupportValue == null) {
                 break missingId;
             }
 
-            id = R$id.vsGuest;
+            id = R.id.vsGuest;
             ViewStub vsGuest = ViewBindings.findChildViewById(rootView, id);
             if (vsGuest == null) {
                 break missingId;

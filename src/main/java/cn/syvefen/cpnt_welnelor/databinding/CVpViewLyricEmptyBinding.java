@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_view_lyric_empty, also used by CVpViewKtvPanelBinding.bind to wrap its included
@@ -60,7 +59,7 @@ public final class CVpViewLyricEmptyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so parent only supplies layout params. attachToParent true with a
         // null parent throws at addView.
-        View root = inflater.inflate(R$layout.c_vp_view_lyric_empty, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_lyric_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,19 +75,19 @@ public final class CVpViewLyricEmptyBinding implements ViewBinding {
             // checked.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R$id.tvLyricDesc;
+            id = R.id.tvLyricDesc;
             TextView tvLyricDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvLyricDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvLyricFeedback;
+            id = R.id.tvLyricFeedback;
             TextView tvLyricFeedback = ViewBindings.findChildViewById(rootView, id);
             if (tvLyricFeedback == null) {
                 break missingId;
             }
 
-            id = R$id.tvLyricTitle;
+            id = R.id.tvLyricTitle;
             TextView tvLyricTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLyricTitle == null) {
                 break missingId;

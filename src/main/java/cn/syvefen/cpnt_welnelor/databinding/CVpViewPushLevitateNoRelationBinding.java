@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.levitate.CircleCountProgress;
 import cn.syvefen.cpnt_welnelor.levitate.MultiAvatarView;
 
@@ -94,7 +93,7 @@ public final class CVpViewPushLevitateNoRelationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes attachToRoot false so that the returned view is the layout's own top view rather
         // than the parent. Attaching is done separately below.
-        View root = inflater.inflate(R$layout.c_vp_view_push_levitate_no_relation, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_push_levitate_no_relation, parent, false);
         // If attachToParent is true, parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -115,55 +114,55 @@ public final class CVpViewPushLevitateNoRelationBinding implements ViewBinding {
         missingId: {
             // When several views are missing, the order of these lookups decides which ID is
             // reported.
-            id = R$id.bgContainer;
+            id = R.id.bgContainer;
             LinearLayout bgContainer = ViewBindings.findChildViewById(rootView, id);
             if (bgContainer == null) {
                 break missingId;
             }
 
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.llDesc;
+            id = R.id.llDesc;
             LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
             if (llDesc == null) {
                 break missingId;
             }
 
-            id = R$id.multiAvatarView;
+            id = R.id.multiAvatarView;
             MultiAvatarView multiAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (multiAvatarView == null) {
                 break missingId;
             }
 
-            id = R$id.pbProgress;
+            id = R.id.pbProgress;
             CircleCountProgress pbProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubTitle;
+            id = R.id.tvSubTitle;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvSure;
+            id = R.id.tvSure;
             TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.levitate.CircleCountProgress;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -80,7 +79,7 @@ public final class CVpViewPushLevitateRelationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and attaches afterwards, so root is always the layout's top view
         // whatever attachToParent is.
-        View root = inflater.inflate(R$layout.c_vp_view_push_levitate_relation, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_push_levitate_relation, parent, false);
         // A null parent combined with attachToParent true fails here with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -95,43 +94,43 @@ public final class CVpViewPushLevitateRelationBinding implements ViewBinding {
         missingId: {
             // Reordering these lookups changes which ID is reported when more than one view is
             // missing.
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivHead;
+            id = R.id.ivHead;
             RingAvatarView ivHead = ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = R$id.lottieWave;
+            id = R.id.lottieWave;
             LottieAnimationView lottieWave = ViewBindings.findChildViewById(rootView, id);
             if (lottieWave == null) {
                 break missingId;
             }
 
-            id = R$id.pbProgress;
+            id = R.id.pbProgress;
             CircleCountProgress pbProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
-            id = R$id.tvSubTitle;
+            id = R.id.tvSubTitle;
             TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvSure;
+            id = R.id.tvSure;
             TextView tvSure = ViewBindings.findChildViewById(rootView, id);
             if (tvSure == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

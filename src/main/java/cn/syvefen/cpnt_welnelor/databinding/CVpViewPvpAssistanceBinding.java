@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The layout's views are inflated straight into a parent supplied by the caller, so the parent
@@ -45,7 +44,7 @@ public final class CVpViewPvpAssistanceBinding implements ViewBinding {
         }
         // The two-argument inflate attaches to parent, so the layout's children are added to it.
         // Calling this twice adds a second copy.
-        inflater.inflate(R$layout.c_vp_view_pvp_assistance, parent);
+        inflater.inflate(R.layout.c_vp_view_pvp_assistance, parent);
         // Binds against parent because the new views are now its children. A view with the same ID
         // already in parent would be found first.
         return bind(parent);
@@ -56,7 +55,7 @@ public final class CVpViewPvpAssistanceBinding implements ViewBinding {
         // Leaves the block with the ID of the first missing view.
         int id;
         missingId: {
-            id = R$id.assistanceList;
+            id = R.id.assistanceList;
             RecyclerView assistanceList = ViewBindings.findChildViewById(rootView, id);
             if (assistanceList == null) {
                 break missingId;

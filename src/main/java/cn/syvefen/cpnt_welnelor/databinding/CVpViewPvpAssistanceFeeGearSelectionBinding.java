@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * The root is whatever view the caller passes in, not a view inflated by this class, so getRoot
@@ -80,7 +79,7 @@ public final class CVpViewPvpAssistanceFeeGearSelectionBinding implements ViewBi
         }
         // Because this inflate call attaches to parent, the layout's views are appended after any
         // children parent already has.
-        inflater.inflate(R$layout.c_vp_view_pvp_assistance_fee_gear_selection, parent);
+        inflater.inflate(R.layout.c_vp_view_pvp_assistance_fee_gear_selection, parent);
         // Binds to parent, not to an inflated root, because the inflated views now live directly
         // under parent.
         return bind(parent);
@@ -92,49 +91,49 @@ public final class CVpViewPvpAssistanceFeeGearSelectionBinding implements ViewBi
         int id;
         missingId: {
             // The lookup order matters only for which missing ID ends up in the exception message.
-            id = R$id.feeGearView;
+            id = R.id.feeGearView;
             RecyclerView feeGearView = ViewBindings.findChildViewById(rootView, id);
             if (feeGearView == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
-            id = R$id.tvCancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvFeeGear;
+            id = R.id.tvFeeGear;
             TextView tvFeeGear = ViewBindings.findChildViewById(rootView, id);
             if (tvFeeGear == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvNum;
+            id = R.id.tvNum;
             TextView tvNum = ViewBindings.findChildViewById(rootView, id);
             if (tvNum == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.RoundImageView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_view_pvp, whose views are inflated directly into a caller-supplied parent. The
@@ -81,7 +80,7 @@ public final class CVpViewPvpBinding implements ViewBinding {
         }
         // Inflating with a parent and no attach flag adds the views to parent right away, so
         // repeated calls stack duplicate children.
-        inflater.inflate(R$layout.c_vp_view_pvp, parent);
+        inflater.inflate(R.layout.c_vp_view_pvp, parent);
         // If parent already holds views with these IDs, those earlier children are matched before
         // the ones just inflated.
         return bind(parent);
@@ -93,49 +92,49 @@ public final class CVpViewPvpBinding implements ViewBinding {
         int id;
         missingId: {
             // The first lookup that fails stops the rest, and that ID is the one reported.
-            id = R$id.cardContainer;
+            id = R.id.cardContainer;
             ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
                 break missingId;
             }
 
-            id = R$id.floatContainer;
+            id = R.id.floatContainer;
             ConstraintLayout floatContainer = ViewBindings.findChildViewById(rootView, id);
             if (floatContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivBg;
+            id = R.id.ivBg;
             RoundImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivPvpSetting;
+            id = R.id.ivPvpSetting;
             ImageView ivPvpSetting = ViewBindings.findChildViewById(rootView, id);
             if (ivPvpSetting == null) {
                 break missingId;
             }
 
-            id = R$id.tvExit;
+            id = R.id.tvExit;
             TextView tvExit = ViewBindings.findChildViewById(rootView, id);
             if (tvExit == null) {
                 break missingId;
             }
 
-            id = R$id.tvPvpTitle;
+            id = R.id.tvPvpTitle;
             TextView tvPvpTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPvpTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvStageButton;
+            id = R.id.tvStageButton;
             TextView tvStageButton = ViewBindings.findChildViewById(rootView, id);
             if (tvStageButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvStatePrompt;
+            id = R.id.tvStatePrompt;
             TextView tvStatePrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvStatePrompt == null) {
                 break missingId;

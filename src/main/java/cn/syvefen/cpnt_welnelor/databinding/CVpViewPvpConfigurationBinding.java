@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binding for c_vp_view_pvp_configuration. Its views are added directly under a caller-supplied
@@ -85,7 +84,7 @@ public final class CVpViewPvpConfigurationBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the layout's children to parent, so inflating into the
         // same parent twice leaves duplicate IDs under it.
-        inflater.inflate(R$layout.c_vp_view_pvp_configuration, parent);
+        inflater.inflate(R.layout.c_vp_view_pvp_configuration, parent);
         // Binds against parent because there is no separate inflated root. Lookups scan parent's
         // children in order, so older children with matching IDs win.
         return bind(parent);
@@ -98,55 +97,55 @@ public final class CVpViewPvpConfigurationBinding implements ViewBinding {
         missingId: {
             // With several views absent, only the first in this order appears in the exception
             // message.
-            id = R$id.rgAssistedMode;
+            id = R.id.rgAssistedMode;
             RadioGroup rgAssistedMode = ViewBindings.findChildViewById(rootView, id);
             if (rgAssistedMode == null) {
                 break missingId;
             }
 
-            id = R$id.rgDebrisOne;
+            id = R.id.rgDebrisOne;
             RadioGroup rgDebrisOne = ViewBindings.findChildViewById(rootView, id);
             if (rgDebrisOne == null) {
                 break missingId;
             }
 
-            id = R$id.rgDebrisTwo;
+            id = R.id.rgDebrisTwo;
             RadioGroup rgDebrisTwo = ViewBindings.findChildViewById(rootView, id);
             if (rgDebrisTwo == null) {
                 break missingId;
             }
 
-            id = R$id.rgPeople;
+            id = R.id.rgPeople;
             RadioGroup rgPeople = ViewBindings.findChildViewById(rootView, id);
             if (rgPeople == null) {
                 break missingId;
             }
 
-            id = R$id.tvAssistedMode;
+            id = R.id.tvAssistedMode;
             TextView tvAssistedMode = ViewBindings.findChildViewById(rootView, id);
             if (tvAssistedMode == null) {
                 break missingId;
             }
 
-            id = R$id.tvClose;
+            id = R.id.tvClose;
             TextView tvClose = ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
-            id = R$id.tvConfirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.tvNumOfDebris;
+            id = R.id.tvNumOfDebris;
             TextView tvNumOfDebris = ViewBindings.findChildViewById(rootView, id);
             if (tvNumOfDebris == null) {
                 break missingId;
             }
 
-            id = R$id.tvNumOfPeople;
+            id = R.id.tvNumOfPeople;
             TextView tvNumOfPeople = ViewBindings.findChildViewById(rootView, id);
             if (tvNumOfPeople == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the card selection views, which are inflated straight into a caller's container. getRoot()
@@ -58,7 +57,7 @@ public final class CVpViewPvpPkCardSelectionBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the new views to parent, which is why bind is given
         // parent, not the inflate result.
-        inflater.inflate(R$layout.c_vp_view_pvp_pk_card_selection, parent);
+        inflater.inflate(R.layout.c_vp_view_pvp_pk_card_selection, parent);
         return bind(parent);
     }
 
@@ -69,25 +68,25 @@ public final class CVpViewPvpPkCardSelectionBinding implements ViewBinding {
         // the first view not found, in the order the lookups run.
         missingId:
         {
-            id = R$id.cardView;
+            id = R.id.cardView;
             RecyclerView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R$id.split;
+            id = R.id.split;
             View split = ViewBindings.findChildViewById(rootView, id);
             if (split == null) {
                 break missingId;
             }
 
-            id = R$id.tvBtn;
+            id = R.id.tvBtn;
             TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
             if (tvBtn == null) {
                 break missingId;
             }
 
-            id = R$id.tvCardPrice;
+            id = R.id.tvCardPrice;
             TextView tvCardPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvCardPrice == null) {
                 break missingId;

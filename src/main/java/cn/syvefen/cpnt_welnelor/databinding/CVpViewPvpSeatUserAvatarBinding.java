@@ -9,8 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -56,7 +55,7 @@ public final class CVpViewPvpSeatUserAvatarBinding implements ViewBinding {
         }
         // Attaching to parent makes the inflated views its children, so bind(parent) can find
         // them.
-        inflater.inflate(R$layout.c_vp_view_pvp_seat_user_avatar, parent);
+        inflater.inflate(R.layout.c_vp_view_pvp_seat_user_avatar, parent);
         return bind(parent);
     }
 
@@ -67,19 +66,19 @@ public final class CVpViewPvpSeatUserAvatarBinding implements ViewBinding {
         // the view that is missing.
         missingId:
         {
-            id = R$id.avatarView;
+            id = R.id.avatarView;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.ivMicState;
+            id = R.id.ivMicState;
             ShapeableImageView ivMicState = ViewBindings.findChildViewById(rootView, id);
             if (ivMicState == null) {
                 break missingId;
             }
 
-            id = R$id.userSoundWave;
+            id = R.id.userSoundWave;
             LottieAnimationView userSoundWave = ViewBindings.findChildViewById(rootView, id);
             if (userSoundWave == null) {
                 break missingId;

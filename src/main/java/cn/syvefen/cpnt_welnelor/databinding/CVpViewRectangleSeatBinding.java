@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpSeatUserAvatarView;
 
 /**
@@ -68,7 +67,7 @@ public final class CVpViewRectangleSeatBinding implements ViewBinding {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed only so the root gets layout params from it. Attaching is done by hand
         // below, so the inflate returns the new root rather than parent.
-        View root = inflater.inflate(R$layout.c_vp_view_rectangle_seat, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_rectangle_seat, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -83,31 +82,31 @@ public final class CVpViewRectangleSeatBinding implements ViewBinding {
         // that was not found.
         missingId:
         {
-            id = R$id.avatarHead;
+            id = R.id.avatarHead;
             PvpSeatUserAvatarView avatarHead = ViewBindings.findChildViewById(rootView, id);
             if (avatarHead == null) {
                 break missingId;
             }
 
-            id = R$id.ivCard;
+            id = R.id.ivCard;
             ImageView ivCard = ViewBindings.findChildViewById(rootView, id);
             if (ivCard == null) {
                 break missingId;
             }
 
-            id = R$id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R$id.tvOrderNum;
+            id = R.id.tvOrderNum;
             TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderNum == null) {
                 break missingId;
             }
 
-            id = R$id.tvPredicted;
+            id = R.id.tvPredicted;
             TextView tvPredicted = ViewBindings.findChildViewById(rootView, id);
             if (tvPredicted == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -101,7 +100,7 @@ public final class CVpViewRoomUserHorizontalBinding implements ViewBinding {
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching gives the root layout params from parent, and
         // the call returns the new root itself.
-        View root = inflater.inflate(R$layout.c_vp_view_room_user_horizontal, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_room_user_horizontal, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -116,49 +115,49 @@ public final class CVpViewRoomUserHorizontalBinding implements ViewBinding {
         // left in id for the error message below.
         missingId:
         {
-            id = R$id.bgUserStateH;
+            id = R.id.bgUserStateH;
             ShapeableImageView bgUserStateH = ViewBindings.findChildViewById(rootView, id);
             if (bgUserStateH == null) {
                 break missingId;
             }
 
-            id = R$id.clMicContainer;
+            id = R.id.clMicContainer;
             ConstraintLayout clMicContainer = ViewBindings.findChildViewById(rootView, id);
             if (clMicContainer == null) {
                 break missingId;
             }
 
-            id = R$id.iconBottom;
+            id = R.id.iconBottom;
             ImageView iconBottom = ViewBindings.findChildViewById(rootView, id);
             if (iconBottom == null) {
                 break missingId;
             }
 
-            id = R$id.imgGrade;
+            id = R.id.imgGrade;
             ImageView imgGrade = ViewBindings.findChildViewById(rootView, id);
             if (imgGrade == null) {
                 break missingId;
             }
 
-            id = R$id.ivAvatarH;
+            id = R.id.ivAvatarH;
             RingAvatarView ivAvatarH = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarH == null) {
                 break missingId;
             }
 
-            id = R$id.ivCrownH;
+            id = R.id.ivCrownH;
             ImageView ivCrownH = ViewBindings.findChildViewById(rootView, id);
             if (ivCrownH == null) {
                 break missingId;
             }
 
-            id = R$id.ivMedalH;
+            id = R.id.ivMedalH;
             ImageView ivMedalH = ViewBindings.findChildViewById(rootView, id);
             if (ivMedalH == null) {
                 break missingId;
             }
 
-            id = R$id.ivMicStateH;
+            id = R.id.ivMicStateH;
             ShapeableImageView ivMicStateH = ViewBindings.findChildViewById(rootView, id);
             if (ivMicStateH == null) {
                 break missingId;
@@ -169,13 +168,13 @@ public final class CVpViewRoomUserHorizontalBinding implements ViewBinding {
             // and tvLabelH are searched.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.soundWaveH;
+            id = R.id.soundWaveH;
             LottieAnimationView soundWaveH = ViewBindings.findChildViewById(rootView, id);
             if (soundWaveH == null) {
                 break missingId;
             }
 
-            id = R$id.tvLabelH;
+            id = R.id.tvLabelH;
             TextView tvLabelH = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelH == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.TagRecyclerView;
 
 /**
@@ -52,7 +51,7 @@ public final class CVpViewTagChooseBinding implements ViewBinding {
                                                   @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent for layout params but not attached. The attach happens below
         // only when asked for.
-        View root = inflater.inflate(R$layout.c_vp_view_tag_choose, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_tag_choose, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -66,14 +65,14 @@ public final class CVpViewTagChooseBinding implements ViewBinding {
         // The first view not found stops the lookups, and its id is reported below.
         missingId:
         {
-            id = R$id.tagItemLayout;
+            id = R.id.tagItemLayout;
             TagRecyclerView tagItemLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagItemLayout == null) {
                 break missingId;
             }
 
             // The resource id is tv_tag, while the field is named tvTag.
-            id = R$id.tv_tag;
+            id = R.id.tv_tag;
             TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.cpnt_welnelor.R$id;
-import cn.syvefen.cpnt_welnelor.R$layout;
+import cn.syvefen.cpnt_welnelor.R;
 
 /**
  * Binds the turtle soup layout. Its root must be a ConstraintLayout with the nine views below,
@@ -84,7 +83,7 @@ public final class CVpViewTurtleSoupBinding implements ViewBinding {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. The inflate does not attach, so it returns the
         // new root.
-        View root = inflater.inflate(R$layout.c_vp_view_turtle_soup, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_view_turtle_soup, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -99,55 +98,55 @@ public final class CVpViewTurtleSoupBinding implements ViewBinding {
         // names the first view that is absent, even if later ones are missing too.
         missingId:
         {
-            id = R$id.clue_point;
+            id = R.id.clue_point;
             View cluePoint = ViewBindings.findChildViewById(rootView, id);
             if (cluePoint == null) {
                 break missingId;
             }
 
-            id = R$id.sv_content;
+            id = R.id.sv_content;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_clue;
+            id = R.id.tv_clue;
             TextView tvClue = ViewBindings.findChildViewById(rootView, id);
             if (tvClue == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_finish;
+            id = R.id.tv_finish;
             TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
             if (tvFinish == null) {
                 break missingId;
             }
 
-            id = R$id.tv_select_soup;
+            id = R.id.tv_select_soup;
             TextView tvSelectSoup = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectSoup == null) {
                 break missingId;
             }
 
-            id = R$id.tv_soup;
+            id = R.id.tv_soup;
             TextView tvSoup = ViewBindings.findChildViewById(rootView, id);
             if (tvSoup == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_warm;
+            id = R.id.view_warm;
             View viewWarm = ViewBindings.findChildViewById(rootView, id);
             if (viewWarm == null) {
                 break missingId;

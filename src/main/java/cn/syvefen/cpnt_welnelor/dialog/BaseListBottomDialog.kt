@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.syvefen.android.client.component.middle.platform.base.BaseBottomSheetBindingDialog
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpBaseListBottomDialogBinding
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

@@ -19,8 +19,8 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpFollowGuideLayoutBinding
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber

@@ -10,8 +10,8 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseVmDialogFrag
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogGrabWeddingCandySuccessBinding
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
 

@@ -13,8 +13,8 @@ import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
 import cn.syvefen.android.client.component.middle.platform.utils.RemoteConfigHelper
 import cn.syvefen.cpnt_welnelor.databinding.CVpPartyHallAttactDialogBinding
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 class PartyHallAttractDialog : BaseBindingDialogFragment<CVpPartyHallAttactDialogBinding>() {
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import transform.RoundedCornerTransform
 import utils.ContextUtils
-import utils.DensityUtils
+import density.DensityUtils
 
 class PicScreenGiftDialog(
   dataBus: DataBus?,

@@ -17,8 +17,8 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.utils.AutoDisposeProxy
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber

@@ -12,8 +12,8 @@ import cn.syvefen.android.chatroom.fragment.BaseWelneLorFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RemindEditRefreshBean
 import cn.syvefen.cpnt_welnelor.mvvm.ChatRoomFollowVM
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.cpnt_welnelor.widget.PartyNoticeView
 import cn.syvefen.cpnt_welnelor.widget.PartyRemindView
 import cn.syvefen.lib.widget.toast.ToastPresenter

@@ -24,8 +24,8 @@ import cn.syvefen.cpnt_welnelor.mvvm.MusicPageFragmentVM
 import cn.syvefen.cpnt_welnelor.ui.CreateChatRoomRouter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.MusicRoomAutoUtils
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.cpnt_welnelor.widget.MusicBannerPlayMp4View
 import cn.syvefen.cpnt_welnelor.widget.MusicPageHeaderView
 import cn.syvefen.cpnt_welnelor.widget.MusicPageItemDecoration

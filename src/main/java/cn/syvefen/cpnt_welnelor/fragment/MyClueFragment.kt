@@ -20,8 +20,8 @@ import cn.syvefen.cpnt_welnelor.bean.ClueItem
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.soup.SoupClueAdapter
 import cn.syvefen.cpnt_welnelor.util.SoftKeyboardHelper
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import watcher.SimpleTextWatcher

@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_welnelor.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.ContextUtils
+import utils.ContextUtils
 
 class GameTypeListAdapter :
     BaseQuickAdapter<GameTypeModel, BaseViewHolder>(R.layout.c_vp_item_game_type_card_list) {

@@ -8,7 +8,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.Glide
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import util.ContextUtils
+import utils.ContextUtils
 
 class ListBannerAdapter : BaseBannerAdapter<AdvertiseInfo>() {
 

@@ -74,13 +74,13 @@ class MainGuideView @JvmOverloads constructor(
             // bottomMargin 1000.
             val targetHeightInView = cardTopY - parentTop
             // 卡片容器的 bottomMargin = 本 View 高度 - 卡片顶部 Y - 卡片容器高度
-            val bottomDistance = height - targetHeightInView - binding.cardContainer.height
-            val layoutParams = binding.cardContainer.layoutParams as? MarginLayoutParams
+            val bottomDistance = height - targetHeightInView - binding.clCardContainer.height
+            val layoutParams = binding.clCardContainer.layoutParams as? MarginLayoutParams
             layoutParams?.bottomMargin = bottomDistance
-            binding.cardContainer.layoutParams = layoutParams
+            binding.clCardContainer.layoutParams = layoutParams
 
             // 设置引导文案（根据 roomType 区分）
-            binding.desc.text = when (cardModel.roomType) {
+            binding.tvDesc.text = when (cardModel.roomType) {
                 GameConstant.WESTWORLD.code -> {
                     context.getString(R.string.c_vp_guide_west_world)
                 }
@@ -91,7 +91,7 @@ class MainGuideView @JvmOverloads constructor(
             // 加载边框图片
             Glide.with(context)
                 .load("https://img.example/app-source-prod/app-26/149/c_vp_img_guide_border.webp")
-                .into(binding.card)
+                .into(binding.ivCard)
 
             // 调整点击动画位置，对准目标 View
             val animLayoutParams = binding.lottieClick.layoutParams as? MarginLayoutParams
@@ -104,7 +104,7 @@ class MainGuideView @JvmOverloads constructor(
             binding.lottieClick.layoutParams = animLayoutParams
             binding.lottieClick.visibility = View.VISIBLE
             binding.lottieClick.setAnimationFromUrl("https://img.example/app-source-prod/app-26/149/guide_click.zip")
-            binding.lottieClick.q()
+            binding.lottieClick.playAnimation()
 
             SLogHolder.logger.i("guide", "MainGuideView setTargetView,cardY=$cardTopY,viewY=$parentTop,cardTop=$targetHeightInView,bottomDistance=$bottomDistance")
         }

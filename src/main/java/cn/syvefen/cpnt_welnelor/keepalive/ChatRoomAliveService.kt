@@ -55,8 +55,8 @@ class ChatRoomAliveService : Service() {
 
     private fun createForegroundNotification() {
         alleTorInfo("Alive", "ChatRoomAliveService createForegroundNotification")
-        val channelId = NotificationChannelHelper.a(0)
-        val channelName = NotificationChannelHelper.b(0)
+        val channelId = NotificationChannelHelper.getChannelId(0)
+        val channelName = NotificationChannelHelper.getChannelName(0)
         notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setContentTitle("群聊派对正在运行")
             .setContentText(roomName)

@@ -36,7 +36,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
 import app.util2.CollectionUtils
-import util.DensityUtils
+import density.DensityUtils
 
 @Router(path = "/service/chatRoomCell")
 class ChatRoomCellImpl : ChatRoomCell {

@@ -9,7 +9,7 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.android.lib.media.rtc.RingRtcEngine
 import cn.syvefen.cpnt_welnelor.databinding.CVpActivityRecommendSettingBinding
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.lib.utils.ext.setOnClickSafeListener
+import cn.syvefen.cpnt_welnelor.util.setOnClickSafeListener
 
 class RecommendSettingActivity : BaseBindingActivity<CVpActivityRecommendSettingBinding>() {
 

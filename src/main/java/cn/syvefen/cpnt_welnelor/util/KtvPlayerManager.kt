@@ -572,7 +572,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
     private inner class MicStateObserver : IObserver<MicState?> {
         override fun onChanged(micState: MicState?) {
             micState?.let {
-                if (it.a() || it.b()) {
+                if (it.isMicClosed || it.isMicBanned) {
                     micOpen = false
                     pitchHelper?.pause()
                     sendPitchMessage(0f)

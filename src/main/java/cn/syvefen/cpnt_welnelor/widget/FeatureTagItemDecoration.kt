@@ -1,6 +1,6 @@
 package cn.syvefen.cpnt_welnelor.widget
 
-import utils.DimenUtils
+import dimen.DimenUtils
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

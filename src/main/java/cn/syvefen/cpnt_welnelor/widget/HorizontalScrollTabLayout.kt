@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * Scrollable tab row; its only child is a LinearLayout that holds the tab views built from a

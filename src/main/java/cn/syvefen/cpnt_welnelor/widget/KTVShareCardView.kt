@@ -39,7 +39,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import helper.ContextUtils
+import utils.ContextUtils
 import image.ImageLoader
 import scope.ViewLifecycleScopeProvider
 import service.PushReporter

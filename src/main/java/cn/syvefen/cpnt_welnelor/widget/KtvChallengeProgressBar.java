@@ -61,13 +61,13 @@ public class KtvChallengeProgressBar extends ConstraintLayout implements IProgre
         tipsView = (LottieAnimationView) content.findViewById(R.id.progressTips);
 
         //提示动画监听，播放完成后隐藏自己
-        tipsView.e(new SimpleAnimatorListener() {
+        tipsView.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //确保所有的资源都释放
                 tipsView.setVisibility(INVISIBLE);
-                tipsView.h();
+                tipsView.cancelAnimation();
                 // The drawable is dropped after each run, so showAnimation has to load the
                 // animation again on every call, which it does.
                 tipsView.setImageDrawable(null);
@@ -90,7 +90,7 @@ public class KtvChallengeProgressBar extends ConstraintLayout implements IProgre
         // Made visible before loading; the end listener above sets it back to INVISIBLE.
         tipsView.setVisibility(VISIBLE);
         tipsView.setAnimationFromUrl("https://img.cdn.example/app-source-prod/app-1/19/ktv_hai_song_challeng.zip");
-        tipsView.q();
+        tipsView.playAnimation();
     }
 
     public void resetBar() {

@@ -117,7 +117,7 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
         bgView = content.findViewById(R.id.bgProgress);
 
         // 开始播放进度条动画
-        progressView.q();
+        progressView.playAnimation();
 
         minWidth = DensityUtils2.dpToPx(14.0F);
 

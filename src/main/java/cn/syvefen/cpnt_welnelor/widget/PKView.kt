@@ -29,8 +29,8 @@ import cn.syvefen.cpnt_welnelor.alletor.pk.LeftSenderPkAdapter
 import cn.syvefen.cpnt_welnelor.alletor.pk.PkAvatarView
 import cn.syvefen.cpnt_welnelor.alletor.pk.PkBar
 import cn.syvefen.cpnt_welnelor.alletor.pk.RightSenderPkAdapter
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.airbnb.lottie.ImageAssetDelegate

@@ -5,8 +5,8 @@ import android.widget.Checkable
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.cpnt_welnelor.bean.KtvZoneInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import com.huawei.hms.framework.common.PackageUtils
 import web.UrlBuilder
 

@@ -107,7 +107,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import event.ForwardMessageEvent
 import app.room.enter.RoomEnterAnim
-import helper.ContextUtils
+import utils.ContextUtils
 import im.ImMessage
 import image.ImageLoader
 import io.reactivex.Flowable

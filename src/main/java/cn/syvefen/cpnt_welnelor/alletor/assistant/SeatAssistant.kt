@@ -81,13 +81,13 @@ class SeatAssistant : BaseAssistant() {
                 val newValue = oldValue ?: MicState(true, false)
                 when (micState) {
                     "0" -> {
-                        newValue.c(true)
+                        newValue.isMicClosed = true
                     }
                     "1" -> {
-                        newValue.c(false)
+                        newValue.isMicClosed = false
                     }
                     "2" -> {
-                        newValue.d(true)
+                        newValue.isMicBanned = true
                     }
                 }
                 return newValue

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 class GiftSoundClickListener(
     private val target : View,

@@ -21,8 +21,8 @@ import cn.syvefen.cpnt_welnelor.mvvm.AlleTorDetailViewModel
 import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import watcher.SimpleTextWatcher
 import util.KeyboardUtils
 import java.util.Random

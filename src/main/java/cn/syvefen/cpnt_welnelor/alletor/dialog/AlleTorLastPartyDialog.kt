@@ -13,8 +13,8 @@ import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.AlleTorLastPartyAdapter
 import cn.syvefen.cpnt_welnelor.mvvm.AlleTorDetailViewModel
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import app.util2.CollectionUtils2
 
 class AlleTorLastPartyDialog : BaseBottomDialogFragment() {

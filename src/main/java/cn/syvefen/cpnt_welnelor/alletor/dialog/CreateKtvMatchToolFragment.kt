@@ -23,8 +23,8 @@ import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.widget.KToolMatchHistoryPlugin
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.mvp.IPresenter
 import cn.syvefen.lib.sensetime.ui.page.edt_image.MaxLengthInputFilter
 import cn.syvefen.lib.utils.ext.ensureGone

@@ -19,7 +19,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import toolkit.ContextUtils
+import utils.ContextUtils
 import app.util2.SharedPrefs
 
 /**

@@ -36,8 +36,8 @@ import cn.syvefen.cpnt_welnelor.bean.GiftPurchaseRechargePrizeModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.cynevel.android.component.SoulRouter

@@ -10,8 +10,8 @@ import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogNoLeakFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.mvvm.UserViewModel
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToInt
 import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission

@@ -21,8 +21,8 @@ import cn.syvefen.android.utils.AutoDisposeProxy
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.data.RedEnvelopeModel
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible

@@ -16,8 +16,8 @@ import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.IfYouSeatTagEnum
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 import com.google.android.material.tabs.TabLayout
 

@@ -17,8 +17,8 @@ import cn.syvefen.cpnt_welnelor.alletor.data.SuperTransmitItemPacket
 import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter

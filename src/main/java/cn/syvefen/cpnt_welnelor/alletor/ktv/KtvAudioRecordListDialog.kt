@@ -35,8 +35,8 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.android.component.SoulRouter
 import com.uber.autodispose.AutoDispose

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import transform.RoundedCornersTransform
-import context.ContextUtils
+import utils.ContextUtils
 
 class MyDressUpProductAdapter constructor(private val dataBus: DataBus?, private val classId: Long?) :
     BaseQuickAdapter<MyKtvDressUpProductBean, BaseViewHolder>(R.layout.c_vp_item_my_dress_up_product) {

@@ -9,8 +9,8 @@ import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.ChatMessageItem
 import cn.syvefen.cpnt_welnelor.ui.chatroom.AtMeMessageRead
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * Jumps to the message that mentions the user and records that message's id as read.

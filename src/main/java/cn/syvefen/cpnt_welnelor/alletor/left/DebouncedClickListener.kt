@@ -3,8 +3,8 @@ package cn.syvefen.cpnt_welnelor.alletor.left
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * Scrolls the message list to the latest message, ignoring clicks that come within [interval].

@@ -11,8 +11,8 @@ import cn.syvefen.cpnt_welnelor.bean.CountDownConfig
 import cn.syvefen.cpnt_welnelor.bean.FortuneBagConfigInfo
 import cn.syvefen.cpnt_welnelor.bean.UserTypeConfig
 import cn.syvefen.cpnt_welnelor.databinding.CVpRoomLuckyBagSettingBinding
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 

@@ -8,8 +8,8 @@ import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.emoji2.EmojiTextWatcher
 import cn.syvefen.cpnt_welnelor.databinding.CVpSpeedMatchBoardEditHeadViewBinding
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import app.util2.DisplayUtils
 
 class BoardEditHeadView @JvmOverloads constructor(

@@ -10,8 +10,8 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.callback.ICloseDialogCallBack
 import cn.syvefen.cpnt_welnelor.alletor.dialog.GuestSeatUserListFragment
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import app.util2.DisplayUtils
 
 /**

@@ -12,8 +12,8 @@ import cn.syvefen.android.lib.common.view.CommonGuideDialog
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.dialog.PushGuestSeatListFragment
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import kotlin.jvm.JvmStatic
 import app.util2.DisplayUtils
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
-import util.DensityUtils
+import density.DensityUtils
 
 open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val musicItemType: Int) :
     BaseQuickAdapter<SongInfoModel?, BaseViewHolder>(R.layout.c_vp_item_music),

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import org.apache.commons.lang3.StringUtils
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * 点歌台悬浮窗

@@ -15,8 +15,8 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketChooseSongTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBean
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.sensetime.ui.page.edt_image.MaxLengthInputFilter
 import textwatcher.SimpleTextWatcher
 import app.profile.UserSession

@@ -10,7 +10,7 @@ import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketChooseSongT
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.bumptech.glide.Glide
-import ctx.ContextUtils
+import utils.ContextUtils
 
 /**
  * music_market 模块里的点歌方式选择 card

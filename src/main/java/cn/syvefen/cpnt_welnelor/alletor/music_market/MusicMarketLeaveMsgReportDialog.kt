@@ -5,8 +5,8 @@ import android.widget.Checkable
 import android.widget.TextView
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 class MusicMarketLeaveMsgReportDialog :BaseKotlinDialogFragment(){
 

@@ -12,13 +12,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  *
  */
 class WaitSungTitleProvider : BaseItemProvider<MusicMarketPlaySongInfoBean>() {
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_music_market_wait_sung_title
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_music_market_wait_sung_title
 
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: MusicMarketPlaySongInfoBean) {

@@ -92,14 +92,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.monitor.SLogReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.DensityUtils
+import density.DensityUtils
 import java.util.concurrent.TimeUnit
 import android.widget.Checkable
 import cn.syvefen.android.utils.autoDispose
 import cn.syvefen.cpnt_welnelor.bean.ChangeJoinModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import co.MessageCenter

@@ -27,8 +27,8 @@ import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.widget.ProgressTextView
 import cn.syvefen.cpnt_welnelor.ui.SlideRoomRecomendTabBottomView
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isVisible

@@ -14,8 +14,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpLayoutChatRoomStateViewBinding
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.android.component.SoulRouter

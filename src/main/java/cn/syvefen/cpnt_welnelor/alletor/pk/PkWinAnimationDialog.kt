@@ -19,8 +19,8 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.jvm.JvmStatic
 

@@ -22,8 +22,8 @@ import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.pvp.adapter.PvpPkCardSelectionAdapter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import app.party.api.AlleTorRequests
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback

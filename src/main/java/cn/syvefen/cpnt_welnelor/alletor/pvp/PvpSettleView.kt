@@ -20,8 +20,8 @@ import cn.syvefen.cpnt_welnelor.databinding.CVpPvpSettleItemRewardBinding
 import cn.syvefen.cpnt_welnelor.databinding.CVpPvpSettleItemRewardUserBinding
 import cn.syvefen.cpnt_welnelor.databinding.CVpPvpSettleLoadingBinding
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideExt
 import com.bumptech.glide.RequestManager
 import image.ImageLoader

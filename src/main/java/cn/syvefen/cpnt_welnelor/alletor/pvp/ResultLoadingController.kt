@@ -36,9 +36,9 @@ class ResultLoadingController {
 
     private fun setLoadingImage(binding: CVpPvpResultLoadingBinding) {
         when (countdown) {
-            3 -> binding.loadingImage.setImageResource(R.drawable.c_vp_pvp_result_loading3)
-            2 -> binding.loadingImage.setImageResource(R.drawable.c_vp_pvp_result_loading2)
-            1 -> binding.loadingImage.setImageResource(R.drawable.c_vp_pvp_result_loading1)
+            3 -> binding.ivLoading.setImageResource(R.drawable.c_vp_pvp_result_loading3)
+            2 -> binding.ivLoading.setImageResource(R.drawable.c_vp_pvp_result_loading2)
+            1 -> binding.ivLoading.setImageResource(R.drawable.c_vp_pvp_result_loading1)
         }
     }
 

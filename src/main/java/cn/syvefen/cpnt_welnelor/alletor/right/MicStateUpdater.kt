@@ -13,7 +13,7 @@ class MicStateUpdater(
         // With keepCurrent, the existing open flag is kept, and a missing state counts as open.
         // Otherwise fallback decides.
         val isOpen = if (keepCurrent) {
-            t?.isOpen() ?: true
+            t?.isMicClosed ?: true
         } else {
             fallback
         }

@@ -77,7 +77,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import helper.ContextUtils
+import utils.ContextUtils
 import helper.DensityUtils
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable

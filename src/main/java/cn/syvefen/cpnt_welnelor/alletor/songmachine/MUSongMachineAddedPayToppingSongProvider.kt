@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import transform.RoundedCornersTransform
-import util.ContextUtils
+import utils.ContextUtils
 
 /**
  * Renders queue entries that carry topInfo and also shows who topped the song. Its view type 1

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import transform.RoundedCornersTransform
-import util.ContextUtils
+import utils.ContextUtils
 
 /**
  * Renders ordinary queue entries as view type 0. It marks the playing row and may offer club

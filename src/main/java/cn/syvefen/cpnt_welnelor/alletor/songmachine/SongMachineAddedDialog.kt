@@ -28,8 +28,8 @@ import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongListNetBean
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongMachineEventBus
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.insight.log.core.SLogHolder
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.util2.DisplayUtils
 import app.util2.ToastUtils
-import helper.ContextUtils
+import utils.ContextUtils
 import helper.DensityUtils
 
 class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongMachineFreeCountDataBean
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * Closes only through the confirm button. The list is filled once per view creation, from

@@ -11,8 +11,8 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialog
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ClueItem
 import cn.syvefen.cpnt_welnelor.fragment.CommonClueFragment
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.replaceChildFragment
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils

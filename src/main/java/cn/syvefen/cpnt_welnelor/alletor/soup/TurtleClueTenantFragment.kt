@@ -23,8 +23,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ClueItem
 import cn.syvefen.cpnt_welnelor.fragment.CommonClueFragment
 import cn.syvefen.cpnt_welnelor.fragment.MyClueFragment
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.c_vp_dialog_turtle_clue.*
 import app.util2.DensityUtils2

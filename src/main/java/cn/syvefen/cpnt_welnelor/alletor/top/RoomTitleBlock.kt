@@ -33,8 +33,8 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomOwner
 import cn.syvefen.cpnt_welnelor.util.RoomDialogUtil
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.cpnt_welnelor.util.TalkBackUtil
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import app.http.HttpCallback
 import app.party.api.WelneLorApi

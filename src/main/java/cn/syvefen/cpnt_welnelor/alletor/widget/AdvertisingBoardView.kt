@@ -7,8 +7,8 @@ import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewAdvertisingBoardBinding
 import cn.syvefen.cpnt_welnelor.alletor.data.AdvertisingBoardModel
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * 广告位view

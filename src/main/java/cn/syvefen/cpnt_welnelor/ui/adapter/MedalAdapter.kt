@@ -9,9 +9,9 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.MedalModel
 import cn.syvefen.cpnt_welnelor.dialog.UserMedalDialog
-import cn.syvefen.lib.utils.ext.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.loadImageWithSize
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -1,10 +1,23 @@
 package cn.syvefen.cpnt_welnelor.ui.chatroom
 
 /**
- * My microphone in the room: [isMicClosed] when I switched it off, [isMicBanned] when the owner or
- * a manager banned it. A fresh room starts closed and not banned.
+ * My microphone in the room: [isMicClosed] when it is switched off (mic switch "0"), [isMicBanned]
+ * when the owner or a manager banned it (mic switch "2"). A fresh room starts closed and not
+ * banned. [setReset] marks a state rebuilt after the mic was reset.
  */
-data class MicState(
+class MicState(
     var isMicClosed: Boolean = true,
     var isMicBanned: Boolean = false,
-)
+) {
+    private var reset = false
+
+    fun setMute(mute: Boolean) {
+        isMicClosed = mute
+    }
+
+    fun setReset(reset: Boolean) {
+        this.reset = reset
+    }
+
+    fun isReset(): Boolean = reset
+}

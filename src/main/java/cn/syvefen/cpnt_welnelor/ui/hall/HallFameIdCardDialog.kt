@@ -26,8 +26,8 @@ import cn.syvefen.cpnt_welnelor.adapter.HallFameCardMedalAdapter
 import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogHallFameIdCardBinding
 import cn.syvefen.cpnt_welnelor.dialog.seeds.SeedsDialog
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.storage.request.callback.Callback

@@ -3,8 +3,8 @@ package cn.syvefen.cpnt_welnelor.ui.hall
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * Drops clicks that arrive within interval milliseconds of the last accepted click on target. With

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import app.analytics.ChatRoomAnalytics
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import app.profile.UserSession
 

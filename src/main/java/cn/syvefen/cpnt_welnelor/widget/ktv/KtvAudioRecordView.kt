@@ -31,8 +31,8 @@ import cn.syvefen.cpnt_welnelor.alletor.dialog.KtvAudioRecordGuideDialog
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getRoomId
 import cn.syvefen.cpnt_welnelor.alletor.ktv.KtvAudioRecordListDialog
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.FileUtil
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.storage.helper.FileHelper

@@ -15,7 +15,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
-import util.ContextUtils
+import utils.ContextUtils
 
 /**
  * @title 换装预览界面

@@ -81,7 +81,7 @@ import app.permission.PermissionDialog
 import app.permission.result.PermissionResult
 import app.welnelor.pitch.PitchParser
 import utils.ContextUtils
-import utils.DensityUtils
+import density.DensityUtils
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.LinkedBlockingDeque

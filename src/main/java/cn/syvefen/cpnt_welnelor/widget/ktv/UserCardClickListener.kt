@@ -6,8 +6,8 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
 /**
  * @Description: 用户卡片点击监听器

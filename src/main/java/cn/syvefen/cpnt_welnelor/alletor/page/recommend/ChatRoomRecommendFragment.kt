@@ -36,8 +36,8 @@ import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
 import cn.syvefen.cpnt_welnelor.ui.viewpager2.ViewPager2
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureGone

@@ -16,8 +16,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpGiftReceiveDialogBinding
 import cn.syvefen.cpnt_welnelor.alletor.widget.giftRain.bean.GiftBean
 import cn.syvefen.cpnt_welnelor.alletor.widget.giftRain.bean.GiftStormBenefit
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.cpnt_welnelor.util.getLastClickTime
+import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible

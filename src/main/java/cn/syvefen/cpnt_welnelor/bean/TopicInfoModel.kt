@@ -1,0 +1,11 @@
+package cn.syvefen.cpnt_welnelor.bean
+
+import java.io.Serializable
+
+/** An interest topic of the group-interest tags: its name, whether it is new, whether I picked it. */
+data class TopicInfoModel(
+    var name: String? = null,
+    var newTag: Boolean? = null,
+) : Serializable {
+    var isSelected: Boolean = false
+}
