@@ -4,11 +4,12 @@ import java.io.Serializable
 
 /**
  * Answer of a room request: [result] says whether the server did it; on failure [code] and
- * [failedMsg] say why; [data] is the payload.
+ * [failedMsg] (or [resMsg]) say why; [data] is the payload.
  */
 class RequestResult<T> : Serializable {
     var result: Boolean = false
     var code: Long = 0L
     var failedMsg: String? = null
+    var resMsg: String? = null
     var data: T? = null
 }

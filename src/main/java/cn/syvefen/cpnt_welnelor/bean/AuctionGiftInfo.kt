@@ -1,0 +1,24 @@
+package cn.syvefen.cpnt_welnelor.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A gift that can be put up in a room auction: its name, images and tag, the multiple it counts
+ * for, whether it is locked, how long it stays available, and the panel's choice state (checked,
+ * chosen count, and countState 1 = at the upper limit, 2 = at the lower limit, 4 = normal).
+ */
+@Parcelize
+data class AuctionGiftInfo(
+    var itemId: String? = null,
+    var giftId: String? = null,
+    var name: String? = null,
+    var imageUrl: String? = null,
+    var tagImage: String? = null,
+    var multiple: Int? = null,
+    var isLocked: Boolean? = null,
+    var remainingTime: String? = null,
+    var isChecked: Boolean = false,
+    var selectedCount: Int? = null,
+    var countState: Int? = null,
+) : Parcelable
