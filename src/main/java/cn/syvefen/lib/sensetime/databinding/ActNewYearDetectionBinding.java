@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -87,7 +86,7 @@ public final class ActNewYearDetectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching, so the parent only supplies layout params here.
     // Attaching is left to the explicit step below.
-    View root = inflater.inflate(R$layout.act_new_year_detection, parent, false);
+    View root = inflater.inflate(R.layout.act_new_year_detection, parent, false);
     // A true flag needs a non-null parent, or addView throws. The one-argument overload passes
     // null with false, so it never reaches this call.
     if (attachToParent) {
@@ -103,7 +102,7 @@ public final class ActNewYearDetectionBinding implements ViewBinding {
     // naming that view and skips the remaining lookups, so only the first missing view is
     // reported.
     missingId: {
-      id = R$id.cnbTitle;
+      id = R.id.cnbTitle;
       CommonNavigateBar navigateBar = ViewBindings.findChildViewById(rootView, id);
       if (navigateBar == null) {
         break missingId;
@@ -113,43 +112,43 @@ public final class ActNewYearDetectionBinding implements ViewBinding {
       // makes this cast throw ClassCastException.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R$id.ivCameraImage;
+      id = R.id.ivCameraImage;
       ImageView cameraImage = ViewBindings.findChildViewById(rootView, id);
       if (cameraImage == null) {
         break missingId;
       }
 
-      id = R$id.ivMiddle;
+      id = R.id.ivMiddle;
       MateImageView middleImage = ViewBindings.findChildViewById(rootView, id);
       if (middleImage == null) {
         break missingId;
       }
 
-      id = R$id.lavDetectionLoading;
+      id = R.id.lavDetectionLoading;
       LottieAnimationView detectionLoading = ViewBindings.findChildViewById(rootView, id);
       if (detectionLoading == null) {
         break missingId;
       }
 
-      id = R$id.lavDetectionSuccess;
+      id = R.id.lavDetectionSuccess;
       LottieAnimationView detectionSuccess = ViewBindings.findChildViewById(rootView, id);
       if (detectionSuccess == null) {
         break missingId;
       }
 
-      id = R$id.tvDetectionDesc;
+      id = R.id.tvDetectionDesc;
       TextView detectionDesc = ViewBindings.findChildViewById(rootView, id);
       if (detectionDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvLoadingDesc;
+      id = R.id.tvLoadingDesc;
       TextView loadingDesc = ViewBindings.findChildViewById(rootView, id);
       if (loadingDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvRetry;
+      id = R.id.tvRetry;
       TextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;

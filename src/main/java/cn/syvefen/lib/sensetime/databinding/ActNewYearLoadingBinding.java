@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
 /**
@@ -77,7 +76,7 @@ public final class ActNewYearLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. The parent only supplies layout params until the flag below requests
     // the addView.
-    View root = inflater.inflate(R$layout.act_new_year_loading, parent, false);
+    View root = inflater.inflate(R.layout.act_new_year_loading, parent, false);
     // Passing true with a null parent throws in addView. The one-argument overload always passes
     // null with false.
     if (attachToParent) {
@@ -92,7 +91,7 @@ public final class ActNewYearLoadingBinding implements ViewBinding {
     // id is set before each lookup, so a break exits with id holding the first view that was not
     // found. Later lookups are skipped.
     missingId: {
-      id = R$id.cnbTitle;
+      id = R.id.cnbTitle;
       CommonNavigateBar navigateBar = ViewBindings.findChildViewById(rootView, id);
       if (navigateBar == null) {
         break missingId;
@@ -102,31 +101,31 @@ public final class ActNewYearLoadingBinding implements ViewBinding {
       // throws.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R$id.pbPercent;
+      id = R.id.pbPercent;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.tvDownload;
+      id = R.id.tvDownload;
       TextView downloadText = ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
 
-      id = R$id.tvLoadingDesc;
+      id = R.id.tvLoadingDesc;
       TextView loadingDesc = ViewBindings.findChildViewById(rootView, id);
       if (loadingDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvPercent;
+      id = R.id.tvPercent;
       TextView percentText = ViewBindings.findChildViewById(rootView, id);
       if (percentText == null) {
         break missingId;
       }
 
-      id = R$id.tvPlayer;
+      id = R.id.tvPlayer;
       TextureVideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.core.GLTextureView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.newyear.ActionEditText;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -97,7 +96,7 @@ public final class ActNewYearResultBinding implements ViewBinding {
   public static ActNewYearResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Attaching happens below only when the caller asks for it.
-    View root = inflater.inflate(R$layout.act_new_year_result, parent, false);
+    View root = inflater.inflate(R.layout.act_new_year_result, parent, false);
     // A true flag requires a non-null parent, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -111,13 +110,13 @@ public final class ActNewYearResultBinding implements ViewBinding {
     // Every lookup writes its ID first. A break therefore leaves id naming the first missing view
     // in this order and skips the rest.
     missingId: {
-      id = R$id.cnbTitle;
+      id = R.id.cnbTitle;
       CommonNavigateBar navigateBar = ViewBindings.findChildViewById(rootView, id);
       if (navigateBar == null) {
         break missingId;
       }
 
-      id = R$id.etGreetWord;
+      id = R.id.etGreetWord;
       ActionEditText greetInput = ViewBindings.findChildViewById(rootView, id);
       if (greetInput == null) {
         break missingId;
@@ -127,43 +126,43 @@ public final class ActNewYearResultBinding implements ViewBinding {
       // throw ClassCastException.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R$id.flGreetWord;
+      id = R.id.flGreetWord;
       FrameLayout greetWordContainer = ViewBindings.findChildViewById(rootView, id);
       if (greetWordContainer == null) {
         break missingId;
       }
 
-      id = R$id.glvAvatar;
+      id = R.id.glvAvatar;
       GLTextureView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R$id.lottieGreetChange;
+      id = R.id.lottieGreetChange;
       LottieAnimationView greetChangeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (greetChangeAnimation == null) {
         break missingId;
       }
 
-      id = R$id.mivBg;
+      id = R.id.mivBg;
       MateImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R$id.rlGreetChange;
+      id = R.id.rlGreetChange;
       LinearLayout greetChangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (greetChangeLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R$id.tvRetry;
+      id = R.id.tvRetry;
       TextView retryText = ViewBindings.findChildViewById(rootView, id);
       if (retryText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for act_pre_video. The layout's only exposed view is its root, so no child lookups are
@@ -41,7 +41,7 @@ public final class ActPreVideoBinding implements ViewBinding {
   @NonNull
   public static ActPreVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.act_pre_video, parent, false);
+    View root = inflater.inflate(R.layout.act_pre_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

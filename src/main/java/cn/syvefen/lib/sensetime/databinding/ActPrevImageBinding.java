@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for act_prev_image. It exposes only the root view, so bind does no child lookups.
@@ -40,7 +40,7 @@ public final class ActPrevImageBinding implements ViewBinding {
   @NonNull
   public static ActPrevImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.act_prev_image, parent, false);
+    View root = inflater.inflate(R.layout.act_prev_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

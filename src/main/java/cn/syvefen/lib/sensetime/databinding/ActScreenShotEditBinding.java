@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for act_screen_shot_edit. The root is the only view exposed, so binding needs no ID
@@ -41,7 +41,7 @@ public final class ActScreenShotEditBinding implements ViewBinding {
   @NonNull
   public static ActScreenShotEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.act_screen_shot_edit, parent, false);
+    View root = inflater.inflate(R.layout.act_screen_shot_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

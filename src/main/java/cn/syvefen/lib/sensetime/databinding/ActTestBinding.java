@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Unlike the other bindings, the root here is a ConstraintLayout and container is a separate child
@@ -45,7 +44,7 @@ public final class ActTestBinding implements ViewBinding {
   public static ActTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Passing true for attachToParent requires a non-null parent.
-    View root = inflater.inflate(R$layout.act_test, parent, false);
+    View root = inflater.inflate(R.layout.act_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class ActTestBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before the lookup so that, on a break, the message below names this view.
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.core.GLTextureView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for layout c_pt_activity_avatar_body. The root must be a FrameLayout, and flEditBg,
@@ -42,13 +41,13 @@ public final class CPtActivityAvatarBodyBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityAvatarBodyBinding bind(@NonNull View view) {
-        int id = R$id.flEditBg;
+        int id = R.id.flEditBg;
         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout2 != null) {
-            id = R$id.fl_fragment;
+            id = R.id.fl_fragment;
             FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout3 != null) {
-                id = R$id.mGLTextureView;
+                id = R.id.mGLTextureView;
                 GLTextureView gLTextureView = (GLTextureView) ViewBindings.findChildViewById(view, id);
                 if (gLTextureView != null) {
                     // The root is cast only after every child is found, so a non-FrameLayout root
@@ -77,7 +76,7 @@ public final class CPtActivityAvatarBodyBinding implements ViewBinding {
         // Inflated with attachToRoot false, so the parent only supplies layout params; attaching
         // is done separately below. If attachToParent is true, viewGroup must not be null or
         // addView throws.
-        View inflate = layoutInflater.inflate(R$layout.c_pt_activity_avatar_body, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_pt_activity_avatar_body, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

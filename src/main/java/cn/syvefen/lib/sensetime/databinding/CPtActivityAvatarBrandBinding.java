@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.core.GLTextureView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -150,87 +149,87 @@ public final class CPtActivityAvatarBrandBinding implements ViewBinding {
         // Unlike the other bindings here, the root is cast before any lookup. A root that is not a
         // ConstraintLayout fails at once with ClassCastException, before any child is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int id = R$id.firstLoading;
+        int id = R.id.firstLoading;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimationView != null) {
-            id = R$id.flAvatarBuy;
+            id = R.id.flAvatarBuy;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
-                id = R$id.ivAvatarSelectBack;
+                id = R.id.ivAvatarSelectBack;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R$id.ivAvatarSelectNext;
+                    id = R.id.ivAvatarSelectNext;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
-                        id = R$id.ivBack;
+                        id = R.id.ivBack;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView3 != null) {
-                            id = R$id.ivBrandBg;
+                            id = R.id.ivBrandBg;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView4 != null) {
-                                id = R$id.ivHatBuild;
+                                id = R.id.ivHatBuild;
                                 ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView5 != null) {
-                                    id = R$id.lavLoading;
+                                    id = R.id.lavLoading;
                                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                                     if (lottieAnimationView2 != null) {
-                                        id = R$id.llAvatarRevert;
+                                        id = R.id.llAvatarRevert;
                                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout != null) {
                                             // The llSoul view fills the llCoin field.
-                                            id = R$id.llSoul;
+                                            id = R.id.llSoul;
                                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout2 != null) {
-                                                id = R$id.llStone;
+                                                id = R.id.llStone;
                                                 LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout3 != null) {
-                                                    id = R$id.loadError;
+                                                    id = R.id.loadError;
                                                     LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout4 != null) {
-                                                        id = R$id.loadNull;
+                                                        id = R.id.loadNull;
                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView != null) {
-                                                            id = R$id.loading;
+                                                            id = R.id.loading;
                                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (constraintLayout2 != null) {
-                                                                id = R$id.loadingText;
+                                                                id = R.id.loadingText;
                                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textView2 != null) {
-                                                                    id = R$id.mGLTextureView;
+                                                                    id = R.id.mGLTextureView;
                                                                     GLTextureView gLTextureView = (GLTextureView) ViewBindings.findChildViewById(view, id);
                                                                     if (gLTextureView != null) {
-                                                                        id = R$id.makeAvatarView;
+                                                                        id = R.id.makeAvatarView;
                                                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (relativeLayout != null) {
-                                                                            id = R$id.reload;
+                                                                            id = R.id.reload;
                                                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView3 != null) {
-                                                                                id = R$id.rlTitle;
+                                                                                id = R.id.rlTitle;
                                                                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (relativeLayout2 != null) {
-                                                                                    id = R$id.rvAvatarColor;
+                                                                                    id = R.id.rvAvatarColor;
                                                                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                     if (recyclerView != null) {
-                                                                                        id = R$id.rvAvatarComponent;
+                                                                                        id = R.id.rvAvatarComponent;
                                                                                         RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                         if (recyclerView2 != null) {
-                                                                                            id = R$id.rvAvatarType;
+                                                                                            id = R.id.rvAvatarType;
                                                                                             RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                             if (recyclerView3 != null) {
-                                                                                                id = R$id.rvBrandAd;
+                                                                                                id = R.id.rvBrandAd;
                                                                                                 RecyclerView recyclerView4 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (recyclerView4 != null) {
-                                                                                                    id = R$id.tvOperation;
+                                                                                                    id = R.id.tvOperation;
                                                                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView4 != null) {
-                                                                                                        id = R$id.tvReduction;
+                                                                                                        id = R.id.tvReduction;
                                                                                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textView5 != null) {
                                                                                                             // The tvSoulCoin view fills the tvCoin field.
-                                                                                                            id = R$id.tvSoulCoin;
+                                                                                                            id = R.id.tvSoulCoin;
                                                                                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (textView6 != null) {
-                                                                                                                id = R$id.tvStone;
+                                                                                                                id = R.id.tvStone;
                                                                                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (textView7 != null) {
                                                                                                                     // No child is searched for rootLayout; the root
@@ -287,7 +286,7 @@ public final class CPtActivityAvatarBrandBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityAvatarBrandBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_pt_activity_avatar_brand, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_pt_activity_avatar_brand, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.AvatarBGLTextureView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -43,13 +42,13 @@ public final class CPtActivityAvatarDriveBBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityAvatarDriveBBinding bind(@NonNull View view) {
-        int id = R$id.fl_fragment;
+        int id = R.id.fl_fragment;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.lavLoading;
+            id = R.id.lavLoading;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
-                id = R$id.mGLTextureView;
+                id = R.id.mGLTextureView;
                 // Declaring a different texture view class under this id in the layout fails here
                 // with ClassCastException.
                 AvatarBGLTextureView avatarBGLTextureView = (AvatarBGLTextureView) ViewBindings.findChildViewById(view, id);
@@ -79,7 +78,7 @@ public final class CPtActivityAvatarDriveBBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityAvatarDriveBBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_pt_activity_avatar_drive_b, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_pt_activity_avatar_drive_b, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.AvatarGLTextureView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -44,13 +43,13 @@ public final class CPtActivityAvatarDriveBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityAvatarDriveBinding bind(@NonNull View view) {
-        int id = R$id.fl_fragment;
+        int id = R.id.fl_fragment;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = R$id.lavLoading;
+            id = R.id.lavLoading;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimationView != null) {
-                id = R$id.mGLTextureView;
+                id = R.id.mGLTextureView;
                 // A view under this id that is not an AvatarGLTextureView throws
                 // ClassCastException here.
                 AvatarGLTextureView avatarGLTextureView = (AvatarGLTextureView) ViewBindings.findChildViewById(view, id);
@@ -80,7 +79,7 @@ public final class CPtActivityAvatarDriveBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityAvatarDriveBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_pt_activity_avatar_drive, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_pt_activity_avatar_drive, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for layout c_pt_activity_download_3_d. The root must be a RelativeLayout, and all six
@@ -56,22 +55,22 @@ public final class CPtActivityDownload3DBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityDownload3DBinding bind(@NonNull View view) {
-        int id = R$id.iv_back;
+        int id = R.id.iv_back;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.llError;
+            id = R.id.llError;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = R$id.llLoading;
+                id = R.id.llLoading;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout2 != null) {
-                    id = R$id.pb_download;
+                    id = R.id.pb_download;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
-                        id = R$id.tv_percent;
+                        id = R.id.tv_percent;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = R$id.tvRetry;
+                            id = R.id.tvRetry;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 // The root is cast only after all six children are found, so a
@@ -104,7 +103,7 @@ public final class CPtActivityDownload3DBinding implements ViewBinding {
      */
     @NonNull
     public static CPtActivityDownload3DBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R$layout.c_pt_activity_download_3_d, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.c_pt_activity_download_3_d, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

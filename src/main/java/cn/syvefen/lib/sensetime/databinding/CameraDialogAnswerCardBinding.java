@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -48,7 +47,7 @@ public final class CameraDialogAnswerCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the root take layout params from it. Passing false keeps the
         // returned view as the layout's own root, not parent.
-        View root = inflater.inflate(R$layout.camera_dialog_answer_card, parent, false);
+        View root = inflater.inflate(R.layout.camera_dialog_answer_card, parent, false);
         // parent must be non-null whenever attachToParent is true, because addView is called on
         // it.
         if (attachToParent) {
@@ -62,7 +61,7 @@ public final class CameraDialogAnswerCardBinding implements ViewBinding {
         // When a view is missing, id names the one that was not found.
         int id;
         missingId: {
-            id = R$id.list_answercard;
+            id = R.id.list_answercard;
             EasyRecyclerView answerCardList = ViewBindings.findChildViewById(rootView, id);
             if (answerCardList == null) {
                 break missingId;

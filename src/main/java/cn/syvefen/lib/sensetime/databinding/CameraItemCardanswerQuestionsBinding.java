@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binds camera_item_cardanswer_questions, a ConstraintLayout root with two required TextView
@@ -49,7 +48,7 @@ public final class CameraItemCardanswerQuestionsBinding implements ViewBinding {
     @NonNull
     public static CameraItemCardanswerQuestionsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.camera_item_cardanswer_questions, parent, false);
+        View root = inflater.inflate(R.layout.camera_item_cardanswer_questions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class CameraItemCardanswerQuestionsBinding implements ViewBinding {
         // Ids are checked in this order and the first missing one ends the search. If both are
         // absent, the message names tv_postCounts.
         missingId: {
-            id = R$id.tv_postCounts;
+            id = R.id.tv_postCounts;
             TextView postCounts = ViewBindings.findChildViewById(rootView, id);
             if (postCounts == null) {
                 break missingId;
             }
 
-            id = R$id.tv_question;
+            id = R.id.tv_question;
             TextView question = ViewBindings.findChildViewById(rootView, id);
             if (question == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.avatar.SceneGLTextureView;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
@@ -141,7 +140,7 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. Attaching is done below, so the returned view
         // is always the layout root.
-        View root = inflater.inflate(R$layout.ct_cm_meta_plaza_activity, parent, false);
+        View root = inflater.inflate(R.layout.ct_cm_meta_plaza_activity, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true fails at this call.
             parent.addView(root);
@@ -157,31 +156,31 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
         // ends the search. If flLoading and tvRelation are both absent, the message names
         // flLoading.
         missingId: {
-            id = R$id.flLoading;
+            id = R.id.flLoading;
             FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
-            id = R$id.glTextureView;
+            id = R.id.glTextureView;
             SceneGLTextureView ivHead = ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R$id.llUserInfo;
+            id = R.id.llUserInfo;
             LinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (userInfoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.messageBoardViewBinding;
+            id = R.id.messageBoardViewBinding;
             View messageBoardBinding = ViewBindings.findChildViewById(rootView, id);
             if (messageBoardBinding == null) {
                 break missingId;
@@ -190,7 +189,7 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             // run. If that bind throws, it does so ahead of any check on the ids that follow.
             LCmUserPageMetaMessageBoardBinding binding_messageBoardBinding = LCmUserPageMetaMessageBoardBinding.bind(messageBoardBinding);
 
-            id = R$id.otherActionViewBinding;
+            id = R.id.otherActionViewBinding;
             View otherActionBinding = ViewBindings.findChildViewById(rootView, id);
             if (otherActionBinding == null) {
                 break missingId;
@@ -199,7 +198,7 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             // A missing root breaks out like any other view.
             LCmMetaPlazaOtherActionViewBinding binding_otherActionBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionBinding);
 
-            id = R$id.pbPercent;
+            id = R.id.pbPercent;
             ProgressBar pbPercent = ViewBindings.findChildViewById(rootView, id);
             if (pbPercent == null) {
                 break missingId;
@@ -211,71 +210,71 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             // This lookup comes after the root cast above. A root that is not a FrameLayout with
             // all of flLoading through pbPercent present throws ClassCastException before this
             // point.
-            id = R$id.savAvatar;
+            id = R.id.savAvatar;
             RingAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R$id.sayHelloViewBinding;
+            id = R.id.sayHelloViewBinding;
             View sayHelloBinding = ViewBindings.findChildViewById(rootView, id);
             if (sayHelloBinding == null) {
                 break missingId;
             }
             LCmUserPageMetaSayHelloBinding binding_sayHelloBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloBinding);
 
-            id = R$id.selfActionViewBinding;
+            id = R.id.selfActionViewBinding;
             View selfActionBinding = ViewBindings.findChildViewById(rootView, id);
             if (selfActionBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaSelfActionViewBinding binding_selfActionBinding = LCmMetaPlazaSelfActionViewBinding.bind(selfActionBinding);
 
-            id = R$id.selfBubbleViewBinding;
+            id = R.id.selfBubbleViewBinding;
             View selfBubbleBinding = ViewBindings.findChildViewById(rootView, id);
             if (selfBubbleBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaSelfBubbleViewBinding binding_selfBubbleBinding = LCmMetaPlazaSelfBubbleViewBinding.bind(selfBubbleBinding);
 
-            id = R$id.snackBarViewBinding;
+            id = R.id.snackBarViewBinding;
             View snackbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (snackbarBinding == null) {
                 break missingId;
             }
             LCmMetaSnackbarViewBinding binding_snackbarBinding = LCmMetaSnackbarViewBinding.bind(snackbarBinding);
 
-            id = R$id.titleView;
+            id = R.id.titleView;
             FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvDownload;
+            id = R.id.tvDownload;
             TextView downloadText = ViewBindings.findChildViewById(rootView, id);
             if (downloadText == null) {
                 break missingId;
             }
 
-            id = R$id.tvNickName;
+            id = R.id.tvNickName;
             TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
             if (nickNameText == null) {
                 break missingId;
             }
 
-            id = R$id.tvPercent;
+            id = R.id.tvPercent;
             TextView percentText = ViewBindings.findChildViewById(rootView, id);
             if (percentText == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlayer;
+            id = R.id.tvPlayer;
             TextureVideoPlayer playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = R$id.tvRelation;
+            id = R.id.tvRelation;
             TextView relationText = ViewBindings.findChildViewById(rootView, id);
             if (relationText == null) {
                 break missingId;

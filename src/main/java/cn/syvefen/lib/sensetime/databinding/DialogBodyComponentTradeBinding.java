@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binds dialog_body_component_trade, a ConstraintLayout root with sixteen required children.
@@ -121,7 +120,7 @@ public final class DialogBodyComponentTradeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps the returned view as the layout root. Parent only provides
         // layout params, and it must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.dialog_body_component_trade, parent, false);
+        View root = inflater.inflate(R.layout.dialog_body_component_trade, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -135,7 +134,7 @@ public final class DialogBodyComponentTradeBinding implements ViewBinding {
         // Ids are checked sorted by name, from ivChange to tvStonePrice, and the first missing one
         // is reported. If both ivSoul and tvGoPay are absent, the message names ivSoul.
         missingId: {
-            id = R$id.ivChange;
+            id = R.id.ivChange;
             ImageView changeIcon = ViewBindings.findChildViewById(rootView, id);
             if (changeIcon == null) {
                 break missingId;
@@ -143,91 +142,91 @@ public final class DialogBodyComponentTradeBinding implements ViewBinding {
 
             // The id name ivClose is also used by ct_cm_meta_plaza_activity. The search is limited
             // to this root's children, so the two do not clash.
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivPayWayClose;
+            id = R.id.ivPayWayClose;
             ImageView payWayCloseIcon = ViewBindings.findChildViewById(rootView, id);
             if (payWayCloseIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivSoul;
+            id = R.id.ivSoul;
             ImageView soulIcon = ViewBindings.findChildViewById(rootView, id);
             if (soulIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivStone;
+            id = R.id.ivStone;
             ImageView stoneIcon = ViewBindings.findChildViewById(rootView, id);
             if (stoneIcon == null) {
                 break missingId;
             }
 
-            id = R$id.rlChange;
+            id = R.id.rlChange;
             RelativeLayout changeLayout = ViewBindings.findChildViewById(rootView, id);
             if (changeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlPayWay;
+            id = R.id.rlPayWay;
             RelativeLayout payWayLayout = ViewBindings.findChildViewById(rootView, id);
             if (payWayLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rvComponent;
+            id = R.id.rvComponent;
             RecyclerView componentList = ViewBindings.findChildViewById(rootView, id);
             if (componentList == null) {
                 break missingId;
             }
 
-            id = R$id.tvBuyNum;
+            id = R.id.tvBuyNum;
             TextView buyNumText = ViewBindings.findChildViewById(rootView, id);
             if (buyNumText == null) {
                 break missingId;
             }
 
-            id = R$id.tvChange;
+            id = R.id.tvChange;
             TextView changeText = ViewBindings.findChildViewById(rootView, id);
             if (changeText == null) {
                 break missingId;
             }
 
-            id = R$id.tvEnsurePay;
+            id = R.id.tvEnsurePay;
             TextView ensurePayText = ViewBindings.findChildViewById(rootView, id);
             if (ensurePayText == null) {
                 break missingId;
             }
 
-            id = R$id.tvGoPay;
+            id = R.id.tvGoPay;
             TextView goPayText = ViewBindings.findChildViewById(rootView, id);
             if (goPayText == null) {
                 break missingId;
             }
 
-            id = R$id.tvPayWay;
+            id = R.id.tvPayWay;
             TextView payWayText = ViewBindings.findChildViewById(rootView, id);
             if (payWayText == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlus;
+            id = R.id.tvPlus;
             TextView plusText = ViewBindings.findChildViewById(rootView, id);
             if (plusText == null) {
                 break missingId;
             }
 
-            id = R$id.tvSoulPrice;
+            id = R.id.tvSoulPrice;
             TextView soulPriceText = ViewBindings.findChildViewById(rootView, id);
             if (soulPriceText == null) {
                 break missingId;
             }
 
-            id = R$id.tvStonePrice;
+            id = R.id.tvStonePrice;
             TextView stonePriceText = ViewBindings.findChildViewById(rootView, id);
             if (stonePriceText == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binds dialog_cartoon_fanche, a ConstraintLayout root with five required children.
@@ -69,7 +68,7 @@ public final class DialogCartoonFancheBinding implements ViewBinding {
     @NonNull
     public static DialogCartoonFancheBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_cartoon_fanche, parent, false);
+        View root = inflater.inflate(R.layout.dialog_cartoon_fanche, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,31 +83,31 @@ public final class DialogCartoonFancheBinding implements ViewBinding {
         // missing one is reported. If iv_failed and tv_title are both absent, the message names
         // iv_failed.
         missingId: {
-            id = R$id.fl_bg;
+            id = R.id.fl_bg;
             FrameLayout backgroundLayout = ViewBindings.findChildViewById(rootView, id);
             if (backgroundLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_failed;
+            id = R.id.iv_failed;
             ImageView failedIcon = ViewBindings.findChildViewById(rootView, id);
             if (failedIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_confirm;
+            id = R.id.tv_confirm;
             TextView confirmText = ViewBindings.findChildViewById(rootView, id);
             if (confirmText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reason;
+            id = R.id.tv_reason;
             TextView reasonText = ViewBindings.findChildViewById(rootView, id);
             if (reasonText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
 import cn.syvefen.lib.sensetime.R;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 

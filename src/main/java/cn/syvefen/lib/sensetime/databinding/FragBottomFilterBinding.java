@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,7 +73,7 @@ public final class FragBottomFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the parent only supplies layout params. With true, inflate would return
     // the parent rather than the new root that bind expects.
-    View root = inflater.inflate(R$layout.frag_bottom_filter, parent, false);
+    View root = inflater.inflate(R.layout.frag_bottom_filter, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -88,37 +87,37 @@ public final class FragBottomFilterBinding implements ViewBinding {
     // below.
     int id;
     missingId: {
-      id = R$id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R$id.ivFold;
+      id = R.id.ivFold;
       ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
-      id = R$id.ll_filter_type;
+      id = R.id.ll_filter_type;
       LinearLayout llFilterType = ViewBindings.findChildViewById(rootView, id);
       if (llFilterType == null) {
         break missingId;
       }
 
-      id = R$id.peekLayout;
+      id = R.id.peekLayout;
       ConstraintLayout peekLayout = ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvFilter;
+      id = R.id.rvFilter;
       RecyclerView rvFilter = ViewBindings.findChildViewById(rootView, id);
       if (rvFilter == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -73,7 +72,7 @@ public final class FragBottomStickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach, because it would then return the parent instead of
     // the inflated root. Attaching happens just below.
-    View root = inflater.inflate(R$layout.frag_bottom_sticker, parent, false);
+    View root = inflater.inflate(R.layout.frag_bottom_sticker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +85,19 @@ public final class FragBottomStickerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id then still holds that view's id
     // for the message.
     missingId: {
-      id = R$id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R$id.ivPrivacyTip;
+      id = R.id.ivPrivacyTip;
       ImageView ivPrivacyTip = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacyTip == null) {
         break missingId;
       }
 
-      id = R$id.ll_type;
+      id = R.id.ll_type;
       LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
       if (llType == null) {
         break missingId;
@@ -106,19 +105,19 @@ public final class FragBottomStickerBinding implements ViewBinding {
 
       // peekLayout is a LinearLayout here, so the element with this id must be one, or the
       // assignment throws ClassCastException.
-      id = R$id.peekLayout;
+      id = R.id.peekLayout;
       LinearLayout peekLayout = ViewBindings.findChildViewById(rootView, id);
       if (peekLayout == null) {
         break missingId;
       }
 
-      id = R$id.tabType;
+      id = R.id.tabType;
       TabLayout tabType = ViewBindings.findChildViewById(rootView, id);
       if (tabType == null) {
         break missingId;
       }
 
-      id = R$id.vp_sticker;
+      id = R.id.vp_sticker;
       ViewPager vpSticker = ViewBindings.findChildViewById(rootView, id);
       if (vpSticker == null) {
         break missingId;

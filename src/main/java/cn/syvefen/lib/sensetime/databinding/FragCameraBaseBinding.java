@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.quarolor.slmediasdkandroid.ui.SLTouchFocusView;
 
@@ -77,7 +76,7 @@ public final class FragCameraBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root. Attaching with the inflater would
     // return the parent.
-    View root = inflater.inflate(R$layout.frag_camera_base, parent, false);
+    View root = inflater.inflate(R.layout.frag_camera_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class FragCameraBaseBinding implements ViewBinding {
     // Both stubs must still be present, so binding a tree where either was already inflated fails
     // with that stub's id.
     missingId: {
-      id = R$id.controllerStub;
+      id = R.id.controllerStub;
       ViewStub controllerStub = ViewBindings.findChildViewById(rootView, id);
       if (controllerStub == null) {
         break missingId;
       }
 
-      id = R$id.focusRect;
+      id = R.id.focusRect;
       SLTouchFocusView focusRect = ViewBindings.findChildViewById(rootView, id);
       if (focusRect == null) {
         break missingId;
       }
 
-      id = R$id.fpsText;
+      id = R.id.fpsText;
       TextView fpsText = ViewBindings.findChildViewById(rootView, id);
       if (fpsText == null) {
         break missingId;
       }
 
-      id = R$id.mosaicMask;
+      id = R.id.mosaicMask;
       ImageView mosaicMask = ViewBindings.findChildViewById(rootView, id);
       if (mosaicMask == null) {
         break missingId;
       }
 
-      id = R$id.previewStub;
+      id = R.id.previewStub;
       ViewStub previewStub = ViewBindings.findChildViewById(rootView, id);
       if (previewStub == null) {
         break missingId;
       }
 
-      id = R$id.textSurface;
+      id = R.id.textSurface;
       TextSurface textSurface = ViewBindings.findChildViewById(rootView, id);
       if (textSurface == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Views of the frag_camera_role layout. bind requires every field.
@@ -60,7 +59,7 @@ public final class FragCameraRoleBinding implements ViewBinding {
   @NonNull
   public static FragCameraRoleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.frag_camera_role, parent, false);
+    View root = inflater.inflate(R.layout.frag_camera_role, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +72,25 @@ public final class FragCameraRoleBinding implements ViewBinding {
     // Each lookup searches the children of rootView, not rootView itself. The first miss, in the
     // order touch_close, tv_content, tv_join, tv_title, ends the block.
     missingId: {
-      id = R$id.touch_close;
+      id = R.id.touch_close;
       View touchClose = ViewBindings.findChildViewById(rootView, id);
       if (touchClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_join;
+      id = R.id.tv_join;
       TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.RoundProgressBar;
 import cn.syvefen.lib.sensetime.view.BeautifyFilterExtendView;
 import cn.syvefen.lib.sensetime.view.FlashView;
@@ -202,7 +201,7 @@ public final class FragPreCameraBinding implements ViewBinding {
         // attachToRoot is false so the inflater returns the layout root itself, not the parent.
         // The parent still supplies layout params, and the view is added by hand below when
         // requested.
-        View root = inflater.inflate(R$layout.frag_pre_camera, parent, false);
+        View root = inflater.inflate(R.layout.frag_pre_camera, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -225,193 +224,193 @@ public final class FragPreCameraBinding implements ViewBinding {
         // Leaving this block by break means a lookup returned null. The only other exit is the
         // return at its end.
         missingId: {
-            id = R$id.beatifyFilterView;
+            id = R.id.beatifyFilterView;
             BeautifyFilterExtendView beatifyFilterView = ViewBindings.findChildViewById(rootView, id);
             if (beatifyFilterView == null) {
                 break missingId;
             }
 
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.circle;
+            id = R.id.circle;
             View circle = ViewBindings.findChildViewById(rootView, id);
             if (circle == null) {
                 break missingId;
             }
 
-            id = R$id.circleLayout;
+            id = R.id.circleLayout;
             LinearLayout circleLayout = ViewBindings.findChildViewById(rootView, id);
             if (circleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.flAlbum;
+            id = R.id.flAlbum;
             ConstraintLayout flAlbum = ViewBindings.findChildViewById(rootView, id);
             if (flAlbum == null) {
                 break missingId;
             }
 
-            id = R$id.fl_bottom;
+            id = R.id.fl_bottom;
             FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
             if (flBottom == null) {
                 break missingId;
             }
 
-            id = R$id.flPreview;
+            id = R.id.flPreview;
             RelativeLayout flPreview = ViewBindings.findChildViewById(rootView, id);
             if (flPreview == null) {
                 break missingId;
             }
 
-            id = R$id.img_alert_paster;
+            id = R.id.img_alert_paster;
             ImageView imgAlertPaster = ViewBindings.findChildViewById(rootView, id);
             if (imgAlertPaster == null) {
                 break missingId;
             }
 
-            id = R$id.img_cm;
+            id = R.id.img_cm;
             ImageView imgCm = ViewBindings.findChildViewById(rootView, id);
             if (imgCm == null) {
                 break missingId;
             }
 
-            id = R$id.ivAlbum;
+            id = R.id.ivAlbum;
             ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
             if (ivAlbum == null) {
                 break missingId;
             }
 
-            id = R$id.ivAlbumBg;
+            id = R.id.ivAlbumBg;
             ImageView ivAlbumBg = ViewBindings.findChildViewById(rootView, id);
             if (ivAlbumBg == null) {
                 break missingId;
             }
 
-            id = R$id.iv_blur_switch;
+            id = R.id.iv_blur_switch;
             ImageView ivBlurSwitch = ViewBindings.findChildViewById(rootView, id);
             if (ivBlurSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ChangeTintImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivDecals;
+            id = R.id.ivDecals;
             ChangeTintImageView ivDecals = ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
-            id = R$id.iv_edit_bubble;
+            id = R.id.iv_edit_bubble;
             ImageView ivEditBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivEditBubble == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlash;
+            id = R.id.ivFlash;
             FlashView ivFlash = ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
-            id = R$id.iv_music;
+            id = R.id.iv_music;
             ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMusic == null) {
                 break missingId;
             }
 
-            id = R$id.iv_new;
+            id = R.id.iv_new;
             ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
 
-            id = R$id.iv_role;
+            id = R.id.iv_role;
             ImageView ivRole = ViewBindings.findChildViewById(rootView, id);
             if (ivRole == null) {
                 break missingId;
             }
 
-            id = R$id.ivStartStop;
+            id = R.id.ivStartStop;
             ImageView ivStartStop = ViewBindings.findChildViewById(rootView, id);
             if (ivStartStop == null) {
                 break missingId;
             }
 
-            id = R$id.iv_sticker_bubble;
+            id = R.id.iv_sticker_bubble;
             ImageView ivStickerBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivStickerBubble == null) {
                 break missingId;
             }
 
-            id = R$id.lav_switch_camera;
+            id = R.id.lav_switch_camera;
             LottieAnimationView lavSwitchCamera = ViewBindings.findChildViewById(rootView, id);
             if (lavSwitchCamera == null) {
                 break missingId;
             }
 
-            id = R$id.ll_beauty;
+            id = R.id.ll_beauty;
             LinearLayout llBeauty = ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
-            id = R$id.ll_Decals;
+            id = R.id.ll_Decals;
             LinearLayout llDecals = ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
-            id = R$id.ll_delete_face;
+            id = R.id.ll_delete_face;
             LinearLayout llDeleteFace = ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
-            id = R$id.ll_edit_face;
+            id = R.id.ll_edit_face;
             LinearLayout llEditFace = ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
-            id = R$id.mask;
+            id = R.id.mask;
             FrameLayout mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
-            id = R$id.operateView;
+            id = R.id.operateView;
             RelativeLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
-            id = R$id.placeAudio;
+            id = R.id.placeAudio;
             PlaceHolderAudio placeAudio = ViewBindings.findChildViewById(rootView, id);
             if (placeAudio == null) {
                 break missingId;
             }
 
-            id = R$id.placeCamera;
+            id = R.id.placeCamera;
             PlaceHolderCamera placeCamera = ViewBindings.findChildViewById(rootView, id);
             if (placeCamera == null) {
                 break missingId;
             }
 
-            id = R$id.rlBottomNormal;
+            id = R.id.rlBottomNormal;
             RelativeLayout rlBottomNormal = ViewBindings.findChildViewById(rootView, id);
             if (rlBottomNormal == null) {
                 break missingId;
             }
 
-            id = R$id.rlFilter;
+            id = R.id.rlFilter;
             RelativeLayout rlFilter = ViewBindings.findChildViewById(rootView, id);
             if (rlFilter == null) {
                 break missingId;
@@ -422,49 +421,49 @@ public final class FragPreCameraBinding implements ViewBinding {
             // found. Otherwise the missing-view error comes first.
             TouchRelativeLayout root = (TouchRelativeLayout) rootView;
 
-            id = R$id.roundProgressBar1;
+            id = R.id.roundProgressBar1;
             RoundProgressBar roundProgressBar1 = ViewBindings.findChildViewById(rootView, id);
             if (roundProgressBar1 == null) {
                 break missingId;
             }
 
-            id = R$id.roundProgressBarTemp;
+            id = R.id.roundProgressBarTemp;
             View roundProgressBarTemp = ViewBindings.findChildViewById(rootView, id);
             if (roundProgressBarTemp == null) {
                 break missingId;
             }
 
-            id = R$id.surfaceViewOverlap;
+            id = R.id.surfaceViewOverlap;
             SLMediaVideoView surfaceViewOverlap = ViewBindings.findChildViewById(rootView, id);
             if (surfaceViewOverlap == null) {
                 break missingId;
             }
 
-            id = R$id.textSurface;
+            id = R.id.textSurface;
             TextSurface textSurface = ViewBindings.findChildViewById(rootView, id);
             if (textSurface == null) {
                 break missingId;
             }
 
-            id = R$id.tvBeautify;
+            id = R.id.tvBeautify;
             ChangeTintImageView tvBeautify = ViewBindings.findChildViewById(rootView, id);
             if (tvBeautify == null) {
                 break missingId;
             }
 
-            id = R$id.tvFilter;
+            id = R.id.tvFilter;
             ChangeTintImageView tvFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
-            id = R$id.tv_longClick;
+            id = R.id.tv_longClick;
             TextView tvLongClick = ViewBindings.findChildViewById(rootView, id);
             if (tvLongClick == null) {
                 break missingId;
             }
 
-            id = R$id.tvSize;
+            id = R.id.tvSize;
             ImageView tvSize = ViewBindings.findChildViewById(rootView, id);
             if (tvSize == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binds the views of the frag_pre_video layout to typed fields. All fields are non-null once bind
@@ -77,7 +76,7 @@ public final class FragPreVideoBinding implements ViewBinding {
     public static FragPreVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so this returns the layout root. The parent only supplies layout
         // params, and it must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.frag_pre_video, parent, false);
+        View root = inflater.inflate(R.layout.frag_pre_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,37 +92,37 @@ public final class FragPreVideoBinding implements ViewBinding {
             // ClassCastException even if views are also missing.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.circle;
+            id = R.id.circle;
             View circle = ViewBindings.findChildViewById(rootView, id);
             if (circle == null) {
                 break missingId;
             }
 
-            id = R$id.circleLayout;
+            id = R.id.circleLayout;
             LinearLayout circleLayout = ViewBindings.findChildViewById(rootView, id);
             if (circleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.close;
+            id = R.id.close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = R$id.download_to_col;
+            id = R.id.download_to_col;
             TextView downloadToCol = ViewBindings.findChildViewById(rootView, id);
             if (downloadToCol == null) {
                 break missingId;
             }
 
-            id = R$id.iv_to_publish;
+            id = R.id.iv_to_publish;
             ImageView ivToPublish = ViewBindings.findChildViewById(rootView, id);
             if (ivToPublish == null) {
                 break missingId;
@@ -131,19 +130,19 @@ public final class FragPreVideoBinding implements ViewBinding {
 
             // The field name differs from the id it is bound to. Renaming the id in the layout
             // needs the matching change here.
-            id = R$id.share_to_souler;
+            id = R.id.share_to_souler;
             TextView shareView = ViewBindings.findChildViewById(rootView, id);
             if (shareView == null) {
                 break missingId;
             }
 
-            id = R$id.to_publish;
+            id = R.id.to_publish;
             TextView toPublish = ViewBindings.findChildViewById(rootView, id);
             if (toPublish == null) {
                 break missingId;
             }
 
-            id = R$id.topLayout;
+            id = R.id.topLayout;
             LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;

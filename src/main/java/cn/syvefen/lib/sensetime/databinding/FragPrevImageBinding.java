@@ -16,11 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
- * Typed holder for the views of R$layout.frag_prev_image. Every field is final and non-null.
+ * Typed holder for the views of R.layout.frag_prev_image. Every field is final and non-null.
  * Instances come only from bind, which either finds every required view or throws, so callers
  * never need null checks on these fields.
  */
@@ -119,7 +118,7 @@ public final class FragPrevImageBinding implements ViewBinding {
         // attachToRoot is always false here, so the parent, if given, only supplies layout params
         // for the inflated root. Attaching separately below means bind receives the inflated root
         // itself, not the parent that an attaching inflate would return.
-        View view = inflater.inflate(R$layout.frag_prev_image, parent, false);
+        View view = inflater.inflate(R.layout.frag_prev_image, parent, false);
         // parent must be non-null when attachToParent is true, otherwise addView throws
         // NullPointerException.
         if(attachToParent) {
@@ -133,75 +132,75 @@ public final class FragPrevImageBinding implements ViewBinding {
         // id is reassigned before each lookup, so when a lookup returns null the exception below
         // names that view. Lookups run in this fixed order and stop at the first absent view;
         // views after it are not checked.
-        int id = R$id.back;
+        int id = R.id.back;
         ImageView back = (ImageView)ViewBindings.findChildViewById(view, id);
         if(back != null) {
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             ConstraintLayout bottomLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if(bottomLayout != null) {
-                id = R$id.circle;
+                id = R.id.circle;
                 // Bound as a plain View with no cast, so any widget type under this id is
                 // accepted.
                 View circle = ViewBindings.findChildViewById(view, id);
                 if(circle != null) {
-                    id = R$id.circleLayout;
+                    id = R.id.circleLayout;
                     LinearLayout circleLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                     if(circleLayout != null) {
-                        id = R$id.close;
+                        id = R.id.close;
                         ImageView close = (ImageView)ViewBindings.findChildViewById(view, id);
                         if(close != null) {
-                            id = R$id.download_to_col;
+                            id = R.id.download_to_col;
                             TextView downloadToCol = (TextView)ViewBindings.findChildViewById(view, id);
                             if(downloadToCol != null) {
-                                id = R$id.edit;
+                                id = R.id.edit;
                                 TextView edit = (TextView)ViewBindings.findChildViewById(view, id);
                                 if(edit != null) {
-                                    id = R$id.etGifAddText;
+                                    id = R.id.etGifAddText;
                                     EditText etGifAddText = (EditText)ViewBindings.findChildViewById(view, id);
                                     if(etGifAddText != null) {
-                                        id = R$id.flGray;
+                                        id = R.id.flGray;
                                         FrameLayout flGray = (FrameLayout)ViewBindings.findChildViewById(view, id);
                                         if(flGray != null) {
-                                            id = R$id.gLSurfaceView;
+                                            id = R.id.gLSurfaceView;
                                             // Cast to ImageView, as the field declares. Any other
                                             // widget type under this id makes bind throw
                                             // ClassCastException.
                                             ImageView gLSurfaceView = (ImageView)ViewBindings.findChildViewById(view, id);
                                             if(gLSurfaceView != null) {
-                                                id = R$id.gif;
+                                                id = R.id.gif;
                                                 ImageView gif = (ImageView)ViewBindings.findChildViewById(view, id);
                                                 if(gif != null) {
-                                                    id = R$id.gifLayout;
+                                                    id = R.id.gifLayout;
                                                     RelativeLayout gifLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                                     if(gifLayout != null) {
-                                                        id = R$id.iv_abnormal;
+                                                        id = R.id.iv_abnormal;
                                                         ImageView ivAbnormal = (ImageView)ViewBindings.findChildViewById(view, id);
                                                         if(ivAbnormal != null) {
-                                                            id = R$id.iv_to_publish;
+                                                            id = R.id.iv_to_publish;
                                                             ImageView ivToPublish = (ImageView)ViewBindings.findChildViewById(view, id);
                                                             if(ivToPublish != null) {
-                                                                id = R$id.rlBottomNormal;
+                                                                id = R.id.rlBottomNormal;
                                                                 ConstraintLayout rlBottomNormal = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                                                 if(rlBottomNormal != null) {
-                                                                    id = R$id.shadow;
+                                                                    id = R.id.shadow;
                                                                     ImageView shadow = (ImageView)ViewBindings.findChildViewById(view, id);
                                                                     if(shadow != null) {
-                                                                        id = R$id.share_to_souler;
+                                                                        id = R.id.share_to_souler;
                                                                         TextView shareToSouler = (TextView)ViewBindings.findChildViewById(view, id);
                                                                         if(shareToSouler != null) {
-                                                                            id = R$id.to_publish;
+                                                                            id = R.id.to_publish;
                                                                             TextView toPublish = (TextView)ViewBindings.findChildViewById(view, id);
                                                                             if(toPublish != null) {
-                                                                                id = R$id.topLayout;
+                                                                                id = R.id.topLayout;
                                                                                 ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                                                                 if(topLayout != null) {
-                                                                                    id = R$id.tv_confirm;
+                                                                                    id = R.id.tv_confirm;
                                                                                     TextView tvConfirm = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                     if(tvConfirm != null) {
-                                                                                        id = R$id.tv_down_gif;
+                                                                                        id = R.id.tv_down_gif;
                                                                                         TextView tvDownGif = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                         if(tvDownGif != null) {
-                                                                                            id = R$id.tvGifAddText;
+                                                                                            id = R.id.tvGifAddText;
                                                                                             TextView tvGifAddText = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                             if(tvGifAddText != null) {
                                                                                                 // The root view is passed twice, as rootView and as

@@ -13,11 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
- * Typed holder for the views of R$layout.frag_screen_shot_edit. All fields are final and non-null,
+ * Typed holder for the views of R.layout.frag_screen_shot_edit. All fields are final and non-null,
  * because bind throws rather than returning a partly filled binding.
  */
 public final class FragScreenShotEditBinding implements ViewBinding {
@@ -92,7 +91,7 @@ public final class FragScreenShotEditBinding implements ViewBinding {
     public static FragScreenShotEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the returned view is the inflated root even when a
         // parent is given. The parent only provides layout params.
-        View view = inflater.inflate(R$layout.frag_screen_shot_edit, parent, false);
+        View view = inflater.inflate(R.layout.frag_screen_shot_edit, parent, false);
         // parent must be non-null here, otherwise addView throws NullPointerException.
         if(attachToParent) {
             parent.addView(view);
@@ -104,51 +103,51 @@ public final class FragScreenShotEditBinding implements ViewBinding {
     public static FragScreenShotEditBinding bind(@NonNull View view) {
         // id tracks the lookup in progress, so that if this or a later lookup returns null, the
         // exception reports the first missing view in this order.
-        int id = R$id.bottom_background;
+        int id = R.id.bottom_background;
         // Bound as a plain View with no cast. Any widget type under this id is accepted, as with
         // vShadowTop below.
         View bottomBackground = ViewBindings.findChildViewById(view, id);
         if(bottomBackground != null) {
-            id = R$id.close;
+            id = R.id.close;
             ImageView close = (ImageView)ViewBindings.findChildViewById(view, id);
             if(close != null) {
-                id = R$id.confirm;
+                id = R.id.confirm;
                 TextView confirm = (TextView)ViewBindings.findChildViewById(view, id);
                 if(confirm != null) {
-                    id = R$id.ivSelect;
+                    id = R.id.ivSelect;
                     ImageView ivSelect = (ImageView)ViewBindings.findChildViewById(view, id);
                     if(ivSelect != null) {
-                        id = R$id.llOpt;
+                        id = R.id.llOpt;
                         LinearLayout llOpt = (LinearLayout)ViewBindings.findChildViewById(view, id);
                         if(llOpt != null) {
-                            id = R$id.rlBottom;
+                            id = R.id.rlBottom;
                             RelativeLayout rlBottom = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                             if(rlBottom != null) {
-                                id = R$id.rlNormal;
+                                id = R.id.rlNormal;
                                 RelativeLayout rlNormal = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                 if(rlNormal != null) {
-                                    id = R$id.rlSelect;
+                                    id = R.id.rlSelect;
                                     RelativeLayout rlSelect = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                     if(rlSelect != null) {
-                                        id = R$id.tvProcessFilter;
+                                        id = R.id.tvProcessFilter;
                                         TextView tvProcessFilter = (TextView)ViewBindings.findChildViewById(view, id);
                                         if(tvProcessFilter != null) {
-                                            id = R$id.tvProcessMosaic;
+                                            id = R.id.tvProcessMosaic;
                                             TextView tvProcessMosaic = (TextView)ViewBindings.findChildViewById(view, id);
                                             if(tvProcessMosaic != null) {
-                                                id = R$id.tvProcessPaster;
+                                                id = R.id.tvProcessPaster;
                                                 TextView tvProcessPaster = (TextView)ViewBindings.findChildViewById(view, id);
                                                 if(tvProcessPaster != null) {
-                                                    id = R$id.tvProcessPoint;
+                                                    id = R.id.tvProcessPoint;
                                                     TextView tvProcessPoint = (TextView)ViewBindings.findChildViewById(view, id);
                                                     if(tvProcessPoint != null) {
-                                                        id = R$id.tvProcessTailor;
+                                                        id = R.id.tvProcessTailor;
                                                         TextView tvProcessTailor = (TextView)ViewBindings.findChildViewById(view, id);
                                                         if(tvProcessTailor != null) {
-                                                            id = R$id.tvProcessText;
+                                                            id = R.id.tvProcessText;
                                                             TextView tvProcessText = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if(tvProcessText != null) {
-                                                                id = R$id.v_shadow_top;
+                                                                id = R.id.v_shadow_top;
                                                                 View vShadowTop = ViewBindings.findChildViewById(view, id);
                                                                 if(vShadowTop != null) {
                                                                     // The root is passed as both rootView and

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingCircleView;
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.CaptureButton;
 import cn.syvefen.lib.sensetime.view.FlashView;
 import cn.syvefen.lib.sensetime.view.TouchRelativeLayout;
@@ -153,7 +152,7 @@ public final class FragTakeExpressionBinding implements ViewBinding {
         // The inflater is always called with attach false, so parent only supplies layout params.
         // Attaching happens through addView below. If attachToParent is true, parent must be
         // non-null or addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.frag_take_expression, parent, false);
+        View root = inflater.inflate(R.layout.frag_take_expression, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -169,127 +168,127 @@ public final class FragTakeExpressionBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.captureLayout;
+            id = R.id.captureLayout;
             FrameLayout captureLayout = ViewBindings.findChildViewById(rootView, id);
             if (captureLayout == null) {
                 break missingId;
             }
 
-            id = R$id.captureView;
+            id = R.id.captureView;
             CaptureButton captureView = ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
-            id = R$id.guideView;
+            id = R.id.guideView;
             ImageView guideView = ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
-            id = R$id.ivBeautify;
+            id = R.id.ivBeautify;
             ChangeTintImageView ivBeautify = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautify == null) {
                 break missingId;
             }
 
-            id = R$id.ivBeautifyDown;
+            id = R.id.ivBeautifyDown;
             ImageView ivBeautifyDown = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyDown == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ChangeTintImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivDecals;
+            id = R.id.ivDecals;
             ChangeTintImageView ivDecals = ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
-            id = R$id.ivDecalsDown;
+            id = R.id.ivDecalsDown;
             ImageView ivDecalsDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDecalsDown == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlash;
+            id = R.id.ivFlash;
             FlashView ivFlash = ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
-            id = R$id.ivStartStop;
+            id = R.id.ivStartStop;
             ImageView ivStartStop = ViewBindings.findChildViewById(rootView, id);
             if (ivStartStop == null) {
                 break missingId;
             }
 
-            id = R$id.lavBeautify;
+            id = R.id.lavBeautify;
             RingLoadingCircleView lavBeautify = ViewBindings.findChildViewById(rootView, id);
             if (lavBeautify == null) {
                 break missingId;
             }
 
-            id = R$id.lavDecals;
+            id = R.id.lavDecals;
             RingLoadingCircleView lavDecals = ViewBindings.findChildViewById(rootView, id);
             if (lavDecals == null) {
                 break missingId;
             }
 
-            id = R$id.ll_beauty;
+            id = R.id.ll_beauty;
             LinearLayout llBeauty = ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
-            id = R$id.ll_Decals;
+            id = R.id.ll_Decals;
             LinearLayout llDecals = ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
-            id = R$id.ll_delete_face;
+            id = R.id.ll_delete_face;
             LinearLayout llDeleteFace = ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
-            id = R$id.ll_edit_face;
+            id = R.id.ll_edit_face;
             LinearLayout llEditFace = ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
-            id = R$id.ll_filter;
+            id = R.id.ll_filter;
             LinearLayout llFilter = ViewBindings.findChildViewById(rootView, id);
             if (llFilter == null) {
                 break missingId;
             }
 
-            id = R$id.ll_flash;
+            id = R.id.ll_flash;
             LinearLayout llFlash = ViewBindings.findChildViewById(rootView, id);
             if (llFlash == null) {
                 break missingId;
             }
 
-            id = R$id.ll_switch_camera;
+            id = R.id.ll_switch_camera;
             LinearLayout llSwitchCamera = ViewBindings.findChildViewById(rootView, id);
             if (llSwitchCamera == null) {
                 break missingId;
             }
 
-            id = R$id.operateView;
+            id = R.id.operateView;
             RelativeLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
@@ -300,13 +299,13 @@ public final class FragTakeExpressionBinding implements ViewBinding {
             // because this step cannot report a missing view.
             TouchRelativeLayout touchLayout = (TouchRelativeLayout) rootView;
 
-            id = R$id.switch_camera;
+            id = R.id.switch_camera;
             LottieAnimationView switchCamera = ViewBindings.findChildViewById(rootView, id);
             if (switchCamera == null) {
                 break missingId;
             }
 
-            id = R$id.tvFilter;
+            id = R.id.tvFilter;
             ChangeTintImageView tvFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * 功能描述：组件页面（币）.
@@ -66,7 +65,7 @@ public final class FragmentComponentTradeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always called with attach false, and addView attaches the view instead.
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_component_trade, parent, false);
+        View root = inflater.inflate(R.layout.fragment_component_trade, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,31 +79,31 @@ public final class FragmentComponentTradeBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.rvComponent;
+            id = R.id.rvComponent;
             RecyclerView rvComponent = ViewBindings.findChildViewById(rootView, id);
             if (rvComponent == null) {
                 break missingId;
             }
 
-            id = R$id.topLine;
+            id = R.id.topLine;
             ImageView topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
 
-            id = R$id.tvCoinTips;
+            id = R.id.tvCoinTips;
             TextView tvCoinTips = ViewBindings.findChildViewById(rootView, id);
             if (tvCoinTips == null) {
                 break missingId;
             }
 
-            id = R$id.tvPriceSum;
+            id = R.id.tvPriceSum;
             TextView tvPriceSum = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceSum == null) {
                 break missingId;
             }
 
-            id = R$id.tvTrade;
+            id = R.id.tvTrade;
             TextView tvTrade = ViewBindings.findChildViewById(rootView, id);
             if (tvTrade == null) {
                 break missingId;

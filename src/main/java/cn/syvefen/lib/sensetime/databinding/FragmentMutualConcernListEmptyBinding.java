@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * 功能描述：互粉空页面
@@ -49,7 +48,7 @@ public final class FragmentMutualConcernListEmptyBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always called with attach false, and addView attaches the view instead.
         // A null parent with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_mutual_concern_list_empty, parent, false);
+        View root = inflater.inflate(R.layout.fragment_mutual_concern_list_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class FragmentMutualConcernListEmptyBinding implements ViewBinding 
         int id;
         missingId:
         {
-            id = R$id.empty_text;
+            id = R.id.empty_text;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * 功能描述：互粉错误页面
@@ -36,7 +36,7 @@ public final class FragmentMutualConcernListErrorBinding implements ViewBinding 
     @NonNull
     public static FragmentMutualConcernListErrorBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_mutual_concern_list_error, parent, false);
+        View root = inflater.inflate(R.layout.fragment_mutual_concern_list_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -51,7 +50,7 @@ public final class GuideCameraBinding implements ViewBinding {
     @NonNull
     public static GuideCameraBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.guide_camera, parent, false);
+        View root = inflater.inflate(R.layout.guide_camera, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +67,7 @@ public final class GuideCameraBinding implements ViewBinding {
             FrameLayout guideFrame = (FrameLayout) rootView;
             // The only child that can be missing. If it is absent, the error names
             // lav_guide_camera.
-            id = R$id.lav_guide_camera;
+            id = R.id.lav_guide_camera;
             LottieAnimationView lavGuideCamera = ViewBindings.findChildViewById(rootView, id);
             if (lavGuideCamera == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * 功能描述：美妆布局
@@ -56,7 +55,7 @@ public final class ItemBeautifyMakeupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always called with attach false, and attaching is done by addView.
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(R$layout.item_beautify_makeup, parent, false);
+        View root = inflater.inflate(R.layout.item_beautify_makeup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class ItemBeautifyMakeupBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R$id.v_select;
+            id = R.id.v_select;
             View vSelect = ViewBindings.findChildViewById(rootView, id);
             if (vSelect == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of item_skicker_face. bind only returns an instance once all eight child views
@@ -79,7 +78,7 @@ public final class ItemSkickerFaceBinding implements ViewBinding {
         // The inflater is always told not to attach. That way the returned view is the layout root
         // itself, while a non-null parent still supplies layout params. If attaching happened
         // inside inflate, the parent would be returned and bind would search the wrong tree.
-        View root = inflater.inflate(R$layout.item_skicker_face, parent, false);
+        View root = inflater.inflate(R.layout.item_skicker_face, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -94,49 +93,49 @@ public final class ItemSkickerFaceBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing view. The break skips the
         // return and falls through to the throw, with id still holding that view's id.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.icon_avatar;
+            id = R.id.icon_avatar;
             ImageView iconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (iconAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iconDownload;
+            id = R.id.iconDownload;
             ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
-            id = R$id.icon_sale;
+            id = R.id.icon_sale;
             ImageView iconSale = ViewBindings.findChildViewById(rootView, id);
             if (iconSale == null) {
                 break missingId;
             }
 
-            id = R$id.rl_avatar;
+            id = R.id.rl_avatar;
             RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rl_price;
+            id = R.id.rl_price;
             LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlProgress;
+            id = R.id.rlProgress;
             RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_free_time;
+            id = R.id.tv_free_time;
             TextView freeTimeText = ViewBindings.findChildViewById(rootView, id);
             if (freeTimeText == null) {
                 break missingId;

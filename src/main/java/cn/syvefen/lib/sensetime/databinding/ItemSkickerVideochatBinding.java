@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of item_skicker_videochat. This layout has no price row and no free-time text,
@@ -68,7 +67,7 @@ public final class ItemSkickerVideochatBinding implements ViewBinding {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done by addView rather than by inflate, so root is always the inflated
         // layout and not the parent. That is what bind needs.
-        View root = inflater.inflate(R$layout.item_skicker_videochat, parent, false);
+        View root = inflater.inflate(R.layout.item_skicker_videochat, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -83,37 +82,37 @@ public final class ItemSkickerVideochatBinding implements ViewBinding {
         // The first id with no matching child ends the block. The exception then names only that
         // view, even if later ones are missing too.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.icon_avatar;
+            id = R.id.icon_avatar;
             ImageView iconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (iconAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iconDownload;
+            id = R.id.iconDownload;
             ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
-            id = R$id.icon_sale;
+            id = R.id.icon_sale;
             ImageView iconSale = ViewBindings.findChildViewById(rootView, id);
             if (iconSale == null) {
                 break missingId;
             }
 
-            id = R$id.rl_avatar;
+            id = R.id.rl_avatar;
             RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlProgress;
+            id = R.id.rlProgress;
             RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;

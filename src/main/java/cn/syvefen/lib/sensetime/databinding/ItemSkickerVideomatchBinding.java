@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of item_skicker_videomatch. It needs the same eight child ids as the face item,
@@ -78,7 +77,7 @@ public final class ItemSkickerVideomatchBinding implements ViewBinding {
                                                        @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is false here on purpose. inflate then returns the new root, which bind
         // expects, instead of the parent. A non-null parent is still used for layout params.
-        View root = inflater.inflate(R$layout.item_skicker_videomatch, parent, false);
+        View root = inflater.inflate(R.layout.item_skicker_videomatch, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -93,49 +92,49 @@ public final class ItemSkickerVideomatchBinding implements ViewBinding {
         // Each failed lookup leaves its id in id and breaks to the throw below. Reordering these
         // steps changes which missing view gets reported first.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.icon_avatar;
+            id = R.id.icon_avatar;
             ImageView iconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (iconAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iconDownload;
+            id = R.id.iconDownload;
             ImageView iconDownload = ViewBindings.findChildViewById(rootView, id);
             if (iconDownload == null) {
                 break missingId;
             }
 
-            id = R$id.icon_sale;
+            id = R.id.icon_sale;
             ImageView iconSale = ViewBindings.findChildViewById(rootView, id);
             if (iconSale == null) {
                 break missingId;
             }
 
-            id = R$id.rl_avatar;
+            id = R.id.rl_avatar;
             RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rl_price;
+            id = R.id.rl_price;
             LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlProgress;
+            id = R.id.rlProgress;
             RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_free_time;
+            id = R.id.tv_free_time;
             TextView freeTimeText = ViewBindings.findChildViewById(rootView, id);
             if (freeTimeText == null) {
                 break missingId;

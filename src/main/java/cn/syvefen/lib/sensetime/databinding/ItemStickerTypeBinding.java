@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of item_sticker_type. redDot and typeView are typed as plain View, so any widget
@@ -55,7 +54,7 @@ public final class ItemStickerTypeBinding implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching happens through addView so that root stays the inflated view. bind casts it
         // and searches inside it.
-        View root = inflater.inflate(R$layout.item_sticker_type, parent, false);
+        View root = inflater.inflate(R.layout.item_sticker_type, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -69,19 +68,19 @@ public final class ItemStickerTypeBinding implements ViewBinding {
         int id;
         // The three lookups stop at the first missing id, and only that id is reported.
         missingId: {
-            id = R$id.iv_red;
+            id = R.id.iv_red;
             View redDot = ViewBindings.findChildViewById(rootView, id);
             if (redDot == null) {
                 break missingId;
             }
 
-            id = R$id.tv_type;
+            id = R.id.tv_type;
             TextView typeText = ViewBindings.findChildViewById(rootView, id);
             if (typeText == null) {
                 break missingId;
             }
 
-            id = R$id.v_type;
+            id = R.id.v_type;
             View typeView = ViewBindings.findChildViewById(rootView, id);
             if (typeView == null) {
                 break missingId;

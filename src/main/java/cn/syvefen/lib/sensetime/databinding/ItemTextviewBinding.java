@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * The layout is a single TextView. The root and textView are the same object, so there are no
@@ -41,7 +41,7 @@ public final class ItemTextviewBinding implements ViewBinding {
     @NonNull
     public static ItemTextviewBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_textview, parent, false);
+        View root = inflater.inflate(R.layout.item_textview, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of item_video_match_beautify_filter. The root is a LinearLayout, unlike the item
@@ -57,7 +56,7 @@ public final class ItemVideoMatchBeautifyFilterBinding implements ViewBinding {
                                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Because attach is false, inflate returns the layout root itself, which bind needs.
         // Attaching is left to the addView call below.
-        View root = inflater.inflate(R$layout.item_video_match_beautify_filter, parent, false);
+        View root = inflater.inflate(R.layout.item_video_match_beautify_filter, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -71,19 +70,19 @@ public final class ItemVideoMatchBeautifyFilterBinding implements ViewBinding {
         int id;
         // The first of the three ids with no matching child ends the block and goes to the throw.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.rl_avatar;
+            id = R.id.rl_avatar;
             RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of l_cm_avatar_action_fragment: a FrameLayout root and the rvAction list. The
@@ -47,7 +46,7 @@ public final class LCmAvatarActionFragmentBinding implements ViewBinding {
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // inflate is told not to attach, so it returns the FrameLayout itself rather than the
         // parent. The parent, when given, still supplies layout params.
-        View root = inflater.inflate(R$layout.l_cm_avatar_action_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_avatar_action_fragment, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +60,7 @@ public final class LCmAvatarActionFragmentBinding implements ViewBinding {
         int id;
         // With a single lookup, a failed search can only report rvAction.
         missingId: {
-            id = R$id.rvAction;
+            id = R.id.rvAction;
             RecyclerView actionList = ViewBindings.findChildViewById(rootView, id);
             if (actionList == null) {
                 break missingId;

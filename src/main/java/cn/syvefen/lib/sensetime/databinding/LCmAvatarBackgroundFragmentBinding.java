@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of l_cm_avatar_background_fragment. The root is a LinearLayoutCompat and the
@@ -47,7 +46,7 @@ public final class LCmAvatarBackgroundFragmentBinding implements ViewBinding {
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so that root is the LinearLayoutCompat and not the parent. Attaching
         // happens afterwards through addView.
-        View root = inflater.inflate(R$layout.l_cm_avatar_background_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_avatar_background_fragment, parent, false);
         // Passing attachToParent as true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +61,7 @@ public final class LCmAvatarBackgroundFragmentBinding implements ViewBinding {
         // The only required child is rvBackground. If it is missing, the block exits to the throw
         // with that id.
         missingId: {
-            id = R$id.rvBackground;
+            id = R.id.rvBackground;
             RecyclerView backgroundList = ViewBindings.findChildViewById(rootView, id);
             if (backgroundList == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingCircleView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.ImageBottomEditFuncView;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.SmallImagePreviewView;
 
@@ -80,7 +79,7 @@ public final class LCmFragCommonImageEditBinding implements ViewBinding {
 
     @NonNull
     public static LCmFragCommonImageEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.l_cm_frag_common_image_edit, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_frag_common_image_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,34 +90,34 @@ public final class LCmFragCommonImageEditBinding implements ViewBinding {
     public static LCmFragCommonImageEditBinding bind(@NonNull View rootView) {
         // The id is close while the field is closeButton, and confirm below maps to confirmText.
         // Renaming one side does not rename the other.
-        int id = R$id.close;
+        int id = R.id.close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = R$id.confirm;
+            id = R.id.confirm;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                id = R$id.ctlTitleTop;
+                id = R.id.ctlTitleTop;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout != null) {
-                    id = R$id.editFuncView;
+                    id = R.id.editFuncView;
                     ImageBottomEditFuncView imageBottomEditFuncView = (ImageBottomEditFuncView) ViewBindings.findChildViewById(rootView, id);
                     if (imageBottomEditFuncView != null) {
-                        id = R$id.flAiLoading;
+                        id = R.id.flAiLoading;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout != null) {
-                            id = R$id.ivAiFilter;
+                            id = R.id.ivAiFilter;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView2 != null) {
-                                id = R$id.ivAiFilterSelect;
+                                id = R.id.ivAiFilterSelect;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView3 != null) {
-                                    id = R$id.llAiFilter;
+                                    id = R.id.llAiFilter;
                                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (frameLayout != null) {
-                                        id = R$id.pbPercent;
+                                        id = R.id.pbPercent;
                                         RingLoadingCircleView ringLoadingCircleView = (RingLoadingCircleView) ViewBindings.findChildViewById(rootView, id);
                                         if (ringLoadingCircleView != null) {
-                                            id = R$id.smallImagePreviewView;
+                                            id = R.id.smallImagePreviewView;
                                             SmallImagePreviewView smallImagePreviewView = (SmallImagePreviewView) ViewBindings.findChildViewById(rootView, id);
                                             if (smallImagePreviewView != null) {
                                                 // The cast assumes the layout root is a

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for l_cm_image_edit_bottom_item_func_view: an icon and a name label under a LinearLayout
@@ -48,7 +47,7 @@ public final class LCmImageEditBottomItemFuncViewBinding implements ViewBinding 
     public static LCmImageEditBottomItemFuncViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_image_edit_bottom_item_func_view, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_image_edit_bottom_item_func_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,10 +58,10 @@ public final class LCmImageEditBottomItemFuncViewBinding implements ViewBinding 
     public static LCmImageEditBottomItemFuncViewBinding bind(@NonNull View rootView) {
         // The id is ivItemFucIcon while the field is ivItemFuncIcon. Renaming one does not rename
         // the other.
-        int id = R$id.ivItemFucIcon;
+        int id = R.id.ivItemFucIcon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = R$id.tvItemFuncName;
+            id = R.id.tvItemFuncName;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // Throws ClassCastException if the layout root is not a LinearLayout.

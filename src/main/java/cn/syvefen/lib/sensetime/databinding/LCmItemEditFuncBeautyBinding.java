@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for l_cm_item_edit_func_beauty: an icon and a name label under a ConstraintLayout root.
@@ -47,7 +46,7 @@ public final class LCmItemEditFuncBeautyBinding implements ViewBinding {
     public static LCmItemEditFuncBeautyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_edit_func_beauty, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_edit_func_beauty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,10 +57,10 @@ public final class LCmItemEditFuncBeautyBinding implements ViewBinding {
     public static LCmItemEditFuncBeautyBinding bind(@NonNull View rootView) {
         // The icon is looked up before the name. If both are missing, the error names only
         // ivBeautifyIcon.
-        int id = R$id.ivBeautifyIcon;
+        int id = R.id.ivBeautifyIcon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = R$id.tvBeautifyName;
+            id = R.id.tvBeautifyName;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -53,7 +52,7 @@ public final class LCmItemEditFuncFontWordBinding implements ViewBinding {
     public static LCmItemEditFuncFontWordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_edit_func_font_word, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_edit_func_font_word, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,15 +63,15 @@ public final class LCmItemEditFuncFontWordBinding implements ViewBinding {
     public static LCmItemEditFuncFontWordBinding bind(@NonNull View rootView) {
         // Lookups run iconDownload, ivBeautifyIcon, lotDownloading. The first one that returns
         // null stops the chain and is the one reported.
-        int id = R$id.iconDownload;
+        int id = R.id.iconDownload;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = R$id.ivBeautifyIcon;
+            id = R.id.ivBeautifyIcon;
             // Cast to MateImageView. A plain ImageView under this id throws ClassCastException
             // instead of the missing-view error.
             MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mateImageView != null) {
-                id = R$id.lotDownloading;
+                id = R.id.lotDownloading;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                 if (lottieAnimationView != null) {
                     return new LCmItemEditFuncFontWordBinding((ConstraintLayout) rootView, imageView, mateImageView, lottieAnimationView);

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for l_cm_item_edit_func_mosaic: a MateImageView icon and a selection-status view.
@@ -46,7 +45,7 @@ public final class LCmItemEditFuncMosaicBinding implements ViewBinding {
     public static LCmItemEditFuncMosaicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_edit_func_mosaic, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_edit_func_mosaic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,10 +54,10 @@ public final class LCmItemEditFuncMosaicBinding implements ViewBinding {
 
     @NonNull
     public static LCmItemEditFuncMosaicBinding bind(@NonNull View rootView) {
-        int id = R$id.ivBeautifyIcon;
+        int id = R.id.ivBeautifyIcon;
         MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
         if (mateImageView != null) {
-            id = R$id.ivSelectStatus;
+            id = R.id.ivSelectStatus;
             // Kept as a plain View with no cast. The layout may change this element's widget type
             // without touching the binding.
             View ivSelectStatus = ViewBindings.findChildViewById(rootView, id);

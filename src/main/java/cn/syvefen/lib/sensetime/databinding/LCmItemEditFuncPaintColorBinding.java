@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for l_cm_item_edit_func_paint_color: one colour circle inside a FrameLayout root.
@@ -42,7 +41,7 @@ public final class LCmItemEditFuncPaintColorBinding implements ViewBinding {
     public static LCmItemEditFuncPaintColorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_edit_func_paint_color, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_edit_func_paint_color, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +50,7 @@ public final class LCmItemEditFuncPaintColorBinding implements ViewBinding {
 
     @NonNull
     public static LCmItemEditFuncPaintColorBinding bind(@NonNull View rootView) {
-        int id = R$id.circleColorView;
+        int id = R.id.circleColorView;
         // A plain View with no cast, so any widget type under this id is accepted.
         View circleView = ViewBindings.findChildViewById(rootView, id);
         if (circleView == null) {

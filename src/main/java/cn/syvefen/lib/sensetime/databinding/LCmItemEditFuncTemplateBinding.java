@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -60,7 +59,7 @@ public final class LCmItemEditFuncTemplateBinding implements ViewBinding {
     public static LCmItemEditFuncTemplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_edit_func_template, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_edit_func_template, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,21 +71,21 @@ public final class LCmItemEditFuncTemplateBinding implements ViewBinding {
         // Lookups run iconDownload, ivBeautifyIcon, ivSelected, lotDownloading, tvBeautifyName.
         // Only the first missing one is reported. Reordering them changes which name a broken
         // layout produces.
-        int id = R$id.iconDownload;
+        int id = R.id.iconDownload;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = R$id.ivBeautifyIcon;
+            id = R.id.ivBeautifyIcon;
             MateImageView mateImageView = (MateImageView) ViewBindings.findChildViewById(rootView, id);
             if (mateImageView != null) {
-                id = R$id.ivSelected;
+                id = R.id.ivSelected;
                 // Kept as a plain View with no cast, so the marker's widget type can change in the
                 // layout alone.
                 View ivSelected = ViewBindings.findChildViewById(rootView, id);
                 if (ivSelected != null) {
-                    id = R$id.lotDownloading;
+                    id = R.id.lotDownloading;
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                     if (lottieAnimationView != null) {
-                        id = R$id.tvBeautifyName;
+                        id = R.id.tvBeautifyName;
                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView != null) {
                             // Throws ClassCastException if the layout root is not a

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for l_cm_item_edit_func_word_classic: one colour circle inside a FrameLayout root. It
@@ -43,7 +42,7 @@ public final class LCmItemEditFuncWordClassicBinding implements ViewBinding {
     public static LCmItemEditFuncWordClassicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_edit_func_word_classic, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_edit_func_word_classic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +51,7 @@ public final class LCmItemEditFuncWordClassicBinding implements ViewBinding {
 
     @NonNull
     public static LCmItemEditFuncWordClassicBinding bind(@NonNull View rootView) {
-        int id = R$id.circleColorView;
+        int id = R.id.circleColorView;
         // A plain View with no cast, so any widget type under this id is accepted.
         View circleView = ViewBindings.findChildViewById(rootView, id);
         if (circleView == null) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * The layout l_cm_item_func_edit_tab is a single TextView. The root and tabView are the same
@@ -41,7 +41,7 @@ public final class LCmItemFuncEditTabBinding implements ViewBinding {
     public static LCmItemFuncEditTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added to parent only when attachToParent is true. A true
         // flag with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.l_cm_item_func_edit_tab, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_item_func_edit_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

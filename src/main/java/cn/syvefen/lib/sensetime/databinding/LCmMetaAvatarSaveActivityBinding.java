@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds direct references to the views of l_cm_meta_avatar_save_activity so callers avoid repeated
@@ -162,7 +161,7 @@ public final class LCmMetaAvatarSaveActivityBinding implements ViewBinding {
   @NonNull
   public static LCmMetaAvatarSaveActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_meta_avatar_save_activity, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_avatar_save_activity, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent fails here with a NullPointerException.
       parent.addView(root);
@@ -179,7 +178,7 @@ public final class LCmMetaAvatarSaveActivityBinding implements ViewBinding {
     // Always holds the id looked up last, so after a break it names the view that was not found.
     int id;
     missingId: {
-      id = R$id.clPayClose;
+      id = R.id.clPayClose;
       // The view type is inferred from the assignment. A view of another class under this id fails
       // with ClassCastException rather than returning null.
       ConstraintLayout payCloseLayout = ViewBindings.findChildViewById(rootView, id);
@@ -187,139 +186,139 @@ public final class LCmMetaAvatarSaveActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.clPayOpen;
+      id = R.id.clPayOpen;
       ConstraintLayout payOpenLayout = ViewBindings.findChildViewById(rootView, id);
       if (payOpenLayout == null) {
         break missingId;
       }
 
-      id = R$id.flAvatarContainer;
+      id = R.id.flAvatarContainer;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R$id.ivAgreeCkb;
+      id = R.id.ivAgreeCkb;
       ImageView agreeCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatarBg;
+      id = R.id.ivAvatarBg;
       MateImageView avatarBg = ViewBindings.findChildViewById(rootView, id);
       if (avatarBg == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatarClip;
+      id = R.id.ivAvatarClip;
       ImageView avatarClip = ViewBindings.findChildViewById(rootView, id);
       if (avatarClip == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.ivFreeTag;
+      id = R.id.ivFreeTag;
       ImageView freeTag = ViewBindings.findChildViewById(rootView, id);
       if (freeTag == null) {
         break missingId;
       }
 
-      id = R$id.ivMaterial;
+      id = R.id.ivMaterial;
       ImageView materialImage = ViewBindings.findChildViewById(rootView, id);
       if (materialImage == null) {
         break missingId;
       }
 
-      id = R$id.ivMaterialBg;
+      id = R.id.ivMaterialBg;
       MateImageView materialBg = ViewBindings.findChildViewById(rootView, id);
       if (materialBg == null) {
         break missingId;
       }
 
-      id = R$id.ivRenewSwitch;
+      id = R.id.ivRenewSwitch;
       ImageView renewSwitch = ViewBindings.findChildViewById(rootView, id);
       if (renewSwitch == null) {
         break missingId;
       }
 
-      id = R$id.ivSave;
+      id = R.id.ivSave;
       ImageView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R$id.ivSoulDesk;
+      id = R.id.ivSoulDesk;
       ImageView soulDeskImage = ViewBindings.findChildViewById(rootView, id);
       if (soulDeskImage == null) {
         break missingId;
       }
 
-      id = R$id.ivSoulDeskTag;
+      id = R.id.ivSoulDeskTag;
       ImageView soulDeskTag = ViewBindings.findChildViewById(rootView, id);
       if (soulDeskTag == null) {
         break missingId;
       }
 
-      id = R$id.ivSouler;
+      id = R.id.ivSouler;
       ImageView soulerImage = ViewBindings.findChildViewById(rootView, id);
       if (soulerImage == null) {
         break missingId;
       }
 
-      id = R$id.llRenewContainer;
+      id = R.id.llRenewContainer;
       ConstraintLayout renewContainer = ViewBindings.findChildViewById(rootView, id);
       if (renewContainer == null) {
         break missingId;
       }
 
-      id = R$id.materialDescContainer;
+      id = R.id.materialDescContainer;
       ConstraintLayout materialDescContainer = ViewBindings.findChildViewById(rootView, id);
       if (materialDescContainer == null) {
         break missingId;
       }
 
-      id = R$id.mivAvatar;
+      id = R.id.mivAvatar;
       MateImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreeDealDesc;
+      id = R.id.tvAgreeDealDesc;
       TextView agreeDealDesc = ViewBindings.findChildViewById(rootView, id);
       if (agreeDealDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvMaterialDesc;
+      id = R.id.tvMaterialDesc;
       TextView materialDesc = ViewBindings.findChildViewById(rootView, id);
       if (materialDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvOperationBtn;
+      id = R.id.tvOperationBtn;
       TextView operationButton = ViewBindings.findChildViewById(rootView, id);
       if (operationButton == null) {
         break missingId;
       }
 
-      id = R$id.tvRenewBtn;
+      id = R.id.tvRenewBtn;
       TextView renewButton = ViewBindings.findChildViewById(rootView, id);
       if (renewButton == null) {
         break missingId;
       }
 
-      id = R$id.tvRenewDesc;
+      id = R.id.tvRenewDesc;
       TextView renewDesc = ViewBindings.findChildViewById(rootView, id);
       if (renewDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvShare;
+      id = R.id.tvShare;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.android.widget.image.MateImageView;
 import cn.syvefen.android.core.GLTextureView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
@@ -161,7 +160,7 @@ public final class LCmMetaAvatarSettingActivityBinding implements ViewBinding {
   @NonNull
   public static LCmMetaAvatarSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_meta_avatar_setting_activity, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_avatar_setting_activity, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -178,13 +177,13 @@ public final class LCmMetaAvatarSettingActivityBinding implements ViewBinding {
     // Always holds the id tried last, so the message after a break names the view that failed.
     int id;
     missingId: {
-      id = R$id.bottomContainer;
+      id = R.id.bottomContainer;
       ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.captureView;
+      id = R.id.captureView;
       // captureView and progressView are typed as plain View, so any view class under those ids is
       // accepted. The other lookups fail with ClassCastException on a type mismatch.
       View captureView = ViewBindings.findChildViewById(rootView, id);
@@ -192,61 +191,61 @@ public final class LCmMetaAvatarSettingActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.flTakeOneShotContainer;
+      id = R.id.flTakeOneShotContainer;
       FrameLayout takeOneShotContainer = ViewBindings.findChildViewById(rootView, id);
       if (takeOneShotContainer == null) {
         break missingId;
       }
 
-      id = R$id.glvAvatar;
+      id = R.id.glvAvatar;
       GLTextureView avatarTextureView = ViewBindings.findChildViewById(rootView, id);
       if (avatarTextureView == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatarBg;
+      id = R.id.ivAvatarBg;
       MateImageView avatarBg = ViewBindings.findChildViewById(rootView, id);
       if (avatarBg == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatarPole;
+      id = R.id.ivAvatarPole;
       ImageView avatarPole = ViewBindings.findChildViewById(rootView, id);
       if (avatarPole == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.ivTabShadow;
+      id = R.id.ivTabShadow;
       ImageView tabShadow = ViewBindings.findChildViewById(rootView, id);
       if (tabShadow == null) {
         break missingId;
       }
 
-      id = R$id.ivTakeOneShot;
+      id = R.id.ivTakeOneShot;
       ImageView takeOneShotButton = ViewBindings.findChildViewById(rootView, id);
       if (takeOneShotButton == null) {
         break missingId;
       }
 
-      id = R$id.ivTitle;
+      id = R.id.ivTitle;
       ImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
-      id = R$id.ivTitlePole;
+      id = R.id.ivTitlePole;
       ImageView titlePole = ViewBindings.findChildViewById(rootView, id);
       if (titlePole == null) {
         break missingId;
       }
 
-      id = R$id.leftBg;
+      id = R.id.leftBg;
       ImageView leftBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
@@ -257,61 +256,61 @@ public final class LCmMetaAvatarSettingActivityBinding implements ViewBinding {
 
       // The root cast just above runs before the remaining lookups. A root that is not a
       // ConstraintLayout fails with ClassCastException even if later ids are also missing.
-      id = R$id.lottieEnter;
+      id = R.id.lottieEnter;
       LottieAnimationView enterAnimation = ViewBindings.findChildViewById(rootView, id);
       if (enterAnimation == null) {
         break missingId;
       }
 
-      id = R$id.lottieFocus;
+      id = R.id.lottieFocus;
       LottieAnimationView focusAnimation = ViewBindings.findChildViewById(rootView, id);
       if (focusAnimation == null) {
         break missingId;
       }
 
-      id = R$id.rightBg;
+      id = R.id.rightBg;
       ImageView rightBg = ViewBindings.findChildViewById(rootView, id);
       if (rightBg == null) {
         break missingId;
       }
 
-      id = R$id.roundLayout;
+      id = R.id.roundLayout;
       FrameLayout roundContainer = ViewBindings.findChildViewById(rootView, id);
       if (roundContainer == null) {
         break missingId;
       }
 
-      id = R$id.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R$id.seekContainer;
+      id = R.id.seekContainer;
       FrameLayout seekContainer = ViewBindings.findChildViewById(rootView, id);
       if (seekContainer == null) {
         break missingId;
       }
 
-      id = R$id.tlTab;
+      id = R.id.tlTab;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvMyMaterial;
+      id = R.id.tvMyMaterial;
       TextView myMaterialText = ViewBindings.findChildViewById(rootView, id);
       if (myMaterialText == null) {
         break missingId;
       }
 
-      id = R$id.vProgress;
+      id = R.id.vProgress;
       View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R$id.vpAvatar;
+      id = R.id.vpAvatar;
       ViewPager avatarPager = ViewBindings.findChildViewById(rootView, id);
       if (avatarPager == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binds l_cm_meta_avatar_setting_tab. The root must be a LinearLayoutCompat containing tv_tab and
@@ -54,7 +53,7 @@ public final class LCmMetaAvatarSettingTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A parent only supplies layout params here. Attachment happens below, so a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.l_cm_meta_avatar_setting_tab, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_avatar_setting_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class LCmMetaAvatarSettingTabBinding implements ViewBinding {
   public static LCmMetaAvatarSettingTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_tab;
+      id = R.id.tv_tab;
       TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }
 
-      id = R$id.viewLine;
+      id = R.id.viewLine;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of the protocol screen layout. Every field is non-null once bind returns, and
@@ -99,7 +98,7 @@ public final class LCmMetaUniverseProtocolActivityBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout root itself rather than the parent,
     // and bind expects the root.
-    View root = inflater.inflate(R$layout.l_cm_meta_universe_protocol_activity, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_universe_protocol_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,7 +112,7 @@ public final class LCmMetaUniverseProtocolActivityBinding implements ViewBinding
     // Each lookup that finds nothing breaks out of this block, so only the first missing view, in
     // this order, is reported.
     missingId: {
-      id = R$id.cnbTitle;
+      id = R.id.cnbTitle;
       CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
       if (cnbTitle == null) {
         break missingId;
@@ -123,49 +122,49 @@ public final class LCmMetaUniverseProtocolActivityBinding implements ViewBinding
       // instead. A root that is not a FrameLayout throws ClassCastException.
       FrameLayout flRoot = (FrameLayout) rootView;
 
-      id = R$id.ivAgreement;
+      id = R.id.ivAgreement;
       ImageView ivAgreement = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreement == null) {
         break missingId;
       }
 
-      id = R$id.llAiCamera;
+      id = R.id.llAiCamera;
       LinearLayout llAiCamera = ViewBindings.findChildViewById(rootView, id);
       if (llAiCamera == null) {
         break missingId;
       }
 
-      id = R$id.login_new_agreement_root;
+      id = R.id.login_new_agreement_root;
       LinearLayout loginNewAgreementRoot = ViewBindings.findChildViewById(rootView, id);
       if (loginNewAgreementRoot == null) {
         break missingId;
       }
 
-      id = R$id.mivBg;
+      id = R.id.mivBg;
       MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
       if (mivBg == null) {
         break missingId;
       }
 
-      id = R$id.tvAICamera;
+      id = R.id.tvAICamera;
       TextView tvAICamera = ViewBindings.findChildViewById(rootView, id);
       if (tvAICamera == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement;
+      id = R.id.tvAgreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R$id.tvProtocolDesc;
+      id = R.id.tvProtocolDesc;
       TextView tvProtocolDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvSelect;
+      id = R.id.tvSelect;
       TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;

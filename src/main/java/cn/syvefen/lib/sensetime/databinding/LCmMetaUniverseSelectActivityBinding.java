@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.AvatarBGLTextureView;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -93,7 +92,7 @@ public final class LCmMetaUniverseSelectActivityBinding implements ViewBinding {
   @NonNull
   public static LCmMetaUniverseSelectActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_meta_universe_select_activity, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_universe_select_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,26 +106,26 @@ public final class LCmMetaUniverseSelectActivityBinding implements ViewBinding {
     // Lookup order decides which id the error names when several views are missing: avatarCover is
     // checked first and tvStart last.
     missingId: {
-      id = R$id.avatarCover;
+      id = R.id.avatarCover;
       LinearLayout avatarCover = ViewBindings.findChildViewById(rootView, id);
       if (avatarCover == null) {
         break missingId;
       }
 
-      id = R$id.bgCover;
+      id = R.id.bgCover;
       LinearLayout bgCover = ViewBindings.findChildViewById(rootView, id);
       if (bgCover == null) {
         break missingId;
       }
 
       // btnCover only has to exist; any View type is accepted.
-      id = R$id.btnCover;
+      id = R.id.btnCover;
       View btnCover = ViewBindings.findChildViewById(rootView, id);
       if (btnCover == null) {
         break missingId;
       }
 
-      id = R$id.cnbTitle;
+      id = R.id.cnbTitle;
       CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
       if (cnbTitle == null) {
         break missingId;
@@ -135,25 +134,25 @@ public final class LCmMetaUniverseSelectActivityBinding implements ViewBinding {
       // findChildViewById searches only descendants, so the root is cast rather than looked up.
       FrameLayout flRoot = (FrameLayout) rootView;
 
-      id = R$id.glvAvatar;
+      id = R.id.glvAvatar;
       AvatarBGLTextureView glvAvatar = ViewBindings.findChildViewById(rootView, id);
       if (glvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.rvAvatarList;
+      id = R.id.rvAvatarList;
       DiscreteScrollView rvAvatarList = ViewBindings.findChildViewById(rootView, id);
       if (rvAvatarList == null) {
         break missingId;
       }
 
-      id = R$id.tvJustIt;
+      id = R.id.tvJustIt;
       TextView tvJustIt = ViewBindings.findChildViewById(rootView, id);
       if (tvJustIt == null) {
         break missingId;
       }
 
-      id = R$id.tvStart;
+      id = R.id.tvStart;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;

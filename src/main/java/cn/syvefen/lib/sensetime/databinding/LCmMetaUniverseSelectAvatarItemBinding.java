@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of one avatar list item. The root is a LinearLayout, and all three children must
@@ -59,7 +58,7 @@ public final class LCmMetaUniverseSelectAvatarItemBinding implements ViewBinding
   @NonNull
   public static LCmMetaUniverseSelectAvatarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_meta_universe_select_avatar_item, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_universe_select_avatar_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class LCmMetaUniverseSelectAvatarItemBinding implements ViewBinding
     // ivSelected, mivAvatar and tvName are checked in that order. The first one absent stops the
     // search and is named in the NullPointerException.
     missingId: {
-      id = R$id.ivSelected;
+      id = R.id.ivSelected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.mivAvatar;
+      id = R.id.mivAvatar;
       MateImageView mivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

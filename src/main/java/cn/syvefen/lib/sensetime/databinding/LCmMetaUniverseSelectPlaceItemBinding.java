@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.CenterPlaceView;
 
 /**
@@ -42,7 +42,7 @@ public final class LCmMetaUniverseSelectPlaceItemBinding implements ViewBinding 
   @NonNull
   public static LCmMetaUniverseSelectPlaceItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_meta_universe_select_place_item, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_meta_universe_select_place_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

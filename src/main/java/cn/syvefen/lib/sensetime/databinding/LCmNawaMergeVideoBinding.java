@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of the merge video layout. flRoot is the ConstraintLayout root itself, so flRoot
@@ -78,7 +77,7 @@ public final class LCmNawaMergeVideoBinding implements ViewBinding {
   @NonNull
   public static LCmNawaMergeVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_nawa_merge_video, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_nawa_merge_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +91,13 @@ public final class LCmNawaMergeVideoBinding implements ViewBinding {
     // bottomView is looked up first and renderSnapshot last. Whichever is missing first ends the
     // block, and its id is reported.
     missingId: {
-      id = R$id.bottomView;
+      id = R.id.bottomView;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R$id.cnbTitle;
+      id = R.id.cnbTitle;
       CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
       if (cnbTitle == null) {
         break missingId;
@@ -108,7 +107,7 @@ public final class LCmNawaMergeVideoBinding implements ViewBinding {
       // root of another type throws ClassCastException here.
       ConstraintLayout flRoot = (ConstraintLayout) rootView;
 
-      id = R$id.mivBg;
+      id = R.id.mivBg;
       MateImageView mivBg = ViewBindings.findChildViewById(rootView, id);
       if (mivBg == null) {
         break missingId;
@@ -116,19 +115,19 @@ public final class LCmNawaMergeVideoBinding implements ViewBinding {
 
       // pbPercent must be a ProgressBar. A different widget under this id fails with
       // ClassCastException at the assignment rather than with the missing-view error.
-      id = R$id.pbPercent;
+      id = R.id.pbPercent;
       ProgressBar pbPercent = ViewBindings.findChildViewById(rootView, id);
       if (pbPercent == null) {
         break missingId;
       }
 
-      id = R$id.progressText;
+      id = R.id.progressText;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R$id.renderSnapshot;
+      id = R.id.renderSnapshot;
       MateImageView renderSnapshot = ViewBindings.findChildViewById(rootView, id);
       if (renderSnapshot == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the views of the buy dialog layout rooted at a LinearLayoutCompat. bind succeeds only when
@@ -85,7 +84,7 @@ public final class LCmNftCollectionBuyDialogBinding implements ViewBinding {
   @NonNull
   public static LCmNftCollectionBuyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_nft_collection_buy_dialog, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_nft_collection_buy_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,50 +98,50 @@ public final class LCmNftCollectionBuyDialogBinding implements ViewBinding {
     // Views are checked from ivAgreement to tvSoulCoin. On the first missing one, the block is
     // left with id still set to that view's id.
     missingId: {
-      id = R$id.ivAgreement;
+      id = R.id.ivAgreement;
       ImageView ivAgreement = ViewBindings.findChildViewById(rootView, id);
       if (ivAgreement == null) {
         break missingId;
       }
 
-      id = R$id.llProtocol;
+      id = R.id.llProtocol;
       LinearLayout llProtocol = ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
 
-      id = R$id.mivNftAvatar;
+      id = R.id.mivNftAvatar;
       MateImageView mivNftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (mivNftAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvAgreement;
+      id = R.id.tvAgreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R$id.tvBuy;
+      id = R.id.tvBuy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // tvSoulCoin is the last lookup, so reaching the constructor means every field is non-null.
-      id = R$id.tvSoulCoin;
+      id = R.id.tvSoulCoin;
       TextView tvSoulCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvSoulCoin == null) {
         break missingId;

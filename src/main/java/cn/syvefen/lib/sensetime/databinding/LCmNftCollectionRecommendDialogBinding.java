@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Holds the recommend dialog's single child, a RecyclerView, under a LinearLayoutCompat root.
@@ -48,7 +47,7 @@ public final class LCmNftCollectionRecommendDialogBinding implements ViewBinding
   @NonNull
   public static LCmNftCollectionRecommendDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.l_cm_nft_collection_recommend_dialog, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_nft_collection_recommend_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class LCmNftCollectionRecommendDialogBinding implements ViewBinding
     // With only one required view, the only missing-view error bind can raise names
     // rvRecommendList.
     missingId: {
-      id = R$id.rvRecommendList;
+      id = R.id.rvRecommendList;
       RecyclerView rvRecommendList = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendList == null) {
         break missingId;

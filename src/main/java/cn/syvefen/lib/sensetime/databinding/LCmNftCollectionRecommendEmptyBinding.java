@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for a layout whose only bound view is its LinearLayoutCompat root, so there are no child
@@ -39,7 +39,7 @@ public final class LCmNftCollectionRecommendEmptyBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the parent only supplies layout params. Attaching happens below, and
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.l_cm_nft_collection_recommend_empty, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_nft_collection_recommend_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Header binding. Both text views are required, and bind throws if either is absent under the
@@ -51,7 +50,7 @@ public final class LCmNftCollectionRecommendHeaderBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. addView below does the attaching, so
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(R$layout.l_cm_nft_collection_recommend_header, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_nft_collection_recommend_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class LCmNftCollectionRecommendHeaderBinding implements ViewBinding
     // Required children are looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.tvNftRecommendMore;
+      id = R.id.tvNftRecommendMore;
       TextView nftRecommendMore = ViewBindings.findChildViewById(rootView, id);
       if (nftRecommendMore == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Row binding for a recommended item. All eight children are required.
@@ -82,7 +81,7 @@ public final class LCmNftWishListRecommendItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached below. attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.l_cm_nft_wish_list_recommend_item, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_nft_wish_list_recommend_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,49 +95,49 @@ public final class LCmNftWishListRecommendItemBinding implements ViewBinding {
     // When several ids are missing, the one reported is the first in this lookup sequence, not the
     // first in field or parameter order.
     missingId: {
-      id = R$id.ivNftDollar;
+      id = R.id.ivNftDollar;
       ImageView dollarIcon = ViewBindings.findChildViewById(rootView, id);
       if (dollarIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivNftNewItemImg;
+      id = R.id.ivNftNewItemImg;
       MateImageView newItemImage = ViewBindings.findChildViewById(rootView, id);
       if (newItemImage == null) {
         break missingId;
       }
 
-      id = R$id.tvCollect;
+      id = R.id.tvCollect;
       TextView collectText = ViewBindings.findChildViewById(rootView, id);
       if (collectText == null) {
         break missingId;
       }
 
-      id = R$id.tvNftBuy;
+      id = R.id.tvNftBuy;
       TextView buyText = ViewBindings.findChildViewById(rootView, id);
       if (buyText == null) {
         break missingId;
       }
 
-      id = R$id.tvNftNewItemCount;
+      id = R.id.tvNftNewItemCount;
       TextView newItemCount = ViewBindings.findChildViewById(rootView, id);
       if (newItemCount == null) {
         break missingId;
       }
 
-      id = R$id.tvNftNewItemDes;
+      id = R.id.tvNftNewItemDes;
       TextView newItemDes = ViewBindings.findChildViewById(rootView, id);
       if (newItemDes == null) {
         break missingId;
       }
 
-      id = R$id.tvNftNewItemTitle;
+      id = R.id.tvNftNewItemTitle;
       TextView newItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (newItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvNftPrice;
+      id = R.id.tvNftPrice;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.FuncNameView;
 
 /**
@@ -66,7 +65,7 @@ public final class LCmScrollSwitchTabViewBinding implements ViewBinding {
     }
     // Two-argument inflate with a non-null parent attaches the inflated content. Calling this
     // twice on one parent adds the children again, and the lookups then find the earlier copies.
-    inflater.inflate(R$layout.l_cm_scroll_switch_tab_view, parent);
+    inflater.inflate(R.layout.l_cm_scroll_switch_tab_view, parent);
     return bind(parent);
   }
 
@@ -75,31 +74,31 @@ public final class LCmScrollSwitchTabViewBinding implements ViewBinding {
     // Required children are looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.funcNameView;
+      id = R.id.funcNameView;
       FuncNameView funcName = ViewBindings.findChildViewById(rootView, id);
       if (funcName == null) {
         break missingId;
       }
 
-      id = R$id.iv_delete;
+      id = R.id.iv_delete;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R$id.switchTabRecyclerView;
+      id = R.id.switchTabRecyclerView;
       RecyclerView switchTabRecycler = ViewBindings.findChildViewById(rootView, id);
       if (switchTabRecycler == null) {
         break missingId;
       }
 
-      id = R$id.tabRecyclerView;
+      id = R.id.tabRecyclerView;
       RecyclerView tabRecycler = ViewBindings.findChildViewById(rootView, id);
       if (tabRecycler == null) {
         break missingId;

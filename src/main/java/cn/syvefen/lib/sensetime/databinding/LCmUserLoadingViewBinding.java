@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -52,7 +51,7 @@ public final class LCmUserLoadingViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached below. attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.l_cm_user_loading_view, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_user_loading_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class LCmUserLoadingViewBinding implements ViewBinding {
     // ivRetry is checked before lavLoading, so when both are missing, the retry icon's id is the
     // one reported.
     missingId: {
-      id = R$id.ivRetry;
+      id = R.id.ivRetry;
       ImageView retryIcon = ViewBindings.findChildViewById(rootView, id);
       if (retryIcon == null) {
         break missingId;
       }
 
-      id = R$id.lavLoading;
+      id = R.id.lavLoading;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;

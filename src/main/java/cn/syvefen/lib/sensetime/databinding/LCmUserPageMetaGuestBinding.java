@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.avatar.SceneGLTextureView;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
@@ -137,7 +136,7 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached below. attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.l_cm_user_page_meta_guest, parent, false);
+    View root = inflater.inflate(R.layout.l_cm_user_page_meta_guest, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,13 +150,13 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
     // This sequence decides which missing id is reported when several are absent. It matches
     // neither the field nor the constructor order.
     missingId: {
-      id = R$id.glTextureView;
+      id = R.id.glTextureView;
       SceneGLTextureView glTexture = ViewBindings.findChildViewById(rootView, id);
       if (glTexture == null) {
         break missingId;
       }
 
-      id = R$id.halfBubbleViewBinding;
+      id = R.id.halfBubbleViewBinding;
       // An included layout is first found by its include id as a plain View, then bound with its
       // own binding class. A null here is reported with the include's id.
       View halfBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
@@ -167,31 +166,31 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       // Anything the nested bind throws propagates directly and skips the missing-id report below.
       LCmMetaGuestHalfBubbleViewBinding halfBubbleBinding = LCmMetaGuestHalfBubbleViewBinding.bind(halfBubbleViewBinding);
 
-      id = R$id.ivAiTip;
+      id = R.id.ivAiTip;
       ImageView aiTipIcon = ViewBindings.findChildViewById(rootView, id);
       if (aiTipIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R$id.lavAi;
+      id = R.id.lavAi;
       LottieAnimationView aiAnimation = ViewBindings.findChildViewById(rootView, id);
       if (aiAnimation == null) {
         break missingId;
       }
 
-      id = R$id.lavInvite;
+      id = R.id.lavInvite;
       LottieAnimationView inviteAnimation = ViewBindings.findChildViewById(rootView, id);
       if (inviteAnimation == null) {
         break missingId;
       }
 
-      id = R$id.messageBoardViewBinding;
+      id = R.id.messageBoardViewBinding;
       View messageBoardViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (messageBoardViewBinding == null) {
         break missingId;
@@ -203,41 +202,41 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       // binds have already run.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R$id.mivBlockView;
+      id = R.id.mivBlockView;
       MateImageView blockView = ViewBindings.findChildViewById(rootView, id);
       if (blockView == null) {
         break missingId;
       }
 
-      id = R$id.otherActionViewBinding;
+      id = R.id.otherActionViewBinding;
       View otherActionViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (otherActionViewBinding == null) {
         break missingId;
       }
       LCmMetaPlazaOtherActionViewBinding otherActionBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionViewBinding);
 
-      id = R$id.otherBubbleViewBinding;
+      id = R.id.otherBubbleViewBinding;
       View otherBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (otherBubbleViewBinding == null) {
         break missingId;
       }
       LCmMetaPlazaOtherBubbleViewBinding otherBubbleBinding = LCmMetaPlazaOtherBubbleViewBinding.bind(otherBubbleViewBinding);
 
-      id = R$id.otherGuideViewBinding;
+      id = R.id.otherGuideViewBinding;
       View otherGuideViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (otherGuideViewBinding == null) {
         break missingId;
       }
       LCmMetaPlazaOtherGuideViewBinding otherGuideBinding = LCmMetaPlazaOtherGuideViewBinding.bind(otherGuideViewBinding);
 
-      id = R$id.sayHelloViewBinding;
+      id = R.id.sayHelloViewBinding;
       View sayHelloViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (sayHelloViewBinding == null) {
         break missingId;
       }
       LCmUserPageMetaSayHelloBinding sayHelloBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloViewBinding);
 
-      id = R$id.snackBarViewBinding;
+      id = R.id.snackBarViewBinding;
       View snackBarViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (snackBarViewBinding == null) {
         break missingId;
@@ -245,25 +244,25 @@ public final class LCmUserPageMetaGuestBinding implements ViewBinding {
       LCmMetaSnackbarViewBinding snackBarBinding = LCmMetaSnackbarViewBinding.bind(snackBarViewBinding);
 
       // titleView is a separate FrameLayout child, distinct from rootFrame.
-      id = R$id.titleView;
+      id = R.id.titleView;
       FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R$id.tvHalfPlayer;
+      id = R.id.tvHalfPlayer;
       TextureVideoPlayer halfPlayer = ViewBindings.findChildViewById(rootView, id);
       if (halfPlayer == null) {
         break missingId;
       }
 
-      id = R$id.tv_leave_msg;
+      id = R.id.tv_leave_msg;
       TextView leaveMsgText = ViewBindings.findChildViewById(rootView, id);
       if (leaveMsgText == null) {
         break missingId;
       }
 
-      id = R$id.tvPlayer;
+      id = R.id.tvPlayer;
       TextureVideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.quarolor.android.nawa.widget.AutoScrollViewPager;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.avatar.SceneGLTextureView;
 import cn.syvefen.lib.sensetime.view.TextureVideoPlayer;
 
@@ -265,7 +264,7 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         // parent is still passed so the root's layout params are created for that parent type, and
         // the view is then added explicitly below. When attachToParent is true, parent must be
         // non-null, or addView throws a NullPointerException.
-        View root = inflater.inflate(R$layout.l_cm_user_page_meta_plaza, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_user_page_meta_plaza, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -285,7 +284,7 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
         // reported.
         missingId:
         {
-            id = R$id.avpAvatar;
+            id = R.id.avpAvatar;
             // ViewBindings.findChildViewById searches the children of rootView and their
             // descendants, not rootView itself. An id that sits only on the root would never be
             // found here.
@@ -294,19 +293,19 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.flAsyncLoadingContainer;
+            id = R.id.flAsyncLoadingContainer;
             FrameLayout flAsyncLoadingContainer = ViewBindings.findChildViewById(rootView, id);
             if (flAsyncLoadingContainer == null) {
                 break missingId;
             }
 
-            id = R$id.flPopNew;
+            id = R.id.flPopNew;
             FrameLayout flPopNew = ViewBindings.findChildViewById(rootView, id);
             if (flPopNew == null) {
                 break missingId;
             }
 
-            id = R$id.flRefreshGuide;
+            id = R.id.flRefreshGuide;
             FrameLayout flRefreshGuide = ViewBindings.findChildViewById(rootView, id);
             if (flRefreshGuide == null) {
                 break missingId;
@@ -315,7 +314,7 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
             // For an included layout, only its root view is looked up here. The nested binding's
             // bind then resolves the views inside it, so a requirement inside the include is
             // checked there rather than in this method.
-            id = R$id.flTitleViewBinding;
+            id = R.id.flTitleViewBinding;
             View flTitleViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (flTitleViewBinding == null) {
                 break missingId;
@@ -324,38 +323,38 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
             // failure later in this method discards the nested binding that was already built.
             LCmMetaPlazaTitleViewBinding binding_flTitleViewBinding = LCmMetaPlazaTitleViewBinding.bind(flTitleViewBinding);
 
-            id = R$id.glTextureView;
+            id = R.id.glTextureView;
             SceneGLTextureView glTextureView = ViewBindings.findChildViewById(rootView, id);
             if (glTextureView == null) {
                 break missingId;
             }
 
-            id = R$id.halfBubbleViewBinding;
+            id = R.id.halfBubbleViewBinding;
             View halfBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (halfBubbleViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaHalfBubbleViewBinding binding_halfBubbleViewBinding = LCmMetaPlazaHalfBubbleViewBinding.bind(halfBubbleViewBinding);
 
-            id = R$id.ivCloudLeft;
+            id = R.id.ivCloudLeft;
             ImageView ivCloudLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivCloudLeft == null) {
                 break missingId;
             }
 
-            id = R$id.ivCloudRight;
+            id = R.id.ivCloudRight;
             ImageView ivCloudRight = ViewBindings.findChildViewById(rootView, id);
             if (ivCloudRight == null) {
                 break missingId;
             }
 
-            id = R$id.ivDressUp;
+            id = R.id.ivDressUp;
             ImageView ivDressUp = ViewBindings.findChildViewById(rootView, id);
             if (ivDressUp == null) {
                 break missingId;
             }
 
-            id = R$id.ivDressUpNew;
+            id = R.id.ivDressUpNew;
             ImageView ivDressUpNew = ViewBindings.findChildViewById(rootView, id);
             if (ivDressUpNew == null) {
                 break missingId;
@@ -363,13 +362,13 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
 
             // Typed as FrameLayout despite the iv prefix. The layout must declare this id on a
             // FrameLayout or a subclass, or the assignment fails with a ClassCastException.
-            id = R$id.ivFullScreenClose;
+            id = R.id.ivFullScreenClose;
             FrameLayout ivFullScreenClose = ViewBindings.findChildViewById(rootView, id);
             if (ivFullScreenClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivMyInvite;
+            id = R.id.ivMyInvite;
             ImageView ivMyInvite = ViewBindings.findChildViewById(rootView, id);
             if (ivMyInvite == null) {
                 break missingId;
@@ -378,92 +377,92 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
             // The resource id uses underscores while the field uses camel case. Renaming the id in
             // the layout XML requires changing this reference as well; renaming the field does
             // not.
-            id = R$id.iv_pop_new_icon;
+            id = R.id.iv_pop_new_icon;
             ImageView ivPopNewIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivPopNewIcon == null) {
                 break missingId;
             }
 
-            id = R$id.ivSearchTask;
+            id = R.id.ivSearchTask;
             ImageView ivSearchTask = ViewBindings.findChildViewById(rootView, id);
             if (ivSearchTask == null) {
                 break missingId;
             }
 
-            id = R$id.ivSelfPublishBubble;
+            id = R.id.ivSelfPublishBubble;
             ImageView ivSelfPublishBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivSelfPublishBubble == null) {
                 break missingId;
             }
 
             // Declared as plain View, so any widget type carrying this id satisfies the lookup.
-            id = R$id.ivThirdBg;
+            id = R.id.ivThirdBg;
             View ivThirdBg = ViewBindings.findChildViewById(rootView, id);
             if (ivThirdBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivThirdPlaceHolder;
+            id = R.id.ivThirdPlaceHolder;
             ImageView ivThirdPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (ivThirdPlaceHolder == null) {
                 break missingId;
             }
 
-            id = R$id.lavActiveGuide;
+            id = R.id.lavActiveGuide;
             LottieAnimationView lavActiveGuide = ViewBindings.findChildViewById(rootView, id);
             if (lavActiveGuide == null) {
                 break missingId;
             }
 
-            id = R$id.llControlView;
+            id = R.id.llControlView;
             LinearLayout llControlView = ViewBindings.findChildViewById(rootView, id);
             if (llControlView == null) {
                 break missingId;
             }
 
-            id = R$id.llFriendView;
+            id = R.id.llFriendView;
             LinearLayout llFriendView = ViewBindings.findChildViewById(rootView, id);
             if (llFriendView == null) {
                 break missingId;
             }
 
-            id = R$id.llIndicator;
+            id = R.id.llIndicator;
             LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
             if (llIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.llMetaPlazaUserGuide;
+            id = R.id.llMetaPlazaUserGuide;
             LinearLayout llMetaPlazaUserGuide = ViewBindings.findChildViewById(rootView, id);
             if (llMetaPlazaUserGuide == null) {
                 break missingId;
             }
 
-            id = R$id.llMsgBoardExpandGuide;
+            id = R.id.llMsgBoardExpandGuide;
             LinearLayoutCompat llMsgBoardExpandGuide = ViewBindings.findChildViewById(rootView, id);
             if (llMsgBoardExpandGuide == null) {
                 break missingId;
             }
 
-            id = R$id.llMsgBoardSecondGuide;
+            id = R.id.llMsgBoardSecondGuide;
             LinearLayoutCompat llMsgBoardSecondGuide = ViewBindings.findChildViewById(rootView, id);
             if (llMsgBoardSecondGuide == null) {
                 break missingId;
             }
 
-            id = R$id.llMsgNotice;
+            id = R.id.llMsgNotice;
             LinearLayout llMsgNotice = ViewBindings.findChildViewById(rootView, id);
             if (llMsgNotice == null) {
                 break missingId;
             }
 
-            id = R$id.lottiePopNew;
+            id = R.id.lottiePopNew;
             LottieAnimationView lottiePopNew = ViewBindings.findChildViewById(rootView, id);
             if (lottiePopNew == null) {
                 break missingId;
             }
 
-            id = R$id.messageBoardViewBinding;
+            id = R.id.messageBoardViewBinding;
             View messageBoardViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (messageBoardViewBinding == null) {
                 break missingId;
@@ -477,104 +476,104 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
 
             // Lookups resume against rootView after the root is reused as rlContainer. The order
             // of these steps only affects which id gets reported when several views are missing.
-            id = R$id.mivBlockView;
+            id = R.id.mivBlockView;
             MateImageView mivBlockView = ViewBindings.findChildViewById(rootView, id);
             if (mivBlockView == null) {
                 break missingId;
             }
 
-            id = R$id.otherActionViewBinding;
+            id = R.id.otherActionViewBinding;
             View otherActionViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (otherActionViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaOtherActionViewBinding binding_otherActionViewBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionViewBinding);
 
-            id = R$id.otherBubbleViewBinding;
+            id = R.id.otherBubbleViewBinding;
             View otherBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (otherBubbleViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaOtherBubbleViewBinding binding_otherBubbleViewBinding = LCmMetaPlazaOtherBubbleViewBinding.bind(otherBubbleViewBinding);
 
-            id = R$id.otherGuideViewBinding;
+            id = R.id.otherGuideViewBinding;
             View otherGuideViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (otherGuideViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaOtherGuideViewBinding binding_otherGuideViewBinding = LCmMetaPlazaOtherGuideViewBinding.bind(otherGuideViewBinding);
 
-            id = R$id.sayHelloViewBinding;
+            id = R.id.sayHelloViewBinding;
             View sayHelloViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (sayHelloViewBinding == null) {
                 break missingId;
             }
             LCmUserPageMetaSayHelloBinding binding_sayHelloViewBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloViewBinding);
 
-            id = R$id.selfActionViewBinding;
+            id = R.id.selfActionViewBinding;
             View selfActionViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (selfActionViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaSelfActionViewBinding binding_selfActionViewBinding = LCmMetaPlazaSelfActionViewBinding.bind(selfActionViewBinding);
 
-            id = R$id.selfBubbleViewBinding;
+            id = R.id.selfBubbleViewBinding;
             View selfBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (selfBubbleViewBinding == null) {
                 break missingId;
             }
             LCmMetaPlazaSelfBubbleViewBinding binding_selfBubbleViewBinding = LCmMetaPlazaSelfBubbleViewBinding.bind(selfBubbleViewBinding);
 
-            id = R$id.snackBarViewBinding;
+            id = R.id.snackBarViewBinding;
             View snackBarViewBinding = ViewBindings.findChildViewById(rootView, id);
             if (snackBarViewBinding == null) {
                 break missingId;
             }
             LCmMetaSnackbarViewBinding binding_snackBarViewBinding = LCmMetaSnackbarViewBinding.bind(snackBarViewBinding);
 
-            id = R$id.titleView;
+            id = R.id.titleView;
             FrameLayout titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvHalfPlayer;
+            id = R.id.tvHalfPlayer;
             TextureVideoPlayer tvHalfPlayer = ViewBindings.findChildViewById(rootView, id);
             if (tvHalfPlayer == null) {
                 break missingId;
             }
 
-            id = R$id.tvMsgDesc;
+            id = R.id.tvMsgDesc;
             TextView tvMsgDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlayer;
+            id = R.id.tvPlayer;
             TextureVideoPlayer tvPlayer = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayer == null) {
                 break missingId;
             }
 
-            id = R$id.tvPopNewDesc;
+            id = R.id.tvPopNewDesc;
             TextView tvPopNewDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvPopNewDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvSearchTaskDot;
+            id = R.id.tvSearchTaskDot;
             TextView tvSearchTaskDot = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchTaskDot == null) {
                 break missingId;
             }
 
-            id = R$id.tvThirdPlayer;
+            id = R.id.tvThirdPlayer;
             TextureVideoPlayer tvThirdPlayer = ViewBindings.findChildViewById(rootView, id);
             if (tvThirdPlayer == null) {
                 break missingId;
@@ -582,19 +581,19 @@ public final class LCmUserPageMetaPlazaBinding implements ViewBinding {
 
             // The three indicator cards are required separately. A layout with fewer than three of
             // them fails to bind.
-            id = R$id.vIndicate1;
+            id = R.id.vIndicate1;
             CardView vIndicate1 = ViewBindings.findChildViewById(rootView, id);
             if (vIndicate1 == null) {
                 break missingId;
             }
 
-            id = R$id.vIndicate2;
+            id = R.id.vIndicate2;
             CardView vIndicate2 = ViewBindings.findChildViewById(rootView, id);
             if (vIndicate2 == null) {
                 break missingId;
             }
 
-            id = R$id.vIndicate3;
+            id = R.id.vIndicate3;
             CardView vIndicate3 = ViewBindings.findChildViewById(rootView, id);
             if (vIndicate3 == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * The layout's root is itself the list, so getRoot() and makeupList always refer to the same
@@ -43,7 +43,7 @@ public final class LayoutPagerMakeupBinding implements ViewBinding {
             boolean attachToParent) {
         // Parent is passed only so the inflater can build layout params; attaching is done below,
         // so attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.layout_pager_makeup, parent, false);
+        View root = inflater.inflate(R.layout.layout_pager_makeup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

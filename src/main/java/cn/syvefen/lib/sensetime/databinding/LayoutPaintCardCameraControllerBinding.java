@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.CaptureButton;
 import cn.syvefen.lib.sensetime.view.FlashView;
 import cn.syvefen.lib.sensetime.view.TouchRelativeLayout;
@@ -118,7 +117,7 @@ public final class LayoutPaintCardCameraControllerBinding implements ViewBinding
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent supplies layout params only; attaching is done separately so bind() always
         // receives the inflated root.
-        View root = inflater.inflate(R$layout.layout_paint_card_camera_controller, parent, false);
+        View root = inflater.inflate(R.layout.layout_paint_card_camera_controller, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true but parent is null.
             parent.addView(root);
@@ -133,67 +132,67 @@ public final class LayoutPaintCardCameraControllerBinding implements ViewBinding
         // Lookups run in field order and stop at the first absent view, so the error names only
         // that one even when several are missing.
         missingId: {
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.captureView;
+            id = R.id.captureView;
             CaptureButton captureView = ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
-            id = R$id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.fl_stroke;
+            id = R.id.fl_stroke;
             FrameLayout strokeContainer = ViewBindings.findChildViewById(rootView, id);
             if (strokeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.iv_blur_switch;
+            id = R.id.iv_blur_switch;
             ImageView blurSwitch = ViewBindings.findChildViewById(rootView, id);
             if (blurSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ChangeTintImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlash;
+            id = R.id.ivFlash;
             FlashView flashView = ViewBindings.findChildViewById(rootView, id);
             if (flashView == null) {
                 break missingId;
             }
 
-            id = R$id.ll_beauty;
+            id = R.id.ll_beauty;
             LinearLayout beautyLayout = ViewBindings.findChildViewById(rootView, id);
             if (beautyLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_flash;
+            id = R.id.ll_flash;
             LinearLayout flashLayout = ViewBindings.findChildViewById(rootView, id);
             if (flashLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_switch_camera;
+            id = R.id.ll_switch_camera;
             LinearLayout switchCameraLayout = ViewBindings.findChildViewById(rootView, id);
             if (switchCameraLayout == null) {
                 break missingId;
             }
 
-            id = R$id.operateView;
+            id = R.id.operateView;
             RelativeLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
@@ -203,13 +202,13 @@ public final class LayoutPaintCardCameraControllerBinding implements ViewBinding
             // throws ClassCastException here, but only after all earlier children were found.
             TouchRelativeLayout touchLayout = (TouchRelativeLayout) rootView;
 
-            id = R$id.switch_camera;
+            id = R.id.switch_camera;
             LottieAnimationView switchCameraAnimation = ViewBindings.findChildViewById(rootView, id);
             if (switchCameraAnimation == null) {
                 break missingId;
             }
 
-            id = R$id.tvBeautify;
+            id = R.id.tvBeautify;
             ChangeTintImageView beautifyButton = ViewBindings.findChildViewById(rootView, id);
             if (beautifyButton == null) {
                 break missingId;

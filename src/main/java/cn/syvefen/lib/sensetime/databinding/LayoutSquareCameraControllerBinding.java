@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.melvono.lib.ring_view.loadview.RingLoadingCircleView;
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.CaptureButton;
 import cn.syvefen.lib.sensetime.view.CameraGuideView;
 import cn.syvefen.lib.sensetime.view.FlashView;
@@ -196,7 +195,7 @@ public final class LayoutSquareCameraControllerBinding implements ViewBinding {
     @NonNull
     public static LayoutSquareCameraControllerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_square_camera_controller, parent, false);
+        View root = inflater.inflate(R.layout.layout_square_camera_controller, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -214,7 +213,7 @@ public final class LayoutSquareCameraControllerBinding implements ViewBinding {
         // Leaving this labelled block through break is the only path to the exception below. If
         // every lookup succeeds, the method returns from inside the block.
         missingId: {
-            id = R$id.bottomLayout;
+            id = R.id.bottomLayout;
             // The search runs through the root's descendants, so a matching id on the root view
             // itself is not found here.
             RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -222,13 +221,13 @@ public final class LayoutSquareCameraControllerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.captureView;
+            id = R.id.captureView;
             CaptureButton captureView = ViewBindings.findChildViewById(rootView, id);
             if (captureView == null) {
                 break missingId;
             }
 
-            id = R$id.flAlbum;
+            id = R.id.flAlbum;
             ConstraintLayout flAlbum = ViewBindings.findChildViewById(rootView, id);
             if (flAlbum == null) {
                 break missingId;
@@ -236,158 +235,158 @@ public final class LayoutSquareCameraControllerBinding implements ViewBinding {
 
             // Field names are camel-cased from the layout ids, so guide_view becomes guideView.
             // Renaming an id in the layout means changing the R$id reference here as well.
-            id = R$id.guide_view;
+            id = R.id.guide_view;
             CameraGuideView guideView = ViewBindings.findChildViewById(rootView, id);
             if (guideView == null) {
                 break missingId;
             }
 
-            id = R$id.img_cm;
+            id = R.id.img_cm;
             ImageView imgCm = ViewBindings.findChildViewById(rootView, id);
             if (imgCm == null) {
                 break missingId;
             }
 
-            id = R$id.ivAlbum;
+            id = R.id.ivAlbum;
             ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
             if (ivAlbum == null) {
                 break missingId;
             }
 
-            id = R$id.ivAlbumBg;
+            id = R.id.ivAlbumBg;
             ImageView ivAlbumBg = ViewBindings.findChildViewById(rootView, id);
             if (ivAlbumBg == null) {
                 break missingId;
             }
 
-            id = R$id.ivBeautify;
+            id = R.id.ivBeautify;
             ChangeTintImageView ivBeautify = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautify == null) {
                 break missingId;
             }
 
-            id = R$id.ivBeautifyDown;
+            id = R.id.ivBeautifyDown;
             ImageView ivBeautifyDown = ViewBindings.findChildViewById(rootView, id);
             if (ivBeautifyDown == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ChangeTintImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivDecals;
+            id = R.id.ivDecals;
             ChangeTintImageView ivDecals = ViewBindings.findChildViewById(rootView, id);
             if (ivDecals == null) {
                 break missingId;
             }
 
-            id = R$id.ivDecalsDown;
+            id = R.id.ivDecalsDown;
             ImageView ivDecalsDown = ViewBindings.findChildViewById(rootView, id);
             if (ivDecalsDown == null) {
                 break missingId;
             }
 
-            id = R$id.iv_edit_bubble;
+            id = R.id.iv_edit_bubble;
             ImageView ivEditBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivEditBubble == null) {
                 break missingId;
             }
 
-            id = R$id.ivFlash;
+            id = R.id.ivFlash;
             FlashView ivFlash = ViewBindings.findChildViewById(rootView, id);
             if (ivFlash == null) {
                 break missingId;
             }
 
-            id = R$id.iv_music;
+            id = R.id.iv_music;
             ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
             if (ivMusic == null) {
                 break missingId;
             }
 
-            id = R$id.iv_new;
+            id = R.id.iv_new;
             ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
             if (ivNew == null) {
                 break missingId;
             }
 
-            id = R$id.iv_role;
+            id = R.id.iv_role;
             ImageView ivRole = ViewBindings.findChildViewById(rootView, id);
             if (ivRole == null) {
                 break missingId;
             }
 
-            id = R$id.lavBeautify;
+            id = R.id.lavBeautify;
             RingLoadingCircleView lavBeautify = ViewBindings.findChildViewById(rootView, id);
             if (lavBeautify == null) {
                 break missingId;
             }
 
-            id = R$id.lavDecals;
+            id = R.id.lavDecals;
             RingLoadingCircleView lavDecals = ViewBindings.findChildViewById(rootView, id);
             if (lavDecals == null) {
                 break missingId;
             }
 
-            id = R$id.lav_switch_camera;
+            id = R.id.lav_switch_camera;
             LottieAnimationView lavSwitchCamera = ViewBindings.findChildViewById(rootView, id);
             if (lavSwitchCamera == null) {
                 break missingId;
             }
 
-            id = R$id.ll_beauty;
+            id = R.id.ll_beauty;
             LinearLayout llBeauty = ViewBindings.findChildViewById(rootView, id);
             if (llBeauty == null) {
                 break missingId;
             }
 
             // The layout id uses a capital D (ll_Decals); the field is still llDecals.
-            id = R$id.ll_Decals;
+            id = R.id.ll_Decals;
             LinearLayout llDecals = ViewBindings.findChildViewById(rootView, id);
             if (llDecals == null) {
                 break missingId;
             }
 
-            id = R$id.ll_delete_face;
+            id = R.id.ll_delete_face;
             LinearLayout llDeleteFace = ViewBindings.findChildViewById(rootView, id);
             if (llDeleteFace == null) {
                 break missingId;
             }
 
-            id = R$id.ll_edit_face;
+            id = R.id.ll_edit_face;
             LinearLayout llEditFace = ViewBindings.findChildViewById(rootView, id);
             if (llEditFace == null) {
                 break missingId;
             }
 
-            id = R$id.operateView;
+            id = R.id.operateView;
             FrameLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
-            id = R$id.recordTime;
+            id = R.id.recordTime;
             Chronometer recordTime = ViewBindings.findChildViewById(rootView, id);
             if (recordTime == null) {
                 break missingId;
             }
 
-            id = R$id.recordTimeLayout;
+            id = R.id.recordTimeLayout;
             ConstraintLayout recordTimeLayout = ViewBindings.findChildViewById(rootView, id);
             if (recordTimeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rlFilter;
+            id = R.id.rlFilter;
             RelativeLayout rlFilter = ViewBindings.findChildViewById(rootView, id);
             if (rlFilter == null) {
                 break missingId;
             }
 
-            id = R$id.tvFilter;
+            id = R.id.tvFilter;
             ChangeTintImageView tvFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;

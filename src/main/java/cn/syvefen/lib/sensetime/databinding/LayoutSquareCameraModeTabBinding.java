@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for one tab of the square camera mode switcher. Both fields are non-null whenever an
@@ -54,7 +53,7 @@ public final class LayoutSquareCameraModeTabBinding implements ViewBinding {
     @NonNull
     public static LayoutSquareCameraModeTabBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_square_camera_mode_tab, parent, false);
+        View root = inflater.inflate(R.layout.layout_square_camera_mode_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,13 +69,13 @@ public final class LayoutSquareCameraModeTabBinding implements ViewBinding {
         missingId: {
             // The field is called indicator, but the id it reads is indicatior, so renaming either
             // side must keep this mapping.
-            id = R$id.indicatior;
+            id = R.id.indicatior;
             ImageView indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

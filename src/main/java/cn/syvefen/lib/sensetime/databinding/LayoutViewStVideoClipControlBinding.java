@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for layout_view_st_video_clip_control, holding the preview image and the ratio SeekBar.
@@ -54,7 +53,7 @@ public final class LayoutViewStVideoClipControlBinding implements ViewBinding {
     @NonNull
     public static LayoutViewStVideoClipControlBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_view_st_video_clip_control, parent, false);
+        View root = inflater.inflate(R.layout.layout_view_st_video_clip_control, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,13 +68,13 @@ public final class LayoutViewStVideoClipControlBinding implements ViewBinding {
     public static LayoutViewStVideoClipControlBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.iv_preview;
+            id = R.id.iv_preview;
             ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
-            id = R$id.sb_ratio;
+            id = R.id.sb_ratio;
             SeekBar sbRatio = ViewBindings.findChildViewById(rootView, id);
             if (sbRatio == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for the loading overlay in lyt_loading. Its only child reference is the message
@@ -48,7 +47,7 @@ public final class LytLoadingBinding implements ViewBinding {
     @NonNull
     public static LytLoadingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.lyt_loading, parent, false);
+        View root = inflater.inflate(R.layout.lyt_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class LytLoadingBinding implements ViewBinding {
     public static LytLoadingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.loading_msg;
+            id = R.id.loading_msg;
             TextView loadingMsg = ViewBindings.findChildViewById(rootView, id);
             if (loadingMsg == null) {
                 break missingId;

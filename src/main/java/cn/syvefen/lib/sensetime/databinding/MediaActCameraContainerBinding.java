@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Binding for media_act_camera_container. It exposes the FrameLayout with id container, which is
@@ -49,7 +48,7 @@ public final class MediaActCameraContainerBinding implements ViewBinding {
     @NonNull
     public static MediaActCameraContainerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.media_act_camera_container, parent, false);
+        View root = inflater.inflate(R.layout.media_act_camera_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class MediaActCameraContainerBinding implements ViewBinding {
             // The same id name is bound as a ViewPager in MediaActSquareCameraBinding. The type
             // comes from each layout, not from the id, so check the cast when moving views between
             // layouts.
-            id = R$id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

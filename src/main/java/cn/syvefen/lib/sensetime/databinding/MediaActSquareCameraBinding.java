@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.view.ScrollConstraintLayout;
 
 /**
@@ -74,7 +73,7 @@ public final class MediaActSquareCameraBinding implements ViewBinding {
     @NonNull
     public static MediaActSquareCameraBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.media_act_square_camera, parent, false);
+        View root = inflater.inflate(R.layout.media_act_square_camera, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,13 +88,13 @@ public final class MediaActSquareCameraBinding implements ViewBinding {
     public static MediaActSquareCameraBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.cl_tab;
+            id = R.id.cl_tab;
             ScrollConstraintLayout clTab = ViewBindings.findChildViewById(rootView, id);
             if (clTab == null) {
                 break missingId;
             }
 
-            id = R$id.container;
+            id = R.id.container;
             // id container must be a ViewPager in this layout, although
             // MediaActCameraContainerBinding reads the same id as a FrameLayout. A view of another
             // type under this id fails at this assignment.
@@ -104,19 +103,19 @@ public final class MediaActSquareCameraBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.fragment_container;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tv_camera;
+            id = R.id.tv_camera;
             TextView tvCamera = ViewBindings.findChildViewById(rootView, id);
             if (tvCamera == null) {
                 break missingId;
             }
 
-            id = R$id.tv_hand;
+            id = R.id.tv_hand;
             TextView tvHand = ViewBindings.findChildViewById(rootView, id);
             if (tvHand == null) {
                 break missingId;

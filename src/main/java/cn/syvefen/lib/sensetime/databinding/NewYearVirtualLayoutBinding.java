@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Typed handles to the views of new_year_virtual_layout. bind is the only way to build one, so
@@ -56,7 +55,7 @@ public final class NewYearVirtualLayoutBinding implements ViewBinding {
         // attachToRoot stays false so the call returns the layout's own root, not the parent, for
         // bind; attaching is done by hand below. A null parent with attachToParent true throws
         // from addView.
-        View root = inflater.inflate(R$layout.new_year_virtual_layout, parent, false);
+        View root = inflater.inflate(R.layout.new_year_virtual_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class NewYearVirtualLayoutBinding implements ViewBinding {
         // Lookups run in field order and the first absent view ends the search, so the message
         // names only that one id.
         missingId: {
-            id = R$id.tv_exit;
+            id = R.id.tv_exit;
             TextView tvExit = ViewBindings.findChildViewById(rootView, id);
             if (tvExit == null) {
                 break missingId;
             }
 
-            id = R$id.tv_join;
+            id = R.id.tv_join;
             TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
             if (tvJoin == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.lib.sensetime.R;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -85,7 +84,7 @@ public final class ViewBeautifyFilterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the returned view as the layout root instead of the parent; the add
         // below does the attaching. A null parent with attachToParent true throws from addView.
-        View root = inflater.inflate(R$layout.view_beautify_filter, parent, false);
+        View root = inflater.inflate(R.layout.view_beautify_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,13 +98,13 @@ public final class ViewBeautifyFilterBinding implements ViewBinding {
         // Views are looked up in field order and the first missing one ends the search. If several
         // are absent, the error still names only the earliest.
         missingId: {
-            id = R$id.bg;
+            id = R.id.bg;
             LinearLayout bg = ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R$id.ivFold;
+            id = R.id.ivFold;
             // findChildViewById hands back the requested type unchecked, so a view of another
             // class under this id fails here with ClassCastException and never reaches the null
             // check.
@@ -114,37 +113,37 @@ public final class ViewBeautifyFilterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.llSeekbarW;
+            id = R.id.llSeekbarW;
             LinearLayout llSeekbarW = ViewBindings.findChildViewById(rootView, id);
             if (llSeekbarW == null) {
                 break missingId;
             }
 
-            id = R$id.rc_sticker;
+            id = R.id.rc_sticker;
             EasyRecyclerView rcSticker = ViewBindings.findChildViewById(rootView, id);
             if (rcSticker == null) {
                 break missingId;
             }
 
-            id = R$id.rlContent;
+            id = R.id.rlContent;
             RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R$id.seekBarW;
+            id = R.id.seekBarW;
             SeekBar seekBarW = ViewBindings.findChildViewById(rootView, id);
             if (seekBarW == null) {
                 break missingId;
             }
 
-            id = R$id.slideLayout;
+            id = R.id.slideLayout;
             SlideBottomLayout slideLayout = ViewBindings.findChildViewById(rootView, id);
             if (slideLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvSeekBarProgressW;
+            id = R.id.tvSeekBarProgressW;
             TextView tvSeekBarProgressW = ViewBindings.findChildViewById(rootView, id);
             if (tvSeekBarProgressW == null) {
                 break missingId;

@@ -18,9 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.lib.sensetime.R;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -188,7 +187,7 @@ public final class ViewBeautifyFilterExtendBinding implements ViewBinding {
         // attachToRoot stays false so the returned view is the layout root that bind needs, not
         // the parent; attaching happens below. attachToParent true with a null parent throws from
         // addView.
-        View root = inflater.inflate(R$layout.view_beautify_filter_extend, parent, false);
+        View root = inflater.inflate(R.layout.view_beautify_filter_extend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -202,61 +201,61 @@ public final class ViewBeautifyFilterExtendBinding implements ViewBinding {
         // Every lookup writes its id into id before searching, so a break leaves the id of the
         // first view not found for the message below.
         missingId: {
-            id = R$id.fl_beauty;
+            id = R.id.fl_beauty;
             FlexboxLayout flBeauty = ViewBindings.findChildViewById(rootView, id);
             if (flBeauty == null) {
                 break missingId;
             }
 
-            id = R$id.fl_beauty_reset;
+            id = R.id.fl_beauty_reset;
             FrameLayout flBeautyReset = ViewBindings.findChildViewById(rootView, id);
             if (flBeautyReset == null) {
                 break missingId;
             }
 
-            id = R$id.iv_big_eyes;
+            id = R.id.iv_big_eyes;
             ImageView ivBigEyes = ViewBindings.findChildViewById(rootView, id);
             if (ivBigEyes == null) {
                 break missingId;
             }
 
-            id = R$id.iv_delete;
+            id = R.id.iv_delete;
             ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R$id.iv_delete_filter;
+            id = R.id.iv_delete_filter;
             ImageView ivDeleteFilter = ViewBindings.findChildViewById(rootView, id);
             if (ivDeleteFilter == null) {
                 break missingId;
             }
 
-            id = R$id.iv_face;
+            id = R.id.iv_face;
             ImageView ivFace = ViewBindings.findChildViewById(rootView, id);
             if (ivFace == null) {
                 break missingId;
             }
 
-            id = R$id.ivFold;
+            id = R.id.ivFold;
             ChangeTintImageView ivFold = ViewBindings.findChildViewById(rootView, id);
             if (ivFold == null) {
                 break missingId;
             }
 
-            id = R$id.ll_filter_type;
+            id = R.id.ll_filter_type;
             LinearLayout llFilterType = ViewBindings.findChildViewById(rootView, id);
             if (llFilterType == null) {
                 break missingId;
             }
 
-            id = R$id.llSeekbarW;
+            id = R.id.llSeekbarW;
             LinearLayout llSeekbarW = ViewBindings.findChildViewById(rootView, id);
             if (llSeekbarW == null) {
                 break missingId;
             }
 
-            id = R$id.ll_stiker;
+            id = R.id.ll_stiker;
             // The declared type must match the view's class in the layout; a mismatch throws
             // ClassCastException on assignment instead of taking the null path.
             RelativeLayout llStiker = ViewBindings.findChildViewById(rootView, id);
@@ -264,13 +263,13 @@ public final class ViewBeautifyFilterExtendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.ll_type;
+            id = R.id.ll_type;
             LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }
 
-            id = R$id.rc_beauty;
+            id = R.id.rc_beauty;
             // rcBeauty is an EasyRecyclerView while rvFilterType and rvType are plain
             // RecyclerViews; changing a tag in the layout means changing the type here too.
             EasyRecyclerView rcBeauty = ViewBindings.findChildViewById(rootView, id);
@@ -278,97 +277,97 @@ public final class ViewBeautifyFilterExtendBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.rl_beauty;
+            id = R.id.rl_beauty;
             RelativeLayout rlBeauty = ViewBindings.findChildViewById(rootView, id);
             if (rlBeauty == null) {
                 break missingId;
             }
 
-            id = R$id.rl_beauty_item;
+            id = R.id.rl_beauty_item;
             RelativeLayout rlBeautyItem = ViewBindings.findChildViewById(rootView, id);
             if (rlBeautyItem == null) {
                 break missingId;
             }
 
-            id = R$id.rlContent;
+            id = R.id.rlContent;
             RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R$id.rl_makeup;
+            id = R.id.rl_makeup;
             RelativeLayout rlMakeup = ViewBindings.findChildViewById(rootView, id);
             if (rlMakeup == null) {
                 break missingId;
             }
 
-            id = R$id.rv_filter_type;
+            id = R.id.rv_filter_type;
             RecyclerView rvFilterType = ViewBindings.findChildViewById(rootView, id);
             if (rvFilterType == null) {
                 break missingId;
             }
 
-            id = R$id.rv_type;
+            id = R.id.rv_type;
             RecyclerView rvType = ViewBindings.findChildViewById(rootView, id);
             if (rvType == null) {
                 break missingId;
             }
 
-            id = R$id.seekBarW;
+            id = R.id.seekBarW;
             SeekBar seekBarW = ViewBindings.findChildViewById(rootView, id);
             if (seekBarW == null) {
                 break missingId;
             }
 
-            id = R$id.slideLayout;
+            id = R.id.slideLayout;
             SlideBottomLayout slideLayout = ViewBindings.findChildViewById(rootView, id);
             if (slideLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_beauty;
+            id = R.id.tv_beauty;
             TextView tvBeauty = ViewBindings.findChildViewById(rootView, id);
             if (tvBeauty == null) {
                 break missingId;
             }
 
-            id = R$id.tv_makeup;
+            id = R.id.tv_makeup;
             TextView tvMakeup = ViewBindings.findChildViewById(rootView, id);
             if (tvMakeup == null) {
                 break missingId;
             }
 
-            id = R$id.tv_reset;
+            id = R.id.tv_reset;
             TextView tvReset = ViewBindings.findChildViewById(rootView, id);
             if (tvReset == null) {
                 break missingId;
             }
 
-            id = R$id.tvSeekBarProgressW;
+            id = R.id.tvSeekBarProgressW;
             TextView tvSeekBarProgressW = ViewBindings.findChildViewById(rootView, id);
             if (tvSeekBarProgressW == null) {
                 break missingId;
             }
 
-            id = R$id.v_beauty;
+            id = R.id.v_beauty;
             View vBeauty = ViewBindings.findChildViewById(rootView, id);
             if (vBeauty == null) {
                 break missingId;
             }
 
-            id = R$id.v_makeup;
+            id = R.id.v_makeup;
             View vMakeup = ViewBindings.findChildViewById(rootView, id);
             if (vMakeup == null) {
                 break missingId;
             }
 
-            id = R$id.v_progress;
+            id = R.id.v_progress;
             View vProgress = ViewBindings.findChildViewById(rootView, id);
             if (vProgress == null) {
                 break missingId;
             }
 
-            id = R$id.vp_sticker;
+            id = R.id.vp_sticker;
             ViewPager vpSticker = ViewBindings.findChildViewById(rootView, id);
             if (vpSticker == null) {
                 break missingId;

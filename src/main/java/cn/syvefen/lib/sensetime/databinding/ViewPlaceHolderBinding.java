@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Typed handles to the views of view_place_holder. bind is the only way to build one, so every
@@ -78,7 +77,7 @@ public final class ViewPlaceHolderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the call returns this layout's root rather than the parent;
         // the add below attaches it. A null parent with attachToParent true throws from addView.
-        View root = inflater.inflate(R$layout.view_place_holder, parent, false);
+        View root = inflater.inflate(R.layout.view_place_holder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,37 +90,37 @@ public final class ViewPlaceHolderBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view, and id keeps that view's id for the message.
         missingId: {
-            id = R$id.icon_permission;
+            id = R.id.icon_permission;
             ImageView iconPermission = ViewBindings.findChildViewById(rootView, id);
             if (iconPermission == null) {
                 break missingId;
             }
 
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.operateView;
+            id = R.id.operateView;
             ConstraintLayout operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
-            id = R$id.title_one;
+            id = R.id.title_one;
             TextView titleOne = ViewBindings.findChildViewById(rootView, id);
             if (titleOne == null) {
                 break missingId;
             }
 
-            id = R$id.tvPermission;
+            id = R.id.tvPermission;
             TextView tvPermission = ViewBindings.findChildViewById(rootView, id);
             if (tvPermission == null) {
                 break missingId;

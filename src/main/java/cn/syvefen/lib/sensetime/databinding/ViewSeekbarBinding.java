@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Typed handle to the single SeekBar in view_seekbar; the root is a RelativeLayout.
@@ -45,7 +44,7 @@ public final class ViewSeekbarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the layout's root, not the parent, comes back for bind. A
         // null parent with attachToParent true throws from addView.
-        View root = inflater.inflate(R$layout.view_seekbar, parent, false);
+        View root = inflater.inflate(R.layout.view_seekbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class ViewSeekbarBinding implements ViewBinding {
     public static ViewSeekbarBinding bind(@NonNull View rootView) {
         // With only one view there is nothing to skip, so the error is thrown directly rather than
         // through a labelled block.
-        int id = R$id.seekBar;
+        int id = R.id.seekBar;
         SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
         if (seekBar == null) {
             throw new NullPointerException("Missing required view with ID: "

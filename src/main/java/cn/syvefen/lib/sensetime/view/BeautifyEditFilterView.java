@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
 import cn.syvefen.android.utils.NetWorkUtils;
-import cn.syvefen.lib.sensetime.R$color;
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.bean.BeautifyParams;
 import cn.syvefen.lib.sensetime.bean.FilterParams;
 import cn.syvefen.lib.sensetime.bean.MakeupParams;
@@ -26,8 +24,8 @@ import cn.syvefen.lib.sensetime.bean.StickerParams;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.BeautifyAdapter;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.FilterAdapter;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.StickerAdapter;
-import cn.syvefen.lib.sensetime.view.slidebottom.ShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -104,16 +102,16 @@ public class BeautifyEditFilterView extends LinearLayout {
     }
 
     private void initViews(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        View view = LayoutInflater.from(context).inflate(R$layout.edit_view_beautify_extend_filter, this);
-        stickerList = view.findViewById(R$id.rc_sticker);
-        contentLayout = view.findViewById(R$id.rlContent);
-        foldIcon = view.findViewById(R$id.ivFold);
-        slideLayout = view.findViewById(R$id.slideLayout);
+        View view = LayoutInflater.from(context).inflate(R.layout.edit_view_beautify_extend_filter, this);
+        stickerList = view.findViewById(R.id.rc_sticker);
+        contentLayout = view.findViewById(R.id.rlContent);
+        foldIcon = view.findViewById(R.id.ivFold);
+        slideLayout = view.findViewById(R.id.slideLayout);
         slideLayout.setShortSlideListener(new ShortSlideAdapter() {
             @Override
             public void onExtend() {
                 super.onExtend();
-                contentLayout.setBackgroundColor(proportion == 1 ? ColorResUtils.getColor(R$color.color_91000000) : 0);
+                contentLayout.setBackgroundColor(proportion == 1 ? ColorResUtils.getColor(R.color.color_91000000) : 0);
                 if (shortSlideListener != null) {
                     shortSlideListener.onExtend();
                 }
@@ -150,9 +148,9 @@ public class BeautifyEditFilterView extends LinearLayout {
         filterAdapter.setOnItemClickListener(this::dispatchFilterClick);
         stickerList.setHorizontalScrollBarEnabled(false);
         stickerList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        seekBarLayout = view.findViewById(R$id.llSeekbarW);
-        seekBarProgress = view.findViewById(R$id.tvSeekBarProgressW);
-        seekBar = view.findViewById(R$id.seekBarW);
+        seekBarLayout = view.findViewById(R.id.llSeekbarW);
+        seekBarProgress = view.findViewById(R.id.tvSeekBarProgressW);
+        seekBar = view.findViewById(R.id.seekBarW);
         seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -254,7 +252,7 @@ public class BeautifyEditFilterView extends LinearLayout {
             seekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             seekBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             foldIcon.changeTint(0);
-            contentLayout.setBackgroundColor(slideLayout.isExtended() ? ColorResUtils.getColor(R$color.color_91000000) : 0);
+            contentLayout.setBackgroundColor(slideLayout.isExtended() ? ColorResUtils.getColor(R.color.color_91000000) : 0);
         }
 
     }

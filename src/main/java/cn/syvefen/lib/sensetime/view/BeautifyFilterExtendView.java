@@ -63,8 +63,8 @@ import cn.syvefen.lib.sensetime.ui.page.launch.adapter.StickerTypeAdapter;
 import cn.syvefen.lib.sensetime.ui.page.launch_expression.TakeExpressionFragment;
 import cn.syvefen.lib.sensetime.ui.tool.BeautyTypeValue;
 import cn.syvefen.lib.sensetime.ui.tool.MakeupTypeValue;
-import cn.syvefen.lib.sensetime.view.slidebottom.ShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 import cn.cynevel.android.component.SoulRouter;
 
 import com.google.android.flexbox.FlexboxLayout;

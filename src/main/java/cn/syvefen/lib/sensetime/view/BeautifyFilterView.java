@@ -26,8 +26,8 @@ import cn.syvefen.lib.sensetime.bean.StickerParams;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.BeautifyAdapter;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.FilterAdapter;
 import cn.syvefen.lib.sensetime.ui.page.launch.adapter.StickerAdapter;
-import cn.syvefen.lib.sensetime.view.slidebottom.ShortSlideListener;
-import cn.syvefen.lib.sensetime.view.slidebottom.SlideBottomLayout;
+import cn.syvefen.android.mediaedit.views.slidebottom.ShortSlideListener;
+import cn.syvefen.android.mediaedit.views.slidebottom.SlideBottomLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

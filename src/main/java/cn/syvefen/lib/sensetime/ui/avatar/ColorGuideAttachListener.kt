@@ -17,7 +17,7 @@ class ColorGuideAttachListener(
         val colorGuide = holder.obtainView<LottieAnimationView?>(R.id.color_guide)
         colorGuide?.apply {
             setAnimation(R.raw.lottie_color_guide)
-            q()
+            playAnimation()
         }
     }
 

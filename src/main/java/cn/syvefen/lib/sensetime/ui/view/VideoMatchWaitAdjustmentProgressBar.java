@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.syvefen.lib.sensetime.R$color;
+import cn.syvefen.lib.sensetime.R;
 
 import app.util2.DisplayUtils;
 
@@ -40,7 +40,7 @@ public class VideoMatchWaitAdjustmentProgressBar extends View {
     }
 
     private void initColor() {
-        cornerColor = getContext().getResources().getColor(R$color.color_half_transparent);
+        cornerColor = getContext().getResources().getColor(R.color.color_half_transparent);
     }
 
     @Override

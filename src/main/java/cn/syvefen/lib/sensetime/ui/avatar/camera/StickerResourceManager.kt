@@ -172,10 +172,10 @@ class StickerResourceManager {
         }
 
         fun downloadStickerObservable(data: StickerParams): Flowable<StickerParams> {
-            return Flowable.z(data)
-                .B(Schedulers.io())
-                .k { params -> downloadStickers(params) }
-                .j { e -> onDownloadError(data, e) }
+            return Flowable.just(data)
+                .subscribeOn(Schedulers.io())
+                .doOnNext { params -> downloadStickers(params) }
+                .doOnError { e -> onDownloadError(data, e) }
         }
     }
 }

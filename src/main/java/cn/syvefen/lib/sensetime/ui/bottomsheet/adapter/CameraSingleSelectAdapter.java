@@ -30,7 +30,7 @@ public abstract class CameraSingleSelectAdapter<T, VH extends EasyViewHolder> ex
                 //选中第一个不回调
                 return;
             }
-            itemSelectListener.onItemSelect(mDataList.get(pos), pos);
+            itemSelectListener.onItemSelect(dataList.get(pos), pos);
         }
     }
 }

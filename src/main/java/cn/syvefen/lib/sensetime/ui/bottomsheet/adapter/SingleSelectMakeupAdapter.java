@@ -38,7 +38,7 @@ public class SingleSelectMakeupAdapter extends CameraSingleSelectAdapter<MakeupP
                 .priority(Priority.HIGH);
         requestOptions.transform(new RoundedCornersTransform(8));
         // resId is a local resource, loaded through Glide as a bitmap like the other icons.
-        Glide.with(getContext()).asBitmap().load(item.resId).apply(requestOptions).into(holder.icon);
+        Glide.with(context).asBitmap().load(item.resId).apply(requestOptions).into(holder.icon);
         holder.selectView.setSelected(false);
     }
 

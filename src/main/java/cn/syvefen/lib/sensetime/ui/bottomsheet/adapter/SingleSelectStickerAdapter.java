@@ -80,7 +80,7 @@ public class SingleSelectStickerAdapter extends CameraSingleSelectAdapter<Sticke
 
             // Unlike the other adapters, this load has no rounded-corner transform and no
             // placeholder.
-            Glide.with(getContext()).asBitmap()
+            Glide.with(context).asBitmap()
                     .load(item.imageUrl).apply(requestOptions).into(holder.iconResource);
         }
     }

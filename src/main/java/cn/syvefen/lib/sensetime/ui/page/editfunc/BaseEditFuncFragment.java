@@ -63,7 +63,7 @@ import media.edit.utils.FileUriUtils;
 
 import project.android.fastimage.FastImageProcessingPipeline;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Base for the media edit pages. It builds one NewEditFuncUnit from the text, filter, sticker,
@@ -147,8 +147,8 @@ public abstract class BaseEditFuncFragment extends Fragment {
         // Height is the screen height minus 54dp + 132dp. For example, a 2340px screen at density
         // 3 gives 2340 - 558 = 1782px. The top margin is the status bar plus 56dp, e.g. 72 + 168 =
         // 240px.
-        layoutParams.height = DensityUtils.instance.getScreenHeight() - DensityUtils.instance.dp2px(54 + 132);
-        layoutParams.topMargin = DensityUtils.instance.getStatusBarHeight() + DensityUtils.instance.dp2px(56);
+        layoutParams.height = DensityUtils.INSTANCE.getScreenHeight() - DensityUtils.INSTANCE.dp2px(54 + 132);
+        layoutParams.topMargin = DensityUtils.INSTANCE.getStatusBarHeight() + DensityUtils.INSTANCE.dp2px(56);
 
         // Inflated with a null parent, so the root LayoutParams of the subclass layout are
         // dropped. addView then gives it FrameLayout's default match_parent size.

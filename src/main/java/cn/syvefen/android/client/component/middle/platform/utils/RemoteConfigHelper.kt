@@ -1,7 +1,7 @@
 package cn.syvefen.android.client.component.middle.platform.utils
 
-import abtest.getValue
-import typedefaults.defaultValueOf
+import app.abtest.ABTestRegistry.getValue
+import app.abtest.config.ConfigDefaultProvider.defaultValueOf
 
 /**
  * 远程配置帮助类

@@ -21,7 +21,7 @@ class EditFuncMosaicAdapter : BaseBindingAdapter<Int, LCmItemEditFuncMosaicBindi
     }
 
     private fun LCmItemEditFuncMosaicBinding.bindMosaic(icon:Int){
-        ivBeautifyIcon.corner(4).loadRes(icon)
+        ivBeautifyIcon.setRadius(4).loadResource(icon)
         ivSelectStatus.visibleOrGone( selectedId != null && icon == selectedId)
     }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.LayerDrawable
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingAdapterWithPosition
 import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.sensetime.databinding.LCmItemEditFuncPaintColorBinding
-import utils.DensityUtils
+import density.DensityUtils
 
 /**
  * @description: 画笔颜色选择adapter
@@ -39,27 +39,27 @@ class EditFuncPaintColorAdapter : BaseBindingAdapterWithPosition<Int, LCmItemEdi
                 // black fill ringed by a 2dp stroke in its own colour.
                 if (position == 1) {
                     setColor(color)
-                    setStroke(DensityUtils.DensityInfo.toPx(0.5f), Color.parseColor("#474747"))
+                    setStroke(DensityUtils.dpToPx(0.5f), Color.parseColor("#474747"))
                 } else {
                     setColor(Color.BLACK)
-                    setStroke(DensityUtils.DensityInfo.toPx(2f), color)
+                    setStroke(DensityUtils.dpToPx(2f), color)
                 }
             }
             (layerDrawable.getDrawable(1) as? GradientDrawable)?.apply {
                 if (position == 1) {
                     setColor(color)
-                    setStroke(DensityUtils.DensityInfo.toPx(0.5f), Color.parseColor("#474747"))
+                    setStroke(DensityUtils.dpToPx(0.5f), Color.parseColor("#474747"))
                 } else {
                     setColor(color)
-                    setStroke(DensityUtils.DensityInfo.toPx(0.5f), color)
+                    setStroke(DensityUtils.dpToPx(0.5f), color)
                 }
             }
         } else if (drawableBackground is GradientDrawable) {
             drawableBackground.setColor(color)
             if (position == 1) {
-                drawableBackground.setStroke(DensityUtils.DensityInfo.toPx(0.5f), Color.parseColor("#474747"))
+                drawableBackground.setStroke(DensityUtils.dpToPx(0.5f), Color.parseColor("#474747"))
             } else {
-                drawableBackground.setStroke(DensityUtils.DensityInfo.toPx(0.5f), color)
+                drawableBackground.setStroke(DensityUtils.dpToPx(0.5f), color)
             }
         }
 

@@ -16,7 +16,7 @@ class EditFuncTemplateAdapter : BaseBindingAdapterWithPosition<Template, LCmItem
         item: Template,
         position: Int
     ) {
-        binding.ivBeautifyIcon.corner(8).loadUrl(item.imageUrl)
+        binding.ivBeautifyIcon.setRadius(8).loadUrl(item.imageUrl)
         // Download icon shows only while the template is neither present (exits) nor downloading.
         // Once it is present, both indicators hide.
         binding.iconDownload.visibleOrGone(!item.exits && !item.isDownloading)

@@ -69,6 +69,7 @@ class EditFuncWordPagerAdapter : PagerAdapter() {
      */
     private var selectedTemplateId: String? = "none"
 
+    @JvmName("obtainClassicAdapter")
     private fun getClassicAdapter(): EditFuncWordClassicAdapter {
         return classicAdapter
     }
@@ -162,7 +163,7 @@ class EditFuncWordPagerAdapter : PagerAdapter() {
                 // the selection and notifies the listener.
                 if (style.templateId != selectedTemplateId) {
                     selectedTemplateId = style.templateId
-                    getSignatureAdapter().setSelectedTemplateId(selectedTemplateId)
+                    getSignatureAdapter().selectedTemplateId = selectedTemplateId
                     getSignatureAdapter().notifyItemRangeChanged(0, adapter.itemCount)
                     itemClickListener?.onFuncItemClick(style, position)
                 }
@@ -171,6 +172,7 @@ class EditFuncWordPagerAdapter : PagerAdapter() {
         return rv
     }
 
+    @JvmName("obtainSignatureAdapter")
     private fun getSignatureAdapter(): EditFuncFontWordAdapter {
         return signatureAdapter
     }
@@ -200,7 +202,7 @@ class EditFuncWordPagerAdapter : PagerAdapter() {
      */
     fun setSelectedTemplateId(templateId: String?) {
         selectedTemplateId = templateId
-        getSignatureAdapter().setSelectedTemplateId(selectedTemplateId)
+        getSignatureAdapter().selectedTemplateId = selectedTemplateId
         getSignatureAdapter().notifyItemRangeChanged(0, signatureAdapter.itemCount)
     }
 

@@ -17,7 +17,7 @@ class SmallImagePreviewAdapter : BaseBindingAdapter<String, LCmItemSmallImagePre
 
     override fun bindItem(binding: LCmItemSmallImagePreviewViewBinding, item: String) {
         // Each item is a URI string, parsed on every bind.
-        binding.ivPreview.corner(4).loadUri(Uri.parse(item))
+        binding.ivPreview.setRadius(4).loadUri(Uri.parse(item))
         binding.selectState.visibleOrGone(item == selectedPath)
     }
 

@@ -10,7 +10,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.DaubEditController;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.interfaces.OnFuncNameActionListener;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditFuncDaubView;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 import app.sensetime.editfunc.FuncNameActionAdapter;
 
@@ -38,7 +38,7 @@ public class NewDaubEditFunc extends BaseEditFuc<NoOpPresenter, NewOperateView> 
         @Override
         public void run() {
             if (daubView != null) {
-                operateView.slideUpPanel(daubView.getMeasuredHeight() - DensityUtils.DensityInfo.dp2px(106));
+                operateView.slideUpPanel(daubView.getMeasuredHeight() - DensityUtils.INSTANCE.dp2px(106));
             }
         }
     };

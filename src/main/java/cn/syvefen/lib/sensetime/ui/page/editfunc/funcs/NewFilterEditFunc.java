@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.sensetime.editfunc.FuncNameActionAdapter;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 import editcontainer.EditFuncContainer;
 
@@ -184,7 +184,7 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
         @Override
         public void run() {
             if (tabView != null) {
-                operateView.slideUpPanel(tabView.getMeasuredHeight() - DensityUtils.DensityInfo.dp2px(106));
+                operateView.slideUpPanel(tabView.getMeasuredHeight() - DensityUtils.INSTANCE.dp2px(106));
                 //选中滤镜 及 恢复之前的状态
                 if (selectedFilter != null) {
                     selectFilter(selectedFilter);

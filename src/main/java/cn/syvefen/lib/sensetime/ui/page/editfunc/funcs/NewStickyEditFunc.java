@@ -35,7 +35,7 @@ import app.sensetime.editfunc.FuncNameActionAdapter;
 import common.CollectionUtils;
 import media.edit.utils.EditEventTracker;
 import container.EditFuncContainer;
-import dimen.DensityUtils;
+import density.DensityUtils;
 import app.sticker.StickerItem;
 import app.util2.ToastUtils;
 

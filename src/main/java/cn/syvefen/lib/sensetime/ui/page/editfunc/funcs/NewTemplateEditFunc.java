@@ -46,7 +46,7 @@ import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 import com.soulface.utils.BitmapUtils;
 
 import app.sensetime.editfunc.FuncNameActionAdapter;
-import display.DensityUtils;
+import density.DensityUtils;
 import app.download.AbstractDownloadListener;
 import editor.EditFuncContainer;
 import media.edit.utils.BitmapUtils2;

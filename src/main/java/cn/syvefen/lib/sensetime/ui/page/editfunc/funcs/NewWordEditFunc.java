@@ -26,7 +26,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditTextWithDel;
 import cn.cynevel.insight.log.core.SLogHolder;
 import collection.CollectionUtils;
 import com.soulface.utils.FileUtils;
-import dimen.DensityUtils;
+import density.DensityUtils;
 import editcontainer.EditFuncContainer;
 import app.sensetime.editfunc.FuncNameActionAdapter;
 import app.sticker.StickerItem;

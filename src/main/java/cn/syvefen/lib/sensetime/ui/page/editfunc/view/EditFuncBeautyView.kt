@@ -42,8 +42,8 @@ class EditFuncBeautyView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         // Type 1 marks this name bar as the beauty one.
-        binding.funcNameView.setEditType(1)
-        binding.funcNameView.setFuncName("美颜美体")
+        binding.funcNameView.setFuncType(1)
+        binding.funcNameView.setActionText("美颜美体")
         setupRecycler()
     }
 
@@ -75,13 +75,13 @@ class EditFuncBeautyView @JvmOverloads constructor(
                 // Picking UNSELECTED restores the default title and hides the seek bar, since
                 // there is no value to adjust.
                 if (UNSELECTED == selectedTypeName) {
-                    binding.funcNameView.setFuncName("美颜美体")
+                    binding.funcNameView.setActionText("美颜美体")
                     binding.funcNameView.setSeekBarVisible(false)
                 } else {
-                    binding.funcNameView.setFuncName(selectedTypeName)
+                    binding.funcNameView.setActionText(selectedTypeName)
                     binding.funcNameView.setSeekBarVisible(true)
                 }
-                beautyAdapter.setSelectedBeautyName(selectedTypeName)
+                beautyAdapter.selectedBeautyName = selectedTypeName
                 // Every row is rebound so the previously selected row also loses its highlight.
                 beautyAdapter.notifyItemRangeChanged(0, adapter.itemCount)
                 // The listener runs only after the title, seek bar and adapter show the new
@@ -96,7 +96,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
     ) {
         // A null name is stored as UNSELECTED.
         selectedTypeName = selectedBeautyTypeName ?: UNSELECTED
-        beautyAdapter.setSelectedBeautyName(selectedTypeName)
+        beautyAdapter.selectedBeautyName = selectedTypeName
         binding.funcNameView.setSeekBarVisible(UNSELECTED != selectedBeautyTypeName)
         // A null or empty list keeps the current items, and only the selection changes.
         if (beautyTypeValues.isNotNullOrEmpty()) {
@@ -106,7 +106,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
 
 
     fun setSeekProgress(progress: Int) {
-        binding.funcNameView.setSeekProgress(progress)
+        binding.funcNameView.setProgressValue(progress)
     }
 
 

@@ -24,7 +24,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import keyboard.KeyboardUtil
-import utils.DensityUtils
+import density.DensityUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED

@@ -19,7 +19,7 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
-import dimen.DensityUtils
+import density.DensityUtils
 
 /**
  * @description 功能名称
@@ -40,9 +40,9 @@ class FuncNameView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         orientation = VERTICAL
-        binding.tvReset.paint.fakeBoldText = true
-        binding.tvEnd.paint.fakeBoldText = true
-        binding.tvName.paint.fakeBoldText = true
+        binding.tvReset.paint.isFakeBoldText = true
+        binding.tvEnd.paint.isFakeBoldText = true
+        binding.tvName.paint.isFakeBoldText = true
         binding.tvReset.setOnClickListener(ResetClickListener(binding.tvReset,500,this))
         binding.seekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -172,6 +172,11 @@ class FuncNameView @JvmOverloads constructor(context: Context, attrs: AttributeS
         resource?.let {
             binding.ivReset.setImageResource(it)
         }
+    }
+
+    fun setSeekBarVisible(visible: Boolean) {
+        binding.seekBar.visibleOrGone(visible)
+        binding.tvEnd.visibleOrGone(visible)
     }
 
     fun setResetVisible(visible: Boolean) {

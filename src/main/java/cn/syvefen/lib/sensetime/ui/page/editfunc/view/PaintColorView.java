@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import cn.syvefen.android.mediaedit.R;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Draws the image as a filled circle centred in the view. Its bitmap is painted through a shader.
@@ -70,9 +70,9 @@ public class PaintColorView extends AppCompatImageView {
    public PaintColorView(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
       TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
-      this.borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
-      this.borderColor = a.getColor(R.styleable.CircleImageView_border_color, -16777216);
-      this.borderOverlay = a.getBoolean(R.styleable.CircleImageView_border_overlay, false);
+      this.borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
+      this.borderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, -16777216);
+      this.borderOverlay = a.getBoolean(R.styleable.CircleImageView_civ_border_overlay, false);
       a.recycle();
        System.out.println("CircleImageView -- 构造函数");
       this.init();
@@ -179,14 +179,14 @@ public class PaintColorView extends AppCompatImageView {
    protected void onDraw(Canvas canvas) {
       if (this.getDrawable() != null) {
          if (colorSelected) {
-            canvas.drawCircle((float)(this.getWidth() / 2), (float)(this.getHeight() / 2), DensityUtils.info.dpToPx(6.0F), this.bitmapPaint);
+            canvas.drawCircle((float)(this.getWidth() / 2), (float)(this.getHeight() / 2), DensityUtils.INSTANCE.dpToPx(6.0F), this.bitmapPaint);
             // The ring sits at 10dp around the 6dp fill, leaving a visible gap, and is drawn only
             // for a nonzero borderWidth.
             if (borderWidth != 0) {
-               canvas.drawCircle((float)(this.getWidth() / 2), (float)(this.getHeight() / 2), DensityUtils.info.dpToPx(10.0F), this.borderPaint);
+               canvas.drawCircle((float)(this.getWidth() / 2), (float)(this.getHeight() / 2), DensityUtils.INSTANCE.dpToPx(10.0F), this.borderPaint);
             }
          } else {
-            canvas.drawCircle((float)(this.getWidth() / 2), (float)(this.getHeight() / 2), DensityUtils.info.dpToPx(12.0F), this.bitmapPaint);
+            canvas.drawCircle((float)(this.getWidth() / 2), (float)(this.getHeight() / 2), DensityUtils.INSTANCE.dpToPx(12.0F), this.bitmapPaint);
          }
 
       }

@@ -39,7 +39,7 @@ class SmallImagePreviewView @JvmOverloads constructor(
             (adapter.getItem(position) as? String)?.let { path ->
                 if (path.isNotEmpty() && path != selectedPath) {
                     selectedPath = path
-                    previewAdapter.selectedPath = selectedPath
+                    previewAdapter.setSelectedPath(selectedPath)
                     // Rebinds from the clicked item onward so the new selection is redrawn.
                     previewAdapter.notifyItemRangeChanged(position, adapter.getItemCount())
                 }

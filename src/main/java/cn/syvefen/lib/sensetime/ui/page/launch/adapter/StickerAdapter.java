@@ -26,7 +26,7 @@ import files.FileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import audio.AudioPaths;
+import avatar.ResourcePaths;
 import avatar.ListUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -89,7 +89,7 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
                     boolean needDownload = false;
                     // 音乐
                     if (!TextUtils.isEmpty(data.musicUrl)) {
-                        String path = AudioPaths.musicDir;
+                        String path = ResourcePaths.musicDir;
                         // The extension is the text after the last '.' in the URL. The cached file
                         // name is path + md5(url) + ext.
                         String[] split = data.musicUrl.split("\\.");

@@ -54,7 +54,7 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
 
     @Override
     public void onBindViewHolder(@NonNull EasyViewHolder holder, int position, @NotNull List<Object> payloads) {
-        StickerType stickerType = mDataList.get(position);
+        StickerType stickerType = dataList.get(position);
         // The click handler captures the position as it was at bind time.
         holder.itemView.setOnClickListener((v) ->
                 handleItemClick(position, holder, stickerType, v));

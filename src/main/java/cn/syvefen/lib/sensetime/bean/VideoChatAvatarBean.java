@@ -1,0 +1,38 @@
+package cn.syvefen.lib.sensetime.bean;
+
+import java.io.Serializable;
+
+/**
+ * An avatar (face mask) of the video chat and camera avatar panels, as the avatar list API gives
+ * it. type tells the kind of entry (1 a mask, 3 the "add" entry, 2/5/8 other kinds the panels
+ * tell apart); a mask has its resource in videoAvatarMetaData, a user-made one its model in
+ * vcAvatarModel; commodity says whether the user may use it.
+ */
+public class VideoChatAvatarBean implements Serializable {
+    public int type;
+    public String resourceName;
+    public VcAvatarModel vcAvatarModel;
+    public VideoAvatarMetaData videoAvatarMetaData;
+    public Commodity commodity;
+
+    public static class VcAvatarModel implements Serializable {
+        public long id;
+        public String imageUrl;
+    }
+
+    public static class VideoAvatarMetaData implements Serializable {
+        public String id;
+        public int type;
+        public String imageUrl;
+        public String resourceUrl;
+        public String md5;
+        public String hairResourceUrl;
+        public String hairResourceMd5;
+        /** Download progress, 0..100. */
+        public int percent;
+    }
+
+    public static class Commodity implements Serializable {
+        public boolean canUse;
+    }
+}

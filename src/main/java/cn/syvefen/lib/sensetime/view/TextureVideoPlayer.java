@@ -1,0 +1,134 @@
+package cn.syvefen.lib.sensetime.view;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.TextureView;
+
+/**
+ * Plays one looping video (a file path or a raw resource) on a TextureView, as the loading and
+ * template preview pages use it. Playback starts once both the source and the surface are there.
+ */
+public class TextureVideoPlayer extends TextureView implements TextureView.SurfaceTextureListener {
+
+    public enum VideoState {init, palying, pause, release}
+
+    private MediaPlayer mediaPlayer;
+    private Surface surface;
+    private boolean asyncPrepare;
+    private boolean hasSource;
+    private VideoState videoState = VideoState.init;
+
+    public TextureVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public TextureVideoPlayer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TextureVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setSurfaceTextureListener(this);
+    }
+
+    public VideoState getVideoState() {
+        return videoState;
+    }
+
+    public void setAsyncPrepare(boolean asyncPrepare) {
+        this.asyncPrepare = asyncPrepare;
+    }
+
+    public void setPlayPath(String path) {
+        try {
+            player().setDataSource(path);
+            hasSource = true;
+            startIfReady();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void setAssetFileDescriptor(AssetFileDescriptor afd) {
+        try {
+            player().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            hasSource = true;
+            startIfReady();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void pause() {
+        if (mediaPlayer != null && videoState == VideoState.palying) {
+            mediaPlayer.pause();
+            videoState = VideoState.pause;
+        }
+    }
+
+    public void resume() {
+        if (mediaPlayer != null && videoState == VideoState.pause) {
+            mediaPlayer.start();
+            videoState = VideoState.palying;
+        }
+    }
+
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        videoState = VideoState.release;
+    }
+
+    private MediaPlayer player() {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setLooping(true);
+            mediaPlayer.setOnPreparedListener(mp -> {
+                mp.start();
+                videoState = VideoState.palying;
+            });
+        }
+        return mediaPlayer;
+    }
+
+    private void startIfReady() throws Exception {
+        if (!hasSource || surface == null || mediaPlayer == null || videoState != VideoState.init) return;
+        mediaPlayer.setSurface(surface);
+        if (asyncPrepare) {
+            mediaPlayer.prepareAsync();
+        } else {
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+            videoState = VideoState.palying;
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+        surface = new Surface(texture);
+        try {
+            startIfReady();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        release();
+        surface = null;
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+    }
+}
