@@ -91,11 +91,4 @@ public abstract class MartianFragment extends Fragment {
             eventBusRegistered = false;
         }
     }
-
-    /** Finishes the host activity, if the fragment is still attached. */
-    public void finish() {
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
-    }
 }
