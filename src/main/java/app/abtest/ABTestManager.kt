@@ -221,6 +221,10 @@ object ABTestManager {
         return default
     }
 
+    /** The experiment value of key as T; T's default when no source has one. */
+    inline fun <reified T : Any> getValue(key: String): T =
+        getValue(key, T::class, ConfigDefaultProvider.defaultFor(T::class))
+
     /**
      * 获取实验值
      */

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 
 import app.profile.UserSession;
-import imageurl.ImageUrlUtils;
+import imageutils.ImageUrlUtils;
 
 /**
  * Static helpers that rewrite image urls through CDNSwitchUtils. Every method except asIs returns
@@ -33,7 +33,7 @@ public class CdnImageUrls {
             return "";
         }
         if (CDNSwitchUtils.isCutTestA()) {
-            return ImageUrlUtils.getUrlByWidth(url, width);
+            return ImageUrlUtils.toCdnUrl(url, width);
         } else {
             url = CDNSwitchUtils.processAvatarUrlByWidth(url, width);
             return CDNSwitchUtils.getImgParamUrlNoAction(url, "webp");
@@ -176,7 +176,7 @@ public class CdnImageUrls {
         }
 
         if (CDNSwitchUtils.isCutTestA()) {
-            return ImageUrlUtils.getUrlByWidth(url, preDealWidth);
+            return ImageUrlUtils.toCdnUrl(url, preDealWidth);
         } else {
             newUrl = CDNSwitchUtils.getImgParamUrlByWidth(url, preDealWidth);
             if (isGifUrl(url, format)) {
@@ -213,7 +213,7 @@ public class CdnImageUrls {
 
         // In the test-A branch borderRadius and the gif check are not applied; only the width is.
         if (CDNSwitchUtils.isCutTestA()) {
-            return ImageUrlUtils.getUrlByWidth(url, preDealWidth);
+            return ImageUrlUtils.toCdnUrl(url, preDealWidth);
         } else {
             newUrl = CDNSwitchUtils.getImgParamUrlByWidthAndRadius(url, preDealWidth, borderRadius);
             if (isGifUrl(url, format)) {

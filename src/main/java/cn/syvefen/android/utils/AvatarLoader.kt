@@ -29,7 +29,7 @@ object AvatarLoader {
         val length = width ?: 0
 
         // A null width is sent as Size(0, 0).
-        HeadHelper.loadAvatarWithSize(
+        HeadHelper.loadPendantWithListener(
             url,
             avatar,
             Size(length, length),

@@ -28,9 +28,9 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.cynevel.insight.log.core.SLogHolder;
 import cdn.url.CdnImageUrls;
-import avatartransform.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 import imagetransform.RadiusCornerTransform;
-import glideoptions.GlideOptionsBuilder;
+import imageutils.GlideOptionsBuilder;
 import glideoptions.MmWebpOptions;
 
 import com.bumptech.glide.Glide;
@@ -619,7 +619,7 @@ public class HeadHelper {
 
         // Only when the config key is set does this use plain Glide options instead of
         // GlideOptionsBuilder. Both paths keep the octagon or circle choice.
-        if (!ConfigCenter.instance.getBoolean("disable_head_convert_webp")) {
+        if (!ConfigCenter.INSTANCE.getBoolean("disable_head_convert_webp")) {
             builder = Glide.with(avatarView).asDrawable();
             RequestOptions options = new GlideOptionsBuilder();
             if (octagon) {

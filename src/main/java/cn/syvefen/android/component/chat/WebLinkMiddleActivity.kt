@@ -21,9 +21,9 @@ class WebLinkMiddleActivity : BaseKotlinActivity() {
         // value.
         webLink = intent.getStringExtra("WEB_LINK") ?: ""
 
-        val fragment = WebLinkMiddleFragment.newInstance(
+        val fragment = WebLinkMiddleFragment.create(
             webState = webState,
-            webLink = webLink
+            link = webLink
         )
 
         // Replace keeps at most one fragment in the container.

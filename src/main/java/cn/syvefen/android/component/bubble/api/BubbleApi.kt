@@ -8,7 +8,7 @@ import cn.syvefen.android.component.bubble.api.bean.DailyBean
 import cn.syvefen.android.component.bubble.api.bean.MoodBean
 import cn.syvefen.android.component.bubble.api.bean.PrickBean
 import cn.syvefen.android.component.bubble.api.bean.SkinBean
-import cn.syvefen.android.component.chat.bean.BubbleStatusBean
+import cn.syvefen.android.component.bubble.api.bean.BubbleStatusBean
 import cn.syvefen.android.net.HttpResult
 import io.reactivex.Flowable
 import retrofit2.http.Field

@@ -52,7 +52,7 @@ public class BackFlowAdapter extends BaseTypeAdapter<BackFlowUserBean> {
     @Override
     public int getItemType(int position) {
         // The item's own type field picks the binder in onCreateAdapterBinder.
-        return mDataList.get(position).type;
+        return getDataList().get(position).type;
     }
 
 

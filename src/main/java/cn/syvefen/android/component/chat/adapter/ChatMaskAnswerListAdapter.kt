@@ -4,7 +4,7 @@ import android.view.View
 import cn.syvefen.android.component.chat.common.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import dimen.DensityUtils
+import density.DensityUtils
 
 class ChatMaskAnswerListAdapter : BaseQuickAdapter<String, BaseViewHolder>(
     R.layout.c_ct_item_mask_quesion_list_item

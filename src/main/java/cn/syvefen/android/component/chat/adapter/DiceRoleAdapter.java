@@ -18,7 +18,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 /**
  * Rows of dice results: one or two point values plus an optional rule text.
  */
-public class DiceRoleAdapter extends cn.syvefen.android.lib.common.adapter.LoadMoreAdapter<DicePointSum> {
+public class DiceRoleAdapter extends cn.syvefen.android.component.chat.adapter.LoadMoreAdapter<DicePointSum> {
 
     public DiceRoleAdapter(Context context, RecyclerArrayAdapter.OnLoadMoreListener l) {
         super(context, l);

@@ -46,14 +46,14 @@ class LoveBellAdapter(
             it.adapter =
                 object :
                     BaseQuickAdapter<String, BaseViewHolder>(R.layout.c_ct_item_love_bell_label, item?.tagList){
-                    override fun convert(holder: BaseViewHolder, item: String?) {
+                    override fun convert(holder: BaseViewHolder, item: String) {
                         holder.setText(R.id.label_name, item)
                     }
                 }
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: LoveBellItemInfoBean?) {
+    override fun convert(holder: BaseViewHolder, item: LoveBellItemInfoBean) {
         bindView(holder, item)
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import util.DensityUtils
+import density.DensityUtils
 
 class SelectBubblePrivilegeAdapter(layoutId: Int) : BaseQuickAdapter<ChatBubbleBean?, BaseViewHolder>(layoutId) {
     /**

@@ -17,7 +17,7 @@ class InviteInfoCallback(
         }
     }
 
-    override fun onNext(result: HttpResult<WestWorldInviteInfo?>) {
+    override fun onNext(result: HttpResult<WestWorldInviteInfo?>?) {
         continuation.resumeWith(Result.success(result))
     }
 

@@ -38,7 +38,7 @@ class ReceptionistChatInterceptor : RouterInterceptor() {
             SoulRouter.instance().service(ILoginService::class.java)
                 ?.unRegisterLoginListener(this@LoginWaitCallback)
             // Continue the route a short while after login completes
-            LightExecutor.postDelayed(500L) { continueInterceptor(interceptorCallback, request) }
+            LightExecutor.runOnMainDelayed(500L) { continueInterceptor(interceptorCallback, request) }
         }
 
         private fun continueInterceptor(

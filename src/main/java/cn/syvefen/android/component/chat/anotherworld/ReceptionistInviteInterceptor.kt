@@ -32,7 +32,7 @@ class ReceptionistInviteInterceptor : RouterInterceptor(
             val result = suspendCoroutine<HttpResult<WestWorldInviteInfo?>?> { continuation ->
                 // no host is given, so the default client is used
                 ApiClient2.subscribe((if (TextUtils.isEmpty(null)) ApiClient2.create(IAnotherWorldChatApi::class.java)
-                        else ApiClient2.createForHost(IAnotherWorldChatApi::class.java, null)).getWestWorldInviteInfo(),
+                        else ApiClient2.createApiWithUrl(IAnotherWorldChatApi::class.java, null, null)).getWestWorldInviteInfo().toObservable(),
                         InviteInfoCallback(continuation))
             }
             if (redirectUrl != null && result?.success() == true){

@@ -63,7 +63,7 @@ object ChatPayApi {
         ApiConstants.PAY.subscribeWithNetworkCheck(
             ApiConstants.PAY.createService(
                 IChatPay::class.java
-            ).selectBubble(map), callback, false
+            ).selectBubble(map as HashMap<String, Any>), callback, false
         )
     }
 }

@@ -83,8 +83,8 @@ object ChatRequestHelper {
                     .createService(ChatAPI::class.java)
                     .getInfoInChat(
                         targetUserIdEcpt,
-                        if (permission == 2) "0" else (if (myLocation == null) null else myLocation.getLongitude()),
-                        if (permission == 2) "0" else (if (myLocation == null) null else myLocation.getLatitude()),
+                        if (permission == 2) "0" else (if (myLocation == null) null else myLocation.longitude),
+                        if (permission == 2) "0" else (if (myLocation == null) null else myLocation.latitude),
                         permission
                     ), callback, false
             )
@@ -100,7 +100,7 @@ object ChatRequestHelper {
         ApiConstants.CHAT.subscribe2(
             ApiConstants.CHAT.createService(
                 ChatAPI::class.java
-            ).pokeItNick, callback
+            ).getPokeItNick(), callback
         )
     }
 

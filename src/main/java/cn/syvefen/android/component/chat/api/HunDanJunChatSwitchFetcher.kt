@@ -12,11 +12,11 @@ object HunDanJunChatSwitchFetcher {
     @JvmStatic
     suspend fun fetchHunDanJunChatSwitch(currentUidEcpt: String): HunDanJunChatSwitch? =
         suspendCoroutine<HunDanJunChatSwitch?> { continuation ->
-            val api = ApiClient2.createService(IBuzzApi::class.java)
+            val api = ApiClient2.create(IBuzzApi::class.java)
             ApiClient2.subscribe(
                 api.getHunDanJunChatSwitch(currentUidEcpt), object :
-                    ResponseCallback<HttpResult<HunDanJunChatSwitch>>() {
-                    override fun onNext(httpResult: HttpResult<HunDanJunChatSwitch>?) {
+                    ResponseCallback<HttpResult<HunDanJunChatSwitch?>?>() {
+                    override fun onNext(httpResult: HttpResult<HunDanJunChatSwitch?>?) {
                         // Only code 10001 counts as success and resumes with the payload. A null
                         // result or any other code resumes with null.
                         if (httpResult != null && httpResult.code == 10001) {

@@ -140,14 +140,14 @@ object IncreaseCoroutineApi {
     suspend fun saveSwitchStatus2(bizName: String, status: String)= suspendCoroutine<Boolean> { it ->
         ApiClient2.subscribe(
             ApiClient2.create(IncreaseApi::class.java).saveSwitchStatus(bizName, status),
-            object : ResponseCallback<HttpResult<Any>>() {
+            object : ResponseCallback<HttpResult<Any?>?>() {
 
                 override fun onError(code: Int, message: String?, e: Throwable?) {
                     super.onError(code, message, e)
                     it.resume(false)
                 }
 
-                override fun onNext(t: HttpResult<Any>?) {
+                override fun onNext(t: HttpResult<Any?>?) {
                     if (t == null || t.code != 10001) {
                         it.resume(false)
                         ToastPresenter.showString(t?.msg)

@@ -1,5 +1,7 @@
 package cn.syvefen.android.component.chat.api
 
+import io.reactivex.Observable
+import cn.syvefen.android.net.HttpResult
 import app.http.ApiClient2
 import cn.syvefen.android.component.chat.bean.RelieveCheckedInfo
 import cn.syvefen.android.component.chat.bean.RelieveDetailInfo
@@ -52,7 +54,7 @@ object RelieveRequests {
         // The event goes out as its ordinal, so reordering or inserting RelieveReportEvent
         // constants changes the numbers sent.
         ApiClient2.subscribe(
-            obtainApi.reportRelieveEvent(qId, event.ordinal, null),
+            obtainApi.reportRelieveEvent(qId, event.ordinal, null) as Observable<HttpResult<Any>>,
             if (callback != null) callback.wrap() else null
         )
     }

@@ -19,7 +19,7 @@ object WestWorldRequests {
         ApiClient2.subscribe(
             ApiClient2.create(
                 WestWorldApi::class.java
-            ).generateReword(rIdEcpt, msgId),
+            ).generateReword(rIdEcpt, msgId).toObservable(),
             listener
         )
     }
@@ -29,7 +29,7 @@ object WestWorldRequests {
         ApiClient2.subscribe(
             ApiClient2.create(
                 WestWorldApi::class.java
-            ).getChatCardInfo(targetUserIdEcpt),
+            ).getChatCardInfo(targetUserIdEcpt).toObservable(),
             object : ResponseCallback<HttpResult<CardInfo>>() {
                 override fun onNext(t: HttpResult<CardInfo>?) {
                     // 10001 is the server's success code
@@ -55,7 +55,7 @@ object WestWorldRequests {
         ApiClient2.subscribe(
             ApiClient2.create(
                 WestWorldApi::class.java
-            ).sendReword(rIdEcpt, text),
+            ).sendReword(rIdEcpt, text).toObservable(),
             listener
         )
     }

@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.chat.bean;
 
 import cn.syvefen.android.square.post.bean.Post;
-import cn.syvefen.android.user.api.bean.PrivacyTag;
+import com.quarolor.component.componentlib.service.user.bean.PrivacyTag;
 
 import com.google.gson.annotations.SerializedName;
 import com.quarolor.component.componentlib.service.user.bean.TagAuthGuide;

@@ -12,12 +12,12 @@ import java.util.Date
 suspend fun initGoudanConfigNet() {
     IncreaseCoroutineApi.fetchGouDanConfig()?.let {
         // The key carries today's date, so each new day starts without the flag.
-        SkvPrefs.putBoolean2(
+        SkvPrefs.putBoolean(
             "init_goudanconfig" + DateUtil.date2yyyyMMDD(Date()),
             true
         )
         AiGouDanUtil.setConfig(gouDanConfigBean = it)
-        SkvPrefs.putString4("goudan_config_json", JsonUtils.toJson2(it))
-        SkvPrefs.putString4("goudan_shareUrl", it.shareUrl ?: "")
+        SkvPrefs.putString("goudan_config_json", JsonUtils.toJson2(it))
+        SkvPrefs.putString("goudan_shareUrl", it.shareUrl ?: "")
     }
 }

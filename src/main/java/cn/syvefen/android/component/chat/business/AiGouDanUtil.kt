@@ -26,7 +26,7 @@ object AiGouDanUtil {
       ApiClient2.subscribe(
             ApiClient2.create(IBuzzApi::class.java)
                 .getAiGouDanCheckFeedback(content, source),
-            object : ResponseCallback<HttpResult<AiGouDanCanSendBean>?>() {
+            object : ResponseCallback<HttpResult<AiGouDanCanSendBean?>?>() {
                 override fun onError(
                     i: Int,
                     str: String?,
@@ -36,7 +36,7 @@ object AiGouDanUtil {
                     processCallBack.canSend(true)
                 }
 
-                override fun onNext(result: HttpResult<AiGouDanCanSendBean>?) {
+                override fun onNext(result: HttpResult<AiGouDanCanSendBean?>?) {
                     if (result == null || !result.success()) {
                          processCallBack.canSend(true)
                          return

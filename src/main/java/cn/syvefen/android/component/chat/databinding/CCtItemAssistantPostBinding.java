@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.chat.R;
-import cn.syvefen.android.platform.view.ExpandableTextView;
+import cn.syvefen.android.square.ui.ExpandableTextView;
 import cn.syvefen.android.platform.view.FlowLayout;
 
 import com.vanniktech.emoji.TextViewFixTouchConsume;

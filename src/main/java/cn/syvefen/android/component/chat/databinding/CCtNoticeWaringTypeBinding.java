@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.chat.R;
-import cn.syvefen.android.platform.view.ExpandableTextView;
+import cn.syvefen.android.square.ui.ExpandableTextView;
 
 /**
  * Binds the views of layout c_ct_notice_waring_type: the close image, the title, and

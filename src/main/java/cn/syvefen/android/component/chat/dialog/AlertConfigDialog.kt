@@ -9,7 +9,7 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
  * 弹窗配置
  */
 internal class AlertConfigDialog : BaseBindingDialogFragment<CCtDialogBuyFailedLayoutBinding>() {
-    companion object
+    companion object {}
 
     override fun initView() {
         // The value read here is not kept, so nothing in this dialog depends on the

@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformT
 import cn.syvefen.android.component.bubble.api.BubbleApi
 import cn.syvefen.android.component.bubble.api.bean.PrickBean
 import cn.syvefen.android.component.chat.R
-import cn.syvefen.android.component.chat.bean.BubbleStatusBean
+import cn.syvefen.android.component.bubble.api.bean.BubbleStatusBean
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
@@ -31,7 +31,7 @@ import pn.ImageLoader
  * 气泡状态
  */
 class BubbleStatusDialog : BaseKotlinDialogFragment() {
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.c_ct_dialog_bubble_status
     val rootView by a<RelativeLayout>(R.id.root_view)

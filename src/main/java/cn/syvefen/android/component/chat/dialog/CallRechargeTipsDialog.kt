@@ -19,7 +19,7 @@ import app.model3.CameraMessage
 import app.eventbus.EventBusHelper
 
 class CallRechargeTipsDialog : BottomTouchSlideDialogFragment() {
-    companion object
+    companion object {}
 
     private lateinit var binding: CCtDialogChatCallRechargeTipsBinding
 

@@ -23,7 +23,7 @@ import web.UrlBuilder
 import app.util2.SharedPrefs
 
 class CampaignReminderDialog:BaseKotlinDialogFragment() {
-    companion object
+    companion object {}
 
     private var campaignResult:CampaignResultBean? =null
     override fun getLayoutId(): Int = R.layout.c_ct_dialog_activity_reminder

@@ -10,7 +10,7 @@ import cn.syvefen.android.component.chat.api.ImApis
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
 class ChatAssiocatePermissionDialog:BaseKotlinDialogFragment() {
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.c_ct_dialog_chat_associate
 

@@ -35,7 +35,7 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
     var content = ""
     private var actionDesc: String? = ""
 
-    companion object
+    companion object {}
 
     override fun initViews(view: View?) {
         // Starts the async fetch. The response fills the edit text, the counter and the finish

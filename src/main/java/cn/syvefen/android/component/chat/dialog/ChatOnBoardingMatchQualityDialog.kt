@@ -21,7 +21,7 @@ class ChatOnBoardingMatchQualityDialog : BaseKotlinDialogFragment() {
 
     private var sceneReachBean: ChatSceneReachBean? = null
 
-    companion object
+    companion object {}
 
     override fun windowMode() = 4
 

@@ -17,7 +17,7 @@ class ChatReportDialog : BaseBottomSheetDialogFragment() {
     private var reasons: ArrayList<ReportReasonEntry>? = null
     private var reportClickListener: OnReportClick? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.c_ct_dialog_chat_report
 

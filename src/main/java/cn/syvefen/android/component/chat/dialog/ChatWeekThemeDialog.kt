@@ -47,9 +47,9 @@ class ChatWeekThemeDialog : BaseKotlinDialogFragment() {
         mRootView.findViewById<TextView>(R.id.des_text)?.text = info?.bottomContent
 
         // Fires each time initView runs, with an empty parameter map.
-        RingAnalyticsV2.getInstance().onEvent("exp","bonus_window_show", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("exp","bonus_window_show", HashMap<String, Any>())
         //埋点上报
-        mRootView.setPadding(0, 0, 0, NavigationBarHelper.navigationBarHeight + DisplayUtils.dpToPx(124f).toInt())
+        mRootView.setPadding(0, 0, 0, NavigationBarHelper.getNavigationBarHeight() + DisplayUtils.dpToPx(124f).toInt())
     }
 
     /**

@@ -83,7 +83,7 @@ class LetterDialogFragment : BaseKotlinDialogFragment() {
         HeadHelper.loadAvatarWithFlag(iv_from_user, letterInfo?.fromAvatarName, letterInfo?.fromAvatarColor)
         // Without a reply status the button is gone. The click listener below is still attached
         // but cannot fire.
-        if (!data.replyStatus)setGone(rlButton)
+        if (!data.replyStatus) rlButton.setGone()
         // The fragment itself is passed so the handler can dismiss it after navigating.
         rlButton.setOnClickListener { onReplyClick(data,this,it) }
         iv_close.setOnClickListener { onCloseClick(this,it) }

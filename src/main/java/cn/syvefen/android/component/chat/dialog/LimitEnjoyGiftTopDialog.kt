@@ -17,7 +17,7 @@ import prefs.SpUtils
 
 class LimitEnjoyGiftTopDialog : BaseKotlinDialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_limit_enjoy_gift_tip

@@ -10,7 +10,7 @@ import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 
 class LoveBellMatchInfoDialog: BottomTouchSlideDialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.c_ct_dialog_love_bell_info

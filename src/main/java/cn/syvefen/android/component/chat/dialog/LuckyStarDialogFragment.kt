@@ -18,13 +18,13 @@ class LuckyStarDialogFragment : BaseKotlinDialogFragment() {
         private fun playTopLottie(dialogFragment: LuckyStarDialogFragment) {
             // Acts only when the view was found in the layout.
             if (dialogFragment.topLottie != null) {
-                dialogFragment.topLottie!!.q()
+                dialogFragment.topLottie!!.playAnimation()
             }
         }
 
         private fun playBottomLottie(dialogFragment: LuckyStarDialogFragment) {
             if (dialogFragment.bottomLottie != null) {
-                dialogFragment.bottomLottie!!.q()
+                dialogFragment.bottomLottie!!.playAnimation()
             }
         }
 

@@ -251,7 +251,7 @@ class SuperLikeDialog : BaseDialogFragment() {
                     10003 -> {
                         ToastUtils.showFormattedText("成为超级星人，可使用超级喜欢功能")
                         // 跳转到超级会员页面
-                        val map = HashMap<String, Any>()
+                        val map = HashMap<String, String>()
                         map["sourceCode"] = "07007"
 
                         SoulRouter.i().e("/H5/H5Activity").t("url",
@@ -268,9 +268,9 @@ class SuperLikeDialog : BaseDialogFragment() {
                     // other code only shows the message.
                     10004 -> {
                         val mState = SessionState().apply {
-                            setCode("0331")
-                            setLevel(3)
-                            setEnabled(true)
+                            code = "0331"
+                            level = 3
+                            enabled = true
                         }
                         RechargeRouter.openRechargePage(mState)
                     }

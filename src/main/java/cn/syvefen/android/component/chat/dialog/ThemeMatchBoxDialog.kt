@@ -28,7 +28,7 @@ import app.util2.DisplayUtils
  */
 class ThemeMatchBoxDialog : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var mProgressBar: ProgressBar
     private lateinit var giftView: ImageView

@@ -29,10 +29,10 @@ import app.util2.KeyboardUtils2
  */
 class TopicAnswerDialog : BaseKotlinDialogFragment(), IPageParams {
 
-    companion object
+    companion object {}
 
     private var questionBean: TopicAnswerQuestionBean? = null
-    private var callback: ResultCallBack<String>? = null
+    private var callback: ResultCallBack<String?>? = null
     private var toUserIdEcpt: String? = ""
 
     override fun getLayoutId(): Int {

@@ -28,7 +28,7 @@ class TopicAnswerQuestionListDialog : BottomTouchSlideDialogFragment(), IPagePar
 
     private var adapter: TopicAnswerQuestionDialogAdapter? = null
     private var topics: ArrayList<TopicAnswerQuestionBean>? = null
-    private var callBack: ResultCallBack<TopicAnswerQuestionBean>? = null
+    private var callBack: ResultCallBack<TopicAnswerQuestionBean?>? = null
     private var toUserId: String? = ""
 
     override fun getLayoutId(): Int {
@@ -54,7 +54,7 @@ class TopicAnswerQuestionListDialog : BottomTouchSlideDialogFragment(), IPagePar
                 LinearLayoutManager(context)
             adapter = TopicAnswerQuestionDialogAdapter(
                 R.layout.c_ct_item_topic_answer_question,
-                it
+                it as ArrayList<TopicAnswerQuestionBean?>
             )
             view.findViewById<RecyclerView>(R.id.rv_answer).adapter = adapter
             setItemClickListener()

@@ -4,7 +4,7 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
 import cn.syvefen.imlib.msg.chat.TextMsg
 
-internal object IntimacyCardFactory{
+object IntimacyCardFactory{
     /** 构建一条卡片消息。 */
     fun buildCardMessage(cardStr: String, userId: String): ImMessage {
         val baseChatMsg = ChatMessage.create(userId)

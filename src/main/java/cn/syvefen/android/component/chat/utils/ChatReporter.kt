@@ -119,7 +119,7 @@ object ChatReporter {
                     chatNoticeModel.userConversation.conversation.sessionId
                 )
             }
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["uids"] = jsonArray.toString()
             params["sessionIds"] = jsonArray2.toString()
             ChatLogTracker.trackEvent("allSessionUids", params)

@@ -21,9 +21,9 @@ class AnimationCoordinatorLayout : CoordinatorLayout {
 
 	private var animatorSet: AnimatorSet? = null
 	private var pendingRunnable: Runnable? = null
-	private var shakeDistance = DensityUtils2.dpToPx(24.0f) // 左右抖动距离
-	private var bounceDistance = DensityUtils2.dpToPx(10.0f) // 左右抖动距离
-	private var slideDistance = DensityUtils2.dpToPx(80.0f) // 侧滑距离
+	private var shakeDistance = DensityUtils2.dpToPx(24.0f).toFloat() // 左右抖动距离
+	private var bounceDistance = DensityUtils2.dpToPx(10.0f).toFloat() // 左右抖动距离
+	private var slideDistance = DensityUtils2.dpToPx(80.0f).toFloat() // 侧滑距离
 
 
 

@@ -27,7 +27,7 @@ class ChatVerifiedTagView @JvmOverloads constructor(
 	 * is rebuilt.
 	 */
 	private fun loadVerifiedIcon() {
-		binding.verifiedTagIcon.loadUrl(
+		binding.chatVerifiedTagIcon.loadUrl(
 			if (RingSettings.isNightMode())
 				"https://img.cdn.example/app-source-prod/app-1/50/verified_icon_night.png"
 			else
@@ -35,6 +35,6 @@ class ChatVerifiedTagView @JvmOverloads constructor(
 	}
 
 	fun setVerifiedTag(verifiedTag: String){
-		binding.verifiedTagText.text = verifiedTag
+		binding.metaVerifiedTagText.text = verifiedTag
 	}
 }

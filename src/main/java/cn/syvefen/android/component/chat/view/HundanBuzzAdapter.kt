@@ -5,7 +5,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.bean.HundanBuzzTag
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Binds one tag per grid cell, showing the tag's name and loading its icon URL.
@@ -14,7 +14,7 @@ class HundanBuzzAdapter : BaseQuickAdapter<HundanBuzzTag, BaseViewHolder>(R.layo
     override fun convert(holder: BaseViewHolder, item: HundanBuzzTag) {
         holder.setText(R.id.text, item.name)
         val icon: ImageView = holder.getView(R.id.icon)
-        ImageLoader.with(holder.itemView.context)
+        Glide.with(holder.itemView.context)
             .load(item.iconUrl)
             .into(icon)
     }

@@ -61,7 +61,7 @@ class PushPeopleItemView @JvmOverloads constructor(
             setLayoutParams(layoutParamsImageView)
         }
 
-        Glide.with(context).load(tuiRenDto?.avatarName).into(imageView)
+        Glide.with(context!!).load(tuiRenDto?.avatarName).into(imageView)
         findViewById<FrameLayout>(R.id.fl_avatar).addView(imageView)
 
         HeadHelper.loadAvatarWithFlag(imageView, tuiRenDto?.avatarName, null)

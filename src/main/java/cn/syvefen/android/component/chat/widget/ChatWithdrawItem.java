@@ -12,7 +12,7 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem;
 
 import java.util.List;
 
-import density.DensityUtilsKt;
+import density.DensityUtils;
 
 public class ChatWithdrawItem extends BaseChatSingleItem<ChatWithdrawItem.WithdrawViewHolder> {
     @Override
@@ -45,7 +45,7 @@ public class ChatWithdrawItem extends BaseChatSingleItem<ChatWithdrawItem.Withdr
             super(itemView);
             this.contentView = (TextView) obtainView(R.id.text);
             this.reeditView = (TextView) obtainView(R.id.tv_redit);
-            this.contentView.setPadding(DensityUtilsKt.dpToPx(24.0f), 0, DensityUtilsKt.dpToPx(24.0f), 0);
+            this.contentView.setPadding(DensityUtils.dpToPx(24.0f), 0, DensityUtils.dpToPx(24.0f), 0);
         }
     }
 }

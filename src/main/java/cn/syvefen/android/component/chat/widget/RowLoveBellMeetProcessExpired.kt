@@ -8,7 +8,7 @@ class RowLoveBellMeetProcessExpired : () -> Unit {
         // Posts one ActionState with the action both disabled and hidden.
         EventBusHelper.post(ActionState(false).apply {
             enabled = false
-            isVisible = false
+            visible = false
         })
     }
 }

@@ -13,7 +13,7 @@ class RowLoveBellMeetProcessJump2Chat(
         // for supplyData.
         EventBusHelper.post(ActionState(false).apply {
             enabled = false
-            isVisible = false
+            visible = false
             callback = SupplyJumpTask(null, supplyData)
         })
     }

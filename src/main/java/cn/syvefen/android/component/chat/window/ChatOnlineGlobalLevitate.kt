@@ -67,7 +67,7 @@ class ChatOnlineGlobalLevitate : BaseLevitateProvider() {
                     .withString("userIdEcpt", UserSession.encryptUserIdValue(onlineData?.onlineUserId))
                     .withBoolean("autoMsg", true)
                     .navigate()
-                RingAnalyticsV2.getInstance().onEvent("clk", "onlinereminder_clk", HashMap())
+                RingAnalyticsV2.getInstance().onEvent("clk", "onlinereminder_clk", HashMap<String, Any>())
             }
             traceLog?.traceSuccessClick()
         }

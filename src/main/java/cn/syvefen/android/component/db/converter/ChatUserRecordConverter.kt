@@ -9,10 +9,10 @@ import app.im3.JsonUtils
  */
 class ChatUserRecordConverter : PropertyConverter<ChatUserRecordBean, String> {
     override fun convertToDatabaseValue(entityProperty: ChatUserRecordBean?): String? {
-        return JsonUtils.toJson(entityProperty)
+        return JsonUtils.toJson2(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): ChatUserRecordBean? {
-        return JsonUtils.fromJson(databaseValue, ChatUserRecordBean::class.java)
+        return JsonUtils.fromJson2(databaseValue, ChatUserRecordBean::class.java)
     }
 }

@@ -38,6 +38,10 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         this.onItemClickListener = onItemClickListener;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public List<T> getDataList() {
         return dataList;
     }

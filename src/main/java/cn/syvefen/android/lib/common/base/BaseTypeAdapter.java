@@ -20,7 +20,19 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
 
     /** Makes and binds the items of one type. */
     public abstract static class AdapterBinder<T, VH extends EasyViewHolder> {
+        /** The context of the list, set before the first item view is made. */
+        protected Context context;
+
         public abstract int getItemLayout();
+
+        /** Makes the item view; binders may add to it. */
+        protected View inflateViewHolderItemView(LayoutInflater inflater, ViewGroup root, int viewType) {
+            return inflater.inflate(getItemLayout(), root, false);
+        }
+
+        /** Called when the item view is tapped; nothing by default. */
+        public void onItemViewClick(View view, T data, int position) {
+        }
 
         public abstract VH onCreateViewHolder(View itemView);
 
@@ -66,7 +78,8 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
     @Override
     public EasyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterBinder<T, EasyViewHolder> binder = binders.get(viewType);
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(binder.getItemLayout(), parent, false);
+        binder.context = parent.getContext();
+        View itemView = binder.inflateViewHolderItemView(LayoutInflater.from(parent.getContext()), parent, viewType);
         return binder.onCreateViewHolder(itemView);
     }
 

@@ -21,4 +21,33 @@ public class BitmapUtils {
         new Canvas(result).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
         return result;
     }
+
+    /** A copy of the bitmap cut to the largest centred circle; null for a null bitmap. */
+    public static Bitmap getOvalBitmap(Bitmap source) {
+        if (source == null) return null;
+        int size = Math.min(source.getWidth(), source.getHeight());
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        Canvas canvas = new Canvas(result);
+        canvas.translate(-(source.getWidth() - size) / 2f, -(source.getHeight() - size) / 2f);
+        canvas.drawCircle(source.getWidth() / 2f, source.getHeight() / 2f, size / 2f, paint);
+        return result;
+    }
+
+    /** A mosaic copy of the bitmap: each block of blockSize pixels takes the colour of its corner. */
+    public static Bitmap BitmapMosaic(Bitmap source, int blockSize) {
+        if (source == null || blockSize <= 1) return source;
+        int w = source.getWidth(), h = source.getHeight();
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        for (int y = 0; y < h; y += blockSize) {
+            for (int x = 0; x < w; x += blockSize) {
+                paint.setColor(source.getPixel(x, y));
+                canvas.drawRect(x, y, Math.min(x + blockSize, w), Math.min(y + blockSize, h), paint);
+            }
+        }
+        return result;
+    }
 }

@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
  */
 abstract class IChatViewState<out V : BaseConversationViewModel, out F : Fragment>(
     val fragment: F
-) : IConversationViewModel<V> {
+) : IConversationViewModel<@UnsafeVariance V> {
 
     /**
      * Built on first access. A non-Martian fragment must already have its view by then, or view!!

@@ -97,6 +97,11 @@ public class CDNSwitchUtils {
         return getImgParamUrlByWidth(preHandleUrl(url), size);
     }
 
+    /** The pendant url sized to size's width; a null size leaves it unsized. */
+    public static String preHandlePendantUrl(String url, android.util.Size size) {
+        return size == null ? preHandlePendantUrl(url) : preHandlePendantUrl(url, size.getWidth());
+    }
+
     private static String process(String url, String action) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http") || url.contains(PROCESS)) {
             return url;

@@ -1,0 +1,22 @@
+package cn.syvefen.android.user.api.bean;
+
+import java.io.Serializable;
+
+/**
+ * The official-account entrance of the message list.
+ */
+public class OfficialEntranceInfo implements Serializable {
+    /** One placed content: its image and when it was made. */
+    public static class PositionContentDTODTO implements Serializable {
+        private String showImage;
+        private long createTime;
+
+        public String getShowImage() {
+            return showImage;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+    }
+}
