@@ -18,7 +18,7 @@ import pl.droidsonroids.gif.GifImageView
 
 class MeetingDialogAdapter(layoutResId: Int, data: ArrayList<MeetingBean>) :
     BaseQuickAdapter<MeetingBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(holder: BaseViewHolder, bean: MeetingBean?) {
+    override fun convert(holder: BaseViewHolder, bean: MeetingBean) {
         bean?.let {
             // When alias is empty, the signature is shown as the name instead.
             if (TextUtils.isEmpty(it.alias)) {

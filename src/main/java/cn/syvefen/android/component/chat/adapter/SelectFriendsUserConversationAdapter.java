@@ -94,7 +94,7 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
         } else {
             avatarView.setShowOnlineStatus(false);
         }
-        HeadHelper.V(avatarView, imUserBean.avatarName, imUserBean.avatarColor);
+        HeadHelper.loadAvatarWithFlag(avatarView, imUserBean.avatarName, imUserBean.avatarColor);
 
         if (!TextUtils.isEmpty(imUserBean.alias)) {
             easyViewHolder.setText(R.id.name, imUserBean.alias);

@@ -76,7 +76,7 @@ class CampaignReminderDialog:BaseKotlinDialogFragment() {
             mRootView.findViewById<TextView>(R.id.clickBtn).setOnClickListener {
                 // this@CampaignReminderDialog is needed here because a bare context inside run
                 // would resolve to the bean's text.
-                val intent = Intent(this@CampaignReminderDialog.context, RouterBuilder.instance().build("/notice/NewNoticeListActivity").targetClass())
+                val intent = Intent(this@CampaignReminderDialog.context, RouterBuilder.instance().build("/notice/NewNoticeListActivity").targetClass)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
                 dismiss()

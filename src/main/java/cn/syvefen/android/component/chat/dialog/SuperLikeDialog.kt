@@ -268,9 +268,9 @@ class SuperLikeDialog : BaseDialogFragment() {
                     // other code only shows the message.
                     10004 -> {
                         val mState = SessionState().apply {
-                            code = "0331"
-                            level = 3
-                            enabled = true
+                            this.code = "0331"
+                            this.level = 3
+                            this.enabled = true
                         }
                         RechargeRouter.openRechargePage(mState)
                     }

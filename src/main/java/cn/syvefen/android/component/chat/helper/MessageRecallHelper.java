@@ -24,7 +24,7 @@ public class MessageRecallHelper {
     public void tryRecall(final ImMessage imMessage) {
         long l = System.currentTimeMillis() - imMessage.getLocalTime();
         if (l > 120000) { //超过两分钟，不让撤回
-            DialogUtils.y(fragment.getActivity(), "已超过2分钟，消息无法撤回");
+            DialogUtils.showMessage(fragment.getActivity(), "已超过2分钟，消息无法撤回");
             return;
         }
         conversation.recallMessage(imMessage);

@@ -21,7 +21,7 @@ object PreCheckHandler {
             0 -> return true
             10 -> {  // 跳转充值页
                 // The recharge URL is built from APP_BASE_URL with an empty parameter map.
-                SoulRouter.instance().build("/web/web").withString("url",  web.UrlBuilder.build("${Const.appBaseUrl}account/#/recharge?viewport=cover", HashMap())).navigate()
+                SoulRouter.instance().build("/web/web").withString("url",  web.UrlBuilder.build("${Const.appBaseUrl}account/#/recharge?viewport=cover", HashMap<String, String>())).navigate()
             }
         }
         data.desc?.let {

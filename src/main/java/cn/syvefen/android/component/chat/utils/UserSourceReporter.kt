@@ -26,7 +26,7 @@ object UserSourceReporter {
                     var bigSource: Int
                     val key = "${PreferenceKeys.dbChatComeFromKey}${user.userIdEcpt}"
                     //本地已缓存来源
-                    if (TextUtils.isEmpty(SharedPrefs.getString5(key)).not()) {
+                    if (TextUtils.isEmpty(SharedPrefs.getString(key)).not()) {
                         bigSource = 1
                     } else {
                         if (TextUtils.isEmpty(user.comeFrom)) {

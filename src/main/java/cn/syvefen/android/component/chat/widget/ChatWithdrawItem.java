@@ -33,7 +33,7 @@ public class ChatWithdrawItem extends BaseChatSingleItem<ChatWithdrawItem.Withdr
     }
 
     @Override
-    protected void bindItem(WithdrawViewHolder holder, ImMessage message, int position, List<Object> payloads) {
+    protected void bindContent(WithdrawViewHolder holder, ImMessage message, int position, List<Object> payloads) {
         bindWithdrawText(message, holder);
     }
 

@@ -35,7 +35,7 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
     }
 
     @Override
-    protected void bindViewHolder2(ViewHolder holder, ImMessage imMessage, int position, List<Object> payloads) {
+    protected void bindContent(ViewHolder holder, ImMessage imMessage, int position, List<Object> payloads) {
         bindMessage(imMessage, holder);
     }
 

@@ -28,7 +28,7 @@ class MpChatConversationViewModel(app: Application) : BaseConversationViewModel(
      */
     fun loadChatCard(targetUserIdEcpt: String, userId:String, version: String) {
         // LiveData.setValue must run on the main thread, which is why observableToMain is applied.
-        register(ChatApiProvider.getInstance().getService(IChatUserApi::class.java).getSoulMpNewsChatCard(targetUserIdEcpt).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object :HttpCallback<ChatUserCardContent>(){
+        register(ChatApiProvider.getChatHost().createService(IChatUserApi::class.java).getSoulMpNewsChatCard(targetUserIdEcpt).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object :HttpCallback<ChatUserCardContent>(){
             public override fun onNext(chatUserCardContent: ChatUserCardContent) {
                 cardLiveData.value = chatUserCardContent
             }
@@ -41,7 +41,7 @@ class MpChatConversationViewModel(app: Application) : BaseConversationViewModel(
     fun sendInitMessageIfNeeded(accountIdEcpt: String) {
         // The key includes the account id, so each account keeps its own daily limit.
         val triggerKey = "k_initmsg_last_trigger_timems_$accountIdEcpt"
-        val lastTime = SharedPrefs.getLong3(triggerKey)
+        val lastTime = SharedPrefs.getLong(triggerKey)
         // The request is sent at most once per calendar day per account, counted by the last
         // successful send.
         if (!DateUtils.isToday(lastTime)) {
