@@ -31,4 +31,24 @@ public class NoticeDataBaseTest {
         assertEquals(NoticeType.LIKE_POST, found.type);
         assertEquals("liked", found.content);
     }
+
+    /** A27: opening a notice tab clears that tab's unread badge only. */
+    @Test
+    public void openingATabClearsOnlyItsUnreadCount() {
+        NoticeDataBase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), NoticeDataBase.class)
+                .allowMainThreadQueries().build();
+        db.getNoticeDao().insertNotices(unread(1, 1), unread(2, 1), unread(3, 2));
+        assertEquals(2, db.getNoticeDao().countUnreadByTab(false, 1));
+        db.getNoticeDao().markTabAsRead(1);
+        assertEquals(0, db.getNoticeDao().countUnreadByTab(false, 1));
+        assertEquals(1, db.getNoticeDao().countUnreadByTab(false, 2));
+    }
+
+    private static Notice unread(long id, int tab) {
+        Notice notice = new Notice();
+        notice.id = id;
+        notice.type = NoticeType.LIKE_POST;
+        notice.tabIndex = tab;
+        return notice;
+    }
 }
