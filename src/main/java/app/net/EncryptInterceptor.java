@@ -49,7 +49,11 @@ public class EncryptInterceptor implements Interceptor {
     private static final List<String> noEncryptHosts = new CopyOnWriteArrayList<>();
 
     static {
-        System.loadLibrary("starringpower");
+        try {
+            System.loadLibrary("starringpower");
+        } catch (UnsatisfiedLinkError e) {
+            // A host without the native library (the JVM): StarringCrypt's stand-in needs none.
+        }
     }
 
     /**

@@ -384,7 +384,11 @@ public class Utility {
     }
 
     static {
-        System.loadLibrary("starringpower");
+        try {
+            System.loadLibrary("starringpower");
+        } catch (UnsatisfiedLinkError e) {
+            // A host without the native library (the JVM): only setAppname needs it.
+        }
     }
 
     public interface SSICall {
