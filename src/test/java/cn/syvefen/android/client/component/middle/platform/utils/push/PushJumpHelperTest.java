@@ -9,6 +9,8 @@ import android.content.Intent;
 import cn.cynevel.android.component.RouterConfig;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.login.phone.WelcomeLoginActivity;
+import cn.syvefen.android.component.startup.main.MainActivity;
+import cn.syvefen.lib.basic.app.MartianApp;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +18,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A28: tapping an in-app push opens the page its link names, with the push's title and text. */
+/** A28: tapping a push opens its page: an in-app push its link (with title and text), a system push the home page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = PushJumpHelperTest.App.class)
 public class PushJumpHelperTest {
+
+    /** The app's base Application without the start sequence. */
+    public static class App extends MartianApp {
+        @Override
+        protected void init() {
+        }
+    }
+
+    /** A system push with no page of its own opens the home page on its first tab. */
+    @Test
+    public void systemPushWithoutPageOpensHome() throws Exception {
+        Intent intent = PushJumpHelper.createPushIntent(new JSONObject().put("from", "0").put("type", "PLANET"), true);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("home_idex", -1));
+    }
 
     @Test
     public void inAppPushOpensItsLinkWithTitleAndText() throws Exception {
