@@ -42,7 +42,7 @@ class InterestTagAdapter(data: MutableList<TopicInfoModel>?, private val selectB
         val ivNewTag = holder.itemView.findViewById<ImageView>(R.id.ivNewTag)
 
         //只显示new，且[新人引导]不触发时才显示new
-        visibleOrGone(ivNewTag, !SharedPrefs.getBooleanOr("open_interest_group_tag_dialog", true) && item.newTag == true)
+        ivNewTag.visibleOrGone(!SharedPrefs.getBooleanOr("open_interest_group_tag_dialog", true) && item.newTag == true)
     }
 
     companion object

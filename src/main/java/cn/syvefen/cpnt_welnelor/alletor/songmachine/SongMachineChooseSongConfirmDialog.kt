@@ -70,7 +70,7 @@ class SongMachineChooseSongConfirmDialog : BaseKotlinDialogFragment() {
             if (window != null) {
                 val attributes = window.attributes
 
-                attributes.width = DensityUtils.DensityInfo.dpToPx(295f)
+                attributes.width = DensityUtils.dpToPx(295f)
                 // The attributes are assigned back so the window applies the fixed 295 dp width,
                 // converted to pixels for the screen density.
                 window.attributes = attributes

@@ -200,7 +200,7 @@ class TurtleSoupView @JvmOverloads constructor(
      */
     fun setCluePointVisible(show: Boolean) {
         val viewPoint = findViewById<View>(R.id.clue_point)
-        visibleOrGone(viewPoint, show)
+        viewPoint.visibleOrGone(show)
     }
 
     /**
@@ -210,29 +210,29 @@ class TurtleSoupView @JvmOverloads constructor(
      */
     fun updateViewVisibility(show: Boolean, isOwner: Boolean) {
         if (show) {
-            ensureVisible(findViewById<TextView>(R.id.tv_title))
-            ensureVisible(findViewById<View>(R.id.view_warm))
-            ensureGone(findViewById<TextView>(R.id.tv_select_soup))
-            ensureVisible(findViewById<ScrollView>(R.id.sv_content))
-            ensureVisible(findViewById<TextView>(R.id.tv_clue))
+            findViewById<TextView>(R.id.tv_title).ensureVisible()
+            findViewById<View>(R.id.view_warm).ensureVisible()
+            findViewById<TextView>(R.id.tv_select_soup).ensureGone()
+            findViewById<ScrollView>(R.id.sv_content).ensureVisible()
+            findViewById<TextView>(R.id.tv_clue).ensureVisible()
             if (isOwner) {
-                ensureVisible(findViewById<TextView>(R.id.tv_finish))
-                ensureVisible(findViewById<TextView>(R.id.tv_soup))
+                findViewById<TextView>(R.id.tv_finish).ensureVisible()
+                findViewById<TextView>(R.id.tv_soup).ensureVisible()
             } else {
-                ensureInvisible(findViewById<TextView>(R.id.tv_finish))
-                ensureInvisible(findViewById<TextView>(R.id.tv_soup))
+                findViewById<TextView>(R.id.tv_finish).ensureInvisible()
+                findViewById<TextView>(R.id.tv_soup).ensureInvisible()
             }
-            ensureVisible(findViewById<TextView>(R.id.tv_clue))
+            findViewById<TextView>(R.id.tv_clue).ensureVisible()
         } else {
-            ensureInvisible(findViewById<TextView>(R.id.tv_title))
-            ensureInvisible(findViewById<View>(R.id.view_warm))
-            ensureVisible(findViewById<TextView>(R.id.tv_select_soup))
-            ensureInvisible(findViewById<ScrollView>(R.id.sv_content))
-            ensureInvisible(findViewById<TextView>(R.id.tv_finish))
-            ensureInvisible(findViewById<TextView>(R.id.tv_soup))
-            ensureInvisible(findViewById<TextView>(R.id.tv_clue))
-            ensureInvisible(findViewById<TextView>(R.id.tv_clue))
-            ensureInvisible(findViewById<View>(R.id.clue_point))
+            findViewById<TextView>(R.id.tv_title).ensureInvisible()
+            findViewById<View>(R.id.view_warm).ensureInvisible()
+            findViewById<TextView>(R.id.tv_select_soup).ensureVisible()
+            findViewById<ScrollView>(R.id.sv_content).ensureInvisible()
+            findViewById<TextView>(R.id.tv_finish).ensureInvisible()
+            findViewById<TextView>(R.id.tv_soup).ensureInvisible()
+            findViewById<TextView>(R.id.tv_clue).ensureInvisible()
+            findViewById<TextView>(R.id.tv_clue).ensureInvisible()
+            findViewById<View>(R.id.clue_point).ensureInvisible()
         }
     }
 
