@@ -70,21 +70,21 @@ class KtvMusicalNoteView @JvmOverloads constructor(
                     countDownTime in 2000..6000 -> {
                         // 6000 gives 4, 5000 gives 3, and 2000 gives 0.
                         val index = countDownTime / 1000 - 2
-                        getChildAt(index.toInt())?.also { ensureInvisible(it) }
+                        getChildAt(index.toInt())?.also { it.ensureInvisible() }
                         countDownTime -= 1000
                     }
                     countDownTime < 2000 -> {
-                        ensureGone(this)
+                        this.ensureGone()
                         subscription?.dispose()
                         subscription = null
                     }
                     isBlinking -> {
                         isBlinking = false
-                        getChildAt(4)?.also { ensureInvisible(it) }
+                        getChildAt(4)?.also { it.ensureInvisible() }
                     }
                     else -> {
                         isBlinking = true
-                        getChildAt(4)?.also { ensureVisible(it) }
+                        getChildAt(4)?.also { it.ensureVisible() }
                     }
                 }
             }
@@ -96,7 +96,7 @@ class KtvMusicalNoteView @JvmOverloads constructor(
     fun start() {
         isRunning = true
         // 开始前隐藏
-        ensureInvisible(getChildAt(4))
+        getChildAt(4).ensureInvisible()
         // Child 4 starts hidden, so the first tick's else branch shows it and the blink starts
         // visible.
         startCountDown()
@@ -109,7 +109,7 @@ class KtvMusicalNoteView @JvmOverloads constructor(
         // Repeated stop calls, including the one on detach, do nothing until start runs again.
         if (!isRunning) return
         isRunning = false
-        ensureGone(this)
+        this.ensureGone()
         // Back to the waiting state, so the next start blinks again until shortenCountDown is
         // called.
         countDownTime = 7000L
@@ -118,7 +118,7 @@ class KtvMusicalNoteView @JvmOverloads constructor(
         subscription?.dispose()
 
         for (i in 0..childCount) {
-            getChildAt(i)?.also { ensureVisible(it) }
+            getChildAt(i)?.also { it.ensureVisible() }
         }
     }
 
