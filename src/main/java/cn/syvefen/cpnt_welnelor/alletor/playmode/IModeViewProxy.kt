@@ -7,6 +7,6 @@ import android.view.View
  */
 interface IModeViewProxy {
 
-    val modeRootView: View
+    fun getModeRootView(): View
 
 }

@@ -61,8 +61,8 @@ class KtvMusicalNoteView @JvmOverloads constructor(
 
     private fun startCountDown() {
         subscription = Flowable
-            .u(0, 1000, TimeUnit.MILLISECONDS)
-            .B(AndroidSchedulers.mainThread())
+            .interval(0, 1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The range checks come first, so blinking happens only while countDownTime stays
                 // at 7000.
