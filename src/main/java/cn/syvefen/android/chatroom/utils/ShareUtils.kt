@@ -8,7 +8,7 @@ import cn.syvefen.android.chatroom.R
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.config.ConfigCenter
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import app.profile.UserSession
 
 object ShareUtils {
@@ -17,7 +17,7 @@ object ShareUtils {
     fun getShareDomain(channel: String): String {
         // A configured entry must be a String to be used. Otherwise chat_room and group_chat get
         // the built-in prefix and every other channel gets an empty string.
-        val shareDomain = ConfigCenter.instance.getObj(
+        val shareDomain = ConfigCenter.getObj(
             Map::class.java, "chat_share_domain_info"
         )
         var sharePrefix = shareDomain?.get(channel) as? String
@@ -106,7 +106,7 @@ object ShareUtils {
         if (TextUtils.isEmpty(url)) {
             return
         }
-        ImageLoader.with(imageView).asBitmap().load(url)
+        Glide.with(imageView).asBitmap().load(url)
             .into(BitmapFitTarget(imageView, url))
     }
 
