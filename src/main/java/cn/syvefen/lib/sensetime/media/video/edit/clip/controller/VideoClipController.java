@@ -38,11 +38,11 @@ public class VideoClipController {
     private void clearCache(Boolean aBoolean) throws Exception {
         if (CollectionUtils.isTextEmpty(cacheDir)) {
         } else {
-            FileHelper.deleteFile2(AppHolder.getContext(), cacheDir);
+            FileHelper.deleteFile(AppHolder.getContext(), cacheDir);
         }
         if (CollectionUtils.isTextEmpty(mediaPath)) {
         } else {
-            FileHelper.deleteFile2(AppHolder.getContext(), mediaPath);
+            FileHelper.deleteFile(AppHolder.getContext(), mediaPath);
         }
     }
 
