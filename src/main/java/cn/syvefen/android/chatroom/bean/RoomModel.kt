@@ -27,8 +27,10 @@ class RoomModel : Serializable {
     val roomSource: Int? = null
     val recPageId: String? = null
 
-    /** Border image of the room card, one for day and one for night mode. */
+    /** Corner badge of the room card (image and kind) and its border, one for day and one for night mode. */
     class CornerMark : Serializable {
+        var markImage: String? = null
+        var markType: Int = 0
         var dayBorder: String? = null
         var nightBorder: String? = null
     }
