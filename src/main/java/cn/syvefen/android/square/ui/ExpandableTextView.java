@@ -275,7 +275,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // Measuring first without a line limit gives the real line count.
         textView.setMaxLines(Integer.MAX_VALUE);
         textView.setClickable(false);
-        textView.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         //firstMeasure
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 

@@ -21,11 +21,11 @@ class ChatAssiocatePermissionDialog:BaseKotlinDialogFragment() {
     override fun initView() {
         super.initView()
         mRootView.findViewById<ImageView>(R.id.img_close).setOnClickListener {
-            PlatformTrackRecorder.trackEvent("buzz_law_list_close_click")
+            PlatformTrackRecorder.recordClick("buzz_law_list_close_click")
             dismiss()
         }
         mRootView.findViewById<TextView>(R.id.openBtn).setOnClickListener {
-            PlatformTrackRecorder.trackEvent("buzz_law_list_agree_click")
+            PlatformTrackRecorder.recordClick("buzz_law_list_agree_click")
             enableAssistChat()
             dismiss()
         }
