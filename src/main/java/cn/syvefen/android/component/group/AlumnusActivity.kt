@@ -23,7 +23,7 @@ class AlumnusActivity : BaseTitleBarActivity() {
     override fun initView() {
         super.initView()
         setMainTitle(getString(R.string.c_ct_group_data))
-        setRightButtonTitle("完成", 0) {
+        setRightBtnTitle("完成", 0) {
 
         }.apply {
             setTextColor(this.resources.getColor(R.color.color_s_01))

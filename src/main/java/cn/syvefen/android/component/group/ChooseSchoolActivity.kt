@@ -44,10 +44,10 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
     override fun initView() {
         super.initView()
         setMainTitle("选择学校")
-        nextButton = setRightButtonTitle(getString(R.string.c_ct_next_step)) {
+        nextButton = setRightBtnTitle(getString(R.string.c_ct_next_step)) {
 
             // Next does nothing until a school has been picked.
-            selectedSchool ?: return@setRightButtonTitle
+            selectedSchool ?: return@setRightBtnTitle
             proceed()
         }
 

@@ -44,7 +44,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
         super.initView()
         loadIntentData()
         setMainTitle(getString(R.string.c_ct_apply_list))
-        setRightButtonTitle("忽略", 0) {
+        setRightBtnTitle("忽略", 0) {
             submitApply(applyId, groupId, ApplyStatus.IGNORE.type)
         }.also {
             it.setTextColor(ContextCompat.getColor(it.context, R.color.color_s_02))

@@ -35,7 +35,7 @@ class GroupChatInfoClassifyActivity : BaseTitleBarActivity() {
         setMainTitle("群分类")
         // The result uses the same key as the input extra, so callers can pass it straight back
         // in.
-        setRightButtonTitle("完成", 0) {
+        setRightBtnTitle("完成", 0) {
             setResult(Activity.RESULT_OK, Intent().putExtras(Bundle().apply {
                 putParcelable("classify_selected", selectedClassify)
             }))

@@ -50,7 +50,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
         if (createGroup) {
             // In the create flow the current tag list goes into the bean handed to the next step.
             imGroupBean?.groupTags = tags
-            setRightButtonTitle(getString(R.string.c_ct_next_step), 0) {
+            setRightBtnTitle(getString(R.string.c_ct_next_step), 0) {
                 // 4099 is the request code for the next step's result.
                 SoulRouter.instance().build("/im/GroupInfoIntroductionEditActivity")
                     .withBoolean("create_group", true)
@@ -73,7 +73,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
             for (tag in tags) {
                 renderTags(tag)
             }
-            setRightButtonTitle("完成", 0) {
+            setRightBtnTitle("完成", 0) {
                 setResult(
                     RESULT_OK,
                     Intent().putExtras(Bundle().apply {

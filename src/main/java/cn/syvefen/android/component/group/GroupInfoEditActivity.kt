@@ -225,7 +225,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
         groupId = intent.extras?.getLong("groupId", 0L) ?: 0L
         setMainTitle(getString(R.string.c_ct_group_data))
         setSwipeBackEnable(false)
-        setRightButtonTitle(getString(R.string.c_ct_group_info_edit_commit), 0) {
+        setRightBtnTitle(getString(R.string.c_ct_group_info_edit_commit), 0) {
             // Branch order matters. Status "1" blocks submitting even with edits. Edits are
             // checked before "0" and "2". With no edits, status "0" closes the screen and "2" only
             // prompts. Any other status with no edits does nothing.

@@ -79,7 +79,7 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
         setMainTitle(getString(R.string.c_ct_group_introduction))
         // Saving runs only when the limit type stored for the current user equals NORMAL. A user
         // with nothing stored falls back to NORMAL and can save.
-        val rightBtn = setRightButtonTitle("完成", 0) {
+        val rightBtn = setRightBtnTitle("完成", 0) {
             val limitType = LimitCheckModel.NORMAL
             val userLimitType = ChatMKVUtil.getInt(UserSession.getCurrentUserIdEcpt() + "_user_limit_type", LimitCheckModel.NORMAL)
             if (userLimitType != limitType) {

@@ -150,7 +150,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // Only a non-null model whose isPassStatus is true yields true. Errors
                         // also yield false, so these calls never leave inviteResult null.
-                        inviteResult.value = model != null && model.isPassStatus==true
+                        inviteResult.value = model != null && model.passStatus==true
                         model?.let { ToastPresenter.showString(it.toast) }
                     }
 
@@ -171,7 +171,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
                         override fun onNext(model: PartyGroupOperateModel?) {
                             // quitResult has three states: true when the model passed, false for a
                             // null model or a failed status, and null after a request error.
-                            quitResult.value = (model != null && model.isPassStatus==true)
+                            quitResult.value = (model != null && model.passStatus==true)
                             val message: String = model?.toast ?: ""
                             ToastPresenter.showString(message)
                         }
@@ -193,10 +193,10 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // A null body leaves joinResult unchanged and shows no toast.
                         if (model != null) {
-                            joinResult.value = model.isPassStatus
+                            joinResult.value = model.passStatus
                             ToastPresenter.showString(model.toast)
                             // The IM conversation is created only when the join passed.
-                            if (model.isPassStatus) {
+                            if (model.passStatus) {
                                 sendPartyMessage(model.groupId.toString())
                             }
                         }
@@ -215,6 +215,6 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
     // Hands the newly joined group over to the IM chat manager (type 1, source "GroupParty")
     private fun sendPartyMessage(groupId: String) {
         val manager = IMManager.getInstance().chatManager
-        manager.createConversation(1, groupId, true, "GroupParty")
+        manager.createConversationWithSource(1, groupId, true, "GroupParty")
     }
 }

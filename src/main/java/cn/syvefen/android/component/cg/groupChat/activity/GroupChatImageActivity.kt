@@ -289,7 +289,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         bindViewModel()
         mainTitle = "群背景"
         setRightMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt())
-        val rightTitleTv = setRightButtonTitle("完成")
+        val rightTitleTv = setRightBtnTitle("完成")
         rightTitleTv.apply {
             setTextColor(ContextCompat.getColor(this.context, R.color.color_s_01))
             setOnClickListener {
