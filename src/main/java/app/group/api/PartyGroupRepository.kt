@@ -36,7 +36,7 @@ object PartyGroupRepository {
      */
     fun getAllSquareList(): Observable<HttpResult<ArrayList<GroupClassifyDetailBean>>> {
         return ApiConstants.LIVE_API.createService(ILiveApi::class.java)
-            .allSquareList
+            .getAllSquareList()
             .compose(RxSchedulers.observableToMain())
     }
 
@@ -48,7 +48,7 @@ object PartyGroupRepository {
 
     fun getUserGroupCount(): Observable<HttpResult<PartyGroupCountModel>> {
         return ApiConstants.LIVE_API.createService(ILiveApi::class.java)
-            .userGroupCnt
+            .getUserGroupCnt()
             .compose(RxSchedulers.observableToMain())
     }
 

@@ -38,7 +38,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadRecommendedClassifies() {
         register(
-            PartyGroupRepository.listSquareGroups().subscribeWith(
+            PartyGroupRepository.getAllSquareList().subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<ArrayList<GroupClassifyDetailBean>>() {
                     // A null list keeps the previous value, and errors only toast. Observers
                     // therefore go on holding the last list after a failure.
@@ -70,7 +70,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadClassifyDetails(groupId: String?, roomId: String) {
         register(
-            PartyGroupRepository.listPartySquare(groupId, roomId).subscribeWith(
+            PartyGroupRepository.getPartySquareList(groupId, roomId).subscribeWith(
                 HttpSubscriber.create(object :
                     HttpCallback<ArrayList<GroupClassifyDetailBean>>() {
                     // Same handling as loadRecommendedClassifies: a null list or an error leaves
@@ -103,7 +103,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadPartyCount() {
         register(
-            PartyGroupRepository.userGroupCount.subscribeWith(
+            PartyGroupRepository.getUserGroupCount().subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupCountModel>() {
                     override fun onNext(model: PartyGroupCountModel?) {
                         // Unlike the list loads, a null body is published as null here.
@@ -124,7 +124,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun operateParty(groupId: String?) {
         register(
-            PartyGroupRepository.remindCreatePartyGroup3(groupId).subscribeWith(
+            PartyGroupRepository.remindCreatePartyGroup(groupId).subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // The model is published even when it is null. The toast always fires and
@@ -145,7 +145,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun inviteUsers(roomId: String, targetIds: String) {
         register(
-            PartyGroupRepository.addPartyGroup2(roomId, targetIds).subscribeWith(
+            PartyGroupRepository.addPartyGroup(roomId, targetIds).subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // Only a non-null model whose isPassStatus is true yields true. Errors
@@ -165,7 +165,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun quitGroups(groupId: String?, groupIds: String) {
         register(
-            PartyGroupRepository.removePartyGroup2(groupId, groupIds)
+            PartyGroupRepository.removePartyGroup(groupId, groupIds)
                 .subscribeWith(
                     HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                         override fun onNext(model: PartyGroupOperateModel?) {
@@ -188,7 +188,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun joinParty(roomId: String) {
         register(
-            PartyGroupRepository.createPartyGroup3(roomId).subscribeWith(
+            PartyGroupRepository.createPartyGroup(roomId).subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // A null body leaves joinResult unchanged and shows no toast.
