@@ -16,6 +16,8 @@ public class GroupUserModel implements Serializable {
     public String signature;
     public String groupNickName;
     public String vipShow;
+    /** 1 while the member is marked for removal in a member picker */
+    public int deleteStatus;
     public String medalId;
     public int role;
     public long createTime;
