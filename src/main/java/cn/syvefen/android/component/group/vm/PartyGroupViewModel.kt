@@ -38,7 +38,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadRecommendedClassifies() {
         register(
-            PartyGroupRepository.listSquareGroups().subscribeWith(
+            PartyGroupRepository.getAllSquareList().subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<ArrayList<GroupClassifyDetailBean>>() {
                     // A null list keeps the previous value, and errors only toast. Observers
                     // therefore go on holding the last list after a failure.
@@ -70,7 +70,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadClassifyDetails(groupId: String?, roomId: String) {
         register(
-            PartyGroupRepository.listPartySquare(groupId, roomId).subscribeWith(
+            PartyGroupRepository.getPartySquareList(groupId, roomId).subscribeWith(
                 HttpSubscriber.create(object :
                     HttpCallback<ArrayList<GroupClassifyDetailBean>>() {
                     // Same handling as loadRecommendedClassifies: a null list or an error leaves
@@ -103,7 +103,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadPartyCount() {
         register(
-            PartyGroupRepository.userGroupCount.subscribeWith(
+            PartyGroupRepository.getUserGroupCount().subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupCountModel>() {
                     override fun onNext(model: PartyGroupCountModel?) {
                         // Unlike the list loads, a null body is published as null here.
@@ -124,7 +124,7 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun operateParty(groupId: String?) {
         register(
-            PartyGroupRepository.remindCreatePartyGroup3(groupId).subscribeWith(
+            PartyGroupRepository.remindCreatePartyGroup(groupId).subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // The model is published even when it is null. The toast always fires and
@@ -145,12 +145,12 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun inviteUsers(roomId: String, targetIds: String) {
         register(
-            PartyGroupRepository.addPartyGroup2(roomId, targetIds).subscribeWith(
+            PartyGroupRepository.addPartyGroup(roomId, targetIds).subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // Only a non-null model whose isPassStatus is true yields true. Errors
                         // also yield false, so these calls never leave inviteResult null.
-                        inviteResult.value = model != null && model.isPassStatus==true
+                        inviteResult.value = model != null && model.passStatus==true
                         model?.let { ToastPresenter.showString(it.toast) }
                     }
 
@@ -165,13 +165,13 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun quitGroups(groupId: String?, groupIds: String) {
         register(
-            PartyGroupRepository.removePartyGroup2(groupId, groupIds)
+            PartyGroupRepository.removePartyGroup(groupId, groupIds)
                 .subscribeWith(
                     HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                         override fun onNext(model: PartyGroupOperateModel?) {
                             // quitResult has three states: true when the model passed, false for a
                             // null model or a failed status, and null after a request error.
-                            quitResult.value = (model != null && model.isPassStatus==true)
+                            quitResult.value = (model != null && model.passStatus==true)
                             val message: String = model?.toast ?: ""
                             ToastPresenter.showString(message)
                         }
@@ -188,15 +188,15 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun joinParty(roomId: String) {
         register(
-            PartyGroupRepository.createPartyGroup3(roomId).subscribeWith(
+            PartyGroupRepository.createPartyGroup(roomId).subscribeWith(
                 HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
                     override fun onNext(model: PartyGroupOperateModel?) {
                         // A null body leaves joinResult unchanged and shows no toast.
                         if (model != null) {
-                            joinResult.value = model.isPassStatus
+                            joinResult.value = model.passStatus
                             ToastPresenter.showString(model.toast)
                             // The IM conversation is created only when the join passed.
-                            if (model.isPassStatus) {
+                            if (model.passStatus) {
                                 sendPartyMessage(model.groupId.toString())
                             }
                         }
@@ -215,6 +215,6 @@ class PartyGroupViewModel(app: Application) : RxViewModel(app) {
     // Hands the newly joined group over to the IM chat manager (type 1, source "GroupParty")
     private fun sendPartyMessage(groupId: String) {
         val manager = IMManager.getInstance().chatManager
-        manager.createConversation(1, groupId, true, "GroupParty")
+        manager.createConversationWithSource(1, groupId, true, "GroupParty")
     }
 }
