@@ -49,11 +49,7 @@ public class EncryptInterceptor implements Interceptor {
     private static final List<String> noEncryptHosts = new CopyOnWriteArrayList<>();
 
     static {
-        try {
-            System.loadLibrary("starringpower");
-        } catch (UnsatisfiedLinkError e) {
-            // A host without the native library (the JVM): StarringCrypt's stand-in needs none.
-        }
+        System.loadLibrary("starringpower");
     }
 
     /**

@@ -384,11 +384,7 @@ public class Utility {
     }
 
     static {
-        try {
-            System.loadLibrary("starringpower");
-        } catch (UnsatisfiedLinkError e) {
-            // A host without the native library (the JVM): only setAppname needs it.
-        }
+        System.loadLibrary("starringpower");
     }
 
     public interface SSICall {
