@@ -17,14 +17,14 @@ class RoomModel : Serializable {
     val cornerMark: CornerMark? = null
     val playTypeModel: PlayTypeModel? = null
     val stateLabel: String? = null
-    val roomerNum: Int? = null
+    val roomerNum: Int = 0
     val roomerList: List<RoomerModel>? = null
-    val liveHouse: Boolean? = null
+    val liveHouse: Boolean = false
     val fuBao: Int = 0
     val topRoom: Boolean? = null
     val topRoomSource: Int? = null
     var hasShowHighLight: Boolean = false
-    val roomSource: Int? = null
+    val roomSource: Int = 0
     val recPageId: String? = null
 
     /** Corner badge of the room card (image and kind) and its border, one for day and one for night mode. */

@@ -47,6 +47,10 @@ object ChatRoomHelper {
     val gradientDrawable: GradientDrawable
         get() = gradientBackgroundLazy.value
 
+    fun getRoundTransform(): RoundedCornersTransform = roundTransformLazy.value
+
+    fun getGradientBackground(): GradientDrawable = gradientBackgroundLazy.value
+
     @JvmStatic
     fun isSlidePushEnabled(): Boolean {
         if (slideRoomPushClosed == null) {

@@ -130,6 +130,10 @@ public class SpanUtils {
         });
     }
 
+    public SpannableStringBuilder build() {
+        return create();
+    }
+
     public SpannableStringBuilder create() {
         if (textView != null) {
             textView.setText(builder);

@@ -122,7 +122,7 @@ class CommonChatRoomView @JvmOverloads constructor(
         ) {
             roomModel.hasShowHighLight = true
             ivHighLight?.let {
-                ensureVisible(it)
+                it.ensureVisible()
                 // Six alpha keyframes over 3000 ms are 600 ms apart: the view stays invisible for
                 // 600 ms, then flashes twice before fading to 0.
                 ObjectAnimator.ofFloat(ivHighLight, "alpha", 0f, 0f, 1f, 0f, 1f, 0f).apply {
@@ -132,12 +132,12 @@ class CommonChatRoomView @JvmOverloads constructor(
                             super.onAnimationCancel(animation)
                             // Cancel and end both hide the view, so an interrupted flash never
                             // leaves it visible.
-                            ensureGone(ivHighLight)
+                            ivHighLight.ensureGone()
                         }
 
                         override fun onAnimationEnd(animation: Animator?) {
                             super.onAnimationEnd(animation)
-                            ensureGone(ivHighLight)
+                            ivHighLight.ensureGone()
                         }
                     })
                 }.start()
@@ -188,7 +188,7 @@ class CommonChatRoomView @JvmOverloads constructor(
         tv_climate_title?.text = getRoomTitle(room)
 
         // 处理角标
-        room.cornerMark ?: ensureGone(iv_sign)
+        room.cornerMark ?: iv_sign.ensureGone()
         room.cornerMark?.also {
             iv_sign?.setTag(R.id.iv_tag, it.markImage)
             // Clears the image left over from a previous binding before the new mark loads.
@@ -273,7 +273,7 @@ class CommonChatRoomView @JvmOverloads constructor(
             if (url.isNullOrEmpty()) {
                 updateBorderVisibility()
             } else {
-                ensureVisible(iv_border)
+                iv_border.ensureVisible()
                 iv_border?.let { view ->
                     Glide
                         .with(context)
@@ -310,10 +310,10 @@ class CommonChatRoomView @JvmOverloads constructor(
         // Source 6 keeps the border visible but drops its foreground image, so only the mask
         // background shows.
         if (chatRoomSource == 6) {
-            ensureVisible(iv_border)
+            iv_border.ensureVisible()
             iv_border?.setImageDrawable(null)
         } else {
-            ensureGone(iv_border)
+            iv_border.ensureGone()
         }
     }
 
@@ -326,19 +326,19 @@ class CommonChatRoomView @JvmOverloads constructor(
             // 有福包
             room.fuBao > 0 -> {
                 ll_state?.setPadding(0, 0, 0, 0)
-                ensureVisible(flipperImageLayout)
+                flipperImageLayout.ensureVisible()
                 when (room.fuBao) {
                     1 -> flipperImageLayout?.setSingleState(R.drawable.c_vp_ic_buff)
                     2 -> flipperImageLayout?.setSingleState(R.drawable.c_vp_ic_bag_level2)
                     3 -> flipperImageLayout?.resetImages()
                     // 兜底
-                    else -> ensureGone(flipperImageLayout)
+                    else -> flipperImageLayout.ensureGone()
                 }
             }
 
             else -> {
                 ll_state?.setPadding(0, 0, dp(11), 0)
-                ensureGone(flipperImageLayout)
+                flipperImageLayout.ensureGone()
             }
         }
         if (room.liveHouse) {
@@ -562,7 +562,7 @@ class CommonChatRoomView @JvmOverloads constructor(
                 }
             }
             maskImageView?.setBackground(null)
-            lottieAnimationView?.h()
+            lottieAnimationView?.cancelAnimation()
         }
     }
 }

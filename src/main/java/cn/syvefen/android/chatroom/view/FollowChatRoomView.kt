@@ -270,7 +270,7 @@ class FollowChatRoomView @JvmOverloads constructor(
     private fun createAvatarView(roomModel: RoomModel): View {
         return if (isGroupChat) {
             (inflate(context, R.layout.c_vp_item_chatroom_flip, null) as ChatRoomAvatarFlipLayout).apply {
-                setAvatarData(roomModel.roomerList[0].avatarName, roomModel.roomerList[0].avatarColor)
+                setAvatarData(roomModel.roomerList!![0].avatarName, roomModel.roomerList[0].avatarColor)
                 scheduleFlip()
             }
         } else {
@@ -326,7 +326,7 @@ class FollowChatRoomView @JvmOverloads constructor(
             .skipMemoryCache(true)
             .placeholder(R.drawable.grchat_cover_loading_pic)
             .error(R.drawable.grchat_cover_loading_pic)
-            .transform(ChatRoomHelper.roundTransform)
+            .transform(ChatRoomHelper.getRoundTransform())
             .into(imageView)
     }
 
@@ -385,7 +385,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                 .withString("roomId", it.id)
                 .withInt("roomSource", it.roomSource)
                 .withInt("joinType", joinType)
-                .withBoolean("isSlideRoom", ChatRoomHelper.isSlidePushEnabled)
+                .withBoolean("isSlideRoom", ChatRoomHelper.isSlidePushEnabled())
                 .withString("scene", scene)
                 .withString("joinCode", joinCode)
                 .navigate()

@@ -33,6 +33,15 @@ class RingAvatarContainView @JvmOverloads constructor(
         )
             .toInt()
 
+    @JvmName("applyAvatarSize")
+    fun setAvatarSize(size: Int) { avatarSize = size }
+
+    @JvmName("applyAvatarCount")
+    fun setAvatarCount(count: Int) { avatarCount = count }
+
+    @JvmName("applyAvatarLeftMargin")
+    fun setAvatarLeftMargin(margin: Int) { avatarLeftMargin = margin }
+
     init {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.RingAvatarContainView)
