@@ -30,7 +30,7 @@ class LoginInterceptor : RouterInterceptor() {
             }
 
             // A failed lookup still continues the route, just without the extra.
-            override fun onFailed(msg: String?) {
+            override fun onFailed(msg: String) {
                 callback?.onContinue(request)
             }
         })

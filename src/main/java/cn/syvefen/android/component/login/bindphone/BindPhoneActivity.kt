@@ -9,6 +9,13 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.EditText
+import com.airbnb.lottie.LottieAnimationView
+import cn.syvefen.android.component.login.view.PhoneEditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +39,6 @@ import cn.cynevel.android.component.annotation.Router
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo
 import com.walid.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.c_lg_act_bindphone.*
 import watcher.SimpleTextWatcher
 import razerdp.util.KeyboardUtils
 import java.util.concurrent.TimeUnit
@@ -40,6 +46,22 @@ import java.util.concurrent.TimeUnit
 @Router(path = "/login/bindphone", interceptors = [LoginInterceptor::class])
 class BindPhoneActivity : AppCompatActivity() {
     lateinit var viewModel: BindPhoneViewModel
+    private val rl_one_login by lazy { findViewById<RelativeLayout>(R.id.rl_one_login) }
+    private val tv_contract by lazy { findViewById<TextView>(R.id.tv_contract) }
+    private val tv_mask_no by lazy { findViewById<TextView>(R.id.tv_mask_no) }
+    private val tv_other_login by lazy { findViewById<TextView>(R.id.tv_other_login) }
+    private val tv_action_bind by lazy { findViewById<TextView>(R.id.tv_action_bind) }
+    private val phone_Layout by lazy { findViewById<LinearLayout>(R.id.phone_Layout) }
+    private val tvCountryCode by lazy { findViewById<TextView>(R.id.tvCountryCode) }
+    private val etPhone by lazy { findViewById<PhoneEditText>(R.id.etPhone) }
+    private val code by lazy { findViewById<EditText>(R.id.code) }
+    private val img_close by lazy { findViewById<ImageView>(R.id.img_close) }
+    private val tv_get_code by lazy { findViewById<TextView>(R.id.tv_get_code) }
+    private val rlConfirm by lazy { findViewById<RelativeLayout>(R.id.rlConfirm) }
+    private val lotLoading by lazy { findViewById<LottieAnimationView>(R.id.lotLoading) }
+    private val place_blank by lazy { findViewById<View>(R.id.place_blank) }
+    private val tvConfirm by lazy { findViewById<TextView>(R.id.tvConfirm) }
+    private val rlConfirmUp by lazy { findViewById<RelativeLayout>(R.id.rlConfirmUp) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(BindPhoneViewModel::class.java)
@@ -118,7 +140,7 @@ class BindPhoneActivity : AppCompatActivity() {
             val phone = etPhone.getPhone()
             var countryCode = tvCountryCode.text.toString().trim { it <= ' ' }
             val captcha = code.text.toString().trim { it <= ' ' }
-            lotLoading.q()
+            lotLoading.playAnimation()
             if (countryCode.startsWith("+")) {
                 countryCode = countryCode.substring(1)
             }
@@ -126,7 +148,7 @@ class BindPhoneActivity : AppCompatActivity() {
             LoginAnalytics.trackClick("Overall_Phone_Bind_Window_Commit")
         }
         // Hides the placeholder while the keyboard is shown, so the form stays visible.
-        KeyboardUtils.d(this) { rect, isKeyboardShow ->
+        KeyboardUtils.observerKeyboardChange(this) { rect, isKeyboardShow ->
             place_blank.visibility = if (isKeyboardShow) View.GONE else View.VISIBLE
         }
     }
@@ -176,7 +198,7 @@ class BindPhoneActivity : AppCompatActivity() {
                     SoulRouter.i().r(IUserService::class.java)
                 // Finishes once the user service emits. A null user skips the local save and
                 // account switch but still finishes.
-                userService?.userLogin?.compose(RxSchedulers.observableToMain())?.subscribe { mine: Mine? ->
+                userService?.getUserLogin()?.compose(RxSchedulers.observableToMain())?.subscribe { mine: Mine? ->
                     mine?.let {
                         UserSession.saveUserLocally(it)
                         UserSession.getCurrentUser().role = mine.role

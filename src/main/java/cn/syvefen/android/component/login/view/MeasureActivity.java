@@ -116,7 +116,7 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
      */
     private void submitResult() {
         LoadingDialog.getInstance().show();
-        PlatformTrackRecorder.recordEvent("exp", "PlantSoulTest_QuizDone", "type", String.valueOf(answer.grades - 1));
+        PlatformTrackRecorder.recordEventWithPairs("exp", "PlantSoulTest_QuizDone", "type", String.valueOf(answer.grades - 1));
         // A round counts as complete only when measureNum equals the number of problems in that
         // round. Otherwise the partial answer list is dropped and result is sent as null.
         if (answer.measureNum != problems.get(answer.grades - 1).size()) {
@@ -391,7 +391,7 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
         // During round 1 (grades below 2), back shows a dialog instead of leaving. Later rounds
         // return RESULT_OK with isFinish false.
         if (answer != null && answer.grades < 2) {
-            DialogUtils.y(this, getString(R.string.c_lg_done_can_effect));
+            DialogUtils.showMessage(this, getString(R.string.c_lg_done_can_effect));
         } else {
             finishWithResult();
         }
@@ -453,7 +453,7 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
         // Only shares from the result page this activity opened are counted. That page is tagged
         // with this key.
         if (TextUtils.equals(H5_TYPE_START_TEST_KEY, event.getType())) {
-            PlatformTrackRecorder.recordEvent("clk", "SoulQuiz_ShareMatchItem", "mode", String.valueOf(grade), "channel", platform);
+            PlatformTrackRecorder.recordEventWithPairs("clk", "SoulQuiz_ShareMatchItem", "mode", String.valueOf(grade), "channel", platform);
         }
     }
 
@@ -485,7 +485,7 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
                 .withBoolean("isShare", true)
                 .withString("extra_key_type", H5_TYPE_START_TEST_KEY)
                 .withBoolean("notFinishBySlip", true)
-                .start();
+                .navigate();
         // register is sent as "1" only on the first result page of this session.
         firstMeasure = false;
     }
