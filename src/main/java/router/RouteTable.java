@@ -127,7 +127,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.api.user.user.UserServiceImpl", "/service/UserService:");
             routes.put("cn.syvefen.lib.sensetime.ui.avatar.AvatarBrandActivity", "/meta/brandMain:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderImp", "/userHome/headerHelper:");
-            routes.put("cn.syvefen.android.component.startup.service.planet.LoveBellingManager$LoveBellingServiceImpl", "/service/LoveBelling:");
+            routes.put("planet.LoveBellingServiceImpl", "/service/LoveBelling:");
             routes.put("cn.syvefen.android.component.chat.SelectConversationActivity", "/message/selectConversationActivity:");
             routes.put("cn.syvefen.android.component.group.GroupInfoActivity", "/chat/groupInfo:");
             routes.put("cn.syvefen.android.component.startup.main.MineFragment", "/main/mineFragment:");
@@ -325,7 +325,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.login.view.CodeValidActivity", "/login/codeValidActivity:");
             routes.put("cn.syvefen.android.component.group.PartyGroupListActivity", "/chat/partyGroupList:");
             routes.put("cn.quarolor.android.nawa.ui.MuHumanShareActivity", "/meta/humanShare:");
-            routes.put("cn.syvefen.android.component.chat.service.ChatServiceImpl", "/service/chat:");
+            routes.put("app.chat.service.ChatServiceImpl", "/service/chat:");
             // This is the last entry of the fill. Any new mapping must go before the return below,
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
