@@ -135,7 +135,7 @@ class EditFuncDaubPagerAdapter : PagerAdapter() {
                 ).toInt(),
             ))
             recyclerView.adapter = mosaicAdapter
-            mosaicAdapter.selectedId = selectedMosaicIcon
+            mosaicAdapter.setSelectedId(selectedMosaicIcon)
             mosaicAdapter.setList(mosaicIcons)
             mosaicAdapter.setOnItemClickListener { adapter, _, position ->
                 val data = adapter.getItem(position)
@@ -143,7 +143,7 @@ class EditFuncDaubPagerAdapter : PagerAdapter() {
                 // fired again.
                 if (data is Int && selectedMosaicIcon != data) {
                     selectedMosaicIcon = data
-                    mosaicAdapter.selectedId = selectedMosaicIcon
+                    mosaicAdapter.setSelectedId(selectedMosaicIcon)
                     // The whole range is refreshed so the old item clears its highlight and the
                     // new one shows it.
                     mosaicAdapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -167,14 +167,14 @@ class EditFuncDaubPagerAdapter : PagerAdapter() {
                 ).toInt(),
             ))
             recyclerView.adapter = classicAdapter
-            classicAdapter.selectedColor = selectedPaintColor
+            classicAdapter.setSelectedColor(selectedPaintColor)
             classicAdapter.setList(paintColors)
 
             classicAdapter.setOnItemClickListener { adapter, _, position ->
                 val data = adapter.getItem(position)
                 if (data is Int && selectedPaintColor != data) {
                     selectedPaintColor = data
-                    classicAdapter.selectedColor = selectedPaintColor
+                    classicAdapter.setSelectedColor(selectedPaintColor)
                     classicAdapter.notifyItemRangeChanged(0, adapter.itemCount)
                     listener?.onFuncItemClick(data, position)
                 }
@@ -198,14 +198,14 @@ class EditFuncDaubPagerAdapter : PagerAdapter() {
         // 0 matches no colour in paintColors (black is 0xFF000000), so no swatch is shown as
         // selected.
         selectedPaintColor = 0
-        classicAdapter.selectedColor = selectedPaintColor
+        classicAdapter.setSelectedColor(selectedPaintColor)
         classicAdapter.notifyItemRangeChanged(0, classicAdapter.itemCount)
     }
 
     fun resetMosaicSelection() {
         // 0 is never a valid resource id, so no mosaic icon is shown as selected.
         selectedMosaicIcon = 0
-        mosaicAdapter.selectedId = selectedMosaicIcon
+        mosaicAdapter.setSelectedId(selectedMosaicIcon)
         mosaicAdapter.notifyItemRangeChanged(0, mosaicAdapter.itemCount)
     }
 }

@@ -39,7 +39,7 @@ class EditFuncDaubView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         // Type 3 marks this name bar as the daub one.
-        binding.funcNameView.setEditType(3)
+        binding.funcNameView.setFuncType(3)
         binding.wordViewPager.adapter = daubPagerAdapter
         // Each button ignores clicks that come within 500 ms of its previous click.
         binding.tvClassic.setOnClickListener {
@@ -93,7 +93,7 @@ class EditFuncDaubView @JvmOverloads constructor(
     }
 
     fun setSeekProgress(progress: Int) {
-        binding.funcNameView.setSeekProgress(progress)
+        binding.funcNameView.setProgressValue(progress)
     }
 
     /**
