@@ -28,8 +28,8 @@ public class ScreenShotEditActivity extends BaseActivity {
      * When the path does not exist, a toast is shown and nothing is launched.
      */
     public static void start(int code, Activity activity, String type, String path) {
-        if (!FileHelper.exists(AppHolder.getContext(), path)) {
-            ToastUtils.show("预览文件失败，请重新拍摄或录制");
+        if (!FileHelper.fileExists(AppHolder.getContext(), path)) {
+            ToastUtils.showText("预览文件失败，请重新拍摄或录制");
             return;
         }
         Intent intent = new Intent(activity, ScreenShotEditActivity.class);

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Horizontal row showing a clock-in type, a day count and a sticker image, with plus and minus
@@ -47,12 +46,12 @@ public class ClockInStickersChoiceView extends LinearLayout implements View.OnCl
         }
         setOrientation(LinearLayout.HORIZONTAL);
         // Passing this as root attaches the inflated children directly to this view.
-        LayoutInflater.from(context).inflate(R$layout.business_st_view_clock_in_stickers_choice, this);
-        dayPlusButton = (ImageButton) this.findViewById(R$id.ib_day_plus);
-        daySubtractButton = (ImageButton) this.findViewById(R$id.ib_day_subtract);
-        stickerImage = (ImageView) this.findViewById(R$id.iv_sticker_show);
-        dayText = (TextView) this.findViewById(R$id.tv_day);
-        clockInTypeText = (TextView) this.findViewById(R$id.tv_clock_in_type);
+        LayoutInflater.from(context).inflate(R.layout.business_st_view_clock_in_stickers_choice, this);
+        dayPlusButton = (ImageButton) this.findViewById(R.id.ib_day_plus);
+        daySubtractButton = (ImageButton) this.findViewById(R.id.ib_day_subtract);
+        stickerImage = (ImageView) this.findViewById(R.id.iv_sticker_show);
+        dayText = (TextView) this.findViewById(R.id.tv_day);
+        clockInTypeText = (TextView) this.findViewById(R.id.tv_clock_in_type);
 
         // Only the two day buttons get this listener; onClick tells them apart by id.
         dayPlusButton.setOnClickListener(this);
@@ -61,8 +60,8 @@ public class ClockInStickersChoiceView extends LinearLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.ib_day_plus) {
-        } else if (v.getId() == R$id.ib_day_subtract) {
+        if (v.getId() == R.id.ib_day_plus) {
+        } else if (v.getId() == R.id.ib_day_subtract) {
         }
     }
 }

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.syvefen.lib.sensetime.R$id;
-import cn.syvefen.lib.sensetime.R$layout;
+import cn.syvefen.lib.sensetime.R;
 
 /**
  * Horizontal row holding a sideways-scrolling list of clock-in types and a clock-in button.
@@ -45,9 +44,9 @@ public class ClockInTypeChoiceView extends LinearLayout implements View.OnClickL
         }
         this.context = context;
         setOrientation(HORIZONTAL);
-        LayoutInflater.from(context).inflate(R$layout.business_st_view_clock_in_type_choice, this);
-        clockInButton = (ImageButton) this.findViewById(R$id.ib_clock_in);
-        typeList = (RecyclerView) this.findViewById(R$id.rv_clock_in_type);
+        LayoutInflater.from(context).inflate(R.layout.business_st_view_clock_in_type_choice, this);
+        clockInButton = (ImageButton) this.findViewById(R.id.ib_clock_in);
+        typeList = (RecyclerView) this.findViewById(R.id.rv_clock_in_type);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // The list scrolls horizontally to match this row's orientation.
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
