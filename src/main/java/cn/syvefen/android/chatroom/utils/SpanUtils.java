@@ -130,10 +130,6 @@ public class SpanUtils {
         });
     }
 
-    public SpannableStringBuilder build() {
-        return create();
-    }
-
     public SpannableStringBuilder create() {
         if (textView != null) {
             textView.setText(builder);

@@ -433,7 +433,7 @@ class CommonChatRoomView @JvmOverloads constructor(
                             SpanUtils.with(tvTitle)
                                 .appendImage(resource)
                                 .append(" ${room.topic}")
-                                .build()
+                                .create()
                         }
                     })
             }
