@@ -111,7 +111,7 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
                 ToastPresenter.showString(
                     AppHolder.getContext().resources.getString(R.string.c_ct_group_add_msg_sended)
                 )
-                GroupChatDriver.getDriver()?.apply {
+                GroupChatDriver.getInstance()?.apply {
                     provide(UpdateGroupInfoEvent().apply {
                         setType(17)
                     })
@@ -382,10 +382,10 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
 
     @SuppressLint("AutoDispose")
     private fun submitAddUsers() {
-        GroupChatDriver.getDriver()
+        GroupChatDriver.getInstance()
             ?.getGroupInfo()
             ?.let { group ->
-                val self = GroupChatDriver.getDriver()?.get(GroupManagerInfos::class.java)?.owner ?: GroupUserModel()
+                val self = GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.owner ?: GroupUserModel()
                 // The group's user list is replaced by a single entry for the owner.
                 group.imUserList = arrayListOf(self.toImGroupUserRelation())
                 val viewModel = obtainViewModel()

@@ -364,13 +364,13 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
                 AppHolder.getContext().getResources().getString(
                     R.string.c_ct_group_all_people
                 ),
-                (GroupChatDriver.getGroupChatDriver()?.getGroupInfo()?.userCnt).stringToInt() - 1
+                (GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt).stringToInt() - 1
             )
         }
     }
 
     private fun addAtAllEntry(list: MutableList<GroupUserModel>) {
-        val userInfo = GroupChatDriver.getGroupChatDriver()?.getMyInfoInGroup()
+        val userInfo = GroupChatDriver.getInstance()?.getMyInfoInGroup()
         // When canAtAll is true, only a manager or owner gets the entry. When it is false, the
         // entry is always added.
         if (canAtAll) {

@@ -67,7 +67,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         }
         allCreateTime = intent.getIntExtra("allCreateTime", 1)
         initListeners()
-        GroupChatDriver.getDriver()?.let { chatDriver ->
+        GroupChatDriver.getInstance()?.let { chatDriver ->
             chatDriver.getGroupInfo()?.let {
                 findViewById<GroupSettingSwitchView>(R.id.at_all_limit).setOpen(it.atOthers)
                 findViewById<GroupSettingSwitchView>(R.id.invite_friend_limit).setOpen(it.managerInvite == 1)
@@ -82,7 +82,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
             // mean one successful toggle. The cached historyMessage is then stored inverted: an
             // open switch is 0 and a closed switch is 1.
             findViewById<GroupSettingSwitchView>(R.id.allow_history_message).setOpen(!(findViewById<GroupSettingSwitchView>(R.id.allow_history_message).isOpen()))
-            GroupChatDriver.getDriver()?.let { chatDriver ->
+            GroupChatDriver.getInstance()?.let { chatDriver ->
                 chatDriver.getGroupInfo()?.let { imGroupBean ->
                     imGroupBean.historyMessage = if (findViewById<GroupSettingSwitchView>(R.id.allow_history_message).isOpen()) 0 else 1
                 }
@@ -90,7 +90,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         }
         viewModel?.setCommonLiveData?.observe(this) {
             findViewById<GroupSettingSwitchView>(R.id.kick_no_say_member).setOpen(!(findViewById<GroupSettingSwitchView>(R.id.kick_no_say_member).isOpen()))
-            GroupChatDriver.getDriver()?.let { chatDriver ->
+            GroupChatDriver.getInstance()?.let { chatDriver ->
                 chatDriver.getGroupInfo()?.let { imGroupBean ->
                     imGroupBean.autoKickOff = if (findViewById<GroupSettingSwitchView>(R.id.kick_no_say_member).isOpen()) 1 else 0
                 }
@@ -99,12 +99,12 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         // historyMessage 0 means history is allowed, so the switch opens only for 0. If the driver
         // or group info is missing, the switch stays closed.
         findViewById<GroupSettingSwitchView>(R.id.allow_history_message).setOpen(
-            GroupChatDriver.getDriver()?.getGroupInfo()?.historyMessage == 0
+            GroupChatDriver.getInstance()?.getGroupInfo()?.historyMessage == 0
         )
         // allCreateTime 0 opens the switch. The intent default of 1 leaves it closed when the
         // extra is absent.
         findViewById<GroupSettingSwitchView>(R.id.gss_all_create_room).setOpen(allCreateTime == 0)
-        findViewById<GroupSettingSwitchView>(R.id.kick_no_say_member).setOpen(GroupChatDriver.getDriver()?.getGroupInfo()?.autoKickOff == 1)
+        findViewById<GroupSettingSwitchView>(R.id.kick_no_say_member).setOpen(GroupChatDriver.getInstance()?.getGroupInfo()?.autoKickOff == 1)
         // These views are forced visible here regardless of their visibility in the layout.
         ensureVisible(findViewById<GroupSettingItemView>(R.id.join_group_apply))
         ensureVisible(findViewById<GroupSettingSwitchView>(R.id.join_group_need_verify))
@@ -123,7 +123,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                             val audit = groupModifyCheckParentModel.data?.group_manage_audit
                             if (audit != null) {
                                 if (audit.canModify) {
-                                    GroupChatDriver.getDriver()?.getGroupInfo()?.let { info ->
+                                    GroupChatDriver.getInstance()?.getGroupInfo()?.let { info ->
                                         requestNeedReview(if (info.needReview == 1) 0 else 1)
                                     }
                                 } else {
@@ -143,7 +143,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
             // therefore keeps extending the window, and only the first tap acts.
             needVerifySwitch.setLastClickTime(currentTimeMillis)
         }
-        GroupChatDriver.getDriver()?.getGroupInfo()?.let { info ->
+        GroupChatDriver.getInstance()?.getGroupInfo()?.let { info ->
             findViewById<GroupSettingSwitchView>(R.id.join_group_need_verify).setOpen(info.needReview == 1)
         }
         val applyView: View = findViewById<GroupSettingItemView>(R.id.join_group_apply)
@@ -177,7 +177,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
      * driver, no request is made.
      */
     private fun refreshJoinApplyBadge() {
-        val chatDriver = GroupChatDriver.getDriver()
+        val chatDriver = GroupChatDriver.getInstance()
         val currentUserInGroupInfo = chatDriver?.getMyInfoInGroup()
         if (chatDriver == null || currentUserInGroupInfo?.canManage() != true) {
             return
@@ -243,7 +243,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                         } else {
                             // The cached atOthers changes only after the server accepts the
                             // change.
-                            GroupChatDriver.getDriver()?.let { chatDriver ->
+                            GroupChatDriver.getInstance()?.let { chatDriver ->
                                 chatDriver.getGroupInfo()?.atOthers = checked
                             }
                         }
@@ -266,7 +266,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                         if (t?.success == true) {
                             // The cached managerInvite is what finishWithResult compares against
                             // the initial value.
-                            GroupChatDriver.getDriver()?.getGroupInfo()?.run {
+                            GroupChatDriver.getInstance()?.getGroupInfo()?.run {
                                 managerInvite = if (checked) 1 else 0
                             }
                         } else {
@@ -325,7 +325,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                     ToastPresenter.showString(bean?.failedDesc)
                 }
                 if (bean?.success == true) {
-                    GroupChatDriver.getDriver()?.let { chatDriver ->
+                    GroupChatDriver.getInstance()?.let { chatDriver ->
                         chatDriver.getGroupInfo()?.run {
                             this.needReview = needReview
                         }
@@ -346,7 +346,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
     private fun finishWithResult() {
         var isSame = false
 
-        GroupChatDriver.getDriver()?.getGroupInfo()?.let { imGroupBean ->
+        GroupChatDriver.getInstance()?.getGroupInfo()?.let { imGroupBean ->
             if (initialManagerInvite == imGroupBean.managerInvite) {
                 isSame = true
             }
@@ -354,7 +354,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
 
         if (!isSame) {
             val returnIntent = Intent()
-            returnIntent.putExtra("managerInvite", GroupChatDriver.getDriver()?.getGroupInfo()?.managerInvite)
+            returnIntent.putExtra("managerInvite", GroupChatDriver.getInstance()?.getGroupInfo()?.managerInvite)
             setResult(Activity.RESULT_OK, returnIntent)
         }
         finish()

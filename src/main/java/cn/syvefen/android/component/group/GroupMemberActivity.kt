@@ -72,10 +72,10 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
             // ArrayList. Role falls back to 3 and managerInvite to 0 when there is no current
             // group info. After that, load-more is marked finished.
             if (!it.hasMore()) {
-                val myInfoInGroup = GroupChatDriver.current()?.getMyInfoInGroup()
+                val myInfoInGroup = GroupChatDriver.getInstance()?.getMyInfoInGroup()
                 val role = myInfoInGroup?.role ?: 3
                 val managerInvite =
-                    GroupChatDriver.current()?.getGroupInfo()?.managerInvite ?: 0
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.managerInvite ?: 0
                 GroupBizUtil.buildMemberList(role, managerInvite, adapter?.data as ArrayList<GroupUserModel>)
                 adapter?.loadMoreModule?.r(true)
             }
@@ -111,7 +111,7 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
                         -2L -> {
                             GroupUtil.inviteJoinGroup(
                                 groupId,
-                                GroupChatDriver.current()
+                                GroupChatDriver.getInstance()
                                     ?.getGroupInfo()?.userCnt.stringToInt(),
                             )
                         }
@@ -148,7 +148,7 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
         findViewById<TextView>(R.id.text_msg_title).text =
             String.format(
                 AppHolder.getContext().resources.getString(R.string.c_ct_group_member_count),
-                GroupChatDriver.current()?.getGroupInfo()?.userCnt.stringToInt(),
+                GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.stringToInt(),
             )
         findViewById<TextView>(R.id.tv_confirm).visibility = View.GONE
     }

@@ -17,7 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMaxManagerCnt
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.chat.bean.SetCommonResult
@@ -95,8 +96,8 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         // Remaining manager slots, not the group limit: the limit minus the managers already in
         // managerMap. For example, a limit of 5 with 2 managers gives 3. This is 0 when no driver
         // is available.
-        maxManagerCount = GroupChatDriver.getGroupChatDriver()?.let {
-            GroupChatExt.getMaxManagerCount(it) - (GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap?.size ?: 0)
+        maxManagerCount = GroupChatDriver.getInstance()?.let {
+            it.getMaxManagerCnt() - (GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.size ?: 0)
         } ?: 0
         initTitleBar()
 
@@ -121,7 +122,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             if (item?.isSelected == true && operateType != -1L && (maxManagerCount == 0 || viewModel.getSelectedMembers().size >= maxManagerCount)) {
                 val toast = String.format(
                     getString(R.string.c_ct_max_select_group_manager),
-                    GroupChatDriver.getGroupChatDriver()?.let { GroupChatExt.getMaxManagerCount(it) })
+                    GroupChatDriver.getInstance()?.let { it.getMaxManagerCnt() })
                 ToastUtils.showFormattedText(toast)
                 return@setOnItemClickListener
             }
@@ -193,17 +194,17 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             if (operateType == -2L) {
                 // The map is created first so the managers added below have somewhere to be
                 // recorded.
-                if (GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap == null) {
-                    GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap = HashMap()
+                if (GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap == null) {
+                    GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap = HashMap()
                 }
                 viewModel.getSelectedMembers().forEach {
-                    GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap?.let { map ->
+                    GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.let { map ->
                         map[UserSession.decryptUserId(it.key)] = it.value
                     }
                 }
             } else {
                 viewModel.getSelectedMembers().forEach { (key, _) ->
-                    GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap?.remove(UserSession.decryptUserId(key))
+                    GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.remove(UserSession.decryptUserId(key))
                 }
             }
             // Type 1 means managers were added and 0 means they were removed. This is the same
@@ -239,7 +240,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             requestParams["pageNum"] = pageNum
             viewModel.fetchGroupUsers(requestParams)
         } else {
-            GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap?.let {
+            GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.let {
                 memberAdapter.setList(mutableListOf<GroupUserModel>().apply {
                     for ((_, value) in it) {
                         value.let { it1 -> this.add(it1) }
@@ -348,15 +349,15 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         } else {
             ToastUtils.showFormattedText(AppHolder.getContext().resources.getString(R.string.c_ct_deleted_only))
         }
-        GroupChatDriver.getGroupChatDriver()?.sendBizMessage(BizMessage.LIST_REFRESH)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LIST_REFRESH)
         GroupChatDbManager.saveGroupUsers(groupId.toString(), list)
         // Closing the page and dismissing the loading dialog happen only when group info is
         // available. Otherwise the page and dialog stay up.
-        GroupChatDriver.getGroupChatDriver()?.let { GroupChatExt.getGroupInfo(it) }?.let {
+        GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.let {
             val fList = list.map {
                 GroupUserConverter.toImUserBean(it)
             }.toList()
-            GroupChatDriver.getGroupChatDriver()?.let { GroupChatExt.getGroupInfo(it) }?.let {
+            GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.let {
                 GroupMsgSender.sendOperateManagerMessage(groupId.toString(), type.toString(), fList)
             }
             finish()

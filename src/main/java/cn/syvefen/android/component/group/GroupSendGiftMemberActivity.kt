@@ -69,7 +69,7 @@ class GroupSendGiftMemberActivity :GroupDelMemberActivity(){
     }
 
     override fun confirmDelete() {
-        GroupChatDriver.currentDriver()?.apply{
+        GroupChatDriver.getInstance()?.apply{
             // With no current driver nothing is posted, but the screen still closes.
             postMessage(BizMessage.UPDATE_GROUP_GIFT_MEMBER,viewModel.selectedUserMap().values.toList())
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.eventbus.EventBusHelper
 import app.group.api.GroupChatApiService
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
@@ -134,11 +134,11 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                     info.groupName = newSign
                     info.groupId = groupId
                     EventBusHelper.post(info)
-                    GroupChatDriver.driver()?.provide(info)
+                    GroupChatDriver.getInstance()?.provide(info)
                     // The in-memory group info is updated after the event is provided, so readers
                     // of preGroupName see the new name from here on.
-                    GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.preGroupName =newSign
-                    GroupChatDriver.driver()?.dispatch(BizMessage.UPDATE_GROUP_NAME, info)
+                    GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.preGroupName =newSign
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_GROUP_NAME, info)
                     finish()
                 } else {
                     ToastUtils.showFormattedText(demoModifyGroupInfoBean.msg)
@@ -166,8 +166,8 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
         info.eventType = 11
         info.setNickName(nickname)
         info.groupId = this@ModifyGroupInfoActivity.groupId
-        GroupChatDriver.driver()?.provide(info)
-        GroupChatDriver.driver()?.dispatch(BizMessage.UPDATE_MY_GROUP_PRE_NICK_NAME, info)
+        GroupChatDriver.getInstance()?.provide(info)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_MY_GROUP_PRE_NICK_NAME, info)
         finish()
     }
 
@@ -196,7 +196,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                 imGroupName = intent.getStringExtra(KEY_INT_GROUP_NAME)
                 // When the driver has no remark, the prefill falls back to the group name passed
                 // in.
-                currentValue = GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupRemark ?: imGroupName
+                currentValue = GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.groupRemark ?: imGroupName
                 mContent.setHint("备注")
             }
             FROM_GROUP_CHAT_NICKNAME_TYPE -> {
@@ -284,7 +284,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                 if (!TextUtils.isEmpty(modifyGroupInfoBean.msg)) {
                     ToastUtils.showFormattedText(modifyGroupInfoBean.msg)
                 }
-                GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupRemark = remark
+                GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.groupRemark = remark
                 GroupChatDbManager.saveGroupRemarkName(activity.groupId,
                     UserSession.getCurrentUserId(),
                     remark)
@@ -293,12 +293,12 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                 info.eventType = 2
                 // The event carries the current group name from the driver, or null when there is
                 // no driver.
-                info.groupName = GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupName
+                info.groupName = GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.groupName
                 info.groupRemark = remark
                 info.groupId = activity.groupId
                 EventBusHelper.post(info)
-                GroupChatDriver.driver()?.provide(info)
-                GroupChatDriver.driver()?.dispatch(BizMessage.UPDATE_GROUP_REMARK_TYPE, info)
+                GroupChatDriver.getInstance()?.provide(info)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_GROUP_REMARK_TYPE, info)
                 activity.finish()
             } else {
                 ToastUtils.showFormattedText(modifyGroupInfoBean.msg)

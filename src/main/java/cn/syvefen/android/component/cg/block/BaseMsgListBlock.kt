@@ -26,7 +26,6 @@ import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.lib.utils.ext.ensureGone
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.groupchat.message.GroupChatMessageUtils
-import app.groupchat.util.GroupChatExt
 import app.util2.CollectionUtils2
 
 /**
@@ -93,7 +92,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                 rootView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                 return@setOnRefreshListener
             }
-            val conversation = GroupChatExt.getConversation(blockContainer)
+            val conversation = (blockContainer).getConversation()
             conversation?.loadMessagesAsyncInternal(
                     message.msgId,
                     message.serverTime,
@@ -136,7 +135,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
             if (msgAdapter.data.isNullOrEmpty()) return@setOnUpFetchListener
             // Up-fetch pages from the last entry in the list and appends the result with addData.
             val data: ImMessage = (msgAdapter.data[msgAdapter.data.size - 1] as ChatMsgEntity).data as ImMessage
-            val conversation = GroupChatExt.getConversation(blockContainer)
+            val conversation = (blockContainer).getConversation()
             conversation?.loadHistory(data.msgId, data.serverTime, 20
             ) { messages: List<ImMessage> ->
                 if (CollectionUtils2.isEmpty(messages)) {
@@ -178,7 +177,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                 // The top bubble hides once the first fully visible position is at or above the
                 // first unread one. For example, with 50 items and 10 unread it hides at position
                 // 40 or earlier. With no conversation the unread count is 0, so the bubble hides.
-                if (layoutManager.findFirstCompletelyVisibleItemPosition().toLong() <= msgAdapter.itemCount.toLong() - (GroupChatExt.getConversation(blockContainer)?.getUnreadCount()
+                if (layoutManager.findFirstCompletelyVisibleItemPosition().toLong() <= msgAdapter.itemCount.toLong() - ((blockContainer).getConversation()?.getUnreadCount()
                         ?: 0L)) {
                     rootView.findViewById<TextView>(R.id.tv_bubble_history_news_top)?.ensureGone()
                 }

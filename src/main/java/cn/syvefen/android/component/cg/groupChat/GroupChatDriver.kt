@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat
 
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getMaxManagerCnt
 import cn.quarolor.android.base.block_frame.block.BlockKey
 import cn.quarolor.android.base.block_frame.frame.IProvider
 import cn.quarolor.android.base.block_frame.frame.Observable
@@ -26,7 +26,7 @@ class GroupChatDriver private constructor(
      * Evaluated during construction, before this driver is set as the instance, so it reads the
      * previous driver or falls back to 3.
      */
-    val historyLimit = instance?.let { GroupChatExt.getMaxManagerCount(it) } ?: 3
+    val historyLimit = instance?.getMaxManagerCnt() ?: 3
     var dismissed: Boolean = false
     var inRoom: Boolean = false
 
@@ -35,6 +35,19 @@ class GroupChatDriver private constructor(
     var lastTimestamp: Long = 0
     var muted : Boolean = false
     var connected : Boolean = false
+
+    // 送礼动画是否正在播放（礼物块一次只播一个）
+    var animating: Boolean = false
+    // 本次进群后是否已发过消息
+    var hasSentMessage: Boolean = false
+    // 是否正在拉取历史消息
+    var historyLoading: Boolean = false
+    // 进群接口校验是否通过（未通过时不从IM拉历史消息）
+    var isInterfaceValid: Boolean = true
+    // 群信息与设置是否已加载
+    var groupLoaded: Boolean = false
+    // 消息列表是否需要整体刷新；收到新消息后即为最新
+    var needRefresh: Boolean = false
 
     // 消息接收控制器
     private val imController by lazy { GroupMsgReceiver(this) }
@@ -65,7 +78,7 @@ class GroupChatDriver private constructor(
     // 获取会话对象
     fun getConversation(): Conversation? {
         // Uses the same conversation type 1 that GroupChatActivity passes to stopSending.
-        return  IMManager.getInstance().chatManager.getConversation(
+        return  IMManager.getInstance().chatManager.loadOrGetConversation(
             groupId,
             1
         )
@@ -82,28 +95,28 @@ class GroupChatDriver private constructor(
 
     //属性拖管 实现
     private val provider by lazy { ObjectProvider() }
-    override fun <T : Any?> get(clz: Class<T?>?): T? {
+    override fun <T> get(clz: Class<T>?): T? {
         return provider.get(clz)
     }
-    override fun <T : Any?> getX(key: BlockKey<T?>?): T? {
+    override fun <T> getX(key: BlockKey<T>?): T? {
         return provider.getX(key)
     }
-    override fun <T : Any> observe(clz: Class<T?>): Observable<T?>? {
+    override fun <T> observe(clz: Class<T>): Observable<T>? {
         return provider.observe(clz)
     }
-    override fun <T : Any?> observeX(key: BlockKey<T?>): Observable<T?>? {
+    override fun <T> observeX(key: BlockKey<T>): Observable<T>? {
         return provider.observeX(key)
     }
-    override fun <T : Any?> provide(t: T?) {
-        provider.provide(t)
+    override fun provide(value: Any?) {
+        provider.provide(value)
     }
-    override fun <T : Any?> provideX(key: BlockKey<T?>?, t: T?) {
-        provider.provideX(key, t)
+    override fun <T> provideX(key: BlockKey<T>?, value: T?) {
+        provider.provideX(key, value)
     }
-    override fun <T : Any?> remove(c: Class<T?>?) {
-        provider.remove(c)
+    override fun <T> remove(clz: Class<T>?) {
+        provider.remove(clz)
     }
-    override fun <T : Any?> removeX(key: BlockKey<T?>?) {
+    override fun <T> removeX(key: BlockKey<T>?) {
         provider.removeX(key)
     }
 
@@ -118,7 +131,7 @@ class GroupChatDriver private constructor(
     fun dispatchMessage(msgType: BizMessage, msg: Any? = null) {
         chatContainers?.forEach {
             // Containers receive the message in registration order.
-            it.value.dispatchMessage(msgType, msg)
+            it.value.sendBizMessageWithData(msgType, msg)
         }
     }
 

@@ -40,7 +40,7 @@ class GroupChatFragment : Fragment() {
         GroupChatDriver.bind(groupId)
         // 本地没有该群会话时，记录来源并初始化会话
         if (IMManager.getInstance().chatManager.getConversation(groupId, 1) == null) {
-            GroupChatDriver.obtain()?.apply {
+            GroupChatDriver.getInstance()?.apply {
                 // Set only when no local conversation exists yet. It is true only when groupSource
                 // equals "group_follow_source".
                 setFollowSource(
@@ -54,7 +54,7 @@ class GroupChatFragment : Fragment() {
                 "GroupPageInit"
             )
         }
-        GroupChatDriver.obtain()?.apply {
+        GroupChatDriver.getInstance()?.apply {
             setHistorySearchMessage(historySearchMessage)
             // A missing count (no bundle was parsed) is passed as 0.
             setUnreadMsgCount(unreadMsgCount ?: 0)
@@ -71,7 +71,7 @@ class GroupChatFragment : Fragment() {
             // The driver is fetched when the delayed task runs, 800 ms after posting. If none is
             // available then, the share info is not sent.
             Handler().postDelayed({
-                GroupChatDriver.obtain()
+                GroupChatDriver.getInstance()
                     ?.sendBizMessageWithData(BizMessage.CHAT_SHARE_INFO, shareInfo)
             }, 800)
         }
@@ -133,15 +133,15 @@ class GroupChatFragment : Fragment() {
             activity,
             requireView().findViewById<FrameLayout>(R.id.flContainer)
         )
-        container.setProvider(GroupChatDriver.obtain())
+        container.setProvider(GroupChatDriver.getInstance())
         // Empty beans are used when the driver has none, so blocks always receive a non-null
         // value.
         container.provide(
-            GroupChatDriver.obtain()?.get(MyInfoInGroup::class.java)
+            GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)
                 ?: MyInfoInGroup()
         )
         container.provide(
-            GroupChatDriver.obtain()?.getGroupInfo() ?: ImGroupBean()
+            GroupChatDriver.getInstance()?.getGroupInfo() ?: ImGroupBean()
         )
         blockContainer = container
         //注册
@@ -150,7 +150,7 @@ class GroupChatFragment : Fragment() {
             this.activity?.let {
                 // The key is the hash of the activity class, so one container is registered per
                 // activity class. GroupChatHistoryActivity unregisters with the same key.
-                GroupChatDriver.obtain()?.registerContainer(it::class.hashCode().toString(), current)
+                GroupChatDriver.getInstance()?.registerContainer(it::class.hashCode().toString(), current)
             }
         }
         //监听键盘显示隐藏
@@ -228,14 +228,14 @@ class GroupChatFragment : Fragment() {
             activity?.let {
                 // Old registrations are dropped, and the existing container is re-registered and
                 // pointed at the driver bound to the new group.
-                GroupChatDriver.obtain()?.clearContainers()
-                GroupChatDriver.obtain()?.registerContainer(it::class.hashCode().toString(), this)
+                GroupChatDriver.getInstance()?.clearContainers()
+                GroupChatDriver.getInstance()?.registerContainer(it::class.hashCode().toString(), this)
             }
-            setProvider(GroupChatDriver.obtain())
+            setProvider(GroupChatDriver.getInstance())
         }
         // Both reloads are sent only after the container is re-pointed.
-        GroupChatDriver.obtain()?.sendBizMessage(BizMessage.RELOAD_DATA)
-        GroupChatDriver.obtain()?.sendBizMessage(BizMessage.CLEAR_AND_RELOAD_MESSAGES)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.RELOAD_DATA)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.CLEAR_AND_RELOAD_MESSAGES)
     }
 
     override fun onCreateView(

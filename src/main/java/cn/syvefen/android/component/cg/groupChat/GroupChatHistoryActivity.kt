@@ -39,7 +39,7 @@ class GroupChatHistoryActivity : BaseKotlinActivity(), IPageParams {
     override fun onDestroy() {
         MessagePoolManager.removePool(GroupChatHistoryActivity::class.java.simpleName)
         // Same key the fragment registered its container under: the hash of this activity class.
-        GroupChatDriver.obtain()
+        GroupChatDriver.getInstance()
             ?.unregisterContainer(this::class.hashCode().toString())
         super.onDestroy()
     }

@@ -295,7 +295,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
      */
     override fun finish() {
         super.finish()
-        GroupChatDriver.getDriver()?.release()
+        GroupChatDriver.getInstance()?.release()
         // This exit animation pairs with the slide-in set in onCreate.
         overridePendingTransition(0, R.anim.slide_out_to_right)
     }
@@ -321,12 +321,12 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
             groupId = intent.getLongExtra("groupID", -1).toString()
         }
         groupPosition = intent.getIntExtra("group_position", 0)
-        // This runs before GroupChatDriver.getDriver() is called on the next lines, which sets
+        // This runs before GroupChatDriver.getInstance() is called on the next lines, which sets
         // preview mode from the transfer info.
         GroupChatDriver.setGroupId(groupId)
         val  preViewTrans = intent.getSerializableExtra("group_preview_transinfo") as GroupPreviewTransInfo?
 
-        (GroupChatDriver.getDriver()?.setPreviewGroupMode(preViewTrans?.previewGroupMode ?: false))
+        (GroupChatDriver.getInstance()?.setPreviewGroupMode(preViewTrans?.previewGroupMode ?: false))
 
         // When no GroupPreviewTransInfo is passed, source and fullStatus default to 0, and
         // inviterUserId and applyId default to "0".

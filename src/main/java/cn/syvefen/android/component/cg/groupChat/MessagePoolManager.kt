@@ -22,7 +22,7 @@ object MessagePoolManager {
             entry.value.addAll(entityMsg)
         }
         // Sent even when no pool exists.
-        GroupChatDriver.obtain()?.sendBizMessage(BizMessage.CONSUME_GROUP_MSG)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.CONSUME_GROUP_MSG)
     }
 
     fun createHistoryPool() {

@@ -41,7 +41,7 @@ class GroupChatImageHeadView : ConstraintLayout {
     fun setCheckBoxVisible(visible: Boolean) {
         // The check box is left untouched only when the driver reports false. With no driver the
         // comparison is false, so the check box is still updated.
-        if (GroupChatDriver.getDriver()?.canCustomImage() == false) {
+        if (GroupChatDriver.getInstance()?.canCustomImage() == false) {
             return
         }
         val checkBox = findViewById<View>(R.id.user_select_check_box)

@@ -92,7 +92,7 @@ open class GroupSelectUserAdapter :
 
         if (showLabel) {
             val ringShapeView = holder.getView<RingShapeTextView>(R.id.tv_label)
-            val managers = GroupChatDriver.getCurrentDriver()?.getManagers()
+            val managers = GroupChatDriver.getInstance()?.getManagers()
 
             // 查找群主
             if (managers?.owner?.takeIf { it.userId == item.userId } != null) {

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.group.fragment
 
+import app.groupchat.util.getMaxManagerCnt
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -103,7 +104,7 @@ class GroupOperateManagerSearchFragment : BaseFragment<IPresenter>() {
                         ToastUtils.showFormattedText(
                             String.format(
                                 getString(R.string.c_ct_max_select_group_manager),
-                                GroupChatDriver.getDriver()?.getMaxManagerCount()
+                                GroupChatDriver.getInstance()?.getMaxManagerCnt()
                             )
                         )
                         return

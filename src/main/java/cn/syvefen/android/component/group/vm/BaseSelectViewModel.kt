@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.groupchat.util.getGroupInfo
-import groupext.getMaxUserCount
+import app.groupchat.util.getMaxUsrCnt
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.lib.common.bean.RxViewModel
@@ -26,10 +26,10 @@ open class BaseSelectViewModel(app: Application) : RxViewModel(app){
     @Suppress("KotlinConstantConditions")
     fun checkSelectLimit(): Int{
         //已有群成员数量
-        GroupChatDriver.getCurrentDriver()?.getGroupInfo()?.let {
+        GroupChatDriver.getInstance()?.getGroupInfo()?.let {
             val addUserNum = it.userCnt.stringToInt()
             //当前群成员上限
-            val maxUserNum = GroupChatDriver.getCurrentDriver()?.getMaxUserCount()
+            val maxUserNum = GroupChatDriver.getInstance()?.getMaxUsrCnt()
             // Places left in the group, e.g. a max of 50 with 20 members gives 30. With no known
             // max it is 0, so code 1 cannot fire.
             val showTipNum = if (maxUserNum != null) maxUserNum - addUserNum else 0
@@ -39,7 +39,7 @@ open class BaseSelectViewModel(app: Application) : RxViewModel(app){
                 return 1
             }
             //超过群成员上限
-            if(addUserNum + selectedUsers.size >= (GroupChatDriver.getCurrentDriver()?.getMaxUserCount() ?: 15)){
+            if(addUserNum + selectedUsers.size >= (GroupChatDriver.getInstance()?.getMaxUsrCnt() ?: 15)){
                 return 2
             }
         }

@@ -135,8 +135,8 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
                 localNeedReview = true
             }
             var localHasManagerPermission = false
-            if (GroupChatDriver.getCurrentDriver() != null && GroupChatDriver.getCurrentDriver()?.getMyInfoInGroup() != null
-                && GroupChatDriver.getCurrentDriver()?.getMyInfoInGroup()!!.canManage()
+            if (GroupChatDriver.getInstance() != null && GroupChatDriver.getInstance()?.getMyInfoInGroup() != null
+                && GroupChatDriver.getInstance()?.getMyInfoInGroup()!!.canManage()
             ) {
                 localHasManagerPermission = true
             }

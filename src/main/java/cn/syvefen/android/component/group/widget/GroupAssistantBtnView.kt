@@ -92,7 +92,7 @@ class GroupAssistantBtnView @JvmOverloads constructor(
         // An empty group id or null info does nothing.
         if (TextUtils.isEmpty(groupId) || info == null) return
 
-        val bean = GroupChatDriver.getDriver()?.getGroupInfo()
+        val bean = GroupChatDriver.getInstance()?.getGroupInfo()
         // Types 1 and 4 send the groupId argument as a long. Types 2 and 3 read the id from the
         // current group chat driver instead. Unknown types are ignored.
         when (info.actionType) {
@@ -104,14 +104,14 @@ class GroupAssistantBtnView @JvmOverloads constructor(
                 GroupTracker.trackGroupInfoEditClick()
             }
             2 -> {
-                GroupUtil.inviteJoinGroup(GroupChatDriver.getDriver()?.getGroupInfo()?.groupId.toString(), GroupChatDriver.getDriver()?.getGroupInfo()?.userCnt.stringToInt())
+                GroupUtil.inviteJoinGroup(GroupChatDriver.getInstance()?.getGroupInfo()?.groupId.toString(), GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.stringToInt())
                 GroupTracker.trackInviteClick()
             }
             3 -> {
                 // Only the navigation depends on the group info; the click is tracked either way.
                 if (bean != null) {
                     SoulRouter.getInstance().build("/chat/groupSetting")
-                            .withString("groupId", GroupChatDriver.getDriver()?.getGroupInfo()?.groupId.toString())
+                            .withString("groupId", GroupChatDriver.getInstance()?.getGroupInfo()?.groupId.toString())
                             .navigate()
                 }
                 GroupTracker.trackGroupSettingClick()

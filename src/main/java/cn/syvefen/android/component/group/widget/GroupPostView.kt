@@ -95,7 +95,7 @@ class GroupPostView @JvmOverloads constructor(
             this.container?.addView(postView)
             // An exposure event fires for each post as it is added. A missing group id is sent as
             // "0".
-            GroupTracker.trackPostExpose(GroupChatDriver.getDriver()?.getGroupId() ?: "0", post.postId.toString(), getUserId())
+            GroupTracker.trackPostExpose(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), getUserId())
         }
     }
 
@@ -111,7 +111,7 @@ class GroupPostView @JvmOverloads constructor(
                 SoulRouter.getInstance().route("/post/postDetailActivity")
                         .withLong("KEY_POST_ID", post.postId)
                         .navigate()
-                GroupTracker.trackPostClick(GroupChatDriver.getDriver()?.getGroupId() ?: "0", post.postId.toString(), getUserId())
+                GroupTracker.trackPostClick(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), getUserId())
             }
             target.lastClickTime = currentTimeMillis
         }

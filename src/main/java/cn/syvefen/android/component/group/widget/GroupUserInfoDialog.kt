@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.context.AppHolder
 import app.group.api.GroupChatApiService
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMyInfoInGroup
 import app.profile.UserSession
 import app.user.UserRequests
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
@@ -101,7 +102,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         }
         giveView?.clickWithTrigger {
             userModel?.let {
-                GroupChatDriver.getDriver()
+                GroupChatDriver.getInstance()
                     ?.sendBizMessage(
                         BizMessage.SHOW_GROUP_GIFT_DIALOG,
                         listOf(GroupUserConverter.instance.toRoomUser(it))
@@ -157,7 +158,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
     private fun exitGroup(picker: ItemPickerDialog) {
         // The group id comes from the active driver, not from userModel.groupId.
         GroupChatApiService.kickOutUser2(
-            GroupChatDriver.getDriver()?.getGroupId(),
+            GroupChatDriver.getInstance()?.groupId,
             UserSession.encryptUserIdValue(userModel?.userId.toString()),
             object : SimpleHttpCallback<GroupExitRes>() {
                 override fun onNext(groupExitRes: GroupExitRes?) {
@@ -168,12 +169,12 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                         // Same fallback order as getDisplayRemark: alias, then group nickname,
                         // then signature. Here the driver's group id is used for the lookup.
                         var alias = GroupChatDbManager.getAlias(
-                            GroupChatDriver.getDriver()?.getGroupId(),
+                            GroupChatDriver.getInstance()?.groupId,
                             userModel?.userId.toString()
                         )
                         if (alias.isEmpty()) {
                             alias = GroupChatDbManager.getGroupNickName(
-                                GroupChatDriver.getDriver()?.getGroupId(),
+                                GroupChatDriver.getInstance()?.groupId,
                                 userModel?.userId.toString()
                             ) ?: ""
                         }
@@ -183,7 +184,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                         // Posts a tip into the group chat, with the removed member's name filled
                         // into the string resource.
                         GroupMsgSender.sendTipMessage(
-                            GroupChatDriver.getDriver()?.getGroupId(),
+                            GroupChatDriver.getInstance()?.groupId,
                             String.format(
                                 AppHolder.getContext().resources.getString(R.string.c_ct_group_delete_member_tip_for_owner),
                                 alias
@@ -192,7 +193,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
 
                         //从数据库删除相应行
                         GroupUtil.addGroupMembers(
-                            GroupChatDriver.getDriver()?.getGroupId().toString(),
+                            GroupChatDriver.getInstance()?.groupId.toString(),
                             listOf(UserSession.decryptUserId(userModel?.userId.toString()))
                         )
                     } else {
@@ -298,7 +299,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             }
         }
         val myInfoInGroup =
-            GroupChatDriver.getDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }
+            GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }
         // Hidden when the current user is known to lack management rights
         val needGone = !(myInfoInGroup == null || myInfoInGroup.canManage())
         // A null group record counts as permitted here, so this check only hides the menu when the
@@ -314,12 +315,12 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             moreView?.ensureGone()
         } else {
 
-            if (GroupChatDriver.getDriver()
-                    ?.let { GroupChatExt.getMyInfoInGroup(it) }?.isOwner == true
+            if (GroupChatDriver.getInstance()
+                    ?.let { it.getMyInfoInGroup() }?.isOwner == true
             ) {
                 moreView?.ensureVisible()
-            } else if (GroupChatDriver.getDriver()
-                    ?.let { GroupChatExt.getMyInfoInGroup(it) }?.isManager == true
+            } else if (GroupChatDriver.getInstance()
+                    ?.let { it.getMyInfoInGroup() }?.isManager == true
             ) {
                 val isOwner = GroupBizUtil.isOwner(userInfo.userId.toString())
                 val isManager = GroupBizUtil.isManager(userInfo.userId.toString())
@@ -337,7 +338,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         // entry, medalInfo is null, and both the icon URL and the jump URL passed on are null.
         if (!userInfo.medalId.isNullOrEmpty()) {
 
-            val medalInfo :MedalInfoBean? = GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) }?.medalInfoMap?.get(userInfo.medalId.toString())
+            val medalInfo :MedalInfoBean? = GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.medalInfoMap?.get(userInfo.medalId.toString())
 
             vipFlagView?.let {
                 Glide.with(it).load(medalInfo?.iconUrl).into(it)

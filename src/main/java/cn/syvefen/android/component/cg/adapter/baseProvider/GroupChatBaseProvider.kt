@@ -42,8 +42,8 @@ abstract class GroupChatBaseProvider : BaseItemProvider<ChatMsgEntity>() {
         this.context = context
 
         // 驱动可用或已不在群内时，显示遮挡层并拦截触摸
-        if (GroupChatDriver.driver?.isAvailable() == true
-            || GroupChatDriver.driver?.getGroupInfo()?.inGroup == false) {
+        if (GroupChatDriver.getInstance()?.isAvailable() == true
+            || GroupChatDriver.getInstance()?.getGroupInfo()?.inGroup == false) {
             helper.getViewOrNull<View>(R.id.baseBlockView).ensureVisible()
             // The listener returns true for every event, so touches never reach the row's views
             // while the overlay is shown.

@@ -76,7 +76,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
             avatarView.setOnLongClickListener { onAtLongClick(this, msgData, it) }
         }
         val tvLabel = helper.getView<RingShapeTextView>(R.id.tv_label)
-        val manager: GroupManagerInfos? = GroupChatDriver.driver?.getManagers()
+        val manager: GroupManagerInfos? = GroupChatDriver.getInstance()?.getManagers()
         // If manager or owner is null, this compares the string "null" with the sender id. The
         // owner label takes precedence over the manager label.
         if (manager?.owner?.userId.toString() == GroupChatMessageUtils.getSenderId(item.data)) {
@@ -119,7 +119,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
         setNickname(helper, alia, nikeName, sign)
         val flag = helper.getView<ImageView>(R.id.super_star_flag)
         if (!TextUtils.isEmpty(imGroupBean?.medalId)) {
-            val groupInfo = GroupChatDriver.driver?.getGroupInfo()
+            val groupInfo = GroupChatDriver.getInstance()?.getGroupInfo()
             // The medal icon is looked up by medalId in the group's medalInfoMap. With no entry,
             // null is passed to load and jumpUrl is null on click.
             val mapInfo =
@@ -169,7 +169,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
             userIdEcpt = UserSession.encryptUserIdValue(message.from)
             signature = name
         }
-        GroupChatDriver.driver?.sendAtMessage(BizMessage.AT_MESSAGE, atUser)
+        GroupChatDriver.getInstance()?.sendAtMessage(BizMessage.AT_MESSAGE, atUser)
         // The keyboard opens only when the bound context is an Activity.
         KeyboardUtils2.setKeyboardVisible(context as? Activity, true)
     }

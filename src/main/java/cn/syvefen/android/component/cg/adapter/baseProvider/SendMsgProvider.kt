@@ -123,7 +123,7 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
             .getResources().getString(R.string.c_ct_repeat_send_pic), object : DialogUtils.OnBtnClick {
             override fun sure() {
                 // Counts as not in the group when there is no current driver or no group info.
-                val inGroup = GroupChatDriver.Companion.getCurrentDriver()?.let {
+                val inGroup = GroupChatDriver.getInstance()?.let {
                     val groupInfo = it.getGroupInfo()
                     return@let groupInfo?.inGroup
                 } ?: false
@@ -139,7 +139,7 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
                     message.msgStatus = 1
                     GroupMsgSender.resendMessage(
                         message,
-                        GroupChatDriver.Companion.getCurrentDriver()?.groupId
+                        GroupChatDriver.getInstance()?.groupId
                     )
                 } else {
                     ToastUtils.showStringResToast(R.string.send_failed_only)

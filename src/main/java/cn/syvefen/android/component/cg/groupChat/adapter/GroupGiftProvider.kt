@@ -199,7 +199,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
      */
     private fun handleGiftClick(giftType: String?, data: ImMessage?, view: View) {
         if (giftType == "HEART_GIFT") {
-            GroupChatDriver.getDriver()?.call(BizMessage.SHOW_GROUP_GIFT_ANIMATION, data)
+            GroupChatDriver.getInstance()?.call(BizMessage.SHOW_GROUP_GIFT_ANIMATION, data)
         } else if (giftType == "GUARD_PENDANT") {
 
         }

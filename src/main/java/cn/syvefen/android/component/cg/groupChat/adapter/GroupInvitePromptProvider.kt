@@ -38,8 +38,8 @@ class GroupInvitePromptProvider : GroupPromptProvider() {
     class GroupInviteSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             //点击邀请好友
-            GroupUtil.inviteJoinGroup(GroupChatDriver.getDriver()?.getGroupInfo()?.groupId.toString(),
-                GroupChatDriver.getDriver()?.getGroupInfo()?.userCnt.stringToInt())
+            GroupUtil.inviteJoinGroup(GroupChatDriver.getInstance()?.getGroupInfo()?.groupId.toString(),
+                GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.stringToInt())
         }
 
         /**

@@ -31,7 +31,7 @@ class GroupNameProvider : GroupPromptProvider() {
 
     class GroupNameClickSpan(private val sendUserId: String) : ColorClickableSpan() {
         override fun onClick(view: View) {
-            val driver = GroupChatDriver.getDriver()
+            val driver = GroupChatDriver.getInstance()
             GroupBizUtil.openUserInfoDialog(driver?.getGroupId().toString(), sendUserId)
         }
     }

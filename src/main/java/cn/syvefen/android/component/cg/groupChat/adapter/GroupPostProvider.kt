@@ -59,11 +59,11 @@ class GroupPostProvider : GroupChatBaseProvider() {
         // The manage entry shows for managers or owners. The owner flag is read only when the
         // manager flag is false. A missing driver or info means false.
         var isManage = false
-        with(GroupChatDriver.getDriver()?.get(MyInfoInGroup::class.java)) {
+        with(GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)) {
             isManage = this?.isManager ?: false
         }
         if (isManage.not()) {
-            with(GroupChatDriver.getDriver()?.get(MyInfoInGroup::class.java)) {
+            with(GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)) {
                 isManage = this?.isOwner ?: false
             }
         }

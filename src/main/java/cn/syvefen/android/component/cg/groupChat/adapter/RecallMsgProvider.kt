@@ -91,7 +91,7 @@ class RecallMsgProvider : GroupPromptProvider() {
             // Uses >= interval. The time is stored on every tap, so repeated taps within 500 ms
             // keep pushing the window back.
             if (currentTime - clickView.getLastClickTime() >= interval) {
-                GroupChatDriver.currentDriver()?.dispatchBizMessage(BizMessage.REEDIT_RECALL_MSG, message)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REEDIT_RECALL_MSG, message)
             }
             clickView.setLastClickTime(currentTime)
         }

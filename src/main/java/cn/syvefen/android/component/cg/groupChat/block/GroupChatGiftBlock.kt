@@ -84,7 +84,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
      * closed.
      */
     private fun dismissGiftAnimation() {
-        GroupChatDriver.getInstance()?.setAnimating(false)
+        GroupChatDriver.getInstance()?.animating = false
         mAnimationQueue.clear()
         mFullscreenAnimWidget?.close()
     }
@@ -97,7 +97,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
      */
     private fun playNextAnimation() {
         // 如果动画队列!isEmpty() 且 Driver.animating = false
-        if (!mAnimationQueue.isEmpty() && GroupChatDriver.getInstance()?.isAnimating() == false) {
+        if (!mAnimationQueue.isEmpty() && GroupChatDriver.getInstance()?.animating == false) {
 
             // 队列出动画 msg
             val msg = mAnimationQueue.poll()
@@ -105,11 +105,11 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
             val giftUrl = msg.groupMsg?.dataMap?.get("giftUrl")
             val fullScreen = msg.groupMsg?.dataMap?.get("fullScreen")
             // The flag is set before showing, so messages arriving meanwhile are only queued.
-            GroupChatDriver.getInstance()?.setAnimating(true)
+            GroupChatDriver.getInstance()?.animating = true
             if (giftUrl != null) {
                 val widget = FullscreenAnimWidget()
                 mFullscreenAnimWidget = widget
-                baseActivity?.let { activity ->
+                getBaseActivity()?.let { activity ->
                     widget.attachTo(activity)
                         ?.setConfig(AnimConfig().also {
                             it.animationUrl = giftUrl
@@ -119,7 +119,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
                             // or a missing one, gives half screen.
                             it.screen = if ("true" == fullScreen) "full" else "half"
                         })?.setCloseListener { hasClose ->
-                            GroupChatDriver.getInstance()?.setAnimating(false)
+                            GroupChatDriver.getInstance()?.animating = false
                             mFullscreenAnimWidget = null
                             // When hasClose is true, the pending queue is dropped. Otherwise
                             // playback chains on to the next queued message.

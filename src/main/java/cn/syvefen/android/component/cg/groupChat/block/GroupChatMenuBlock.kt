@@ -71,7 +71,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
      * Read once at construction. onPause uses this value to find the conversation whose draft is
      * saved.
      */
-    private val mGroupId: String? = GroupChatDriver.getInstance()?.getGroupId()
+    private val mGroupId: String? = GroupChatDriver.getInstance()?.groupId
     private var valueAnimator: ValueAnimator? = null
 
     /**
@@ -88,7 +88,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
     private fun getAvailableHeight(): Int {
         // Returns 0 when there is no host activity. Otherwise it is the root height minus the
         // navigation bar.
-        return if (baseActivity == null) 0 else rootView.height - ScreenMetrics.getNavigationBarHeight(context)
+        return if (getBaseActivity() == null) 0 else rootView.height - ScreenMetrics.getNavigationBarHeight(context)
     }
 
     private fun initMediaMenu() {
@@ -96,7 +96,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             //不展示小视频
             setShowVideo(false)
             setPhoneCallEnable(false)
-            GroupChatDriver.getInstance()?.getGroupId()?.let { groupId ->
+            GroupChatDriver.getInstance()?.groupId?.let { groupId ->
                 setGroupId(groupId.toLong())
             } ?: return
 
@@ -106,8 +106,8 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
         (rootView.findViewById(R.id.chat_media_menu) as BaseMediaMenu?)?.setOnInputMenuListener(object : InputMenuListenerStub() {
             override fun onAtStart() {
                 val intent = Intent(context, GroupChatAtUserActivity::class.java)
-                intent.putExtra("groupID",GroupChatDriver.getInstance()?.getGroupId() )
-                baseActivity?.startActivity(intent)
+                intent.putExtra("groupID",GroupChatDriver.getInstance()?.groupId )
+                getBaseActivity()?.startActivity(intent)
             }
 
             override fun onBigExpressionClicked(emojicon: EaseEmojicon?) {
@@ -123,17 +123,17 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     "custom_expression_finger" -> {
                         // nextInt(3) + 1 gives a value from 1 to 3.
                         val integer = Random().nextInt(3) + 1
-                        GroupMsgSender.sendFingerGuess(GroupChatDriver.getInstance()?.getGroupId(), integer)
+                        GroupMsgSender.sendFingerGuess(GroupChatDriver.getInstance()?.groupId, integer)
                     }
 
                     "custom_expression_dice" -> {
                         // nextInt(6) + 1 gives a die face from 1 to 6.
                         val integer = Random().nextInt(6) + 1
-                        GroupMsgSender.sendDice(GroupChatDriver.getInstance()?.getGroupId(), integer)
+                        GroupMsgSender.sendDice(GroupChatDriver.getInstance()?.groupId, integer)
                     }
 
                     else -> {
-                        GroupMsgSender.sendExpression(GroupChatDriver.getInstance()?.getGroupId(), emojicon.icon, emojicon.iconPath, emojicon.name)
+                        GroupMsgSender.sendExpression(GroupChatDriver.getInstance()?.groupId, emojicon.icon, emojicon.iconPath, emojicon.name)
                     }
                 }
             }
@@ -150,13 +150,13 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     return
                 }
 
-                GroupMsgSender.sendImage(GroupChatDriver.getInstance()?.getGroupId(), uri, isOrigin)
+                GroupMsgSender.sendImage(GroupChatDriver.getInstance()?.groupId, uri, isOrigin)
                 // Only the first send reports through the view model. The flag then stays set on
                 // the driver, so later sends skip the report.
                 GroupChatDriver.getInstance()?.let {
-                    if (!it.hasSentMessage()) {
-                        GroupChatDriver.getInstance()?.setHasSentMessage(true)
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.getGroupId()?.toLong(), 1)
+                    if (!it.hasSentMessage) {
+                        GroupChatDriver.getInstance()?.hasSentMessage = true
+                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                 //发送消息
                 if (rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.isReplyShowing() == true) {
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.clearInputContent()
-                    val id = GroupChatDriver.getInstance()?.getGroupId()
+                    val id = GroupChatDriver.getInstance()?.groupId
                     // A reply needs the message stored by onReplyContent. Without it nothing is
                     // sent.
                     val fiMessage = mReplyMessage ?: return
@@ -185,7 +185,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.hideReplyView()
                 } else {
                     content?.let {
-                        val groupId = GroupChatDriver.getInstance()?.getGroupId()
+                        val groupId = GroupChatDriver.getInstance()?.groupId
                         // The input is cleared only when the sender reports success, so a failed
                         // send keeps the typed text.
                         if (GroupMsgSender.sendTextMessage(groupId, it, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())) {
@@ -195,9 +195,9 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                 }
 
                 GroupChatDriver.getInstance()?.let {
-                    if (!it.hasSentMessage()) {
-                        GroupChatDriver.getInstance()?.setHasSentMessage(true)
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.getGroupId()?.toLong(), 1)
+                    if (!it.hasSentMessage) {
+                        GroupChatDriver.getInstance()?.hasSentMessage = true
+                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -207,15 +207,15 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     return
                 }
 
-                val groupId = GroupChatDriver.getInstance()?.getGroupId()
+                val groupId = GroupChatDriver.getInstance()?.groupId
                 if (voicePath == null) return
                 GroupMsgSender.sendVoice(groupId, voicePath, voiceTime, null)
 
 
                 GroupChatDriver.getInstance()?.let {
-                    if (!it.hasSentMessage()) {
-                        GroupChatDriver.getInstance()?.setHasSentMessage(true)
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.getGroupId()?.toLong(), 1)
+                    if (!it.hasSentMessage) {
+                        GroupChatDriver.getInstance()?.hasSentMessage = true
+                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -227,18 +227,18 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             override fun onTakePhotoClick() {
                 if (CameraSceneHelper.isStickerGuideChanged(CameraSceneHelper.getCameraStickerParams())) {
                     EventBusHelper.post(TakePhotoEvent())
-                    ClipboardHelper.checkClipboard(baseActivity, false)
+                    ClipboardHelper.checkClipboard(getBaseActivity(), false)
                     VoicePlayer.getInstance().pausePlayback()
                     // Playback is paused first, and the camera opens 200 ms later on the main
                     // thread. The last flag is true only when the sticker guide changed, which
                     // also posts TakePhotoEvent and checks the clipboard.
                     LightExecutor.runOnMainDelayed(200) {
-                        LaunchActivity.launchFromChat(baseActivity, true, true)
+                        LaunchActivity.launchFromChat(getBaseActivity(), true, true)
                     }
                 } else {
                     VoicePlayer.getInstance().pausePlayback()
                     LightExecutor.runOnMainDelayed(200) {
-                        LaunchActivity.launchFromChat(baseActivity, true, false)
+                        LaunchActivity.launchFromChat(getBaseActivity(), true, false)
                     }
                 }
             }
@@ -391,7 +391,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
 
         // Without a host activity there is no view model, no draft restore and no lifecycle
         // registration.
-        val actives = baseActivity ?: return
+        val actives = getBaseActivity() ?: return
         groupManagerViewModel = actives.run {
             ViewModelProvider(this).get(GroupManagerViewModel::class.java)
         }
@@ -468,7 +468,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             // While GroupChatHistoryActivity is in front of a GroupChatActivity, the menu is taken
             // off the event bus so it does not react to events meant for that page.
             if (activity is GroupChatHistoryActivity) {
-                if (baseActivity is GroupChatActivity) {
+                if (getBaseActivity() is GroupChatActivity) {
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.let {
                         EventBusHelper.unregister(it)
                     }

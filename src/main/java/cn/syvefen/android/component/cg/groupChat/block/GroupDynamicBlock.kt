@@ -114,7 +114,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
 
             // A missing driver makes the key the string "null", because Kotlin's toString on a
             // null value returns that.
-            if (isHiddenToday(GroupChatDriver.getInstance()?.getGroupId().toString())) {
+            if (isHiddenToday(GroupChatDriver.getInstance()?.groupId.toString())) {
                 setExpandedState(container, false)
                 isHideToday = true
             } else {
@@ -173,7 +173,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
                 // mid-fold.
                 block.stopTimer()
                 // Records the fold so reopening this group on the same day starts folded.
-                block.saveHideToday(GroupChatDriver.getInstance()?.getGroupId().toString())
+                block.saveHideToday(GroupChatDriver.getInstance()?.groupId.toString())
             }
         }
 
@@ -282,9 +282,9 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
     }
 
     private fun loadPartyInfo() {
-        GroupChatDbManager.getGroupInfo(GroupChatDriver.getInstance()?.getGroupId()) { imGroupBean ->
+        GroupChatDbManager.getGroupInfo(GroupChatDriver.getInstance()?.groupId) { imGroupBean ->
             if (imGroupBean?.inGroup != false) { // 未查到群信息或仍在群中时才发起查询
-                GroupChatRepository.getGroupPartyInfo2(GroupChatDriver.getInstance()?.getGroupId().toString()).subscribeWith(HttpSubscriber.create<List<GroupUserPartyCard>?>(PartyInfoSubscriber(this))).apply {
+                GroupChatRepository.getGroupPartyInfo2(GroupChatDriver.getInstance()?.groupId.toString()).subscribeWith(HttpSubscriber.create<List<GroupUserPartyCard>?>(PartyInfoSubscriber(this))).apply {
                     register(this)
                 }
             }

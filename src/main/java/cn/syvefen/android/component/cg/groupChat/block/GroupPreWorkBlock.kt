@@ -77,13 +77,13 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
 
     private val blockContainer: Container = blockContainer
     private val groupSettingViewModel by lazy {
-        ViewModelProvider(baseActivity!!).get(
+        ViewModelProvider(getBaseActivity()!!).get(
             GroupSettingViewModel::class.java
         )
     }
 
     private val managerViewModel by lazy {
-        ViewModelProvider(baseActivity!!).get(
+        ViewModelProvider(getBaseActivity()!!).get(
             GroupManagerViewModel::class.java
         )
     }
@@ -103,7 +103,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
      * is created once and reused, and each call rebinds its title and button.
      */
     private fun showDisbandDialog(disbandNotice: String, disbandType: Int) {
-        if (isActivityFinish) return
+        if (isActivityFinish()) return
         if (!blockContainer.getContainerGroupInfo().inGroup) {
             return
         }
@@ -179,7 +179,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                     )
                                 }
                                 if (!data.soulRemarkModelList.isNullOrEmpty()) {
-                                    GroupChatDriver.getInstance()?.sendMessage(BizMessage.LIST_REFRESH)
+                                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LIST_REFRESH)
                                 }
                             }
                         }
@@ -339,7 +339,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
 
                                     // Padding and scroll are already applied when this bails out;
                                     // only the owner views are skipped for a dead activity.
-                                    if (baseActivity?.isFinishing == true || baseActivity?.isDestroyed == true) return
+                                    if (getBaseActivity()?.isFinishing == true || getBaseActivity()?.isDestroyed == true) return
 
                                     val owner =
                                         GroupChatDriver.getInstance()?.getManagers()?.owner
@@ -462,7 +462,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
 
         groupSettingViewModel.loadGroupUserMap(GroupChatDriver.getInstance()?.groupId, tempKey.toString())
         groupSettingViewModel.groupUserMapLiveData.observe(
-            baseActivity!!
+            getBaseActivity()!!
         ) {
                 // A null map means the lookup failed, and the user is treated as not in the group.
                 if (it == null) {
@@ -545,10 +545,10 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                         UserSession.getCurrentUserId())
                     GroupChatDbManager.saveGroupInfo(mergeGroupSetting)
 
-                    GroupChatDriver.getInstance()?.sendMessage(BizMessage.LIST_REFRESH)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LIST_REFRESH)
 
                     // Marked loaded only after the merged settings are provided and saved.
-                    GroupChatDriver.getInstance()?.markGroupLoaded(true)
+                    GroupChatDriver.getInstance()?.groupLoaded = true
 
 
                     // When not a member: hide group management, reset padding, report no voice
@@ -586,14 +586,14 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         }
 
         // 是否重新进入群聊
-        managerViewModel.baseResultLiveData.observe(baseActivity!!
+        managerViewModel.baseResultLiveData.observe(getBaseActivity()!!
             ) { info ->
                 if (info?.data != null) {
                     val data = info.data!!
                     // The kick dialog is shown only for kickOffType 0 and only while the activity
                     // context is alive.
-                    if (data.kickOffType == 0 && !GlideUtils.isContextDestroyed(baseActivity)) {
-                        baseActivity?.let {
+                    if (data.kickOffType == 0 && !GlideUtils.isContextDestroyed(getBaseActivity())) {
+                        getBaseActivity()?.let {
                             GroupUtil.showSystemKickDialog(
                                 it.supportFragmentManager,
                                 info
@@ -665,7 +665,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         var baseGroupInfo: ImGroupBean? = null
         // Every emission forces nickNameFlag to 2 and restores preGroupName from the local
         // database before providing the bean. It is only persisted when no load is in progress.
-        groupSettingViewModel.imGroupLiveData.observe(baseActivity!!) { data ->
+        groupSettingViewModel.imGroupLiveData.observe(getBaseActivity()!!) { data ->
             data.nickNameFlag = 2
             baseGroupInfo = data
             data.preGroupName = GroupChatDbManager.getPreGroupName(

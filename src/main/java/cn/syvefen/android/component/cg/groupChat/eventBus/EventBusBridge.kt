@@ -19,7 +19,7 @@ import cn.syvefen.imlib.msg.chat.PositionMsg
 import cn.syvefen.lib.storage.helper.MediaStoreHelper
 import cn.cynevel.android.component.SoulRouter
 import app.chat.message2.StatusHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import follow.PushReporter
 import sense.GroupSenseTimeEvent
 import app.model3.CameraMessage
@@ -59,7 +59,7 @@ class EventBusBridge : LifecycleObserver {
         if (msg == null) {
             return
         }
-        val chat = GroupChatDriver.instance
+        val chat = GroupChatDriver.getInstance()
         GroupMsgSender.sendPositionMessage(chat?.groupId, msg)
     }
 
@@ -82,7 +82,7 @@ class EventBusBridge : LifecycleObserver {
     fun handleChoiceMusicMsg(eventMessage: PushReporter) {
         // 停止当前播放
         RingMusicPlayer.getInstance().stop()
-        val chat = GroupChatDriver.instance
+        val chat = GroupChatDriver.getInstance()
         val groupId = chat?.groupId
         throw NullPointerException()
     }
@@ -95,7 +95,7 @@ class EventBusBridge : LifecycleObserver {
     fun handleEvent(data: CameraMessage) {
         // Only action 210 refreshes expressions; every other action is ignored.
         if (data.action == 210) {
-            val chat = GroupChatDriver.instance
+            val chat = GroupChatDriver.getInstance()
             chat?.dispatch(BizMessage.UPDATE_EXPRESSION_MSG)
         }
     }
@@ -119,15 +119,15 @@ class EventBusBridge : LifecycleObserver {
             } else {
                 Uri.fromFile(File(data.path))
             }
-            val chat = GroupChatDriver.instance
+            val chat = GroupChatDriver.getInstance()
             GroupMsgSender.sendImageMessageToGroup(chat?.groupId, contentUri, true)
         }
     }
 
     @Subscribe
     fun handleUpdateGroupStatusEvent(updateGroupStatusEvent: StatusHolder) {
-        val groupBean: ImGroupBean? = GroupChatDriver.instance?.let {
-            GroupChatExt.getGroupInfo(it)
+        val groupBean: ImGroupBean? = GroupChatDriver.getInstance()?.let {
+            it.getGroupInfo()
         }
         // Only sets the status on the returned bean; nothing is dispatched from here.
         groupBean?.groupStatus = updateGroupStatusEvent.status
@@ -154,7 +154,7 @@ class EventBusBridge : LifecycleObserver {
             }
         }
         type?.let {
-            GroupChatDriver.instance?.dispatch(it, data)
+            GroupChatDriver.getInstance()?.dispatchMessage(it, data)
         }
     }
 
@@ -163,7 +163,7 @@ class EventBusBridge : LifecycleObserver {
             return false
         }
         if (data is UpdateGroupInfoEvent) {
-            return data.groupId == GroupChatDriver.instance?.groupId
+            return data.groupId == GroupChatDriver.getInstance()?.groupId
         }
         return false
     }

@@ -17,7 +17,8 @@ import app.context.AppHolder
 import app.bean2.TimestampBean
 import app.eventbus.EventBusHelper
 import executor.BackgroundExecutor
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getManagers
 import app.groupchat.message.GroupChatMessageUtils
 import app.http.HttpCallback
 import app.chat.message2.GroupMsgInfo
@@ -212,7 +213,7 @@ object GroupBizUtil {
             GroupChatDbManager.saveNewestUserInfo(userInfo)
             // Ask the open chat list to redraw with the new avatar data. Nothing happens if no
             // driver exists.
-            GroupChatDriver.getInstance()?.sendEvent(BizMessage.LIST_REFRESH)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LIST_REFRESH)
         }
     }
 
@@ -266,7 +267,7 @@ object GroupBizUtil {
                     )
                     GroupChatMessageUtils.getGroupConversation(imMessage)
                         ?.updateMessage(imMessage)
-                    GroupChatDriver.getInstance()?.sendEvent(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
                 }
             }
         }
@@ -540,7 +541,7 @@ object GroupBizUtil {
     fun openUserInfoDialog(groupId: String?, memberId: String?) {
         val globalDriver = GroupChatDriver.getInstance()
         if (globalDriver != null) {
-            val groupInfo = GroupChatExt.getGroupInfo(globalDriver)
+            val groupInfo = globalDriver.getGroupInfo()
             // Do nothing when the group info says the user is no longer in the group. With no
             // driver or no group info, the dialog is still requested.
             if (groupInfo != null && !groupInfo.inGroup) {
@@ -601,7 +602,7 @@ object GroupBizUtil {
         // Send the event only when the change belongs to the group open in the current driver.
         // Changes for other groups are dropped.
         if (groupId == globalDriver?.groupId) {
-            GroupChatDriver.getInstance()?.sendEvent(
+            GroupChatDriver.getInstance()?.dispatchMessage(
                 BizMessage.UPDATE_REDUCE_GROUP_USER_SIZE,
                 groupUserSizeEvent
             )
@@ -649,7 +650,7 @@ object GroupBizUtil {
 
     fun isOwner(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
-        val managerInfos = if (globalDriver == null) null else GroupChatExt.getManagers(globalDriver)
+        val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
         return managerInfos?.getOwner()?.userId.toString() == userId
     }
 
@@ -658,7 +659,7 @@ object GroupBizUtil {
      */
     fun isManager(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
-        val managerInfos = if (globalDriver == null) null else GroupChatExt.getManagers(globalDriver)
+        val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
         if (managerInfos != null && managerInfos.getManagerMap() != null &&
             managerInfos.getManagerMap().containsKey(userId)
         ) {
@@ -923,7 +924,7 @@ object GroupBizUtil {
         GroupTracker.trackSendWelcome(
             message?.groupMsg?.groupId, stringBuilder.toString(), source
         )
-        GroupChatDriver.getInstance()?.conversation?.updateMessage(message)
+        GroupChatDriver.getInstance()?.getConversation()?.updateMessage(message)
     }
 
     fun rescindInvite(rescindInviteEvent: GroupMsgInfo) {
@@ -943,8 +944,8 @@ object GroupBizUtil {
         }
         // A null message here throws.
         rescindInviteEvent.message!!.groupMsg.dataMap["welcomeState"] = "1"
-        GroupChatDriver.getInstance()?.conversation?.updateMessage(rescindInviteEvent.message)
-        GroupChatDriver.getInstance()?.sendEvent(
+        GroupChatDriver.getInstance()?.getConversation()?.updateMessage(rescindInviteEvent.message)
+        GroupChatDriver.getInstance()?.dispatchMessage(
             BizMessage.REFRESH_ONE_GROUP_MSG, rescindInviteEvent.message
         )
         GroupTracker.trackRescindWelcome()

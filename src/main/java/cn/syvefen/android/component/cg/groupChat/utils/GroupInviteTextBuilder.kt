@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.chat.message2.GroupMsgInfo
 import app.context.AppHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import app.im3.CollectionUtils
 import app.im3.JsonUtils
 import app.profile.UserSession
@@ -73,7 +73,7 @@ object GroupInviteTextBuilder {
             // The server time is stored for any group. A reload is only scheduled when the message
             // belongs to the group that is currently open.
             ChatMKVUtil.putLong(imMessage.groupMsg.groupId + GroupChatActivity.SERVER_TIME_KEY_SUFFIX, serverTime)
-            if (imMessage.groupMsg.groupId != GroupChatDriver.current?.groupId) return
+            if (imMessage.groupMsg.groupId != GroupChatDriver.getInstance()?.groupId) return
             
             // The load runs on the main thread after 250 ms.
             LightExecutor.runOnMainDelayed(250) { loadHistoryFromIm() }
@@ -84,26 +84,26 @@ object GroupInviteTextBuilder {
      * 从IM拉取历史消息
      */
     private fun loadHistoryFromIm() {
-        if (GroupChatDriver.current != null && !GroupChatDriver.current!!.isInterfaceValid) {
+        if (GroupChatDriver.getInstance() != null && !GroupChatDriver.getInstance()!!.isInterfaceValid) {
             SLogHolder.logger.dOnlyPrint("derek110", "接口校验未通过")
             return
         }
         // The loading flag is cleared before the already-loaded check, so it is reset even when no
         // load follows.
-        GroupChatDriver.current?.setHistoryLoading(false)
-        val key = GroupChatDriver.current?.groupId.toString() + "hasLoadHistoryFromIm"
+        GroupChatDriver.getInstance()?.historyLoading = false
+        val key = GroupChatDriver.getInstance()?.groupId.toString() + "hasLoadHistoryFromIm"
         val hasLoadHistoryFromIm = ChatMKVUtil.getBoolean(key)
 
         if (hasLoadHistoryFromIm) return
 
-        val groupApiResult = GroupChatDriver.current?.let { GroupChatExt.getGroupInfo(it) }
+        val groupApiResult = GroupChatDriver.getInstance()?.let { it.getGroupInfo() }
         // A pull is only dispatched when historyMessage is 0. The group info is then fetched
         // again, and a null second result still dispatches.
         if (groupApiResult != null && groupApiResult.historyMessage == 0) {
-            val groupApiResult = GroupChatDriver.current?.let { GroupChatExt.getGroupInfo(it) }
+            val groupApiResult = GroupChatDriver.getInstance()?.let { it.getGroupInfo() }
             if (groupApiResult == null || groupApiResult.inGroup) {
                 SLogHolder.logger.dOnlyPrint("derek110", "接口校验通过，通过im拉取消息")
-                GroupChatDriver.current?.dispatch(BizMessage.LOAD_HISTORY_MESSAGE_BEFORE_JOIN_GROUP)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LOAD_HISTORY_MESSAGE_BEFORE_JOIN_GROUP)
             }
         }
     }
@@ -1283,19 +1283,19 @@ object GroupInviteTextBuilder {
         ColorClickableSpan() {
         override fun onClick(widget: View) {
             // 先判断是不是在群里，不然不让点击
-            if (GroupChatDriver.current != null) {
-                val inGroup = GroupChatExt.getGroupInfo(GroupChatDriver.current!!)
+            if (GroupChatDriver.getInstance() != null) {
+                val inGroup = GroupChatDriver.getInstance()!!.getGroupInfo()
                 if (inGroup != null && !inGroup.inGroup) return
             }
             // 与发送处加入的字段相对应
             if (memberList[position].userId == "RESEND") {
-                GroupChatDriver.current?.dispatch(
+                GroupChatDriver.getInstance()?.dispatchMessage(
                     BizMessage.ADD_MEMBER_RESCIND, excludeSpecialMembersList(
                         memberList
                     )
                 )
             } else if (memberList[position].userId == "WELCOME") {
-                GroupChatDriver.current?.dispatch(
+                GroupChatDriver.getInstance()?.dispatchMessage(
                     BizMessage.WELCOME_JOIN, GroupMsgInfo(
                         2,
                         excludeSpecialMembersList(
@@ -1338,12 +1338,12 @@ object GroupInviteTextBuilder {
         override fun onClick(widget: View) {
 
             // 先判断是不是在群里，不然不让点击
-            if (GroupChatDriver.current != null) {
-                val inGroup = GroupChatExt.getGroupInfo(GroupChatDriver.current!!)
+            if (GroupChatDriver.getInstance() != null) {
+                val inGroup = GroupChatDriver.getInstance()!!.getGroupInfo()
                 if (inGroup != null && !inGroup.inGroup) return
             }
             // 点击打开个人名片弹窗
-            val groupId: String? = GroupChatDriver.current?.groupId
+            val groupId: String? = GroupChatDriver.getInstance()?.groupId
             val userId = memberList[position].userId.toString()
             GroupBizUtil.openUserInfoDialog(groupId, userId)
         }

@@ -21,7 +21,7 @@ class GroupMsgReceiver(
 
     private val listener = object : MsgListener {
         override fun onChatMsgReceive(list: List<ImMessage>?) {
-            GroupChatDriver.getCurrent()?.sendBizMessage(BizMessage.UPDATE_OTHER_NEW_MESSAGE_COUNT)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_OTHER_NEW_MESSAGE_COUNT)
         }
 
         override fun onGroupChatMsgReceive(list: List<ImMessage>?) {
@@ -31,8 +31,8 @@ class GroupMsgReceiver(
             list?.forEach {
                 // One count update is sent per message that belongs to neither the current group
                 // nor a topped group.
-                if (it.groupMsg.groupId != GroupChatDriver.getCurrent()?.getGroupId() && !ChatMsgHelper.getInstance().toppedGroupIds.contains(it.groupMsg.groupId)) {
-                    GroupChatDriver.getCurrent()?.sendBizMessage(BizMessage.UPDATE_OTHER_NEW_MESSAGE_COUNT)
+                if (it.groupMsg.groupId != GroupChatDriver.getInstance()?.groupId && !ChatMsgHelper.getInstance().toppedGroupIds.contains(it.groupMsg.groupId)) {
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_OTHER_NEW_MESSAGE_COUNT)
                 }
             }
         }
@@ -70,8 +70,8 @@ class GroupMsgReceiver(
         // A clear signal reloads the whole list, and none of the individual messages are
         // dispatched.
         if (isClearSignal(messages)) {
-            GroupChatDriver.getCurrent()?.sendBizMessage(BizMessage.CLEAR_AND_RELOAD_MESSAGES, true)
-            GroupChatDriver.getCurrent()?.refreshState(false)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.CLEAR_AND_RELOAD_MESSAGES, true)
+            GroupChatDriver.getInstance()?.needRefresh = false
             return
         }
 
@@ -85,15 +85,15 @@ class GroupMsgReceiver(
                         "  signature-> ${imMessage.groupMsg.userInfoMap["signature"] as String?}"
             )
 
-            GroupChatDriver.getCurrent()?.refreshState(false)
-            GroupChatDriver.getCurrent()?.getConversation()?.let { GroupBizUtil.handleInviteMessage(it, imMessage) }
+            GroupChatDriver.getInstance()?.needRefresh = false
+            GroupChatDriver.getInstance()?.getConversation()?.let { GroupBizUtil.handleInviteMessage(it, imMessage) }
 
             // Types 1000 and above still refresh state and run invite handling, but are not pooled
             // or counted as unread.
             if (imMessage.groupMsg.type < 1000) {
                 MessagePoolManager.dispatchMessage(imMessage)
 
-                GroupChatDriver.getCurrent()?.sendBizMessage(BizMessage.UPDATE_UNREAD_MESSAGE_COUNT, imMessage)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_UNREAD_MESSAGE_COUNT, imMessage)
                 // The gift animation is skipped for the user's own gifts and for GUARD_PENDANT
                 // gifts. The unread update above has already been sent.
                 if (imMessage.groupMsg.type == 21) {
@@ -103,7 +103,7 @@ class GroupMsgReceiver(
                     if (imMessage.groupMsg?.dataMap?.get("giftType") == "GUARD_PENDANT") {
                         return@forEach
                     }
-                    GroupChatDriver.getCurrent()?.sendBizMessage(BizMessage.SHOW_GROUP_GIFT_ANIMATION, imMessage)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SHOW_GROUP_GIFT_ANIMATION, imMessage)
                 }
             }
         }
@@ -128,8 +128,8 @@ class GroupMsgReceiver(
             if (message?.groupMsg?.groupId.isNullOrEmpty()) {
                 return
             }
-            if (message?.groupMsg?.groupId == GroupChatDriver.getCurrent()?.getGroupId()) {
-                GroupChatDriver.getCurrent()?.sendBizMessage(BizMessage.REFRESH_ONE_GROUP_MSG, message)
+            if (message?.groupMsg?.groupId == GroupChatDriver.getInstance()?.groupId) {
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, message)
             }
         }
     }

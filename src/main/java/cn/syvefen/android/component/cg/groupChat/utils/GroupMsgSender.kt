@@ -181,7 +181,7 @@ object GroupMsgSender {
         }
 
         if (updateDriver) {
-            val driver = GroupChatDriver.getDriver()
+            val driver = GroupChatDriver.getInstance()
             // The message pool is fed only when the chat currently open is this message's group.
             if (driver?.getGroupId() == imMessage.groupMsg.groupId) {
                 MessagePoolManager.dispatchMessage(imMessage)
@@ -211,7 +211,7 @@ object GroupMsgSender {
         }
         // The refresh runs on every path that reaches here, including local-only and failed
         // messages.
-        val driver = GroupChatDriver.getDriver()
+        val driver = GroupChatDriver.getInstance()
         driver?.refreshGroup(false)
 
         if (playSound) {
@@ -591,7 +591,7 @@ object GroupMsgSender {
                 imMessage.msgStatus = 1
             }
 
-            GroupChatDriver.getDriver()?.postBizMessage(BizMessage.SCROOL_TO_LAST)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SCROOL_TO_LAST)
             val message = imMessage
 
             QiNiuHelper.uploadWithTokenLegacy(
@@ -600,7 +600,7 @@ object GroupMsgSender {
                 if (!isComplete) {
                     ToastUtils.showFormattedText(info)
                     message.msgStatus = 5
-                    GroupChatDriver.getDriver()?.postBizMessage(BizMessage.SCROOL_TO_LAST)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SCROOL_TO_LAST)
                     return@uploadWithTokenLegacy
                 }
                 // The uploaded URL is added to the map before dispatch, so the sent message
@@ -975,7 +975,7 @@ object GroupMsgSender {
         firstCreateGroup: Boolean
     ) {
         if (TextUtils.isEmpty(groupId)) return
-        val driver = GroupChatDriver.getDriver()
+        val driver = GroupChatDriver.getInstance()
         // The member tip is added only while the chat for this group is open. Otherwise nothing is
         // created.
         if (driver?.getGroupId() != groupId) return
@@ -1082,7 +1082,7 @@ object GroupMsgSender {
                             imGroupUser.groupStatus = 3
                             val dao = ChatDatabaseHolder.getInstance().database.imGroupDao()
                             BackgroundExecutor.execute { updateGroupStatusInBackground(dao, imGroupUser) }
-                            val driver = GroupChatDriver.getDriver()
+                            val driver = GroupChatDriver.getInstance()
                             driver?.groupInfo?.groupStatus = 3
                         }
                     })
@@ -1287,7 +1287,7 @@ object GroupMsgSender {
                 if (clientMessage != null) {
                     val conversation = getConversation()
                     conversation?.removeMemoryMessage(clientMessage.msgId)
-                    val driver = GroupChatDriver.getDriver()
+                    val driver = GroupChatDriver.getInstance()
                     driver?.postBizMessage(
                         BizMessage.DELETE_CONVERSATION_LIST,
                         listOf(
@@ -1303,7 +1303,7 @@ object GroupMsgSender {
          */
         override fun updateListViewScrollToLast() {}
         override fun getConversation(): Conversation? {
-            val driver = GroupChatDriver.getDriver()
+            val driver = GroupChatDriver.getInstance()
             return driver?.getConversation()
         }
     }
