@@ -170,7 +170,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
         // mention text becomes "@所有人 ".
         if (selectAdapter.mode == 1) {
             if (item.isAtAllBean) {
-                viewModel.selectedUserMap.clear()
+                viewModel.selectedUserMap().clear()
                 item.signature = "所有人"
                 returnSelectedUsers(listOf(item))
                 return
@@ -232,7 +232,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
             // Only a signal; onRefreshSignal ignores the value.
             viewModel.userCountLiveData.value = 1
         } else {
-            val selectedUsers = viewModel.selectedUserMap.values
+            val selectedUsers = viewModel.selectedUserMap().values
             returnSelectedUsers(
                 selectedUsers.toMutableList(),
             )

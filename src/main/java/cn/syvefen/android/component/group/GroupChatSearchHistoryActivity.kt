@@ -37,7 +37,7 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
     private fun loadConversation() {
         groupId = intent?.extras?.getString("groupId", "").orEmpty()
         // If no conversation is found, every search silently does nothing.
-        conversation = IMManager.getInstance().chatManager.getConversation(groupId, 1)
+        conversation = IMManager.getInstance().chatManager.loadOrGetConversation(groupId, 1)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -12,8 +12,8 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
 object GroupModuleInitializer {
     fun init() {
-        CommonViewManager.getInstance().registerFactory(1, CommonViewCallback())
-        GroupChatGlobalDriver.initialize()
+        CommonViewManager.instance.registerFactory(1, CommonViewCallback())
+        GroupChatGlobalDriver.getOrCreate()
         // Without a login token the limit check is skipped, but the view factory and the driver
         // are still set up.
         if (TextUtils.isEmpty(UserSession.getToken())) return

@@ -25,7 +25,9 @@ import cn.syvefen.android.component.cg.view.GroupChatLongClickPopUp
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.lib.utils.ext.ensureGone
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.buildLongClickMenus
+import app.groupchat.util.getConversation
+import app.groupchat.message.isGroupNormalMsg
 import app.util2.CollectionUtils2
 
 /**
@@ -85,7 +87,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
     @SuppressLint("ClickableViewAccessibility")
     protected open fun initListener() {
         rootView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
-            val message: ImMessage? = ChatMsgConverter.instance.getPrimaryMessage(msgAdapter.data)
+            val message: ImMessage? = ChatMsgConverter.getPrimaryMessage(msgAdapter.data)
             if (message == null) {
                 // With no primary message there is nothing to page from, so the spinner is stopped
                 // here. Otherwise it would keep spinning.
@@ -103,7 +105,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                             return@loadMessagesAsyncInternal
                         }
                         val temp: List<ChatMsgEntity> =
-                                ChatMsgConverter.instance.toChatEntityList(messages)
+                                ChatMsgConverter.toChatEntityList(messages)
                         // Older messages from pull-to-refresh are prepended at index 0.
                         msgAdapter.data.addAll(0, temp)
                         if (temp.size >= 20) {
@@ -111,7 +113,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                         } else {
                             msgAdapter.notifyItemRangeChanged(0, 20)
                         }
-                        msgAdapter.upFetchModule.b(msgAdapter.data.size - 1)
+                        msgAdapter.upFetchModule.startUpFetchPosition = msgAdapter.data.size - 1
                         // This scroll is forced so that it happens even while isLookHistory is
                         // set. It targets the last of the newly prepended messages.
                         handleMsgList(messages.size - 1, true)
@@ -125,12 +127,12 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
             val entity: ChatMsgEntity? = adapter.data[i] as ChatMsgEntity?
             val data: ImMessage? = entity?.data
             // Only group normal messages get the long-click menu.
-            if (data != null && GroupChatMessageUtils.isGroupNormalMsg(data))
+            if (data != null && data.isGroupNormalMsg())
                 showLongClickMenu(data, view, i)
             // Returning true consumes the long press even when no menu is shown.
             true
         }
-        msgAdapter.upFetchModule.c(true)
+        msgAdapter.upFetchModule.isUpFetchEnable = true
         msgAdapter.upFetchModule.setOnUpFetchListener {
             if (msgAdapter.data.isNullOrEmpty()) return@setOnUpFetchListener
             // Up-fetch pages from the last entry in the list and appends the result with addData.
@@ -142,9 +144,9 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                     return@loadHistory
                 }
                 val temp: MutableList<ChatMsgEntity> = ArrayList()
-                temp.addAll(ChatMsgConverter.instance.toChatEntityList(messages))
+                temp.addAll(ChatMsgConverter.toChatEntityList(messages))
                 msgAdapter.addData(temp)
-                msgAdapter.upFetchModule.b(msgAdapter.data.size - 1)
+                msgAdapter.upFetchModule.startUpFetchPosition = msgAdapter.data.size - 1
             }
         }
         rootView.findViewById<RecyclerView>(R.id.rvMessage).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -224,7 +226,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
 
     private fun showLongClickMenu(message: ImMessage, view: View, position: Int) {
         val up = GroupChatLongClickPopUp(context)
-                .addMenuItems(GroupChatMessageUtils.buildLongClickMenus(message))
+                .addMenuItems(message.buildLongClickMenus())
         up.setOnItemClickListener { item, _ ->
             GroupChatMenu().handleLongClickMenu(msgAdapter, message, item)
             up.dismiss()

@@ -50,9 +50,7 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
             // 如果当前有消息发送操作进行中 停止当前的操作
             if ((it.sending) && groupId != "-1") {
                 // Skipped while groupId is still the "-1" placeholder for a missing id.
-                IMManager.getInstance().chatManager.stopSending(
-                    1, groupId
-                )
+                IMManager.getInstance().chatManager.flushPendingCache()
             }
         }
         GroupChatDriver.getInstance()?.release()
@@ -99,7 +97,7 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
     }
     override fun finish() {
         releaseChatResources()
-        VoiceMessagePlayer.stop()
+        VoiceMessagePlayer.stopPlayback()
         EventBusHelper.unregister(this)
         ChatRoomUtils.unregister(this)
         super.finish()

@@ -48,6 +48,10 @@ class GroupChatDriver private constructor(
     var groupLoaded: Boolean = false
     // 消息列表是否需要整体刷新；收到新消息后即为最新
     var needRefresh: Boolean = false
+    // 从关注来源进入（本地尚无该群会话时记录）
+    var followSource: Boolean = false
+    // 从历史搜索页跳转时要定位的消息
+    var historySearchMessage: ImMessage? = null
 
     // 消息接收控制器
     private val imController by lazy { GroupMsgReceiver(this) }

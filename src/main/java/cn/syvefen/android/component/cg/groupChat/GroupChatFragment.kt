@@ -37,17 +37,16 @@ class GroupChatFragment : Fragment() {
      */
     private fun bindGroupDriver() {
         // Bound first, so every obtain() below runs after the driver is bound to this groupId.
-        GroupChatDriver.bind(groupId)
+        GroupChatDriver.getOrCreate(groupId)
         // 本地没有该群会话时，记录来源并初始化会话
-        if (IMManager.getInstance().chatManager.getConversation(groupId, 1) == null) {
+        if (IMManager.getInstance().chatManager.loadOrGetConversation(groupId, 1) == null) {
             GroupChatDriver.getInstance()?.apply {
                 // Set only when no local conversation exists yet. It is true only when groupSource
                 // equals "group_follow_source".
-                setFollowSource(
+                followSource =
                     this@GroupChatFragment.arguments?.getString("groupSource") == "group_follow_source"
-                )
             }
-            IMManager.getInstance().chatManager.createConversation(
+            IMManager.getInstance().chatManager.createConversationWithSource(
                 1,
                 groupId,
                 true,
@@ -55,9 +54,9 @@ class GroupChatFragment : Fragment() {
             )
         }
         GroupChatDriver.getInstance()?.apply {
-            setHistorySearchMessage(historySearchMessage)
+            historySearchMessage = this@GroupChatFragment.historySearchMessage
             // A missing count (no bundle was parsed) is passed as 0.
-            setUnreadMsgCount(unreadMsgCount ?: 0)
+            unreadCount = unreadMsgCount ?: 0
         }
     }
 
@@ -72,7 +71,7 @@ class GroupChatFragment : Fragment() {
             // available then, the share info is not sent.
             Handler().postDelayed({
                 GroupChatDriver.getInstance()
-                    ?.sendBizMessageWithData(BizMessage.CHAT_SHARE_INFO, shareInfo)
+                    ?.dispatchMessage(BizMessage.CHAT_SHARE_INFO, shareInfo)
             }, 800)
         }
     }
@@ -91,7 +90,7 @@ class GroupChatFragment : Fragment() {
             }
             // Encrypted ids are converted before the driver is bound, so the driver and
             // conversation use the plain id.
-            if (UserSession.isEncryptedUserId(groupId)) {
+            if (groupId.isNotEmpty() && !android.text.TextUtils.isDigitsOnly(groupId)) {
                 // 加密的群ID先解密
                 groupId = UserSession.genUserIdFromEcpt(groupId)
             }

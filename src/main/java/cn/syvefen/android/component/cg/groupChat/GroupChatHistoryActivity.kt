@@ -16,8 +16,7 @@ import cn.cynevel.android.component.annotation.Router
 @Router(path = "/chat/groupChatHistory")
 class GroupChatHistoryActivity : BaseKotlinActivity(), IPageParams {
 
-    override val layoutId: Int
-        get() = R.layout.c_ct_act_group_chat
+    override fun getLayoutId(): Int = R.layout.c_ct_act_group_chat
 
 
     override fun initView() {
@@ -29,7 +28,7 @@ class GroupChatHistoryActivity : BaseKotlinActivity(), IPageParams {
         val fragment = GroupChatFragment().newInstanceWithSearch(
             historySearchMessage, searchMsg
         )
-        addFragment(this, fragment, R.id.container)
+        addFragment(fragment, R.id.container)
         // The pool key is this activity's simple class name, and onDestroy removes it by the same
         // name.
         MessagePoolManager.createHistoryPool()
@@ -40,7 +39,7 @@ class GroupChatHistoryActivity : BaseKotlinActivity(), IPageParams {
         MessagePoolManager.removePool(GroupChatHistoryActivity::class.java.simpleName)
         // Same key the fragment registered its container under: the hash of this activity class.
         GroupChatDriver.getInstance()
-            ?.unregisterContainer(this::class.hashCode().toString())
+            ?.removeContainer(this::class.hashCode().toString())
         super.onDestroy()
     }
 

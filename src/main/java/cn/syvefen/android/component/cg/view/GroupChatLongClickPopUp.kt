@@ -13,8 +13,8 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.cynevel.insight.log.core.SLogHolder
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.ScaleConfig
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
 
@@ -31,25 +31,25 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
         // Stores the latest soft input state read by G. e() is called only when the soft input
         // becomes hidden.
         if (!visible) {
-            e()
+            update()
         }
     }
 
-    override fun L(contentView: View) {
-        super.L(contentView)
-        Z(Gravity.TOP or Gravity.CENTER_HORIZONTAL) // 可以附着显示
-        P(0)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL) // 可以附着显示
+        setBackgroundColor(0)
         menuContainer = contentView.findViewById(R.id.container)
         triangleView = contentView.findViewById(R.id.triangle)
-        m().isFocusable = false
-        T { rect, visible ->
+        popupWindow.isFocusable = false
+        setOnKeyboardChangeListener { rect, visible ->
             onSoftInputChanged(rect, visible)
         }
     }
 
-    override fun G(popupRect: Rect, anchorRect: Rect) {
-        super.G(popupRect, anchorRect)
-        val gravity = c(popupRect, anchorRect)
+    override fun onPopupLayout(popupRect: Rect, anchorRect: Rect) {
+        super.onPopupLayout(popupRect, anchorRect)
+        val gravity = computeGravity(popupRect, anchorRect)
         // While the soft input is reported hidden, the triangle keeps its last translation.
         if (isSoftInputVisible == false) {
             return
@@ -91,12 +91,12 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
         }
     }
 
-    protected override fun u(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val animation: Animation
-        animation = c_2.asAnimation()
-            .b(a_2.e)
-            .c(ScaleConfig.CENTER)
-            .e()
+        animation = AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.IN)
+            .withScale(ScaleConfig.CENTER)
+            .toShow()
 
         // Both popup animations use the same 150 ms duration.
         animation.setDuration(150L)
@@ -104,12 +104,12 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
         return animation
     }
 
-    protected override fun y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val animation: Animation
-        animation = c_2.asAnimation()
-            .b(a_2.d)
-            .c(ScaleConfig.CENTER)
-            .g()
+        animation = AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .withScale(ScaleConfig.CENTER)
+            .toDismiss()
         animation.setDuration(150L)
         return animation
     }
@@ -123,7 +123,7 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
         // A null list adds nothing. Items are appended to existing ones, and index restarts at 0
         // on each call, so it is the position within this call's list.
         listMenuItems?.forEachIndexed { index, action ->
-            val view = LayoutInflater.from(i())
+            val view = LayoutInflater.from(context)
                 .inflate(R.layout.c_ct_long_click_menu_item, null)
             val textView = view.findViewById<TextView>(R.id.textview)
             textView.text = action.title
@@ -150,7 +150,7 @@ class GroupChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        p(null)
+        setOnKeyboardChangeListener(null)
     }
 
     /**

@@ -34,7 +34,7 @@ open class GroupSelectUserAdapter :
     /**
      * Adapter 数据与 UI 的绑定策略：通过 ID 的方式计算状态
      */
-    private var selectViewModel: BaseSelectViewModel? = null
+    var selectViewModel: BaseSelectViewModel? = null
 
     /**
      * 选择模式：单选选/多选
@@ -48,7 +48,7 @@ open class GroupSelectUserAdapter :
 
     override fun convert(holder: BaseViewHolder, item: GroupUserModel) {
         // 全选按钮：这是 UI 层的状态，所以应该在绑定阶段动态获取ID后重新更新状态
-        item.isSelected = selectViewModel?.selectedUserMap?.get(item.userIdEcpt) != null
+        item.isSelected = selectViewModel?.selectedUserMap()?.get(item.userIdEcpt) != null
 
         // 注意重用
         val avatarView = holder.getView<View>(R.id.avatar) as RingAvatarView
@@ -127,7 +127,7 @@ open class GroupSelectUserAdapter :
 
     override fun convert(holder: BaseViewHolder, item: GroupUserModel, payloads: List<Any>) {
         super.convert(holder, item, payloads)
-        item.isSelected = selectViewModel?.selectedUserMap?.get(item.userIdEcpt) != null
+        item.isSelected = selectViewModel?.selectedUserMap()?.get(item.userIdEcpt) != null
         // An empty payload means a full rebind. A non-empty payload only refreshes the check box.
         if (payloads.isEmpty()) {
             convert(holder, item)

@@ -115,7 +115,7 @@ class GroupAtSearchFragment : BaseKotlinFragment() {
                     groupAtUserViewModel.selectedUserLiveData.value = model
                 } else {
                     (activity as? GroupChatAtUserActivity)?.returnSelectedUsers(listOf(model))
-                    groupAtUserViewModel.selectedUserMap.clear()
+                    groupAtUserViewModel.selectedUserMap().clear()
                 }
             }
             searchList?.adapter = selectMemberAdapter

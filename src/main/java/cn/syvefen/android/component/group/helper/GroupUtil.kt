@@ -59,6 +59,22 @@ import app.util2.ToastUtils
 @Deprecated("职责不清晰，废弃", ReplaceWith(expression = "", imports = ["GroupBizUtil"]))
 object GroupUtil {
 
+    /**
+     * 消息所属群的名称: the open group's name when the message belongs to it, else the name the
+     * message carries in its data map; null when neither is known.
+     */
+    @JvmStatic
+    fun getGroupName(message: ImMessage?): String? {
+        val groupMsg = message?.groupMsg ?: return null
+        val driver = cn.syvefen.android.component.cg.groupChat.GroupChatDriver.getInstance()
+        if (driver != null && driver.groupId == groupMsg.groupId) {
+            val info = driver.get(cn.syvefen.android.chat.bean.ImGroupBean::class.java)
+            if (!info?.groupName.isNullOrEmpty()) return info?.groupName
+        }
+        return groupMsg.dataMap?.get("groupName")
+    }
+
+
     var sizeLimit = 0
 
     /**
@@ -97,7 +113,7 @@ object GroupUtil {
         // synchronously from it and send no request.
         val coroutineModelGet: GroupConfigLimitModel? = GroupChatGlobalDriver.getInstance()?.get(GroupConfigLimitModel::class.java)
         if (coroutineModelGet == null) {
-            GroupChatApiService.getGroupConfigLimit2(object : SimpleHttpCallback<GroupConfigLimitModel?>() {
+            GroupChatApiService.getGroupConfigLimit(object : SimpleHttpCallback<GroupConfigLimitModel?>() {
                 override fun onError(code: Int, message: String) {
                     SLogHolder.dOnlyPrint(
                         "getGroupConfigLimit", "code-->" + code + "  message--> " + message
@@ -131,7 +147,7 @@ object GroupUtil {
      * finds the user unrestricted.
      */
     fun requestCloseGroupInfo(showToast: Boolean, back: ICreateGroupCallBack?) {
-        GroupChatApiService.userLimitCheck2(
+        GroupChatApiService.userLimitCheck(
             CloseGroupCallback(
                 back, showToast
             )

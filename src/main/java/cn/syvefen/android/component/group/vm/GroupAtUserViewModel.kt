@@ -24,28 +24,28 @@ class GroupAtUserViewModel(app: Application) : BaseSelectViewModel(app) {
                     super.onData(data)
                     // The list is published only when data.a() is non-null and its own a() equals
                     // 1. Otherwise userListLiveData keeps its previous value.
-                    if (data?.a()?.a() == 1 && data?.a() != null) {
-                        userListLiveData.value = data.a()
+                    if (data?.data?.state == 1 && data?.data != null) {
+                        userListLiveData.value = data.data
                     }
                 }
 
                 override fun onNext(t: GroupUserListModel?) {
                     // Unlike onData, this assigns whatever t?.a() gives, so a null response or a
                     // null a() publishes null.
-                    userListLiveData.value = t?.a()
+                    userListLiveData.value = t?.data
                 }
             })
     }
 
     fun searchGroupUsers(groupId: String, searchKey: String) {
         val flowable = GroupChatRepository
-            .searchGroupUsers(groupId = groupId, wordsOrUserIdEcpt = searchKey)
+            .searchGroupUser(groupId, searchKey)
         register(flowable.subscribeWith(HttpSubscriber.create<GroupUserListModel>(object :
             HttpCallback<GroupUserListModel>() {
             override fun onNext(data: GroupUserListModel?) {
                 // A null response or list becomes an empty list, so search observers never receive
                 // null.
-                searchResultLiveData.value = data?.a()?.b() ?: listOf()
+                searchResultLiveData.value = data?.data?.list ?: listOf()
             }
         })))
 

@@ -36,7 +36,7 @@ class GroupManagerViewModel(app: Application) : RxViewModel(app) {
      * 拉取群历史消息
      */
     fun loadHistoryMessage(groupId: Long?, page: Int) {
-        val groupApi = ApiConstants.GROUP_MSG.i(IGroupChatApi::class.java)
+        val groupApi = ApiConstants.GROUP_MSG.createService(IGroupChatApi::class.java)
         // A null groupId throws NullPointerException here, before any request is made.
         val subscribeWith = groupApi.getHistoryMessage(groupId!!, page)
             .compose(RxSchedulers.observableToMain())
@@ -60,7 +60,7 @@ class GroupManagerViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun loadKickOffInfo(groupId: String) {
-        val subscribeWith = ApiConstants.GROUP_MSG.i(IGroupApi::class.java).getUserKickOffRejoinInf(groupId)
+        val subscribeWith = ApiConstants.GROUP_MSG.createService(IGroupApi::class.java).getUserKickOffRejoinInf(groupId)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create<UserKickOffRejoinParentInfo?>(object :
                 HttpCallback<UserKickOffRejoinParentInfo?>() {
@@ -86,7 +86,7 @@ class GroupManagerViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun setupManager(groupManagerRequest: GroupManagerRequest) {
-        val subscribeWith = ApiConstants.GROUP_MSG.i(IGroupApi::class.java).managerSetup(groupManagerRequest)
+        val subscribeWith = ApiConstants.GROUP_MSG.createService(IGroupApi::class.java).managerSetup(groupManagerRequest)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create<SetCommonResultPro?>(object :
                 HttpCallback<SetCommonResultPro?>() {
@@ -111,7 +111,7 @@ class GroupManagerViewModel(app: Application) : RxViewModel(app) {
      * 上报不活跃用户踢出
      */
     fun reportInactiveUser(groupId: Long?, actionType: Int) {
-        val reportApi = ApiConstants.REPORT_API.i(IReportApi::class.java)
+        val reportApi = ApiConstants.REPORT_API.createService(IReportApi::class.java)
         // The body carries only groupId, which may be null, and actionType.
         val body = ReportRequestBody()
         body.groupId = groupId

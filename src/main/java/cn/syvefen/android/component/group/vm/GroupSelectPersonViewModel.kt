@@ -26,7 +26,7 @@ class GroupSelectPersonViewModel(application: Application) : BaseSelectViewModel
 
 
         register(
-                ApiConstants.GROUP_MSG.create(IGroupChatApi::class.java)
+                ApiConstants.GROUP_MSG.createService(IGroupChatApi::class.java)
                         .createGroupMessageV2(targetUserIds, groupName).compose(RxSchedulers.observableToMain())
                         .subscribeWith(HttpSubscriber.create(object : HttpCallback<ClassifyGroupCreateSuccessBean?>() {
                             override fun onNext(bean: ClassifyGroupCreateSuccessBean?) {

@@ -33,7 +33,7 @@ class GroupSettingViewModel(application: Application) : RxViewModel(application)
      * Only the first group in the response is published. Any others are dropped.
      */
     fun loadGroupInfo(groupIdList: String) {
-        GroupChatRepository.instance.loadGroupList(groupIdList, object : HttpCallback<GroupMessageParentModel?>() {
+        GroupChatRepository.loadGroupList(groupIdList, object : HttpCallback<GroupMessageParentModel?>() {
             override fun onData(model: GroupMessageParentModel?) {
                 isLoading = true
                 // Both callbacks publish the same first element, so a later onNext overwrites the
@@ -58,7 +58,7 @@ class GroupSettingViewModel(application: Application) : RxViewModel(application)
     }
 
     fun loadGroupUsers(queryMap: Map<String, Any>) {
-        GroupChatRepository.instance.loadGroupMembers(queryMap, object : HttpCallback<GroupUserListModel>() {
+        GroupChatRepository.loadGroupMembers(queryMap, object : HttpCallback<GroupUserListModel>() {
             override fun onData(model: GroupUserListModel?) {
                 super.onData(model)
                 // The ?: 0 makes a missing data or state count as "not 1", so only an explicit
@@ -81,7 +81,7 @@ class GroupSettingViewModel(application: Application) : RxViewModel(application)
 
 
         register(
-                GroupChatRepository.instance.getUserModels(groupId, keyword).subscribeWith(HttpSubscriber.create(object : HttpCallback<Map<String, GroupUserModel>?>() {
+                GroupChatRepository.getUserModels(groupId, keyword).subscribeWith(HttpSubscriber.create(object : HttpCallback<Map<String, GroupUserModel>?>() {
                     // A null map on success is ignored and the previous value stays. Only an error
                     // clears it to null.
                     override fun onNext(map: Map<String, GroupUserModel>?) {

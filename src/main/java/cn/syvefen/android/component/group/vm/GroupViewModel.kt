@@ -21,7 +21,7 @@ class GroupViewModel(application: Application) : RxViewModel(application) {
     fun checkMachine(groupId: String?, machineId: String?) {
 
         register(
-                ApiConstants.GROUP_MSG.create(IGroupApi::class.java).getMachineCheckRes(groupId, machineId)
+                ApiConstants.GROUP_MSG.createService(IGroupApi::class.java).getMachineCheckRes(groupId, machineId)
                         .compose(RxSchedulers.observableToMain())
                         .subscribeWith(HttpSubscriber.create(object : HttpCallback<GroupMachineCheckResBean?>() {
                             override fun onNext(bean: GroupMachineCheckResBean?) {

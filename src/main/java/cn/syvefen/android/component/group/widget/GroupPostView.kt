@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.context.AppHolder
-import app.profile.UserSession.getUserId
+import app.profile.UserSession
 import app.util2.SharedPrefs
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.chat.R
@@ -95,7 +95,7 @@ class GroupPostView @JvmOverloads constructor(
             this.container?.addView(postView)
             // An exposure event fires for each post as it is added. A missing group id is sent as
             // "0".
-            GroupTracker.trackPostExpose(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), getUserId())
+            GroupTracker.trackPostExpose(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), UserSession.getCurrentUserId())
         }
     }
 
@@ -111,7 +111,7 @@ class GroupPostView @JvmOverloads constructor(
                 SoulRouter.getInstance().route("/post/postDetailActivity")
                         .withLong("KEY_POST_ID", post.postId)
                         .navigate()
-                GroupTracker.trackPostClick(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), getUserId())
+                GroupTracker.trackPostClick(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), UserSession.getCurrentUserId())
             }
             target.lastClickTime = currentTimeMillis
         }

@@ -97,7 +97,7 @@ class GroupAssistantWrapperProvider(
      *
      * @return 被包装处理器的视图类型
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // 直接返回被包装的消息处理器的类型值
         return msgProvider.itemViewType
     }
@@ -109,7 +109,7 @@ class GroupAssistantWrapperProvider(
      *
      * @return 布局资源ID
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         // 返回群聊小助手专用的单人聊天布局
         return R.layout.c_ct_item_chat_message_single_assistant_layout
     }

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.util2.DateUtils
 import app.groupchat.util.getGroupInfo
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.isNotSelfMessage
 import java.util.Date
 
 /**
@@ -42,7 +42,7 @@ abstract class GroupChatBaseProvider : BaseItemProvider<ChatMsgEntity>() {
         this.context = context
 
         // 驱动可用或已不在群内时，显示遮挡层并拦截触摸
-        if (GroupChatDriver.getInstance()?.isAvailable() == true
+        if (GroupChatDriver.getInstance()?.dismissed == true
             || GroupChatDriver.getInstance()?.getGroupInfo()?.inGroup == false) {
             helper.getViewOrNull<View>(R.id.baseBlockView).ensureVisible()
             // The listener returns true for every event, so touches never reach the row's views
@@ -91,7 +91,7 @@ abstract class GroupChatBaseProvider : BaseItemProvider<ChatMsgEntity>() {
     abstract val extraType: Int
 
     protected fun isSpecialMessage(message: ImMessage?): Boolean {
-        return GroupChatMessageUtils.isNotSelfMessage(message)
+        return message.isNotSelfMessage()
     }
 
     /**

@@ -26,9 +26,9 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
      * Computed once at construction, so msgProvider's type must already be final. Example: inner
      * type 5 gives 268436373.
      */
-    private val itemViewType: Int = ChatMsgEntity.TYPE_SEND + msgProvider.itemViewType
+    private val sendViewType: Int = ChatMsgEntity.TYPE_SEND + msgProvider.itemViewType
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.lib_ct_item_chat_message_send
     }
 
@@ -67,8 +67,8 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
 
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return sendViewType
     }
 
     //根据消息状态切换加载动画、进度条和失败标识

@@ -16,7 +16,8 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.isCustomTypeMessage
 import app.source.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -28,15 +29,15 @@ class ExpressionProvider : GroupChatBaseProvider() {
 
     private val viewType = 8
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_expression
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_expression
     }
 
@@ -119,8 +120,8 @@ class ExpressionProvider : GroupChatBaseProvider() {
                             item.data?.let {
                                 preViewSingle(
                                     image,
-                                    GroupChatMessageUtils.getMediaLocalOrUrl(it),
-                                    if (GroupChatMessageUtils.isCustomTypeMessage(it)) "chatGroup" else "chat",
+                                    (it).getMediaLocalOrUrl(),
+                                    if (it.isCustomTypeMessage()) "chatGroup" else "chat",
                                     provider.collectPreviewMedia(),
                                     it
                                 )
@@ -142,7 +143,7 @@ class ExpressionProvider : GroupChatBaseProvider() {
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
             ?.map {
                 val data = (it as ChatMsgEntity).data as ImMessage
-                GroupChatMessageUtils.buildPreviewMedia(data)
+                data.buildPreviewMedia()
             }
     }
 }

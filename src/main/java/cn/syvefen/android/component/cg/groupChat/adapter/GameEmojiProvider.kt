@@ -35,15 +35,15 @@ class GameEmojiProvider : GroupChatBaseProvider() {
 
     private val fingerAnimation = AnimationDrawable()
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 9
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_received_bigexpression
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_sent_bigexpression
     }
 

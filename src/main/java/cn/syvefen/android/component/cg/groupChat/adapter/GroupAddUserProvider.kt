@@ -25,7 +25,7 @@ class GroupAddUserProvider : GroupPromptProvider() {
      * The adapter routes items whose type equals this value to this provider, so no other provider
      * on the same adapter may return it.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1004
     }
 

@@ -11,18 +11,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class GroupAnnouncementProvider : GroupChatBaseProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 12
     }
 
     /**
      * The extra type returns the layout resource id itself, so it matches getExtraLayoutId.
      */
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_content_group_announcement
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_content_group_announcement
     }
 

@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  *
  */
 class GroupApplyProvider : GroupPromptProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1021
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_join_group_chat
     }
 

@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class GroupAssistantProvider : GroupChatBaseProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1028
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_assistant
     }
 
@@ -27,11 +27,11 @@ class GroupAssistantProvider : GroupChatBaseProvider() {
      * Unlike GroupAnnouncementProvider, the extra type here is 0 while the extra layout is the
      * same resource as the main layout.
      */
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return 0
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_group_assistant
     }
 

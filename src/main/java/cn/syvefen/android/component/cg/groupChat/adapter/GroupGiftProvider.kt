@@ -33,15 +33,15 @@ import app.profile.UserSession
  * Renders gift messages in group chat, bound under view type 21.
  */
 class GroupGiftProvider : GroupChatBaseProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_group_gift_item
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_group_gift_item
     }
 

@@ -15,12 +15,12 @@ class GroupHistoryProvider : GroupPromptProvider() {
     /**
      * Must not collide with another provider's item type on the same adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1025
     }
 
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_history
     }
 

@@ -15,11 +15,11 @@ import app.groupchat.util.getGroupInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupInvitePromptProvider : GroupPromptProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1031
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 

@@ -143,9 +143,9 @@ class GroupManagerPromptProvider: GroupPromptProvider() {
         }
     }
 
-    override fun getItemViewType() = 1017
+    override val itemViewType: Int get() = 1017
 
-    override fun getLayoutId() = R.layout.c_ct_item_group_chat_promt
+    override val layoutId: Int get() = R.layout.c_ct_item_group_chat_promt
 
     class ManagerSpanClickListener : ColorClickableSpan() {
         override fun onClick(widget: View) {

@@ -38,15 +38,15 @@ import app.util2.ToastUtils
  * clicks on the card and the cover.
  */
 class GroupMusicProvider : GroupChatBaseProvider() {
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_qq_music
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_qq_music
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 6
     }
 

@@ -40,11 +40,11 @@ class GroupPicProvider : GroupPromptProvider() {
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_lol_pic
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1026
     }
 

@@ -25,19 +25,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class GroupPostProvider : GroupChatBaseProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1029
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_interest_post
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return 0
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_group_interest_post
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.emoji2.EmojiTextWatcher
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.isNotSelfMessage
 import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
@@ -93,7 +93,7 @@ class GroupReplyProvider : GroupChatBaseProvider() {
                 imMessage.groupMsg?.groupId.toString(),
                 JsonUtils.fromJsonList(atResult, ChatGroupAtInfo::class.java),
                 replySpannable,
-                GroupChatMessageUtils.isNotSelfMessage(imMessage)
+                imMessage.isNotSelfMessage()
             )
         }
         helper.getView<TextView>(R.id.tv_reply_content).setText(
@@ -131,11 +131,11 @@ class GroupReplyProvider : GroupChatBaseProvider() {
         }
     }
 
-    override fun getExtraLayoutId(): Int = R.layout.c_ct_row_group_text_message_reply_receive
+    override val extraLayoutId: Int get() = R.layout.c_ct_row_group_text_message_reply_receive
 
-    override fun getExtraType(): Int = R.layout.c_ct_row_group_text_message_reply_send
+    override val extraType: Int get() = R.layout.c_ct_row_group_text_message_reply_send
 
-    override fun getItemViewType(): Int = 19
+    override val itemViewType: Int get() = 19
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)

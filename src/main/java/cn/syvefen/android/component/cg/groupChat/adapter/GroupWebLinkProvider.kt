@@ -41,13 +41,13 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
  * a web link.
  */
 class GroupWebLinkProvider : GroupChatBaseProvider() {
-    override fun getItemViewType(): Int = 18
+    override val itemViewType: Int get() = 18
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_message_web_link_receive
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_message_web_link_send
     }
 

@@ -19,7 +19,7 @@ import app.profile.UserSession
  * Renders invite on/off prompts, view type 1018.
  */
 class InviteMsgProvider : GroupPromptProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return  1018
     }
 
@@ -29,7 +29,7 @@ class InviteMsgProvider : GroupPromptProvider() {
      */
     private  val openOperateType: String = "1" // 1-开启
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 

@@ -26,11 +26,11 @@ import span.ColorClickableSpan
  */
 class KickTipProvider : GroupPromptProvider() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 
-    override fun getItemViewType(): Int = 1027
+    override val itemViewType: Int get() = 1027
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindKickTip(holder: BaseViewHolder, message: ImMessage?) {

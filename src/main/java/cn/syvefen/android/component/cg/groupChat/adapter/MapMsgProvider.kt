@@ -70,11 +70,11 @@ class MapMsgProvider : GroupChatBaseProvider() {
         }
     }
 
-    override fun getItemViewType(): Int = viewType
+    override val itemViewType: Int get() = viewType
 
-    override fun getExtraType() = R.layout.c_ct_item_chat_sent_map
+    override val extraType: Int get() = R.layout.c_ct_item_chat_sent_map
 
-    override fun getExtraLayoutId(): Int = R.layout.c_ct_item_chat_received_map
+    override val extraLayoutId: Int get() = R.layout.c_ct_item_chat_received_map
 
     fun parsePositionMsg(imMessage: ImMessage): PositionMsg? {
         try {

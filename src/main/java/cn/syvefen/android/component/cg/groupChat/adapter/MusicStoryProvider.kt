@@ -18,15 +18,15 @@ import app.im3.JsonUtils
 import app.emoji.MusicSwitches
 
 class MusicStoryProvider : GroupChatBaseProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 17
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_row_room_invite
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_row_room_invite
     }
 

@@ -11,7 +11,7 @@ import logging.Logger
  * Renders open-system messages, view type 1032.
  */
 class OpenSystemMsgProvider : GroupPromptProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return  1032
     }
 

@@ -14,7 +14,7 @@ class PartySystemMsgProvider : GroupPromptProvider() {
         updateSystemMsgText(item, helper)
     }
 
-    override fun getItemViewType(): Int = 1033
+    override val itemViewType: Int get() = 1033
 
     private fun updateSystemMsgText(
         entity: ChatMsgEntity?,

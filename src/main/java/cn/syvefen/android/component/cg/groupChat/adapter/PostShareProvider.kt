@@ -21,15 +21,15 @@ import app.profile.UserSession
 
 class PostShareProvider : GroupChatBaseProvider() {
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_send_post
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_received_post
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PromptMsgProvider : GroupPromptProvider() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1019
     }
 

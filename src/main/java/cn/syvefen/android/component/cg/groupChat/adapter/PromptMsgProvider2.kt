@@ -10,7 +10,7 @@ class PromptMsgProvider2() : GroupPromptProvider() {
 
     private var viewType = 1013
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {

@@ -30,15 +30,15 @@ import app.profile.UserSession
 import web.UrlBuilder
 
 class RoomInviteProvider : GroupChatBaseProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 16
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_row_room_invite
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_row_room_invite
     }
 

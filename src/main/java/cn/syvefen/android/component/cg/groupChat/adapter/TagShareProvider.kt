@@ -20,9 +20,9 @@ import app.im3.JsonUtils
  * so it hides the views it doesn't use.
  */
 class TagShareProvider : GroupChatBaseProvider() {
-    override fun getItemViewType() = 15
-    override fun getExtraType() = R.layout.c_ct_row_room_invite
-    override fun getExtraLayoutId() = R.layout.c_ct_row_room_invite
+    override val itemViewType: Int get() = 15
+    override val extraType: Int get() = R.layout.c_ct_row_room_invite
+    override val extraLayoutId: Int get() = R.layout.c_ct_row_room_invite
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
         val data = item.data

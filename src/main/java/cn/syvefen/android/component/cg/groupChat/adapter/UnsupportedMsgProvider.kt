@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class UnsupportedMsgProvider : GroupChatBaseProvider()  {
     private val viewType = 1000
 
-    override fun getItemViewType() = viewType
+    override val itemViewType: Int get() = viewType
 
-    override fun getExtraType() = R.layout.c_ct_item_provider_text_send
+    override val extraType: Int get() = R.layout.c_ct_item_provider_text_send
 
-    override fun getExtraLayoutId() = R.layout.c_ct_item_provider_text_receive
+    override val extraLayoutId: Int get() = R.layout.c_ct_item_provider_text_receive
 
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {

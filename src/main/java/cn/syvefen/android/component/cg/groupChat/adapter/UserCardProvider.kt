@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * background.
  */
 class UserCardProvider : GroupChatBaseProvider() {
-    override fun getItemViewType() = 14
-    override fun getExtraType() = R.layout.c_ct_row_room_invite
-    override fun getExtraLayoutId() = R.layout.c_ct_row_room_invite
+    override val itemViewType: Int get() = 14
+    override val extraType: Int get() = R.layout.c_ct_row_room_invite
+    override val extraLayoutId: Int get() = R.layout.c_ct_row_room_invite
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
         val userCardJson = item.data?.groupMsg?.dataMap?.get("user")

@@ -46,7 +46,6 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToLong
 import cn.syvefen.lib.widget.toast.ToastPresenter
-import groupext.getContainerGroupInfo
 import app.groupchat.util.getGroupInfo
 import app.groupchat.util.getManagers
 import app.http.HttpCallback
@@ -104,7 +103,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
      */
     private fun showDisbandDialog(disbandNotice: String, disbandType: Int) {
         if (isActivityFinish()) return
-        if (!blockContainer.getContainerGroupInfo().inGroup) {
+        if (!blockContainer.getGroupInfo().inGroup) {
             return
         }
 
@@ -172,7 +171,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 // After the remark names are saved, LIST_REFRESH redraws the
                                 // message list with them.
                                 data.soulRemarkModelList.forEach { item ->
-                                    GroupChatDbManager.saveRemarkName(
+                                    GroupChatDbManager.saveGroupRemarkName(
                                         groupId,
                                         item.remarkUserId.toString(),
                                         item.remarkUserName
@@ -200,11 +199,11 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         // hasMore.
         params["pageNum"] = mPageIndex
         GroupChatRepository
-            .loadGroupMembers(params, object : HttpCallback<GroupUserListModel?>() {
+            .loadGroupMembers(params, object : HttpCallback<GroupUserListModel>() {
                 override fun onNext(data: GroupUserListModel?) {
                     // Sync begins before the empty check, so an empty page still starts it. It
                     // uses the driver's groupId, not the response's.
-                    GroupChatDbManager.beginMemberSync(GroupChatDriver.getInstance()?.groupId)
+                    GroupChatDbManager.saveGroupLoadTime(GroupChatDriver.getInstance()?.groupId)
                     if (data?.data?.list.isNullOrEmpty()) {
                         return
                     }
@@ -216,7 +215,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                             it.groupNickName
                         )
 
-                        GroupChatDbManager.saveAvatar(
+                        GroupChatDbManager.saveNewestUserInfo(
                             AvatarBean(
                                 it.userId.toString(),
                                 it.signature.toString(),
@@ -224,7 +223,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 it.avatarName ?: "",
                                 it.avatarColor ?: "",
                                 it.commodityUrl ?: "",
-                                it.vipShow, it.medalId.toLong()
+                                it.vipShow, it.medalId.toString()
                             )
                         )
                     }
@@ -249,23 +248,24 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         // disbandType 1 shows the default dialog whatever the status, and status 2 either shows a
         // dialog or leaves the group. Any false return stops observeGroupInfo before role and
         // manager setup.
-        if (bean.groupStatus == 1 && !TextUtils.isEmpty(bean.unbanContent)) {
-            ToastPresenter.showString(bean.unbanContent)
+        if (bean.groupStatus == 1 && !TextUtils.isEmpty(bean.imGroupExtBean?.unbanContent)) {
+            ToastPresenter.showString(bean.imGroupExtBean?.unbanContent)
             finish()
             return false
         }
-        if (!TextUtils.isEmpty(bean.onCloseContent)) {
-            ToastPresenter.showString(bean.onCloseContent)
+        if (!TextUtils.isEmpty(bean.imGroupExtBean?.onCloseContent)) {
+            ToastPresenter.showString(bean.imGroupExtBean?.onCloseContent)
             finish()
             return false
         }
 
-        if (bean.disbandType == 1) {
+        if (bean.imGroupExtBean?.disbandType == 1) {
             showDisbandDialog("", 1)
             return false
         } else if (bean.groupStatus == 2) {
-            if (bean.disbandType == 1 || bean.disbandType == 3) {
-                showDisbandDialog(bean.disbandNotice, bean.disbandType)
+            val disbandType = bean.imGroupExtBean?.disbandType ?: 0
+            if (disbandType == 1 || disbandType == 3) {
+                showDisbandDialog(bean.imGroupExtBean?.groupNotice ?: "", disbandType)
             } else {
                 ToastPresenter.showString("因违反平台规范，本群已被解散")
                 GroupBizUtil.leaveGroup(bean.groupId)
@@ -310,7 +310,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         // Runs only after manager data shows the user is in the group.
         register(
             GroupChatRepository
-                .enterGroup2(GroupChatDriver.getInstance()?.groupId).subscribeWith(
+                .enterGroup(GroupChatDriver.getInstance()?.groupId).subscribeWith(
                     HttpSubscriber.create(
                         object : HttpCallback<GmNoticeBoard>() {
                             override fun onNext(data: GmNoticeBoard?) {
@@ -335,7 +335,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                             ).toInt()
                                         )
                                     GroupChatDriver.getInstance()
-                                        ?.sendMessage(BizMessage.SCROOL_TO_LAST)
+                                        ?.dispatchMessage(BizMessage.SCROOL_TO_LAST)
 
                                     // Padding and scroll are already applied when this bails out;
                                     // only the owner views are skipped for a dead activity.
@@ -366,9 +366,9 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                                         val userLimitType = ChatMKVUtil.getInt(
                                                             UserSession.getCurrentUserIdEcpt()
                                                                 .toString() + "_user_limit_type",
-                                                            LimitCheckModel.normal
+                                                            LimitCheckModel.NORMAL
                                                         )
-                                                        if (userLimitType != LimitCheckModel.normal) {
+                                                        if (userLimitType != LimitCheckModel.NORMAL) {
                                                             ToastPresenter.showString("功能维护中")
                                                         } else {
                                                             SoulRouter.instance()
@@ -394,7 +394,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
 
                                     // Set in both branches so the event below always carries the
                                     // current state.
-                                    GroupChatDriver.getInstance()?.getGroupInfo()?.inWelneLor = true
+                                    GroupChatDriver.getInstance()?.inRoom = true
 
                                     GroupTracker.trackNoticeShow(
                                         GroupChatDriver.getInstance()?.groupId.toString(),
@@ -413,7 +413,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                                 Resources.getSystem().displayMetrics
                                             ).toInt()
                                         )
-                                    GroupChatDriver.getInstance()?.getGroupInfo()?.inWelneLor = false
+                                    GroupChatDriver.getInstance()?.inRoom = false
                                 }
                                 val updateGroupInfoEvent = UpdateGroupInfoEvent()
                                 // Event type 16 carries the voice-party flag; the not-in-group
@@ -422,7 +422,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 updateGroupInfoEvent.groupId =
                                     GroupChatDriver.getInstance()?.groupId
                                 updateGroupInfoEvent.isInWelneLor =
-                                    GroupChatDriver.getInstance()?.getGroupInfo()?.inWelneLor ?: false
+                                    GroupChatDriver.getInstance()?.inRoom ?: false
                                 EventBusHelper.post(updateGroupInfoEvent)
                             }
 
@@ -447,7 +447,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
     private fun initManagerData(bean: ImGroupBean?) {
 
         val owner = bean?.ownerId.toString()
-        val managerList = bean?.managerList ?: ArrayList()
+        val managerList = bean?.imUserList?.filter { it.role == 2 }?.map { it.userId.toString() } ?: ArrayList()
         val tempKey = StringBuilder()
         // Builds the user-id list for the lookup: owner, then each manager, then the current user,
         // all encrypted and comma-joined. For owner O, managers A and B, and self S the key is
@@ -472,7 +472,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                         GroupChatDriver.getInstance()?.getManagers()?.owner =
                             it[owner]
                     }
-                    val managerMap: MutableMap<String, GroupUserModel> =
+                    val managerMap: HashMap<String, GroupUserModel> =
                         HashMap<String, GroupUserModel>()
                     // Keeps only returned users whose plain id is in managerList, so managers
                     // absent from the response are dropped.
@@ -504,7 +504,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                             UserSession.getCurrentUser().signature = item.signature
                         }
 
-                        GroupChatDbManager.saveAvatar(
+                        GroupChatDbManager.saveNewestUserInfo(
                             AvatarBean(
                                 item.userId.toString(),
                                 item.signature,
@@ -512,7 +512,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 item.avatarName,
                                 item.avatarColor,
                                 item.commodityUrl,
-                                item.vipShow, item.medalId.toLong()
+                                item.vipShow, item.medalId.toString()
                             )
                         )
                     }
@@ -522,11 +522,11 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                     // Values default to 0 when the current user is not in the map.
                     val mineSetting = MyGroupSettingModelList.MyGroupSettingDetail().apply {
                         role = mySetting?.role?:0
-                        pushFlag = mySetting?.pushFlag?:0
-                        topFlag = mySetting?.topFlag?:0
+                        pushFlag = imGroupSetting?.pushFlag?:0
+                        topFlag = imGroupSetting?.topFlag?:0
                         nickNameFlag = 2
-                        groupRemark = mySetting?.groupRemark
-                        preGroupName = mySetting?.preGroupName
+                        groupRemark = imGroupSetting?.groupRemark
+                        preGroupName = imGroupSetting?.preGroupName
                     }
 
                     val mergeGroupSetting = GroupUserConverter.mergeGroupSetting(imGroupSetting,mineSetting)
@@ -541,9 +541,9 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                     }
                     // The local preGroupName overrides the merged value before saving, so the
                     // stored name survives a server refresh.
-                    mergeGroupSetting.preGroupName = GroupChatDbManager.getPreGroupName(mergeGroupSetting.groupId.toString(),
+                    mergeGroupSetting.preGroupName = GroupChatDbManager.getGroupPreName(mergeGroupSetting.groupId.toString(),
                         UserSession.getCurrentUserId())
-                    GroupChatDbManager.saveGroupInfo(mergeGroupSetting)
+                    GroupChatDbManager.updateGroupInfoToDb(mergeGroupSetting)
 
                     GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LIST_REFRESH)
 
@@ -571,7 +571,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
 
                         // Falls back to "0" when the driver has no groupId.
                         managerViewModel.reportInactiveUser(
-                            GroupChatDriver.getInstance()?.groupId ?: "0"
+                            (GroupChatDriver.getInstance()?.groupId ?: "0").toLong(), 0
                         )
                     } else {
                         SLogHolder.logger.dOnlyPrint("groupchat_debug",  "我先收到接口响应，开始拉取历史消息")
@@ -586,7 +586,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         }
 
         // 是否重新进入群聊
-        managerViewModel.baseResultLiveData.observe(getBaseActivity()!!
+        managerViewModel.kickOffLiveData.observe(getBaseActivity()!!
             ) { info ->
                 if (info?.data != null) {
                     val data = info.data!!
@@ -594,7 +594,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                     // context is alive.
                     if (data.kickOffType == 0 && !GlideUtils.isContextDestroyed(getBaseActivity())) {
                         getBaseActivity()?.let {
-                            GroupUtil.showSystemKickDialog(
+                            GroupUtil.systemKickDialog(
                                 it.supportFragmentManager,
                                 info
                             )
@@ -612,18 +612,18 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         if (isOwner) {
             get(MyInfoInGroup::class.java)?.apply {
                 role = 1
-                preGroupUserNickname = GroupChatDbManager.getPreGroupUserNickname(data.groupId.toString())
+                preGroupUserNickname = GroupChatDbManager.getGroupUserNickName(data.groupId.toString())
             }
         } else {
-            val manageList = data.managerList
+            val manageList = data.imUserList?.filter { it.role == 2 }?.map { it.userId.toString() }
             if(manageList?.contains(UserSession.getCurrentUserId()) == true){
                 get(MyInfoInGroup::class.java)?.role = 2
             }
         }
         get(MyInfoInGroup::class.java)?.apply {
             // Nicknames are loaded for every role.
-            preGroupUserNickname = GroupChatDbManager.getPreGroupUserNickname(data.groupId.toString())
-            groupUserNickname = GroupChatDbManager.getGroupUserNickname(data.groupId.toString(), UserSession.getCurrentUserId())
+            preGroupUserNickname = GroupChatDbManager.getGroupUserNickName(data.groupId.toString())
+            groupUserNickname = GroupChatDbManager.getGroupNickName(data.groupId.toString(), UserSession.getCurrentUserId())
         }
 
         sendMessage(BizMessage.UPDATE_GROUP_NAME)
@@ -653,7 +653,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
      */
     private fun loadAll() {
         loadLimitStatus()
-        if (GroupChatDbManager.shouldLoadMembers(GroupChatDriver.getInstance()?.groupId)) {
+        if (GroupChatDbManager.isGroupInfoExpired(GroupChatDriver.getInstance()?.groupId)) {
             loadGroupMembers()
         }
         loadGroupRemarks()
@@ -666,15 +666,16 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         // Every emission forces nickNameFlag to 2 and restores preGroupName from the local
         // database before providing the bean. It is only persisted when no load is in progress.
         groupSettingViewModel.imGroupLiveData.observe(getBaseActivity()!!) { data ->
+            data ?: return@observe
             data.nickNameFlag = 2
             baseGroupInfo = data
-            data.preGroupName = GroupChatDbManager.getPreGroupName(
+            data.preGroupName = GroupChatDbManager.getGroupPreName(
                 data.groupId.toString(),
                 UserSession.getCurrentUserId()
             )
             provide(baseGroupInfo)
             if (!groupSettingViewModel.isLoading) {
-                GroupChatDbManager.saveGroupInfo(baseGroupInfo!!)
+                GroupChatDbManager.updateGroupInfoToDb(baseGroupInfo!!)
             }
 
             if (!checkGroupStatus(data)) {
@@ -695,8 +696,8 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         GroupChatDriver.getInstance()?.groupId?.let { groupId ->
             if (GroupChatGlobalDriver.getInstance()?.flags?.get(groupId) == true) return
             GroupChatGlobalDriver.getInstance()?.flags?.set(groupId, true)
-            GroupBizUtil.reportBatch2(
-                mutableListOf<GroupReportBatchRequest>().apply {
+            GroupBizUtil.reportBatch(
+                arrayListOf<GroupReportBatchRequest>().apply {
                     add(GroupReportBatchRequest().apply {
                         this.groupId = groupId.stringToLong()
                         this.sceneId = GMReportSceneEnum.USER_FIRST_ENTER_GROUP.sceneId
@@ -710,9 +711,9 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
     private fun reportUserEnter() {
         register(
             GroupChatRepository
-                .reportEnterGroup(GroupChatDriver.getInstance()?.groupId, 2).subscribeWith(
+                .reportUserEnterGroup(GroupChatDriver.getInstance()?.groupId, 2).subscribeWith(
                     HttpSubscriber.create(
-                        object : HttpCallback<GroupChatEnterBean?>() {
+                        object : HttpCallback<GroupChatEnterBean>() {
                             override fun onNext(data: GroupChatEnterBean?) {
                                 // The response, possibly null, is forwarded to whichever block
                                 // handles the update dialog.

@@ -96,7 +96,7 @@ class EventBusBridge : LifecycleObserver {
         // Only action 210 refreshes expressions; every other action is ignored.
         if (data.action == 210) {
             val chat = GroupChatDriver.getInstance()
-            chat?.dispatch(BizMessage.UPDATE_EXPRESSION_MSG)
+            chat?.dispatchMessage(BizMessage.UPDATE_EXPRESSION_MSG)
         }
     }
 
@@ -112,7 +112,7 @@ class EventBusBridge : LifecycleObserver {
         if (data.type == "photo") {
             // Under scoped storage the path already holds a URI string; otherwise it is a file
             // path wrapped as a file URI.
-            val contentUri: Uri = if (MediaStoreHelper.isScopedStorage()) {
+            val contentUri: Uri = if (MediaStoreHelper.isScopedStorage) {
                 // 获取 Uri
                 val itemCameraTakePhoto = data.path
                 Uri.parse(itemCameraTakePhoto)
@@ -130,7 +130,7 @@ class EventBusBridge : LifecycleObserver {
             it.getGroupInfo()
         }
         // Only sets the status on the returned bean; nothing is dispatched from here.
-        groupBean?.groupStatus = updateGroupStatusEvent.status
+        groupBean?.groupStatus = updateGroupStatusEvent.statue
 
     }
 

@@ -19,7 +19,6 @@ import app.eventbus.EventBusHelper
 import executor.BackgroundExecutor
 import app.groupchat.util.getGroupInfo
 import app.groupchat.util.getManagers
-import app.groupchat.message.GroupChatMessageUtils
 import app.http.HttpCallback
 import app.chat.message2.GroupMsgInfo
 import app.im3.JsonUtils
@@ -144,7 +143,7 @@ object GroupBizUtil {
                     // mark the origin stored in the reply as recalled as well
                     val recalledMessageId: String = messageReply.getMessageId() ?: continue
                     val imGroupConversation =
-                        GroupChatMessageUtils.getGroupConversation(imMessage) ?: continue
+                        (imMessage).getGroupConversation() ?: continue
                     val template = imGroupConversation.getMessage(recalledMessageId)
                     // Skip unless the referenced message is still in this conversation and its
                     // group message now has type 1008. A reply whose origin cannot be found is
@@ -265,7 +264,7 @@ object GroupBizUtil {
                         "originMessage",
                         JsonUtils.toJson2(originMsg)
                     )
-                    GroupChatMessageUtils.getGroupConversation(imMessage)
+                    (imMessage).getGroupConversation()
                         ?.updateMessage(imMessage)
                     GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
                 }

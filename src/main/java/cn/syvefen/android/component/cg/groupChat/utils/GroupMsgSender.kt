@@ -114,7 +114,7 @@ object GroupMsgSender {
             )
         // This path sends directly. It skips dispatchGroupMessage, so there is no membership or
         // permission check, no local pool entry, no refresh and no sound.
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 16
             userId = senderId
@@ -122,7 +122,7 @@ object GroupMsgSender {
             userInfoMap.apply {
                 // userInfoMap here only gets the signature added, not the full map from
                 // buildUserInfoMap.
-                this["signature"] = UserSession.currentUser.signature ?: ""
+                this["signature"] = UserSession.getCurrentUser().signature ?: ""
             }
             text = MessagePreviewText.getPreviewText(16, "")
             val map = hashMapOf<String, String>()
@@ -183,7 +183,7 @@ object GroupMsgSender {
         if (updateDriver) {
             val driver = GroupChatDriver.getInstance()
             // The message pool is fed only when the chat currently open is this message's group.
-            if (driver?.getGroupId() == imMessage.groupMsg.groupId) {
+            if (driver?.groupId == imMessage.groupMsg.groupId) {
                 MessagePoolManager.dispatchMessage(imMessage)
             }
         }
@@ -191,7 +191,7 @@ object GroupMsgSender {
         // This repeats the membership and permission checks. Any blocked or sendMessage=false
         // message only goes into the local conversation (chat type 1 = group).
         if (!sendMessage || !isSendAllowed() || !iImGroupUser.inGroup) {
-            IMManager.getInstance().getChatManager().getConversation(iImGroupUser.groupId.toString(), 1)?.addLocalMessage(imMessage)
+            IMManager.getInstance().getChatManager().loadOrGetConversation(iImGroupUser.groupId.toString(), 1)?.addLocalMessage(imMessage)
         } else {
             IMManager.getInstance().getMessageSender().sendMessage(imMessage)
             if (callback != null) {
@@ -279,7 +279,7 @@ object GroupMsgSender {
     @JvmStatic
     fun sendPositionMessage(topicId: String?, msg: PositionMsg) {
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 7
                 userId = senderId
@@ -317,7 +317,7 @@ object GroupMsgSender {
             return
         }
 
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 11
             userId = senderId
@@ -369,7 +369,7 @@ object GroupMsgSender {
         }
 
         GroupChatDbManager.getGroupInfo(topicId) {
-            val user = UserSession.currentUser
+            val user = UserSession.getCurrentUser()
             val senderId: String = UserSession.decryptUserId(user.userIdEcpt)
 
             val isUrl = PattenUtils.isUrl(content)
@@ -396,7 +396,7 @@ object GroupMsgSender {
 
                 val imMessage = ImMessage.createGroupSendMsg(groupMsg, topicId)
                 val conversation =
-                    IMManager.getInstance().getChatManager().getConversation(topicId, 1)
+                    IMManager.getInstance().getChatManager().loadOrGetConversation(topicId, 1)
                 conversation?.addLocalMessage(imMessage)
                 MessagePoolManager.dispatchMessage(imMessage)
             } else {
@@ -449,7 +449,7 @@ object GroupMsgSender {
             return
         }
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 1
                 text = content
@@ -493,7 +493,7 @@ object GroupMsgSender {
         }
 
         GroupChatDbManager.getGroupInfo(topicId) {
-            val user = UserSession.currentUser
+            val user = UserSession.getCurrentUser()
             val senderId: String = UserSession.decryptUserId(user.userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 19
@@ -530,7 +530,7 @@ object GroupMsgSender {
     fun sendUpdateNoticeMessage(topicId: String?, data: String?) {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg()
             groupMsg.type = 12
             groupMsg.text = data
@@ -542,7 +542,7 @@ object GroupMsgSender {
             // The notice is stored as already sent (status 4). Dispatching with sendMessage =
             // false keeps it local and silent.
             imMessage.msgStatus = 4
-            IMManager.getInstance().getChatManager().getConversation(topicId, 1)
+            IMManager.getInstance().getChatManager().loadOrGetConversation(topicId, 1)
                 ?.addLocalMessage(imMessage)
             dispatchGroupMessage(imMessage, it, playSound = false, sendMessage = false)
         }
@@ -561,7 +561,7 @@ object GroupMsgSender {
             // only the upload repeats.
             var imMessage = iMessage
             if (imMessage == null) {
-                val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+                val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
                 val groupMsg = GroupMsg().apply {
                     type = 4
                     userId = senderId
@@ -638,7 +638,7 @@ object GroupMsgSender {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) { it ->
             if (it != null && it.role != 0) {
-                val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+                val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
                 val groupMsg = GroupMsg().apply {
                     val messageType =
                         when (shareSource) {
@@ -686,7 +686,7 @@ object GroupMsgSender {
             return
         }
 
-        val user = UserSession.currentUser
+        val user = UserSession.getCurrentUser()
         val senderId: String = UserSession.decryptUserId(user.userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 18
@@ -706,14 +706,14 @@ object GroupMsgSender {
 
         val imMessage = ImMessage.createGroupSendMsg(groupMsg, groupId)
         val conversation =
-            IMManager.getInstance().getChatManager().getConversation(groupId, 1)
+            IMManager.getInstance().getChatManager().loadOrGetConversation(groupId, 1)
         conversation?.addLocalMessage(imMessage)
         dispatchGroupMessage(imMessage, imGroupUser, playSound = true, sendMessage = true, updateDriver = true)
     }
 
     fun sendShareTagMessage(info: ChatShareInfo?, imGroupUser: ImGroupBean?) {
         val groupInfo = imGroupUser ?: return
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 15
             userId = senderId
@@ -745,7 +745,7 @@ object GroupMsgSender {
         groupInfo: ImGroupBean
     ) {
 
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 14
             userId = senderId
@@ -779,7 +779,7 @@ object GroupMsgSender {
      * info map.
      */
     fun createNewMessageTip(topicId: String?): ImMessage? {
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 2021
             text = AppHolder.getContext().resources.getString(R.string.c_ct_below_is_new_msg_tip)
@@ -877,7 +877,7 @@ object GroupMsgSender {
         imGroupUser: ImGroupBean?,
         toId: String
     ): GroupMsg {
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         return GroupMsg().apply {
             type = 16
             userId = senderId
@@ -978,8 +978,8 @@ object GroupMsgSender {
         val driver = GroupChatDriver.getInstance()
         // The member tip is added only while the chat for this group is open. Otherwise nothing is
         // created.
-        if (driver?.getGroupId() != groupId) return
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        if (driver?.groupId != groupId) return
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 1004
             userId = senderId
@@ -994,7 +994,7 @@ object GroupMsgSender {
             }
         }
         val imMessage = ImMessage.createGroupSendMsg(groupMsg, groupId)
-        IMManager.getInstance().getChatManager().getConversation(groupId, 1)?.addLocalMessage(imMessage)
+        IMManager.getInstance().getChatManager().loadOrGetConversation(groupId, 1)?.addLocalMessage(imMessage)
         MessagePoolManager.dispatchMessage(imMessage)
     }
 
@@ -1005,7 +1005,7 @@ object GroupMsgSender {
     fun sendLocalTipMessage(groupId: String?, text: String?) {
         // A local-only tip (type 1003); it needs non-empty text and group id and is never sent.
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(groupId)) return
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 1003
             this.text = text
@@ -1013,7 +1013,7 @@ object GroupMsgSender {
             this.groupId = groupId
         }
         val imMessage = ImMessage.createGroupSendMsg(groupMsg, groupId)
-        IMManager.getInstance().getChatManager().getConversation(groupId, 1)?.addLocalMessage(imMessage)
+        IMManager.getInstance().getChatManager().loadOrGetConversation(groupId, 1)?.addLocalMessage(imMessage)
         MessagePoolManager.dispatchMessage(imMessage)
     }
 
@@ -1046,13 +1046,13 @@ object GroupMsgSender {
     fun buildUserInfoMap(imGroupUser: ImGroupBean?, type: Int): HashMap<String, String?> {
         val groupUserInfo = hashMapOf<String, String?>()
         groupUserInfo["userId"] = UserSession.currentUserId
-        groupUserInfo["avatar"] = UserSession.currentUser.avatarName
-        groupUserInfo["avatarbg"] = UserSession.currentUser.avatarBgColor
+        groupUserInfo["avatar"] = UserSession.getCurrentUser().avatarName
+        groupUserInfo["avatarbg"] = UserSession.getCurrentUser().avatarBgColor
         // nickname is filled from signature, the same field as the next key.
-        groupUserInfo["nickname"] = UserSession.currentUser.signature
-        groupUserInfo["signature"] = UserSession.currentUser.signature
+        groupUserInfo["nickname"] = UserSession.getCurrentUser().signature
+        groupUserInfo["signature"] = UserSession.getCurrentUser().signature
         groupUserInfo["groupName"] = getGroupDisplayName(imGroupUser) ?: ""
-        groupUserInfo["guadianUrl"] = UserSession.currentUser.commodityUrl
+        groupUserInfo["guadianUrl"] = UserSession.getCurrentUser().commodityUrl
         groupUserInfo["groupNickName"] = GroupChatDbManager.getGroupNickName(
             imGroupUser?.groupId.toString(),
             UserSession.currentUserId
@@ -1122,7 +1122,7 @@ object GroupMsgSender {
         if (TextUtils.isEmpty(topicId)) return
 
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg()
             groupMsg.apply {
                 type = 8
@@ -1162,7 +1162,7 @@ object GroupMsgSender {
     fun sendDiceMessage(topicId: String?, number: Int) {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 10
                 userId = senderId
@@ -1193,7 +1193,7 @@ object GroupMsgSender {
     fun sendFingerMessage(topicId: String?, number: Int) {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 9
                 userId = senderId
@@ -1309,7 +1309,7 @@ object GroupMsgSender {
     }
 
     private fun sendBizPostMessage(post: Post, groupInfo: ImGroupBean) {
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 22
             userId = senderId

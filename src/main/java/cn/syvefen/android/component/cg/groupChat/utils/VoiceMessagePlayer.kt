@@ -93,7 +93,7 @@ object VoiceMessagePlayer {
             )
             if (chatListRef != null) {
                 val companion = GroupChatDriver.Companion
-                companion.getCurrent()?.let { it.sendBizMessage(BizMessage.LIST_REFRESH) }
+                companion.getInstance()?.let { it.dispatchMessage(BizMessage.LIST_REFRESH) }
             }
             // Messages from others still marked with isAck 0 are appended through the chat manager
             // once playback starts.
@@ -176,8 +176,8 @@ object VoiceMessagePlayer {
     }
 
     private fun reportChatAudio(chatMsg: ChatMessage, audioMessage: AudioMsg) {
-        val file = FileUtil.readFileBytes(getLocalPath(audioMessage.url))
-        val audioMsgTime = chatMsg.getLongTransExt("audioMsgTime")
+        val file = java.io.File(getLocalPath(audioMessage.url)).takeIf { it.exists() }
+        val audioMsgTime = chatMsg.getStringTransExt("audioMsgTime")?.toLongOrNull() ?: 0L
         // The sign is empty when the file cannot be read.
         val audioFileSign = if (file != null) StarringPowerful.computeFileSign(file, audioMsgTime) else ""
         val audioOriginFileSign = chatMsg.getStringTransExt("audioFileSign")
@@ -191,7 +191,7 @@ object VoiceMessagePlayer {
     private fun reportGroupAudio(groupMsg: GroupMsg, audioMessage: AudioMsg) {
         if (groupMsg.dataMap == null) return
         try {
-            val file = FileUtil.readFileBytes(getLocalPath(audioMessage.url))
+            val file = java.io.File(getLocalPath(audioMessage.url)).takeIf { it.exists() }
             // A missing or empty time skips reporting. A non-numeric one throws in toLong and is
             // caught below.
             val stringTime = groupMsg.dataMap["audioMsgTime"] ?: return
@@ -213,14 +213,14 @@ object VoiceMessagePlayer {
         val companion = GroupChatDriver.Companion
         // The completion event is sent before the guard, so the UI hears it even when nothing was
         // playing.
-        companion.getCurrent()?.let { it.sendBizMessage(BizMessage.VOICE_PLAY_COMPLETE) }
+        companion.getInstance()?.let { it.dispatchMessage(BizMessage.VOICE_PLAY_COMPLETE) }
         if (StringUtils.isEmpty(playingMsgId)) return
         // Clearing the id first makes a repeated stop return early.
         playingMsgId = ""
         try {
             AudioPlayer2.getInstance().stop()
             if (chatListRef != null) {
-                companion.getCurrent()?.let { it.sendBizMessage(BizMessage.LIST_REFRESH) }
+                companion.getInstance()?.let { it.dispatchMessage(BizMessage.LIST_REFRESH) }
             }
             EventBusHelper.post(CameraMessage(207))
         } catch (e: Exception) {
@@ -248,7 +248,7 @@ object VoiceMessagePlayer {
             SoulRouter.instance().service(OriMusicService::class.java)!!.resumeWithStatus()
 
             val companion = GroupChatDriver.Companion
-            companion.getCurrent()?.let { it.sendBizMessage(BizMessage.VOICE_PLAY_COMPLETE) }
+            companion.getInstance()?.let { it.dispatchMessage(BizMessage.VOICE_PLAY_COMPLETE) }
         }
 
         override fun onStop(player: MediaPlayer) {
