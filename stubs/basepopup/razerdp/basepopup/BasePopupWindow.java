@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -103,6 +104,48 @@ public abstract class BasePopupWindow {
         background = drawable;
         if (window != null) window.setBackgroundDrawable(drawable);
         return this;
+    }
+
+    /** A solid background colour (0: transparent). */
+    public BasePopupWindow setBackgroundColor(int color) {
+        return setBackground(new ColorDrawable(color));
+    }
+
+    /** Called with the soft keyboard's bounds when it shows or hides. */
+    public interface OnKeyboardChangeListener {
+        void onKeyboardChange(Rect keyboardBounds, boolean isVisible);
+    }
+
+    private OnKeyboardChangeListener keyboardChangeListener;
+
+    /** Kept for the popup; the host has no soft keyboard, so it is never called here. */
+    public BasePopupWindow setOnKeyboardChangeListener(OnKeyboardChangeListener listener) {
+        keyboardChangeListener = listener;
+        return this;
+    }
+
+    /** The framework popup behind this one. */
+    public PopupWindow getPopupWindow() {
+        ensureContent();
+        return window;
+    }
+
+    /** Re-lays out a showing popup. */
+    public void update() {
+        if (window != null && window.isShowing()) window.update();
+    }
+
+    /**
+     * Where the popup stands relative to its anchor: LEFT/RIGHT when its centre is left/right of
+     * the anchor's centre (else CENTER_HORIZONTAL), TOP/BOTTOM when it is wholly above/below the
+     * anchor (else CENTER_VERTICAL).
+     */
+    public int computeGravity(Rect popupRect, Rect anchorRect) {
+        int horizontal = popupRect.centerX() < anchorRect.centerX() ? Gravity.LEFT
+                : popupRect.centerX() > anchorRect.centerX() ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int vertical = popupRect.bottom <= anchorRect.top ? Gravity.TOP
+                : popupRect.top >= anchorRect.bottom ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL;
+        return horizontal | vertical;
     }
 
     public BasePopupWindow setPopupGravity(int gravity) {

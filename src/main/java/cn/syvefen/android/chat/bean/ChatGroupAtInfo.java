@@ -6,4 +6,10 @@ import java.io.Serializable;
 public class ChatGroupAtInfo implements Serializable {
     public String atName;
     public long userId;
+    /** The mentioned user's encrypted id and shown name. */
+    public String userIdEcpt;
+    public String signature;
+    /** Where the mention stands in the message text: [begin, end). */
+    public int begin;
+    public int end;
 }

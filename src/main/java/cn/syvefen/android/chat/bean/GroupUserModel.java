@@ -23,6 +23,13 @@ public class GroupUserModel implements Serializable {
     public long createTime;
     public long updateTime;
     public boolean isSelected;
+    /** The "@所有人" entry of the member picker (not a member). */
+    public boolean isAtAllBean;
+    /** The name the member list shows, and the group remark line under it. */
+    public String showName;
+    public String groupRemark;
+    /** 1 when the user is already in the group (the add-member picker disables the row). */
+    public int userInGroupStatus;
 
     public String getUserIdEcpt() {
         return userIdEcpt;

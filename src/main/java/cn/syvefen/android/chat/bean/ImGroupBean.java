@@ -49,6 +49,9 @@ public class ImGroupBean implements Serializable {
     public String groupClassifyName;
     @Ignore
     public List<ImGroupUserRelationBean> imUserList;
+    /** Member count as the server sends it (a number in a string); not stored. */
+    @Ignore
+    public String userCnt;
 
     public ImGroupBean() {
     }

@@ -126,7 +126,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
                     onItemClick(adapter, position)
                 }
                 loadMoreModule.run {
-                    y(false)
+                    isEnableLoadMoreIfNotFullPage = false
                     setOnLoadMoreListener {
                         onLoadMore()
                     }
@@ -332,7 +332,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
     }
 
     private fun requestGroupInfo() {
-        GroupChatApiService.showAtOthers2(groupId, object : SimpleHttpCallback<Boolean>() {
+        GroupChatApiService.showAtOthers(groupId, object : SimpleHttpCallback<Boolean>() {
             override fun onNext(othersFlag: Boolean) {
                 canAtAll = othersFlag
                 requestUserList()
@@ -349,7 +349,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
                 .show(it)
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
             KeyboardUtils2.setKeyboardVisible(this, findViewById<EditText>(R.id.edt_search), true)
-            ensureInvisible(findViewById<RecyclerView>(R.id.rv_member))
+            findViewById<RecyclerView>(R.id.rv_member).ensureInvisible()
         }
     }
 
@@ -385,7 +385,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
     private fun initSearchFragment() {
         searchFragment = GroupAtSearchFragment.newInstance(groupId.toString())
         searchFragment?.let {
-            addFragment(this@GroupChatAtUserActivity, it, R.id.flSearch)
+            addFragment(it, R.id.flSearch)
         }
         // The fragment is attached and then hidden at once, so the page opens on the member list.
         hideSearchPanel()
@@ -406,7 +406,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
             // Clearing the text also fires afterTextChanged, which posts an empty key to
             // searchKeyLiveData.
             findViewById<EditText>(R.id.edt_search).setText("")
-            ensureVisible(findViewById<RecyclerView>(R.id.rv_member))
+            findViewById<RecyclerView>(R.id.rv_member).ensureVisible()
         }
     }
 

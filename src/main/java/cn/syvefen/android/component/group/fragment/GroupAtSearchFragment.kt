@@ -85,7 +85,7 @@ class GroupAtSearchFragment : BaseKotlinFragment() {
         rootView?.let { view ->
             // 初始化高亮工具
             highlightUtil = TextHighLightUtil()
-                .setForegroundColor(AppHolder.context.resources.getColor(R.color.color_post_name))
+                .setForegroundColor(AppHolder.getContext().resources.getColor(R.color.color_post_name))
             // highlightUtil and matcher are lateinit and are only assigned when rootView is
             // non-null.
             matcher = TextHighLightUtil.CASE_INSENSITIVE_MATCHER

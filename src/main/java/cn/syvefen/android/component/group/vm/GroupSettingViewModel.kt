@@ -33,7 +33,7 @@ class GroupSettingViewModel(application: Application) : RxViewModel(application)
      * Only the first group in the response is published. Any others are dropped.
      */
     fun loadGroupInfo(groupIdList: String) {
-        GroupChatRepository.loadGroupList(groupIdList, object : HttpCallback<GroupMessageParentModel?>() {
+        GroupChatRepository.loadGroupList(groupIdList, object : HttpCallback<GroupMessageParentModel>() {
             override fun onData(model: GroupMessageParentModel?) {
                 isLoading = true
                 // Both callbacks publish the same first element, so a later onNext overwrites the

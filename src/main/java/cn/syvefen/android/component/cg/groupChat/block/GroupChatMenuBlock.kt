@@ -44,7 +44,7 @@ import cn.syvefen.lib.sensetime.ui.page.pre_image.PreviewActivity
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import app.chat.menu.InputMenuListenerStub
 import app.holder.ExpressionItem
-import ip.ScreenMetrics
+import app.util2.DisplayUtils
 import java.util.Random
 import avatar.CameraSceneHelper
 import app.prefs.MessagePrefs
@@ -88,7 +88,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
     private fun getAvailableHeight(): Int {
         // Returns 0 when there is no host activity. Otherwise it is the root height minus the
         // navigation bar.
-        return if (getBaseActivity() == null) 0 else rootView.height - ScreenMetrics.getNavigationBarHeight(context)
+        return if (getBaseActivity() == null) 0 else rootView.height - DisplayUtils.getNavigationBarHeight(context)
     }
 
     private fun initMediaMenu() {
@@ -123,17 +123,17 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     "custom_expression_finger" -> {
                         // nextInt(3) + 1 gives a value from 1 to 3.
                         val integer = Random().nextInt(3) + 1
-                        GroupMsgSender.sendFingerGuess(GroupChatDriver.getInstance()?.groupId, integer)
+                        GroupMsgSender.sendFingerMessage(GroupChatDriver.getInstance()?.groupId, integer)
                     }
 
                     "custom_expression_dice" -> {
                         // nextInt(6) + 1 gives a die face from 1 to 6.
                         val integer = Random().nextInt(6) + 1
-                        GroupMsgSender.sendDice(GroupChatDriver.getInstance()?.groupId, integer)
+                        GroupMsgSender.sendDiceMessage(GroupChatDriver.getInstance()?.groupId, integer)
                     }
 
                     else -> {
-                        GroupMsgSender.sendExpression(GroupChatDriver.getInstance()?.groupId, emojicon.icon, emojicon.iconPath, emojicon.name)
+                        GroupMsgSender.sendCustomExpressionMessage(GroupChatDriver.getInstance()?.groupId, emojicon.height, emojicon.iconPath, emojicon.width)
                     }
                 }
             }
@@ -150,13 +150,13 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     return
                 }
 
-                GroupMsgSender.sendImage(GroupChatDriver.getInstance()?.groupId, uri, isOrigin)
+                GroupMsgSender.sendImageMessageToGroup(GroupChatDriver.getInstance()?.groupId, uri, isOrigin)
                 // Only the first send reports through the view model. The flag then stays set on
                 // the driver, so later sends skip the report.
                 GroupChatDriver.getInstance()?.let {
                     if (!it.hasSentMessage) {
                         GroupChatDriver.getInstance()?.hasSentMessage = true
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
+                        groupManagerViewModel?.reportInactiveUser(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                 GroupChatDriver.getInstance()?.let {
                     if (!it.hasSentMessage) {
                         GroupChatDriver.getInstance()?.hasSentMessage = true
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
+                        groupManagerViewModel?.reportInactiveUser(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -209,13 +209,13 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
 
                 val groupId = GroupChatDriver.getInstance()?.groupId
                 if (voicePath == null) return
-                GroupMsgSender.sendVoice(groupId, voicePath, voiceTime, null)
+                GroupMsgSender.sendVoiceMessage(groupId, voicePath, voiceTime, null)
 
 
                 GroupChatDriver.getInstance()?.let {
                     if (!it.hasSentMessage) {
                         GroupChatDriver.getInstance()?.hasSentMessage = true
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
+                        groupManagerViewModel?.reportInactiveUser(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -291,7 +291,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
         // Kept for onSendMessage, which sends a reply only while this is set and the reply bar is
         // showing.
         block.mReplyMessage = obj as SimpleOriginMessage
-        val content = "${block.mReplyMessage?.getUserName()}: ${block.mReplyMessage?.getContent()}"
+        val content = "${block.mReplyMessage?.senderName()}: ${block.mReplyMessage?.content()}"
         block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.showReplyBar(content)
         block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.requestFocus()
     }
@@ -316,7 +316,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                 // For states 4, 6 and 7 the target is the menu's on-screen top plus 53dp. For
                 // example, at y = 1500 with 53dp = 159px the target is 1659. Other states keep a
                 // target of 0.
-                toHeight = keyboardLocation[1] + DimenUtils.dp2px(53)
+                toHeight = keyboardLocation[1] + DimenUtils.dpToPx(53)
             }
         }
         // An unset height (0 or a negative MATCH_PARENT/WRAP_CONTENT value) or a shrink is applied

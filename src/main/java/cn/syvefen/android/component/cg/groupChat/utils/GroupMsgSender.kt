@@ -56,7 +56,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.config2.AppConfig2
 import app.context.AppHolder
 import executor.BackgroundExecutor
-import groupchat.groupInfo
+import app.groupchat.util.getGroupInfo
 import app.im3.JsonUtils
 import org.json.JSONObject
 import app.chat.message.MessagePreviewText
@@ -133,7 +133,7 @@ object GroupMsgSender {
         }
         val imMessage =
             ImMessage.createGroupSendMsg(groupMsg, shareLinkModel.dataId.toString())
-        IMManager.getInstance().getMessageSender().sendMessage(imMessage)
+        IMManager.getInstance().chatManager.sendMessage(imMessage)
     }
 
     /**
@@ -146,7 +146,7 @@ object GroupMsgSender {
      * @param shareCallBack ShareCallBack?
      */
     @JvmStatic
-    private fun dispatchGroupMessage(
+    internal fun dispatchGroupMessage(
         imMessage: ImMessage,
         iImGroupUser: ImGroupBean?,
         playSound: Boolean = true,
@@ -193,7 +193,7 @@ object GroupMsgSender {
         if (!sendMessage || !isSendAllowed() || !iImGroupUser.inGroup) {
             IMManager.getInstance().getChatManager().loadOrGetConversation(iImGroupUser.groupId.toString(), 1)?.addLocalMessage(imMessage)
         } else {
-            IMManager.getInstance().getMessageSender().sendMessage(imMessage)
+            IMManager.getInstance().chatManager.sendMessage(imMessage)
             if (callback != null) {
                 // The listener reports status 4 as success and 5 as failure. It unregisters after
                 // the first status change it receives, whatever the status.
@@ -212,7 +212,7 @@ object GroupMsgSender {
         // The refresh runs on every path that reaches here, including local-only and failed
         // messages.
         val driver = GroupChatDriver.getInstance()
-        driver?.refreshGroup(false)
+        driver?.needRefresh = false
 
         if (playSound) {
             NoticeSoundPlayer.getInstance().playSendMsgSound()
@@ -250,13 +250,13 @@ object GroupMsgSender {
                                     info.shareImgUrl,
                                     it,
                                     object : MultipleMsgSender.MsgCallback {
-                                        override fun sendSuccess(status: Boolean) { }
+                                        override fun onResult(success: Boolean) { }
                                     })
                             }
                             if (info.type == MediaType.IMAGE && !TextUtils.isEmpty(info.url)) {
                                 downloadAndSendImage(
                                     info.url, it, object : MultipleMsgSender.MsgCallback {
-                                        override fun sendSuccess(status: Boolean) { }
+                                        override fun onResult(success: Boolean) { }
                                     })
                             }
                         }
@@ -796,7 +796,7 @@ object GroupMsgSender {
      */
     fun sendInviteUnFriendlyTip(topicId: String?, inviteUnFriendlys: List<GroupUserModel>?){
         // The group lookup and the building of the message happen inside the action object.
-        GroupChatDbManager.getGroupInfo(topicId, GroupMsgSenderInviteUnFriendlyTipAction(topicId, inviteUnFriendlys))
+        GroupChatDbManager.getGroupInfo(topicId, InviteUnFriendlyTipHandler(topicId ?: "", inviteUnFriendlys ?: emptyList()))
     }
 
 
@@ -809,7 +809,7 @@ object GroupMsgSender {
     fun sendOperateManagerMessage(topicId: String?, type: String, imUserBeanList: MutableList<ImUserBean>) {
         if (TextUtils.isEmpty(topicId)) return
         // An empty topic id is dropped before the group lookup.
-        GroupChatDbManager.getGroupInfo(topicId, OperateManagerMessageAction(imUserBeanList, topicId, type))
+        GroupChatDbManager.getGroupInfo(topicId, OperateManagerHandler(imUserBeanList, topicId ?: "", type))
     }
 
     /**
@@ -818,7 +818,7 @@ object GroupMsgSender {
      * @param topicId String?
      */
     fun sendSyncHistoryMessage(content: String?, topicId: String?) {
-        GroupChatDbManager.getGroupInfo(topicId, SyncHistoryMessageAction(topicId, content))
+        GroupChatDbManager.getGroupInfo(topicId, SyncHistoryHandler(topicId ?: "", content ?: ""))
     }
 
     fun sendLinkCardMessage(info: ChatShareInfo?, imGroupUser: ImGroupBean?) {
@@ -869,7 +869,7 @@ object GroupMsgSender {
             ),
             imGroupUser.groupId.toString()
         )
-        IMManager.getInstance().getMessageSender().sendMessage(imMessage)
+        IMManager.getInstance().chatManager.sendMessage(imMessage)
     }
 
     private fun buildLinkGroupMsg(
@@ -1045,7 +1045,7 @@ object GroupMsgSender {
     @JvmStatic
     fun buildUserInfoMap(imGroupUser: ImGroupBean?, type: Int): HashMap<String, String?> {
         val groupUserInfo = hashMapOf<String, String?>()
-        groupUserInfo["userId"] = UserSession.currentUserId
+        groupUserInfo["userId"] = UserSession.getCurrentUserId()
         groupUserInfo["avatar"] = UserSession.getCurrentUser().avatarName
         groupUserInfo["avatarbg"] = UserSession.getCurrentUser().avatarBgColor
         // nickname is filled from signature, the same field as the next key.
@@ -1055,16 +1055,16 @@ object GroupMsgSender {
         groupUserInfo["guadianUrl"] = UserSession.getCurrentUser().commodityUrl
         groupUserInfo["groupNickName"] = GroupChatDbManager.getGroupNickName(
             imGroupUser?.groupId.toString(),
-            UserSession.currentUserId
+            UserSession.getCurrentUserId()
         )
         //获取最新的动态勋章信息
-        val newUserInfo = GroupChatDbManager.getNewestUserInfo(UserSession.currentUserId)
+        val newUserInfo = GroupChatDbManager.getNewestUserInfo(UserSession.getCurrentUserId())
         groupUserInfo["medalId"] = newUserInfo?.medalId
         groupUserInfo["vipShow"] = newUserInfo?.vipShow
 
         //如果当前群状态为0，且为群主发消息时 激活群
         if (isSupportedMsgType(type)
-            && UserSession.currentUserId == imGroupUser?.ownerId.toString()) {
+            && UserSession.getCurrentUserId() == imGroupUser?.ownerId.toString()) {
             groupUserInfo["realGroup"] =
                 if (imGroupUser != null && imGroupUser.groupStatus == 0) "true" else "false"
             // groupStatus changes to 3 only in the success callback. Each message built while the
@@ -1083,7 +1083,7 @@ object GroupMsgSender {
                             val dao = ChatDatabaseHolder.getInstance().database.imGroupDao()
                             BackgroundExecutor.execute { updateGroupStatusInBackground(dao, imGroupUser) }
                             val driver = GroupChatDriver.getInstance()
-                            driver?.groupInfo?.groupStatus = 3
+                            driver?.getGroupInfo()?.groupStatus = 3
                         }
                     })
             }
@@ -1288,7 +1288,7 @@ object GroupMsgSender {
                     val conversation = getConversation()
                     conversation?.removeMemoryMessage(clientMessage.msgId)
                     val driver = GroupChatDriver.getInstance()
-                    driver?.postBizMessage(
+                    driver?.dispatchMessage(
                         BizMessage.DELETE_CONVERSATION_LIST,
                         listOf(
                             clientMessage.msgId
@@ -1355,7 +1355,7 @@ object GroupMsgSender {
         // counts as not teenage mode. The key is the encrypted user id with "is_friendly"
         // appended, e.g. "abc" -> "abcis_friendly".
         val isFriendlyAllow =
-            SKV.single().getBoolean(UserSession.currentUserIdEcpt + "is_friendly",
+            SKV.single().getBoolean(UserSession.getCurrentUserIdEcpt() + "is_friendly",
                 false
             )
         return isTeenageAllow && !isFriendlyAllow

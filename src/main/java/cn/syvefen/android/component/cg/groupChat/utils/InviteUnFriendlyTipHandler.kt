@@ -28,6 +28,6 @@ internal class InviteUnFriendlyTipHandler(
         }
 
         val sendMsg = ImMessage.createGroupSendMsg(msg, toGroupId)
-        GroupMsgSender.sendGroupMessage(sendMsg, bean, isAsync = false, isForceSend = false, isNeedReply = true)
+        GroupMsgSender.dispatchGroupMessage(sendMsg, bean)
     }
 }

@@ -52,6 +52,6 @@ internal class OperateManagerHandler(
         }
 
         // Runs in both branches, after the direct send or the local add.
-        GroupMsgSender.sendGroupMessage(sendMsg, bean)
+        GroupMsgSender.dispatchGroupMessage(sendMsg, bean)
     }
 }

@@ -34,6 +34,6 @@ internal class QQMusicHandler(
         msg.text = MessagePreviewText.getPreviewText(6, "")
 
         val sendMsg = ImMessage.createGroupSendMsg(msg, groupId)
-        GroupMsgSender.sendGroupMessage(sendMsg, bean)
+        GroupMsgSender.dispatchGroupMessage(sendMsg, bean)
     }
 }

@@ -25,6 +25,6 @@ internal class SyncHistoryHandler(
         }
 
         val sendMsg = ImMessage.createGroupSendMsg(msg, groupId)
-        GroupMsgSender.sendGroupMessage(sendMsg, bean, isAsync = false, isForceSend = true, isNeedReply = false)
+        GroupMsgSender.dispatchGroupMessage(sendMsg, bean, playSound = false, updateDriver = false)
     }
 }

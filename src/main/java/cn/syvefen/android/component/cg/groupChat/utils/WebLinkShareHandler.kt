@@ -40,6 +40,6 @@ internal class WebLinkShareHandler(
         }
 
         val sendMsg = ImMessage.createGroupSendMsg(msg, bean?.groupId.toString())
-        GroupMsgSender.sendGroupMessage(sendMsg, bean)
+        GroupMsgSender.dispatchGroupMessage(sendMsg, bean)
     }
 }
