@@ -52,6 +52,9 @@ public class ImGroupBean implements Serializable {
     /** Member count as the server sends it (a number in a string); not stored. */
     @Ignore
     public String userCnt;
+    /** 0 when new members may not see the history before they joined (it is then pulled from IM). */
+    @Ignore
+    public int historyMessage;
 
     public ImGroupBean() {
     }

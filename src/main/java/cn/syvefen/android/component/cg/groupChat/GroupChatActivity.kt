@@ -39,6 +39,9 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
          * first loaded.
          */
         @JvmField val ADD_ME_TIME_STAMP = UserSession.getCurrentUserId() + "add_me_time_stamp"
+
+        /** Key suffix (after the group id) of the last IM server time seen for a group. */
+        const val SERVER_TIME_KEY_SUFFIX = "_group_server_time"
     }
 
     /**

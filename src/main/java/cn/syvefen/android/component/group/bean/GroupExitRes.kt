@@ -7,4 +7,6 @@ import java.io.Serializable
  */
 class GroupExitRes : Serializable {
     var result: Boolean? = null
+    /** Why the removal failed, shown to the user when present. */
+    var failedDesc: String? = null
 }

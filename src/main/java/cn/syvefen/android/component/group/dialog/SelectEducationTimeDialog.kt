@@ -114,7 +114,7 @@ class SelectEducationTimeDialog : BaseKotlinDialogFragment() {
         // The confirm text colour follows the stored night-mode flag.
         val isNight = SharedPrefs.getBooleanById(R.string.sp_night_mode)
         mRootView.findViewById<TextView>(R.id.tv_confirm)
-            .setTextColor(if (isNight) AppHolder.context.resources.getColor(R.color.c_ct_color_20A6AF) else AppHolder.context.resources.getColor(R.color.c_ct_color_25d4d0))
+            .setTextColor(if (isNight) AppHolder.getContext().resources.getColor(R.color.c_ct_color_20A6AF) else AppHolder.getContext().resources.getColor(R.color.c_ct_color_25d4d0))
         mRootView.findViewById<TextView>(R.id.tv_confirm)
             .setOnClickListener(ConfirmClickListener(mRootView.findViewById<TextView>(R.id.tv_confirm), 500L, this))
 

@@ -87,7 +87,7 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
         if (context == null)
             return
         highlightUtil = TextHighLightUtil()
-            .setForegroundColor(AppHolder.context.resources.getColor(R.color.color_post_name))
+            .setForegroundColor(AppHolder.getContext().resources.getColor(R.color.color_post_name))
         matcher = TextHighLightUtil.CASE_INSENSITIVE_MATCHER
         adapter.setHighlight(highlightUtil, matcher)
         mRootView.schoolRecycleView.setHasFixedSize(true)

@@ -81,7 +81,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tvTitle = requireView().findViewById<TextView>(R.id.text_msg_title)
-        tvTitle?.text = AppHolder.context.resources.getString(R.string.c_ct_my_all_party_group)
+        tvTitle?.text = AppHolder.getContext().resources.getString(R.string.c_ct_my_all_party_group)
         tvTitle?.typeface = Typeface.DEFAULT_BOLD
         val tvDone = requireView().findViewById<ImageView>(R.id.fans_back)
         tvDone.setOnClickListener {
@@ -160,7 +160,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
                         if (tipCount < it.partyMessageCountLimit) {
                             adapter.notifyItemChanged(position, "CHECKED")
                         } else {
-                            ToastPresenter.showString(AppHolder.context.resources.getString(R.string.c_ct_party_group_tip2))
+                            ToastPresenter.showString(AppHolder.getContext().resources.getString(R.string.c_ct_party_group_tip2))
                         }
                     }
 
@@ -250,7 +250,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
         val groupName = firstGroup.groupName ?: ""
         // Names longer than 5 characters are cut with truncate(groupName, 5).
         val subGroupName = if (groupName.length > 5) {
-            truncate(groupName, 5)
+            groupName.truncate(5)
         } else {
             groupName
         }

@@ -98,7 +98,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
                 // toggling.
                 if (totalSize == viewModel.selectedUsers.size) {
                     ToastPresenter.showString(
-                        AppHolder.context.resources.getString(R.string.c_ct_group_max_over)
+                        AppHolder.getContext().resources.getString(R.string.c_ct_group_max_over)
                     )
                     return@setOnItemClickListener
                 }

@@ -131,7 +131,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         // With no current driver, group is null and the else branch keeps every user.
         val group = GroupChatDriver.getInstance()?.let { (it).getMyInfoInGroup() }
         return when {
-            group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.currentUserIdEcpt }
+            group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.getCurrentUserIdEcpt() }
             group?.role == 2 -> delUserList.filter { it.role == 3 }
             else -> delUserList
         }

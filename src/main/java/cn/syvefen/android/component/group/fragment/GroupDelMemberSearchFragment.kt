@@ -80,7 +80,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
             // result.
             GroupChatDriver.getInstance()?.let { (it).getMyInfoInGroup() }.let { group ->
                 when {
-                    group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.currentUserIdEcpt }
+                    group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.getCurrentUserIdEcpt() }
                     group?.role == 2 -> delUserList.filter { it.role == 3 }
                     else -> delUserList
                 }

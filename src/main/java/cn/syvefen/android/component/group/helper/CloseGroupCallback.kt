@@ -26,7 +26,7 @@ class CloseGroupCallback(private val back: ICreateGroupCallBack?, private val sh
 
             back?.let {
                 val closeGroupModel = CloseGroupModel()
-                closeGroupModel.isFriendly = data.friendly
+                closeGroupModel.friendly = data.friendly
                 closeGroupModel.userLimitType = data.userLimitType
                 it.initGroupData(closeGroupModel)
             }

@@ -42,6 +42,7 @@ import cn.syvefen.android.component.tracks.GroupTracker
 import cn.syvefen.android.lib.common.view.CommonGuideDialog
 import cn.syvefen.android.user.api.bean.UserBean
 import cn.syvefen.imlib.msg.ImMessage
+import app.groupchat.message.getSenderId
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
 
@@ -60,19 +61,12 @@ import app.util2.ToastUtils
 object GroupUtil {
 
     /**
-     * 消息所属群的名称: the open group's name when the message belongs to it, else the name the
-     * message carries in its data map; null when neither is known.
+     * The operator of a group notice message: the id of the user who sent it (see
+     * app.groupchat.message.getSenderId). The prompt rows compare it with the current user to
+     * pick the "you did it" wording, and pass it to the invite text builder as the sender.
      */
     @JvmStatic
-    fun getGroupName(message: ImMessage?): String? {
-        val groupMsg = message?.groupMsg ?: return null
-        val driver = cn.syvefen.android.component.cg.groupChat.GroupChatDriver.getInstance()
-        if (driver != null && driver.groupId == groupMsg.groupId) {
-            val info = driver.get(cn.syvefen.android.chat.bean.ImGroupBean::class.java)
-            if (!info?.groupName.isNullOrEmpty()) return info?.groupName
-        }
-        return groupMsg.dataMap?.get("groupName")
-    }
+    fun getGroupName(message: ImMessage?): String? = message.getSenderId()
 
 
     var sizeLimit = 0
@@ -514,16 +508,18 @@ object GroupUtil {
         if (fragmentManager != null) {
             try {
                 val dialog = RingDialog.newInstance(
-                        RingDialog.AttributeConfig().setType(RingDialogType.P9)
-                                .setTitle(title ?: "")
-                                .setCloseVisible(false)
-                                .setCancelable(false)
-                                .setContent(content ?: "")
-                                .setFullWidth(true)
-                                .setConfirmListener {
-                                    openRealNameAuthPage()
-                                }
-                                .setConfirmText("去认证")
+                        RingDialog.AttributeConfig().apply {
+                            type = RingDialogType.P9
+                            this.title = title ?: ""
+                            isCloseVisible = false
+                            isCancelable = false
+                            this.content = content ?: ""
+                            isFullWidth = true
+                            confirmListener = {
+                                openRealNameAuthPage()
+                            }
+                            confirmText = "去认证"
+                        }
                 )
                 dialog.showDialog(fragmentManager)
             } catch (e: java.lang.Exception) {
@@ -558,27 +554,29 @@ object GroupUtil {
         if (manager != null) {
             try {
                 val dialog = RingDialog.newInstance(
-                        RingDialog.AttributeConfig().setType(RingDialogType.P35)
-                                .setCloseVisible(false)
-                                .setCancelable(false)
-                                .setTitle(userKickOffRejoinParentInfo.data?.message ?: "")
-                                .setFullWidth(false)
-                                .setConfirmListener {
-                                    handleKickOffRejoin(fragmentManager = manager, userKickOffRejoinParentInfo)
-                                }
-                                .setCancelListener {
-                                    when (userKickOffRejoinParentInfo.data?.buttonType) {
-                                        10001, 10002 -> {
-                                            GroupTracker.trackRejoinCancelClick()
-                                        }
+                        RingDialog.AttributeConfig().apply {
+                            type = RingDialogType.P35
+                            isCloseVisible = false
+                            isCancelable = false
+                            title = userKickOffRejoinParentInfo.data?.message ?: ""
+                            isFullWidth = false
+                            confirmListener = {
+                                handleKickOffRejoin(fragmentManager = manager, userKickOffRejoinParentInfo)
+                            }
+                            cancelListener = {
+                                when (userKickOffRejoinParentInfo.data?.buttonType) {
+                                    10001, 10002 -> {
+                                        GroupTracker.trackRejoinCancelClick()
+                                    }
 
-                                        20001 -> {
-                                            GroupTracker.trackSquareCancelClick()
-                                        }
+                                    20001 -> {
+                                        GroupTracker.trackSquareCancelClick()
                                     }
                                 }
-                                .setCancelText("取消")
-                                .setConfirmText(userKickOffRejoinParentInfo.data?.buttonDesc ?: "")
+                            }
+                            cancelText = "取消"
+                            confirmText = userKickOffRejoinParentInfo.data?.buttonDesc ?: ""
+                        }
                 )
                 dialog.showDialog(manager)
 

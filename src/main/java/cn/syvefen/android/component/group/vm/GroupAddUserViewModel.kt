@@ -225,7 +225,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
         // first member with role 1, or an empty string if there is none.
         if(TextUtils.isEmpty(imGroupUser?.groupName)){
             val creatorAlias = imGroupUser?.imUserList?.firstOrNull { t: ImGroupUserRelationBean -> t.role == 1 }
-            title = String.format(AppHolder.context.resources
+            title = String.format(AppHolder.getContext().resources
                 .getString(R.string.c_ct_some_create_group_msg), creatorAlias?.imUserBean?.signature.orEmpty()) //群名为空是显示默认文案
         } else {
             title = imGroupUser?.groupName

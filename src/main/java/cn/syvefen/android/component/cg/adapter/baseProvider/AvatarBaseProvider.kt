@@ -189,7 +189,7 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
         }
 
         // 绑定时间戳数据（消息列表中的绝对位置）
-        timestamp?.let { bindTimeStamp(helper.absoluteAdapterPosition, data, it) }
+        timestamp?.let { ts -> data?.let { bindTimeStamp(helper.absoluteAdapterPosition, it, ts) } }
 
         // 绑定头像点击事件
         bindAvatarClick(chatAvatarView, item)

@@ -30,7 +30,7 @@ import java.util.Date
  */
 abstract class GroupChatBaseProvider : BaseItemProvider<ChatMsgEntity>() {
 
-    private var groupAdapter: GroupChatMsgAdapter? = null
+    var groupAdapter: GroupChatMsgAdapter? = null
 
     init {
         groupAdapter = (getAdapter() as? GroupChatMsgAdapter)

@@ -107,16 +107,16 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
 
         val senderId = (item.data).getSenderId()
         val alias = GroupChatDbManager.getGroupNickName(item.data?.groupMsg?.groupId, senderId)
-        val nikeName = truncate(alias?:"",15)
+        val nikeName = (alias?:"").truncate(15)
         val imGroupBean = (item.data).resolveGroupUserInfo()
         var sign: String? = imGroupBean?.signature
         // The signature falls back to the message's userInfoMap when resolved user info is
         // missing. Only this fallback value is passed through truncate.
         if (imGroupBean == null || sign == null) {
             sign = item.data?.groupMsg?.userInfoMap?.get("signature") as String?
-            sign = truncate(sign, 15)
+            sign = sign.truncate(15)
         }
-        val alia = truncate(GroupChatDbManager.getAlias(item.data?.groupMsg?.groupId, senderId), 15)
+        val alia = (GroupChatDbManager.getAlias(item.data?.groupMsg?.groupId, senderId)).truncate(15)
         setNickname(helper, alia, nikeName, sign)
         val flag = helper.getView<ImageView>(R.id.super_star_flag)
         if (!TextUtils.isEmpty(imGroupBean?.medalId)) {
@@ -170,7 +170,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
             userIdEcpt = UserSession.encryptUserIdValue(message.from)
             signature = name
         }
-        GroupChatDriver.getInstance()?.sendAtMessage(BizMessage.AT_MESSAGE, atUser)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.AT_MESSAGE, atUser)
         // The keyboard opens only when the bound context is an Activity.
         KeyboardUtils2.setKeyboardVisible(context as? Activity, true)
     }

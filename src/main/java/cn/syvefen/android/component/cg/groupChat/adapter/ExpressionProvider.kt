@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getMediaLocalOrUrl
 import android.view.View
 import android.view.ViewGroup
 import cn.syvefen.android.client.component.middle.platform.bean.im.PreviewMedia

@@ -92,7 +92,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
                 val map = message.groupMsg.dataMap
                 map["looked"] = "1"
                 val conversation = IMManager.getInstance().chatManager
-                    .getConversation(message.to, 1)
+                    .loadOrGetConversation(message.to, 1)
                 conversation?.updateMessage(message)
                 helper.getView<ImageView>(R.id.image).setBackgroundResource(
                     fingerFaces[faceIndex(message, fingerFaces.size)]
@@ -136,7 +136,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
                 val map = message.groupMsg.dataMap
                 map["looked"] = "1"
                 val conversation = IMManager.getInstance().chatManager
-                    .getConversation(message.to, 1)
+                    .loadOrGetConversation(message.to, 1)
                 conversation?.updateMessage(message)
                 val number = faceIndex(message, diceFaces.size)
                 helper.getView<ImageView>(R.id.image).setBackgroundResource(

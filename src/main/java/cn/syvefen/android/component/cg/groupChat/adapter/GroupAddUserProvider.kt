@@ -121,7 +121,7 @@ class GroupAddUserProvider : GroupPromptProvider() {
                 val groupName = getGroupName(message) ?: "1"
                 // toList passes the builder a new list rather than the same instance.
                 val inviteListStr = inviteList?.toList()
-                val builder = GroupInviteTextBuilder.buildInviteMessage(message, groupName, allMemberList, inviteListStr, true, source,sourceString)
+                val builder = GroupInviteTextBuilder.buildInviteMessageSpannable(message, groupName, allMemberList, inviteListStr, true, source,sourceString)
                 content.setOnTouchListener(ClickableSpanTouchListener.create())
                 content.text = builder
             }

@@ -37,7 +37,7 @@ class GroupChatMsgAdapter : BaseProviderMultiAdapter<ChatMsgEntity>(), UpFetchMo
         addWrappedProvider(GroupPostProvider(), false)
         addProvider(GroupPromptProvider())
         addProvider(GroupAddUserProvider())
-        addProvider(GroupUserJoinProvider())
+        addItemProvider(GroupUserJoinProvider())
         addProvider(GroupNameProvider())
         addProvider(RecallMsgProvider())
         addProvider(GroupPicProvider())
@@ -106,7 +106,7 @@ class GroupChatMsgAdapter : BaseProviderMultiAdapter<ChatMsgEntity>(), UpFetchMo
         return p
     }
 
-    override fun getItemType(data: MutableList<out ChatMsgEntity>, position: Int): Int {
+    override fun getItemType(data: List<ChatMsgEntity>, position: Int): Int {
         // Outer and inner types are added, not combined in any other way.
         return data[position].outerType + data[position].innerType
     }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getMediaLocalOrUrl
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -145,8 +146,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(targetView) > delay) {
-                setLastClickTime(targetView, currentTime)
+            if (currentTime - targetView.getLastClickTime() > delay) {
+                targetView.setLastClickTime(currentTime)
                 val data = entity.data
                 when {
                     data == null -> return

@@ -30,8 +30,8 @@ class GroupDynamicAdapter(
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(targetView) > delay) {
-                setLastClickTime(targetView, currentTime)
+            if (currentTime - targetView.getLastClickTime() > delay) {
+                targetView.setLastClickTime(currentTime)
             }
         }
     }
@@ -53,7 +53,7 @@ class GroupDynamicAdapter(
         val gifView = holder.getView<View>(R.id.gifView) // GIF View
 
         // A value of 2 shows the GIF view. Any other value shows the Lottie view.
-        when (card.c()) {
+        when (card.roomType) {
             1 -> {
                 tvClimate.text = "群聊派对"
                 lottieView.ensureVisible()
@@ -74,30 +74,30 @@ class GroupDynamicAdapter(
         }
 
         // 派对名称
-        holder.getView<TextView>(R.id.tvTitle).text = card.f()
+        holder.getView<TextView>(R.id.tvTitle).text = card.title
 
         // 头像
         HeadHelper.loadAvatarWithFlag(
             holder.getView<RingAvatarView>(R.id.avatarView),
-            card.b(),
-            card.a()
+            card.avatarName,
+            card.avatarColor
         )
 
         // 用户昵称
-        val nick = ShareUtils.ellipsize(card.g(),4)
+        val nick = ShareUtils.ellipsize(card.onlineUserName,4)
 
         val tvOnline: TextView = holder.getView<TextView>(R.id.tvOnline)
         // A null count is treated as 0. The count appears only when it is above 1, for example 5
         // gives nick + "等5人在线".
-        tvOnline.text = if ((card.e() ?: 0L) > 1) {
-            nick + "等" + card.e() + "人在线"
+        tvOnline.text = if ((card.onlineCount ?: 0L) > 1) {
+            nick + "等" + card.onlineCount + "人在线"
         } else {
             nick + "在线"
         }
 
         val ivSign: ImageView = holder.getView(R.id.ivSign)
 
-        if (card.h()) {
+        if (card.showSign) {
             ivSign.ensureVisible()
         } else {
             ivSign.ensureGone()
@@ -128,8 +128,8 @@ class GroupDynamicAdapter(
      */
     private fun applyNightBackground(holder: BaseViewHolder) {
         if (SharedPrefs.getBooleanById(R.string.sp_night_mode)) {
-            val cornerRadius = dp(16)
-            val topRadius = dp(16)
+            val cornerRadius = dp(16).toFloat()
+            val topRadius = dp(16).toFloat()
             holder.itemView.background = GradientDrawable(
                 GradientDrawable.Orientation.TR_BL,
                 intArrayOf(

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvide
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
 import cn.syvefen.android.component.cg.groupChat.utils.GroupBizUtil
-import cn.syvefen.android.component.cg.groupChat.utils.SpanUtils2
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.android.component.cg.message.BizMessage
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.lib.common.utils.GsonTool
@@ -105,7 +105,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
                 "我等${userCount}人"
             } else {
                 val str = toUserList?.firstOrNull()?.signature?.let {
-                    truncate(it, if (userCount > 9) 2 else 3)
+                    it.truncate(if (userCount > 9) 2 else 3)
                 }
                 "${str}等${userCount}人"
             }
@@ -114,26 +114,26 @@ class GroupGiftProvider : GroupChatBaseProvider() {
                 "我"
             } else {
                 toUserList?.firstOrNull()?.signature?.let {
-                    truncate(it, 5)
+                    it.truncate(5)
                 }.toString()
             }
         }
 
         Glide.with(context).load(giftImgUrl).into(helper.getView<ImageView>(R.id.image_gift))
-        SpanUtils2.m(helper.getView<TextView>(R.id.text_desc))
-            .a("送给")
-            .i(context.resources.getColor(R.color.color_s_06))
-            .a(text)
-            .i(context.resources.getColor(R.color.color_s_02))
-            .a("\n1个")
-            .i(context.resources.getColor(R.color.color_s_02))
-            .a("【${giftName}】")
-            .f().g(context.resources.getColor(R.color.color_s_01), false) {
+        SpanUtils.with(helper.getView<TextView>(R.id.text_desc))
+            .append("送给")
+            .setForegroundColor(context.resources.getColor(R.color.color_s_06))
+            .append(text)
+            .setForegroundColor(context.resources.getColor(R.color.color_s_02))
+            .append("\n1个")
+            .setForegroundColor(context.resources.getColor(R.color.color_s_02))
+            .append("【${giftName}】")
+            .setBold().setClickSpan(context.resources.getColor(R.color.color_s_01), false) {
                 // Tapping the gift name is handled by gift type, and the whole message is passed
                 // along.
                 handleGiftClick(giftType, data, it)
             }
-            .d()
+            .create()
         // The holder is recycled, so avatars from the previous item must be cleared before new
         // ones are added.
         val parent: ViewGroup = helper.getView<LinearLayout>(R.id.user_avatar_container)
@@ -199,7 +199,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
      */
     private fun handleGiftClick(giftType: String?, data: ImMessage?, view: View) {
         if (giftType == "HEART_GIFT") {
-            GroupChatDriver.getInstance()?.call(BizMessage.SHOW_GROUP_GIFT_ANIMATION, data)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SHOW_GROUP_GIFT_ANIMATION, data)
         } else if (giftType == "GUARD_PENDANT") {
 
         }

@@ -27,12 +27,12 @@ class GroupInvitePromptProvider : GroupPromptProvider() {
         super.convert(helper, item)
         // A null message text is appended as empty. The accent colour and click span are set after
         // "去邀请" is appended.
-        SpanUtils.from(helper.getView<TextView>(R.id.text))
+        SpanUtils.with(helper.getView<TextView>(R.id.text))
             .append(item.data?.groupMsg?.text ?: "")
             .append("去邀请")
-            .color(helper.itemView.context.resources.getColor(R.color.color_s_01))
-            .clickSpan(GroupInviteSpan())
-            .build()
+            .setForegroundColor(helper.itemView.context.resources.getColor(R.color.color_s_01))
+            .setClickSpan(GroupInviteSpan())
+            .create()
     }
 
     class GroupInviteSpan : ClickableSpan() {

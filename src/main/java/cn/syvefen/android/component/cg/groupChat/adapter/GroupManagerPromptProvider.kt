@@ -45,7 +45,7 @@ class GroupManagerPromptProvider: GroupPromptProvider() {
             return
         }
         builder.append(spaceText)
-        builder.append(AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_tip3))
+        builder.append(AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_tip3))
         val managerTipColor = when {
             // Night mode picks a different tip colour from the day theme.
             SharedPrefs.getBooleanById(R.string.sp_night_mode) -> {
@@ -70,13 +70,13 @@ class GroupManagerPromptProvider: GroupPromptProvider() {
             val operateTypeStr = message.groupMsg?.dataMap?.get("operateType")
             if (!allUserListStr.isNullOrEmpty()) {
                 val textView = holder.getView(R.id.text) as TextView
-                val title = AppHolder.context.resources.getString(R.string.c_ct_group_manager_head)
+                val title = AppHolder.getContext().resources.getString(R.string.c_ct_group_manager_head)
                 val userList = JsonUtils.fromJsonList(allUserListStr, ImUserBean::class.java) as ArrayList<ImUserBean>
                 // Only operateType "1" gets the become-manager ending. Any other value, including
                 // a missing one, gets the removal ending.
                 val end = when(becomeManagerOperateType == operateTypeStr) {
-                    true -> AppHolder.context.resources.getString(R.string.c_ct_group_manager_end)
-                    false -> AppHolder.context.resources.getString(R.string.c_ct_group_manager_remove_end)
+                    true -> AppHolder.getContext().resources.getString(R.string.c_ct_group_manager_end)
+                    false -> AppHolder.getContext().resources.getString(R.string.c_ct_group_manager_remove_end)
                 }
                 // Sender id falls back to "0" when the group message carries no userId.
                 val builder = GroupInviteTextBuilder.buildMemberListSpannable(title, end, message.groupMsg?.userId ?: "0", userList, true)
@@ -97,9 +97,9 @@ class GroupManagerPromptProvider: GroupPromptProvider() {
                 val userList = JsonUtils.fromJsonList(allUserListStr, ImUserBean::class.java)
                 val builder = when(becomeManagerOperateType == operateTypeStr) {
                     true -> {
-                        val middle = AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_tip2)
-                        val end = AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_tip4)
-                        val start = AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_tip1)
+                        val middle = AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_tip2)
+                        val end = AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_tip4)
+                        val start = AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_tip1)
 
                         GroupInviteTextBuilder.buildSenderSpannable(start, middle, end, message.groupMsg?.userId ?: "0", userList).apply {
                             // The clickable manager tip is added only in the become-manager
@@ -108,9 +108,9 @@ class GroupManagerPromptProvider: GroupPromptProvider() {
                         }
                     }
                     false -> {
-                        val middle = AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_remove_tip2)
-                        val end = AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_remove_tip4)
-                        val start = AppHolder.context.resources.getString(R.string.c_ct_tobe_manager_tip1)
+                        val middle = AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_remove_tip2)
+                        val end = AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_remove_tip4)
+                        val start = AppHolder.getContext().resources.getString(R.string.c_ct_tobe_manager_tip1)
 
                         GroupInviteTextBuilder.buildSenderSpannable(start, middle, end, message.groupMsg?.userId ?: "0", userList)
                     }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getGroupConversation
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -63,13 +64,13 @@ class GroupTextProvider : GroupChatBaseProvider() {
             // Type 1 clears the personal @ flag and type 2 the @all flag; both drop the anchor
             // message id.
             if (atType == 1) {
-                (item.data).getGroupConversation()?.putExt("someone_at_me", false)
-                (item.data).getGroupConversation()
+                item.data.getGroupConversation()?.putExt("someone_at_me", false)
+                item.data.getGroupConversation()
                     ?.removeExt("anchor_message_id")
             }
             if (atType == 2) {
-                (item.data).getGroupConversation()?.putExt("someone_at_all", false)
-                (item.data).getGroupConversation()
+                item.data.getGroupConversation()?.putExt("someone_at_all", false)
+                item.data.getGroupConversation()
                     ?.removeExt("anchor_message_id")
             }
 

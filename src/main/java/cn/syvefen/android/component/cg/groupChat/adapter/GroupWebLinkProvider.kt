@@ -63,7 +63,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                 viewHolder.getView<View>(R.id.webLinkRecognize).ensureGone()
                 viewHolder.getView<View>(R.id.tvRecognizeState).ensureVisible()
                 viewHolder.getView<TextView>(R.id.tvRecognizeState).text =
-                    AppHolder.context.resources.getString(R.string.c_ct_recognize_web_linking)
+                    AppHolder.getContext().resources.getString(R.string.c_ct_recognize_web_linking)
                 viewHolder.getView<View>(R.id.tvLink).ensureVisible()
                 viewHolder.getView<View>(R.id.tvLinkEnd).ensureInvisible()
                 if (canPlay == true) {
@@ -82,7 +82,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                 viewHolder.getView<View>(R.id.webLinkRecognize).ensureGone()
                 viewHolder.getView<View>(R.id.tvRecognizeState).ensureVisible()
                 viewHolder.getView<TextView>(R.id.tvRecognizeState).text =
-                    AppHolder.context.getResources()
+                    AppHolder.getContext().getResources()
                         .getString(R.string.c_ct_un_recognize_web_link)
                 viewHolder.getView<View>(R.id.tvLink).ensureGone()
                 viewHolder.getView<View>(R.id.tvLinkEnd).ensureVisible()
@@ -95,7 +95,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                 viewHolder.getView<View>(R.id.tvLinkEnd).ensureVisible()
                 viewHolder.getView<ShimmerTextViewPro>(R.id.tvLink).stopShimmer()
                 viewHolder.getView<TextView>(R.id.tvRecognizeState).text =
-                    AppHolder.context.resources.getString(R.string.c_ct_recognize_web_linking)
+                    AppHolder.getContext().resources.getString(R.string.c_ct_recognize_web_linking)
                 // Text is set but then hidden, so "2" and "4" show only the plain link with no
                 // state label.
                 viewHolder.getView<View>(R.id.tvRecognizeState).ensureGone()
@@ -136,7 +136,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                     // persisted with saveMessage.
                     updateLinkStateAndRefresh(message, "4")
                     message.groupMsg.dataMap.put("linkState", "4")
-                    IMManager.getInstance().config.saveMessage(message)
+                    IMManager.getInstance().chatManager.saveMessageToDb(message)
                 })
             }
         } else {
@@ -146,7 +146,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                     holder.setText(R.id.title, model.title)
                     holder.setText(R.id.desc, model.desc)
                     holder.setText(R.id.label, model.externalLink)
-                    Glide.with(AppHolder.context)
+                    Glide.with(AppHolder.getContext())
                         .load(model.picture)
                         .error(R.drawable.c_ct_icon_web_link_default)
                         .placeholder(R.drawable.c_ct_icon_web_link_default).into(
@@ -165,7 +165,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                         updateLinkState(holder, "2", true)
                         updateLinkStateAndRefresh(message, "2")
                         message.groupMsg.dataMap.put("linkState", "2")
-                        IMManager.getInstance().config.saveMessage(message)
+                        IMManager.getInstance().chatManager.saveMessageToDb(message)
                     })
                 }
                 "4" -> {
@@ -240,7 +240,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                         message.groupMsg.dataMap.put("webLink", GsonTool.entityToJson(linkModel))
                         setLinkStateAndRefresh(message, "1")
                         message.groupMsg.dataMap.put("linkState", "1")
-                        IMManager.getInstance().config.saveMessage(message)
+                        IMManager.getInstance().chatManager.saveMessageToDb(message)
                         // Exposure is tracked with CardStyle "0" for a recognized card and "1" for
                         // an unrecognized one.
                         PlatformTrackRecorder.recordExposureWithPairs(

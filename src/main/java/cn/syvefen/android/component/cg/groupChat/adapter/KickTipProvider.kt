@@ -40,7 +40,7 @@ class KickTipProvider : GroupPromptProvider() {
         if (!userList.isNullOrEmpty()) {
             val tipView = holder.getView<TextView>(R.id.text)
             val users: ArrayList<ImUserBean>? =
-                JsonUtils.fromJsonList(userList, ImUserBean::class.java)
+                JsonUtils.fromJsonList(userList, ImUserBean::class.java)?.let { ArrayList(it) }
             val kickTip1 = AppHolder.getContext().resources.getString(R.string.c_ct_system_kick_tip1)
             users?.let {
                 val linkSpannable: SpannableStringBuilder =

@@ -51,9 +51,9 @@ class MusicStoryProvider : GroupChatBaseProvider() {
                     }
                     helper.setVisible(R.id.iv_room_music, true)
                     if (helper.getView<LottieAnimationView>(R.id.iv_room_music)
-                            .n()
+                            .isAnimating
                     ) {
-                        helper.getView<LottieAnimationView>(R.id.iv_room_music).h()
+                        helper.getView<LottieAnimationView>(R.id.iv_room_music).cancelAnimation()
                     }
                     helper
                         .getView<LottieAnimationView>(R.id.iv_room_music)
@@ -63,7 +63,7 @@ class MusicStoryProvider : GroupChatBaseProvider() {
                     helper.setGone(R.id.tv_tag, true)
 
                     val model = SongInfoModel().apply {
-                        songId = musicStoryPost.songId
+                        songId = musicStoryPost.songId.toLong()
                         songMId = musicStoryPost.songMid
                         songPic = musicStoryPost.shareImgUrl
                     }

@@ -64,15 +64,15 @@ class RecallMsgProvider : GroupPromptProvider() {
             }
             else -> {
                 helper.setText(R.id.text, when {
-                    message.from == UserSession.getCurrentUserId() -> AppHolder.context.resources.getString(R.string.c_ct_you_recall_a_message)
+                    message.from == UserSession.getCurrentUserId() -> AppHolder.getContext().resources.getString(R.string.c_ct_you_recall_a_message)
                     else -> {
-                        String.format(AppHolder.context.resources.getString(R.string.c_ct_group_msg_other_recall_a_message), signature)
+                        String.format(AppHolder.getContext().resources.getString(R.string.c_ct_group_msg_other_recall_a_message), signature)
                     }
                 })
             }
         }
         // The re-edit button is shown only when ext "callType" is "1", and it is hidden otherwise.
-        if (message.getExt("callType") == "1") {
+        if (message.getExt<String>("callType") == "1") {
             helper.setVisible(R.id.tv_redit, true)
             val tvRedit = helper.getView<View>(R.id.tv_redit)
             tvRedit.setOnClickListener(ReeditClickListener(tvRedit, 500, message))

@@ -82,8 +82,8 @@ class RoomInviteProvider : GroupChatBaseProvider() {
 
             holder.getView<LottieAnimationView>(R.id.iv_room_music).apply {
                 this.visibility = View.GONE
-                if (this.n()) {
-                    this.h()
+                if (this.isAnimating) {
+                    this.cancelAnimation()
                 }
             }
 
@@ -100,7 +100,7 @@ class RoomInviteProvider : GroupChatBaseProvider() {
     private fun resolveGameId(jsonObject: JsonObject): String? {
         return if (hasGameUrl(jsonObject)) {
             val iWebService = SoulRouter.instance().service(IWebService::class.java)
-            iWebService!!.drawGameIdOfUrl(jsonObject.p("url").g())
+            iWebService!!.drawGameIdOfUrl(jsonObject.get("url").asString)
         } else {
             null
         }
@@ -110,10 +110,10 @@ class RoomInviteProvider : GroupChatBaseProvider() {
      * 是否是宠物游戏
      */
     private fun isPetGame(jsonObject: JsonObject): Boolean =
-        jsonObject.p("isPetGame") != null && jsonObject.p("isPetGame").k() && jsonObject.p("isPetGame").b() == 1
+        jsonObject.get("isPetGame") != null && jsonObject.get("isPetGame").isJsonPrimitive && jsonObject.get("isPetGame").asInt == 1
 
     private fun hasGameUrl(jsonObject: JsonObject): Boolean =
-        jsonObject.p("url") != null && jsonObject.p("url").k() && jsonObject.p("url").g() != null
+        jsonObject.get("url") != null && jsonObject.get("url").isJsonPrimitive && jsonObject.get("url").asString != null
 
     @SuppressLint("CheckResult")
     private fun launchInviteTarget(data: ImMessage?) {
@@ -126,7 +126,7 @@ class RoomInviteProvider : GroupChatBaseProvider() {
             val gameInfo = msg.content ?: return
             val json = Gson().fromJson<JsonObject>(gameInfo, JsonObject::class.java)
 
-            val tmpJumpUrl = json.p("url")
+            val tmpJumpUrl = json.get("url")
             val isPetGame = isPetGame(json)
             val gameId = if (isPetGame && hasGameUrl(json)) "1000002" else resolveGameId(json) ?: ""
             val jumpUrl = tmpJumpUrl?.toString() ?: ""

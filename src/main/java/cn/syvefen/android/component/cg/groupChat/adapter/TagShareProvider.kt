@@ -62,8 +62,8 @@ class TagShareProvider : GroupChatBaseProvider() {
             // The shared layout has a music animation. Tag cards hide it and stop it if it is
             // running.
             lottieView.visibility = View.GONE
-            if (lottieView.n()) {
-                lottieView.h()
+            if (lottieView.isAnimating) {
+                lottieView.cancelAnimation()
             }
             helper.setText(R.id.tv_room_atmosphere, "话题")
             helper.setGone(R.id.cover_bg, true)

@@ -48,8 +48,8 @@ class UserCardProvider : GroupChatBaseProvider() {
         val lottieView = helper.getView<LottieAnimationView>(R.id.iv_room_music)
         // The shared layout's music animation is hidden and stopped for user cards.
         lottieView.visibility = View.GONE
-        if (lottieView.n()) {
-            lottieView.h()
+        if (lottieView.isAnimating) {
+            lottieView.cancelAnimation()
         }
         helper.setGone(R.id.cover_bg, true)
         helper.setGone(R.id.tv_tag, true)
@@ -78,7 +78,7 @@ class UserCardProvider : GroupChatBaseProvider() {
             val lastClickTime = container.getLastClickTime()
             if (currentClickTime - lastClickTime >= interval && !TextUtils.isEmpty(userJson)) {
                 // The own card opens the local homepage tab instead of the user homepage
-                if (UserSession.encryptUserIdValue(msg.userId) == UserSession.currentUserIdEcpt) {
+                if (UserSession.encryptUserIdValue(msg.userId) == UserSession.getCurrentUserIdEcpt()) {
                     // CLEAR_TOP together with SINGLE_TOP brings back the existing homepage instead
                     // of stacking a new one, and it is started from the current top activity.
                     SoulRouter.instance().build("/common/homepage")

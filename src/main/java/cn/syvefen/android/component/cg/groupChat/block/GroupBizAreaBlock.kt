@@ -12,8 +12,8 @@ import app.util2.DisplayUtils
 class GroupBizAreaBlock(container: Container) : GroupBlock(container) {
     private lateinit var frameRootView: ViewGroup
 
-    override fun children(): List<Class<out Block>> {
-        return listOf(
+    override fun children(): MutableList<Class<out Block>> {
+        return mutableListOf(
             GroupTitleBlock::class.java,
             GroupMsgListBlock::class.java,
             GroupChatMenuBlock::class.java,

@@ -44,7 +44,6 @@ import cn.syvefen.lib.sensetime.ui.page.pre_image.PreviewActivity
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import app.chat.menu.InputMenuListenerStub
 import app.holder.ExpressionItem
-import app.util2.DisplayUtils
 import java.util.Random
 import avatar.CameraSceneHelper
 import app.prefs.MessagePrefs
@@ -181,14 +180,14 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     // sent.
                     val fiMessage = mReplyMessage ?: return
 
-                    GroupMsgSender.sendReplyMessage(id, fiMessage, content, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())
+                    GroupMsgSender.sendReplyTextMessage(id, fiMessage, content, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.hideReplyView()
                 } else {
                     content?.let {
                         val groupId = GroupChatDriver.getInstance()?.groupId
                         // The input is cleared only when the sender reports success, so a failed
                         // send keeps the typed text.
-                        if (GroupMsgSender.sendTextMessage(groupId, it, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())) {
+                        if (GroupMsgSender.sendTextMessageWithAt(groupId, it, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())) {
                             rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.clearInputContent()
                         }
                     }

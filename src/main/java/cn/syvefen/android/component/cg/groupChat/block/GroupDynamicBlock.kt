@@ -284,7 +284,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
     private fun loadPartyInfo() {
         GroupChatDbManager.getGroupInfo(GroupChatDriver.getInstance()?.groupId) { imGroupBean ->
             if (imGroupBean?.inGroup != false) { // 未查到群信息或仍在群中时才发起查询
-                GroupChatRepository.getGroupPartyInfo2(GroupChatDriver.getInstance()?.groupId.toString()).subscribeWith(HttpSubscriber.create<List<GroupUserPartyCard>?>(PartyInfoSubscriber(this))).apply {
+                GroupChatRepository.getGroupPartyInfo(GroupChatDriver.getInstance()?.groupId.toString()).subscribeWith(HttpSubscriber.create<List<GroupUserPartyCard>?>(PartyInfoSubscriber(this))).apply {
                     register(this)
                 }
             }
@@ -333,7 +333,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
         list.forEach { data ->
             val model = RingAvatarModel()
             model.setAvatarName(data.title)
-            model.setAvatarColor(data.cover)
+            model.setAvatarColor(data.avatarColor)
             avatarList.add(model)
         }
 
@@ -358,7 +358,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
             val currentTime = System.currentTimeMillis()
             if (currentTime - view.getLastClickTime() > interval) {
                 view.setLastClickTime(currentTime)
-                block.fragmentManager?.let {
+                block.getFragmentManager()?.let {
                     GroupDynamicMoreDialog.newInstance(list).show(it, "GroupDynamicMoreDialog")
                 }
             }
@@ -383,7 +383,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
         if (spList == null) {
             spList =
                 GsonTool.jsonToArrayEntity(
-                    ChatMKVUtil.getMmkv().getString("group_dynamic_hide_list", ""),
+                    ChatMKVUtil.getString("group_dynamic_hide_list", ""),
                     SaveHideListData::class.java
                 )
         }
@@ -430,7 +430,7 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
         var list = spList
         if (list == null) {
             list = GsonTool.jsonToArrayEntity(
-                ChatMKVUtil.getMmkv().getString("group_dynamic_hide_list", ""),
+                ChatMKVUtil.getString("group_dynamic_hide_list", ""),
                 SaveHideListData::class.java
             )
         }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.utils
 
+import app.groupchat.message.getGroupConversation
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -129,7 +130,7 @@ object GroupBizUtil {
         LightExecutor.executeIo(object : NamedTask("TEXT_REPLY") {
             override fun execute() {
                 for (entity in entityList) {
-                    val imMessage = entity.getData() ?: continue
+                    val imMessage = entity.data ?: continue
                     val groupMsg = imMessage.getGroupMsg() ?: continue
                     if (groupMsg.type != 19) continue
                     val messageReply = JsonUtils.fromJson2(
@@ -143,7 +144,7 @@ object GroupBizUtil {
                     // mark the origin stored in the reply as recalled as well
                     val recalledMessageId: String = messageReply.getMessageId() ?: continue
                     val imGroupConversation =
-                        (imMessage).getGroupConversation() ?: continue
+                        imMessage.getGroupConversation() ?: continue
                     val template = imGroupConversation.getMessage(recalledMessageId)
                     // Skip unless the referenced message is still in this conversation and its
                     // group message now has type 1008. A reply whose origin cannot be found is
@@ -249,7 +250,7 @@ object GroupBizUtil {
     fun markOriginMessagesHandled(messageId: String?, entities: List<ChatMsgEntity>?) {
         if (entities.isNullOrEmpty()) return
         for (entity in entities) {
-            val imMessage = entity.getData() ?: return
+            val imMessage = entity.data ?: return
             val groupMsg = imMessage.getGroupMsg() ?: continue
             if (groupMsg.type == 19) {
                 val originMsg = JsonUtils.fromJson2(
@@ -264,7 +265,7 @@ object GroupBizUtil {
                         "originMessage",
                         JsonUtils.toJson2(originMsg)
                     )
-                    (imMessage).getGroupConversation()
+                    imMessage.getGroupConversation()
                         ?.updateMessage(imMessage)
                     GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
                 }
@@ -299,7 +300,7 @@ object GroupBizUtil {
                                 .getString(R.string.c_ct_group_delete_member_tip_for_owner),
                             if (TextUtils.isEmpty(bean.alias)) bean.signature else bean.alias
                         )
-                        GroupMsgSender.sendTipMessage(groupId, text)
+                        GroupMsgSender.sendLocalTipMessage(groupId, text)
                         GroupUtil.addGroupMembers(
                             groupId,
                             listOf(UserSession.decryptUserId(bean.userIdEcpt))
@@ -336,13 +337,13 @@ object GroupBizUtil {
     fun toAudioMsg(imMessage: ImMessage): AudioMsg? {
         try {
             if (imMessage.groupMsg.dataMap != null) {
-                val msg = AudioMsg()
-                msg.duration =
-                    imMessage.groupMsg.dataMap["duration"]!!.toInt()
-                msg.localUrl = imMessage.groupMsg.dataMap["localPath"]
-                msg.url = imMessage.groupMsg.dataMap["url"]
-                msg.word = imMessage.groupMsg.dataMap["word"]
-                return msg
+                val dataMap = imMessage.groupMsg.dataMap
+                return AudioMsg(
+                    dataMap["url"],
+                    dataMap["localPath"],
+                    dataMap["duration"]!!.toInt(),
+                    dataMap["word"]
+                )
             }
         } catch (ignored: Exception) {
         }
@@ -558,7 +559,7 @@ object GroupBizUtil {
             val userInfo = groupMsg.userInfoMap
             userInfo["userId"] = memberId
             imMessage.setGroupMessage(groupMsg)
-            globalDriver2.sendEvent(BizMessage.OPEN_USER_INFO_DIALOG, imMessage)
+            globalDriver2.dispatchMessage(BizMessage.OPEN_USER_INFO_DIALOG, imMessage)
         }
     }
 
@@ -650,7 +651,7 @@ object GroupBizUtil {
     fun isOwner(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
         val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
-        return managerInfos?.getOwner()?.userId.toString() == userId
+        return managerInfos?.owner?.userId.toString() == userId
     }
 
     /**
@@ -659,8 +660,8 @@ object GroupBizUtil {
     fun isManager(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
         val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
-        if (managerInfos != null && managerInfos.getManagerMap() != null &&
-            managerInfos.getManagerMap().containsKey(userId)
+        if (managerInfos != null && managerInfos.managerMap != null &&
+            managerInfos.managerMap!!.containsKey(userId)
         ) {
             return true
         }
@@ -819,19 +820,19 @@ object GroupBizUtil {
             object : HttpCallback<CheckGroupStatusBean?>() {
                 override fun onNext(checkGroupStatusBean: CheckGroupStatusBean?) {
                     checkGroupStatusBean?.let {
-                        if (it.success) {
+                        if (it.status) {
                             // With preview enabled, a false global flag blocks entry with a
                             // maintenance toast. Otherwise, joined users go to the chat page and
                             // others to the preview page. With preview disabled, the group info
                             // page opens for a result with reqId.
-                            if (GroupChatFeatures.isGroupDetailPreviewEnabled()) {
-                                if (!GroupChatGlobalDriver.getFlags()) {
+                            if (GroupChatFeatures.isGroupDetailPreviewEnabled) {
+                                if (!GroupChatGlobalDriver.isUserLimitCheckPassed()) {
                                     ToastPresenter.showString("功能维护中")
                                     return
                                 }
                                 JoinGroupChecker.checkGroupStatus(
                                     bean.groupId.toString()
-                                ) { method: Int, status: Int ->
+                                ) { method: Int?, status: Int? ->
                                     if (status == GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type) {
                                         SoulRouter.instance()
                                             .build("/chat/chatGroup")
@@ -846,7 +847,7 @@ object GroupBizUtil {
                                         preTrans.inviterUserId = "0"
                                         preTrans.source = applySource.code
                                         preTrans.applyId = "0"
-                                        preTrans.isPreviewGroupMode = true
+                                        preTrans.previewGroupMode = true
                                         SoulRouter.instance()
                                             .build("/chat/chatGroupPreview")
                                             .withLong("groupID", bean.groupId ?: 0)
@@ -910,7 +911,7 @@ object GroupBizUtil {
         message?.groupMsg?.dataMap?.set("welcomeState", "1")
         val originType = message?.groupMsg?.dataMap?.get("originType")
         if (!originType.isNullOrEmpty()) {
-            message?.groupMsg?.type = stringToInt(originType)
+            message?.groupMsg?.type = originType.stringToInt()
         }
         message?.groupMsg?.dataMap?.remove("card_open")
         val stringBuilder = StringBuilder()
@@ -929,23 +930,23 @@ object GroupBizUtil {
     fun rescindInvite(rescindInviteEvent: GroupMsgInfo) {
         // The welcome request is sent only when there are members. The message is still marked,
         // saved, refreshed and tracked in every case.
-        if (!CollectionUtils2.isEmpty(rescindInviteEvent.members)) {
+        if (!CollectionUtils2.isEmpty(rescindInviteEvent.groupMemberSimpleList)) {
             val groupWelcome = GroupWelcomeRequest()
             groupWelcome.groupId = GroupChatDriver.getInstance()?.groupId?.toLong()
             groupWelcome.setSenderListEncrypt(GroupUtil.getOwnUserIdList())
             groupWelcome.setReceiverListEncrypt(
                 GroupUtil.getMemberIdsExcludingSender(
-                    rescindInviteEvent.message,
-                    rescindInviteEvent.members!!
+                    rescindInviteEvent.mMessage,
+                    rescindInviteEvent.groupMemberSimpleList!!
                 )
             )
             sendWelcome(groupWelcome)
         }
         // A null message here throws.
-        rescindInviteEvent.message!!.groupMsg.dataMap["welcomeState"] = "1"
-        GroupChatDriver.getInstance()?.getConversation()?.updateMessage(rescindInviteEvent.message)
+        rescindInviteEvent.mMessage!!.groupMsg.dataMap["welcomeState"] = "1"
+        GroupChatDriver.getInstance()?.getConversation()?.updateMessage(rescindInviteEvent.mMessage)
         GroupChatDriver.getInstance()?.dispatchMessage(
-            BizMessage.REFRESH_ONE_GROUP_MSG, rescindInviteEvent.message
+            BizMessage.REFRESH_ONE_GROUP_MSG, rescindInviteEvent.mMessage
         )
         GroupTracker.trackRescindWelcome()
     }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.utils
 
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
@@ -981,7 +982,7 @@ object GroupInviteTextBuilder {
             userList,
             GroupUserModel::class.java
         )
-        val utils = SpanUtils2.with(textView).append(text)
+        val utils = SpanUtils.with(textView).append(text)
         // Each name is quoted and clickable, and names are separated by 、 except after the last.
         beans.forEachIndexed { index, b ->
             utils.append("\"")
@@ -1316,8 +1317,7 @@ object GroupInviteTextBuilder {
             // night-mode preference.
             super.updateDrawState(ds)
             ds.setColor(
-                select(
-                    SharedPrefs.getBooleanById(R.string.sp_night_mode),
+                SharedPrefs.getBooleanById(R.string.sp_night_mode).select(
                     Color.parseColor("#20A6AF"),
                     Color.parseColor("#8352EA")
                 )
@@ -1351,8 +1351,7 @@ object GroupInviteTextBuilder {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.setColor(
-                select(
-                    SharedPrefs.getBooleanById(R.string.sp_night_mode),
+                SharedPrefs.getBooleanById(R.string.sp_night_mode).select(
                     Color.parseColor("#20A6AF"),
                     Color.parseColor("#8352EA")
                 )

@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.ApiResponse
 import cn.syvefen.android.client.component.middle.platform.model.MultiImage
 import cn.syvefen.android.component.chat.utils.MultipleMsgSender
 import cn.syvefen.android.lib.common.api.other.RRetrofit
-import api.ApiCallback
+import callback.ApiCallback
 import java.io.File
 import app.profile.UserSession
 import retrofit2.Call
@@ -1227,7 +1227,7 @@ object GroupMsgSender {
             Glide.with(AppHolder.getContext())
                 .asFile()
                 .load(url)
-                .into(ImageUploadTarget(url, callback, imGroupUser))
+                .into(ImageUploadTarget(url.orEmpty(), callback, imGroupUser))
         } catch (ignored: Exception) {
         }
     }

@@ -20,7 +20,7 @@ internal class OperateManagerHandler(
         // more.
         imUserBeanList.add(0, ImUserBean().apply {
             signature = UserSession.getCurrentUser().signature
-            userId = stringToLong(UserSession.getCurrentUserId())
+            userId = UserSession.getCurrentUserId().stringToLong()
             userIdEcpt = UserSession.getCurrentUserIdEcpt()
         })
 
@@ -47,7 +47,7 @@ internal class OperateManagerHandler(
             IMManager.getInstance().config.sendMessage(sendMsg)
         } else {
             IMManager.getInstance().chatManager
-                .getConversation(toGroupId, 1)
+                .loadOrGetConversation(toGroupId, 1)
                 ?.addLocalMessage(sendMsg)
         }
 
