@@ -440,13 +440,13 @@ public class ImageGroupSendHandler {
             }
             api.postGroupChatImage(urlSb.toString(), UserSession.getCurrentUserIdEcpt(), groupId).enqueue(new ApiCallback<List<MultiImage>>() {
                 @Override
-                public void onFailure(Call<ApiResponse<List<MultiImage>>> call, Throwable t) {
+                public void onRequestFailed(Call<ApiResponse<List<MultiImage>>> call, Throwable t) {
                     // Passes null text, so this failure shows no specific message.
                     postFailure(null);
                 }
 
                 @Override
-                public void onSuccess(Call<ApiResponse<List<MultiImage>>> call, ApiResponse<List<MultiImage>> response) {
+                public void onRequestSuccess(Call<ApiResponse<List<MultiImage>>> call, ApiResponse<List<MultiImage>> response) {
                     // A null response or null data is treated as a failure and shows the resource
                     // message.
                     if (response != null && response.data != null) {

@@ -6,11 +6,7 @@ import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-open class GroupPromptProvider : GroupChatBaseProvider() {
-
-    // 通用群提示（type 1001）；具体提示类型由子类覆盖
-    override val itemViewType: Int
-        get() = 1001
+abstract class GroupPromptProvider : GroupChatBaseProvider() {
 
     override val layoutId: Int
         get() = R.layout.c_ct_item_group_chat_promt

@@ -119,7 +119,7 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
             return
         }
 
-        DialogUtils.z(AppListenerHelper.getTopActivity(), AppListenerHelper.getTopActivity()
+        DialogUtils.showConfirmDialog(AppListenerHelper.getTopActivity(), AppListenerHelper.getTopActivity()
             .getResources().getString(R.string.c_ct_repeat_send_pic), object : DialogUtils.OnBtnClick {
             override fun sure() {
                 // Counts as not in the group when there is no current driver or no group info.
@@ -132,7 +132,7 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
                     if (position == -1) {
                         return
                     }
-                    adapter?.removeAt(position)
+                    getAdapter()?.removeAt(position)
                     message.localTime = System.currentTimeMillis()
                     message.serverTime = IMManager.getInstance().serverTime
                     // Status 1 puts the row back into the progress state in updateStatusViews.

@@ -140,7 +140,7 @@ class ExpressionProvider : GroupChatBaseProvider() {
      * null when no adapter is attached.
      */
     private fun collectPreviewMedia(): List<PreviewMedia>? {
-        return adapter?.data
+        return getAdapter()?.data
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
             ?.map {
                 val data = (it as ChatMsgEntity).data as ImMessage

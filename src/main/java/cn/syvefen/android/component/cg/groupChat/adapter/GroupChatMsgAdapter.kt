@@ -35,7 +35,7 @@ class GroupChatMsgAdapter : BaseProviderMultiAdapter<ChatMsgEntity>(), UpFetchMo
 
         addWrappedProvider(GroupAssistantProvider(), true)
         addWrappedProvider(GroupPostProvider(), false)
-        addProvider(GroupPromptProvider())
+        addItemProvider(GroupPromptProvider())
         addProvider(GroupAddUserProvider())
         addItemProvider(GroupUserJoinProvider())
         addProvider(GroupNameProvider())

@@ -189,7 +189,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     ) : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -233,9 +233,9 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
          * Returning false lets Glide place the loaded drawable into the view.
          */
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
-            target: Target<Drawable>,
+            target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false

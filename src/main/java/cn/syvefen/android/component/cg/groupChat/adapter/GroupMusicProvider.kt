@@ -149,7 +149,7 @@ class GroupMusicProvider : GroupChatBaseProvider() {
         MusicLevitateManager.getInstance().startLevitate(params)
         if (songInfoModel != null) {
             MusicStoryService.sendSongInteract(
-                songInfoModel.songId,
+                songInfoModel.songId.toInt(),
                 songInfoModel.songMId,
                 3,
                 DrabeRenCallback(),

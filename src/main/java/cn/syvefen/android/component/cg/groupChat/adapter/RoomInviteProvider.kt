@@ -171,7 +171,7 @@ class RoomInviteProvider : GroupChatBaseProvider() {
                 val paramsBean = JsonUtils.fromJson2(params, GameParamsBean::class.java)
                 paramsBean.source = 2
                 val webService = SoulRouter.instance().service(IWebService::class.java)
-                webService?.launchH5Game(context, "1000001", webService?.gameName("1000001"), JsonUtils.toJson2(paramsBean), null)
+                webService?.launchH5Game(context, "1000001", webService.gameName("1000001") ?: "", JsonUtils.toJson2(paramsBean), null)
             } else {
                 SoulRouter.instance().route(soulUrl).navigate()
             }

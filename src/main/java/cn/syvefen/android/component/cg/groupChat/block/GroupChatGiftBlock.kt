@@ -63,7 +63,7 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
 
     private fun updateGiftMembers(data: Any?) {
         mGiftPanelDialog?.updateMembers(
-            (data as? MutableList<GroupUserModel?>)?.map {
+            (data as? MutableList<GroupUserModel>)?.map {
                 GroupUserConverter.toRoomUser(it)
             }?.toCollection(ArrayList())
         )

@@ -1389,13 +1389,13 @@ internal class ImageUploadTarget(
         /**
          * On a network failure, closes the loading dialog and reports false.
          */
-        override fun onError(call: Call<ApiResponse<List<MultiImage>>>, t: Throwable) {
+        override fun onRequestFailed(call: Call<ApiResponse<List<MultiImage>>>, t: Throwable) {
             LoadingDialog.getInstance().dismiss()
             ToastUtils.showFormattedText("发送失败")
             callback?.onResult(false)
         }
 
-        override fun onResponse(call: Call<ApiResponse<List<MultiImage>>>, response: ApiResponse<List<MultiImage>>) {
+        override fun onRequestSuccess(call: Call<ApiResponse<List<MultiImage>>>, response: ApiResponse<List<MultiImage>>) {
             LoadingDialog.getInstance().dismiss()
             val data = response.data
             // A response with null data counts as a failure: shows the server message if present,
