@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.group
 
-import constant.GroupSourceType
+import constants.GroupSourceType
 import android.content.Intent
 import android.os.Bundle
 import app.http.HttpCallback
@@ -217,7 +217,8 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
     private fun requestCheck() {
         // A failed check leaves the page open with the desc shown.
         viewModel?.checkMachine(GroupSourceType.INTRODUCTION, introduction)
-        viewModel?.getMachineCheckLiveData()?.observe(this, Observer { bean: GroupMachineCheckResBean ->
+        viewModel?.machineCheckLiveData?.observe(this, Observer { bean: GroupMachineCheckResBean? ->
+            bean ?: return@Observer
             if (!bean.getSuccess()) {
                 ToastPresenter.showString(bean.desc)
                 GroupTracker.trackAuditResult("3")

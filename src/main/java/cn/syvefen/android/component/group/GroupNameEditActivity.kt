@@ -20,8 +20,8 @@ import cn.syvefen.android.component.tracks.GroupTracker
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import grouptype.GroupSourceType
-import input.SoftInputUtils
+import constants.GroupSourceType
+import app.util2.KeyboardUtils2
 
 @Router(path = "/chat/editGroupName", alias = "/im/GroupNameEditActivity")
 class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
@@ -71,15 +71,15 @@ class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
         super.initView()
         readGroupBean(intent)
         viewModel = ViewModelProvider(this).get(GroupViewModel::class.java).also {
-            it.checkResultLiveData?.observe(this, ::onGroupNameChecked)
+            it.machineCheckLiveData.observe(this) { bean -> if (bean != null) onGroupNameChecked(bean) }
         }
         setMainTitle(getString(R.string.c_ct_create_group_name))
 
         tvRight = addRightButton(getString(R.string.c_ct_next_step)) {
             // The name is checked as it stands now. The result comes back through
             // checkResultLiveData to onGroupNameChecked.
-            viewModel?.checkGroupName(
-                GroupSourceType,
+            viewModel?.checkMachine(
+                GroupSourceType.GROUP_NAME,
                 groupName,
             )
             ChatTracks.trackNameEditNextStep()
@@ -94,7 +94,7 @@ class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
 
         // The keyboard is requested 300 ms after setup rather than right away.
         Handler().postDelayed({
-            SoftInputUtils.showSoftInputAtOnce(findViewById(R.id.modify_sign_content))
+            KeyboardUtils2.showKeyboardForView(findViewById(R.id.modify_sign_content))
         }, 300)
     }
 

@@ -78,7 +78,7 @@ class GroupWeChatWidget @JvmOverloads constructor(
             recyclerView.layoutParams?.width = screenWidth
         }
         adapter.addData(model)
-        ensureVisible(recyclerView)
+        recyclerView.ensureVisible()
         adapter.notifyItemInserted(adapter.itemCount - 1)
         recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
@@ -138,7 +138,7 @@ class GroupWeChatWidget @JvmOverloads constructor(
      * 获取已选成员列表
      */
     fun getSelectedMembers(): List<GroupUserModel> {
-        return friendListAdapter.data
+        return friendListAdapter.data.filterNotNull()
     }
 
     /**

@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.common.base.Joiner
-import app.util2.DimenUtils
-import x0.MateRequestOptions
+import dimen.DimenUtils
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Group list rows with an optional check icon for multi-select and a join button whose label and
@@ -43,7 +43,7 @@ class PartyGroupAdapter :
      * and its icon follows selectedItems.
      */
     private fun updateCheckState(holder: BaseViewHolder, bean: GroupClassifyDetailBean) {
-        if (selectable && bean.preSelected==1){
+        if (selectable && bean.preSelected){
             holder.getView<ImageView>(R.id.ivCheck).setImageResource(R.drawable.c_ct_ic_radio_user_selected)
             holder.getView<RelativeLayout>(R.id.item_all).isSelected=true
             holder.getView<RelativeLayout>(R.id.item_all).isEnabled=false
@@ -93,15 +93,15 @@ class PartyGroupAdapter :
                     // Only this branch circle-crops the default avatar. Item avatars are always
                     // loaded without options.
                     if (CDNSwitchUtils.isCutTestA()) {
-                        val builder = MateRequestOptions()
+                        val builder = RequestOptions()
                         builder.circleCrop().run {
                             Glide.with(view.context)
-                                .load(AvatarUrlHelper.instance.getAvatarUrl(defaultAvatarUrl!!,DimenUtils.dpToPx(50f)))
+                                .load(AvatarUrlHelper.getAvatarUrl(defaultAvatarUrl!!,DimenUtils.dpToPx(50)))
                                 .apply(this).into(view)
                         }
                     } else {
                         Glide.with(view.context)
-                            .load(AvatarUrlHelper.instance.getAvatarUrl(defaultAvatarUrl!!,DimenUtils.dpToPx(50f)))
+                            .load(AvatarUrlHelper.getAvatarUrl(defaultAvatarUrl!!,DimenUtils.dpToPx(50)))
                             .into(view)
                     }
                 }

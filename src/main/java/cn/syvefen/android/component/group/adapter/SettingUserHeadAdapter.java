@@ -30,7 +30,6 @@ import cn.syvefen.lib.utils.ext.StringExtKt;
 
 import java.util.List;
 
-import to.DensityUtilsKt;
 
 import app.util2.DisplayUtils;
 
@@ -48,7 +47,7 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
         super(mContext);
         // Five 64dp cells leave six equal gaps, e.g. 1080px wide at 3x density: (1080 - 960) / 6 =
         // 20px.
-        itemSpacing = (DisplayUtils.getScreenWidth() - DensityUtilsKt.dpToPx(64) * 5) / 6;
+        itemSpacing = (DisplayUtils.getScreenWidth() - DensityUtils.dpToPx(64) * 5) / 6;
     }
 
     @Override
@@ -56,7 +55,7 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
         if (strTypeBean == null) {
             return;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtilsKt.dpToPx(64), ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(64), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Falls back to five columns, matching the five cells assumed for itemSpacing.
         int itemPerRow = 5; // Default value if GroupChatDriver instance is null

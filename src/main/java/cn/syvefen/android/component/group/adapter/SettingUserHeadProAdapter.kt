@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.groupchat.util.getManagers
 import app.util2.DisplayUtils
-import to.dpToPxInt
+import density.DensityUtils
 
 /**
  * 单行5个
@@ -40,7 +40,7 @@ class SettingUserHeadProAdapter(
      * screen at 3x density gives (1080 - 5 * 192) / 6 = 20px. Integer division drops the
      * remainder. The value is computed once, when the adapter is created.
      */
-    private val itemSpacing =  ((DisplayUtils.getScreenWidth()- (64f.dpToPxInt() * 5) ) / 6)
+    private val itemSpacing =  ((DisplayUtils.getScreenWidth()- (DensityUtils.dpToPx(64f) * 5) ) / 6)
 
 
     /**

@@ -155,7 +155,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun handleResult(result: GroupClassifyDetailResult?) {
         result?.let {
-            val currentPage = it.currentPage ?: 0
+            val currentPage = it.pageNum ?: 0
             val totalPage = it.totalPage ?: 0
             // Null page counts become 0, so a result without paging fields ends load-more. pageNum
             // only advances while currentPage is below totalPage.
@@ -253,7 +253,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                     // This must run before handleResult, which may bump pageNum. handleListResult
                     // still sees the page that was requested, so page 1 replaces the list and
                     // later pages append.
-                    result?.list?.let { handleListResult(it) }
+                    result?.groupList?.let { handleListResult(it) }
                     handleResult(result)
                 }
                 override fun onError(errorCode: Int, message: String?) {

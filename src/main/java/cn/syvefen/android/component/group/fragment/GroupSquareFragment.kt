@@ -303,9 +303,9 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
 
     private fun handleLoadResult(result: GroupClassifyDetailResult?) {
         if (result == null) return
-        // Missing page fields count as 0, so a result with neither ends paging. Example: pageIndex
-        // 2 of pageCount 5 increments pageNum.
-        if ((result.pageIndex ?: 0) >= (result.pageCount ?: 0)) {
+        // Missing page fields count as 0, so a result with neither ends paging. Example: pageNum
+        // 2 of totalPage 5 increments pageNum.
+        if ((result.pageNum ?: 0) >= (result.totalPage ?: 0)) {
             adapter?.loadMoreModule?.loadMoreEnd()
         } else {
             pageNum++

@@ -60,7 +60,7 @@ import app.im3.JsonUtils;
 
 import retrofit2.Call;
 
-import top.zibin.luban.d_2;
+import top.zibin.luban.Luban;
 
 import app.util2.CollectionUtils2;
 import app.util2.Md5Utils;
@@ -241,10 +241,10 @@ public class ImageGroupSendHandler {
             //如果是content开头的路径使用这个压缩接口
             if (StorageDirs.isContentUri(filePath)) {
                 // On error this branch reports status 2 and never calls onFileReady.
-                d_2.p(AppHolder.getApplication())
-                        .n(Uri.parse(filePath))
-                        .l(300)
-                        .q(new EmptyCompressListener() {
+                Luban.with(AppHolder.getApplication())
+                        .load(Uri.parse(filePath))
+                        .ignoreBy(300)
+                        .setCompressListener(new EmptyCompressListener() {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtils.showText("图片发送失败");
@@ -257,13 +257,13 @@ public class ImageGroupSendHandler {
                             public void onSuccess(File file) {
                                 onFileReady(file.getAbsolutePath(), notify);
                             }
-                        }).m();
+                        }).launch();
             } else {
                 // 压缩失败时直接使用原文件
-                d_2.p(AppHolder.getApplication())
-                        .o(filePath)
-                        .l(300)
-                        .q(new EmptyCompressListener() {
+                Luban.with(AppHolder.getApplication())
+                        .load(filePath)
+                        .ignoreBy(300)
+                        .setCompressListener(new EmptyCompressListener() {
                             @Override
                             public void onSuccess(File file) {
                                 onFileReady(file.getAbsolutePath(), notify);
@@ -275,7 +275,7 @@ public class ImageGroupSendHandler {
                                 // count still advances.
                                 onFileReady(filePath, notify);
                             }
-                        }).m();
+                        }).launch();
             }
         }
     }

@@ -34,7 +34,6 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
-import com.sinping.iosdialog.dialog.listener.OnOperItemClickL
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.bumptech.glide.Glide
 import picker.ItemPickerDialog
@@ -79,8 +78,8 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             dialog.setTitleTextSize(13)
             dialog.setLayoutAnimation(null)
             dialog.show()
-            dialog.setOnItemClickListener(object : OnOperItemClickL{
-                override fun onOperItemClick(
+            dialog.setOnItemClickListener(object : AdapterView.OnItemClickListener {
+                override fun onItemClick(
                     parent: AdapterView<*>?,
                     view: View?,
                     position: Int,

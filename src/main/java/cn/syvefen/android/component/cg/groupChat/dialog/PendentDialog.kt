@@ -14,8 +14,7 @@ class PendentDialog : BaseDialogFragment() {
     private var pendantUrl: String? = null
     private var avatarFrameUrl: String? = null
     private var avatarUrl: String? = null
-    override val layoutId: Int
-        get() = R.layout.c_ct_pendent_dialog
+    override fun getLayoutId(): Int = R.layout.c_ct_pendent_dialog
 
     private var avatarView: RingAvatarView? = null
 
