@@ -79,18 +79,18 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
             if (result.success) {
                 val dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
                 BackgroundExecutor.runInBackground {
-                    GroupChatDriver.current()?.getGroupInfo()?.groupNotice =
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.groupNotice =
                         notice
-                    GroupChatDriver.current()?.getGroupInfo()?.groupNoticeRead =
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead =
                         if (isSelected) 0 else 1
-                    dao.updateGroupNoticeRead(groupId.stringToLong(), GroupChatDriver.current()?.getGroupInfo()?.groupNoticeRead ?: 1)
+                    dao.updateGroupNoticeRead(groupId.stringToLong(), GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead ?: 1)
                     GroupChatDbManager.saveGroupNotice(
                         groupId,
                         UserSession.getCurrentUserId(),
-                        GroupChatDriver.current()?.getGroupInfo()?.groupNotice)
+                        GroupChatDriver.getInstance()?.getGroupInfo()?.groupNotice)
                     val groupInfoEvent = UpdateGroupInfoEvent()
                     groupInfoEvent.setType(19)
-                    GroupChatDriver.current()?.provide(groupInfoEvent);
+                    GroupChatDriver.getInstance()?.provide(groupInfoEvent);
                 }
             }
             BackgroundExecutor.runOnUiThread { presenter.mView?.setNoticeSuccess(code, this.notice, result) };
@@ -111,9 +111,9 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
             override fun onNext(result: ModifyGroupInfoBean) {
                val  dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
                 BackgroundExecutor.runInBackground {
-                    GroupChatDriver.current()?.getGroupInfo()?.groupNoticeRead =
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead =
                         if (isSelected) 0 else 1
-                    dao.updateGroupNoticeRead(groupId, GroupChatDriver.current()?.getGroupInfo()
+                    dao.updateGroupNoticeRead(groupId, GroupChatDriver.getInstance()?.getGroupInfo()
                         ?.groupNoticeRead!!)
                 }
                 mView?.setNoticeReadStateSuccess()

@@ -110,10 +110,10 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
         override fun onNext(bean: ModifyGroupInfoBean) {
             val dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
             BackgroundExecutor.runInBackground {
-                GroupChatDriver.current()?.getGroupInfo()?.topFlag = if (topFlag) 1 else 0
+                GroupChatDriver.getInstance()?.getGroupInfo()?.topFlag = if (topFlag) 1 else 0
                 dao.updatePushFlag(
                     groupId.stringToLong(),
-                    GroupChatDriver.current()?.getGroupInfo()?.topFlag ?: 0
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.topFlag ?: 0
                 );
             }
         }
@@ -140,24 +140,24 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
             val dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
             BackgroundExecutor.runInBackground {
                 if (pushFlag) {
-                    GroupChatDriver.current()
+                    GroupChatDriver.getInstance()
                         ?.getGroupInfo()?.pushFlag = -1
                     ChatMsgHelper.getInstance().getToppedGroupIds().add(groupId)
                 } else {
-                    GroupChatDriver.current()
+                    GroupChatDriver.getInstance()
                         ?.getGroupInfo()?.pushFlag = 0
                     ChatMsgHelper.getInstance().getToppedGroupIds().remove(groupId)
                 }
                 dao.updatePushFlag(
                     groupId.stringToLong(),
-                    GroupChatDriver.current()?.getGroupInfo()?.pushFlag ?: 0
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.pushFlag ?: 0
                 )
                 val updateEvent = UpdateGroupInfoEvent()
                 updateEvent.setType(3)
                 updateEvent.setFlag(pushFlag)
                 updateEvent.setGroupId(groupId)
                 EventBusHelper.post(updateEvent)
-                GroupChatDriver.current()
+                GroupChatDriver.getInstance()
                     ?.postMessage(BizMessage.UPDATE_GROUP_DISTURB_TYPE, updateEvent);
             }
         }

@@ -118,7 +118,7 @@ fun ImMessage?.resolveGroupUserInfo(): AvatarBean? {
         // The list refreshes only when a visible field changed, though the timestamp above
         // advances on every newer message.
         if (hasUpdate) {
-            GroupChatDriver.currentDriver()
+            GroupChatDriver.getInstance()
                 ?.dispatchMessage(BizMessage.LIST_REFRESH)
         }
         dbUserInfo
@@ -219,16 +219,16 @@ fun ImMessage?.buildLongClickMenus(): List<MenuItem2> {
         if (this.groupMsg.type != 21) {
             // The owner may withdraw any non-21 message from others. A manager gets it only under
             // the sender check below.
-            val isOwner: Boolean = GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isOwner ?: false
+            val isOwner: Boolean = GroupChatDriver.getInstance()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isOwner ?: false
             if (isOwner) {
                 // Type 21 is excluded above because its menu holds only DELETE, so inserting at
                 // index 2 would be out of range. Every other branch has at least two items, so
                 // WITHDRAW lands third, or last when there are exactly two.
                 selectItemList.add(2, ChatMsgLongClickMenu.WITHDRAW.menu)
-            } else if (GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isManager ?: false) {
+            } else if (GroupChatDriver.getInstance()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isManager ?: false) {
                 // 管理员只能撤回非群主、非管理员的消息
-                if (getSenderId() != (GroupChatDriver.currentDriver()?.let { GroupChatExt.getManagers(it) }?.owner?.userId.toString())) {
-                    val model: GroupUserModel? = GroupChatDriver.currentDriver()?.let { GroupChatExt.getManagers(it) }?.managerMap?.get(getSenderId())
+                if (getSenderId() != (GroupChatDriver.getInstance()?.let { GroupChatExt.getManagers(it) }?.owner?.userId.toString())) {
+                    val model: GroupUserModel? = GroupChatDriver.getInstance()?.let { GroupChatExt.getManagers(it) }?.managerMap?.get(getSenderId())
                     if (model == null) {
                         selectItemList.add(2, ChatMsgLongClickMenu.WITHDRAW.menu)
                     }

@@ -85,8 +85,8 @@ class GroupChatMenu {
                 // The database removal above always runs; the list update is dispatched only when
                 // the entity was found.
                 findMessage?.let {
-                    GroupChatDriver.current()
-                        ?.dispatch(BizMessage.DELETE_CONVERSATION_LIST, listOf(it.data?.msgId))
+                    GroupChatDriver.getInstance()
+                        ?.dispatchMessage(BizMessage.DELETE_CONVERSATION_LIST, listOf(it.data?.msgId))
                 }
             }
             ChatMsgLongClickMenu.REPORT.menu.index -> {
@@ -171,7 +171,7 @@ class GroupChatMenu {
                     message.putExt("AUDIO_TO_TXT", true)
                 }
                 // Added on both branches; onError is the only place shown that removes it.
-                GroupChatDriver.current()?.audioConvertList()?.add(message)
+                GroupChatDriver.getInstance()?.audioConvertList?.add(message)
                 message.setIsAck(1)
             }
             ChatMsgLongClickMenu.RECEIVER_PLAY.menu.index,
@@ -201,7 +201,7 @@ class GroupChatMenu {
                 }
             }
             ChatMsgLongClickMenu.WITHDRAW.menu.index -> {
-                GroupChatDriver.current()?.dispatch(BizMessage.RECALL_MSG_LOCAL, message)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.RECALL_MSG_LOCAL, message)
             }
             ChatMsgLongClickMenu.RESEND.menu.index -> {
                 confirmResend(msgAdapter, message)
@@ -220,7 +220,7 @@ class GroupChatMenu {
                         userIdEcpt = UserSession.genUserIdEcpt(message.from)
                         signature = userName
                     }
-                    GroupChatDriver.current()?.dispatch(BizMessage.AT_MESSAGE, mGroupAtInfo)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.AT_MESSAGE, mGroupAtInfo)
                     // Opens the keyboard so the reply can be typed at once.
                     KeyboardUtils2.setKeyboardVisible(AppListenerHelper.getTopActivity(), true)
 
@@ -231,7 +231,7 @@ class GroupChatMenu {
                         userId = it.userId
                         nickname = userName
                     }
-                    GroupChatDriver.current()?.dispatch(BizMessage.SHOW_REPLY_CONTENT, simpleOriginMessage)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SHOW_REPLY_CONTENT, simpleOriginMessage)
                 }
             }
 
@@ -243,7 +243,7 @@ class GroupChatMenu {
         private val message: ImMessage
     ) : DialogUtils.OnBtnClick {
         override fun sure() {
-            val bean: ImGroupBean? = GroupChatDriver.current()?.let { GroupChatExt.getGroupInfo(it) }
+            val bean: ImGroupBean? = GroupChatDriver.getInstance()?.let { GroupChatExt.getGroupInfo(it) }
             // Resend only when the current group info shows the user is still a member; otherwise
             // a failure toast is shown.
             if (bean != null && bean.inGroup) {
@@ -263,7 +263,7 @@ class GroupChatMenu {
                 message.serverTime = IMManager.getInstance().serverTime
                 message.msgStatus = 1
 
-                GroupMsgSender.resendMessage(message, GroupChatDriver.current()?.groupId())
+                GroupMsgSender.resendMessage(message, GroupChatDriver.getInstance()?.groupId())
             } else {
                 ToastPresenter.showStringRes(R.string.send_failed_only)
             }
@@ -308,7 +308,7 @@ class GroupChatMenu {
                 ToastUtils.showFormattedText("添加成功")
                 // Only the first expression returned is added.
                 ExpressionNet.addExpression(data!![0])
-                GroupChatDriver.current()?.dispatch(BizMessage.UPDATE_EXPRESSION_MSG)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_EXPRESSION_MSG)
             } else {
                 ToastUtils.showFormattedText("添加失败")
             }
@@ -332,7 +332,7 @@ class GroupChatMenu {
                 // -1 means the message was not found in the adapter list, so there is no row to
                 // refresh. A null position still refreshes.
                 if (position == null || position != -1) {
-                    GroupChatDriver.current()?.dispatch(BizMessage.REFRESH_ONE_GROUP_MSG, message)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, message)
                 }
             }
         }
@@ -343,16 +343,16 @@ class GroupChatMenu {
             // instead of recognising the audio again.
             message.groupMsg.dataMap["is_convert"] = "convert"
             if (position == null || position != -1) {
-                GroupChatDriver.current()?.dispatch(BizMessage.REFRESH_ONE_GROUP_MSG, message)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, message)
             }
         }
 
         override fun onError(s: String?, i: Int) {
             // Undoes the add made when conversion started, so the message is no longer tracked as
             // converting.
-            GroupChatDriver.current()?.audioConvertList()?.remove(message)
+            GroupChatDriver.getInstance()?.audioConvertList?.remove(message)
             if (position == null || position != -1) {
-                GroupChatDriver.current()?.dispatch(BizMessage.REFRESH_ONE_GROUP_MSG, message)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, message)
             }
         }
 

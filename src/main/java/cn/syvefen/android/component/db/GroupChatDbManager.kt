@@ -217,10 +217,10 @@ object GroupChatDbManager {
         // The in-memory group of the current driver is used only when both its bean id and the
         // driver's own group id equal the requested id. Otherwise the database is read on the IO
         // executor.
-        if (GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) } != null) {
-            val group = GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) }
-            if (group?.groupId?.toString() == groupId && GroupChatDriver.getDriver()?.getGroupId() == groupId) {
-                getGroupInfo(GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) })
+        if (GroupChatDriver.getInstance()?.let { GroupChatExt.getGroupInfo(it) } != null) {
+            val group = GroupChatDriver.getInstance()?.let { GroupChatExt.getGroupInfo(it) }
+            if (group?.groupId?.toString() == groupId && GroupChatDriver.getInstance()?.groupId == groupId) {
+                getGroupInfo(GroupChatDriver.getInstance()?.let { GroupChatExt.getGroupInfo(it) })
                 return
             }
         }

@@ -90,7 +90,7 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
         // May be null here, but initTabs and setupTabs dereference showInteractiveTab and
         // defaultTab with !!, so the intent must carry this extra.
         unFriendlyTabConfig = intent.getSerializableExtra("UNFRIENDLY_TAB_CONFIG") as UnFriendlyTabConfig?
-        configLimitModel = GroupChatGlobalDriver.driver
+        configLimitModel = GroupChatGlobalDriver.getInstance()
             ?.get(GroupConfigLimitModel::class.java)
         groupMemberSize = intent.getIntExtra("GROUP_MEMBER_SIZE",0)
         val titleText = findViewById<TextView>(R.id.text_msg_title)

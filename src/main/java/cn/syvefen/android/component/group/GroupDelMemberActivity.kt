@@ -318,7 +318,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         groupDeleteMemberViewModel.deleteSuccessLiveData?.observe(this) { isSuccess ->
             if (isSuccess == true) {
                 // 删除成功
-                GroupChatDriver.provider()?.let { provider ->
+                GroupChatDriver.getInstance()?.let { provider ->
                     val event = UpdateGroupInfoEvent()
                     event.setType(17)
                     // The event is posted only when a provider exists. The activity finishes

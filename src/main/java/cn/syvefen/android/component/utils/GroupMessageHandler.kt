@@ -143,8 +143,8 @@ object GroupMessageHandler {
         groupInfo.type = 5
         groupInfo.members = members
         // 仅通知当前打开的群聊
-        if (groupId == GroupChatDriver.getDriver()?.groupId) {
-            GroupChatDriver.getDriver()?.dispatch(
+        if (groupId == GroupChatDriver.getInstance()?.groupId) {
+            GroupChatDriver.getInstance()?.dispatchMessage(
                 BizMessage.UPDATE_ADD_GROUP_USER_SIZE,
                 groupInfo
             )
@@ -279,13 +279,13 @@ object GroupMessageHandler {
                             // info also gets inGroup = true.
                             GroupChatDbManager.updateGroupRole(groupMessage.groupMsg.groupId, 3)
                             GroupChatDbManager.updateInGroup(member.groupId.toString(), true)
-                            val data = GroupChatDriver.getDriver()
+                            val data = GroupChatDriver.getInstance()
                             var groupInfo: ImGroupBean? = null
                             if (data != null) {
                                 groupInfo = data.getGroupInfo()
                             }
                             groupInfo?.inGroup = true
-                            GroupChatDriver.getDriver()?.dispatch(BizMessage.SHOW_MORE_ICON)
+                            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SHOW_MORE_ICON)
                         }
                     }
                 }
@@ -470,8 +470,8 @@ object GroupMessageHandler {
             1030 -> {
                 // This goes to the open chat before any dataMap check. MEMBER_UPDATE is therefore
                 // sent even when the version data below is missing or empty.
-                GroupChatDriver.getDriver()?.takeIf { it.getGroupId() == groupMessage.groupMsg.groupId }
-                    ?.dispatch(BizMessage.MEMBER_UPDATE, groupMessage)
+                GroupChatDriver.getInstance()?.takeIf { it.groupId == groupMessage.groupMsg.groupId }
+                    ?.dispatchMessage(BizMessage.MEMBER_UPDATE, groupMessage)
 
                 if (groupMessage.groupMsg.dataMap.isNullOrEmpty()) return
                 val version =
@@ -668,7 +668,7 @@ object GroupMessageHandler {
     private fun handleGroupDriverMessage(msg: ImMessage) {
         if (msg.groupMsg != null) {
             // Everything below applies only to the chat that is currently open.
-            if (msg.groupMsg.groupId == GroupChatDriver.getDriver()?.groupId) {
+            if (msg.groupMsg.groupId == GroupChatDriver.getInstance()?.groupId) {
                 // 驱动消息
                 if (isNotifiable(msg)) {
                     MessagePoolManager.dispatchMessage(msg)
@@ -679,10 +679,10 @@ object GroupMessageHandler {
                     1001 -> {
                         // This mirrors the cleared remark name in the database. A missing
                         // "groupName" is shown as "".
-                        GroupChatDriver.getDriver()?.getGroupInfo()?.preGroupName = ""
-                        GroupChatDriver.getDriver()?.getGroupInfo()?.groupName =
+                        GroupChatDriver.getInstance()?.getGroupInfo()?.preGroupName = ""
+                        GroupChatDriver.getInstance()?.getGroupInfo()?.groupName =
                             msg.groupMsg.dataMap["groupName"] ?: ""
-                        GroupChatDriver.getDriver()?.dispatch(BizMessage.UPDATE_GROUP_NAME)
+                        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_GROUP_NAME)
                     }
 
                     1004 -> { // 有用户入群
@@ -690,12 +690,12 @@ object GroupMessageHandler {
 
                         // The literal string "null" is treated like an absent card.
                         if ("null" != userIntroCardODTO && !userIntroCardODTO.isNullOrEmpty()) {
-                            GroupChatDriver.getDriver()?.dispatch(BizMessage.OPEN_LAST_USER_CARD)
+                            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.OPEN_LAST_USER_CARD)
                         }
                     }
 
                     1008 -> {
-                        GroupChatDriver.getDriver()?.dispatch(BizMessage.RECALL_MSG_FROM_IM, msg)
+                        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.RECALL_MSG_FROM_IM, msg)
                     }
 
                     1017 -> {
@@ -706,36 +706,36 @@ object GroupMessageHandler {
                             JsonUtils.fromJsonList(userList, ImUserBean::class.java)
                         // "0" removes managers. Every other value, including null, adds them.
                         if (operateType == "0") {
-                            GroupChatDriver.getDriver()
-                                ?.dispatch(BizMessage.REMOVE_MANAGER_MESSAGE, imUserBeans.toList())
+                            GroupChatDriver.getInstance()
+                                ?.dispatchMessage(BizMessage.REMOVE_MANAGER_MESSAGE, imUserBeans.toList())
                         } else {
-                            GroupChatDriver.getDriver()
-                                ?.dispatch(BizMessage.ADD_MANAGER_MESSAGE, imUserBeans.toList())
+                            GroupChatDriver.getInstance()
+                                ?.dispatchMessage(BizMessage.ADD_MANAGER_MESSAGE, imUserBeans.toList())
                         }
                     }
 
                     1010, 1011 -> {
-                        GroupChatDriver.getDriver()?.dispatch(BizMessage.UPDATE_GROUP_STATUS,
+                        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_GROUP_STATUS,
                             msg.groupMsg.dataMap["groupStatus"])
                     }
 
                     1012 -> { //  社群被停用
                         // This is shown for both disband types, including the "1" case that skips
                         // leaveGroup.
-                        GroupChatDriver.getDriver()
-                            ?.dispatch(BizMessage.SHOW_GROUP_DISBAND_DIALOG, 1)
+                        GroupChatDriver.getInstance()
+                            ?.dispatchMessage(BizMessage.SHOW_GROUP_DISBAND_DIALOG, 1)
                     }
 
                     1013 -> {
                         // Only the remark is cleared. groupName keeps its current value.
-                        GroupChatDriver.getDriver()?.getGroupInfo()?.preGroupName = ""
-                        GroupChatDriver.getDriver()?.dispatch(BizMessage.UPDATE_GROUP_NAME)
+                        GroupChatDriver.getInstance()?.getGroupInfo()?.preGroupName = ""
+                        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.UPDATE_GROUP_NAME)
                     }
 
                     1019 -> {
                         // This mirrors the nickname cleared in the database by 1019, then shows
                         // the notice text.
-                        GroupChatDriver.getDriver()?.get(MyInfoInGroup::class.java)?.setPreGroupUserNickname("")
+                        GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)?.setPreGroupUserNickname("")
                         ToastPresenter.showString(msg.groupMsg.text)
                     }
                 }

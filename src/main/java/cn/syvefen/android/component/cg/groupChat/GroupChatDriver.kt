@@ -52,6 +52,10 @@ class GroupChatDriver private constructor(
     var followSource: Boolean = false
     // 从历史搜索页跳转时要定位的消息
     var historySearchMessage: ImMessage? = null
+    // 预览模式：尚未入群时从群广场等处预览群聊
+    var previewGroupMode: Boolean = false
+    // 正在做语音转文字的消息
+    val audioConvertList: MutableList<ImMessage> = ArrayList()
 
     // 消息接收控制器
     private val imController by lazy { GroupMsgReceiver(this) }

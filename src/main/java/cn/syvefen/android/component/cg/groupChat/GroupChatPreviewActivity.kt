@@ -323,10 +323,10 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
         groupPosition = intent.getIntExtra("group_position", 0)
         // This runs before GroupChatDriver.getInstance() is called on the next lines, which sets
         // preview mode from the transfer info.
-        GroupChatDriver.setGroupId(groupId)
+        GroupChatDriver.getOrCreate(groupId)
         val  preViewTrans = intent.getSerializableExtra("group_preview_transinfo") as GroupPreviewTransInfo?
 
-        (GroupChatDriver.getInstance()?.setPreviewGroupMode(preViewTrans?.previewGroupMode ?: false))
+        GroupChatDriver.getInstance()?.previewGroupMode = preViewTrans?.previewGroupMode ?: false
 
         // When no GroupPreviewTransInfo is passed, source and fullStatus default to 0, and
         // inviterUserId and applyId default to "0".

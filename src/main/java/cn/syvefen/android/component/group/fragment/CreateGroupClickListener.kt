@@ -17,7 +17,7 @@ class CreateGroupClickListener(private val target: View, private val interval: L
         val now = System.currentTimeMillis()
         if (now - target.getLastClickTime() > interval) {
             target.setLastClickTime(now)
-            if (!GroupChatGlobalDriver.getFlags()) {
+            if (!GroupChatGlobalDriver.isUserLimitCheckPassed()) {
                 ToastPresenter.showString("功能维护中")
             } else {
                 GroupTracker.trackCreateGroupClick(this.fragment)

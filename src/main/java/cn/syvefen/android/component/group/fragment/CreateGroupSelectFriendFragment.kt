@@ -41,7 +41,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
      * limit of 14.
      */
     private val limitConfig: GroupConfigLimitModel? =
-        GroupChatGlobalDriver.instance?.get<GroupConfigLimitModel>(
+        GroupChatGlobalDriver.getInstance()?.get<GroupConfigLimitModel>(
             GroupConfigLimitModel::class.java
         )
 

@@ -26,7 +26,7 @@ class DebounceClickListener(private val view: View, private val delayMillis: Lon
         if (currentClickTime - lastClickTime > delayMillis) {
             view.setLastClickTime(currentClickTime)
             (view as TextView).let {
-                if (GroupChatGlobalDriver.isEnableGroupCharCreate()) {
+                if (GroupChatGlobalDriver.isUserLimitCheckPassed()) {
                     GroupTracker.trackCreateGroupClick()
                     GroupUtil.createGroup()
                 } else {

@@ -26,7 +26,7 @@ class ThrottledClickListener(
 
         if (foreElapsed >= interval) {
             // 执行创建群聊逻辑
-            if (!GroupChatGlobalDriver.flags) {
+            if (!GroupChatGlobalDriver.isUserLimitCheckPassed()) {
                 ToastPresenter.showString("功能维护中")
             } else {
                 GroupUtil.showCreateGroup()

@@ -102,7 +102,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         giveView?.clickWithTrigger {
             userModel?.let {
                 GroupChatDriver.getInstance()
-                    ?.sendBizMessage(
+                    ?.dispatchMessage(
                         BizMessage.SHOW_GROUP_GIFT_DIALOG,
                         listOf(GroupUserConverter.instance.toRoomUser(it))
                     )
