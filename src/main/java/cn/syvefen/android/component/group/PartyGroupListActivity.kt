@@ -41,7 +41,7 @@ class PartyGroupListActivity : BaseKotlinActivity() {
         }else{
             // The request is fire-and-forget: super.finish runs without waiting, and roomId may be
             // null if the extra was absent.
-            GroupChatApiService.remindCreatePartyGroup2(roomId,1, PartyOperateCallback())
+            GroupChatApiService.remindCreatePartyGroup(roomId,1, PartyOperateCallback())
         }
         super.finish()
     }
