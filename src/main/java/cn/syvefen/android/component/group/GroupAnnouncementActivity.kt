@@ -43,7 +43,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
     private var mustRead = 0
     private var announcementInfo: AnnouncementInfo? = null
 
-    companion object
+    companion object {}
 
     override fun finish() {
         super.finish()

@@ -17,7 +17,7 @@ import cn.cynevel.android.component.annotation.Router
 @Router(path = "/im/GroupChatInfoClassifyActivity")
 class GroupChatInfoClassifyActivity : BaseTitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private lateinit var mRecyclerView: RecyclerView
     private val mAdapter by lazy { GroupChatDataClassifyAdapter() }

@@ -60,7 +60,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         ViewModelProvider(this)[GroupDeleteMemberViewModel::class.java]
     }
 
-    companion object
+    companion object {}
 
     private fun showSortPopup(view: View?) {
         val list = ArrayList<PopupMenu.MenuItem2>(3)

@@ -87,7 +87,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
     private var introductionLayout: View? = null
     private var classifyLayout: View? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.c_ct_activity_group_info

@@ -33,7 +33,7 @@ import app.util2.ToastUtils
 @Router(path = "/chat/groupInfoEdit")
 class GroupInfoEditActivity : BaseTitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private var groupId: Long = 0
     private var editBean: GroupEditBean? = null

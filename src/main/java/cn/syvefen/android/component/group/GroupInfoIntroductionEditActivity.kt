@@ -59,7 +59,7 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
 
     private var viewModel: GroupViewModel? = null
 
-    companion object
+    companion object {}
 
     override fun getContentLayoutId(): Int {
         return R.layout.c_ct_activity_group_data_introduction

@@ -48,7 +48,7 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
     private var managerList: List<ImGroupUserRelationBean> = ArrayList()
     private var userCount = 0
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): IPresenter? {
         return null

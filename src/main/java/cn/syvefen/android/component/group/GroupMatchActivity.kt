@@ -15,7 +15,7 @@ import app.chatroom.match.GroupMatchInterceptor
 @StatusBar(show = false)
 class GroupMatchActivity : BaseKotlinActivity() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.c_ct_act_group_match
 

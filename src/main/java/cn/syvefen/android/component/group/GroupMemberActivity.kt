@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 @Router(path = "/chat/groupMember")
 class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
 
-    companion object
+    companion object {}
 
     private var adapter: SettingUserHeadProAdapter? = null
     private var groupId: String? = null

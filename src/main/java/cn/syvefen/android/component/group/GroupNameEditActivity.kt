@@ -26,7 +26,7 @@ import app.util2.KeyboardUtils2
 @Router(path = "/chat/editGroupName", alias = "/im/GroupNameEditActivity")
 class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
 
-    companion object
+    companion object {}
 
     private var viewModel: GroupViewModel? = null
     private lateinit var tvRight: TextView

@@ -19,7 +19,7 @@ class GroupSquareSearchFragment : BaseKotlinFragment() {
     private val adapter: GroupClassifyAdapter
         get() = adapterLazy.value
 
-    companion object
+    companion object {}
 
     override fun getRootLayoutRes(): Int = R.layout.c_ct_fra_group_square_search
 
