@@ -66,7 +66,7 @@ class GroupChatMenu {
                     val webLinkMode = JsonUtils.fromJson2(strWebLink, WebLinkModel::class.java)
                     webLinkMode.externalLink ?: ""
                 } else message.groupMsg.text
-                ClipboardHelper.copy(copyText, msgAdapter.recyclerView.context)
+                ClipboardHelper.copyText(copyText, msgAdapter.recyclerView.context)
             }
             ChatMsgLongClickMenu.DELETE.menu.index -> {
                 // 数据库消息删除
@@ -143,7 +143,7 @@ class GroupChatMenu {
             }
             ChatMsgLongClickMenu.COPY_TXT.menu.index -> {
                 GroupBizUtil.toAudioMsg(message)?.let {
-                    ClipboardHelper.copy(it.word, msgAdapter.recyclerView.context)
+                    ClipboardHelper.copyText(it.word, msgAdapter.recyclerView.context)
                 }
             }
             ChatMsgLongClickMenu.AUDIO_TO_TXT.menu.index -> {

@@ -7,7 +7,7 @@ import executor.BackgroundExecutor;
 import logging.Logger;
 import app.chat.remote.WordConfigApi;
 
-import cn.syvefen.android.chat.bean.SensitiveWord;
+import cn.syvefen.android.user.api.bean.SensitiveWord;
 import cn.syvefen.android.client.component.middle.platform.utils.FileHelper2;
 import cn.syvefen.android.client.component.middle.platform.utils.NativeUtil;
 import cn.syvefen.android.lib.common.utils.StringUtils;

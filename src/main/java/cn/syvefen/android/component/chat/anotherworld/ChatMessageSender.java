@@ -270,7 +270,7 @@ public class ChatMessageSender {
         // A web link becomes a type 35 JSON message that is only added locally and refreshed. This
         // path does not call the IM send. The notice is fallback text for clients that cannot
         // render it.
-        if (PattenUtils.INSTANCE.isWebLink(content)) {
+        if (PattenUtils.isUrl(content)) {
             WebLinkModel webLinkModel = new WebLinkModel();
             webLinkModel.setExternalLink(content);
 

@@ -611,7 +611,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
         // screens' boards post the same event type.
         if (activity instanceof GroupChatActivity || activity instanceof GroupChatHistoryActivity) {
             Logger.log("handleEmojiEvent() called with: easeEmojicon = [" + easeEmojicon + "] type = [" + easeEmojicon.getType() + "] iconPath = [" + easeEmojicon.getIconPath() + "]");
-            if (ClipboardHelper.matchRule("em_delete_delete_expression", easeEmojicon.getText())) {
+            if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getText())) {
                 // Emoji-board delete is sent as a real DEL key-down so it goes through
                 // onDeleteKey. That way @ names are removed whole here too.
                 KeyEvent keyDownEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
@@ -621,7 +621,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                 if (easeEmojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
                     // A custom expression marked as the "add" entry opens the camera and
                     // expression editor instead of being sent.
-                    if (!ClipboardHelper.matchRule("custom_expression_add", easeEmojicon.getIconPath())) {
+                    if (!ClipboardHelper.isEqual("custom_expression_add", easeEmojicon.getIconPath())) {
                         inputMenuListener.onBigExpressionClicked(easeEmojicon);
                     } else {
                         StableSolibUtils.openCameraWithDialog(AppHolder.getContext(), true, ChatGroupMediaMenu::openExpressionEditor);

@@ -1400,20 +1400,20 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         Logger.debug("handleEmojiEvent() called with: easeEmojicon = [" + easeEmojicon + "] type = [" + easeEmojicon.getType() + "] iconPath = [" + easeEmojicon.getIconPath() + "]");
         // The delete emoji is sent as a soft-keyboard DEL key press, so the editor removes a whole
         // emoji span the same way the keyboard would.
-        if (ClipboardHelper.checkRule("em_delete_delete_expression", easeEmojicon.getCode())) {
+        if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getCode())) {
             KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL,
                     0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             editText.dispatchKeyEvent(event);
         } else if (easeEmojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
             // The "add" placeholder in custom expressions opens the camera to make a new
             // expression instead of sending.
-            if (!ClipboardHelper.checkRule("custom_expression_add", easeEmojicon.getIconPath())) {
+            if (!ClipboardHelper.isEqual("custom_expression_add", easeEmojicon.getIconPath())) {
                 inputMenuListener.onBigExpressionClicked(easeEmojicon);
             } else {
                 StableSolibUtils.openCameraWithDialog(AppHolder.getContext(), true, SingleChatMediaMenu::openTakeExpression);
             }
         } else if (easeEmojicon.getType() == EaseEmojicon.Type.TUYA) {
-            if (!ClipboardHelper.checkRule("tuya_expression_add", easeEmojicon.getIconPath())) {
+            if (!ClipboardHelper.isEqual("tuya_expression_add", easeEmojicon.getIconPath())) {
                 inputMenuListener.onBigExpressionClicked(easeEmojicon);
             }
         } else {

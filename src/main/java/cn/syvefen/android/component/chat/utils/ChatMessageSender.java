@@ -1798,7 +1798,7 @@ public class ChatMessageSender {
             return;
         }
         // 输入内容是链接时只作为网页链接卡片存本地
-        if (PattenUtils.INSTANCE.isUrl(text)) {
+        if (PattenUtils.isUrl(text)) {
             WebLinkModel webLinkModel = new WebLinkModel();
             webLinkModel.setExternalLink(text);
             JsonMsg jsonMsg = new JsonMsg("webLink", GsonTool.entityToJson(webLinkModel));

@@ -305,7 +305,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     }
 
     private void loadFollowSetting() {
-        NoticeApiHelper.getPmsSetting(new SimpleHttpCallback<PMSSetting>() {
+        NoticeApiHelper.fetchPushMsgSetting(new SimpleHttpCallback<PMSSetting>() {
             @Override
             public void onNext(PMSSetting pMSSetting) {
                 // A null setting is treated the same as a hidden count ("only me").

@@ -450,7 +450,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
     private void setupFollowShowSetting() {
         // The label is filled in asynchronously. A null setting, or one with showFollowCount
         // false, shows "仅自己".
-        NoticeApiHelper.getPmsSetting(new SimpleHttpCallback<PMSSetting>() {
+        NoticeApiHelper.fetchPushMsgSetting(new SimpleHttpCallback<PMSSetting>() {
             @Override
             public void onNext(PMSSetting pmsSetting) {
                 if (pmsSetting != null && pmsSetting.showFollowCount) {

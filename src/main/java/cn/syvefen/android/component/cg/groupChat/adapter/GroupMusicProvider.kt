@@ -10,7 +10,7 @@ import app.music.levitate.MusicLevitateManager
 import app.draberen.MusicPostParams
 import app.profile.UserSession
 import cn.quarolor.android.service.audio_service.IAudioService
-import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper
+import app.util2.AppUtils
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
@@ -86,7 +86,7 @@ class GroupMusicProvider : GroupChatBaseProvider() {
             .placeholder(R.drawable.c_ct_icon_link_grey)
             .into(helper.getView<ImageView>(R.id.cover))
 
-        helper.setText(R.id.duration, ClipboardHelper.formatDuration(mSongInfoModel.songPlayTime, 1))
+        helper.setText(R.id.duration, AppUtils.formatDuration(mSongInfoModel.songPlayTime, 1))
         helper.getView<View>(R.id.cover).setOnClickListener(
             MusicCoverClickListener(
                 helper.getView(R.id.cover),

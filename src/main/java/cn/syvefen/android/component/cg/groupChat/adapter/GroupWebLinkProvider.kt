@@ -118,7 +118,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
         val linkState = message.groupMsg.dataMap["linkState"]
         // A message with no stored state is handled as freshly received, "0".
         if (linkState == null || linkState == "0") {
-            val canPlay = PattenUtils.isWebLink(link)
+            val canPlay = PattenUtils.canRecognize(link)
             updateLinkState(holder, "0", canPlay)
             // Only links PattenUtils accepts are sent to the server, after 1s. Others are marked
             // "4" and persisted after 1s.

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.context.AppHolder
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
-import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper
+import app.util2.AppUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
@@ -227,7 +227,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             override fun onTakePhotoClick() {
                 if (CameraSceneHelper.isStickerGuideChanged(CameraSceneHelper.getCameraStickerParams())) {
                     EventBusHelper.post(TakePhotoEvent())
-                    ClipboardHelper.checkClipboard(baseActivity, false)
+                    AppUtils.toggleKeyboard(baseActivity, false)
                     VoicePlayer.getInstance().pausePlayback()
                     // Playback is paused first, and the camera opens 200 ms later on the main
                     // thread. The last flag is true only when the sticker guide changed, which
