@@ -6,7 +6,7 @@ class ExpressionSwitch {
     companion object {
         fun isCustomEnabled(): Boolean {
             // Defaults to enabled when the config center has no value.
-            return ConfigCenter.instance.getBoolean("expression_custom_switch", true)
+            return ConfigCenter.getBoolean("expression_custom_switch", true)
         }
     }
 }

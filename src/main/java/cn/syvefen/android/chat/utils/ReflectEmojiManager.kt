@@ -47,7 +47,7 @@ class ReflectEmojiManager private constructor() {
             if (emojFile.exists()) {
                 val bitmap = BitmapFactory.decodeFile(emojFile.absolutePath)
                 if (bitmap != null) {
-                    BitmapDrawable(AppHolder.context.resources, bitmap)
+                    BitmapDrawable(AppHolder.getContext().resources, bitmap)
                 } else null
             } else null
         }
@@ -74,7 +74,7 @@ class ReflectEmojiManager private constructor() {
             if (emojFile.exists()) {
                 val bitmap = BitmapFactory.decodeFile(emojFile.absolutePath)
                 if (bitmap != null) {
-                    BitmapDrawable(AppHolder.context.resources, bitmap)
+                    BitmapDrawable(AppHolder.getContext().resources, bitmap)
                 } else null
             } else {
                 // A missing file starts a download into emojiZipDir and null is returned now. The
@@ -172,14 +172,14 @@ class ReflectEmojiManager private constructor() {
                         // Either span covers the whole bracketed text from '[' through ']'. In
                         // "hi[smile]" it covers indexes 2 to 8.
                         spannableString.setSpan(
-                            com.vanniktech.emoji.e_2(
+                            app.emoji3.OffsetImageSpan(
                                 emojiDrawable,
                                 delta,
                                 255
                             ), startIndex, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
-                        val ret = com.vanniktech.emoji.a_2(
+                        val ret = span.AlphaImageSpan(
                             emojiDrawable,
                             delta,
                             255
@@ -215,7 +215,7 @@ class ReflectEmojiManager private constructor() {
          * filesDir, a separator and a path starting with '/' give a doubled slash, which
          * java.io.File collapses when it builds a path.
          */
-        private val emojiZipDir = (AppHolder.context.filesDir.absolutePath + File.separator + "/appdata/conversation/emoji/zip/")
+        private val emojiZipDir = (AppHolder.getContext().filesDir.absolutePath + File.separator + "/appdata/conversation/emoji/zip/")
 
         /**
          * Synchronized lazy init, so concurrent first callers get the same instance.

@@ -47,7 +47,7 @@ object UserConversationStore {
     fun countActiveConversations() = conversations.count {
         it.conversation?.let { conver ->
             it.imGroup == null && !it.isMpUser && (it.conversation?.getExtBoolean("isDeleteConversation") == true)
-                .not() && it.conversation.getLastMsgTime() > 0
+                .not() && it.conversation.imSession.timestamp > 0
         } ?: false
     }
 }

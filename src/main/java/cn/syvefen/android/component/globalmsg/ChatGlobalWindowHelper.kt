@@ -18,7 +18,7 @@ import app.http.HttpCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.MessagePrefs
 import app.prefs.SharePrefs
@@ -52,7 +52,7 @@ object ChatGlobalWindowHelper {
      */
     private suspend fun isRoundCountReach(imMessage: ImMessage): Boolean =
         suspendCoroutine { continuation ->
-            val conversation = IMManager.getInstance().chatManager.getConversation(imMessage.from)
+            val conversation = IMManager.getInstance().chatManager.getConversationByTo(imMessage.from)
             if (conversation == null) {
                 continuation.resume(false)
             } else {
@@ -138,7 +138,7 @@ object ChatGlobalWindowHelper {
         if (!isBannerEnabled()) {
             return
         }
-        GlobalScope.launch(j0_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
         for (message in messages) {
             //只显示单聊来的消息
             if (message.msgType != 1) continue
@@ -164,7 +164,7 @@ object ChatGlobalWindowHelper {
             if (latestUnread != null) {
                 if (WindowQueue.hasWindowWithSource("privateChat")) {
                     // 如果浮窗已存在且正在显示，更新其内容
-                    if (currentWindow?.isShowing == true) {
+                    if (currentWindow?.isShowing() == true) {
                         currentWindow?.reshowWindow()
                     }
                 } else {
@@ -195,8 +195,8 @@ object ChatGlobalWindowHelper {
         // 先删除 pendingMessages 中符合条件的元素
         pendingMessages.removeAll { msg -> msg.from == targetUid }
 
-        if(WindowQueue.hasWindowWithSource("privateChat")&& currentWindow?.isShowing == true && currentWindow?.getMessage()?.from == targetUid){
-            currentWindow?.getMessage()?.msgReceiveStatus = 1
+        if(WindowQueue.hasWindowWithSource("privateChat")&& currentWindow?.isShowing() == true && currentWindow?.imMessage()?.from == targetUid){
+            currentWindow?.imMessage()?.msgReceiveStatus = 1
             currentWindow?.release()
 
         }
@@ -206,8 +206,8 @@ object ChatGlobalWindowHelper {
          val ids = messages.map {  it.msgId }
         pendingMessages.removeAll { msg -> ids.contains(msg.msgId)  }
 
-        if(WindowQueue.hasWindowWithSource("privateChat")&& currentWindow?.isShowing == true && ids.contains(currentWindow?.getMessage()?.msgId)){
-            currentWindow?.getMessage()?.msgReceiveStatus = 1
+        if(WindowQueue.hasWindowWithSource("privateChat")&& currentWindow?.isShowing() == true && ids.contains(currentWindow?.imMessage()?.msgId)){
+            currentWindow?.imMessage()?.msgReceiveStatus = 1
             currentWindow?.release()
 
         }

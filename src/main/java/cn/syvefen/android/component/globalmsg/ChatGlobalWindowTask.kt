@@ -41,9 +41,9 @@ class ChatGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message) {
         // back above stay pending.
         ChatGlobalWindowHelper.clearPendingMessages()
 
-        LevitateWindowManager.getWindow(1602).setProvider(
+        LevitateWindowManager.getWindow(1602).switchToProvider(
             ChatGlobalLevitateProvider::class.java
-        ).setData(currentMessage()).setFinishCallback(dismissBlock)
+        ).bindData(imMessage()).setFinishCallback(dismissBlock)
         LevitateWindowManager.getWindow(1602)
             .show()
         return true
@@ -54,7 +54,7 @@ class ChatGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message) {
         // window show again with the newest unread message.
         finishCallback?.let {
             LevitateWindowManager.getWindow(1602)
-                .dismiss(ChatGlobalLevitateProvider::class.java)
+                .dismissProvider(ChatGlobalLevitateProvider::class.java)
             showChatWindow(it)
         }
     }
@@ -63,34 +63,34 @@ class ChatGlobalWindowTask(message: ImMessage) : BaseGlobalWindowTask(message) {
 
     override fun functionName(): Int = 1
 
-    override fun globalID(): String = currentMessage().msgId.orEmpty()
+    override fun globalID(): String = imMessage().msgId.orEmpty()
 
     override fun isShowing() = LevitateWindowManager.getWindow(1602)
-            .isShowing(ChatGlobalLevitateProvider::class.java)
+            .isProviderShowing(ChatGlobalLevitateProvider::class.java)
 
     override fun dismissGlobalWindow() {
         // The provider is dismissed first and then removed, so a later show has to set it again
         // through setProvider.
         LevitateWindowManager.getWindow(1602)
-            .dismiss(ChatGlobalLevitateProvider::class.java)
+            .dismissProvider(ChatGlobalLevitateProvider::class.java)
         LevitateWindowManager.getWindow(1602)
             .removeProvider(ChatGlobalLevitateProvider::class.java)
     }
 
     override fun attachActivity(activity: Activity) {
-        LevitateWindowManager.getWindow(1602).attach(
+        LevitateWindowManager.getWindow(1602).attachToActivity(
             activity
         )
     }
 
     override fun detachFromActivity(activity: Activity) {
-        LevitateWindowManager.getWindow(1602).detach(
+        LevitateWindowManager.getWindow(1602).detachFromActivity(
             activity
         )
     }
 
     fun release() {
-        LevitateWindowManager.getWindow(1602).destroy()
+        LevitateWindowManager.getWindow(1602).dismiss()
     }
 
     override fun isInWhiteWindow(

@@ -19,7 +19,7 @@ object AgreeMsgSender {
         val agreeMessage =
             ImMessage.createChatReceiveMsg(agreeChatMessage, imMessage.from)
         // With no conversation for that user, the message is built and then dropped.
-        val conversation = IMManager.getInstance().chatManager.getConversation(imMessage.from)
+        val conversation = IMManager.getInstance().chatManager.getConversationByTo(imMessage.from)
         if (conversation != null) {
             conversation.addLocalMessage(agreeMessage)
         }

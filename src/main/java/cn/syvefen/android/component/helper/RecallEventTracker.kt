@@ -22,7 +22,7 @@ object RecallEventTracker {
                     val msgContent = message.chatMessage.msgContent as JsonMsg
                     if (msgContent.messageType == "RECALL_NEWS") {
                         val params: HashMap<String, Any> = HashMap()
-                        params["uid"] = UserSession.getUserId()
+                        params["uid"] = UserSession.getCurrentUserId()
                         params["tuid"] = message.otherId
                         RingAnalyticsV2.getInstance().onEvent("pef", "MeetToday_DialogBox", params)
                     }

@@ -9,7 +9,7 @@ import app.im3.JsonUtils
 
 import task.NamedTask
 
-import userid.UserIdUtils
+import app.profile.UserSession
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ object SignalHelper {
                 val replyContent: String = conversation.getStringExt("signal_replyContent")
                 val sendMsgTime: String = conversation.getStringExt("sendMsgTime")
                 val postIdEcpt: String = conversation.getStringExt("signal_postIdEcpt")
-                val encryption: String = UserIdUtils.genUserIdEcpt(conversation.toUserId)
+                val encryption: String = UserSession.encryptUserIdValue(conversation.toUserId)
                 val success = sendSignalReply(
                     "",
                     replyContent,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 从 0 计数到 total，每秒回调一次 onTick，结束后回调 onFinish
@@ -25,5 +25,5 @@ fun countDownCoroutinesUp(total: Int, onTick: (Int) -> Unit, onFinish: () -> Uni
         .flowOn(j0_2.a())
         .onCompletion { onFinish() }
         .onEach { onTick(it) }
-        .flowOn(j0_2.c())
+        .flowOn(Dispatchers.Main)
         .launchIn(scope)

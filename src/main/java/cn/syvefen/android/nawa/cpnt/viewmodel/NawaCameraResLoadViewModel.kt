@@ -1,7 +1,6 @@
 package cn.syvefen.android.nawa.cpnt.viewmodel
 
 import android.app.Application
-import androidx.core.util.valueIterator
 import androidx.lifecycle.MutableLiveData
 import cn.quarolor.android.nawa.model.NawaZipResMo
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
@@ -120,8 +119,9 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
                             getProgressMapValue().put(0, (0.01 * percent).toInt())
                             var progress = 0
                             // 计算总进度
-                            getProgressMapValue().valueIterator().forEach { p ->
-                                progress += p
+                            val progressMap = getProgressMapValue()
+                            for (i in 0 until progressMap.size()) {
+                                progress += progressMap.valueAt(i)
                             }
                             getProgressLiveData().setValue(progress)
                         }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvefen.android.client.component.middle.platform.R
-import util.ContextUtils
+import utils.ContextUtils
 
 class GiftWallListAdapter : BaseQuickAdapter<GiftWallItemModel, BaseViewHolder>(R.layout.item_user_gift_wall) {
 

@@ -107,7 +107,7 @@ object ScoreGuideManager {
                     if (OSUtils.isOppo()) {
                         MarketScoreJumper.jumpToMarket(activity)
                     } else {
-                        AppLaunchHelper.openAppStoreForComment(activity)
+                        AppLaunchHelper.rateApp(activity)
                     }
                 } else {
                     val remindDialog = LowScoreRemindDialog(activity)
