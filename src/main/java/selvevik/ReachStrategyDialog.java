@@ -23,7 +23,7 @@ import cn.syvefen.android.middle.scene.SceneResult;
 import cn.cynevel.android.component.SoulRouter;
 
 import com.bumptech.glide.Glide;
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BaseDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import app.util2.DisplayUtils;
  * Shows one SceneResult as a dialog with a title, content, head image and buttons. setSceneResult
  * must be called before showing, or nothing is bound.
  */
-public class ReachStrategyDialog extends c_2 {
+public class ReachStrategyDialog extends BaseDialog {
     private LayoutInflater inflater;
     private TextView titleView;
     private ImageView headImage;

@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.PMSSetting;
 import cn.syvefen.android.client.component.middle.platform.notice.NoticeApiHelper;
 import cn.syvefen.android.component.setting.R;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BaseDialog;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.eventbus.EventBusHelper;
@@ -19,7 +19,7 @@ import app.model3.FlagHolder;
 /**
  * 关注数展示范围设置弹窗
  */
-public class FollowShowDialog extends c_2 {
+public class FollowShowDialog extends BaseDialog {
     private LayoutInflater inflater;
     /**
      * Mirrors the server setting; stays false until the fetch in setUiBeforeShow replies.

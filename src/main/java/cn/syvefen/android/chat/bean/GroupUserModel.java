@@ -14,6 +14,8 @@ public class GroupUserModel implements Serializable {
     public String avatarColor;
     public String commodityUrl;
     public String signature;
+    /** Short labels of what the user does lately (the first one is shown). */
+    public java.util.List<String> activeLabel;
     public String groupNickName;
     public String vipShow;
     /** 1 while the member is marked for removal in a member picker */

@@ -13,6 +13,7 @@ public class UserConversation implements Serializable {
     public ImGroupBean imGroup;
     public Conversation conversation;
     public boolean isForbidDisturb;
+    public boolean isMpUser;
 
     public UserConversation(ImUserBean user, Conversation conversation) {
         this.user = user;

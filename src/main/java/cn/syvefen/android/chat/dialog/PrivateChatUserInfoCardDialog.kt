@@ -229,15 +229,15 @@ class PrivateChatUserInfoCardDialog : BottomSheetDialogFragment() {
     private fun onBlockClick(it: View) {
         RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_PersonalCard_BlockClk", mapOf("scene" to 0))
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
-            message = "是否确认拉黑对方？"
-            messageOnly = true;
+            setMessage("是否确认拉黑对方？")
+            setMessageOnly(true)
 
-            cancelText = "取消"
-            confirmText = "确定"
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setCancelText("取消")
+            setConfirmText("确定")
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             // Blocking runs only after the user confirms.
-            confirmListener = {
+            setConfirmListener {
                 blockUser()
             }
         }
@@ -343,17 +343,17 @@ class PrivateChatUserInfoCardDialog : BottomSheetDialogFragment() {
 
     private fun showGiftWallRule(view: View) {
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
-            singleConfirmButton = true
-            title = "礼物墙展示说明"
-            message = getString(R.string.gift_wall_desc)
-            mixedLayout = true
+            setSingleConfirmButton(true)
+            setTitle("礼物墙展示说明")
+            setMessage(getString(R.string.gift_wall_desc))
+            setMixedLayout(true)
 
             // The rule dialog closes only through its confirm button, not by tapping outside.
-            canceledOnTouchOutside = false
+            setCanceledOnTouchOutside(false)
 
-            confirmText = "我知道啦"
-            dismissOnConfirm = true
-            dismissOnCancel = true
+            setConfirmText("我知道啦")
+            setDismissOnConfirm(true)
+            setDismissOnCancel(true)
         }
         val dialog = RingThemeDialog.create(attributeConfig)
         dialog.showDialog(childFragmentManager)
@@ -361,17 +361,17 @@ class PrivateChatUserInfoCardDialog : BottomSheetDialogFragment() {
 
     private fun showAddTimeRuleDialog(view: View) {
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
-            singleConfirmButton = true
-            title = "礼物加时规则"
+            setSingleConfirmButton(true)
+            setTitle("礼物加时规则")
             // The rule text is shown with a highlight color.
-            message = TextColorUtils.colorText(giftBuffInfo?.ruleContent ?: "", Color.parseColor("#5AEFDE"))
-            mixedLayout = true
+            setMessage(TextColorUtils.colorText(giftBuffInfo?.ruleContent ?: "", Color.parseColor("#5AEFDE")))
+            setMixedLayout(true)
 
-            canceledOnTouchOutside = false
+            setCanceledOnTouchOutside(false)
 
-            confirmText = "我知道啦"
-            dismissOnConfirm = true
-            dismissOnCancel = true
+            setConfirmText("我知道啦")
+            setDismissOnConfirm(true)
+            setDismissOnCancel(true)
         }
         val dialog = RingThemeDialog.create(attributeConfig)
         dialog.showDialog(childFragmentManager)

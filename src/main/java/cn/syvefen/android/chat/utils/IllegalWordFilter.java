@@ -168,7 +168,7 @@ public class IllegalWordFilter {
     public static void fetchWordVersion() {
         //本地无缓存文件
         if ((severeWords == null || severeWords.size() <= 0) && (mildWords == null || mildWords.size() <= 0)) {
-            WordConfigApi.getWordConfig(SharedPrefs.getString5("sp_sensitive_wordVersion"), new SimpleHttpCallback<SensitiveWord>() {
+            WordConfigApi.getWordConfig(SharedPrefs.getString("sp_sensitive_wordVersion"), new SimpleHttpCallback<SensitiveWord>() {
                 @Override
                 public void onNext(SensitiveWord sensitiveWord) {
                     // A null response is treated as "no CDN url", which falls back to the cached
@@ -287,10 +287,10 @@ public class IllegalWordFilter {
             return false;
         }
         if (warnings == null) {
-            if (TextUtils.isEmpty(SharedPrefs.getString5("warnings"))) {
+            if (TextUtils.isEmpty(SharedPrefs.getString("warnings"))) {
                 return false;
             }
-            warnings = new Gson().fromJson(SharedPrefs.getString5("warnings"), new TypeToken<HashMap<String, String>>() {
+            warnings = new Gson().fromJson(SharedPrefs.getString("warnings"), new TypeToken<HashMap<String, String>>() {
             }.getType());
         }
         if (warnings != null && !warnings.isEmpty()) {

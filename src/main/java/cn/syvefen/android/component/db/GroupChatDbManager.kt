@@ -47,10 +47,10 @@ object GroupChatDbManager {
     fun saveGroupUserNickName(groupId: String?, nickName: String?) {
         // The key is the group id followed by the current user id, with no suffix. The MMKV write
         // happens at once, and the database update follows later on the IO executor.
-        getGroupChatMMKV().putString(groupId + UserSession.getUserId(), nickName)
+        getGroupChatMMKV().putString(groupId + UserSession.getCurrentUserId(), nickName)
         LightExecutor.executeIo(object : NamedTask("preGroupUserNickName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupNickName(stringToLong(groupId), nickName)
+                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupNickName(groupId.stringToLong(), nickName)
             }
         })
     }
@@ -79,7 +79,7 @@ object GroupChatDbManager {
     fun updateGroupStatus(groupId: String?, status: Int) {
         LightExecutor.executeIo(object : NamedTask("updateGroupStatus") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupStatus(stringToLong(groupId), status)
+                ChatDatabaseHolder.instance.database.groupDao().updateGroupStatus(groupId.stringToLong(), status)
             }
         })
     }
@@ -98,7 +98,7 @@ object GroupChatDbManager {
                 // The relation rows are saved before the user rows for this single member.
                 relationDao.saveRelationsAndCheckSelf(
                     mutableListOf(userRelation),
-                    stringToLong(groupId)
+                    groupId.stringToLong()
                 )
                 userDao.encryptAndInsertUsers(mutableListOf(userRelation.imUserBean))
                 // The nickname is stored only when it is non-empty, so an empty value never
@@ -126,7 +126,7 @@ object GroupChatDbManager {
                 val imUsers = users.map { it.imUserBean }
                 val relationDao = ChatDatabaseHolder.instance.database.relationDao()
                 val userDao = ChatDatabaseHolder.instance.database.userDao()
-                relationDao.saveRelationsAndCheckSelf(users, stringToLong(groupId))
+                relationDao.saveRelationsAndCheckSelf(users, groupId.stringToLong())
                 userDao.encryptAndInsertUsers(imUsers)
                 // Nicknames are written only after both daos have finished with the whole batch.
                 groupUserModels.forEach {
@@ -199,7 +199,7 @@ object GroupChatDbManager {
     fun deleteUserFromDb(groupId: String?, userId: String?) {
         LightExecutor.executeIo(object : NamedTask("deleteUserFromDb") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.relationDao().deleteByUserAndGroup(stringToLong(groupId), userId)
+                ChatDatabaseHolder.instance.database.relationDao().deleteByUserAndGroup(groupId.stringToLong(), userId)
             }
         })
     }
@@ -228,7 +228,7 @@ object GroupChatDbManager {
         // so the callback never receives null.
         fetchGroupInfo(groupId) {
             // 处理返回的群组信息
-            getGroupInfo(it ?: ImGroupBean(stringToLong(groupId)))
+            getGroupInfo(it ?: ImGroupBean(groupId.stringToLong()))
         }
     }
 
@@ -236,7 +236,7 @@ object GroupChatDbManager {
     private fun fetchGroupInfo(groupId: String?, callback: (ImGroupBean?) -> Unit) {
         LightExecutor.executeIo(object : NamedTask("getGroupInfo") {
             override fun execute() {
-                val groupInfo = ChatDatabaseHolder.instance.database.groupDao().getGroup(stringToLong(groupId))
+                val groupInfo = ChatDatabaseHolder.instance.database.groupDao().getGroup(groupId.stringToLong())
                 // The callback always runs on the main thread: from a worker it is posted to the
                 // main handler, otherwise it is called directly.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -321,7 +321,7 @@ object GroupChatDbManager {
 
     @JvmStatic
     fun getGroupUserNickName(groupId: String?): String? {
-        return getGroupChatMMKV().getString(groupId + UserSession.getUserId(), "")
+        return getGroupChatMMKV().getString(groupId + UserSession.getCurrentUserId(), "")
     }
 
     @JvmStatic
@@ -337,11 +337,11 @@ object GroupChatDbManager {
 
     fun saveGroupBgUrl(groupId: Long?, url: String?) { // 缓存群背景图
         // The key is scoped to the current user. A null group id turns into the prefix "null".
-        getGroupChatMMKV().putString(groupId.toString() + UserSession.getUserId() + "group_bg_url", url)
+        getGroupChatMMKV().putString(groupId.toString() + UserSession.getCurrentUserId() + "group_bg_url", url)
     }
 
     fun getGroupBgUrl(groupId: Long?): String? { // 群背景图
-        return getGroupChatMMKV().getString(groupId.toString() + UserSession.getUserId() + "group_bg_url", "")
+        return getGroupChatMMKV().getString(groupId.toString() + UserSession.getCurrentUserId() + "group_bg_url", "")
     }
 
     /**
@@ -354,7 +354,7 @@ object GroupChatDbManager {
         }
         LightExecutor.executeIo(object : NamedTask("saveGroupName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupName(stringToLong(groupId), name)
+                ChatDatabaseHolder.instance.database.groupDao().updateGroupName(groupId.stringToLong(), name)
             }
         })
     }
@@ -373,9 +373,9 @@ object GroupChatDbManager {
         LightExecutor.executeIo(object : NamedTask("groupNoticeLocal") {
             override fun execute() {
                val groupDao = ChatDatabaseHolder.instance.database.groupDao()
-               groupDao.updateGroupNotice(stringToLong(groupId),notice)
+               groupDao.updateGroupNotice(groupId.stringToLong(),notice)
                // The notice is kept in two places in the group table, and both are updated.
-               groupDao.updateGroupNoticeInExt(stringToLong(groupId),notice)
+               groupDao.updateGroupNoticeInExt(groupId.stringToLong(),notice)
             }
         })
     }
@@ -389,7 +389,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_pre_name", preName)
         LightExecutor.executeIo(object : NamedTask("saveGroupPreName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupName(stringToLong(groupId), preName)
+                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupName(groupId.stringToLong(), preName)
             }
         })
     }
@@ -404,7 +404,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_remark_name", remarkName)
         LightExecutor.executeIo(object : NamedTask("groupRemarkName") { //修改群备注同步
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupRemark(stringToLong(groupId), remarkName)
+                ChatDatabaseHolder.instance.database.groupDao().updateGroupRemark(groupId.stringToLong(), remarkName)
             }
         })
     }
@@ -441,7 +441,7 @@ object GroupChatDbManager {
                 // Users are inserted before relations here. The per-group save methods use the
                 // opposite order.
                 userDao.encryptAndInsertUsers(groupUsersDb)
-                relationDao.saveRelationsAndCheckSelf(userRelations, stringToLong(groupId))
+                relationDao.saveRelationsAndCheckSelf(userRelations, groupId.stringToLong())
                 // The whole cache is emptied after the write. The callback runs on the IO thread,
                 // not the main thread.
                 groupUserCache.clear()
@@ -455,10 +455,10 @@ object GroupChatDbManager {
             override fun execute() {
                 val groupDao = ChatDatabaseHolder.instance.database.groupDao()
                 val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                groupDao.updateRole(stringToLong(groupId), role)
+                groupDao.updateRole(groupId.stringToLong(), role)
                 // Only the current user's relation row receives the new role. toLong throws if the
                 // session user id is not numeric.
-                relationDao.updateRelationRole(role, UserSession.getUserId().toLong(), stringToLong(groupId))
+                relationDao.updateRelationRole(role, UserSession.getCurrentUserId().toLong(), groupId.stringToLong())
             }
         })
     }
@@ -467,7 +467,7 @@ object GroupChatDbManager {
         LightExecutor.executeIo(object : NamedTask("updateInGroup") {
             override fun execute() {
                 // A null isJoin is stored as joined.
-                ChatDatabaseHolder.instance.database.groupDao().updateInGroup(stringToLong(groupId), isJoin?: true)
+                ChatDatabaseHolder.instance.database.groupDao().updateInGroup(groupId.stringToLong(), isJoin?: true)
             }
         })
     }

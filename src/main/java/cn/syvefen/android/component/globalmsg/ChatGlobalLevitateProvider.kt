@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import app.context.AppHolder
-import jsonutil.JsonUtils
+import app.im3.JsonUtils
 import app.profile.UserSession
 import chat.item.adapter.ChatUserLoader
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.BaseLevitateProvider

@@ -265,7 +265,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
             //设置剩余部分的高度为：屏幕高度－顶部banner高度
             behavior?.peekHeight = DisplayUtils.getRealScreenHeight() - (DensityUtils2.dp2px( 81f) - ScreenMetrics.getStatusBarHeight(context))
             if (behavior != null) {
-                behavior?.addBottomSheetCallback(object : FullBottomSheetBehavior.BottomSheetCallback {
+                behavior?.addBottomSheetCallback(object : FullBottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         if (newState == 3) {
                             // Once state 3 is reached, dragging is turned off, and nothing in this

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.utils
 
 import app.abtest.ABTestManager
 import app.config.ConfigCenter
-import defaults.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 
 /**
  * @Description 群聊相关开关
@@ -42,6 +42,7 @@ object GroupChatFeatures {
     val isCharFlagEnabled: Boolean
         get() = ABTestManager.getValue(
             "210389",
-            ConfigDefaultProvider.getDefault(Char::class)
+            Char::class,
+            ConfigDefaultProvider.defaultValue(Char::class)
         ) == 'a'
 }

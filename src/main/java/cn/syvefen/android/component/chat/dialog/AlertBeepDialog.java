@@ -14,14 +14,14 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.adapter.AlertBeepAdapter;
 import cn.syvefen.android.component.chat.utils.ConcernAlertUtils;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BaseDialog;
 
 import java.util.List;
 
 /**
  * Lists the default alerts and marks the one whose name equals beepName as selected.
  */
-public class AlertBeepDialog extends c_2 {
+public class AlertBeepDialog extends BaseDialog {
     private RecyclerView recyclerView;
     private RelativeLayout musicLayout;
     private List<ConcernAlert> alerts;

@@ -15,7 +15,7 @@ import cn.syvefen.android.square.bean.MusicStyle;
 import java.util.Iterator;
 import java.util.List;
 
-import util2.CollectionUtils2;
+import app.util2.CollectionUtils2;
 
 /**
  * Single-choice list of styles. The selection is held both in each item's isSelected flag and in

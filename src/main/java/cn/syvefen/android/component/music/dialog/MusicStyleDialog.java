@@ -17,7 +17,7 @@ import cn.syvefen.android.component.music.levitatewindow.NewMusicLevitate;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.audio.NewAudioPost;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BaseDialog;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
@@ -29,7 +29,7 @@ import app.util2.DisplayUtils;
  * setAudioPost and setLevitate before showing, because onCreateView runs initViews, which reads
  * both.
  */
-public class MusicStyleDialog extends c_2 {
+public class MusicStyleDialog extends BaseDialog {
     private NewMusicStyleAdapter styleAdapter;
     private DiscreteScrollView categoryView;
     private Context context;
@@ -91,7 +91,7 @@ public class MusicStyleDialog extends c_2 {
         } else {
             this.indicatorThree.setVisibility(0);
         }
-        this.categoryView.k((viewHolder, i) -> onIndicatorPageChanged(viewHolder, i));
+        this.categoryView.addOnItemChangedListener((viewHolder, i) -> onIndicatorPageChanged(viewHolder, i));
         this.styleAdapter = new NewMusicStyleAdapter();
         this.styleAdapter.setCurrentPost(this.audioPost);
         this.styleAdapter.levitateWindow = this.levitate;
@@ -163,7 +163,7 @@ public class MusicStyleDialog extends c_2 {
         }
         this.categoryView.setAdapter(this.styleAdapter);
         this.categoryView.setItemTransitionTimeMillis(150);
-        this.categoryView.setItemTransformer(new ScaleTransformer.Builder().b(1.0f).build());
+        this.categoryView.setItemTransformer(new ScaleTransformer.Builder().setMinScale(1.0f).build());
         // Runs after setAdapter so the start position exists in the adapter.
         this.categoryView.scrollToPosition(startPosition);
         // Tapping the root view dismisses the dialog.

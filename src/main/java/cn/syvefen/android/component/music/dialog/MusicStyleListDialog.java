@@ -12,7 +12,7 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.MusicStyle;
 import cn.cynevel.android.component.annotation.ClassExposed;
 
-import com.sinping.iosdialog.dialog.widget.base.c_2;
+import com.sinping.iosdialog.dialog.widget.base.BaseDialog;
 
 import app.music.levitate.MusicLevitateManager;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * the callback, then closes.
  */
 @ClassExposed
-public class MusicStyleListDialog extends c_2 {
+public class MusicStyleListDialog extends BaseDialog {
     private Callback callback;
     private MusicStyleAdapter.OnItemClickListener itemClickListener;
     private LayoutInflater layoutInflater;
@@ -44,7 +44,7 @@ public class MusicStyleListDialog extends c_2 {
     public void onPointerCaptureChanged(boolean z) {
     }
 
-    @Override // com.sinping.iosdialog.dialog.widget.base.c_2
+    @Override // com.sinping.iosdialog.dialog.widget.base.BaseDialog
     public void setUiBeforeShow() {
     }
 
@@ -99,7 +99,7 @@ public class MusicStyleListDialog extends c_2 {
         musicStyleAdapter.updateStyles(list);
     }
 
-    @Override // com.sinping.iosdialog.dialog.widget.base.c_2
+    @Override // com.sinping.iosdialog.dialog.widget.base.BaseDialog
     public View onCreateView() {
         View inflate = this.layoutInflater.inflate(R.layout.dialog_music_style_list, null);
         initViews(inflate);

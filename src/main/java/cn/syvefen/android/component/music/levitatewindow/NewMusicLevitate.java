@@ -61,7 +61,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import app.analytics.track.SquareTracker;
 import app.context.AppConfig2;
 import audio.AudioServiceHolder;
-import audioservice.PausableAudioService;
+import audio.PausableAudioService;
 import app.model3.BaseBean;
 import app.model3.CameraMessage;
 import app.model3.FlagsExtension;

@@ -23,7 +23,7 @@ object NoticeManager {
      * Looked up on every access, so callers get the current system notice conversation or null.
      */
     private val imConversation: Conversation?
-        get() = IMManager.getInstance().chatManager.getConversation(ConversationListPresenter.suffixKey)
+        get() = IMManager.getInstance().chatManager.getConversationByTo(ConversationListPresenter.suffixKey)
 
     private val noticeDao: NoticeDao
         get() = ImSessionHelper.getInstance().getClient().noticeDao()

@@ -12,6 +12,8 @@ public class UserBean implements Serializable {
     public String mpUserIdEcpt;
     public String alias;
     public String signature;
+    /** Short labels of what the user does lately (the first one is shown). */
+    public java.util.List<String> activeLabel;
     public String avatarName;
     public String avatarColor;
     public String commodityUrl;

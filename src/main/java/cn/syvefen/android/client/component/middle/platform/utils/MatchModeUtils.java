@@ -17,7 +17,7 @@ public class MatchModeUtils {
         try {
             // The key combines the current user id and mateID, so modes are kept per user and per
             // mate.
-            String result = SharedPrefs.getString5(UserSession.getCurrentUserIdEcpt() + PreferenceKeys.matchModeKey + mateID);
+            String result = SharedPrefs.getString(UserSession.getCurrentUserIdEcpt() + PreferenceKeys.matchModeKey + mateID);
             LimitMatchInfo matchInfo = GsonUtils2.fromJson(result, LimitMatchInfo.class);
             HashMap resultMap = GsonUtils2.fromJson(result, HashMap.class);
             // "10000" is the fallback for a missing entry, an expired entry or any parse failure.

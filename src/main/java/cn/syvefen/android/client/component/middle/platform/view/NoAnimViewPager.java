@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.syvefen.android.lib.common.view.CtrScrollViewPager;
+import cn.syvefen.android.square.view.CtrScrollViewPager;
 
 public class NoAnimViewPager extends CtrScrollViewPager {
     public NoAnimViewPager(@NonNull Context context) {

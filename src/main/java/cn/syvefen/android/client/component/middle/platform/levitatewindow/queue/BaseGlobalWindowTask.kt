@@ -9,7 +9,11 @@ import cn.syvefen.imlib.msg.ImMessage
  * IM message that asked for it; showGlobalWindow attaches it to the activity, and the task calls the
  * finish callback when its window has gone.
  */
-abstract class BaseGlobalWindowTask(val message: ImMessage) {
+abstract class BaseGlobalWindowTask(message: ImMessage) {
+
+    /** The message shown; a task that follows newer messages replaces it with updateMessage. */
+    var message: ImMessage = message
+        private set
 
     private val createdAt = System.currentTimeMillis()
     private var page: String = ""
@@ -27,6 +31,10 @@ abstract class BaseGlobalWindowTask(val message: ImMessage) {
     }
 
     fun imMessage(): ImMessage = message
+
+    fun updateMessage(message: ImMessage) {
+        this.message = message
+    }
 
     open fun attachActivity(activity: Activity) {}
 

@@ -25,7 +25,7 @@ import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.insight.log.core.SLogHolder;
 import cn.quadavan.android.starringpower.InfoGather;
 
-import tasks.NamedTask;
+import task.NamedTask;
 
 import logging.Logger;
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
+import cn.syvefen.lib.utils.ext.setVisibleOrGone
 import cn.quarolor.android.widget.image.MateImageView
 import cn.syvefen.android.client.component.middle.platform.utils.GradientUtils
 import cn.syvefen.android.client.component.middle.platform.view.commonview.CommonView
@@ -37,13 +37,13 @@ class RingCommonView @JvmOverloads constructor(
         // The 12dp radius uses system display metrics, so at density 3 it becomes 36px.
         binding.layoutRoot.background = GradientUtils.createUniformRoundedDrawable(
             context.resources.getColor(R.color.color_s_14),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics)
         )
     }
 
     private fun resolveSkinColor(model: RingCommonViewModel): Int {
         var colorRes = 0
-        if (isNotEmpty(model.skinColorNo)) {
+        if (model.skinColorNo.isNotEmpty()) {
             val colorName = "color_s_${model.skinColorNo}"
             // For example, skinColorNo "05" looks up color_s_05. getIdentifier returns 0 when no
             // such color exists, and that falls through to color_s_01.
@@ -56,7 +56,7 @@ class RingCommonView @JvmOverloads constructor(
     }
 
     private fun renderModel(model: RingCommonViewModel) {
-        binding.tvFlag.isVisible = model.flagText?.isNotEmpty() == true
+        binding.tvFlag.setVisibleOrGone(model.flagText?.isNotEmpty() == true)
         binding.tvFlag.text = model.flagText
         setFlagDrawable(model)
 
@@ -69,11 +69,11 @@ class RingCommonView @JvmOverloads constructor(
         binding.ivImage.loadUrl(model.imageUrl)
 
         binding.tvTitle.text = model.title
-        binding.tvContent.isVisible = model.content?.isNotEmpty() == true
+        binding.tvContent.setVisibleOrGone(model.content?.isNotEmpty() == true)
         binding.tvContent.text = model.content
 
-        val showSmallHead = model.useSysPhoto == 1 || isNotNullOrEmpty(model.users)
-        binding.layoutSmallAvatar.isVisible = showSmallHead
+        val showSmallHead = model.useSysPhoto == 1 || model.users.isNotNullOrEmpty()
+        binding.layoutSmallAvatar.setVisibleOrGone(showSmallHead)
         // Three random avatars are stored on the model only when none exist yet, so rebinding the
         // same model shows the same faces.
         if (model.useSysPhoto == 1 && (model.localRandomAvatar == null || model.localRandomAvatar.isNullOrEmpty())) {
@@ -83,24 +83,24 @@ class RingCommonView @JvmOverloads constructor(
         bindAvatar(model, 1, binding.vAvatarSecond)
         bindAvatar(model, 2, binding.vAvatarThird)
 
-        binding.tvDesc.isVisible = model.statusText?.isNotEmpty() == true
+        binding.tvDesc.setVisibleOrGone(model.statusText?.isNotEmpty() == true)
         binding.tvDesc.text = model.statusText
         // The row stays visible if either the avatars or the status text has something to show.
-        binding.layoutExtraInfo.isVisible = showSmallHead || isNotEmpty(model.statusText)
+        binding.layoutExtraInfo.setVisibleOrGone(showSmallHead || model.statusText.isNotEmpty())
 
-        binding.tvAction.isVisible = model.buttonText?.isNotEmpty() == true
+        binding.tvAction.setVisibleOrGone(model.buttonText?.isNotEmpty() == true)
         binding.tvAction.text = model.buttonText
         setActionDrawable(model)
 
         binding.layoutRoot.setOnClickListener {
             // Clicks do nothing while source is "publish".
             if ("publish" != source) {
-                SoulRouter.instance().build(model.jumpUrl).navigate(null, navigateCallback)
+                SoulRouter.instance().build(model.jumpUrl).navigateWithCallback(null, navigateCallback)
             }
         }
         binding.tvAction.setOnClickListener {
             if ("publish" != source) {
-                SoulRouter.instance().build(model.jumpUrl).navigate(null, navigateCallback)
+                SoulRouter.instance().build(model.jumpUrl).navigateWithCallback(null, navigateCallback)
             }
         }
     }
@@ -118,11 +118,11 @@ class RingCommonView @JvmOverloads constructor(
             model.users?.getOrNull(index).orEmpty()
         }
 
-        if (isNotEmpty(url)) {
-            target.isVisible = true
+        if (url.isNotEmpty()) {
+            target.setVisibleOrGone(true)
             target.loadUrl(url)
         } else {
-            target.isVisible = false
+            target.setVisibleOrGone(false)
         }
     }
 
@@ -132,7 +132,7 @@ class RingCommonView @JvmOverloads constructor(
         if (actionDrawable == null) {
             actionDrawable = GradientUtils.createUniformRoundedDrawable(
                 resolveSkinColor(model),
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)
             )
         }
         binding.tvAction.background = actionDrawable
@@ -144,9 +144,9 @@ class RingCommonView @JvmOverloads constructor(
             flagDrawable = GradientUtils.createRoundedDrawable(
                 resolveSkinColor(model),
                 0f,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics),
                 0f,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics),
             )
         }
         binding.tvFlag.background = flagDrawable
