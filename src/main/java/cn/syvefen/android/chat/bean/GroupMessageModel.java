@@ -1,6 +1,7 @@
 package cn.syvefen.android.chat.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.syvefen.android.square.bean.IGroupMessageModel;
@@ -17,5 +18,13 @@ public class GroupMessageModel implements IGroupMessageModel, Serializable {
     public long ownerId;
     public long createTime;
     public long updateTime;
-    public List<GroupUserModel> roomerList;
+    public ArrayList<GroupUserModel> roomerList;
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public ArrayList<GroupUserModel> getRoomerList() {
+        return roomerList;
+    }
 }

@@ -25,8 +25,44 @@ public class GroupUserModel implements Serializable {
     public long createTime;
     public long updateTime;
     public boolean isSelected;
+    /** The member's push setting for the group (-1 default, 1 on, 0 off). */
+    public int pushFlag;
+    /** 1 when the member has pinned the group. */
+    public int topFlag;
 
     public String getUserIdEcpt() {
         return userIdEcpt;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public String getAvatarName() {
+        return avatarName;
+    }
+
+    public String getAvatarColor() {
+        return avatarColor;
+    }
+
+    public String getCommodityUrl() {
+        return commodityUrl;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public int getPushFlag() {
+        return pushFlag;
+    }
+
+    public int getTopFlag() {
+        return topFlag;
     }
 }

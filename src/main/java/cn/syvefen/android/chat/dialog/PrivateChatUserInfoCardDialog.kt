@@ -142,7 +142,7 @@ class PrivateChatUserInfoCardDialog : BottomSheetDialogFragment() {
 
     private fun bindUserInfo() {
         userCardInfo?.let { info ->
-            binding.avatarBackground.bindAvatar(info.avatarName)
+            binding.avatarBackground.loadUrl(info.avatarName)
             HeadHelper.loadAvatarWithFlag(binding.headAvatar, info.avatarName, info.avatarColor)
             HeadHelper.loadPendantWithSizeInt(info.commodityUrl, binding.headAvatar, avatarSize)
             binding.tvSignature.text = info.signature

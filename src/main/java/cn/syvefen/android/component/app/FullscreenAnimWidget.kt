@@ -115,10 +115,10 @@ class FullscreenAnimWidget {
         if (fragmentManager != null) {
             val loadingBuilder = downloadBuilder.loading(fragmentManager)
             val downloadOption = DownloadOption()
-            downloadOption.setCheckLocalSameFile(true)
+            downloadOption.checkLocalSameFile = true
             // Callbacks arrive on the UI thread, so close() and playSource may touch views
             // directly.
-            downloadOption.setCallbackOnUIThread(true)
+            downloadOption.callbackOnUIThread = true
             loadingBuilder.config(downloadOption).build().start()
         }
     }

@@ -40,7 +40,6 @@ import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
 import cn.syvefen.android.client.component.middle.platform.model.api.account.FuncSetting;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.DpUtils;
-import cn.syvefen.android.client.component.middle.platform.utils.KeyboardHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.LoginABTestUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.SuperStarEventUtilsV2;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
@@ -674,11 +673,11 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         EditText input = dialog.findViewById(R.id.et_pass);
         dialog.findViewById(R.id.img_close).setOnClickListener(v -> {
             dialog.dismiss();
-            KeyboardHelper.showKeyboardForView(this, false);
+            cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setSoftInputVisible(this, false);
         });
         dialog.findViewById(R.id.ll_forget).setOnClickListener(v -> {
             dialog.dismiss();
-            KeyboardHelper.showKeyboardForView(this, false);
+            cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setSoftInputVisible(this, false);
             BackupUserHelper.sendResetPasswordCode(this);
         });
         // An empty password leaves the dialog open. Otherwise the dialog closes right after the

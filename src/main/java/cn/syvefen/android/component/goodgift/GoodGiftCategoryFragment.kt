@@ -81,7 +81,7 @@ class GoodGiftCategoryFragment : BaseKotlinFragment(), IGoodGiftView {
     private fun initRecyclerView() {
         mRootView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(context, 2)
         adapter = context?.let { GoodGiftCommodityLoadAdapter(it, R.layout.c_ct_item_good_gift) }!!
-        adapter.loadMoreModule.setLoadMoreEnabled(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         // Category id -1 marks the backpack list.
         if (categoryInfo?.id == -1) {//背包好礼
             isRalritoMode = true
@@ -144,7 +144,7 @@ class GoodGiftCategoryFragment : BaseKotlinFragment(), IGoodGiftView {
 
                     // Marks the item as given from the backpack before posting it, with its images
                     // and the returned order number.
-                    item.fromPackageGiving = true
+                    item.isFromPackageGiving = true
                     item.realPicUrlList = item.displayImages
                     item.orderNo = ralritoPackageGivingResult.orderNo
                     EventBusHelper.post(item)
@@ -183,7 +183,7 @@ class GoodGiftCategoryFragment : BaseKotlinFragment(), IGoodGiftView {
         if (commodity != null) {
             mRootView.findViewById<TextView>(R.id.tvEmpty).visibility = View.GONE
             mRootView.findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
-            adapter.loadMoreModule.finishLoadMore()
+            adapter.loadMoreModule.loadMoreComplete()
             commodity.data?.apply {
                 // An empty cursor means this is the first page, so the list is replaced. Later
                 // pages are appended.
@@ -199,8 +199,7 @@ class GoodGiftCategoryFragment : BaseKotlinFragment(), IGoodGiftView {
             // A cursor of "-1" marks the last page. The end footer is hidden when fewer than 8
             // items are shown.
             if (pageCursor == "-1") {
-                adapter.loadMoreModule.markLoadMoreEnd()
-                adapter.loadMoreModule.setLoadMoreEndGone(adapter.itemCount < 8)
+                adapter.loadMoreModule.loadMoreEnd(adapter.itemCount < 8)
             }
 
             if (isRalritoMode) {//背包好礼列表为空时
@@ -221,7 +220,7 @@ class GoodGiftCategoryFragment : BaseKotlinFragment(), IGoodGiftView {
         if (adapter.data.size <= 0) {
             mRootView.findViewById<Group>(R.id.errorLayout).visibility = View.VISIBLE
         } else {
-            adapter.loadMoreModule.failLoadMore()
+            adapter.loadMoreModule.loadMoreFail()
         }
         msg?.apply {
             ToastUtils.showFormattedText(this)

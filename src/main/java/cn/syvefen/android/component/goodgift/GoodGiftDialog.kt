@@ -29,7 +29,7 @@ import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.cynevel.android.component.SoulRouter
 import com.google.android.material.tabs.TabLayout
 import web.UrlBuilder
-import screen.ScreenMetrics
+import density.DensityUtils
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
 
@@ -96,7 +96,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
         //SubView绑定控件
         val bgView: View = contentView.rootView.findViewById(R.id.bgView)
         val lp = bgView.layoutParams as ConstraintLayout.LayoutParams?
-        lp!!.topMargin = ScreenMetrics.getStatusBarHeight(context)
+        lp!!.topMargin = DensityUtils.getStatusBarHeight(requireContext())
         val iconClose: ImageView = contentView.rootView.findViewById(R.id.iconClose)
         iconClose.setOnClickListener { hide() }
     }
@@ -263,7 +263,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
             bottomSheet.setBackgroundResource(R.color.transparent)
             behavior = FullBottomSheetBehavior.from(bottomSheet)
             //设置剩余部分的高度为：屏幕高度－顶部banner高度
-            behavior?.peekHeight = DisplayUtils.getRealScreenHeight() - (DensityUtils2.dp2px( 81f) - ScreenMetrics.getStatusBarHeight(context))
+            behavior?.peekHeight = DisplayUtils.getRealScreenHeight() - (DensityUtils2.dpToPx(81f) - DensityUtils.getStatusBarHeight(requireContext()))
             if (behavior != null) {
                 behavior?.addBottomSheetCallback(object : FullBottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {

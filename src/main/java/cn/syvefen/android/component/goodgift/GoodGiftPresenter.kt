@@ -24,7 +24,7 @@ class GoodGiftPresenter(val view: IGoodGiftView) {
         // category id -1 stands for the user's backpack
         if (goodGiftCateInfo.id == -1) {
             // The backpack request carries only the paging keys, with no category or scene.
-            ApiConstants.PAY.subscribe(
+            ApiConstants.PAY.subscribe2(
                 api.queryGoodGiftCommodityPackage(map),
                 object : SimpleHttpCallback<GoodGiftCommodity?>() {
                     override fun onNext(t: GoodGiftCommodity?) {
@@ -44,7 +44,7 @@ class GoodGiftPresenter(val view: IGoodGiftView) {
             // loadCategories fetches.
             map["firstCategory"] = goodGiftCateInfo.id
             map["sceneId"] = 1
-            ApiConstants.PAY.subscribe(
+            ApiConstants.PAY.subscribe2(
                 api.queryGoodGiftCommodity(map),
                 object : SimpleHttpCallback<GoodGiftCommodity?>() {
                     override fun onNext(t: GoodGiftCommodity?) {
@@ -64,7 +64,7 @@ class GoodGiftPresenter(val view: IGoodGiftView) {
      * Loads the tabs for scene 1. On failure the view gets no message or code.
      */
     fun loadCategories() {
-        ApiConstants.PAY.subscribe(
+        ApiConstants.PAY.subscribe2(
             api.queryGoodGiftCategory(1),
             object : SimpleHttpCallback<RalriToCategoriesBean>() {
                 override fun onNext(t: RalriToCategoriesBean) {

@@ -277,7 +277,7 @@ public class IMGroupProvider {
                             ImGroupUserRelationBean relationBean = new ImGroupUserRelationBean();
                             // Only the current user's own entry sets the group's push and pin
                             // state; other roomers are stored only as users and relations.
-                            if(UserSession.getUserId().equals(String.valueOf(roomer.getUserId()))){
+                            if(UserSession.getCurrentUserId().equals(String.valueOf(roomer.getUserId()))){
                                 if(roomer.getPushFlag() == -1 || roomer.getPushFlag() == 1){
                                     ChatMsgHelper.getInstance().getPushFlagGroupIds().add(String.valueOf(roomer.getGroupId()));
                                 }

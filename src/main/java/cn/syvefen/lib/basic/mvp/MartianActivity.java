@@ -27,6 +27,8 @@ import viewhelper.ViewHelper;
 public abstract class MartianActivity extends AppCompatActivity {
 
     protected ViewHelper vh;
+    private boolean bindEventDeferred;
+    private boolean bindEventPending;
     private boolean swipeBackEnable;
     private boolean eventBusRegistered;
 
@@ -85,7 +87,29 @@ public abstract class MartianActivity extends AppCompatActivity {
 
     private void onContentChanged2() {
         vh = new ViewHelper(getWindow().getDecorView());
-        bindEvent();
+        if (bindEventDeferred) {
+            bindEventPending = true;
+        } else {
+            bindEvent();
+        }
+    }
+
+    /**
+     * From here on, setContentView only looks the new content up; bindEvent waits for
+     * {@link #endDeferBindEvent()}. Screens that fill their fields after setting the content (in
+     * init) use this, so bindEvent sees those fields.
+     */
+    protected void beginDeferBindEvent() {
+        bindEventDeferred = true;
+    }
+
+    /** Runs the bindEvent that setContentView held back, if any. */
+    protected void endDeferBindEvent() {
+        bindEventDeferred = false;
+        if (bindEventPending) {
+            bindEventPending = false;
+            bindEvent();
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ import app.permission.request.PermissionCallback;
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper;
-import cn.syvefen.android.client.component.middle.platform.utils.KeyboardHelper;
+import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.audio.record.SpeechUtil;
@@ -288,7 +288,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         keyBoardHiding = true;
         if (!emojiTab.isSelected()) {
             emojiTab.setSelected(true);
-            KeyboardHelper.showKeyboard((Activity) getContext(), emojiTab, false);
+            KeyboardUtils2.showKeyboard((Activity) getContext(), emojiTab, false);
             setCurrentTab(3, true);
             if (emojiBoard != null) {
                 emojiBoard.clearPagerState();
@@ -296,7 +296,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
             PlatformTrackRecorder.recordEventWithPairs("clk", "message_reply_emoj_click");
         } else {
             emojiTab.setSelected(false);
-            KeyboardHelper.hideKeyboard((Activity) getContext(), true);
+            KeyboardUtils2.hideKeyboard((Activity) getContext(), true);
         }
         showBoard(3);
     }
@@ -309,7 +309,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         if (getContext() == null) {
             return;
         }
-        KeyboardHelper.hideKeyboard((Activity) getContext(), false);
+        KeyboardUtils2.hideKeyboard((Activity) getContext(), false);
         EventBusHelper.post(new StartGroupChatLaunchBean());
         if (getContext() instanceof ConversationGroupActivity) {
             ChatTracks.trackOpenCameraClick((ConversationGroupActivity) getContext());
@@ -648,7 +648,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
                 && bottomSheetBehavior.getState() == 6) {
             if (keyBoardShown) {
                 showBoard(currentPage);
-                KeyboardHelper.hideKeyboard((Activity) getContext(), false);
+                KeyboardUtils2.hideKeyboard((Activity) getContext(), false);
             } else {
                 bottomSheetBehavior.setState(4);
             }
@@ -661,7 +661,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
             int tabIndex = mapChildToTab(index);
             showBoard(tabIndex);
             setCurrentTab(tabIndex, bottomSheetBehavior.getState() != 3);
-            KeyboardHelper.hideKeyboard((Activity) getContext(), false);
+            KeyboardUtils2.hideKeyboard((Activity) getContext(), false);
         }
     }
 

@@ -190,7 +190,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 }
                 audioMarqueeTextView.setText(spannableString);
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
-                lottieAnimationView.q();
+                lottieAnimationView.playAnimation();
                 lottieAnimationView.setVisibility(0);
             } else {
                 audioMarqueeTextView.setFocused(false);
@@ -208,7 +208,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 }
                 audioMarqueeTextView.setText(spannableString2);
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
-                lottieAnimationView.p();
+                lottieAnimationView.pauseAnimation();
                 lottieAnimationView.setProgress(0.0f);
                 lottieAnimationView.setVisibility(8);
             }
@@ -218,12 +218,12 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
             if (newAudioStyle.isSelected) {
                 textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
-                lottieAnimationView.q();
+                lottieAnimationView.playAnimation();
                 lottieAnimationView.setVisibility(0);
             } else {
                 textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
-                lottieAnimationView.p();
+                lottieAnimationView.pauseAnimation();
                 lottieAnimationView.setProgress(0.0f);
                 lottieAnimationView.setVisibility(8);
             }

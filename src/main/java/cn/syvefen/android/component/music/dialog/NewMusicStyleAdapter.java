@@ -290,7 +290,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
                 }
             });
 
-            HeadHelper.bindAvatar(userAvatar, currentPost.avatarName, currentPost.avatarColor);
+            HeadHelper.loadAvatar(currentPost.avatarName, currentPost.avatarColor, userAvatar);
             userName.setText(currentPost.authorName);
 
             randomLikeTitleLayout.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
         public void switchTab(int tabType) {
             // Tab indexes follow the page mapping in onBindViewHolder. Each branch reports its tab
             // to MusicDialogEvents: 1 random, 2 category, 3 liked, 4 similar.
-            styleAdapter.setExposeEnabled(true);
+            styleAdapter.setShouldExpose(true);
             switch (tabType) {
                 case 0:
                     if (getItemCount() == 2) {
@@ -555,7 +555,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
             } else {
                 styleAdapter.setNewInstance(similarPosts);
             }
-            styleAdapter.setOnListenClickListener(MusicViewHolder.this::onStyleTagClick);
+            styleAdapter.setonListenClickListener(MusicViewHolder.this::onStyleTagClick);
             // Load more reuses loadSimilar, whose cursor is taken from similarPosts.
             styleAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMoreSimilar(showBack));
             styleAdapter.setOnItemClickListener((adapter, view, position) ->
@@ -806,16 +806,16 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
             // Source type 7 drops the style filter and keeps the label. Type 5 keeps only the
             // filter the current post carries: the label if showLabel() is true, the style
             // otherwise. Other types send both ids as they are set.
-            if (levitateWindow.getSourceType() == 7) {
+            if (levitateWindow.getAudioMode() == 7) {
                 styleId = -1;
-            } else if (levitateWindow.getSourceType() == 5) {
+            } else if (levitateWindow.getAudioMode() == 5) {
                 if (currentPost.showLabel()) {
                     styleId = -1;
                 } else {
                     labelId = -1;
                 }
             }
-            levitateWindow.requestCategoryPosts(20, styleId, labelId, minPostId, exceptPostId, new SimpleHttpCallback<List<NewAudioPost>>() {
+            levitateWindow.requestStylePosts(20, styleId, labelId, minPostId, exceptPostId, new SimpleHttpCallback<List<NewAudioPost>>() {
                 @Override
                 public void onNext(List<NewAudioPost> posts) {
                     if (posts != null && posts.size() > 0) {

@@ -636,7 +636,7 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
 
     private void loadBirthdayMusic(SimpleHttpCallback<List<MusicPost>> callback) {
         if (UserSession.getCurrentUser() != null) {
-            if (UserSession.getCurrentUser().isBirthday && !SharedPrefs.getBoolean4("isPlayedBirthdayMusic" + UserSession.getCurrentUserIdEcpt())) {
+            if (UserSession.getCurrentUser().isBirthday && !SharedPrefs.getBoolean("isPlayedBirthdayMusic" + UserSession.getCurrentUserIdEcpt())) {
                 PostApiService.getOriMusicList2(UserSession.getCurrentUser().isBirthday, callback);
             } else {
                 PostApiService.getOriMusicList2(false, callback);
@@ -741,7 +741,7 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
                     setPlaylist(musicPosts);
                 } else {
                     stylePageCount = 0;
-                    RxUtils2.runDelayed(bol -> selectStyle(selectedStyleId, forceFirstPlay), 1000, TimeUnit.MILLISECONDS);
+                    RxUtils2.runDelayedOnMain(bol -> selectStyle(selectedStyleId, forceFirstPlay), 1000, TimeUnit.MILLISECONDS);
                 }
             }
 
@@ -897,7 +897,7 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
             SongInfoModel song = currentPost.songInfoModel;
             if (song == null) return;
 
-            MusicStoryService.getSongInfo(song.songId, new SimpleHttpCallback<SongInfoModel>() {
+            MusicStoryService.fetchSongInfo(song.songId, new SimpleHttpCallback<SongInfoModel>() {
                 @Override
                 public void onNext(SongInfoModel model) {
                     praiseButton.setEnabled(true);
@@ -930,7 +930,7 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
         if (post.type == Media.MUSIC_STORY && post.songInfoModel != null) {
             SongInfoModel song = post.songInfoModel;
             int operation = post.liked ? 2 : 1;
-            MusicStoryService.praiseSong(song.songId, song.songMId, operation, new SimpleHttpCallback<Object>() {
+            MusicStoryService.sendSongInteract((int) song.songId, song.songMId, operation, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     currentPost.liked = !currentPost.liked;
@@ -940,7 +940,7 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
             return;
         }
 
-        LikePostNet.likePost(post.liked, post.postId, "oriMusic", null);
+        LikePostNet.updateLikeById(post.liked, post.postId, "oriMusic", null);
         currentPost.liked = !post.liked;
         updatePraiseButton();
     }

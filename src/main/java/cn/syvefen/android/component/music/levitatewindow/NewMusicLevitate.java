@@ -282,7 +282,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         // Music story songs flip their liked state only after the server confirms. 1 likes and 2
         // unlikes.
         if (currentPost.type == Media.MUSIC_STORY && currentPost.songInfoModel != null) {
-            MusicStoryService.likeSong(currentPost.songInfoModel.songId, currentPost.songInfoModel.songMId, !currentPost.liked ? 1 : 2, new SimpleHttpCallback<Object>() {
+            MusicStoryService.sendSongInteract((int) currentPost.songInfoModel.songId, currentPost.songInfoModel.songMId, !currentPost.liked ? 1 : 2, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object ObjectDataModel) {
                     currentPost.liked = !currentPost.liked;
@@ -292,7 +292,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         } else {
             // Other posts flip their liked state right away without waiting for the result.
             // LikePostNet receives the state from before the flip.
-            LikePostNet.likePost(currentPost.liked, currentPost.postId, "oriMusic", null);
+            LikePostNet.updateLikeById(currentPost.liked, currentPost.postId, "oriMusic", null);
             currentPost.liked = !currentPost.liked;
             updateLikeState();
         }
@@ -705,7 +705,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         if (currentId > 0) {
             params.put("sourceId", currentId);
         }
-        PostApiService.getUserAudioPosts(params, simpleHttp);
+        PostApiService.getAuthorAudios(params, simpleHttp);
     }
 
     public void stopPlayer() {
@@ -810,7 +810,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
             if (currentPost.songInfoModel == null) {
                 return;
             }
-            MusicStoryService.getSongInfo(currentPost.songInfoModel.songId, new SimpleHttpCallback<SongInfoModel>() {
+            MusicStoryService.fetchSongInfo(currentPost.songInfoModel.songId, new SimpleHttpCallback<SongInfoModel>() {
                 @Override
                 public void onNext(SongInfoModel dataModel) {
                     praiseButton.setEnabled(true);
@@ -1123,7 +1123,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         showPlayingUi();
         // Progress and max are both in seconds, e.g. 83500 ms gives 83.
         progressBar.setProgress(((int) (currentDuration / 1000)));
-        currentText.setText(AppUtils.formatTime((int) currentDuration, 0));
+        currentText.setText(AppUtils.formatDuration((int) currentDuration, 0));
 
     }
 
@@ -1144,7 +1144,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
     private void showPlayingUi() {
         RingMusicPlayer musicPlayer = RingMusicPlayer.getInstance();
         progressBar.setMax((int) (musicPlayer.getDuration() / 1000));
-        totalText.setText(AppUtils.formatTime((int) musicPlayer.getDuration(), 0));
+        totalText.setText(AppUtils.formatDuration((int) musicPlayer.getDuration(), 0));
         loadingView.setVisibility(View.GONE);
         playButton.setImageResource(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.drawable.c_ms_pause_night : R.drawable.c_ms_pause);
 
@@ -1301,7 +1301,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         if (!TextUtils.isEmpty(post.avatarName) && post.avatarName.startsWith("http")) {
             Glide.with(getContext()).asDrawable().circleCrop().load(post.avatarName).into(coverView);
         } else {
-            HeadHelper.loadAvatar(coverView, currentPost.avatarName, currentPost.avatarColor, null);
+            HeadHelper.loadAvatar(currentPost.avatarName, currentPost.avatarColor, coverView);
         }
         // The menu is re-measured for the new post. The window relayout is posted only when the
         // width actually changed.
@@ -1376,7 +1376,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
             params.put("labelId", labelId);
         }
         params.put("styleId", styleId);
-        PostApiService.getStyleAudioPosts(params, simpleHttp);
+        PostApiService.styleAudio2(params, simpleHttp);
     }
 
     /**
@@ -1460,7 +1460,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         if (activityVisibility != null && mLevitateWindow.getState() != 0) {
             // Nothing is restored while this holder is active or while the service was paused from
             // outside.
-            if (AudioPlayUtil.isHolderActive("MusicLevitate")) {
+            if (AudioPlayUtil.hasOtherHolderName("MusicLevitate")) {
                 return;
             }
             if (audioService instanceof LevitateAudioService && ((LevitateAudioService) audioService).paused) {
@@ -2215,7 +2215,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
         params.put("pageSize", pageSize);
         if (nextLastId > 0)
             params.put("lastPostId", nextLastId);
-        PostApiService.getLikedAudioPosts(params, simpleHttp);
+        PostApiService.getLikedAudio(params, simpleHttp);
     }
 
     // 查询接口
@@ -2241,7 +2241,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
             SharedPrefs.putBoolean("isPlayedBirthdayMusic" + UserSession.getCurrentUserIdEcpt(), UserSession.getCurrentUser().isBirthday);
         }
 
-        PostApiService.getRecommendAudioPosts(map, simpleHttp);
+        PostApiService.getAudioWithType2(map, simpleHttp);
     }
 
     /**

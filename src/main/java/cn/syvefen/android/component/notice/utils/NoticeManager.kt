@@ -26,14 +26,14 @@ object NoticeManager {
         get() = IMManager.getInstance().chatManager.getConversationByTo(ConversationListPresenter.suffixKey)
 
     private val noticeDao: NoticeDao
-        get() = ImSessionHelper.getInstance().getClient().noticeDao()
+        get() = ImSessionHelper.getInstance().getDatabase().getNoticeDao()
     private val noticeFoldDao: FoldNoticeHandler
-        get() = ImSessionHelper.getInstance().getClient().noticeFoldDao()
+        get() = ImSessionHelper.getInstance().getDatabase().getFoldNoticeHandler()
     @JvmStatic
     val unreadCount: Int
         get() = noticeDao.countUnreadNotNever(false)
     private val wipeDustCount: Int
-        get() = ImSessionHelper.getInstance().getClient().wipeDustDao().countWipeDust()
+        get() = ImSessionHelper.getInstance().getDatabase().getNoticeWipeDustDao().countWipeDusts()
 
     /**
      * 获取系统通知名称
@@ -82,7 +82,7 @@ object NoticeManager {
     }
 
     fun getNoticeFolds(pageIndex: Int, foldType: String, keyId: Long): List<NoticeFold>? {
-        return noticeFoldDao.queryPage(pageIndex, 50, foldType, keyId)
+        return noticeFoldDao.queryFolds(pageIndex, 50, foldType, keyId)
     }
 
     fun getNotices(pageIndex: Int): List<Notice>? {

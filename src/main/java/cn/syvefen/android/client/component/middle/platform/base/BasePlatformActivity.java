@@ -47,7 +47,10 @@ public abstract class BasePlatformActivity<TP extends IPresenter> extends Martia
         // This runs before init(), so subclasses can already use presenter inside init().
         presenter = createPresenter();
         setSwipeBackEnable(true);
+        // bindEvent runs once init() has set the content and filled the fields it uses.
+        beginDeferBindEvent();
         init(savedInstanceState);
+        endDeferBindEvent();
     }
 
     @Override

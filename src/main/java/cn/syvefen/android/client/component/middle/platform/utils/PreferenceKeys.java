@@ -28,6 +28,8 @@ public class PreferenceKeys {
 
     public static String soulMatchedKey = "isSoulMatched";//是否匹配过
 
+    public static String matchModeKey = "matchMode";//与对方的匹配模式（一天有效）
+
     public static String giftBubbleKey = "giftBubble";//礼物气泡展示控制
 
     public static String soulMatchModeKey = "SoulMatchMode";

@@ -76,7 +76,7 @@ public class ScoreMarketDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        DialogManager.instance.removeDialog(6);
+        DialogManager.INSTANCE.removeDialog(6);
     }
 
     public void setListener(OnScoreClickListener listener) {
@@ -98,7 +98,7 @@ public class ScoreMarketDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        DialogManager.instance.addDialog(6);
+        DialogManager.INSTANCE.addDialog(6);
     }
 
     public interface OnScoreClickListener {

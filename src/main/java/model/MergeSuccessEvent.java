@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Posted when the recorded pieces of a voice recording have been merged into one WAV file.
+ */
+public class MergeSuccessEvent {
+}
