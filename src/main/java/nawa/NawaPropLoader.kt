@@ -6,7 +6,7 @@ import cn.quarolor.android.nawa.service.NawaZipPropService
 import cn.syvefen.android.nawa.api.model.NawaCameraLocalResMo
 import cn.syvefen.android.utils.NetWorkUtils
 import io.reactivex.Flowable
-import util.GsonUtils
+import app.util2.GsonUtils2
 
 /**
  * 道具加载管理
@@ -20,9 +20,9 @@ object NawaPropLoader {
     private fun applyBeautyProp(string: String): Boolean {
         // Loads only when the prop is ready or its existence state equals 3. Returns false if
         // there is no service or the check fails.
-        return (NawaZipPropService.getService(loadResMo()?.soulFaceBeauty)
-            ?.takeIf { it.isReady() || it.checkExistState() == 3 })?.run {
-            load()
+        return (NawaZipPropService.getInstance(loadResMo()?.soulFaceBeauty)
+            ?.takeIf { it.isReady || it.checkExistState() == 3 })?.run {
+            buildLoadObservable().subscribe()
             true
         } ?: false
     }
@@ -43,7 +43,7 @@ object NawaPropLoader {
         if (cachedResMo == null) {
             val jsonString = NetWorkUtils.readAssetText("nawa_zip_prop.json")
             if (!TextUtils.isEmpty(jsonString)) {
-                cachedResMo = GsonUtils.fromJson(jsonString, NawaCameraLocalResMo::class.java)
+                cachedResMo = GsonUtils2.fromJson(jsonString, NawaCameraLocalResMo::class.java)
             }
         }
         return cachedResMo

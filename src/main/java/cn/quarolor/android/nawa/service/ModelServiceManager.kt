@@ -2,7 +2,8 @@ package cn.quarolor.android.nawa.service
 
 import android.annotation.SuppressLint
 import android.os.Build
-import appinfo.AppInfo
+import app.network.DeviceInfo
+import app.profile.UserSession
 import cn.mate.android.config.SConfiger
 import cn.quarolor.android.nawa.model.NawaModelAbilityListMo
 import cn.quarolor.android.nawa.util.NawaCacheManager
@@ -226,9 +227,9 @@ object ModelServiceManager {
     private fun fetchModelAbilityList(abilityTypes: List<String>): Flowable<IHttpResult<NawaModelAbilityListMo?>> {
         // The request is keyed only on device id, SDK level and channel; abilityTypes is not sent.
         return AvatarRepository.fetchModelAbilityList(
-            AppInfo.deviceId,
+            DeviceInfo.getDeviceId(),
             Build.VERSION.SDK_INT.toString(),
-            AppInfo.channel
+            UserSession.getChannel()
         )
             .toFlowable(BackpressureStrategy.BUFFER)
     }

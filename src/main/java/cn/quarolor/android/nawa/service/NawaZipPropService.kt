@@ -40,7 +40,7 @@ class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
         data.percent = 0
         data.isExist = false
         // 2: failed
-        setState(2)
+        state = 2
         handler.post {
             listener?.onError(it)
         }
@@ -48,15 +48,15 @@ class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
 
     private fun loadZip(selvavex: NawaZipResMo) {
 
-        if (isPending()) return
+        if (isPending) return
 
-        if (isFinished()) {
+        if (isFinished) {
             finish()
             return
         }
 
         // 1: loading
-        setState(1)
+        state = 1
         handler.post { listener?.onLoadStart() }
         handler.post { listener?.onProgress(0) }
 
