@@ -24,6 +24,6 @@ public class InspirationApi {
      * Asks for count suggestions for the chat named by requestKey; the callback gets the list.
      */
     public static void requestInspiration(String requestKey, int count, SimpleHttpCallback<Object> callback) {
-        ApiConstants.APIA.subscribe(ApiConstants.APIA.createService(IInspirationApi.class).requestInspiration(requestKey, count), callback);
+        ApiConstants.APIA.subscribeWithNetworkCheck(ApiConstants.APIA.createService(IInspirationApi.class).requestInspiration(requestKey, count), callback, false);
     }
 }

@@ -236,7 +236,7 @@ public class Avatar3DUtils {
      */
     public static boolean needsUpdate(String avatarId) {
         AvatarResources avatarResources;
-        avatarResources = AvatarResources.instance;
+        avatarResources = AvatarResources.INSTANCE;
         RingAvatarData data = avatarResources.buildAvatarData(null);
         return needsDownload(data);
     }

@@ -204,7 +204,7 @@ object AvatarResources {
     ) {
         // Without a current user or gender this returns before adding anything, so the merged base
         // model gets sources from neither subtype.
-        val user = UserSession.currentUser ?: return
+        val user = UserSession.getCurrentUser() ?: return
         val currentGender = user.gender ?: return
 
         if (currentGender == Gender.MALE) {

@@ -29,6 +29,7 @@ object SceneConfigs {
         ApiConstants.USER.service(SceneApi::class.java).loadFurionModuleConfig(sceneCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .toObservable()
             .subscribe(observer)
     }
 
@@ -38,6 +39,6 @@ object SceneConfigs {
         observer: HttpSubscriber<List<SceneResult>>
     ) {
         // Subscribes the observer directly and returns nothing to the caller.
-        loadSceneConfig(sceneCode).subscribe(observer)
+        loadSceneConfig(sceneCode).toObservable().subscribe(observer)
     }
 }

@@ -19,7 +19,7 @@ import app.chat3.GiftPropBean;
 import app.context.AppHolder;
 import app.eventbus.EventBusHelper;
 import app.profile.UserSession;
-import app.recycler.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import app.rxutil.RxUtils2;
 import app.util2.DisplayUtils;
 
@@ -33,7 +33,7 @@ import com.syvefen.ringgift.bean.AvatarCard;
 public class AvatarCardAdapter extends BaseRecyclerAdapter<AvatarCard, AvatarCardAdapter.AvatarCardViewHolder> {
 
     @Override
-    public void bindItem(Context context, AvatarCard model, AvatarCardViewHolder viewHolder, int position) {
+    public void onBindViewHolder(Context context, AvatarCard model, AvatarCardViewHolder viewHolder, int position) {
         viewHolder.nameView.setText(model.name);
         viewHolder.descView.setText(String.format("任意抵扣%d件捏脸道具", model.deductions));
         // The struck-through original price and the discount layout show only when the original
@@ -71,7 +71,7 @@ public class AvatarCardAdapter extends BaseRecyclerAdapter<AvatarCard, AvatarCar
     }
 
     @Override
-    public AvatarCardViewHolder createItemHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    public AvatarCardViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         // Animation setup happens once per holder, not on every bind.
         AvatarCardViewHolder holder = new AvatarCardViewHolder(
                 inflater.inflate(R.layout.c_ct_layout_avatar_card, container, false));

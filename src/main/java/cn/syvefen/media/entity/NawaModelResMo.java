@@ -8,6 +8,8 @@ public class NawaModelResMo implements Serializable {
     private String path;
     private int modelType;
     private int engineType;
+    private String url;
+    private String md5;
 
     public String getModelKey() {
         return modelKey;
@@ -39,6 +41,24 @@ public class NawaModelResMo implements Serializable {
 
     public void setEngineType(int engineType) {
         this.engineType = engineType;
+    }
+
+    /** Where the model file is downloaded from. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The md5 the downloaded file must have. */
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class AspectMo implements Serializable {
         this.showUpdate = showUpdate;
     }
 
-    public boolean isSelected() {
+    public boolean getSelected() {
         return selected;
     }
 

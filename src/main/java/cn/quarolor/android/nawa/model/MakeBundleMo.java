@@ -74,7 +74,7 @@ public class MakeBundleMo implements Serializable {
         this.dressUpInfos = dressUpInfos;
     }
 
-    public boolean isHasRequest() {
+    public boolean getHasRequest() {
         return hasRequest;
     }
 

@@ -10,6 +10,7 @@ import java.io.Serializable;
 public class MetaHumanMo implements Serializable {
     private long metaId = -1;
     private int type;
+    private int status;
     private int currentType;
     private String avatarIcon;
     private String jumpUrl;
@@ -34,6 +35,14 @@ public class MetaHumanMo implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getCurrentType() {

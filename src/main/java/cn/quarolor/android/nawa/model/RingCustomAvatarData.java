@@ -111,7 +111,7 @@ public class RingCustomAvatarData implements Serializable {
         this.data = data;
     }
 
-    public boolean isSelected() {
+    public boolean getSelected() {
         return selected;
     }
 
@@ -231,19 +231,19 @@ public class RingCustomAvatarData implements Serializable {
         this.kouhongPaht = kouhongPaht;
     }
 
-    // Component types of the worn bundles (2..17 are head parts; 3, 5, 6, 9 and 11 are face
-    // shapes and colours, which have no bundle file).
+    // Component types of the worn bundles (2..17 are head parts; 3 face, 5 eyebrows, 6 eyes,
+    // 9 mouth and 11 nose are shapes and colours, which have no bundle file).
     public static final int HAIR = 2;
-    public static final int HAT = 4;
-    public static final int GLASSES = 7;
-    public static final int BEARD = 8;
-    public static final int EARRINGS = 10;
-    public static final int HAIR_HOOP = 12;
-    public static final int BLUSH = 13;
-    public static final int FACE_MAKEUP = 14;
-    public static final int EYE_LINER = 15;
-    public static final int EYE_SHADOW = 16;
-    public static final int LIPSTICK = 17;
+    public static final int BLUSH = 4;
+    public static final int EYE_LINER = 7;
+    public static final int EYE_SHADOW = 8;
+    public static final int LIPSTICK = 10;
+    public static final int BEARD = 12;
+    public static final int FACE_MAKEUP = 13;
+    public static final int EARRINGS = 14;
+    public static final int GLASSES = 15;
+    public static final int HAT = 16;
+    public static final int HAIR_HOOP = 17;
 
     /** The worn entry of this component type, or null. */
     public AvatarBundleMo getAvatarBundle(int type) {

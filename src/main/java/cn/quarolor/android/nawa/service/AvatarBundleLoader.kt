@@ -35,10 +35,10 @@ object AvatarBundleLoader {
         data: RingCustomAvatarData,
         isMeta: Boolean
     ): Flowable<RingCustomAvatarData> {
-        return Flowable.z(data)
-            .B(Schedulers.io())
-            .k { avatarData -> downloadBundles(isMeta, avatarData) }
-            .j { throwable -> resetOnError(data, throwable) }
+        return Flowable.just(data)
+            .observeOn(Schedulers.io())
+            .doOnNext { avatarData -> downloadBundles(isMeta, avatarData) }
+            .doOnError { throwable -> resetOnError(data, throwable) }
     }
 
     // ─── 核心下载逻辑 ───
@@ -75,7 +75,7 @@ object AvatarBundleLoader {
         // share is 0, so percent stays at 2 until every file is done.
         val step = 100 / total
         val keys = downloadMap.keys.toList()
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
 
         for (i in keys.indices) {
             val url = keys[i]
@@ -138,7 +138,7 @@ object AvatarBundleLoader {
         }
 
         val size = bundleList.size
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
 
         for (index in 0 until size) {
             // Items without bundleInfo are skipped and never block readiness.
@@ -193,7 +193,7 @@ object AvatarBundleLoader {
         }
 
         val size = bundleList.size
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
 
         for (index in 0 until size) {
             val bundleInfo = bundleList[index].bundleInfo ?: continue
@@ -271,7 +271,7 @@ object AvatarBundleLoader {
         }
 
         val size = bundleList.size
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
 
         for (index in 0 until size) {
             val bundleInfo = bundleList[index].bundleInfo ?: continue

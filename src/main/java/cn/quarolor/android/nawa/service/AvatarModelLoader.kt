@@ -38,7 +38,7 @@ object AvatarModelLoader : BaseModelService() {
         val socks = basicModelMo?.soulSocks
         val shoes = basicModelMo?.soulShoes
 
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
 
         // body
         if (body != null) {
@@ -98,22 +98,22 @@ object AvatarModelLoader : BaseModelService() {
      * @throws IllegalStateException 下载或解压失败时抛出
      */
     private fun downloadModels(model: Any?) {
-        if (isLoading()) {
+        if (isLoading) {
             return
         }
 
         // When already loaded, only load() runs again, which also sets the whole-body directory
         // again.
-        if (isLoaded()) {
+        if (isLoaded) {
             load()
             return
         }
 
         // Status 1 is set before the readiness check below, so even the path with nothing to
         // download passes through it before load().
-        status = 1
-        handler.post { notifyLoadStart() }
-        handler.post { notifyProgressStart() }
+        setStateType(1)
+        mainHandler.post { notifyLoadStart() }
+        mainHandler.post { notifyProgressStart() }
 
         // 3：所有模型资源均已就绪
         if (getLoadStatus() == 3) {
@@ -124,7 +124,7 @@ object AvatarModelLoader : BaseModelService() {
         val downloadMap = collectMissingModels()
         val keys = downloadMap.keys.toList()
         val size = keys.size
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
         var percentNum = 0f
 
         for (i in keys.indices) {
@@ -136,12 +136,12 @@ object AvatarModelLoader : BaseModelService() {
             val downloadUtils = CameraDownloadUtils()
             val success = downloadUtils.downloadSync(url, localPath, object : ProgressUIListener() {
                 override fun onUIProgressChanged(total: Long, current: Long, rate: Float, networkSpeed: Float) {
-                    handler.post {
+                    mainHandler.post {
                         // Progress is the completed share plus the current file's share. With 4
                         // files, one done (25) and rate 0.5, this gives 25 + 50 / 4 = 37, reading
                         // rate as a 0–1 fraction.
                         val progress = (percentNum + rate * 100 / size).toInt()
-                        loadListener?.onProgress(progress)
+                        getOnLoadListener()?.onProgress(progress)
                     }
                 }
             })
@@ -149,7 +149,7 @@ object AvatarModelLoader : BaseModelService() {
             // A finished download must still pass the md5 readiness check. Status 2 is set before
             // the exception leaves the loop.
             if (!success || !NawaCacheManager.isBundleReady(bundleDir, url, md5 ?: "")) {
-                status = 2
+                setStateType(2)
                 throw IllegalStateException("网络异常，请稍候重试")
             }
 
@@ -162,8 +162,8 @@ object AvatarModelLoader : BaseModelService() {
                 }
             }
 
-            handler.post {
-                loadListener?.let {
+            mainHandler.post {
+                getOnLoadListener()?.let {
                     // percentNum is only changed inside posted blocks, so the handler thread owns
                     // it. The increment is skipped when no listener is set, so later progress
                     // values start from 0.
@@ -182,22 +182,22 @@ object AvatarModelLoader : BaseModelService() {
      * 通知加载开始
      */
     private fun notifyLoadStart() {
-        loadListener?.onLoadStart()
+        getOnLoadListener()?.onLoadStart()
     }
 
     /**
      * 通知进度开始
      */
     private fun notifyProgressStart() {
-        loadListener?.onProgress(0)
+        getOnLoadListener()?.onProgress(0)
     }
 
     /**
      * 加载失败回调
      */
     private fun onLoadError(throwable: Throwable) {
-        status = 2
-        handler.post { loadListener?.onError(throwable) }
+        setStateType(2)
+        mainHandler.post { getOnLoadListener()?.onError(throwable) }
     }
 
     // ─── 加载 ───
@@ -211,10 +211,10 @@ object AvatarModelLoader : BaseModelService() {
     fun <T : Any?> loadModels(model: T): Flowable<T> {
         // The lock covers only building this chain. downloadModels takes no lock of its own; its
         // only guard is the status checks at its start.
-        return Flowable.z(model)
-            .B(Schedulers.io())
-            .k { downloadModels(it) }
-            .j { onLoadError(it) }
+        return Flowable.just(model)
+            .observeOn(Schedulers.io())
+            .doOnNext { downloadModels(it) }
+            .doOnError { onLoadError(it) }
     }
 
     /**
@@ -224,7 +224,7 @@ object AvatarModelLoader : BaseModelService() {
         super.load()
         // This runs after super.load() and points at the directory the files were downloaded and
         // unpacked into.
-        AiModelPaths.setWholeBodyDir(NawaCacheManager.getAvatarBundleDir())
+        AiModelPaths.setWholeBodyDir(NawaCacheManager.avatarBundleDir)
     }
 
     // ─── 状态检查 ───
@@ -244,7 +244,7 @@ object AvatarModelLoader : BaseModelService() {
         val socks = basicModelMo?.soulSocks
         val shoes = basicModelMo?.soulShoes
 
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
 
         // body
         if (body != null) {

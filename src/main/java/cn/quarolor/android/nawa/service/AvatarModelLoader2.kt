@@ -36,7 +36,7 @@ object AvatarModelLoader2 {
         val modelConfig = AvatarCommon.loadBasicModelConfig()
 
         val modelInfo = modelConfig?.soulModel
-        val modelLocalDir = NawaCacheManager.getModelV2Dir()
+        val modelLocalDir = NawaCacheManager.modelV2Dir
         if (modelInfo != null && !AvatarCommon.downloadModel(modelInfo, modelLocalDir))
             downloadUrls[modelInfo.url!!] = modelInfo.md5
         return downloadUrls
@@ -69,7 +69,7 @@ object AvatarModelLoader2 {
 
         val keySet = downloadUrls.keys
         val iter: Iterator<String> = keySet.iterator()
-        val modelLocalDir = NawaCacheManager.getModelV2Dir()
+        val modelLocalDir = NawaCacheManager.modelV2Dir
         // percentNum is changed and read only inside main-thread posts. If percent is a fraction,
         // two files with the first half done report 0 + 0.5 * 100 / 2 = 25.
         var percentNum = 0f
@@ -149,7 +149,7 @@ object AvatarModelLoader2 {
      */
     fun getModelStatus(): Int {
         val modelConfig = AvatarCommon.loadBasicModelConfig()
-        if (!AvatarCommon.downloadModel(modelConfig?.soulModel, NawaCacheManager.getModelV2Dir()))
+        if (!AvatarCommon.downloadModel(modelConfig?.soulModel, NawaCacheManager.modelV2Dir))
             return 2
         return 3
     }
@@ -167,10 +167,10 @@ object AvatarModelLoader2 {
     }
 
     fun <T> loadAsync(model: T): Flowable<T> {
-        return Flowable.z(model)
-            .B(Schedulers.io())
-            .k { loadModels(it) }
-            .j { onLoadError(it) }
+        return Flowable.just(model)
+            .observeOn(Schedulers.io())
+            .doOnNext { loadModels(it) }
+            .doOnError { onLoadError(it) }
     }
 
     /**
@@ -178,7 +178,7 @@ object AvatarModelLoader2 {
      * listeners see the model configured.
      */
     private fun markLoaded() {
-        AiModelPaths.setRootDir(NawaCacheManager.getModelV2Dir())
+        AiModelPaths.setRootDir(NawaCacheManager.modelV2Dir)
         RingRender.hasSoulResourceLoaded = true
         loadState = 3
 

@@ -46,7 +46,7 @@ object AvatarModelLoader3 {
 
         // 虚拟形象
         val avatarMo = model?.soulAvatar
-        val cacheDir = NawaCacheManager.getAvatarBundleDir()
+        val cacheDir = NawaCacheManager.avatarBundleDir
         if (avatarMo != null) {
             // Only the avatar bundle is checked against its md5. Hair files are checked with "".
             if (TextUtils.isEmpty(avatarMo.url) || !NawaCacheManager.isBundleReady(
@@ -91,7 +91,7 @@ object AvatarModelLoader3 {
         // downloaded once.
         val urls = LinkedHashMap<String, String>()
         val model = AvatarCommon.loadBasicModelConfig()
-        val cacheDir = NawaCacheManager.getAvatarBundleDir()
+        val cacheDir = NawaCacheManager.avatarBundleDir
 
         // 虚拟形象
         val avatarMo = model?.soulAvatar
@@ -127,10 +127,10 @@ object AvatarModelLoader3 {
 
     @Synchronized
     fun <T> loadModel(model: T): Flowable<T> {
-        return Flowable.z(model)
-            .B(Schedulers.io())
-            .k { this@AvatarModelLoader3.doLoad(it) }
-            .j { throwable: Throwable -> this@AvatarModelLoader3.onLoadError(throwable) }
+        return Flowable.just(model)
+            .observeOn(Schedulers.io())
+            .doOnNext { this@AvatarModelLoader3.doLoad(it) }
+            .doOnError { throwable: Throwable -> this@AvatarModelLoader3.onLoadError(throwable) }
     }
 
     @Throws(IOException::class)
@@ -155,7 +155,7 @@ object AvatarModelLoader3 {
 
         val toDownload: Map<String, String?> = collectDownloadUrls()
         val entries: Iterator<String> = toDownload.keys.iterator()
-        val cacheDir = NawaCacheManager.getAvatarBundleDir()
+        val cacheDir = NawaCacheManager.avatarBundleDir
         // Holds the completed share. Only notifyProgress advances it, on the main thread. With 4
         // files, percentNum 50 and percent 0.5, progress is 50 + 50/4 = 62.
         val percentNum = Ref.FloatRef()
@@ -237,7 +237,7 @@ object AvatarModelLoader3 {
      * directory.
      */
     private fun finishLoad() {
-        val cacheDir = NawaCacheManager.getAvatarBundleDir()
+        val cacheDir = NawaCacheManager.avatarBundleDir
         AiModelPaths.setHeadModelDirs(cacheDir)
         loadState = 3
         mainHandler.post { this.notifyComplete() }

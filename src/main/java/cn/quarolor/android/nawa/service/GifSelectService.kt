@@ -31,12 +31,12 @@ object GifSelectService {
     }
 
     fun downloadGifAsync(data: GifSelectMo): Flowable<GifSelectMo> {
-        return Flowable.z(data)
-            .B(Schedulers.io())
-            .k {
+        return Flowable.just(data)
+            .observeOn(Schedulers.io())
+            .doOnNext {
                 downloadGif(it)
             }
-            .j {
+            .doOnError {
                 resetOnError(data,it)
             }
     }

@@ -15,12 +15,12 @@ import io.reactivex.schedulers.Schedulers
 object MetaHumanDownloadService {
 
     fun downloadAsync(data: MetaHumanMo): Flowable<MetaHumanMo> {
-        return Flowable.z(data)
-            .B(Schedulers.io())
-            .k {
+        return Flowable.just(data)
+            .observeOn(Schedulers.io())
+            .doOnNext {
                 downloadMetaHuman(it)
             }
-            .j {
+            .doOnError {
                 resetOnError(data,it)
             }
     }

@@ -23,7 +23,7 @@ object MetaResourceLoader {
         val modelConfig = NawaAvatarModelService.getModelConfig()
 
         val atmosphereBundle = modelConfig?.soulAtmosphereBundle
-        val avatarBundleDir = NawaCacheManager.getAvatarBundleDir()
+        val avatarBundleDir = NawaCacheManager.avatarBundleDir
         if (atmosphereBundle != null && !AvatarCommon.isModelValid(atmosphereBundle, avatarBundleDir)) downloadUrls[atmosphereBundle.url] =
             atmosphereBundle.md5
         return downloadUrls
@@ -31,24 +31,24 @@ object MetaResourceLoader {
 
     @Synchronized
     fun loadGroupChatAsync(data: MetaGroupChatMo): Flowable<MetaGroupChatMo> {
-        return Flowable.z(data)
-            .B(Schedulers.io())
-            .k {
+        return Flowable.just(data)
+            .observeOn(Schedulers.io())
+            .doOnNext {
                 loadGroupChat(data, it)
             }
-            .j {
+            .doOnError {
                 onGroupChatError(data, it)
             }
     }
 
     @Synchronized
     fun loadPlazaUserAsync(data: MetaPlazaUserMo): Flowable<MetaPlazaUserMo> {
-        return Flowable.z(data)
-            .B(Schedulers.io())
-            .k {
+        return Flowable.just(data)
+            .observeOn(Schedulers.io())
+            .doOnNext {
                 loadPlazaUser(data, it)
             }
-            .j {
+            .doOnError {
                 onPlazaUserError(data, it)
             }
     }
@@ -94,7 +94,7 @@ object MetaResourceLoader {
         // The size is never zero here. With 4 files the step is 25: 2, 27, 52, 77, then 102 capped
         // to 99, and 100 only after the loop.
         val progressStep = 100 / downloadMap.size
-        val avatarBundleDir = NawaCacheManager.getAvatarBundleDir()
+        val avatarBundleDir = NawaCacheManager.avatarBundleDir
         while (iter.hasNext()) {
             val url = iter.next()
             val checkMd5 = downloadMap[url]
@@ -156,7 +156,7 @@ object MetaResourceLoader {
             val keySet = downloadMap.keys
             val iter: MutableIterator<String> = keySet.iterator()
             val progressStep = 100 / downloadMap.size
-            val avatarBundleDir = NawaCacheManager.getAvatarBundleDir()
+            val avatarBundleDir = NawaCacheManager.avatarBundleDir
             while (iter.hasNext()) {
                 val url = iter.next()
                 val checkMd5 = downloadMap[url]

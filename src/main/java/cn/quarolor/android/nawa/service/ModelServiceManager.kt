@@ -52,7 +52,7 @@ object ModelServiceManager {
         if (serviceList.isEmpty()) {
             return false
         }
-        return serviceList.all { it.isLoaded }
+        return serviceList.all { it.isFinished }
     }
 
     /**
@@ -69,7 +69,7 @@ object ModelServiceManager {
             .map { services ->
                 var modelLoadFinish = true
                 for (service in services) {
-                    if (!service.isLoaded) {
+                    if (!service.isFinished) {
                         modelLoadFinish = false
                     }
                 }
@@ -92,8 +92,8 @@ object ModelServiceManager {
                 for (service in services) {
                     // Only services whose checkModelState() returns 3 are loaded. The others stay
                     // as they are, and the full list is still emitted downstream.
-                    if (!service.isLoaded && service.checkModelState() == 3) {
-                        service.load()
+                    if (!service.isFinished && service.checkModelState() == 3) {
+                        service.buildLoadObservable().subscribe()
                     }
                 }
             }
@@ -114,11 +114,11 @@ object ModelServiceManager {
             .map { services ->
                 var allLoaded = true
                 for (service in services) {
-                    if (!service.isLoaded) {
+                    if (!service.isFinished) {
                         // A service that load() is called on here does not clear allLoaded. Only
                         // unloaded services in any other state make the result false.
                         if (service.checkModelState() == 3) {
-                            service.load()
+                            service.buildLoadObservable().subscribe()
                         } else {
                             allLoaded = false
                         }
@@ -174,7 +174,7 @@ object ModelServiceManager {
         return fetchServices(abilityTypeList)
             .flatMap { services -> Flowable.fromIterable(services) }
             .flatMap { service ->
-                service.buildLoadObservable()
+                service.buildLoadObservable().toFlowable(BackpressureStrategy.BUFFER)
             }
             .toList()
             .flatMapPublisher { abilities -> Flowable.just(abilities) }
@@ -224,7 +224,7 @@ object ModelServiceManager {
      * @param abilityTypes 能力类型列表（未使用）
      * @return Flowable<IHttpResult<NawaModelAbilityListMo?>> 模型能力列表的响应
      */
-    private fun fetchModelAbilityList(abilityTypes: List<String>): Flowable<IHttpResult<NawaModelAbilityListMo?>> {
+    private fun fetchModelAbilityList(abilityTypes: List<String>): Flowable<IHttpResult<NawaModelAbilityListMo>> {
         // The request is keyed only on device id, SDK level and channel; abilityTypes is not sent.
         return AvatarRepository.fetchModelAbilityList(
             DeviceInfo.getDeviceId(),
@@ -242,7 +242,7 @@ object ModelServiceManager {
      * @param response 模型能力列表的响应
      * @return List<RingAiModel> 模型能力列表
      */
-    private fun extractAbilityFromResponse(response: IHttpResult<NawaModelAbilityListMo?>): List<RingAiModel> {
+    private fun extractAbilityFromResponse(response: IHttpResult<NawaModelAbilityListMo>): List<RingAiModel> {
         val data = response.data
         val abilityList = data?.abilityList
         // A null or empty list throws IllegalArgumentException, which becomes onError in the
@@ -284,7 +284,7 @@ object ModelServiceManager {
         val cacheRootPath = NawaCacheManager.modelV2Dir
         modelAbilityList.forEach { ringAiModel ->
             if (ringAiModel.models.isEmpty()) return@forEach
-            val modelNameList = ringAiModel.models.map { it.modelName }
+            val modelNameList = ringAiModel.models.map { it.modelKey }
             // The root and key are joined with no separator between them, only one after the key.
             val modelPath = cacheRootPath + ringAiModel.abilityKey + File.separator
             val modelFileList = File(modelPath)

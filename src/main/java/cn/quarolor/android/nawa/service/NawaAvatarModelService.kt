@@ -51,7 +51,7 @@ object NawaAvatarModelService : BaseModelService() {
         val soulBubbleAnimation = itemInfo?.soulBubbleAnimation
         val soulMomentBubble = itemInfo?.soulMomentBubble
         val soulMessageBubbleAnimation = itemInfo?.soulMessageBubbleAnimation
-        val baseDir = NawaCacheManager.getAvatarBundleDir()
+        val baseDir = NawaCacheManager.avatarBundleDir
         if (clothesMosAll != null && clothesMosAll.isNotEmpty()) {
             for (response in clothesMosAll) {
                 if (!AvatarCommon.isModelValid(response, baseDir)) {
@@ -168,7 +168,7 @@ object NawaAvatarModelService : BaseModelService() {
                     // The billboard bundle is checked by url and md5 in the bundle dir, not
                     // through isModelValid.
                     isAvatarModelValid = NawaCacheManager.isBundleReady(
-                        NawaCacheManager.getAvatarBundleDir(), bundle.url, bundle.md5
+                        NawaCacheManager.avatarBundleDir, bundle.url, bundle.md5
                     )
                     if (!isAvatarModelValid) return 2
                 }
@@ -200,10 +200,10 @@ object NawaAvatarModelService : BaseModelService() {
 
     @Synchronized
     fun <T : Any?> loadModelAsync(model: T): Flowable<T> {
-        return Flowable.z(model)
-            .B(Schedulers.io())
-            .k { downloadModelResources(model) }
-            .j { handleLoadError(it) }
+        return Flowable.just(model)
+            .observeOn(Schedulers.io())
+            .doOnNext { downloadModelResources(model) }
+            .doOnError { handleLoadError(it) }
     }
 
     /* ---------- 内部实现 ---------- */
@@ -231,7 +231,7 @@ object NawaAvatarModelService : BaseModelService() {
         }
 
         val downloadMap = buildDownloadMap()
-        val cacheDir = NawaCacheManager.getAvatarBundleDir()
+        val cacheDir = NawaCacheManager.avatarBundleDir
 
         if (model is MetaPlazaUserGroup) {
 
@@ -377,7 +377,7 @@ object NawaAvatarModelService : BaseModelService() {
         val soulBubbleAnimation = itemInfo?.soulBubbleAnimation
         val soulMomentBubble = itemInfo?.soulMomentBubble
         val soulMessageBubbleAnimation = itemInfo?.soulMessageBubbleAnimation
-        val baseDir = NawaCacheManager.getAvatarBundleDir()
+        val baseDir = NawaCacheManager.avatarBundleDir
         if (clothesMosAll != null && clothesMosAll.isNotEmpty()) {
             for (response in clothesMosAll) {
                 if (!AvatarCommon.isModelValid(response, baseDir)) {
@@ -450,7 +450,7 @@ object NawaAvatarModelService : BaseModelService() {
         super.load()
         // The font dir is appended as plain text, so the bundle dir string must end with a
         // separator for this path to be right.
-        AiModelPaths.setFontPaths(NawaCacheManager.getAvatarBundleDir() + "renderFont/")
+        AiModelPaths.setFontPaths(NawaCacheManager.avatarBundleDir + "renderFont/")
         // This uses cachedModelConfig directly. If getModelConfig has never filled it, no dress-up
         // paths are added.
         val itemInfo = cachedModelConfig
@@ -459,7 +459,7 @@ object NawaAvatarModelService : BaseModelService() {
             for (response in clothesMosAll) {
                 // Each dress-up action adds the folder its archive unzips to, keyed by its url.
                 fontPaths.add(
-                    NawaCacheManager.getUnzippedPath(NawaCacheManager.getAvatarBundleDir(), response.url)
+                    NawaCacheManager.getUnzippedPath(NawaCacheManager.avatarBundleDir, response.url)
                 )
             }
         }

@@ -17,7 +17,7 @@ import java.io.File
 open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) {
 
     companion object {
-        val modelDir by lazy { NawaCacheManager.getModelV2Dir() }
+        val modelDir by lazy { NawaCacheManager.modelV2Dir }
     }
 
     private val nawaZipUtil by lazy { NawaUnzipUtil() }
@@ -28,7 +28,7 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
      */
     private fun handleLoadError(it: Throwable) {
         // 2: failed
-        setState(2)
+        state = 2
         handler.post {
             listener?.onError(it)
         }
@@ -38,13 +38,13 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
     private fun loadModels(selvavex: RingAiModel) {
         // A load already in progress is left alone. An already finished one only re-runs finish()
         // so the model paths are applied again.
-        if (isPending()) return
-        if (isFinished()) {
+        if (isPending) return
+        if (isFinished) {
             finish()
             return
         }
         // 1: loading
-        setState(1)
+        state = 1
         handler.post { listener?.onLoadStart() }
         handler.post { listener?.onProgress(0) }
 
@@ -71,7 +71,7 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
             val md5 = resMo.md5
 
             // abilityDir ends with a separator, so the model name can be appended directly.
-            val modelFinalPath = cacheBaseDir + resMo.getModelName()
+            val modelFinalPath = cacheBaseDir + resMo.modelKey
             resMo.setPath(modelFinalPath)
 
             val downloadOk = CameraDownloadUtils().downloadSync(
@@ -88,9 +88,9 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
             // A file that downloads but fails its md5 counts as a failure, same as a failed
             // download.
             if (downloadOk.not()
-                || NawaCacheManager.isFileValid(cacheBaseDir, resMo.getModelName(), md5).not()
+                || NawaCacheManager.isFileValid(cacheBaseDir, resMo.modelKey, md5).not()
             ) {
-                setState(2)
+                state = 2
                 throw IllegalStateException("下载异常，请稍候重试 $url,$md5")
             }
 
@@ -119,7 +119,7 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
         }
         val cacheBaseDir = abilityDir
         data.models.forEach {
-            it.setPath(cacheBaseDir + it.getModelName())
+            it.setPath(cacheBaseDir + it.modelKey)
         }
     }
 
@@ -135,8 +135,8 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
         val cacheBaseDir = abilityDir
         var i = 0
         while (i < data.models.size) {
-            val fileName = data.models[i].getModelName()
-            val md5 = data.models[i].getMd5()
+            val fileName = data.models[i].modelKey
+            val md5 = data.models[i].md5
             if (!NawaCacheManager.isFileValid(cacheBaseDir, fileName, md5)) {
                 return 2
             }

@@ -34,12 +34,12 @@ object NawaSegmentAiModelService {
 
 
     fun <T> loadAsync(model: T): Flowable<T> {
-        return Flowable.z(model)
-            .B(Schedulers.io())
-            .k {
+        return Flowable.just(model)
+            .observeOn(Schedulers.io())
+            .doOnNext {
                 loadModel(it)
             }
-            .j {
+            .doOnError {
                 onLoadFailed(it)
             }
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
 
     companion object {
-        val propDir by lazy { NawaCacheManager.getAvatarBundleDir() }
+        val propDir by lazy { NawaCacheManager.avatarBundleDir }
 
         val propCache = ConcurrentHashMap<String, NawaZipPropService>()
 
@@ -115,9 +115,9 @@ class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
 
         // Only these two names also publish the bundle directory to AiModelPaths.
         if (data.getName() == "soulFaceBeauty") {
-            AiModelPaths.setBeautyDir(NawaCacheManager.getAvatarBundleDir())
+            AiModelPaths.setBeautyDir(NawaCacheManager.avatarBundleDir)
         } else if (data.getName() == "animojiBackground") {
-            AiModelPaths.setAnimojiBackgroundDir(NawaCacheManager.getAvatarBundleDir())
+            AiModelPaths.setAnimojiBackgroundDir(NawaCacheManager.avatarBundleDir)
         }
 
     }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  * 新春页面资源检测与下载。
  *
  * - 检测 + 下载 videoTemplateUrl + actionUrl
- * - 两个文件都在 NawaCacheManager.getAvatarBundleDir() 下，共享缓存目录
+ * - 两个文件都在 NawaCacheManager.avatarBundleDir 下，共享缓存目录
  */
 object NewYearResourceLoader {
     /** 两个 URL 都非空时标记资源存在，返回 exist 状态 */
@@ -31,7 +31,7 @@ object NewYearResourceLoader {
         // are always empty, and isBundleReady is also called with "".
         val urls = linkedMapOf<String, String>()
         if (data.videoTemplateUrl.isEmpty() || data.actionUrl.isEmpty()) return urls
-        val dir = NawaCacheManager.getAvatarBundleDir()
+        val dir = NawaCacheManager.avatarBundleDir
         if (!NawaCacheManager.isBundleReady(dir, data.videoTemplateUrl, "")) {
             urls[data.videoTemplateUrl] = ""
         }
@@ -43,10 +43,10 @@ object NewYearResourceLoader {
 
     /** 异步下载所有资源 */
     fun downloadAsync(data: NewYearResultMo): Flowable<NewYearResultMo> {
-        return Flowable.z(data)
-                .B(Schedulers.io())
-                .k { downloadResources(it) }
-                .j { throwable -> onDownloadError(data, throwable) }
+        return Flowable.just(data)
+                .observeOn(Schedulers.io())
+                .doOnNext { downloadResources(it) }
+                .doOnError { throwable -> onDownloadError(data, throwable) }
     }
 
     private fun markExist(data: NewYearResultMo): Boolean {
@@ -71,7 +71,7 @@ object NewYearResourceLoader {
         // Progress starts at 2 so it shows as started before the first file completes.
         data.percent = 2
 
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
         val totalCount = missing.size
         // 每个文件平均分配进度
         val perFileWeight = 100 / totalCount

@@ -44,10 +44,10 @@ object SpeechResourceLoader {
     }
 
     fun loadAsync(data: TextToSpeechResponse): Flowable<TextToSpeechResponse> {
-        return Flowable.z(data)
-            .B(Schedulers.io())
-            .k { downloadAndInstall(it) }
-            .j { onDownloadError(data, it) }
+        return Flowable.just(data)
+            .observeOn(Schedulers.io())
+            .doOnNext { downloadAndInstall(it) }
+            .doOnError { onDownloadError(data, it) }
     }
 
     private fun downloadAndInstall(data: TextToSpeechResponse) {
@@ -66,7 +66,7 @@ object SpeechResourceLoader {
         val keySet = downloadMap.keys
         val iter: Iterator<String> = keySet.iterator()
         val progressStep = 100 / downloadMap.size
-        val avatarBundleDir = NawaCacheManager.getAvatarBundleDir()
+        val avatarBundleDir = NawaCacheManager.avatarBundleDir
         val metaResourceDir = NawaCacheManager.getMetaResourceDir()
         while (iter.hasNext()) {
             val url = iter.next()
@@ -121,7 +121,7 @@ object SpeechResourceLoader {
     fun collectMissingFiles(data: TextToSpeechResponse): Map<String, String?> {
         val downloadMap: MutableMap<String, String?> = LinkedHashMap()
         if (data.audioUrl.isNotEmpty() && data.bsUrl.isNotEmpty()) {
-            val avatarBundleDir = NawaCacheManager.getAvatarBundleDir()
+            val avatarBundleDir = NawaCacheManager.avatarBundleDir
             val metaResourceDir = NawaCacheManager.getMetaResourceDir()
             if (!NawaCacheManager.isBundleReady(
                     avatarBundleDir,

@@ -120,7 +120,7 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
          */
         private fun buildSceneModel(it: MetaPlazaUserMo): SceneModel {
             val sceneModel = SceneModel()
-            val basePath = NawaCacheManager.getAvatarBundleDir()
+            val basePath = NawaCacheManager.avatarBundleDir
             val userNamePath = "${basePath}userInfoTextView/"
 
             sceneModel.mainCharacter = AvatarModelCache.buildAvatarPTA(it.userMeta)

@@ -1,6 +1,7 @@
 package cn.quarolor.android.nawa.ui
 
 import app.abtest.ABTestManager
+import config.ConfigDefaultProvider
 import android.app.Application
 import android.text.TextUtils
 import android.util.Log
@@ -145,7 +146,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
             .flatMap { AvatarModelLoader.loadModels(it) }
             .flatMap { NawaAvatarModelService.loadModelAsync(it) }
             .map { selfUserMo = it
-                val bundleDir = NawaCacheManager.getAvatarBundleDir()
+                val bundleDir = NawaCacheManager.avatarBundleDir
                 val userInfoBundleDir = bundleDir + "mainUserInfo/"
                 val bubbleBundleDir = bundleDir + "bubbleTextView/"
                 val otherBubbleBundleDir = bundleDir + "otherBubbleTextView/"
@@ -321,7 +322,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
             .flatMap { AvatarModelLoader.loadModels(it) }
             .flatMap { NawaAvatarModelService.loadModelAsync(it) }
             .map {
-                val bundleDir = NawaCacheManager.getAvatarBundleDir()
+                val bundleDir = NawaCacheManager.avatarBundleDir
                 val userInfoBundleDir = bundleDir + "mainUserInfo/"
                 val bubbleBundleDir = bundleDir + "bubbleTextView/"
                 val otherBubbleBundleDir = bundleDir + "otherBubbleTextView/"
@@ -439,7 +440,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 .flatMapPublisher { Flowable.just(plazaChatRoomDrawItem) }
                 .flatMap { MetaResourceLoader.loadGroupChatAsync(it.groupChatMo) }
                 .map {
-                    val bundleDir = NawaCacheManager.getAvatarBundleDir()
+                    val bundleDir = NawaCacheManager.avatarBundleDir
                     val textViewBundleDir = bundleDir + "groupInfoTextView/"
                     val userInfoBundleDir = bundleDir + "groupUserInfoTextView/"
 
@@ -527,7 +528,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 .flatMap { Flowable.just(plazaUserDrawItem) }
                 .flatMap { MetaResourceLoader.loadPlazaUserAsync(it.plazaUserMo) }
                 .map {
-                    val bundleDir = NawaCacheManager.getAvatarBundleDir()
+                    val bundleDir = NawaCacheManager.avatarBundleDir
                     val userInfoBundleDir = bundleDir + "userInfoTextView/"
                     val bubbleBundleDir = bundleDir + "otherBubbleTextView/"
                     val otherBubbleBundleDir = bundleDir + "momentbubble/"
@@ -730,7 +731,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
         var url = "https://img.assets.example/app-source-prod/app-1/72/Set_new_00.mp4"
         // Experiment value "a" keeps the Set_new_00 video; any other value, including none,
         // switches to PtoA_new_00.
-        val flag = ABTestManager.getValue<String>("211039") == "a"
+        val flag = ABTestManager.getValue("211039", String::class, ConfigDefaultProvider.defaultValue(String::class)) == "a"
         if (!flag) {
             url = "https://img.assets.example/app-source-prod/app-1/72/PtoA_new_00.mp4"
         }

@@ -99,11 +99,11 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
 
     private fun prepareResources() {
         RingRender.hasSoLoaded = true
-        AiModelPaths.setWholeBodyDir(NawaCacheManager.getAvatarBundleDir())
+        AiModelPaths.setWholeBodyDir(NawaCacheManager.avatarBundleDir)
         val avatarPTA = AvatarPTA()
         avatarPTA.headFile = NawaCacheManager.getGenHeadDir() + "SLRE_Avatar_2_1_1646289231.bundle"
-        avatarPTA.actionFile = NawaCacheManager.getAvatarBundleDir() + "ani_maopao_xinnian02"
-        avatarPTA.bsActionFile = NawaCacheManager.getAvatarBundleDir() + "audio_4"
+        avatarPTA.actionFile = NawaCacheManager.avatarBundleDir + "ani_maopao_xinnian02"
+        avatarPTA.bsActionFile = NawaCacheManager.avatarBundleDir + "audio_4"
         val uiFilePaths = ArrayList<String>()
         var i = 0
         while (i < 6) {

@@ -55,15 +55,15 @@ object AvatarBundleUtils {
 
         // Touching NawaCacheManager runs its init on first use, which already sets effectDir to
         // genHeadDir and starts the delayed cleanup, so this assignment writes the same value.
-        if (TextUtils.isEmpty(AiModelPaths.effectDir)) {
-            AiModelPaths.effectDir = NawaCacheManager.genHeadDir
+        if (TextUtils.isEmpty(AiModelPaths.getEffectDir())) {
+            AiModelPaths.setEffectDir(NawaCacheManager.genHeadDir)
         }
         var genBundleSucceedrFuseClose = true
         // Reads as (map missing and loading fails) or no component data. Either case returns the
         // stock head model instead of building a bundle. A failed load leaves the map null, so the
         // next call tries again.
         if (faceIndexMap == null && !loadFaceIndexMap() || CollectionUtils2.isEmpty(dataBean.data)) {
-            return AiModelPaths.headModelDir
+            return AiModelPaths.getHeadModelDir()
         }
         val size = 140
         val input = FloatArray(size)
@@ -105,9 +105,9 @@ object AvatarBundleUtils {
                 }
             }
         }
-        bundlePath = AiModelPaths.effectDir + dataBean.bundleName
+        bundlePath = AiModelPaths.getEffectDir() + dataBean.bundleName
 
-        val termBundleDir = File(AiModelPaths.effectDir)
+        val termBundleDir = File(AiModelPaths.getEffectDir())
         if (!termBundleDir.exists()) {
             termBundleDir.mkdirs()
         }
@@ -118,9 +118,9 @@ object AvatarBundleUtils {
         if (!bundleFile.exists()) {
             try {
                 genBundleSucceedrFuseClose = RingRender.createFaceUpBundleWithBlendShape(
-                    AiModelPaths.defaultHeadBundlePath,
-                    RingRender.getExpressionBundlePath(AiModelPaths.headModelDir),
-                    bundlePath, input, AiModelPaths.patchDir
+                    AiModelPaths.getDefaultHeadBundlePath(),
+                    RingRender.getExpressionBundlePath(AiModelPaths.getHeadModelDir()),
+                    bundlePath, input, AiModelPaths.getPatchDir()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -130,7 +130,7 @@ object AvatarBundleUtils {
         // If the build throws or reports failure, the stock head model directory is returned
         // instead of a path to a missing file.
         if (!genBundleSucceedrFuseClose) {
-            bundlePath = AiModelPaths.headModelDir
+            bundlePath = AiModelPaths.getHeadModelDir()
         }
         return bundlePath
     }
@@ -175,8 +175,8 @@ object AvatarBundleUtils {
         val rootdata = getDefaultAvatarData()
         if (!StringUtils.isEmpty(avatarData.bundleName)) {
             //存在符合条件的bundle，则复用
-            if (File(AiModelPaths.effectDir + avatarData.bundleName).exists()) {
-                mAvatarPta.headFile = AiModelPaths.effectDir + avatarData.bundleName
+            if (File(AiModelPaths.getEffectDir() + avatarData.bundleName).exists()) {
+                mAvatarPta.headFile = AiModelPaths.getEffectDir() + avatarData.bundleName
             } else {
                 //创建bundle文件
                 mAvatarPta.headFile = createFaceBundle(avatarData)
@@ -203,7 +203,7 @@ object AvatarBundleUtils {
         } else {
             // Without a bundleName no face bundle is looked up or built. Head and hair both come
             // from the defaults.
-            mAvatarPta.headFile = AiModelPaths.headModelDir
+            mAvatarPta.headFile = AiModelPaths.getHeadModelDir()
             mAvatarPta.hairFile = rootdata.hairBundleName
         }
         return mAvatarPta

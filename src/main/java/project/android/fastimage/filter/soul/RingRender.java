@@ -40,4 +40,21 @@ public class RingRender {
 
     public static void destroy() {
     }
+
+    /**
+     * Builds a head bundle at outPath from the default head, its expression bundle and the
+     * blend-shape weights; false when it could not be built (always, without the native engine).
+     */
+    public static boolean createFaceUpBundleWithBlendShape(String defaultHeadPath, String expressionPath, String outPath,
+                                                           float[] blendShapes, String patchDir) {
+        return false;
+    }
+
+    /** The expression bundle that lies in a head model directory. */
+    public static String getExpressionBundlePath(String headModelDir) {
+        if (headModelDir == null) {
+            return null;
+        }
+        return headModelDir.endsWith("/") ? headModelDir + "expression.bundle" : headModelDir + "/expression.bundle";
+    }
 }

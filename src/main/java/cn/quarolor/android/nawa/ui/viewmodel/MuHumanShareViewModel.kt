@@ -53,7 +53,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
     }
 
     private fun toAvatarPta(userMo: MetaPlazaUserMo): AvatarPTA? {
-        val bundleDir: String? = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir: String? = NawaCacheManager.avatarBundleDir
         val mainUserInfoPath = bundleDir + "mainUserInfo/"
         val bubbleTextViewPath = bundleDir + "bubbleTextView/"
         val otherBubbleTextViewPath = bundleDir + "otherBubbleTextView/"
@@ -151,7 +151,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
     fun loadSelfAvatar(plazaUserMo: MetaPlazaUserMo) {
         register(
             Flowable.just<MetaPlazaUserMo>(plazaUserMo)
-                .k { mo ->
+                .doOnNext { mo ->
                     prepareUserData(mo)
                 }
                 .p<MetaPlazaUserMo> { data -> fetchStepOne(data) }
