@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.sensetime.databinding.CPtActivityAvatarBrandBinding
 import cn.syvefen.lib.sensetime.databinding.CPtFragmentAvatarBodyBinding
 
-import dialog.LoadingDialog2
+import loading.LoadingDialog2
 
 import density.DensityUtils
 

@@ -123,8 +123,8 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
         fromSource: Int?
     ) {
         val loadingDialog: LoadingDialog2 = LoadingDialog2.LoadingDialogBuilder(activity)
-            .cancelable(true)
-            .cancelOnTouchOutside(false).build()
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(false).build()
         loadingDialog.show()
         // A null argument becomes an empty MetaHumanMo, so the body screen still opens.
         val mo = nawaMetaHumanMo ?: MetaHumanMo()

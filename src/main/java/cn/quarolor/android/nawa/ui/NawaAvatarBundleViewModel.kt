@@ -258,8 +258,8 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
 
         val loadingDialog = LoadingDialog2.LoadingDialogBuilder(activity)
             .setCancelable(true)
-            .setCancelOutside(false)
-            .create()
+            .setCanceledOnTouchOutside(false)
+            .build()
         loadingDialog.show()
         val deleteObservable = AvatarRepository.deleteHeadMask2(
             currentAvatar!!.userOwnAvatarInfo!!.avatarId
@@ -299,7 +299,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
      */
     fun saveAvatarWithDialog(activity: Activity, mo: NawaAvatarMo?) {
         val loadingDialog =
-            LoadingDialog2.LoadingDialogBuilder(activity).setCancelable(true).setCancelOutside(false).create()
+            LoadingDialog2.LoadingDialogBuilder(activity).setCancelable(true).setCanceledOnTouchOutside(false).build()
         loadingDialog.show()
 
         // A null argument is replaced by an empty NawaAvatarMo, so ensureUserAvatarInfo always

@@ -59,7 +59,7 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
         viewModel = ViewModelProvider(this).get(NawaNewYearViewModel::class.java)
         viewModel.loadVideoResource(intent)
         // Back can cancel the loading dialog, but a touch outside cannot.
-        loadingDialog = LoadingDialog2.LoadingDialogBuilder(this).setCancelable(true).setCanceledOnTouchOutside(false).create()
+        loadingDialog = LoadingDialog2.LoadingDialogBuilder(this).setCancelable(true).setCanceledOnTouchOutside(false).build()
         viewBinding.progressText.typeface = Typeface.createFromAsset(assets,"font/Helvetica-BoldOblique.ttf")
         viewModel.progress.observe(this){
             onProgressChanged(it)

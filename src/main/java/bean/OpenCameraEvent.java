@@ -1,0 +1,5 @@
+package bean;
+
+/** Asks the publish page to open the camera. */
+public class OpenCameraEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Asks the conversation list to reload its conversations. */
+public class RefreshConversationEvent {
+}

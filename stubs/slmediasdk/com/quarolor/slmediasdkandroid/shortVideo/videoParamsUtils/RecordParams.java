@@ -1,0 +1,37 @@
+package com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils;
+
+/**
+ * Stand-in for the media SDK of the app maker (com.quarolor.slmediasdkandroid), which no registry
+ * serves. How the camera records: encodings, resolution code, camera side, focus, face points and speed.
+ */
+public class RecordParams {
+    public enum CameraSpeedEum {
+        SPEED_SLOWEST, SPEED_SLOW, SPEED_COMMON, SPEED_FAST, SPEED_FASTEST
+    }
+
+    private VideoParams videoParams = new VideoParams();
+    private AudioParams audioParams = new AudioParams();
+    private int videoResolution;
+    private boolean frontCamera;
+    private boolean touchFocus;
+    private boolean autoFocus;
+    private boolean showFacePoints;
+    private CameraSpeedEum recordSpeed = CameraSpeedEum.SPEED_COMMON;
+
+    public VideoParams getVideoParams() { return videoParams; }
+    public void setVideoParams(VideoParams videoParams) { this.videoParams = videoParams; }
+    public AudioParams getAudioParams() { return audioParams; }
+    public void setAudioParams(AudioParams audioParams) { this.audioParams = audioParams; }
+    public int getVideoResolution() { return videoResolution; }
+    public void setVideoResolution(int videoResolution) { this.videoResolution = videoResolution; }
+    public boolean isFrontCamera() { return frontCamera; }
+    public void setFrontCamera(boolean frontCamera) { this.frontCamera = frontCamera; }
+    public boolean isTouchFocus() { return touchFocus; }
+    public void setTouchFocus(boolean touchFocus) { this.touchFocus = touchFocus; }
+    public boolean isAutoFocus() { return autoFocus; }
+    public void setAutoFocus(boolean autoFocus) { this.autoFocus = autoFocus; }
+    public boolean isShowFacePoints() { return showFacePoints; }
+    public void setShowFacePoints(boolean showFacePoints) { this.showFacePoints = showFacePoints; }
+    public CameraSpeedEum getRecordSpeed() { return recordSpeed; }
+    public void setRecordSpeed(CameraSpeedEum recordSpeed) { this.recordSpeed = recordSpeed; }
+}
