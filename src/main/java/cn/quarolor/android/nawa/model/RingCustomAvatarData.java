@@ -15,6 +15,7 @@ import java.util.List;
  */
 public class RingCustomAvatarData implements Serializable {
     private long avatarId;
+    private String avatarName;
     private String avatarIcon;
     private int type;
     private int componentType;
@@ -45,6 +46,14 @@ public class RingCustomAvatarData implements Serializable {
 
     public void setAvatarId(long avatarId) {
         this.avatarId = avatarId;
+    }
+
+    public String getAvatarName() {
+        return avatarName;
+    }
+
+    public void setAvatarName(String avatarName) {
+        this.avatarName = avatarName;
     }
 
     public String getAvatarIcon() {
