@@ -60,7 +60,7 @@ object PaoPaoTracker {
         val params = HashMap<String, Any>()
         // The key is "tUid", not "Tuid", and the value is passed through genUserIdEcpt rather than
         // sent raw.
-        params["tUid"] = UserSession.genUserIdEcpt(userId)
+        params["tUid"] = UserSession.encryptUserId(userId)
         // Exposure events use the overload that takes a page id and a second, empty map.
         RingAnalyticsV2.getInstance().onEvent(
             "exp",

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.profile.encryptUserIdValue
+import app.profile.UserSession
 import chat.item.adapter.ChatUserLoader
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.chat.listener.OnGetUserListener
@@ -20,12 +20,12 @@ object ImCache {
     ) {
         // Cache keys are encrypted user ids, so the raw id must be encrypted the same way before
         // lookup.
-        val userBean = userCache[userId.encryptUserIdValue()]
+        val userBean = userCache[UserSession.encryptUserIdValue(userId)]
         return if (userBean == null) {
             // On a miss the loader is queried, and this method does not store the result in
             // userCache.
             ChatUserLoader.getUser(
-                userId.encryptUserIdValue(), UserCallback {
+                UserSession.encryptUserIdValue(userId), UserCallback {
                     asyncCallback(it)
                 })
         } else {

@@ -416,7 +416,7 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
 
             @Override
             public void execute() {
-                ImUserDao userDao = ChatDatabaseHolder.getInstance().getDatabase().getUserDao();
+                ImUserDao userDao = ChatDatabaseHolder.getInstance().getDatabase().userDao();
                 ImUserBean dbUserBean = userDao.getUserByEncryptedId(encryptedId);
                 if (dbUserBean != null) {
                     dbUserBean.comeFrom = ComeFrom.MASKMATCH_OPEN.name();

@@ -77,7 +77,7 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
 
         override fun onNext(result: ModifyGroupInfoBean) {
             if (result.success) {
-                val dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
+                val dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao()
                 BackgroundExecutor.runInBackground {
                     GroupChatDriver.current()?.getGroupInfo()?.groupNotice =
                         notice
@@ -109,7 +109,7 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
         req.type = 8
         GroupChatApiService.setGroupConfig2(req, object : com.walid.rxretrofit.interfaces.SimpleHttpCallback<ModifyGroupInfoBean>() {
             override fun onNext(result: ModifyGroupInfoBean) {
-               val  dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
+               val  dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao()
                 BackgroundExecutor.runInBackground {
                     GroupChatDriver.current()?.getGroupInfo()?.groupNoticeRead =
                         if (isSelected) 0 else 1

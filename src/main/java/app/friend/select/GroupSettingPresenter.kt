@@ -108,7 +108,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
         private val groupId: String
     ) : SimpleHttpCallback<ModifyGroupInfoBean>() {
         override fun onNext(bean: ModifyGroupInfoBean) {
-            val dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
+            val dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao()
             BackgroundExecutor.runInBackground {
                 GroupChatDriver.current()?.getGroupInfo()?.topFlag = if (topFlag) 1 else 0
                 dao.updatePushFlag(
@@ -137,7 +137,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
     ) : SimpleHttpCallback<ModifyGroupInfoBean>() {
 
         override fun onNext(bean: ModifyGroupInfoBean) {
-            val dao = ChatDatabaseHolder.getInstance().getDatabase().imGroupDao()
+            val dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao()
             BackgroundExecutor.runInBackground {
                 if (pushFlag) {
                     GroupChatDriver.current()

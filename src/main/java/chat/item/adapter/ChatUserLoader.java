@@ -45,7 +45,7 @@ public class ChatUserLoader {
         final ImUserDao dao = ChatDatabaseHolder
                 .getInstance()
                 .getDatabase()
-                .imUserDao();
+                .userDao();
         Observable.fromArray(ids.toArray(new String[0]))
                 .subscribeOn(Schedulers.io())
                 .flatMap(id -> {
@@ -95,7 +95,7 @@ public class ChatUserLoader {
         if (TextUtils.isEmpty(userId)) return;
         // A one-element array lets the lambdas pass the local comeFrom on to the later map.
         final String[] comeFrom = {""};
-        final ImUserDao dao = ChatDatabaseHolder.getInstance().getDatabase().imUserDao();
+        final ImUserDao dao = ChatDatabaseHolder.getInstance().getDatabase().userDao();
         Observable.just(userId).map(s -> {
             ImUserBean bean = dao.getUserByEncryptedId(userId);
 
@@ -161,7 +161,7 @@ public class ChatUserLoader {
     }
 
     public static void getUsersByThread(final List<String> ids, final OnGetUserListListener onGetUserListener) {
-        final ImUserDao dao = ChatDatabaseHolder.getInstance().getDatabase().imUserDao();
+        final ImUserDao dao = ChatDatabaseHolder.getInstance().getDatabase().userDao();
         // Local rows keyed by encrypted id, used to carry each user's comeFrom into the remote
         // result.
         final HashMap<String, ImUserBean> cach = new HashMap<>();

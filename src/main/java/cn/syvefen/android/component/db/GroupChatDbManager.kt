@@ -50,7 +50,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + UserSession.getUserId(), nickName)
         LightExecutor.executeIo(object : NamedTask("preGroupUserNickName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupNickName(stringToLong(groupId), nickName)
+                ChatDatabaseHolder.getInstance().database.groupDao().updatePreGroupNickName(stringToLong(groupId), nickName)
             }
         })
     }
@@ -70,7 +70,7 @@ object GroupChatDbManager {
     fun updateGroupInfoToDb(group: ImGroupBean?) {
         LightExecutor.executeIo(object : NamedTask("updateGroupInfoToDb") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().insertGroup(group)
+                ChatDatabaseHolder.getInstance().database.groupDao().insertGroup(group)
             }
         })
     }
@@ -79,7 +79,7 @@ object GroupChatDbManager {
     fun updateGroupStatus(groupId: String?, status: Int) {
         LightExecutor.executeIo(object : NamedTask("updateGroupStatus") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupStatus(stringToLong(groupId), status)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateGroupStatus(stringToLong(groupId), status)
             }
         })
     }
@@ -93,8 +93,8 @@ object GroupChatDbManager {
             override fun execute() {
                 val userRelation: ImGroupUserRelationBean =
                     GroupUserConverter.toImGroupUserRelation(groupUserModel)
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                val userDao = ChatDatabaseHolder.instance.database.userDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                val userDao = ChatDatabaseHolder.getInstance().database.userDao()
                 // The relation rows are saved before the user rows for this single member.
                 relationDao.saveRelationsAndCheckSelf(
                     mutableListOf(userRelation),
@@ -124,8 +124,8 @@ object GroupChatDbManager {
             override fun execute() {
                 val users = groupUserModels.map { GroupUserConverter.toImGroupUserRelation(it) }
                 val imUsers = users.map { it.imUserBean }
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                val userDao = ChatDatabaseHolder.instance.database.userDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                val userDao = ChatDatabaseHolder.getInstance().database.userDao()
                 relationDao.saveRelationsAndCheckSelf(users, stringToLong(groupId))
                 userDao.encryptAndInsertUsers(imUsers)
                 // Nicknames are written only after both daos have finished with the whole batch.
@@ -173,8 +173,8 @@ object GroupChatDbManager {
             }
             LightExecutor.executeIo(object : NamedTask("deleteAllGroupDb") {
                 override fun execute() {
-                    val groupDao = ChatDatabaseHolder.instance.database.groupDao()
-                    val relationDao = ChatDatabaseHolder.instance.database.relationDao()
+                    val groupDao = ChatDatabaseHolder.getInstance().database.groupDao()
+                    val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
 
                     // Relations are removed before the group row. toLong throws on a non-numeric
                     // id, which ends the task before the group row is deleted.
@@ -199,7 +199,7 @@ object GroupChatDbManager {
     fun deleteUserFromDb(groupId: String?, userId: String?) {
         LightExecutor.executeIo(object : NamedTask("deleteUserFromDb") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.relationDao().deleteByUserAndGroup(stringToLong(groupId), userId)
+                ChatDatabaseHolder.getInstance().database.relationDao().deleteByUserAndGroup(stringToLong(groupId), userId)
             }
         })
     }
@@ -236,7 +236,7 @@ object GroupChatDbManager {
     private fun fetchGroupInfo(groupId: String?, callback: (ImGroupBean?) -> Unit) {
         LightExecutor.executeIo(object : NamedTask("getGroupInfo") {
             override fun execute() {
-                val groupInfo = ChatDatabaseHolder.instance.database.groupDao().getGroup(stringToLong(groupId))
+                val groupInfo = ChatDatabaseHolder.getInstance().database.groupDao().getGroup(stringToLong(groupId))
                 // The callback always runs on the main thread: from a worker it is posted to the
                 // main handler, otherwise it is called directly.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -354,7 +354,7 @@ object GroupChatDbManager {
         }
         LightExecutor.executeIo(object : NamedTask("saveGroupName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupName(stringToLong(groupId), name)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateGroupName(stringToLong(groupId), name)
             }
         })
     }
@@ -372,7 +372,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_notice", notice)
         LightExecutor.executeIo(object : NamedTask("groupNoticeLocal") {
             override fun execute() {
-               val groupDao = ChatDatabaseHolder.instance.database.groupDao()
+               val groupDao = ChatDatabaseHolder.getInstance().database.groupDao()
                groupDao.updateGroupNotice(stringToLong(groupId),notice)
                // The notice is kept in two places in the group table, and both are updated.
                groupDao.updateGroupNoticeInExt(stringToLong(groupId),notice)
@@ -389,7 +389,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_pre_name", preName)
         LightExecutor.executeIo(object : NamedTask("saveGroupPreName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupName(stringToLong(groupId), preName)
+                ChatDatabaseHolder.getInstance().database.groupDao().updatePreGroupName(stringToLong(groupId), preName)
             }
         })
     }
@@ -404,7 +404,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_remark_name", remarkName)
         LightExecutor.executeIo(object : NamedTask("groupRemarkName") { //修改群备注同步
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupRemark(stringToLong(groupId), remarkName)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateGroupRemark(stringToLong(groupId), remarkName)
             }
         })
     }
@@ -431,8 +431,8 @@ object GroupChatDbManager {
     fun updateAllGroupUsers(groupId: String?, callback: (() -> Unit)?) {
         LightExecutor.executeIo(object : NamedTask("updateGroupUserInfoToDb") {
             override fun execute() {
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                val userDao = ChatDatabaseHolder.instance.database.userDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                val userDao = ChatDatabaseHolder.getInstance().database.userDao()
                 // This reads the shared cache directly, not a copy. Members cached by other
                 // threads while this runs may or may not be written.
                 val groupUsers = groupUserCache
@@ -453,8 +453,8 @@ object GroupChatDbManager {
     fun updateGroupRole(groupId: String?, role: Int) {
         LightExecutor.executeIo(object : NamedTask("updateGroupRole") { // 修改权限：更新群表和群成员关系表
             override fun execute() {
-                val groupDao = ChatDatabaseHolder.instance.database.groupDao()
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
+                val groupDao = ChatDatabaseHolder.getInstance().database.groupDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
                 groupDao.updateRole(stringToLong(groupId), role)
                 // Only the current user's relation row receives the new role. toLong throws if the
                 // session user id is not numeric.
@@ -467,7 +467,7 @@ object GroupChatDbManager {
         LightExecutor.executeIo(object : NamedTask("updateInGroup") {
             override fun execute() {
                 // A null isJoin is stored as joined.
-                ChatDatabaseHolder.instance.database.groupDao().updateInGroup(stringToLong(groupId), isJoin?: true)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateInGroup(stringToLong(groupId), isJoin?: true)
             }
         })
     }

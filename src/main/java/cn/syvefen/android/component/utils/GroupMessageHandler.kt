@@ -646,7 +646,7 @@ object GroupMessageHandler {
     }
 
     private fun updateGroupUserStatus(type: Int, groupMessage: ImMessage) {
-        val relationDao = ChatDatabaseHolder.getInstance().getDatabase().userRelationDao()
+        val relationDao = ChatDatabaseHolder.getInstance().getDatabase().relationDao()
         // 更新当前用户在群中的角色
         relationDao.updateRelationRole(
             type,

@@ -76,7 +76,7 @@ public class IMGroupProvider {
         GroupChatApiService.checkUserLimit(userId, new SimpleHttpCallback<LimitCheckModel>() {
             @Override
             public void onNext(LimitCheckModel checkModel) {
-                ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().getGroupDao();
+                ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().groupDao();
                 // The write goes to BackgroundExecutor, and applyLimitResult receives checkModel
                 // even when it is null.
                 BackgroundExecutor.execute(()->{
@@ -134,7 +134,7 @@ public class IMGroupProvider {
         // Checked again because filtering can leave the list empty.
         if(CollectionUtils2.isEmpty(groupIds)) return;
 
-        ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().getGroupDao();
+        ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().groupDao();
         Observable.just(groupIds)
                 .subscribeOn(Schedulers.io())
                 .map(longs -> {
@@ -229,9 +229,9 @@ public class IMGroupProvider {
      * ignored.
      */
     public static void getTopChatList() {
-        ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().getGroupDao();
+        ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().groupDao();
         ImUserDao imUserDao =  ChatDatabaseHolder.getInstance().getDatabase().getUserDao();
-        ImGroupUserRelationDao groupUserRelationDao =  ChatDatabaseHolder.getInstance().getDatabase().getGroupUserRelationDao();
+        ImGroupUserRelationDao groupUserRelationDao =  ChatDatabaseHolder.getInstance().getDatabase().relationDao();
         GroupChatApiService.getTopChatList(new SimpleHttpCallback<GroupMessageTopChatListModel>() {
             @Override
             public void onNext(GroupMessageTopChatListModel data) {

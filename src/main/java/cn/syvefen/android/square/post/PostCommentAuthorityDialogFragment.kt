@@ -98,7 +98,7 @@ class PostCommentAuthorityDialogFragment : BaseBottomDialogFragment() {
             ShareManager.getInstance().getCommentAuthorityList()
         // Only the first entry whose authority equals currentAuthority is flagged, before setList
         // binds the rows. If none matches, nothing is preselected.
-        authorityModelList.find { it.authority == currentAuthority }?.apply {
+        authorityModelList.find { it.type == currentAuthority }?.apply {
             isSelected = true
         }
         authorityAdapter.setList(authorityModelList)

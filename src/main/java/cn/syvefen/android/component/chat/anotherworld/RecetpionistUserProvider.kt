@@ -94,7 +94,7 @@ object RecetpionistUserProvider {
 
     private suspend fun getUserInfoFromDb(toChatUid: Long): ImUserBean? {
         return coroutineScope {
-            withContext(Dispatchers.IO) { ChatDatabaseHolder.getInstance().getDatabase().imUserDao().getUserById(toChatUid) }
+            withContext(Dispatchers.IO) { ChatDatabaseHolder.getInstance().getDatabase().userDao().getUserById(toChatUid) }
         }
     }
 
@@ -118,7 +118,7 @@ object RecetpionistUserProvider {
         // The HTTP code is checked first, so a success code with null data ends in onFail, not
         // onError.
         if (receptionistUserInfo != null) {
-            val imUserDao = ChatDatabaseHolder.getInstance().getDatabase().imUserDao()
+            val imUserDao = ChatDatabaseHolder.getInstance().getDatabase().userDao()
             // Cache and database are updated before the listener hears of success.
             userInfoCache[toChatUid] = receptionistUserInfo
             imUserDao.saveUser(receptionistUserInfo)
@@ -177,7 +177,7 @@ object RecetpionistUserProvider {
         if (cachedUserInfo != null) {
             return cachedUserInfo
         }
-        val imUserDao = ChatDatabaseHolder.getInstance().getDatabase().imUserDao()
+        val imUserDao = ChatDatabaseHolder.getInstance().getDatabase().userDao()
         // When netFirst is set, the network is tried before the database, and the database is the
         // only fallback. The network is not called a second time.
         if (netFirst) {
@@ -214,7 +214,7 @@ object RecetpionistUserProvider {
     suspend fun getUserInfosFromDb(toChatUidEcpts: List<String?>): List<ImUserBean>? {
         return coroutineScope {
             withContext(Dispatchers.IO) {
-                ChatDatabaseHolder.getInstance().getDatabase().imUserDao()
+                ChatDatabaseHolder.getInstance().getDatabase().userDao()
                     .getUsersByEncryptedIds(toChatUidEcpts)
             }
         }

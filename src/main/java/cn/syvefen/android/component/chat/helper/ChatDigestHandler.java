@@ -832,7 +832,7 @@ public class ChatDigestHandler implements DigestHandler {
                 LightExecutor.executeIo(new NamedTask("activeGroup") {
                     @Override
                     public void execute() {
-                        ImGroupDao dao = ChatDatabaseHolder.getInstance().getDatabase().getGroupDao();
+                        ImGroupDao dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao();
                         String groupId = message.getGroupMsg().dataMap.get("groupId");
                         if (TextUtils.isEmpty(groupId)) {
                             return;

@@ -164,8 +164,8 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 // ordered relative to each other.
                                 LightExecutor.executeIo(object : NamedTask("syncGroupRemarkName") {
                                     override fun execute() {
-                                        ChatDatabaseHolder.getInstance().getDatabase().groupRemarkDao()
-                                            .insertRemarks(data.soulRemarkModelList)
+                                        ChatDatabaseHolder.getInstance().getDatabase().userDao()
+                                            .updateRemarkNames(data.soulRemarkModelList)
                                     }
                                 })
 

@@ -1080,7 +1080,7 @@ object GroupMsgSender {
                         override fun onNext(o: Any?) {
                             //更新本地数据库中的群状态
                             imGroupUser.groupStatus = 3
-                            val dao = ChatDatabaseHolder.getInstance().database.imGroupDao()
+                            val dao = ChatDatabaseHolder.getInstance().database.groupDao()
                             BackgroundExecutor.execute { updateGroupStatusInBackground(dao, imGroupUser) }
                             val driver = GroupChatDriver.getDriver()
                             driver?.groupInfo?.groupStatus = 3
