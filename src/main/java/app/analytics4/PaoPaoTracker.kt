@@ -67,7 +67,7 @@ object PaoPaoTracker {
             "ChatDetail_PokeBubblesExp",
             "ChatDetail_Main",
             params,
-            HashMap()
+            HashMap<String, Any>()
         )
     }
 

@@ -12,7 +12,7 @@ class RingCommonViewFactory : CommonViewFactory {
      */
     override fun createView(context: Context, scene: Scene?, source: String?): CommonView {
         return RingCommonView(context).apply {
-            this.setSource(source)
+            this.source = source
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.emoji
 
 import app.abtest.ABTestManager
-import defaults.ConfigDefaultProvider
+import app.abtest.config.ConfigDefaultProvider
 
 /**
  * 功能开关管理

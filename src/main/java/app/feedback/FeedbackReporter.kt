@@ -33,7 +33,7 @@ object FeedbackReporter {
     @JvmStatic
     fun trackSubmitClick() {
         // The click event is sent with an empty parameter map.
-        RingAnalyticsV2.getInstance().onEvent("clk", "App_FeedBackSubmit", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "App_FeedBackSubmit", HashMap<String, Any>())
     }
 
     @JvmStatic
@@ -47,7 +47,7 @@ object FeedbackReporter {
 
     @JvmStatic
     fun trackFeedbackPopupExpose() {
-        RingAnalyticsV2.getInstance().onEvent("exp", "App_FeedBackPopup", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("exp", "App_FeedBackPopup", HashMap<String, Any>())
     }
 
     @JvmStatic

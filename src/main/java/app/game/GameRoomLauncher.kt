@@ -46,7 +46,7 @@ object GameRoomLauncher {
         if (AudioPlayUtil.checkHolderActive(true, HolderType.ChatRoom, HolderType.WereWolf)) return
         // The top activity is taken now, before the async callback, so the launch uses this
         // activity even if another comes on top later.
-        val topActivity = AppListenerHelper.topActivity
+        val topActivity = AppListenerHelper.getTopActivity()
         val service = SoulRouter.instance().service(
             IWelneLorService::class.java,
         ) ?: return
@@ -75,7 +75,7 @@ object GameRoomLauncher {
         // Source 8 marks the room-list entry; startGame sends 3.
         bean.source = 8
         bean.gameflag = "room_list"
-        bean.isHuawei = DeviceUtils.isHuawei
+        bean.isHuawei = DeviceUtils.isHuawei()
 
         // The launch is skipped silently when IWebService is absent.
         SoulRouter.instance().service(IWebService::class.java)?.also { service ->
@@ -104,7 +104,7 @@ object GameRoomLauncher {
         // Only the ChatRoom holder is checked here, unlike enterGameRoom, which also checks
         // WereWolf.
         if (AudioPlayUtil.checkHolderActive(true, HolderType.ChatRoom)) return
-        val topActivity = AppListenerHelper.topActivity
+        val topActivity = AppListenerHelper.getTopActivity()
         val service = SoulRouter.instance().service(IWelneLorService::class.java) ?: return
         service.handleRoomSo(topActivity, "", object : RoomSoReadyCallBack {
             override fun soLibReady(result: Boolean) {
@@ -127,11 +127,11 @@ object GameRoomLauncher {
         // The click is logged before IWebService is looked up, so it is recorded even when no
         // launch follows.
         RingAnalyticsV2.getInstance()
-            .onEvent("clk", "WereWolfCard", HashMap())
+            .onEvent("clk", "WereWolfCard", HashMap<String, Any>())
 
         val bean = GameParamsBean()
         bean.source = 3
-        bean.isHuawei = DeviceUtils.isHuawei
+        bean.isHuawei = DeviceUtils.isHuawei()
         if (createRoom) {
             // When createRoom is false, createGameRoom keeps the bean's default.
             bean.createGameRoom = 1

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 object NearbyUserApi {
 
     @JvmStatic
-    fun fetchNearbyList(pageSize: Int, pageNumber: Int): Observable<HttpResult<MutableList<NearbyUserModel>>> =
+    fun fetchNearbyList(pageSize: Int, pageNumber: Int): Observable<HttpResult<List<NearbyUserModel>>> =
         ApiConstants.USER.service(IUserApi::class.java).getNearbyList(pageSize, pageNumber)
             .compose(RxSchedulers.observableToMain())
 

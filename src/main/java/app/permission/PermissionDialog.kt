@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.compat.hasPermission
+import app.compat.PermissionStore
 import app.permission.request.DelegatingPermissionCallback
 import app.permission.request.PermissionCallback
 import cn.syvefen.lib.permissions.Permissions
@@ -55,7 +55,7 @@ class PermissionDialog {
                     // The marker name is the permission name with a fixed prefix, checked through
                     // hasPermission on the application context.
                     val no_remind = "shouldShowRequest_$permission"
-                    if (!hasPermission(activity!!.applicationContext, no_remind)) {
+                    if (!PermissionStore.hasPermission(activity!!.applicationContext, no_remind)) {
                         showDialog = true
                         break
                     }
@@ -67,7 +67,7 @@ class PermissionDialog {
                 }
                 if (showDialog) {
                     // With no Permissions config, show() does nothing.
-                    Permissions.instance.config?.let { config ->
+                    Permissions.getConfig()?.let { config ->
                         config.showDialog(fragmentManager, title, content, object : Permissions.DialogCallback {
                             override fun agree() {
                                 // Each callback gets its own request once the user agrees.
@@ -99,7 +99,7 @@ class PermissionDialog {
      */
     fun showWithCallback(callback: Permissions.DialogCallback?) {
         fragmentManager?.let {
-            Permissions.instance.config?.showDialog(it, title, content, callback, cancelCallback)
+            Permissions.getConfig()?.showDialog(it, title, content, callback, cancelCallback)
         }
     }
 

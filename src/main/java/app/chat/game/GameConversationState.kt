@@ -2,7 +2,7 @@ package app.chat.game
 
 import androidx.fragment.app.Fragment
 import cn.syvefen.android.chat.utils.ChatRoundCache
-import cn.syvefen.android.client.component.middle.platform.utils.SoftKeyboardUtils
+import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2
 import cn.syvefen.android.component.chat.base.state.IChatViewState
 import cn.syvefen.android.component.chat.base.viewmodel.BaseConversationViewModel
 import cn.syvefen.android.component.chat.bean.MaskTopicDataBean
@@ -27,7 +27,7 @@ import storage.SkvPrefs
 /**
  * 单聊页-游戏状态管理
  */
-class GameConversationState(private val fragment: ConversationFragment) :
+class GameConversationState(fragment: ConversationFragment) :
     IChatViewState<BaseConversationViewModel, ConversationFragment>(fragment),
     GameChatPresenter.ChatGameProvider {
     private var gamePresenter: GameChatPresenter? = null
@@ -38,7 +38,7 @@ class GameConversationState(private val fragment: ConversationFragment) :
     override fun onRefresh() {
         // The presenter is rebuilt for the current peer id on each refresh. Event handlers below
         // only receive events between this registration and the unregister in onDestroy.
-        gamePresenter = GameChatPresenter(fragment, getToChatUserId(), this)
+        gamePresenter = GameChatPresenter(fragment, toChatUserId, this)
         EventBusHelper.register(this)
     }
 
@@ -53,8 +53,8 @@ class GameConversationState(private val fragment: ConversationFragment) :
         gamePresenter?.showGameFloat()
         // The flag key is per peer ("showGameFloat:" plus user id) and is only written when not
         // already set.
-        if (!SkvPrefs.getBoolean("showGameFloat:${getToChatUserId()}")) {
-            SkvPrefs.putBoolean("showGameFloat:${getToChatUserId()}", true)
+        if (!SkvPrefs.getBoolean("showGameFloat:${toChatUserId}")) {
+            SkvPrefs.putBoolean("showGameFloat:${toChatUserId}", true)
         }
     }
 
@@ -73,8 +73,8 @@ class GameConversationState(private val fragment: ConversationFragment) :
      */
     @Subscribe
     fun handleEvent(event: RoundTrigger) {
-        val imConversation = IMManager.instance().chatManager
-            .getConversation(getToChatUserId()) ?: return
+        val imConversation = IMManager.getInstance().chatManager
+            .getConversationByTo(toChatUserId) ?: return
         // A missing conversation, or one not marked as deleted, stops here. Only deleted
         // conversations get the delayed check.
         if (imConversation?.getExtBoolean("isDeleteConversation") != true) return
@@ -89,11 +89,11 @@ class GameConversationState(private val fragment: ConversationFragment) :
      */
     @Subscribe
     fun handleEvent(event: JoinGameRequestEvent) {
-        val tag = GameSessionManager.getLogTag()
+        val tag = GameSessionManager.logTag
         val logMsg = "请求加入游戏 ------------"
         SLogHolder.logger.i(tag, logMsg)
-        if (!SkvPrefs.getBoolean("hasPlayGame" + getToChatUserId())) {
-            SkvPrefs.putBoolean("hasPlayGame" + getToChatUserId(), true)
+        if (!SkvPrefs.getBoolean("hasPlayGame" + toChatUserId)) {
+            SkvPrefs.putBoolean("hasPlayGame" + toChatUserId, true)
         }
         throw NullPointerException()
     }
@@ -104,8 +104,8 @@ class GameConversationState(private val fragment: ConversationFragment) :
     @Subscribe
     fun handleEvent(event: FillPrologueEvent) {
         val session = GameSessionManager.getInstance()
-            .getSession(getToChatUserId()!!)
-            .getMaskSessionCopy()
+            .getSession(toChatUserId!!)
+            .maskSessionCopy
         // The prologue is picked from roleList by the session's roleIndex. If any link in the
         // chain is null, the result is null and is still passed to setInputText.
         val result = maskTopic?.scenarioSuccessBizDTO?.scenarioInfo?.roleList?.get(
@@ -117,7 +117,7 @@ class GameConversationState(private val fragment: ConversationFragment) :
         if (isFragmentGone(fragment)) {
             return
         }
-        SoftKeyboardUtils.setKeyboardVisible(fragment.requireActivity(), true)
+        KeyboardUtils2.setKeyboardVisible(fragment.requireActivity(), true)
     }
 
     /**
@@ -173,7 +173,7 @@ class GameConversationState(private val fragment: ConversationFragment) :
                 "exp",
                 "Maskedmatching_StartNow",
                 "Maskedmatching_Privateconversation",
-                HashMap(),
+                HashMap<String, Any>(),
                 params
             )
     }
@@ -182,8 +182,8 @@ class GameConversationState(private val fragment: ConversationFragment) :
      * 游戏状态不为 0 或已玩过时返回 true
      */
     private fun isGameOver(): Boolean {
-        // Requires a non-null peer id; getToChatUserId()!! throws otherwise.
-        val session = GameSessionManager.getInstance().getSession(getToChatUserId()!!)
+        // Requires a non-null peer id; toChatUserId!! throws otherwise.
+        val session = GameSessionManager.getInstance().getSession(toChatUserId!!)
         // Only status 0 can count as not over, and only if not yet played. Any other status,
         // including a missing game bean, counts as over.
         if (session.getGameBean()?.gameStatus == 0) {
@@ -195,7 +195,7 @@ class GameConversationState(private val fragment: ConversationFragment) :
     }
 
     override fun getmViewHolder(): EasyViewHolder? {
-        return getViewHolder()
+        return createViewHolder()
     }
 
     override fun createViewModel(): Class<BaseConversationViewModel> {
@@ -203,7 +203,7 @@ class GameConversationState(private val fragment: ConversationFragment) :
     }
 
     override fun getMaskTopic(): MaskTopicDataBean? {
-        SLogHolder.logger.i(GameSessionManager.getLogTag(), "getMaskTopic")
+        SLogHolder.logger.i(GameSessionManager.logTag, "getMaskTopic")
         return null
     }
 

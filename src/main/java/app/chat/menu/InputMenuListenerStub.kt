@@ -9,6 +9,7 @@ import cn.syvefen.android.square.post.input.bean.EaseEmojicon
 
 /** Empty implementation of [BaseMediaMenu.OnInputMenuListener]. */
 open class InputMenuListenerStub : BaseMediaMenu.OnInputMenuListener {
+    override fun onStateChange(height: Int, state: Int) {}
     override fun onTabClick() {}
     override fun onSendImage(uri: Uri?, isOriginal: Boolean) {}
     override fun onSendVideo(uri: Uri?) {}

@@ -64,7 +64,7 @@ class ConversationInterceptor : RouterInterceptor() {
         callback: InterceptorCallback?
     ) {
         IMManager.getInstance().chatManager.loadConversations { list ->
-            ChatMessageRouter.isEnabled = true
+            ChatMessageRouter.setEnabled(true)
             // A null list is counted as 0 conversations.
             ChatLogTracker.saveConversationCount(list?.size ?: 0)
             ChatLogTracker.logInfo("ConversationInterceptor loadAllConversation 获取到消息数:${list?.size ?: 0}")
@@ -133,8 +133,8 @@ class ConversationInterceptor : RouterInterceptor() {
                 ToastPresenter.showDebug("matchId是空了！！")
                 callback?.onInterrupt(RouterException("matchId是空"))
             }
-            ChatApiProvider.getInstance().subscribe(
-                ChatApiProvider.getInstance().createApi(IChatUserApi::class.java)
+            ChatApiProvider.getChatHost().subscribe2(
+                ChatApiProvider.getChatHost().createService(IChatUserApi::class.java)
                     .queryHasOpenAndRoomState(matchId)
                     .observeOn(AndroidSchedulers.mainThread()),
                 MaskQueryCallback(userEcptId, callback, request)
@@ -170,7 +170,7 @@ class ConversationInterceptor : RouterInterceptor() {
         callback: InterceptorCallback?,
     ) {
         val actualUserId = UserSession.decryptUserId(userEcptId)
-        val mpHelper = MpChatViewState.Companion
+        val mpHelper = MpChatViewState.ViewStateCompanion
         // For a bound user, the route's userIdEcpt extra is replaced by the resolved id.
         // userEcptId must be non-null here.
         if (mpHelper.isMpBoundUser(actualUserId) && node != null) {

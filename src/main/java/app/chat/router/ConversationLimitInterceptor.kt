@@ -41,7 +41,7 @@ class ConversationLimitInterceptor : RouterInterceptor() {
             callback?.onContinue(node)
             return
         }
-        if (!ChatABTestUtils.isPageVariantA) {
+        if (!ChatABTestUtils.isPageVariantA()) {
             callback?.onContinue(node)
             return
         }
@@ -63,7 +63,7 @@ class ConversationLimitInterceptor : RouterInterceptor() {
         }
         
         // 如果本地已有标记，直接返回
-        val conversation = IMManager.instance.chatManager.getConversation(userId)
+        val conversation = IMManager.getInstance().chatManager.getConversationByTo(userId)
         if (conversation != null && conversation.getExtBoolean("hasSendLimitGift")) {
             callback?.onContinue(node)
             return
@@ -102,7 +102,7 @@ class ConversationLimitInterceptor : RouterInterceptor() {
                 return 0
             }
             // The caller compares the value from getTimestamp against 1.
-            ChatDbManager.instance.getTimestamp(conversation.sessionId ?: "")
+            ChatDbManager.getInstance().getTimestamp(conversation.sessionId ?: "")
         } catch (error: Throwable) {
             SLogHolder.logger.writeClientError(100603001, "limit check is failed in conversation count, error: " + ExceptionUtils.getStackTrace(error))
             return 0
@@ -133,7 +133,7 @@ class ConversationLimitInterceptor : RouterInterceptor() {
         }
         // A missing KEY_POST_ID is sent as 0.
         val postId = node?.extras?.getLong("KEY_POST_ID", 0L) ?: 0L
-        ChatUserApi.instance.queryLimitInfo(userId, matchMode, postId, LimitCheckCallback(node, callback))
+        ChatUserApi.queryLimitInfo(userId, matchMode, postId, LimitCheckCallback(node, callback))
     }
 
     private fun resolveUserId(node: RouteRequest?): String {

@@ -83,7 +83,7 @@ import app.prefs.MessagePrefs;
 import app.profile.UserSession;
 import app.chat.list.ConversationListPresenter;
 import chat.item.adapter.ChatUserLoader;
-import keyvalue.KeyValueStoreProvider;
+import storage.KeyValueStoreProvider;
 import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
 
@@ -712,7 +712,7 @@ public class ChatServiceImpl implements ChatService {
         } else {
             // This guard and the fast-click guard return before listener.onConfirmClick, so the
             // listener is only told about a confirm that went on to share or navigate.
-            if (GlideUtils.isActivityDestroyed(context)) {
+            if (GlideUtils.isContextDestroyed(context)) {
                 return;
             }
             if (!FastClickUtil.INSTANCE.canClick()) {
@@ -744,7 +744,7 @@ public class ChatServiceImpl implements ChatService {
     @Override
     public void showShareSoulerDialog(Activity context, String userIdEcpt, long groupId, String nickName,
                                       ChatShareInfo shareInfo, int type, OnShareRingerClickListener listener) {
-        if (GlideUtils.isActivityDestroyed(context)) {
+        if (GlideUtils.isContextDestroyed(context)) {
             return;
         }
         DialogConfigBuilder builder = new DialogConfigBuilder();
@@ -790,7 +790,7 @@ public class ChatServiceImpl implements ChatService {
             }
             ToastPresenter.showString("分享成功");
         } else {
-            GroupChatApiService.userLimitCheck2(new SimpleHttpCallback<LimitCheckModel>() {
+            GroupChatApiService.userLimitCheck(new SimpleHttpCallback<LimitCheckModel>() {
                 @Override
                 public void onNext(LimitCheckModel limitCheckModel) {
                     // A null model, a friendly notice, or a HAIWAI or TEENAGER limit ends the

@@ -12,7 +12,7 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.obserable.RxSchedulers
-import http.ApiClient
+import app.http.ApiClient2
 
 /**
  * 处理入口提示信号的展示与点击
@@ -100,8 +100,8 @@ object EntrySignal {
     }
 
     private fun loadSquareBanner() {
-        ApiClient.create(IncreaseApi::class.java)
-            .squareTopBanner
+        ApiClient2.create(IncreaseApi::class.java)
+            .getSquareTopBanner()
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(SquareBannerSubscriber())
     }

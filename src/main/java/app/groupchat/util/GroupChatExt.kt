@@ -15,7 +15,7 @@ import cn.syvefen.imlib.Conversation
 fun GroupChatDriver.canCustomImage(): Boolean? {
     // Reads the limit config from the current global driver, not from this receiver. Null means
     // there is no driver or no config.
-    val config = GroupChatGlobalDriver.currentDriver()?.getGroupLimitConfig()
+    val config = GroupChatGlobalDriver.getInstance()?.getGroupLimitConfig()
     return config?.bgUrlVersionSwitch
 }
 
@@ -24,13 +24,13 @@ fun GroupChatDriver.canCustomImage(): Boolean? {
  */
 fun GroupChatDriver.canUpLoadImage(): Boolean? {
     // Null means there is no global driver or config, which is distinct from a false switch.
-    return GroupChatGlobalDriver.currentDriver()?.getGroupLimitConfig()?.getBgUrlSwitch()
+    return GroupChatGlobalDriver.getInstance()?.getGroupLimitConfig()?.getBgUrlSwitch()
 }
 
 /**
  * Ignores the receiver and always asks the current driver.
  */
-fun Container.getConversation(): Conversation? = GroupChatDriver.currentDriver()?.getConversation()
+fun Container.getConversation(): Conversation? = GroupChatDriver.getInstance()?.getConversation()
 
 /**
  * Never null: a new default ImGroupBean stands in when none is stored.
@@ -46,7 +46,7 @@ fun GroupChatGlobalDriver.getGroupLimitConfig(): GroupConfigLimitModel? = this.g
  */
 fun GroupChatDriver.getManagers(): GroupManagerInfos? {
     // Looks up the current driver rather than this receiver.
-    return GroupChatDriver.currentDriver()?.get(GroupManagerInfos::class.java)
+    return GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)
 }
 
 /**
@@ -54,7 +54,7 @@ fun GroupChatDriver.getManagers(): GroupManagerInfos? {
  */
 fun GroupChatDriver.getMaxManagerCnt(): Int {
     // Falls back to 3 when there is no global driver or config, or when the lookup yields null.
-    return GroupChatGlobalDriver.currentDriver()?.getGroupLimitConfig()?.getMangerCount(getGroupInfo().curAcquiredRightLevel)
+    return GroupChatGlobalDriver.getInstance()?.getGroupLimitConfig()?.getMangerCount(getGroupInfo().curAcquiredRightLevel)
             ?: 3
 }
 
@@ -62,7 +62,7 @@ fun GroupChatDriver.getMaxManagerCnt(): Int {
  * 获取群配置人数
  */
 fun GroupChatDriver.getMaxUsrCnt(): Int? {
-    val configModel = GroupChatGlobalDriver.currentDriver()?.get(GroupConfigLimitModel::class.java)
+    val configModel = GroupChatGlobalDriver.getInstance()?.get(GroupConfigLimitModel::class.java)
     // The limit depends on the group's curAcquiredRightLevel, read through getGroupInfo(), which
     // falls back to a default bean.
     return configModel?.getLimitSize(this.getGroupInfo().curAcquiredRightLevel)
@@ -80,6 +80,6 @@ fun GroupChatDriver.getMyInfoInGroup(): MyInfoInGroup {
  * 按群信息的 gmLevel 获取等级链接
  */
 fun GroupChatDriver.getSoumatesUrl(): String? {
-    val configModel = GroupChatGlobalDriver.currentDriver()?.getGroupLimitConfig()
+    val configModel = GroupChatGlobalDriver.getInstance()?.getGroupLimitConfig()
     return configModel?.getGmLevelUrl(this.getGroupInfo().gmLevel)
 }

@@ -323,10 +323,10 @@ class AlleTorCreatedInviteDialog(
             }
             else -> {
                 // An unavailable platform ends the click silently, with no toast.
-                if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.getSharePlatform(option))) return
+                if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(option))) return
             }
         }
-        shareInviteImage(ShareUtil.getSharePlatform(option), shareInfo)
+        shareInviteImage(ShareUtil.toSharePlatform(option), shareInfo)
     }
 
     private fun onCloseClick(view: View) {

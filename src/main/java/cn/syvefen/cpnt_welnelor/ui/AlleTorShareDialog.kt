@@ -225,13 +225,13 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
                 dismiss()
             }
             else -> {
-                if (ShareUtil.isPlatformAvailable(activity, ShareUtil.getSharePlatform(pt))) {
+                if (ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(pt))) {
                     // Replaces the share image with the inviter's avatar, resized by the OSS image
                     // parameter to a 160x160 jpg. This mutates the shared shareInfo, so a later
                     // shareChatMessage sends the same URL. A null avatar sets the image URL to
                     // null.
                     shareInfo?.shareImgUrl = inviteUserInfo?.userAvatar?.plus("?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg")
-                    shareToPlatform(ShareUtil.getSharePlatform(pt), shareInfo)
+                    shareToPlatform(ShareUtil.toSharePlatform(pt), shareInfo)
                 }
             }
         }

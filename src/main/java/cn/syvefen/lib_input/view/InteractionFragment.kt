@@ -13,7 +13,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter
 import cn.syvefen.lib_input.R
 import app.holder.ExpressionItem
 import com.google.common.collect.Lists
-import util.DensityUtils
+import density.DensityUtils.dpToPx
 
 class InteractionFragment : BaseFragment<IPresenter>() {
     private var viewPager: ViewPager? = null
@@ -24,9 +24,9 @@ class InteractionFragment : BaseFragment<IPresenter>() {
     /**
      * Dot sizes and spacing are in dp.
      */
-    private val checkedSize = 8
-    private val uncheckedSize = 6
-    private val indicatorSpacing = 5
+    private val checkedSize = 8f
+    private val uncheckedSize = 6f
+    private val indicatorSpacing = 5f
 
     override fun getRootLayoutRes(): Int {
         return R.layout.fra_board_interaction_parent
@@ -87,7 +87,7 @@ class InteractionFragment : BaseFragment<IPresenter>() {
 
         // Pages hold 12 items on screens above 340 ppi, otherwise 8. For example, 20 items give
         // pages of 12 and 8, or 8, 8 and 4. The last page may be shorter.
-        val emojiList = Lists.partition(itemList, if (DensityUtils.instance.getPpi() > 340) 12 else 8)
+        val emojiList = Lists.partition(itemList, if (resources.displayMetrics.densityDpi > 340) 12 else 8)
 
         pagerAdapter = EmojiPagerAdapter(emojiList, childFragmentManager)
         // The limit equals the page count, so every page stays alive once created.
@@ -128,7 +128,7 @@ class InteractionFragment : BaseFragment<IPresenter>() {
             }
 
             layoutParams.apply {
-                leftMargin = dpToPx(0)
+                leftMargin = dpToPx(0f)
                 // Every dot, the last one included, gets the spacing on its right.
                 rightMargin = dpToPx(indicatorSpacing)
             }

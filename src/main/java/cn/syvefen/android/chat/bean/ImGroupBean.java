@@ -49,6 +49,9 @@ public class ImGroupBean implements Serializable {
     public String groupClassifyName;
     @Ignore
     public List<ImGroupUserRelationBean> imUserList;
+    /** The right level the group has reached; the group config's member and manager limits depend on it. Not stored. */
+    @Ignore
+    public int curAcquiredRightLevel;
 
     public ImGroupBean() {
     }

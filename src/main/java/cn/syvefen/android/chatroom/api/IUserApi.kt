@@ -20,7 +20,7 @@ interface IUserApi {
      * 附近用户列表
      */
     @GET("nearby/user/list")
-    fun getNearbyList(@Query("pageSize") pageSize: Int, @Query("pageNumber") pageNumber: Int): Observable<HttpResult<List<NearbyUserModel?>>>
+    fun getNearbyList(@Query("pageSize") pageSize: Int, @Query("pageNumber") pageNumber: Int): Observable<HttpResult<List<NearbyUserModel>>>
 
     /**
      * 上报用户定位位置

@@ -421,7 +421,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
 
             // If the target app is not installed, the click is dropped with no toast and no
             // record.
-            if (!ShareUtil.isAppInstalled(activity, ShareUtil.toSharePlatform(platform))) return@setOnShareItemClickListener //检测是否安装
+            if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(platform))) return@setOnShareItemClickListener //检测是否安装
 
             val properties = hashMapOf<String, Any>()
             // Maps platform codes to the analytics sharetype value. Unlisted platforms report -1.

@@ -102,11 +102,11 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                 else -> {
                     // An unavailable platform returns before the image load and before the share
                     // record is updated.
-                    if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.getSharePlatform(shareType))) {
+                    if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(shareType))) {
                         return@setOnShareItemClickListener
                     }
 
-                    shareWithImage(ShareUtil.getSharePlatform(shareType), shareInfo)
+                    shareWithImage(ShareUtil.toSharePlatform(shareType), shareInfo)
                     // A missing or unparsable record gives null here, and a new record is then
                     // created.
                     var shareRecord = GsonTool.jsonToEntity(

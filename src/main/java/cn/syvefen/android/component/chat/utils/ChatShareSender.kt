@@ -86,7 +86,7 @@ object ChatShareSender {
     ) {
         // The result arrives asynchronously in ShareLimitCheckCallback. msgCallback reports true
         // only after the group message has been handed to GroupMsgSender.
-        GroupChatApiService.userLimitCheck2(
+        GroupChatApiService.userLimitCheck(
             ShareLimitCheckCallback(msgCallback, userConversation, shareInfo)
         )
     }

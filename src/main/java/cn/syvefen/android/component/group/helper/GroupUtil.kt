@@ -131,7 +131,7 @@ object GroupUtil {
      * finds the user unrestricted.
      */
     fun requestCloseGroupInfo(showToast: Boolean, back: ICreateGroupCallBack?) {
-        GroupChatApiService.userLimitCheck2(
+        GroupChatApiService.userLimitCheck(
             CloseGroupCallback(
                 back, showToast
             )
