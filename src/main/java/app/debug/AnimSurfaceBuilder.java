@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 
-import zoom.ZoomConfig;
+import text.layout.ZoomConfig;
 
 /**
  * Fluent builder for TextStyle. Every setter mutates the builder and returns this. build() passes

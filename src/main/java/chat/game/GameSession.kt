@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.bean2.StringPayload
 import app.chat3.GameShareInfo
 import app.eventbus.EventBusHelper
-import app.executor.NamedTask
+import task.NamedTask
 import app.im3.JsonUtils
 import cn.syvefen.android.component.chat.base.state.mask.MaskSession
 import cn.syvefen.android.component.chat.bean.GameBean

@@ -33,7 +33,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import gift.GiftApi;
 
-import urls.UrlBuilder;
+import web.UrlBuilder;
 
 import java.util.HashMap;
 import java.util.HashSet;

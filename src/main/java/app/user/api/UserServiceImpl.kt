@@ -2,7 +2,7 @@ package app.user.api
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.executor.NamedTask
+import task.NamedTask
 import app.homeprofile.FeatureFlags
 import app.homeprofile.MeetingSceneReporter
 import app.profile.UserSession

@@ -30,7 +30,7 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 import app.chat.db3.ChatDatabaseHolder;
 import app.chat.db3.ImUserDao;
 import app.chat.remote.WordConfigApi;
-import app.chatlog.Logger;
+import logging.Logger;
 import app.eventbus.EventBusHelper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -61,7 +61,7 @@ import boardtrack.BoardExtendTrack;
 import app.eventbus.EventBusHelper;
 import app.model3.CameraMessage;
 import app.im3.JsonUtils;
-import kvstore.KeyValueStoreProvider;
+import storage.KeyValueStoreProvider;
 import app.permission.PermissionDialog;
 import app.permission.request.LocationPermission;
 import app.permission.result.PermissionResult;

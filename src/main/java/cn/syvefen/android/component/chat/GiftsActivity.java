@@ -19,7 +19,6 @@ import cn.syvefen.android.lib.common.annotation.AnimationSwitch;
 import cn.syvefen.android.view.DropFinishLayout;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
 import cn.syvefen.lib.basic.annotation.StatusBar;
-import cn.syvefen.lib_input.behavior.UserKeys;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvefen.ringgift.bean.AvatarCard;
@@ -73,7 +72,7 @@ public class GiftsActivity extends BaseActivity<AvatarCardPresenter> implements 
         initViewPager();
 
         if (presenter.fromChat) {
-            UserKeys.setInitialPage(viewPager, 0);
+            viewPager.setCurrentItem(0);
         }
 
         tabLayout.setupWithViewPager(viewPager);

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.chat.menu.InputMenuListenerStub
 import app.config2.AppConfig2
 import app.context.AppHolder
-import app.dimen.DimenUtils
+import dimen.DimenUtils
 import app.window.TeenageReportDialog
 
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper

@@ -57,7 +57,7 @@ class AssociateAdapter : RecyclerView.Adapter<AssociateAdapter.ViewHolder>() {
             }
             // The listener is replaced on each bind because holders are recycled across items.
             holder.itemView.setOnClickListener {
-                val sendMsgBus = ValueHolder()
+                val sendMsgBus = ValueHolder<String?>()
                 sendMsgBus.value = item.replyMsg
                 // The chosen text is posted on the event bus in a ValueHolder, and the adapter
                 // never sends it itself.
@@ -81,7 +81,7 @@ class AssociateAdapter : RecyclerView.Adapter<AssociateAdapter.ViewHolder>() {
                 item.msgContent
             )
             holder.itemView.setOnClickListener {
-                val sendMsgBus = ValueHolder()
+                val sendMsgBus = ValueHolder<String?>()
                 sendMsgBus.value = item.msgContent
                 EventBusHelper.post(sendMsgBus)
                 KeyboardUtils2.hideKeyboard(holder.itemView.context as Activity?, true)

@@ -1447,7 +1447,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
      * The cursor goes to the end of the replaced text.
      */
     @Subscribe
-    public void handleTextMessageEvent(ValueHolder valueHolder) {
+    public void handleTextMessageEvent(ValueHolder<String> valueHolder) {
         editText.setText(valueHolder.getValue());
         editText.setSelection(valueHolder.getValue().length());
     }

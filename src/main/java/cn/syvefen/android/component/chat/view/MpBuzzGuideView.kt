@@ -65,7 +65,7 @@ class MpBuzzGuideView @JvmOverloads constructor(
         }
         rl_tips_guide.setOnClickListener {
             // The tip text is sent in a ValueHolder's value, and then the view hides itself.
-            EventBusHelper.post(ValueHolder().apply { value = guide_text.text.toString() })
+            EventBusHelper.post(ValueHolder<String?>().apply { value = guide_text.text.toString() })
             PlatformTrackRecorder.recordEventWithPairs("clk", "newuser_buzz_text_click", "text", guide_text.text.toString())
             setGone()
         }

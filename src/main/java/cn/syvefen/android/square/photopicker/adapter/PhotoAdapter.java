@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.context.AppHolder;
 import app.emoji.MediaScanner;
 import app.source.HomeSourceChecker;
-import app.source.ScreenUtils;
+import media.edit.utils.ScreenUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;

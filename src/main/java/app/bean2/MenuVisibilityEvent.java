@@ -1,0 +1,20 @@
+package app.bean2;
+
+/**
+ * Posted on the event bus when the chat's input menu opens or folds: the chat shows its
+ * inspiration message while the menu is open and takes it away when the menu folds.
+ */
+public class MenuVisibilityEvent {
+    /** The menu opened. */
+    public final boolean visible;
+    /** The menu folded. */
+    public final boolean collapsed;
+    /** On folding, the inspiration message leaves the screen but is kept for the next opening. */
+    public final boolean keepMessage;
+
+    public MenuVisibilityEvent(boolean visible, boolean collapsed, boolean keepMessage) {
+        this.visible = visible;
+        this.collapsed = collapsed;
+        this.keepMessage = keepMessage;
+    }
+}
