@@ -3,8 +3,8 @@ package chat.group.menu
 import android.text.TextUtils
 import android.view.View
 import app.context.AppHolder
-import app.groupchat.message.GroupChatMessageUtils
-import app.groupchat.util.GroupChatExt
+import app.groupchat.message.getGroupConversation
+import app.groupchat.util.getGroupInfo
 import app.im3.JsonUtils
 import app.prefs.MessagePrefs
 import app.profile.UserSession
@@ -70,7 +70,7 @@ class GroupChatMenu {
             }
             ChatMsgLongClickMenu.DELETE.menu.index -> {
                 // 数据库消息删除
-                val groupConversation = GroupChatMessageUtils.getGroupConversation(message)
+                val groupConversation = message.getGroupConversation()
                 groupConversation?.removeMessage(message.msgId)
                 // ui刷新
                 var findMessage: ChatMsgEntity? = null
@@ -243,7 +243,7 @@ class GroupChatMenu {
         private val message: ImMessage
     ) : DialogUtils.OnBtnClick {
         override fun sure() {
-            val bean: ImGroupBean? = GroupChatDriver.current()?.let { GroupChatExt.getGroupInfo(it) }
+            val bean: ImGroupBean? = GroupChatDriver.current()?.let { it.getGroupInfo() }
             // Resend only when the current group info shows the user is still a member; otherwise
             // a failure toast is shown.
             if (bean != null && bean.inGroup) {

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.db
 
 import android.os.Looper
 import app.chat.db3.ChatDatabaseHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.chat.bean.ImGroupBean
@@ -217,10 +217,10 @@ object GroupChatDbManager {
         // The in-memory group of the current driver is used only when both its bean id and the
         // driver's own group id equal the requested id. Otherwise the database is read on the IO
         // executor.
-        if (GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) } != null) {
-            val group = GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) }
+        if (GroupChatDriver.getDriver()?.let { it.getGroupInfo() } != null) {
+            val group = GroupChatDriver.getDriver()?.let { it.getGroupInfo() }
             if (group?.groupId?.toString() == groupId && GroupChatDriver.getDriver()?.getGroupId() == groupId) {
-                getGroupInfo(GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) })
+                getGroupInfo(GroupChatDriver.getDriver()?.let { it.getGroupInfo() })
                 return
             }
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.context.AppHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getMyInfoInGroup
 import app.group.api.GroupChatApiService
 import app.profile.UserSession
 
@@ -88,7 +88,7 @@ class GroupAnnouncementDetailActivity : BaseActivity<IPresenter?>() {
 
         // Only roles 1 and 2 see the edit button; every other role sees the limit info instead.
         // Without group info the notice is never requested.
-        val groupInfo: MyInfoInGroup? = GroupChatDriver.instance?.let { GroupChatExt.getMyInfoInGroup(it) }
+        val groupInfo: MyInfoInGroup? = GroupChatDriver.instance?.let { it.getMyInfoInGroup() }
         if (groupInfo != null) {
             findViewById<TextView>(R.id.tv_limit_info)?.visibility =
                 if (groupInfo.role != 1 && groupInfo.role != 2) 0 else 8

@@ -49,7 +49,7 @@ import cn.cynevel.android.component.annotation.Router
 import cn.cynevel.android.component.SoulRouter
 
 import app.profile.UserSession
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupLimitConfig
 import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import app.joingroup.JoinGroupListener
@@ -201,7 +201,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
 
                     // 使用安全调用获取等级URL
                     val levelUrl = GroupChatGlobalDriver.getInstance()
-                        ?.let { GroupChatExt.getGroupLimitConfig(it)?.getGmLevelUrl(data.groupLevel) }
+                        ?.let { it.getGroupLimitConfig()?.getGmLevelUrl(data.groupLevel) }
 
 
                     if (levelUrl.isNullOrEmpty()) {
@@ -254,7 +254,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
 
                     // Example: userSize "12" and a limit of 500 give "群成员 （12/500）".
                     findViewById<TextView>(R.id.group_member_title).text = "群成员 （" + data.userSize + "/" + GroupChatGlobalDriver.getInstance()
-                        ?.let { GroupChatExt.getGroupLimitConfig(it)?.getLimitSize(data.limitType) } + ")"
+                        ?.let { it.getGroupLimitConfig()?.getLimitSize(data.limitType) } + ")"
 
                     renderManagers(data)
 

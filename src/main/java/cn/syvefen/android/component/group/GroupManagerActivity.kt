@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.message2.StatusHolder
 import app.context.AppHolder
 import app.emoji.DensityUtils
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMaxManagerCnt
+import app.groupchat.util.getMyInfoInGroup
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.chat.bean.ImGroupUserRelationBean
@@ -76,7 +78,7 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
             newData.add(add)
         } else {
             // Without a current driver this comparison is false, so both tiles are shown.
-            if (GroupChatDriver.getCurrentDriver()?.let { userCount == GroupChatExt.getMaxManagerCount(it) } == true) {
+            if (GroupChatDriver.getCurrentDriver()?.let { userCount == it.getMaxManagerCnt() } == true) {
                 val delete1 = ImGroupUserRelationBean()
                 delete1.groupId = -1L
                 newData.add(delete1)
@@ -160,9 +162,9 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
             }?.toMutableList() ?: arrayListOf()
         // Only the owner gets the add/remove tiles. A manager sees the plain list, and anyone else
         // leaves the adapter as it was.
-        if (GroupChatDriver.getCurrentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isOwner() == true) {
+        if (GroupChatDriver.getCurrentDriver()?.let { it.getMyInfoInGroup() }?.isOwner() == true) {
             refreshUsers(managerList)
-        } else if (GroupChatDriver.getCurrentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isManager() == true) {
+        } else if (GroupChatDriver.getCurrentDriver()?.let { it.getMyInfoInGroup() }?.isManager() == true) {
             userHeadAdapter?.updateDataSet(managerList)
         }
     }
@@ -175,7 +177,7 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
     fun handleUpdateGroupStatus(updateGroupStatusEvent: StatusHolder) {
 
         val group: ImGroupBean? = GroupChatDriver.getCurrentDriver()
-            ?.let { GroupChatExt.getGroupInfo(it) }
+            ?.let { it.getGroupInfo() }
         group?.groupStatus = updateGroupStatusEvent.status
     }
 

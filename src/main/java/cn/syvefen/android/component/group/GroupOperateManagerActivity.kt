@@ -17,7 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMaxManagerCnt
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.chat.bean.SetCommonResult
@@ -96,7 +97,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         // managerMap. For example, a limit of 5 with 2 managers gives 3. This is 0 when no driver
         // is available.
         maxManagerCount = GroupChatDriver.getGroupChatDriver()?.let {
-            GroupChatExt.getMaxManagerCount(it) - (GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap?.size ?: 0)
+            it.getMaxManagerCnt() - (GroupChatDriver.getGroupChatDriver()?.get(GroupManagerInfos::class.java)?.managerMap?.size ?: 0)
         } ?: 0
         initTitleBar()
 
@@ -121,7 +122,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             if (item?.isSelected == true && operateType != -1L && (maxManagerCount == 0 || viewModel.getSelectedMembers().size >= maxManagerCount)) {
                 val toast = String.format(
                     getString(R.string.c_ct_max_select_group_manager),
-                    GroupChatDriver.getGroupChatDriver()?.let { GroupChatExt.getMaxManagerCount(it) })
+                    GroupChatDriver.getGroupChatDriver()?.let { it.getMaxManagerCnt() })
                 ToastUtils.showFormattedText(toast)
                 return@setOnItemClickListener
             }
@@ -352,11 +353,11 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         GroupChatDbManager.saveGroupUsers(groupId.toString(), list)
         // Closing the page and dismissing the loading dialog happen only when group info is
         // available. Otherwise the page and dialog stay up.
-        GroupChatDriver.getGroupChatDriver()?.let { GroupChatExt.getGroupInfo(it) }?.let {
+        GroupChatDriver.getGroupChatDriver()?.let { it.getGroupInfo() }?.let {
             val fList = list.map {
                 GroupUserConverter.toImUserBean(it)
             }.toList()
-            GroupChatDriver.getGroupChatDriver()?.let { GroupChatExt.getGroupInfo(it) }?.let {
+            GroupChatDriver.getGroupChatDriver()?.let { it.getGroupInfo() }?.let {
                 GroupMsgSender.sendOperateManagerMessage(groupId.toString(), type.toString(), fList)
             }
             finish()

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.eventbus.EventBusHelper
 import app.group.api.GroupChatApiService
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
@@ -137,7 +137,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                     GroupChatDriver.driver()?.provide(info)
                     // The in-memory group info is updated after the event is provided, so readers
                     // of preGroupName see the new name from here on.
-                    GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.preGroupName =newSign
+                    GroupChatDriver.driver()?.let { it.getGroupInfo() }?.preGroupName =newSign
                     GroupChatDriver.driver()?.dispatch(BizMessage.UPDATE_GROUP_NAME, info)
                     finish()
                 } else {
@@ -196,7 +196,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                 imGroupName = intent.getStringExtra(KEY_INT_GROUP_NAME)
                 // When the driver has no remark, the prefill falls back to the group name passed
                 // in.
-                currentValue = GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupRemark ?: imGroupName
+                currentValue = GroupChatDriver.driver()?.let { it.getGroupInfo() }?.groupRemark ?: imGroupName
                 mContent.setHint("备注")
             }
             FROM_GROUP_CHAT_NICKNAME_TYPE -> {
@@ -284,7 +284,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                 if (!TextUtils.isEmpty(modifyGroupInfoBean.msg)) {
                     ToastUtils.showFormattedText(modifyGroupInfoBean.msg)
                 }
-                GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupRemark = remark
+                GroupChatDriver.driver()?.let { it.getGroupInfo() }?.groupRemark = remark
                 GroupChatDbManager.saveGroupRemarkName(activity.groupId,
                     UserSession.getCurrentUserId(),
                     remark)
@@ -293,7 +293,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                 info.eventType = 2
                 // The event carries the current group name from the driver, or null when there is
                 // no driver.
-                info.groupName = GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupName
+                info.groupName = GroupChatDriver.driver()?.let { it.getGroupInfo() }?.groupName
                 info.groupRemark = remark
                 info.groupId = activity.groupId
                 EventBusHelper.post(info)

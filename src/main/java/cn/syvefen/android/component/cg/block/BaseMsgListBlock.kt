@@ -25,8 +25,9 @@ import cn.syvefen.android.component.cg.view.GroupChatLongClickPopUp
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.lib.utils.ext.ensureGone
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.groupchat.message.GroupChatMessageUtils
-import app.groupchat.util.GroupChatExt
+import app.groupchat.message.buildLongClickMenus
+import app.groupchat.message.isGroupNormalMsg
+import app.groupchat.util.getConversation
 import app.util2.CollectionUtils2
 
 /**
@@ -93,7 +94,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                 rootView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                 return@setOnRefreshListener
             }
-            val conversation = GroupChatExt.getConversation(blockContainer)
+            val conversation = blockContainer.getConversation()
             conversation?.loadMessagesAsyncInternal(
                     message.msgId,
                     message.serverTime,
@@ -126,7 +127,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
             val entity: ChatMsgEntity? = adapter.data[i] as ChatMsgEntity?
             val data: ImMessage? = entity?.data
             // Only group normal messages get the long-click menu.
-            if (data != null && GroupChatMessageUtils.isGroupNormalMsg(data))
+            if (data != null && data.isGroupNormalMsg())
                 showLongClickMenu(data, view, i)
             // Returning true consumes the long press even when no menu is shown.
             true
@@ -136,7 +137,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
             if (msgAdapter.data.isNullOrEmpty()) return@setOnUpFetchListener
             // Up-fetch pages from the last entry in the list and appends the result with addData.
             val data: ImMessage = (msgAdapter.data[msgAdapter.data.size - 1] as ChatMsgEntity).data as ImMessage
-            val conversation = GroupChatExt.getConversation(blockContainer)
+            val conversation = blockContainer.getConversation()
             conversation?.loadHistory(data.msgId, data.serverTime, 20
             ) { messages: List<ImMessage> ->
                 if (CollectionUtils2.isEmpty(messages)) {
@@ -178,7 +179,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
                 // The top bubble hides once the first fully visible position is at or above the
                 // first unread one. For example, with 50 items and 10 unread it hides at position
                 // 40 or earlier. With no conversation the unread count is 0, so the bubble hides.
-                if (layoutManager.findFirstCompletelyVisibleItemPosition().toLong() <= msgAdapter.itemCount.toLong() - (GroupChatExt.getConversation(blockContainer)?.getUnreadCount()
+                if (layoutManager.findFirstCompletelyVisibleItemPosition().toLong() <= msgAdapter.itemCount.toLong() - (blockContainer.getConversation()?.getUnreadCount()
                         ?: 0L)) {
                     rootView.findViewById<TextView>(R.id.tv_bubble_history_news_top)?.ensureGone()
                 }
@@ -225,7 +226,7 @@ abstract class BaseMsgListBlock(private val blockContainer: Container) : ChatBas
 
     private fun showLongClickMenu(message: ImMessage, view: View, position: Int) {
         val up = GroupChatLongClickPopUp(context)
-                .addMenuItems(GroupChatMessageUtils.buildLongClickMenus(message))
+                .addMenuItems(message.buildLongClickMenus())
         up.setOnItemClickListener { item, _ ->
             GroupChatMenu().handleLongClickMenu(msgAdapter, message, item)
             up.dismiss()

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat
 
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getMaxManagerCnt
 import cn.quarolor.android.base.block_frame.block.BlockKey
 import cn.quarolor.android.base.block_frame.frame.IProvider
 import cn.quarolor.android.base.block_frame.frame.Observable
@@ -26,7 +26,7 @@ class GroupChatDriver private constructor(
      * Evaluated during construction, before this driver is set as the instance, so it reads the
      * previous driver or falls back to 3.
      */
-    val historyLimit = instance?.let { GroupChatExt.getMaxManagerCount(it) } ?: 3
+    val historyLimit = instance?.let { it.getMaxManagerCnt() } ?: 3
     var dismissed: Boolean = false
     var inRoom: Boolean = false
 

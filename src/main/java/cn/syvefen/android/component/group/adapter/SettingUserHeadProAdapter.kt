@@ -25,7 +25,7 @@ import cn.syvefen.lib.utils.ext.truncate
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getManagers
 import app.util2.DisplayUtils
 import to.dpToPxInt
 
@@ -150,7 +150,7 @@ class SettingUserHeadProAdapter(
                 HeadHelper.loadAvatarWithFlag(avatar, item.avatarName, item.avatarColor)
                 val driver = GroupChatDriver.currentDriver()
                 // Without a current driver there is no manager info, so no label is shown.
-                val groupManagerInfos = if (driver != null) GroupChatExt.getManagers(driver) else null
+                val groupManagerInfos = if (driver != null) driver.getManagers() else null
                 val owner = groupManagerInfos?.owner
                 // 群主显示标签
                 var isManager=false

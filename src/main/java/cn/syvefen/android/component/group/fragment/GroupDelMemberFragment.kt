@@ -3,7 +3,7 @@ package cn.syvefen.android.component.group.fragment
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getMyInfoInGroup
 import app.profile.UserSession
 import cn.melvono.lib.ring_view.search.CommonSearchView
 import cn.syvefen.android.chat.bean.GroupUserModel
@@ -129,7 +129,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         if (!viewModel.isAllowDelete()) return delUserList
 
         // With no current driver, group is null and the else branch keeps every user.
-        val group = GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }
+        val group = GroupChatDriver.currentDriver()?.let { it.getMyInfoInGroup() }
         return when {
             group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.currentUserIdEcpt }
             group?.role == 2 -> delUserList.filter { it.role == 3 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getMyInfoInGroup
 import app.profile.UserSession
 import cn.melvono.lib.ring_view.search.CommonSearchView
 import cn.syvefen.android.chat.bean.GroupUserModel
@@ -78,7 +78,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
         if (viewModel.isAllowDelete()) {
             // Applies the same role rules as the member list. A missing driver or role keeps every
             // result.
-            GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }.let { group ->
+            GroupChatDriver.currentDriver()?.let { it.getMyInfoInGroup() }.let { group ->
                 when {
                     group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.currentUserIdEcpt }
                     group?.role == 2 -> delUserList.filter { it.role == 3 }

@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.context.AppHolder
 import app.group.api.GroupChatApiService
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMyInfoInGroup
 import app.profile.UserSession
 import app.user.UserRequests
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
@@ -298,7 +299,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             }
         }
         val myInfoInGroup =
-            GroupChatDriver.getDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }
+            GroupChatDriver.getDriver()?.let { it.getMyInfoInGroup() }
         // Hidden when the current user is known to lack management rights
         val needGone = !(myInfoInGroup == null || myInfoInGroup.canManage())
         // A null group record counts as permitted here, so this check only hides the menu when the
@@ -315,11 +316,11 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         } else {
 
             if (GroupChatDriver.getDriver()
-                    ?.let { GroupChatExt.getMyInfoInGroup(it) }?.isOwner == true
+                    ?.let { it.getMyInfoInGroup() }?.isOwner == true
             ) {
                 moreView?.ensureVisible()
             } else if (GroupChatDriver.getDriver()
-                    ?.let { GroupChatExt.getMyInfoInGroup(it) }?.isManager == true
+                    ?.let { it.getMyInfoInGroup() }?.isManager == true
             ) {
                 val isOwner = GroupBizUtil.isOwner(userInfo.userId.toString())
                 val isManager = GroupBizUtil.isManager(userInfo.userId.toString())
@@ -337,7 +338,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         // entry, medalInfo is null, and both the icon URL and the jump URL passed on are null.
         if (!userInfo.medalId.isNullOrEmpty()) {
 
-            val medalInfo :MedalInfoBean? = GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) }?.medalInfoMap?.get(userInfo.medalId.toString())
+            val medalInfo :MedalInfoBean? = GroupChatDriver.getDriver()?.let { it.getGroupInfo() }?.medalInfoMap?.get(userInfo.medalId.toString())
 
             vipFlagView?.let {
                 Glide.with(it).load(medalInfo?.iconUrl).into(it)

@@ -5,7 +5,8 @@ import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.widget.TextView
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
+import app.groupchat.message.resolveGroupUserInfo
 import app.profile.UserSession
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.groupChat.utils.GroupBizUtil
@@ -129,7 +130,7 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
                 // 获取群ID和发送者ID，打开用户信息
                 GroupBizUtil.openUserInfoDialog(
                     item.data?.groupMsg?.groupId,
-                    GroupChatMessageUtils.getSenderId(item.data)
+                    item.data.getSenderId()
                 )
             }
 
@@ -179,7 +180,7 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
         // 处理头像显示
         if (isSpecialMessage(data)) {
             // 特殊消息，从消息中解析用户信息
-            val groupUserInfo = GroupChatMessageUtils.resolveGroupUserInfo(data)
+            val groupUserInfo = data.resolveGroupUserInfo()
             // 绑定头像信息，不显示生日帽
             bindAvatar(chatAvatarView, groupUserInfo?.avatarName, groupUserInfo?.avatarBg, groupUserInfo?.commodityUrl, false)
         } else {

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.util2.DateUtils
 import app.groupchat.util.getGroupInfo
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.isNotSelfMessage
 import java.util.Date
 
 /**
@@ -91,7 +91,7 @@ abstract class GroupChatBaseProvider : BaseItemProvider<ChatMsgEntity>() {
     abstract val extraType: Int
 
     protected fun isSpecialMessage(message: ImMessage?): Boolean {
-        return GroupChatMessageUtils.isNotSelfMessage(message)
+        return message.isNotSelfMessage()
     }
 
     /**

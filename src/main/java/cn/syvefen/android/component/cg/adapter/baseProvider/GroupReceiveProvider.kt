@@ -36,7 +36,8 @@ import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.groupchat.util.getGroupInfo
 import app.groupchat.util.getManagers
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
+import app.groupchat.message.resolveGroupUserInfo
 import com.bumptech.glide.Glide
 
 /**
@@ -79,7 +80,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
         val manager: GroupManagerInfos? = GroupChatDriver.driver?.getManagers()
         // If manager or owner is null, this compares the string "null" with the sender id. The
         // owner label takes precedence over the manager label.
-        if (manager?.owner?.userId.toString() == GroupChatMessageUtils.getSenderId(item.data)) {
+        if (manager?.owner?.userId.toString() == item.data.getSenderId()) {
             tvLabel.ensureVisible()
             tvLabel.text = "群主"
             tvLabel.setTextColor(tvLabel.resources.getColor(R.color.color_s_01))
@@ -91,7 +92,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
                 TypedValue.applyDimension(1, 0.5f, Resources.getSystem().displayMetrics).toInt(),
                 tvLabel.resources.getColor(R.color.color_s_01)
             )
-        } else if (manager?.managerMap?.containsKey(GroupChatMessageUtils.getSenderId(item.data).toString()) == true) {
+        } else if (manager?.managerMap?.containsKey(item.data.getSenderId().toString()) == true) {
             tvLabel.ensureVisible()
             tvLabel.text = "管理"
             tvLabel.setTextColor(tvLabel.resources.getColor(R.color.color_s_11))
@@ -104,10 +105,10 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
             tvLabel.ensureGone()
         }
 
-        val senderId = GroupChatMessageUtils.getSenderId(item.data)
+        val senderId = item.data.getSenderId()
         val alias = GroupChatDbManager.getGroupNickName(item.data?.groupMsg?.groupId, senderId)
         val nikeName = truncate(alias?:"",15)
-        val imGroupBean = GroupChatMessageUtils.resolveGroupUserInfo(item.data)
+        val imGroupBean = item.data.resolveGroupUserInfo()
         var sign: String? = imGroupBean?.signature
         // The signature falls back to the message's userInfoMap when resolved user info is
         // missing. Only this fallback value is passed through truncate.
@@ -154,7 +155,7 @@ class GroupReceiveProvider(msgProvider: GroupChatBaseProvider) : AvatarBaseProvi
     }
 
     private fun atUser(message: ImMessage) {
-        val senderId: String? = GroupChatMessageUtils.getSenderId(message)
+        val senderId: String? = message.getSenderId()
         // An empty sender id or "-1" cannot be mentioned, so nothing is sent.
         if (senderId.isNullOrEmpty() || senderId == "-1") {
             return

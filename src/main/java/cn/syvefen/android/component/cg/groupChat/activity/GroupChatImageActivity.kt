@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.canCustomImage
+import app.groupchat.util.getGroupInfo
 import app.profile.UserSession
 import cn.quarolor.lib_dialog.RingThemeDialog
 import cn.syvefen.android.chatroom.activity.BaseTitleBarActivity
@@ -50,7 +51,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         GroupChatDbManager.getGroupBgUrl(groupId.stringToLong()).let {
             if (it.isNullOrEmpty()) {
                 GroupChatDriver.currentDriver()?.let { driver ->
-                    GroupChatExt.getGroupInfo(driver)?.bgUrl
+                    driver.getGroupInfo()?.bgUrl
                 }
             } else {
                 GroupChatDbManager.getGroupBgUrl(groupId.stringToLong())
@@ -109,7 +110,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
     private fun handleCropResult(data: Intent?) {
         // With no current driver the crop result is still applied.
         val shouldUpload = GroupChatDriver.currentDriver()?.let { driver ->
-            GroupChatExt.canCustomImage(driver)
+            driver.canCustomImage()
         } ?: true
         if (shouldUpload) {
             // An empty or missing output path leaves the current selection untouched. Otherwise
@@ -140,7 +141,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         val localBgUrl = GroupChatDbManager.getGroupBgUrl(groupId.stringToLong())
         if (localBgUrl.isNullOrEmpty()) {
             val bgUrl = GroupChatDriver.currentDriver()?.let { driver ->
-                GroupChatExt.getGroupInfo(driver)?.bgUrl
+                driver.getGroupInfo()?.bgUrl
             }.orEmpty()
             if (bgUrlList?.contains(bgUrl) == true) {
                 imageViewModel.getIdList().add(bgUrl)
@@ -236,7 +237,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             val hasValue = !headView?.backGroundView?.tag?.toString().isNullOrEmpty()
             if (hasValue) {
                 GroupChatDriver.currentDriver()?.also {
-                    if (GroupChatExt.canCustomImage(it) == true) {
+                    if (it.canCustomImage() == true) {
                         headView?.changeImageButton?.showView()
                         headView?.changeImageButton?.text = "更换图片"
                     }
@@ -279,7 +280,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         headView = GroupChatImageHeadView(this)
         officialAdapter.addHeaderView(headView!!)
         val gridLayoutManager = GridLayoutManager(this, 2)
-        headView?.setCanCustomImage(GroupChatDriver.currentDriver()?.let { GroupChatExt.canCustomImage(it) })
+        headView?.setCanCustomImage(GroupChatDriver.currentDriver()?.let { it.canCustomImage() })
         // Position 0 is the header view, so it spans both columns; every image takes one.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int) =
@@ -317,7 +318,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             }
         }
         GroupChatDriver.currentDriver()?.also { driver ->
-            if (GroupChatExt.canCustomImage(driver) == true) {
+            if (driver.canCustomImage() == true) {
                 headView?.changeImageButton?.let { btn ->
                     btn.setOnClickListener {
                         val currentTimeMillis = System.currentTimeMillis()

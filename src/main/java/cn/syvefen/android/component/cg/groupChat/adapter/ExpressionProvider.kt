@@ -16,7 +16,9 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.getMediaLocalOrUrl
+import app.groupchat.message.isCustomTypeMessage
 import app.source.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -119,8 +121,8 @@ class ExpressionProvider : GroupChatBaseProvider() {
                             item.data?.let {
                                 preViewSingle(
                                     image,
-                                    GroupChatMessageUtils.getMediaLocalOrUrl(it),
-                                    if (GroupChatMessageUtils.isCustomTypeMessage(it)) "chatGroup" else "chat",
+                                    it.getMediaLocalOrUrl(),
+                                    if (it.isCustomTypeMessage()) "chatGroup" else "chat",
                                     provider.collectPreviewMedia(),
                                     it
                                 )
@@ -142,7 +144,7 @@ class ExpressionProvider : GroupChatBaseProvider() {
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
             ?.map {
                 val data = (it as ChatMsgEntity).data as ImMessage
-                GroupChatMessageUtils.buildPreviewMedia(data)
+                data.buildPreviewMedia()
             }
     }
 }

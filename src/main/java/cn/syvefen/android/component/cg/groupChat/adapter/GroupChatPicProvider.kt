@@ -31,7 +31,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.getMediaLocalOrUrl
+import app.groupchat.message.isCustomTypeMessage
 import app.util2.CollectionUtils2
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
@@ -75,7 +77,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                 (it.innerType == 2 || it.innerType == 8) &&
                         !it.data?.groupMsg?.dataMap?.get("url").isNullOrEmpty()
             }
-            ?.map { GroupChatMessageUtils.buildPreviewMedia(it.data as ImMessage) }
+            ?.map { (it.data as ImMessage).buildPreviewMedia() }
 
     private val placeholder: ShapeDrawable get() = placeholderLazy.value
 
@@ -163,8 +165,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                 //预览图片
                 SoulRouter.i().r(IPreViewService::class.java)?.preViewSingle(
                     imageView,
-                    GroupChatMessageUtils.getMediaLocalOrUrl(data),
-                    if (GroupChatMessageUtils.isCustomTypeMessage(data))
+                    data.getMediaLocalOrUrl(),
+                    if (data.isCustomTypeMessage())
                         "chatGroup"
                     else
                         "chat",
@@ -283,7 +285,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
         // Glide.with rejects a destroyed activity, so loading is skipped when the context is gone.
         if (GlideUtils.isContextDestroyed(context)) return
         Glide.with(context)
-            .load(item.data?.let { GroupChatMessageUtils.getMediaLocalOrUrl(it) })
+            .load(item.data?.let { it.getMediaLocalOrUrl() })
             .centerCrop()
             .placeholder(sizedPlaceholder(wh[0], wh[1]))
             .addListener(PicLoadListener(imageView, this, item))

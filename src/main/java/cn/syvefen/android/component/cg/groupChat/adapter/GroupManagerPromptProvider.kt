@@ -8,7 +8,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.context.AppHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getMyInfoInGroup
 import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean
@@ -150,10 +151,10 @@ class GroupManagerPromptProvider: GroupPromptProvider() {
         override fun onClick(widget: View) {
             // The tap opens group management only when the current user can manage the current
             // group. allCreateTime falls back to 0 when group info is missing.
-            if (GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it)?.canManage() } == true) {
+            if (GroupChatDriver.currentDriver()?.let { it.getMyInfoInGroup()?.canManage() } == true) {
                 SoulRouter.instance().build("/chat/groupManager")
                     .withString("groupId", GroupChatDriver.currentDriver()?.getGroupId())
-                    .withInt("allCreateTime", GroupChatDriver.currentDriver()?.let { GroupChatExt.getGroupInfo(it)?.enableCreateChat } ?: 0)
+                    .withInt("allCreateTime", GroupChatDriver.currentDriver()?.let { it.getGroupInfo()?.enableCreateChat } ?: 0)
                     .navigate()
             }
         }

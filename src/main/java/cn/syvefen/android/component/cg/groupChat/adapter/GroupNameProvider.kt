@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.context.AppHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
 import app.profile.UserSession
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupPromptProvider
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
@@ -49,7 +49,7 @@ class GroupNameProvider : GroupPromptProvider() {
                 if (userInfoMap != null) {
                     // Without userInfoMap the id stays empty, so the name is coloured but not
                     // clickable. A null sender id becomes "0".
-                    operateUserId = GroupChatMessageUtils.getSenderId(data) ?: "0"
+                    operateUserId = data.getSenderId() ?: "0"
                     // Uses the group nickname when present, otherwise the signature.
                     displayName = if (userInfoMap["groupNickName"] == null) {
                         userInfoMap["signature"] ?: ""

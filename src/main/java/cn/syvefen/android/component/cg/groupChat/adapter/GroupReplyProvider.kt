@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.emoji2.EmojiTextWatcher
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.isNotSelfMessage
 import app.im3.JsonUtils
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
@@ -93,7 +93,7 @@ class GroupReplyProvider : GroupChatBaseProvider() {
                 imMessage.groupMsg?.groupId.toString(),
                 JsonUtils.fromJsonList(atResult, ChatGroupAtInfo::class.java),
                 replySpannable,
-                GroupChatMessageUtils.isNotSelfMessage(imMessage)
+                imMessage.isNotSelfMessage()
             )
         }
         helper.getView<TextView>(R.id.tv_reply_content).setText(

@@ -5,7 +5,9 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.widget.TextView
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getAtUserList
+import app.groupchat.message.getGroupConversation
+import app.groupchat.message.isNotSelfMessage
 import app.im3.JsonUtils
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
 import cn.syvefen.android.component.cg.adapter.baseProvider.GroupChatBaseProvider
@@ -56,19 +58,19 @@ class GroupTextProvider : GroupChatBaseProvider() {
         val text = if (content != null && content.type == 1) {
             content.text
         } else ""
-        if (GroupChatMessageUtils.isNotSelfMessage(item.data)) {
+        if (item.data.isNotSelfMessage()) {
             // Clear the @ markers stored on the conversation once the message is shown
             val atType = GroupBizUtil.getAtType(item.data)
             // Type 1 clears the personal @ flag and type 2 the @all flag; both drop the anchor
             // message id.
             if (atType == 1) {
-                GroupChatMessageUtils.getGroupConversation(item.data)?.putExt("someone_at_me", false)
-                GroupChatMessageUtils.getGroupConversation(item.data)
+                item.data.getGroupConversation()?.putExt("someone_at_me", false)
+                item.data.getGroupConversation()
                     ?.removeExt("anchor_message_id")
             }
             if (atType == 2) {
-                GroupChatMessageUtils.getGroupConversation(item.data)?.putExt("someone_at_all", false)
-                GroupChatMessageUtils.getGroupConversation(item.data)
+                item.data.getGroupConversation()?.putExt("someone_at_all", false)
+                item.data.getGroupConversation()
                     ?.removeExt("anchor_message_id")
             }
 
@@ -82,18 +84,18 @@ class GroupTextProvider : GroupChatBaseProvider() {
         tvContent?.setOnTouchListener(ClickableSpanTouchListener.create())
         tvContent?.movementMethod =
             LinkClickMovementMethod()
-        val atResult = GroupChatMessageUtils.getAtUserList(item.data)
+        val atResult = item.data.getAtUserList()
         val spannable = SpannableStringBuilder(text)
         if (!TextUtils.isEmpty(atResult)) {
             GroupBizUtil.setAtSpans(
                 item.data?.groupMsg?.groupId.toString(),
                 JsonUtils.fromJsonList(atResult, ChatGroupAtInfo::class.java),
                 spannable,
-                GroupChatMessageUtils.isNotSelfMessage(item.data)
+                item.data.isNotSelfMessage()
             )
         }
         tvContent?.setText(spannable, TextView.BufferType.SPANNABLE)
-        textHelper?.bindTextView(tvContent, !GroupChatMessageUtils.isNotSelfMessage(item.data))
+        textHelper?.bindTextView(tvContent, !item.data.isNotSelfMessage())
         // Emoji conversion runs on a copy of the spanned text, so the @ spans survive it.
         val builder = SpannableStringBuilder(tvContent?.text)
         textHelper?.afterTextChanged(builder)

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import app.context.AppHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
 import app.profile.UserSession
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
@@ -27,7 +27,7 @@ class RecallMsgProvider : GroupPromptProvider() {
         super.convert(helper, item)
         val message = item.data
         var signature = message?.groupMsg?.userInfoMap?.get("signature")
-        val senderId = GroupChatMessageUtils.getSenderId(message)
+        val senderId = message.getSenderId()
         val gid = message?.groupMsg?.groupId
         // A non-empty local alias for the sender in this group replaces the signature in the
         // recall text.

@@ -19,7 +19,7 @@ import cn.syvefen.imlib.msg.chat.PositionMsg
 import cn.syvefen.lib.storage.helper.MediaStoreHelper
 import cn.cynevel.android.component.SoulRouter
 import app.chat.message2.StatusHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import follow.PushReporter
 import sense.GroupSenseTimeEvent
 import app.model3.CameraMessage
@@ -127,7 +127,7 @@ class EventBusBridge : LifecycleObserver {
     @Subscribe
     fun handleUpdateGroupStatusEvent(updateGroupStatusEvent: StatusHolder) {
         val groupBean: ImGroupBean? = GroupChatDriver.instance?.let {
-            GroupChatExt.getGroupInfo(it)
+            it.getGroupInfo()
         }
         // Only sets the status on the returned bean; nothing is dispatched from here.
         groupBean?.groupStatus = updateGroupStatusEvent.status

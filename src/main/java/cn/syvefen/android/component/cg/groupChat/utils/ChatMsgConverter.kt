@@ -4,7 +4,7 @@ import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.bean.UserIntroCardBean
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.group.GroupMsg
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
 import app.im3.JsonUtils
 import app.profile.UserSession
 
@@ -49,7 +49,7 @@ object ChatMsgConverter {
         // Only raw types up to 1000 get a sender-based base type; all others get 0.
         val baseType = if (imMessage.groupMsg.type <= 1000) {
             // 区分他人发送与自己发送的消息
-            if (UserSession.getCurrentUserId() != GroupChatMessageUtils.getSenderId(imMessage)) 268437367 else 268436368
+            if (UserSession.getCurrentUserId() != imMessage.getSenderId()) 268437367 else 268436368
         } else 0
 
         if (imMessage.groupMsg.type == 1004) {

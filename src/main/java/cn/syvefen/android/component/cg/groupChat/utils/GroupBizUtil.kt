@@ -17,8 +17,9 @@ import app.context.AppHolder
 import app.bean2.TimestampBean
 import app.eventbus.EventBusHelper
 import executor.BackgroundExecutor
-import app.groupchat.util.GroupChatExt
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getManagers
+import app.groupchat.message.getGroupConversation
 import app.http.HttpCallback
 import app.chat.message2.GroupMsgInfo
 import app.im3.JsonUtils
@@ -143,7 +144,7 @@ object GroupBizUtil {
                     // mark the origin stored in the reply as recalled as well
                     val recalledMessageId: String = messageReply.getMessageId() ?: continue
                     val imGroupConversation =
-                        GroupChatMessageUtils.getGroupConversation(imMessage) ?: continue
+                        imMessage.getGroupConversation() ?: continue
                     val template = imGroupConversation.getMessage(recalledMessageId)
                     // Skip unless the referenced message is still in this conversation and its
                     // group message now has type 1008. A reply whose origin cannot be found is
@@ -264,7 +265,7 @@ object GroupBizUtil {
                         "originMessage",
                         JsonUtils.toJson2(originMsg)
                     )
-                    GroupChatMessageUtils.getGroupConversation(imMessage)
+                    imMessage.getGroupConversation()
                         ?.updateMessage(imMessage)
                     GroupChatDriver.getInstance()?.sendEvent(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
                 }
@@ -540,7 +541,7 @@ object GroupBizUtil {
     fun openUserInfoDialog(groupId: String?, memberId: String?) {
         val globalDriver = GroupChatDriver.getInstance()
         if (globalDriver != null) {
-            val groupInfo = GroupChatExt.getGroupInfo(globalDriver)
+            val groupInfo = globalDriver.getGroupInfo()
             // Do nothing when the group info says the user is no longer in the group. With no
             // driver or no group info, the dialog is still requested.
             if (groupInfo != null && !groupInfo.inGroup) {
@@ -649,7 +650,7 @@ object GroupBizUtil {
 
     fun isOwner(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
-        val managerInfos = if (globalDriver == null) null else GroupChatExt.getManagers(globalDriver)
+        val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
         return managerInfos?.getOwner()?.userId.toString() == userId
     }
 
@@ -658,7 +659,7 @@ object GroupBizUtil {
      */
     fun isManager(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
-        val managerInfos = if (globalDriver == null) null else GroupChatExt.getManagers(globalDriver)
+        val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
         if (managerInfos != null && managerInfos.getManagerMap() != null &&
             managerInfos.getManagerMap().containsKey(userId)
         ) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.chat.message2.GroupMsgInfo
 import app.context.AppHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import app.im3.CollectionUtils
 import app.im3.JsonUtils
 import app.profile.UserSession
@@ -96,11 +96,11 @@ object GroupInviteTextBuilder {
 
         if (hasLoadHistoryFromIm) return
 
-        val groupApiResult = GroupChatDriver.current?.let { GroupChatExt.getGroupInfo(it) }
+        val groupApiResult = GroupChatDriver.current?.let { it.getGroupInfo() }
         // A pull is only dispatched when historyMessage is 0. The group info is then fetched
         // again, and a null second result still dispatches.
         if (groupApiResult != null && groupApiResult.historyMessage == 0) {
-            val groupApiResult = GroupChatDriver.current?.let { GroupChatExt.getGroupInfo(it) }
+            val groupApiResult = GroupChatDriver.current?.let { it.getGroupInfo() }
             if (groupApiResult == null || groupApiResult.inGroup) {
                 SLogHolder.logger.dOnlyPrint("derek110", "接口校验通过，通过im拉取消息")
                 GroupChatDriver.current?.dispatch(BizMessage.LOAD_HISTORY_MESSAGE_BEFORE_JOIN_GROUP)
@@ -1284,7 +1284,7 @@ object GroupInviteTextBuilder {
         override fun onClick(widget: View) {
             // 先判断是不是在群里，不然不让点击
             if (GroupChatDriver.current != null) {
-                val inGroup = GroupChatExt.getGroupInfo(GroupChatDriver.current!!)
+                val inGroup = GroupChatDriver.current!!.getGroupInfo()
                 if (inGroup != null && !inGroup.inGroup) return
             }
             // 与发送处加入的字段相对应
@@ -1339,7 +1339,7 @@ object GroupInviteTextBuilder {
 
             // 先判断是不是在群里，不然不让点击
             if (GroupChatDriver.current != null) {
-                val inGroup = GroupChatExt.getGroupInfo(GroupChatDriver.current!!)
+                val inGroup = GroupChatDriver.current!!.getGroupInfo()
                 if (inGroup != null && !inGroup.inGroup) return
             }
             // 点击打开个人名片弹窗

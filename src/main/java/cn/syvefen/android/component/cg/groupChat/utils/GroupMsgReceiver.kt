@@ -9,7 +9,7 @@ import cn.syvefen.imlib.listener.MsgListener
 import cn.syvefen.imlib.listener.SendStatusListener
 import cn.syvefen.imlib.msg.ImMessage
 import cn.cynevel.insight.log.core.SLogHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
 import app.profile.UserSession
 
 /**
@@ -97,7 +97,7 @@ class GroupMsgReceiver(
                 // The gift animation is skipped for the user's own gifts and for GUARD_PENDANT
                 // gifts. The unread update above has already been sent.
                 if (imMessage.groupMsg.type == 21) {
-                    if (GroupChatMessageUtils.getSenderId(imMessage) == UserSession.getCurrentUserId()) {
+                    if (imMessage.getSenderId() == UserSession.getCurrentUserId()) {
                         return@forEach
                     }
                     if (imMessage.groupMsg?.dataMap?.get("giftType") == "GUARD_PENDANT") {
