@@ -279,7 +279,7 @@ public class MediaScanner {
                 if (Build.VERSION.SDK_INT > 25) {
                     for (String key : map.keySet()) {
                         List<Photo> photoList = map.get(key).getPhotoList();
-                        photoList.sort(Comparator.comparingLong(Photo::getData).reversed());
+                        photoList.sort(Comparator.comparingLong((Photo p) -> p.data).reversed());
                     }
                 } else {
                     Set<String> keySet = map.keySet();
@@ -317,7 +317,7 @@ public class MediaScanner {
          */
         @Override
         public int compare(Photo lhs, Photo rhs) {
-            if (lhs.getData() > rhs.getData()) {
+            if (lhs.data > rhs.data) {
                 return -1;
             } else {
                 return 1;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.syvefen.android.chat.utils.ReflectEmojiManager;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
 
-import com.vanniktech.emoji.e_2;
 
 import span.AlphaImageSpan;
 
@@ -83,7 +82,7 @@ public class EmojiTextWatcher implements TextWatcher {
                         if (drawable != null) {
                             drawable.setBounds(0, 0, textSize, textSize);
                             if (useEmojiLib){
-                                ((SpannableStringBuilder) s).setSpan(new e_2(drawable, alignment, alpha), iconStart, iconEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ((SpannableStringBuilder) s).setSpan(new AlphaImageSpan(drawable, alignment, alpha), iconStart, iconEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 ((SpannableStringBuilder) s).setSpan(new AlphaImageSpan(drawable, alignment, alpha), iconStart, iconEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
@@ -108,7 +107,7 @@ public class EmojiTextWatcher implements TextWatcher {
                     drawable = RingSmileUtils.getSmiledDrawable(context, smileKey.toString(), textSize - padding);
                     if (drawable != null) {
                         if (useEmojiLib){
-                            ((SpannableStringBuilder) s).setSpan(new e_2(drawable, alignment, alpha), smileStart, smileEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ((SpannableStringBuilder) s).setSpan(new AlphaImageSpan(drawable, alignment, alpha), smileStart, smileEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             ((SpannableStringBuilder) s).setSpan(new AlphaImageSpan(drawable, alignment, alpha), smileStart, smileEnd + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }

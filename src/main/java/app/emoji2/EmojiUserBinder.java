@@ -1,5 +1,6 @@
 package app.emoji2;
 
+import static app.emoji.DensityUtils.dpToPx;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;

@@ -52,7 +52,7 @@ public class AvatarCardPresenter extends BasePresenter {
      * initially 0, remains.
      */
     public void loadAvatarCardCount() {
-        PayApiRequests.getCoinBalance(new SimpleHttpCallback<Integer>() {
+        PayApiRequests.soulCoin2(new SimpleHttpCallback<Integer>() {
             @Override
             public void onNext(Integer integer) {
                 avatarCardCount = integer;

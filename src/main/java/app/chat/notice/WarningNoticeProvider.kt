@@ -31,7 +31,7 @@ class WarningNoticeProvider : BaseItemProvider<Any>() {
                         // Removes the row at once, then persists the closed flag; this file never
                         // reads that flag.
                         adapter?.remove(item)
-                        SkvPrefs.putBoolean2("c_ct_notice_warning_closed", true)
+                        SkvPrefs.putBoolean("c_ct_notice_warning_closed", true)
                         dialog.dismiss()
                     }
 

@@ -122,7 +122,7 @@ public class MpEntranceManager {
             config = this.defaultConfig;
         }
         this.mpConfig = GsonTool.jsonToEntity(config, MpConfigBean.class);
-        this.hasDeleteEntrance = SkvPrefs.getBoolean3("deleteMPEntrance", false);
+        this.hasDeleteEntrance = SkvPrefs.getBoolean("deleteMPEntrance", false);
         SLogHolder.api.d("Chat-Log", "SoulMPManager:hasDeleteEntrance " + this.hasDeleteEntrance + " config " + config);
     }
 
@@ -194,7 +194,7 @@ public class MpEntranceManager {
         if (isNotOfficialAccount(conversation.getToUserId())) {
             SLogHolder.api.d("Chat-Log", "SoulMPManager:processConversation addUnreadCount");
             hasDeleteEntrance = false;
-            SkvPrefs.putBoolean2("deleteMPEntrance", false);
+            SkvPrefs.putBoolean("deleteMPEntrance", false);
         }
     }
 
@@ -223,7 +223,7 @@ public class MpEntranceManager {
             SLogHolder.api.d("Chat-Log", "SoulMPManager:showEntrance unread " + count + " hasHotSpot：" + hasHotSpot);
             if (count == 0 && hasHotSpot == false) return false;
             hasDeleteEntrance = false;
-            SkvPrefs.putBoolean2("deleteMPEntrance", false);
+            SkvPrefs.putBoolean("deleteMPEntrance", false);
             return true;
         }
         SLogHolder.api.d("Chat-Log", "SoulMPManager:showEntrance hasDeleteEntrance " + hasDeleteEntrance + " size：" + (conversations == null ? 0 : conversations.size()));

@@ -72,7 +72,7 @@ public class GroupChatApiService {
     public static void joinGroup(String groupId, String joinText, SimpleHttpCallback callback) {
         // The joinText is passed with the group id. The service is created on each call, not
         // cached.
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class)
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class)
                 .joinGroupMessage(groupId, joinText), callback);
     }
 
@@ -83,7 +83,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void exitGroup(String groupId, SimpleHttpCallback callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class)
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class)
                 .exitGroupMessage(groupId), callback);
     }
 
@@ -155,15 +155,15 @@ public class GroupChatApiService {
     }
 
     public static void getGroupExitTitle(long groupId, SimpleHttpCallback<GroupExitCodeBean> callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).getGroupExitTitle(groupId), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getGroupExitTitle(groupId), callback);
     }
 
     public static void kickOutUser(String groupId, String deleteEncryptUserId, SimpleHttpCallback callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).kickOutUser(groupId, deleteEncryptUserId), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).kickOutUser(groupId, deleteEncryptUserId), callback);
     }
 
     public static void privateChatCheck(String groupId, IHttpCallback<CommonResult> callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).privateChatCheck(groupId), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).privateChatCheck(groupId), callback);
     }
 
     /**
@@ -173,7 +173,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void setChatCreateLimit(long groupId, int chatLimit, IHttpCallback<SetCommonResult> callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).setChatCreateLimit(groupId, chatLimit), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).setChatCreateLimit(groupId, chatLimit), callback);
     }
 
     /**
@@ -182,14 +182,14 @@ public class GroupChatApiService {
      */
     public static void unFriendlyJoinConfirm(long currentIdx, String uniqueStamp, IHttpCallback<UnFriendlyCommonResult> callback) {
         // currentIdx and uniqueStamp are forwarded unchanged to unFriendlyJoinConfirm.
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).unFriendlyJoinConfirm(currentIdx, uniqueStamp), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).unFriendlyJoinConfirm(currentIdx, uniqueStamp), callback);
     }
 
     /**
      * 圈子大群互动-圈主管理页-用户列表
      */
     public static void getUnFriendlyUserList(long groupId, IHttpCallback<UnFriendlyUserParentModel> callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).getUnFriendlyUserList(groupId), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getUnFriendlyUserList(groupId), callback);
     }
 
     /**
@@ -214,7 +214,7 @@ public class GroupChatApiService {
     public static void inviteUnFriendlySwitch(long currentIdx, int codeSwitch, IHttpCallback<UnFriendlyCommonResult> unFriendlyCommonResultHttpCallback) {
         // codeSwitch is forwarded as an int to inviteUnFriendlySwitch. Its allowed values are set
         // by the service interface.
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).inviteUnFriendlySwitch(currentIdx, codeSwitch), unFriendlyCommonResultHttpCallback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).inviteUnFriendlySwitch(currentIdx, codeSwitch), unFriendlyCommonResultHttpCallback);
 
     }
 
@@ -225,7 +225,7 @@ public class GroupChatApiService {
      */
     public static void setupAtOthers(long groupId, int chatLimit, IHttpCallback<SetCommonResult> callback) {
         // The chatLimit value is sent to setupAtOthers unchanged.
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).setupAtOthers(groupId, chatLimit), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).setupAtOthers(groupId, chatLimit), callback);
     }
 
     /**
@@ -233,7 +233,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void showAtOthers(long groupId, IHttpCallback<Boolean> callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).showAtOthers(groupId), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).showAtOthers(groupId), callback);
     }
 
 
@@ -246,7 +246,7 @@ public class GroupChatApiService {
     public static void getUnFriendlyTabConfig(String id, IHttpCallback<UnFriendlyTabParentConfig> callback) {
         // This uses the APIA client with the IApi interface, not groupChatApi. The tab config
         // comes from that client.
-        ApiConstants.APIA.subscribe(ApiConstants.APIA.createService(IApi.class).unFriendlyTabConfig(id), callback);
+        ApiConstants.APIA.subscribe2(ApiConstants.APIA.createService(IApi.class).unFriendlyTabConfig(id), callback);
     }
 
     /**
@@ -267,7 +267,7 @@ public class GroupChatApiService {
         // The isShowLeave argument is sent under the key "source", not under a key matching the
         // parameter name.
         map.put("source", isShowLeave);
-        ApiConstants.USER.subscribe(ApiConstants.USER.createService(IUserApi.class).getFollowUserLists(map),
+        ApiConstants.USER.subscribe2(ApiConstants.USER.createService(IUserApi.class).getFollowUserLists(map),
                 callback);
     }
 
@@ -281,7 +281,7 @@ public class GroupChatApiService {
             return;
         }
         // The third argument to getMpFollowList is always true here; callers cannot change it.
-        ApiConstants.CHAT.subscribe(ApiConstants.CHAT.createService(IChatUserApi.class).getMpFollowList(userId, followType, true), callback);
+        ApiConstants.CHAT.subscribe2(ApiConstants.CHAT.createService(IChatUserApi.class).getMpFollowList(userId, followType, true), callback);
     }
 
     /**
@@ -346,7 +346,7 @@ public class GroupChatApiService {
     public static HttpSubscriber<LimitCheckModel> userLimitCheck(SimpleHttpCallback<LimitCheckModel> childCallback) {
         // This returns the subscriber from subscribe, so callers keep a handle to the in-flight
         // check. Most other methods here return void.
-        return groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).userLimitCheck(), childCallback);
+        return groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).userLimitCheck(), childCallback);
     }
 
     /**
@@ -357,7 +357,7 @@ public class GroupChatApiService {
     public static HttpSubscriber<LimitCheckModel> userLimitCheckByGroupId(long groupId, SimpleHttpCallback<LimitCheckModel> childCallback) {
         // Same as userLimitCheck, but scoped to one group. The subscriber is returned to the
         // caller.
-        return groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).userLimitCheckByGroupId(groupId), childCallback);
+        return groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).userLimitCheckByGroupId(groupId), childCallback);
     }
 
     /**
@@ -366,7 +366,7 @@ public class GroupChatApiService {
     public static HttpSubscriber<Object> activateGroup(String gid, SimpleHttpCallback<Object> childCallback) {
         // The gid string is passed to activationGroup as is. The returned subscriber lets the
         // caller hold on to the call.
-        return groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).activationGroup(gid), childCallback);
+        return groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).activationGroup(gid), childCallback);
     }
 
     /**
@@ -376,7 +376,7 @@ public class GroupChatApiService {
     public static void batchTopConversations(String topConversationIds, int topStatus) {
         // This is fire-and-forget. The anonymous callback ignores the result, and the method
         // returns nothing. No caller learns whether the top status changed.
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).batchTopConversations(topConversationIds, topStatus), new SimpleHttpCallback<Object>() {
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).batchTopConversations(topConversationIds, topStatus), new SimpleHttpCallback<Object>() {
             @Override
             public void onNext(Object commonResult) {
             }
@@ -389,7 +389,7 @@ public class GroupChatApiService {
      * @param childCallback
      */
     public static void getTopChatList(SimpleHttpCallback<GroupMessageTopChatListModel> childCallback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).getTopChatList(), childCallback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getTopChatList(), childCallback);
     }
 
     /**
@@ -398,7 +398,7 @@ public class GroupChatApiService {
      */
     public static void setGroupConfig(GroupConfigParamReq groupConfigParamReq, SimpleHttpCallback callback) {
         // The whole GroupConfigParamReq object is handed to setGroupConfig as the request.
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).setGroupConfig(groupConfigParamReq), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).setGroupConfig(groupConfigParamReq), callback);
 
     }
 
@@ -406,7 +406,7 @@ public class GroupChatApiService {
      * 获取圈子配置限制
      */
     public static void getGroupConfigLimit(SimpleHttpCallback callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).getGroupConfigLimit(), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getGroupConfigLimit(), callback);
     }
 
     /**
@@ -431,7 +431,7 @@ public class GroupChatApiService {
         // This call goes through the LIVE_API client, not groupChatApi, even though the service is
         // built from IGroupChatApi. Switching clients changes which client the request is sent
         // through.
-        ApiConstants.LIVE_API.subscribe(ApiConstants.LIVE_API.createService(IGroupChatApi.class).remindCreatePartyGroup(currentIdx, createModel), callback);
+        ApiConstants.LIVE_API.subscribe2(ApiConstants.LIVE_API.createService(IGroupChatApi.class).remindCreatePartyGroup(currentIdx, createModel), callback);
 
     }
 
@@ -466,7 +466,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void getNoticeInfo(long currentIdx, IHttpCallback<NoticeInfoModel> callback) {
-        groupChatApi.subscribe(groupChatApi.createService(IGroupChatApi.class).noticeInfo(currentIdx), callback);
+        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).noticeInfo(currentIdx), callback);
     }
 
 }

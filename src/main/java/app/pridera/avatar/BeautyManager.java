@@ -397,7 +397,7 @@ public class BeautyManager {
      * Runs on the IO scheduler and reads the fields when it executes, not when it is called.
      */
     public void saveAsync(){
-        LightExecutor.ioScheduler().execute(this::saveCurrentValues);
+        LightExecutor.ioScheduler().scheduleDirect(this::saveCurrentValues);
     }
 
     /**

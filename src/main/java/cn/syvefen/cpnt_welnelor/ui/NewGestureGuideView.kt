@@ -84,7 +84,7 @@ class NewGestureGuideView @JvmOverloads constructor(
         handler?.postDelayed(onlyShowMaskRunnable, 8000)
         ensureVisible(this)
         // Marked as shown as soon as it is displayed, not only when dismissed.
-        SkvPrefs.putBoolean2("isSlideLeftHadShow", true)
+        SkvPrefs.putBoolean("isSlideLeftHadShow", true)
     }
 
     /**
@@ -105,7 +105,7 @@ class NewGestureGuideView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         binding?.lottieSlideLeft?.h()
         // A detach also counts as shown.
-        SkvPrefs.putBoolean2("isSlideLeftHadShow", true)
+        SkvPrefs.putBoolean("isSlideLeftHadShow", true)
     }
 
 }

@@ -126,7 +126,7 @@ public class BoardInspirationFragment extends BaseFragment<BoardInspirationPrese
         Drawable drawableLeft = getResources().getDrawable(R.drawable.c_ct_icon_inspiration_refresh);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Here that is an 18dp square.
-        drawableLeft.setBounds(0, 0, DensityUtils2.dp2px(18f), DensityUtils2.dp2px(18f));
+        drawableLeft.setBounds(0, 0, DensityUtils2.dpToPx(18f), DensityUtils2.dpToPx(18f));
         refreshView.setCompoundDrawables(drawableLeft, null, null, null);
 
         refreshView.setOnClickListener(this::onRefreshClick);

@@ -137,7 +137,7 @@ public class BoardExtend extends BaseFragment {
         }
         // Game-float state is kept per chat, under the key "showGameFloat:" plus the user id. A
         // null id yields the key "showGameFloat:null", so every such chat shares one value.
-        showGameFloat = SkvPrefs.getBoolean3("showGameFloat:" + chatUserId, false);
+        showGameFloat = SkvPrefs.getBoolean("showGameFloat:" + chatUserId, false);
         pagerView = vh.getView(R.id.pager_view);
         dotLayout = vh.getView(R.id.lin_dot);
         initPager();
@@ -147,7 +147,7 @@ public class BoardExtend extends BaseFragment {
     public void onDestroyView() {
         // Saves the state before the view goes away, including toggles from type 15 and
         // setGameFloatShown.
-        SkvPrefs.putBoolean2("showGameFloat:" + chatUserId, showGameFloat);
+        SkvPrefs.putBoolean("showGameFloat:" + chatUserId, showGameFloat);
         super.onDestroyView();
     }
 

@@ -336,7 +336,7 @@ public class ConversationSyncManager {
         if (!SConfiger.getBoolean("android_chat_db_crash_restore", true)) {
             return;
         }
-        if (SkvPrefs.getBoolean3("restoreUserDB", false)) {
+        if (SkvPrefs.getBoolean("restoreUserDB", false)) {
             return;
         }
         ChatBasicDialog.INSTANCE.showRestoreDialog("是否恢复聊天记录", "系统检测到您无法打开页面，您的聊天记录可能损坏，是否恢复？", new View.OnClickListener() {
@@ -358,7 +358,7 @@ public class ConversationSyncManager {
             @Override
             public void onClick(View v) {
                 // Once declined, the check above returns early and the dialog is not shown again.
-                SkvPrefs.putBoolean2("restoreUserDB", true);
+                SkvPrefs.putBoolean("restoreUserDB", true);
             }
         }, manager);
     }

@@ -245,7 +245,7 @@ public class UserModule extends BaseH5Module {
      */
     @JSMethod(alias = "getSBNumber")
     public void getSBNumber(BridgeWebView view, Map<String, Object> argsMap, IDispatchCallBack iDispatchCallBack) {
-        PayApiRequests.getCoinBalance(new SimpleHttpCallback<Integer>() {
+        PayApiRequests.soulCoin2(new SimpleHttpCallback<Integer>() {
             @Override
             public void onNext(Integer integer) {
                 view.post(() -> sendSuccess(integer, iDispatchCallBack));

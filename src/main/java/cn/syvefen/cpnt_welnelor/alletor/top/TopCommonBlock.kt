@@ -87,7 +87,7 @@ class TopCommonBlock(
                 UserSession.getCurrentUserId().toString() + "chat_room_ktv_red_point",
                 true
             ) && owner)
-            && SkvPrefs.getBoolean3("chat_room_party_hall_red_point_need_show", true) && !owner
+            && SkvPrefs.getBoolean("chat_room_party_hall_red_point_need_show", true) && !owner
         ) {
             // Reached only by non-owners whose party-hall flag is true or unset and who either are
             // not owner or manager or have cleared the group-chat flag.
@@ -147,7 +147,7 @@ class TopCommonBlock(
         val model = driver?.let { it.getChatRoomModel() }
         val createFrom = model?.createFrom ?: 0
 
-        if (createFrom != 4 && SkvPrefs.getBoolean3("chat_room_party_hall_red_point_need_show", true)) {
+        if (createFrom != 4 && SkvPrefs.getBoolean("chat_room_party_hall_red_point_need_show", true)) {
             blockContainer.getMyInfoInRoom().isOwner
         }
     }

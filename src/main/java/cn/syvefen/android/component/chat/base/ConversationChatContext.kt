@@ -53,7 +53,7 @@ class ConversationChatContext(val conversationFragment: ConversationFragment) :
         // "showGameFloat:<userId>" pref must be true.
         if (MaskChatUtils.isMaskEnabled()) {
             normalChatViewState.refreshGameFloat()
-        } else if (normalChatViewState != null && SkvPrefs.getBoolean3(
+        } else if (normalChatViewState != null && SkvPrefs.getBoolean(
                 "showGameFloat:$toChatUserId"
             )
         ) {

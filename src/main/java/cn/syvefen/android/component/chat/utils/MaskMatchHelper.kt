@@ -82,7 +82,7 @@ object MaskMatchHelper {
         }
 
         // 结束后是否玩过游戏
-        SkvPrefs.putBoolean2("hasPlayOneGame" + fakeMessage.otherId, true)
+        SkvPrefs.putBoolean("hasPlayOneGame" + fakeMessage.otherId, true)
 
         lastMsgId = fakeMessage.msgId
         // 如果我参与了游戏，在这里标记一下
@@ -157,7 +157,7 @@ object MaskMatchHelper {
             return
         }
         if (!SkvPrefs.getBoolean("hasPlayGame" + fakeMessage.otherId)) {
-            SkvPrefs.putBoolean2("hasPlayGame" + fakeMessage.otherId, true)
+            SkvPrefs.putBoolean("hasPlayGame" + fakeMessage.otherId, true)
         }
         val session = GameSessionManager.instance.getSession(fakeMessage.otherId)
         val oldSession = jsonMsg.getExtObj(MaskSession::class.java)

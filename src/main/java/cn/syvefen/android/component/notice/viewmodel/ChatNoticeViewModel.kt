@@ -72,7 +72,7 @@ class ChatNoticeViewModel : ViewModel() {
     }
     fun getFraudWarning(): WarningNoticeProvider.WarningData?{
         // Once this pref is true the warning stays hidden; the false default shows it.
-        val isClose = SkvPrefs.getBoolean3("c_ct_notice_warning_closed",false)
+        val isClose = SkvPrefs.getBoolean("c_ct_notice_warning_closed",false)
         return if (isClose) {
             null
         } else {

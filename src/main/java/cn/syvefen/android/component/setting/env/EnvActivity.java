@@ -345,7 +345,7 @@ public class EnvActivity extends BaseActivity {
     private static boolean onBellRecoverSelected(String s, View v, int i) {
         switch (i) {
             case 0:
-                SkvPrefs.putBoolean2("updateErrorData", true);
+                SkvPrefs.putBoolean("updateErrorData", true);
                 // The database update runs off the main thread.
                 new Thread(() -> refreshErrorData()).start();
                 break;

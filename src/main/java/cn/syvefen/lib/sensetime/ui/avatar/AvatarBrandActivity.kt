@@ -1875,7 +1875,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 tvSoulCoin.text = payResult.coinNum.toString()
             }
             1009 -> {
-                PayApiRequests.getSoulCoin(object : IHttpCallback<Int?> {
+                PayApiRequests.soulCoin2(object : IHttpCallback<Int?> {
                     override fun onError(errCode: Int, errMsg: String?) {}
                     override fun onNext(o: Int?) {
                         tvSoulCoin.text = o.toString()

@@ -805,7 +805,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
             case 1009:
                 // Refetches the coin balance. A failure is only logged, and coinNum keeps its old
                 // value.
-                PayApiRequests.getCoinBalance(new IHttpCallback<Integer>() {
+                PayApiRequests.soulCoin2(new IHttpCallback<Integer>() {
                     @Override
                     public void onNext(Integer coinCount) {
                         coinNum = coinCount;
