@@ -1,7 +1,8 @@
 package app.groupchat.message
 
 import android.text.TextUtils
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getManagers
+import app.groupchat.util.getMyInfoInGroup
 import app.prefs.SharePrefs
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.GroupUserModel
@@ -118,7 +119,7 @@ fun ImMessage?.resolveGroupUserInfo(): AvatarBean? {
         // The list refreshes only when a visible field changed, though the timestamp above
         // advances on every newer message.
         if (hasUpdate) {
-            GroupChatDriver.currentDriver()
+            GroupChatDriver.getInstance()
                 ?.dispatchMessage(BizMessage.LIST_REFRESH)
         }
         dbUserInfo
@@ -219,16 +220,16 @@ fun ImMessage?.buildLongClickMenus(): List<MenuItem2> {
         if (this.groupMsg.type != 21) {
             // The owner may withdraw any non-21 message from others. A manager gets it only under
             // the sender check below.
-            val isOwner: Boolean = GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isOwner ?: false
+            val isOwner: Boolean = GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }?.isOwner ?: false
             if (isOwner) {
                 // Type 21 is excluded above because its menu holds only DELETE, so inserting at
                 // index 2 would be out of range. Every other branch has at least two items, so
                 // WITHDRAW lands third, or last when there are exactly two.
                 selectItemList.add(2, ChatMsgLongClickMenu.WITHDRAW.menu)
-            } else if (GroupChatDriver.currentDriver()?.let { GroupChatExt.getMyInfoInGroup(it) }?.isManager ?: false) {
+            } else if (GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }?.isManager ?: false) {
                 // 管理员只能撤回非群主、非管理员的消息
-                if (getSenderId() != (GroupChatDriver.currentDriver()?.let { GroupChatExt.getManagers(it) }?.owner?.userId.toString())) {
-                    val model: GroupUserModel? = GroupChatDriver.currentDriver()?.let { GroupChatExt.getManagers(it) }?.managerMap?.get(getSenderId())
+                if (getSenderId() != (GroupChatDriver.getInstance()?.let { it.getManagers() }?.owner?.userId.toString())) {
+                    val model: GroupUserModel? = GroupChatDriver.getInstance()?.let { it.getManagers() }?.managerMap?.get(getSenderId())
                     if (model == null) {
                         selectItemList.add(2, ChatMsgLongClickMenu.WITHDRAW.menu)
                     }
@@ -274,5 +275,5 @@ fun ImMessage?.getGroupConversation(): Conversation? {
 fun ImMessage?.getMediaLocalOrUrl(): String {
     // A missing localPath is treated as empty, the same as having no local file.
     val localPath = this?.groupMsg?.dataMap?.get("localPath") ?: ""
-    return select(TextUtils.isEmpty(localPath), CDNSwitchUtils.preHandleUrl(this?.groupMsg?.dataMap?.get("url"))?:"", localPath)
+    return TextUtils.isEmpty(localPath).select(CDNSwitchUtils.preHandleUrl(this?.groupMsg?.dataMap?.get("url"))?:"", localPath)
 }
