@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.ui
 
+import cn.syvefen.android.chatroom.bean.HttpNormalResult
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -496,17 +497,17 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
 
     @SuppressLint("CheckResult")
     private fun shareWelneLor(function: (success: Boolean, toast: String) -> Unit) {
-        GroupRepository.fetchGroupRoom(
+        GroupRepository.checkShareStatus(
             1,
             1,
             inviteUserInfo?.roomId?.stringToLong() ?: 0L
         )
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<String?>() {
-                override fun onNext(content: String?) {
+            .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<HttpNormalResult?>() {
+                override fun onNext(content: HttpNormalResult?) {
                     // Null content or a null error message reaches the callback as an empty
                     // string, never as null.
-                    function(true, content ?: "")
+                    function(true, content?.toast ?: "")
                 }
 
                 override fun onError(code: Int, msg: String?) {

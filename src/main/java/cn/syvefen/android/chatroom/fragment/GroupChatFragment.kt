@@ -209,7 +209,7 @@ class GroupChatFragment : BaseShareFragment() {
         val roomId = inviteUserInfo?.roomId?.stringToLong() ?: 0L
         // The subscriber is also kept in a field so that onDestroy can dispose it, on top of the
         // lifecycle-bound AutoDispose.
-        subscriber = GroupRepository.checkInvite(1, 1, roomId)
+        subscriber = GroupRepository.checkShareStatus(1, 1, roomId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribeWith(HttpSubscriber.create(InviteSubscriber(function)))
     }

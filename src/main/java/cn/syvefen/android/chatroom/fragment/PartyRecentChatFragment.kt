@@ -296,7 +296,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
 
     private fun inviteRoom(callback: (Boolean, String) -> Unit) {
         // A missing or null roomId is sent as 0.
-        inviteSubscriber = GroupRepository.inviteRoom(1, 1, inviteUserInfo?.roomId?.stringToLong() ?: 0L)
+        inviteSubscriber = GroupRepository.checkShareStatus(1, 1, inviteUserInfo?.roomId?.stringToLong() ?: 0L)
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<HttpNormalResult>() {
                     override fun onNext(t: HttpNormalResult?) {

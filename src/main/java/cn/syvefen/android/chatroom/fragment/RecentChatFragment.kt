@@ -149,7 +149,7 @@ class RecentChatFragment : BaseShareFragment() {
     private fun sendRoomInvite(callback: (Boolean, String) -> Unit) {
         // A missing roomId is sent as 0. The request is bound to this fragment's lifecycle, and
         // the subscriber is kept so onDestroy can dispose it. A later call replaces the reference.
-        subscriber = GroupRepository.inviteUsersToRoom(1, 1, inviteUserInfo?.roomId?.stringToLong() ?: 0L)
+        subscriber = GroupRepository.checkShareStatus(1, 1, inviteUserInfo?.roomId?.stringToLong() ?: 0L)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribeWith(HttpSubscriber.create(InviteSubscriber(callback)))
     }
