@@ -141,9 +141,8 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
         ConversationSortTool.classifyConversations(rows, this);
         List<ChatNoticeModel> models = new ArrayList<>(rows.size());
         for (UserConversation row : rows) {
-            ChatNoticeModel model = new ChatNoticeModel();
-            model.userConversation = row;
-            models.add(model);
+            long time = row.conversation.getImSession() == null ? 0L : row.conversation.getImSession().timestamp;
+            models.add(new ChatNoticeModel(row, null, time));
         }
         mainHandler.post(() -> {
             loading = false;

@@ -59,7 +59,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
      * Keeps only the conversations for which checkConversationFlag returns false.
      */
     private List filterConversations(List list) throws Exception {
-        List<Conversation> filtered = IMManager.getInstance().getChatManager().getConversations(list, 0); //根据uid查询对应的会话信息
+        List<Conversation> filtered = IMManager.getInstance().getChatManager().getConversationsByIds(list, 0); //根据uid查询对应的会话信息
         List filteredConversations = new ArrayList();
         for (Conversation conversation : filtered) {
             if (!checkConversationFlag(conversation)) {
@@ -131,8 +131,8 @@ public class FansConversationPresenter extends ConversationListPresenter {
         // refreshUI is posted to the main thread because loadFans runs this method on the IO
         // scheduler. onListsUpdated runs at once on the calling thread, so it can run before the
         // refresh.
-        Flowable.z(true)
-                .B(AndroidSchedulers.mainThread())
+        Flowable.just(true)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -13,4 +13,18 @@ import cn.syvefen.android.chat.bean.UserConversation;
 public class ChatNoticeModel implements Serializable {
     public UserConversation userConversation;
     public Map<String, Object> extras = new HashMap<>();
+    /** Time of the entry's last message; the list puts the newest first. */
+    public long timestamp;
+
+    public ChatNoticeModel() {
+    }
+
+    /** An entry for a conversation; null extras leave the entry's own empty map. */
+    public ChatNoticeModel(UserConversation userConversation, Map<String, Object> extras, long timestamp) {
+        this.userConversation = userConversation;
+        if (extras != null) {
+            this.extras = extras;
+        }
+        this.timestamp = timestamp;
+    }
 }
