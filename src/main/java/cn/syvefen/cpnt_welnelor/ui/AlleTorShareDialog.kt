@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.ui
 
+import cn.syvefen.android.chatroom.bean.HttpNormalResult
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -225,13 +226,13 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
                 dismiss()
             }
             else -> {
-                if (ShareUtil.isPlatformAvailable(activity, ShareUtil.getSharePlatform(pt))) {
+                if (ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(pt))) {
                     // Replaces the share image with the inviter's avatar, resized by the OSS image
                     // parameter to a 160x160 jpg. This mutates the shared shareInfo, so a later
                     // shareChatMessage sends the same URL. A null avatar sets the image URL to
                     // null.
                     shareInfo?.shareImgUrl = inviteUserInfo?.userAvatar?.plus("?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg")
-                    shareToPlatform(ShareUtil.getSharePlatform(pt), shareInfo)
+                    shareToPlatform(ShareUtil.toSharePlatform(pt), shareInfo)
                 }
             }
         }
@@ -496,17 +497,17 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
 
     @SuppressLint("CheckResult")
     private fun shareWelneLor(function: (success: Boolean, toast: String) -> Unit) {
-        GroupRepository.fetchGroupRoom(
+        GroupRepository.checkShareStatus(
             1,
             1,
             inviteUserInfo?.roomId?.stringToLong() ?: 0L
         )
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<String?>() {
-                override fun onNext(content: String?) {
+            .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<HttpNormalResult?>() {
+                override fun onNext(content: HttpNormalResult?) {
                     // Null content or a null error message reaches the callback as an empty
                     // string, never as null.
-                    function(true, content ?: "")
+                    function(true, content?.toast ?: "")
                 }
 
                 override fun onError(code: Int, msg: String?) {
