@@ -64,7 +64,7 @@ public class CommonUtils {
             }
             File file = new File(filePath + name);
 
-            BitmapUtils2.saveToFile(bitmap, file);
+            BitmapUtils2.saveBitmap(bitmap, file);
 
             return file.getAbsolutePath();
         } else {

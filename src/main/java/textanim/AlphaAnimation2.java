@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.Nullable;
 
-import app.animation2.SimpleAnimatorListener;
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
 import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
 import cn.syvefen.android.mediaedit.anisurface.interfaces.IEndListener;
 

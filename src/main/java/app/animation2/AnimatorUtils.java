@@ -2,6 +2,8 @@ package app.animation2;
 
 import android.animation.Animator;
 
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener;
+
 import cn.syvefen.android.mediaedit.anisurface.interfaces.IEndListener;
 import cn.syvefen.android.mediaedit.anisurface.interfaces.ISurfaceAnimation;
 

@@ -19,6 +19,8 @@ class GroupClassifyDetailBean : Serializable {
     var groupDesc: String? = null
     var status: Int? = null
     var joinStatus: Int? = null
+    var messageType: Int? = null
+    var needReview: Int? = null
     var joinGroupStatus: Int? = null
     var fullFlag: Int? = null
     var fullStatus: Int? = null

@@ -635,7 +635,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
                 if (stickerFunc != null) {
                     if (y > ScreenUtils.getScreenHeight(supportListener.attachPage()) - layoutDelete.getHeight()) {
                         operateView.removeTextItem(stickerItem);
-                        stickerFunc.notifyStickerDeleted(stickerItem.getItemId(), stickerItem.getItemType());
+                        stickerFunc.notifyStickerDeleted(stickerItem.getId(), stickerItem.tag);
                     }
                     supportListener.exitFuncEdit(false);
                     stickerFunc.notifyStickerDrag(false);

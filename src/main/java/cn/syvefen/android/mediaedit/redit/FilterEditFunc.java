@@ -113,7 +113,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
                 CameraFilterTypeIndex[] cameraFilterTypeIndexes = new CameraFilterTypeIndex[cameraFilterTypeIndexList.size()];
                 // The array is sized from the parsed list, so the cached array matches it one to
                 // one.
-                FilterCache.cameraFilterTypeIndexes = cameraFilterTypeIndexList.toArray(cameraFilterTypeIndexes);
+                FilterCache.filterTypeIndexes = cameraFilterTypeIndexList.toArray(cameraFilterTypeIndexes);
             }
 
             @Override

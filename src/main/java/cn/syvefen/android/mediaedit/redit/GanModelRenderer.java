@@ -52,7 +52,7 @@ class GanModelRenderer implements AbsEditFuc.IEditFucPresenter {
         fastImageEngine.loadTexture(new ISLMediaImageEngine.ILoadTargetTexture() {
             @Override
             public void loadModel() {
-                pixelData = BitmapUtils2.toBytes(bitmap);
+                pixelData = BitmapUtils2.toRgbaData(bitmap);
                 // Any previous item is destroyed before a new one is loaded, so at most one item
                 // id is held.
                 if (itemId > 0) {

@@ -221,14 +221,14 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         for (TemplateTypeIndex templateTypeIndex : tempateTypeIndexes) {
             // A type range is matched by the aiFilterType of the template at its start index, so
             // every template in a range is assumed to share that type.
-            if(data.get(templateTypeIndex.start) == null || data.get(templateTypeIndex.start).ext.aiFilterType != index){
+            if(data.get(templateTypeIndex.startIndex) == null || data.get(templateTypeIndex.startIndex).ext.aiFilterType != index){
                 continue;
             }
             // 在匹配类型的模板区间内随机选一个
-            int size = templateTypeIndex.end - templateTypeIndex.start;
+            int size = templateTypeIndex.endIndex - templateTypeIndex.startIndex;
             // nextInt(size + 1) makes the pick inclusive of both ends. Example: start 10, end 14
             // gives size 4 and an index in 10..14.
-            int randomTemplateIndex = new Random().nextInt(size + 1) + templateTypeIndex.start;
+            int randomTemplateIndex = new Random().nextInt(size + 1) + templateTypeIndex.startIndex;
             if (CollectionUtils2.isEmpty(data) || (randomTemplateIndex >= data.size())) {
                 return;
             }
@@ -664,7 +664,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                     int objHeight = (int) (bWidth / eRatio);
                     clipedBitmap = BitmapUtils.clip(bitmap, 0, (bHeight - objHeight) / 2, bWidth, objHeight, true);
                 }
-                BitmapUtils2.save(clipedBitmap, cacheFile);
+                BitmapUtils2.saveBitmap(clipedBitmap, cacheFile);
                 if (funcUnit != null) {
                     funcUnit.loadImageForTemplate(Uri.fromFile(cacheFile), template);
                 }

@@ -273,9 +273,9 @@ public class BeautifyEditFilterView extends LinearLayout {
             int prePosition = selectedFilterPosition;
             selectedFilterPosition = -1;
             if (onItemClickListener != null) {
-                // The listener gets FilterCache.noneFilter instead of null when the filter is
+                // The listener gets FilterCache.originalFilter instead of null when the filter is
                 // removed.
-                onItemClickListener.onFilterClick(FilterCache.noneFilter);
+                onItemClickListener.onFilterClick(FilterCache.originalFilter);
             }
             deleteIcon.setSelected(true);
             filterAdapter.notifyItemChanged(prePosition);
@@ -358,7 +358,7 @@ public class BeautifyEditFilterView extends LinearLayout {
                 }
                 // The cast relies on the LinearLayoutManager set on stickerRecycler in initViews.
                 int targetPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                for (CameraFilterTypeIndex filterIndex : FilterCache.typeIndexes) {
+                for (CameraFilterTypeIndex filterIndex : FilterCache.filterTypeIndexes) {
                     if (filterIndex != null) {
                         // The tab changes only when the first visible item is exactly the first
                         // filter of a type. Positions in between keep the current tab.
@@ -457,7 +457,7 @@ public class BeautifyEditFilterView extends LinearLayout {
         // Recorded before scrolling so onScrolled does not push a setSelectionIndex for this same
         // tab when the list reaches its first filter.
         selectedTypeIndex = position ;
-        CameraFilterTypeIndex cameraFilterTypeIndex = FilterCache.typeIndexes[position];;
+        CameraFilterTypeIndex cameraFilterTypeIndex = FilterCache.filterTypeIndexes[position];;
         // A type with no index entry updates selectedTypeIndex but does not scroll.
         if (cameraFilterTypeIndex != null) {
             smoothScroller.setTargetPosition(cameraFilterTypeIndex.filterIdex);

@@ -250,7 +250,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
         if (typeIndices.size() > index) {
             TemplateTypeIndex typeIndex = typeIndices.get(index);
             LinearLayoutManager layoutManager = (LinearLayoutManager) templateRecycler.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(typeIndex.startPosition, 0);
+            layoutManager.scrollToPositionWithOffset(typeIndex.offset, 0);
         }
         tabLayout.selectTab(tabLayout.getTabAt(index));
     }
@@ -287,7 +287,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
             }
 
             TemplateTypeIndex typeIndex = new TemplateTypeIndex(i, localTemplates.size());
-            typeIndex.startPosition = currentIndex;
+            typeIndex.offset = currentIndex;
             currentIndex += type.sources.size();
 
             typeIndices.add(typeIndex);
@@ -305,6 +305,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
                     localTemplates.add(template);
                 }
             }
+            typeIndex.endIndex = Math.max(typeIndex.startIndex, localTemplates.size() - 1);
         }
         // Selecting tab 0 applies the selected style through the listener.
         tabLayout.selectTab(tabLayout.getTabAt(0));

@@ -325,7 +325,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
      * Both loading helpers hop to the main thread, so worker callbacks can call them.
      */
     void showSaveLoading() {
-        AsyncRunner.runOnMain(this::showLoading);
+        AsyncRunner.runOnMainThread(this::showLoading);
     }
 
     private void showLoading(Boolean isCam) throws Exception {
@@ -341,7 +341,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     void hideSaveLoading() {
-        AsyncRunner.runOnMain(this::dismissLoading2);
+        AsyncRunner.runOnMainThread(this::dismissLoading2);
     }
 
     private void dismissLoading2(Boolean isCam) throws Exception {
@@ -1759,7 +1759,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         exportStickerRequest();
         String cropImagePath = captureCropImage();
         String inputPath = getPath();
-        AsyncRunner.runOnWorker(isCam -> {
+        AsyncRunner.subscribeIoOnly(isCam -> {
             transcodePicture(cropImagePath, inputPath, isCam);
         });
     }
@@ -1932,7 +1932,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected void onAiFilterChanged(boolean changed, AiFilterParams params) {
-        AsyncRunner.post(() -> updateAiFilterSelectIcon(params));
+        AsyncRunner.runOnMainThread(() -> updateAiFilterSelectIcon(params));
     }
 
     @Override

@@ -2636,7 +2636,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         prepareExport();
         String filterPath = saveResultBitmap();
         String path = getPath();
-        AsyncRunner.subscribeIo(b -> exportPicture(filterPath, path, b));
+        AsyncRunner.subscribeIoOnly(b -> exportPicture(filterPath, path, b));
     }
 
     /**

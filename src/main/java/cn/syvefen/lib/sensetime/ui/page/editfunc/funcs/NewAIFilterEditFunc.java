@@ -176,7 +176,7 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
 
     //场景识别
     public void detectScene(final Bitmap frameBitmap, final int w, final int h) {
-        AsyncRunner.subscribeIoBackground(aBoolean -> runSceneDetection(frameBitmap, w, h, aBoolean));
+        AsyncRunner.subscribeIoOnly(aBoolean -> runSceneDetection(frameBitmap, w, h, aBoolean));
     }
 
     //查找模型名对应的下标

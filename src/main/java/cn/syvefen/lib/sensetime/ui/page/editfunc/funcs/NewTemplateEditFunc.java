@@ -263,7 +263,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                                         int y0 = (srcH - targetH) / 2;
                                         cropBm = BitmapUtils.clip(srcBm, 0, y0, srcW, targetH, true);
                                     }
-                                    BitmapUtils2.save(cropBm, screenShotFile);
+                                    BitmapUtils2.saveBitmap(cropBm, screenShotFile);
                                     if (callback != null) {
                                         callback.setTemplateSource(Uri.fromFile(screenShotFile), template);
                                     }
