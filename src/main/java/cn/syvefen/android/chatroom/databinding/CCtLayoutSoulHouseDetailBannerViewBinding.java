@@ -1,5 +1,7 @@
 package cn.syvefen.android.chatroom.databinding;
 
+import cn.syvefen.android.chatroom.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
 import cn.syvefen.android.chatroom.banner.CommonBannerView;
 
 /**
@@ -56,19 +56,19 @@ public final class CCtLayoutSoulHouseDetailBannerViewBinding implements ViewBind
         int id;
         missingId:
         {
-            id = R$id.cardView;
+            id = R.id.cardView;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R$id.commonBannerView;
+            id = R.id.commonBannerView;
             CommonBannerView commonBannerView = ViewBindings.findChildViewById(rootView, id);
             if (commonBannerView == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
@@ -92,7 +92,7 @@ public final class CCtLayoutSoulHouseDetailBannerViewBinding implements ViewBind
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R$layout.c_ct_layout_soul_house_detail_banner_view, parent);
+        inflater.inflate(R.layout.c_ct_layout_soul_house_detail_banner_view, parent);
         // The lookup runs over all of parent's children, including any views it held before this
         // call.
         return bind(parent);

@@ -1,5 +1,7 @@
 package cn.syvefen.android.chatroom.databinding;
 
+import cn.syvefen.android.chatroom.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
 import cn.syvefen.cpnt_welnelor.widget.lrc.LyricView;
 import cn.syvefen.lib.widget.view.RoundLayout;
 
@@ -105,7 +105,7 @@ public final class CVpKtvShareCardViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes parent only so the root gets matching layout params. Attaching happens separately
         // below, after inflation finishes.
-        View root = inflater.inflate(R$layout.c_vp_ktv_share_card_view, parent, false);
+        View root = inflater.inflate(R.layout.c_vp_ktv_share_card_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,37 +121,37 @@ public final class CVpKtvShareCardViewBinding implements ViewBinding {
         // Leaves the block with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.background;
+            id = R.id.background;
             ImageView background = ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
-            id = R$id.duringTime;
+            id = R.id.duringTime;
             TextView duringTime = ViewBindings.findChildViewById(rootView, id);
             if (duringTime == null) {
                 break missingId;
             }
 
-            id = R$id.logo_sing_too;
+            id = R.id.logo_sing_too;
             ImageView logoSingToo = ViewBindings.findChildViewById(rootView, id);
             if (logoSingToo == null) {
                 break missingId;
             }
 
-            id = R$id.lrcView;
+            id = R.id.lrcView;
             LyricView lrcView = ViewBindings.findChildViewById(rootView, id);
             if (lrcView == null) {
                 break missingId;
             }
 
-            id = R$id.playBtn;
+            id = R.id.playBtn;
             ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
             if (playBtn == null) {
                 break missingId;
             }
 
-            id = R$id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
@@ -161,43 +161,43 @@ public final class CVpKtvShareCardViewBinding implements ViewBinding {
             // ClassCastException, and only after the six earlier children were found.
             RoundLayout roundLayout = (RoundLayout) rootView;
 
-            id = R$id.score_level;
+            id = R.id.score_level;
             TextView scoreLevel = ViewBindings.findChildViewById(rootView, id);
             if (scoreLevel == null) {
                 break missingId;
             }
 
-            id = R$id.score_level_Image;
+            id = R.id.score_level_Image;
             ImageView scoreLevelImage = ViewBindings.findChildViewById(rootView, id);
             if (scoreLevelImage == null) {
                 break missingId;
             }
 
-            id = R$id.scoreText;
+            id = R.id.scoreText;
             TextView scoreText = ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null) {
                 break missingId;
             }
 
-            id = R$id.score_text_title;
+            id = R.id.score_text_title;
             TextView scoreTextTitle = ViewBindings.findChildViewById(rootView, id);
             if (scoreTextTitle == null) {
                 break missingId;
             }
 
-            id = R$id.singer;
+            id = R.id.singer;
             TextView singer = ViewBindings.findChildViewById(rootView, id);
             if (singer == null) {
                 break missingId;
             }
 
-            id = R$id.songName;
+            id = R.id.songName;
             TextView songName = ViewBindings.findChildViewById(rootView, id);
             if (songName == null) {
                 break missingId;
             }
 
-            id = R$id.songThumb;
+            id = R.id.songThumb;
             ImageView songThumb = ViewBindings.findChildViewById(rootView, id);
             if (songThumb == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package cn.syvefen.android.chatroom.databinding;
 
+import cn.syvefen.android.chatroom.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
 import cn.syvefen.android.square.share.view.SharePlatformView;
 
 /**
@@ -51,7 +51,7 @@ public final class LayoutInviteOffsiteFragmentBinding implements ViewBinding {
                                                              @Nullable ViewGroup parent,
                                                              boolean attachToParent) {
         // Inflates unattached so the bound root is the inflated ConstraintLayout.
-        View root = inflater.inflate(R$layout.layout_invite_offsite_fragment, parent, false);
+        View root = inflater.inflate(R.layout.layout_invite_offsite_fragment, parent, false);
         if (attachToParent) {
             // attachToParent set to true needs a non-null parent, or this throws
             // NullPointerException.
@@ -67,7 +67,7 @@ public final class LayoutInviteOffsiteFragmentBinding implements ViewBinding {
         {
             // platform_view is the only required child. If it is absent, bind() throws with its
             // resource name.
-            id = R$id.platform_view;
+            id = R.id.platform_view;
             // A view with this ID that is not a SharePlatformView throws ClassCastException
             // instead of the missing-ID error.
             SharePlatformView platformView = (SharePlatformView) ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,7 @@
 package cn.syvefen.android.chatroom.databinding;
 
+import cn.syvefen.android.chatroom.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
 import cn.syvefen.android.square.share.view.SharePlatformView;
 
 /**
@@ -97,7 +97,7 @@ public final class LibCtFragmentCommonShareBinding implements ViewBinding {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated detached and added to parent only when attachToParent is
         // true. A null parent on that path throws NullPointerException.
-        View root = inflater.inflate(R$layout.lib_ct_fragment_common_share, parent, false);
+        View root = inflater.inflate(R.layout.lib_ct_fragment_common_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,37 +112,37 @@ public final class LibCtFragmentCommonShareBinding implements ViewBinding {
         // then rvUserList, tvBlock, tvTitle. The first one missing ends the block, and id holds it
         // for the message.
         missingId: {
-            id = R$id.ivBlock;
+            id = R.id.ivBlock;
             ImageView ivBlock = ViewBindings.findChildViewById(rootView, id);
             if (ivBlock == null) {
                 break missingId;
             }
 
-            id = R$id.ivReport;
+            id = R.id.ivReport;
             ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
             if (ivReport == null) {
                 break missingId;
             }
 
-            id = R$id.lineOne;
+            id = R.id.lineOne;
             View lineOne = ViewBindings.findChildViewById(rootView, id);
             if (lineOne == null) {
                 break missingId;
             }
 
-            id = R$id.lineTwo;
+            id = R.id.lineTwo;
             View lineTwo = ViewBindings.findChildViewById(rootView, id);
             if (lineTwo == null) {
                 break missingId;
             }
 
-            id = R$id.operateContainer;
+            id = R.id.operateContainer;
             ConstraintLayout operateContainer = ViewBindings.findChildViewById(rootView, id);
             if (operateContainer == null) {
                 break missingId;
             }
 
-            id = R$id.platformView;
+            id = R.id.platformView;
             SharePlatformView platformView = ViewBindings.findChildViewById(rootView, id);
             if (platformView == null) {
                 break missingId;
@@ -153,19 +153,19 @@ public final class LibCtFragmentCommonShareBinding implements ViewBinding {
             // NullPointerException for the missing view comes first.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R$id.rvUserList;
+            id = R.id.rvUserList;
             RecyclerView rvUserList = ViewBindings.findChildViewById(rootView, id);
             if (rvUserList == null) {
                 break missingId;
             }
 
-            id = R$id.tvBlock;
+            id = R.id.tvBlock;
             TextView tvBlock = ViewBindings.findChildViewById(rootView, id);
             if (tvBlock == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package cn.syvefen.android.chatroom.fragment;
 
+import cn.syvefen.android.chatroom.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +11,6 @@ import androidx.core.content.ContextCompat;
 import app.context.AppHolder;
 
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
-import cn.syvefen.android.chatroom.R$color;
-import cn.syvefen.android.chatroom.R$drawable;
-import cn.syvefen.android.chatroom.R$id;
-import cn.syvefen.android.chatroom.R$layout;
-import cn.syvefen.android.chatroom.R$string;
 import cn.syvefen.android.chatroom.bean.RoomDismissFollow;
 import cn.syvefen.android.chatroom.bean.SetRemindResult;
 import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2;
@@ -60,13 +57,13 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showText(AppHolder.getContext().getString(R$string.square_follow_failed));
+                        ToastUtils.showText(AppHolder.getContext().getString(R.string.square_follow_failed));
                         view.setEnabled(true);
                     }
 
                     @Override
                     public void onNext(Object data) {
-                        ToastUtils.showText(AppHolder.getContext().getString(R$string.square_follow_suc));
+                        ToastUtils.showText(AppHolder.getContext().getString(R.string.square_follow_suc));
                         followView.setText("已关注");
                         updateButtonStyle(false, followView);
                         // Flipping the tag makes the next tap send the opposite request.
@@ -85,13 +82,13 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showText(AppHolder.getContext().getString(R$string.planet_op_failed));
+                        ToastUtils.showText(AppHolder.getContext().getString(R.string.planet_op_failed));
                         view.setEnabled(true);
                     }
 
                     @Override
                     public void onNext(Object data) {
-                        ToastUtils.showText(AppHolder.getContext().getString(R$string.square_cancel_follow_suc));
+                        ToastUtils.showText(AppHolder.getContext().getString(R.string.square_cancel_follow_suc));
                         followView.setText("关注");
                         updateButtonStyle(true, followView);
                         view.setTag(Boolean.FALSE);
@@ -127,7 +124,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showResToast(R$string.planet_op_failed);
+                        ToastUtils.showResToast(R.string.planet_op_failed);
                         view.setEnabled(true);
                     }
                 }
@@ -142,8 +139,8 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
         // A TRUE tag means the reminder is on, so turning it off needs confirmation first; turning
         // it on sends "0" right away.
         if (Boolean.TRUE.equals(remindView.getTag())) {
-            DialogUtil.showDialog(getActivity(), AppHolder.getContext().getString(R$string.create_room_tip3), AppHolder.getContext().getString(R$string.create_room_tip4),
-                    AppHolder.getContext().getString(R$string.sure_close), AppHolder.getContext().getString(R$string.keep_open), (position, dialog) -> {
+            DialogUtil.showDialog(getActivity(), AppHolder.getContext().getString(R.string.create_room_tip3), AppHolder.getContext().getString(R.string.create_room_tip4),
+                    AppHolder.getContext().getString(R.string.sure_close), AppHolder.getContext().getString(R.string.keep_open), (position, dialog) -> {
                         onRemindDialogChoice(id, view, position, dialog);
                     });
         } else {
@@ -163,7 +160,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showResToast(R$string.planet_op_failed);
+                        ToastUtils.showResToast(R.string.planet_op_failed);
                         view.setEnabled(true);
                     }
                 }
@@ -181,11 +178,11 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
             return;
         }
         if (idle) {
-            textView.setBackgroundResource(R$drawable.bg_color_01_corner_20);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R$color.color_s_00));
+            textView.setBackgroundResource(R.drawable.bg_color_01_corner_20);
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_00));
         } else {
-            textView.setBackgroundResource(R$drawable.bg_color_14_corner_20);
-            textView.setTextColor(ContextCompat.getColor(getContext(), R$color.color_s_15));
+            textView.setBackgroundResource(R.drawable.bg_color_14_corner_20);
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_15));
         }
     }
 
@@ -239,7 +236,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.layout_chat_room_remind_card;
+        return R.layout.layout_chat_room_remind_card;
     }
 
     public void setUserInfo(String name, String avatarName, String avatarColor, String userId) {
@@ -255,9 +252,9 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
 
     @Override
     protected void initViews(View view) {
-        followView = view.findViewById(R$id.follow);
-        remindView = view.findViewById(R$id.remind);
-        nameView = view.findViewById(R$id.name);
-        avatarView = view.findViewById(R$id.avatar);
+        followView = view.findViewById(R.id.follow);
+        remindView = view.findViewById(R.id.remind);
+        nameView = view.findViewById(R.id.name);
+        avatarView = view.findViewById(R.id.avatar);
     }
 }

@@ -116,7 +116,7 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
         editGroupNameBean.groupClassifyId = selectedSchool?.classifyId?.toInt() ?: 0
         request.withSerializable("key_im_group_bean", editGroupNameBean).navigate()
         // The chat room is left after the edit-name navigation has been started.
-        ChatRoomUtils.exitChatRoom(this)
+        ChatRoomUtils.register(this)
         ChatTracks.trackNameEditNextStep()
     }
 

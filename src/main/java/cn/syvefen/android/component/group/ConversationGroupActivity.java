@@ -109,7 +109,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
     @Override
     public void finish() {
         super.finish();
-        ChatRoomUtils.d(this);
+        ChatRoomUtils.detach(this);
         // The flag is cleared before the deletion, so one pending request deletes the conversation
         // at most once.
         if (pendingGroupRefresh && groupId != -1L) {
@@ -175,7 +175,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         }
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.anim_no);
         super.onCreate(savedInstanceState);
-        ChatRoomUtils.a(this);
+        ChatRoomUtils.attach(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
                     ChatTracks.trackTagEditNextStep()
                     // The page is registered only when "next" is tapped, while onDestroy removes
                     // it whenever createGroup is true.
-                    ChatRoomUtils.addCreateGroupPage(this)
+                    ChatRoomUtils.register(this)
                 }
             }.apply {
                 setTextColor(
@@ -166,7 +166,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (createGroup) {
-            ChatRoomUtils.removeCreateGroupPage(this)
+            ChatRoomUtils.unregister(this)
         }
     }
 

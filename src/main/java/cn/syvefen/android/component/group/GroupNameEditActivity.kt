@@ -52,7 +52,7 @@ class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
                 groupRemark = groupName
                 preGroupName = groupName
             }).navigateForResult(4098, this)
-        ChatRoomUtils.closeChatRoomPages(this)
+        ChatRoomUtils.register(this)
     }
 
     /**
@@ -100,7 +100,7 @@ class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
 
     override fun onDestroy() {
         super.onDestroy()
-        ChatRoomUtils.releaseChatRoom(this)
+        ChatRoomUtils.unregister(this)
     }
 
     private fun setRightEnabled(enable: Boolean) {

@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.adapter;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
-import cn.syvefen.android.mediaedit.R$id;
 import cn.syvefen.android.business.sensetime.sticker.bean.StickerType;
 
 import java.util.List;
@@ -37,18 +38,18 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
     public void bindView(EasyViewHolder viewHolder, StickerType bean, int position, List<Object> objects) {
         // Resets the row to unselected because holders are recycled. onBindViewHolder re-marks the
         // selected row after this call.
-        TextView typeTv = (TextView) viewHolder.obtainView(R$id.tv_type);
+        TextView typeTv = (TextView) viewHolder.obtainView(R.id.tv_type);
         typeTv.setText(bean.desc);
         typeTv.setSelected(false);
-        viewHolder.obtainView(R$id.v_type).setVisibility(View.INVISIBLE);
+        viewHolder.obtainView(R.id.v_type).setVisibility(View.INVISIBLE);
     }
 
 
     @Override
     protected void onItemSelected(EasyViewHolder viewHolder, int position) {
-        TextView typeTv = (TextView) viewHolder.obtainView(R$id.tv_type);
+        TextView typeTv = (TextView) viewHolder.obtainView(R.id.tv_type);
         typeTv.setSelected(true);
-        viewHolder.obtainView(R$id.v_type).setVisibility(View.VISIBLE);
+        viewHolder.obtainView(R.id.v_type).setVisibility(View.VISIBLE);
         // Called without a null check, so setTypeClickListener must run before the first click on
         // an unselected row.
         typeClickListener.onTypeClick(viewHolder.itemView,position);
@@ -72,9 +73,9 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
     }
 
     private void markSelected(EasyViewHolder holder, int position) {
-        TextView typeTv = (TextView) holder.obtainView(R$id.tv_type);
+        TextView typeTv = (TextView) holder.obtainView(R.id.tv_type);
         typeTv.setSelected(true);
-        holder.obtainView(R$id.v_type).setVisibility(View.VISIBLE);
+        holder.obtainView(R.id.v_type).setVisibility(View.VISIBLE);
     }
 
 

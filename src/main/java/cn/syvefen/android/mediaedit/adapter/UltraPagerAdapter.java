@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.adapter;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import cn.syvefen.android.mediaedit.R$drawable;
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.entity.EditSticker;
 import cn.syvefen.android.mediaedit.entity.EditStickerType;
 import cn.syvefen.android.mediaedit.entity.EmoticonBag;
@@ -98,16 +97,16 @@ public class UltraPagerAdapter extends PagerAdapter {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View view = LayoutInflater.from(context).inflate(R$layout.item_sticker,parent,false);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_sticker,parent,false);
                 return new RecyclerView.ViewHolder(view) {
                 };
             }
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ImageView imageView = holder.itemView.findViewById(R$id.image);
+                ImageView imageView = holder.itemView.findViewById(R.id.image);
                 imageView.setOnClickListener(v -> onItemClick(exps, position, v));
-                Glide.with(imageView).load(exps.get(position).packUrl).placeholder(R$drawable.img_camera_edit_sticker_waiting).into(imageView);
+                Glide.with(imageView).load(exps.get(position).packUrl).placeholder(R.drawable.img_camera_edit_sticker_waiting).into(imageView);
             }
 
             @Override
@@ -144,17 +143,17 @@ public class UltraPagerAdapter extends PagerAdapter {
                         @NonNull
                         @Override
                         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                            View view = LayoutInflater.from(context).inflate(R$layout.item_sticker,parent,false);
+                            View view = LayoutInflater.from(context).inflate(R.layout.item_sticker,parent,false);
                             return new RecyclerView.ViewHolder(view) {
                             };
                         }
 
                         @Override
                         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                            ImageView imageView = holder.itemView.findViewById(R$id.image);
+                            ImageView imageView = holder.itemView.findViewById(R.id.image);
                             // position here is the inner adapter position and indexes the
                             // delivered list, not the page.
-                            Glide.with(imageView).load(list.get(position).stickerResourceUrl).placeholder(R$drawable.img_camera_edit_sticker_waiting).into(imageView);
+                            Glide.with(imageView).load(list.get(position).stickerResourceUrl).placeholder(R.drawable.img_camera_edit_sticker_waiting).into(imageView);
                             imageView.setOnClickListener(v -> onItemClick(list, position, v));
                         }
 
@@ -193,14 +192,14 @@ public class UltraPagerAdapter extends PagerAdapter {
                     @NonNull
                     @Override
                     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                        View view = LayoutInflater.from(context).inflate(R$layout.item_sticker,parent,false);
+                        View view = LayoutInflater.from(context).inflate(R.layout.item_sticker,parent,false);
                         return new RecyclerView.ViewHolder(view) {
                         };
                     }
                     @Override
                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                        ImageView imageView = holder.itemView.findViewById(R$id.image);
-                        Glide.with(imageView).load(expressions.get(position).packUrl).placeholder(R$drawable.img_camera_edit_sticker_waiting).into(imageView);
+                        ImageView imageView = holder.itemView.findViewById(R.id.image);
+                        Glide.with(imageView).load(expressions.get(position).packUrl).placeholder(R.drawable.img_camera_edit_sticker_waiting).into(imageView);
                         imageView.setOnClickListener(v -> onItemClick(expressions, position, v));
                     }
 

@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.databinding;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.mediaedit.AiFilterView;
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.views.BeautifyEditFilterView;
 import cn.syvefen.android.mediaedit.views.OperateView;
 
@@ -84,7 +84,7 @@ public final class EditLibCommonLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent for layout params only. Attaching happens below, so
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(R$layout.edit_lib_common_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_lib_common_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,19 +97,19 @@ public final class EditLibCommonLayoutBinding implements ViewBinding {
         // id always tracks the current lookup, so the exception names the first missing view in
         // this order.
         missingId: {
-            id = R$id.aiFilterLoading;
+            id = R.id.aiFilterLoading;
             LottieAnimationView aiFilterLoading = ViewBindings.findChildViewById(rootView, id);
             if (aiFilterLoading == null) {
                 break missingId;
             }
 
-            id = R$id.aiFilterView;
+            id = R.id.aiFilterView;
             AiFilterView aiFilterView = ViewBindings.findChildViewById(rootView, id);
             if (aiFilterView == null) {
                 break missingId;
             }
 
-            id = R$id.beatifyFilterView;
+            id = R.id.beatifyFilterView;
             BeautifyEditFilterView beatifyFilterView = ViewBindings.findChildViewById(rootView, id);
             if (beatifyFilterView == null) {
                 break missingId;
@@ -117,7 +117,7 @@ public final class EditLibCommonLayoutBinding implements ViewBinding {
 
             // Found as a plain View because it is the root of an included layout. It is wrapped
             // into its own binding next.
-            id = R$id.layout_delete;
+            id = R.id.layout_delete;
             View layoutDelete = ViewBindings.findChildViewById(rootView, id);
             if (layoutDelete == null) {
                 break missingId;
@@ -127,19 +127,19 @@ public final class EditLibCommonLayoutBinding implements ViewBinding {
             // reported.
             LytFloatDeleteBinding binding_layoutDelete = LytFloatDeleteBinding.bind(layoutDelete);
 
-            id = R$id.operateView;
+            id = R.id.operateView;
             OperateView operateView = ViewBindings.findChildViewById(rootView, id);
             if (operateView == null) {
                 break missingId;
             }
 
-            id = R$id.rlNormal;
+            id = R.id.rlNormal;
             RelativeLayout rlNormal = ViewBindings.findChildViewById(rootView, id);
             if (rlNormal == null) {
                 break missingId;
             }
 
-            id = R$id.videoThumbPositionLayout;
+            id = R.id.videoThumbPositionLayout;
             RelativeLayout videoThumbPositionLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoThumbPositionLayout == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.databinding;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.views.DragEditText;
 import cn.syvefen.android.mediaedit.views.VideoThumbView;
 
@@ -56,7 +56,7 @@ public final class EditLibThumbLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static EditLibThumbLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.edit_lib_thumb_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_lib_thumb_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,16 +67,16 @@ public final class EditLibThumbLayoutBinding implements ViewBinding {
     public static EditLibThumbLayoutBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so the exception names the first missing child
         // among dragBorderLayout, thumbTitle and videoThumb.
-        int id = R$id.dragBorderLayout;
+        int id = R.id.dragBorderLayout;
         RelativeLayout dragBorderLayout = ViewBindings.findChildViewById(view, id);
         if (dragBorderLayout != null) {
             // The cast runs after dragBorderLayout is found, so a non-RelativeLayout root gives
             // ClassCastException only then.
             RelativeLayout thumbLayout = (RelativeLayout) view;
-            id = R$id.thumbTitle;
+            id = R.id.thumbTitle;
             DragEditText thumbTitle = ViewBindings.findChildViewById(view, id);
             if (thumbTitle != null) {
-                id = R$id.videoThumb;
+                id = R.id.videoThumb;
                 VideoThumbView videoThumb = ViewBindings.findChildViewById(view, id);
                 if (videoThumb != null) {
                     // Three arguments share the type RelativeLayout and are passed by position.

@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.databinding;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.views.ParagraphBgEditText;
 import cn.syvefen.android.mediaedit.views.TouchProgressView;
 import cn.syvefen.android.mediaedit.views.ultra.UltraViewPager;
@@ -82,7 +82,7 @@ public final class EditLibTxtLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static EditLibTxtLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.edit_lib_txt_layout, parent, false);
+        View root = inflater.inflate(R.layout.edit_lib_txt_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,38 +95,38 @@ public final class EditLibTxtLayoutBinding implements ViewBinding {
         // id always holds the ID of the lookup being tried. The exception below therefore names
         // the first of the ten views not found, in the order written here. Later lookups are
         // skipped.
-        int id = R$id.etText;
+        int id = R.id.etText;
         etText = ViewBindings.findChildViewById(view, id);
         if (etText != null) {
-            id = R$id.fontEditLayout;
+            id = R.id.fontEditLayout;
             ConstraintLayout fontEditLayout = ViewBindings.findChildViewById(view, id);
             if (fontEditLayout != null) {
-                id = R$id.fontStyleRecyclerView;
+                id = R.id.fontStyleRecyclerView;
                 RecyclerView fontStyleRecyclerView = ViewBindings.findChildViewById(view, id);
                 if (fontStyleRecyclerView != null) {
-                    id = R$id.rl_etText;
+                    id = R.id.rl_etText;
                     RelativeLayout rlEtText = ViewBindings.findChildViewById(view, id);
                     if (rlEtText != null) {
                         // contentLayout is the root, not a child like rlEtText and rlTextOperate.
                         // The cast throws ClassCastException if the root type differs, but only
                         // once etText through rlEtText were found.
                         RelativeLayout contentLayout = (RelativeLayout) view;
-                        id = R$id.rl_text_operate;
+                        id = R.id.rl_text_operate;
                         RelativeLayout rlTextOperate = ViewBindings.findChildViewById(view, id);
                         if (rlTextOperate != null) {
-                            id = R$id.styleFontImage;
+                            id = R.id.styleFontImage;
                             ImageView styleFontImage = ViewBindings.findChildViewById(view, id);
                             if (styleFontImage != null) {
-                                id = R$id.textProgressView;
+                                id = R.id.textProgressView;
                                 TouchProgressView textProgressView = ViewBindings.findChildViewById(view, id);
                                 if (textProgressView != null) {
-                                    id = R$id.tvTextAlignStyle;
+                                    id = R.id.tvTextAlignStyle;
                                     TextView tvTextAlignStyle = ViewBindings.findChildViewById(view, id);
                                     if (tvTextAlignStyle != null) {
-                                        id = R$id.tvTextBg;
+                                        id = R.id.tvTextBg;
                                         TextView tvTextBg = ViewBindings.findChildViewById(view, id);
                                         if (tvTextBg != null) {
-                                            id = R$id.ultraTextColorVp;
+                                            id = R.id.ultraTextColorVp;
                                             UltraViewPager ultraTextColorVp = ViewBindings.findChildViewById(view, id);
                                             if (ultraTextColorVp != null) {
                                                 // Arguments are positional and several share a type:

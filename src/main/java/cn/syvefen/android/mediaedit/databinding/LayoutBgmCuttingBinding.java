@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.databinding;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.views.OnlyDragSeekBar;
 import cn.syvefen.android.mediaedit.views.bgm.BooheeRuler;
 
@@ -78,7 +78,7 @@ public final class LayoutBgmCuttingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the inflater from attaching the root. The root still gets layout params from
         // parent when a parent is given.
-        View root = inflater.inflate(R$layout.layout_bgm_cutting, parent, false);
+        View root = inflater.inflate(R.layout.layout_bgm_cutting, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -93,13 +93,13 @@ public final class LayoutBgmCuttingBinding implements ViewBinding {
         // result leaves id at that view and jumps to the throw, and views after it are not looked
         // up.
         missingId: {
-            id = R$id.bgmVideoSeekBar;
+            id = R.id.bgmVideoSeekBar;
             OnlyDragSeekBar bgmVideoSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (bgmVideoSeekBar == null) {
                 break missingId;
             }
 
-            id = R$id.bgmWave;
+            id = R.id.bgmWave;
             // A view with this id but not a BooheeRuler fails on assignment with
             // ClassCastException rather than the missing-view error. The same holds for every
             // typed lookup here.
@@ -108,31 +108,31 @@ public final class LayoutBgmCuttingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.confirmCutting;
+            id = R.id.confirmCutting;
             ImageView confirmCutting = ViewBindings.findChildViewById(rootView, id);
             if (confirmCutting == null) {
                 break missingId;
             }
 
-            id = R$id.endTime;
+            id = R.id.endTime;
             TextView endTime = ViewBindings.findChildViewById(rootView, id);
             if (endTime == null) {
                 break missingId;
             }
 
-            id = R$id.exitCutting;
+            id = R.id.exitCutting;
             ImageView exitCutting = ViewBindings.findChildViewById(rootView, id);
             if (exitCutting == null) {
                 break missingId;
             }
 
-            id = R$id.peekLayout;
+            id = R.id.peekLayout;
             ConstraintLayout peekLayout = ViewBindings.findChildViewById(rootView, id);
             if (peekLayout == null) {
                 break missingId;
             }
 
-            id = R$id.startTime;
+            id = R.id.startTime;
             TextView startTime = ViewBindings.findChildViewById(rootView, id);
             if (startTime == null) {
                 break missingId;

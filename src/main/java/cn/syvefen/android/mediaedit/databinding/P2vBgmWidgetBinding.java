@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.databinding;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.views.BgmCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmCuttingCoordinatorLayout;
 import cn.syvefen.android.mediaedit.views.BgmLibCoordinatorLayout;
@@ -58,7 +58,7 @@ public final class P2vBgmWidgetBinding implements ViewBinding {
   public static P2vBgmWidgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches by itself, so parent only sets layout params here.
-    View root = inflater.inflate(R$layout.p2v_bgm_widget, parent, false);
+    View root = inflater.inflate(R.layout.p2v_bgm_widget, parent, false);
     // A null parent with attachToParent true throws NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -72,7 +72,7 @@ public final class P2vBgmWidgetBinding implements ViewBinding {
     // Order is bgmBottomLayout, bgmCuttingBottomLayout, bgmLibBottomLayout. id tracks the current
     // lookup, so the message names the first missing one.
     missingId: {
-      id = R$id.bgmBottomLayout;
+      id = R.id.bgmBottomLayout;
       // If the view under this id has a different class, the assignment throws ClassCastException
       // rather than taking the missing-view path.
       BgmCoordinatorLayout bgmBottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -80,14 +80,14 @@ public final class P2vBgmWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bgmCuttingBottomLayout;
+      id = R.id.bgmCuttingBottomLayout;
       BgmCuttingCoordinatorLayout bgmCuttingBottomLayout =
           ViewBindings.findChildViewById(rootView, id);
       if (bgmCuttingBottomLayout == null) {
         break missingId;
       }
 
-      id = R$id.bgmLibBottomLayout;
+      id = R.id.bgmLibBottomLayout;
       BgmLibCoordinatorLayout bgmLibBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgmLibBottomLayout == null) {
         break missingId;

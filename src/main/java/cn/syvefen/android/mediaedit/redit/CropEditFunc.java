@@ -27,7 +27,7 @@ public class CropEditFunc extends AbsEditFuc<NoOpEditPresenterT, OperateView> {
 
     @Override
     public FuncName getFuncName() {
-        return FuncName.CropMode;
+        return FuncName.ClipMode;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CropEditFunc extends AbsEditFuc<NoOpEditPresenterT, OperateView> {
             if (!save) {
                 // Restores the fractions and converts them to times. For example, 0.25 of an 8000
                 // duration gives 2000.
-                long duration = unit.getPlayerDesc().getDuration();
+                long duration = editFuncUnit.getPlayerDesc().getDuration();
                 startDuration = savedStart;
                 endDuration = savedEnd;
                 clipView.applyRangeValues(savedStart, savedEnd, savedStart * duration, savedEnd * duration);
@@ -80,12 +80,12 @@ public class CropEditFunc extends AbsEditFuc<NoOpEditPresenterT, OperateView> {
 
     public void updateSeekBarRange() {
         if (clipView != null) {
-            clipView.setVideoDuration(unit.getPlayerDesc().getDuration());
+            clipView.setVideoDuration(editFuncUnit.getPlayerDesc().getDuration());
             // Resets both the bounds and the selection to the full 0..duration range.
             clipView.getSeekBar().setAbsoluteMinValuePrim(0L);
-            clipView.getSeekBar().setAbsoluteMaxValuePrim(unit.getPlayerDesc().getDuration());
+            clipView.getSeekBar().setAbsoluteMaxValuePrim(editFuncUnit.getPlayerDesc().getDuration());
             clipView.getSeekBar().setSelectedMinValue(0L);
-            clipView.getSeekBar().setSelectedMaxValue(unit.getPlayerDesc().getDuration());
+            clipView.getSeekBar().setSelectedMaxValue(editFuncUnit.getPlayerDesc().getDuration());
         }
     }
 
@@ -98,30 +98,30 @@ public class CropEditFunc extends AbsEditFuc<NoOpEditPresenterT, OperateView> {
     private final VideoClipView.RangeChangedCallback rangeCallback = new VideoClipView.RangeChangedCallback() {
         @Override
         public void onRangeChangeStart() {
-            if (unit.getPlayerOperate() != null) {
-                unit.getPlayerOperate().pause();
+            if (editFuncUnit.getPlayerOperate() != null) {
+                editFuncUnit.getPlayerOperate().pause();
             }
         }
 
         @Override
         public void onProgressChange(long time) {
-            if (unit.getPlayerOperate() != null) {
-                unit.getPlayerOperate().seekTo(time);
+            if (editFuncUnit.getPlayerOperate() != null) {
+                editFuncUnit.getPlayerOperate().seekTo(time);
             }
         }
 
         @Override
         public void onRangeChangeEnd(long start, long end) {
-            if (unit.getPlayerOperate() != null) {
-                unit.getPlayerOperate().seekTo(start);
-                unit.getPlayerOperate().resume();
-                unit.getPlayerOperate().rangeChangeEnd(start, end);
+            if (editFuncUnit.getPlayerOperate() != null) {
+                editFuncUnit.getPlayerOperate().seekTo(start);
+                editFuncUnit.getPlayerOperate().resume();
+                editFuncUnit.getPlayerOperate().rangeChangeEnd(start, end);
             }
         }
     };
 
     @Override
-    protected void setupView(ViewGroup editView, OperateView editPageView) {
+    protected void initView(ViewGroup editView, OperateView editPageView) {
         this.context = editView.getContext();
         // The clip view is later added to the root of the view hierarchy so it can align to its
         // bottom.

@@ -51,7 +51,7 @@ import keyboard.KeyboardPopupWindow;
 
 import media.edit.utils.AsyncRunner;
 import media.edit.utils.EditEventTracker;
-import editutils.JsonUtils;
+import app.im3.JsonUtils;
 import media.edit.utils.ScreenUtils;
 import media.edit.utils.StringUtils2;
 
@@ -1220,7 +1220,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
             String filterParams = arg.getString("filterParamsJson");//滤镜
             // The filter JSON is read only for images, and an empty value is skipped.
             if (!StringUtils2.isEmpty(filterParams)) {
-                pendingFilterParams = JsonUtils.fromJson(filterParams, FilterParams.class);
+                pendingFilterParams = JsonUtils.fromJson2(filterParams, FilterParams.class);
             }
         }
         //键盘监听

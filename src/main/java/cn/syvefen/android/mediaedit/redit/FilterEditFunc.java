@@ -21,7 +21,7 @@ import cn.syvefen.android.mediaedit.views.BeautifyEditFilterView;
 
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 
-import editutils.JsonUtils;
+import app.im3.JsonUtils;
 import media.edit.utils.ScreenUtils;
 import media.edit.utils.StickerItemFactory;
 import media.edit.utils.StringUtils2;
@@ -79,7 +79,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
     }
 
     @Override
-    protected void onRelease() {
+    protected void release() {
 
     }
 
@@ -109,7 +109,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
 
             @Override
             public void onGetFiltersTypeIndex(String filtersTypeIndex) {
-                List<CameraFilterTypeIndex> cameraFilterTypeIndexList = JsonUtils.parseList(filtersTypeIndex, CameraFilterTypeIndex.class);
+                List<CameraFilterTypeIndex> cameraFilterTypeIndexList = JsonUtils.fromJsonList(filtersTypeIndex, CameraFilterTypeIndex.class);
                 CameraFilterTypeIndex[] cameraFilterTypeIndexes = new CameraFilterTypeIndex[cameraFilterTypeIndexList.size()];
                 // The array is sized from the parsed list, so the cached array matches it one to
                 // one.
@@ -118,7 +118,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
 
             @Override
             public void onGetFilters(String filtersFromServer) {
-                List<FilterParams> filterParamsList = JsonUtils.parseList(filtersFromServer, FilterParams.class);
+                List<FilterParams> filterParamsList = JsonUtils.fromJsonList(filtersFromServer, FilterParams.class);
                 // Keeps only filters for the current format: format 2 for "video" and format 1 for
                 // everything else. A filter with a null applyFormatList is kept for both. Removal
                 // goes through the iterator so the loop does not hit

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import cn.syvefen.android.mediaedit.entity.Template;
 import cn.syvefen.android.mediaedit.entity.TemplateProperty;
-import cn.syvefen.android.mediaedit.utils.PictureEncoder;
+import cn.syvefen.lib.sensetime.utils.PictureEncoder;
 import cn.syvefen.android.svideoedit.MatrixConstants;
 import cn.syvefen.media.entity.NawaModelResMo;
 import cn.syvefen.media.entity.RingAiModel;

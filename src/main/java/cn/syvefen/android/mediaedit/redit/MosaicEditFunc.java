@@ -41,7 +41,7 @@ public class MosaicEditFunc extends AbsEditFuc<NoOpEditPresenterE, OperateView> 
             return;
         }
         mosaicEngine.setImageEngine(imageEngine);
-        unit.animateAlpha(processView, true);
+        editFuncUnit.animateAlpha(processView, true);
         mosaicEngine.showMosaicMode();
         // Reapplies the stored size so the new mosaic session matches the slider.
         setBrushSize(brushSize);
@@ -49,7 +49,7 @@ public class MosaicEditFunc extends AbsEditFuc<NoOpEditPresenterE, OperateView> 
 
     @Override
     protected void onExit(boolean save) {
-        unit.animateAlpha(processView, false);
+        editFuncUnit.animateAlpha(processView, false);
         mosaicEngine.release();
     }
 
@@ -77,13 +77,13 @@ public class MosaicEditFunc extends AbsEditFuc<NoOpEditPresenterE, OperateView> 
     }
 
     @Override
-    protected void setupView(ViewGroup container, OperateView editView) {
+    protected void initView(ViewGroup container, OperateView editView) {
         this.container = container;
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.edit_lib_mosatic_layout, null);
         // Index 0 puts this layout beneath the container's existing children.
         this.container.addView(view, 0);
 
-        mosaicEngine = unit.getLayerEditor(container);
+        mosaicEngine = editFuncUnit.getLayerEditor(container);
         processView = this.container.findViewById(R.id.rlMosaticProcessDraw);
         previewBall = view.findViewById(R.id.masticPreviewBall);
 

@@ -61,7 +61,7 @@ public class PaintEditFunc extends AbsEditFuc<NoOpEditPresenterF, OperateView> {
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
     }
 
     @Override

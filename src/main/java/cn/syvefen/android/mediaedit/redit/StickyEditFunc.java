@@ -67,7 +67,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
      */
     private int scrolledX;
     /**
-     * Passed to supportListener.dataNet in attachView; the tabs are built only when this callback
+     * Passed to listener.dataNet in attachView; the tabs are built only when this callback
      * fires.
      */
     private AbsEditFuc.IEditFuncContainerListener containerListener = editStickerTypeList -> {
@@ -82,12 +82,12 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
      * The type reaches the listener as its decimal string, e.g. 12 becomes "12".
      */
     private void loadStickers(int type, final UltraPagerAdapter.OnGetEditStickersCallBack callBack) {
-        supportListener.downSource(String.valueOf(type), callBack);
+        listener.downSource(String.valueOf(type), callBack);
     }
 
     private void onProcessPasterClicked(View view) {
-        container.togglePanel(processPasterLayout, false);
-        container.showBottomMenu(true);
+        editFuncUnit.animateViewVisible(processPasterLayout, false);
+        editFuncUnit.exitFunc(false);
     }
 
     private void onStickerTabClicked(int position, View v) {
@@ -105,7 +105,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
         if (stickerViewPager == null || stickerViewPager.getContext() == null) {
             return;
         }
-        IStickyEditFuncSupportListener stickyEditFuncSupportListener = (IStickyEditFuncSupportListener) supportListener;
+        IStickyEditFuncSupportListener stickyEditFuncSupportListener = (IStickyEditFuncSupportListener) listener;
         List<String> strings = new ArrayList<>();
         List<Expression> expressions = stickyEditFuncSupportListener.getExpressions();
         List<EmoticonBag> emoticonBags = stickyEditFuncSupportListener.getEmojBag();
@@ -169,7 +169,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
 
                 // The panel closes at once; the sticker itself appears later, after the
                 // asynchronous load in addSticker.
-                container.togglePanel(processPasterLayout, false);
+                editFuncUnit.animateViewVisible(processPasterLayout, false);
                 StickyTempParam stickyTempParam = new StickyTempParam(pasterId, pasterName, url);
                 addSticker(stickyTempParam);
             }
@@ -234,13 +234,13 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
         ToastUtils.showText(msg);
     }
 
-    protected void parseArguments(Bundle args) {
+    protected void readArguments(Bundle args) {
         // A missing key reads as false, which makes every gif sticker rejected.
         supportGif = args.getBoolean("supportGif");
     }
 
     @Override
-    protected void attachView(ViewGroup viewGroup, OperateView editView) {
+    protected void initView(ViewGroup viewGroup, OperateView editView) {
         Context context = viewGroup.getContext();
         this.editView = editView;
         View stickerView = LayoutInflater.from(context).inflate(R.layout.edit_lib_sticky_layout, null);
@@ -256,11 +256,11 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
         processPasterLayout.setOnClickListener(v -> StickyEditFunc.this.onProcessPasterClicked(v));
 
         // Asks for the sticker types; the tabs are built when they arrive.
-        supportListener.dataNet(containerListener);
+        listener.dataNet(containerListener);
     }
 
     @Override
-    NoOpEditPresenterM createEditData() {
+    NoOpEditPresenterM createPresenter() {
         return new NoOpEditPresenterM();
     }
 
@@ -274,7 +274,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
         final String pasterName = stickyTempParam.tag;
         final String url = stickyTempParam.imgUrl;
         final TemplateProperty.Property property = stickyTempParam.property;
-        final IStickyEditFuncSupportListener stickyEditFuncSupportListener = (IStickyEditFuncSupportListener) supportListener;
+        final IStickyEditFuncSupportListener stickyEditFuncSupportListener = (IStickyEditFuncSupportListener) listener;
 
         //处理本地贴纸
         if (url.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath()) || url.startsWith(editView.getContext().getFilesDir().toString())) {
@@ -331,12 +331,12 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
     }
 
     protected void notifyStickerDeleted(int pasterId, String pasterName) {
-        ((IStickyEditFuncSupportListener) supportListener)
+        ((IStickyEditFuncSupportListener) listener)
                 .provideStickerOpt().onStickerDeleted(pasterId, pasterName);
     }
 
     protected void notifyStickerDrag(boolean isDrag) {
-        ((IStickyEditFuncSupportListener) supportListener)
+        ((IStickyEditFuncSupportListener) listener)
                 .provideStickerOpt().onStickerDrag(isDrag);
     }
 
@@ -346,15 +346,15 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
     }
 
     @Override
-    protected void show() {
+    protected void onEnter() {
         // Marks the tip image selected each time the panel is shown.
         tipImage.setSelected(true);
-        container.togglePanel(processPasterLayout, true);
+        editFuncUnit.animateViewVisible(processPasterLayout, true);
     }
 
     @Override
-    protected void onFuncHidden(boolean manually) {
-        container.togglePanel(processPasterLayout, false);
+    protected void onExit(boolean save) {
+        editFuncUnit.animateViewVisible(processPasterLayout, false);
     }
 
     @Override

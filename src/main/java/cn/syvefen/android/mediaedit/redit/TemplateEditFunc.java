@@ -60,7 +60,7 @@ import media.edit.utils.BitmapUtils2;
 import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
-import media.edit.utils.JsonUtils;
+import app.im3.JsonUtils;
 import media.edit.utils.StickerItemFactory;
 
 import org.apache.commons.lang3.RandomUtils;
@@ -106,7 +106,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
     }
 
     @Override
-    GanModelRenderer createHelper() {
+    GanModelRenderer createPresenter() {
         return new GanModelRenderer();
     }
 
@@ -119,7 +119,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
 
     @Override
     protected void initView(ViewGroup parent, OperateView operateView) {
-        if (helper == null) helper = createHelper();
+        if (presenter == null) presenter = createPresenter();
         this.operateView = operateView;
         context = parent.getContext();
         // Building the layout only once keeps repeated initView calls from adding a second panel
@@ -140,12 +140,12 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                         EditEventTracker.trackTemplateSelect(String.valueOf(data.getId()));
                         selectTemplate(data);
                     } else {
-                        if (mediaImageEngine != null) {
-                            mediaImageEngine.clearTemplate();
+                        if (imageEngine != null) {
+                            imageEngine.clearTemplate();
                         }
                         operateView.post(() -> clearView(operateView));
-                        if (funcUnit != null) {
-                            funcUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), null);
+                        if (editFuncUnit != null) {
+                            editFuncUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), null);
                         }
                     }
                 }
@@ -153,11 +153,11 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             templateLayout.setFinishCallback(new TemplateCoordinatorLayout.IlayoutFinishCallback() {
                 @Override
                 public void finish() {
-                    if (funcUnit != null) {
+                    if (editFuncUnit != null) {
                         // The function is exited only when it is the active one; the panel is
                         // hidden either way.
-                        if (funcUnit.getCurrentFuncType() == FuncName.TemplateMode) {
-                            funcUnit.exitFunc(true);
+                        if (editFuncUnit.getCurrentFuncType() == FuncName.TemplateMode) {
+                            editFuncUnit.exitFunc(true);
                         }
                     }
                     templateLayout.setVisibility(View.GONE);
@@ -193,13 +193,13 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
     }
 
     @Override
-    protected void showTemplateView() {
+    protected void onEnter() {
         templateLayout.setVisibility(View.VISIBLE);
         templateLayout.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
-    protected void onHide() {
+    protected void onExit(boolean save) {
     }
 
     @Override
@@ -270,7 +270,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             ((ITemplateEditFuncSupportListener)listener).updateTemplate(template);
         }
         TemplateProperty property = template.properties;
-        GanModelRenderer ganModelRenderer = helper;
+        GanModelRenderer ganModelRenderer = presenter;
         // The gan property is passed as null when the template carries no parsed properties.
         ganModelRenderer.applyGanModel(template, bitmap, property == null? null: property.gan, engine, new IIllegalGANModelDetect() {
             private void showChangeBg() {
@@ -316,8 +316,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                 operateView.post(() -> hideChangeBgAfterDetect() );
                 // A GAN template without a face falls back to showing the unedited source image.
                 if (template.properties.gan != null && !faceExists) {
-                    if(funcUnit != null){
-                        funcUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), null);
+                    if(editFuncUnit != null){
+                        editFuncUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), null);
                     }
                     ToastUtils.showText("请选择带有人脸的素材噢");
                 } else {
@@ -326,7 +326,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                         // dropped. Example: filePath "/d/a.zip" and fileName "a.zip" give
                         // "/d/a/a/stickers/".
                         String imagesDir = template.filePath.substring(0, template.filePath.length() - 4) + "/" + template.fileName.substring(0, template.fileName.length() - 4) +"/stickers/";
-                        if (funcUnit != null) {
+                        if (editFuncUnit != null) {
                             final StickyTempParam stickerParams = new StickyTempParam();
                             for (TemplateProperty.Property element : template.properties.stickers) {
                                 // One StickyTempParam is refilled and dispatched once per sticker
@@ -335,7 +335,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                                 stickerParams.tag = "";
                                 stickerParams.imgUrl = imagesDir + element.file_name;
                                 stickerParams.property = element;
-                                funcUnit.dispatchFilterOrSticker(stickerParams);
+                                editFuncUnit.dispatchFilterOrSticker(stickerParams);
                             }
                         }
                     }
@@ -373,15 +373,15 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         ((ITemplateEditFuncSupportListener)listener).getFilter(new OnGetFilterCallBack() {
             @Override
             public void onGetFilters(String json) {
-                List<FilterParams> data = JsonUtils.parseList(json, FilterParams.class);
+                List<FilterParams> data = JsonUtils.fromJsonList(json, FilterParams.class);
                 for (FilterParams filter : data) {
                     // Ids are compared in string form, and only the first matching filter is
                     // dispatched.
                     if (!String.valueOf(filter.id).equals(filterId)) {
                         continue;
                     }
-                    if (funcUnit != null) {
-                        funcUnit.dispatchFilterOrSticker(filter);
+                    if (editFuncUnit != null) {
+                        editFuncUnit.dispatchFilterOrSticker(filter);
                     }
                     break;
                 }
@@ -400,8 +400,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
     }
 
     void applyTemplate(final Template template) {
-        if(mediaImageEngine != null){
-            mediaImageEngine.clearTemplate();
+        if(imageEngine != null){
+            imageEngine.clearTemplate();
         }
         // aiFilterType 4 takes the segmentation-model route and never reads contents.json. ganMode
         // is set before the asynchronous load so isGanMode reflects the choice at once.
@@ -550,13 +550,13 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             Glide.with(operateView).asFile().load(ganOutputs.get(template)).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                    if (funcUnit != null) {
-                        funcUnit.loadImageForTemplate(Uri.fromFile(resource), template);
+                    if (editFuncUnit != null) {
+                        editFuncUnit.loadImageForTemplate(Uri.fromFile(resource), template);
                     }
                 }
             });
         } else {
-            applyTemplateImage(BitmapFactory.decodeFile(filePath), template, mediaImageEngine);
+            applyTemplateImage(BitmapFactory.decodeFile(filePath), template, imageEngine);
         }
     }
 
@@ -587,8 +587,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                         Glide.with(operateView).asFile().load(url).into(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                if (funcUnit != null) {
-                                    funcUnit.loadImageForTemplate(Uri.fromFile(resource), template);
+                                if (editFuncUnit != null) {
+                                    editFuncUnit.loadImageForTemplate(Uri.fromFile(resource), template);
                                 }
                             }
                         });
@@ -607,8 +607,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         }
         // GAN templates are never cropped here; the source image goes through as is.
         if (pro.gan != null) {
-            if (funcUnit != null) {
-                funcUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), template);
+            if (editFuncUnit != null) {
+                editFuncUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), template);
             }
             return;
         }
@@ -616,8 +616,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         // An undecodable source still gets the template applied to the original URI rather than
         // aborting.
         if (bitmap == null) {
-            if (funcUnit != null) {
-                funcUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), template);
+            if (editFuncUnit != null) {
+                editFuncUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), template);
             }
             return;
         }
@@ -643,8 +643,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         File cacheFile = new File(file);
         // An existing crop for this session and size is reused without decoding again.
         if (cacheFile.exists()) {
-            if (funcUnit != null) {
-                funcUnit.loadImageForTemplate(Uri.fromFile(cacheFile), template);
+            if (editFuncUnit != null) {
+                editFuncUnit.loadImageForTemplate(Uri.fromFile(cacheFile), template);
             }
             return;
         }
@@ -665,13 +665,13 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                     clipedBitmap = BitmapUtils.clip(bitmap, 0, (bHeight - objHeight) / 2, bWidth, objHeight, true);
                 }
                 BitmapUtils2.saveBitmap(clipedBitmap, cacheFile);
-                if (funcUnit != null) {
-                    funcUnit.loadImageForTemplate(Uri.fromFile(cacheFile), template);
+                if (editFuncUnit != null) {
+                    editFuncUnit.loadImageForTemplate(Uri.fromFile(cacheFile), template);
                 }
             } else {
                 //不需要裁剪
-                if (funcUnit != null) {
-                    funcUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), template);
+                if (editFuncUnit != null) {
+                    editFuncUnit.loadImageForTemplate(FileUriUtils.getUri(context, filePath), template);
                 }
             }
         } catch (Exception e) {
@@ -701,7 +701,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             }
             String json = sb.toString();
             reader.close();
-            return JsonUtils.parse(json, TemplateProperty.class);
+            return JsonUtils.fromJson2(json, TemplateProperty.class);
         } catch (IOException e) {
             if (reader != null) {
                 try {
@@ -730,7 +730,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             }
             String json = sb.toString();
             reader.close();
-            return JsonUtils.parse(json, AiDrawBg.class);
+            return JsonUtils.fromJson2(json, AiDrawBg.class);
         } catch (IOException e) {
             if (reader != null) {
                 try {

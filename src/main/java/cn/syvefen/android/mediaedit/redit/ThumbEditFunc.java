@@ -36,8 +36,8 @@ import keyboard.KeyboardPopupWindow;
 import media.edit.utils.BitmapUtils2;
 import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
-import media.edit.utils.EditFuncConfig;
-import media.edit.utils.KeyboardUtils2;
+import media.edit.utils.StickerItemFactory;
+import app.util2.KeyboardUtils2;
 import media.edit.utils.ScreenUtils;
 
 public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, OperateView> {
@@ -88,8 +88,8 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      */
     private TitleStyleResource titleStyle;
 
-    public ThumbEditFunc(EditFuncConfig e) {
-        super(e);
+    public ThumbEditFunc(StickerItemFactory stickerItemFactory) {
+        super(stickerItemFactory);
     }
 
     /**
@@ -116,13 +116,13 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      * @param progress :
      */
     private void notifyProgressChange(float progress) {
-        if (e.getPlayerOperate() != null) {
-            e.getPlayerOperate().thumbProgressChange(videoThumb, progress);
+        if (editFuncUnit.getPlayerOperate() != null) {
+            editFuncUnit.getPlayerOperate().thumbProgressChange(videoThumb, progress);
         }
     }
 
     private void hideKeyboard(View view) {
-        KeyboardUtils2.setEditTextKeyboardVisible(titleText.getEditText(), false);
+        KeyboardUtils2.hideKeyboardForView(titleText.getEditText());
     }
 
     private void applyStyles(List<TitleStyleResource> styles) {
@@ -144,10 +144,10 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         // Styles are requested only while the list is empty, so re-entering the mode reuses the
         // list already loaded.
         if (CollectionUtils2.isEmpty(videoThumb.getStyles())) {
-            ((IThumbEditFuncSupportListener) d).dataNet(this::applyStyles);
+            ((IThumbEditFuncSupportListener) listener).dataNet(this::applyStyles);
         }
-        if (e.getPlayerDesc() != null) {
-            videoThumb.loadThumbnails(e.getPlayerDesc().getDuration(), path, e.getPlayerDesc() != null ? e.getPlayerDesc().getFilterGroup() : new GlFilterGroup());
+        if (editFuncUnit.getPlayerDesc() != null) {
+            videoThumb.loadThumbnails(editFuncUnit.getPlayerDesc().getDuration(), path, editFuncUnit.getPlayerDesc() != null ? editFuncUnit.getPlayerDesc().getFilterGroup() : new GlFilterGroup());
         }
 
     }
@@ -156,17 +156,17 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      * 暂停播放
      */
     private void pausePlayer() {
-        if (e == null || e.getPlayerOperate() == null) {
+        if (editFuncUnit == null || editFuncUnit.getPlayerOperate() == null) {
             return;
         }
-        e.getPlayerOperate().pause();
+        editFuncUnit.getPlayerOperate().pause();
     }
 
     /**
      * 下载标题样式
      */
     private void downloadTitleStyle(TitleStyleResource style, int position) {
-        a.downloadTitleStyle(style.downloadUrl, new OnDownloadTitleStyleCallback() {
+        presenter.downloadTitleStyle(style.downloadUrl, new OnDownloadTitleStyleCallback() {
             @Override
             public void onDownloadStart() {
                 // Uses 0.01 rather than 0 so a started download is distinguishable from the 0 that
@@ -207,7 +207,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
 
 
     @Override
-    TitleStyleDownloadPresenter createEditState() {
+    TitleStyleDownloadPresenter createPresenter() {
         return new TitleStyleDownloadPresenter();
     }
 
@@ -220,8 +220,8 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      * @param options   编辑操作栏
      */
     @Override
-    protected void attachView(ViewGroup container, OperateView options) {
-        a.bindUnit(e);
+    protected void initView(ViewGroup container, OperateView options) {
+        presenter.bindUnit(editFuncUnit);
         context = container.getContext();
         operateView = options;
         rootView = container.getRootView();
@@ -238,7 +238,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         positionLayout = container.getRootView().findViewById(R.id.videoThumbPositionLayout);
 
         videoThumb.setProgressChange(this::notifyProgressChange);
-        videoThumb.setOnItemClick(e.itemClickListener);
+        videoThumb.setOnItemClick(editFuncUnit.itemClickListener);
         titleText.setOnDragEventListener(new DragEditText.OnDragEventListener() {
             @Override
             public void onDrag(int left, int top, int right, int bottom) {
@@ -333,7 +333,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
             titleText.setVisibility(View.GONE);
         }
         try {
-            Bitmap picture = e.getPlayerDesc().getBitmap();
+            Bitmap picture = editFuncUnit.getPlayerDesc().getBitmap();
             if (picture != null && picture.getWidth() > 0 && picture.getHeight() > 0) {
                 // Bitmap.createBitmap throws if the crop rectangle extends beyond the source
                 // bitmap. That exception is caught below and "" is returned.
@@ -350,10 +350,10 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
                     String thumbnail = context.getExternalCacheDir() + "/thumbnail/" + System.currentTimeMillis() + ".png";
                     BitmapUtils2.saveBitmap(bMap, thumbnail, 100);
                     bMap.recycle();
-                    if (e.getPlayerDesc() != null) {
+                    if (editFuncUnit.getPlayerDesc() != null) {
                         // Remembers the current player position so the next layoutVideoThumb seek
                         // returns to this cover frame.
-                        videoThumb.setLastSeekPosition((long) e.getPlayerDesc().getCurrentPosition());
+                        videoThumb.setLastSeekPosition((long) editFuncUnit.getPlayerDesc().getCurrentPosition());
                     }
                     return thumbnail;
                 }
@@ -369,12 +369,12 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      * 使视频全显示
      */
     protected void layoutVideoThumb(int thumbHeight, boolean seek) {
-        if (e.getPlayerOperate() == null) {
+        if (editFuncUnit.getPlayerOperate() == null) {
             return;
         }
-        IThumbEditFuncSupportListener lis = (IThumbEditFuncSupportListener) d;
-        int[] viewSize = e.getPlayerDesc().getViewSize();
-        int[] videoSize = e.getPlayerDesc().getVideoSize();
+        IThumbEditFuncSupportListener lis = (IThumbEditFuncSupportListener) listener;
+        int[] viewSize = editFuncUnit.getPlayerDesc().getViewSize();
+        int[] videoSize = editFuncUnit.getPlayerDesc().getVideoSize();
         // Worked example: root height 2000, top layout 200, thumbHeight 400 gives editViewHeight
         // 1400. A view height of 1600 does not fit, so scale = 1400/1600 = 0.875 and transY =
         // 200/1000 = 0.2. Note that rootView.getHeight() / 2 is integer division.
@@ -396,7 +396,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         // vertical offset is -((1 - 0.7 - 0.2) / 0.7), about -0.143. With a view height of 1000
         // instead, scale stays 1 and transY = (200 + 200) / 1000 = 0.4.
         FillModeCustomItem item = new FillModeCustomItem(scale, 0, 0, -((1.f - realScale - transY) / realScale), videoSize[0], videoSize[1]);
-        e.getPlayerOperate().setFillModeCustomItem(item);
+        editFuncUnit.getPlayerOperate().setFillModeCustomItem(item);
         ViewGroup.LayoutParams layoutParams = dragBorderLayout.getLayoutParams();
         layoutParams.height = (scale == 1 ? viewSize[1] : editViewHeight);
         layoutParams.width = (int) (ScreenUtils.getScreenWidth(context) * scale);
@@ -411,8 +411,8 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         // frame stays on screen.
         if (seek) {
             // 跳转到非第一帧画面
-            e.getPlayerOperate().seekTo(videoThumb.getLastSeekPosition());
-            e.getPlayerOperate().enableAudio(false);
+            editFuncUnit.getPlayerOperate().seekTo(videoThumb.getLastSeekPosition());
+            editFuncUnit.getPlayerOperate().enableAudio(false);
             videoThumb.postDelayed(this::pausePlayer, 100);
         }
     }
@@ -426,7 +426,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         if (context == null) {
             return;
         }
-        int[] viewSize = e.getViewSize2();
+        int[] viewSize = editFuncUnit.getViewSize();
         int padWidth = dragBorderLayout.getMeasuredWidth();
         int padHeight = dragBorderLayout.getMeasuredHeight();
         //封面最佳展示区域蒙层提示
@@ -572,7 +572,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      * @param operate :
      */
     @Override
-    public void setController(KeyboardPopupWindow operate) {
+    public void setKeyboardWindow(KeyboardPopupWindow operate) {
         controller = operate;
     }
 
@@ -580,7 +580,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
      * 清除context
      */
     @Override
-    protected void clearContext() {
+    protected void release() {
         context = null;
     }
 
@@ -617,16 +617,16 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         controller.release();
 
         titleText.getEditText().setCursorVisible(true);
-        KeyboardUtils2.setEditTextKeyboardVisible(titleText.getEditText(), false);
+        KeyboardUtils2.hideKeyboardForView(titleText.getEditText());
         operateView.setVisibility(View.VISIBLE);
         thumbLayout.setVisibility(View.GONE);
         if (videoThumb != null) {
             videoThumb.clearThumbnails();
         }
-        if (e.getPlayerOperate() != null) {
-            e.getPlayerOperate().setFillMode(FillMode.PRESERVE_ASPECT_FIT);
-            e.getPlayerOperate().enableAudio(true);
-            e.getPlayerOperate().resume();
+        if (editFuncUnit.getPlayerOperate() != null) {
+            editFuncUnit.getPlayerOperate().setFillMode(FillMode.PRESERVE_ASPECT_FIT);
+            editFuncUnit.getPlayerOperate().enableAudio(true);
+            editFuncUnit.getPlayerOperate().resume();
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 import media.edit.utils.BitmapUtils2;
 import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
-import media.edit.utils.KeyboardUtils2;
+import app.util2.KeyboardUtils2;
 import media.edit.utils.ScreenUtils;
 import media.edit.utils.StickerItemFactory;
 
@@ -117,7 +117,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
             return pendingRestore;
         }
         StickerItem item = null;
-        if (itemFactory == null) {
+        if (stickerItemFactory == null) {
             return pendingRestore;
         }
 
@@ -148,7 +148,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
         // share one path.
         String path = dstView.getContext().getCacheDir().toString() + File.separator + System.currentTimeMillis() + ".png";
         BitmapUtils2.saveBitmap(bitmap, new File(path));
-        item = itemFactory.createItem("", bitmap, dstView, type, 150, 100);
+        item = stickerItemFactory.createItem("", bitmap, dstView, type, 150, 100);
         // Centers the sticker in contentView. For example, content height 1600 and layout height
         // 200 give top 700 and offsetY 800 - 700 = 100.
         item.top = (contentView.getMeasuredHeight() - fontEditLayout.getMeasuredHeight()) / 2;
@@ -387,7 +387,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         if (editCallback != null) {
             editCallback.release();
         }
@@ -405,7 +405,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
      * starts from empty text.
      */
     @Override
-    protected void refreshView() {
+    protected void onEnter() {
         editCallback.show();
         editText.setCursorVisible(true);
         if (pendingRestore) {
@@ -436,7 +436,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
         // An empty style list triggers a fetch. Otherwise the selection resets to the first style
         // unless restoring.
         if (CollectionUtils2.isEmpty(fontStyleAdapter.getDataList())) {
-            supportListener.dataNet(dataListener);
+            listener.dataNet(dataListener);
         } else {
             if (!pendingRestore) fontStyleAdapter.setSelectionIndex(0);
         }
@@ -451,8 +451,8 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
 
     private void requestEditFocus() {
         if (editText != null) editText.requestFocus();
-        if (editFuncUnit != null && editFuncUnit.getHost() != null)
-            KeyboardUtils2.showSoftInput(editFuncUnit.getHost(), true);
+        if (editFuncUnit != null && editFuncUnit.getAttachPage() != null)
+            KeyboardUtils2.showKeyboard(editText);
     }
 
     /**
@@ -582,12 +582,12 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
     }
 
     @Override
-    protected void onHide(boolean monitor) {
-        KeyboardUtils2.hideSoftInput(editText, false);
+    protected void onExit(boolean save) {
+        KeyboardUtils2.hideKeyboardForView(editText);
         editText.setCursorVisible(false);
         // The sticker is created in the animation-end callback, so fontEditLayout is captured only
         // after the hide animation has finished.
-        editFuncUnit.animateOperateLayoutWithListener(processTextLayout, false, new AnimatorListenerAdapter() {
+        editFuncUnit.animateAlphaWithListener(processTextLayout, false, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 processTextLayout.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
             savedText = stickerItem.getText();
             textColor = stickerItem.getTextColor();
             bgColor = stickerItem.getBgColor();
-            refreshView();
+            onEnter();
             operateView.removeStickerItem(stickerItem);
         }
     }

@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.views;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,10 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseViewHolderAdapter;
-import cn.syvefen.android.mediaedit.R$color;
-import cn.syvefen.android.mediaedit.R$drawable;
-import cn.syvefen.android.mediaedit.R$id;
-import cn.syvefen.android.mediaedit.R$layout;
 import cn.syvefen.android.mediaedit.adapter.FontStyleAdapter;
 import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
 
@@ -85,8 +83,8 @@ public class VideoThumbView extends LinearLayout {
     }
 
     private void init(Context ctx) {
-        View rootView = inflate(ctx, R$layout.layout_video_thumb, this);
-        seekView = rootView.findViewById(R$id.seek);
+        View rootView = inflate(ctx, R.layout.layout_video_thumb, this);
+        seekView = rootView.findViewById(R.id.seek);
         initViews(rootView);
 
         //视频截帧图片默认保存地址
@@ -97,7 +95,7 @@ public class VideoThumbView extends LinearLayout {
         ViewGroup.LayoutParams lp = seekView.getLayoutParams();
         lp.width = frameWidth;
         seekView.setLayoutParams(lp);
-        ImageView seekBg = rootView.findViewById(R$id.seekBg);
+        ImageView seekBg = rootView.findViewById(R.id.seekBg);
         lp = seekBg.getLayoutParams();
         lp.width = frameWidth;
         seekBg.setLayoutParams(lp);
@@ -111,9 +109,9 @@ public class VideoThumbView extends LinearLayout {
     }
 
     private void initFrameView(View rootView) {
-        RecyclerView frameView = rootView.findViewById(R$id.frameView);
+        RecyclerView frameView = rootView.findViewById(R.id.frameView);
         frameView.setLayoutManager(new LinearLayoutManager(getContext(), HORIZONTAL, false));
-        frameView.setAdapter(frameAdapter = new BaseViewHolderAdapter<Thumbnail>(getContext(), R$layout.item_thumb, new ArrayList<>()) {
+        frameView.setAdapter(frameAdapter = new BaseViewHolderAdapter<Thumbnail>(getContext(), R.layout.item_thumb, new ArrayList<>()) {
             @Override
             public void bindView(EasyViewHolder holder, Thumbnail item, int position, List<Object> payloads) {
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -125,19 +123,19 @@ public class VideoThumbView extends LinearLayout {
 
                 // Tagging the view with its item and position lets them be read back from the view
                 // itself.
-                holder.itemView.setTag(R$id.item_view_tag, item);
-                holder.itemView.setTag(R$id.item_view_position, position);
-                ImageView thumbView = (ImageView) holder.obtainView(R$id.thumb);
-                RequestOptions options = new RequestOptions().placeholder(R$color.transparent);
+                holder.itemView.setTag(R.id.item_view_tag, item);
+                holder.itemView.setTag(R.id.item_view_position, position);
+                ImageView thumbView = (ImageView) holder.obtainView(R.id.thumb);
+                RequestOptions options = new RequestOptions().placeholder(R.color.transparent);
                 Glide.with(getContext()).load(item.bitmap).apply(options).into(thumbView);
             }
         });
     }
 
     private void initStyleView(View rootView) {
-        RecyclerView styleView = rootView.findViewById(R$id.styleView);
+        RecyclerView styleView = rootView.findViewById(R.id.styleView);
         styleView.setLayoutManager(new LinearLayoutManager(getContext(), HORIZONTAL, false));
-        styleView.setAdapter(styleAdapter = new FontStyleAdapter(getContext(), R$layout.item_title_style, new ArrayList<>(), 1));
+        styleView.setAdapter(styleAdapter = new FontStyleAdapter(getContext(), R.layout.item_title_style, new ArrayList<>(), 1));
     }
 
     private void refreshStyleItem(int position) {
@@ -268,7 +266,7 @@ public class VideoThumbView extends LinearLayout {
             return;
         }
         ImageView highlightView = (ImageView) seekView.getChildAt(0);
-        RecyclerView parentView = findViewById(R$id.frameView);
+        RecyclerView parentView = findViewById(R.id.frameView);
         // Picks the frame lying under the handle's current top-left point.
         View childView = parentView.findChildViewUnder(seekView.getX(), seekView.getY());
         int position = parentView.getChildAdapterPosition(childView);
@@ -318,10 +316,10 @@ public class VideoThumbView extends LinearLayout {
     public void setProportion(int proportion) {
         switch (proportion) {
             case 1:
-                setBackgroundResource(R$drawable.bg_trans_corner_12);
+                setBackgroundResource(R.drawable.bg_trans_corner_12);
                 break;
             default:
-                setBackgroundResource(R$drawable.bg_trans_corner_white_12);
+                setBackgroundResource(R.drawable.bg_trans_corner_white_12);
         }
     }
 

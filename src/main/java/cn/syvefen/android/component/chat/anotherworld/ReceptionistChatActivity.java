@@ -70,7 +70,7 @@ public class ReceptionistChatActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.c_ct_act_receptionist_chat);
-        ChatRoomUtils.initActivity(this);
+        ChatRoomUtils.attach(this);
         // The target id arrives encrypted under "tuidEcpt". Without it there is nothing to show,
         // so the activity closes before any fragment is added or any event is tracked.
         tuid = getIntent().getStringExtra("tuidEcpt");

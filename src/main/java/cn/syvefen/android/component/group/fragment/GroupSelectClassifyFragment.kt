@@ -122,7 +122,7 @@ class GroupSelectClassifyFragment : BaseKotlinFragment() {
                         .withSerializable("key_im_group_bean", imGroupBean).navigate()
                 }
                 // This runs after either navigation branch.
-                ChatRoomUtils.handleNextStep(fragment.activity)
+                ChatRoomUtils.register(fragment.activity)
                 ChatTracks.trackCategoryChooseNextStep()
             }
             setLastClickTime(view, curClickTime)
