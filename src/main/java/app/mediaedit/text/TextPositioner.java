@@ -54,13 +54,13 @@ public class TextPositioner {
 
     public float layoutX(TextSurface textView, float width) {
         if (hasAlignment()) {
-            if (hasFlag(Flags.SURFACE_CENTER)) {
+            if (hasFlag(Flags.flagBit2)) {
                 position.x = -width / 2f;
-            } else if (hasFlag(Flags.RIGHT_OF)) {
+            } else if (hasFlag(Flags.flagBit4)) {
                 position.x = layer.getX(textView) + layer.getWidth();
-            } else if (hasFlag(Flags.LEFT_OF)) {
+            } else if (hasFlag(Flags.flagBit16)) {
                 position.x = layer.getX(textView) - width;
-            } else if (hasFlag(Flags.CENTER)) {
+            } else if (hasFlag(Flags.flagBit32)) {
                 position.x = layer.getX(textView) + (layer.getWidth() - width) / 2f;
             } else {
                 position.x = layer.getX(textView);
@@ -71,13 +71,13 @@ public class TextPositioner {
 
     public float layoutY(TextSurface textView, float height) {
         if (hasAlignment()) {
-            if (hasFlag(Flags.SURFACE_CENTER)) {
+            if (hasFlag(Flags.flagBit2)) {
                 position.y = height / 2f;
-            } else if (hasFlag(Flags.ABOVE)) {
+            } else if (hasFlag(Flags.flagBit64)) {
                 position.y = layer.getY(textView) - layer.getHeight();
-            } else if (hasFlag(Flags.BELOW)) {
+            } else if (hasFlag(Flags.flagBit128)) {
                 position.y = layer.getY(textView) + height;
-            } else if (hasFlag(Flags.CENTER)) {
+            } else if (hasFlag(Flags.flagBit32)) {
                 position.y = layer.getY(textView) - (layer.getHeight() - height) / 2f;
             } else {
                 position.y = layer.getY(textView);

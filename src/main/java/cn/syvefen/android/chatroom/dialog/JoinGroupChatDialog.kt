@@ -99,9 +99,9 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
             val time = System.currentTimeMillis()
             // The last-click time is stored even for ignored taps, so with taps at 0, 300 and 600
             // ms only the first acts.
-            if (time - getLastClickTime(view) >= interval)
+            if (time - view.getLastClickTime() >= interval)
                 dialog.dismiss()
-            setLastClickTime(view, time)
+            view.setLastClickTime(time)
         }
     }
 
@@ -115,7 +115,7 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
 
         override fun onClick(v: View) {
             val time = System.currentTimeMillis()
-            if (time - getLastClickTime(view) >= interval) {
+            if (time - view.getLastClickTime() >= interval) {
                 dialog.submitApply()
                 // Source 5 records the join event with the group's own page params, skipped when
                 // those are null; any other source, including none, records the apply event.
@@ -128,7 +128,7 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
                     }
                 }
             }
-            setLastClickTime(view, time)
+            view.setLastClickTime(time)
         }
     }
 
@@ -136,7 +136,7 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
      * 提交申请
      */
     private fun submitApply(){
-        val reason = inputView?.getContentString()
+        val reason = inputView?.contentString
         // An empty reason stops here with a toast; no request is sent.
         if (reason.isNullOrEmpty()) {
             ToastPresenter.showString("请输入申请理由")
@@ -153,7 +153,7 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
                         JoinGroupChecker.showSchoolMateError(childFragmentManager, t.desc)
                         return
                     }
-                    if (isNotEmpty(t?.desc)) {
+                    if (t?.desc.isNotEmpty()) {
                         ToastPresenter.showString(t?.desc)
                     }
                     // Only success closes the dialog; on failure it stays open with the typed
@@ -180,16 +180,16 @@ class JoinGroupChatDialog : BaseBottomDialogFragment(), IPageParams {
         map["groupId"] = groupInfo?.groupId.toString() + ""
         val source = groupInfo?.source ?: 0
         map["source"] = source
-        val reason = inputView?.getContentString() ?: ""
-        if (isNotEmpty(reason)) {
+        val reason = inputView?.contentString ?: ""
+        if (reason.isNotEmpty()) {
             map["reason"] = reason
         }
         val groupName: String = groupInfo?.groupName ?: ""
-        if (isNotEmpty(groupName)) {
+        if (groupName.isNotEmpty()) {
             map["groupName"] = groupName
         }
         // id is sent only when applyId parses to a positive int, e.g. "12" gives id=12.
-        val applyId = stringToInt(groupInfo?.applyId)
+        val applyId = groupInfo?.applyId.stringToInt()
         if (applyId > 0) {
             map["id"] = applyId
         }

@@ -36,7 +36,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.GsonTool
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.android.lib.location.ILocationService
 import cn.syvefen.android.lib.location.LocationListener
@@ -50,6 +49,7 @@ import cn.syvefen.android.square.api.tag.bean.ShareInfo
 import cn.syvefen.android.square.bean.ChatShareInfo
 import cn.syvefen.android.square.share.ShareManager
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -214,7 +214,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         params["targetUserId"] = UserSession.genUserIdFromEcpt(userIdEcpt)
         // When no id is given, the encrypted field becomes an empty string.
         params["targetUserIdEcpt"] = userIdEcpt ?: ""
-        params["authorId"] = UserSession.getUserId()
+        params["authorId"] = UserSession.getCurrentUserId()
         params["authorIdEcpt"] = UserSession.getUserIdEcpt()
         params["targetType"] = "MH_XNR_REPORT"
         val reportUrl = UrlBuilder.build(uri, params)
@@ -446,7 +446,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
             // The stored record is reused when present, so only the platform and time change and
             // shareNumber and expTime carry over. A fresh record starts both at 0. Either way it
             // is written back under the same key after every external share.
-            var sharePartyRecord = GsonTool.jsonToEntity(ChatMKVUtil.getMmkv().getString(
+            var sharePartyRecord = GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString(
                 "offsite_share_record", ""), SharePartyRecord::class.java)
             if (sharePartyRecord == null) {
                 sharePartyRecord = SharePartyRecord(
@@ -475,7 +475,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                 info.shareImgUrl = inviteUserInfo?.shareBg?.let { it + "?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg" }
                 // Argument order must match the template: encrypted room id, encrypted current
                 // user id, encrypted owner id.
-                info.shareUrl = String.format(groupInviteUrl, UserSession.encryptUserIdValue(inviteUserInfo?.roomId),UserSession.encryptUserIdValue(UserSession.getUserId()),UserSession.encryptUserIdValue(inviteUserInfo?.ownerId))
+                info.shareUrl = String.format(groupInviteUrl, UserSession.encryptUserIdValue(inviteUserInfo?.roomId),UserSession.encryptUserIdValue(UserSession.getCurrentUserId()),UserSession.encryptUserIdValue(inviteUserInfo?.ownerId))
             }
             1 -> {
                 info.shareTitle = "邀请你加入【${inviteUserInfo?.roomName}】轰趴派对"

@@ -36,7 +36,7 @@ class InviteInSiteFragment : BaseKotlinFragment() {
         groupShareModel.apply {
             // This changes the deserialized argument object in place, before bindGroup reads it.
             groupStatus = 3
-            isShowButton = true
+            showButton = true
         }
         groupCardView?.bindGroup(groupShareModel)
 
@@ -73,7 +73,7 @@ class InviteInSiteFragment : BaseKotlinFragment() {
             val currentTime = System.currentTimeMillis()
             // This is a click throttle. A click is ignored if it comes less than interval after
             // the previous click on this view.
-            if (currentTime - getLastClickTime(view) >= interval) {
+            if (currentTime - view.getLastClickTime() >= interval) {
                 SoulRouter
                     .instance()
                     .build("/post/postMoment")
@@ -96,7 +96,7 @@ class InviteInSiteFragment : BaseKotlinFragment() {
             }
             // This is recorded even for ignored clicks, so steady tapping keeps extending the
             // window. With taps at 0, 300 and 600 ms, only the first navigates.
-            setLastClickTime(view, currentTime)
+            view.setLastClickTime(currentTime)
         }
     }
 

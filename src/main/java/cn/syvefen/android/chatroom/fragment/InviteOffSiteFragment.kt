@@ -110,7 +110,7 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                     // A missing or unparsable record gives null here, and a new record is then
                     // created.
                     var shareRecord = GsonTool.jsonToEntity(
-                        ChatMKVUtil.getMmkv().getString("offsite_share_record", ""),
+                        ChatMKVUtil.mmkv.getString("offsite_share_record", ""),
                         SharePartyRecord::class.java
                     )
                     if (shareRecord == null) {
@@ -124,7 +124,7 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                     } else {
                         // An existing record keeps its first two fields; only the type and time
                         // move forward.
-                        shareRecord.shareType = shareType
+                        shareRecord.sharePlatform = shareType
                         shareRecord.shareTime = System.currentTimeMillis()
                     }
                     // The record is saved as soon as the share starts, before the asynchronous

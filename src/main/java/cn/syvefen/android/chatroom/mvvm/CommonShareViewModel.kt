@@ -16,8 +16,8 @@ class CommonShareViewModel(app: Application) : RxViewModel(app) {
      */
     val nearbyUsers: MutableResult<List<NearbyUserModel>> =
         MutableResult.Builder<List<NearbyUserModel>>()
-            .setAllowNullValue(true)
-            .create()
+            .setSticky(true)
+            .build()
 
     fun loadNearbyUsers() {
         NearbyUserApi.fetchNearbyList(30, 0).subscribe(object : HttpSubscriber<List<NearbyUserModel>>() {

@@ -92,7 +92,7 @@ public class FontStyleAdapter extends BaseSingleSelectAdapter<TitleStyleResource
         if (listener != null) {
             // Selecting the index already held in mSelectedIndex does not notify the listener,
             // except index 0, which notifies every time.
-            if (position != mSelectedIndex || position == 0) {
+            if (position != getSelectedIndex() || position == 0) {
                 listener.onTitleStyleClick(dataList.get(position), position, holder.itemView);
             }
         }

@@ -66,7 +66,7 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
         // handleItemClick reads getAdapterPosition().
         viewHolder.itemView.setOnClickListener(v -> handleItemClick(i, viewHolder, mData, v));
         bindView(viewHolder, mData, i, list);
-        if (i == mSelectedIndex) {
+        if (i == getSelectedIndex()) {
             markSelected(viewHolder, i);
         }
         bindItemClickListener(viewHolder,mData,i);
@@ -80,27 +80,32 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
 
 
     private void handleItemClick(int position, EasyViewHolder viewHolder, StickerType bean, View view) {
-        if (position != this.mSelectedIndex) {
+        if (position != getSelectedIndex()) {
             onItemSelected(viewHolder, position);
         }
         // 点击的不是已选中的item 或 选中时仍响应点击,则回调点击事件
-        if (position != this.mSelectedIndex || this.responseClickWhenSelected()) {
-            if (this.mItemClickListener != null) {
-                this.mItemClickListener.onItemClick(bean, view, position);
+        if (position != getSelectedIndex() || this.responseClickWhenSelected()) {
+            if (this.onItemClickListener != null) {
+                this.onItemClickListener.onItemClick(bean, view, position);
             }
         }
         // The old row is rebound with a payload so bindView clears its highlight. -1 means nothing
         // was selected yet.
-        if (viewHolder.getAdapterPosition() != this.mSelectedIndex) {
-            if (this.mSelectedIndex != -1) {
-                this.notifyItemChanged(this.mSelectedIndex, "");
+        if (viewHolder.getAdapterPosition() != getSelectedIndex()) {
+            if (getSelectedIndex() != -1) {
+                this.notifyItemChanged(getSelectedIndex(), "");
             }
-            this.mSelectedIndex = viewHolder.getAdapterPosition();
+            setSelectionIndex(viewHolder.getAdapterPosition());
         }
     }
 
 
     public void setTypeClickListener(OnTypeItemClick typeClickListener) {
         this.typeClickListener = typeClickListener;
+    }
+
+    /** Whether tapping the already selected type reports the click again: it does not. */
+    private boolean responseClickWhenSelected() {
+        return false;
     }
 }

@@ -77,11 +77,11 @@ public class UltraPagerAdapter extends PagerAdapter {
         // emoticonBags[0].
         if(position < editStickerTypes.size()){
             v = createEditStickerPage(container,position);
-        }else if(!CollectionUtils.isEmpty(expressions)&&position==editStickerTypes.size()){
+        }else if(!CollectionUtils.isCollectionEmpty(expressions)&&position==editStickerTypes.size()){
             v = createExpressionPage(container);
         }else{
             // Skips the expression page slot only when that page exists.
-            int pos = CollectionUtils.isEmpty(expressions) ? position-editStickerTypes.size() : position-editStickerTypes.size()-1;
+            int pos = CollectionUtils.isCollectionEmpty(expressions) ? position-editStickerTypes.size() : position-editStickerTypes.size()-1;
             v = createEmoticonPage(container,pos);
         }
         return v;

@@ -152,7 +152,7 @@ public abstract class BaseEditFragment extends Fragment {
     }
 
     private String resolveInitialGuide() {
-        String strPreviewGuide = SharedPrefs.getString5("guide_key");
+        String strPreviewGuide = SharedPrefs.getString("guide_key");
 
         if (TextUtils.isEmpty(strPreviewGuide)) {
             // An empty preference falls back to the full guide list, six entries in this order.
@@ -234,7 +234,7 @@ public abstract class BaseEditFragment extends Fragment {
      */
     protected void removeGuide(String guide) {
         guideList.remove(guide);
-        if (CollectionUtils.isEmpty(guideList)) {
+        if (CollectionUtils.isCollectionEmpty(guideList)) {
             SharedPrefs.putString("guide_key", "none");
         } else {
             StringBuffer str = new StringBuffer();
@@ -356,7 +356,7 @@ public abstract class BaseEditFragment extends Fragment {
      */
     protected List<StickerItem> getSelectedImageObjects() {
         List<StickerItem> imageObjects = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(operateView.getTextPosterView().getImageObjects())) {
+        if (!CollectionUtils.isCollectionEmpty(operateView.getTextPosterView().getImageObjects())) {
             for (StickerItem item : operateView.getTextPosterView().getImageObjects()) {
                 if (item.isSelect) {
                     imageObjects.add(item);
@@ -450,12 +450,12 @@ public abstract class BaseEditFragment extends Fragment {
         }
         FuncCores.getInstance().registerCore(bootCoreListener);
         editFuncUnit = FuncCores.getInstance().newBuilder()
-                .addTxtFunc(new TxtEditFunc.ITxtEditFuncSupportListener<OnDownloadTitleStyleCallback>() {
+                .withTxt(new TxtEditFunc.ITxtEditFuncSupportListener<OnDownloadTitleStyleCallback>() {
                     @Override
                     public void dataNet(final AbsEditFuc.IEditFuncContainerListener aiveContainerListener) {
                         // Title styles already held by the thumb view are reused; otherwise the
                         // subclass loads them.
-                        if (videoThumbView != null && !CollectionUtils.isEmpty(videoThumbView.getStyles())) {
+                        if (videoThumbView != null && !CollectionUtils.isCollectionEmpty(videoThumbView.getStyles())) {
                             aiveContainerListener.dataCallback(videoThumbView.getStyles());
                         } else {
                             loadThumbTitleStyles(list -> {
@@ -468,7 +468,7 @@ public abstract class BaseEditFragment extends Fragment {
                     public void downSource(String materialId, OnDownloadTitleStyleCallback callBack) {
                     }
                 })
-                .addFilterFunc(new FilterEditFunc.IFilterEditFuncSupportListener() {
+                .withFilter(new FilterEditFunc.IFilterEditFuncSupportListener() {
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
                     }
@@ -497,7 +497,7 @@ public abstract class BaseEditFragment extends Fragment {
                         onFilterChanged(filter);
                     }
                 })
-                .addStickyFunc(new StickyEditFunc.IStickyEditFuncSupportListener<UltraPagerAdapter.OnGetEditStickersCallBack>() {
+                .withSticker(new StickyEditFunc.IStickyEditFuncSupportListener<UltraPagerAdapter.OnGetEditStickersCallBack>() {
 
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
@@ -536,7 +536,7 @@ public abstract class BaseEditFragment extends Fragment {
                         loadExpression(materialId, expressionCallBack);
                     }
                 })
-                .addPaintFunc(new PaintEditFunc.IPaintEditFuncSupportListener() {
+                .withPaint(new PaintEditFunc.IPaintEditFuncSupportListener() {
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
                     }
@@ -551,8 +551,8 @@ public abstract class BaseEditFragment extends Fragment {
                         onDrawPathChanged(isEmpty);
                     }
                 })
-                .addMosaicFunc().addClipFunc()
-                .addChangeVoiceFunc(new ChangeVoiceEditFunc.IChangeVoiceEditFuncSupportListener() {
+                .withMosaic().withClip()
+                .withChangeVoice(new ChangeVoiceEditFunc.IChangeVoiceEditFuncSupportListener() {
 
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
@@ -572,7 +572,7 @@ public abstract class BaseEditFragment extends Fragment {
                         voiceChangeParams = changeParams;
                     }
                 })
-                .addAiFilterFunc(new AIFilterEditFunc.IAiFilterEditFuncSupportListener() {
+                .withAiFilter(new AIFilterEditFunc.IAiFilterEditFuncSupportListener() {
 
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
@@ -591,10 +591,10 @@ public abstract class BaseEditFragment extends Fragment {
                     }
 
                 })
-                .addThumbFunc(new ThumbEditFunc.IThumbEditFuncSupportListener() {
+                .withThumb(new ThumbEditFunc.IThumbEditFuncSupportListener() {
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
-                        if (videoThumbView != null && !CollectionUtils.isEmpty(videoThumbView.getStyles())) {
+                        if (videoThumbView != null && !CollectionUtils.isCollectionEmpty(videoThumbView.getStyles())) {
                             listener.dataCallback(videoThumbView.getStyles());
                         } else {
                             loadThumbTitleStyles(list -> {
@@ -612,7 +612,7 @@ public abstract class BaseEditFragment extends Fragment {
                         return getTopLayoutHeight2();
                     }
                 })
-                .addBgmFunc(new BGMEditFunc.IBgmEditFuncSupportListener() {
+                .withBgm(new BGMEditFunc.IBgmEditFuncSupportListener() {
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
                     }
@@ -633,7 +633,7 @@ public abstract class BaseEditFragment extends Fragment {
 
                     }
                 })
-                .addTemplateFunc(new TemplateEditFunc.ITemplateEditFuncSupportListener() {
+                .withTemplate(new TemplateEditFunc.ITemplateEditFuncSupportListener() {
                     @Override
                     public void dataNet(AbsEditFuc.IEditFuncContainerListener listener) {
                     }
@@ -864,7 +864,7 @@ public abstract class BaseEditFragment extends Fragment {
             EditEventTracker.trackImageCropClick();
         }
         setOperateEnabled(true);
-        editFuncUnit.showCropMode();
+        editFuncUnit.showClipMode();
     }
 
     protected void onFuncExit(boolean isExit) {
@@ -937,7 +937,7 @@ public abstract class BaseEditFragment extends Fragment {
             EditEventTracker.trackImageTextClick();
         }
         EditEventTracker.trackTextClick();
-        editFuncUnit.showTextMode();
+        editFuncUnit.showTxtMode();
         toggleOptAndPaintViews(true);
         setOperateEnabled(true);
         operateView.setPaintType(3);
@@ -955,7 +955,7 @@ public abstract class BaseEditFragment extends Fragment {
     }
 
     public void reloadMedia(Uri uri) {
-        editFuncUnit.loadMedia(uri, null);
+        editFuncUnit.loadImageForTemplate(uri, null);
     }
 
     protected void updateVoiceProgress(int progress) {
@@ -974,7 +974,7 @@ public abstract class BaseEditFragment extends Fragment {
     }
 
     public float getPlayProgress() {
-        return editFuncUnit.getPlayProgress();
+        return editFuncUnit.getPlayerDesc() == null ? 0f : editFuncUnit.getPlayerDesc().getCurrentPosition();
     }
 
     /**
@@ -992,7 +992,7 @@ public abstract class BaseEditFragment extends Fragment {
     }
 
     protected int[] getVideoSize() {
-        return editFuncUnit.getVideoSize();
+        return editFuncUnit.getPlayerDesc() == null ? new int[2] : editFuncUnit.getPlayerDesc().getVideoSize();
     }
 
     public void setMediaPath(String path) {
@@ -1068,21 +1068,21 @@ public abstract class BaseEditFragment extends Fragment {
         @Override
         public void initBgm(String path) {
             if (editFuncUnit != null) {
-                editFuncUnit.initBgm(path);
+                editFuncUnit.applyBgmPath(path);
             }
         }
 
         @Override
         public void reLoadPlayer() {
             if (editFuncUnit != null) {
-                editFuncUnit.reloadPlayer();
+                editFuncUnit.pausePlayer();
             }
         }
 
         @Override
         public void releaseBgm() {
             if (editFuncUnit != null) {
-                editFuncUnit.releaseBgm();
+                editFuncUnit.stopBgmFunc();
             }
         }
 
@@ -1099,8 +1099,8 @@ public abstract class BaseEditFragment extends Fragment {
 
         @Override
         public void resetBgm() {
-            if (editFuncUnit != null && editFuncUnit.getBgmPlayer() != null) {
-                editFuncUnit.getBgmPlayer().stop();
+            if (editFuncUnit != null && editFuncUnit.getMediaPlayer() != null) {
+                editFuncUnit.getMediaPlayer().stop();
             }
         }
 

@@ -65,7 +65,7 @@ public class CropEditFunc extends AbsEditFuc<NoOpEditPresenterT, OperateView> {
         clipView.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp2px(120.0F));
+                DensityUtils2.dpToPx(120.0F));
         layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParam.bottomMargin = marginBottom;
         rootView.addView(clipView, layoutParam);

@@ -59,7 +59,7 @@ class GanModelRenderer implements AbsEditFuc.IEditFucPresenter {
                     RingRender.destroyItem(itemId);
                     itemId = 0;
                 }
-                AiModelRegistrar.init();
+                AiModelRegistrar.registerFaceDetectModels();
                 RingRender.detect(pixelData, RingRenderType.SoulTexFormat.RGBA, bitmap.getWidth(), bitmap.getHeight(), "faceDetect", 0, 0);
                 int faceNum = RingRender.getFaceCount();
                 faceDetected = faceNum > 0;

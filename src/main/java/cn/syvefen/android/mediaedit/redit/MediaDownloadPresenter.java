@@ -45,8 +45,8 @@ class MediaDownloadPresenter implements AbsEditFuc.IEditFucPresenter {
      */
     void bindUnit(EditFuncUnit unit) {
         editFuncUnit = unit;
-        cacheDir = editFuncUnit.getImageCacheDir();
-        downloadDir = editFuncUnit.getDownloadDir();
+        cacheDir = editFuncUnit.getLutDir();
+        downloadDir = editFuncUnit.getAppDir();
     }
 
     /**
@@ -110,8 +110,8 @@ class MediaDownloadPresenter implements AbsEditFuc.IEditFucPresenter {
                         // Under scoped storage the downloaded path may be a content URI. It is
                         // then removed through the host context rather than as a File.
                         if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(dir + fileName)) {
-                            if (editFuncUnit != null && editFuncUnit.getHostContext() != null) {
-                                FileHelper.deleteUri(editFuncUnit.getHostContext(), Uri.parse(dir + fileName));
+                            if (editFuncUnit != null && editFuncUnit.getAttachPage() != null) {
+                                FileHelper.deleteUri(editFuncUnit.getAttachPage(), Uri.parse(dir + fileName));
                             }
                         } else {
                             new File(dir + fileName).delete();

@@ -64,7 +64,7 @@ class ParagraphEditPresenter implements AbsEditFuc.IEditFucPresenter {
 
 
     void bindUnit(EditFuncUnit unit) {
-        baseDir = unit.getDownloadDir();
+        baseDir = unit.getAppDir();
     }
 
     /**

@@ -502,7 +502,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                             template.isDownloading = false;
                             template.exits = true;
                             AbstractDownloadListener self = this;
-                            templateLayout.post(() -> self.refreshItem(template));
+                            templateLayout.post(() -> refreshItem(template));
                             // The user may have picked another template while this one downloaded;
                             // only the still-current one is applied, the rest are just marked as
                             // present.

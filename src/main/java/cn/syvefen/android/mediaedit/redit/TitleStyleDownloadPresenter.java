@@ -36,7 +36,7 @@ class TitleStyleDownloadPresenter implements AbsEditFuc.IEditFucPresenter {
      * Must be called before downloadTitleStyle, since baseDir is read when the download starts.
      */
     void bindUnit(EditFuncUnit unit) {
-        baseDir = unit.getDownloadDir();
+        baseDir = unit.getAppDir();
     }
 
     protected void downloadTitleStyle(String netUrl, OnDownloadTitleStyleCallback mCallback) {

@@ -218,7 +218,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
     }
 
     private void onSwitchClick(View v) {
-        editFuncUnit.finishEdit(true);
+        editFuncUnit.exitFunc(false);
     }
 
     private void onAlignClick(View v) {
@@ -269,7 +269,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
 
     @Override
     protected void initView(ViewGroup container, OperateView dstView) {
-        presenter.bindEditFuncUnit(editFuncUnit);
+        presenter.bindUnit(editFuncUnit);
         operateView = dstView;
         Context context = container.getContext();
         // Inflated without a parent, then added at index 0 so it sits beneath the container's
@@ -429,7 +429,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
             @Override
             public void run() {
                 if (editFuncUnit != null && processTextLayout != null) {
-                    editFuncUnit.animateOperateLayout(processTextLayout, true);
+                    editFuncUnit.animateAlpha(processTextLayout, true);
                 }
             }
         }, 500);
@@ -468,7 +468,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
     };
 
     private void downloadTitleStyle(final TitleStyleResource style, final int position) {
-        presenter.downloadStyle(style.downloadUrl, new OnDownloadTitleStyleCallback() {
+        presenter.downloadTitleStyle(style.downloadUrl, new OnDownloadTitleStyleCallback() {
             @Override
             public void onDownloadStart() {
                 // A nonzero progress marks the style as downloading.
@@ -611,7 +611,7 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
             textColor = stickerItem.getTextColor();
             bgColor = stickerItem.getBgColor();
             onEnter();
-            operateView.removeStickerItem(stickerItem);
+            operateView.removeTextItem(stickerItem);
         }
     }
 }

@@ -443,7 +443,9 @@ public class BeautifyEditFilterView extends LinearLayout {
             TopSmoothScroller smoothScroller = new TopSmoothScroller(getContext());
             stickerTypeAdapter.setTypeClickListener((view, i) -> scrollToType(smoothScroller, view, i));
             for (int i = 0; i < FilterCache.filterTypes.length; i++) {
-                stickerTypeAdapter.getDataList().add(new StickerType(FilterCache.filterTypes[i]));
+                StickerType filterType = new StickerType();
+                filterType.desc = FilterCache.filterTypes[i];
+                stickerTypeAdapter.getDataList().add(filterType);
             }
             stickerTypeAdapter.setSelectionIndex(0);
             stickerTypeAdapter.notifyDataSetChanged();
@@ -590,7 +592,7 @@ public class BeautifyEditFilterView extends LinearLayout {
                 break;
             case 2: // 滤镜
                 // Asks the owner to load filters the first time the list is empty.
-                if (CollectionUtils.isEmpty(filterList) && initFilterListener != null) {
+                if (CollectionUtils.isCollectionEmpty(filterList) && initFilterListener != null) {
                     initFilterListener.initFilter();
                 }
                 // Animates only when the bar was hidden, so repeated setType(2) calls do not

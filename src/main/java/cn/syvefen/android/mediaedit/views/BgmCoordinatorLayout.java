@@ -140,7 +140,7 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
 
         View peekView = view.findViewById(R.id.peekLayout);
         bottomSheetBehavior = BottomSheetBehavior.from(peekView);
-        bottomSheetBehavior.v(false);
+        bottomSheetBehavior.setDraggable(false);
         // The sheet starts hidden until a caller changes its state.
         setState(BottomSheetBehavior.STATE_HIDDEN);
 

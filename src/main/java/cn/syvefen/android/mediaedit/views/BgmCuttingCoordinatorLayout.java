@@ -50,7 +50,7 @@ public final class BgmCuttingCoordinatorLayout extends ItemSelectCoordinatorLayo
 
         View peekView = view.findViewById(R.id.peekLayout);
         bottomSheetBehavior = BottomSheetBehavior.from(peekView);
-        bottomSheetBehavior.v(false);
+        bottomSheetBehavior.setDraggable(false);
         setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 

@@ -240,7 +240,7 @@ public class OperateView extends ZoomLayout {
         if (drawBgBitmap) {
             paintView.setIsDrawBgBitmap(true);
         }
-        return mergeBitmaps(bitmap, ViewUtils.getBitmapFromView(this, bitmapHeight, bitmapWidth));
+        return mergeBitmaps(bitmap, ViewUtils.createBitmapFromView(this, bitmapHeight, bitmapWidth));
     }
 
     public Activity getActivity() {
@@ -270,7 +270,7 @@ public class OperateView extends ZoomLayout {
         if (drawBgBitmap) {
             paintView.setIsDrawBgBitmap(true);
         }
-        return ViewUtils.getBitmapFromView(this, bitmapHeight, bitmapWidth);
+        return ViewUtils.createBitmapFromView(this, bitmapHeight, bitmapWidth);
     }
 
     public TextPosterViewNew getTextPosterView() {

@@ -74,7 +74,7 @@ public final class PatternCoordinatorLayout extends ItemSelectCoordinatorLayout<
         });
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomView.findViewById(R.id.patternBgLayout));
-        bottomSheetBehavior.v(false);
+        bottomSheetBehavior.setDraggable(false);
         setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 

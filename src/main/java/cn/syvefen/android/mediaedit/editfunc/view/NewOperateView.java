@@ -624,7 +624,7 @@ public class NewOperateView extends ZoomLayout {
     }
 
     public boolean hasTextPosterContent() {
-        return textPosterView.hasContent();
+        return !textPosterView.getAllStickersAndText().isEmpty();
     }
 
     public void clearDaub(){
@@ -632,7 +632,7 @@ public class NewOperateView extends ZoomLayout {
     }
 
     public void resetTextPoster() {
-        textPosterView.reset();
+        textPosterView.deselectCurrent();
     }
 
     public void release(){
@@ -651,7 +651,7 @@ public class NewOperateView extends ZoomLayout {
     }
 
     public void refreshTextPoster() {
-        textPosterView.refresh();
+        textPosterView.invalidate();
     }
 
     public void undoDaub(){

@@ -765,12 +765,12 @@ public class NewTextPosterView extends RelativeLayout {
         // 创建水平分割线
         RelativeLayout.LayoutParams hLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.info.toPx(2));
+                DensityUtils.INSTANCE.dpToPx(2));
         hLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         // 创建垂直分割线
         RelativeLayout.LayoutParams vLayoutParams = new RelativeLayout.LayoutParams(
-                DensityUtils.info.toPx(2),
+                DensityUtils.INSTANCE.dpToPx(2),
                 ViewGroup.LayoutParams.MATCH_PARENT);
         vLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -1075,9 +1075,9 @@ public class NewTextPosterView extends RelativeLayout {
                 // drawing.
                 if (s.flipped) {
                     if (s.thumbTitleStyle != null) {
-                        render.drawThumbText(canvas, s);
+                        render.drawThumbSticker(canvas, s);
                     } else {
-                        render.drawText(canvas, s);
+                        render.drawTextSticker(canvas, s);
                     }
                 } else {
                     render.drawImage(canvas);

@@ -261,7 +261,7 @@ public class TextSticker {
         // The paint is shared with the bubble path, which may set a file typeface, so it is reset
         // to the default here.
         textPaint.setTypeface(null);
-        textPaint.setTextSize(DensityUtils.info.dpToPx(16f));
+        textPaint.setTextSize(DensityUtils.INSTANCE.dpToPx(16f));
 
         // With a background, the text uses textColor on textBgColor. Without one, the text itself
         // takes textBgColor and the background is transparent.
@@ -299,10 +299,10 @@ public class TextSticker {
         textRect.offset(offsetX - textRect.width() / 2, offsetY);
 
         //计算出真实背景位置，用于移动和手势放大、缩小和旋转
-        boxRect.set(textRect.left - DensityUtils.info.dpToPx(8f),
-                textRect.top - DensityUtils.info.dpToPx(8f),
-                textRect.right + DensityUtils.info.dpToPx(8f),
-                textRect.bottom + DensityUtils.info.dpToPx(8f));
+        boxRect.set(textRect.left - DensityUtils.INSTANCE.dpToPx(8f),
+                textRect.top - DensityUtils.INSTANCE.dpToPx(8f),
+                textRect.right + DensityUtils.INSTANCE.dpToPx(8f),
+                textRect.bottom + DensityUtils.INSTANCE.dpToPx(8f));
         // boxRect carries the gesture scale for hit testing and handles. bgRect below stays
         // unscaled because the canvas is scaled about the same centre.
         GeometryUtils.scaleRectF(boxRect, scale);
@@ -313,16 +313,16 @@ public class TextSticker {
         canvas.scale(scale, scale, boxRect.centerX(), boxRect.centerY());
         canvas.rotate(rotation, boxRect.centerX(), boxRect.centerY());
 
-        bgRect.set(textRect.left - DensityUtils.info.dpToPx(8f),
-                textRect.top - DensityUtils.info.dpToPx(8f),
-                textRect.right + DensityUtils.info.dpToPx(8f),
-                textRect.bottom + DensityUtils.info.dpToPx(8f));
+        bgRect.set(textRect.left - DensityUtils.INSTANCE.dpToPx(8f),
+                textRect.top - DensityUtils.INSTANCE.dpToPx(8f),
+                textRect.right + DensityUtils.INSTANCE.dpToPx(8f),
+                textRect.bottom + DensityUtils.INSTANCE.dpToPx(8f));
 
         //draw bg
         canvas.drawRoundRect(bgRect,
                 10, 10, bgPaint);
         /*draw text*/
-        int y = offsetY + (lineHeight >> 1) + DensityUtils.info.dpToPx(8f);
+        int y = offsetY + (lineHeight >> 1) + DensityUtils.INSTANCE.dpToPx(8f);
         for (int i = 0; i < lines.size(); i++) {
             // The x anchor follows the paint's alignment: the left edge, centre or right edge of
             // the block.
@@ -369,7 +369,7 @@ public class TextSticker {
             textPaint.setColor(color);
         }
         // Font size in dp depends on whether there is exactly one line.
-        textPaint.setTextSize(DensityUtils.info.dpToPx(lines.size() == 1 ? style.onlyOneLineFontSize : style.moreThanOneLineFontSize));
+        textPaint.setTextSize(DensityUtils.INSTANCE.dpToPx(lines.size() == 1 ? style.onlyOneLineFontSize : style.moreThanOneLineFontSize));
         // With an empty tag, the paint keeps whatever typeface it last had.
         if (!TextUtils.isEmpty(stickerItem.tag)) {
             Typeface typeface = Typeface.createFromFile(stickerItem.tag + File.separator + style.fontPath);
@@ -395,10 +395,10 @@ public class TextSticker {
         textRect.offset(offsetX - textRect.width() / 2, offsetY);
 
         //计算出真实背景位置，用于移动和手势放大、缩小和旋转
-        int left = DensityUtils.info.dpToPx(edge.left);
-        int top = DensityUtils.info.dpToPx(edge.top);
-        int right = DensityUtils.info.dpToPx(edge.right);
-        int bottom = DensityUtils.info.dpToPx(edge.bottom);
+        int left = DensityUtils.INSTANCE.dpToPx(edge.left);
+        int top = DensityUtils.INSTANCE.dpToPx(edge.top);
+        int right = DensityUtils.INSTANCE.dpToPx(edge.right);
+        int bottom = DensityUtils.INSTANCE.dpToPx(edge.bottom);
         boxRect.set(textRect.left - left,
                 textRect.top - top,
                 textRect.right + right,
@@ -422,7 +422,7 @@ public class TextSticker {
             ninePatchDrawable.draw(canvas);
         }
         /*draw text*/
-        int y = offsetY + (lineHeight >> 1) + DensityUtils.info.dpToPx(8f);
+        int y = offsetY + (lineHeight >> 1) + DensityUtils.INSTANCE.dpToPx(8f);
         for (int i = 0; i < lines.size(); i++) {
             canvas.drawText(lines.get(i), boxRect.centerX(), y, textPaint);
             y += lineHeight;

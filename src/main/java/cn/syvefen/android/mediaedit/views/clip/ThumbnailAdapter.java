@@ -33,8 +33,8 @@ class ThumbnailAdapter extends BaseLayoutAdapter<Bitmap, ThumbnailAdapter.Thumbn
         ViewGroup.LayoutParams layoutParams = holder.thumbView.getLayoutParams();
         // Sized so ten cells fill the screen width minus 82 dp. For example, 1080 px minus 246 px
         // is 834, and 834 / 10 gives 83 px after integer division.
-        layoutParams.width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils2.dp2px(82.0F)) / 10;
-        layoutParams.height = DensityUtils2.dp2px(62.0F);
+        layoutParams.width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils2.dpToPx(82.0F)) / 10;
+        layoutParams.height = DensityUtils2.dpToPx(62.0F);
         holder.thumbView.setLayoutParams(layoutParams);
         holder.thumbView.setImageBitmap(item);
     }

@@ -329,7 +329,7 @@ public class VideoClipView extends ConstraintLayout {
         selectedStart = 0;
         //展示文案提示
         setShootTips(selectedEnd);
-        pixelsPerMs = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils2.dp2px(30.0F)) * 1F / (selectedEnd - selectedStart);
+        pixelsPerMs = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils2.dpToPx(30.0F)) * 1F / (selectedEnd - selectedStart);
         scaleFactor = 1 / pixelsPerMs;
         if (clipController != null) {
             clipController.loadThumbnails(durationMS, thumbCallback);

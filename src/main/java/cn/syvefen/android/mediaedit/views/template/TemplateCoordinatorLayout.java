@@ -133,7 +133,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
     @Override
     protected void bindView(View view) {
         bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById(R.id.peekLayout));
-        bottomSheetBehavior.v(false);
+        bottomSheetBehavior.setDraggable(false);
         // The sheet starts hidden.
         setState(BottomSheetBehavior.STATE_HIDDEN);
         templateRecycler = view.findViewById(R.id.rvTemplate);

@@ -1,0 +1,22 @@
+package cn.syvefen.android.mediaedit.views;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/** Smooth-scrolls a list so that the target item ends at the start (top/left) of the list. */
+public class TopSmoothScroller extends LinearSmoothScroller {
+    public TopSmoothScroller(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getHorizontalSnapPreference() {
+        return SNAP_TO_START;
+    }
+
+    @Override
+    protected int getVerticalSnapPreference() {
+        return SNAP_TO_START;
+    }
+}
