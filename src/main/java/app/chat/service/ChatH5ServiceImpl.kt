@@ -9,7 +9,7 @@ import app.model3.CameraMessage
 import app.profile.UserSession
 import cn.melvono.lib.ring_interface.chat.IChatH5Service
 import cn.syvefen.android.component.chat.ConversationActivity
-import cn.syvefen.android.component.chat.utils.ChatController
+import cn.syvefen.android.component.chat.utils.ChatMessageSender
 import cn.syvefen.android.component.chat.utils.VoicePlayer
 import cn.syvefen.android.component.helper.ChatSession
 import cn.syvefen.android.component.square.service.ChatService
@@ -77,7 +77,7 @@ class ChatH5ServiceImpl : IChatH5Service {
     }
 
     override fun sendGiveKneadFaceImageMsg(senderId: String?, toUserId: String?, imageUrl: String?, extra: String?) {
-        ChatController.sendNoticeMessage("knead_face_image", toUserId, imageUrl, extra)
+        ChatMessageSender.sendNoticeMessage("knead_face_image", imageUrl, toUserId, extra)
     }
 
     override fun sendLinkShareMessage(
@@ -121,7 +121,7 @@ class ChatH5ServiceImpl : IChatH5Service {
     }
 
     override fun sendOnlineState(state: Int, extra: Int, toChatUserId: String) {
-        ChatController.sendOnlineState(state, extra, toChatUserId)
+        ChatMessageSender.sendOnlineState(state, extra, toChatUserId)
     }
 
     override fun setVoiceManagerState(state: String?) {

@@ -11,7 +11,7 @@ import cn.syvefen.android.component.chat.api.ChatUserApi
 import cn.syvefen.android.component.chat.api.IChatUserApi
 import cn.syvefen.android.component.chat.base.state.mp.MpChatViewState
 import cn.syvefen.android.component.chat.utils.ChatApiProvider
-import cn.syvefen.android.component.chat.utils.ChatController
+import cn.syvefen.android.component.chat.utils.ChatMessageSender
 import cn.syvefen.android.lib.common.bean.ChatLimitModel
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.IMManager
@@ -40,7 +40,7 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
             it.urlText = urlText
             it.type = CommonTiTypeEnum.BUBBLE_COOL.type
         }
-        ChatController.sendLittleTip(toUserId, GsonTool.entityToJson(titleBean))
+        ChatMessageSender.sendLittleTip(toUserId, GsonTool.entityToJson(titleBean))
         reportChatUploadSource(toUserId,uploadSource)
     }
 
@@ -78,7 +78,7 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
     }
 
     override fun sendKneadFaceImageUsedMsg(userId: String?, faceId: String?) {
-        ChatController.sendFaceUsed(userId, faceId)
+        ChatMessageSender.sendFaceUsed(userId, faceId)
     }
 
     override fun sendMetaPopMessage(toUserId: String?, info: MetaPopChatInfo?, source: String?) {
@@ -88,7 +88,7 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
             && info.content?.isNotEmpty() == true
             && !source.isNullOrEmpty()
         ) {
-            ChatController.sendMetaPopMessage(info, toUserId)
+            ChatMessageSender.sendMetaPopMessage(info, toUserId)
             reportChatUploadSource(toUserId,source)
         }
     }

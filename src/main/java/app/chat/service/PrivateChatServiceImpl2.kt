@@ -20,7 +20,7 @@ import cn.syvefen.android.component.chat.business.AiGouDanUtil
 import cn.syvefen.android.component.chat.dialog.ShareConfirmDialog
 import cn.syvefen.android.component.chat.helper.ChatMsgHelper
 import cn.syvefen.android.component.chat.helper.RecommendMomentHelper
-import cn.syvefen.android.component.chat.utils.ChatController
+import cn.syvefen.android.component.chat.utils.ChatMessageSender
 import cn.syvefen.android.component.chat.utils.ConcernAlertUtils
 import cn.syvefen.android.component.chat.widget.RowToastDrainage
 import cn.syvefen.android.component.utils.MaskChatUtils
@@ -144,7 +144,7 @@ class PrivateChatServiceImpl2 : IPrivateChatService {
 
     override fun sendTextBubbleMessage(toUserId: String?, content: String?) {
         // A null content or target becomes an empty string instead of skipping the send.
-        ChatController.sendText(content ?: "", toUserId ?: "")
+        ChatMessageSender.sendText(content ?: "", toUserId ?: "")
     }
 
     override fun setChatBubble(s: String) {

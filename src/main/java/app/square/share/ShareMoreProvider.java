@@ -2,7 +2,7 @@ package app.square.share;
 
 import android.view.ViewGroup;
 
-import cn.syvefen.android.square.bean.IUserConversation;
+import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.square.share.adapter.ShareRingerAdapter;
 import cn.syvefen.android.square.share.view.ShareItemView;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import util.DensityUtils;
 
-public class ShareMoreProvider extends BaseItemProvider<IUserConversation> {
+public class ShareMoreProvider extends BaseItemProvider<UserConversation> {
 
     @Override
     public int getLayoutId() {
@@ -27,7 +27,7 @@ public class ShareMoreProvider extends BaseItemProvider<IUserConversation> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder baseViewHolder, IUserConversation item) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, UserConversation item) {
         ShareItemView view = baseViewHolder.getView(R.id.share_view);
         view.setIcon(R.drawable.icon_share_more, 64, (int) (DensityUtils.dpToPx(64f) * 0.25f / 2f));
         view.setTitle("");

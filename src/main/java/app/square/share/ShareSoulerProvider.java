@@ -1,6 +1,6 @@
 package app.square.share;
 
-import cn.syvefen.android.square.bean.IUserConversation;
+import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.square.share.adapter.ShareRingerAdapter;
 import cn.syvefen.android.square.share.view.ShareRingerItemView;
 
@@ -10,7 +10,7 @@ import com.syvefen.android.share.R;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ShareSoulerProvider extends BaseItemProvider<IUserConversation> {
+public class ShareSoulerProvider extends BaseItemProvider<UserConversation> {
 
     private boolean[] selections;
 
@@ -29,7 +29,7 @@ public class ShareSoulerProvider extends BaseItemProvider<IUserConversation> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder baseViewHolder, IUserConversation item) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, UserConversation item) {
         ShareRingerItemView shareRingerItemView = baseViewHolder.getView(R.id.souler_share_view);
         shareRingerItemView.setSoulerInfo(item);
         shareRingerItemView.setSelect(selections[baseViewHolder.getLayoutPosition()]);

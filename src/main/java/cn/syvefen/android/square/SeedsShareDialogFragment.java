@@ -63,7 +63,7 @@ import cn.syvefen.android.square.adapter.TypeAdapter;
 import cn.syvefen.android.square.api.tag.bean.ShareInfo;
 import cn.syvefen.android.square.api.user.IUserApi;
 import cn.syvefen.android.square.bean.ChatShareInfo;
-import cn.syvefen.android.square.bean.IUserConversation;
+import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.square.bean.ReasonEntry;
 import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.android.square.share.IShareRingerApi;
@@ -342,7 +342,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * in that callback. The dialog closes at once either way. Returns null for the Kotlin Unit
      * callback.
      */
-    private Unit submitAndDismiss(final IUserConversation conversation, final int coordinate) {
+    private Unit submitAndDismiss(final UserConversation conversation, final int coordinate) {
         String message = sendView.getEtContent().getText().toString();
         if (chatShareInfo == null) {
             if (sceneType == 3) {
@@ -559,7 +559,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * info first.
      */
     @Override
-    public void onShareSoulerItemClick(IUserConversation user, int coordinate) {
+    public void onShareSoulerItemClick(UserConversation user, int coordinate) {
         if (coordinate == ShareRingerAdapter.TYPE_USER) {
             if (isPost) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) sendView.getLayoutParams();
@@ -607,7 +607,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     /**
      * 发送到会话
      */
-    private void sendToConversation(IUserConversation user, String message) {
+    private void sendToConversation(UserConversation user, String message) {
         // Does nothing without a conversation. Chat type 1 addresses a numeric user id and stops
         // on 0 or less. Other types pass the raw id and need a non-empty encrypted one. Nothing is
         // sent while chatShareInfo or the chat service is missing, or once the activity is
@@ -1032,7 +1032,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         return shareWay;
     }
 
-    private void sendChatShareInfo(final IUserConversation user, final int targetType) {
+    private void sendChatShareInfo(final UserConversation user, final int targetType) {
         fetchChatShareInfo(user, (String)null, targetType);
     }
 
@@ -1041,7 +1041,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * it sent with message, and anything else opens the chat picker. A null result sends nothing,
      * and errors on a post are tracked.
      */
-    private void fetchChatShareInfo(final IUserConversation user,final String message, final int targetType){
+    private void fetchChatShareInfo(final UserConversation user,final String message, final int targetType){
         LoadingDialog.getInstance().show();
         ShareManager.obtain().fetchChatShareInfo(postId, new ChatShareInfoCallback() {
             @Override
@@ -1078,7 +1078,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * Group name order is remark, then previous name, then group name, then the default. A user
      * shows the alias, else the signature. Otherwise the name is empty.
      */
-    private String getConversationName(IUserConversation conversation) {
+    private String getConversationName(UserConversation conversation) {
         if (conversation != null) {
             if (conversation.getImGroup() != null) {
                 String name = TextUtils.isEmpty(conversation.getImGroup().getGroupRemark()) ? (!TextUtils.isEmpty(conversation.getImGroup().getPreGroupName()) ? conversation.getImGroup().getPreGroupName() : conversation.getImGroup().getGroupName()) : conversation.getImGroup().getGroupRemark();
@@ -1093,7 +1093,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         return "";
     }
 
-    private void shareSongToConversation(final IUserConversation user, final int srcType, final int targetType) {
+    private void shareSongToConversation(final UserConversation user, final int srcType, final int targetType) {
         shareSongToChat(user, null, srcType, targetType);
     }
 
@@ -1101,7 +1101,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * Does nothing without a song. srcType 6 is the chat case: it attaches the post, flags it as
      * music-quick, then sends or opens the picker. Any other srcType is a platform index.
      */
-    private void shareSongToChat(final IUserConversation user, final String message, final int srcType, final int targetType) {
+    private void shareSongToChat(final UserConversation user, final String message, final int srcType, final int targetType) {
         if (post == null || post.songInfoResModel == null) {
             return;
         }

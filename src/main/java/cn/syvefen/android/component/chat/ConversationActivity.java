@@ -25,7 +25,7 @@ import cn.syvefen.android.client.component.middle.platform.service.home.HomeServ
 import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2;
 import cn.syvefen.android.client.component.middle.platform.utils.PreferenceKeys;
 import cn.syvefen.android.component.chat.base.ConversationChatContext;
-import cn.syvefen.android.component.chat.business.ChatBusinessUtils;
+import cn.syvefen.android.component.chat.business.AiGouDanUtil;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import cn.syvefen.android.component.chat.fragment.ConversationFragment;
 import cn.syvefen.android.component.chat.helper.ChatConversationUtils;
@@ -504,7 +504,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         BaseConversationFragment fm = (BaseConversationFragment) getCurrentFragment();
         int i = 0;
         while (i < fm.pendingMessages.size()) {
-            if (ChatBusinessUtils.involvesSpecialUser(fm.pendingMessages.get(i))) {
+            if (AiGouDanUtil.involvesSpecialUser(fm.pendingMessages.get(i))) {
                 fm.pendingMessages.get(i).putExt("SOUL_AI_GOUDAN_AUTO_VOICE_TO_TEXT", false);
             }
             i++;

@@ -130,7 +130,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
 
                     //后发内部通知
                     val info = UpdateGroupInfoEvent()
-                    info.eventType = 1
+                    info.type = 1
                     info.groupName = newSign
                     info.groupId = groupId
                     EventBusHelper.post(info)
@@ -163,7 +163,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
         //后发内部通知
         val info = UpdateGroupInfoEvent()
         // Listeners tell the kind of change by eventType. Nickname changes use 11.
-        info.eventType = 11
+        info.type = 11
         info.setNickName(nickname)
         info.groupId = this@ModifyGroupInfoActivity.groupId
         GroupChatDriver.driver()?.provide(info)
@@ -290,7 +290,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
                     remark)
                 //后发内部通知
                 val info = UpdateGroupInfoEvent()
-                info.eventType = 2
+                info.type = 2
                 // The event carries the current group name from the driver, or null when there is
                 // no driver.
                 info.groupName = GroupChatDriver.driver()?.let { GroupChatExt.getGroupInfo(it) }?.groupName

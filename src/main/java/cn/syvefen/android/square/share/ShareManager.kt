@@ -15,7 +15,7 @@ import cn.syvefen.android.component.square.service.ChatService
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.square.bean.ChatShareInfo
-import cn.syvefen.android.square.bean.IUserConversation
+import cn.syvefen.android.chat.bean.UserConversation
 import cn.syvefen.android.square.event.PostVisibleEvent
 import cn.syvefen.android.square.post.PostCommentAuthorityDialogFragment
 import cn.syvefen.android.square.post.bean.Post
@@ -150,7 +150,7 @@ class ShareManager private constructor() {
     /**
      * 获取最近会话
      */
-    fun getRecentConversations(): MutableList<IUserConversation>? {
+    fun getRecentConversations(): MutableList<UserConversation>? {
         // This returns null when the service is not registered or has no list. An empty list is
         // returned as it is.
         val chatService = SoulRouter.instance().service(ChatService::class.java)

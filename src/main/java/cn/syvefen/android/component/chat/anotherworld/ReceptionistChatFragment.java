@@ -121,6 +121,7 @@ import cn.syvefen.android.component.chat.utils.ChatMenuHelper;
 import cn.syvefen.android.component.chat.utils.ChatMessageSender;
 import cn.syvefen.android.component.chat.utils.ChatUtils;
 import cn.syvefen.android.component.chat.anotherworld.ImageBubbleController;
+import cn.syvefen.android.component.chat.utils.ChatMessageActions;
 import cn.syvefen.android.component.chat.utils.MessageSendChecker;
 import cn.syvefen.android.component.chat.utils.UserSourceReporter;
 import cn.syvefen.android.component.chat.utils.VoicePlayer;
@@ -268,7 +269,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     private int likeStatus = -1;
     private WrapContentLinearLayoutManager layoutManager;
     private MultiSquareBorderImageView avatarImageView;
-    private ReceptionistMessageSender messageSender;
+    private cn.syvefen.android.component.chat.anotherworld.ChatMessageSender messageSender;
     public ConversationPresenter conversationPresenter;
 
     /**
@@ -786,7 +787,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
 
     @Override
     public void onImageBubbleClick(View v, String path, ImMessage message) {
-        ImageBubbleController.previewChatMedia(v, path, message, getAdapter().getDataList());
+        ChatMessageActions.previewChatMedia(v, path, message, getAdapter().getDataList());
     }
 
     @Override
@@ -1129,7 +1130,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             updateEmMessageListView();
             answerNetQuestion(conversation.getLastMessage());
         }
-        messageSender = new ReceptionistMessageSender(this, imUserId);
+        messageSender = new cn.syvefen.android.component.chat.anotherworld.ChatMessageSender(this, imUserId);
         inputController = new TypingNotifier(this, messageSender);
         inspirationController = new InspirationController(this, imUserId, conversation);
         imageBubbleController = new ImageBubbleController(this, imUserId);
@@ -1652,7 +1653,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         mediaMenu.setOnInputMenuListener(new BaseMediaMenu.OnInputMenuListener() {
             private void sendVoice(String path, int duration, Boolean ignored) throws Exception {
                 inputController.stopTyping(true);
-                messageSender.sendVoice(path, duration, null);
+                messageSender.sendAudioMessage(path, duration, null);
                 if (AiGouDanUtil.isEnabledFor(imUserId)) {
                     AiGouDanUtil.markVoiceSent();
                 }
@@ -2446,11 +2447,11 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         // With an ext map from the menu, the text is sent with it and the input is cleared here.
         // Otherwise messageSender sends it.
         if (mediaMenu != null && mediaMenu.getSendExtMap() != null) {
-            ChatMessageSender.sendTextWithExt(text, imUserId, mediaMenu.getSendExtMap());
+            ChatMessageSender.sendTextMessageWithExt(text, imUserId, mediaMenu.getSendExtMap());
             mediaMenu.clearInputContent();
             updateMessageInListAsync();
         } else {
-            messageSender.sendText(text, mediaMenu, userBean);
+            messageSender.sendTextMessage(text, mediaMenu, userBean);
         }
     }
 
@@ -2992,7 +2993,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             if (audioMsg != null && !TextUtils.isEmpty(audioMsg.url)) {
                 IMManager.getInstance().getMessageSender().resend(message);
             } else if (audioMsg != null) {
-                messageSender.sendVoice(audioMsg.localUrl, audioMsg.duration, message);
+                messageSender.sendAudioMessage(audioMsg.localUrl, audioMsg.duration, message);
             }
         }
     }

@@ -4,18 +4,18 @@ import cn.syvefen.android.component.chat.widget.AbsChatDualItem
 import cn.syvefen.android.component.chat.widget.PromptText
 import cn.syvefen.android.component.chat.widget.RowAudio
 import cn.syvefen.android.component.chat.widget.RowImage
-import cn.syvefen.android.component.chat.widget.RowPokeIt
-import cn.syvefen.android.component.chat.widget.RowRingmateInvite
+import cn.syvefen.android.component.chat.widget.RowPokeItOnLightInteractionCallBack
+import cn.syvefen.android.component.chat.widget.`RowRingmateInvite$OnButtonClickListener`
 import cn.syvefen.android.component.chat.widget.RowTextLink
-import cn.syvefen.android.component.chat.widget.RowToastGiftGivingTips
+import cn.syvefen.android.component.chat.widget.`RowToastGiftGivingTips$Callback`
 
 /**
  * Joins every row callback interface into one type, so a single fragment can be handed to all
  * message binders.
  */
 interface IChatMsgListener : RowAudio.BubbleVoiceListener, RowImage.OnBubbleClickListener,
-    PromptText.BubbleClickListener, RowRingmateInvite.OnButtonClickListener,
+    PromptText.BubbleClickListener, `RowRingmateInvite$OnButtonClickListener`,
     RowTextLink.onBuzzLicitGuideListener,
-    RowToastGiftGivingTips.Callback, //礼品赠送
-    RowPokeIt.OnLightInteractionCallBack,
+    `RowToastGiftGivingTips$Callback`, //礼品赠送
+    RowPokeItOnLightInteractionCallBack,
     AbsChatDualItem.OnRowChatItemClickListener

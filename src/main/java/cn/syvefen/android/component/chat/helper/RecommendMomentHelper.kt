@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.helper
 
 import cn.syvefen.android.chat.bean.RecommendMomentBean
 import cn.syvefen.android.chat.utils.ServerMessageSender
-import cn.syvefen.android.component.chat.utils.ChatController
+import cn.syvefen.android.component.chat.utils.ChatMessageSender
 import cn.syvefen.android.component.helper.ChatSession
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.ChatMessage
@@ -151,7 +151,7 @@ object RecommendMomentHelper {
 
         // The id is recorded only after the send call, so a throwing send leaves it unmarked and
         // retryable.
-        ChatController.sendJsonCardMessage(toUID, "recommend_moment", bean)
+        ChatMessageSender.sendJsonCardMessage(toUID, "recommend_moment", bean)
         markRecommended(bean.recommendId ?: "")
         return true;
     }

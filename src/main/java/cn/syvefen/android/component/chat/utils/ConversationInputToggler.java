@@ -4,11 +4,11 @@ import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 
 public class ConversationInputToggler {
     private final BaseConversationFragment fragment;
-    private final ChatController host;
+    private final ChatMessageSender host;
 
     private boolean active;
 
-    public ConversationInputToggler(BaseConversationFragment fragment, ChatController host) {
+    public ConversationInputToggler(BaseConversationFragment fragment, ChatMessageSender host) {
         this.fragment = fragment;
         this.host = host;
     }

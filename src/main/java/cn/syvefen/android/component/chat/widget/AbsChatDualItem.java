@@ -486,7 +486,7 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
         }
     }
 
-    protected boolean onShareCardClick(View view, ImMessage message, int position) {
+    protected boolean onBubbleClick(View view, ImMessage message, int position) {
         return false;
     }
 
@@ -576,7 +576,7 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
         } else {
             Map<String, Object> map = new HashMap<>();
             RingAnalyticsV2.getInstance().onEvent("clk","MengHeLeYuan_ChatBoxPage_ShareCardClk",map);
-            onShareCardClick(holder.container, message, position);
+            onBubbleClick(holder.container, message, position);
         }
         return Unit.INSTANCE;
     }

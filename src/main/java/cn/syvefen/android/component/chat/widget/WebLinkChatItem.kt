@@ -111,7 +111,7 @@ class WebLinkChatItem(
                 viewHolder.setText(R.id.title, model.title)
                 viewHolder.setText(R.id.desc, model.desc)
                 viewHolder.setText(R.id.label, model.externalLink)
-                Glide.with(AppHolder.context)
+                Glide.with(AppHolder.getContext())
                     .load(model.picture)
                     .error(R.drawable.c_ct_icon_web_link_default)
                     .placeholder(R.drawable.c_ct_icon_web_link_default)
@@ -233,7 +233,7 @@ class WebLinkChatItem(
         val jsonMsg = data.chatMessage.msgContent as JsonMsg
         jsonMsg.putExt("linkState", "3")
         val conversation = ChatManager.getInstance()
-            .getConversationByTo(UserSession.decryptUserId(toUser.userIdEcpt))
+            .getConversationByTo(UserSession.decryptUserId(user.userIdEcpt))
         conversation?.updateMessage(data)
         EventBusHelper.post(SingleRefreshChatEvent(data.msgId))
         PlatformTrackRecorder.recordExposureWithPairs("ChatDetail_ExternalUrl", "CardStyle", "1", "ChatType", "0")
@@ -251,48 +251,48 @@ class WebLinkChatItem(
         when (type) {
             // 初始化
             "0" -> {
-                ensureVisible(viewHolder.obtainView<View>(R.id.webLinkUnRecognize))
-                ensureGone(viewHolder.obtainView<View>(R.id.webLinkRecognize))
-                ensureVisible(viewHolder.obtainView<View>(R.id.tvRecognizeState))
+                viewHolder.obtainView<View>(R.id.webLinkUnRecognize).ensureVisible()
+                viewHolder.obtainView<View>(R.id.webLinkRecognize).ensureGone()
+                viewHolder.obtainView<View>(R.id.tvRecognizeState).ensureVisible()
                 (viewHolder.obtainView<View>(R.id.tvRecognizeState) as TextView?)!!.text =
-                    AppHolder.context.resources.getString(R.string.c_ct_recognize_web_linking)
-                ensureVisible(viewHolder.obtainView<View>(R.id.tvLink))
-                ensureInvisible(viewHolder.obtainView<View>(R.id.tvLinkEnd))
+                    AppHolder.getContext().resources.getString(R.string.c_ct_recognize_web_linking)
+                viewHolder.obtainView<View>(R.id.tvLink).ensureVisible()
+                viewHolder.obtainView<View>(R.id.tvLinkEnd).ensureInvisible()
                 if (showLoading) {
                     viewHolder.obtainView<ShimmerTextViewPro>(R.id.tvLink).startShimmer()
                 } else {
-                    ensureGone(viewHolder.obtainView<View>(R.id.tvLink))
-                    ensureVisible(viewHolder.obtainView<View>(R.id.tvLinkEnd))
+                    viewHolder.obtainView<View>(R.id.tvLink).ensureGone()
+                    viewHolder.obtainView<View>(R.id.tvLinkEnd).ensureVisible()
                 }
             }
             // 识别成功
             "1" -> {
-                ensureGone(viewHolder.obtainView<View>(R.id.webLinkUnRecognize))
-                ensureVisible(viewHolder.obtainView<View>(R.id.webLinkRecognize))
+                viewHolder.obtainView<View>(R.id.webLinkUnRecognize).ensureGone()
+                viewHolder.obtainView<View>(R.id.webLinkRecognize).ensureVisible()
             }
             // 识别失败
             "3" -> {
-                ensureVisible(viewHolder.obtainView<View>(R.id.webLinkUnRecognize))
-                ensureGone(viewHolder.obtainView<View>(R.id.webLinkRecognize))
-                ensureVisible(viewHolder.obtainView<View>(R.id.tvRecognizeState))
+                viewHolder.obtainView<View>(R.id.webLinkUnRecognize).ensureVisible()
+                viewHolder.obtainView<View>(R.id.webLinkRecognize).ensureGone()
+                viewHolder.obtainView<View>(R.id.tvRecognizeState).ensureVisible()
                 (viewHolder.obtainView<View>(R.id.tvRecognizeState) as TextView?)!!.text =
-                    AppHolder.context.resources.getString(R.string.c_ct_un_recognize_web_link)
-                ensureGone(viewHolder.obtainView<View>(R.id.tvLink))
-                ensureVisible(viewHolder.obtainView<View>(R.id.tvLinkEnd))
+                    AppHolder.getContext().resources.getString(R.string.c_ct_un_recognize_web_link)
+                viewHolder.obtainView<View>(R.id.tvLink).ensureGone()
+                viewHolder.obtainView<View>(R.id.tvLinkEnd).ensureVisible()
                 viewHolder.obtainView<ShimmerTextViewPro>(R.id.tvLink).stopShimmer()
             }
             "4", "2" -> {
-                ensureVisible(viewHolder.obtainView<View>(R.id.webLinkUnRecognize))
-                ensureGone(viewHolder.obtainView<View>(R.id.webLinkRecognize))
-                ensureGone(viewHolder.obtainView<View>(R.id.tvLink))
+                viewHolder.obtainView<View>(R.id.webLinkUnRecognize).ensureVisible()
+                viewHolder.obtainView<View>(R.id.webLinkRecognize).ensureGone()
+                viewHolder.obtainView<View>(R.id.tvLink).ensureGone()
                 viewHolder.obtainView<ShimmerTextViewPro>(R.id.tvLink).stopShimmer()
-                ensureVisible(viewHolder.obtainView<View>(R.id.tvLinkEnd))
+                viewHolder.obtainView<View>(R.id.tvLinkEnd).ensureVisible()
                 (viewHolder.obtainView<View>(R.id.tvRecognizeState) as TextView?)!!.text =
-                    AppHolder.context.resources.getString(R.string.c_ct_recognize_web_linking)
+                    AppHolder.getContext().resources.getString(R.string.c_ct_recognize_web_linking)
 
                 // tvRecognizeState gets the "recognizing" text and is then hidden, so the final
                 // states show no status line.
-                ensureGone(viewHolder.obtainView<View>(R.id.tvRecognizeState))
+                viewHolder.obtainView<View>(R.id.tvRecognizeState).ensureGone()
             }
             else -> {}
         }
@@ -306,7 +306,7 @@ class WebLinkChatItem(
         jsonMsg.putExt("linkState", state)
         de.chatMessage.msgContent = jsonMsg
         val conversation = ChatManager.getInstance()
-            .getConversationByTo(UserSession.decryptUserId(toUser.userIdEcpt))
+            .getConversationByTo(UserSession.decryptUserId(user.userIdEcpt))
         if (conversation != null) {
             conversation.updateMessage(de)
         }

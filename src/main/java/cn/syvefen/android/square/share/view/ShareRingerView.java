@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.DpUtils;
-import cn.syvefen.android.square.bean.IUserConversation;
+import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.square.share.adapter.ShareRingerAdapter;
 import cn.syvefen.android.square.share.interfaces.OnShareRingerItemClickListener;
 import cn.syvefen.imlib.Conversation;
@@ -26,7 +26,7 @@ import app.util2.CollectionUtils2;
  * Horizontal strip of share targets. The adapter's selectedFlags, indexed by adapter position,
  * mark which item is selected, and only one is marked at a time.
  */
-public class ShareRingerView extends BaseShareView<IUserConversation> {
+public class ShareRingerView extends BaseShareView<UserConversation> {
     private final ShareRingerAdapter adapter = new ShareRingerAdapter(null);
     private int selectedPosition;
     private OnShareRingerItemClickListener itemClickListener;
@@ -61,7 +61,7 @@ public class ShareRingerView extends BaseShareView<IUserConversation> {
      * positions are redrawn through notifyItemChanged.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        IUserConversation item = (IUserConversation) adapter.getItem(position);
+        UserConversation item = (UserConversation) adapter.getItem(position);
         int type = adapter.getItemViewType(position);
         // 1. 恢复上一个的状态
         if (selectedPosition >= 0) {
@@ -80,7 +80,7 @@ public class ShareRingerView extends BaseShareView<IUserConversation> {
     }
 
     @Override
-    public void bindData(List<IUserConversation> list) {
+    public void bindData(List<UserConversation> list) {
         // A null or empty list returns early and leaves the adapter's current items in place.
         if (CollectionUtils2.isEmpty(list)) return;
         // At most 8 entries are shown. A longer list is cut to 8 and gets one extra entry with a
@@ -90,7 +90,7 @@ public class ShareRingerView extends BaseShareView<IUserConversation> {
             list = list.subList(0, 8);
         }
         if (overMaxSize) {
-            list.add(new IUserConversation((ImUserBean) null, (Conversation) null));
+            list.add(new UserConversation((ImUserBean) null, (Conversation) null));
         }
         adapter.setList(list);
     }

@@ -418,7 +418,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 val updateGroupInfoEvent = UpdateGroupInfoEvent()
                                 // Event type 16 carries the voice-party flag; the not-in-group
                                 // path posts the same type with false.
-                                updateGroupInfoEvent.eventType = 16
+                                updateGroupInfoEvent.type = 16
                                 updateGroupInfoEvent.groupId =
                                     GroupChatDriver.getInstance()?.groupId
                                 updateGroupInfoEvent.isInWelneLor =
@@ -564,7 +564,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
                                 Resources.getSystem().displayMetrics
                             ).toInt())
                         val updateGroupInfoEvent = UpdateGroupInfoEvent()
-                        updateGroupInfoEvent.eventType = 16
+                        updateGroupInfoEvent.type = 16
                         updateGroupInfoEvent.groupId = GroupChatDriver.getInstance()?.groupId
                         updateGroupInfoEvent.isInWelneLor = false
                         EventBusHelper.post(updateGroupInfoEvent)
@@ -634,7 +634,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         if (data.gmLevel > 0) {
             sendMessage(BizMessage.SHOW_SOULMATES_URL)
             val updateGroupInfoEvent = UpdateGroupInfoEvent()
-            updateGroupInfoEvent.eventType = 15
+            updateGroupInfoEvent.type = 15
             updateGroupInfoEvent.gmLevel = data.gmLevel
             updateGroupInfoEvent.groupId = data.groupId.toString()
             EventBusHelper.post(updateGroupInfoEvent)
@@ -642,7 +642,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         val updateGroupInfoEvent = UpdateGroupInfoEvent()
         updateGroupInfoEvent.groupId = data.groupId.toString()
         updateGroupInfoEvent.groupAvatarUrl = data.groupAvatarUrl
-        updateGroupInfoEvent.eventType = 0
+        updateGroupInfoEvent.type = 0
         EventBusHelper.post(updateGroupInfoEvent)
     }
 

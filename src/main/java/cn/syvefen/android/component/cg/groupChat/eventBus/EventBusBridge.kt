@@ -150,7 +150,7 @@ class EventBusBridge : LifecycleObserver {
         when (groupInfoEvent.type) {
             13 -> {
                 type = BizMessage.DELETE_CONVERSATION_LIST
-                data = groupInfoEvent.data
+                data = groupInfoEvent.messageIds
             }
         }
         type?.let {

@@ -1,0 +1,638 @@
+package cn.syvefen.android.component.chat.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.chat.list.ChatConversationPresenter;
+import app.chat.menu.InputMenuListenerStub;
+import app.prefs.MessagePrefs;
+import app.profile.UserSession;
+import app.util2.ToastUtils;
+import cn.syvefen.android.chat.bean.BuzzRobotBean;
+import cn.syvefen.android.client.component.middle.platform.base.BaseFragment;
+import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment;
+import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
+import cn.syvefen.android.client.component.middle.platform.bean.RadarUserInfo;
+import cn.syvefen.android.client.component.middle.platform.bean.TargetChatInfo;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
+import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.chat.anotherworld.RecetpionistUserProvider;
+import cn.syvefen.android.component.chat.bean.AssociateItemBean;
+import cn.syvefen.android.component.chat.bean.RecActionBean;
+import cn.syvefen.android.component.chat.bean.ThemeDayStatusBean;
+import cn.syvefen.android.component.chat.databinding.CCtFragmentConversationNewBinding;
+import cn.syvefen.android.component.chat.floatconversation.IChatMsgListener;
+import cn.syvefen.android.component.chat.inputmenu.SingleChatMediaMenu;
+import cn.syvefen.android.component.chat.utils.ChatMessageActions;
+import cn.syvefen.android.component.chat.utils.ChatMessageSender;
+import cn.syvefen.android.component.chat.utils.ChatUtils;
+import cn.syvefen.android.component.chat.utils.VoicePlayer;
+import cn.syvefen.android.component.chat.view.IBaseConversationView;
+import cn.syvefen.android.component.chat.widget.MessageBinderFactory;
+import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
+import cn.syvefen.android.lib.common.base.BaseTypeAdapter;
+import cn.syvefen.android.middle.scene.SceneResult;
+import cn.syvefen.imlib.Conversation;
+import cn.syvefen.imlib.IMManager;
+import cn.syvefen.imlib.listener.MsgListener;
+import cn.syvefen.imlib.msg.ImMessage;
+import com.syvefen.ringgift.bean.GiftHeartfeltResult;
+import com.syvefen.ringgift.bean.NewGiftListInfo;
+
+/**
+ * The private chat with one user (hosted by ConversationActivity): the message list of the
+ * conversation, the input menu (text, voice, pictures), and the IM traffic of that conversation.
+ * The arguments name the user ("userIdEcpt") and where the chat was opened from ("source").
+ * ConversationFragment adds the chat states (game, official account, mask) on top.
+ */
+public abstract class BaseConversationFragment extends BaseFragment<ChatConversationPresenter>
+        implements IBaseConversationView, MsgListener, IChatMsgListener {
+
+    /** Messages loaded per page. */
+    private static final int PAGE_SIZE = 20;
+    /** BottomSheetBehavior.STATE_COLLAPSED of the input menu. */
+    private static final int MENU_COLLAPSED = 4;
+
+    /** The user chatted with (filled from the server once the chat opens). */
+    public ImUserBean userInfo;
+    public Conversation conversation;
+    /** The peer's plain and encrypted user id. */
+    public String chatUserId;
+    public String userIdEncrypted;
+    /** Where the chat was opened from. */
+    public String source;
+    /** Voice messages waiting for their automatic voice-to-text, cleared when the chat closes. */
+    public final List<ImMessage> pendingMessages = new ArrayList<>();
+
+    protected CCtFragmentConversationNewBinding binding;
+    protected SingleChatMediaMenu mediaMenu;
+    protected BaseTypeAdapter<ImMessage> adapter;
+    protected ChatMessageSender messageSender;
+    protected ViewPager viewPager;
+    protected boolean customMode;
+
+    @Override
+    protected ChatConversationPresenter createPresenter() {
+        return new ChatConversationPresenter(this);
+    }
+
+    @Override
+    protected int getRootLayoutRes() {
+        return R.layout.c_ct_fragment_conversation_new;
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    /** The pager of the hosting activity (chat page and the user's home page). */
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    /** Custom mode: a full-screen panel of the chat (a game, a card) holds the input. */
+    public boolean isCustomMode() {
+        return customMode;
+    }
+
+    /** The peer's role (0 user, 2 a masked user, ...). */
+    public int getUserRole() {
+        return userInfo != null ? userInfo.userRole : 0;
+    }
+
+    private void readArguments(Bundle args) {
+        if (args == null) {
+            return;
+        }
+        userIdEncrypted = args.getString("userIdEcpt");
+        source = args.getString("source", "");
+        chatUserId = TextUtils.isEmpty(userIdEncrypted) ? null : UserSession.decryptUserId(userIdEncrypted);
+    }
+
+    @Override
+    protected void initViewsAndEvents(View view) {
+        readArguments(getArguments());
+        binding = CCtFragmentConversationNewBinding.bind(view);
+        mediaMenu = binding.chatMediaMenu;
+
+        adapter = new BaseTypeAdapter<ImMessage>(getContext()) {
+            @NonNull
+            @Override
+            public AdapterBinder<ImMessage, ? extends EasyViewHolder> onCreateAdapterBinder(ImMessage data, int viewType) {
+                return MessageBinderFactory.createBinder(data, getActivity(), BaseConversationFragment.this,
+                        userInfo, null, null, null, viewType, BaseConversationFragment.this);
+            }
+
+            @Override
+            public int getItemType(int position) {
+                return getDataList().get(position).getChatMessage().getMsgType();
+            }
+        };
+        binding.conversationList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.conversationList.setAdapter(adapter);
+        binding.refreshConversation.setOnRefreshListener(this::loadOlderMessages);
+        binding.tvBubble.setOnClickListener(v -> scrollToBottom());
+
+        binding.navigationBar.setOnBackClickListener(v -> {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
+        });
+
+        if (!TextUtils.isEmpty(chatUserId)) {
+            mediaMenu.setToChatUserId(chatUserId);
+        }
+        mediaMenu.setAudioRecordView(binding.audioRecordView);
+        mediaMenu.setOnInputMenuListener(new InputMenuListenerStub() {
+            @Override
+            public void onSendMessage(String content) {
+                sendText(content);
+            }
+
+            @Override
+            public void onSendVoice(String path, int duration) {
+                if (messageSender != null) {
+                    messageSender.sendAudio(path, duration, null);
+                }
+            }
+
+            @Override
+            public void onSendImage(Uri uri, boolean isOriginal) {
+                if (messageSender != null && uri != null) {
+                    messageSender.sendMediaUri(uri, false, false, isOriginal);
+                }
+            }
+
+            @Override
+            public void onSendVideo(Uri uri) {
+                if (messageSender != null && uri != null) {
+                    messageSender.sendMediaUri(uri, false, false, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        if (TextUtils.isEmpty(chatUserId)) {
+            finish();
+            return;
+        }
+        conversation = ChatUtils.getOrCreateConversation(chatUserId);
+        if (conversation == null) {
+            finish();
+            return;
+        }
+        userInfo = new ImUserBean(userIdEncrypted);
+        messageSender = new ChatMessageSender(this, chatUserId);
+        binding.navigationBar.setTitle(userInfo.signature);
+        conversation.markAsRead();
+        IMManager.getInstance().addMsgListener(this);
+        restoreDraft();
+        loadLatestMessages();
+        fetchUserInfo();
+    }
+
+    private void fetchUserInfo() {
+        RecetpionistUserProvider.INSTANCE.refreshUserInfo(chatUserId, new RecetpionistUserProvider.IGetUserInfoListener() {
+            @Override
+            public void onGetSuccess(@NonNull ImUserBean user) {
+                if (!isAdded()) {
+                    return;
+                }
+                userInfo.copy(user);
+                binding.navigationBar.setTitle(userInfo.signature);
+                mediaMenu.setToUser(userInfo);
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, @NonNull String msg) {
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+    }
+
+    private void restoreDraft() {
+        String draft = MessagePrefs.getMsgDraft(conversation.getSessionId());
+        if (!TextUtils.isEmpty(draft)) {
+            mediaMenu.setText(draft);
+            mediaMenu.setSendButtonVisible(true);
+        }
+    }
+
+    private void sendText(String content) {
+        if (TextUtils.isEmpty(content) || messageSender == null) {
+            return;
+        }
+        messageSender.sendInputText(content, mediaMenu, userInfo);
+    }
+
+    /** Puts text into the input box (a quick reply, a game answer). */
+    public void setInputText(String text) {
+        if (mediaMenu != null) {
+            mediaMenu.setText(text);
+            mediaMenu.setSendButtonVisible(!TextUtils.isEmpty(text));
+        }
+    }
+
+    private void loadLatestMessages() {
+        conversation.loadLatestMessages("", PAGE_SIZE, messages -> runOnList(this::showConversationMessages));
+    }
+
+    private void loadOlderMessages() {
+        List<ImMessage> shown = adapter.getDataList();
+        if (conversation == null || shown.isEmpty()) {
+            binding.refreshConversation.setRefreshing(false);
+            return;
+        }
+        conversation.loadLatestMessages(shown.get(0).msgId, PAGE_SIZE, messages -> runOnList(() -> {
+            binding.refreshConversation.setRefreshing(false);
+            int before = adapter.getItemCount();
+            adapter.updateDataSet(conversation.getMessagesCopy());
+            binding.conversationList.scrollToPosition(Math.max(0, adapter.getItemCount() - before));
+        }));
+    }
+
+    private void runOnList(Runnable action) {
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
+        getActivity().runOnUiThread(() -> {
+            if (isAdded() && binding != null) {
+                action.run();
+            }
+        });
+    }
+
+    private void showConversationMessages() {
+        adapter.updateDataSet(conversation.getMessagesCopy());
+        scrollToBottom();
+    }
+
+    private void scrollToBottom() {
+        binding.tvBubble.setVisibility(View.GONE);
+        if (adapter.getItemCount() > 0) {
+            binding.conversationList.scrollToPosition(adapter.getItemCount() - 1);
+        }
+    }
+
+    /** Re-reads the conversation into the list. */
+    public void updateEmMessageListView() {
+        if (conversation == null || adapter == null) {
+            return;
+        }
+        runOnList(this::showConversationMessages);
+    }
+
+    /** A message of this chat was sent: the list shows it and the draft is dropped. */
+    public void onMessageSent() {
+        if (conversation != null) {
+            MessagePrefs.saveMsgDraft(conversation.getSessionId(), "");
+        }
+        updateEmMessageListView();
+    }
+
+    /** The send state of the list changed (a message was added or failed). */
+    public void refreshMenuStatus() {
+        updateEmMessageListView();
+    }
+
+    /** Whitespace-only text is not sent. */
+    public void showEmptyMessageTip() {
+        ToastUtils.showText(getString(R.string.c_ct_cant_send_empty_msg));
+    }
+
+    /** Drops what the chat keeps in memory for its messages. */
+    public void clearCaches() {
+        pendingMessages.clear();
+        VoicePlayer.getInstance().stop();
+    }
+
+    /**
+     * Back pressed: an open input panel is collapsed first. True when nothing was open, so the
+     * screen may go back.
+     */
+    public boolean isMediaMenuHidden() {
+        return mediaMenu == null || !mediaMenu.collapseIfExpanded();
+    }
+
+    /** Whether the input panel or the keyboard is up. */
+    public boolean isMediaMenuShown() {
+        return mediaMenu != null && (mediaMenu.isKeyBoardShown() || mediaMenu.getCurrentState() != MENU_COLLAPSED);
+    }
+
+    /** A new intent for the same user: picks up the text it carries. */
+    public void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String text = intent.getStringExtra("replyText");
+        if (!TextUtils.isEmpty(text)) {
+            setInputText(text);
+        }
+        updateEmMessageListView();
+    }
+
+    /**
+     * Leaving a chat the user never answered: the empty conversation goes away with the screen.
+     */
+    public void checkLeaveOnNoReply() {
+        if (conversation == null) {
+            return;
+        }
+        if (conversation.getMessagesCopy().isEmpty() && TextUtils.isEmpty(mediaMenu == null ? null : mediaMenu.getContent())) {
+            IMManager.getInstance().getChatManager().deleteConversation(conversation.getSessionId());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (conversation != null && mediaMenu != null) {
+            MessagePrefs.saveMsgDraft(conversation.getSessionId(), mediaMenu.getContent());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        IMManager.getInstance().removeMsgListener(this);
+        super.onDestroyView();
+    }
+
+    private boolean isOfThisChat(ImMessage message) {
+        return message != null && chatUserId != null
+                && (chatUserId.equals(message.getFrom()) || chatUserId.equals(message.getTo()));
+    }
+
+    private void onMessagesOfThisChat(List<ImMessage> messages) {
+        if (messages == null || conversation == null) {
+            return;
+        }
+        for (ImMessage message : messages) {
+            if (isOfThisChat(message)) {
+                conversation.markAsRead();
+                updateEmMessageListView();
+                return;
+            }
+        }
+    }
+
+    // ---- MsgListener ----
+
+    @Override
+    public void onChatMsgReceive(List<ImMessage> messages) {
+        onMessagesOfThisChat(messages);
+    }
+
+    @Override
+    public void onCmdMsgReceive(List<ImMessage> messages) {
+    }
+
+    @Override
+    public void onGroupChatMsgReceive(List<ImMessage> messages) {
+    }
+
+    @Override
+    public void onDowngradeSignalMsgReceive(int code, String payload, String dropMsgIds) {
+    }
+
+    @Override
+    public void onGroupRoamMsgReceive(int offset, List<ImMessage> messages) {
+    }
+
+    @Override
+    public void onRoamMsgReceive(int offset, List<ImMessage> messages) {
+        onMessagesOfThisChat(messages);
+    }
+
+    @Override
+    public void onRefreshUi() {
+        updateEmMessageListView();
+    }
+
+    // ---- row callbacks (IChatMsgListener) ----
+
+    @Override
+    public void onImageBubbleClick(View v, String imageUrl, ImMessage message) {
+        ChatMessageActions.previewChatMedia(v, imageUrl, message, adapter.getDataList());
+    }
+
+    @Override
+    public void onPlayComplete() {
+    }
+
+    @Override
+    public void onVoiceClick() {
+    }
+
+    @Override
+    public void onReEditClick(View view, ImMessage message) {
+    }
+
+    @Override
+    public void onButtonClick(String text) {
+        setInputText(text);
+    }
+
+    @Override
+    public void onClickGuardBtn() {
+    }
+
+    @Override
+    public void onLightInteractionCallBack(@Nullable View view, @Nullable ImMessage message, int lightInteractionType, int bubbleTipPosition) {
+    }
+
+    @Override
+    public boolean onBubbleClick(View v, ImMessage message, int position) {
+        return false;
+    }
+
+    @Override
+    public boolean onResendClick(View v, ImMessage message, int position) {
+        if (messageSender == null || message == null) {
+            return false;
+        }
+        message.setMsgStatus(1);
+        messageSender.dispatchMessage(message, true);
+        return true;
+    }
+
+    @Override
+    public boolean onItemClick(View v, String articleID, int position) {
+        return false;
+    }
+
+    @Override
+    public boolean onUserAvatarClick(View v, String userId, int position) {
+        return false;
+    }
+
+    @Override
+    public boolean onUserAvatarLongClick(View v, String userId, int position) {
+        return false;
+    }
+
+    @Override
+    public boolean onBubbleLongClick(View v, ImMessage message, int position) {
+        return false;
+    }
+
+    @Override
+    public void onItemCheck(View v, ImMessage message, int position, boolean checked) {
+    }
+
+    @Override
+    public void onAvatarTouchAnimation(long userId, boolean isAnimationOn, boolean isClick) {
+    }
+
+    // ---- IBaseConversationView ----
+
+    @Override
+    public long getMsgCount() {
+        return conversation != null ? conversation.getMemoryMessageCount() : 0;
+    }
+
+    @Override
+    public void insertSingleMsg(ImMessage message) {
+        if (adapter == null || message == null) {
+            return;
+        }
+        adapter.addSingleData(message);
+        adapter.notifyItemInserted(adapter.getItemCount() - 1);
+        scrollToBottom();
+    }
+
+    @Override
+    public void keyboardChange(boolean keyboardVisible, int keyboardHeight) {
+        if (keyboardVisible) {
+            scrollToBottom();
+        }
+    }
+
+    @Override
+    public void onViewChange() {
+        scrollToBottom();
+    }
+
+    @Override
+    public int[] getGiftMenuLocXy() {
+        int[] xy = new int[2];
+        if (mediaMenu != null) {
+            mediaMenu.getLocationOnScreen(xy);
+        }
+        return xy;
+    }
+
+    @Override
+    public void showRecList(List<RecActionBean> list) {
+    }
+
+    @Override
+    public void showMusicUrlWindow(String url) {
+    }
+
+    @Override
+    public void searchEmojiResult(List<EmojiDto4UserBean> emojis, boolean isLoadMore) {
+    }
+
+    @Override
+    public void showPostGuide() {
+    }
+
+    @Override
+    public void showChatSpam(String tips, Set<String> idCache) {
+        if (!TextUtils.isEmpty(tips)) {
+            ToastUtils.showText(tips);
+        }
+    }
+
+    @Override
+    public void getLoveInfo(TargetChatInfo targetChatInfo, RadarUserInfo radarUserInfo) {
+    }
+
+    @Override
+    public void resetThemeMatchStatus() {
+    }
+
+    @Override
+    public void updateThemeMatchStatus(ThemeDayStatusBean themeDayStatusBean) {
+    }
+
+    @Override
+    public void showWaringDialog() {
+    }
+
+    @Override
+    public void updateSoulMateSpeedStatus(boolean isSoulMateSpeedRecently) {
+    }
+
+    @Override
+    public void setGiftRedRemind(boolean showRed) {
+        if (mediaMenu != null) {
+            mediaMenu.setTabGiftRedRemind(showRed);
+        }
+    }
+
+    @Override
+    public void getQuickGiftDataSuccess(NewGiftListInfo giftList) {
+    }
+
+    @Override
+    public void hideQuickGiftData() {
+    }
+
+    @Override
+    public void sendGiftFailed(int code, String msg, BaseKotlinDialogFragment dialog) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showText(msg);
+        }
+    }
+
+    @Override
+    public void sendGiftSuccess(GiftHeartfeltResult result, BaseKotlinDialogFragment dialog, int giftCount, boolean addDBG) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        updateEmMessageListView();
+    }
+
+    @Override
+    public void showAssociateResult(ArrayList<AssociateItemBean> list) {
+    }
+
+    @Override
+    public void showChatBuzzMessage(BuzzRobotBean bean, boolean show, int type) {
+    }
+
+    @Override
+    public void showChatScene(SceneResult result) {
+    }
+
+    @Override
+    public void showGiftPromt(String text) {
+    }
+
+    @Override
+    public void showGiveGuardPropExpireTips() {
+    }
+
+    @Override
+    public void uploadSource() {
+    }
+}
