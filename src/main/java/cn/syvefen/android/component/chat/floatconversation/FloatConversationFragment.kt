@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.VelocityTracker
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -152,7 +153,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
 			fragment = this,
 			chatMediaMenu = binding.chatMediaMenu,
 			binding = binding,
-			friendId = chatUserId ?: ""
+			toChatUserId = chatUserId ?: ""
 		).setAction(object : IFloatConversationAction {
 			override fun scrollToLast() {
 				// itemCount is one past the last index.
@@ -174,19 +175,19 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
 					}
 					MotionEvent.ACTION_MOVE -> {
 						val offset = event.y - downY
-						"offset   ${offset}".toLog()
+						Log.d(TAG_DRAG, "offset   ${offset}")
 						// The offset is added to the shared margin at each move, not to the margin
 						// at the moment of touch-down.
 						val tempMarginTop = currentMarginTop + offset
 						
-						"tempMarginTop   $tempMarginTop".toLog()
+						Log.d(TAG_DRAG, "tempMarginTop   $tempMarginTop")
 						// The window may be dragged down but never above the default top margin;
 						// such moves are consumed without changing the layout.
 						if(tempMarginTop < defaultMarginTop) {
 							return true
 						}
 						currentMarginTop = tempMarginTop.toInt()
-						"realMarginTop   $currentMarginTop".toLog()
+						Log.d(TAG_DRAG, "realMarginTop   $currentMarginTop")
 						dismissKeyboard()
 						val layoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
 						layoutParams.setMargins(0, currentMarginTop, 0, 0)
@@ -319,7 +320,7 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
 		// Loaded messages are added to the conversation, then the list is rebuilt from it.
 		viewModel.messagesLiveData.observe(this) { messages ->
 			messages?.let { list ->
-				list.C0()?.forEach {
+				list.forEach {
 					conversation?.addMessage(it as ImMessage)
 				}
 			}
@@ -374,6 +375,8 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
 		ChatMessageActions.previewChatMedia(v, path, message, adapter.dataList)
 	}
 	companion object {
+		private const val TAG_DRAG = "FloatConversation"
+
 		/**
 		 * Both margins are 130dp converted with system display metrics, e.g. 390px at density 3.0;
 		 * defaultMarginTop can only be changed from inside this class.

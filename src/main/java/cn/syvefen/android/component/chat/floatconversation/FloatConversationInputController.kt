@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.chat.menu.InputMenuListenerStub
 import app.config2.AppConfig2
 import app.context.AppHolder
-import app.dimen.DimenUtils
+import dimen.DimenUtils
 import app.window.TeenageReportDialog
 
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
@@ -97,7 +97,7 @@ class FloatConversationInputController(
                 // A null emoji throws here.
                 emojicon!!
                 // 涂鸦表情校验未通过时给出提示
-                if (emojicon.getAuditStatus() == 0 && emojicon.getType() == EaseEmojicon.Type.TUYA) {
+                if (emojicon.getState() == 0 && emojicon.getType() == EaseEmojicon.Type.TUYA) {
                     ToastUtils.showFormattedText(AppHolder.getContext().resources.getString(R.string.c_ct_chat_tuya_verify_tip))
                     return
                 }
@@ -108,14 +108,14 @@ class FloatConversationInputController(
                     return
                 }
                 // An emoji with no expression code sends nothing.
-                if (emojicon.getExpressionCode() != null) {
+                if (emojicon.getIconPath() != null) {
                     // 特殊表情（猜拳、骰子）单独发送
-                    when (emojicon.getExpressionCode()) {
+                    when (emojicon.getIconPath()) {
                         "custom_expression_finger" -> { ChatMessageSender.sendDice3(toChatUserId); return }
                         "custom_expression_dice"   -> { ChatMessageSender.sendDice6(toChatUserId); return }
                     }
                     // 根据表情类型计算发送类型
-                    val emType = if (emojicon.isOfficial) {
+                    val emType = if (emojicon.getType() == EaseEmojicon.Type.NORMAL) {
                         3
                     } else if (emojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION ||
                         emojicon.getType() != EaseEmojicon.Type.TUYA
@@ -125,11 +125,11 @@ class FloatConversationInputController(
                         2
                     }
                     ChatMessageSender.sendExpression(
-                        emojicon.getImageUrl(),
+                        emojicon.getId().toInt(),
                         emType,
-                        emojicon.getName(),
-                        emojicon.getExpressionCode(),
-                        emojicon.getExtraData(),
+                        emojicon.getWidth(),
+                        emojicon.getUrl(),
+                        emojicon.getHeight(),
                         toChatUserId
                     )
                 }
@@ -317,7 +317,6 @@ class FloatConversationInputController(
              */
             override fun keyBoardHide(keyboardHeight: Int) {
                 chatMediaMenu.setKeyBoardHide()
-                KeyboardUtils2.onKeyboardHidden()
             }
 
             /**

@@ -71,7 +71,7 @@ public final class SensitiveTipHelper {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(userId);
+        Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(userId);
         if (conversation == null) {
             return;
         }
