@@ -120,6 +120,64 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** A plain colour behind the popup (0: transparent). */
+    public BasePopupWindow setBackgroundColor(int color) {
+        return setBackground(new android.graphics.drawable.ColorDrawable(color));
+    }
+
+    /** The framework window that shows the content (null before the content exists). */
+    public PopupWindow getPopupWindow() {
+        ensureContent();
+        return window;
+    }
+
+    /** Told when the soft keyboard opens or closes while the popup's activity is shown. */
+    public BasePopupWindow setOnKeyboardChangeListener(razerdp.util.KeyboardUtils.OnKeyboardChangeListener listener) {
+        razerdp.util.KeyboardUtils.observerKeyboardChange(findActivity(context), listener);
+        return this;
+    }
+
+    /**
+     * Where the popup sits relative to its anchor, as Gravity bits: TOP or BOTTOM (above or below
+     * the anchor) and LEFT or RIGHT (the side of the anchor's centre the popup extends to).
+     */
+    public int computeGravity(Rect popupRect, Rect anchorRect) {
+        int vertical = popupRect.centerY() <= anchorRect.centerY() ? Gravity.TOP : Gravity.BOTTOM;
+        int horizontal;
+        if (popupRect.centerX() < anchorRect.centerX()) {
+            horizontal = Gravity.LEFT;
+        } else if (popupRect.centerX() > anchorRect.centerX()) {
+            horizontal = Gravity.RIGHT;
+        } else {
+            horizontal = Gravity.CENTER_HORIZONTAL;
+        }
+        return vertical | horizontal;
+    }
+
+    /** Dismisses; with animateDismiss the dismiss animation plays first. */
+    public void dismiss(boolean animateDismiss) {
+        Animation animation = animateDismiss && contentView != null ? onCreateDismissAnimation() : null;
+        if (animation == null) {
+            dismiss();
+            return;
+        }
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        contentView.startAnimation(animation);
+    }
+
     public boolean isShowing() {
         return window != null && window.isShowing();
     }

@@ -43,9 +43,12 @@ public class AnimationBuilder {
             set.addAnimation(new AlphaAnimation(from, to));
         }
         if (scale != null) {
-            float from = show ? 0f : 1f, to = show ? 1f : 0f;
-            set.addAnimation(new ScaleAnimation(from, to, from, to, Animation.RELATIVE_TO_SELF,
-                    scale.pivotX, Animation.RELATIVE_TO_SELF, scale.pivotY));
+            float fx = show ? scale.fromX : scale.toX, tx = show ? scale.toX : scale.fromX;
+            float fy = show ? scale.fromY : scale.toY, ty = show ? scale.toY : scale.fromY;
+            float px = show || Float.isNaN(scale.dismissPivotX()) ? scale.pivotX : scale.dismissPivotX();
+            float py = show || Float.isNaN(scale.dismissPivotY()) ? scale.pivotY : scale.dismissPivotY();
+            set.addAnimation(new ScaleAnimation(fx, tx, fy, ty, Animation.RELATIVE_TO_SELF,
+                    px, Animation.RELATIVE_TO_SELF, py));
         }
         if (translation != null) {
             float fx = show ? translation.fromX : 0f, fy = show ? translation.fromY : 0f;

@@ -291,7 +291,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
             // The follow state is read from the button label, so this string must match the text
             // updateFollow sets for the followed state.
             if (getString(R.string.c_ct_square_cancel_follow).equals(followButton.getText().toString())) {
-                DialogUtils.D(this, "确认不再关注？", "取消", "确认", "", new DialogUtils.OnBtnClick() {
+                DialogUtils.showConfirmDialog(this, "确认不再关注？", "取消", "确认", "", new DialogUtils.OnBtnClick() {
                     @Override
                     public void cancel() {
                     }
@@ -318,7 +318,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                 presenter.updateBlockState(userIdEcpt, isBlocked);
                 return;
             }
-            DialogUtils.C(this, getString(R.string.c_ct_square_defriend_confirm), "", new DialogUtils.OnBtnClick() {
+            DialogUtils.showConfirmDialog(this, getString(R.string.c_ct_square_defriend_confirm), "", new DialogUtils.OnBtnClick() {
                 @Override
                 public void cancel() {
                 }

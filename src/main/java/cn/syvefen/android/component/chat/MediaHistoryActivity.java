@@ -359,7 +359,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             return;
         }
 
-        DialogUtils.D(this, "确认删除吗？", "取消", "确认", "", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog(this, "确认删除吗？", "取消", "确认", "", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
                 // The selection is checked again because it is read only when the user confirms

@@ -743,7 +743,7 @@ class CommentGroupViewHolder(
         if (comment == null) {
             return
         }
-        DialogUtils.C(context,
+        DialogUtils.showConfirmDialog(context,
             AppHolder.getAppContext().getString(R.string.fobbid_other_comment) + "？",
             "",
             object : DialogUtils.OnBtnClick {

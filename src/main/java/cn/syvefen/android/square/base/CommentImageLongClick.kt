@@ -61,7 +61,7 @@ class CommentImageLongClick(
                 override fun onDenied(result: PermissionResult) {
                     // On denial, the user can go to settings. Choosing that also closes the
                     // picker.
-                    DialogUtils.D(context, "权限申请", "取消", "去设置", "请在设置中开启存储空间权限,以正常使用Nova APP功能", object : DialogUtils.OnBtnClick {
+                    DialogUtils.showConfirmDialog(context, "权限申请", "取消", "去设置", "请在设置中开启存储空间权限,以正常使用Nova APP功能", object : DialogUtils.OnBtnClick {
                         override fun sure() {
                             dialog?.dismiss()
                             Permissions.init(context)

@@ -732,7 +732,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
 
     private void forbidNickname(CommentInfo commentInfo) {
         if (commentInfo == null) return;
-        DialogUtils.C(context, AppHolder.getContext().getString(R.string.fobbid_other_comment) + "", "", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog(context, AppHolder.getContext().getString(R.string.fobbid_other_comment) + "", "", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
                 ProgressDialog dialog = new ProgressDialog(context);

@@ -3,7 +3,7 @@ package cn.syvefen.android.square.publish
 import app.context.AppHolder
 import cn.syvefen.android.client.component.middle.platform.bean.CommonEmojiBean
 import cn.syvefen.android.lib.common.utils.GsonTool
-import cn.syvefen.lib.basic.utils.FileUtil
+import cn.syvefen.android.component.chat.utils.AssetReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ object LightInteractEmojiUtils {
         if (emojis.isNotEmpty()) {
             return
         }
-        val json = FileUtil.c(AppHolder.context, "light_act_emojis.json")
+        val json = AssetReader().readAsset("light_act_emojis.json")
 
         // 使用 Gson 解析 JSON
         val list = GsonTool.jsonToArrayEntity(json, CommonEmojiBean::class.java)

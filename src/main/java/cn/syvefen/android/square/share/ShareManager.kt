@@ -230,14 +230,14 @@ class ShareManager private constructor() {
             // This returns silently on a destroyed activity, the same as showAuthorityDialog.
             if (GlideUtils.isContextDestroyed(it)) return
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P35)
-            config.setCloseVisible(true)
-            config.setTitle("确定要删除瞬间吗？")
-            config.setConfirmText("确认")
-            config.setCancelText("取消")
+            config.type = RingDialogType.P35
+            config.isCloseVisible = true
+            config.title = "确定要删除瞬间吗？"
+            config.confirmText = "确认"
+            config.cancelText = "取消"
             // Only confirm runs the callback. Cancel and close just dismiss the dialog.
-            config.setConfirmListener(callback)
-            RingDialog.create(config).show(it.supportFragmentManager, "")
+            config.confirmListener = callback
+            RingDialog.newInstance(config).show(it.supportFragmentManager, "")
         }
     }
 }

@@ -450,7 +450,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         conversation.putExtValue("enterCount", enterCount + 1);
         updatePushCounter();
         styleProcess = ChatStyleFactory.create(imUserId, conversation);
-        ChatGlobalWindowHelper.INSTANCE.syncMsgReadStatusByUid(imUserId);
+        ChatGlobalWindowHelper.INSTANCE.syncMsgReadStatus(imUserId);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import java.lang.reflect.Type
 import retrofit2.http.Field
 import retrofit2.http.Path
@@ -216,9 +216,9 @@ object ChatUserApi {
     }
 
     /**
-     * This only builds the Flowable. Nothing is requested until the caller subscribes.
+     * This only builds the Observable. Nothing is requested until the caller subscribes.
      */
-    fun getChatSoulMpNewsUserInfo2(userIdEcpt: String?): Flowable<HttpResult<ImUserBean?>?>? {
+    fun getChatSoulMpNewsUserInfo2(userIdEcpt: String?): Observable<HttpResult<ImUserBean>> {
         return ChatApiProvider.getChatHost().createService(IUserApi::class.java)
             .getChatSoulMpNewsUserInfo(userIdEcpt)
     }
@@ -256,9 +256,9 @@ object ChatUserApi {
     }
 
     /**
-     * This returns a cold Flowable. The caller is responsible for subscribing and handling errors.
+     * This returns a cold Observable. The caller is responsible for subscribing and handling errors.
      */
-    fun getMpUser2(userIdEcpt: String): Flowable<HttpResult<ChatUser?>?>? {
+    fun getMpUser2(userIdEcpt: String): Observable<HttpResult<ChatUser>> {
         return ChatApiProvider.getChatHost().createService(IChatUserApi::class.java)
             .getMpUser(userIdEcpt)
     }
@@ -286,7 +286,7 @@ object ChatUserApi {
         val typeToken: Type = UserIntimacyTypeToken().getType()
         // This response is cached for cacheDuration (172800), unlike the other requests in this
         // object.
-        ChatApiProvider.getChatHost().request(
+        ChatApiProvider.getChatHost().requestWithCache(
             ChatApiProvider.getChatHost()
                 .createService(IChatUserApi::class.java).getUserIntimacy(userIdEcpt),
             typeToken, cacheDuration, callback
@@ -296,7 +296,7 @@ object ChatUserApi {
     /**
      * A null or empty userIds array is handed to the service unchanged.
      */
-    fun getUserList2(userIds: Array<String?>?): Flowable<HttpResult<List<ChatUser?>?>?>? {
+    fun getUserList2(userIds: Array<String?>?): Observable<HttpResult<List<ChatUser>>> {
         return ChatApiProvider.getChatHost().createService(IChatUserApi::class.java)
             .getUserList(userIds)
     }

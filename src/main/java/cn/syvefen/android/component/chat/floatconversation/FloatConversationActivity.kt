@@ -75,7 +75,7 @@ class FloatConversationActivity : BaseKotlinActivity(), IInjectable {
         )
         overridePendingTransition(R.anim.push_bottom_in, 0)
         // 同步消息已读状态
-        ChatGlobalWindowHelper.syncMsgReadStatusByUid(UserSession.decryptUserId(userIdEcpt))
+        ChatGlobalWindowHelper.syncMsgReadStatus(UserSession.decryptUserId(userIdEcpt))
 
 
         var rootView = findViewById<View>(R.id.fl_root_view)

@@ -357,7 +357,7 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
             return;
         }
         if (conversation.getMessagesCopy().isEmpty() && TextUtils.isEmpty(mediaMenu == null ? null : mediaMenu.getContent())) {
-            IMManager.getInstance().getChatManager().deleteConversation(conversation.getSessionId());
+            IMManager.getInstance().getChatManager().deleteConversationBySessionId(conversation.getSessionId());
         }
     }
 

@@ -915,7 +915,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                 break;
             case 504:
                 if (((ConversationListPresenter) presenter).getSelectedConversationIds().size() > 0) {
-                    DialogUtils.C(activity, "删除对话会同时删除聊天记录", "",
+                    DialogUtils.showConfirmDialog(activity, "删除对话会同时删除聊天记录", "",
                             new DialogUtils.OnBtnClick() {
                                 @Override
                                 public void sure() {

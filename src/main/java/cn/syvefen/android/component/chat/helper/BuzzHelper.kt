@@ -101,6 +101,16 @@ object BuzzHelper {
         }
     }
 
+    /** A say-hello suggestion of the buzz was clicked (its text sent). */
+    fun buzzSayHelloClick(toUserId: String, type: String?, isBuzzaAssist: String?) {
+        val map = HashMap<String, Any?>()
+        map["text"] = type ?: ""
+        map["pBuzz"] = isBuzzaAssist ?: ""
+        dispatchEvent(map, getOrCreateConversation(toUserId)) {
+            RingAnalyticsV2.getInstance().onEvent("clk", "newbuzz_one_click", map)
+        }
+    }
+
     fun buzzChatRoundClick(toUserId: String, type: String?, isBuzzaAssist: String?, more: String? = null) {
         val map = HashMap<String, Any?>()
         map["text"] = type ?: ""
@@ -211,14 +221,14 @@ object BuzzHelper {
     fun getOrCreateConversation(toUserId: String): Conversation {
         // Tries the default lookup first, then a lookup with type 0. If both return null it
         // creates a type 0 conversation, so the result is never null.
-        var conversation = IMManager.getInstance().chatManager.getConversation(toUserId)
+        var conversation = IMManager.getInstance().chatManager.getConversationByTo(toUserId)
         // 没有则按单聊查找，仍没有则创建
         if (conversation == null) {
-            conversation = IMManager.getInstance().chatManager.getConversation(toUserId, 0)
+            conversation = IMManager.getInstance().chatManager.getConversationByTo(toUserId)
             if (conversation == null) {
                 conversation = IMManager.getInstance()
                         .chatManager
-                        .createConversation(0, toUserId, true, "BuzzTrace")
+                        .createConversationWithSource(0, toUserId, true, "BuzzTrace")
             }
         }
         return conversation

@@ -29,7 +29,7 @@ object SceneDialogHelper {
             SceneType.CHAT_MATCH_NEW_USER_TASK.sceneCode,
             object : HttpSubscriber<kotlin.collections.List<SceneResult>>() {
                 override fun success(sceneResults: kotlin.collections.List<SceneResult>?) {
-                    if (isNotNullOrEmpty(sceneResults)) {
+                    if (sceneResults.isNotNullOrEmpty()) {
                         // Every result whose positionDetailCode matches is tracked and gets its
                         // own dialog, so several matches show several dialogs.
                         sceneResults?.forEach {

@@ -117,7 +117,7 @@ class AssociateFragment : Fragment() {
             DividerItemDecoration(
                 1,
                 DividerItemDecoration.transparentDivider,
-                DensityUtils2.dp2px(mContext, 8.0f)
+                DensityUtils2.dpToPx(mContext, 8.0f)
             )
         )
         // Orientation 1 is vertical, and the list is not reversed.

@@ -5,7 +5,7 @@ import app.entry.signal.MpEntranceManager
 import app.eventbus.EventBusHelper
 import app.profile.UserSession
 import app.chat4.ChatRecommendCache
-import send.OnMessageSendListener
+import cn.syvefen.imlib.listener.ImMessageListener
 import app.chat3.TabState
 import cn.syvefen.android.component.chat.business.AiGouDanUtil
 import cn.syvefen.android.component.chat.business.ChatMessageBatchHandler
@@ -37,7 +37,7 @@ object ChatMessageRouter {
     @JvmStatic
     fun registerMsgListener() {
         IMManager.getInstance().addMsgListener(object : MsgListener {
-            override fun onChatMsgReceive(receivedMsgList: List<ImMessage>?) {
+            override fun onChatMsgReceive(receivedMsgList: MutableList<ImMessage>?) {
                 // Only handleChatMessages is guarded. The handlers below receive the list even
                 // when it is null.
                 if (receivedMsgList != null) {
@@ -81,7 +81,7 @@ object ChatMessageRouter {
      */
     @JvmStatic
     fun registerSendListener() {
-        IMManager.getInstance().addImMessageListener(object : OnMessageSendListener {
+        IMManager.getInstance().addImMessageListener(object : ImMessageListener {
             override fun listenerSource(): String {
                 return "RealMatch"
             }

@@ -280,8 +280,8 @@ object ChatShareSender {
                     return
                 }
                 // Overseas and teenager limit types block the share the same way.
-                if (model.userLimitType == LimitCheckModel.haiwai ||
-                    model.userLimitType == LimitCheckModel.teenager
+                if (model.userLimitType == LimitCheckModel.HAIWAI ||
+                    model.userLimitType == LimitCheckModel.TEENAGER
                 ) {
                     ToastPresenter.showString(model.content)
                     msgCallback.onResult(false)

@@ -106,7 +106,7 @@ object MessageSendChecker {
             }
             // Without an activity nothing is sent, and the draft has already been cleared.
             if (activity == null) return
-            DialogUtils.A(activity, AppHolder.getContext().resources.getString(R.string.c_ct_send_msg_warn1), object : DialogUtils.OnBtnClick {
+            DialogUtils.showConfirmDialog(activity, AppHolder.getContext().resources.getString(R.string.c_ct_send_msg_warn1), object : DialogUtils.OnBtnClick {
                 override fun sure() {
                     keyboard?.clearInputContent()
                     (message.chatMessage.msgContent as TextMsg).type = 2

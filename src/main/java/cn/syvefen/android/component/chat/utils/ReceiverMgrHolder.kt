@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.levitate.LevitateWindowManager
 import cn.melvono.lib.ring_interface.startup.IStartupService
-import cn.jzvd.JZVideoPlayer
+import cn.jzvd.Jzvd
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.WindowQueue
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
@@ -40,7 +40,7 @@ object ReceiverMgrHolder {
             LevitateWindow.getFirstInstance().detachFromActivity(activity)
             LevitateWindow.getSecondInstance().detachFromActivity(activity)
             LevitateWindow.getThirdInstance().detachFromActivity(activity)
-            JZVideoPlayer.releaseAllVideos()
+            Jzvd.releaseAllVideos()
         }
 
         /**
@@ -52,12 +52,12 @@ object ReceiverMgrHolder {
             LevitateWindow.getThirdInstance().attachToActivity(activity)
             WindowQueue.showCurrentWindow(activity)
             // The !! throws if no IStartupService is registered with the router.
-            if (SoulRouter.instance().service(IStartupService::class.java)!!.isHeavenRunning) {
+            if (SoulRouter.instance().service(IStartupService::class.java)!!.isHeavenRunning()) {
                 val annotation = activity.javaClass.getAnnotation(Router::class.java)
                 // The badge is shown unless the activity's Router path is "/music/StoryDetail".
                 // Activities without a Router annotation also show it.
                 if ("/music/StoryDetail" != annotation?.path) {
-                    BadgeManager.getInstance().show()
+                    BadgeManager.getInstance().refresh()
                 }
             }
         }

@@ -35,8 +35,8 @@ object RecommendChatHelper {
         conversation.removeMemoryMessage("RECOMMEND_CHAT_USER_TIP")
         // A conversation with no messages is deleted right away.
         if (CollectionUtils2.isEmpty(imMessages)) {// 清除会话
-            IMManager.instance.chatManager
-                .deleteConversation(conversation.sessionId)
+            IMManager.getInstance().chatManager
+                .deleteConversationBySessionId(conversation.sessionId)
 
             EventBusHelper.post(CameraMessage(206))
             return
@@ -55,8 +55,8 @@ object RecommendChatHelper {
             }
         }
         if (isIgnorable) {
-            IMManager.instance.chatManager
-                .deleteConversation(conversation.sessionId)
+            IMManager.getInstance().chatManager
+                .deleteConversationBySessionId(conversation.sessionId)
 
             EventBusHelper.post(CameraMessage(206))
         }

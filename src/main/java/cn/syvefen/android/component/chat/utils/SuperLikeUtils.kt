@@ -15,7 +15,7 @@ import cn.syvefen.imlib.msg.chat.JsonMsg
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import java.io.Serializable
-import util.showFormattedText
+import app.util2.ToastUtils
 
 /**
  *  超级心动工具类
@@ -104,7 +104,7 @@ object SuperLikeUtils {
 
             override fun onError(code: Int, s: String?) {
                 // The server's error text is shown to the user as is.
-                s.showFormattedText()
+                ToastUtils.showFormattedText(s)
             }
         })
 

@@ -67,7 +67,7 @@ public class MessageBinderFactory {
      * one. Every cast below assumes the content class matches the view type. A mismatch throws
      * ClassCastException. Types with no branch, and branches that break, get an EmptyBinder.
      */
-    public static BaseTypeAdapter.AdapterBinder<ImMessage, ? extends EasyViewHolder> createBinder(ImMessage item, Activity object, IChatMsgListener listener, ImUserBean otherUser, RowToastFollow.OnFollowCardClickListener onFollowCardClickListener, RowShareBackground.IShareBgClick iShareBgClick, AbsScreenshotItem.IChatItemCloseable iChatSwipeClickListener, int itemViewType, AbsChatDualItem.OnRowChatItemClickListener onRowChatItemClickListener) {
+    public static BaseTypeAdapter.AdapterBinder<ImMessage, ? extends EasyViewHolder> createBinder(ImMessage item, Activity object, IChatMsgListener listener, ImUserBean otherUser, RowToastFollow$OnFollowCardClickListener onFollowCardClickListener, RowShareBackground$IShareBgClick iShareBgClick, AbsScreenshotItem.IChatItemCloseable iChatSwipeClickListener, int itemViewType, AbsChatDualItem.OnRowChatItemClickListener onRowChatItemClickListener) {
         switch (itemViewType) {
             case 1: {
                 TextMsg content = (TextMsg) item.getChatMessage().getMsgContent();

@@ -14,8 +14,8 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.cynevel.insight.log.core.SLogHolder
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.ScaleConfig
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
 
@@ -63,48 +63,48 @@ class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
 
     override fun onDismiss() {
         super.onDismiss()
-        p(null)
+        setBackground(null)
     }
 
-    override fun y(): Animation {
-        val animation = c_2.asAnimation()
-            .b(a_2.d)
-            .c(enterScale)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        val animation = AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.IN)
+            .withScale(enterScale)
+            .toShow()
         animation.setDuration(150L)
         return animation
     }
 
-    override fun u(): Animation {
-        val animation = c_2.asAnimation()
-            .b(a_2.e)
-            .c(exitScale)
-            .e()
+    override fun onCreateDismissAnimation(): Animation {
+        val animation = AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig.OUT)
+            .withScale(exitScale)
+            .toDismiss()
         animation.setDuration(150L)
         return animation
     }
 
 
-    override fun L(contentView: View) {
-        super.L(contentView)
-        Z(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        P(0)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        setPopupGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        setBackgroundColor(0)
         container = contentView.findViewById(R.id.container)
         triangle = contentView.findViewById(R.id.triangle)
-        m().isFocusable = false
-        T { rect, show -> onPopupStateChanged(this, rect, show) }
+        popupWindow.isFocusable = false
+        setOnKeyboardChangeListener { rect, show -> onPopupStateChanged(this, rect, show) }
     }
 
     private fun onPopupStateChanged(up: ChatLongClickPopUp, rect: Rect?, show: Boolean) {
         up.visible = show
         if (!show) {
-            up.e()
+            up.dismiss()
         }
     }
 
-    override fun G(popupRect: Rect, anchorRect: Rect) {
-        super.G(popupRect, anchorRect)
-        val gravity = c(popupRect, anchorRect)
+    override fun onPopupLayout(popupRect: Rect, anchorRect: Rect) {
+        super.onPopupLayout(popupRect, anchorRect)
+        val gravity = computeGravity(popupRect, anchorRect)
         if (this.visible == false) {
             return
         }
@@ -147,7 +147,7 @@ class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
 
     fun addMenuItems(listMenuItems: List<MenuItem2>?): ChatLongClickPopUp {
         listMenuItems?.forEachIndexed { index, item ->
-            val contentView = LayoutInflater.from(i()).inflate(R.layout.c_ct_long_click_menu_item_single, null)
+            val contentView = LayoutInflater.from(context).inflate(R.layout.c_ct_long_click_menu_item_single, null)
             contentView.findViewById<TextView>(R.id.textview).text = item.title
             contentView.findViewById<ImageView>(R.id.c_ct_long_click_icon).setImageResource(item.iconRes)
             contentView.setOnClickListener(
@@ -178,7 +178,7 @@ class ChatLongClickPopUp(context: Context) : BasePopupWindow(context) {
             val lastClickTime = clickView.lastClickTime
             if (currentTimeMillis - lastClickTime >= debounceMillis) {
                 popUp.onMenuItemClickListener?.onMenuItemClick(targetView, item, position)
-                popUp.f(true)
+                popUp.dismiss(true)
             }
             clickView.lastClickTime = currentTimeMillis
 
