@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +19,7 @@ import java.util.Set;
 import app.chat.list.ChatConversationPresenter;
 import app.chat.menu.InputMenuListenerStub;
 import app.prefs.MessagePrefs;
+import app.prefs.SharePrefs;
 import app.profile.UserSession;
 import app.util2.ToastUtils;
 import cn.syvefen.android.chat.bean.BuzzRobotBean;
@@ -30,10 +32,12 @@ import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUser
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.anotherworld.RecetpionistUserProvider;
 import cn.syvefen.android.component.chat.bean.AssociateItemBean;
+import cn.syvefen.android.component.chat.bean.ReplyContent;
 import cn.syvefen.android.component.chat.bean.RecActionBean;
 import cn.syvefen.android.component.chat.bean.ThemeDayStatusBean;
 import cn.syvefen.android.component.chat.databinding.CCtFragmentConversationNewBinding;
 import cn.syvefen.android.component.chat.floatconversation.IChatMsgListener;
+import cn.syvefen.android.component.chat.helper.MessageRecallHelper;
 import cn.syvefen.android.component.chat.inputmenu.SingleChatMediaMenu;
 import cn.syvefen.android.component.chat.utils.ChatMessageActions;
 import cn.syvefen.android.component.chat.utils.ChatMessageSender;
@@ -44,10 +48,14 @@ import cn.syvefen.android.component.chat.widget.MessageBinderFactory;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseTypeAdapter;
 import cn.syvefen.android.middle.scene.SceneResult;
+import cn.syvefen.android.view.SwitchRecyclerView;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.listener.MsgListener;
 import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.AudioMsg;
+import cn.talvafen.android.audiolib.nls.AsrManager;
+import cn.talvafen.android.audiolib.nls.SpeechConvertInfo;
 import com.syvefen.ringgift.bean.GiftHeartfeltResult;
 import com.syvefen.ringgift.bean.NewGiftListInfo;
 
@@ -60,6 +68,8 @@ import com.syvefen.ringgift.bean.NewGiftListInfo;
 public abstract class BaseConversationFragment extends BaseFragment<ChatConversationPresenter>
         implements IBaseConversationView, MsgListener, IChatMsgListener {
 
+    /** How long a sent message may be recalled. */
+    private static final long RECALL_WINDOW_MS = 120_000L;
     /** Messages loaded per page. */
     private static final int PAGE_SIZE = 20;
     /** BottomSheetBehavior.STATE_COLLAPSED of the input menu. */
@@ -77,15 +87,30 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     public final List<ImMessage> pendingMessages = new ArrayList<>();
 
     protected CCtFragmentConversationNewBinding binding;
-    protected SingleChatMediaMenu mediaMenu;
-    protected BaseTypeAdapter<ImMessage> adapter;
+    /** The input bar with its media panel. */
+    public SingleChatMediaMenu inputBar;
+    /** The text box of the input bar. */
+    public EditText inputEditText;
+    public BaseTypeAdapter<ImMessage> messageAdapter;
+    public SwitchRecyclerView recyclerView;
     protected ChatMessageSender messageSender;
     protected ViewPager viewPager;
     protected boolean customMode;
+    public ChatConversationPresenter chatPresenter;
+    /** Voice messages play through the earpiece (true) or the speaker. */
+    public boolean earMode;
+    public MessageRecallHelper recallHelper;
+    /** Voice messages whose text (voice-to-text) is shown. */
+    public final List<ImMessage> convertedMessages = new ArrayList<>();
+    /** The message a reply is being written to, or null. */
+    public ReplyContent replyContent;
+    /** Text of the last recalled text message, offered for editing again. */
+    private String recalledText;
 
     @Override
     protected ChatConversationPresenter createPresenter() {
-        return new ChatConversationPresenter(this);
+        chatPresenter = new ChatConversationPresenter(this);
+        return chatPresenter;
     }
 
     @Override
@@ -125,9 +150,12 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     protected void initViewsAndEvents(View view) {
         readArguments(getArguments());
         binding = CCtFragmentConversationNewBinding.bind(view);
-        mediaMenu = binding.chatMediaMenu;
+        inputBar = binding.chatMediaMenu;
+        recyclerView = binding.conversationList;
+        inputEditText = inputBar.findViewById(R.id.et_sendmessage);
+        earMode = SharePrefs.getNotifyOpenFlag("SPEAKER") == 0;
 
-        adapter = new BaseTypeAdapter<ImMessage>(getContext()) {
+        messageAdapter = new BaseTypeAdapter<ImMessage>(getContext()) {
             @NonNull
             @Override
             public AdapterBinder<ImMessage, ? extends EasyViewHolder> onCreateAdapterBinder(ImMessage data, int viewType) {
@@ -140,22 +168,22 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
                 return getDataList().get(position).getChatMessage().getMsgType();
             }
         };
-        binding.conversationList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.conversationList.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(messageAdapter);
         binding.refreshConversation.setOnRefreshListener(this::loadOlderMessages);
         binding.tvBubble.setOnClickListener(v -> scrollToBottom());
 
-        binding.navigationBar.setOnBackClickListener(v -> {
+        binding.navigationBar.setGoBackOnClickListener(v -> {
             if (getActivity() != null) {
                 getActivity().onBackPressed();
             }
         });
 
         if (!TextUtils.isEmpty(chatUserId)) {
-            mediaMenu.setToChatUserId(chatUserId);
+            inputBar.setToChatUserId(chatUserId);
         }
-        mediaMenu.setAudioRecordView(binding.audioRecordView);
-        mediaMenu.setOnInputMenuListener(new InputMenuListenerStub() {
+        inputBar.setAudioRecordView(binding.audioRecordView);
+        inputBar.setOnInputMenuListener(new InputMenuListenerStub() {
             @Override
             public void onSendMessage(String content) {
                 sendText(content);
@@ -197,6 +225,7 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
         }
         userInfo = new ImUserBean(userIdEncrypted);
         messageSender = new ChatMessageSender(this, chatUserId);
+        recallHelper = new MessageRecallHelper(this, chatUserId, conversation);
         binding.navigationBar.setTitle(userInfo.signature);
         conversation.markAsRead();
         IMManager.getInstance().addMsgListener(this);
@@ -214,8 +243,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
                 }
                 userInfo.copy(user);
                 binding.navigationBar.setTitle(userInfo.signature);
-                mediaMenu.setToUser(userInfo);
-                adapter.notifyDataSetChanged();
+                inputBar.setToUser(userInfo);
+                messageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -231,8 +260,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     private void restoreDraft() {
         String draft = MessagePrefs.getMsgDraft(conversation.getSessionId());
         if (!TextUtils.isEmpty(draft)) {
-            mediaMenu.setText(draft);
-            mediaMenu.setSendButtonVisible(true);
+            inputBar.setText(draft);
+            inputBar.setSendButtonVisible(true);
         }
     }
 
@@ -240,14 +269,14 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
         if (TextUtils.isEmpty(content) || messageSender == null) {
             return;
         }
-        messageSender.sendInputText(content, mediaMenu, userInfo);
+        messageSender.sendInputText(content, inputBar, userInfo);
     }
 
     /** Puts text into the input box (a quick reply, a game answer). */
     public void setInputText(String text) {
-        if (mediaMenu != null) {
-            mediaMenu.setText(text);
-            mediaMenu.setSendButtonVisible(!TextUtils.isEmpty(text));
+        if (inputBar != null) {
+            inputBar.setText(text);
+            inputBar.setSendButtonVisible(!TextUtils.isEmpty(text));
         }
     }
 
@@ -256,16 +285,16 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     }
 
     private void loadOlderMessages() {
-        List<ImMessage> shown = adapter.getDataList();
+        List<ImMessage> shown = messageAdapter.getDataList();
         if (conversation == null || shown.isEmpty()) {
             binding.refreshConversation.setRefreshing(false);
             return;
         }
         conversation.loadLatestMessages(shown.get(0).msgId, PAGE_SIZE, messages -> runOnList(() -> {
             binding.refreshConversation.setRefreshing(false);
-            int before = adapter.getItemCount();
-            adapter.updateDataSet(conversation.getMessagesCopy());
-            binding.conversationList.scrollToPosition(Math.max(0, adapter.getItemCount() - before));
+            int before = messageAdapter.getItemCount();
+            messageAdapter.updateDataSet(conversation.getMessagesCopy());
+            recyclerView.scrollToPosition(Math.max(0, messageAdapter.getItemCount() - before));
         }));
     }
 
@@ -281,20 +310,20 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     }
 
     private void showConversationMessages() {
-        adapter.updateDataSet(conversation.getMessagesCopy());
+        messageAdapter.updateDataSet(conversation.getMessagesCopy());
         scrollToBottom();
     }
 
     private void scrollToBottom() {
         binding.tvBubble.setVisibility(View.GONE);
-        if (adapter.getItemCount() > 0) {
-            binding.conversationList.scrollToPosition(adapter.getItemCount() - 1);
+        if (messageAdapter.getItemCount() > 0) {
+            recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 
     /** Re-reads the conversation into the list. */
     public void updateEmMessageListView() {
-        if (conversation == null || adapter == null) {
+        if (conversation == null || messageAdapter == null) {
             return;
         }
         runOnList(this::showConversationMessages);
@@ -321,7 +350,7 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     /** Drops what the chat keeps in memory for its messages. */
     public void clearCaches() {
         pendingMessages.clear();
-        VoicePlayer.getInstance().stop();
+        VoicePlayer.getInstance().stopPlayback();
     }
 
     /**
@@ -329,12 +358,12 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
      * screen may go back.
      */
     public boolean isMediaMenuHidden() {
-        return mediaMenu == null || !mediaMenu.collapseIfExpanded();
+        return inputBar == null || !inputBar.collapseIfExpanded();
     }
 
     /** Whether the input panel or the keyboard is up. */
     public boolean isMediaMenuShown() {
-        return mediaMenu != null && (mediaMenu.isKeyBoardShown() || mediaMenu.getCurrentState() != MENU_COLLAPSED);
+        return inputBar != null && (inputBar.isKeyBoardShown() || inputBar.getCurrentState() != MENU_COLLAPSED);
     }
 
     /** A new intent for the same user: picks up the text it carries. */
@@ -356,7 +385,7 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
         if (conversation == null) {
             return;
         }
-        if (conversation.getMessagesCopy().isEmpty() && TextUtils.isEmpty(mediaMenu == null ? null : mediaMenu.getContent())) {
+        if (conversation.getMessagesCopy().isEmpty() && TextUtils.isEmpty(inputBar == null ? null : inputBar.getContent())) {
             IMManager.getInstance().getChatManager().deleteConversationBySessionId(conversation.getSessionId());
         }
     }
@@ -364,8 +393,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     @Override
     public void onPause() {
         super.onPause();
-        if (conversation != null && mediaMenu != null) {
-            MessagePrefs.saveMsgDraft(conversation.getSessionId(), mediaMenu.getContent());
+        if (conversation != null && inputBar != null) {
+            MessagePrefs.saveMsgDraft(conversation.getSessionId(), inputBar.getContent());
         }
     }
 
@@ -391,6 +420,103 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
                 return;
             }
         }
+    }
+
+    // ---- message actions (long-click menu) ----
+
+    /** A message may be recalled when it is the user's own and at most two minutes old. */
+    public boolean isRecallDisabled(ImMessage message) {
+        if (message == null || !UserSession.getCurrentUserId().equals(message.getFrom())) {
+            return true;
+        }
+        return System.currentTimeMillis() - message.getLocalTime() > RECALL_WINDOW_MS;
+    }
+
+    /** A text message of the user was recalled: its text is kept for editing again. */
+    public void onTextRecalled(String text, String msgId) {
+        recalledText = text;
+    }
+
+    /** Removes message from the conversation and the list. */
+    public void deleteMessage(ImMessage message) {
+        if (message == null || conversation == null) {
+            return;
+        }
+        conversation.removeMessage(message.msgId);
+        convertedMessages.remove(message);
+        messageAdapter.getDataList().remove(message);
+        messageAdapter.notifyDataSetChanged();
+    }
+
+    /** Sends a failed message again. */
+    public void resendMessage(ImMessage message, int position) {
+        onResendClick(null, message, position);
+    }
+
+    /** Turns the voice message into text (speech recognition on its audio URL). */
+    public void convertVoiceToText(View view, ImMessage message) {
+        final AudioMsg audio = message == null ? null : message.getChatMessage().getMsgContent();
+        if (audio == null || TextUtils.isEmpty(audio.url)) {
+            return;
+        }
+        SpeechConvertInfo info = new SpeechConvertInfo();
+        info.audioUrl = audio.url;
+        info.source = "PRIVATE_CHAT";
+        info.itnFlag = true;
+        AsrManager.getInstance().convertFile(info, new AsrManager.OnRecogListener() {
+            @Override
+            public void onRecognizedResultChanged(String result) {
+                audio.word = result;
+                runOnList(messageAdapter::notifyDataSetChanged);
+            }
+
+            @Override
+            public void onSpeaking(String phoneme) {
+            }
+
+            @Override
+            public void onStop() {
+            }
+
+            @Override
+            public void onResult(String text) {
+                audio.word = text;
+                message.getChatMessage().putTransExt("is_convert", true);
+                conversation.updateMessage(message);
+                runOnList(messageAdapter::notifyDataSetChanged);
+            }
+
+            @Override
+            public void onError(String errorMsg, int msgLength) {
+                convertedMessages.remove(message);
+                runOnList(messageAdapter::notifyDataSetChanged);
+            }
+        });
+    }
+
+    /**
+     * The user rated a reply (rate "isLike" / "isDislike"): kept on the message and sent with its
+     * next sync.
+     */
+    public void rateMessage(ImMessage message, int menuWidth, String rate) {
+        if (message == null || conversation == null) {
+            return;
+        }
+        message.getChatMessage().putTransExt("rate", rate);
+        conversation.updateMessage(message);
+        ToastUtils.showText(getString(R.string.c_ct_feedback_thanks));
+    }
+
+    /** The input area changed (panel opened or closed, reply bar shown): the list follows. */
+    public void updateInputLayout(boolean keyboardVisible, int menuHeight, int state, boolean scroll) {
+        if (scroll) {
+            scrollToBottom();
+        }
+    }
+
+    /** Opens the complaint page for this chat. */
+    public void showReportDialog() {
+        ChatMessageActions.reportChatMessage(userIdEncrypted, null);
     }
 
     // ---- MsgListener ----
@@ -430,7 +556,7 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
 
     @Override
     public void onImageBubbleClick(View v, String imageUrl, ImMessage message) {
-        ChatMessageActions.previewChatMedia(v, imageUrl, message, adapter.getDataList());
+        ChatMessageActions.previewChatMedia(v, imageUrl, message, messageAdapter.getDataList());
     }
 
     @Override
@@ -443,6 +569,9 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
 
     @Override
     public void onReEditClick(View view, ImMessage message) {
+        if (!TextUtils.isEmpty(recalledText)) {
+            setInputText(recalledText);
+        }
     }
 
     @Override
@@ -510,11 +639,11 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
 
     @Override
     public void insertSingleMsg(ImMessage message) {
-        if (adapter == null || message == null) {
+        if (messageAdapter == null || message == null) {
             return;
         }
-        adapter.addSingleData(message);
-        adapter.notifyItemInserted(adapter.getItemCount() - 1);
+        messageAdapter.addSingleData(message);
+        messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
         scrollToBottom();
     }
 
@@ -533,8 +662,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     @Override
     public int[] getGiftMenuLocXy() {
         int[] xy = new int[2];
-        if (mediaMenu != null) {
-            mediaMenu.getLocationOnScreen(xy);
+        if (inputBar != null) {
+            inputBar.getLocationOnScreen(xy);
         }
         return xy;
     }
@@ -584,8 +713,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
 
     @Override
     public void setGiftRedRemind(boolean showRed) {
-        if (mediaMenu != null) {
-            mediaMenu.setTabGiftRedRemind(showRed);
+        if (inputBar != null) {
+            inputBar.setTabGiftRedRemind(showRed);
         }
     }
 

@@ -252,14 +252,14 @@ public class ChatMenuHelper {
                 menuItems.add(resendMenuItem);
             }
             // Both checks must pass, so AiGouDan messages and deep chats never get delete.
-            if (!AiGouDanUtil.isAiGouDanMessage(emMessage) && !isDeepChat) {
+            if (!AiGouDanUtil.involvesSpecialUser(emMessage) && !isDeepChat) {
                 menuItems.add(deleteMenuItem);
             }
 
             // Recall needs status 3 or 4 and isCancelShow false, and it is not offered for
             // AiGouDan messages or deep chats.
             if (!isCancelShow && (emMessage.getMsgStatus() == 4 || emMessage.getMsgStatus() == 3)) {
-                if (!AiGouDanUtil.isAiGouDanMessage(emMessage)) {
+                if (!AiGouDanUtil.involvesSpecialUser(emMessage)) {
                     if (!isDeepChat) {
                         menuItems.add(cancelMenuItem);
                     }
@@ -270,7 +270,7 @@ public class ChatMenuHelper {
                 addRestrictedMenuItems(ctx, emMessage, menuItems, targetView, earMode);
             } else {
                 // AiGouDan chats replace this whole branch with the feedback-oriented set.
-                if (AiGouDanUtil.isAiGouDanChat(otherId)) {
+                if (AiGouDanUtil.isSpecialUserId(otherId)) {
                     addSentMenuItems(ctx, emMessage, menuItems, targetView, earMode);
                 } else {
                     String bubbleStr = "";
@@ -337,7 +337,7 @@ public class ChatMenuHelper {
                                 // The transport extra takes priority; the card's own JSON extra is
                                 // only a fallback when it is empty.
                                 if (TextUtils.isEmpty(bubbleStr)) {
-                                    bubbleStr = jsonMsg.getExt("bubble");
+                                    bubbleStr = (String) jsonMsg.getExt("bubble");
                                 }
                             }
                             break;
@@ -345,7 +345,7 @@ public class ChatMenuHelper {
                         default:
                             break;
                     }
-                    if (!AiGouDanUtil.isAiGouDanMessage(emMessage) && !isDeepChat) {
+                    if (!AiGouDanUtil.involvesSpecialUser(emMessage) && !isDeepChat) {
                         menuItems.add(deleteMenuItem);
                     }
                     if (isShowReport) {
@@ -385,7 +385,7 @@ public class ChatMenuHelper {
      */
     private static void onExpressionStoreResult(Context ctx, boolean res, List<Expression> expressionList) {
         if (res) {
-            ExpressionNet.addLocalExpression(expressionList.get(0));
+            ExpressionNet.addExpression(expressionList.get(0));
             EventBusHelper.post(new CameraMessage(210));
             ToastUtils.showText(ctx.getString(R.string.c_ct_square_store_suc));
         } else {
@@ -415,7 +415,7 @@ public class ChatMenuHelper {
                         }
                     } else if ("refer_reply_card".equals(jsonMsg.messageType)) {
                         try {
-                            setTalkGroundMsg = jsonMsg.getExt("answer");
+                            setTalkGroundMsg = (String) jsonMsg.getExt("answer");
                         } catch (Exception ignore) {
                         }
                     }
@@ -460,23 +460,23 @@ public class ChatMenuHelper {
                     // own extra as the url and return early. Gift cards also use a different
                     // source tag.
                     if (isAnswerCard) {
-                        url = ms.getExt("answer");
-                        chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.chatUser.isTeenager, baseFragment.targetUserId, url, "CHAT");
+                        url = (String) ms.getExt("answer");
+                        chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.userInfo.isTeenager, baseFragment.userIdEncrypted, url, "CHAT");
                         return;
                     }
                     if (isVibrateWords) {
-                        url = ms.getExt("contentStr");
-                        chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.chatUser.isTeenager, baseFragment.targetUserId, url, "CHAT");
+                        url = (String) ms.getExt("contentStr");
+                        chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.userInfo.isTeenager, baseFragment.userIdEncrypted, url, "CHAT");
                         return;
                     }
                     if (isGiftCard) {
-                        url = ms.getExt("json");
-                        chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.chatUser.isTeenager, baseFragment.targetUserId, url, "GIFT_CARD");
+                        url = (String) ms.getExt("json");
+                        chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.userInfo.isTeenager, baseFragment.userIdEncrypted, url, "GIFT_CARD");
                         return;
                     }
                 }
                 // Every other message opens the report page with an empty url.
-                chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.chatUser.isTeenager, baseFragment.targetUserId, "", "CHAT");
+                chatPresenter.openH5Page(baseFragment.getChildFragmentManager(), baseFragment.userInfo.isTeenager, baseFragment.userIdEncrypted, "", "CHAT");
                 break;
             }
             case 3: {
@@ -484,11 +484,11 @@ public class ChatMenuHelper {
                 if (emMessage.getChatMessage().getMsgType() == 1) {
                     TextMsg textMsg = emMessage.getChatMessage().getMsgContent();
                     baseFragment.onTextRecalled(textMsg != null ? textMsg.text : setTalkGroundMsg, emMessage.getMsgId());
-                    baseFragment.recallHelper.recall(emMessage);
+                    baseFragment.recallHelper.tryRecall(emMessage);
 
                 } else {
                     // Non-text messages refresh the list view only after the recall.
-                    baseFragment.recallHelper.recall(emMessage);
+                    baseFragment.recallHelper.tryRecall(emMessage);
                     baseFragment.updateEmMessageListView();
                 }
                 break;
@@ -498,12 +498,12 @@ public class ChatMenuHelper {
             case 4: {
                 ExpressionMsg emojiMsg = emMessage.getChatMessage().getMsgContent();
                 // 已经在表情包列表里面
-                if (ExpressionNet.isExpressionAdded(emojiMsg.imageUrl)) {
+                if (ExpressionNet.containsExpressionUrl(emojiMsg.imageUrl)) {
                     ToastUtils.showText(ctx.getString(R.string.c_ct_square_store_suc));
                     return;
                 }
                 ExpressionNet expressionListNet = new ExpressionNet();
-                expressionListNet.addExpression(emojiMsg.imageUrl,
+                expressionListNet.fetchExpression(emojiMsg.imageUrl,
                         emojiMsg.imageW, emojiMsg.imageH, (res, expressionList) -> {
                             onExpressionStoreResult(ctx, res, expressionList);
                         });
@@ -528,7 +528,7 @@ public class ChatMenuHelper {
                             // in the same millisecond produce the same name.
                             String fileName = FileHelper.formatFileName(System.currentTimeMillis() + suffix);
                             String absolutePath = FileHelper.getFile(AppHolder.getContext(), fileName).getAbsolutePath();
-                            ImageUtil.saveImage(file.getPath(), absolutePath, (path, width, height) -> {
+                            ImageUtil.compressImage(file.getPath(), absolutePath, (path, width, height) -> {
                                 // Files at or above 10.0 are rejected with a toast stating a 10M
                                 // limit and an analytics event, and uploadExpression is not
                                 // called.
@@ -640,12 +640,12 @@ public class ChatMenuHelper {
                     // userNickName is stored only when the message, sender, chat user and current
                     // user are all present. It takes the signature of the current user for own
                     // messages and of the chat user otherwise.
-                    if (emMessage.getChatMessage() != null && !TextUtils.isEmpty(emMessage.from) && baseFragment.chatUser != null && UserSession.getCurrentUser() != null) {
+                    if (emMessage.getChatMessage() != null && !TextUtils.isEmpty(emMessage.from) && baseFragment.userInfo != null && UserSession.getCurrentUser() != null) {
                         String userNickName;
                         if (emMessage.from.equals(UserSession.getCurrentUserId())) {
                             userNickName = UserSession.getCurrentUser().signature;
                         } else {
-                            userNickName = baseFragment.chatUser.signature;
+                            userNickName = baseFragment.userInfo.signature;
                         }
                         emMessage.getChatMessage().put("userNickName", userNickName);
                     }
@@ -658,12 +658,12 @@ public class ChatMenuHelper {
                 // Both branches set the reply content. The input layout is recalculated only when
                 // the reply bar was not already showing and the media menu is open.
                 if (!show) {
-                    baseFragment.inputBar.setReplyContent(replyContent);
-                    if (baseFragment.inputBar.isMenuShowing()) {
+                    baseFragment.inputBar.showReply(replyContent);
+                    if (baseFragment.inputBar.expanded) {
                         baseFragment.updateInputLayout(false, baseFragment.inputBar.getMediaMenuHeight(), baseFragment.inputBar.getCurrentState(), true);
                     }
                 } else {
-                    baseFragment.inputBar.setReplyContent(replyContent);
+                    baseFragment.inputBar.showReply(replyContent);
                 }
                 // The keyboard is shown whether or not a reply was already showing.
                 KeyboardUtils2.showKeyboard(baseFragment.getActivity(), baseFragment.inputEditText, true);
@@ -706,7 +706,7 @@ public class ChatMenuHelper {
                         }
                     } else if ("refer_reply_card".equals(jsonMsg.messageType)) {
                         try {
-                            setTalkGroundMsg = jsonMsg.getExt("answer");
+                            setTalkGroundMsg = (String) jsonMsg.getExt("answer");
                         } catch (Exception ignore) {
                         }
                     }
