@@ -3,12 +3,18 @@ package cn.syvefen.android.square.bean;
 import java.io.Serializable;
 
 /**
- * A style of the music filter (id -1 all styles, -2 liked music); isSelected marks the chosen one.
+ * A music style (genre filter) of the music float window: id -1 is "all", -2 the liked songs;
+ * style is the name shown; isSelected marks the chosen one in the list.
  */
 public class MusicStyle implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     public long id;
     public String style;
-    public transient boolean isSelected;
+    public boolean isSelected;
+
+    public MusicStyle() {
+    }
 
     public MusicStyle(String style) {
         this.style = style;

@@ -3,14 +3,17 @@ package cn.syvefen.android.square.compoentservice;
 import cn.cynevel.android.component.IComponentService;
 
 /**
- * The chat's voice message player, as other players see it: stop it, pause it for the system, and
- * whether it has started playing.
+ * The chat voice-message player as a component service (/service/voice): other players stop it
+ * before they start, and the system pauses and resumes it around calls and focus changes.
  */
 public interface VoiceManagerService extends IComponentService {
 
+    /** Stops the voice message that is playing, if any. */
     void stopPlayVoice();
 
+    /** Pauses playback because the system took the audio. */
     void systemPause();
 
+    /** Resumes playback paused by {@link #systemPause()}; true when something resumed. */
     boolean systemStart();
 }
