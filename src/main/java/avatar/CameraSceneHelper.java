@@ -112,7 +112,7 @@ public class CameraSceneHelper {
         try {
             AdviceSceneParam adviceSceneParam = getAdviceSceneParam();
             if (adviceSceneParam != null && adviceSceneParam.cameraOfficialFace != null) {
-                item =  adviceSceneParam.cameraOfficialFace2;
+                item =  adviceSceneParam.cameraOfficialFace;
             }
         } catch (Exception ignored) {
 

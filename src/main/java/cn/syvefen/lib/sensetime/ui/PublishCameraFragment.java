@@ -173,7 +173,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         // 14 need a real id.
         if (posId != -1) {
             if (type == 10) {  // 推荐表情包
-                StickerParams stickerParams = ParamsConverter.b(posId + "");
+                StickerParams stickerParams = ParamsConverter.toStickerParams(posId + "");
                 if (stickerParams != null) {
                     presenter.switchSticker(stickerParams, -1);
                     CameraPropItemMo stickerAndAvatar = new CameraPropItemMo(stickerParams, null);
@@ -183,7 +183,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
                     setAdviceStickerAndAvatarSelect(stickerAndAvatar);
                 }
             } else if (type == 11) { // 推荐滤镜
-                FilterParams filter = ParamsConverter.a(posId + "");
+                FilterParams filter = ParamsConverter.toFilterParams(posId + "");
                 if (filter != null) {
                     presenter.applyFilter(filter);
                     initFilterView();

@@ -164,7 +164,7 @@ public class VideoView extends ScalableTextureView
 
     private void stopTimer() {
         timerRunning = false;
-        disposables.a();
+        disposables.clear();
     }
 
     /**

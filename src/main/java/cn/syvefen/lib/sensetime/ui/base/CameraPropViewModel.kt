@@ -110,7 +110,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                 propTags.clear()
 
                 for (styleType in staticResource.subTypes) {
-                    val stickerType = ParamsConverter.convertStickerType(styleType)
+                    val stickerType = ParamsConverter.toStickerType(styleType)
                     val type = stickerType.tabType
                     // Tabs of type 2 and 3 are always listed, with a null prop list. Other tabs
                     // are listed only if at least one sticker survives the filter. Tag order
@@ -124,7 +124,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                         if (!CollectionUtils2.isEmpty(styleType.sources)) {
                             val stickers = ArrayList<CameraPropItemMo>(styleType.sources.size)
                             for (sticker in styleType.sources) {
-                                val stickerParams = ParamsConverter.convertStickerParams(sticker)
+                                val stickerParams = ParamsConverter.toStickerParams(sticker)
                                 if (stickerParams != null) {
                                     stickerParams.isExist = StickerResourceManager.isResourceReady(stickerParams)
                                     // Only stickers with isSoul or type 1 are kept; the rest are

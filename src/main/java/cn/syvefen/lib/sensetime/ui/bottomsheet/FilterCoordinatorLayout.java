@@ -122,7 +122,7 @@ public final class FilterCoordinatorLayout extends ItemSelectCoordinatorLayout<F
                 tabItemRanges.add(section);
                 if (!CollectionUtils2.isEmpty(params)) {
                     for (RemoteFilterParams param : params) {
-                        allFilters.add(ParamsConverter.convert(param));
+                        allFilters.add(ParamsConverter.toFilterParams(param));
                     }
                 }
             }

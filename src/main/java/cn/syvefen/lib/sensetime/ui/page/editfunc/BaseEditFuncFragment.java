@@ -48,7 +48,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.funcs.NewStickyEditFunc;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.funcs.NewTemplateEditFunc;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.funcs.NewWordEditFunc;
 
-import editcore.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 import logging.Logger;
 
 import java.util.ArrayList;

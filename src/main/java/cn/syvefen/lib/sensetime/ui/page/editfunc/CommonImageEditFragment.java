@@ -607,10 +607,10 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     } else if (type == 1008) {
                         aiFilterParam = filterParamsLoader.getAiFilterParams(info.name);
                     } else if (type == 1005) {
-                        filterParam = GsonTool.jsonToEntity(GsonTool.entityToJson(ParamsConverter.getFilterParams(info.id)), FilterParams.class);
+                        filterParam = GsonTool.jsonToEntity(GsonTool.entityToJson(ParamsConverter.toFilterParams(info.id)), FilterParams.class);
 
                     } else if (type == 1004) {
-                        material = ParamsConverter.getTemplate(getContext(), info.id);
+                        material = ParamsConverter.toTemplate(getContext(), info.id);
                     }
                 }
             }
@@ -1058,7 +1058,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 }
                 for (AdviceSceneParam param : list) {
                     if (param.jumpType == 7) {
-                        cn.syvefen.lib.sensetime.bean.FilterParams params = ParamsConverter.getFilterParams(param.jumpObject);
+                        cn.syvefen.lib.sensetime.bean.FilterParams params = ParamsConverter.toFilterParams(param.jumpObject);
                         if (params != null) {
                             param.cameraFilterResource = params;
                             handleAdviceScene(param);

@@ -11,7 +11,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.funcs.NewStickyEditFunc;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.funcs.NewTemplateEditFunc;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.funcs.NewWordEditFunc;
 
-import editcore.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -153,7 +153,7 @@ import org.reactivestreams.Subscription;
 
 import project.android.fastimage.filter.soul.RingRender;
 
-import sticker.StickerApi;
+import api.StickerApi;
 import io.reactivex.schedulers.Schedulers;
 import tracking.ComicTracker;
 

@@ -43,7 +43,7 @@ import ne.SimpleTextWatcher
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
-import tf.StickerApi
+import api.StickerApi
 import yf.ComicTracker
 
 class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,

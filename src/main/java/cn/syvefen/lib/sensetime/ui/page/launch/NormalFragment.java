@@ -789,7 +789,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         DialogUtils.C(getActivity(), "", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
-                StickerApi.deleteFace(avatarBean.vcAvatarModel.id, new SimpleHttpCallback<Boolean>() {
+                StickerApi.deleteAvatar(avatarBean.vcAvatarModel.id, new SimpleHttpCallback<Boolean>() {
                     @Override
                     public void onNext(Boolean b) {
                         EventBusHelper.post(new RefreshFaceEvent());

@@ -141,7 +141,7 @@ public class PreviewActivity extends BasePlatformActivity {
 
     @Subscribe
     public void handleEvent(FinishEvent event) {
-        if (event.isFinish()) {
+        if (event.shouldFinish()) {
             closing = true;
             finish();
         }

@@ -16,7 +16,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.interfaces.OnFuncNameActionList
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditFuncBeautyView;
 import cn.syvefen.lib.sensetime.ui.tool.BeautyTypeValue;
 
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
     @Override
     public void bindView(ViewGroup container, NewOperateView operateView) {
         this.container = container;
-        this.presenter.bindUnit(editUnit);
+        this.presenter.bindUnit(editFuncUnit);
         this.operateView = operateView;
         // When no current values exist, beautyValues stays unset and the view gets nothing to
         // list.
@@ -82,7 +82,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
         beautyView.setMOnFuncItemClickListener(itemClickListener);
         // Posted so the height is read after the view has been laid out.
         beautyView.post(measureRunnable);
-        showFuncView(beautyView);  // set bottom view
+        showPanel(beautyView);  // set bottom view
         operateView.getBgImageView().getRenderer();
 
     }
@@ -106,7 +106,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
         @Override
         public void onActionConfirm(int type) {
             super.onActionConfirm(type);
-            editUnit.setMenuVisible(true);
+            editFuncUnit.setMenuVisible(true);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
 
         @Override
         public void onActionClose(int type) {
-            editUnit.setMenuVisible(true);
+            editFuncUnit.setMenuVisible(true);
             int progress = presenter.applyBeautyLevel(-1);
             beautyView.setSeekProgress(progress);
         }
@@ -168,7 +168,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
 
     @Override
     public void hide(boolean isShowControlAction) {
-        hideFuncView(beautyView);
+        hidePanel(beautyView);
         // Hiding resets the extra bottom space to zero.
         operateView.restoreBottomSpace(0);
     }

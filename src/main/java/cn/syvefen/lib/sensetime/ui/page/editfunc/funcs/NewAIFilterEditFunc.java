@@ -24,7 +24,7 @@ import media.edit.utils.PrefsUtils;
 
 import app.selvavex.AiModelPaths;
 
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import project.android.fastimage.filter.soul.RingRender;
 import project.android.fastimage.filter.soul.RingRenderType;

@@ -14,7 +14,7 @@ import density.DensityUtils;
 
 import app.sensetime.editfunc.FuncNameActionAdapter;
 
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import media.edit.utils.EditEventTracker;
 

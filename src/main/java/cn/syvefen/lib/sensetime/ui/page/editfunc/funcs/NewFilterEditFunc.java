@@ -28,7 +28,7 @@ import app.sensetime.editfunc.FuncNameActionAdapter;
 
 import density.DensityUtils;
 
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import utils.JsonUtils;
 import media.edit.utils.StringUtils2;
@@ -158,16 +158,16 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
      */
     @Override
     public void show() {
-        if (null == funcContainer) {
+        if (null == container) {
             return;
         }
         // The tab view is built and added only once. Later shows just make it visible again.
         if (tabView == null) {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM;
-            tabView = new FilterScrollSwitchTabView(funcContainer.getContext());
+            tabView = new FilterScrollSwitchTabView(container.getContext());
             tabView.setBackgroundColor(Color.parseColor("#000000"));
-            funcContainer.addView(tabView, layoutParams);
+            container.addView(tabView, layoutParams);
             tabView.setMOnFuncNameActionListener(actionListener);
             tabView.setMOnFuncItemClickListener(itemClickListener);
         } else {

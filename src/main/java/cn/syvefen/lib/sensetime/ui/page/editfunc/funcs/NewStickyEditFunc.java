@@ -34,7 +34,7 @@ import java.util.List;
 import app.sensetime.editfunc.FuncNameActionAdapter;
 import common.CollectionUtils;
 import media.edit.utils.EditEventTracker;
-import container.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 import density.DensityUtils;
 import app.sticker.StickerItem;
 import app.util2.ToastUtils;
@@ -51,7 +51,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
     private IStickyEditFuncSupportListener supportListener;
     private EditFuncStickerView stickerView;
     /**
-     * Stops stickerView from being added to rootLayout twice. It is set once the view is attached
+     * Stops stickerView from being added to container twice. It is set once the view is attached
      * and cleared in hide().
      */
     private boolean stickerAdded = false;
@@ -73,12 +73,12 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
     }
 
     @Override
-    public void initView(ViewGroup viewGroup, NewOperateView view) {
+    public void bindView(ViewGroup viewGroup, NewOperateView view) {
         operateView = view;
     }
 
     @Override
-    public void initArguments(Bundle arguments) {
+    public void initData(Bundle arguments) {
         // A missing key reads as false, so GIF stickers are refused unless the caller turns this
         // on.
         supportGif = arguments.getBoolean("supportGif");
@@ -87,12 +87,12 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
     private BaseEditFuc.IEditFuncContainerListener containerListener = this::onEditFuncContainerReady;
 
     /**
-     * Does nothing until rootLayout exists. Each call builds a new sticker view, but it is
+     * Does nothing until container exists. Each call builds a new sticker view, but it is
      * attached only later, in onEditFuncContainerReady, once dataNet delivers the category list.
      */
     @Override
     public void show() {
-        if (rootLayout == null) {
+        if (container == null) {
             return;
         }
 
@@ -101,21 +101,21 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         stickerLayoutParams.gravity = Gravity.BOTTOM;
-        stickerView = new EditFuncStickerView(rootLayout.getContext());
-        editSupportListener.dataNet(containerListener);
+        stickerView = new EditFuncStickerView(container.getContext());
+        super.supportListener.dataNet(containerListener);
         stickerView.setMOnFuncNameActionListener(funcNameActionListener);
 
         operateView.resetTextPoster();
     }
 
     /**
-     * Expects list to hold EditStickerType items and editSupportListener to implement
+     * Expects list to hold EditStickerType items and super.supportListener to implement
      * IStickyEditFuncSupportListener, or the casts throw. Icon URLs go in this order: each
      * category picture, then the first expression pack URL if there is one, then each emoticon bag
      * icon.
      */
     private void onEditFuncContainerReady(List list) {
-        supportListener = (IStickyEditFuncSupportListener) editSupportListener;
+        supportListener = (IStickyEditFuncSupportListener) super.supportListener;
         List<String> urlList = new ArrayList<>();
         List<Expression> pasterList = supportListener.getExpressions();
         List<EmoticonBag> emojLists = supportListener.getEmojBag();
@@ -138,7 +138,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
                     supportListener::getExpressionById,
                     supportListener::getExpressionUrl,
                     (groupId, callBack) -> downloadSource(groupId, callBack));
-            rootLayout.addView(stickerView, stickerLayoutParams);
+            container.addView(stickerView, stickerLayoutParams);
             showFuncView(stickerView);
             // Posted instead of run now, so the panel shift comes after the addView and
             // showFuncView work.
@@ -198,7 +198,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
     }
 
     private void downloadSource(int groupId, UltraPagerAdapter.OnGetEditStickersCallBack callBack) {
-        editSupportListener.downSource(String.valueOf(groupId), callBack);
+        super.supportListener.downSource(String.valueOf(groupId), callBack);
     }
 
     private UltraPagerAdapter.IPasterClick pasterClickListener = new UltraPagerAdapter.IPasterClick() {
@@ -238,7 +238,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
         final String tag = param.tag;
         final String imgUrl = param.imgUrl;
         final TemplateProperty.Property property = param.property;
-        IStickyEditFuncSupportListener listener = (IStickyEditFuncSupportListener) editSupportListener;
+        IStickyEditFuncSupportListener listener = (IStickyEditFuncSupportListener) super.supportListener;
         if (imgUrl.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())
                 || imgUrl.startsWith(operateView.getContext().getFilesDir().toString())) {
             if (imgUrl.endsWith(".gif")) {
@@ -311,11 +311,11 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
     }
 
     /**
-     * Forwards the drag state to the host. The cast fails unless editSupportListener is the
+     * Forwards the drag state to the host. The cast fails unless super.supportListener is the
      * sticker listener type.
      */
     public void dispatchStickerDrag(boolean isDrag) {
-        IStickyEditFuncSupportListener listener = (IStickyEditFuncSupportListener) editSupportListener;
+        IStickyEditFuncSupportListener listener = (IStickyEditFuncSupportListener) super.supportListener;
         listener.provideStickerOpt().onStickerDrag(isDrag);
     }
 
@@ -333,7 +333,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
 
     /**
      * Data the host must supply for the sticker panel. addSticker and onEditFuncContainerReady
-     * cast editSupportListener to this type.
+     * cast super.supportListener to this type.
      */
     public interface IStickyEditFuncSupportListener<T> extends IEditFuncSupportListener<T> {
         List<EmoticonBag> getEmojBag();

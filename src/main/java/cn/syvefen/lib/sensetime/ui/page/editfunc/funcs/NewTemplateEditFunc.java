@@ -48,7 +48,7 @@ import com.soulface.utils.BitmapUtils;
 import app.sensetime.editfunc.FuncNameActionAdapter;
 import density.DensityUtils;
 import app.download.AbstractDownloadListener;
-import editor.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 import media.edit.utils.BitmapUtils2;
 import editutils.CollectionUtils;
 import media.edit.utils.EditEventTracker;
@@ -166,8 +166,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                     imageEngine.clearTemplate();
                 }
                 operateView.post(NewTemplateEditFunc.this::clearDrawing);
-                if (callback != null) {
-                    callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
+                if (editFuncUnit != null) {
+                    editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
                 }
             } else if (selectedTemplate != null && pendingTemplate != null
                     && !selectedTemplate.getName().equals(pendingTemplate.getName())) {
@@ -175,7 +175,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                 selectTemplate(selectedTemplate);
             }
 
-            callback.setOperateEnabled(true);
+            editFuncUnit.setOperateEnabled(true);
         }
 
         @Override
@@ -183,7 +183,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             // Confirming commits the previewed template. A later close then restores this one
             // instead of the original.
             selectedTemplate = pendingTemplate;
-            callback.setOperateEnabled(true);
+            editFuncUnit.setOperateEnabled(true);
         }
     };
 
@@ -197,8 +197,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                     imageEngine.clearTemplate();
                 }
                 operateView.post(NewTemplateEditFunc.this::clearDrawing);
-                if (callback != null) {
-                    callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
+                if (editFuncUnit != null) {
+                    editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
                 }
             } else if (data instanceof Template) {
                 Template template = (Template) data;
@@ -216,8 +216,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             TemplateProperty prop = template.properties;
             // AI 类模板特殊处理
             if (prop.gan != null) {
-                if (callback != null) {
-                    callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), template);
+                if (editFuncUnit != null) {
+                    editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), template);
                 }
             } else {
                 // If the source image cannot be decoded, the original uri is passed through with
@@ -264,20 +264,20 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                                         cropBm = BitmapUtils.clip(srcBm, 0, y0, srcW, targetH, true);
                                     }
                                     BitmapUtils2.save(cropBm, screenShotFile);
-                                    if (callback != null) {
-                                        callback.setTemplateSource(Uri.fromFile(screenShotFile), template);
+                                    if (editFuncUnit != null) {
+                                        editFuncUnit.setTemplateSource(Uri.fromFile(screenShotFile), template);
                                     }
                                 } else {
-                                    if (callback != null) {
-                                        callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), template);
+                                    if (editFuncUnit != null) {
+                                        editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), template);
                                     }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (callback != null) {
-                                callback.setTemplateSource(Uri.fromFile(screenShotFile), template);
+                            if (editFuncUnit != null) {
+                                editFuncUnit.setTemplateSource(Uri.fromFile(screenShotFile), template);
                             }
                         }
                     } else {
@@ -287,8 +287,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                         ToastUtils.showText("裁剪图片失败");
                     }
                 } else {
-                    if (callback != null) {
-                        callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), template);
+                    if (editFuncUnit != null) {
+                        editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), template);
                     }
                 }
             }
@@ -375,8 +375,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                             Glide.with(operateView).asFile().load(url).into(new SimpleTarget<File>() {
                                 @Override
                                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                    if (callback != null) {
-                                        callback.setTemplateSource(Uri.fromFile(resource), target);
+                                    if (editFuncUnit != null) {
+                                        editFuncUnit.setTemplateSource(Uri.fromFile(resource), target);
                                     }
                                 }
                             });
@@ -386,7 +386,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
     }
 
     private void applyFilterById(final String filterId) {
-        ((ITemplateEditFuncSupportListener) listener).getFilter(new OnGetFilterCallBack() {
+        ((ITemplateEditFuncSupportListener) supportListener).getFilter(new OnGetFilterCallBack() {
             @Override
             public void onGetFilters(String response) {
                 List<FilterParams> list = JsonUtils.parseArray(response, FilterParams.class);
@@ -395,8 +395,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                         continue;
                     }
 
-                    if (callback != null) {
-                        callback.addEditItem(item);
+                    if (editFuncUnit != null) {
+                        editFuncUnit.addEditItem(item);
                     }
                     break;
                 }
@@ -589,7 +589,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                     // index then adds nothing.
                     if (!CollectionUtils.isEmpty(templates) && randomIndex < templates.size()) {
                         Template template = templates.get(randomIndex);
-                        ((ITemplateEditFuncSupportListener) listener).addTempateView(template);
+                        ((ITemplateEditFuncSupportListener) supportListener).addTempateView(template);
                     }
                     break;
                 }
@@ -602,8 +602,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             if (applyingDialog != null && applyingDialog.isShowing()) {
                 applyingDialog.dismiss();
             }
-            if (listener != null) {
-                ((ITemplateEditFuncSupportListener) listener).updateTemplate(target);
+            if (supportListener != null) {
+                ((ITemplateEditFuncSupportListener) supportListener).updateTemplate(target);
             }
             presenter.applyTemplateGanModel(baseW, baseH, target, srcBm, target.properties == null ? null : target.properties.gan, imageEngine, new IIllegalGANModelDetect() {
                 @Override
@@ -619,8 +619,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                     // A GAN template with no detected face reverts the source to the original
                     // image, with no template.
                     if ((target.properties == null ? target.properties : target.properties).gan != null && !has) {
-                        if (callback != null) {
-                            callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
+                        if (editFuncUnit != null) {
+                            editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
                         }
                         ToastUtils.showText("请选择带有人脸的素材噢");
                     } else {
@@ -633,14 +633,14 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                                     + "/"
                                     + "stickers"
                                     + "/";
-                            if (callback != null) {
+                            if (editFuncUnit != null) {
                                 StickyTempParam param = new StickyTempParam();
                                 for (TemplateProperty.Property item : (target.properties == null ? target.properties : target.properties).stickers) {
                                     param.id = 0;
                                     param.tag = "";
                                     param.imgUrl = basePath + item.file_name;
                                     param.property = item;
-                                    callback.addEditItem(param);
+                                    editFuncUnit.addEditItem(param);
                                 }
                             }
                         }
@@ -679,8 +679,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             if (applyingDialog != null && applyingDialog.isShowing()) {
                 applyingDialog.dismiss();
             }
-            if (listener != null) {
-                ((ITemplateEditFuncSupportListener) listener).updateTemplate(target);
+            if (supportListener != null) {
+                ((ITemplateEditFuncSupportListener) supportListener).updateTemplate(target);
             }
             presenter.applyGanModel(target, srcBm, target.properties == null ? null : target.properties.gan, imageEngine, new IIllegalGANModelDetect() {
                 @Override
@@ -692,8 +692,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                         return;
                     }
                     if ((target.properties == null ? target.properties : target.properties).gan != null && !has) {
-                        if (callback != null) {
-                            callback.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
+                        if (editFuncUnit != null) {
+                            editFuncUnit.setTemplateSource(FileUriUtils.getUri(context, templatePath), null);
                         }
                         ToastUtils.showText("请选择带有人脸的素材噢");
                     } else {
@@ -706,14 +706,14 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                                     + "/"
                                     + "stickers"
                                     + "/";
-                            if (callback != null) {
+                            if (editFuncUnit != null) {
                                 StickyTempParam param = new StickyTempParam();
                                 for (TemplateProperty.Property item : (target.properties == null ? target.properties : target.properties).stickers) {
                                     param.id = 0;
                                     param.tag = "";
                                     param.imgUrl = basePath + item.file_name;
                                     param.property = item;
-                                    callback.addEditItem(param);
+                                    editFuncUnit.addEditItem(param);
                                 }
                             }
                         }
@@ -854,8 +854,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                 Glide.with(operateView).asFile().load(templateBgUrls.get(target)).into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                        if (callback != null) {
-                            callback.setTemplateSource(Uri.fromFile(resource), target);
+                        if (editFuncUnit != null) {
+                            editFuncUnit.setTemplateSource(Uri.fromFile(resource), target);
                         }
                     }
                 });
@@ -897,14 +897,14 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
     }
 
     @Override
-    public void restoreArgs(Bundle args) {
+    public void initData(Bundle args) {
         // Path of the image being edited. Restoring the original and cropping both read it.
         templatePath = args.getString("path");
         templateId = args.getLong("templateId", -1);
     }
 
     @Override
-    public void initView() {
+    public void show() {
         if (container != null) {
             if (tabView == null) {
                 tabLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -933,14 +933,14 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             // 每次 init 都有更新一次
             tabView.bindData(selectedTemplate != null ? selectedTemplate.getName() : null, templates, typeIndexes, typeNames);
 
-            show(tabView);
+            showPanel(tabView);
             tabView.post(resizeTask);
         }
     }
 
     @Override
-    public void onHide(boolean anim) {
-        hide(tabView);
+    public void hide(boolean anim) {
+        hidePanel(tabView);
         operateView.slideDownPanel(0);
         if (tabView != null) {
             tabView.reset();
@@ -948,7 +948,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
 
     }
 
@@ -962,7 +962,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
     }
 
     @Override
-    public void init(ViewGroup viewGroup, NewOperateView operateView) {
+    public void bindView(ViewGroup viewGroup, NewOperateView operateView) {
         if (presenter == null) {
             presenter = createPresenter();
         }

@@ -27,7 +27,7 @@ import cn.cynevel.insight.log.core.SLogHolder;
 import collection.CollectionUtils;
 import com.soulface.utils.FileUtils;
 import density.DensityUtils;
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 import app.sensetime.editfunc.FuncNameActionAdapter;
 import app.sticker.StickerItem;
 
@@ -101,7 +101,7 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
     }
 
     @Override
-    public void onAttach(ViewGroup root, NewOperateView operateView) {
+    public void bindView(ViewGroup root, NewOperateView operateView) {
         this.operateView = operateView;
         presenter.attachContainer(container);
         if (supportListener != null) {
@@ -132,12 +132,12 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
     @Override
     public void show() {
         // Each call builds and adds a fresh edit view. Nothing happens before a root view exists.
-        if (rootView != null) {
+        if (container != null) {
             editViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             editViewParams.gravity = Gravity.BOTTOM;
-            editView = new EditFuncWordView(rootView.getContext());
+            editView = new EditFuncWordView(container.getContext());
             editView.setNavigationHeight(navigationHeight);
-            rootView.addView(editView, editViewParams);
+            container.addView(editView, editViewParams);
             editView.setTitleStyleList(titleStyleList);
             editView.setMOnFuncNameActionListener(funcNameActionListener);
             editView.setMOnFuncItemClickListener(funcItemClickListener);
@@ -431,9 +431,9 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
         if (item instanceof Integer) {
             textBgColor = (int) item;
             if (position == 0) {
-                textColor = ContextCompat.getColor(rootView.getContext(), R.color.word_text_black);
+                textColor = ContextCompat.getColor(container.getContext(), R.color.word_text_black);
             } else {
-                textColor = ContextCompat.getColor(rootView.getContext(), R.color.word_text_white);
+                textColor = ContextCompat.getColor(container.getContext(), R.color.word_text_white);
             }
             if (!isPlaceholder) {
                 StickerItem update = operateView.getCurrentImageObject();
@@ -521,7 +521,7 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
             if (editingObject != null) {
                 refreshStickerView(editingObject, false, false, true);
             }
-            container.onEditFuncExit(true);
+            editFuncUnit.exitEditMode(true);
         }
 
         @Override
@@ -559,7 +559,7 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
                     editingObject.label = "none";
                 }
             }
-            container.onEditFuncExit(true);
+            editFuncUnit.exitEditMode(true);
         }
 
         @Override

@@ -1,0 +1,7 @@
+package cn.syvefen.lib.sensetime.bean;
+
+/**
+ * An event for the camera pages, which subscribe to it.
+ */
+public class CameraEvent {
+}
