@@ -6,6 +6,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.lib.sensetime.bean.AdviceSceneParam;
+import cn.syvefen.lib.sensetime.bean.NewFilterType;
 import cn.syvefen.lib.sensetime.bean.PromoteSticker;
 import cn.syvefen.lib.sensetime.bean.StickerParams;
 import cn.syvefen.lib.sensetime.bean.VideoChatAvatarBean;
@@ -19,7 +20,7 @@ import retrofit2.http.Query;
 
 /**
  * The camera's and editor's requests: sticker lists, a sticker by tag, the face avatars, the
- * recommendations of a scene, the promoted sticker, the title styles of the text editor. Each
+ * recommendations of a scene, the filter tabs, the promoted sticker, the title styles of the text editor. Each
  * result (or error) goes to the caller's callback.
  */
 public class StickerApi {
@@ -44,6 +45,9 @@ public class StickerApi {
 
         @GET("edit/sticker/promote")
         Observable<HttpResult<PromoteSticker>> getPromoteSticker(@Query("id") long id);
+
+        @GET("edit/filter/type")
+        Observable<HttpResult<List<NewFilterType>>> loadFilterTypes();
 
         @GET("edit/title/style/list")
         Observable<HttpResult<List<TitleStyleResource>>> getTitleStyles();
@@ -75,6 +79,10 @@ public class StickerApi {
 
     public static void getPromoteSticker(long id, IHttpCallback<PromoteSticker> callback) {
         ApiConstants.APIA.subscribe2(service().getPromoteSticker(id), callback);
+    }
+
+    public static void loadFilterTypes(IHttpCallback<List<NewFilterType>> callback) {
+        ApiConstants.APIA.subscribe2(service().loadFilterTypes(), callback);
     }
 
     public static void getTitleStyles(IHttpCallback<List<TitleStyleResource>> callback) {

@@ -81,7 +81,7 @@ import app.util2.DisplayUtils;
 import media.edit.utils.BitmapUtils2;
 import media.edit.utils.EditEventTracker;
 
-import comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 import logging.Logger;
 import viewholder.ViewHelper;
 

@@ -74,7 +74,7 @@ import transform.RoundedCornersTransform;
 import util.DensityUtils;
 import app.util2.DisplayUtils;
 
-import comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 /**
  * Camera screen for square posts. It wires the controller buttons and panels to the presenter,

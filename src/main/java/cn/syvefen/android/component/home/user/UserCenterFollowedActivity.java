@@ -46,7 +46,7 @@ import cn.syvefen.android.square.adapter.NBLoadMoreAdapter;
 import cn.syvefen.android.user.api.bean.UserBean;
 import cn.syvefen.android.user.api.bean.UserFollowBean;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
-import cn.syvefen.lib.sensetime.event.EventHandler;
+import cn.syvefen.android.square.utils.EventHandler;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;

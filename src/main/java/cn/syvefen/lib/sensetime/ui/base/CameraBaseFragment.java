@@ -33,7 +33,7 @@ import app.permission.request.RecordAudioPermission;
 import app.permission.request.StoragePermission;
 import app.permission.result.PermissionResult;
 import storage.ArrayUtils;
-import track.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;

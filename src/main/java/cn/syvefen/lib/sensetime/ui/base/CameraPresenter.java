@@ -92,8 +92,8 @@ import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import app.util2.Md5Utils;
 
-import tracking.ComicTracker;
-import videochat.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 
 import java.io.File;
 import java.io.IOException;

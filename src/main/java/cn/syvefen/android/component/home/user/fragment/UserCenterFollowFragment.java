@@ -30,7 +30,7 @@ import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.JsonMsg;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
 import cn.syvefen.lib.basic.app.MartianApp;
-import cn.syvefen.lib.sensetime.event.EventHandler;
+import cn.syvefen.android.square.utils.EventHandler;
 import cn.cynevel.android.component.SoulRouter;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;

@@ -63,7 +63,7 @@ import transform.RoundedCornersTransform;
 
 import app.util2.DisplayUtils;
 
-import tracking.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 @Router(path = "/camera/CartoonCameraActivity")
 public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecordListener, IPageParams {

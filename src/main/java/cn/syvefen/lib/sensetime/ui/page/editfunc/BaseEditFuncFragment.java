@@ -57,7 +57,7 @@ import java.util.List;
 import keyboard.KeyboardPopupWindow;
 
 import media.edit.utils.BitmapUtils2;
-import media.edit.utils.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
 
@@ -294,7 +294,7 @@ public abstract class BaseEditFuncFragment extends Fragment {
      */
     protected List<StickerItem> getSelectedImageObjects() {
         List<StickerItem> list = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(operateView.getTextPosterView().getImageObjects())) {
+        if (!CollectionUtils2.isEmpty(operateView.getTextPosterView().getImageObjects())) {
             for (StickerItem item : operateView.getTextPosterView().getImageObjects()) {
                 if (item.flipped) {
                     list.add(item);
@@ -390,7 +390,7 @@ public abstract class BaseEditFuncFragment extends Fragment {
                     public void dataNet(BaseEditFuc.IEditFuncContainerListener listener) {
                         // Reuses the title styles already loaded in videoThumbView. Only when
                         // there are none is a request made through the subclass.
-                        if (videoThumbView == null || CollectionUtils.isEmpty(videoThumbView.getStyles())) {
+                        if (videoThumbView == null || CollectionUtils2.isEmpty(videoThumbView.getStyles())) {
                             requestThumbTitleStyles(list -> notifyData(listener, list));
                         } else {
                             listener.dataCallback(videoThumbView.getStyles());

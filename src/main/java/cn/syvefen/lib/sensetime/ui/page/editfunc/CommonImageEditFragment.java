@@ -148,8 +148,8 @@ import platform.DensityUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
-import track.chat.VideoChatTracker;
-import track.comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
@@ -255,7 +255,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             // The id goes out as a Long. A NumberFormatException from that conversion skips
             // navigation, but the click has already been tracked.
             try {
-                ComicTracker.trackClick(face.id);
+                ComicTracker.trackClick(face.id + "");
                 String path = getPath();
                 // The "type" extra is "mate" only for face type 2; every other type goes as
                 // "myself".

@@ -126,7 +126,7 @@ import avatar.CacheFileHelper;
 import avatar.ExpressionLoader;
 import avatar.FaceEffectHelper;
 import avatar.ResourcePaths;
-import comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 import contextutil.ContextUtils;
 import media.edit.utils.AsyncRunner;
 import media.edit.utils.CornerTransform;
@@ -2116,7 +2116,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         // tracking has already run.
         if (face != null && !"video".equals(type)) {
             try {
-                ComicTracker.trackCartoonEntry(face.id);
+                ComicTracker.trackCartoonEntry(face.id + "");
                 String filePath = TextUtils.isEmpty(getUriPath()) ? getPath() : getUriPath();
                 SoulRouter.instance().build("/cartoon/CartoonGenerateActivity").withString("type", face.type == 2 ? "mate" : "myself").withString("path", filePath)
                         .withLong("id", Long.valueOf(face.id)).navigate();

@@ -155,7 +155,7 @@ import project.android.fastimage.filter.soul.RingRender;
 
 import api.StickerApi;
 import io.reactivex.schedulers.Schedulers;
-import tracking.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
@@ -2626,7 +2626,7 @@ public class SquareEditFragment extends BaseEditFragment {
     protected void onComicFaceSelected(ComicFace face) {
         if (face != null && !"video".equals(type)) {
             try {
-                ComicTracker.trackComicClick(face.id);
+                ComicTracker.trackComicClick(face.id + "");
                 // A URI path is preferred over the file path when one exists.
                 String path = TextUtils.isEmpty(getUriPath()) ? getPath() : getUriPath();
                 SoulRouter.instance().build("/cartoon/CartoonGenerateActivity")

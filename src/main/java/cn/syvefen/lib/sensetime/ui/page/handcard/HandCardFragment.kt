@@ -44,7 +44,7 @@ import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
 import api.StickerApi
-import yf.ComicTracker
+import cn.syvefen.lib.sensetime.track.ComicTracker
 
 class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
     IHandCardView {

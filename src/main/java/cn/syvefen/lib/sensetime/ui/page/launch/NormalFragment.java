@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.ui.page.launch;
 
-import anim.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -97,7 +97,7 @@ import com.quarolor.slmediasdkandroid.ui.SLMediaVideoView;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import effect.TextAnimationFactory;
 import effect.TextEffectFactory;
@@ -125,7 +125,7 @@ import app.rxutil.RxUtils2;
 
 import task.NamedTask;
 
-import track.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 
 import app.profile.UserSession;
 
@@ -907,7 +907,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
             }
             return false;
         });
-        switchCameraView.addAnimatorListener(new AnimatorAdapter() {
+        switchCameraView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 switchCamera();
@@ -1958,7 +1958,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         }
         AnimatorSet animationSet = new AnimatorSet();
         animationSet.play(operateAni).with(bottomAni);
-        animationSet.addListener(new AnimatorAdapter() {
+        animationSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 operateView.postDelayed(() -> {
@@ -1980,7 +1980,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
 
     private void fadeOutBlur(ImageView viewBlur) {
         viewBlur.clearAnimation();
-        viewBlur.animate().alpha(0).setDuration(200).setListener(new AnimatorAdapter() {
+        viewBlur.animate().alpha(0).setDuration(200).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -23,7 +23,7 @@ import cn.syvefen.lib.sensetime.view.LoadingDialog2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import org.apache.commons.lang3.StringUtils;
-import track.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;
 

@@ -47,7 +47,7 @@ import app.util2.FileUtil2;
 
 import app.media.MediaResult;
 import app.eventbus.EventBusHelper;
-import events.LegacyPhotoEvent;
+import cn.syvefen.lib.sensetime.event.LegacyPhotoEvent;
 import app.rxutil.RxUtils2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.ui.page.pre_image;
 
-import anim.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -38,7 +38,7 @@ import cn.syvefen.lib.sensetime.StApp;
 import cn.syvefen.lib.sensetime.bean.CloseEvent;
 import cn.syvefen.lib.sensetime.bean.PathSavedEvent;
 import cn.syvefen.lib.sensetime.bean.StickerParams;
-import cn.syvefen.lib.sensetime.event.EventHandler;
+import cn.syvefen.android.square.utils.EventHandler;
 import cn.syvefen.lib.sensetime.ui.page.edt_image.NewEditActivity;
 import cn.syvefen.lib.sensetime.ui.page.launch.LaunchActivity;
 import cn.syvefen.lib.storage.helper.MediaStoreHelper;
@@ -75,9 +75,9 @@ import app.util2.ToastUtils;
 
 import app.eventbus.EventBusHelper;
 
-import events.ActionEvent;
+import cn.syvefen.lib.sensetime.event.ActionEvent;
 
-import tracker.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 
 /**
  * 预览图片页面
@@ -122,7 +122,7 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(anim).with(anim2);
         animatorSet.start();
-        animatorSet.addListener(new AnimatorAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (getActivity() != null) {
@@ -377,7 +377,7 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
                     .ofInt((int) DisplayUtils.dpToPx(71), (int) DisplayUtils.dpToPx(54))
                     .setDuration(300);
             shrinkCircleAnim.addUpdateListener((animation) -> setCircleSize(circleLayout, animation));
-            shrinkCircleAnim.addListener(new AnimatorAdapter() {
+            shrinkCircleAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     vh.setVisible(R.id.circleLayout, false);

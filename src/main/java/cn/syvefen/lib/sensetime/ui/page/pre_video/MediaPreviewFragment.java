@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.ui.page.pre_video;
 
-import ag.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -31,9 +31,9 @@ import avatar.CommonUtils;
 
 import app.util2.DisplayUtils;
 
-import ze.ViewHelper;
+import viewhelper.ViewHelper;
 
-import zf.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 
 public class MediaPreviewFragment extends BasePlatformFragment<MediaPreviewPresenter> implements IView {
     VideoView videoView;
@@ -196,7 +196,7 @@ public class MediaPreviewFragment extends BasePlatformFragment<MediaPreviewPrese
         if (!getArguments().getBoolean("isArriveTop")) {
             final ValueAnimator anim2 = ValueAnimator.ofInt((int) DisplayUtils.dpToPx(71.0f), (int) DisplayUtils.dpToPx(54.0f)).setDuration(300);
             anim2.addUpdateListener(animation -> resizeView(circle, animation));
-            anim2.addListener(new AnimatorAdapter() {
+            anim2.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     vh.setVisible(R.id.circleLayout, false);
@@ -229,7 +229,7 @@ public class MediaPreviewFragment extends BasePlatformFragment<MediaPreviewPrese
         newPlayer.start();
         // Adding the listener after start() still works, because onAnimationEnd fires 300 ms later
         // on the main thread.
-        newPlayer.addListener(new AnimatorAdapter() {
+        newPlayer.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 getActivity().onBackPressed();

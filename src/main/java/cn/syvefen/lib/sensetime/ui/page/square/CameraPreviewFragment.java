@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.ui.page.square;
 
-import common.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 import common.MediaSelectorHelper;
 
 import android.Manifest;
@@ -107,7 +107,7 @@ import app.util2.ToastUtils;
 
 import transform.RoundedCornersTransform;
 import api.StickerApi;
-import tracker.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 import app.permission.result.PermissionResult;
 import executor.BackgroundExecutor;
 import outline.RoundOutlineProvider;
@@ -192,7 +192,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         switchCameraView.setOnTouchListener((v, event) -> onSwitchTouch(v, event));
         switchCameraView.setImageAssetsFolder("icon_switch_camera_white/");
         switchCameraView.setAnimation("lottie_switch_camera_white.json");
-        switchCameraView.e(new AnimatorAdapter() {
+        switchCameraView.e(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 switchCamera();

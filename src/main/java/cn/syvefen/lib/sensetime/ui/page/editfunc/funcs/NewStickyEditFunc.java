@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sensetime.editfunc.FuncNameActionAdapter;
-import common.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 import density.DensityUtils;
@@ -123,7 +123,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
             EditStickerType category = (EditStickerType) o;
             urlList.add(category.picture);
         }
-        if (!CollectionUtils.isEmpty(pasterList))
+        if (!CollectionUtils2.isEmpty(pasterList))
             //获取第一个icon
             urlList.add(pasterList.get(0).packUrl);
         for (Object o : emojLists) {
@@ -132,7 +132,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
         }
         // An empty category list leaves the view unattached and stickerAdded false, so a later
         // callback can still attach it.
-        if (stickerView != null && !stickerAdded && !CollectionUtils.isEmpty(list)) {
+        if (stickerView != null && !stickerAdded && !CollectionUtils2.isEmpty(list)) {
             stickerView.setStickerData(pasterClickListener,
                     emojLists, pasterList, list, urlList,
                     supportListener::getExpressionById,

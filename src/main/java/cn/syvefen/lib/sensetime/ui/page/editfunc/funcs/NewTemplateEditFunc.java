@@ -50,7 +50,7 @@ import density.DensityUtils;
 import app.download.AbstractDownloadListener;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 import media.edit.utils.BitmapUtils2;
-import editutils.CollectionUtils;
+import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
 import editutils.JsonUtils;
@@ -299,7 +299,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
         RemoteTemplateResources templateResources = RingResourcesManager.getResource("41", RemoteTemplateResources.class);
         if (templateResources != null) {
             List<RemoteTemplateType> types = templateResources.subTypes;
-            if (!CollectionUtils.isEmpty(types)) {
+            if (!CollectionUtils2.isEmpty(types)) {
                 int startPos = 0;
                 for (int i = 0; i < types.size(); i++) {
                     RemoteTemplateType tType = types.get(i);
@@ -328,7 +328,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                     startPos += types.get(i).sources.size();
                     typeIndexes.add(typeIndex);
 
-                    if (!CollectionUtils.isEmpty(subTypes)) {
+                    if (!CollectionUtils2.isEmpty(subTypes)) {
                         for (Template st : subTypes) {
                             st.parentIndex = i;
                             st.parentId = tType.getId().intValue();
@@ -576,7 +576,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
 
         List<TemplateTypeIndex> typeIndexes = this.typeIndexes;
         List<Template> templates = this.templates;
-        if (!CollectionUtils.isEmpty(typeIndexes)) {
+        if (!CollectionUtils2.isEmpty(typeIndexes)) {
             for (TemplateTypeIndex index : typeIndexes) {
                 // The category is matched by the aiFilterType of its first template only. The
                 // first matching category wins.
@@ -587,7 +587,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                     int randomIndex = new Random().nextInt(count) + index.startIndex;
                     // The random index is checked against the list size before use. A stale type
                     // index then adds nothing.
-                    if (!CollectionUtils.isEmpty(templates) && randomIndex < templates.size()) {
+                    if (!CollectionUtils2.isEmpty(templates) && randomIndex < templates.size()) {
                         Template template = templates.get(randomIndex);
                         ((ITemplateEditFuncSupportListener) supportListener).addTempateView(template);
                     }
@@ -625,7 +625,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                         ToastUtils.showText("请选择带有人脸的素材噢");
                     } else {
                         // 非 AI 抠图模板加载贴纸
-                        if (target.properties != null && !CollectionUtils.isEmpty((target.properties == null ? target.properties : target.properties).stickers)) {
+                        if (target.properties != null && !CollectionUtils2.isEmpty((target.properties == null ? target.properties : target.properties).stickers)) {
                             // 基础路径
                             String basePath = target.filePath.substring(0, target.filePath.length() - 4)
                                     + "/"
@@ -698,7 +698,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                         ToastUtils.showText("请选择带有人脸的素材噢");
                     } else {
                         // 非 AI 抠图模板加载贴纸
-                        if (target.properties != null && !CollectionUtils.isEmpty((target.properties == null ? target.properties : target.properties).stickers)) {
+                        if (target.properties != null && !CollectionUtils2.isEmpty((target.properties == null ? target.properties : target.properties).stickers)) {
                             // 基础路径
                             String basePath = target.filePath.substring(0, target.filePath.length() - 4)
                                     + "/"
@@ -918,7 +918,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
 
                 // 缓存 AI 模板的背景图地址
                 templateBgUrls = new HashMap<>();
-                if (!CollectionUtils.isEmpty(templates)) {
+                if (!CollectionUtils2.isEmpty(templates)) {
                     for (Template item : templates) {
                         // Only AI templates are keys. Backgrounds can be cached only for them.
                         if (item.ext.aiFilterType == 4) {

@@ -24,7 +24,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.interfaces.OnFuncNameActionList
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditFuncWordView;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditTextWithDel;
 import cn.cynevel.insight.log.core.SLogHolder;
-import collection.CollectionUtils;
+import app.util2.CollectionUtils2;
 import com.soulface.utils.FileUtils;
 import density.DensityUtils;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
@@ -116,7 +116,7 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
     private IEditFuncContainerListener containerListener = new IEditFuncContainerListener<TitleStyleResource>() {
         @Override
         public void dataCallback(List<TitleStyleResource> data) {
-            if (!CollectionUtils.isEmpty(data)) {
+            if (!CollectionUtils2.isEmpty(data)) {
                 Iterator<TitleStyleResource> it = data.iterator();
                 while (it != null && it.hasNext()) {
                     TitleStyleResource styleResource = it.next();
