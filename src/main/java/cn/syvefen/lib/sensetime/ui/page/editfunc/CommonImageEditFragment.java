@@ -143,8 +143,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import platform.ContextUtils;
-import platform.DensityUtils;
+import utils.ContextUtils;
+import density.DensityUtils;
 
 import io.reactivex.schedulers.Schedulers;
 

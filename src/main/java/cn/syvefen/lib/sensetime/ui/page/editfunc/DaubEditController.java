@@ -18,7 +18,7 @@ import cn.syvefen.lib.sensetime.ui.page.editfunc.view.EditFuncDaubView;
 
 import com.quarolor.slmediasdkandroid.interfaces.ISLMediaImageEngine;
 
-import presenter.EditFuncPresenter;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncPresenter;
 
 import media.edit.utils.EditEventTracker;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import avatar.CommonUtils;
-import avatar.LicenseChecker;
+import cn.syvefen.lib.sensetime.utils.LicenseChecker;
 
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformActivity;
 import cn.syvefen.lib.basic.annotation.StatusBar;
@@ -136,7 +136,7 @@ public class EditExpressionActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only a toast is shown; the activity continues without a license.
-        if (!LicenseChecker.isLicensed(this)) {
+        if (!LicenseChecker.checkLicense(this)) {
             runOnUiThread(EditExpressionActivity::showLicenseWarning);
         }
     }

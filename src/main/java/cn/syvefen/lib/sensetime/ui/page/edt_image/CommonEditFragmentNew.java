@@ -127,26 +127,26 @@ import avatar.ExpressionLoader;
 import avatar.FaceEffectHelper;
 import avatar.ResourcePaths;
 import cn.syvefen.lib.sensetime.track.ComicTracker;
-import contextutil.ContextUtils;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
+import utils.ContextUtils;
 import media.edit.utils.AsyncRunner;
 import media.edit.utils.CornerTransform;
 import media.edit.utils.EditEventTracker;
-import editutils.ParamsParser;
+import media.edit.utils.FilterParamsLoader;
 import app.eventbus.EventBusHelper;
 import executor.BackgroundExecutor;
 import loading.LoadingDialog2;
 import logging.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import mediaevent.ExportEvent;
+import cn.syvefen.lib.sensetime.event.LegacyPhotoEvent;
 import app.permission.request.StoragePermission;
 import app.permission.PermissionDialog;
 import app.permission.result.PermissionResult;
-import prefs.PreferenceKeysHelper;
+import app.prefs.SharePrefs;
 import app.rxutil.RxUtils2;
 import app.storage.StorageManager2;
-import storagecallback.SimpleSaveCallback;
+import vg.MediaSaveCallback;
 import app.media.MediaResult;
-import tracker.StickyEditFuncTracker;
 import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
 import app.util2.DensityUtils2;
@@ -945,7 +945,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         fontTextGuide.setVisibility(View.GONE);
         pasterView.clearAnimation();
         // 记录推荐贴纸已被点击
-        PreferenceKeysHelper.putShareValue(stickerVersionKey, Boolean.TRUE);
+        SharePrefs.putShareValue(stickerVersionKey, Boolean.TRUE);
         // A promoted sticker is added on the first click and its URL cleared. Later clicks open
         // the sticker panel instead.
         if (stickerResourceUrl != null) {//下载贴纸资源并添加
@@ -1402,12 +1402,12 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                             showProgress();
                             Bitmap newBitmap = scaleForVideo(bitmap);
                             String fileName = FileHelper.createImageFileName(".png");
-                            StorageManager2.saveFile(AppHolder.getContext(), newBitmap, fileName, new SimpleSaveCallback() {
+                            StorageManager2.saveFile(AppHolder.getContext(), newBitmap, fileName, new MediaSaveCallback() {
                                 @Override
                                 public void onSuccess(@NotNull Context context, @NotNull MediaResult result) {
                                     super.onSuccess(context, result);
                                     hideLoadingState();
-                                    EventBusHelper.post(new ExportEvent("photo", result.getPath(), false, 101, isEditedContent() || fromCamera));
+                                    EventBusHelper.post(new LegacyPhotoEvent("photo", result.getPath(), false, 101, isEditedContent() || fromCamera));
                                     if (getActivity() != null) {
                                         getActivity().finish();
                                     }
@@ -1467,7 +1467,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             StickerParams stickerParams2 = stickerParams;
             // The sticker id is reported only when quick apply is on, otherwise "100". A missing
             // filter is reported as "-100".
-            StickyEditFuncTracker.trackImageExport(stickerParams2 != null && stickerParams2.enableQuickApply ?
+            VideoChatTracker.trackSend(stickerParams2 != null && stickerParams2.enableQuickApply ?
                             stickerParams2.id : "100",
                     getFilterParams() == null ? "-100" : getFilterParams().nameCN, "1", "image");
         } else if (getArguments().getBoolean("fromChat")) { //来自聊天
@@ -1805,7 +1805,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             return;
         }
         try {
-            ParamsParser parser = new ParamsParser();
+            FilterParamsLoader parser = new FilterParamsLoader();
             FilterParams filterParams = null;
             AiFilterParams aiParams = null;
             VoiceChangeParams voiceParams = null;
@@ -1827,11 +1827,11 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         continue;
                     }
                     if (infoType == 1006) {
-                        voiceParams = parser.parseVoiceChange(info.name);
+                        voiceParams = parser.getVoiceChangeParams(info.name);
                         continue;
                     }
                     if (infoType == 1008) {
-                        aiParams = parser.parseAiFilter(info.name);
+                        aiParams = parser.getAiFilterParams(info.name);
                         continue;
                     }
                     if (infoType == 1005) {
@@ -2577,7 +2577,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                             } else {
                                 Bitmap newBitmap = scaleForVideo(bitmap);
                                 String fileName = FileHelper.createImageFileName(".png");
-                                StorageManager2.saveFile(AppHolder.getContext(), newBitmap, fileName, new SimpleSaveCallback() {
+                                StorageManager2.saveFile(AppHolder.getContext(), newBitmap, fileName, new MediaSaveCallback() {
                                     @Override
                                     public void onSuccess(@NotNull Context context, @NotNull MediaResult result) {
                                         super.onSuccess(context, result);

@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.bean.FinishEvent;
 import cn.syvefen.lib.storage.helper.FileHelper;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 
-import license.LicenseChecker;
+import cn.syvefen.lib.sensetime.utils.LicenseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 

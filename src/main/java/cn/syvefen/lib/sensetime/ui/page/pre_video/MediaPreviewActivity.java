@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.StApp;
 import cn.syvefen.lib.sensetime.bean.FinishEvent;
 import cn.syvefen.lib.storage.helper.FileHelper;
 
-import avatar.LicenseChecker;
+import cn.syvefen.lib.sensetime.utils.LicenseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -100,7 +100,7 @@ public class MediaPreviewActivity extends BasePlatformActivity {
         super.onCreate(savedInstanceState);
 
         // An unauthorised license only shows a toast; the activity still opens.
-        if (!LicenseChecker.isAuthorized(this)) { //未授权
+        if (!LicenseChecker.checkLicense(this)) { //未授权
             runOnUiThread(MediaPreviewActivity::showLicenseError);
         }
     }

@@ -477,7 +477,8 @@ public class NewEditFuncUnit {
         for (BaseEditFuc func : funcMap.values()) {
             if (func != null) func.destroy();
         }
-        if (daubController != null) daubController.destroy();
+        // The daub controller ends its own work when the paint function hides.
+        daubController = null;
         if (imageEngine != null) imageEngine.destroy();
         imageEngine = null;
         currentFunc = null;
