@@ -397,7 +397,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
 
     private void onSwitchCameraClick(Object obj) throws Exception {
         LottieAnimationView lottieAnimationView = vh.getView(R.id.switch_camera);
-        lottieAnimationView.q();
+        lottieAnimationView.playAnimation();
         presenter.switchCamera2();
     }
 

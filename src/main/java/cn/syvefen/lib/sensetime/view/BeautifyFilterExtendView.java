@@ -975,7 +975,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
 
     public void setCurrentFilter(int position) {
         filterAdapter.setCurrentPosition(position);
-        beautyRecycler.h(position);
+        beautyRecycler.scrollToPosition(position);
         filterAdapter.notifyDataSetChanged();
         deleteFilterIcon.setSelected(false);
     }
@@ -991,7 +991,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
         for (int i = 0; i < filterAdapter.getAllData().size(); i++) {
             if (filterParams.resID == filterAdapter.getAllData().get(i).resID) {
                 filterAdapter.changeSelectedPosition(i);
-                beautyRecycler.h(i);
+                beautyRecycler.scrollToPosition(i);
                 int selectionIndex = ExpressionLoader.toSelectionIndex(i);
                 filterTypeAdapter.setSelectionIndex(selectionIndex);//根据选中的position确定哪个分类标签选中
                 break;
@@ -1330,7 +1330,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
             smoothScroller.setTargetPosition(currentPosition-(DEFAULT_SPAN-1));
             beautyRecycler.getRecyclerView().getLayoutManager().startSmoothScroll(smoothScroller);
         } else{
-            beautyRecycler.h(currentPosition);
+            beautyRecycler.scrollToPosition(currentPosition);
         }
 
     }
@@ -1394,7 +1394,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
     public View getStickerView(int index) {
         this.stickerAdapter.setCurrentPosition(index + 1);
         this.stickerAdapter.notifyDataSetChanged();
-        this.beautyRecycler.h(index + 1);
+        this.beautyRecycler.scrollToPosition(index + 1);
         return this.beautyRecycler.getRecyclerView().getLayoutManager().findViewByPosition(index + 1);
     }
 

@@ -142,7 +142,7 @@ abstract class AbsAvatarDriveActivity : BaseActivity<IPresenter>(),
     open override
     fun init(savedInstanceState: Bundle?) {
         // Sets the fade transition used when this page opens.
-        overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
     }
 
 
@@ -173,7 +173,7 @@ abstract class AbsAvatarDriveActivity : BaseActivity<IPresenter>(),
     fun finish() {
         super<BaseActivity>.finish()
         // Must come after super.finish so the fade applies to the exit transition.
-        overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
     }
 
     override

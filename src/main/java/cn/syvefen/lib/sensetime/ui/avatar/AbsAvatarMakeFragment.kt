@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import avatar.AvatarBundleHelper
-import avatarutil.AvatarTracker
+import cn.syvefen.lib.sensetime.track.AvatarTracker
 import cn.quarolor.android.nawa.model.AspectColorMo
 import cn.quarolor.android.nawa.model.AspectMo
 import cn.quarolor.android.nawa.model.AspectParamMo
@@ -63,7 +63,6 @@ import com.soulface.utils.MediaLog
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.eventbus.EventBusHelper
 import loading.LoadingDialog2
-import mathutil.MathUtils2
 import app.api2.AvatarRepository
 import app.profile.UserSession
 import stats.GuideStats
@@ -596,9 +595,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                             // Example: left 0.4 gives 20 + 50 = 70, right 0.4 gives -20 + 50 = 30,
                             // and both zero give 50.
                             val horizontal = (if (left != 0f) {
-                                MathUtils2.round(left * 50)
+                                Math.round(left * 50)
                             } else {
-                                -MathUtils2.round(right * 50)
+                                -Math.round(right * 50)
                             }) + 50
                             // Passing false only seeds the baseline. The first drag then measures
                             // its change from the current shape instead of from 50.
@@ -614,9 +613,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                             // sign in updateVerticalSeekBar. Example: up 0.4 gives 30 and down 0.4
                             // gives 70.
                             val vertical = (if (up != 0f) {
-                                -MathUtils2.round(up * 50)
+                                -Math.round(up * 50)
                             } else {
-                                MathUtils2.round(down * 50)
+                                Math.round(down * 50)
                             }) + 50
                             updateVerticalSeekBar(editFacePoint, vertical, false)
                             findViewById<SeekBar>(R.id.sbVertical).progress = vertical
@@ -627,16 +626,16 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                             val left = getFaceParamValue(editFacePoint.leftKey)
                             val right = getFaceParamValue(editFacePoint.rightKey)
                             val horizontal = (if (left != 0f) {
-                                MathUtils2.round(left * 50)
+                                Math.round(left * 50)
                             } else {
-                                -MathUtils2.round(right * 50)
+                                -Math.round(right * 50)
                             }) + 50
                             val up = getFaceParamValue(editFacePoint.upKey)
                             val down = getFaceParamValue(editFacePoint.downKey)
                             val vertical = (if (up != 0f) {
-                                -MathUtils2.round(up * 50)
+                                -Math.round(up * 50)
                             } else {
-                                MathUtils2.round(down * 50)
+                                Math.round(down * 50)
                             }) + 50
                             updateHorizontalSeekBar(editFacePoint, horizontal, false)
                             findViewById<SeekBar>(R.id.sbHorizontal).progress = horizontal
@@ -1751,7 +1750,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         when (point.direction) {
             0 -> {
                 val left = point.leftValue
-                val horizontal = (if (left != 0f) MathUtils2.round(left * 50) else -MathUtils2.round(point.rightValue * 50)) + 50
+                val horizontal = (if (left != 0f) Math.round(left * 50) else -Math.round(point.rightValue * 50)) + 50
                 updateHorizontalSeekBar(point, horizontal, false)
                 if (pairedPoint != null) {
                     updateHorizontalSeekBar(pairedPoint, 100 - horizontal, false)
@@ -1762,7 +1761,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
             1 -> {
                 val up = point.upValue
-                val vertical = (if (up != 0f) -MathUtils2.round(up * 50) else MathUtils2.round(point.downValue * 50)) + 50
+                val vertical = (if (up != 0f) -Math.round(up * 50) else Math.round(point.downValue * 50)) + 50
                 updateVerticalSeekBar(point, vertical, false)
                 if (pairedPoint != null) {
                     updateVerticalSeekBar(pairedPoint, vertical, false)
@@ -1773,13 +1772,13 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
             2 -> {
                 val left = point.leftValue
-                val horizontal = (if (left != 0f) MathUtils2.round(left * 50) else -MathUtils2.round(point.rightValue * 50)) + 50
+                val horizontal = (if (left != 0f) Math.round(left * 50) else -Math.round(point.rightValue * 50)) + 50
                 updateHorizontalSeekBar(point, horizontal, false)
                 if (pairedPoint != null) {
                     updateHorizontalSeekBar(pairedPoint, 100 - horizontal, false)
                 }
                 val up = point.upValue
-                val vertical = (if (up != 0f) -MathUtils2.round(up * 50) else MathUtils2.round(point.downValue * 50)) + 50
+                val vertical = (if (up != 0f) -Math.round(up * 50) else Math.round(point.downValue * 50)) + 50
                 updateVerticalSeekBar(point, vertical, false)
                 if (pairedPoint != null) {
                     updateVerticalSeekBar(pairedPoint, vertical, false)

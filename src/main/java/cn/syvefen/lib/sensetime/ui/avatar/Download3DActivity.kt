@@ -40,7 +40,7 @@ class Download3DActivity : BaseActivity<IPresenter>() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
     }
 
     override fun bindEvent() {
@@ -55,7 +55,7 @@ class Download3DActivity : BaseActivity<IPresenter>() {
 
     override fun init(savedInstanceState: Bundle?) {
         setContentView(R.layout.c_pt_activity_download_3_d)
-        overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
         
         parseIntent(intent)
         
@@ -90,7 +90,7 @@ class Download3DActivity : BaseActivity<IPresenter>() {
         super.onDestroy()
         // This cancels every call on the shared client, not just the ones this screen started.
         val instance = NetWorkUtils.getClient()
-        instance.dispatcher().cancelAll()
+        instance.dispatcher.cancelAll()
     }
 
     private fun startDownload() {
@@ -240,7 +240,7 @@ class Download3DActivity : BaseActivity<IPresenter>() {
             // The error panel appears only after a failure, and only once no more than one call is
             // queued and no more than one is running. Other downloads still in flight keep the
             // loading view up.
-            if (instance.dispatcher().queuedCallsCount() <= 1 && instance.dispatcher().runningCallsCount() <= 1) {
+            if (instance.dispatcher.queuedCallsCount() <= 1 && instance.dispatcher.runningCallsCount() <= 1) {
                 runOnUiThread {
                     llLoading?.visibility = View.GONE
                     percentText?.text = "0%"

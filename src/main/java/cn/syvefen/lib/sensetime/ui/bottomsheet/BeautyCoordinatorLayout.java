@@ -256,8 +256,8 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
         reset.setOnClickListener(this::onResetClicked);
 
         View peek = parent.findViewById(R.id.peekLayout);
-        bottomSheet = BottomSheetBehavior.p(peek);
-        bottomSheet.v(false);
+        bottomSheet = BottomSheetBehavior.from(peek);
+        bottomSheet.setHideable(false);
     }
 
     private void initTabs() {

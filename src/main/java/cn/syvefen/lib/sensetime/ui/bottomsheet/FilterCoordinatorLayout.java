@@ -134,7 +134,7 @@ public final class FilterCoordinatorLayout extends ItemSelectCoordinatorLayout<F
     @Override
     protected void initViews(View inflatedView) {
         bottomSheet = BottomSheetBehavior.from(inflatedView.findViewById(R.id.peekLayout));
-        bottomSheet.v(false);
+        bottomSheet.setHideable(false);
         recyclerView = inflatedView.findViewById(R.id.rvFilter);
         tabLayout = inflatedView.findViewById(R.id.tabLayout);
         applyTabMinWidth();

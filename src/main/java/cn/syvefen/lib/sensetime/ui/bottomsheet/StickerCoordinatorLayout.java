@@ -92,7 +92,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         //initialize bottom sheet behaviour
         bottomSheet = BottomSheetBehavior.from(
                 view.findViewById(R.id.peekLayout));
-        bottomSheet.v(false);
+        bottomSheet.setHideable(false);
 
         tabLayout = view.findViewById(R.id.tabType);
         setTabMinWidth();

@@ -51,13 +51,13 @@ class FilterLoader {
          * CompletePredicate comes first, so a finished load is reported again without touching the
          * picture directory.
          */
-        fun <T> loadAsync(model: T): Flowable<T> =
-            Flowable.z(model)
-                .B(Schedulers.io())
-                .o(CompletePredicate())
-                .o(DownloadNeededPredicate())
-                .k { doLoad() }
-                .j { handleError(it) }
+        fun <T : Any> loadAsync(model: T): Flowable<T> =
+            Flowable.just(model)
+                .subscribeOn(Schedulers.io())
+                .filter(CompletePredicate())
+                .filter(DownloadNeededPredicate())
+                .doOnNext { doLoad() }
+                .doOnError { handleError(it) }
 
         fun setListener(listener: OnLoadListener?) {
             FilterLoader.listener = listener
@@ -68,8 +68,8 @@ class FilterLoader {
         }
 
         // Lets the load through only when it is neither finished nor running; reports completion again if finished.
-        private class CompletePredicate : Predicate<Any?> {
-            override fun test(t: Any?): Boolean {
+        private class CompletePredicate : Predicate<Any> {
+            override fun test(t: Any): Boolean {
                 if (getState() == STATE_COMPLETE) {
                     listener?.let { l ->
                         mainHandler.post {
@@ -82,8 +82,8 @@ class FilterLoader {
         }
 
         // Lets the load through only when the picture model is not present locally yet.
-        private class DownloadNeededPredicate : Predicate<Any?> {
-            override fun test(t: Any?): Boolean {
+        private class DownloadNeededPredicate : Predicate<Any> {
+            override fun test(t: Any): Boolean {
                 val moAvatarBasicConfig =
                     AvatarCommon.loadBasicModelConfig()
                 val pictureModel = moAvatarBasicConfig?.pictureModel

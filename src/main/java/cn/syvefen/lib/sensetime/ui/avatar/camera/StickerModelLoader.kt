@@ -3,11 +3,12 @@ package cn.syvefen.lib.sensetime.ui.avatar.camera
 import app.selvavex.AiModelRegistrar
 import avatar.ListUtils
 import cn.quarolor.android.nawa.service.ModelServiceManager
+import cn.quarolor.android.nawa.service.NawaModelService
 import cn.syvefen.lib.sensetime.bean.StickerParams
 import cn.syvefen.media.entity.RingAiModel
 import io.reactivex.Flowable
 import org.reactivestreams.Publisher
-import app.util2.CollectionUtils
+import app.util2.CollectionUtils2
 
 /**
  * 模型相关职责：模型下载、Ready 状态判定、模型加载。
@@ -23,7 +24,7 @@ class StickerModelLoader {
         fun getModelPaths(data: StickerParams): Set<String>? {
             data?.run {
                 val list = ListUtils.getModelList(data)
-                if (!CollectionUtils.isEmpty(list)) {
+                if (!CollectionUtils2.isEmpty(list)) {
                     return AiModelRegistrar.getRequiredFeatureNames(list[0])
                 }
             }
@@ -37,10 +38,10 @@ class StickerModelLoader {
         fun ensureModelsReady(data: StickerParams): Flowable<Boolean> {
             return Flowable.just(data)
                 .flatMap { presetParams: StickerParams -> downloadModelsFor(presetParams) }
-                .map { downloadList: List<*> -> checkModelsReady(downloadList) }
+                .map { downloadList: List<NawaModelService> -> checkModelsReady(downloadList) }
         }
 
-        private fun downloadModelsFor(presetParams: StickerParams): Publisher<out List<*>> {
+        private fun downloadModelsFor(presetParams: StickerParams): Publisher<out List<NawaModelService>> {
             val paths = getModelPaths(presetParams)
             val stringList = mutableListOf<String>()
             // Null paths become an empty request list.
@@ -48,7 +49,7 @@ class StickerModelLoader {
             return ModelServiceManager.prepareServices(stringList)
         }
 
-        private fun checkModelsReady(downloadList: List<*>): Boolean {
+        private fun checkModelsReady(downloadList: List<NawaModelService>): Boolean {
             // An empty list means nothing had to be prepared, so it counts as ready.
             if (downloadList.isEmpty()) {
                 return true
@@ -61,7 +62,7 @@ class StickerModelLoader {
          * just(data).
          */
         @Synchronized
-        fun loadModels(data: StickerParams): Flowable<MutableList<RingAiModel>> {
+        fun loadModels(data: StickerParams): Flowable<List<RingAiModel>> {
             return Flowable.just(data)
                 .map { presetParams: StickerParams -> collectModelPaths(data, presetParams) }
                 .flatMap { it: ArrayList<String> -> loadRingAiModels(it) }

@@ -83,12 +83,12 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
             // true, both stay hidden.
             helper.iconDownload.setVisibility(item.sticker.percent <= 0 && !item.sticker.isExist ? View.VISIBLE : View.GONE);
             boolean showProgress = item.sticker.percent > 0 && !item.sticker.isExist;
-            helper.rlProgress.h();
-            // The download animation is set and q() called only while showProgress holds. h() runs
+            helper.rlProgress.cancelAnimation();
+            // The download animation is set and played only while showProgress holds. It is cancelled
             // on every bind before this check.
             if (showProgress) {
                 helper.rlProgress.setAnimation(R.raw.lot_sticker_download);
-                helper.rlProgress.q();
+                helper.rlProgress.playAnimation();
             }
             helper.rlProgress.setVisibility(showProgress ? View.VISIBLE : View.GONE);
             RequestOptions requestOptions = new RequestOptions()
@@ -150,10 +150,10 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
                 boolean showDownLoad = item.avatarMo.getUserOwnAvatarInfo().getPercent() <= 0 && item.avatarMo.getUserOwnAvatarInfo().isExist() != Boolean.TRUE;
                 helper.iconDownload.setVisibility(showDownLoad ? View.VISIBLE : View.GONE);
                 boolean showProgress = item.avatarMo.getUserOwnAvatarInfo().getPercent() > 0 && item.avatarMo.getUserOwnAvatarInfo().isExist() == Boolean.FALSE;
-                helper.rlProgress.h();
+                helper.rlProgress.cancelAnimation();
                 if (showProgress) {
                     helper.rlProgress.setAnimation(R.raw.lot_sticker_download);
-                    helper.rlProgress.q();
+                    helper.rlProgress.playAnimation();
                 }
                 helper.rlProgress.setVisibility(showProgress ? View.VISIBLE : View.GONE);
             }

@@ -395,7 +395,7 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
     }
 
     private void onSwitchCameraClick(View view) {
-        switchView.q();
+        switchView.playAnimation();
         // The flag flips after the switch. Beauty is reapplied 100 ms later, with zeroed face
         // values when the rear camera is active.
         recorder.switchCamera();

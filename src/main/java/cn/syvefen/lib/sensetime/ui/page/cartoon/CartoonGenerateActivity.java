@@ -423,7 +423,7 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
     final void showLoading3(boolean show) {
         loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            loadingAnimation.q();
+            loadingAnimation.playAnimation();
         } else if (loadingAnimation.n()) {
             loadingAnimation.p();
         }

@@ -1407,7 +1407,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     public void onFailed(@NotNull Context context, @NonNull MediaResult mediaResult) {
                         ToastUtils.showText("保存失败");
                         // Dismisses the service's loading, not this fragment's dialog.
-                        StApp.getInstance().getService().dismissLoading();
+                        StApp.getInstance().getCall().dismissLoading();
                         HashMap<String, Object> map = new HashMap<>();
                         if (mediaResult != null) {
                             map.put("exception", mediaResult.getMsg());
@@ -1418,7 +1418,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
                     @Override
                     public void onSuccess(@NotNull Context context, @NotNull MediaResult mediaResult) {
-                        StApp.getInstance().getService().dismissLoading();
+                        StApp.getInstance().getCall().dismissLoading();
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
@@ -1937,7 +1937,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected void loadEditStickerTypes(BaseEditFuncFragment.OnGetEditStickerTypesListener listener) {
-        StApp.getInstance().getService().getEditStickerTypes(new SimpleHttpCallback<List<EditStickerType>>() {
+        StApp.getInstance().getCall().getEditStickerTypes(new SimpleHttpCallback<List<EditStickerType>>() {
             @Override
             public void onNext(List<EditStickerType> list) {
                 listener.onGetEditStickerTypes(list);
@@ -1956,7 +1956,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected void loadEditStickers(int stickerType, UltraPagerAdapter.OnGetEditStickersCallBack callBack) {
-        StApp.getInstance().getService().getEditStickersByType(stickerType, new SimpleHttpCallback<List<EditSticker>>() {
+        StApp.getInstance().getCall().getEditStickersByType(stickerType, new SimpleHttpCallback<List<EditSticker>>() {
             @Override
             public void onNext(List<EditSticker> list) {
                 // Results that arrive after the context is no longer valid are dropped.
@@ -1970,12 +1970,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected List<EmoticonBag> getEmoticonBags() {
-        return StApp.getInstance().getService().expressionBagList();
+        return StApp.getInstance().getCall().expressionBagList();
     }
 
     @Override
     protected void loadExpression(long id, UltraPagerAdapter.OnGetExpressionCallBack back) {
-        StApp.getInstance().getService().getExpressionById(id, back);
+        StApp.getInstance().getCall().getExpressionById(id, back);
     }
 
     @Override
@@ -1986,7 +1986,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected List<Expression> getExpressions() {
-        return StApp.getInstance().getService().expressionList();
+        return StApp.getInstance().getCall().expressionList();
     }
 
     @Override

@@ -40,7 +40,7 @@ class SaveImageCallback implements Callback {
     @Override
     public void onSuccess(@NotNull Context context, @NotNull MediaResult mediaResult) {
         // Dismisses the service's loading before finishing the activity.
-        StApp.getInstance().getService().dismissLoading();
+        StApp.getInstance().getCall().dismissLoading();
         if (consumer.fragment.getActivity() != null) {
             consumer.fragment.getActivity().finish();
         }

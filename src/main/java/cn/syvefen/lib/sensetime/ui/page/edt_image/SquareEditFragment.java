@@ -545,7 +545,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
             processTextView.setVisibility(View.GONE);
             processTextAnim.setVisibility(View.VISIBLE);
-            processTextAnim.q();
+            processTextAnim.playAnimation();
             fontGuideText.post(() -> showFontGuide());
         }
 
@@ -1267,7 +1267,7 @@ public class SquareEditFragment extends BaseEditFragment {
         rootView.findViewById(R.id.tvThumbGuide).setVisibility(View.GONE);
         fontGuideText.setVisibility(View.GONE);
 
-        processTextAnim.h();
+        processTextAnim.cancelAnimation();
         processTextAnim.setVisibility(View.GONE);
         processTextView.setVisibility(View.VISIBLE);
         selectOnly(processTextView, true);
@@ -2430,7 +2430,7 @@ public class SquareEditFragment extends BaseEditFragment {
         ((TextView) rootView.findViewById(R.id.bgmTitleText)).setText("选择音乐");
 
         LottieAnimationView icon = rootView.findViewById(R.id.bgmTitleIcon);
-        icon.h();
+        icon.cancelAnimation();
         icon.setImageResource(R.drawable.edit_icon_bgm);
         rootView.findViewById(R.id.bgmLine).setVisibility(View.GONE);
         rootView.findViewById(R.id.bgmDelete).setVisibility(View.GONE);
@@ -2687,7 +2687,7 @@ public class SquareEditFragment extends BaseEditFragment {
         icon.setAnimation(R.raw.lot_bgm_playing);
         // A repeat count of -1 loops the playing animation until it is stopped.
         icon.setRepeatCount(-1);
-        icon.q();
+        icon.playAnimation();
         rootView.findViewById(R.id.bgmLine).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.bgmDelete).setVisibility(View.VISIBLE);
     }

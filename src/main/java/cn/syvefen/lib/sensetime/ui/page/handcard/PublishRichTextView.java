@@ -300,7 +300,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             // Returning false reports the error as unhandled, so MediaPlayer goes on to its
             // completion handling.
             mediaPlayer.setOnErrorListener((player, what, extra) -> {
-                ToastUtils.show("\u97f3\u4e50\u64ad\u653e\u5931\u8d25");
+                ToastUtils.showText("\u97f3\u4e50\u64ad\u653e\u5931\u8d25");
                 return false;
             });
         }

@@ -80,11 +80,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 
@@ -112,11 +112,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 
@@ -130,11 +130,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 
@@ -288,11 +288,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 
@@ -305,11 +305,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 
@@ -322,11 +322,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 
@@ -346,11 +346,11 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             return;
         }
         if (StApp.getInstance().getCall().isVideoMatchAlive()) {
-            ToastUtils.show("正在脸基尼匹配中");
+            ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         if (CommonUtils.isLowMemory()) {
-            ToastUtils.show("当前手机内存不足，请清理后再试~");
+            ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
 

@@ -107,7 +107,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("正在视频通话");
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
@@ -132,7 +132,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("正在视频通话");
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
@@ -157,7 +157,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("正在视频通话");
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
@@ -200,7 +200,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
                 if (CollectionUtils2.isEmpty(pathList)) {
                     return;
                 }
-                StApp.getInstance().getService().addExpression(this, pathList, false);
+                StApp.getInstance().getCall().addExpression(this, pathList, false);
                 break;
             default:
                 break;
@@ -216,7 +216,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             finish();
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             finish();
             return;

@@ -103,7 +103,7 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
     }
 
     private void onSwitchCameraClick(Object o) throws Exception {
-        ((LottieAnimationView)vh.getView(R.id.switch_camera)).q();
+        ((LottieAnimationView)vh.getView(R.id.switch_camera)).playAnimation();
         presenter.switchCamera2();
     }
 
@@ -177,14 +177,14 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
         // The panel is hidden first and recording starts 500 ms later on the main thread. A long
         // press that ends within that window reaches stopRecording before startRecording.
         hidePanel();
-        LightExecutor.mainThread().execute(() -> startVideoRecord(), 500L);
+        LightExecutor.runOnMainDelayed(500L, () -> startVideoRecord());
     }
 
     @Override
     public void onShortPress() {
         // Photo capture is also deferred 500 ms after hiding the panel.
         hidePanel();
-        LightExecutor.mainThread().execute(() -> takePhoto(), 500L);
+        LightExecutor.runOnMainDelayed(500L, () -> takePhoto());
     }
 
     private void startVideoRecord() {
@@ -199,12 +199,12 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
     @Override
     public void startRecordFailed() {
         // Presenter callbacks are posted to the main thread because they touch views.
-        LightExecutor.mainThread().execute(this::resetCaptureButton);
+        LightExecutor.runOnMainDelayed(0L, this::resetCaptureButton);
     }
 
     @Override
     public void startRecordSuccess(long startTime) {
-        LightExecutor.mainThread().execute(() -> onRecordStarted(startTime));
+        LightExecutor.runOnMainDelayed(0L, () -> onRecordStarted(startTime));
     }
 
     private void resetCaptureButton() {
@@ -227,7 +227,7 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
     public void stopRecord(String path, boolean mosaicFallback, StickerParams sticker, FilterParams filter, NawaAvatarMo avatar) {
         // Only path, filter and sticker reach the preview; mosaicFallback and avatar are dropped
         // here.
-        LightExecutor.mainThread().execute(() -> openPreview(path, filter, sticker));
+        LightExecutor.runOnMainDelayed(0L, () -> openPreview(path, filter, sticker));
     }
 
 

@@ -26,6 +26,6 @@ class UploadCallbackAction implements CallBackAction {
         if (fragment.getActivity() == null) {
             return;
         }
-        StApp.getInstance().getService().uploadExpression(fragment.getActivity(), path, new UploadCallback(this, url));
+        StApp.getInstance().getCall().uploadExpression(fragment.getActivity(), path, new UploadCallback(this, url));
     }
 }

@@ -151,9 +151,9 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
 
             List<Bitmap> list = new ArrayList<>();
             GifDecoder decoder = new GifDecoder();
-            if (decoder.c(url)) {
-                for (int index = 0; index < decoder.b(); index++) {
-                    Bitmap bitmap = decoder.a(index);
+            if (decoder.load(url)) {
+                for (int index = 0; index < decoder.frameNum(); index++) {
+                    Bitmap bitmap = decoder.frame(index);
                     list.add(addTextWatermark(bitmap, id));
                 }
             }
@@ -178,12 +178,12 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
             try {
                 // Every frame is encoded at the first frame's size. Each bitmap is recycled right
                 // after encoding, so the list is unusable afterwards.
-                gifEncoder.c(list.get(0).getWidth(), list.get(0).getHeight(), path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+                gifEncoder.init(list.get(0).getWidth(), list.get(0).getHeight(), path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
                 for (Bitmap bitmap : list) {
-                    gifEncoder.b(bitmap, 0);
+                    gifEncoder.encodeFrame(bitmap, 0);
                     bitmap.recycle();
                 }
-                gifEncoder.a();
+                gifEncoder.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -204,9 +204,9 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
 
             List<Bitmap> list = new ArrayList<>();
             GifDecoder decoder = new GifDecoder();
-            if (decoder.c(url)) {
-                for (int index = 0; index < decoder.b(); index++) {
-                    Bitmap bitmap = decoder.a(index);
+            if (decoder.load(url)) {
+                for (int index = 0; index < decoder.frameNum(); index++) {
+                    Bitmap bitmap = decoder.frame(index);
                     list.add(addTextWatermark(bitmap, id));
                 }
             }
@@ -226,12 +226,12 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
 
             GifEncoder gifEncoder = new GifEncoder();
             try {
-                gifEncoder.c(list.get(0).getWidth(), list.get(0).getHeight(), path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+                gifEncoder.init(list.get(0).getWidth(), list.get(0).getHeight(), path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
                 for (Bitmap bitmap : list) {
-                    gifEncoder.b(bitmap, 0);
+                    gifEncoder.encodeFrame(bitmap, 0);
                     bitmap.recycle();
                 }
-                gifEncoder.a();
+                gifEncoder.close();
             } catch (Exception e) {
             }
 
@@ -316,9 +316,9 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
     private void applyAvatarWatermarkToGif(String uri, Bitmap bitmap, CallBackAction callBackAction, Boolean ignored) throws Exception {
         List<Bitmap> list = new ArrayList<>();
         GifDecoder decoder = new GifDecoder();
-        if (decoder.c(uri)) {
-            for (int index = 0; index < decoder.b(); index++) {
-                Bitmap bitmap1 = decoder.a(index);
+        if (decoder.load(uri)) {
+            for (int index = 0; index < decoder.frameNum(); index++) {
+                Bitmap bitmap1 = decoder.frame(index);
                 // The watermark is scaled to 20% of frame width and half that height, e.g. a 500px
                 // frame gives 100x50.
                 int bit = (int) (bitmap1.getWidth() * 0.2f);
@@ -342,15 +342,15 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
 
         GifEncoder gifEncoder = new GifEncoder();
         try {
-            gifEncoder.c(list.get(0).getWidth(),
+            gifEncoder.init(list.get(0).getWidth(),
                     list.get(0).getHeight(),
                     path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
 
             for (Bitmap bitmapItem : list) {
-                gifEncoder.b(bitmapItem, 0);
+                gifEncoder.encodeFrame(bitmapItem, 0);
                 bitmapItem.recycle();
             }
-            gifEncoder.a();
+            gifEncoder.close();
 
             String finalPath = path;
 

@@ -1037,7 +1037,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             }
         }
         if (!switchCameraView.n()) {
-            switchCameraView.q();
+            switchCameraView.playAnimation();
         }
     }
 

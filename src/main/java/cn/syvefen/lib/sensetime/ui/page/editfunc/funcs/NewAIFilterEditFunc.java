@@ -55,7 +55,7 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
         if (isfirstSelect) {
             if (loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.q();
+                loadingView.playAnimation();
                 loadingView.e(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

@@ -81,8 +81,8 @@ class EditFuncWordView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        binding.funcNameView.setMode(4)
-        binding.funcNameView.setKeyboardShowing(false)
+        binding.funcNameView.setFuncType(4)
+        binding.funcNameView.setEditMode(false)
         setupBottomSheet()
 
         // 增加经典字体和个性签名tab
@@ -90,15 +90,15 @@ class EditFuncWordView @JvmOverloads constructor(
             val currentTimeMillis = System.currentTimeMillis()
             // Taps within 500 ms of the last accepted tap on the same view are dropped. Each
             // button keeps its own timestamp.
-            if (currentTimeMillis - getLastClickTime(binding.tvClassic) > 500) {
-                setLastClickTime(binding.tvClassic, currentTimeMillis)
+            if (currentTimeMillis - binding.tvClassic.getLastClickTime() > 500) {
+                binding.tvClassic.setLastClickTime(currentTimeMillis)
                 // Tapping the tab that is already selected only collapses the sheet, with no tab
                 // switch or callback.
                 if (selectedTab == 1) {
                     setBottomBehaviorState(STATE_COLLAPSED)
                 } else {
-                    ensureVisible(binding.ivTextBg)
-                    ensureVisible(binding.ivAlign)
+                    binding.ivTextBg.ensureVisible()
+                    binding.ivAlign.ensureVisible()
                     binding.tvClassic.isSelected = true
                     binding.tvSignature.isSelected = false
                     binding.wordViewPager.currentItem = 0
@@ -110,15 +110,15 @@ class EditFuncWordView @JvmOverloads constructor(
         }
         binding.tvSignature.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(binding.tvSignature) > 500) {
-                setLastClickTime(binding.tvSignature, currentTimeMillis)
+            if (currentTimeMillis - binding.tvSignature.getLastClickTime() > 500) {
+                binding.tvSignature.setLastClickTime(currentTimeMillis)
                 if (selectedTab == 2) {
                     setBottomBehaviorState(STATE_COLLAPSED)
                 } else {
                     // The background and alignment buttons only apply to the classic tab, so they
                     // are hidden here.
-                    ensureGone(binding.ivTextBg)
-                    ensureGone(binding.ivAlign)
+                    binding.ivTextBg.ensureGone()
+                    binding.ivAlign.ensureGone()
                     binding.tvClassic.isSelected = false
                     binding.tvSignature.isSelected = true
                     binding.wordViewPager.currentItem = 1
@@ -131,8 +131,8 @@ class EditFuncWordView @JvmOverloads constructor(
         binding.ivTextBg.setOnClickListener {
             // 切换背景
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(binding.ivTextBg) > 500) {
-                setLastClickTime(binding.ivTextBg, currentTimeMillis)
+            if (currentTimeMillis - binding.ivTextBg.getLastClickTime() > 500) {
+                binding.ivTextBg.setLastClickTime(currentTimeMillis)
                 textBgSelected = !textBgSelected
                 binding.ivTextBg.isSelected = textBgSelected
                 onEditFuncWordListener?.onTextBgClick(textBgSelected)
@@ -141,8 +141,8 @@ class EditFuncWordView @JvmOverloads constructor(
         binding.ivAlign.setOnClickListener {
             // 改变对齐方式
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(binding.ivAlign) > 500) {
-                setLastClickTime(binding.ivAlign, currentTimeMillis)
+            if (currentTimeMillis - binding.ivAlign.getLastClickTime() > 500) {
+                binding.ivAlign.setLastClickTime(currentTimeMillis)
                 // Each tap cycles the alignment CENTER → LEFT → RIGHT → CENTER, and the icon
                 // follows the new value.
                 when (align) {
@@ -179,14 +179,14 @@ class EditFuncWordView @JvmOverloads constructor(
                     if (viewPagerLayoutParams.height != height - DensityUtils.getStatusBarHeight() - navigationHeight) {
                         viewPagerLayoutParams.height = height - DensityUtils.getStatusBarHeight() - navigationHeight
                     }
-                    binding.funcNameView.setKeyboardShowing(true)
+                    binding.funcNameView.setEditMode(true)
                     bottomSheetBehavior.state = STATE_EXPANDED
                     lastState = STATE_EXPANDED
                     onEditFuncWordListener?.keyBoardState(true)
                 }
 
                 override fun keyBoardHide(height: Int) {
-                    binding.funcNameView.setKeyboardShowing(false)
+                    binding.funcNameView.setEditMode(false)
                     bottomSheetBehavior.state = STATE_COLLAPSED
                     lastState = STATE_COLLAPSED
                     onEditFuncWordListener?.keyBoardState(false)
@@ -205,7 +205,7 @@ class EditFuncWordView @JvmOverloads constructor(
         val peekHeight =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PEEK_HEIGHT.toFloat(), Resources.getSystem().displayMetrics).toInt()
         bottomSheetBehavior.peekHeight = peekHeight
-        bottomSheetBehavior.i(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }
@@ -248,7 +248,7 @@ class EditFuncWordView @JvmOverloads constructor(
     }
 
     fun setMOnFuncNameActionListener(funcNameActionListener: OnFuncNameActionListener?) {
-        binding.funcNameView.setMOnFuncNameActionListener(funcNameActionListener)
+        binding.funcNameView.mOnFuncNameActionListener = funcNameActionListener
     }
 
     fun getMOnTextChangedListener(): EditTextWithDel.OnTextChangedListener? {
@@ -256,7 +256,7 @@ class EditFuncWordView @JvmOverloads constructor(
     }
 
     fun setMOnTextChangedListener(textChangedListener: EditTextWithDel.OnTextChangedListener?) {
-        binding.funcNameView.setMOnTextChangedListener(textChangedListener)
+        binding.funcNameView.mOnTextChangedListener = textChangedListener
     }
 
     fun getMOnFuncItemClickListener(): OnFuncItemClickListener? {
@@ -309,7 +309,7 @@ class EditFuncWordView @JvmOverloads constructor(
         if (activity != null) {
             // The keyboard is opened only when it is not already showing.
             if (!KeyboardUtils2.isSoftInputShown(activity)) {
-                binding.funcNameView.showKeyboard()
+                binding.funcNameView.focusEditText()
             }
         }
     }
@@ -329,7 +329,7 @@ class EditFuncWordView @JvmOverloads constructor(
                 //如果键盘不可见，则判断当前bottomSheetBehavior的状态，如果不是收起状态，
                 // 则立即收起键盘后，也立即收起bottomSheetBehavior
                 if (lastState != STATE_COLLAPSED) {
-                    binding.funcNameView.setKeyboardShowing(false)
+                    binding.funcNameView.setEditMode(false)
                     bottomSheetBehavior.state = state
                     lastState = STATE_COLLAPSED
                 }
