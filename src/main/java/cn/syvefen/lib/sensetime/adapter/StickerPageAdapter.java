@@ -60,11 +60,11 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         fragment.setParentFragment(parentFragment);
         // Fragments created later take the current enabled flag, because setFragmentsEnabled only
         // reaches fragments that already exist.
-        fragment.setStickerEnabled(enabled);
-        fragment.setOnStickerItemClick((sellectedView, params) -> {
+        fragment.setSceneTwoSelected(enabled);
+        fragment.setStickerItemClickListener((sellectedView, params) -> {
             notifyStickerClick(fragment, sellectedView, params);
         });
-        fragment.setOnFaceItemClick((sellectedView, model) -> {
+        fragment.setFaceItemClickListener((sellectedView, model) -> {
             handleFaceClick(fragment, sellectedView, model);
         });
         fragments[position] = fragment;
@@ -79,7 +79,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
             stickerClickListener.onStickerClick(selectedView, params);
             selectedParams = params;
             this.selectedView = selectedView;
-            pauseOtherFragments(fragment.getAvatarType());
+            pauseOtherFragments(fragment.getType());
         }
     }
 
@@ -98,7 +98,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
             stickerClickListener.onStickerClick(selectedView, face);
             selectedParams = null;
             this.selectedView = selectedView;
-            pauseOtherFragments(fragment.getAvatarType());
+            pauseOtherFragments(fragment.getType());
         }
         // Type 3 starts an avatar request guarded by requesting. The flag clears after 5000 ms
         // whatever the outcome, so repeat clicks in that window return before faceClickListener is
@@ -138,7 +138,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         }
         StickerFragment fragment = fragments[currentPosition];
         if (fragment != null) {
-            fragment.updateParams(params);
+            fragment.selectSticker(params);
         }
     }
 
@@ -148,7 +148,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
      */
     public void pauseOtherFragments(int avatarTypeNot) {
         for (StickerFragment fragment : fragments) {
-            if (fragment != null && fragment.getAvatarType() != avatarTypeNot) {
+            if (fragment != null && fragment.getType() != avatarTypeNot) {
                 fragment.clearSelection();
             }
         }
@@ -191,7 +191,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         // Assumes at least one sticker type; an empty list makes index 0 throw.
         StickerFragment firstFragment = fragments[0];
         if (firstFragment != null) {
-            firstFragment.reload();
+            firstFragment.reloadStickers();
             pauseOtherFragments(fragments[0].getAvatarType());
         }
     }
@@ -200,7 +200,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         this.enabled = enabled;
         for (StickerFragment fragment : fragments) {
             if (fragment != null) {
-                fragment.setStickerEnabled(enabled);
+                fragment.setSceneTwoSelected(enabled);
             }
         }
     }
@@ -228,7 +228,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         }
         StickerFragment fragment = fragments[pageIndex];
         if (fragment != null) {
-            fragment.updateFaceBean(selfParams);
+            fragment.setSelectedAvatar(selfParams);
         }
         StickerFragment frag = fragments[pageIndex];
         if (frag != null) {

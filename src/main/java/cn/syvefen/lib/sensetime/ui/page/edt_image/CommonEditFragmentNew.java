@@ -687,7 +687,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             if (source == 1) {
                 mergeAndExportVideo(null, publicId, index);
             } else {
-                LightExecutor.runOnUiThread(() -> saveVideoWithPermission());
+                LightExecutor.runOnMainDelayed(0L, () -> saveVideoWithPermission());
             }
         }
     }
@@ -727,7 +727,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     private void exportVideoChat(Bitmap bitmap) {
-        LightExecutor.runOnUiThread(() -> saveMediaWithPermission(bitmap));
+        LightExecutor.runOnMainDelayed(0L, () -> saveMediaWithPermission(bitmap));
     }
 
     /**
@@ -1221,7 +1221,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             BackgroundExecutor.execute(this::exportAfterModels);
         } else {
             if (getParentFragmentManager() != null) {
-                LightExecutor.runOnUiThread(() -> savePictureIfAllowed(bitmap));
+                LightExecutor.runOnMainDelayed(0L, () -> savePictureIfAllowed(bitmap));
             }
         }
     }
@@ -1491,7 +1491,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             if (source == 1) {
                 mergeAndExportVideo(bitmap, publicId, index);
             } else {
-                LightExecutor.runOnUiThread(() -> saveBitmapWithPermission(bitmap));
+                LightExecutor.runOnMainDelayed(0L, () -> saveBitmapWithPermission(bitmap));
             }
         }
     }
@@ -2615,7 +2615,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
             BackgroundExecutor.execute(() -> processAndExport());
         } else {
-            LightExecutor.runOnUiThread(() -> savePictureWithPermission(bitmap));
+            LightExecutor.runOnMainDelayed(0L, () -> savePictureWithPermission(bitmap));
         }
     }
 

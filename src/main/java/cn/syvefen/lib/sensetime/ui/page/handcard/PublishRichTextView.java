@@ -259,7 +259,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                         colors);
                                 coverGradientCache.put(coverUrl, drawable);
-                                LightExecutor.runOnUiThread(() -> {
+                                LightExecutor.runOnMainDelayed(0L, () -> {
                                     ivPhotoBg.setVisibility(VISIBLE);
                                     ivPhotoBg.setBackground(drawable);
                                     return null;

@@ -227,7 +227,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
                     }
                 }
                 if (filterView.getType() == 0) {
-                    filterView.selectPrevMakeup();
+                    filterView.previousMakeup();
                 }
             }
         }
@@ -260,7 +260,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
                     }
                 }
                 if (filterView.getType() == 0) {
-                    filterView.selectNextMakeup();
+                    filterView.nextMakeup();
                 }
             }
         }

@@ -118,7 +118,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(TakeExpressionActivity.class, intent -> {
             putSourceExtras(sourceFrom, intent);
         });
@@ -143,7 +143,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(TakeExpressionActivity.class, intent -> {
             putShowAlbumExtras(sourceFrom, showAlbum, intent);
         });
@@ -168,7 +168,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(TakeExpressionActivity.class, intent -> {
             putFromVoteExtras(sourceFrom, fromVote, intent);
         });
@@ -226,7 +226,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             finish();
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         setContentView(R.layout.act_camera);
         boolean fromVote = getIntent().getBooleanExtra("fromVote", false);
         if (savedInstanceState == null) {

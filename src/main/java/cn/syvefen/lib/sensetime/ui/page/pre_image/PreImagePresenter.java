@@ -146,7 +146,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
      * the main thread.
      */
     public void exportGif(String url, String id, boolean isCircle, boolean fromLiveStickyMsg) {
-        StApp.getInstance().getLoadingHelper().showLoading(((Fragment) view).getActivity());
+        StApp.getInstance().getCall().showLoading(((Fragment) view).getActivity());
         RxUtils2.runOnIo(b -> {
 
             List<Bitmap> list = new ArrayList<>();
@@ -199,7 +199,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
      * the view.
      */
     public void exportGifAsImage(String url, String id, boolean isCircle, boolean fromLiveStickyMsg) {
-        StApp.getInstance().getLoadingHelper().showLoading(((Fragment) view).getActivity());
+        StApp.getInstance().getCall().showLoading(((Fragment) view).getActivity());
         RxUtils2.runOnIo(b -> {
 
             List<Bitmap> list = new ArrayList<>();
@@ -259,7 +259,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
     }
 
     private void notifyGifSaved(String path, boolean isCircle, boolean msgSticky, Boolean ignored) throws Exception {
-        StApp.getInstance().getLoadingHelper().dismissLoading();
+        StApp.getInstance().getCall().dismissLoading();
         view.onGifSaveSuccess(path, isCircle, msgSticky);
     }
 
@@ -268,7 +268,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
      * the result is published.
      */
     private void saveWatermarkedImage(String imagePath, Boolean ignored) throws Exception {
-        StApp.getInstance().getLoadingHelper().dismissLoading();
+        StApp.getInstance().getCall().dismissLoading();
         Bitmap water = BitmapFactory.decodeResource(AppHolder.getContext().getResources(), R.drawable.watermark);
         addWatermarkAndExport(imagePath, water, new CallBackAction() {
             @Override

@@ -37,7 +37,7 @@ public class MediaPreviewActivity extends BasePlatformActivity {
             ToastUtils.showText("预览文件失败，请重新拍摄或录制");
             return;
         }
-        StApp.getInstance().onPreviewLaunch();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(MediaPreviewActivity.class, (Intent intent) -> {
             intent.putExtra("isMainHome", AppListenerHelper.isMainHome() || MartianApp.getInstance().isProcessNamed("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
             intent.putExtra("type", uri);

@@ -506,7 +506,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                     }
                 }
                 if (beautifyView.getType() == TYPE_BEAUTY) {
-                    beautifyView.selectPrevMakeup();
+                    beautifyView.previousMakeup();
                 }
             }
         }
@@ -522,7 +522,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                     }
                 }
                 if (beautifyView.getType() == TYPE_BEAUTY) {
-                    beautifyView.selectNextMakeup();
+                    beautifyView.nextMakeup();
                 }
             }
         }

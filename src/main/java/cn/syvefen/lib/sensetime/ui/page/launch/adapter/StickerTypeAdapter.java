@@ -22,8 +22,8 @@ import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
 /**
- * Single-select adapter for sticker category tabs. mSelectedIndex and the item listener belong to
- * the base class.
+ * Single-select adapter for sticker category tabs. The selected index and the item listener belong
+ * to the base class.
  */
 public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, EasyViewHolder> {
     OnTypeItemClick typeClickListener;
@@ -60,7 +60,7 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
                 handleItemClick(position, holder, stickerType, v));
         bindView(holder, stickerType, position, payloads);
 
-        if (position == mSelectedIndex) {
+        if (position == getSelectedIndex()) {
             showSelectedState(holder, position);
         }
 
@@ -81,7 +81,7 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
         TextView tv_type = (TextView) holder.obtainView(R.id.tv_type);
         tv_type.setText(item.desc);
         // Every bind resets to the unselected look. onBindViewHolder reapplies the selected look
-        // for mSelectedIndex.
+        // for the selected index.
         tv_type.setSelected(false);
         holder.obtainView(R.id.v_type).setVisibility(View.INVISIBLE);
         View ivRed = holder.obtainView(R.id.iv_red);
@@ -100,26 +100,27 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
             ToastUtils.showText("录制表情包不支持使用该类贴纸");
             return;
         }
-        if (position != mSelectedIndex) {
+        if (position != getSelectedIndex()) {
             onItemSelected(holder, position);
         }
 
-        // mSelectedIndex is not updated yet, so a newly chosen tab always reaches the listener. A
+        // The selected index is not updated yet, so a newly chosen tab always reaches the listener. A
         // repeat click does so only if responseClickWhenSelected allows it.
-        if (position != mSelectedIndex || responseClickWhenSelected()) {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(itemData, v, position);
+        if (position != getSelectedIndex() || responseClickWhenSelected()) {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(itemData, v, position);
             }
         }
 
-        // The old tab is refreshed with a payload, and the index moves only after the listeners
-        // have run.
-        if (holder.getAdapterPosition() != mSelectedIndex) {
-            if (mSelectedIndex != -1) {
-                notifyItemChanged(mSelectedIndex, "");
-            }
-            mSelectedIndex = holder.getAdapterPosition();
+        // The index moves, and the tabs are redrawn, only after the listeners have run.
+        if (holder.getAdapterPosition() != getSelectedIndex()) {
+            setSelectionIndex(holder.getAdapterPosition());
         }
+    }
+
+    /** Taps on the tab already selected are not passed on: the tab shows its items already. */
+    private boolean responseClickWhenSelected() {
+        return false;
     }
 
     private void showSelectedState(EasyViewHolder holder, int position) {
