@@ -42,7 +42,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
     private fun updateProgress() {
         // Runs from both loader listeners, so it only acts once both loaders report loaded.
         // Clearing the listeners first keeps it from firing again.
-        if (AvatarModelLoader3.isLoaded && AvatarModelLoader.isLoaded) {
+        if (AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded) {
             clearLoadListeners()
             percentLiveData.setValue(100)
             // Only a bundle whose own downloads finished (percent set to 100) is published. A
@@ -94,7 +94,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
     private fun clearLoadListeners() {
         // The loaders keep these listeners and outlive this view model. Clearing them stops
         // callbacks into a cleared instance.
-        AvatarModelLoader.setLoadListener(null)
+        AvatarModelLoader.setOnLoadListener(null)
         AvatarModelLoader3.setListener(null)
     }
 
@@ -108,7 +108,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
 
             override fun onError(throwable: Throwable) {}
         })
-        AvatarModelLoader.setLoadListener(object : OnLoadListener {
+        AvatarModelLoader.setOnLoadListener(object : OnLoadListener {
             override fun onLoadStart() {}
             override fun onProgress(progress: Int) {}
             override fun onComplete() {
@@ -134,7 +134,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
             Flowable.just(aspect)
                 .filter { t: AspectMo -> aspect.percent !in 1..99 }
                 .filter { t: AspectMo ->
-                    val isLoaded3 = AvatarModelLoader3.isLoaded
+                    val isLoaded3 = AvatarModelLoader3.isLoaded()
                     val isLoaded = AvatarModelLoader.isLoaded
                     val bundleDir = NawaCacheManager.getAvatarBundleDir()
                     // AspectParamMo and bundleID "-1" have no bundle files, so they count as
@@ -151,13 +151,13 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                                     // The ktx bundle is optional: no url or md5 counts as ready.
                                     // The main bundle is required: without one the body is never
                                     // ready.
-                                    val isBundleReady1: Boolean = if (isNotEmpty(body.ktxBundleUrl) && isNotEmpty(body.ktxBundleMd5)) body.let {
+                                    val isBundleReady1: Boolean = if (body.ktxBundleUrl.isNotEmpty() && body.ktxBundleMd5.isNotEmpty()) body.let {
                                         NawaCacheManager.isBundleReady(
                                             bundleDir, it.ktxBundleUrl,
                                             it.ktxBundleMd5
                                         )
                                     } else true
-                                    val isBundleReady2: Boolean = if (isNotEmpty(body.bundleUrl) && isNotEmpty(body.bundleMd5)) body.let {
+                                    val isBundleReady2: Boolean = if (body.bundleUrl.isNotEmpty() && body.bundleMd5.isNotEmpty()) body.let {
                                         NawaCacheManager.isBundleReady(
                                             bundleDir,
                                             it.bundleUrl,
@@ -172,12 +172,12 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                                     // Only entries with dataType 0 carry files. For each of those,
                                     // a bundle with no url counts as ready.
                                     prop.head!!.data!!.all { data: AvatarBundleMo? ->
-                                        data!!.dataType != 0 || (!isNotEmpty(data.bundleInfo?.ktxBundleUrl) || data.bundleInfo.let {
+                                        data!!.dataType != 0 || (!data.bundleInfo?.ktxBundleUrl.isNotEmpty() || data.bundleInfo.let {
                                             NawaCacheManager.isBundleReady(
                                                 bundleDir,
                                                 it?.ktxBundleUrl, it?.ktxBundleMd5
                                             )
-                                        }) && (!isNotEmpty(data.bundleInfo?.bundleUrl) || data.bundleInfo.let {
+                                        }) && (!data.bundleInfo?.bundleUrl.isNotEmpty() || data.bundleInfo.let {
                                             NawaCacheManager.isBundleReady(
                                                 bundleDir,
                                                 it?.bundleUrl,
@@ -186,13 +186,13 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                                         })
                                     }
                                 } else {
-                                    val isBundleReady1: Boolean = if (isNotEmpty(prop.ktxBundleUrl) && isNotEmpty(prop.ktxBundleMd5)) prop.let {
+                                    val isBundleReady1: Boolean = if (prop.ktxBundleUrl.isNotEmpty() && prop.ktxBundleMd5.isNotEmpty()) prop.let {
                                         NawaCacheManager.isBundleReady(
                                             bundleDir, it.ktxBundleUrl,
                                             it.ktxBundleMd5
                                         )
                                     } else true
-                                    val isBundleReady2: Boolean = if (isNotEmpty(prop.bundleUrl) && isNotEmpty(prop.bundleMd5)) prop.let {
+                                    val isBundleReady2: Boolean = if (prop.bundleUrl.isNotEmpty() && prop.bundleMd5.isNotEmpty()) prop.let {
                                         NawaCacheManager.isBundleReady(
                                             bundleDir, it.bundleUrl,
                                             it.bundleMd5
@@ -268,7 +268,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { aspect: AspectMo -> //等待其他同类型资源加载完成
-                    val isLoaded3 = AvatarModelLoader3.isLoaded
+                    val isLoaded3 = AvatarModelLoader3.isLoaded()
                     val isLoaded = AvatarModelLoader.isLoaded
                     val isAllLoaded = isLoaded3 && isLoaded
                     if (!isAllLoaded) {

@@ -59,16 +59,16 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
      * Null or empty data yields an empty list. Each custom avatar's exist flag is set from its
      * downloaded bundle state.
      */
-    private fun mapAvatarResult(avatarId: Long?, model: CameraPropViewModel, result: IHttpResult<List<NawaAvatarMo>>): ArrayList<CameraPropItemMo> {
+    private fun mapAvatarResult(avatarId: Long?, model: CameraPropViewModel, result: IHttpResult<List<NawaAvatarMo?>?>): ArrayList<CameraPropItemMo> {
         val list = ArrayList<CameraPropItemMo>()
-        val avatars: List<NawaAvatarMo> = result.data ?: return list
+        val avatars: List<NawaAvatarMo> = result.data?.filterNotNull() ?: return list
         if (avatars.isEmpty()) {
             return list
         }
         for (mo in avatars) {
             if (mo.userOwnAvatarInfo != null) {
                 // 有自定义形象，判断是否下载了资源
-                mo.userOwnAvatarInfo!!.exist = AvatarBundleLoader.isDownloaded(mo.userOwnAvatarInfo!!)
+                mo.userOwnAvatarInfo!!.setExist(AvatarBundleLoader.checkDownloaded(mo.userOwnAvatarInfo!!))
             }
             val item = CameraPropItemMo(null, mo)
             // A null avatarId, or an avatar without custom info, never matches. If several match,
