@@ -107,7 +107,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("正在视频通话");
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
@@ -118,7 +118,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(TakeExpressionActivity.class, intent -> {
             putSourceExtras(sourceFrom, intent);
         });
@@ -132,7 +132,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("正在视频通话");
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
@@ -143,7 +143,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(TakeExpressionActivity.class, intent -> {
             putShowAlbumExtras(sourceFrom, showAlbum, intent);
         });
@@ -157,7 +157,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("正在视频通话");
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
@@ -168,7 +168,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             ToastUtils.showText("当前手机内存不足，请清理后再试~");
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(TakeExpressionActivity.class, intent -> {
             putFromVoteExtras(sourceFrom, fromVote, intent);
         });
@@ -200,7 +200,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
                 if (CollectionUtils2.isEmpty(pathList)) {
                     return;
                 }
-                StApp.getInstance().getService().addExpression(this, pathList, false);
+                StApp.getInstance().getCall().addExpression(this, pathList, false);
                 break;
             default:
                 break;
@@ -216,7 +216,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             finish();
             return;
         }
-        if (StApp.getInstance().getService().isVideoMatchAlive()) {
+        if (StApp.getInstance().getCall().isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             finish();
             return;
@@ -226,7 +226,7 @@ public class TakeExpressionActivity extends BaseActivity implements IPageParams 
             finish();
             return;
         }
-        StApp.getInstance().prepare();
+        StApp.getInstance().detectPageType();
         setContentView(R.layout.act_camera);
         boolean fromVote = getIntent().getBooleanExtra("fromVote", false);
         if (savedInstanceState == null) {
