@@ -148,7 +148,7 @@ class SettingUserHeadProAdapter(
                 // bound.
                 if (item.avatarName.isNullOrEmpty()) return
                 HeadHelper.loadAvatarWithFlag(avatar, item.avatarName, item.avatarColor)
-                val driver = GroupChatDriver.currentDriver()
+                val driver = GroupChatDriver.getInstance()
                 // Without a current driver there is no manager info, so no label is shown.
                 val groupManagerInfos = if (driver != null) driver.getManagers() else null
                 val owner = groupManagerInfos?.owner

@@ -129,9 +129,9 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         if (!viewModel.isAllowDelete()) return delUserList
 
         // With no current driver, group is null and the else branch keeps every user.
-        val group = GroupChatDriver.currentDriver()?.let { it.getMyInfoInGroup() }
+        val group = GroupChatDriver.getInstance()?.let { (it).getMyInfoInGroup() }
         return when {
-            group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.currentUserIdEcpt }
+            group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.getCurrentUserIdEcpt() }
             group?.role == 2 -> delUserList.filter { it.role == 3 }
             else -> delUserList
         }

@@ -130,7 +130,7 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
                 // 获取群ID和发送者ID，打开用户信息
                 GroupBizUtil.openUserInfoDialog(
                     item.data?.groupMsg?.groupId,
-                    item.data.getSenderId()
+                    (item.data).getSenderId()
                 )
             }
 
@@ -189,7 +189,7 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
         }
 
         // 绑定时间戳数据（消息列表中的绝对位置）
-        timestamp?.let { bindTimeStamp(helper.absoluteAdapterPosition, data, it) }
+        timestamp?.let { ts -> data?.let { bindTimeStamp(helper.absoluteAdapterPosition, it, ts) } }
 
         // 绑定头像点击事件
         bindAvatarClick(chatAvatarView, item)
@@ -202,7 +202,7 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
      *
      * @return 布局资源ID，基础类返回0
      */
-    override fun getExtraLayoutId(): Int = 0
+    override val extraLayoutId: Int get() = 0
 
     /**
      * 获取额外视图类型
@@ -211,5 +211,5 @@ abstract class AvatarBaseProvider : GroupChatBaseProvider() {
      *
      * @return 视图类型ID，基础类返回0
      */
-    override fun getExtraType(): Int = 0
+    override val extraType: Int get() = 0
 }

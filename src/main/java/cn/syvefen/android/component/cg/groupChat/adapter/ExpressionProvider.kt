@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getMediaLocalOrUrl
 import android.view.View
 import android.view.ViewGroup
 import cn.syvefen.android.client.component.middle.platform.bean.im.PreviewMedia
@@ -30,15 +31,15 @@ class ExpressionProvider : GroupChatBaseProvider() {
 
     private val viewType = 8
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_expression
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_expression
     }
 
@@ -121,7 +122,7 @@ class ExpressionProvider : GroupChatBaseProvider() {
                             item.data?.let {
                                 preViewSingle(
                                     image,
-                                    it.getMediaLocalOrUrl(),
+                                    (it).getMediaLocalOrUrl(),
                                     if (it.isCustomTypeMessage()) "chatGroup" else "chat",
                                     provider.collectPreviewMedia(),
                                     it
@@ -140,7 +141,7 @@ class ExpressionProvider : GroupChatBaseProvider() {
      * null when no adapter is attached.
      */
     private fun collectPreviewMedia(): List<PreviewMedia>? {
-        return adapter?.data
+        return getAdapter()?.data
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
             ?.map {
                 val data = (it as ChatMsgEntity).data as ImMessage

@@ -35,15 +35,15 @@ class GameEmojiProvider : GroupChatBaseProvider() {
 
     private val fingerAnimation = AnimationDrawable()
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 9
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_received_bigexpression
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_sent_bigexpression
     }
 
@@ -92,7 +92,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
                 val map = message.groupMsg.dataMap
                 map["looked"] = "1"
                 val conversation = IMManager.getInstance().chatManager
-                    .getConversation(message.to, 1)
+                    .loadOrGetConversation(message.to, 1)
                 conversation?.updateMessage(message)
                 helper.getView<ImageView>(R.id.image).setBackgroundResource(
                     fingerFaces[faceIndex(message, fingerFaces.size)]
@@ -136,7 +136,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
                 val map = message.groupMsg.dataMap
                 map["looked"] = "1"
                 val conversation = IMManager.getInstance().chatManager
-                    .getConversation(message.to, 1)
+                    .loadOrGetConversation(message.to, 1)
                 conversation?.updateMessage(message)
                 val number = faceIndex(message, diceFaces.size)
                 helper.getView<ImageView>(R.id.image).setBackgroundResource(

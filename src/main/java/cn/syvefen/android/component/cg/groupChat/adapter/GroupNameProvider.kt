@@ -20,7 +20,7 @@ import logging.Logger
 import span.ColorClickableSpan
 
 class GroupNameProvider : GroupPromptProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1001
     }
 
@@ -31,8 +31,8 @@ class GroupNameProvider : GroupPromptProvider() {
 
     class GroupNameClickSpan(private val sendUserId: String) : ColorClickableSpan() {
         override fun onClick(view: View) {
-            val driver = GroupChatDriver.getDriver()
-            GroupBizUtil.openUserInfoDialog(driver?.getGroupId().toString(), sendUserId)
+            val driver = GroupChatDriver.getInstance()
+            GroupBizUtil.openUserInfoDialog(driver?.groupId.toString(), sendUserId)
         }
     }
 

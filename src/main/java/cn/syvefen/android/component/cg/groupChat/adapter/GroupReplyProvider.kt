@@ -131,11 +131,11 @@ class GroupReplyProvider : GroupChatBaseProvider() {
         }
     }
 
-    override fun getExtraLayoutId(): Int = R.layout.c_ct_row_group_text_message_reply_receive
+    override val extraLayoutId: Int get() = R.layout.c_ct_row_group_text_message_reply_receive
 
-    override fun getExtraType(): Int = R.layout.c_ct_row_group_text_message_reply_send
+    override val extraType: Int get() = R.layout.c_ct_row_group_text_message_reply_send
 
-    override fun getItemViewType(): Int = 19
+    override val itemViewType: Int get() = 19
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)

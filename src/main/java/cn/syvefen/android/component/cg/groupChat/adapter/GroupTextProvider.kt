@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getGroupConversation
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -31,15 +32,15 @@ class GroupTextProvider : GroupChatBaseProvider() {
      * Built from the first bound tvContent; later items are attached through bindTextView.
      */
     private var textHelper: EmojiTextWatcher? = null
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_provider_text_receive
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_provider_text_send
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
@@ -58,7 +59,7 @@ class GroupTextProvider : GroupChatBaseProvider() {
         val text = if (content != null && content.type == 1) {
             content.text
         } else ""
-        if (item.data.isNotSelfMessage()) {
+        if ((item.data).isNotSelfMessage()) {
             // Clear the @ markers stored on the conversation once the message is shown
             val atType = GroupBizUtil.getAtType(item.data)
             // Type 1 clears the personal @ flag and type 2 the @all flag; both drop the anchor
@@ -84,18 +85,18 @@ class GroupTextProvider : GroupChatBaseProvider() {
         tvContent?.setOnTouchListener(ClickableSpanTouchListener.create())
         tvContent?.movementMethod =
             LinkClickMovementMethod()
-        val atResult = item.data.getAtUserList()
+        val atResult = (item.data).getAtUserList()
         val spannable = SpannableStringBuilder(text)
         if (!TextUtils.isEmpty(atResult)) {
             GroupBizUtil.setAtSpans(
                 item.data?.groupMsg?.groupId.toString(),
                 JsonUtils.fromJsonList(atResult, ChatGroupAtInfo::class.java),
                 spannable,
-                item.data.isNotSelfMessage()
+                (item.data).isNotSelfMessage()
             )
         }
         tvContent?.setText(spannable, TextView.BufferType.SPANNABLE)
-        textHelper?.bindTextView(tvContent, !item.data.isNotSelfMessage())
+        textHelper?.bindTextView(tvContent, !(item.data).isNotSelfMessage())
         // Emoji conversion runs on a copy of the spanned text, so the @ spans survive it.
         val builder = SpannableStringBuilder(tvContent?.text)
         textHelper?.afterTextChanged(builder)

@@ -20,9 +20,9 @@ import app.im3.JsonUtils
  * so it hides the views it doesn't use.
  */
 class TagShareProvider : GroupChatBaseProvider() {
-    override fun getItemViewType() = 15
-    override fun getExtraType() = R.layout.c_ct_row_room_invite
-    override fun getExtraLayoutId() = R.layout.c_ct_row_room_invite
+    override val itemViewType: Int get() = 15
+    override val extraType: Int get() = R.layout.c_ct_row_room_invite
+    override val extraLayoutId: Int get() = R.layout.c_ct_row_room_invite
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
         val data = item.data
@@ -62,8 +62,8 @@ class TagShareProvider : GroupChatBaseProvider() {
             // The shared layout has a music animation. Tag cards hide it and stop it if it is
             // running.
             lottieView.visibility = View.GONE
-            if (lottieView.n()) {
-                lottieView.h()
+            if (lottieView.isAnimating) {
+                lottieView.cancelAnimation()
             }
             helper.setText(R.id.tv_room_atmosphere, "话题")
             helper.setGone(R.id.cover_bg, true)
