@@ -49,7 +49,7 @@ class SoftKeyboardHelper {
         if (helper.lastVisibleHeight - visibleHeight > 300) {
             helper.keyboardHeight = DisplayUtils.getRealScreenHeight() - visibleHeight
             // Writes only when the stored value is unset or differs.
-            if (SharedPrefs.getInt4("sp_keyboard_height") == 0 || SharedPrefs.getInt4(
+            if (SharedPrefs.getInt("sp_keyboard_height") == 0 || SharedPrefs.getInt(
                     "sp_keyboard_height"
                 ) != helper.keyboardHeight
             ) {

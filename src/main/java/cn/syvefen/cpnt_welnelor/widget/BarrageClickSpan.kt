@@ -10,7 +10,7 @@ import span.ColorClickableSpan
 class BarrageClickSpan(private val info: BarrageInfo) : ColorClickableSpan() {
     override fun onClick(widget: View) {
         // A tap does nothing unless canJump is set; otherwise it opens jumpUrl.
-        if (info.canJump) {
+        if (info.clickable) {
             SoulRouter.instance().build(info.jumpUrl).navigate()
         }
     }

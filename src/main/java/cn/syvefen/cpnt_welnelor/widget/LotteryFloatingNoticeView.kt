@@ -100,7 +100,7 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
 
         override fun onClick(widget: View) {
             // Ranges that are not clickable still get the highlight colour but do nothing on tap.
-            if (info.isClickable) {
+            if (info.clickable) {
                 SoulRouter.instance().build(info.jumpUrl).navigate()
             }
         }
@@ -119,7 +119,7 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
         val ss = SpannableStringBuilder(model.completeBarrage)
         model.barrageInfos?.forEach {
             // Each range must lie within completeBarrage, otherwise setSpan throws.
-            ss.setSpan(BarrageClickSpan(it), it.start, it.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(BarrageClickSpan(it), it.startIndex, it.endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         findViewById<MarqueeTextView>(R.id.tvLotteryContent).text = ""
         findViewById<MarqueeTextView>(R.id.tvLotteryContent).movementMethod =

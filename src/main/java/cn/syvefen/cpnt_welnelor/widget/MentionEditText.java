@@ -122,7 +122,7 @@ public class MentionEditText extends AppCompatEditText {
 
     public RichRoomTextBean toRichRoomBean() {
         RichRoomTextBean bean = new RichRoomTextBean();
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         if (!CollectionUtils2.isEmpty(ranges)) {
             //按范围的结束位置从小到大排序
             Collections.sort(this.ranges, (MentionRange first, MentionRange second) -> compareByEnd(first, second));
@@ -139,8 +139,8 @@ public class MentionEditText extends AppCompatEditText {
                 }
             }
         }
-        bean.userIdList = list;
-        bean.content = getText().toString();
+        bean.setUserIdList(list);
+        bean.setContent(getText().toString());
         return bean;
     }
 

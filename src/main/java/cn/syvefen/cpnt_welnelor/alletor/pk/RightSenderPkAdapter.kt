@@ -24,7 +24,7 @@ class RightSenderPkAdapter : BaseQuickAdapter<CompeteGameGiftInfo, BaseViewHolde
             HeadHelper.loadAvatarWithFlag(headView, item.avatarName, item.avatarColor)
         }
 
-        holder.setText(R.id.tvSenderName, item.senderName)
+        holder.setText(R.id.tvSenderName, item.nickname)
     }
 
     /**

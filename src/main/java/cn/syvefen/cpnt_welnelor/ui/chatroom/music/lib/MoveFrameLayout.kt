@@ -77,7 +77,7 @@ open class MoveFrameLayout @JvmOverloads constructor(
 
                 // Applied after the clamp, so the status-bar floor wins if it exceeds maxMoveY.
                 if (nowY < DensityUtils.getStatusBarHeight(context)) {
-                    nowY = DensityUtils.getStatusBarHeight(context)
+                    nowY = DensityUtils.getStatusBarHeight(context).toFloat()
                 }
 
                 nowX = when {
@@ -151,7 +151,7 @@ open class MoveFrameLayout @JvmOverloads constructor(
                 }
 
                 if (nowY < DensityUtils.getStatusBarHeight(context)) {
-                    nowY = DensityUtils.getStatusBarHeight(context)
+                    nowY = DensityUtils.getStatusBarHeight(context).toFloat()
                 }
 
                 nowX = when {
