@@ -3,8 +3,8 @@ package alletor.slice
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorContainer
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.data.MelancholyMasterModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -21,17 +21,17 @@ class MelancholySlice(
 
     override fun onJoin() {
         super.onJoin()
-        logInfo("Melancholy", "MelancholySlice onJoin createFrom = ${driver.getJoinRoomBean().chatRoomModel.createFrom}")
+        logInfo("Melancholy", "MelancholySlice onJoin createFrom = ${driver.joinRoomBean.chatRoomModel.createFrom}")
     }
 
     // 仅 createFrom 为 4 的房间请求解忧师卡片
     fun requestMasterCard() {
         // Rooms with any other createFrom return at once and leave the cached model untouched.
-        if(driver.getJoinRoomBean().chatRoomModel.createFrom!=4){
+        if(driver.joinRoomBean.chatRoomModel.createFrom!=4){
             return
         }
         // The room owner's user id is sent in encrypted form.
-        val encryptedUserId = UserSession.encryptUserIdValue(driver.getRoomOwner().getUser().getUserId())
+        val encryptedUserId = UserSession.encryptUserIdValue(driver.roomOwner.getUser().getUserId())
         WelneLorApi.getMelancholyMasterInfo2(encryptedUserId)
             .subscribe(object : HttpSubscriber<MelancholyMasterModel>() {
                 override fun success(model: MelancholyMasterModel?) {

@@ -1,9 +1,10 @@
 package app.analytics
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import app.util3.pick
 
 object ChatRoomAnalytics {
@@ -206,15 +207,15 @@ object ChatRoomAnalytics {
         val analytics = RingAnalyticsV2.getInstance()
 
         // 获取角色信息（根据传入 dataBus 获取）
-        val driver = AlleTorUtils.getAlleTorDriver(dataBus)
+        val driver = getAlleTorDriver(dataBus)
         // A null dataBus or a missing driver leaves myInfo null, which falls through to "normal".
-        val myInfo = driver?.let { AlleTorUtils.getMyInfoInRoom(it) }
+        val myInfo = driver?.let { it.myInfoInRoom }
 
         // Owner wins over manager, so a user flagged as both is reported as "owner".
         val role = when {
             myInfo?.isOwner == true -> "owner"
             // Repeats the lookup from above rather than reusing myInfo.
-            AlleTorUtils.getAlleTorDriver(dataBus)?.let { AlleTorUtils.getMyInfoInRoom(it) }?.isManager == true -> "manager"
+            getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isManager == true -> "manager"
             else -> "normal"
         }
 

@@ -1,11 +1,11 @@
 package app.analytics
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import cn.syvefen.android.chatroom.bean.JoinRoomBean
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.ensureDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomIntentData
 
 /**
@@ -60,7 +60,7 @@ object RecommendJoinTracker {
         leaveParams["join_time"] = joinTime
         leaveParams["leave_time"] = System.currentTimeMillis() / 1000
         // chatNumOut is null when there is no driver or no online user block.
-        val onlineUserModel: OnlineUserModel? = ensureDriver(alleTorDriver)?.getX(RoomBlocks.onlineUserBlock)
+        val onlineUserModel: OnlineUserModel? = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getX(RoomBlocks.onlineUserBlock)
         leaveParams["chatNumOut"] = onlineUserModel?.totalNum
         RingAnalyticsV2.getInstance().onEvent("exp", "GroupChat_Recommend_Leave", leaveParams)
         params = null

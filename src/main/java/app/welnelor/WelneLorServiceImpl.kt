@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_welnelor.bean.RoomRecModel
 import cn.syvefen.cpnt_welnelor.levitate.ChatRoomPushLevitate
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.getFieldLevelConfigs
+import cn.syvefen.cpnt_welnelor.alletor.fieldLevelConfigs
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
@@ -152,14 +152,14 @@ class WelneLorServiceImpl : IWelneLorService {
     }
 
     private fun mergeCustomizations(bean: RoomMountInfo?) {
-        var customizations = getAlleTorDriver()?.getFieldLevelConfigs()?.customizations
-        if (customizations == null) { getAlleTorDriver()?.getFieldLevelConfigs()?.customizations = bean }
+        var customizations = getAlleTorDriver()?.fieldLevelConfigs?.customizations
+        if (customizations == null) { getAlleTorDriver()?.fieldLevelConfigs?.customizations = bean }
         else if (bean != null) {
             bean.chatroom_chat_bubble?.let { customizations.chatroom_chat_bubble = it }
             bean.chatroom_mount?.let { customizations.chatroom_mount = it }
             bean.chatroom_animation?.let { customizations.chatroom_animation = it }
         }
-        getAlleTorDriver()?.getFieldLevelConfigs()?.customizations = customizations
+        getAlleTorDriver()?.fieldLevelConfigs?.customizations = customizations
     }
 
     companion object {

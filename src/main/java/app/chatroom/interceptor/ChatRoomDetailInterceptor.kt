@@ -1,5 +1,6 @@
 package app.chatroom.interceptor
 
+import cn.syvefen.cpnt_welnelor.alletor.logError
 import android.text.TextUtils
 import app.context.AppHolder
 import app.profile.UserSession
@@ -7,7 +8,6 @@ import app.router2.RouterInterceptor
 import cn.quarolor.android.service.audio_service.HolderType
 import cn.syvefen.android.client.component.middle.platform.utils.AudioPlayUtil
 import cn.syvefen.android.lib.common.utils.encrypt.UserIdDESUtils
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.imlib.encryption.EncryptUtils
 import cn.cynevel.android.component.annotation.Interceptor
@@ -171,7 +171,7 @@ class ChatRoomDetailInterceptor : RouterInterceptor() {
             node?.bundle?.getString(key)?.toBoolean() ?: node?.bundle?.getBoolean(key)
                 ?: defaultValue
         } catch (throwable: Throwable) {
-            AlleTorUtils.logError(this, "ChatRoomInterceptor", throwable.message)
+            logError(this, "ChatRoomInterceptor", throwable.message)
             defaultValue
         }
     }
@@ -186,7 +186,7 @@ class ChatRoomDetailInterceptor : RouterInterceptor() {
         return try {
             node?.bundle?.getString(key)?.toInt() ?: node?.bundle?.getInt(key) ?: defaultValue
         } catch (throwable: Throwable) {
-            AlleTorUtils.logError(this, "ChatRoomInterceptor", throwable.message)
+            logError(this, "ChatRoomInterceptor", throwable.message)
             defaultValue
         }
     }

@@ -1,5 +1,6 @@
 package app.chatroom.interceptor
 
+import cn.syvefen.cpnt_welnelor.alletor.logError
 import android.content.Intent
 import android.os.Looper
 import cn.melvono.lib.ring_interface.welnelor.RoomSoReadyCallBack
@@ -7,7 +8,6 @@ import cn.quarolor.android.service.audio_service.HolderType
 import cn.syvefen.android.client.component.middle.platform.utils.AudioPlayUtil
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.cpnt_welnelor.ChatRoomModule
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity
 import cn.syvefen.cpnt_welnelor.util.RoomResUtil
 import cn.syvefen.lib.executors.LightExecutor
@@ -55,7 +55,7 @@ class ChatRoomListInterceptor : RouterInterceptor() {
             // reposted to the main handler.
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 LightExecutor.getMainHandler().post {
-                    AlleTorUtils.logError(this@RoomSoReadyListener, "ChatRoomListInterceptor", "soLibReady")
+                    logError(this@RoomSoReadyListener, "ChatRoomListInterceptor", "soLibReady")
                     val topActivity = AppListenerHelper.getTopActivity()
                     // With no top activity, nothing is opened.
                     topActivity?.let {
@@ -65,7 +65,7 @@ class ChatRoomListInterceptor : RouterInterceptor() {
                     }
                 }
             } else {
-                AlleTorUtils.logError(this, "ChatRoomListInterceptor", "soLibReady")
+                logError(this, "ChatRoomListInterceptor", "soLibReady")
                 val topActivity = AppListenerHelper.getTopActivity()
                 topActivity?.let {
                     val intent = Intent(it, ChatRoomListActivity::class.java)

@@ -11,10 +11,10 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUsers
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.lib.utils.ext.stringToLong
 
 /**
@@ -101,8 +101,8 @@ class RoomShareInfoProvider private constructor() {
             provider?.run {
                 // A new model is built on each read. backgroundUrl is "" when there is no mood
                 // config or its bgUrl is null.
-                background.backgroundUrl = if (getX(RoomBlocks.roomMoodBlock) != null) {
-                    getX(RoomBlocks.roomMoodBlock)?.let { roomMoodConfig -> roomMoodConfig.bgUrl } ?: ""
+                background.backgroundUrl = if (getX(RoomBlocks.roomMoodConfigBlock) != null) {
+                    getX(RoomBlocks.roomMoodConfigBlock)?.let { roomMoodConfig -> roomMoodConfig.bgUrl } ?: ""
                 } else {
                     ""
                 }
@@ -115,7 +115,7 @@ class RoomShareInfoProvider private constructor() {
      */
     private val roomId: Long
         get() {
-            return getAlleTorDriver()?.getRoomId().stringToLong()
+            return getAlleTorDriver()?.roomId.stringToLong()
         }
 
     /**
@@ -179,11 +179,11 @@ class RoomShareInfoProvider private constructor() {
                 InviteUserInfo().apply {
                     shareSource = 1
                     isSoulHouse = true
-                    roomId = this@run.getRoomId()
+                    roomId = this@run.roomId
                     roomName = this@run.joinRoomBean.chatRoomModel?.roomName
                     shareEngine = this@run.roomTitle
-                    shareBg = this@run.getRoomMoodConfig().bgUrl
-                    userList = ArrayList(this@run.getRoomUsers().users.map { roomUser -> roomUser.userId })
+                    shareBg = this@run.roomMoodConfig.bgUrl
+                    userList = ArrayList(this@run.roomUsers.users.map { roomUser -> roomUser.userId })
                     // 统一使用智慧房获得的 JoinRoomBean
                     joinRoomBean = this@run.joinRoomBean
                     atmosId = this@run.joinRoomBean.chatRoomModel?.classifyName

@@ -18,7 +18,7 @@ import cn.syvefen.android.chatroom.utils.ShareLinkUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.view.commonview.CommonViewManager
 import cn.syvefen.cpnt_welnelor.keepalive.ChatRoomAliveService
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -110,7 +110,7 @@ object ChatRoomModule {
                     private fun startAliveService() {
                         val intent = Intent(getApplication(), ChatRoomAliveService::class.java)
                         val driver = getAlleTorDriver()
-                        val roomName = driver?.let { getChatRoomModel(it)?.roomName }
+                        val roomName = driver?.let { it.chatRoomModel?.roomName }
                         intent.putExtra("roomName", roomName)
                         try {
                             getApplication().startService(intent)

@@ -28,7 +28,7 @@ import cn.syvefen.cpnt_welnelor.bean.GroupMessageListModel
 import cn.syvefen.cpnt_welnelor.bean.RoomerMessageModels
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.basic.mvp.IPresenter
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -96,7 +96,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
             setOnClickListener(CreateGroupChatBackClickListener(this, 800, this@CreateGroupChatActivity))
         }
 
-        roomId = getAlleTorDriver()?.getRoomId()
+        roomId = getAlleTorDriver()?.roomId
 
         selectAllCheckBox = findViewById(R.id.select_all)
         finishTv = findViewById(R.id.finish_tv)
@@ -366,7 +366,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
             val userIds = stringBuilder.substring(0, stringBuilder.length)
             //调用接口邀请用户加群
             ApiConstants.LIVE_API.request(ApiConstants.LIVE_API.createService(IAlleTor::class.java).invitationUserGroupMessage(mapOf(
-                "roomId" to getAlleTorDriver()?.getRoomId(),
+                "roomId" to getAlleTorDriver()?.roomId,
                 "targetUserIds" to userIds
             )), object : HttpCallback<String?>() {
                 override fun onNext(data: String?) {
@@ -390,7 +390,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
     private fun loadGroupMembers() {
         ApiConstants.LIVE_API.request(ApiConstants.LIVE_API.createService(
             IAlleTor::class.java
-        ).getGroupChatForMessageGroup(getAlleTorDriver()?.getRoomId()), object : HttpCallback<RoomerMessageModels?>() {
+        ).getGroupChatForMessageGroup(getAlleTorDriver()?.roomId), object : HttpCallback<RoomerMessageModels?>() {
             override fun onNext(data: RoomerMessageModels?) {
                 // A null or empty member list leaves the adapter's current data untouched.
                 data?.roomerMessageModelList?.takeIf { it.isNotEmpty() }?.let { list ->
@@ -435,7 +435,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
                     if (it.groupMessageModels != null) {
                         //邀请成功后的页面
                         showInvitingState()
-                        val groupChatMessageGx = getAlleTorDriver()?.getX(RoomBlocks.getGroupChatMessageBlock())
+                        val groupChatMessageGx = getAlleTorDriver()?.getX(RoomBlocks.groupChatMessageBlock)
                         groupChatMessageGx?.let { block ->
                             val remove = block.isGroupChatSuccessMap?.put(groupChatId, true)
                             finishTv.visibility = View.INVISIBLE

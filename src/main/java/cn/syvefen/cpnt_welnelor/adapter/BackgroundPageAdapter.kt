@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.adapter
 
+import cn.syvefen.cpnt_welnelor.alletor.logError
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -8,7 +9,6 @@ import androidx.core.content.ContextCompat
 import cn.syvefen.android.lib.common.view.RoundImageView
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.data.BackgroundDataModel
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ internal class BackgroundPageAdapter : BaseQuickAdapter<BackgroundDataModel, Bas
         if (severTime != null && personalRightsExpiredTime != null && severTime != 0L && personalRightsExpiredTime != 0L) {
             val timeDifference = personalRightsExpiredTime - severTime
             if (timeDifference <= 0) {
-                AlleTorUtils.logError(
+                logError(
                     this,
                     "BackgroundPageAdapter",
                     "serverTime = " + severTime + " " +

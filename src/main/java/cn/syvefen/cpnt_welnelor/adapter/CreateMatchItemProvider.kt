@@ -7,7 +7,7 @@ import android.widget.TextView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean.MatchListBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.widget.KToolMatchListItemView
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -53,8 +53,8 @@ class CreateMatchItemProvider(
         val context = holder.itemView.context
         // dataBus may be null. The driver and the user's room info may each be null, and then
         // creating is disabled.
-        val driver = dataBus.getAlleTorDriver()
-        val info = driver?.getMyInfoInRoom()
+        val driver = getAlleTorDriver(dataBus)
+        val info = driver?.myInfoInRoom
 
         // 只有当 driver、info 都不为空，且 info.isOwner 为 true 时才能创建
         val canCreate = (driver != null && info != null && info.isOwner)

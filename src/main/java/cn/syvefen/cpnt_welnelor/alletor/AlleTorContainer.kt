@@ -138,7 +138,7 @@ class AlleTorContainer(dataBus: DataBus, context: Context, rootView: ViewGroup,p
      */
     val alleTorDriver: AlleTorDriver?
         get() {
-            return dataBus.getAlleTorDriver()
+            return getAlleTorDriver(dataBus)
         }
 
 }

@@ -250,7 +250,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     getContainer()?.sendMessageWithData(BlockMessage.MSG_CHANGE_ROOM_TIMER, houseCount)
                 }
                 if (houseCount == 60L) {
-                    if (getX(RoomBlocks.OWNER_FOLLOW_STATUS)?.followed == true) {
+                    if (getX(RoomBlocks.ownerFollowStatusBlock)?.followed == true) {
                         sendEnterRoomMessage()
                     }
                 }
@@ -443,7 +443,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     private fun sendEnterRoomMessage() {
         // Sends when reminded is false, null or the block is absent; only an explicit true
         // suppresses the message.
-        if (driver()?.getX(RoomBlocks.REMIND_STATUS)?.reminded != true) {
+        if (driver()?.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
             MessagePool.offerMessage(this, RoomImUtil.buildLivePushMessage(10002, mapOf(
                 "nickName" to roomOwner().owner.nickName,
                 "avatar" to roomOwner().owner.avatarName,
@@ -541,17 +541,17 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // REMIND_STATUS without a request. Calls made while the first request is pending each send
         // their own request.
         if (requestInFlight.get()) {
-            callback?.invoke(getX(RoomBlocks.REMIND_STATUS)?.reminded)
+            callback?.invoke(getX(RoomBlocks.roomRemindStatusBlock)?.reminded)
             return
         }
         AlleTorRequests
-            .getRoomerRelationInfo(UserSession.genUserIdEcpt(getX(RoomBlocks.ROOM_OWNER)?.owner?.userId))
+            .getRoomerRelationInfo(UserSession.genUserIdEcpt(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
             .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Boolean?>() {
                 override fun onNext(remind: Boolean?) {
                     // The callback runs before REMIND_STATUS is stored, so a callback that reads
                     // the block still sees the previous value.
                     callback?.invoke(remind)
-                    provideX(RoomBlocks.REMIND_STATUS, RoomRemindStatus(remind))
+                    provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(remind))
                     requestInFlight.compareAndSet(false, true)
                 }
 
@@ -560,7 +560,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     // An error is treated as "not reminded", both for the callback and for the
                     // cached status.
                     callback?.invoke(false)
-                    provideX(RoomBlocks.REMIND_STATUS, RoomRemindStatus(false))
+                    provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(false))
                     requestInFlight.compareAndSet(false, true)
                 }
 
@@ -662,7 +662,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                         logInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
                     }
                     // With no MIC_STATE the user is treated as muted, so the mic stays disabled.
-                    val micState = getX(RoomBlocks.MIC_STATE)?.mute ?: true
+                    val micState = getX(RoomBlocks.micStateBlock)?.mute ?: true
                     RoomChatEngineManager.getInstance().enableMic(!micState)
                     logInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
                 }
@@ -699,11 +699,11 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     fun updateConsumeLevel(consumeLevel: Int?) {
         // Has no effect when MY_INFO_IN_ROOM is absent; a null level is stored as 0.
-        getX(RoomBlocks.MY_INFO_IN_ROOM)?.consumeLevel = consumeLevel ?: 0
+        getX(RoomBlocks.myInfoInRoomBlock)?.consumeLevel = consumeLevel ?: 0
     }
 
     fun updateRoomAction(roomAction: String) {
-        driver()?.observeX(RoomBlocks.ROOM_ACTION)?.update(object : IUpdate<RoomAction> {
+        driver()?.observeX(RoomBlocks.roomActionBlock)?.update(object : IUpdate<RoomAction> {
             // Replaces ROOM_ACTION whatever its previous value, always with the current roomId.
             override fun update(t: RoomAction?): RoomAction {
                 return RoomAction(roomAction, this@AlleTorDriver.roomId())
@@ -790,7 +790,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
                 override fun onFinish() {
                     stormPlaying = false
-                    this@AlleTorDriver.driver()?.getX(RoomBlocks.GIFT_STORM)?.let { bean ->
+                    this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let { bean ->
                         //风暴结束，发送风暴接收消息
                         val map = HashMap<String?, Any?>()
                         map["stormItemId"] = bean.getGiftStormId()
@@ -800,7 +800,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     }
                     // GIFT_STORM is read for the receive message above before it is removed here;
                     // swapping the two would send nothing.
-                    this@AlleTorDriver.driver()?.removeX(RoomBlocks.GIFT_STORM)
+                    this@AlleTorDriver.driver()?.removeX(RoomBlocks.giftStormBlock)
                     stormPlayTimer = null
                 }
             }.also {
@@ -827,7 +827,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                             it.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
                         }
                     } else if (!stormPlaying) {
-                        this@AlleTorDriver.driver()?.getX(RoomBlocks.GIFT_STORM)?.let {
+                        this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let {
                             it.countDown = millisUntilFinished
                             this@AlleTorDriver.driver()?.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
                         }

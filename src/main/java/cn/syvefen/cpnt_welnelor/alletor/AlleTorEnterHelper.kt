@@ -139,10 +139,10 @@ class AlleTorEnterHelper {
         // If audio is ready and roomId is valid on the first probe, the record is sent at once and
         // the loading animation is skipped.
         if (audioReady) {
-            if (!getRoomId(registeredDriver).isNullOrEmpty()) {
+            if (!registeredDriver.roomId.isNullOrEmpty()) {
                 // 首次检查时音频已就绪且roomId有效 → 立即提交加房记录，无需轮询
                 submitJoinRecord(
-                    getRoomId(registeredDriver),
+                    registeredDriver.roomId,
                     roomIntentData?.roomSource,
                     roomIntentData?.joinMode,
                     roomIntentData?.joinType
@@ -170,9 +170,9 @@ class AlleTorEnterHelper {
                 // 已完成，无需继续轮询
                 if (registeredDriver.isAudioReady()) {
                     // 音频就绪 → 提交加房记录
-                    if (!getRoomId(registeredDriver).isNullOrEmpty()) {
+                    if (!registeredDriver.roomId.isNullOrEmpty()) {
                         submitJoinRecord(
-                            getRoomId(registeredDriver),
+                            registeredDriver.roomId,
                             roomIntentData?.roomSource,
                             roomIntentData?.joinMode,
                             roomIntentData?.joinType
@@ -558,7 +558,7 @@ class AlleTorEnterHelper {
         // The driver is looked up again before each step. When none is found, leaving, stopping
         // timers and the error action are skipped, while exitRoom still runs with a null roomId.
         val target = getAlleTorDriver()
-        val roomId = findDriverOf(target)?.let { getRoomId(it) }
+        val roomId = findDriverOf(target)?.let { it.roomId }
         val exitModel = ExitParamModel(target, roomId)
         exitRoom(exitModel)
         val targetDriver = findDriverOf(target)

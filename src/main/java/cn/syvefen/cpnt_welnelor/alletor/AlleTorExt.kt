@@ -44,7 +44,7 @@ import alletor.slice.SliceRegistry
  *
  */
 fun Container.buildMicUserList(): ArrayList<RoomUser> {
-    val onSeatUsers = getX(RoomBlocks.ON_SEAT_USERS)
+    val onSeatUsers = getX(RoomBlocks.onSeatUsersBlock)
     // The `as` cast does not copy, so when the stored users is an ArrayList, the inserts below
     // change that stored list. A non-ArrayList value throws ClassCastException.
     val onSeatUserList: ArrayList<RoomUser> = onSeatUsers?.users as ArrayList<RoomUser>? ?: ArrayList()
@@ -53,7 +53,7 @@ fun Container.buildMicUserList(): ArrayList<RoomUser> {
     if (onSeatUserList.isEmpty() || !onSeatUserList.contains(roomOwner.owner)) {
         onSeatUserList.add(0, roomOwner.owner) // 添加房主到首位
     }
-    val selfInfo = getX(RoomBlocks.RoomUser)
+    val selfInfo = getX(RoomBlocks.roomUserBlock)
     if (selfInfo != null) {
         // Self goes last and is not added twice.
         if (!onSeatUserList.contains(selfInfo)) {
@@ -68,12 +68,12 @@ fun Container.buildMicUserList(): ArrayList<RoomUser> {
  *
  */
 fun AlleTorDriver.buildMicUserList(): ArrayList<RoomUser> {
-    val onSeatUsers = getX(RoomBlocks.ON_SEAT_USERS)
+    val onSeatUsers = getX(RoomBlocks.onSeatUsersBlock)
     val onSeatUserList: ArrayList<RoomUser> = onSeatUsers?.users as ArrayList<RoomUser>? ?: ArrayList()
     if (onSeatUserList.isEmpty() || !onSeatUserList.contains(roomOwner.owner)) {
         onSeatUserList.add(0, roomOwner.owner) // 添加房主到首位
     }
-    val selfInfo = getX(RoomBlocks.RoomUser)
+    val selfInfo = getX(RoomBlocks.roomUserBlock)
     if (selfInfo != null) {
         if (!onSeatUserList.contains(selfInfo)) {
             onSeatUserList.add(selfInfo)
@@ -90,72 +90,72 @@ fun AlleTorDriver?.buildOnlineUserList(): ArrayList<RoomUser> {
         it.setMicSort("1\u9ea6")
         list.add(it)
     }
-    this?.getX(RoomBlocks.ONLINE_USERS)?.roomerModelList?.let {
+    this?.getX(RoomBlocks.onlineUserBlock)?.roomerModelList?.let {
         list.addAll(it)
     }
     return list
 }
 
 /** 房间信息 */
-val Container.roomInfo: RoomInfo get() = getX(RoomBlocks.ROOM_INFO) ?: RoomInfo()
+val Container.roomInfo: RoomInfo get() = getX(RoomBlocks.roomInfoBlock) ?: RoomInfo()
 
 /** 房间用户列表 */
-val Container.roomUsers: RoomUsers get() = getX(RoomBlocks.ROOM_USERS) ?: RoomUsers(mutableListOf())
-val AlleTorDriver.roomUsers: RoomUsers get() = getX(RoomBlocks.ROOM_USERS) ?: RoomUsers(mutableListOf())
+val Container.roomUsers: RoomUsers get() = getX(RoomBlocks.roomUsersStateBlock) ?: RoomUsers(mutableListOf())
+val AlleTorDriver.roomUsers: RoomUsers get() = getX(RoomBlocks.roomUsersStateBlock) ?: RoomUsers(mutableListOf())
 
 /** 房主 */
-val Container.roomOwner: RoomOwner get() = getX(RoomBlocks.ROOM_OWNER) ?: RoomOwner(RoomUser())
-val AlleTorDriver.roomOwner: RoomOwner get() = getX(RoomBlocks.ROOM_OWNER) ?: RoomOwner(RoomUser())
+val Container.roomOwner: RoomOwner get() = getX(RoomBlocks.roomOwnerBlock) ?: RoomOwner(RoomUser())
+val AlleTorDriver.roomOwner: RoomOwner get() = getX(RoomBlocks.roomOwnerBlock) ?: RoomOwner(RoomUser())
 
 /** 房间管理 */
-val Container.roomManager: RoomManagers get() = getX(RoomBlocks.ROOM_MANAGERS) ?: RoomManagers(mutableListOf())
-val AlleTorDriver.roomManager: RoomManagers get() = getX(RoomBlocks.ROOM_MANAGERS) ?: RoomManagers(mutableListOf())
+val Container.roomManager: RoomManagers get() = getX(RoomBlocks.roomManagersBlock) ?: RoomManagers(mutableListOf())
+val AlleTorDriver.roomManager: RoomManagers get() = getX(RoomBlocks.roomManagersBlock) ?: RoomManagers(mutableListOf())
 
 /** 房间限制配置 */
-val Container.roomLimitConfig: RoomLimitConfig get() = getX(RoomBlocks.ROOM_LIMIT_CONFIG) ?: RoomLimitConfig()
-val AlleTorDriver.roomLimitConfig: RoomLimitConfig get() = getX(RoomBlocks.ROOM_LIMIT_CONFIG) ?: RoomLimitConfig()
+val Container.roomLimitConfig: RoomLimitConfig get() = getX(RoomBlocks.roomLimitConfigBlock) ?: RoomLimitConfig()
+val AlleTorDriver.roomLimitConfig: RoomLimitConfig get() = getX(RoomBlocks.roomLimitConfigBlock) ?: RoomLimitConfig()
 
 /** 我在房间的信息 */
-val Container.myInfoInRoom: MyInfoInRoom get() = getX(RoomBlocks.MY_INFO_IN_ROOM) ?: MyInfoInRoom()
-val AlleTorDriver.myInfoInRoom: MyInfoInRoom get() = getX(RoomBlocks.MY_INFO_IN_ROOM) ?: MyInfoInRoom()
+val Container.myInfoInRoom: MyInfoInRoom get() = getX(RoomBlocks.myInfoInRoomBlock) ?: MyInfoInRoom()
+val AlleTorDriver.myInfoInRoom: MyInfoInRoom get() = getX(RoomBlocks.myInfoInRoomBlock) ?: MyInfoInRoom()
 
 /** 房间心情配置 */
-val Container.roomMoodConfig: RoomMoodConfig get() = getX(RoomBlocks.ROOM_MOOD_CONFIG) ?: RoomMoodConfig()
-val AlleTorDriver.roomMoodConfig: RoomMoodConfig get() = getX(RoomBlocks.ROOM_MOOD_CONFIG) ?: RoomMoodConfig()
+val Container.roomMoodConfig: RoomMoodConfig get() = getX(RoomBlocks.roomMoodConfigBlock) ?: RoomMoodConfig()
+val AlleTorDriver.roomMoodConfig: RoomMoodConfig get() = getX(RoomBlocks.roomMoodConfigBlock) ?: RoomMoodConfig()
 
 /** 我的麦位状态 */
 val Container.mySeatState: Int
   get() {
     // Defaults to 0 when MY_SEAT_STATE is unset.
-    return getX(RoomBlocks.MY_SEAT_STATE)?.state ?: 0
+    return getX(RoomBlocks.seatStateBlock)?.state ?: 0
   }
 
 val AlleTorDriver.mySeatState: Int
   get() {
-    return getX(RoomBlocks.MY_SEAT_STATE)?.state ?: 0
+    return getX(RoomBlocks.seatStateBlock)?.state ?: 0
   }
 
 
 val Container.myMicState: MicState
   get() {
     // Defaults to MicState(true, false) when MY_MIC_STATE is unset.
-    return getX(RoomBlocks.MY_MIC_STATE) ?: MicState(true, false)
+    return getX(RoomBlocks.micStateBlock) ?: MicState(true, false)
   }
 
 val AlleTorDriver.myMicState: MicState
   get() {
-    return getX(RoomBlocks.MY_MIC_STATE) ?: MicState(true, false)
+    return getX(RoomBlocks.micStateBlock) ?: MicState(true, false)
   }
 
 /** 等级配置 */
 
 val Container.fieldLevelConfigs: FieldLevelConfigs
   get() {
-    return getX(RoomBlocks.FIELD_LEVEL_CONFIGS) ?: FieldLevelConfigs()
+    return getX(RoomBlocks.fieldLevelConfigsBlock) ?: FieldLevelConfigs()
   }
 val AlleTorDriver.fieldLevelConfigs: FieldLevelConfigs
   get() {
-    return getX(RoomBlocks.FIELD_LEVEL_CONFIGS) ?: FieldLevelConfigs()
+    return getX(RoomBlocks.fieldLevelConfigsBlock) ?: FieldLevelConfigs()
   }
 
 fun Container.getLevelRealModel(level: Int): LevelRealModel {
@@ -266,8 +266,8 @@ fun Container.ensureSelfInList(chatRoomUserList: ArrayList<RoomUser>): ArrayList
 val Container.roomId: String get() = joinRoomBean.roomId ?: ""
 val AlleTorDriver.roomId: String get() = joinRoomBean.roomId ?: ""
 
-val Container.joinRoomBean: JoinRoomBean get() = getX(RoomBlocks.JOIN_ROOM_BEAN) ?: JoinRoomBean()
-val AlleTorDriver.joinRoomBean: JoinRoomBean get() = getX(RoomBlocks.JOIN_ROOM_BEAN) ?: JoinRoomBean()
+val Container.joinRoomBean: JoinRoomBean get() = getX(RoomBlocks.joinRoomBlock) ?: JoinRoomBean()
+val AlleTorDriver.joinRoomBean: JoinRoomBean get() = getX(RoomBlocks.joinRoomBlock) ?: JoinRoomBean()
 
 val Block.roomDataManager: RoomDataManager?
   get() {
@@ -301,7 +301,7 @@ fun sortRoomUsers(dataBus: DataBus?,elements: MutableList<RoomUser>){
       return@Comparator  o2.role - o1.role
     }
     val heartBeat = getAlleTorDriver(dataBus)?.chatRoomModel?.playType
-    val communityMicData = getAlleTorDriver(dataBus)?.getX(RoomBlocks.HeartBeatDataService)
+    val communityMicData = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
     val seatPlayType = "4".stringToInt()
     // 该玩法下，如果有一个不在公共麦位，按麦位序号排序
     if (heartBeat != null && heartBeat ==seatPlayType && communityMicData != null &&
@@ -467,7 +467,7 @@ val Block.fragmentManager: FragmentManager
 
 val AlleTorDriver.groupMedalListModel: GroupMedalListModel?
   get() {
-    return getX(RoomBlocks.niobe_group_medal_list)
+    return getX(RoomBlocks.groupMedalListBlock)
   }
 
 /** 是否是自己 */
@@ -515,7 +515,7 @@ fun RoomUser?.isRoomOwner(currentAlleTorDriver: AlleTorDriver?): Boolean {
   // Returns false when either the user or the driver is null.
   if (this != null && asDriver(currentAlleTorDriver) != null) {
     // 检查当前用户的 userId 是否匹配房主
-    return userId == asDriver(currentAlleTorDriver)?.getX(RoomBlocks.ROOM_OWNER)?.owner?.userId
+    return userId == asDriver(currentAlleTorDriver)?.getX(RoomBlocks.roomOwnerBlock)?.owner?.userId
   }
   return false
 }

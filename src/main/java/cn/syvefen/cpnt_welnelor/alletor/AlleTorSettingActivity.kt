@@ -88,7 +88,7 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
         findViewById<TextView>(R.id.tvTitle).setText("允许所有Ringer加入派对")
         findViewById<TextView>(R.id.desc).setText("关闭时，派对入口仅本群成员及其关注者可见")
         val roomProvider = WelneLorConfig.getRoomProvider()
-        val d2 = roomProvider?.getX(RoomBlocks.getD2Block())
+        val d2 = roomProvider?.getX(RoomBlocks.chatRoomDistributeBlock)
         // Defaults to allowing everyone when there is no provider or no cached distribute model.
         allowAnyoneJoin = if (roomProvider == null || d2 == null) true else d2.open
     }
@@ -106,7 +106,7 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
                     if (t == true) {
                         val roomProvider = WelneLorConfig.getRoomProvider()
                         if (roomProvider != null) {
-                            val key = RoomBlocks.getD2Block()
+                            val key = RoomBlocks.chatRoomDistributeBlock
                             val distributeModel =
                                 ChatRoomDistribute().apply { open = allowAnyoneJoin }
                             roomProvider.provideX(key, distributeModel)

@@ -51,7 +51,7 @@ object ZoomOutManager {
         // request has been issued.
         val param = ExitParamModel(
             driver = getAlleTorDriver(),
-            roomId = getAlleTorDriver()?.let { getRoomId(it) },
+            roomId = getAlleTorDriver()?.let { it.roomId },
         )
         exitRoom(param)
         getAlleTorDriver()?.clearRoomData()
@@ -62,7 +62,7 @@ object ZoomOutManager {
         callback: ((Boolean) -> Unit)?,
         levitate: ChatRoomLevitate
     ) {
-        val mySeatStatusInR = getAlleTorDriver()?.let { getMyInfoInRoom(it) }
+        val mySeatStatusInR = getAlleTorDriver()?.let { it.myInfoInRoom }
         // A missing driver or seat info counts as not being the owner.
         val isOwner = mySeatStatusInR?.isOwner() ?: false
         val title = if (isOwner) "是否返回房间？" else "是否退出派对？"
@@ -144,7 +144,7 @@ object ZoomOutManager {
                 // stays.
                 override fun onLevitateActionUp(callback: ((Boolean) -> Unit)?) {
                     // 处理点击事件
-                    if (driver == null || getMySeatState(driver) != 1) {
+                    if (driver == null || driver.mySeatState != 1) {
                         exitRoom()
                         callback?.invoke(true)
                         return

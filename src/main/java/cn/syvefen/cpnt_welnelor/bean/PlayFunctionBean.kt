@@ -5,7 +5,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.chatroom.bean.FunctionBean
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.talvafen.cpnt_welnelor.function.RoomFunctionManager
@@ -121,7 +121,7 @@ class PlayFunctionBean : Serializable {
                     PlayModeType.HotTopic.id -> {
                         bean.isOpened = !TextUtils.isEmpty(
                             getAlleTorDriver(data)?.let {
-                                it.getChatRoomModel()
+                                it.chatRoomModel
                             }?.hotTopicTitle
                         )
                     }

@@ -1,12 +1,15 @@
 package cn.syvefen.cpnt_welnelor.bean
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
 import java.io.Serializable
 
 /**
  * The few facts about a user that room cards, follow guides and tips show: avatar, names, role in
  * the room (1 = owner) and whether I follow them. Built from a RoomUser or parsed from the
- * server's user DTOs.
+ * server's user DTOs. Passed to fragments as a Parcelable.
  */
+@Parcelize
 data class SimpleUserInfo(
     var avatarName: String? = null,
     var userId: String? = null,
@@ -20,4 +23,4 @@ data class SimpleUserInfo(
     var userName: String? = null,
     var avatarBgColor: String? = null,
     var pendantUrl: String? = null,
-) : Serializable
+) : Serializable, Parcelable

@@ -43,8 +43,8 @@ import cn.syvefen.cpnt_welnelor.adapter.RingerRecallAdapter
 import cn.syvefen.cpnt_welnelor.bean.RecallBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpSoulhouseCreatedInviteDialogBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.luckybag.RoomLuckyBagDialog
 import cn.syvefen.cpnt_welnelor.ui.AlleTorShareDialog
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -87,13 +87,13 @@ class AlleTorCreatedInviteDialog(
                 8,
                 inviteInfo.getAppId(),
                 shareChannel,
-                getAlleTorDriver(dataBus)?.getRoomId()
+                getAlleTorDriver(dataBus)?.roomId
             )
             return
         }
         ShareAnalytics.trackShareItemClickWithScene(
             shareChannel,
-            getAlleTorDriver(dataBus)?.getRoomId(),
+            getAlleTorDriver(dataBus)?.roomId,
             "2",
             "18",
             "21"
@@ -197,8 +197,8 @@ class AlleTorCreatedInviteDialog(
         binding.inviteAll.setOnClickListener(ThrottledClickListener(binding.inviteAll, 500) {
             binding.inviteText.isEnabled = false
             ChatRoomAnalytics.trackLossCallbackClick(
-                getAlleTorDriver(dataBus)?.getRoomId(),
-                getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId,
+                getAlleTorDriver(dataBus)?.roomId,
+                getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId,
                 "single"
             )
             // Only users not yet in invitedIds get an invite. An id is added there only when the
@@ -219,8 +219,8 @@ class AlleTorCreatedInviteDialog(
                 return@setOnItemClickListener
             }
             ChatRoomAnalytics.trackLossCallbackClick(
-                getAlleTorDriver(dataBus)?.getRoomId(),
-                getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId,
+                getAlleTorDriver(dataBus)?.roomId,
+                getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId,
                 "all"
             )
             sendInvite(data, position)
@@ -278,8 +278,8 @@ class AlleTorCreatedInviteDialog(
     }
 
     private fun onShareOptionClick(option: Int) {
-        val roomId = getAlleTorDriver(dataBus)?.getRoomId()
-        val ownerId = getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId
+        val roomId = getAlleTorDriver(dataBus)?.roomId
+        val ownerId = getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId
         // The click is tracked before the network check, so taps made while offline are counted
         // too.
         ChatRoomAnalytics.trackCreateSharePopupClick(roomId, ownerId, ShareLinkUtils.getChannelName(option))
@@ -291,7 +291,7 @@ class AlleTorCreatedInviteDialog(
             19 -> {
                 // Copying the passphrase returns early and never builds a share image. The dialog
                 // closes only when the request succeeds, so it stays open on error.
-                PushReporter.getPassPhrase(getAlleTorDriver(dataBus)?.getRoomId())
+                PushReporter.getPassPhrase(getAlleTorDriver(dataBus)?.roomId)
                     .toAutoDispose(activity)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<PassPhraseBean?>() {
                         override fun onNext(passPhraseBean: PassPhraseBean?) {
@@ -354,7 +354,7 @@ class AlleTorCreatedInviteDialog(
             SoulRouter.instance().service(IPrivateChatService::class.java)
         val roomInfo: MutableMap<String, Any?> =
             HashMap<String, Any?>()
-        inviteUserInfo?.getRoomId()?.let {
+        inviteUserInfo?.roomId?.let {
             roomInfo["roomId"] = it
         }
         inviteUserInfo?.getRoomName()?.let {
@@ -415,10 +415,10 @@ class AlleTorCreatedInviteDialog(
         super.show(fragmentManager, tag)
         // Both exposures are tracked on every show call, after the dialog is committed.
         ChatRoomAnalytics.trackLossCallbackExposure(
-            getAlleTorDriver(dataBus)?.getRoomId(),
-            getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId
+            getAlleTorDriver(dataBus)?.roomId,
+            getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId
         )
-        ChatRoomAnalytics.trackCreateSharePopupExposure(getAlleTorDriver(dataBus)?.getRoomId())
+        ChatRoomAnalytics.trackCreateSharePopupExposure(getAlleTorDriver(dataBus)?.roomId)
     }
 
     override fun canceledOnTouchOutside(): Boolean {

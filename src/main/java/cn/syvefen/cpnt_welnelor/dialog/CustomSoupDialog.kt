@@ -14,7 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialog
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.mvvm.TurtleSoupViewModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -124,10 +124,10 @@ class CustomSoupDialog : BaseKotlinDialogFragment() {
                     ToastPresenter.showString("请输入汤底")
                     return@setOnClickListener
                 }
-                var alleTorDriver = dataBus.getAlleTorDriver()
+                var alleTorDriver = getAlleTorDriver(dataBus)
                 // With no driver or no room id nothing is sent and no message is shown. The dialog
                 // stays open with the click time already recorded.
-                alleTorDriver?.getRoomId()?.apply {
+                alleTorDriver?.roomId?.apply {
                     viewModel.createCustomSoup(
                         requireView().findViewById<EditText>(R.id.etSoupName).text.toString(),
                         requireView().findViewById<EditText>(R.id.etSoupContent).text.toString(),

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import androidx.lifecycle.ViewModelProvider
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
@@ -43,7 +44,7 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
 
     override fun initView() {
         val room: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.driverKey())
-        val roomModel = room?.roomDataManager?.getChatRoomModel()
+        val roomModel = room?.roomDataManager?.chatRoomModel
         roomName = roomModel?.roomName
         roomId = roomModel?.id
         binding.etRoomName.setText(roomName)
@@ -89,7 +90,7 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
                     val driver: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.driverKey())
                     // The stored name is read from the field when the result arrives, not from the
                     // submitted topic.
-                    driver?.roomDataManager?.getChatRoomModel()?.roomName = binding.etRoomName.text?.toString() ?: ""
+                    driver?.roomDataManager?.chatRoomModel?.roomName = binding.etRoomName.text?.toString() ?: ""
                     // Sent after the model is updated, so receivers of the title message read the
                     // new name.
                     driver?.container?.sendMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)

@@ -30,7 +30,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.FetchLuckBagResultModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -86,7 +86,7 @@ class LuckBagLevelNewDialog constructor(
 
 
         AlleTorRequests.fetchLuckyBag2(
-            getAlleTorDriver(dataBus)?.getRoomId() ?: "",
+            getAlleTorDriver(dataBus)?.roomId ?: "",
             luckBag?.luckyLevel.toString(),
             luckBag?.partCount.toString()
         ).subscribe(

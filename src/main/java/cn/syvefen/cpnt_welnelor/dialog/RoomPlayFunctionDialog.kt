@@ -49,8 +49,8 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
     override fun initView() {
         // The block must be read before the lists are set up, because both lists take their data
         // from playFunctionBean; if it is null, the adapters get a null list.
-        val driver = dataBus.getAlleTorDriver()
-        playFunctionBean = driver?.getX(RoomBlocks.getPlayFunctionBlock())
+        val driver = getAlleTorDriver(dataBus)
+        playFunctionBean = driver?.getX(RoomBlocks.playFunctionBlock)
         setupRecentList()
         setupFunctionList()
         observeViewModels()
@@ -126,7 +126,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                     // HotTopic only sends a message to the room container and closes at once; no
                     // view model result follows to trigger a dismiss.
                     if (functionBean?.bizType == PlayModeType.HotTopic.id) {
-                        val container = dataBus.getAlleTorDriver()?.container
+                        val container = getAlleTorDriver(dataBus)?.container
                         container?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                         dismiss()
                     } else if (functionBean?.bizType == PlayModeType.Music.id) {
@@ -148,7 +148,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                 2 -> {
                     when (functionBean?.bizType) {
                         PlayModeType.HotTopic.id -> { // 热门话题
-                            val container = dataBus.getAlleTorDriver()?.container
+                            val container = getAlleTorDriver(dataBus)?.container
                             container?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                             dismiss()
                         }

@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_welnelor.adapter.ApplyMicAdapter
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.lib.basic.utils.OnSoftKeyBoardChangeListener
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -104,7 +104,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
         val map = HashMap<String, Any>().apply {
             // Falls back to an empty room id when no driver or room is reachable through the
             // DataBus.
-            this["roomId"] = dataBus.getAlleTorDriver()?.getRoomId() ?: ""
+            this["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: ""
             // Only sent once a response has supplied an offset.
             this@ApplyMicListFragment.offset?.let { this["offset"] = it }
         }

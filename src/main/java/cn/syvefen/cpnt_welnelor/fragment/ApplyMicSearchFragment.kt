@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.adapter.ApplyMicAdapter
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.cynevel.android.component.annotation.ClassExposed
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -96,7 +96,7 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
         // Old results are cleared first, so a failed or empty search leaves an empty list, not
         // stale rows.
         adapter.setList(null)
-        val params = hashMapOf("roomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+        val params = hashMapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "keywords" to this.keyword)
         AlleTorRequests.searchApplyMicro2(params)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))

@@ -567,7 +567,7 @@ public class ChatRoomConfigurationDialogFragment extends BaseBottomDialogFragmen
                 if (driver != null) {
                     RoomMoodConfig c = driver.getX(RoomBlocks.INSTANCE.getRoomMoodConfigBlock());
                     if (c != null) {
-                        url = c.atmosphereImageUrl;
+                        url = c.getAtmosphereImageUrl();
                     }
                 }
             }

@@ -13,9 +13,9 @@ import cn.syvefen.android.view.WrapContentLinearLayoutManager
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ClueItem
 import cn.syvefen.cpnt_welnelor.mvvm.TurtleSoupViewModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.soup.SoupClueAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -65,7 +65,7 @@ class CommonClueFragment : BaseKotlinFragment() {
         // Every item in this adapter is expected to be a ClueItem; the cast throws otherwise.
         val clueItem = adapter.getItem(position) as ClueItem
         getAlleTorDriver(dataBus)?.let { alleTorDriver ->
-            getRoomId(alleTorDriver)?.let { roomId ->
+            alleTorDriver.roomId?.let { roomId ->
                 if (clueItem.clueId.isNotEmpty()) {
                     // The non-empty check on clueId above is what allows the !! here.
                     viewModel.publishClue(soupId, clueItem.clueId!!, roomId, clueItem)
@@ -76,7 +76,7 @@ class CommonClueFragment : BaseKotlinFragment() {
 
     private fun isRoomOwner(): Boolean {
         return getAlleTorDriver(dataBus)?.let { alleTorDriver ->
-            getMyInfoInRoom(alleTorDriver)?.isOwner
+            alleTorDriver.myInfoInRoom?.isOwner
         } ?: false
     }
 

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.fragment
 
+import cn.syvefen.cpnt_welnelor.alletor.logError
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,6 @@ import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.cpnt_welnelor.BackgroundPreviewActivity
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.GameBackgroundPageAdapter
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.data.BackgroundClassifyModel
 import cn.syvefen.cpnt_welnelor.alletor.data.BackgroundDataModel
 import cn.syvefen.cpnt_welnelor.alletor.data.PurchaseInfo
@@ -242,7 +242,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
             }
 
             override fun error(code: Int, message: String?) {
-                AlleTorUtils.logError(this, "Background",
+                logError(this, "Background",
                     "purchase exception,itemIdentity = $itemIdentity,purchaseQuantity=$quantity" +
                             " ,code=$code,message=$message")
                 // Error code 119 opens the recharge H5 page. Other errors show the server message

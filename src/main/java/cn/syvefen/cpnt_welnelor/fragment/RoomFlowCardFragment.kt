@@ -24,9 +24,9 @@ import cn.syvefen.cpnt_welnelor.callback.ILuckyBagCallback
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogHotLuckyBagFraBinding
 import cn.syvefen.cpnt_welnelor.dialog.HotValueDetailDialog
 import cn.syvefen.cpnt_welnelor.mvvm.LuckyBagVM
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -173,7 +173,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
 
     private fun updateActionVisibility() {
         //ui展示
-        val isOwner = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
+        val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false
         if (!isOwner) {
             binding.exchange.ensureGone()
             binding.tvFirstBuy.ensureGone()
@@ -203,7 +203,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         // The button shows when coin payment is on or the user is known not to be the owner. If
         // the room driver or member info is null, the owner check is not false, so the button is
         // hidden unless coin payment is on.
-        binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == false)
+        binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
         binding.tvBuy.setOnSingleClickListener {
             buyFlowCard(2)
         }
@@ -306,7 +306,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
     }
 
     private fun showOwnerButton() {
-        val isOwner = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
+        val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false
         if (isOwner) {
             binding.exchange.ensureVisible()
         }
@@ -325,7 +325,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
     private fun buyFlowCard(buyType: Int) {
         // Nothing is sent until an item has been selected.
         selectedModel?.let {
-            val roomId = getAlleTorDriver(dataBus)?.getRoomId()
+            val roomId = getAlleTorDriver(dataBus)?.roomId
             val params = mapOf(
                 "roomId" to roomId,
                 "buyType" to buyType,
@@ -347,7 +347,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
      */
     private fun updateBuyButtons() {
         showFirstBuyTag()
-        binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == false)
+        binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
         // With no selection the count is 0, which disables coin purchase and shows 0 remaining.
         val count = selectedModel?.todaySoulBuyRemainTimes ?: 0
         SpanUtils.x(binding.tvBuy)
@@ -359,7 +359,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             .k()
         binding.tvBuy.isEnabled = count > 0
         binding.tvBuyCount.text = "今日可购：${count}次"
-        binding.tvBuyCount.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == false)
+        binding.tvBuyCount.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
     }
 
     /**
@@ -440,7 +440,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
      */
     fun hideOwnerViews() {
         //不是房主不显示以下内容
-        if (getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == false) {
+        if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false) {
             binding.canUseHotValue.ensureGone()
             binding.userRecord.ensureGone()
             binding.exchange.ensureGone()

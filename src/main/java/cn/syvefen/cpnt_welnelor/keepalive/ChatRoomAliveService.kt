@@ -36,7 +36,7 @@ class ChatRoomAliveService : Service() {
             do {
                 val activityManager = (service.getSystemService(ACTIVITY_SERVICE) as? ActivityManager)
                 val taskSize = activityManager?.appTasks?.size ?: 0
-                service.alleTorInfo("Alive", "ChatRoomAliveService 正在运行 ,thread = ${Thread.currentThread().name},task size = $taskSize")
+                alleTorInfo("Alive", "ChatRoomAliveService 正在运行 ,thread = ${Thread.currentThread().name},task size = $taskSize")
                 // No app task means no screen of the app is left. The service stops and the whole
                 // process is killed, not just this thread.
                 if (taskSize == 0) {

@@ -19,8 +19,8 @@ import cn.syvefen.cpnt_welnelor.alletor.dialog.BannedDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.EnterAnimManageDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.EnterMessageMergeDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SeatApplyFragment
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -49,10 +49,10 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
      * Owner is checked first, so a user flagged as both owner and manager gets the owner role.
      */
     private fun resolveRoleType(dataBus: DataBus?): String {
-        val isOwner = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false
+        val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false
         return when {
             isOwner -> ActivityWrapper.ownerRole()
-            getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isManager ?: false -> ActivityWrapper.managerRole()
+            getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager ?: false -> ActivityWrapper.managerRole()
             else -> ActivityWrapper.memberRole()
         }
     }
@@ -64,7 +64,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
         // Null and empty input both yield an empty list.
         data ?: return emptyList()
 
-        val isMembership = getAlleTorDriver(dataBus)?.getChatRoomModel()?.createFrom == 4
+        val isMembership = getAlleTorDriver(dataBus)?.chatRoomModel?.createFrom == 4
         if (data.isEmpty()) return emptyList()
         // When createFrom is 4 and the user is owner or manager, no scene entries are built.
         if (isMembership && getAlleTorDriver(dataBus)?.isOwnerOrManager() == true) return emptyList()
@@ -275,7 +275,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
                     // every case.
                     val isMembership = getAlleTorDriver(
                         dataBus
-                    )?.getChatRoomModel()?.createFrom == 4
+                    )?.chatRoomModel?.createFrom == 4
                     if (!isMembership) it.setRedDot(false, -1)
                 }
             }
@@ -290,9 +290,9 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
      * marked visible either way.
      */
     fun refreshMoreMenu(bus: DataBus?) {
-        val currentInfo = getAlleTorDriver(bus)?.getMyInfoInRoom()
+        val currentInfo = getAlleTorDriver(bus)?.myInfoInRoom
         val isRoomOwner =
-            currentInfo?.isOwner == true || (getAlleTorDriver(bus)?.getMyInfoInRoom()?.isManager
+            currentInfo?.isOwner == true || (getAlleTorDriver(bus)?.myInfoInRoom?.isManager
                 ?: false)
         if (isRoomOwner) {
             moreFunctions.value = loadNativeTools(bus)

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.bean.GameInfo
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -48,7 +48,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         val params: MutableMap<String?, Any?> = HashMap<String?, Any?>()
         val driver = getAlleTorDriver(dataBus)
         // With no driver, roomId is null and is still sent as a null entry.
-        val roomId: String? = if (driver != null) getRoomId(driver) else null
+        val roomId: String? = if (driver != null) driver.roomId else null
         params["roomId"] = roomId
         params["playType"] = playType
         // operateType is "1" to open and "2" to close.
@@ -107,7 +107,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
     ) {
         val params: MutableMap<String?, Any?> = hashMapOf<String?, Any?>()
         val driver = getAlleTorDriver(dataBus)
-        val roomId: String? = if (driver != null) getRoomId(driver) else null
+        val roomId: String? = if (driver != null) driver.roomId else null
         params["roomId"] = roomId
         params["openType"] = openType
         params["openBizType"] = openBizType
@@ -145,7 +145,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         // type 0 closes a machine that is currently open. type 1 opens it, and a null state also
         // sends 1.
         val param: MutableMap<String?, Any?> = hashMapOf<String?, Any?>(
-            "roomId" to (if (driver != null) getRoomId(driver) else null),
+            "roomId" to (if (driver != null) driver.roomId else null),
             "type" to (if (isOpenMusicalOpened == true) 0 else 1)
         )
         register(AlleTorRequests.songMachineSwitch2(param)
@@ -191,7 +191,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
             // Only a true response clears the matchId and matchHighestSponsor held in the local
             // KTV song block.
             if (model == true) {
-                val matchInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyKtvSongBlock())
+                val matchInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
                 matchInfo?.matchId = null
                 matchInfo?.matchHighestSponsor = null
             }
@@ -229,11 +229,11 @@ class GameViewModel(app: Application) : RxViewModel(app) {
             // MusicMachineInfo is provided and the open steps are mirrored.
             if (opened == true) {
                 RoomChatEngineManager.getInstance().stopMusic()
-                getAlleTorDriver(dataBus)?.removeX(RoomBlocks.getMusicMachineInfoBlock())
+                getAlleTorDriver(dataBus)?.removeX(RoomBlocks.musicMachineInfoBlock)
                 getAlleTorDriver(dataBus)?.getContainer()?.w(BlockMessage.SONG_MACHINE_CLOSE)
                 RoomFunctionManager.updateFuncOpenState(dataBus, PlayModeType.Music.id, false)
             } else {
-                getAlleTorDriver(dataBus)?.provideX(RoomBlocks.getMusicMachineInfoBlock(), MusicMachineInfo())
+                getAlleTorDriver(dataBus)?.provideX(RoomBlocks.musicMachineInfoBlock, MusicMachineInfo())
                 getAlleTorDriver(dataBus)?.getContainer()
                     ?.w(BlockMessage.SONG_MACHINE_OPEN)
                 RoomFunctionManager.updateFuncOpenState(dataBus, PlayModeType.Music.id, true)
@@ -256,7 +256,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         // 获取roomId
         val driver = getAlleTorDriver(dataBus)
         // With no driver, the request is sent with an empty roomId.
-        val roomId: String? = if (driver != null) getRoomId(driver) else null
+        val roomId: String? = if (driver != null) driver.roomId else null
         register(
             AlleTorRequests.getOfficialGameList2(roomId.orEmpty())
                 .subscribeWith(GameViewModelGameListSubscriber(dataBus, this))
@@ -266,9 +266,9 @@ class GameViewModel(app: Application) : RxViewModel(app) {
     fun loadMatchInfo(dataBus: DataBus?) {
         // 获取roomId
         val driver = getAlleTorDriver(dataBus)
-        val roomId: String? = if (driver != null) getRoomId(driver) else null
+        val roomId: String? = if (driver != null) driver.roomId else null
         // matchId comes from the local KTV block and may be null. This request closes that match.
-        val matchInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyKtvSongBlock())
+        val matchInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
         val params: MutableMap<String?, Any?> = hashMapOf<String?, Any?>(
             "matchId" to matchInfo?.matchId,
             "roomId" to roomId.orEmpty()

@@ -13,10 +13,10 @@ import cn.syvefen.cpnt_welnelor.bean.GiftTransmitInfo
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatGiftInfoBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.SendGiftForMicroResult
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
@@ -44,7 +44,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
 
     fun applyForSeat(seatId: Int?) {
         // Without a room id the request is skipped, with no toast and no value posted.
-        val roomId = this.dataBus.getAlleTorDriver()?.getRoomId() ?: return
+        val roomId = getAlleTorDriver(this.dataBus)?.roomId ?: return
         register(
             AlleTorRequests.applyUpSeatToSeatId(roomId, seatId)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>?>() {
@@ -56,7 +56,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
                             seatApplyResult.value = true
                             // Marks the local in-room info as unable to apply again, so it matches
                             // the server after a successful apply.
-                            dataBus.getAlleTorDriver()?.container?.getMyInfoInRoom()?.canApplySeat = false
+                            getAlleTorDriver(dataBus)?.container?.myInfoInRoom?.canApplySeat = false
                             toast("上麦申请发送成功")
                         } else {
                             toast(t?.failedMsg ?: "")
@@ -72,8 +72,8 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun fetchHeartBeatGift(type: Int) {
-        val driver = dataBus.getAlleTorDriver()
-        val roomId = driver?.getRoomId() ?: return
+        val driver = getAlleTorDriver(dataBus)
+        val roomId = driver?.roomId ?: return
 
         register(
             AlleTorRequests.getHeartBeatMicroGift2(roomId, type)
@@ -113,7 +113,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
      * Needs both a room id and a gift bean. If either is missing, nothing is sent.
      */
     fun sendGiftOnMic(bean: HeartBeatGiftInfoBean?, count: Int) {
-        val roomId = dataBus.getAlleTorDriver()?.getRoomId() ?: return
+        val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
         val giftInfo = bean ?: return
 
         register(
@@ -129,7 +129,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
                                 // The open-mic message is sent only when the response carries a
                                 // non-blank audio token.
                                 t.data?.groupChatMicroChangeResult?.audioAuthInfo?.token?.takeIf { it.isNotBlank() }?.let {
-                                    dataBus.getAlleTorDriver()?.container?.sendMessage(
+                                    getAlleTorDriver(dataBus)?.container?.sendMessage(
                                         BlockMessage.HEART_BEAT_OPEN_MIC,
                                         t.data?.groupChatMicroChangeResult?.audioAuthInfo?.token
                                     )
@@ -186,8 +186,8 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
         info ?: return
 
         val gift = info
-        val driver = dataBus.getAlleTorDriver()
-        driver?.getRoomOwner()?.owner?.let { owner ->
+        val driver = getAlleTorDriver(dataBus)
+        driver?.roomOwner?.owner?.let { owner ->
             gift.receiveGiftUserIds = emptyList()
             gift.purchaseCode = purchaseCode
             // The room owner is used both as the sender info and as the only receiver in the show
@@ -217,7 +217,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
             // A null consume level becomes the string "null" through toString().
             buildGiftParams(
                 showInfo,
-                this.dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.consumeLevel.toString()
+                getAlleTorDriver(this.dataBus)?.myInfoInRoom?.consumeLevel.toString()
             )
 
             val transmitInfo = GiftTransmitInfo()
@@ -227,10 +227,10 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
             // Set before sendGiftTagMessage so the tag message is built with the fly-gift message
             // not hidden.
             showInfo.hiddenFlyGiftMsg = 0
-            CommonUtil.sendGiftTagMessage(this.dataBus.getAlleTorDriver(), showInfo)
+            CommonUtil.sendGiftTagMessage(getAlleTorDriver(this.dataBus), showInfo)
             transmitInfo.giftInfo = DataConvertUtil.applyMultiKnockAnimation(1, gift)
             // The full-screen animation is sent after the tag message, using the same show info.
-            this.dataBus.getAlleTorDriver()?.container?.sendMessage(
+            getAlleTorDriver(this.dataBus)?.container?.sendMessage(
                 BlockMessage.MSG_FULL_SCREEN_ANIM_MYSELF,
                 transmitInfo
             )

@@ -9,7 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.walid.rxretrofit.HttpSubscriber
 
 class HeartBeatWeddingCandyVM(app: Application) : BaseViewModel(app) {
@@ -20,9 +20,9 @@ class HeartBeatWeddingCandyVM(app: Application) : BaseViewModel(app) {
     val grabWeddingCandyData: MutableLiveData<RequestResult<HashMap<String, String>>?> by lazy { MutableLiveData<RequestResult<HashMap<String, String>>?>() }
 
     fun grabWeddingCandy(bus: DataBus?, candyId: String) {
-        val driver = bus.getAlleTorDriver() ?: return
+        val driver = getAlleTorDriver(bus) ?: return
         // Returns silently if there is no driver or the container has no room id.
-        val roomId = driver.container?.getRoomId() ?: return
+        val roomId = driver.container?.roomId ?: return
 
         register(
             AlleTorRequests.heartBeatGrabStartCandy2(hashMapOf("roomId" to roomId, "candyId" to candyId))

@@ -10,7 +10,7 @@ import cn.syvefen.cpnt_welnelor.bean.HotLuckBagPackModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagPackModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
@@ -32,7 +32,7 @@ class LuckyBagVM(app: Application) : BaseViewModel(app) {
     @SuppressLint("CheckResult")
     fun loadHotLuckyBag(bus: DataBus?) {
         // With a null bus or no driver, a null room id is passed and the request is still sent.
-        AlleTorRequests.buyDetailPage2(bus.getAlleTorDriver()?.getRoomId())
+        AlleTorRequests.buyDetailPage2(getAlleTorDriver(bus)?.roomId)
             .subscribeWith(HttpSubscriber.create(
                 object : SimpleHttpCallback<HotLuckBagPackModel>() {
                     override fun onNext(model: HotLuckBagPackModel?) {
@@ -73,7 +73,7 @@ class LuckyBagVM(app: Application) : BaseViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun loadLuckyBag(bus: DataBus?) {
-        AlleTorRequests.getFlowLuckyBagList2(bus.getAlleTorDriver()?.getRoomId())
+        AlleTorRequests.getFlowLuckyBagList2(getAlleTorDriver(bus)?.roomId)
             .subscribeWith(HttpSubscriber.create(
                 object : SimpleHttpCallback<LuckBagPackModel>() {
                     override fun onNext(model: LuckBagPackModel?) {

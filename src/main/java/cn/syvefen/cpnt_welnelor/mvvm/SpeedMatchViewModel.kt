@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.mvvm
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.party.api.AlleTorRequests
@@ -8,7 +10,6 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchUpdateResult
 import cn.syvefen.cpnt_welnelor.callback.IUpdateBtnCallBack
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 
@@ -29,7 +30,7 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
         val params = mutableMapOf<String?, Any?>()
         params["outerRoomType"] = "chat_live"
         // Null when dataBus holds no ring house driver, and outerRoomId is then sent as null.
-        params["outerRoomId"] = AlleTorUtils.getAlleTorDriver(dataBus)?.let { AlleTorUtils.getRoomId(it) }
+        params["outerRoomId"] = getAlleTorDriver(dataBus)?.let { it.roomId }
         params["applyUserId"] = userId
         params["seatType"] = seatType
         // A null seatTag is sent as "normal", but the callback still receives the original,
@@ -66,7 +67,7 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
     ) {
         val params = mutableMapOf<String?, Any?>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = AlleTorUtils.getAlleTorDriver(dataBus)?.let { AlleTorUtils.getRoomId(it) }
+        params["outerRoomId"] = getAlleTorDriver(dataBus)?.let { it.roomId }
         params["operationType"] = operationType
         params["userId"] = userId
         params["seatType"] = seatType

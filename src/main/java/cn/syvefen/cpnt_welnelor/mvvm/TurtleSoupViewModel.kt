@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.SoupLabelResult
 import cn.syvefen.cpnt_welnelor.bean.SoupResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
 
@@ -175,9 +175,9 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
      * request is still sent with it.
      */
     private fun roomIdOf(dataBus: DataBus?): String {
-        val alleTorDriver = dataBus.getAlleTorDriver()
+        val alleTorDriver = getAlleTorDriver(dataBus)
         val  roomId:String? = if (alleTorDriver != null) {
-             getRoomId(alleTorDriver)
+             alleTorDriver.roomId
         }else{
             null
         }

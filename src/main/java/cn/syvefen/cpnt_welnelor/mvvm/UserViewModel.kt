@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.request.target.CustomTarget
@@ -49,8 +49,8 @@ class UserViewModel(app: Application) : RxViewModel(app) {
      */
     fun fetchMeCardInfo(bus: DataBus?) {
         // With no bus or driver, roomId is null and the request is still sent with it.
-        val hDriver = bus.getAlleTorDriver()
-        val roomId = hDriver?.getRoomId()
+        val hDriver = getAlleTorDriver(bus)
+        val roomId = hDriver?.roomId
         register(
             AlleTorRequests.getGroupMeInfo(roomId)
                 .subscribeWith(
@@ -116,8 +116,8 @@ class UserViewModel(app: Application) : RxViewModel(app) {
         manager: Boolean,
         userName: String
     ) {
-        val hDriver = bus.getAlleTorDriver()
-        val roomId = hDriver?.getRoomId()
+        val hDriver = getAlleTorDriver(bus)
+        val roomId = hDriver?.roomId
         // "type" is "1" to grant manager rights and "0" to revoke them.
         val params = mapOf(
             "roomId" to roomId,
@@ -146,18 +146,18 @@ class UserViewModel(app: Application) : RxViewModel(app) {
                     toast("您已成为派对管理员")
 
                     //修改本地自己信息
-                    bus.getAlleTorDriver()?.getBlock(RoomBlocks.myInfoInRoomBlock)?.isManager = true
+                    getAlleTorDriver(bus)?.getBlock(RoomBlocks.myInfoInRoomBlock)?.isManager = true
 
                     //修改本地管理员的信息
-                    bus.getAlleTorDriver()?.getBlock(RoomBlocks.roomManagerBlock)?.let { block ->
+                    getAlleTorDriver(bus)?.getBlock(RoomBlocks.roomManagersBlock)?.let { block ->
                         block.managers?.clear()
                         // Granting replaces the whole manager list with an entry for the current
                         // user, and revoking empties it.
-                        block.managers?.add(DataConvertUtil.createRoomUserForMe(bus.getAlleTorDriver()))
+                        block.managers?.add(DataConvertUtil.createRoomUserForMe(getAlleTorDriver(bus)))
                     }
                 } else {
                     //取消管理员
-                    bus.getAlleTorDriver()?.getBlock(RoomBlocks.roomManagerBlock)?.managers?.clear()
+                    getAlleTorDriver(bus)?.getBlock(RoomBlocks.roomManagersBlock)?.managers?.clear()
                 }
             } else {
                 toast(data?.content.toString())

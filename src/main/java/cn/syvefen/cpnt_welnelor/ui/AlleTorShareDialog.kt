@@ -51,10 +51,10 @@ import cn.syvefen.android.square.share.bean.ShareBean
 import cn.syvefen.android.utils.autoDispose
 import cn.syvefen.cpnt_welnelor.adapter.RingerShareAdapter
 import cn.syvefen.cpnt_welnelor.databinding.CVpSoulhouseShareDialogBinding
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.luckybag.RoomLuckyBagDialog
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -178,7 +178,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             // stays open.
             19 -> {
                 val alleTorDriver = getAlleTorDriver(dataBus)
-                PassPhraseRepository.fetchPassPhrase(alleTorDriver?.getRoomId())
+                PassPhraseRepository.fetchPassPhrase(alleTorDriver?.roomId)
                     .autoDispose(activity)
                     .subscribeWith(HttpSubscriber.create(object :
                         SimpleHttpCallback<PassPhraseBean?>() {
@@ -201,7 +201,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             }
             17 -> {
                 val dataBus = dataBus
-                val isRoomOwner = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true
+                val isRoomOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
                 val fragment: BaseDialogFragment = RoomLuckyBagDialog.newInstance(dataBus, isRoomOwner)
                 // Without an activity this returns from the whole method, so the panel click below
                 // is not tracked and the dialog stays open.
@@ -243,9 +243,9 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             else -> ShareLinkUtils.getShareSource(pt)
         }
         ChatRoomAnalytics.trackSharePanelClick(
-            if (getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true) "1" else "0",
-            getAlleTorDriver(dataBus)?.getRoomId(),
-            getAlleTorDriver(dataBus)?.getRoomOwner()?.getOwner()?.userId,
+            if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
+            getAlleTorDriver(dataBus)?.roomId,
+            getAlleTorDriver(dataBus)?.roomOwner?.getOwner()?.userId,
             shareSource,
             "",
             ""
@@ -261,9 +261,9 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
 
             // 分享面板点击
             ChatRoomAnalytics.trackSharePanelClick(
-                if (getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true) "1" else "0",
-                getAlleTorDriver(dataBus)?.getRoomId(),
-                getAlleTorDriver(dataBus)?.getRoomOwner()?.getOwner()?.userId,
+                if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
+                getAlleTorDriver(dataBus)?.roomId,
+                getAlleTorDriver(dataBus)?.roomOwner?.getOwner()?.userId,
                 ShareLinkUtils.getShareSource(7),
                 "",
                 ""
@@ -342,9 +342,9 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
 
             // 分享面板点击
             ChatRoomAnalytics.trackSharePanelClick(
-                if (getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true) "1" else "0",
-                getAlleTorDriver(dataBus)?.getRoomId(),
-                getAlleTorDriver(dataBus)?.getRoomOwner()?.getOwner()?.userId,
+                if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
+                getAlleTorDriver(dataBus)?.roomId,
+                getAlleTorDriver(dataBus)?.roomOwner?.getOwner()?.userId,
                 ShareLinkUtils.getShareSource(soulType),
                 userConversation.user?.userId.toString(),
                 userConversation.imGroup?.groupId.toString()
@@ -569,12 +569,12 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
                     it.shareSource,
                     it.appId,
                     shareWay,
-                    getAlleTorDriver(dataBus)?.getRoomId()
+                    getAlleTorDriver(dataBus)?.roomId
                 )
             } else {
                 ShareAnalytics.trackShareItemClickWithScene(
                     shareWay,
-                    getAlleTorDriver(dataBus)?.getRoomId(),
+                    getAlleTorDriver(dataBus)?.roomId,
                     "2",
                     "18",
                     "21"
@@ -590,8 +590,8 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
 
         // 分享面板曝光
         ChatRoomAnalytics.trackSharePanelExposure(
-            if (getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true) "1" else "0",
-            getAlleTorDriver(dataBus)?.getRoomId()
+            if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
+            getAlleTorDriver(dataBus)?.roomId
         )
     }
 

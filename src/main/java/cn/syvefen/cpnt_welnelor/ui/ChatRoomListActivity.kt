@@ -55,7 +55,7 @@ import cn.syvefen.cpnt_welnelor.mvvm.ChatRoomListViewModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.recommend.ChatRoomRecommendFragment
 import cn.syvefen.cpnt_welnelor.service.ChatRoomCellImpl
@@ -232,7 +232,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         // With no driver, or no room id from it, the user is out of any room, so the floating room
         // window is dismissed.
         val driver: AlleTorDriver? = getAlleTorDriver()
-        val roomId = if (driver != null) getRoomId(driver) else null
+        val roomId = if (driver != null) driver.roomId else null
         val isOutOfRoom = TextUtils.isEmpty(roomId)
         if (isOutOfRoom) {
             ZoomOutManager.getInstance().dismissLevitate()

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -44,14 +45,13 @@ import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.ensureDriver
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getEnterConsumeLevel
 import cn.syvefen.cpnt_welnelor.alletor.getGiftTotalValue
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isAuctionFinishGift
 import cn.syvefen.cpnt_welnelor.alletor.isEnterGift
 import cn.syvefen.cpnt_welnelor.alletor.logError
@@ -170,7 +170,7 @@ object CommonUtil {
         val lastRoomId = ChatMKVUtil.getString("lastRoomId" + UserSession.getCurrentUserId())
         // No saved room counts as not different.
         if (TextUtils.isEmpty(lastRoomId)) return false
-        return lastRoomId != ensureDriver(roomDriver)?.getRoomId()
+        return lastRoomId != AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.roomId
     }
 
     /**
@@ -182,34 +182,34 @@ object CommonUtil {
     }
 
     fun shouldShowEggGift(roomDriver: AlleTorDriver?): Boolean {
-        val iconInfoModel = ensureDriver(roomDriver)?.getBlockValue<GetIconInfoModel>(RoomBlocks.iconInfoBlock)
+        val iconInfoModel = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<GetIconInfoModel>(RoomBlocks.iconInfoBlock)
         return iconInfoModel?.needShowEggGift() == true
     }
 
     fun isOtherGameModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = ensureDriver(roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
         // Game ids "4" and "1" are the ones isHeartbeatModeOpen and isKtvModeOpen test, so this is
         // true only for other function modes.
         return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen && roomInfo.curGameId != "4"&& roomInfo.curGameId != "1"
     }
 
     fun isH5GameModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = ensureDriver(roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.isH5GameMode == true && roomInfo.curModeOpen
     }
 
     fun isHFuncModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = ensureDriver(roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen
     }
 
     fun isHeartbeatModeOpen(roomDriver: AlleTorDriver?):Boolean{
-        val roomInfo = ensureDriver(roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "4"
     }
 
     fun isKtvModeOpen(roomDriver: AlleTorDriver?):Boolean {
-        val roomInfo = ensureDriver(roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "1"
     }
 
@@ -217,7 +217,7 @@ object CommonUtil {
      * 唱片机是否开启
      */
     fun isSongMachineOpen(roomDriver: AlleTorDriver?):Boolean {
-        val musicMachineInfo = ensureDriver(roomDriver)?.getBlockValue<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
+        val musicMachineInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
         // Open means the block holds any value. Its fields are not checked.
         return musicMachineInfo != null
     }
@@ -230,7 +230,7 @@ object CommonUtil {
      * 是否为房主且新房主标记开启
      */
     fun isNewOwnerFlagSet(driver: AlleTorDriver?): Boolean {
-        val isOwner = driver?.getMyInfoInRoom()?.isOwner == true
+        val isOwner = driver?.myInfoInRoom?.isOwner == true
         // The flag defaults to true, so an owner with no stored value counts as new.
         return isOwner && SkvPrefs.getBoolean("isNewOwner", true)
     }
@@ -248,7 +248,7 @@ object CommonUtil {
     }
 
     fun isSpeedModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = ensureDriver(roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "5"
     }
 
@@ -271,8 +271,8 @@ object CommonUtil {
         giftShowInfo ?: return false
         // Enter and auction-finish gifts are always shown.
         if (giftShowInfo.isEnterGift() || giftShowInfo.isAuctionFinishGift()) return false
-       val driver = ensureDriver(roomDriver)
-       val closeGiftEffect = driver?.getJoinRoomBean()?.customConfig?.closeGiftEffect.stringToInt()
+       val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)
+       val closeGiftEffect = driver?.joinRoomBean?.customConfig?.closeGiftEffect.stringToInt()
        val isValidGiftEffectSetting  = closeGiftEffect == 1
         // A gift is hidden only when closeGiftEffect is "1", its price is under 1000 (a missing
         // price counts as 0), and the sender is not the current user.
@@ -280,7 +280,7 @@ object CommonUtil {
     }
 
     fun isAuctionWinnerOrOwner(roomDriver: AlleTorDriver?): Boolean {
-        val driver = ensureDriver(roomDriver) ?: return false
+        val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return false
         val auctionInfo =
             driver.getBlockValue<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)
         if (auctionInfo == null) {
@@ -292,7 +292,7 @@ object CommonUtil {
         // The auction needs a positive auctioned value or a box. Then only the owner or the
         // auctioned user qualifies.
         if( auctionInfo.auctionedValue.stringToInt()>0 || auctionInfo.hasBox==true){
-            return  driver.getMyInfoInRoom().isOwner ||
+            return  driver.myInfoInRoom.isOwner ||
                     UserSession.getCurrentUserId() == auctionInfo.auctionedUserId
         }else{
             return false
@@ -300,7 +300,7 @@ object CommonUtil {
     }
 
     fun hasKtvMatchId(roomDriver: AlleTorDriver?): Boolean {
-        val driver = ensureDriver(roomDriver) ?: return false
+        val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return false
         val myKtvSongInfo = driver.getBlockValue<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
         if (myKtvSongInfo == null) {
             return false
@@ -341,7 +341,7 @@ object CommonUtil {
 
     /*** 保存当前时间，用于判断是否今天有创建房间* */
     fun recordRoomCreateTime(driver: AlleTorDriver?) {
-        val myInfoInRoom = driver?.getMyInfoInRoom()
+        val myInfoInRoom = driver?.myInfoInRoom
         // The time is saved when the user is owner or when no room info is available. Only a known
         // non-owner skips it.
         if (myInfoInRoom != null && !myInfoInRoom.isOwner) {return}
@@ -460,7 +460,7 @@ object CommonUtil {
         block: (() -> Unit)? = null,
         cancelCloseBlock: (() -> Unit)? = null
     ) {
-        val isOwner = ensureDriver(driver)?.getMyInfoInRoom()?.isOwner == true
+        val isOwner = AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.isOwner == true
         // The owner text wins over mashupStart.
         val tip = when {
             isOwner -> {"关闭模式将会导致流拍，请确认操作"}
@@ -531,11 +531,11 @@ object CommonUtil {
         if (shouldOpenRoomList(joinRoomType)) {
             // Rooms with createFrom 4 never open the list. CLEAR_TASK drops the current task's
             // activities when the list opens.
-            if (getAlleTorDriver(bus)?.getChatRoomModel()?.createFrom != 4) {
+            if (getAlleTorDriver(bus)?.chatRoomModel?.createFrom != 4) {
                 SoulRouter.instance()
                     .build("/chat/chatRoomList")
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .withInt("room_classify_code", getAlleTorDriver(bus)?.getChatRoomModel()?.classifyCode ?: 0)
+                    .withInt("room_classify_code", getAlleTorDriver(bus)?.chatRoomModel?.classifyCode ?: 0)
                     .navigate()
             }
         }
@@ -608,7 +608,7 @@ object CommonUtil {
                 giftUrl = bean?.xdGift?.commodityUrl
                 userName = bean?.sendInfo?.signature
                 giftName = bean?.xdGift?.commodityName
-                ensureDriver(driver)?.container?.sendMessageWithData(BlockMessage.MSG_GIFT_BUY_TAG, this)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.container?.sendMessageWithData(BlockMessage.MSG_GIFT_BUY_TAG, this)
             }
         }
     }

@@ -31,11 +31,10 @@ import cn.syvefen.cpnt_welnelor.bean.RoomCloseInfo
 import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getDriver
-import cn.syvefen.cpnt_welnelor.alletor.getFieldLevelConfigs
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getRoomManager
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.fieldLevelConfigs
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomManager
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -112,16 +111,16 @@ object DataConvertUtil {
     fun fillRoomMountInfo(soulHouseDriver: AlleTorDriver) {
         // Resolves the mount, animation and bubble keys for the current user and stores them as
         // customizations. Nothing happens until the level config is loaded.
-        if (soulHouseDriver.getDriver()?.getFieldLevelConfigs() == null) return
+        if (soulHouseDriver?.fieldLevelConfigs == null) return
         val chatRoomMountInfo = RoomMountInfo()
         // Falls back to level 0 when the user's room info is unknown.
-        val consumeLevel = soulHouseDriver.getDriver()?.getMyInfoInRoom()?.consumeLevel ?: 0
-        val specialEffectMap = soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations
+        val consumeLevel = soulHouseDriver?.myInfoInRoom?.consumeLevel ?: 0
+        val specialEffectMap = soulHouseDriver?.fieldLevelConfigs?.customizations
         // With no customizations, mount and animation come from the level. The bubble is not taken
         // from the level here and ends up as "" if it is null.
         if (specialEffectMap == null) {
             val levelRealModel =
-                soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.levelConfigs?.get(consumeLevel)?.privilegeSpecialEffectMap
+                soulHouseDriver?.fieldLevelConfigs?.levelConfigs?.get(consumeLevel)?.privilegeSpecialEffectMap
             if (levelRealModel != null) {
                 chatRoomMountInfo.chatroom_mount = levelRealModel["chatroom_mount"]
                 chatRoomMountInfo.chatroom_animation = levelRealModel["chatroom_animation"]
@@ -132,32 +131,32 @@ object DataConvertUtil {
         } else {
             // Each field keeps a non-empty customization. Otherwise it takes the level's value,
             // and "" when the level has none.
-            if (soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations?.chatroom_mount.isNullOrEmpty()) {
+            if (soulHouseDriver?.fieldLevelConfigs?.customizations?.chatroom_mount.isNullOrEmpty()) {
                 chatRoomMountInfo.chatroom_mount =
-                    soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.levelConfigs?.get(
+                    soulHouseDriver?.fieldLevelConfigs?.levelConfigs?.get(
                         consumeLevel
                     )?.privilegeSpecialEffectMap?.get("chatroom_mount") ?: ""
             } else {
                 chatRoomMountInfo.chatroom_mount =
-                    soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations?.chatroom_mount ?: ""
+                    soulHouseDriver?.fieldLevelConfigs?.customizations?.chatroom_mount ?: ""
             }
-            if (soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations?.chatroom_animation.isNullOrEmpty()) {
+            if (soulHouseDriver?.fieldLevelConfigs?.customizations?.chatroom_animation.isNullOrEmpty()) {
                 chatRoomMountInfo.chatroom_animation =
-                    soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.levelConfigs?.get(
+                    soulHouseDriver?.fieldLevelConfigs?.levelConfigs?.get(
                         consumeLevel
                     )?.privilegeSpecialEffectMap?.get("chatroom_animation") ?: ""
             } else {
                 chatRoomMountInfo.chatroom_animation =
-                    soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations?.chatroom_animation ?: ""
+                    soulHouseDriver?.fieldLevelConfigs?.customizations?.chatroom_animation ?: ""
             }
-            if (soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations?.chatroom_chat_bubble.isNullOrEmpty()) {
+            if (soulHouseDriver?.fieldLevelConfigs?.customizations?.chatroom_chat_bubble.isNullOrEmpty()) {
                 chatRoomMountInfo.chatroom_chat_bubble =
-                    soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.levelConfigs?.get(
+                    soulHouseDriver?.fieldLevelConfigs?.levelConfigs?.get(
                         consumeLevel
                     )?.privilegeSpecialEffectMap?.get("chatroom_chat_bubble") ?: ""
             } else {
                 chatRoomMountInfo.chatroom_chat_bubble =
-                    soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations?.chatroom_chat_bubble ?: ""
+                    soulHouseDriver?.fieldLevelConfigs?.customizations?.chatroom_chat_bubble ?: ""
             }
         }
         // Normalizes nulls to "", so every field of the stored RoomMountInfo is non-null.
@@ -172,7 +171,7 @@ object DataConvertUtil {
         }
         // After this write, customizations is non-null, so any later call takes the per-field
         // branch and keeps the values resolved here.
-        soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations = chatRoomMountInfo
+        soulHouseDriver?.fieldLevelConfigs?.customizations = chatRoomMountInfo
     }
 
     //解析等级配置老版本--等级配置为空时新增默认配置解析
@@ -646,11 +645,11 @@ object DataConvertUtil {
         user.microState = "1"
         user.levelMedalId = lotModel.levelMedalId
         val isOwner =
-            lotModel.auctionedUserId == soulHouseDriver.getDriver()?.let { getRoomOwner(it) }?.owner?.userId
+            lotModel.auctionedUserId == soulHouseDriver?.let { it.roomOwner }?.owner?.userId
         // 角色：1 房主，3 管理员，2 普通成员
         user.role = if (isOwner) {
             1
-        } else if (soulHouseDriver.getDriver()?.let { getRoomManager(it) }?.managers?.contains(user) == true) {
+        } else if (soulHouseDriver?.let { it.roomManager }?.managers?.contains(user) == true) {
             3
         } else {
             2
@@ -675,9 +674,9 @@ object DataConvertUtil {
         user.commodityUrl = lotModel.commodityUrl
         user.consumeLevel = lotModel.consumeLevel
         user.levelMedalId = lotModel.levelMedalId
-        val isOwner = lotModel.applicantUserId == soulHouseDriver.getDriver()?.let { getRoomOwner(it) }?.owner?.userId
-        val isManager = soulHouseDriver.getDriver()?.let { getRoomManager(it) }?.managers?.contains(user) == true
-        val isOnMic = soulHouseDriver.getDriver()?.let { buildMicUserList(it) }?.contains(user) == true
+        val isOwner = lotModel.applicantUserId == soulHouseDriver?.let { it.roomOwner }?.owner?.userId
+        val isManager = soulHouseDriver?.let { it.roomManager }?.managers?.contains(user) == true
+        val isOnMic = soulHouseDriver?.let { buildMicUserList(it) }?.contains(user) == true
         // "1" means the bidder appears in the current mic user list, "0" means not.
         user.microState = isOnMic.select("1", "0")
         user.role = if (isOwner) {
@@ -802,7 +801,7 @@ object DataConvertUtil {
 
     fun toBottomMoreFunction(soulHouseDriver: AlleTorDriver?, gameInfo: GameInfo): BottomMoreFunction {
         val function = BottomMoreFunction()
-        val roomInfo = soulHouseDriver.getDriver()?.getX(RoomBlocks.getRoomInfoBlock())
+        val roomInfo = soulHouseDriver?.getX(RoomBlocks.roomInfoBlock)
         function.id = gameInfo.id.toString()
         function.name = gameInfo.name
         function.url = gameInfo.url
@@ -841,7 +840,7 @@ object DataConvertUtil {
 
         // When the driver holds a hot challenge block, that same instance is updated in place.
         // Otherwise a new detached ChallengeInput is returned.
-        val hotChallengeModel = soulHouseDriver.getDriver()?.getX(RoomBlocks.getHotChallengeBlock()) ?: ChallengeInput()
+        val hotChallengeModel = soulHouseDriver?.getX(RoomBlocks.challengeInputBlock) ?: ChallengeInput()
         hotChallengeModel.completeOnce = completeOnce
         hotChallengeModel.hotChallengeMax = hotChallengeMax
         hotChallengeModel.hotChallengeCurrent = hotChallengeCurrent
@@ -901,18 +900,18 @@ object DataConvertUtil {
         user.nickName = me.signature
         user.createTime = System.currentTimeMillis()
         // Level 0 is used when the user's room info is not yet known.
-        val level = soulHouseDriver.getDriver()?.getMyInfoInRoom()?.consumeLevel ?: 0
+        val level = soulHouseDriver?.myInfoInRoom?.consumeLevel ?: 0
         user.setConsumeLevel(level)
 
         //添加坐骑
-        val levelRealModel = soulHouseDriver.getDriver()?.toLevelModel(level)
+        val levelRealModel = soulHouseDriver?.toLevelModel(level)
         if (levelRealModel != null) {
             user.chatroom_mount = levelRealModel.roomMountKey
             user.chatroom_animation = levelRealModel.roomAnimationKey
             SLogHolder.api.i(
                 "WelneLor_enter","createRoomUserForMe,level = "+level+" ," +
                         "roomMountKey = "+levelRealModel.roomMountKey+",roomAnimationKey = "+levelRealModel.roomAnimationKey+" ," +
-                        "customizations = ${soulHouseDriver.getDriver()?.getFieldLevelConfigs()?.customizations}")
+                        "customizations = ${soulHouseDriver?.fieldLevelConfigs?.customizations}")
 
         }else{
             SLogHolder.api

@@ -1,13 +1,13 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.annotation.SuppressLint
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
 import cn.syvefen.cpnt_welnelor.bean.KtvChallengeDataBean
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.resolveDriver
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.walid.rxretrofit.HttpSubscriber
 import java.util.HashMap
 
@@ -34,9 +34,9 @@ class KtvClapManager(private val driver: AlleTorDriver?) {
         // Deducted before the request. If roomId or songId is missing, it returns without
         // restoring the count.
         clapCount -= count
-        val roomId = resolveDriver(driver)?.getRoomId() ?: return
-        val songId = resolveDriver(driver)?.getContainer()
-            ?.getX(RoomBlocks.ktvSongInfoKey())?.curSong?.songId ?: return
+        val roomId = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId ?: return
+        val songId = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()
+            ?.getX(RoomBlocks.myKtvSongBlock)?.curSong?.songId ?: return
 
         val params = hashMapOf(
             "roomId" to roomId,

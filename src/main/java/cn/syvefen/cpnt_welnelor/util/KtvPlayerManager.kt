@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -17,11 +18,10 @@ import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyMicState
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.myMicState
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.plugin.KtvPlugin
-import cn.syvefen.cpnt_welnelor.alletor.resolveDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MicState
 import cn.syvefen.cpnt_welnelor.widget.ktvPitch.MusicPitchStorageBean
 import cn.syvefen.cpnt_welnelor.widget.lrc.bean.LrcData
@@ -81,10 +81,10 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
     fun getPlaying(): Boolean = playing
 
     init {
-       val micState = resolveDriver(alleTorDriver)?.let { getMyMicState(it) }
+       val micState = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.let { it.myMicState }
         // 判断自己的麦位
         micOpen = !(micState?.a() == true || micState?.b() == true)
-        resolveDriver(alleTorDriver)?.container?.observeX(RoomBlocks.getMicStateBlock())
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.observeX(RoomBlocks.micStateBlock)
             ?.addObserver(micObserver)
         RoomChatEngineManager.getInstance().enableKtv(true)
         RoomChatEngineManager.getInstance().setAudioPlayerCallBack(object :
@@ -287,14 +287,14 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
 
     fun release() {
         reset()
-        resolveDriver(alleTorDriver)?.container?.observeX(RoomBlocks.getMicStateBlock())
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.observeX(RoomBlocks.micStateBlock)
             ?.removeObserver(micObserver)
-        resolveDriver(alleTorDriver)?.roomConfig?.reset()
-        resolveDriver(alleTorDriver)?.roomConfig = null
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.roomConfig?.reset()
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.roomConfig = null
         callBack = null
         RoomChatEngineManager.getInstance().enableKtv(false)
         RoomChatEngineManager.getInstance().setAudioPlayerCallBack(null)
-        resolveDriver(alleTorDriver)?.ktvPlayerManager = null
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.ktvPlayerManager = null
     }
 
     fun reset() {
@@ -393,7 +393,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
 
     private fun submitScoreLevel(songId: String?, sc: Int) {
         val map = mutableMapOf<String, Any?>()
-        resolveDriver(alleTorDriver)?.getRoomId()?.let {
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.roomId?.let {
             map["roomId"] = it
             map["songId"] = songId
             map["lineTotal"] = 100
@@ -505,7 +505,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
     }
 
     private fun applyInEarMonitoring() {
-        val song = resolveDriver(alleTorDriver)?.getX(RoomBlocks.getMyKtvSongBlock())
+        val song = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getX(RoomBlocks.myKtvSongBlock)
         if (song != null && song.inEarMonitoring) {
             RoomChatEngineManager.getInstance().enableInEarMonitoring(micOpen)
         }

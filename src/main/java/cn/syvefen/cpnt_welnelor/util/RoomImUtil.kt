@@ -6,9 +6,9 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.left.MessagePool
 import im.IMUtil
@@ -148,7 +148,7 @@ object RoomImUtil {
         chatMessage2.level = 0
         chatMessage2.toSelf = false
 
-        val bean = getAlleTorDriver(dataBus)?.getMyInfoInRoom()
+        val bean = getAlleTorDriver(dataBus)?.myInfoInRoom
 
         val params = mapOf(
             "content" to chatMessage2.content,
@@ -190,7 +190,7 @@ object RoomImUtil {
         // roomId is null when no driver is found.
         val params = mapOf(
             "msgType" to type,
-            "roomId" to driver?.getRoomId(),
+            "roomId" to driver?.roomId,
             "toUserIdListEcpt" to list
         )
         // Fire-and-forget: the response is not observed.

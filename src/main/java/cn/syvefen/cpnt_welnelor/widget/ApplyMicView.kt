@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.OnSeatUsers
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.annotation.ClassExposed
@@ -78,9 +78,9 @@ class ApplyMicView @JvmOverloads constructor(
     private fun inviteUser(userBean: RoomUser) {
         val userId = UserSession.encryptUserIdValue(userBean.userId)
         val streamId = RoomChatEngineManager.getInstance().getStreamIDForUser(userId)
-        val alleTorDriver = dataBus.getAlleTorDriver()
+        val alleTorDriver = getAlleTorDriver(dataBus)
         val request = AlleTorRequests.approvalUpSeatApply2(
-            alleTorDriver?.getRoomId(), userId, streamId
+            alleTorDriver?.roomId, userId, streamId
         )
         // The UNBOUND scope means the request is not disposed with this view's lifecycle.
         request.`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(HttpSubscriber.create(object :
@@ -140,7 +140,7 @@ class ApplyMicView @JvmOverloads constructor(
      */
     private fun notifySeatUpdate(userBean: RoomUser?, isAdd: Boolean) {
         if (userBean == null) return
-        dataBus.getAlleTorDriver()?.container?.observeX(RoomBlocks.s2Block)
+        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsersBlock)
             ?.update(SeatUpdater(isAdd, this, userBean, userBean))
     }
 

@@ -19,7 +19,7 @@ import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.LevelRealModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import app.profile.UserSession
@@ -212,7 +212,7 @@ class EnterRoomMsgItem constructor(context: Context, attrs: AttributeSet?, defSt
                 val isCurrentUser = TextUtils.equals(
                     user.userId, UserSession.getCurrentUserId()
                 )
-                val myInfoInRoom = getAlleTorDriver(iBus)?.getMyInfoInRoom()
+                val myInfoInRoom = getAlleTorDriver(iBus)?.myInfoInRoom
                 val isCurrentUserBuff = myInfoInRoom?.haveDoubleBuff == true
 
                 // For the current user, the buff flag comes from the viewer's own room info. For

@@ -18,8 +18,8 @@ class FlowCountDialog : BaseBindingDialogFragment<CVpFlowCountViewBinding>() {
 
 
     override fun initView() {
-        binding.lottieFlow.q()
-        binding.lottieFlow.e(object : AnimatorListenerAdapter() {
+        binding.lottieFlow.playAnimation()
+        binding.lottieFlow.addAnimatorListener(object : AnimatorListenerAdapter() {
             // Dismissal is driven only by the animation end, so this dialog has no close button or
             // timeout.
             override fun onAnimationEnd(animation: Animator?) {

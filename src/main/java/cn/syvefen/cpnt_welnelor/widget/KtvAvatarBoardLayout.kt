@@ -17,8 +17,8 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpKtvAvatarBoardItemBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.UserVolumeMap
 import cn.syvefen.cpnt_welnelor.widget.ktv.DoubleClickRelativeLayout
@@ -104,7 +104,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
     private fun isUserOnMic(userId: String?): Boolean {
         if (TextUtils.isEmpty(userId)) return false
         val driver = getAlleTorDriver(dataBus) ?: return false
-        val owner = driver.getRoomOwner()?.owner
+        val owner = driver.roomOwner?.owner
         // The owner is checked first and separately, since the owner is read from getRoomOwner
         // rather than found in the seat list.
         if (owner != null && owner.userId == userId) {
@@ -357,7 +357,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
     /** 发起歌曲投票 */
     private fun postVote(roomUser: RoomUser, matchId: String) {
         val driver = getAlleTorDriver(dataBus) ?: return
-        val roomId = driver.getRoomId() ?: return
+        val roomId = driver.roomId ?: return
         val myKtvSong = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock) ?: return
         // The vote is sent only when room id, current song and pickId are all present. Otherwise
         // it is dropped silently.

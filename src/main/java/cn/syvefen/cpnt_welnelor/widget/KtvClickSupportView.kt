@@ -84,20 +84,20 @@ class KtvClickSupportView @JvmOverloads constructor(
             if (!GlideUtils.isContextDestroyed(context)) {
                 // Checked against the count before this click is added. A refused click never
                 // increases clickCount.
-                val canClick = dataBus.getAlleTorDriver()?.roomConfig?.hasRemainingClaps(clickCount) == true
+                val canClick = getAlleTorDriver(dataBus)?.roomConfig?.hasRemainingClaps(clickCount) == true
                 if (canClick) {
                     clickCount++
                 }
                 Glide.with(context)
                     .asDrawable()
-                    .load(if (canClick) dataBus.getAlleTorDriver()?.roomConfig?.animationUrl else getPlayResource())
+                    .load(if (canClick) getAlleTorDriver(dataBus)?.roomConfig?.animationUrl else getPlayResource())
                     .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             showBubble(resource, canClick)
                             // When claps have run out, anything still pending is submitted at once
                             // instead of waiting for the timer.
                             if (!canClick && clickCount > 0) {
-                                dataBus.getAlleTorDriver()?.roomConfig?.submitClaps(clickCount)
+                                getAlleTorDriver(dataBus)?.roomConfig?.submitClaps(clickCount)
                                 clickCount = 0
                             } else {
                                 // Every accepted click restarts the timer, so a burst of clicks
@@ -199,7 +199,7 @@ class KtvClickSupportView @JvmOverloads constructor(
             .B(AndroidSchedulers.mainThread())
             .subscribe { l: Long? ->
                 if (clickCount > 0) {
-                    dataBus.getAlleTorDriver()?.roomConfig?.submitClaps(clickCount)
+                    getAlleTorDriver(dataBus)?.roomConfig?.submitClaps(clickCount)
                     clickCount = 0
                 }
                 // Disposes its own subscription after submitting.
@@ -221,7 +221,7 @@ class KtvClickSupportView @JvmOverloads constructor(
         // are then flushed here instead of being lost.
         cancelTimer()
         if (clickCount > 0) {
-            dataBus.getAlleTorDriver()?.roomConfig?.submitClaps(clickCount)
+            getAlleTorDriver(dataBus)?.roomConfig?.submitClaps(clickCount)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.profile.UserSession
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.data.CompeteGameGiftInfo
@@ -502,8 +502,8 @@ class PKView @JvmOverloads constructor(
      */
     private fun isOwnerOrManager(): Boolean {
         // Either owner or manager is enough.
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner == true
-                || (dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isManager == true)
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
+                || (getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager == true)
     }
 
     /**

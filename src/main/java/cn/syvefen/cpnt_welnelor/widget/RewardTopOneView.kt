@@ -35,7 +35,7 @@ internal class RewardTopOneView @JvmOverloads constructor(
                 Glide.with(context).clear(this)
             }
             clearAnimation()
-            release()
+            reset()
             setGuardianPendant(null)
             setImageDrawable(null)
             background = null

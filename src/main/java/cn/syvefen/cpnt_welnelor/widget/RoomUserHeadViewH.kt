@@ -25,7 +25,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -231,7 +231,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
                         override fun onLoadCleared(placeholder: Drawable?) {}
                     })
             } else if (it.isManager) {
-                if(getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "4".stringToInt()){
+                if(getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "4".stringToInt()){
                     findViewById<ShapeableImageView>(R.id.bgUserStateH)?.setBackgroundColor(
                         Color.parseColor("#FF61AD"))
                 }else{
@@ -239,7 +239,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
                         Color.parseColor("#FF9A22"))
                 }
             } else if (it.isPlayKtv && it.gaming()) {
-                val info = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyKtvSongBlock())
+                val info = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
                 if (info?.chorusUserList?.isNotNullOrEmpty() == true) {
                     findViewById<ShapeableImageView>(R.id.bgUserStateH)?.setBackgroundColor(
                         Color.parseColor("#FD649B")
@@ -254,9 +254,9 @@ class RoomUserHeadViewH @JvmOverloads constructor(
                     Color.parseColor("#64B3FD")
                 )
             } else {
-                if(getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "4".stringToInt()){
+                if(getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "4".stringToInt()){
                     val heartBeatModel =
-                        getAlleTorDriver(dataBus)?.getX(RoomBlocks.getHeartBeatBlock())
+                        getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
                     if (heartBeatModel?.isOnGuestSeat(it.getUserId()) == true) {
                         findViewById<ShapeableImageView>(R.id.bgUserStateH)?.setBackgroundResource(R.drawable.c_vp_bg_heart_beat_guest)
                     } else {
@@ -486,14 +486,14 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             } else if (it.isOwner) {
                 findViewById<TextView>(R.id.tvLabelH)?.text = "群主"
             } else if (it.isManager) {
-                if(getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "4".stringToInt()){
+                if(getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "4".stringToInt()){
                     findViewById<TextView>(R.id.tvLabelH)?.text = "主持"
 
                 }else {
                     findViewById<TextView>(R.id.tvLabelH)?.text = "管理"
                 }
             } else if (it.isPlayKtv && it.gaming()) {
-                val info = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyKtvSongBlock())
+                val info = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
                 if (info?.chorusUserList?.isNotNullOrEmpty() == true) {
                     findViewById<TextView>(R.id.tvLabelH)?.text = "领唱中"
                 } else {
@@ -504,8 +504,8 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             } else if (it.isPlayKtv && it.gamePrepare()) {
                 findViewById<TextView>(R.id.tvLabelH)?.text = "准备"
             } else {
-                if(getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "4".stringToInt()) {
-                    val pair = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getHeartBeatBlock())
+                if(getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "4".stringToInt()) {
+                    val pair = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
                     if(pair?.isOnGuestSeat(it.getUserId()) == true ) {
                         findViewById<TextView>(R.id.tvLabelH)?.setTextColor(Color.parseColor("#662B00"))
                         findViewById<TextView>(R.id.tvLabelH)?.text = "嘉宾"

@@ -6,7 +6,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.chatroom.bean.FunctionBean
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
@@ -38,7 +38,7 @@ object RoomFunctionManager {
         switchFuncCallback: ((openRes: Int, isOpen: Boolean) -> Unit)?
     ): Boolean {
         if (bean?.bizType == PlayModeType.HotTopic.id) {
-            if (!PlayModeRules.instance.canOpenMode(dataBus.getAlleTorDriver(), roomFunction.getPlayMode())) {
+            if (!PlayModeRules.instance.canOpenMode(getAlleTorDriver(dataBus), roomFunction.getPlayMode())) {
                 roomFunction.tryOpenPlayFunc(dataBus, fm, switchFuncCallback)
             }
             return true
@@ -50,7 +50,7 @@ object RoomFunctionManager {
         // A null or empty function list for the mode leaves nothing to switch between, so the
         // function is opened directly. Otherwise the list and the requested bean go to
         // switchPlayFunc.
-        PlayModeRules.instance.getFunctionsForBizType(bus.getAlleTorDriver(), roomFunction.getPlayMode().id).let { beanList ->
+        PlayModeRules.instance.getFunctionsForBizType(getAlleTorDriver(bus), roomFunction.getPlayMode().id).let { beanList ->
             when (beanList.isNullOrEmpty()) {
                 true -> roomFunction.tryOpenPlayFunc(bus, manager, function)
                 false-> roomFunction.switchPlayFunc(beanList, bean, bus, manager, function)
@@ -107,7 +107,7 @@ object RoomFunctionManager {
     fun getModeNameByPlayType(playType: Int?) =
         roomFunctions.firstOrNull { playType != null && it.getPlayMode().id == playType }?.getPlayMode()?.getModeName()
 
-    fun getPlayType(dataBus: DataBus?) = dataBus.getAlleTorDriver()?.roomDataManager?.chatRoomModel?.playType
+    fun getPlayType(dataBus: DataBus?) = getAlleTorDriver(dataBus)?.roomDataManager?.chatRoomModel?.playType
 
     fun getPlayTypeFromDriver(soulHouseDriver: AlleTorDriver?) = soulHouseDriver?.roomDataManager?.chatRoomModel?.playType
 
@@ -119,17 +119,17 @@ object RoomFunctionManager {
     fun hasPlayData(dataBus: DataBus?, playType: Int?): Boolean {
         return when (playType) {
             PlayModeType.Music.id -> {
-                val musicMachineInfoBlock = dataBus.getAlleTorDriver()?.getX(RoomBlocks.musicMachineInfoBlock)
+                val musicMachineInfoBlock = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMachineInfoBlock)
                 musicMachineInfoBlock != null
             }
 
             PlayModeType.HotTopic.id -> {
-                val hotTopicTitle = dataBus.getAlleTorDriver()?.getChatRoomModel()?.hotTopicTitle
+                val hotTopicTitle = getAlleTorDriver(dataBus)?.chatRoomModel?.hotTopicTitle
                 !TextUtils.isEmpty(hotTopicTitle)
             }
 
             else -> {
-                val typeFromChatRoom = dataBus.getAlleTorDriver()?.roomDataManager?.currentFunction
+                val typeFromChatRoom = getAlleTorDriver(dataBus)?.roomDataManager?.currentFunction
                 typeFromChatRoom?.let {
                     return@let typeFromChatRoom.bizType == playType
                 } ?: (getPlayType(dataBus) == playType)
@@ -153,7 +153,7 @@ object RoomFunctionManager {
         logInfo(this, "RoomFunctionTag", "调用updateFuncOpenState(dataBus)，将当前房间的${getModeNameByPlayType(playType)}${if (isOpen) "打开" else "关闭"}")
         // Without a play function block, a bean is built from the matching play mode. An unlisted
         // play type leaves that bean with its default fields.
-        val newFunctionBean = if (dataBus.getAlleTorDriver()?.getX(RoomBlocks.playFunctionBlock) == null) {
+        val newFunctionBean = if (getAlleTorDriver(dataBus)?.getX(RoomBlocks.playFunctionBlock) == null) {
             FunctionBean().apply {
                 val type = roomFunctions.firstOrNull {
                     playType != null && it.getPlayMode().id == playType
@@ -169,11 +169,11 @@ object RoomFunctionManager {
         } else {
             // The block is updated before the bean is read back, so the bean passed on already
             // carries the new open state.
-            dataBus.getAlleTorDriver()?.getX(RoomBlocks.playFunctionBlock)?.updateFuncOpenState(playType, isOpen)
-            dataBus.getAlleTorDriver()?.getX(RoomBlocks.playFunctionBlock)?.getFuncByPlayType(playType)
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.playFunctionBlock)?.updateFuncOpenState(playType, isOpen)
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.playFunctionBlock)?.getFuncByPlayType(playType)
         }
         // Opening adds the bean to the room's functions, and closing removes it.
-        dataBus.getAlleTorDriver()?.roomDataManager?.updateFunction(newFunctionBean, if (isOpen) UpdateOp.ADD else UpdateOp.REMOVE)
+        getAlleTorDriver(dataBus)?.roomDataManager?.updateFunction(newFunctionBean, if (isOpen) UpdateOp.ADD else UpdateOp.REMOVE)
     }
 
     /**
@@ -204,14 +204,14 @@ object RoomFunctionManager {
         // Both chat room model references get the value, so readers on either path see the same
         // play type. getPlayType reads one path, and the hot topic check in hasPlayData reads the
         // other.
-        dataBus.getAlleTorDriver()?.roomDataManager?.chatRoomModel?.playType = playType
-        dataBus.getAlleTorDriver()?.getChatRoomModel()?.playType = playType
+        getAlleTorDriver(dataBus)?.roomDataManager?.chatRoomModel?.playType = playType
+        getAlleTorDriver(dataBus)?.chatRoomModel?.playType = playType
     }
 
     fun updateRoomPlayTypeByDriver(soulHouseDriver: AlleTorDriver?, playType: Int?) {
         logInfo(this, "RoomFunctionTag", "updateRoomPlayType(driver)，修改当前房间的玩法为：${getModeNameByPlayType(playType)}")
         soulHouseDriver?.roomDataManager?.chatRoomModel?.playType = playType
-        soulHouseDriver?.getChatRoomModel()?.playType = playType
+        soulHouseDriver?.chatRoomModel?.playType = playType
     }
 
     fun isAlwaysEnabled(playType: Int?) = true

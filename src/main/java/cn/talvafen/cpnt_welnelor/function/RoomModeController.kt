@@ -7,9 +7,9 @@ import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.CommonAssistant
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -28,7 +28,7 @@ object RoomModeController {
 
     fun enterRoomMode(blockContainer: Container) {
         val roomFunctionManager = RoomFunctionManager
-        val roomPlayType = roomFunctionManager.getPlayTypeFromDriver(blockContainer.dataBus.getAlleTorDriver())
+        val roomPlayType = roomFunctionManager.getPlayTypeFromDriver(getAlleTorDriver(blockContainer.dataBus))
 
         // The default mode has no function bean, so null is passed on with ADD.
         val functionBean = if (roomPlayType == PlayModeType.Default.id) {
@@ -45,7 +45,7 @@ object RoomModeController {
                 }
             }
         }
-        blockContainer.dataBus.getAlleTorDriver()?.roomDataManager?.updateFunction(functionBean, UpdateOp.ADD)
+        getAlleTorDriver(blockContainer.dataBus)?.roomDataManager?.updateFunction(functionBean, UpdateOp.ADD)
         logInfo(this, "RoomFunctionTag","getRoomMode(), 获得当前房间模式：${roomFunctionManager.getModeNameByPlayType(roomPlayType)}，是否是H5游戏：${roomFunctionManager.isPlayTypeAvailable(roomPlayType)}")
 
         when (roomPlayType) {
@@ -58,7 +58,7 @@ object RoomModeController {
                 // types open the game mode too.
                 if (roomFunctionManager.isPlayTypeAvailable(roomPlayType)) {
                     AssistantManager.instance.getAssistant(GameAssistant::class.java)?.openRoomGameMode(
-                        blockContainer.dataBus.getAlleTorDriver(), blockContainer.getRoomId()
+                        getAlleTorDriver(blockContainer.dataBus), blockContainer.roomId
                     )
                 }
             }
@@ -126,7 +126,7 @@ object RoomModeController {
                 if (isOpen) {
                     AssistantManager.instance.getAssistant(CommonAssistant::class.java)?.getRoomHotTopic(soulHouseDriver)
                 } else {
-                    val chatRoomModel = soulHouseDriver?.getChatRoomModel()
+                    val chatRoomModel = soulHouseDriver?.chatRoomModel
                     // Nothing is cleared when the driver has no chat room model. Clearing the
                     // title makes hasPlayData report no hot topic data afterwards.
                     if (chatRoomModel != null) {

@@ -91,7 +91,7 @@ class ActivityCenterAdapter : BaseMultiItemQuickAdapter<ActivityWrapper, BaseVie
      * Returns null when no driver is found for dataBus.
      */
     fun getRoomInfo(): RoomInfo? {
-        return getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomInfoKey())
+        return getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomInfoBlock)
     }
 
 }

@@ -1,5 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Animation
@@ -9,7 +12,6 @@ import cn.syvefen.android.chatroom.bean.CpUser
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.LevelRealModel
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.CPDatingPlanView
@@ -56,7 +58,7 @@ class EnterAnimationBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
         // Nothing plays when the local user's room info disallows animations.
-        if (!AlleTorUtils.getMyInfoInRoom(blockContainer).canPlayAnim){
+        if (!blockContainer.myInfoInRoom.canPlayAnim){
             return
         }
         // Users flagged for the enter pop are shown without the consume-level check; all others
@@ -65,7 +67,7 @@ class EnterAnimationBlock(private val blockContainer: Container) : AlleTorBlock(
             runOnUIThread { showEnterMsg(this, user)  }
             return
         }
-        val levelRealModel: LevelRealModel = AlleTorUtils.toLevelModel(blockContainer, user.consumeLevel)
+        val levelRealModel: LevelRealModel = toLevelModel(blockContainer, user.consumeLevel)
         runOnUIThread { showEnterMsgIfPopAllowed(levelRealModel, this, user) }
     }
 
@@ -76,7 +78,7 @@ class EnterAnimationBlock(private val blockContainer: Container) : AlleTorBlock(
     override fun onReceiveMessage(msgType: BlockMessage, value: Any?) {
         when (msgType) {
             BlockMessage.MSG_USER_ENTER -> {
-                AlleTorUtils.logInfo(this, "UserEnterMsg", "收到并开始处理用户进房票屏通知")
+                logInfo(this, "UserEnterMsg", "收到并开始处理用户进房票屏通知")
                 // A non-null value that is not a RoomUser throws ClassCastException.
                 val user = value as RoomUser?
                 user?.let { startEnterAnim(it) }

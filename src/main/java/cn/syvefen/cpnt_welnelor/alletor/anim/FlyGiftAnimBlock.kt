@@ -11,8 +11,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.GiftTransmitInfo
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -66,7 +66,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
             giftMap["content"] = content
             giftMap["userId"] = UserSession.getCurrentUserId()
             giftMap["consumeLevel"] =
-                getMyInfoInRoom(blockContainer).consumeLevel.toString()
+                blockContainer.myInfoInRoom.consumeLevel.toString()
 
             if ((giftInfo?.comboCount?:0) > 0) {
                 scheduleComboRepeat(giftInfo!!, 200)
@@ -135,9 +135,9 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
      * 转发礼物
      */
     private fun forwardTransmitGift(transmitInfo: GiftTransmitInfo) {
-        if (getMyInfoInRoom(blockContainer).canPlayAnim.not()) return
+        if (blockContainer.myInfoInRoom.canPlayAnim.not()) return
         //房主是否允许播放礼物动效
-        val roomBean = getJoinRoomBean(blockContainer)
+        val roomBean = blockContainer.joinRoomBean
         val roomCustomConfig: RoomCustomConfig? = roomBean.customConfig
         val closeFlyGiftEffect =
             roomCustomConfig?.closeGiftEffect.stringToInt() == 1
@@ -157,12 +157,12 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
     }
 
     private fun playBalloon(data: GiftShowInfo?) {
-        if (getMyInfoInRoom(blockContainer).canPlayAnim.not()) {
+        if (blockContainer.myInfoInRoom.canPlayAnim.not()) {
             logError("FullScreen_Animation", "FlyGiftAnimBlock playBalloon canPlayAnim is false,return")
             return
         }
         //房主是否允许播放礼物动效
-        val roomBean = getJoinRoomBean(blockContainer)
+        val roomBean = blockContainer.joinRoomBean
         val roomCustomConfig: RoomCustomConfig? = roomBean.customConfig
         val closeFlyGiftEffect =
             roomCustomConfig?.closeGiftEffect.stringToInt() == 1
@@ -174,7 +174,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
 
         //适配连击礼物
         prepareFlyGiftUrls(data)
-        val flyGiftUrls: FlyGiftUrls? = getX(RoomBlocks.flyGiftUrlsKey())
+        val flyGiftUrls: FlyGiftUrls? = getX(RoomBlocks.flyGiftRainBlock)
         if (flyGiftUrls != null) {
             val urls = flyGiftUrls.urls
             if (urls == null || urls.isEmpty()) {
@@ -196,7 +196,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
     private fun prepareFlyGiftUrls(data: GiftShowInfo?) {
         val extra = data?.xdGift?.ext
         val urls: LinkedList<String>
-        val flyGiftUrls: FlyGiftUrls? = getX(RoomBlocks.flyGiftUrlsKey())
+        val flyGiftUrls: FlyGiftUrls? = getX(RoomBlocks.flyGiftRainBlock)
         urls = flyGiftUrls?.urls ?: LinkedList()
 
         //支持xd配置随机
@@ -218,7 +218,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
                 if (random < weightSum) {
                     urls.add(list[i].animation)
                     provideX(
-                        RoomBlocks.flyGiftUrlsKey(),
+                        RoomBlocks.flyGiftRainBlock,
                         FlyGiftUrls(urls)
                     )
                     return
@@ -228,7 +228,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
         // This runs when there is no random_animation list. Every call queues exactly one entry,
         // matching the one entry playBalloon removes.
         urls.add(extra?.animation ?: "")
-        provideX(RoomBlocks.flyGiftUrlsKey(), FlyGiftUrls(urls))
+        provideX(RoomBlocks.flyGiftRainBlock, FlyGiftUrls(urls))
         return
     }
 
@@ -258,7 +258,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
         // The readable payload goes under newContent, and content holds a localized string. The
         // same map is sent both as a local message and as an IM, each of type 70.
         giftMap["content"] = context.getString(R.string.c_vp_room_update_version_for_gift)
-        giftMap["consumeLevel"] = getMyInfoInRoom(blockContainer).consumeLevel.toString()
+        giftMap["consumeLevel"] = blockContainer.myInfoInRoom.consumeLevel.toString()
         giftMap["userId"] = UserSession.getCurrentUserId()
         giftMap["avatar"] = giftInfo?.sendInfo?.avatarName.toString()
         giftMap["bgColor"] = giftInfo?.sendInfo?.avatarBgColor.toString()
@@ -303,8 +303,8 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
         }
 
         giftInfo.comboCount = (multi)
-        val giftMap = getExtMap(giftInfo, getMyInfoInRoom(blockContainer).consumeLevel.toString())
-        val flyGiftUrls: FlyGiftUrls? = getX(RoomBlocks.flyGiftUrlsKey())
+        val giftMap = getExtMap(giftInfo, blockContainer.myInfoInRoom.consumeLevel.toString())
+        val flyGiftUrls: FlyGiftUrls? = getX(RoomBlocks.flyGiftRainBlock)
         val urls = flyGiftUrls?.urls
         if (urls != null && urls.isNotEmpty()) {
             giftInfo.xdGift.replaceAttr()

@@ -1,5 +1,16 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.getBlockFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.getNoticeAnimType
+import cn.syvefen.cpnt_welnelor.alletor.getRoomDetail
+import cn.syvefen.cpnt_welnelor.alletor.getRoomLevelConfig
+import cn.syvefen.cpnt_welnelor.alletor.isCpMagicGift
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.logWarn
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.supportSoundEffect
 import app.profile.UserSession
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -57,7 +68,6 @@ import cn.syvefen.cpnt_welnelor.dialog.LevelUpTipsView
 import cn.syvefen.cpnt_welnelor.dialog.PlayAvatarGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorExt
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorProvideKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.PreJoinCheckModel
@@ -416,7 +426,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 RoomModeTracker.onModeEvent("聊天模式")
             }
             BlockMessage.SPEED_MATCH_HAND_IN_HAND_ANIM -> {
-                AlleTorExt.logInfo(this, "speedMatch", "收到播放牵手动画的消息")
+                logInfo(this, "speedMatch", "收到播放牵手动画的消息")
                 // Stops the current gift and the lottery dialog, then marks the block busy so
                 // queued gifts and drift notices hold off during the hand-in-hand animation.
                 releaseAnim()
@@ -485,7 +495,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     fun handleLevelUpEvent(levelUpEvent: ForwardMessageEvent) {
         // While an animation runs, the level is saved as pending instead of shown. playNext or
         // MSG_CHECK_LEVEL_UP_MSG shows it later.
-        AlleTorExt.logWarn(this, TAG, "是否弹出升级弹框：$fullAnimIsRunning")
+        logWarn(this, TAG, "是否弹出升级弹框：$fullAnimIsRunning")
         if (!fullAnimIsRunning) {
             runOnUIThread { showLevelUpEvent(levelUpEvent) }
         } else {
@@ -493,8 +503,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             ConsumeLevelHolder.savePendingLevel(userId, levelUpEvent.level)
         }
         RoomEventTracker.trackLevelUp(
-            AlleTorExt.getRoomDetail(blockContainer.getDataBus()),
-            AlleTorExt.getRoomId(blockContainer)
+            getRoomDetail(blockContainer.getDataBus()),
+            blockContainer.roomId
         )
     }
 
@@ -532,7 +542,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     val roomId: String? = payload?.get("roomId")?.toString()
                     if (!roomId.isNullOrEmpty()) {
                         // Joining the room the user is already in is refused with a toast.
-                        if (roomId == AlleTorExt.getRoomId(blockContainer)) {
+                        if (roomId == blockContainer.roomId) {
                             ToastPresenter.showToast("你已在此房间啦~")
                         } else {
                             val request = RingHouseApi.preJoinCheck(roomId)
@@ -554,7 +564,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         val hornId: Int = (payload["hornId"] as? Double)?.toInt() ?: -1
                         if (!uid.isNullOrBlank() && !content.isNullOrBlank() && hornId > 0) {
                             val sliceBuilder = HashMap<String, String>()
-                            sliceBuilder["roomId"] = AlleTorExt.getRoomId(blockContainer)
+                            sliceBuilder["roomId"] = blockContainer.roomId
                             sliceBuilder["targetUserIdEcpt"] = uid
                             sliceBuilder["source"] = "603"
                             sliceBuilder["content"] = content
@@ -581,7 +591,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         mFullScreenGiftDialog = null
         fullScreenGiftInfo = null
         getRootView().findViewById<SLNGiftView>(R.id.animView)?.background = null
-        AlleTorExt.logInfo(this, TAG, "onDestroy() call releaseAnim()")
+        logInfo(this, TAG, "onDestroy() call releaseAnim()")
         releaseAnim()
     }
 
@@ -614,7 +624,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val level = any?.levelUp?.level ?: 0
         // A missing level is treated as 0. Nothing shows unless that level has a level-up
         // background configured.
-        if (TextUtils.isEmpty(AlleTorExt.getRoomLevelConfig(receiver.blockContainer, level).roomLevelUpBgUrl)) {
+        if (TextUtils.isEmpty(getRoomLevelConfig(receiver.blockContainer, level).roomLevelUpBgUrl)) {
             return
         }
         if (receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
@@ -668,7 +678,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun offerQueue(giftShowInfo: GiftShowInfo?) {
         if (giftShowInfo == null) {
-            AlleTorExt.logWarn(this, TAG, "offerQueue failed ,giftShowInfo is null")
+            logWarn(this, TAG, "offerQueue failed ,giftShowInfo is null")
             SLogHolder.logger.writeClientError(
                 100702003,
                 "礼物动画入队列失败，礼物信息为空"
@@ -676,7 +686,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
         if (!canPlayAnim()) {
-            AlleTorExt.logWarn(this, TAG, "offerQueue failed ,屏蔽动画，canPlayAnim is false")
+            logWarn(this, TAG, "offerQueue failed ,屏蔽动画，canPlayAnim is false")
             return
         }
         // The current user's own gifts go to the personal queue and never interrupt, unless
@@ -689,11 +699,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             // queue. playNext still polls the personal queue first, so any pending personal gifts
             // play before it.
             if (CommonUtil.shouldInterrupt(giftShowInfo, this@FullScreenAnimBlock.curPlayedGiftInfo)) {
-                AlleTorExt.logInfo(this, TAG, "打断当前动画")
+                logInfo(this, TAG, "打断当前动画")
                 releaseAnim()
                 giftAnimQueue.offerFirst(giftShowInfo)
             } else {
-                AlleTorExt.logInfo(this, TAG, "动画正常入队")
+                logInfo(this, TAG, "动画正常入队")
                 giftAnimQueue.offer(giftShowInfo)
             }
         }
@@ -703,7 +713,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun canPlayAnim() =
-        AlleTorExt.getMyInfoInRoom(blockContainer).canPlayAnim
+        blockContainer.myInfoInRoom.canPlayAnim
 
     private fun isDreamBubbleGift(giftInfo: GiftShowInfo): Boolean {
         return giftInfo.xdGift?.extMap?.get("dreamBubble") == "1"
@@ -715,7 +725,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * level-ups are shown only when both queues are empty.
      */
     private fun playNext() {
-        AlleTorExt.logInfo(this, TAG, "开始解析礼物信息")
+        logInfo(this, TAG, "开始解析礼物信息")
         mIsFullScreenGiftDialog = false
         if (fullScreenGiftInfo != null) {
             // The lottery receiver gets the dialog on the top activity; everyone else gets it on
@@ -736,11 +746,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             fullScreenGiftInfo = null
         }
         if (fullAnimIsRunning) {
-            AlleTorExt.logWarn(this, TAG, "正在播放礼物动画,等待下一次播放")
+            logWarn(this, TAG, "正在播放礼物动画,等待下一次播放")
             return
         }
         if (!canPlayAnim()) {
-            AlleTorExt.logWarn(this, TAG, "无法播放礼物动画，canPlayAnim is false,可能因为其他场景需要屏蔽动画")
+            logWarn(this, TAG, "无法播放礼物动画，canPlayAnim is false,可能因为其他场景需要屏蔽动画")
             return
         }
         if (giftPersonalQueue.isEmpty() && giftAnimQueue.isEmpty() && !fullAnimIsRunning) {
@@ -757,13 +767,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if (level > 0) {
                 runOnUIThread { showLevelUpDialog(level) }
             }
-            AlleTorExt.logWarn(this, TAG, "礼物队列都为空")
+            logWarn(this, TAG, "礼物队列都为空")
             return
         }
         // A shielded or invalid gift is skipped by recursing. Each consecutive skipped entry adds
         // one stack frame until a playable gift or an empty queue is reached.
-        if (CommonUtil.isGiftAnimShielded(AlleTorExt.getRoomDetail(blockContainer.getDataBus()), giftShowInfo)) {
-            AlleTorExt.logWarn(this, TAG, "礼物动画屏蔽")
+        if (CommonUtil.isGiftAnimShielded(getRoomDetail(blockContainer.getDataBus()), giftShowInfo)) {
+            logWarn(this, TAG, "礼物动画屏蔽")
             playNext()
             return
         }
@@ -771,7 +781,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (xdGift != null) {
             val giftInfo = DataConvertUtil.convertComboGift(giftShowInfo.comboCount, xdGift)
             if (TextUtils.isEmpty(giftInfo.getExt().getAnimation())) {
-                AlleTorExt.logWarn(this, TAG, " url是空")
+                logWarn(this, TAG, " url是空")
                 SLogHolder.logger.writeClientError(100702004, "礼物动画异常，url为空")
                 playNext()
                 return
@@ -784,7 +794,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if ("910800" == xdGift.secondCategory) {
                 val receiveGiftUserIds = xdGift.getReceiveGiftUserIds()
                 if (receiveGiftUserIds.isNullOrEmpty()) {
-                    AlleTorExt.logWarn(this, TAG, "双倍buff礼物,receiveGiftUserIds is null,playNext()")
+                    logWarn(this, TAG, "双倍buff礼物,receiveGiftUserIds is null,playNext()")
                     SLogHolder.logger.writeClientError(100702005, "双倍buff礼物动画异常，接收对象为空")
                     playNext()
                     return
@@ -792,14 +802,14 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 // A double-buff gift plays only for the sender or one of its receivers. With no
                 // logged-in user id, neither can be true, so it is skipped.
                 if (TextUtils.isEmpty(UserSession.getUserId())) {
-                    AlleTorExt.logWarn(this, TAG, "双倍buff礼物,只有被送礼的用户才播放动画,playNext()")
+                    logWarn(this, TAG, "双倍buff礼物,只有被送礼的用户才播放动画,playNext()")
                     playNext()
                     return
                 }
                 if (!receiveGiftUserIds.contains(UserSession.getUserId())
                     && !TextUtils.equals(UserSession.getUserId(), giftShowInfo.sendInfo.userId)
                 ) {
-                    AlleTorExt.logWarn(this, TAG, "双倍buff礼物,既不是送礼人，也不是收礼人,playNext()")
+                    logWarn(this, TAG, "双倍buff礼物,既不是送礼人，也不是收礼人,playNext()")
                     playNext()
                     return
                 }
@@ -825,7 +835,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             } else {
                 giftShowInfo.sendInfo?.signature ?: ""
             }
-            if (AlleTorExt.isCpMagicGift(giftShowInfo)) {
+            if (isCpMagicGift(giftShowInfo)) {
                 runOnUIThread {
                     showGiftNotice(giftShowInfo, isMySelf, this, senderName, receiverCount, giftInfo, receiverName)
                 }
@@ -849,7 +859,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if (188 == giftShowInfo.msgType) {
                 runOnUIThread { showGateText(this, giftShowInfo) }
             }
-            playMp4Gift(giftShowInfo, giftInfo, AlleTorExt.isCpMagicGift(giftShowInfo))
+            playMp4Gift(giftShowInfo, giftInfo, isCpMagicGift(giftShowInfo))
         }
         // buyProp is handled even when xdGift is null, because onCommonMessage enqueues
         // buyProp-only entries. Finishing the guard dialog calls playNext.
@@ -964,7 +974,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         } ?: false
 
     private fun openLotteryGiftDialog(activity: FragmentActivity) {
-        AlleTorExt.logInfo(this, TAG, "打开抽奖礼物动画")
+        logInfo(this, TAG, "打开抽奖礼物动画")
         mFullScreenGiftDialog = FullScreenGiftDialog.newInstance(fullScreenGiftInfo)
         mFullScreenGiftDialog?.also { it.show(activity.supportFragmentManager, "") }
     }
@@ -1028,7 +1038,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             }
 
             receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
-                ?.startNoticeAnim(AlleTorExt.getNoticeAnimType(giftShowInfo))
+                ?.startNoticeAnim(getNoticeAnimType(giftShowInfo))
         } else {
             receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
                 receiver.blockContainer.getDataBus(),
@@ -1039,7 +1049,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 gift.commodityName
             )
             receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
-                ?.startNoticeAnim(AlleTorExt.getNoticeAnimType(giftShowInfo))
+                ?.startNoticeAnim(getNoticeAnimType(giftShowInfo))
         }
     }
 
@@ -1056,7 +1066,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val url = gift.getExt().getAnimation()
         if (url.isNullOrEmpty()) {
             setFullAnimRunning(false)
-            AlleTorExt.logWarn(this, TAG, "playMp4Gift failed ,url is null or empty，return")
+            logWarn(this, TAG, "playMp4Gift failed ,url is null or empty，return")
             SLogHolder.logger.writeClientError(
                 100702006,
                 "礼物视频动画播放失败，url为空"
@@ -1066,7 +1076,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
         if (cannotShowDialog()) {
             setFullAnimRunning(false)
-            AlleTorExt.logWarn(this, TAG, "playMp4Gift failed ,cannotShowDialog is true，return")
+            logWarn(this, TAG, "playMp4Gift failed ,cannotShowDialog is true，return")
             return
         }
 
@@ -1078,7 +1088,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             .into(object : SimpleTarget<File>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    AlleTorExt.logWarn(this, TAG, "download failed,play next")
+                    logWarn(this, TAG, "download failed,play next")
                     SLogHolder.logger.writeClientError(
                         100702007,
                         "播放礼物下载失败"
@@ -1095,7 +1105,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     // the queue.
                     if (!resource.exists()) {
                         setFullAnimRunning(false)
-                        AlleTorExt.logWarn(this, TAG, "file is not exist，url = $url ,return")
+                        logWarn(this, TAG, "file is not exist，url = $url ,return")
                         return
                     }
                     // A file measuring below 1 in GiftFileUtil unit 2 is treated as a broken
@@ -1119,7 +1129,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
 
     private fun onGiftFileFailed(target: SimpleTarget<File>) {
-        AlleTorExt.logWarn(target, TAG, "资源过小， call releaseAnim()")
+        logWarn(target, TAG, "资源过小， call releaseAnim()")
         releaseAnim()
     }
 
@@ -1192,12 +1202,12 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             }
         } else {
             setFullAnimRunning(false)
-            AlleTorExt.logWarn(target, TAG, "下载异步线程，当前播放的礼物被打断")
+            logWarn(target, TAG, "下载异步线程，当前播放的礼物被打断")
         }
 
         // A GiftSoundEffect is provided even when soundUrl is null, replacing the previous gift's
         // effect. The menu is shown only when a sound URL exists.
-        if (AlleTorExt.supportSoundEffect(blockContainer)) {
+        if (supportSoundEffect(blockContainer)) {
             //根据礼物音效显示音效菜单
             val soundUrl = gift.extMap?.get("SoundUrl")
             provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(soundUrl, gift.itemIdentity))
@@ -1331,7 +1341,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * 隐藏音效菜单
      */
     private fun sendHideSoundEffectMenu() {
-        if (AlleTorExt.supportSoundEffect(blockContainer)) {
+        if (supportSoundEffect(blockContainer)) {
             provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(null, null))
             sendMessage(
                 BlockMessage.MSG_HIDE_SOUND_EFFECT_MENU
@@ -1367,7 +1377,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun onCommonMessage(any: CommonMessage?) {
         if (any == null) {
-            AlleTorExt.logWarn(this, TAG, "message is null ,return")
+            logWarn(this, TAG, "message is null ,return")
             return
         }
 
@@ -1389,7 +1399,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
         if (gift == null) {
-            AlleTorExt.logWarn(this, TAG, "the xdGift is null ,return")
+            logWarn(this, TAG, "the xdGift is null ,return")
             return
         }
 
@@ -1430,16 +1440,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun showLevelUpDialog(level: Int) {
         if (!canPlayAnim()) {
-            AlleTorExt.logWarn(this, TAG, "无法弹出升级弹框，canPlayAnim is false")
+            logWarn(this, TAG, "无法弹出升级弹框，canPlayAnim is false")
             return
         }
 
         if (cannotShowDialog()) {
-            AlleTorExt.logWarn(this, TAG, "无法弹出升级弹框，cannotShowDialog is true")
+            logWarn(this, TAG, "无法弹出升级弹框，cannotShowDialog is true")
             return
         }
         if (level < 0) {
-            AlleTorExt.logWarn(this, TAG, "无法弹出升级弹框，level < 0")
+            logWarn(this, TAG, "无法弹出升级弹框，level < 0")
             return
         }
 
@@ -1452,7 +1462,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             showTips()
         }
 
-        AlleTorExt.logWarn(this, TAG, "打开升级弹框")
+        logWarn(this, TAG, "打开升级弹框")
         val userId = UserSession.getUserId()
         ConsumeLevelHolder.clearPendingLevel(userId)
     }
@@ -1520,17 +1530,17 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             // The current animation is released first so playNext opens the lottery dialog
             // straight away instead of waiting.
             fullScreenGiftInfo = buildFullScreenGiftInfo(msg)
-            AlleTorExt.logInfo(this, TAG, "开始播放抽奖礼物动画，调用releaseAnim()")
+            logInfo(this, TAG, "开始播放抽奖礼物动画，调用releaseAnim()")
             releaseAnim()
             playNext()
         } else {
-            AlleTorExt.logWarn(this, "抽奖礼物动画", "msg is null")
+            logWarn(this, "抽奖礼物动画", "msg is null")
         }
     }
 
     private fun buildFullScreenGiftInfo(params: Map<String, String>?): FullScreenGiftInfo? {
         if (params == null || params.isEmpty()) {
-            AlleTorExt.logWarn(this, TAG, "IM参数错误，无法创建全屏礼物弹框")
+            logWarn(this, TAG, "IM参数错误，无法创建全屏礼物弹框")
             return null
         }
         val info = FullScreenGiftInfo()
@@ -1571,7 +1581,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             params?.get("rerId"),
             params?.get("upUserAvatar"),
             params?.get("upUserSignature")
-        ).show(AlleTorExt.getBlockFragmentManager(this), "ChatRoomRedEnvelope")
+        ).show(getBlockFragmentManager(this), "ChatRoomRedEnvelope")
         SLogHolder.logger.i("WelneLor_RedEnvelope", "level 8 showRedEnvelopeDialog ,map=$params")
     }
 
@@ -1656,13 +1666,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * whose createFrom is 4.
      */
     private fun showCreateRoomGift(info: NewFoolishGiftInfo) {
-        if (!AlleTorExt.getMyInfoInRoom(blockContainer).isOwner) {
+        if (!blockContainer.myInfoInRoom.isOwner) {
             return
         }
-        if (AlleTorExt.getMyInfoInRoom(blockContainer).createGiftConfig == null) {
+        if (blockContainer.myInfoInRoom.createGiftConfig == null) {
             return
         }
-        val chatRoomModel: ChatRoomModel? = AlleTorExt.getChatRoomModel(blockContainer)
+        val chatRoomModel: ChatRoomModel? = blockContainer.chatRoomModel
         if (chatRoomModel != null && chatRoomModel.createFrom == 4) {
             return
         }
@@ -1704,7 +1714,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
         val observer = RingHouseApi.giveCreateGift(
-            AlleTorExt.getRoomId(blockContainer),
+            blockContainer.roomId,
             packageId
         ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftShowInfo?>() {
             override fun onNext(giftShowInfo: GiftShowInfo?) {
@@ -1721,7 +1731,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun updateMyRewardGiftCount(count: Int) {
-        val myInfo: MyInfoInRoom = AlleTorExt.getMyInfoInRoom(blockContainer)
+        val myInfo: MyInfoInRoom = blockContainer.myInfoInRoom
         // A count below 1 counts as 1. With the default limit of 3, for example, going from 2 to 3
         // requests scene gift 6003, but only if the create-room gift was already received.
         myInfo.myRewardGiftCount = myInfo.myRewardGiftCount + (if (count < 1) 1 else count)
@@ -1822,7 +1832,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             CommonUtil.getAnimLayoutParams(giftInfo.getExt()?.getFullScreen() == true)
         getRootView().findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
         giftPlayer.loop(needLoop)
-        AlleTorExt.logInfo(this, TAG, "准备播放动画:路径path = $path")
+        logInfo(this, TAG, "准备播放动画:路径path = $path")
     }
 
 }

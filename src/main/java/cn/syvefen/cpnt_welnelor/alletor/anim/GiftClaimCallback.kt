@@ -35,7 +35,7 @@ class GiftClaimCallback(
         } else {
             // Other gifts notify the room with local message 10004 carrying the packedId.
             RoomImUtil.sendLocalMsg(
-                block.blockContainer.dataBus.getAlleTorDriver(),
+                getAlleTorDriver(block.blockContainer.dataBus),
                 10004,
                 mapOf("packedId" to packedId)
             )

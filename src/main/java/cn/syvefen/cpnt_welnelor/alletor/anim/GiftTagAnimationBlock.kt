@@ -4,7 +4,7 @@ import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.GiftSendTagInfo
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.GiftTagAnimLayout
 
@@ -13,7 +13,7 @@ class GiftTagAnimationBlock(private val blockContainer: Container): AlleTorBlock
     private fun playGiftTag(info:GiftSendTagInfo) {
         // Skips the tag when the current user's room info disallows animations; this is checked
         // before posting to the UI thread.
-        if (!blockContainer.getMyInfoInRoom().canPlayAnim) return
+        if (!blockContainer.myInfoInRoom.canPlayAnim) return
         runOnUIThread {
             rootView.findViewById<GiftTagAnimLayout>(R.id.enterMsgRootGiftTag)?.showGiftTag(info)
         }

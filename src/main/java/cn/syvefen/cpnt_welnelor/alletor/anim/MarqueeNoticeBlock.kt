@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.MarqueeNoticeView
 import java.util.concurrent.BlockingQueue
@@ -46,7 +46,7 @@ class MarqueeNoticeBlock(val blockContainer: Container) : AlleTorBlock(blockCont
                 val text =
                     data1?.get("content") ?: blockContainer.context.getString(R.string.c_vp_room_recommend_prompt)
                 // The recommend text is shown only to the room owner.
-                if (blockContainer.getMyInfoInRoom().isOwner) {
+                if (blockContainer.myInfoInRoom.isOwner) {
                     showRoomRecommend(text)
                 }
             }

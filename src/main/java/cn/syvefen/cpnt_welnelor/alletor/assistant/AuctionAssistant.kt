@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.assistant
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.Spannable
@@ -24,10 +25,9 @@ import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.RoomAuctionInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.aliveDriver
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.auction.AuctionBottomDialog
@@ -65,16 +65,16 @@ class AuctionAssistant : BaseAssistant() {
     fun closeAuction(alleTorDriver: AlleTorDriver?) {
         resetAuctionInfo(alleTorDriver)
         // playType is reset only when it is 3. A null playType becomes "null" and is left alone.
-        if (alleTorDriver.aliveDriver()?.getChatRoomModel()?.playType.toString() == "3") {
-            alleTorDriver.aliveDriver()?.getChatRoomModel()?.playType = 0
+        if (AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.chatRoomModel?.playType.toString() == "3") {
+            AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.chatRoomModel?.playType = 0
         }
-        alleTorDriver.aliveDriver()?.removeX(RoomBlocks.roomAuctionBlock)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.removeX(RoomBlocks.roomAuctionBlock)
     }
 
     @SuppressLint("CheckResult")
     fun completeAuction(alleTorDriver: AlleTorDriver?, type: String) {
         // Nothing is sent unless aliveDriver() and getRoomId() both yield values.
-        alleTorDriver.aliveDriver()?.apply {
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.apply {
             val roomId = getRoomId()
             if (roomId != null) {
                 AlleTorRequests.completeAuction2(roomId, type)
@@ -94,7 +94,7 @@ class AuctionAssistant : BaseAssistant() {
     fun getAuctionInfo(soulHouseDriver: AlleTorDriver?, type: Int? = -1) {
         // No request is made unless aliveDriver() and getRoomId() both yield values. The driver is
         // looked up again on reply.
-        soulHouseDriver.aliveDriver()?.getRoomId()?.let { roomId ->
+        AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)?.roomId?.let { roomId ->
             AlleTorRequests.getAuctionInfo2(roomId)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RoomAuctionInfo>() {
                     override fun onNext(info: RoomAuctionInfo?) {
@@ -105,7 +105,7 @@ class AuctionAssistant : BaseAssistant() {
                         auctionInfo = info
                         // Block data and the rank icon are updated for every non-null reply, even
                         // one whose status then resets the auction.
-                        soulHouseDriver.aliveDriver()?.container?.provideX(
+                        AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)?.container?.provideX(
                             RoomBlocks.roomAuctionBlock,
                             info.groupRoomAuctionModel
                         )
@@ -132,8 +132,8 @@ class AuctionAssistant : BaseAssistant() {
                                         info
                                     )
                                     //开始拍卖
-                                    if (soulHouseDriver.aliveDriver()
-                                            ?.getMyInfoInRoom()?.isOwner == true
+                                    if (AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)
+                                            ?.myInfoInRoom?.isOwner == true
                                     ) {
                                         startAuction(roomId)
                                     }

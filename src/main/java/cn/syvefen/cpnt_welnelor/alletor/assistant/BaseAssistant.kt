@@ -1,10 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.assistant
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.aliveDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.executors.LightExecutor
 import java.io.Serializable
@@ -31,11 +31,11 @@ abstract class BaseAssistant : Serializable {
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage) {
-        alleTorDriver.aliveDriver()?.container?.sendMessage(msgType)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.sendMessage(msgType)
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage, data: Any?) {
-        alleTorDriver.aliveDriver()?.container?.sendMessageWithData(msgType, data)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.sendMessageWithData(msgType, data)
     }
 
     /**

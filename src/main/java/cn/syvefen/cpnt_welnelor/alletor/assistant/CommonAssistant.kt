@@ -7,7 +7,7 @@ import cn.syvefen.android.chatroom.bean.RoomTopicBean
 import cn.syvefen.cpnt_welnelor.ChatRoomModule
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.resolveDriver
@@ -38,7 +38,7 @@ class CommonAssistant : BaseAssistant(){
 
         override fun onNext(bean: RoomTopicBean?) {
             val driver = driver.resolveDriver<AlleTorDriver>() ?: return
-            val chatRoomModel = driver.getChatRoomModel() ?: return
+            val chatRoomModel = driver.chatRoomModel ?: return
             // A null bean or a missing topic clears the title, so an earlier topic is not left
             // showing after the UI update.
             if (bean?.topicExist == true) {
@@ -59,7 +59,7 @@ class CommonAssistant : BaseAssistant(){
         }
         val driver = root.resolveDriver<AlleTorDriver>()
         // 已有预加载链接时不再重复处理
-        if (!driver?.getX(RoomBlocks.preLoadH5Url)?.urls.isNullOrEmpty()) {
+        if (!driver?.getX(RoomBlocks.preLoadH5UrlBlock)?.urls.isNullOrEmpty()) {
             return
         }
         logInfo("PreLoadLottery", "准备预加载")
@@ -77,7 +77,7 @@ class CommonAssistant : BaseAssistant(){
                     // above skips any later calls.
                     val preWhiteList = arrayListOf(keyValue[1] + "&preload=true")
                     PreloadManager.getInstance().addPreWhiteList(preWhiteList)
-                    root.resolveDriver<AlleTorDriver>()?.provideX(RoomBlocks.preLoadH5Url, PreLoadH5Url(preWhiteList))
+                    root.resolveDriver<AlleTorDriver>()?.provideX(RoomBlocks.preLoadH5UrlBlock, PreLoadH5Url(preWhiteList))
                     logInfo("PreLoadLottery", "预加载成功")
                 }
             }

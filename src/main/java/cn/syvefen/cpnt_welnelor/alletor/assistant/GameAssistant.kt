@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getValidDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
@@ -119,7 +119,7 @@ class GameAssistant : BaseAssistant() {
     }
     fun sendCpConfirm(driver: AlleTorDriver?, confirmType: Int, targetUid: String?) {
         val params = mapOf(
-            "roomId" to driver.getValidDriver()?.getRoomId(),
+            "roomId" to driver.getValidDriver()?.roomId,
             "popupType" to 1,
             "confirmType" to confirmType,
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUid)

@@ -21,12 +21,12 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getOnlineRoomUsers
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -47,7 +47,7 @@ class RoomAssistant : BaseAssistant() {
     fun ctrlEnterAnimSwitch(soulHouseDriver: AlleTorDriver?, switch: Boolean, function: (() -> Unit)?) {
         // The flag maps inversely: switch true sends "0" and false sends "1". The callback runs
         // only when the server reports success.
-        AlleTorRequests.ctrlEnterAnimSwitch2(soulHouseDriver.getAlleTorDriver()?.getRoomId(), select(switch, "0", "1"))
+        AlleTorRequests.ctrlEnterAnimSwitch2(getAlleTorDriver(soulHouseDriver)?.roomId, select(switch, "0", "1"))
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onError(errCode: Int, errorMessage: String?) {
                     super.onError(errCode, errorMessage)
@@ -67,7 +67,7 @@ class RoomAssistant : BaseAssistant() {
     }
 
     fun getRoomCurEnterAnimSwitchState(soulHouseDriver: AlleTorDriver?, function: ((Int?) -> Unit)?) {
-        AlleTorRequests.getRoomCurEnterAnimSwitchState2(soulHouseDriver.getAlleTorDriver()?.getRoomId())
+        AlleTorRequests.getRoomCurEnterAnimSwitchState2(getAlleTorDriver(soulHouseDriver)?.roomId)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Int>>() {
                 override fun onError(errCode: Int, errorMessage: String?) {
                     super.onError(errCode, errorMessage)
@@ -113,7 +113,7 @@ class RoomAssistant : BaseAssistant() {
         extMap ?: run {
             ToastPresenter.showString("房主已解散派对")
             logInfo(this@RoomAssistant, "soulHouse", "房主已解散派对，关闭房间,extMap为空 不展示结算页")
-            RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.getRoomId()))
+            RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.roomId))
             // Passing the negation of isSlideRoom means a slide room leaves with false and a
             // normal room with true.
             soulHouseDriver.leaveRoom(!soulHouseDriver.isSlideRoom)
@@ -127,29 +127,29 @@ class RoomAssistant : BaseAssistant() {
         if (activity != null && CommonUtil.isCurrentRouterPath("/web/web")) {
             activity.finish()
         }
-        val isOwner = soulHouseDriver.getMyInfoInRoom().isOwner
-        val roomId = soulHouseDriver.getRoomId()
+        val isOwner = soulHouseDriver.myInfoInRoom.isOwner
+        val roomId = soulHouseDriver.roomId
         //房主
-        val roomOwner = soulHouseDriver.getRoomOwner().getUser()
+        val roomOwner = soulHouseDriver.roomOwner.getUser()
         val enableSlidePush = ChatRoomHelper.isSlidePushEnabled()
         // Only when slide push is enabled and the room activity itself is on top. A slide room
         // shows the close state in that activity after exit and leaves with false, so the activity
         // is not closed and nothing below runs.
         if (enableSlidePush && activity is AlleTorActivity) {
-            val isSlide = soulHouseDriver.getAlleTorDriver()?.isSlideRoom == true
+            val isSlide = getAlleTorDriver(soulHouseDriver)?.isSlideRoom == true
             if (isSlide) {
-                RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver.getAlleTorDriver(), roomID = soulHouseDriver.getAlleTorDriver()?.getRoomId()), finish = {
+                RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
                     (activity as AlleTorActivity).showPartyClose()
                 })
-                soulHouseDriver.getAlleTorDriver()?.leaveRoom(false)
-                soulHouseDriver.getAlleTorDriver()?.release()
+                getAlleTorDriver(soulHouseDriver)?.leaveRoom(false)
+                getAlleTorDriver(soulHouseDriver)?.release()
                 return
             }
         }
         //房主违规被系统解散
         if (extMap["adminDisband"] == "1") {
             logInfo(this@RoomAssistant, "soulHouse", "被系统解散，需要弹违规弹窗")
-            RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver.getAlleTorDriver(), roomID = soulHouseDriver.getAlleTorDriver()?.getRoomId()), finish = {
+            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
                 LightExecutor.runOnMainDelayed(800) {
                     val topActivity = AppListenerHelper.getTopActivity()
 
@@ -171,14 +171,14 @@ class RoomAssistant : BaseAssistant() {
                     }
                 }
             })
-            soulHouseDriver.getAlleTorDriver()?.leaveRoom(!(soulHouseDriver.getAlleTorDriver()?.isSlideRoom == true))
-            soulHouseDriver.getAlleTorDriver()?.release()
+            getAlleTorDriver(soulHouseDriver)?.leaveRoom(!(getAlleTorDriver(soulHouseDriver)?.isSlideRoom == true))
+            getAlleTorDriver(soulHouseDriver)?.release()
             return
         } else {
             // The online list, like roomId, roomOwner and isOwner above, is read before leaveRoom
             // and release, because the exit callback that uses it runs later and the delayed block
             // runs a further second after that.
-            val list = soulHouseDriver.getAlleTorDriver().getOnlineRoomUsers()
+            val list = getAlleTorDriver(soulHouseDriver).getOnlineRoomUsers()
             // Any "messageNotice" key, even one with a null value, takes this branch. Its JSON is
             // parsed now, but room data is attached only when the invitation page is built.
             if (extMap.containsKey("messageNotice")) { //派对有文字消息创建群组，解散时，引导用户加入文字群组
@@ -188,9 +188,9 @@ class RoomAssistant : BaseAssistant() {
                     CloseJoinGroupInvitation::class.java
                 )
                 // The IM channel is left here, before the general room exit.
-                soulHouseDriver.getAlleTorDriver()?.imChannel?.leaveChannel()
+                getAlleTorDriver(soulHouseDriver)?.imChannel?.leaveChannel()
                 logInfo(this@RoomAssistant, "soulHouse", "解散时创建文字群组用,引导用户加入文字群组")
-                RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver.getAlleTorDriver(), roomID = soulHouseDriver.getAlleTorDriver()?.getRoomId()), finish = {
+                RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
                     LightExecutor.runOnMainDelayed(1000) {
                         //1.在线成员，2.房主信息，3.消息数据
                         val postcard = SoulRouter.instance().build("/chat/joinGroupInvitation")
@@ -202,12 +202,12 @@ class RoomAssistant : BaseAssistant() {
                         logInfo(this@RoomAssistant, "exit", "群组引导信息页面显示")
                     }
                 })
-                soulHouseDriver.getAlleTorDriver()?.leaveRoom(!(soulHouseDriver.getAlleTorDriver()?.isSlideRoom == true))
-                soulHouseDriver.getAlleTorDriver()?.release()
+                getAlleTorDriver(soulHouseDriver)?.leaveRoom(!(getAlleTorDriver(soulHouseDriver)?.isSlideRoom == true))
+                getAlleTorDriver(soulHouseDriver)?.release()
                 return
             } else {
                 val topActivity = AppListenerHelper.getTopActivity()
-                val chatConfigModel = soulHouseDriver.getChatRoomModel()
+                val chatConfigModel = soulHouseDriver.chatRoomModel
                 if (topActivity != null && CommonUtil.isCurrentRouterPath("/web/web")) {
                     topActivity.finish()
                 }
@@ -220,7 +220,7 @@ class RoomAssistant : BaseAssistant() {
                         it.get(AlleTorDataKeys.getSlideContainer())
                     }
                 }
-                RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.getRoomId()), finish = {
+                RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.roomId), finish = {
                     if (isSlidingPageShowExitCall) {
                         slideContainer?.showPartyClose()
                     }
@@ -239,8 +239,8 @@ class RoomAssistant : BaseAssistant() {
      * when there is no driver or join block.
      */
     fun updateRoomDressUp(soulHouseDriver: AlleTorDriver?, state: String?, dressImage: String?) {
-        soulHouseDriver.getAlleTorDriver()?.let {
-            it.getX(RoomBlocks.getJoinRoomBlock())?.let { jrb ->
+        getAlleTorDriver(soulHouseDriver)?.let {
+            it.getX(RoomBlocks.joinRoomBlock)?.let { jrb ->
                 jrb.roomDressModel?.let {
                     if (state != "open") {
                         it.dressImage = ""

@@ -9,8 +9,8 @@ import cn.syvefen.android.lib.media.zego.RoomChatEngineManager
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.validDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -22,7 +22,7 @@ import app.profile.UserSession
 class SeatAssistant : BaseAssistant() {
 
     fun toggleMic(driver: AlleTorDriver?, micState: String, callback: (() -> Unit)? = null) {
-        val roomId = driver.validDriver()?.getRoomId()
+        val roomId = driver.validDriver()?.roomId
         // micState must be a decimal string: toInt() throws before any request is sent. roomId can
         // be null when the driver is no longer valid, and the request is still made.
         AlleTorRequests.toggleMic3(roomId, micState.toInt())
@@ -57,7 +57,7 @@ class SeatAssistant : BaseAssistant() {
                 driver.validDriver()?.observeX(RoomBlocks.micStateBlock)?.update(MicStateUpdater(micState))
                 ChatRoomAnalytics.trackMicClick(
                     micState,
-                    driver.validDriver()?.getMyInfoInRoom()?.isOwner ?: false,
+                    driver.validDriver()?.myInfoInRoom?.isOwner ?: false,
                     driver.validDriver()?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
                 )
                 assistant.updateUI(

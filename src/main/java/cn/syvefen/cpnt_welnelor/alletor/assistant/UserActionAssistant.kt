@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.bean.RoomEnterConfigInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getLevelModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.isCurrentUser
 import cn.syvefen.cpnt_welnelor.alletor.isRoomOwner
 import cn.syvefen.cpnt_welnelor.alletor.left.MessagePool
@@ -269,8 +269,8 @@ class UserActionAssistant : BaseAssistant() {
         // Only false is written back to myInfoInRoomBlock; true is logged and leaves the stored
         // state as it is.
         if (!friendlyStatus) {
-            val myInfoInRoom = driver.validDriver()?.getMyInfoInRoom()
-            myInfoInRoom?.friendlyStatus = false
+            val myInfoInRoom = driver.validDriver()?.myInfoInRoom
+            myInfoInRoom?.isFriendlyStatus = false
             driver.validDriver()?.provideX(RoomBlocks.myInfoInRoomBlock, myInfoInRoom)
         }
     }

@@ -34,7 +34,7 @@ import cn.syvefen.cpnt_welnelor.bean.PanelTable
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -256,7 +256,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         // isBack is true only from stage 3 and moves to stage 4. Otherwise the flow moves from
         // stage 1 to 2. The stage changes only on success, so a failed request leaves the current
         // view and stage as they are.
-        AlleTorRequests.queryGiftPanel2(roomId = getAlleTorDriver(dataBus)?.getRoomId())
+        AlleTorRequests.queryGiftPanel2(roomId = getAlleTorDriver(dataBus)?.roomId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<AuctionGiftModel>() {
                 override fun onNext(data: AuctionGiftModel?) {
@@ -519,7 +519,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         AlleTorRequests.agreeToAuction2(
             mapOf(
                 "approveType" to "1",
-                "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+                "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "targetUserIdEcpt" to UserSession.getCurrentUserIdEcpt(),
                 "talentCode" to selectedTalent?.talentCode,
                 "box" to PanelTable().apply {
@@ -563,7 +563,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
 
         AlleTorRequests.addGiftToBox2(
             mapOf(
-                "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+                "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "itemList" to selectedGifts
             )
         ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))

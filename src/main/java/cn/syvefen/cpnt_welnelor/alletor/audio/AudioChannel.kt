@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.audio
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -24,11 +25,10 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.exitRoom
-import cn.syvefen.cpnt_welnelor.alletor.getActiveDriver
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -80,7 +80,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         ) {
             // The id is encrypted for the log only when voiceChannelCode is 1. Otherwise the raw
             // id is logged.
-            val encryptId = if (getJoinRoomBean(driver).chatRoomModel.voiceChannelCode?.toInt() == 1) {
+            val encryptId = if (driver.joinRoomBean.chatRoomModel.voiceChannelCode?.toInt() == 1) {
                 UserSession.encryptUserIdValue(userID)
             } else {
                 userID
@@ -95,7 +95,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
             )
 
             // 停止时按rtc通道记录计数
-            if (getJoinRoomBean(driver).chatRoomModel.voiceChannelCode?.toInt() == 0) {
+            if (driver.joinRoomBean.chatRoomModel.voiceChannelCode?.toInt() == 0) {
                 // The count is only logged. On stop it becomes 2 when voiceChannelCode is 0, and 3
                 // otherwise, including when the code is null.
                 if (isStop) count = 3 - 1
@@ -135,11 +135,11 @@ class AudioChannel(private val driver: AlleTorDriver) {
 
             // The threshold is strict: a level of exactly 5 counts as silent.
             val user5 = soundLevel > 5
-            val userVolumeMap = driver.getX(RoomBlocks.userVolumeBlock)
+            val userVolumeMap = driver.getX(RoomBlocks.userVolumeMapBlock)
             if (userVolumeMap == null) {
                 // The first report creates the shared synchronized map, seeded with this user.
                 // Later reports write into that same instance.
-                driver.provideX(RoomBlocks.userVolumeBlock, UserVolumeMap(Collections.synchronizedMap(hashMapOf(id to user5))))
+                driver.provideX(RoomBlocks.userVolumeMapBlock, UserVolumeMap(Collections.synchronizedMap(hashMapOf(id to user5))))
             } else {
                 userVolumeMap.map[id] = user5
             }
@@ -197,10 +197,10 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 // joinChannel.
                 0 -> {}
                 1 -> {
-                    logInfo(this, "alleTor", "音频通道初始化成功,onLoginEventOccur audio login success,roomId = ${getRoomId(driver)}")
+                    logInfo(this, "alleTor", "音频通道初始化成功,onLoginEventOccur audio login success,roomId = ${driver.roomId}")
                     // Channel 1 turns the speaker on only after login. Channel 0 turns it on
                     // before joining.
-                    if (getJoinRoomBean(driver).chatRoomModel?.voiceChannelCode?.toInt() == 1) {
+                    if (driver.joinRoomBean.chatRoomModel?.voiceChannelCode?.toInt() == 1) {
                         RoomChatEngineManager.getInstance().enableSpeaker(true)
                     }
                     joinCallback?.onJoinSuccess()
@@ -209,7 +209,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
 
                 5 -> {}
                 else -> {
-                    val msg = "音频通道初始化失败 audio login failed ，event = $event, status=$status ,resultCode = $resultCode,roomId = ${getRoomId(driver)}"
+                    val msg = "音频通道初始化失败 audio login failed ，event = $event, status=$status ,resultCode = $resultCode,roomId = ${driver.roomId}"
                     logError(this, "alleTor", msg)
                     joinCallback?.onJoinFailed(ChatRoomError().apply {
                         code = "A10001"
@@ -225,8 +225,8 @@ class AudioChannel(private val driver: AlleTorDriver) {
          * 登陆SDK
          */
         override fun onRequestLoginToken() {
-            val token = getMyInfoInRoom(driver).audioAuthInfo?.token
-            val rtcCode = getMyInfoInRoom(driver).audioAuthInfo?.rtcCode
+            val token = driver.myInfoInRoom.audioAuthInfo?.token
+            val rtcCode = driver.myInfoInRoom.audioAuthInfo?.rtcCode
             // The token comes from the stored audioAuthInfo. When it is missing, the room is
             // exited, the slide flag is inverted and room data is cleared, in that order.
             if (!token.isNullOrEmpty()) {
@@ -239,11 +239,11 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 SLogHolder.logger.writeClientError(100701015, "登陆token为空，退出房间 channel = ${rtcCode} ")
                 logInfo(this, "alleTor", "登陆token为空，退出房间 channel = ${rtcCode} ")
 
-                val exitParamModel = ExitParamModel(getActiveDriver(driver), getActiveDriver(driver)?.let { getRoomId(it) })
+                val exitParamModel = ExitParamModel(AlleTorDriverRegistry.resolveDriver(driver = driver), AlleTorDriverRegistry.resolveDriver(driver = driver)?.let { it.roomId })
                 exitRoom(exitParamModel)
                 // A null driver or flag counts as false, so the flag becomes true.
-                getActiveDriver(driver)?.updateSlideRoom(!(getActiveDriver(driver)?.isSlideRoom ?: false))
-                getActiveDriver(driver)?.clearRoomData()
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.updateSlideRoom(!(AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom ?: false))
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.clearRoomData()
             }
         }
 
@@ -268,7 +268,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
     }
 
     fun refreshAudioAuth(reasonCode: Int, callback: ((Boolean, RequestResult<AudioAuthInfo>?) -> Unit)?) {
-        val param = ReqTokenBean(getRoomId(driver), getChatRoomModel(driver)?.voiceChannelCode, reasonCode, getMyInfoInRoom(driver).audioAuthInfo)
+        val param = ReqTokenBean(driver.roomId, driver.chatRoomModel?.voiceChannelCode, reasonCode, driver.myInfoInRoom.audioAuthInfo)
         AlleTorRequests.refreshAudioAuth2(param)
             .subscribe(object : HttpSubscriber<RequestResult<AudioAuthInfo>>() {
                 // The callback runs before the new auth info is stored, so callers must read the
@@ -280,7 +280,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                         if (result?.data?.token.isNullOrEmpty()) {
                             logError(this, "token", "refreshAudioAuth 刷新token失败, reasonCode=$reasonCode, token is null ")
                         } else {
-                            val myInfo = getMyInfoInRoom(driver)
+                            val myInfo = driver.myInfoInRoom
                             myInfo.audioAuthInfo = result?.data
                             driver.provideX(RoomBlocks.myInfoInRoomBlock, myInfo)
                         }
@@ -321,12 +321,12 @@ class AudioChannel(private val driver: AlleTorDriver) {
     }
 
     fun joinChannel(callback: AudioJoinCallback) {
-        logInfo(this, "alleTor", "AudioChannel 初始化 roomId = ${getRoomId(driver)}")
+        logInfo(this, "alleTor", "AudioChannel 初始化 roomId = ${driver.roomId}")
         this.joinCallback = callback
         try {
             val application = ChatRoomModule.application
-            val rtcChannel = getJoinRoomBean(driver).chatRoomModel.voiceChannelCode.toInt()
-            driver.setRoomTitle(getJoinRoomBean(driver).chatRoomModel.voiceChannelCode ?: "")
+            val rtcChannel = driver.joinRoomBean.chatRoomModel.voiceChannelCode.toInt()
+            driver.setRoomTitle(driver.joinRoomBean.chatRoomModel.voiceChannelCode ?: "")
             // 异步检查zego so
             LightExecutor.executeIo(object : NamedTask("checkSo") {
                 override fun execute() {
@@ -360,21 +360,21 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 RoomChatEngineManager.getInstance().enableMic(true)
                 logInfo(this, "token", "AudioChannel initAudio,call enableMic :${true}")
                 //设置声音比特率：房主使用更高的比特率
-                val bitRate = if (getMyInfoInRoom(driver).isOwner) 48 * 1024 else 24 * 1024
+                val bitRate = if (driver.myInfoInRoom.isOwner) 48 * 1024 else 24 * 1024
                 RoomChatEngineManager.getInstance().setAudioBitrate(bitRate)
             }
             //3.加入房间
-            if (getMyInfoInRoom(driver).isOwner) {
+            if (driver.myInfoInRoom.isOwner) {
                 //3.1 房主带房间名和签名进房
-                RoomChatEngineManager.getInstance().joinRoom(getRoomId(driver),
-                    getJoinRoomBean(driver).chatRoomModel.roomName,
+                RoomChatEngineManager.getInstance().joinRoom(driver.roomId,
+                    driver.joinRoomBean.chatRoomModel.roomName,
                     if (rtcChannel == 1) UserSession.getCurrentUserId() else UserSession.getCurrentUserIdEcpt(),
                     UserSession.getCurrentUser().signature
                 )
             } else {
                 //3.2 非房主不带房间名和签名进房
                 RoomChatEngineManager.getInstance().joinRoom(
-                    getRoomId(driver),
+                    driver.roomId,
                     "",
                     if (rtcChannel == 1) UserSession.getCurrentUserId() else "",
                     ""
@@ -413,7 +413,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
             // 暂停播放
             SLMediaPlayerState.PLAYER_STATE_PAUSED -> {
                 logError(this, "setPlaying", "playing:sourceAudioChannel")
-                getActiveDriver(driver)?.ktvPlayerManager?.setPlayingState(false)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.ktvPlayerManager?.setPlayingState(false)
             }
             // 播放完成
             SLMediaPlayerState.PLAYER_STATE_COMPLETE -> {
@@ -428,7 +428,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                     val params = KtvNextSongBean(songModel?.songId, songModel?.pickId, 1)
                     driver.container?.sendMessageWithData(BlockMessage.MSG_NEXT_SONG, params)
                 }
-                getActiveDriver(driver)?.ktvPlayerManager?.reset()
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.ktvPlayerManager?.reset()
             }
             // 播放失败
             SLMediaPlayerState.PLAYER_STATE_FAILED -> {

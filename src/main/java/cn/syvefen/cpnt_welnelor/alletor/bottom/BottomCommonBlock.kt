@@ -16,10 +16,10 @@ import cn.syvefen.cpnt_welnelor.dialog.RoomPlayFunctionDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.supply.SupplyStationFragment
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ActivityCenterEntrances
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -32,7 +32,7 @@ import com.walid.rxretrofit.HttpSubscriber
 internal class BottomCommonBlock(private val blockContainer: Container) : AlleTorBlock(blockContainer) {
     private val managerObserver = object : IObserver<RoomManagers> {
         override fun onChanged(t: RoomManagers?) {
-            val myInfoInRoom = blockContainer.getMyInfoInRoom()
+            val myInfoInRoom = blockContainer.myInfoInRoom
             // Manager is checked before owner, so a user flagged as both gets ROLE_MANAGER.
             myInfoInRoom.me?.role = if (myInfoInRoom.isManager) RoomUser.ROLE_MANAGER else if (myInfoInRoom.isOwner) RoomUser.ROLE_OWNER else RoomUser.ROLE_GUEST
             provideX(RoomBlocks.myInfoInRoomBlock, myInfoInRoom)
@@ -51,7 +51,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
     /**
      * A missing driver counts as not fresh, because of the == true check.
      */
-    private var changeRoomDuration: Long = (blockContainer.dataBus.getAlleTorDriver()?.isFreshRoom() == true).select(-1L, 0L)
+    private var changeRoomDuration: Long = (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom() == true).select(-1L, 0L)
     override fun canReceiveMessage(msgType: BlockMessage): Boolean {
         return msgType == BlockMessage.MSG_CHANGE_ROOM_TIMER || msgType == BlockMessage.MSG_APPLY_MICROPHONE_ON || msgType == BlockMessage.MSG_ORIENTATION_CHANGE || msgType == BlockMessage.MSG_ORIENTATION_RECOVER || msgType == BlockMessage.MSG_ACTION_ADVERTISING_BANNER
     }
@@ -64,7 +64,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
         observeX(RoomBlocks.roomRedDotInfoBlock)?.addObserver(redDotObserver)
         observeX(RoomBlocks.seatStateBlock)?.addObserver(seatStateObserver)
         // Removal in onDestroy is gated by the same switch, mirroring this registration.
-        if (SwitchUtil.isActivityCenterEntranceEnabled()) observeX(RoomBlocks.activityCenterEntranceBlock)?.addObserver(activityCenterEntranceObserver)
+        if (SwitchUtil.isActivityCenterEntranceEnabled()) observeX(RoomBlocks.activityCenterEntrancesBlock)?.addObserver(activityCenterEntranceObserver)
     }
 
     override fun onDestroy() {
@@ -72,7 +72,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
         observeX(RoomBlocks.roomManagersBlock)?.removeObserver(managerObserver)
         observeX(RoomBlocks.roomRedDotInfoBlock)?.removeObserver(redDotObserver)
         observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
-        if (SwitchUtil.isActivityCenterEntranceEnabled()) observeX(RoomBlocks.activityCenterEntranceBlock)?.removeObserver(activityCenterEntranceObserver)
+        if (SwitchUtil.isActivityCenterEntranceEnabled()) observeX(RoomBlocks.activityCenterEntrancesBlock)?.removeObserver(activityCenterEntranceObserver)
         // Resetting the cursor makes the next product request start from the first page.
         pageCursor = ""
         supplyStationFragment?.dismiss()
@@ -144,7 +144,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
      */
     private fun getSupplyStationProductList() {
         // This request is tied to the ring house fragment's lifecycle, not to the activity's.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.getSupplyStationProductList2(pageCursor, blockContainer.dataBus.getAlleTorDriver()?.getRoomId()), blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
+        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.getSupplyStationProductList2(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId), blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
             .subscribeWith(object : HttpSubscriber<SupplyStationModel?>() {
                 override fun success(data: SupplyStationModel?) {
                     runOnUIThread {

@@ -12,9 +12,9 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.consumeMessageQuota
 import cn.syvefen.cpnt_welnelor.alletor.dialog.ChatRoomInputDialog
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.left.MessagePool
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
@@ -67,7 +67,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
                         inputBlock.sendMessage(BlockMessage.MSG_KEYBOARD_HIDE)
                     }
                 })
-                dialog.show(getFragmentManager(inputBlock))
+                dialog.show(inputBlock.fragmentManager)
             }
         }
 
@@ -125,7 +125,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
     private fun sendMsg(richText: RichRoomTextBean, isClue: Boolean = false) {
         // When this returns false, nothing is built or sent and only the warning toast is shown.
         if (consumeMessageQuota(blockContainer)) {
-            val level = getMyInfoInRoom(blockContainer).consumeLevel
+            val level = blockContainer.myInfoInRoom.consumeLevel
             val message = RoomImUtil.getInstance().buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus),
                     richText,
                     level.toString() + "",
@@ -139,9 +139,9 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
             RoomImUtil.getInstance().sendIfValid(message)
             // bizExtField is added after sendIfValid, just before the message goes into the local
             // MessagePool.
-            message.extras?.put("bizExtField", getAlleTorDriver(blockContainer.dataBus)?.getJoinRoomBean()?.roomerModel?.bizExtField ?: "")
+            message.extras?.put("bizExtField", getAlleTorDriver(blockContainer.dataBus)?.joinRoomBean?.roomerModel?.bizExtField ?: "")
             MessagePool.getInstance().offerMessage(getAlleTorDriver(blockContainer.dataBus), message)
-            val myInfoInRoomBask = getMyInfoInRoom(blockContainer)
+            val myInfoInRoomBask = blockContainer.myInfoInRoom
             // The second quota check runs only when no wait is pending. If it fails, sending is
             // paused until resetSendWait fires 1000 ms later.
             if (!myInfoInRoomBask.sendMsgNeedWait && !consumeMessageQuota(blockContainer)) {

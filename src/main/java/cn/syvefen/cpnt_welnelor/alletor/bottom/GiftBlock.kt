@@ -37,13 +37,13 @@ import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.LimitTimeGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RoomPropHornDialog
 import cn.syvefen.cpnt_welnelor.alletor.ensureSelfInList
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUsers
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
@@ -246,7 +246,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     // ===== 核心业务方法 =====
 
     private fun reportSpeedMatchGift(result: GiftHeartfeltResult?) {
-        val speedMatchModel: SpeedMatchModel? = blockContainer.getX(RoomBlocks.getSpeedMatchBlock())
+        val speedMatchModel: SpeedMatchModel? = blockContainer.getX(RoomBlocks.speedMatchBlock)
         if (speedMatchModel == null || result == null) return
         val receiveGiftUserIds = result.receiveGiftUserIds ?: return
         // The checks run from 7 down to 1 and the first match wins. A result that satisfies
@@ -299,7 +299,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * 添加奖励礼物数量
      */
     private fun addRewardGiftCount(count: Int) {
-        val myInfo = getMyInfoInRoom(blockContainer)
+        val myInfo = blockContainer.myInfoInRoom
         // A count below 1 still adds 1. For example, 0 or -2 adds 1, and 5 adds 5. The limit
         // defaults to 3 without createGiftConfig. Once the total reaches it and
         // receivedCreateRoomGift is set, every later call sends MSG_GET_ROOM_SCENE_GIFT again,
@@ -401,18 +401,18 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
     private fun directOpenGiftDialog(subSource: String, eventId: Int = 0) {
         val roomUser: RoomUser?
-        val myInfo = getMyInfoInRoom(blockContainer)
+        val myInfo = blockContainer.myInfoInRoom
         // Owners send to the first user in the room list, or to the owner if the list is empty or
         // null. Everyone else sends to the owner. With no resolvable user no panel opens.
         roomUser = if (myInfo.isOwner) {
-            val arrayList = getRoomUsers(blockContainer).getUserList()
+            val arrayList = blockContainer.roomUsers.getUserList()
             if (arrayList != null && !arrayList.isEmpty()) {
-                getRoomUsers(blockContainer).getUserList()[0]
+                blockContainer.roomUsers.getUserList()[0]
             } else {
-                getRoomOwner(blockContainer).getUser()
+                blockContainer.roomOwner.getUser()
             }
         } else {
-            getRoomOwner(blockContainer).getUser()
+            blockContainer.roomOwner.getUser()
         }
         this.logInfo("GiftDialog", "GiftBlock directOpenGiftDialog user = $roomUser , |${roomUser?.userId}|")
         if (roomUser == null) return
@@ -424,7 +424,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
     internal fun onGiftBought(bean: GiftUserBuyBean, buyProp: BuyProp?) {
         bean.mParams?.let { config ->
-            val level = getMyInfoInRoom(blockContainer).consumeLevel.toString()
+            val level = blockContainer.myInfoInRoom.consumeLevel.toString()
             if (CollectionUtils2.isEmpty(bean.mParams?.currentRoomUserList)) {
                 val sendInfo = DataConvertUtil.toSendInfo(config.roomUser)
                 GiftShowInfo(sendInfo, null, buyProp)
@@ -474,7 +474,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
             .setMargin(28, 24)
             .setClosePosition(ClosePos.BOTTOM)
-        showDialogFragment.show(getFragmentManager(this), "")
+        showDialogFragment.show(this.fragmentManager, "")
         // The dialog closes only through its buttons.
         showDialogFragment.isCancelable = false
     }
@@ -540,7 +540,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      */
     private fun isCreateFromRoomType4(): Boolean {
         val alleTorDriver = getAlleTorDriver(blockContainer.dataBus)
-        return 4 == (if (alleTorDriver != null) getChatRoomModel(alleTorDriver)?.createFrom
+        return 4 == (if (alleTorDriver != null) alleTorDriver.chatRoomModel?.createFrom
             ?: 0 else 0)
     }
 
@@ -619,7 +619,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 showDialogFragment.dismiss()
             }
             .setMargin(24, 24)
-        showDialogFragment.show(getFragmentManager(this), "")
+        showDialogFragment.show(this.fragmentManager, "")
         // The confirm dialog closes only through its buttons; cancel reopens the user card.
         showDialogFragment.isCancelable = false
     }
@@ -654,11 +654,11 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             bridgeSubSource
         ).apply {
             this.setDefaultPage(defaultPage)
-            this.setRoomId(getRoomId(blockContainer))
+            this.setRoomId(blockContainer.roomId)
             // Any sendType other than 1 is sent to the panel as 0.
             this.sendType = if (sendType == 1) 1 else 0
             // With no driver or chat room model, playType becomes the text "null".
-            this.playType = getAlleTorDriver(blockContainer.dataBus)?.let { getChatRoomModel(it) }?.playType.toString()
+            this.playType = getAlleTorDriver(blockContainer.dataBus)?.let { it.chatRoomModel }?.playType.toString()
             this.setBizType(1)
         }
 
@@ -668,7 +668,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // preferred, falling back to this block's.
         if (iGiftManagerService != null) {
             val fragmentManager = currentActivity?.supportFragmentManager
-                ?: getFragmentManager(this)
+                ?: this.fragmentManager
 
             iGiftManagerService.showGiftDialog(config, fragmentManager, object : GiftPanelCallback {
                 override fun onDealEggGift() {
@@ -753,7 +753,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                             else -> 0
                         }
 
-                        val roomIntentData: RoomIntentData? = this@GiftBlock.getX(RoomBlocks.getRoomIntentDataBlock())
+                        val roomIntentData: RoomIntentData? = this@GiftBlock.getX(RoomBlocks.roomIntentDataBlock)
                         ChatRoomAnalytics.trackSendGiftClick(giftType, giftBean.giftInfo?.itemIdentity, roomIntentData?.recExt)
                         // Coin spending is tracked only for purchased gifts with a positive price.
                         if (giftBean.isPurchased && giftBean.price > 0.0) {
@@ -851,7 +851,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         val listSize = chatRoomHeartFeltGiftEvent.mParams.realCurrentRoomUserList.size
         val isMulti = listSize > 1
         val params: MutableMap<String, Any?> = HashMap()
-        params["roomId"] = getRoomId(blockContainer)
+        params["roomId"] = blockContainer.roomId
         // More than one recipient uses the key targetUserIdEcpts; one or zero uses
         // targetUserIdEcpt. Both are filled by DataConvertUtil.joinUserIds. isMulti is also passed
         // to sendGiftWithCallback.
@@ -880,7 +880,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
         }
         params["batch"] = if (chatRoomHeartFeltGiftEvent.newGiftInfo != null && chatRoomHeartFeltGiftEvent.newGiftInfo.isTogetherStyle) 1 else 0
-        val roomInfo: RoomInfo? = this.getX(RoomBlocks.getRoomInfoBlock())
+        val roomInfo: RoomInfo? = this.getX(RoomBlocks.roomInfoBlock)
         if (roomInfo != null && roomInfo.isH5GameMode && roomInfo.curModeOpen) {
             // The game id is sent as a JSON string value. For example, curGameId 12 gives
             // {"gameId": "12"}. It is added only while the room is in H5 game mode with
@@ -1039,7 +1039,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // target key.
         if (params != null) {
             val map: MutableMap<String, Any?> = HashMap()
-            map["roomId"] = getRoomId(blockContainer)
+            map["roomId"] = blockContainer.roomId
             val users = params.currentRoomUserList
             val empty = users.isEmpty()
             if (!empty) {
@@ -1049,7 +1049,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
             map["giftId"] = bean.buyProp?.itemIdentity
             map["source"] = params.source
-            val roomInfoBlock: RoomInfo? = this.getX(RoomBlocks.getRoomInfoBlock())
+            val roomInfoBlock: RoomInfo? = this.getX(RoomBlocks.roomInfoBlock)
             if (roomInfoBlock != null && roomInfoBlock.isH5GameMode && roomInfoBlock.curModeOpen) {
                 map["sourceDetail"] = "{\"gameId\": \"${roomInfoBlock.curGameId}\"}"
             }
@@ -1090,7 +1090,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun sendRedEnvelopeProp(propId: String) {
-        val disposable = AlleTorRequests.sendRedEnvelope(propId, getRoomId(blockContainer))
+        val disposable = AlleTorRequests.sendRedEnvelope(propId, blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(RedPacketSubscriber()))
         this.register(disposable)
     }

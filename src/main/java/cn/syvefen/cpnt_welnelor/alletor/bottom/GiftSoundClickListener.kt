@@ -6,7 +6,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 
@@ -28,7 +28,7 @@ class GiftSoundClickListener(
                 if (!url.isNullOrEmpty() && block.mEffectStatus != 1) {
                     it.giftId?.let { id ->
                         if (id.isNotEmpty()) {
-                            RoomChatEventUtilsV2.trackPresentMusicClick(block.blockContainer.getRoomId(), id)
+                            RoomChatEventUtilsV2.trackPresentMusicClick(block.blockContainer.roomId, id)
                         }
                     }
                     // A new animator is made for each play. It spins once every 5 s with no end

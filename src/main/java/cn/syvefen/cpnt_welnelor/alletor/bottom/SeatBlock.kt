@@ -29,20 +29,18 @@ import cn.syvefen.cpnt_welnelor.alletor.assistant.SeatAssistant
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.ConfirmOpenMicroModel
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getMyMicState
-import cn.syvefen.cpnt_welnelor.alletor.getMySeatState
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myMicState
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.match.GuestSeatUsersDialog
 import cn.syvefen.cpnt_welnelor.alletor.match.PushGuestSeatDialog
 import cn.syvefen.cpnt_welnelor.alletor.match.SpeedMatchMicAdapter
-import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MicState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.SeatState
@@ -140,7 +138,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun inviteUpSeat(userId: String?) {
         // The target user ID is sent encrypted, never in plain form.
         val param = HashMap<String, Any>()
-        param["roomId"] = getRoomId(blockContainer)
+        param["roomId"] = blockContainer.roomId
         param["targetUserIdEcpt"] = UserSession.encryptUserIdValue(userId)
 
         register(
@@ -166,7 +164,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun closeMicro(user: RoomUser) {
         register(
             AlleTorRequests.closeMicro2(
-                getRoomId(blockContainer),
+                blockContainer.roomId,
                 UserSession.encryptUserIdValue(user.userId)
             ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(voidRequestResult: RequestResult<Any?>?) {
@@ -189,7 +187,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 AssistantManager.instance.getAssistant(SeatAssistant::class.java)
             assistant?.toggleMic(getAlleTorDriver(blockContainer.dataBus), "0")
         } else {
-            if (getMyMicState(blockContainer).locked) {
+            if (blockContainer.myMicState.locked) {
                 toast("您已被封麦")
             } else {
                 requestMicPermission(object : RecordAudioPermission() {
@@ -272,7 +270,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * The owner never gets this dialog. After a successful request, canApplySeat is set to false.
      */
     private fun showApplyUpSeatDialog(songId: String? = null) {
-        if (getMyInfoInRoom(blockContainer).isOwner) {
+        if (blockContainer.myInfoInRoom.isOwner) {
             return
         }
         if (cannotShowDialog()) return
@@ -288,7 +286,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         ChatRoomAnalytics.trackAskForOnMicClick(bean?.recExt)
                         register(
                             AlleTorRequests.applyUpSeatAuto(
-                                getRoomId(blockContainer), songId
+                                blockContainer.roomId, songId
                             )
                                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                                     override fun onError(code: Int, error: String?) {
@@ -298,7 +296,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
                                     override fun onNext(result: RequestResult<Any?>?) {
                                         if (result?.result == true) {
-                                            getMyInfoInRoom(blockContainer).canApplySeat =
+                                            blockContainer.myInfoInRoom.canApplySeat =
                                                 false
                                             ToastPresenter.showString("上麦申请发送成功")
                                         } else {
@@ -312,7 +310,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 })
             }
         }
-        RingDialog.newInstance(config).show(getFragmentManager(this))
+        RingDialog.newInstance(config).show(this.fragmentManager)
     }
 
     /**
@@ -339,7 +337,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
         }
         invitedDialog = RingDialog.newInstance(config)
-        invitedDialog?.show(getFragmentManager(this))
+        invitedDialog?.show(this.fragmentManager)
 
     }
 
@@ -389,14 +387,14 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         if (TextUtils.equals(userId, UserSession.getCurrentUserId())) {
             observeX(RoomBlocks.micStateBlock)?.update {
                 if (isHeart) {
-                    parseMicState(getMyInfoInRoom(blockContainer).micState)
+                    parseMicState(blockContainer.myInfoInRoom.micState)
                 } else {
                     MicState(false, false)
                 }
             }
             observeX(RoomBlocks.seatStateBlock)?.update { SeatState(1) }
             val micState = if (isHeart) {
-                getMyInfoInRoom(blockContainer).micState
+                blockContainer.myInfoInRoom.micState
             } else {
                 "1"
             }
@@ -417,7 +415,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 RoomChatEngineManager.getInstance().enableMic(false)
             }
             logInfo(this, "token", "takeSeat completed ,token = $token")
-            if (!getMyInfoInRoom(blockContainer).isOwner) {
+            if (!blockContainer.myInfoInRoom.isOwner) {
                 RoomImUtil.appendLocalMsg(getAlleTorDriver(blockContainer.dataBus), 310, "你已上麦")
             }
             TalkBackUtil.postAnnouncement("当前您是开麦状态。点击屏幕右下角可关麦，需要说话时，再点击右下角开麦即可")
@@ -431,7 +429,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun updateRemoteMicState(micSwitchState: String) {
         register(
             AlleTorRequests.toggleMic3(
-                getRoomId(blockContainer), micSwitchState.toInt()
+                blockContainer.roomId, micSwitchState.toInt()
             )
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>(true) {
                     override fun onNext(result: RequestResult<Any?>?) {
@@ -467,7 +465,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      */
     private fun upSeatByServer(userId: String) {
         register(WelneLorApi.approveMicro(
-            getRoomId(blockContainer),
+            blockContainer.roomId,
             UserSession.encryptUserIdValue(userId)
         ).subscribeWith(HttpSubscriber.create(object :
             SimpleHttpCallback<Any?>() {
@@ -511,7 +509,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      */
     private fun applyMicIcon(state: MicState?) {
         if (state?.locked == true) {
-            if (getMyInfoInRoom(blockContainer).isOwner) {
+            if (blockContainer.myInfoInRoom.isOwner) {
                 rootView.findViewById<ImageView>(R.id.ivOwnerMic)?.isSelected = false
             }
             if (rootView.findViewById<ImageView>(R.id.ivMic)?.isSelected == true) {
@@ -526,7 +524,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 "SeatBlock updateMicIcon,micState = $state, call enableMic : false "
             )
         } else {
-            if (getMyInfoInRoom(blockContainer).isOwner) {
+            if (blockContainer.myInfoInRoom.isOwner) {
                 rootView.findViewById<ImageView>(R.id.ivOwnerMic)?.isSelected = state?.muted == false
             }
             rootView.findViewById<ImageView>(R.id.ivMic)?.isSelected = state?.muted == false
@@ -570,8 +568,8 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * that path. With no token, a fresh one is fetched first.
      */
     private fun checkTokenAndOpenMic(userId: String?, token: String? = null, restoreLastMicState: Boolean = false) {
-        if (getMyInfoInRoom(blockContainer).isOwner) {
-            val audioAuthInfo = getJoinRoomBean(blockContainer).audioAuthInfo
+        if (blockContainer.myInfoInRoom.isOwner) {
+            val audioAuthInfo = blockContainer.joinRoomBean.audioAuthInfo
             logInfo(
                 this,
                 "token",
@@ -624,7 +622,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         val streamID = RoomChatEngineManager.getInstance().getStreamIDForUser(userId)
         register(
             AlleTorRequests.acceptUpSeatInvite2(
-                getRoomId(blockContainer),
+                blockContainer.roomId,
                 userId,
                 streamID
             ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<ConfirmOpenMicroModel?>>() {
@@ -678,7 +676,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun requestMicPermission(callback: RecordAudioPermission) {
         PermissionDialog.Builder.newBuilder()
             .setActivity(activity)
-            .setFragmentManager(getFragmentManager(this))
+            .setFragmentManager(this.fragmentManager)
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，星河小站需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .addPermCallback(callback)
@@ -725,7 +723,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             // On leaving the seat, the current user is dropped from the speaking map, and a
             // sound-level change is sent so the indicator clears.
             if (assistant == 0) {
-                val speakingState = getX(RoomBlocks.speakingStateBlock)
+                val speakingState = getX(RoomBlocks.userVolumeMapBlock)
                 speakingState?.map?.remove(UserSession.getCurrentUserId())
                 sendMessage(BlockMessage.MSG_SOUND_LEVEL_CHANGE, UserSession.getCurrentUserId())
             }
@@ -745,9 +743,9 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * token, only an error is logged.
      */
     private fun initData() {
-        updateSeatViews(getMySeatState(blockContainer))
-        if (getMySeatState(blockContainer) == 1) {
-            val audioAuthInfo = getMyInfoInRoom(blockContainer).audioAuthInfo
+        updateSeatViews(blockContainer.mySeatState)
+        if (blockContainer.mySeatState == 1) {
+            val audioAuthInfo = blockContainer.myInfoInRoom.audioAuthInfo
             if (audioAuthInfo?.token != null) {
                 logInfo(
                     this, "token", "SeatBlock initData  恢复上麦状态 调用takeSeat() token=${audioAuthInfo.token}"
@@ -757,7 +755,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 logError(this, "token", "SeatBlock initData recover seat failed ,token is null")
             }
         }
-        updateMicIcon(getMyMicState(blockContainer))
+        updateMicIcon(blockContainer.myMicState)
         observeX(RoomBlocks.seatStateBlock)?.addObserver(seatStateObserver)
         observeX(RoomBlocks.micStateBlock)?.addObserver(micStateObserver)
 
@@ -774,7 +772,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 if (currentTimeMillis - view.getLastClickTime() >= 500) {
                     // In this play type, a user who is not on a speed-match seat gets the seat tip
                     // popup instead of the apply dialog.
-                    if (getChatRoomModel(blockContainer)
+                    if (blockContainer.chatRoomModel
                             ?.playType == "5".stringToInt()
                     ) {
                         val isOnSeat =
@@ -793,13 +791,12 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         })
         // The owner and the other users get different mic drawables. This is chosen once, when the
         // view is set up.
-        rootView.findViewById<ImageView>(R.id.ivMic)?.setImageResource(if (getMyInfoInRoom(
-                blockContainer).isOwner) R.drawable.c_vp_selector_owner_chat_mic_bg else R.drawable.c_vp_selector_chat_mic_bg)
+        rootView.findViewById<ImageView>(R.id.ivMic)?.setImageResource(if (blockContainer.myInfoInRoom.isOwner) R.drawable.c_vp_selector_owner_chat_mic_bg else R.drawable.c_vp_selector_chat_mic_bg)
         rootView.findViewById<ImageView?>(R.id.ivMic)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - view.getLastClickTime() >= 500) {
-                    if (getChatRoomModel(blockContainer)
+                    if (blockContainer.chatRoomModel
                             ?.playType == "5".stringToInt()
                     ) {
                         // When speed-match data is missing, the user counts as on seat, so the mic
@@ -885,7 +882,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 }
             }
             BlockMessage.MSG_RESUME_BEFORE_MIC_STATE -> {
-                val info = getMyInfoInRoom(blockContainer)
+                val info = blockContainer.myInfoInRoom
                 // A user who was remotely muted before is restored muted ("0"). Anyone else is
                 // restored unmuted ("1").
                 val state = if (info.lastStateBeRemoteMute) "0" else "1"

@@ -27,9 +27,9 @@ import cn.syvefen.cpnt_welnelor.adapter.SoundEffectAdapter
 import cn.syvefen.cpnt_welnelor.bean.AudioEffectModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getMySeatState
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.SeatState
 import cn.syvefen.cpnt_welnelor.util.runInBg
@@ -134,7 +134,7 @@ class SoundEffectBlock(internal val blockContainer: Container) : AlleTorBlock(bl
      * 拉取音效效果数据
      */
     internal fun fetchEffectList() {
-        val observer = AlleTorRequests.getAudioEffectInfo2(blockContainer.getRoomId())
+        val observer = AlleTorRequests.getAudioEffectInfo2(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<List<AudioEffectModel>>() {
                 override fun onNext(list: List<AudioEffectModel>?) {
                     // The cast needs the response to be an ArrayList or null.
@@ -213,7 +213,7 @@ class SoundEffectBlock(internal val blockContainer: Container) : AlleTorBlock(bl
 
     private fun showSoundEffectMenu() {
         // A manager who is not on a seat (state != 1) gets no menu. Everyone else does.
-        if (getMyInfoInRoom(blockContainer).isManager() && getMySeatState(blockContainer) != 1) return
+        if (blockContainer.myInfoInRoom.isManager() && blockContainer.mySeatState != 1) return
         setGiftEffectVisible(true)
     }
 
@@ -302,7 +302,7 @@ class SoundEffectBlock(internal val blockContainer: Container) : AlleTorBlock(bl
      */
     private fun updateSoundEffectIcon(isShow: Boolean) {
         if (isShow) {
-            if (getMyInfoInRoom(blockContainer).isManager() && getMySeatState(blockContainer) != 1) return
+            if (blockContainer.myInfoInRoom.isManager() && blockContainer.mySeatState != 1) return
             rootView.findViewById<ImageView>(R.id.ivSoundEffect)?.let {
                 it.ensureVisible()
             }
@@ -323,7 +323,7 @@ class SoundEffectBlock(internal val blockContainer: Container) : AlleTorBlock(bl
             // A null state counts as 0, off seat. Only managers react: state 1 shows the icon and
             // any other state hides it.
             val state = value?.state ?: 0
-            if (getMyInfoInRoom(blockContainer).isManager()) {
+            if (blockContainer.myInfoInRoom.isManager()) {
                 postMenuVisibility(state == 1)
             }
         }

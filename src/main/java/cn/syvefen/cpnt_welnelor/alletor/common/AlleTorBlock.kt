@@ -9,8 +9,8 @@ import cn.quarolor.android.base.block_frame.block.Block
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.RingThemeDialog
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +34,7 @@ abstract class AlleTorBlock(private val blockContainer: Container) : Block(block
 
     fun isFriendlyStatus(): Boolean {
         // False when the data bus has no driver or there is no own info in the room.
-        return getAlleTorDriver(blockContainer.dataBus)?.getMyInfoInRoom()?.isFriendlyStatus() == true
+        return getAlleTorDriver(blockContainer.dataBus)?.myInfoInRoom?.isFriendlyStatus() == true
     }
 
     abstract fun canReceiveMessage(msgType: BlockMessage): Boolean
@@ -115,11 +115,11 @@ abstract class AlleTorBlock(private val blockContainer: Container) : Block(block
             if (dialog is Dialog){
                 if (canShowDialog()) dialog.show()
             } else if (dialog is RingDialog){
-                if (canShowDialog()) dialog.showDialog(fragmentManager ?: getFragmentManager(this))
+                if (canShowDialog()) dialog.showDialog(fragmentManager ?: this.fragmentManager)
             } else if (dialog is RingThemeDialog<*, *>) {
-                if (canShowDialog()) dialog.showDialog(fragmentManager ?: getFragmentManager(this))
+                if (canShowDialog()) dialog.showDialog(fragmentManager ?: this.fragmentManager)
             } else if (dialog is DialogFragment) {
-                if (canShowDialog()) dialog.show(fragmentManager ?: getFragmentManager(this) , tag ?: "")
+                if (canShowDialog()) dialog.show(fragmentManager ?: this.fragmentManager , tag ?: "")
             }
         }
     }

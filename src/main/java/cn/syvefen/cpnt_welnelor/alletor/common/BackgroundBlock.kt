@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -44,10 +44,10 @@ class BackgroundBlock(
         super.initView(root)
         
         // 初始化背景 - 从JoinRoomBean中获取装扮图片
-        container?.getX(RoomBlocks.getJoinRoomBlock())?.let {
+        container?.getX(RoomBlocks.joinRoomBlock)?.let {
             // 加载默认背景 - 从MoodConfig中获取背景URL
             val moodConfig = getAlleTorDriver(blockContainer.getDataBus())?.let { driver ->
-                driver.getRoomMoodConfig()
+                driver.roomMoodConfig
             }
 
             // Used when there is no driver, no mood config, or the config has no bgUrl.
@@ -120,7 +120,7 @@ class BackgroundBlock(
         // 处理KTV背景替换逻辑
         val alleTorDriver = getAlleTorDriver(blockContainer.getDataBus())
         if (alleTorDriver != null) {
-            val roomInfo = alleTorDriver.getX(RoomBlocks.getRoomInfoBlock())
+            val roomInfo = alleTorDriver.getX(RoomBlocks.roomInfoBlock)
             // KTV mode with game id "1" replaces whatever URL was requested.
             if (roomInfo != null && roomInfo.curModeOpen && roomInfo.curGameId == "1") {
                 backgroundUrl = "https://china-img.welnelor.example/chatroom/test/ktv-background-big.png"
@@ -146,7 +146,7 @@ class BackgroundBlock(
      * 更新装扮背景
      */
     private fun updateDressBackground() {
-        val dressUrl = container?.getX(RoomBlocks.getJoinRoomBlock())?.roomDressModel?.dressImage
+        val dressUrl = container?.getX(RoomBlocks.joinRoomBlock)?.roomDressModel?.dressImage
         logInfo(this,"BackGround","房间装扮dressUrl = $dressUrl")
         // Both side images use the same dress image. Nothing loads when there is no dress image or
         // the context is destroyed.

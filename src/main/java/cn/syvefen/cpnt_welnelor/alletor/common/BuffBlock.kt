@@ -234,7 +234,7 @@ class BuffBlock(
             return
         }
         // Without buff state data there is no title or content, so no dialog is shown.
-        val buffBean = getX(RoomBlocks.getBuffStateBlock())
+        val buffBean = getX(RoomBlocks.buffStateBlock)
         if(buffBean != null){
             val dialog = CommonGuideDialog(getContext(), R.layout.c_vp_dialog_hour_band)
             dialog.setBgTransparent()

@@ -28,10 +28,10 @@ import cn.syvefen.cpnt_welnelor.alletor.data.MelancholyMasterModel
 import cn.syvefen.cpnt_welnelor.alletor.data.UnlockGiftWallModel
 import cn.syvefen.cpnt_welnelor.alletor.dialog.ReceiveManagerInviteDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.UnlockGiftBackgroundDialog
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.widget.MelancholyView
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -148,17 +148,17 @@ class CommonBusinessBlock(
                 toast(result?.content.toString())
             } else if (isManager) {
                 toast("您已成为派对管理员")
-                block.getX<MyInfoInRoom>(RoomBlocks.MyInfoInRoomBlock)?.let {
+                block.getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.let {
                     it.manager = true
                 }
                 // On grant, the cached list is replaced so it holds only the current user.
-                block.getX<RoomManagerList>(RoomBlocks.ManagerListBlock)?.let {
+                block.getX<RoomManagerList>(RoomBlocks.roomManagersBlock)?.let {
                     it.managers.clear()
-                    it.managers.add(DataConvertUtil.createRoomUserForMe(block.blockContainer.dataBus.getAlleTorDriver()))
+                    it.managers.add(DataConvertUtil.createRoomUserForMe(getAlleTorDriver(block.blockContainer.dataBus)))
                 }
             } else {
                 // On revoke, the whole cached manager list is cleared, not just the target user.
-                block.getX<RoomManagerList>(RoomBlocks.ManagerListBlock)?.let {
+                block.getX<RoomManagerList>(RoomBlocks.roomManagersBlock)?.let {
                     it.managers?.clear()
                 }
             }
@@ -176,7 +176,7 @@ class CommonBusinessBlock(
         // If newInstance returns null, roleDialog becomes null and nothing is shown.
         roleDialog = ReceiveManagerInviteDialog.newInstance(
             blockContainer.dataBus,
-            blockContainer.getChatRoomModel()?.playType
+            blockContainer.chatRoomModel?.playType
         )?.also {
             it.show(getFragmentManager())
         }
@@ -199,7 +199,7 @@ class CommonBusinessBlock(
     private fun sendSetManager(targetUserId: String, isManager: Boolean, targetUserName: String) {
         // "type" is "1" to grant and "0" to revoke. The target id is encrypted before it is sent.
         register(AlleTorRequests.setManager(mapOf(
-            "roomId" to blockContainer.getRoomId(),
+            "roomId" to blockContainer.roomId,
             "targetUserIdEcpt" to UserSession.encryptUserId(targetUserId),
             "type" to isManager.select("1", "0")
         )).subscribeWith(HttpSubscriber.create(ManagerSetCallback(isManager, this))))
@@ -261,7 +261,7 @@ class CommonBusinessBlock(
         builder.setClosePos(ClosePos.BOTTOM)
         // When the block may not show dialogs, the warning is dropped rather than queued.
         if (block.canShowDialog()) {
-            fragment.show(block.getFragmentManager(), "dialog")
+            fragment.show(block.fragmentManager, "dialog")
         }
     }
 

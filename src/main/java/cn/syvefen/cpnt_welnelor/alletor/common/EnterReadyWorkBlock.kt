@@ -33,14 +33,14 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.data.AdvertisingBoardModel
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -104,7 +104,7 @@ class EnterReadyWorkBlock(
         // entry. It also runs when there is no driver. It is skipped only while the flag is still
         // set.
         if (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom() != true) {
-            val roomId = getAlleTorDriver(blockContainer.dataBus)?.let { getRoomId(it) }
+            val roomId = getAlleTorDriver(blockContainer.dataBus)?.let { it.roomId }
             MedalHelper.loadRoomMedal(getAlleTorDriver(blockContainer.dataBus), roomId)
             getX(RoomBlocks.advertisingBoardBlock)?.let {
                 sendMessage(
@@ -138,17 +138,17 @@ class EnterReadyWorkBlock(
         getService<MelancholySlice>(blockContainer, SliceRegistry.key())?.requestMasterCard()
         // Owner-only work. The default background falls back to id 1 and an empty url when the
         // room model or mood config lacks them.
-        if (getMyInfoInRoom(blockContainer).isOwner) {
+        if (blockContainer.myInfoInRoom.isOwner) {
             MedalHelper.loadRoomMedal(
                 getAlleTorDriver(blockContainer.dataBus),
-                getAlleTorDriver(blockContainer.dataBus)?.let { getRoomId(it) }
+                getAlleTorDriver(blockContainer.dataBus)?.let { it.roomId }
             )
             // 初始化默认背景
             provideX(
                 RoomBlocks.defaultBgConfigBlock,
                 DefaultBgConfig(
-                    getChatRoomModel(blockContainer)?.backgroundModel?.id ?: 1L,
-                    getRoomMoodConfig(blockContainer).bgUrl ?: ""
+                    blockContainer.chatRoomModel?.backgroundModel?.id ?: 1L,
+                    blockContainer.roomMoodConfig.bgUrl ?: ""
                 )
             )
             loadOwnerCreateRoomCount()
@@ -173,12 +173,12 @@ class EnterReadyWorkBlock(
     private fun loadGroupClassifyDetails() {
         // Requests page 1 of the owner's party groups, keyed by the owner's encrypted user id.
         val subscription = AlleTorRequests.getPartyGroupList2(
-            getRoomId(blockContainer),
+            blockContainer.roomId,
             1,
-            UserSession.encryptUserIdValue(getRoomOwner(blockContainer).owner.userId)
+            UserSession.encryptUserIdValue(blockContainer.roomOwner.owner.userId)
         ).subscribeWith(HttpSubscriber.create(object : HttpCallback<ArrayList<GroupClassifyDetailBean>>(true) {
             override fun onNext(data: ArrayList<GroupClassifyDetailBean>?) {
-                provideX(RoomBlocks.ownerPartyGroupInfoBlock, OwnerPartyGroupInfo(data))
+                provideX(RoomBlocks.groupChatInfoBlock, OwnerPartyGroupInfo(data))
             }
         }))
         register(subscription)
@@ -254,7 +254,7 @@ class EnterReadyWorkBlock(
                     // MyInfoInRoom is updated first. The read below therefore sees this response's
                     // config, if that block exists.
                     observeX(RoomBlocks.myInfoInRoomBlock)?.update(GiftConfigUpdater(data))
-                    val createGiftConfig: CreateGiftConfig? = getMyInfoInRoom(blockContainer).createGiftConfig
+                    val createGiftConfig: CreateGiftConfig? = blockContainer.myInfoInRoom.createGiftConfig
                     // When the limit is exactly 1, the 6003 scene gift is requested. The limit is
                     // then raised to 2, so a later response for the same object does not request
                     // it again.
@@ -325,7 +325,7 @@ class EnterReadyWorkBlock(
      * 加载房间模式
      */
     private fun loadRoomMode() {
-        val roomId = getRoomId(blockContainer)
+        val roomId = blockContainer.roomId
         val subscription =
             AlleTorRequests.getRoomMode2(roomId).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo?>>(true) {
 
@@ -434,16 +434,16 @@ class EnterReadyWorkBlock(
         if (musicMachineInfo != null) {
             return
         }
-        val hasLiveSong = getChatRoomModel(blockContainer)?.funcMode?.contains("live_song") == true
+        val hasLiveSong = blockContainer.chatRoomModel?.funcMode?.contains("live_song") == true
         if (!hasLiveSong) {
             return
         }
-        AlleTorRequests.getSongMachinePlayInfo2(getRoomId(blockContainer)).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMachinePlayInfo>() {
+        AlleTorRequests.getSongMachinePlayInfo2(blockContainer.roomId).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMachinePlayInfo>() {
             override fun onNext(info: MusicMachinePlayInfo?) {
                 // The owner always gets a fresh MusicMachineInfo carrying only the activity links.
                 // A non-owner gets the server's playInfo with those links copied in. With no
                 // playInfo, a non-owner gets the links alone.
-                if (getMyInfoInRoom(blockContainer).isOwner) {
+                if (blockContainer.myInfoInRoom.isOwner) {
                     if (getAlleTorDriver(blockContainer.dataBus) != null) {
                         getAlleTorDriver(blockContainer.dataBus)
                             ?.provideX(
@@ -476,9 +476,9 @@ class EnterReadyWorkBlock(
                 }
 
                 // 房主且已有播放信息时同步播放状态
-                if (info?.playInfo != null && getMyInfoInRoom(blockContainer).isOwner) {
+                if (info?.playInfo != null && blockContainer.myInfoInRoom.isOwner) {
                     SongMachinePlayUtil.syncPlayState(
-                        getAlleTorDriver(blockContainer.dataBus), getRoomId(blockContainer),
+                        getAlleTorDriver(blockContainer.dataBus), blockContainer.roomId,
                         "",
                         "", 5
                     )
@@ -518,12 +518,12 @@ class EnterReadyWorkBlock(
      */
     private fun loadOnlineUsers() {
         // Without a room id, no request is made and the list is left unchanged.
-        if (getRoomId(blockContainer).isNullOrEmpty()) {
+        if (blockContainer.roomId.isNullOrEmpty()) {
             return
         }
         val subscription = AlleTorRequests.getOnlineUserList(
             mapOf(
-                "roomId" to getRoomId(blockContainer),
+                "roomId" to blockContainer.roomId,
                 "pageType" to 1,
                 "offset" to "",
                 "index" to ""
@@ -540,7 +540,7 @@ class EnterReadyWorkBlock(
                         logInfo(
                             this,
                             "alleTor",
-                            "getUserList code = " + t.code + " 是否在请求退出接口:" + getAlleTorDriver(blockContainer.dataBus)?.isExiting() + " ,roomId = " + getRoomId(blockContainer)+  " 房间已经关闭或者用户不在当前房间")
+                            "getUserList code = " + t.code + " 是否在请求退出接口:" + getAlleTorDriver(blockContainer.dataBus)?.isExiting() + " ,roomId = " + blockContainer.roomId+  " 房间已经关闭或者用户不在当前房间")
                         // Exit runs at most once: skipped while an exit is already in progress.
                         // The list is not updated in either case.
                         if (getAlleTorDriver(blockContainer.dataBus)?.isExiting() != true) {
@@ -584,7 +584,7 @@ class EnterReadyWorkBlock(
                     while (iterator.hasNext()) {
                         val user = iterator.next()
                         if (user.userId == UserSession.currentUserId) {
-                            getMyInfoInRoom(blockContainer).me = user
+                            blockContainer.myInfoInRoom.me = user
                             break
                         }
                     }
@@ -605,14 +605,14 @@ class EnterReadyWorkBlock(
         val imMessage = getX(RoomBlocks.cacheUserImMessageMapBlock)?.map?.get("enter_hall_fame")
         // The cached message is removed after showing, so the dialog appears once per message.
         if (imMessage != null) {
-            HallFameEnterSuccessDialog.newInstance(imMessage.data).show(getFragmentManager(this))
+            HallFameEnterSuccessDialog.newInstance(imMessage.data).show(this.fragmentManager)
             getX(RoomBlocks.cacheUserImMessageMapBlock)?.map?.remove("enter_hall_fame")
         }
     }
 
     private fun isCreateFromSpecialEntry(): Boolean {
         // A missing driver or room model counts as createFrom 0.
-        val createFrom = getAlleTorDriver(blockContainer.dataBus)?.let { getChatRoomModel(it) }?.createFrom ?: 0
+        val createFrom = getAlleTorDriver(blockContainer.dataBus)?.let { it.chatRoomModel }?.createFrom ?: 0
         return createFrom == 4
     }
 
@@ -621,12 +621,12 @@ class EnterReadyWorkBlock(
      */
     private fun updateSwitchState() {
         // Only owners change this switch.
-        if (!getMyInfoInRoom(blockContainer).isOwner) {
+        if (!blockContainer.myInfoInRoom.isOwner) {
             return
         }
         // For owners, a switched-off random hot topic is switched on.
         if (SwitchUtil.isRandomHotTopicOff()) {
-            val chatRoomModel = getChatRoomModel(blockContainer)
+            val chatRoomModel = blockContainer.chatRoomModel
             if (chatRoomModel == null || chatRoomModel.classifyCode == 7 || isCreateFromSpecialEntry()) {
             }
             SwitchUtil.setRandomHotTopic(true)
@@ -716,12 +716,12 @@ class EnterReadyWorkBlock(
             RoomChatEngineManager.getInstance().enableInEarMonitoring(false)
 
             setupRoomInfo(driver)
-            getAlleTorDriver(blockContainer.dataBus)?.let { getJoinRoomBean(it) }?.partySupplyDepot?.let {
+            getAlleTorDriver(blockContainer.dataBus)?.let { it.joinRoomBean }?.partySupplyDepot?.let {
                 // The advertising board is requested only when partySupplyDepot is true. It is
                 // shown only when display is true.
                 if (it) {
                     AlleTorRequests
-                        .getDisplayInfo2(getAlleTorDriver(blockContainer.dataBus)?.let { driver -> getRoomId(driver) })
+                        .getDisplayInfo2(getAlleTorDriver(blockContainer.dataBus)?.let { driver -> driver.roomId })
                         .subscribe(object : HttpSubscriber<AdvertisingBoardModel?>() {
 
                             override fun error(code: Int, message: String?) {

@@ -31,7 +31,7 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayMode
@@ -203,7 +203,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     if (UserSession.currentUserId == map["userId"]) {
                         ktvPlugin?.accompanyPlayKtvSong()
                     }
-                    ktvPlugin?.updateKTVInfo(getRoomId(blockContainer), map)
+                    ktvPlugin?.updateKTVInfo(blockContainer.roomId, map)
                 }
             }
 
@@ -527,7 +527,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
     private fun refreshOfficialPanel() {
         // The request carries only the room id; the response is not used.
         val map = HashMap<String, Any>()
-        map["roomId"] = getRoomId(blockContainer)
+        map["roomId"] = blockContainer.roomId
         register(
             AlleTorRequests.refreshOfficialPanel2(map)
                 .subscribeWith(HttpSubscriber.create(OfficialPanelSubscriber()))

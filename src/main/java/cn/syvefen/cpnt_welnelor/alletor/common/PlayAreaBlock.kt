@@ -1,5 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.common
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getDriverRoomId
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import cn.quarolor.android.base.block_frame.block.Container
@@ -13,7 +18,6 @@ import cn.syvefen.cpnt_welnelor.bean.IfYouSeatTagEnum
 import cn.syvefen.cpnt_welnelor.bean.RoomAuctionInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
@@ -158,7 +162,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                     // The room info is changed on the calling thread before the UI handler runs,
                     // and only when the payload is a SpeedMatchModel. A null payload leaves the
                     // room info and the plugin untouched.
-                    val roomInfo = blockContainer.getX(RoomBlocks.getRoomInfoBlock())
+                    val roomInfo = blockContainer.getX(RoomBlocks.roomInfoBlock)
                     roomInfo?.curGameId = "5"
                     roomInfo?.isCurModeOpen = true
                     runOnUIThread {
@@ -424,8 +428,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     private fun handleMusicMarketUpdateSong(playAreaBlock: PlayAreaBlock,payload: Any?) {
         // Makes sure a MusicMarketInfo exists in the container before the state update, so later
         // lookups of that block find an instance.
-        if (playAreaBlock.blockContainer.getX<MusicMarketInfo>(RoomBlocks.getMusicMarketInfoBlock()) == null) {
-            playAreaBlock.blockContainer.provideX(RoomBlocks.getMusicMarketInfoBlock(), MusicMarketInfo())
+        if (playAreaBlock.blockContainer.getX<MusicMarketInfo>(RoomBlocks.musicMarketInfoBlock) == null) {
+            playAreaBlock.blockContainer.provideX(RoomBlocks.musicMarketInfoBlock, MusicMarketInfo())
         }
         (payload as? MusicMarketInfo)?.let {
             playAreaBlock.updateMusicMarketState(it)
@@ -661,7 +665,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     private fun handleSpeedMatchRefreshSeat(payload: Any?, playAreaBlock: PlayAreaBlock) {
         val refreshType = payload as String?
-        AlleTorUtils.logInfo(
+        logInfo(
             playAreaBlock,
             "speedMatch",
             "360号消息收到 refreshType : $refreshType"
@@ -672,9 +676,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         if (refreshType.stringToInt() == 3) {
             AssistantManager.getAssistant(GameAssistant::class.java)
                 ?.queryRoundDataPacket(
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()),
+                    getAlleTorDriver(blockContainer.getDataBus()),
                     "chat_live",
-                    AlleTorUtils.getRoomId(blockContainer),
+                    blockContainer.roomId,
                     false
                 )
         } else {
@@ -687,7 +691,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // as null.
         playAreaBlock.speedMatchPlugin?.let {
             val volumeLevelMap =
-                playAreaBlock.blockContainer.getX<UserVolumeMap>(RoomBlocks.getUserVolumeMapBlock())
+                playAreaBlock.blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
             it.refreshMicWaveState(volumeLevelMap?.map)
         }
     }
@@ -700,10 +704,10 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             playAreaBlock.pkPlugin?.updateUserRole()
             playAreaBlock.auctionPlugin?.updateUserRole()
             val musicMachineInfo =
-                playAreaBlock.getX<MusicMachineInfo>(RoomBlocks.getMusicMachineInfoBlock()) ?: return
+                playAreaBlock.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock) ?: return
             val view = playAreaBlock.rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)
             // Passes true when the current user is not a manager of their seat.
-            view?.updateControlVisibility(!AlleTorUtils.getMySeatState(blockContainer).isManager)
+            view?.updateControlVisibility(!blockContainer.mySeatState.isManager)
         }
     }
 
@@ -737,7 +741,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
      * a new one.
      */
     private fun handleGameCloseSpeedMatch(playAreaBlock: PlayAreaBlock) {
-        AlleTorUtils.getAlleTorDriver(playAreaBlock.blockContainer.getDataBus())?.container?.sendMessage(
+        getAlleTorDriver(playAreaBlock.blockContainer.getDataBus())?.container?.sendMessage(
             BlockMessage.MSG_UPDATE_CLOSE_SPEED_MATCH_USER_LIST
         )
         playAreaBlock.speedMatchPlugin?.uninstall()
@@ -847,8 +851,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         super.initView(root)
         val songFloatView = root.findViewById<SongMachineFloatView>(R.id.songFloatView)
         songFloatView?.setDataBus(blockContainer.getDataBus())
-        val driver: AlleTorDriver? = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-        val musicMachineInfo = driver?.getX<MusicMachineInfo>(RoomBlocks.getMusicMachineInfoBlock())
+        val driver: AlleTorDriver? = getAlleTorDriver(blockContainer.getDataBus())
+        val musicMachineInfo = driver?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
         // Rebinds info that already exists, so a block created after the song machine started
         // still shows the current song.
         if (musicMachineInfo != null) {
@@ -871,9 +875,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     private fun handleSongMachineInfoRefresh(playAreaBlock: PlayAreaBlock) {
         getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)?.also {
             val driver: AlleTorDriver? =
-                AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
+                getAlleTorDriver(blockContainer.getDataBus())
             it.bindMusicInfo(
-                driver?.getX(RoomBlocks.getMusicMachineInfoBlock()),
+                driver?.getX(RoomBlocks.musicMachineInfoBlock),
                 blockContainer.getDataBus()
             )
         }
@@ -884,8 +888,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // The song is read when the dialog opens, not when it is confirmed. The switch request
         // names the song that was playing at that moment.
         val curSongInfo: MusicMachineInfo? =
-            AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-                ?.getX(RoomBlocks.getMusicMachineInfoBlock())
+            getAlleTorDriver(blockContainer.getDataBus())
+                ?.getX(RoomBlocks.musicMachineInfoBlock)
         // Both buttons dismiss the dialog. Only confirm sends the switch request.
         val config = RingThemeDialog.AttributeConfig().apply {
             title = "切歌提示"
@@ -894,8 +898,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             confirmText = "确认"
             confirmListener = {
                 SongMachinePlayUtil.requestSongSwitch(
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()),
-                    AlleTorUtils.getRoomId(blockContainer),
+                    getAlleTorDriver(blockContainer.getDataBus()),
+                    blockContainer.roomId,
                     curSongInfo?.songId,
                     curSongInfo?.pickId,
                     1,
@@ -919,9 +923,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         val param = payload as? Map<Any?, Any?>
         if (param != null) {
             val driver: AlleTorDriver? =
-                AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
+                getAlleTorDriver(blockContainer.getDataBus())
             val musicMachineInfo: MusicMachineInfo? =
-                driver?.getX(RoomBlocks.getMusicMachineInfoBlock())
+                driver?.getX(RoomBlocks.musicMachineInfoBlock)
             // A null info is bound explicitly so the float view drops any song left from a
             // previous bind.
             if (musicMachineInfo != null) {
@@ -954,17 +958,17 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             title = "切歌提示"
             message =
                 "你点的歌曲《${
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-                        ?.getX<MusicMachineInfo>(RoomBlocks.getMusicMachineInfoBlock())?.songName
+                    getAlleTorDriver(blockContainer.getDataBus())
+                        ?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)?.songName
                 }》将被切歌，同意切歌后Ring币不退还，30秒内未选择将视为同意切歌"
             // the cancel side agrees to the switch (1), the confirm side refuses it (0)
             cancelText = "同意"
             confirmText = "拒绝"
             cancelListener = {
-                SongMachinePlayUtil.sendSongMessage(payload, AlleTorUtils.getRoomId(blockContainer), 1)
+                SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 1)
             }
             confirmListener = {
-                SongMachinePlayUtil.sendSongMessage(payload, AlleTorUtils.getRoomId(blockContainer), 0)
+                SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 0)
             }
             dismissOnCancel = true
             dismissOnConfirm = true
@@ -1006,10 +1010,10 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     
     @SuppressLint("CheckResult")
     private fun queryMusicMarketContract(userId:String){
-        val driver = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
+        val driver = getAlleTorDriver(blockContainer.getDataBus())
         // The request is bound through AutoDispose to a scope built from the root view, so the
         // callbacks are tied to that view's lifetime.
-        AlleTorRequests.musicContract2("chat-live",driver?.run {AlleTorUtils.getDriverRoomId(this)},userId)
+        AlleTorRequests.musicContract2("chat-live",driver?.run {getDriverRoomId(this)},userId)
             .`as`(AutoDispose.autoDisposable(c_2.a(this@PlayAreaBlock.getRootView())))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean?>() {
                 override fun success(data: MusicMarketContractBean?) {
@@ -1019,9 +1023,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         // The driver is looked up again inside the callback, so the info read is
                         // the one current when the response arrives.
                         val driver =
-                            AlleTorUtils.getAlleTorDriver(this@PlayAreaBlock.blockContainer.getDataBus())
+                            getAlleTorDriver(this@PlayAreaBlock.blockContainer.getDataBus())
                         val musicMarketInfo = driver?.getX<MusicMarketInfo>(
-                            RoomBlocks.getMusicMarketInfoBlock()
+                            RoomBlocks.musicMarketInfoBlock
                         )
                         val currentUserRole = musicMarketInfo?.currentUserRoleList
                         // Asking for one's own contract while state is 1 and the role list is
@@ -1058,8 +1062,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     }
 
     private fun hideMusicMarketFloatBar() {
-        val driver = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-        val musicMarketInfo = driver?.getX<MusicMarketInfo>(RoomBlocks.getMusicMarketInfoBlock())
+        val driver = getAlleTorDriver(blockContainer.getDataBus())
+        val musicMarketInfo = driver?.getX<MusicMarketInfo>(RoomBlocks.musicMarketInfoBlock)
         if (musicMarketInfo != null && driver != null) {
             // Marks the shared info as stopped and clears its display fields. The bar is hidden
             // even when no info or driver exists.
@@ -1096,10 +1100,10 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     @SuppressLint("CheckResult")
     private fun fetchMusicMarketInfo() {
-        AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.run {
+        getAlleTorDriver(blockContainer.getDataBus())?.run {
             // No request is made without a driver and a room id. The subscriber is registered so
             // it is released with this block.
-            AlleTorUtils.getDriverRoomId(this)?.let { roomId->
+            getDriverRoomId(this)?.let { roomId->
                 val subscriber = AlleTorRequests.getMusicMarketInfo2("chat_live", roomId)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMarketInfo>() {
                         override fun onNext(bean: MusicMarketInfo?) {
@@ -1108,11 +1112,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                                 // "1" before it is stored, so updateMusicMarketState below shows
                                 // the floating bar.
                                 bean.state = "1"
-                                val driver = AlleTorUtils.getAlleTorDriver(
+                                val driver = getAlleTorDriver(
                                     blockContainer.getDataBus()
                                 )
                                 val musicMarketInfo = driver?.getX<MusicMarketInfo>(
-                                    RoomBlocks.getMusicMarketInfoBlock()
+                                    RoomBlocks.musicMarketInfoBlock
                                 )
                                 // Copies the fields into the instance already held in the
                                 // container rather than replacing it, so anything holding that
@@ -1125,11 +1129,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                                     musicMarketInfo.avatarName = bean.avatarName
                                     musicMarketInfo.state = bean.state
                                 } else {
-                                    val driver = AlleTorUtils.getAlleTorDriver(
+                                    val driver = getAlleTorDriver(
                                         blockContainer.getDataBus()
                                     )
                                     driver?.provideX<MusicMarketInfo>(
-                                        RoomBlocks.getMusicMarketInfoBlock(),
+                                        RoomBlocks.musicMarketInfoBlock,
                                         bean
                                     )
                                 }

@@ -4,7 +4,7 @@ import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.dialog.RingLiveHouseDialog
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.data.SoulLiveHouseEntranceModel

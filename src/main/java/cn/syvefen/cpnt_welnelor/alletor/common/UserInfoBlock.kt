@@ -33,11 +33,11 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getRoomUserById
 import cn.syvefen.cpnt_welnelor.alletor.dialog.MyInfoDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.OnlineUsersDialog
@@ -59,7 +59,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private var myInfoDialog: MyInfoDialog? = null
 
     fun closeUserMic(user: RoomUser?) {
-        AlleTorRequests.userCloseMicro2(getRoomId(blockContainer), UserSession.encryptUserIdValue(user?.getUserId()))
+        AlleTorRequests.userCloseMicro2(blockContainer.roomId, UserSession.encryptUserIdValue(user?.getUserId()))
             .subscribeWith(HttpSubscriber.create(RequestResultObserver()))
             .also { register(it) }
 
@@ -71,7 +71,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * result toasts the server content instead of the success text.
      */
     private fun inviteBeManager(user: RoomUser?, dialog: Dialog?) {
-        AlleTorRequests.inviteBeManager2(getRoomId(blockContainer), UserSession.encryptUserIdValue(user?.getUserId()))
+        AlleTorRequests.inviteBeManager2(blockContainer.roomId, UserSession.encryptUserIdValue(user?.getUserId()))
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<SetManagerModel?>() {
                 override fun onNext(setManagerModel: SetManagerModel?) {
                     if (canShowDialog()) {
@@ -103,7 +103,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun showMeInfoCard() {
         val driver = getAlleTorDriver(blockContainer.dataBus)
-        val roomId = driver?.let { getRoomId(it) }
+        val roomId = driver?.let { it.roomId }
         DreamRoomApi.getGroupMeInfo(roomId?.toLong())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<MeInfoModel?>() {
                 override fun onNext(meInfoModel: MeInfoModel?) {
@@ -136,7 +136,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RoomerCardModel?>() {
                 override fun onNext(roomerCardModel: RoomerCardModel?) {
                     val driver = getAlleTorDriver(blockContainer.dataBus)
-                    val myInfoInRoom = driver?.let { getMyInfoInRoom(it) }
+                    val myInfoInRoom = driver?.let { it.myInfoInRoom }
                     // Falls back to role 2 when the driver or the own room info is unavailable.
                     val myRole = myInfoInRoom?.me?.role ?: 2
                     UserInfoCardDialog.newRoomerInstance(
@@ -161,10 +161,10 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * same b only after the request succeeds.
      */
     fun setRemind2(s: String?, b: Boolean) {
-        AlleTorRequests.toggleReminder2(getRoomId(blockContainer), s, "${if (b) "0" else "-1"}")
+        AlleTorRequests.toggleReminder2(blockContainer.roomId, s, "${if (b) "0" else "-1"}")
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<SetRemindResult?>() {
                 override fun onNext(setRemindResult: SetRemindResult?) {
-                    provideX(RoomBlocks.remindStatusBlock, RoomRemindStatus(b))
+                    provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(b))
                     toast(setRemindResult?.content ?: "")
                 }
 
@@ -198,7 +198,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         config.cancelText = getContext().getString(R.string.c_vp_not_fire)
         config.confirmText = getContext().getString(R.string.c_vp_confirm_fire)
         config.confirmListener = { sendMessage(BlockMessage.MSG_FIRE_MANAGER, user) }
-        RingDialog.newInstance(config).showDialog(getFragmentManager(this))
+        RingDialog.newInstance(config).showDialog(this.fragmentManager)
     }
 
     @Subscribe
@@ -225,7 +225,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun bindManagerInviteDialog(block: UserInfoBlock, user: RoomUser?, dialog: Dialog) {
         val tvContent = dialog.findViewById<TextView>(R.id.tv_content)
-        val chatroom = getChatRoomModel(block.blockContainer)
+        val chatroom = block.blockContainer.chatRoomModel
         // Play types 4 and 5 get host-specific wording. Any other value, including a missing room
         // model, gets the generic responsibility notice.
         val playType = chatroom?.playType
@@ -407,7 +407,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     val params2 = HashMap<String, String?>()
                     // The report id and H5 page are both chosen by ApiEnv.isProd().
                     params2["id"] = if (ApiEnv.isProd()) "115" else "44"
-                    params2["targetId"] = getRoomId(block.blockContainer)
+                    params2["targetId"] = block.blockContainer.roomId
                     params2["targetUserId"] = roomerCardModel?.roomerModel?.getUserId()
                     params2["authorId"] = UserSession.getCurrentUserId()
                     params2["targetUserIdEcpt"] =

@@ -18,7 +18,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.mvvm.AlleTorDetailViewModel
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -183,7 +183,7 @@ class AlleTorDetailEditFragment : BaseKotlinFragment() {
 						val tip = getString(R.string.create_room_success_tip)
 						toast(tip)
 
-						val chatRoomModel = getAlleTorDriver()?.container?.getChatRoomModel()
+						val chatRoomModel = getAlleTorDriver()?.container?.chatRoomModel
 						if (chatRoomModel != null) {
 							// The shared model takes the new name before MSG_UPDATE_ROOM_TITLE is
 							// sent, so it already holds that name when the message goes out.

@@ -33,7 +33,7 @@ import cn.syvefen.cpnt_welnelor.mvvm.AlleTorDetailViewModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.dialog.AlleTorLastPartyDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SoulHouseSelectPartyTypeDialog
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
@@ -698,7 +698,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
         }
         // The local flag is flipped rather than read from the result. This is correct only because
         // toggleRoomRemind always requests the opposite of the current openCreateTip. The new
-        // state is then pushed to the container under RoomBlocks.remindStatusKey.
+        // state is then pushed to the container under RoomBlocks.roomRemindStatusBlock.
         _viewModel.remindResult.observe(this) { result ->
             if (result != null) {
                 roomDetail?.let {
@@ -707,7 +707,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                     updateCreateTip(it)
 
                     getAlleTorDriver()?.run {
-                        (container)?.provideX(RoomBlocks.remindStatusKey, RoomRemindStatus(it.openCreateTip))
+                        (container)?.provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(it.openCreateTip))
                     }
                 }
             }
@@ -717,7 +717,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
     // Rooms created from source 4 hide the pre-notice and last party sections
     private fun isSpecialCreateFrom(): Boolean {
         // A missing driver or model counts as source 0, so the sections stay visible.
-        return (getAlleTorDriver()?.getChatRoomModel()?.createFrom
+        return (getAlleTorDriver()?.chatRoomModel?.createFrom
             ?: 0) == 4
     }
 }

@@ -30,7 +30,7 @@ import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.data.KtvEffectModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.ktv.KtvAudioController
 import cn.syvefen.cpnt_welnelor.alletor.ktv.KtvEffectAdapter
 import cn.syvefen.cpnt_welnelor.alletor.ktv.KtvViewModel
@@ -108,7 +108,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
             override fun switchChanged(open: Boolean, fromUser: Boolean) {
                 if (fromUser) {
                     val myKtvSongInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock) ?: MyKtvSongInfo()
-                    viewModel?.queryOperation(open.toString(), getAlleTorDriver(dataBus)?.getRoomId()) { resultBean ->
+                    viewModel?.queryOperation(open.toString(), getAlleTorDriver(dataBus)?.roomId) { resultBean ->
                         if (resultBean?.result == true) {
                             myKtvSongInfo.chorusSwitchState = open
                             switchChangedListener?.onSwitchTogetherChanged(open)

@@ -29,7 +29,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import cn.syvefen.lib.utils.ext.stringToInt
@@ -71,15 +71,15 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val driver = dataBus.getAlleTorDriver()
-        roomId = driver?.getRoomId() ?: ""
+        val driver = getAlleTorDriver(dataBus)
+        roomId = driver?.roomId ?: ""
         selectSeatId = arguments?.getInt("selectSeatId") ?: 0
         // The `?: 2` fallback only applies when there is no arguments bundle. A bundle without the
         // key makes `getInt` return 0. `newInstance` always writes both keys.
         pageType = arguments?.getInt("pageType") ?: 2
         // The heartbeat model is read once here, and the same snapshot is passed to the adapter.
         // It is not refreshed while the view exists.
-        heartBeatModel = driver?.getX(RoomBlocks.getHeartBeatBlock())
+        heartBeatModel = driver?.getX(RoomBlocks.heartBeatBlock)
 
         // The image set in `getEmptyView` is replaced here according to `pageType`.
         if (pageType == 2) {
@@ -129,7 +129,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
         if (!isSpecialPageType()) {
             val data = adapter.getItem(position) as? RoomUser
             if (data != null) {
-                val driver = dataBus.getAlleTorDriver()
+                val driver = getAlleTorDriver(dataBus)
                 driver?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, data)
             }
         }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AuctionAssistant
 import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.dialog.AuctioneerAdapter
@@ -83,7 +83,7 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
         }
         // The user id is encrypted with UserSession before it is sent.
         AlleTorRequests.approveAuctionV22(
-            getAlleTorDriver(dataBus)?.getRoomId(),
+            getAlleTorDriver(dataBus)?.roomId,
             "0",
             1,
             UserSession.encryptUserIdValue(userId)

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.adapter.BannedListAdapter
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.c_vp_dialog_banned.*
@@ -99,7 +99,7 @@ class BannedDialog : BaseBottomDialogFragment() {
     @SuppressLint("AutoDispose")
     private fun loadBannedUsers() {
         val map = HashMap<String, Any>()
-        map["roomId"] = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+        map["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: ""
         offset?.let { map["offset"] = it }
         AlleTorRequests.getSilentList2(map)
             .subscribe(

@@ -9,10 +9,10 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialog
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.google.android.material.tabs.TabLayout
 
 class BottomMoreDialog : BaseKotlinDialogNoLeakFragment(), IPageParams {
@@ -40,7 +40,7 @@ class BottomMoreDialog : BaseKotlinDialogNoLeakFragment(), IPageParams {
         fragments.add(ManageFuncFragment.newInstance(dataBus))
 
         var titles: List<String>
-        val myInfo = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
+        val myInfo = getAlleTorDriver(dataBus)?.myInfoInRoom
         val owner = myInfo?.isOwner() ?: false
         // Titles are indexed by page position, so each branch must give exactly one title per
         // fragment added here: owners get a second page, everyone else gets only the first.
@@ -89,8 +89,8 @@ class BottomMoreDialog : BaseKotlinDialogNoLeakFragment(), IPageParams {
     override fun params(): MutableMap<String, Any?> {
 
         return mutableMapOf<String, Any?>(
-            "room_id" to dataBus.getAlleTorDriver()?.getRoomId(),
-            "room_type" to dataBus.getAlleTorDriver()?.getJoinRoomBean()?.chatRoomModel?.classifyCode
+            "room_id" to getAlleTorDriver(dataBus)?.roomId,
+            "room_type" to getAlleTorDriver(dataBus)?.joinRoomBean?.chatRoomModel?.classifyCode
         )
     }
 

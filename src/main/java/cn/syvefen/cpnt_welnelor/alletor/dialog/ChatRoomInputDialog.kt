@@ -22,7 +22,7 @@ import cn.syvefen.android.square.post.input.RingSmileUtils
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.InputDraft
@@ -85,13 +85,13 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             }
         }
 
-        roomInfo = dataBus.getAlleTorDriver()?.getX(RoomBlocks.roomInfoBlock)
-        isOwner = dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner() ?: false
+        roomInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomInfoBlock)
+        isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() ?: false
 
         updateSendButtons()
 
         //初始化输入框
-        dataBus.getAlleTorDriver()?.apply {
+        getAlleTorDriver(dataBus)?.apply {
             getX(RoomBlocks.inputDraftBlock)?.apply {
                 mRootView.findViewById<MentionEditText>(R.id.etInputView).setText(text)
                 val visible = !text.isNullOrEmpty()
@@ -106,7 +106,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         }
 
         mentionUser?.let {
-            dataBus.getAlleTorDriver()?.getX(RoomBlocks.inputDraftBlock)?.apply {
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)?.apply {
                 // Draft mentions are restored before the duplicate check, so a user already
                 // mentioned in the draft is not inserted twice.
                 mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(atUsers)
@@ -116,13 +116,13 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 showInput()
                 return@let
             }
-            val draft = dataBus.getAlleTorDriver()?.getX(RoomBlocks.inputDraftBlock)
+            val draft = getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)
             val selectStart = draft?.selectStart ?: 0
             // The "@" goes at the saved cursor, or at 0 without a draft. The mention starts one
             // character later, right after it.
             mentionEdit.editableText.insert(selectStart, "@")
             mentionEdit.mentionUser(it.userId, "${it.nickName} ", selectStart + 1)
-            dataBus.getAlleTorDriver()?.getX(RoomBlocks.inputDraftBlock)?.apply {
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)?.apply {
                 atUsers = mentionEdit.rangeArrayList
             }
             // Unlike the text watcher, this check trims, so a mention of spaces alone would not
@@ -259,7 +259,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         if (content.isNotEmpty()) {
             // With no stored draft, a fresh one with no text, an empty mention list and cursor 0
             // is filled in.
-            val draft = dataBus.getAlleTorDriver()?.getX(RoomBlocks.inputDraftBlock) ?: InputDraft(null, ArrayList(), 0)
+            val draft = getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock) ?: InputDraft(null, ArrayList(), 0)
             draft.text =
                 mRootView.findViewById<MentionEditText>(R.id.etInputView).text as SpannableStringBuilder
             mRootView.findViewById<MentionEditText>(R.id.etInputView).let { mentionEditText ->
@@ -280,10 +280,10 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             }
             draft.selectStart = mRootView.findViewById<MentionEditText>(R.id.etInputView).selectionStart
             mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(draft.atUsers)
-            dataBus.getAlleTorDriver()?.provideX(RoomBlocks.inputDraftBlock, draft)
+            getAlleTorDriver(dataBus)?.provideX(RoomBlocks.inputDraftBlock, draft)
         } else {
             // Blank or whitespace-only text drops any stored draft.
-            dataBus.getAlleTorDriver()?.removeX(RoomBlocks.inputDraftBlock)
+            getAlleTorDriver(dataBus)?.removeX(RoomBlocks.inputDraftBlock)
         }
     }
 
@@ -329,13 +329,13 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         val content = mentionEditText.text?.toString()?.trim() ?: ""
         // Whitespace-only input is not sent, and the text stays in the editor.
         if (content.isEmpty()) return
-        dataBus.getAlleTorDriver()?.getX(RoomBlocks.inputDraftBlock)?.apply {
+        getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)?.apply {
             mentionEditText.updateRangeArrayList(atUsers)
         }
         // A question is sent as TURTLE_SOUP_CLUE_MSG, anything else as MSG_SEND_MSG.
-        dataBus.getAlleTorDriver()?.container?.sendMessage(select(isQuestion, BlockMessage.TURTLE_SOUP_CLUE_MSG, BlockMessage.MSG_SEND_MSG), mentionEditText.toRichRoomBean())
+        getAlleTorDriver(dataBus)?.container?.sendMessage(select(isQuestion, BlockMessage.TURTLE_SOUP_CLUE_MSG, BlockMessage.MSG_SEND_MSG), mentionEditText.toRichRoomBean())
         mentionEditText.setText("")
-        dataBus.getAlleTorDriver()?.removeX(RoomBlocks.inputDraftBlock)
+        getAlleTorDriver(dataBus)?.removeX(RoomBlocks.inputDraftBlock)
     }
 
     private fun mapOfAtUsers(atUserList: List<MentionRange>?): ArrayMap<String, MentionRange> {

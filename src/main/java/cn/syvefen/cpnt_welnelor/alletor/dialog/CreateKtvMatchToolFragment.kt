@@ -20,7 +20,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.KtvMatchToolOldBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.widget.KToolMatchHistoryPlugin
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -180,7 +180,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
         private fun submitMatch() {
 
             val roomDriver = getAlleTorDriver(dataBus) ?: return
-            val roomId = getRoomId(roomDriver) ?: return
+            val roomId = roomDriver.roomId ?: return
 
             val title = rootView?.findViewById<EditText>(R.id.edtTitle)?.text?.toString()
             if (title.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
                             // the driver or room id is gone by then, nothing is dismissed or
                             // opened.
                             val roomDriver = getAlleTorDriver(dataBus) ?: return
-                            val roomId = getRoomId(roomDriver) ?: return
+                            val roomId = roomDriver.roomId ?: return
 
                             // The dialog is dismissed only when this fragment sits inside a
                             // KtvMatchToolDialog. The ktv-tools page opens either way.

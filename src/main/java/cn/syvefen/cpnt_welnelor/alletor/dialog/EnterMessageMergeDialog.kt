@@ -12,7 +12,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogEnterMessageMergeBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import com.uber.autodispose.AutoDispose
@@ -87,7 +87,7 @@ class EnterMessageMergeDialog : BaseBindingDialogFragment<CVpDialogEnterMessageM
         // The request is bound to the activity lifecycle, so it is disposed when that lifecycle
         // ends.
         AlleTorRequests.toggleMergeEnterMessage2(
-            getAlleTorDriver(dataBus)?.getRoomId(),
+            getAlleTorDriver(dataBus)?.roomId,
             operation
         ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : HttpSubscriber<Any?>() {

@@ -17,9 +17,9 @@ import cn.syvefen.cpnt_welnelor.mvvm.GameViewModel
 import cn.syvefen.cpnt_welnelor.mvvm.TurtleSoupViewModel
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.lib.utils.ext.stringToInt
 import playmode.view.PlayModeRules
@@ -184,10 +184,10 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
      */
     override fun params(): MutableMap<String, Any?> {
         return mutableMapOf(
-            Pair("room_id", getAlleTorDriver(dataBus)?.getRoomId()),
+            Pair("room_id", getAlleTorDriver(dataBus)?.roomId),
             Pair(
                 "room_type",
-                getAlleTorDriver(dataBus)?.getJoinRoomBean()?.chatRoomModel?.classifyCode
+                getAlleTorDriver(dataBus)?.joinRoomBean?.chatRoomModel?.classifyCode
             ),
         )
     }

@@ -1,5 +1,9 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.isCurrentUser
+import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Size
@@ -36,7 +40,6 @@ import cn.syvefen.cpnt_welnelor.bean.UserListResult
 import cn.syvefen.cpnt_welnelor.callback.ICloseDialogCallBack
 import cn.syvefen.cpnt_welnelor.callback.IUpdateBtnCallBack
 import cn.syvefen.cpnt_welnelor.mvvm.SpeedMatchViewModel
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
@@ -84,8 +87,8 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
 
     @SuppressLint("AutoDispose", "CheckResult")
     private fun sendSeatUpdate(userId: String, adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int, seatTag: String?) {
-        val alleTorDriver = AlleTorUtils.getAlleTorDriver(dataBus)
-        val roomId = alleTorDriver?.let { AlleTorUtils.getRoomId(it) }
+        val alleTorDriver = getAlleTorDriver(dataBus)
+        val roomId = alleTorDriver?.let { it.roomId }
         // On success the row is restyled in place and the model is updated, without reloading the
         // list.
         AlleTorRequests.closeMicro2(roomId, UserSession.encryptUserIdValue(userId)).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>?>() {
@@ -117,8 +120,8 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val alleTorDriver = AlleTorUtils.getAlleTorDriver(dataBus)
-        outerRoomId = alleTorDriver?.let { AlleTorUtils.getRoomId(it) } ?: ""
+        val alleTorDriver = getAlleTorDriver(dataBus)
+        outerRoomId = alleTorDriver?.let { it.roomId } ?: ""
         selectSeatId = arguments?.getString("selectSeatId") ?: ""
         refreshNeedScrollToBottom = arguments?.getBoolean("needScrollToBottom") ?: false
         // newInstance always writes pageType, so the fallback of 6 only applies when arguments is
@@ -175,8 +178,8 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
     private var selectSeatId = ""
 
     private fun loadUserList() {
-        val alleTorDriver = AlleTorUtils.getAlleTorDriver(dataBus)
-        AlleTorRequests.querySeatUserList2("chat_live", alleTorDriver?.let { AlleTorUtils.getRoomId(it) }, 3).autoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult?>() {
+        val alleTorDriver = getAlleTorDriver(dataBus)
+        AlleTorRequests.querySeatUserList2("chat_live", alleTorDriver?.let { it.roomId }, 3).autoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult?>() {
             override fun onNext(result: UserListResult?) {
 
                 // Load-more and the refresh spinner are stopped before the null check, so a null
@@ -271,7 +274,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                         if (updateResult != null && updateResult.getResult() == false) {
                                             updateResult.getResMsg()?.let { toast(it) }
                                         } else {
-                                            AlleTorUtils.getAlleTorDriver(dataBus)?.let {
+                                            getAlleTorDriver(dataBus)?.let {
                                                 it.container?.let {
                                                     it.sendMessage(BlockMessage.SPEED_UPDATE_MSG)
                                                 }
@@ -353,7 +356,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
             }
         } else {
             requireView().findViewById<View>(R.id.itemGift).gone()
-            val seatInfoType = AlleTorUtils.getAlleTorDriver(dataBus)
+            val seatInfoType = getAlleTorDriver(dataBus)
                 ?.getX(RoomBlocks.speedMatchBlock)
                 ?.dataDTO
                 ?.mySeat
@@ -406,7 +409,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
     }
 
     private fun updateApplyButton() {
-        val isOwnerOrManager = AlleTorUtils.getAlleTorDriver(dataBus)?.let { AlleTorUtils.isOwnerOrManager(it) } ?: false
+        val isOwnerOrManager = getAlleTorDriver(dataBus)?.let { isOwnerOrManager(it) } ?: false
         // A missing room driver counts as not owner or manager, so the apply area stays visible.
         view?.findViewById<FrameLayout>(R.id.flApplyGuestSeat)?.visibleOrGone(!isOwnerOrManager)
     }
@@ -454,7 +457,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                     6 -> {
                         // On page type 6, users can only cancel their own queued application, not
                         // a seated one.
-                        if (AlleTorUtils.isCurrentUser(roomUser) && roomUser.getSeatType() != 3) {
+                        if (isCurrentUser(roomUser) && roomUser.getSeatType() != 3) {
                             showCancelApplyGuest()
                         }
                     }

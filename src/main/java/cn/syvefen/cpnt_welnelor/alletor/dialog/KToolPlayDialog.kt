@@ -58,7 +58,7 @@ class KToolPlayDialog : BaseBottomSheetBindingDialog<CVpDialogKToolPlayBinding>(
         }
         // Null when the driver, block or privilege is missing. Only an explicit true shows the
         // recorder.
-        val recordTool = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getJoinRoomBlock())?.userPrivilege?.getKtvRecord()
+        val recordTool = getAlleTorDriver(dataBus)?.getX(RoomBlocks.joinRoomBlock)?.userPrivilege?.getKtvRecord()
 
         // The recorder is offered only while KTV is not active in the room.
         if (recordTool == true &&

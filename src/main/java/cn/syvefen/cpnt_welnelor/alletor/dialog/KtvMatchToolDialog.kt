@@ -9,7 +9,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 import cn.syvefen.android.lib.common.view.NoScrollViewPager
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import toolkit.DensityUtils
 
@@ -29,7 +29,7 @@ class KtvMatchToolDialog : BottomTouchSlideDialogFragment() {
      */
     private val isOwner by lazy {
         val driver = getAlleTorDriver(dataBus)
-        val myInfo = driver?.getMyInfoInRoom()
+        val myInfo = driver?.myInfoInRoom
         myInfo?.isOwner ?: false
     }
 

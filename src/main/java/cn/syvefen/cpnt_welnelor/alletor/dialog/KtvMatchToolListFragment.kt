@@ -19,9 +19,9 @@ import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean.MatchListBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentKtvMatchToolListBinding
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.widget.TextLoadMoreView
 import cn.syvefen.lib.utils.ext.getLastClickTime
@@ -105,7 +105,7 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
                     // 创建房间
                     val roomInfoDriver: AlleTorDriver? =
                         getAlleTorDriver(dataBus)
-                    val roomUserInfo = roomInfoDriver?.let { getMyInfoInRoom(it) }
+                    val roomUserInfo = roomInfoDriver?.let { it.myInfoInRoom }
                     // Opens the create page when room or user info is unavailable or the user is
                     // owner. A non-owner inside a known room gets nothing.
                     if (roomInfoDriver == null || roomUserInfo == null || roomUserInfo.isOwner) {
@@ -128,7 +128,7 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
                 R.id.match_item_view -> {
 
                     val roomInfoDriver = getAlleTorDriver(dataBus)
-                    val roomUserInfo = roomInfoDriver?.let { getMyInfoInRoom(it) }
+                    val roomUserInfo = roomInfoDriver?.let { it.myInfoInRoom }
                     // The owner is blocked from jumping to another party's room.
                     if (roomInfoDriver != null && roomUserInfo != null && roomUserInfo.isOwner) {
                        "建群中，无法跳转".formatToastError()
@@ -184,7 +184,7 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
     @SuppressLint("CheckResult")
     private fun loadMatchList() {
         val roomInfoDriver: AlleTorDriver? = getAlleTorDriver(dataBus)
-        AlleTorRequests.getMatchList2(pageCursor, roomInfoDriver?.let { getRoomId(it) }).toAutoDispose(this)
+        AlleTorRequests.getMatchList2(pageCursor, roomInfoDriver?.let { it.roomId }).toAutoDispose(this)
             .subscribeWith(HttpSubscriber.create(object :
                 SimpleHttpCallback<RequestResult<MatchListJsonBean>>() {
                 override fun onNext(data: RequestResult<MatchListJsonBean>?) {

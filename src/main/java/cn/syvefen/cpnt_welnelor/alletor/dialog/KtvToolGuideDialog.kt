@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialog
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -57,7 +57,7 @@ class KtvToolGuideDialog(private val dataBus: DataBus?, private val matchId: Str
         requireView().findViewById<TextView>(R.id.btnNext).setOnClickListener {
             val driver = getAlleTorDriver(dataBus)
             // Without a room id the tap is ignored and the dialog stays open.
-            val roomId = driver?.let { getRoomId(it) } ?: return@setOnClickListener
+            val roomId = driver?.let { it.roomId } ?: return@setOnClickListener
 
             // A null matchId only dismisses the dialog.
             matchId?.let {

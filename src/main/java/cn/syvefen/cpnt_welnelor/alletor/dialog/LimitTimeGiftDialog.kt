@@ -34,7 +34,7 @@ import cn.syvefen.cpnt_welnelor.bean.GiftPurchaseRechargeGearModel
 import cn.syvefen.cpnt_welnelor.bean.GiftPurchaseRechargeModel
 import cn.syvefen.cpnt_welnelor.bean.GiftPurchaseRechargePrizeModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -341,7 +341,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
         params["searchPrice"] = "$searchPrice"
         params["roomUserId"] = UserSession.genUserIdEcpt(getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId)
         // If no room id is available, "0" is sent.
-        params["roomId"] = getAlleTorDriver(dataBus)?.getRoomId() ?: "0"
+        params["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: "0"
 
         SoulRouter.i()
             .e("/H5/H5Activity")

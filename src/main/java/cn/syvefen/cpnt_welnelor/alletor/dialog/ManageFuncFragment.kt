@@ -60,14 +60,14 @@ class ManageFuncFragment : BaseKotlinFragment() {
         seatApply.icon = R.drawable.c_vp_icon_more_seat_manage
         seatApply.name = "连麦管理"
         // Read once when the list is built; later red-dot changes don't refresh this entry.
-        seatApply.showRedDot = getAlleTorDriver(dataBus)?.getX<RoomRedDotInfo>(RoomBlocks.redDotInfoKey())?.showSeatApply ?: false
+        seatApply.showRedDot = getAlleTorDriver(dataBus)?.getX<RoomRedDotInfo>(RoomBlocks.roomRedDotInfoBlock)?.showSeatApply ?: false
         // Does nothing unless the context is a FragmentActivity.
         seatApply.onclick = {
             (context as? FragmentActivity)?.supportFragmentManager?.let { fm ->
                 SeatApplyFragment.newInstance(dataBus, roomId).show(fm, "SeatApplyFragment")
                 // Clears the seat-apply red dot once the list is opened. The same instance is
                 // returned, and a null value stays null.
-                getAlleTorDriver(dataBus)?.observeX<RoomRedDotInfo>(RoomBlocks.redDotInfoKey())?.update(object : IUpdate<RoomRedDotInfo> {
+                getAlleTorDriver(dataBus)?.observeX<RoomRedDotInfo>(RoomBlocks.roomRedDotInfoBlock)?.update(object : IUpdate<RoomRedDotInfo> {
                     override fun update(t: RoomRedDotInfo?): RoomRedDotInfo? {
                         t?.showSeatApply = false
                         return t
@@ -79,7 +79,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
         functionList.add(seatApply)
 
         // 拍卖
-        getAlleTorDriver(dataBus)?.getX<RoomAuctionModel>(RoomBlocks.auctionKey())?.let {
+        getAlleTorDriver(dataBus)?.getX<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)?.let {
             // The auction entry is added only when an auction model exists and its status is
             // nonzero.
             if (it.auctionStatus != 0) {

@@ -40,9 +40,9 @@ import cn.syvefen.cpnt_welnelor.adapter.PicScreenAdapter
 import cn.syvefen.cpnt_welnelor.bean.LevelRealModel
 import cn.syvefen.cpnt_welnelor.mvvm.UserViewModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getFieldLevelConfigs
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getMySeatState
+import cn.syvefen.cpnt_welnelor.alletor.fieldLevelConfigs
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -230,10 +230,10 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             // For example, consumeLevel 7 shows "Lv7".
             mRootView.findViewById<TextView>(R.id.tvLevel).text = String.format("Lv%d", it.consumeLevel)
 
-            val levelModel = dataBus.getAlleTorDriver()?.toLevelModel(it.consumeLevel)
+            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(it.consumeLevel)
             // If the level config is missing, maxLevel falls back to 0, so every level counts as
             // top level and llStateTop is shown instead of groupStateOne.
-            val maxLevel = dataBus.getAlleTorDriver()?.getFieldLevelConfigs()?.maxLevel ?: 0
+            val maxLevel = getAlleTorDriver(dataBus)?.fieldLevelConfigs?.maxLevel ?: 0
             if (it.consumeLevel >= maxLevel) {
                 mRootView.findViewById<Group>(R.id.groupStateOne).visibleOrGone(false)
                 mRootView.findViewById<LinearLayout>(R.id.llStateTop).visibleOrGone(true)
@@ -281,7 +281,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
     private var myMusicFairRoles: List<String>? = null
     private fun updateMusicFairRoles(it: MeCardModel){
         it.myMusicFairRoles?.let { roles ->
-            dataBus.getAlleTorDriver()?.getX(RoomBlocks.musicMarketInfoBlock)?.let {musicMarketInfo ->
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMarketInfoBlock)?.let {musicMarketInfo ->
                 musicMarketInfo.currentUserRoleList = ArrayList<String>().apply { addAll(roles) }
             }
         }
@@ -410,7 +410,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
         mRootView.findViewById<TextView>(R.id.btnCloseMicro).apply {
             // Close-mic is shown only when the seat state is 1, the "close_my_mic_func_disable"
             // config is false, and the current user is not the owner.
-            visibleOrGone(dataBus.getAlleTorDriver()?.getMySeatState() == 1 && !SConfiger.getBoolean("close_my_mic_func_disable",false)  && dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner != true)
+            visibleOrGone(getAlleTorDriver(dataBus)?.mySeatState == 1 && !SConfiger.getBoolean("close_my_mic_func_disable",false)  && getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner != true)
             setOnClickListener(CloseMicroClick(this, 500))
         }
 
@@ -574,7 +574,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             val now = System.currentTimeMillis()
             if (now - target.getLastClickTime() >= interval) {
                 this@MyInfoDialog.dismiss()
-                dataBus.getAlleTorDriver()?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
+                getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
             }
             target.setLastClickTime(now)
         }

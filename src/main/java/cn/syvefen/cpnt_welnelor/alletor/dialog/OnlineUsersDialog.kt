@@ -17,10 +17,10 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.data.FirstChargeTaskModel
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.google.android.material.tabs.TabLayout
 import com.walid.rxretrofit.HttpSubscriber
@@ -161,15 +161,15 @@ class OnlineUsersDialog : BaseBottomDialogFragment() {
 
     @SuppressLint("AutoDispose")
     private fun requestData() {
-        val myInfoInRoom = getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }
+        val myInfoInRoom = getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }
         // The task panel is requested only for the room owner. It is also skipped when the room
         // model's createFrom equals 4.
         val isOwner = myInfoInRoom != null && myInfoInRoom.isOwner()
         if (isOwner) {
-            val fromDinnerRoom = getAlleTorDriver(dataBus)?.let { getChatRoomModel(it) }?.createFrom == 4
+            val fromDinnerRoom = getAlleTorDriver(dataBus)?.let { it.chatRoomModel }?.createFrom == 4
             if (!fromDinnerRoom) {
                 AlleTorRequests.getTaskDetail2(
-                    getAlleTorDriver(dataBus)?.let { getRoomId(it) },
+                    getAlleTorDriver(dataBus)?.let { it.roomId },
                     UserSession.getCurrentUserIdEcpt()
                 ).subscribe(object : HttpSubscriber<RequestResult<FirstChargeTaskModel>>() {
 

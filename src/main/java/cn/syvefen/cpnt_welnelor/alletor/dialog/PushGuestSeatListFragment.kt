@@ -33,7 +33,7 @@ import cn.syvefen.cpnt_welnelor.callback.IUpdateBtnCallBack
 import cn.syvefen.cpnt_welnelor.mvvm.SpeedMatchViewModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isCurrentUser
 import cn.syvefen.cpnt_welnelor.alletor.match.IGetPushSeatNoCallBack
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -124,7 +124,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
      */
     private fun updateGiftJumpQueueButton() {
         val alleTorDriver = getAlleTorDriver(dataBus)
-        val seatType = alleTorDriver?.getX(RoomBlocks.getSpeedMatchBlock())?.dataDTO?.mySeat?.seatType
+        val seatType = alleTorDriver?.getX(RoomBlocks.speedMatchBlock)?.dataDTO?.mySeat?.seatType
         // Seat types 4 and 3 hide the button. Types 7 and 8 show the gift jump-queue style, and 6,
         // 0 and 5 show the apply style. Any other type leaves the current state unchanged.
         if (seatType == 4 || seatType == 3) {
@@ -157,7 +157,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         AutoDisposeProxy.toAutoDispose(
             AlleTorRequests.querySeatUserList2(
                 "chat_live",
-                getAlleTorDriver(dataBus)?.let { getRoomId(it) },
+                getAlleTorDriver(dataBus)?.let { it.roomId },
                 4
             ), this
         ).subscribe(
@@ -296,7 +296,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        outerRoomId = getAlleTorDriver(dataBus)?.let { getRoomId(it) } ?: ""
+        outerRoomId = getAlleTorDriver(dataBus)?.let { it.roomId } ?: ""
         selectSeatId = arguments?.getString("selectSeatId").orEmpty()
         needScrollToBottom = arguments?.getBoolean("needScrollToBottom", false) ?: false
         // With arguments present but no "pageType" key, Bundle.getInt yields 0. The value 6

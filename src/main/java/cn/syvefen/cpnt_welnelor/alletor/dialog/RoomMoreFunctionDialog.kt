@@ -50,15 +50,15 @@ import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
 import cn.syvefen.cpnt_welnelor.alletor.data.PkModel
 import cn.syvefen.cpnt_welnelor.alletor.exitRoom
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getMySeatState
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomLimitConfig
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUsers
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomLimitConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
@@ -302,7 +302,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 dismiss()
                 activity?.supportFragmentManager?.let {
                     // Falls back to an empty room id when no driver is available.
-                    BannedDialog.newInstance(dataBus, getAlleTorDriver(dataBus)?.getRoomId() ?: "")
+                    BannedDialog.newInstance(dataBus, getAlleTorDriver(dataBus)?.roomId ?: "")
                         .show(it, "BannedDialog")
                 }
             }
@@ -363,7 +363,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             if (isOwner()) {
                 showQuickFlashExitDialog()
                 return
-            } else if (!isOwner() && (getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.me?.gaming() == true)) {
+            } else if (!isOwner() && (getAlleTorDriver(dataBus)?.myInfoInRoom?.me?.gaming() == true)) {
                 showGamingExitDialog()
                 return
             }
@@ -394,7 +394,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     ?.getX<OnlineUserModel>(RoomBlocks.onlineUserBlock)?.totalNum ?: 0
                 val hasManyUsers = totalNum > 2
                 val hasNoGroup = getAlleTorDriver(dataBus)
-                    ?.getX<OwnerPartyGroupInfo>(RoomBlocks.ownerPartyGroupBlock)?.groupList?.isEmpty() == true
+                    ?.getX<OwnerPartyGroupInfo>(RoomBlocks.groupChatInfoBlock)?.groupList?.isEmpty() == true
                 if (isOwner() && hasManyUsers && hasNoGroup) {
                     showCreateGroupGuide()
                 } else {
@@ -417,7 +417,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         trackCloseRoomExposure(activity as? AlleTorActivity)
         val remindContent: String
         val surplusCreateRoomCount =
-            getAlleTorDriver(dataBus)?.getRoomLimitConfig()?.surplusCreateRoomCount ?: 0
+            getAlleTorDriver(dataBus)?.roomLimitConfig?.surplusCreateRoomCount ?: 0
         // The count only changes the wording. When it is 0 or missing, the "no times left" string
         // is shown.
         if (surplusCreateRoomCount > 0) {
@@ -451,7 +451,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private fun inviteToJoinGroup() {
         // The room is left whether the invite succeeds or fails. Only success sets the
         // dismiss_and_create_group flag.
-        AlleTorRequests.inviteJoinGroup(getAlleTorDriver(dataBus)?.getRoomId())
+        AlleTorRequests.inviteJoinGroup(getAlleTorDriver(dataBus)?.roomId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<Any>(true) {
                 override fun onError(code: Int, msg: String?) {
@@ -475,7 +475,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // isCharMatchA is set; otherwise it is empty and the dialog shows just the title.
         if (isOwner()) {
             val surplusCreateRoomCount =
-                getAlleTorDriver(dataBus)?.getRoomLimitConfig()?.surplusCreateRoomCount ?: 0
+                getAlleTorDriver(dataBus)?.roomLimitConfig?.surplusCreateRoomCount ?: 0
             message = if (surplusCreateRoomCount > 0) {
                 "半小时内只能创建" + surplusCreateRoomCount + "个派对哦"
             } else {
@@ -668,7 +668,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // the toast and leaveRoom.
         register(
             ApiConstants.USER.service(IUserApi::class.java)
-                .followUser(UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId))
+                .followUser(UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<Any>() {
@@ -708,7 +708,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) return
         // Read once when the dialog is built. The play type check below reads the room model again
         // at click time.
-        val roomModel = getAlleTorDriver(dataBus)?.getChatRoomModel()
+        val roomModel = getAlleTorDriver(dataBus)?.chatRoomModel
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
             type = RingDialogType.P12
             title = getString(R.string.c_vp_ask_for_real_leave)
@@ -721,7 +721,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 val speedModel = getAlleTorDriver(dataBus)?.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)
                 // While a speed match has status 1 in this play type, leaving is blocked with a
                 // toast and leaveRoom is not called.
-                if (getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "5".stringToInt()) {
+                if (getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "5".stringToInt()) {
                     if (speedModel?.statusDTO?.status == 1) {
                         "当前速配进行中，无法解散派对".toast()
                         return@cancel
@@ -729,7 +729,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 }
                 logInfo("exit", "点击 关闭房间")
                 RoomChatEventUtilsV2.trackQuickExitRoomClick(
-                    getAlleTorDriver(dataBus)?.getRoomId() ?: "0",
+                    getAlleTorDriver(dataBus)?.roomId ?: "0",
                     roomModel?.classifyCode ?: 0,
                     0
                 )
@@ -737,7 +737,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }
             confirmListener = {
                 RoomChatEventUtilsV2.trackQuickExitRoomClick(
-                    getAlleTorDriver(dataBus)?.getRoomId() ?: "0",
+                    getAlleTorDriver(dataBus)?.roomId ?: "0",
                     roomModel?.classifyCode ?: 0,
                     1
                 )
@@ -790,19 +790,19 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     private fun isRoomFlagSet(): Boolean {
         // When the driver is missing, the state counts as 0, so this returns false.
-        return (getAlleTorDriver(dataBus)?.getMySeatState() ?: 0) == 1
+        return (getAlleTorDriver(dataBus)?.mySeatState ?: 0) == 1
     }
 
     private fun isOwner(): Boolean {
-        return getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
     }
 
     private fun isManager(): Boolean {
-        return getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isManager == true
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager == true
     }
 
     private fun isQuickFlashRoom(): Boolean {
-        return getAlleTorDriver(dataBus)?.getChatRoomModel()?.createFrom == 4
+        return getAlleTorDriver(dataBus)?.chatRoomModel?.createFrom == 4
     }
 
     /**
@@ -811,11 +811,11 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     @SuppressLint("AutoDispose")
     private fun leaveRoom() {
         // Room values are read first, because the exit callback clears room data.
-        val roomId = getAlleTorDriver(dataBus)?.getRoomId()
-        val onLineTime = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.joinRoomTime?.toString() ?: "0"
+        val roomId = getAlleTorDriver(dataBus)?.roomId
+        val onLineTime = getAlleTorDriver(dataBus)?.myInfoInRoom?.joinRoomTime?.toString() ?: "0"
         val ownerType = if (isOwner()) "1" else "0"
-        val onlineCount = getAlleTorDriver(dataBus)?.getRoomUsers()?.users?.size?.toString() ?: "0"
-        val classifyCode = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.chatRoomModel?.classifyCode ?: 0
+        val onlineCount = getAlleTorDriver(dataBus)?.roomUsers?.users?.size?.toString() ?: "0"
+        val classifyCode = getAlleTorDriver(dataBus)?.joinRoomBean?.chatRoomModel?.classifyCode ?: 0
         ChatRoomAnalytics.trackLeaveChatRoomExposure(
             roomId,
             onLineTime,
@@ -846,7 +846,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
         // Runs after the exit request. Order: close the dialog, finish the activity, clear room UI
         // and then room data, then resume audio playback.
-        exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.getRoomId())) {
+        exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId)) {
             dismiss()
             activity?.finish()
             getAlleTorDriver(dataBus)?.clearRoomUi()
@@ -857,7 +857,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     private fun showSeatApplyDialog() {
         activity?.let {
-            SeatApplyFragment.newInstance(dataBus, getAlleTorDriver(dataBus)?.getRoomId() ?: "")
+            SeatApplyFragment.newInstance(dataBus, getAlleTorDriver(dataBus)?.roomId ?: "")
                 .show(it.supportFragmentManager, "SeatApplyFragment")
             getAlleTorDriver(dataBus)?.observeX<Any>(RoomBlocks.roomRedDotInfoBlock)?.update { }
         }
@@ -866,7 +866,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private fun disablePkMode() {
         // Mode 0 switches PK off. The dialog closes at once without waiting for the reply, and
         // errors are ignored.
-        AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.getRoomId(), 0)
+        AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.roomId, 0)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(t: OperationResult?) {
@@ -883,7 +883,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     @SuppressLint("AutoDispose")
     private fun disableAuctionMode() {
-        val roomId = getAlleTorDriver(dataBus)?.getRoomId()
+        val roomId = getAlleTorDriver(dataBus)?.roomId
         // Auction on and off use the same request. Only operateType differs: "2" here, "1" in
         // enableAuctionMode.
         val rom = hashMapOf("roomId" to roomId, "playType" to "3", "operateType" to "2")
@@ -912,13 +912,13 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     @SuppressLint("AutoDispose")
     private fun enableAuctionMode() {
-        val roomModel = getAlleTorDriver(dataBus)?.getChatRoomModel()
+        val roomModel = getAlleTorDriver(dataBus)?.chatRoomModel
         // Auction mode cannot start while a hot topic is set; a toast is shown instead.
         if (!TextUtils.isEmpty(roomModel?.hotTopicTitle)) {
             "当前正在畅聊话题哦～先关闭话题在开启试试吧～".toast()
             return
         }
-        val roomId = getAlleTorDriver(dataBus)?.getRoomId()
+        val roomId = getAlleTorDriver(dataBus)?.roomId
         val rom = hashMapOf("roomId" to roomId, "playType" to "3", "operateType" to "1")
         AlleTorRequests.openGameMode(rom)
             .subscribe(HttpSubscriber.create<RequestResult<Any?>?>(object : HttpCallback<RequestResult<Any?>?>(true) {
@@ -944,7 +944,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private fun enablePkMode() {
         // Mode 1 switches PK on. Unlike disabling, the dialog closes only after a successful
         // result; failures are ignored.
-        AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.getRoomId(), 1)
+        AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.roomId, 1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(o: OperationResult?) {

@@ -1,6 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 
 private class RoomMoreFunctionDialogAddRadioFunction(
@@ -10,7 +10,7 @@ private class RoomMoreFunctionDialogAddRadioFunction(
     override fun invoke() {
         // Room config is opened with argument 2 only outside game mode; otherwise the click does
         // nothing.
-        if (CommonUtil.checkNotInGameMode(AlleTorUtils.getAlleTorDriver(dialog.dataBus))) {
+        if (CommonUtil.checkNotInGameMode(getAlleTorDriver(dialog.dataBus))) {
             dialog.runOpenRoomConfig(2)
         }
     }

@@ -1,9 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.utils.ext.stringToInt
 
@@ -13,8 +14,8 @@ private class RoomMoreFunctionDialogCloseSpeedMatch(
 
     override fun invoke(): Unit? {
         // Both lookups tolerate a missing driver; a null model or room lets the close proceed.
-        val model: SpeedMatchModel? = AlleTorUtils.getAlleTorDriver(dialog.dataBus)?.getX(RoomBlocks.speedMatchBlock)
-        val chatRoomModel = AlleTorUtils.getAlleTorDriver(dialog.dataBus)?.let { AlleTorUtils.getChatRoomModel(it) }
+        val model: SpeedMatchModel? = getAlleTorDriver(dialog.dataBus)?.getX(RoomBlocks.speedMatchBlock)
+        val chatRoomModel = getAlleTorDriver(dialog.dataBus)?.let { it.chatRoomModel }
         // The status check applies only when the play type is 5; other play types go straight to
         // closing.
         if (chatRoomModel?.playType == "5".stringToInt()) {
@@ -28,7 +29,7 @@ private class RoomMoreFunctionDialogCloseSpeedMatch(
         dialog.dismiss()
         // Resets the shown apply count to "0"; returns null when the driver or container is
         // missing.
-        return AlleTorUtils.getAlleTorDriver(dialog.dataBus)?.container?.x(
+        return getAlleTorDriver(dialog.dataBus)?.container?.x(
             BlockMessage.UPDATE_APPLY_NUM,
             mapOf("totalApplySize" to "0")
         )

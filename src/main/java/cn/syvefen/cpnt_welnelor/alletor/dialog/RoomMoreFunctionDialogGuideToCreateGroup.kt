@@ -1,8 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.quarolor.lib_dialog.RingDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 
 private class RoomMoreFunctionDialogGuideToCreateGroup(
     private val config: RingDialog.AttributeConfig,
@@ -13,7 +13,7 @@ private class RoomMoreFunctionDialogGuideToCreateGroup(
      * Logs, then tracks with "0" and the activity (null if not a AlleTorActivity), then leaves.
      */
     override fun invoke() {
-        AlleTorUtils.logInfo(config, "exit", "点击 直接解散")
+        logInfo(config, "exit", "点击 直接解散")
         dialog.trackCloseRoomClick("0", dialog.activity as? AlleTorActivity)
         dialog.runLeaveRoom()
     }

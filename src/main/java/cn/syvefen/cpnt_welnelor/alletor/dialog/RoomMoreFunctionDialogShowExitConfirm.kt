@@ -1,8 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import app.analytics.ChatRoomAnalytics
 import cn.quarolor.lib_dialog.RingThemeDialog
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 
 private class RoomMoreFunctionDialogShowExitConfirm(
     private val config: RingThemeDialog.AttributeConfig,
@@ -13,7 +13,7 @@ private class RoomMoreFunctionDialogShowExitConfirm(
      * Logs and tracks the exit click with (1, 1) before leaving; the other path tracks (1, 2).
      */
     override fun invoke() {
-        AlleTorUtils.logInfo(config, "exit", "点击 退出派对")
+        logInfo(config, "exit", "点击 退出派对")
         ChatRoomAnalytics.trackExitPopClick(1, 1)
         dialog.runLeaveRoom()
     }

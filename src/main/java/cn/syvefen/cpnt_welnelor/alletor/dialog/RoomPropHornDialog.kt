@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.mvvm.ChatRoomViewModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.lib.sensetime.ui.page.edt_image.MaxLengthInputFilter
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
@@ -110,7 +110,7 @@ class RoomPropHornDialog : BaseKotlinDialogFragment() {
         viewModel.logRoomEvent(
             hashMapOf(
                 "itemIdentity" to giftInfo?.itemIdentity.toString(),
-                "roomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "barrage" to content,
                 "type" to "1",
                 "sendSource" to "1",

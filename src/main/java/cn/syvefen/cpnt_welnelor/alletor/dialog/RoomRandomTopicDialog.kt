@@ -22,9 +22,9 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import com.walid.rxretrofit.HttpSubscriber
@@ -55,7 +55,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
     @SuppressLint("AutoDispose")
     private fun clearTopic() {
         // An unresolved room id is sent as an empty string, not null.
-        AlleTorRequests.closeRoomRandomTopic2(getAlleTorDriver(dataBus)?.getRoomId() ?: "")
+        AlleTorRequests.closeRoomRandomTopic2(getAlleTorDriver(dataBus)?.roomId ?: "")
             .subscribe(HttpSubscriber.create(object :
                 HttpCallback<RoomRandomResultBean>() {
                 override fun onNext(t: RoomRandomResultBean?) {
@@ -66,7 +66,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
                         // 1001 is the success code. The room model goes back to classifyCode 0
                         // with no title, and MSG_UPDATE_HOT_TOPIC tells other blocks to refresh.
                         if(t.resultCode==1001){
-                            getAlleTorDriver(dataBus)?.getChatRoomModel()?.apply {
+                            getAlleTorDriver(dataBus)?.chatRoomModel?.apply {
                                 classifyCode=0
                                 hotTopicTitle=null
                                 getAlleTorDriver(this@RoomRandomTopicDialog.dataBus)?.container?.sendMessage(
@@ -89,7 +89,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
         val index = adapter?.selectedIndex ?: return
         if (index < 0 || adapter?.dataList!!.size <= index) return
         val selectedTopic = adapter?.dataList!![index]
-        AlleTorRequests.confirmRoomRandomTopic2(getAlleTorDriver(dataBus)?.getRoomId(),selectedTopic?.id.toString(),selectedTopic?.name)
+        AlleTorRequests.confirmRoomRandomTopic2(getAlleTorDriver(dataBus)?.roomId,selectedTopic?.id.toString(),selectedTopic?.name)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RoomRandomResultBean>() {
                 override fun onNext(t: RoomRandomResultBean?) {
                     t?.let {
@@ -97,7 +97,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
                         // be tried.
                         if(t.resultCode==1001){
                             dismiss()
-                            getAlleTorDriver(dataBus)?.getChatRoomModel()?.apply {
+                            getAlleTorDriver(dataBus)?.chatRoomModel?.apply {
                                 // 7 is the code that closeTopic checks to decide whether a
                                 // confirmation prompt is needed.
                                 classifyCode=7
@@ -120,7 +120,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
     private fun loadRecommendTopics() {
         if (!isAdded || isDetached) return // 防止在Fragment未附加时加载
         AlleTorRequests.getRandomTopics2(
-            getAlleTorDriver(dataBus)?.getRoomId().orEmpty()
+            getAlleTorDriver(dataBus)?.roomId.orEmpty()
         ).subscribe(HttpSubscriber.create(object :
             HttpCallback<RoomRandomTopicItemResultBean>() {
             override fun onNext(t: RoomRandomTopicItemResultBean?) {
@@ -152,7 +152,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
 
     private fun closeTopic() {
         getAlleTorDriver(dataBus)?.let { driver ->
-            if(driver.getChatRoomModel()?.classifyCode==7){
+            if(driver.chatRoomModel?.classifyCode==7){
                 val info=driver.container?.provider?.getX(RoomBlocks.roomInfoBlock)
                 if (info != null) {
                     val title=if(info.createClassifyCode==7) getString(R.string.c_vp_close_topic_create_hot_topic_title) else getString(R.string.c_vp_exit_topic_str)

@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_welnelor.bean.SpeedMatchUserModel
 import cn.syvefen.cpnt_welnelor.bean.UserListResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import app.http.HttpCallback
@@ -96,14 +96,14 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to an empty room id when no driver is reachable through dataBus; requests are
         // still sent with it.
-        roomId = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+        roomId = getAlleTorDriver(dataBus)?.roomId ?: ""
 
         seatType = arguments?.getInt("selectSeatType") ?: 0
         // Overwrites the shared companion value, so applyForSeat in every instance uses the tag of
         // the most recently created view.
         seatTag = arguments?.getString("seatTag")
         pageType = arguments?.getInt("pageType") ?: 2
-        heartBeatModel = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getHeartBeatBlock())
+        heartBeatModel = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
 
         val recycler = view.findViewById<RecyclerView>(R.id.rvBannedUsers)
         recycler?.layoutManager = LinearLayoutManager(context)

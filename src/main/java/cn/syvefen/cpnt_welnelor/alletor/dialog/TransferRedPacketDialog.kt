@@ -27,8 +27,8 @@ import cn.syvefen.cpnt_welnelor.bean.PrizeModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.data.RedPacketModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -363,13 +363,13 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             // The dialog closes before the checks, so the refusal toasts below appear after it is
             // gone.
             dismiss()
-            val roomInfo = getAlleTorDriver(dataBus)?.getMyInfoInRoom()
+            val roomInfo = getAlleTorDriver(dataBus)?.myInfoInRoom
             // Owners and managers of the current room cannot transfer.
             if (roomInfo?.isManager == true || roomInfo?.isOwner == true) {
                 ToastPresenter.showString("群主、管理不支持传送")
                 return@onNoDoubleClick
             }
-            val currentRoom = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.chatRoomModel
+            val currentRoom = getAlleTorDriver(dataBus)?.joinRoomBean?.chatRoomModel
             val playTypeString = currentRoom?.playType?.toString()
             val seatState = getAlleTorDriver(dataBus)?.getX(RoomBlocks.seatStateBlock)?.state
             // playType values 2 to 5, compared as strings, block the transfer only when seatState

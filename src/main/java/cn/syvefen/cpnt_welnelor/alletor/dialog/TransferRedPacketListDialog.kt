@@ -14,8 +14,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogTransferRedPacketListBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.data.SuperTransmitItemPacket
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -128,18 +128,18 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
                     val dialog = dialogRef?.get()
                     // If the dialog is gone, driver and myInfo are null, both checks below pass,
                     // and navigation still runs.
-                    val driver = dialog?.dataBus.getAlleTorDriver()
-                    val myInfo = driver?.getMyInfoInRoom()
+                    val driver = getAlleTorDriver(dialog?.dataBus)
+                    val myInfo = driver?.myInfoInRoom
                     // Managers and the owner are refused with a toast.
                     if (myInfo?.isManager() == true || myInfo?.isOwner() == true) {
                         ToastPresenter.show("群主、管理不支持传送")
                         return@setOnClickListener
                     }
 
-                    val model = dialog?.dataBus.getAlleTorDriver()?.getJoinRoomBean()?.chatRoomModel
+                    val model = getAlleTorDriver(dialog?.dataBus)?.joinRoomBean?.chatRoomModel
                     val playType = model?.playType?.toString()
 
-                    val seatState = dialog?.dataBus.getAlleTorDriver()?.getX(RoomBlocks.getSeatStateBlock())?.state
+                    val seatState = getAlleTorDriver(dialog?.dataBus)?.getX(RoomBlocks.seatStateBlock)?.state
                     // Refused only when play type is one of these four values and seat state is 1;
                     // either one alone does not block.
                     if ((playType == "5" ||

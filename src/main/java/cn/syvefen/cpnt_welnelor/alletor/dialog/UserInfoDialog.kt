@@ -39,10 +39,10 @@ import cn.syvefen.cpnt_welnelor.adapter.PicScreenAdapter
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.mvvm.UserViewModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpAnalytics
@@ -290,7 +290,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         mRootView.findViewById<View>(R.id.dividerMic)
             .visibleOrGone(isRoomManager() && user.userIsOnSeat())
 
-        val playType = getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "5".stringToInt()
+        val playType = getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "5".stringToInt()
 
         //推送上麦，只在玩法类型为 5 的房间显示
         mRootView.findViewById<TextView>(R.id.tv_push_invite).visibleOrGone(playType && isRoomManager() && !user.isOwner)
@@ -302,7 +302,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
         // With disableVoice true, tv_invite and view_invite are not touched here and keep whatever
         // state the layout or an earlier pass gave them.
-        if (getAlleTorDriver(dataBus)?.getChatRoomModel()?.disableVoice != true) {
+        if (getAlleTorDriver(dataBus)?.chatRoomModel?.disableVoice != true) {
             //未开启禁音，才显示邀请上下麦
             mRootView.findViewById<TextView>(R.id.tv_invite)
                 .visibleOrGone(!playType && isRoomManager() && !user.isOwner)
@@ -327,7 +327,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         }
 
         //一对一pvp玩法
-        val isPVPPlayType = getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "6".stringToInt()
+        val isPVPPlayType = getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "6".stringToInt()
 
         //是我自己的房间 && 是一对一pvp && 是房主或者管理员，对方已坐下时展示pvp坐下入口并隐藏邀请房管
         if (isSelfRoom && isPVPPlayType && isRoomManager()) {
@@ -468,7 +468,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         // Sends "1" when the user is currently blocked (lift the block) and "2" otherwise. This
         // mirrors the "2" == microSwitchState check in updateUserButtons.
         val params = mapOf(
-            "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+            "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "microSwitchState" to micSwitchOn.select("1", "2"),
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(roomUser?.userId)
         )
@@ -542,7 +542,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     private fun isRoomOwner(): Boolean {
-        return getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
     }
 
     private fun updateCardMedal(result: RoomerCardModel) {
@@ -709,7 +709,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             }
 
             ChatRoomRouter.openRouteUrl(
-                "$url&tuid=${UserSession.encryptUserIdValue(roomUser?.userId)}&roomId=${getAlleTorDriver(dataBus)?.getRoomId()}&avatarName=${roomUser?.avatarName}&avatarColor=${roomUser?.avatarColor}&nickName=${roomUser?.nickName}"
+                "$url&tuid=${UserSession.encryptUserIdValue(roomUser?.userId)}&roomId=${getAlleTorDriver(dataBus)?.roomId}&avatarName=${roomUser?.avatarName}&avatarColor=${roomUser?.avatarColor}&nickName=${roomUser?.nickName}"
             )
         }
     }

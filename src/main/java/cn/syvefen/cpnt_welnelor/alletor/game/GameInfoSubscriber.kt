@@ -20,7 +20,7 @@ class GameInfoSubscriber internal constructor(
                 GameManager.startDownload(property, listener)
                 return
             }
-            val driver = bus.getAlleTorDriver()
+            val driver = getAlleTorDriver(bus)
             val gameRoomId = driver?.getX(RoomBlocks.roomInfoBlock)?.gameRoomId
             callback.onPrepareDone(GameManager.buildGameUrl(bus, property, gameRoomId))
         }

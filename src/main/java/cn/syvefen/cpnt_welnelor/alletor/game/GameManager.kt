@@ -12,7 +12,7 @@ import cn.quarolor.android.lib.download.listener.DownloadListener
 import cn.quarolor.android.lib.download.option.DownloadOption
 import cn.quarolor.android.lib.download.task.SingleDownloadJob
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.walid.rxretrofit.HttpSubscriber
 import java.io.File
 
@@ -84,7 +84,7 @@ object GameManager {
             append("&version=")
             append(AppConfig2.versionName)
             append("&chatRoomId=")
-            append(dataBus.getAlleTorDriver()?.getRoomId())
+            append(getAlleTorDriver(dataBus)?.roomId)
             append("&gameRoomId=")
             append(gameRoomId)
         }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatUserModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewHeartBeatModeBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -113,7 +113,7 @@ class HeartBeatModeView @JvmOverloads constructor(
         this.dataBus = dataBus
         // The model is read once per bind, and the seat listeners read this field when they are
         // clicked.
-        heartBeatModel = dataBus.getAlleTorDriver()?.getX(RoomBlocks.heartBeatBlock)
+        heartBeatModel = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
         binding?.heartState?.setStatus(heartBeatModel?.getStage())
         setDataBus(dataBus)
         // The seat list must exist before bindCommonUsers, which iterates it to attach models and
@@ -140,7 +140,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                 if (currentTimeMillis - it.getLastClickTime() > 800L || it is Checkable) {
                     it.setLastClickTime(currentTimeMillis)
                     if (model == null) {
-                        val isOwner = dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner
+                        val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner
                         // An empty seat clicked by the owner, or by whoever is on the host seat,
                         // opens the invite dialog; a null canInviteUser is treated as allowed here
                         // because only an explicit false shows the wait toast.
@@ -176,7 +176,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                             }
                         }
                     } else {
-                        val isOwner = dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner
+                        val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner
                         // The off-seat dialog for one's own seat is reached only by the owner
                         // while inviting is allowed and the mode has not started; every other case
                         // opens the user card.
@@ -246,7 +246,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                 // unlike the guest seat.
                 if (model == null) {
                     //主持位为空时，房主可点击上麦
-                    val userInfoInRoom = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
+                    val userInfoInRoom = getAlleTorDriver(dataBus)?.myInfoInRoom
                     val isOwner = userInfoInRoom?.isOwner
                     if (isOwner == true) {
                         callback?.onOpenHeartBeatDialog(1002)
@@ -254,7 +254,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                         "管理员才能进入主持位".toast()
                     }
                 } else {
-                    val userInfoInRoom = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
+                    val userInfoInRoom = getAlleTorDriver(dataBus)?.myInfoInRoom
                     val isOwner = userInfoInRoom?.isOwner
                     // The off-seat dialog is offered only when the owner is on the host seat and
                     // the mode has not started.
@@ -301,10 +301,10 @@ class HeartBeatModeView @JvmOverloads constructor(
 
     private fun hasManagePermission(): Boolean {
         // 以当前房间内的身份判断：房主或管理员
-        val userInfoInRoom = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
+        val userInfoInRoom = getAlleTorDriver(dataBus)?.myInfoInRoom
         val isOwner = userInfoInRoom?.isOwner
         if (isOwner != true) {
-            val userInfoInRoomRetry = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
+            val userInfoInRoomRetry = getAlleTorDriver(dataBus)?.myInfoInRoom
             val isCurrentRoomUserManage = userInfoInRoomRetry?.isManager
             if (isCurrentRoomUserManage != true) {
                 return false

@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.bean.WeddingCandyModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpHeartBeatOfficialViewBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUsers
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.singleClick
@@ -201,7 +201,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
         this.dataBus = dataBus
         // The model is read fresh from the driver on each bind. If it is null, every update below
         // gets null users, and the model-driven fields (signatures, total amount) end up empty.
-        val heartBeatModel = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getHeartBeatBlock())
+        val heartBeatModel = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
         this.binding?.apply {
             officialHeartStateView.setStatus(heartBeatModel?.stage)
 
@@ -241,7 +241,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
 
             // The witness count is only written when the user list is non-empty; otherwise the
             // previous text stays.
-            getAlleTorDriver(dataBus)?.getRoomUsers()?.let {
+            getAlleTorDriver(dataBus)?.roomUsers?.let {
                 if (!it.users.isNullOrEmpty()) {
                     setWitnessCount(it.users.size)
                 }
@@ -379,7 +379,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
 
     fun setUserSpeaking(user: HeartBeatUserModel?, isSpeaking: Boolean) {
         val driver = getAlleTorDriver(dataBus)
-        val heartBeatModel = driver?.getX(RoomBlocks.getHeartBeatBlock())
+        val heartBeatModel = driver?.getX(RoomBlocks.heartBeatBlock)
         val userId = user?.userId
         // Matches by userId against the left user first, then the right. A user matching neither
         // leaves both waves untouched.

@@ -209,7 +209,7 @@ class HeartBeatUser @JvmOverloads constructor(
             }
             // The medal is shown only when the level has a list medal URL and consumeLevel is
             // above zero. The image still loads whenever the URL exists.
-            val levelModel = bus.getAlleTorDriver()?.toLevelModel(model.consumeLevel)
+            val levelModel = getAlleTorDriver(bus)?.toLevelModel(model.consumeLevel)
             binding?.ivMedal?.visibleOrGone(
                 !TextUtils.isEmpty(levelModel?.roomUserListMedalUrl) && model.consumeLevel > 0
             )

@@ -15,8 +15,8 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentDressUpMallPageBinding
 import cn.syvefen.cpnt_welnelor.fragment.BaseLazyBindingFragment
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpInterface
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpTheMallProduceBean
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpTheMallProduceDataBean
@@ -124,9 +124,9 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
                 if (code == 190L) {
                     val sessionState = SessionState()
                     sessionState.code = "CZ_KTV_DRESSUP"
-                    val ownerId = getAlleTorDriver(dataBus)?.getContainer()?.getRoomOwner()?.owner?.userId
+                    val ownerId = getAlleTorDriver(dataBus)?.getContainer()?.roomOwner?.owner?.userId
                     sessionState.channel = UserSession.encryptUserIdValue(ownerId)
-                    sessionState.tag = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+                    sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                     sessionState.level = 3
                     RechargeRouter.openRechargePage(sessionState)
                 }
@@ -194,7 +194,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
             setConfirmText("立即购买")
             setCancelText("暂不购买")
             setConfirmListener {
-                viewModel?.buyDressUpItem(item.itemIdentity, getAlleTorDriver(dataBus)?.getRoomId())
+                viewModel?.buyDressUpItem(item.itemIdentity, getAlleTorDriver(dataBus)?.roomId)
             }
             setDismissOnCancel(true)
             setDismissOnConfirm(true)

@@ -1,11 +1,13 @@
 package cn.syvefen.cpnt_welnelor.alletor.ktv
 
+import cn.syvefen.cpnt_welnelor.alletor.getDriver
+import cn.syvefen.cpnt_welnelor.alletor.getMicState
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import app.context.AppHolder
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.VoiceUtils
 import cn.syvefen.android.lib.media.zego.RoomChatEngineManager
 import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import app.util2.SharedPrefs
@@ -17,7 +19,7 @@ object KtvAudioController {
      * headset state, mic 100, BGM 50, effect 1. Defaults are applied but never saved.
      */
     fun restoreAudioSettings(bus: DataBus?) {
-        val info: MyKtvSongInfo? = AlleTorUtils.getDriver(bus)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+        val info: MyKtvSongInfo? = getDriver(bus)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
         if (SharedPrefs.contains2(AppHolder.getContext(), "ktvInEarMonitoring")) {
             val enabled = SharedPrefs.getBoolean4("ktvInEarMonitoring")
             info?.inEarMonitoring = enabled
@@ -28,7 +30,7 @@ object KtvAudioController {
             info?.inEarMonitoring = VoiceUtils.isBluetoothState() || VoiceUtils.isWiredHeadsetOn()
             info?.let { RoomChatEngineManager.getInstance().enableInEarMonitoring(it.inEarMonitoring) }
         }
-        val seat = AlleTorUtils.getDriver(bus)?.let { AlleTorUtils.getMicState(it) }
+        val seat = getDriver(bus)?.let { getMicState(it) }
         // This runs after the preference step, so a missing, muted or closed seat always ends with
         // monitoring off, even though info keeps the preferred value.
         if (seat == null || seat.isMuted() || seat.isClosed()) {
@@ -114,7 +116,7 @@ object KtvAudioController {
     }
 
     private fun isAgoraChannel(bus: DataBus?): Boolean {
-        val chatRoomModel = AlleTorUtils.getDriver(bus)?.let { AlleTorUtils.getJoinRoomBean(it) }?.chatRoomModel
+        val chatRoomModel = getDriver(bus)?.let { it.joinRoomBean }?.chatRoomModel
         // Channel code 1 selects the first ratio set. Any other value, or a missing room model,
         // selects the other set.
         return chatRoomModel?.voiceChannelCode?.toInt() == 1

@@ -33,7 +33,7 @@ import cn.syvefen.cpnt_welnelor.bean.KtvAudioRecordDataBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -217,7 +217,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
                     if (success) {
                         // 更新已剩余录制次数
                         val privilege = getAlleTorDriver(this@KtvAudioRecordListDialog.dataBus)
-                            ?.getX(RoomBlocks.joinRoom)?.userPrivilege
+                            ?.getX(RoomBlocks.joinRoomBlock)?.userPrivilege
                         // The server's remaining record count is written into the shared room
                         // privilege. A missing value is stored as 0.
                         privilege?.ktvRecordRemainNum = result?.data?.remainRecordNum ?: 0
@@ -249,7 +249,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
 
     private fun loadRecords() {
         val driver = getAlleTorDriver(dataBus)
-        AlleTorRequests.getMyKtvRecords(driver?.getRoomId())
+        AlleTorRequests.getMyKtvRecords(driver?.roomId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<KtvAudioRecordDataBean?>() {
                 override fun onNext(result: KtvAudioRecordDataBean?) {
@@ -292,7 +292,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
                         clearPlayingState(previousId)
                         stopPlayback()
 
-                        val ktvDriver = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSong)
+                        val ktvDriver = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
                         // This check runs after the old playback has stopped. If the room's ktv
                         // block has a current song and role is not 2, nothing new plays and no row
                         // is marked as playing.
@@ -325,7 +325,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
                             item?.id?.toInt() ?: 0,
                             5,
                             GsonTool.entityToJson(item?.also {
-                                it.roomId = getAlleTorDriver(dataBus)?.getRoomId()
+                                it.roomId = getAlleTorDriver(dataBus)?.roomId
                             })
                         )
                     ) // 条目转动态

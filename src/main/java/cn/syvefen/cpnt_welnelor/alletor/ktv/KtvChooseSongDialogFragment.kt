@@ -206,7 +206,7 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
         viewPager?.currentItem = 0
         viewPager?.adapter = createPagerAdapter()
         tabLayout?.setupWithViewPager(viewPager)
-        val driver = dataBus.getAlleTorDriver()
+        val driver = getAlleTorDriver(dataBus)
         // Unless the seat state is 1, the pager is forced to page 0 and the indicator is reset 50
         // ms later on the main thread.
         if (driver == null || (driver.getX<SeatState>(RoomBlocks.seatStateBlock)?.state == 1).not()) {
@@ -243,7 +243,7 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
 
     fun refreshAddedCount() {
         val myKtvSongInfo: MyKtvSongInfo =
-            dataBus.getAlleTorDriver()?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+            getAlleTorDriver(dataBus)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
                 ?: MyKtvSongInfo()
         updateAddedText(myKtvSongInfo.addedSongSize)
     }

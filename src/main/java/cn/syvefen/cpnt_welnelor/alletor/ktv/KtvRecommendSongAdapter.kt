@@ -44,7 +44,7 @@ class KtvRecommendSongAdapter(
      * Null when there is no room driver or no KTV song block, which leaves every row unselected.
      */
     private fun currentSong(): KtvSongModel? {
-        return getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyKtvSongBlock())?.curSong
+        return getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)?.curSong
     }
 
     override fun convert(holder: BaseViewHolder, item: KtvSongModel) {

@@ -18,8 +18,8 @@ import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpKtvRecommendSongFragmentBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getMySeatState
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.cynevel.android.component.SoulRouter
@@ -103,7 +103,7 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
             val driver = getAlleTorDriver(dataBus)
             // Seat state 0 opens the apply-for-mic dialog instead of adding the song. A null
             // driver skips this and adds directly.
-            if (driver != null && getMySeatState(driver) == 0) {
+            if (driver != null && driver.mySeatState == 0) {
                 openApplyMicDialog(o.getSongId())
             } else {
                 selectedSong = o
@@ -146,7 +146,7 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
                         if (position >= 0 && position < getSongAdapter().data.size) {
                             getSongAdapter().notifyItemChanged(position + getSongAdapter().headerLayoutCount)
                         }
-                        val songInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyKtvSongBlock())
+                        val songInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
                             ?: MyKtvSongInfo()
                         // Bumps the added-song count, then tells the room blocks the size changed.
                         songInfo.addedSongSize++
@@ -162,7 +162,7 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
     private fun handleApplyMicResult(dataResult: DataResult<*>) {
         if (dataResult.status == DataStatus.SUCCESS) {
             getAlleTorDriver(dataBus)?.container?.let {
-                getMyInfoInRoom(it)
+                it.myInfoInRoom
             }?.canApplySeat = false
             toast("上麦申请发送成功")
         }

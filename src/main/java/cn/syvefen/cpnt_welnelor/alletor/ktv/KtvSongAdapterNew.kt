@@ -41,7 +41,7 @@ class KtvSongAdapterNew(private val dataBus: DataBus?, private val listType: Str
     }
 
     private fun getCurrentSong(): KtvSongModel? {
-        return dataBus.getAlleTorDriver()?.getX(RoomBlocks.myKtvSongBlock)?.curSong
+        return getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)?.curSong
     }
 
     private fun formatCount(singCount: Long): String {

@@ -28,9 +28,9 @@ import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.RequestOperationResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
@@ -59,11 +59,11 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
      * closed until that info exists.
      */
     private fun isRoomManager(): Boolean {
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isManager() ?: false
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager() ?: false
     }
 
     private fun isRoomOwner(): Boolean {
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner() ?: false
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() ?: false
     }
 
     /**
@@ -73,7 +73,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
     private fun loadAddedSongs() {
         AlleTorRequests.getKtvAddedSongs2(
             mutableMapOf<String, Any?>(
-                "roomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "pageNum" to pageNum,
                 "pageSize" to 30
             )
@@ -111,14 +111,14 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                         songAdapter.loadMoreModule.q()
                         songAdapter.loadMoreModule.r(true)
                     }
-                    val driver: AlleTorDriver? = dataBus.getAlleTorDriver()
-                    val myKtvSongInfo: MyKtvSongInfo = driver?.getContainer()?.getX(RoomBlocks.getMyKtvSongBlock())
+                    val driver: AlleTorDriver? = getAlleTorDriver(dataBus)
+                    val myKtvSongInfo: MyKtvSongInfo = driver?.getContainer()?.getX(RoomBlocks.myKtvSongBlock)
                         ?: MyKtvSongInfo()
                     // The shared count takes totalNum, not this page's size. With 45 songs and 30
                     // per page, it reads 45 after the first page. The size-change message is sent
                     // only after the count is set.
                     myKtvSongInfo.addedSongSize = t?.totalNum ?: 0
-                    dataBus.getAlleTorDriver()?.getContainer()
+                    getAlleTorDriver(dataBus)?.getContainer()
                         ?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
                     actionListener?.addedCountChanged(myKtvSongInfo.addedSongSize)
                 }
@@ -155,7 +155,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         attributeConfig.confirmListener = {
             AlleTorRequests.deleteAddedKtvSong2(
                 mutableMapOf<String, Any?>(
-                    "roomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "songId" to songModel.getSongId(),
                     "pickId" to songModel.getPickId(),
                     "targetUidEcpt" to UserSession.encryptUserIdValue(songModel.getPlayerUserBaseModel()?.userId)
@@ -172,12 +172,12 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                             if (it.result) {
                                 songAdapter.data.remove(songModel)
                                 songAdapter.notifyDataSetChanged()
-                                val driver: AlleTorDriver? = dataBus.getAlleTorDriver()
+                                val driver: AlleTorDriver? = getAlleTorDriver(dataBus)
                                 val myKtvSongInfo: MyKtvSongInfo =
-                                    driver?.getX(RoomBlocks.getMyKtvSongBlock())
+                                    driver?.getX(RoomBlocks.myKtvSongBlock)
                                         ?: MyKtvSongInfo()
                                 myKtvSongInfo.addedSongSize -= 1
-                                dataBus.getAlleTorDriver()?.getContainer()
+                                getAlleTorDriver(dataBus)?.getContainer()
                                     ?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
                                 if (myKtvSongInfo.addedSongSize <= 0) {
                                     songAdapter.setEmptyView(emptyView)
@@ -212,7 +212,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         attributeConfig.confirmListener = {
             AlleTorRequests.ktvSong2Top2(
                 mutableMapOf<String, Any?>(
-                    "roomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "songId" to songModel.getSongId(),
                     "targetUidEcpt" to UserSession.encryptUserIdValue(songModel.getPlayerUserBaseModel()?.userId)
                 )
@@ -258,7 +258,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         attributeConfig.confirmListener = {
             AlleTorRequests.payToppingKtvSong2(
                 mutableMapOf<String, Any?>(
-                    "roomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "pickId" to simpleSongModel.getPickId(),
                     "payAmount" to price
                 )
@@ -381,7 +381,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         songAdapter.addChildClickViewIds(R.id.btnDelete, R.id.btn2Top, R.id.tvMyStatus)
         songAdapter.setOnItemChildClickListener { adapter, view, position ->
             val song = adapter.data[position] as? KtvSongModel ?: return@setOnItemChildClickListener
-            val ktvSongInfo = dataBus.getAlleTorDriver()?.getX(RoomBlocks.getMyKtvSongBlock())?.curSong
+            val ktvSongInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)?.curSong
             // A row counts as the current song only when both the song id and the singer's user id
             // match, so the same song picked by two users is told apart.
             val isPlayingSong = song.getSongId() == ktvSongInfo?.songId && song.getPlayerUserBaseModel()?.userId == ktvSongInfo?.getPlayerUserBaseModel()?.userId
@@ -396,7 +396,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                                 || isRoomOwner()
                                 || (isRoomManager() && RoomChatEngineManager.getInstance().audioCurrentPosition > 0)
                         if (canDeleteOwnSong) {
-                            val myKtvSongInfo = dataBus.getAlleTorDriver()?.getX(RoomBlocks.getMyKtvSongBlock()) ?: MyKtvSongInfo()
+                            val myKtvSongInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock) ?: MyKtvSongInfo()
                             // The playing flag is flipped before updatePlaying, so the view model
                             // receives the new state, not the old one.
                             if (myKtvSongInfo.playing) {
@@ -441,7 +441,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                         attributeConfig.confirmText = "确定"
                         attributeConfig.cancelText = "取消"
                         attributeConfig.confirmListener = {
-                            dataBus.getAlleTorDriver()?.getContainer()?.sendMessageWithData(
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(
                                 BlockMessage.MSG_NEXT_SONG, KtvNextSongBean(
                                     songId = song.getSongId(),
                                     pickId = song.getPickId(),

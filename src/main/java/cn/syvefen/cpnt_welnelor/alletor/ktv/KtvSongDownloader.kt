@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.ktv
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
+import cn.syvefen.cpnt_welnelor.alletor.logError
 import android.annotation.SuppressLint
 import app.context.AppHolder
 import cn.quarolor.android.lib.download.DownloadManager2
@@ -12,7 +14,6 @@ import cn.syvefen.android.lib.media.zego.interfaces.IMediaPlayerDecryptBlock
 import cn.syvefen.cpnt_welnelor.bean.KtvChorusModel
 import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.lib.basic.utils.FileUtil
@@ -232,7 +233,7 @@ object KtvSongDownloader {
                 // On any failure the input comes back undecrypted, or as an empty array for null
                 // input, so the player never receives an exception.
                 e.printStackTrace()
-                AlleTorUtils.logError(this, "room ktv", "aesDecrypt exception ")
+                logError(this, "room ktv", "aesDecrypt exception ")
                 return pcmByteArray ?: ByteArray(0)
             }
         }
@@ -245,7 +246,7 @@ object KtvSongDownloader {
     fun setPlayLocalUrl(driver: AlleTorDriver?, playLocalUrl: String) {
         // The path is stored in both the room's song block and here, but playKtvSong reads only
         // the copy kept here.
-        AlleTorUtils.resolveDriver(driver)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)?.playLocalUrl = playLocalUrl
+        AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)?.playLocalUrl = playLocalUrl
         playUrl = playLocalUrl
     }
 
@@ -278,7 +279,7 @@ object KtvSongDownloader {
          * told.
          */
         override fun onError(t: Throwable) {
-            AlleTorUtils.logError(this, "ktv player", "downloadSong Failed downloadJob")
+            logError(this, "ktv player", "downloadSong Failed downloadJob")
         }
     }
 
@@ -305,7 +306,7 @@ object KtvSongDownloader {
         }
 
         override fun onError(t: Throwable) {
-            AlleTorUtils.logError(this, "ktv player", "downloadLyric Failed downloadJob")
+            logError(this, "ktv player", "downloadLyric Failed downloadJob")
         }
     }
 
@@ -330,7 +331,7 @@ object KtvSongDownloader {
         }
 
         override fun onError(t: Throwable) {
-            AlleTorUtils.logError(this, "ktv player", "downloadLyric Failed downloadJob")
+            logError(this, "ktv player", "downloadLyric Failed downloadJob")
         }
     }
 

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.cynevel.android.component.SoulRouter
 import com.uber.autodispose.AutoDispose
@@ -134,7 +134,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
 
     private fun loadSongList() {
         val params = mapOf(
-            "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+            "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "pageNum" to pageNum,
             "tabType" to songType
         )

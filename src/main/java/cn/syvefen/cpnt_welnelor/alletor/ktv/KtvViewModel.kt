@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.RequestOperationResult
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.cynevel.insight.log.core.SLogHolder
@@ -73,7 +73,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
         if(System.currentTimeMillis() - lastAddSongTime > 500) {
             lastAddSongTime = System.currentTimeMillis()
             AlleTorRequests.addKtvSong2(
-                getAlleTorDriver(bus)?.getRoomId(), song.songId
+                getAlleTorDriver(bus)?.roomId, song.songId
             ).subscribe(HttpSubscriber.create(object:
                 HttpCallback<OperationResult?>() {
                 override fun onNext(data: OperationResult?) {
@@ -180,7 +180,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
         // and failure both leave the UI unchanged.
         AlleTorRequests.toggleKtvSongOriginalSwitch2 (
             mapOf(
-                "roomId" to getAlleTorDriver(bus)?.getRoomId(),
+                "roomId" to getAlleTorDriver(bus)?.roomId,
                 "type" to isOriSong.select(1, 0),
                 "songId" to songId
             )
@@ -200,7 +200,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
 
     fun requestUpSeat(bus: DataBus?, songId: String?) {
         // Without a room id nothing is sent and no state is posted.
-        getAlleTorDriver(bus)?.getRoomId()?.let {
+        getAlleTorDriver(bus)?.roomId?.let {
             // This is the only request here passed to register; the others are subscribed without
             // it.
             register(AlleTorRequests.applyUpSeat2(it, songId = songId)
@@ -231,7 +231,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun collectSong(bus: DataBus?, songId: String?, isCollect: Boolean?, position: Int) {
-        getAlleTorDriver(bus)?.getRoomId()?.let {
+        getAlleTorDriver(bus)?.roomId?.let {
             AlleTorRequests.collectSong2(
                 songId,
                 if (isCollect == true) 1 else 0, it
@@ -264,7 +264,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
         // early return.
         AlleTorRequests.toggleKtvSongState2(
             mapOf(
-                "roomId" to getAlleTorDriver(bus)?.getRoomId(),
+                "roomId" to getAlleTorDriver(bus)?.roomId,
                "type" to isPlaying.select("1", "0")
             )
         ).subscribe(HttpSubscriber.create(object : HttpCallback<OperationResult?>() {
@@ -282,7 +282,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun pickSong(bus: DataBus?, song: KtvSongModel?, position: Int) {
-        getAlleTorDriver(bus)?.getRoomId()?.let { roomId ->
+        getAlleTorDriver(bus)?.roomId?.let { roomId ->
             AlleTorRequests.getPayToppingKtvSongAmount2(
                 mapOf(
                     "roomId" to roomId,

@@ -11,7 +11,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.KtvSongModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -53,11 +53,11 @@ class MUKtvAddedPayToppingSongProvider(
     }
 
     private fun isRoomManager(): Boolean {
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isManager ?: false
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager ?: false
     }
 
     private fun isRoomOwner(): Boolean {
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner ?: false
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false
     }
 
     private fun loadBgDrawable(holder: BaseViewHolder, resID: Int) {

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.KtvSongModel
 import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
 import cn.syvefen.cpnt_welnelor.util.setGone
@@ -52,8 +52,8 @@ class MUKtvAddedSongProvider(
      * Null when there is no driver, no song block or no current song.
      */
     private fun getCurrentSong(): KtvSongModel? {
-        return dataBus.getAlleTorDriver()
-            ?.getX(RoomBlocks.getMyKtvSongBlock())
+        return getAlleTorDriver(dataBus)
+            ?.getX(RoomBlocks.myKtvSongBlock)
             ?.curSong
     }
 
@@ -62,11 +62,11 @@ class MUKtvAddedSongProvider(
     }
 
     private fun isRoomManager(): Boolean {
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isManager ?: false
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager ?: false
     }
 
     private fun isRoomOwner(): Boolean {
-        return dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner ?: false
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false
     }
 
     override fun convert(holder: BaseViewHolder, item: KtvSongModel) {
@@ -128,7 +128,7 @@ class MUKtvAddedSongProvider(
                 }
 
                 // Falls back to a default info when there is no driver or song block.
-                val playingKtvSong = dataBus.getAlleTorDriver()?.getX(RoomBlocks.getMyKtvSongBlock())
+                val playingKtvSong = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
                     ?: MyKtvSongInfo()
 
                 if (playingKtvSong.playing) {

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.ktv
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -13,7 +14,6 @@ import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentMyDressUpPageBinding
 import cn.syvefen.cpnt_welnelor.fragment.BaseLazyBindingFragment
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpInterface
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.MyDressUpProduceDataBean
@@ -147,7 +147,7 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
             val position = result.extra?.get("position") as? Int
 
             updateUseState(targetState, id, position)
-            val alleTorDriver = AlleTorUtils.getAlleTorDriver(dataBus)
+            val alleTorDriver = getAlleTorDriver(dataBus)
             val myKtvSongBlock =
                 alleTorDriver?.getX(RoomBlocks.myKtvSongBlock)
             // While a song is playing, the toast says the change applies after that song ends. It

@@ -31,10 +31,10 @@ class AtMeClickListener(
             if (message != null) {
                 // The read list is created on first use and appended to afterwards without
                 // duplicates. A message with no id is not recorded but still scrolls.
-                val model = block.getX<AtMeMessageRead>(RoomBlocks.atMeReadKey)
+                val model = block.getX<AtMeMessageRead>(RoomBlocks.atMeMessageReadBlock)
                 message.messageId?.let {
                     if (model == null) {
-                        block.provideX(RoomBlocks.atMeReadKey, AtMeMessageRead(mutableListOf(it)))
+                        block.provideX(RoomBlocks.atMeMessageReadBlock, AtMeMessageRead(mutableListOf(it)))
                     } else {
                         if (!model.msg.contains(it)) {
                             model.msg.add(it)

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.left
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameIdCardDialog
 import app.http.HttpCallback
 
@@ -21,7 +21,7 @@ class HallFameCardSubscriber(
             if (data.result) {
                 data.data?.let {
                     it.cardType = cardType
-                    HallFameIdCardDialog.newInstance(it).show(block.getFragmentManager())
+                    HallFameIdCardDialog.newInstance(it).show(block.fragmentManager)
                 }
             } else {
                 toast(data.failedMsg)

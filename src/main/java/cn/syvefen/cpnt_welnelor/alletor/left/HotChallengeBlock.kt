@@ -21,11 +21,11 @@ import cn.syvefen.cpnt_welnelor.dialog.LuckBagLevelNewDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.luckybag.FortuneBagDialog
 import cn.syvefen.cpnt_welnelor.alletor.luckybag.RoomLuckyBagDialog
@@ -67,7 +67,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                     updateProgressDelayed(rank)
                 }
                 // Only the room owner reloads the pack info.
-                if (getMyInfoInRoom(blockContainer).isOwner) {
+                if (blockContainer.myInfoInRoom.isOwner) {
                     loadLuckBagPackInfo()
                 }
             }
@@ -133,7 +133,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                 runOnUIThread {
                     // The count dialog opens only when beginFlag is exactly "1".
                     if (beginFlag == "1") {
-                        FlowCountDialog.newInstance().show(getFragmentManager(this))
+                        FlowCountDialog.newInstance().show(this.fragmentManager)
                     }
                     // The timer starts only for a positive remaining time, so "0" or unparsable
                     // text starts nothing.
@@ -179,13 +179,13 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     private fun showLuckBagPackDialog() {
         // Without a room id, no dialog is opened and luckBagPackDialog keeps its old value.
-        if (getRoomId(blockContainer).isEmpty()) return
+        if (blockContainer.roomId.isEmpty()) return
         luckBagPackDialog = RoomLuckyBagDialog.newInstance(blockContainer.dataBus)
-        luckBagPackDialog?.show(getFragmentManager(this), "showLuckBagPack")
+        luckBagPackDialog?.show(this.fragmentManager, "showLuckBagPack")
     }
 
     private fun updateLuckBagCount(visibility: Boolean) {
-        val info = blockContainer.getX<ChallengeInput>(RoomBlocks.hotChallengeKey)
+        val info = blockContainer.getX<ChallengeInput>(RoomBlocks.challengeInputBlock)
         // With no stored ChallengeInput the count is 0, and the text falls back to "推荐召集中".
         val count = info?.recommendCount ?: 0
         getRootView().findViewById<TextView>(R.id.tv_count)?.apply {
@@ -216,7 +216,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     private fun loadLuckBagInfo(isResume: Boolean) {
         if (isExcludedRoom()) return
-        AlleTorRequests.getUseLuckyBagNow2(getRoomId(blockContainer))
+        AlleTorRequests.getUseLuckyBagNow2(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<LuckBagModel>() {
                 // A null result is passed on as-is, together with the isResume flag.
                 override fun onNext(t: LuckBagModel?) {
@@ -228,7 +228,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     private fun loadLuckBagPackInfo() {
         if (isExcludedRoom()) return
         // The room id becomes null when the block has no container.
-        AlleTorRequests.getFlowLuckyBagList2(container?.let { getRoomId(it) })
+        AlleTorRequests.getFlowLuckyBagList2(container?.let { it.roomId })
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<LuckBagPackModel>() {
                 override fun onNext(result: LuckBagPackModel?) {
                     // A null result or a null count leaves the layout unchanged.
@@ -251,7 +251,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     }
 
     private fun loadFortuneBagInfo(pageId: String?) {
-        AlleTorRequests.getFortuneBagPopInfo2(pageId, getRoomId(blockContainer))
+        AlleTorRequests.getFortuneBagPopInfo2(pageId, blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<FortuneBagInfo>() {
                 override fun onNext(result: FortuneBagInfo?) {
                     result?.let {
@@ -269,7 +269,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     // Rooms whose createFrom is 4 skip the hot challenge features
     private fun isExcludedRoom(): Boolean {
-        val model = getAlleTorDriver(blockContainer.dataBus)?.getChatRoomModel()
+        val model = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel
         // A missing driver or room model counts as createFrom 0, so the room is not excluded.
         val createFrom = model?.createFrom ?: 0
         return createFrom == 4
@@ -278,7 +278,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     private fun refreshHotChallenge() {
         if (isExcludedRoom()) return
         // With no ChallengeInput stored under hotChallengeKey, nothing is refreshed.
-        val info = getX<ChallengeInput>(RoomBlocks.hotChallengeKey) ?: return
+        val info = getX<ChallengeInput>(RoomBlocks.challengeInputBlock) ?: return
         applyChallengeState(info)
         updateHotBar(info)
     }

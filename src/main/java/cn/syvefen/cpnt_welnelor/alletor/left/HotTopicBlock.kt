@@ -16,9 +16,9 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RoomRandomTopicDialog
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 
@@ -37,7 +37,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         override fun onClick(v: View) {
             val current = System.currentTimeMillis()
             if (current - view.getLastClickTime() >= interval) {
-                if (hotTopicBlock.blockContainer.getMyInfoInRoom().isOwner) {
+                if (hotTopicBlock.blockContainer.myInfoInRoom.isOwner) {
                     hotTopicBlock.blockContainer.getDataBus().getAlleTorDriver()?.getContainer()
                         ?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                 }
@@ -59,7 +59,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * Without a room model nothing changes and the views keep their previous state.
      */
     private fun updateTopicView() {
-        val roomInfo = blockContainer.getChatRoomModel()
+        val roomInfo = blockContainer.chatRoomModel
         if (roomInfo == null) {
             return
         }
@@ -84,12 +84,12 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             (getRootView()?.findViewById(R.id.topicArrow) as ImageView?)?.let {
                 // The arrow is shown only to the owner, matching the owner check in the click
                 // guard.
-                it.visibleOrGone(blockContainer.getMyInfoInRoom().isOwner)
+                it.visibleOrGone(blockContainer.myInfoInRoom.isOwner)
             }
 
             // End padding is 5dp when the arrow is visible and 8dp when it is hidden; the other
             // sides stay at 4dp and 2dp.
-            if (blockContainer.getMyInfoInRoom().isOwner) {
+            if (blockContainer.myInfoInRoom.isOwner) {
                 val layout = getRootView()?.findViewById(R.id.linRoomTopic) as LinearLayout?
                 layout?.setPadding(
                     DensityUtils2.dp(4f),

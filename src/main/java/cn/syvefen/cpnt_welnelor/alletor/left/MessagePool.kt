@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.left
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.annotation.SuppressLint
 import app.profile.UserSession
 import cn.mate.android.config.SConfiger
@@ -7,9 +8,8 @@ import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.getActiveDriver
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -41,14 +41,14 @@ object MessagePool {
             // container is still missing here, nothing is sent and queued messages wait for the
             // next enqueue or offer.
             consumeDelayed = false
-            roomDriver.getActiveDriver()?.getContainer()?.sendMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
+            AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getContainer()?.sendMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
             logError(this, "MessagePool", "send finish and reset")
         }
     }
 
     @SuppressLint("CheckResult")
     private fun scheduleConsume(driver: AlleTorDriver?) {
-        val container = driver.getActiveDriver()?.getContainer()
+        val container = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()
         if (container != null) {
             container.sendMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
         } else {
@@ -149,10 +149,10 @@ object MessagePool {
             // Besides mapping to 2, each such message raises the owner's gift level by one,
             // counting from 0 when unset (0 becomes 1).
             9999 -> {
-                val myInfo = alleTorDriver.getActiveDriver()?.getMyInfoInRoom()
+                val myInfo = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.myInfoInRoom
                 if (myInfo?.isOwner == true) {
-                    val curLevel = alleTorDriver.getActiveDriver()?.getGiftLevel() ?: 0
-                    alleTorDriver.getActiveDriver()?.setGiftLevel(curLevel + 1)
+                    val curLevel = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getGiftLevel() ?: 0
+                    AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.setGiftLevel(curLevel + 1)
                 }
                 2
             }
@@ -194,9 +194,9 @@ object MessagePool {
             // While the floating view is shown, the cached list is edited directly; otherwise the
             // ids are handed on through MSG_NEW_WITHDRAW_MESSAGE.
             if (ZoomOutManager.instance.isLevitateShown()) {
-                val messageCache = driver.getActiveDriver()?.getX(RoomBlocks.getRoomMessagesKey())
+                val messageCache = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX(RoomBlocks.getRoomMessagesKey())
                 // A cache left over from another room is not touched.
-                if (messageCache?.roomId != driver.getActiveDriver()?.getRoomId()) {
+                if (messageCache?.roomId != AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId) {
                     return
                 }
                 var sum = 0
@@ -221,7 +221,7 @@ object MessagePool {
                     }
                 }
             } else {
-                driver.getActiveDriver()?.getContainer()?.sendMessageWithData(BlockMessage.MSG_NEW_WITHDRAW_MESSAGE, messageIds)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()?.sendMessageWithData(BlockMessage.MSG_NEW_WITHDRAW_MESSAGE, messageIds)
             }
         }
     }

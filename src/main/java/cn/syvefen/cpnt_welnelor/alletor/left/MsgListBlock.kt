@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.left
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -61,7 +62,6 @@ import cn.syvefen.cpnt_welnelor.alletor.currentRoomId
 import cn.syvefen.cpnt_welnelor.alletor.currentUser
 import cn.syvefen.cpnt_welnelor.alletor.dialog.ChatRoomInputDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SpeedMatchUserApplyDialog
-import cn.syvefen.cpnt_welnelor.alletor.getDriver
 import cn.syvefen.cpnt_welnelor.alletor.isHostAvailable
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.EnterMessageManager
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.RoomMsgAdapter
@@ -223,11 +223,11 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         super.initView(root)
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.isNestedScrollingEnabled = true
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.adapter = msgAdapter
-        val msgBean = getX(RoomBlocks.msgHistory())
+        val msgBean = getX(RoomBlocks.roomHistoryBlock)
         logInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
         // Saved history is restored only when its room id equals the current room id, so messages
         // from another room are not shown here.
-        if (msgBean?.roomId == blockContainer.dataBus.getDriver()?.currentRoomId() && msgBean != null) {
+        if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.currentRoomId() && msgBean != null) {
             msgBean.messages?.let {
                 msgAdapter.addData(it)
             }
@@ -264,7 +264,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     override fun onPause() {
         super.onPause()
         if (activity?.isFinishing == true) {
-            val createFrom = blockContainer.dataBus.getDriver()?.chatRoomModel()?.createFrom ?: 0
+            val createFrom = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel()?.createFrom ?: 0
             // The early save happens only when the activity is finishing and createFrom equals 4.
             // Other cases rely on the save in onDestroy.
             if (createFrom == 4) {
@@ -291,7 +291,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     val message = insertData.message ?: return@runOnUIThread
                     msgAdapter.addData(
                         insertData.position,
-                        MessagePool.generatePoolModel(blockContainer.dataBus.getDriver(), message)
+                        MessagePool.generatePoolModel(getAlleTorDriver(blockContainer.dataBus), message)
                     )
                 }
             }
@@ -345,7 +345,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     }
                     msgAdapter.addData(
                         MessagePool.generatePoolModel(
-                            blockContainer.dataBus.getDriver(),
+                            getAlleTorDriver(blockContainer.dataBus),
                             commonMessage
                         )
                     )
@@ -723,7 +723,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                 runOnUIThread {
                                     "关注成功".toast()
                                     RoomMsgSender.sendSystemText(
-                                        blockContainer.dataBus.getDriver(),
+                                        getAlleTorDriver(blockContainer.dataBus),
                                         310,
                                         "${UserSession.getUser().signature}关注了${message?.extMap?.get("name")}"
                                     )
@@ -732,7 +732,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                     // reload.
                                     message?.extMap?.put("is_follow", "true")
                                     adapter.notifyItemChanged(position)
-                                    updateX(RoomBlocks.followState(), FollowState(true))
+                                    updateX(RoomBlocks.ownerFollowStatusBlock, FollowState(true))
                                     RoomChatEventUtilsV2.trackFollowClick(UserSession.getUserId())
                                 }
                             }
@@ -785,7 +785,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     }
                 }
                 R.id.imgWelcomeAdd -> {
-                    val chatRoomPresenter = blockContainer.dataBus.getDriver()
+                    val chatRoomPresenter = getAlleTorDriver(blockContainer.dataBus)
                     // Clearing the add-mic start time comes before the welcome request for the
                     // target user.
                     chatRoomPresenter?.setAddMicStartTime(null)
@@ -846,13 +846,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         return@setOnItemChildClickListener
                     }
                     val roomId = blockContainer.roomId()
-                    val topicBean = getX(RoomBlocks.roomOwner())
+                    val topicBean = getX(RoomBlocks.roomOwnerBlock)
                     val userId = UserSession.genUserIdEcpt(topicBean?.owner?.userId)
                     register(AlleTorRequests.setRoomRemind(roomId, userId, "0").subscribeWith(HttpSubscriber.create(object : HttpCallback<SetRemindResult>() {
                         override fun onNext(t: SetRemindResult?) {
                             message?.extMap?.put("room_remind", "true")
                             adapter.notifyItemChanged(position)
-                            provideX(RoomBlocks.remindState(), RoomRemindState(true))
+                            provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindState(true))
                             t?.content.orEmpty().toast()
                         }
                         override fun onError(code: Int, error: String?) {
@@ -882,13 +882,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     // The label tells the two roles apart. "查看申请" opens the applicant dialog, and
                     // any other label applies for the seat directly.
                     if (view is TextView && view.text == "查看申请") {
-                        val chatRoomPresenter = blockContainer.dataBus.getDriver()
+                        val chatRoomPresenter = getAlleTorDriver(blockContainer.dataBus)
                         val mMyInfoInRoom = chatRoomPresenter?.myInfo()
                         val isOwner = chatRoomPresenter != null && mMyInfoInRoom?.isOwner() == true
                         // Non-owners may open the dialog only while the speed-match host is still
                         // available; otherwise the message is reported as expired.
                         if (isOwner.not()) {
-                            val speedMatchModel = getX(RoomBlocks.speedMatch())
+                            val speedMatchModel = getX(RoomBlocks.speedMatchBlock)
                             val isAvailable = isHostAvailable(speedMatchModel?.hostModel)
                             if (isAvailable.not()) {
                                 ToastPresenter.showString("消息已过期")
@@ -1012,7 +1012,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
         val userIdEcpt = UserSession.genUserIdEcpt(userId)
         val streamId = RoomChatEngineManager.getInstance().getStreamIDForUser(userIdEcpt)
-        val roomId = blockContainer.dataBus.getDriver()?.currentRoomId()
+        val roomId = getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()
         val request = AlleTorRequests.agreeUpMic(roomId, userIdEcpt, streamId)
         // With ScopeProvider.UNBOUND the request is not disposed when the block is destroyed.
         request.autoDispose(ScopeProvider.UNBOUND)
@@ -1022,7 +1022,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     if (result.result) {
                         // The applicant is found in the apply list by the plain userId and then
                         // added to the seats locally.
-                        val mMicRoomUser = blockContainer.dataBus.getDriver()
+                        val mMicRoomUser = getAlleTorDriver(blockContainer.dataBus)
                             ?.applyMicUsers()
                             ?.users
                             ?.find { it.userId == userId }
@@ -1062,8 +1062,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      */
     private fun addSeatUser(userBean2: RoomUser?) {
         if(userBean2 == null) return
-        val container = blockContainer.dataBus.getDriver()?.getHouseContainer() ?: return
-        val observable2 = container.observeX(RoomBlocks.seatUsers()) ?: return
+        val container = getAlleTorDriver(blockContainer.dataBus)?.getHouseContainer() ?: return
+        val observable2 = container.observeX(RoomBlocks.onSeatUsersBlock) ?: return
         observable2.update(object : IUpdate<SeatUsers> {
             override fun update(t: SeatUsers?): SeatUsers? {
                 if (!isOnSeat(t, userBean2)) {
@@ -1099,7 +1099,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             source = ApplySource.CHAT_ROOM.code
             needReview = message?.extMap?.get("needReview").toIntSafely()
             messageType = 1
-            ownerId = UserSession.genUserIdEcpt(getX(RoomBlocks.roomOwner())?.owner?.userId)
+            ownerId = UserSession.genUserIdEcpt(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId)
             roomId = blockContainer.roomId()
             if (activity is AlleTorActivity) {
                 iPageParams = activity as AlleTorActivity
@@ -1125,7 +1125,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun updateMicApplyState() {
-        blockContainer.dataBus.getDriver()
+        getAlleTorDriver(blockContainer.dataBus)
             ?.observeX(RoomBlocks.applyMicUserList())
             ?.update(object : IUpdate<ApplyMicUsers> {
                 override fun update(t: ApplyMicUsers?): ApplyMicUsers? {
@@ -1135,7 +1135,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun openOrCloseSoup(isMyMode: Boolean) {
-        getX(RoomBlocks.roomInfo())?.setCurModeStart(isMyMode)
+        getX(RoomBlocks.roomInfoBlock)?.setCurModeStart(isMyMode)
         runOnUIThread {
             chatRoomInputDialog?.refreshInputState()
         }
@@ -1172,7 +1172,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if(!blockContainer.canManageRoom()) return
         val gameId = message?.extMap?.get("gameId") ?: ""
 
-        val gameIdFromRoom = blockContainer.dataBus.getDriver()?.getX(RoomBlocks.roomInfo())?.getCurGameStartId()
+        val gameIdFromRoom = getAlleTorDriver(blockContainer.dataBus)?.getX(RoomBlocks.roomInfoBlock)?.getCurGameStartId()
 
         if (gameId != gameIdFromRoom) {
             return
@@ -1180,7 +1180,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         val user = blockContainer.currentUser()
         val consumeLevel = user.getConsumeLevel()
 
-        val model = blockContainer.dataBus.getDriver()?.levelModel(consumeLevel)
+        val model = getAlleTorDriver(blockContainer.dataBus)?.levelModel(consumeLevel)
         val roomBubbleKey = model?.roomBubbleKey ?: ""
 
         var richRoomTextBean: RichRoomTextBean? =
@@ -1194,7 +1194,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         }
         val content = richRoomTextBean.content
 
-        val msg = RoomMsgSender.buildTextMessage(blockContainer.dataBus.getDriver(), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
+        val msg = RoomMsgSender.buildTextMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
         // The rebuilt text is resent as type 185 carrying the chosen status. Only status "1" also
         // calls confirmValidation.
         msg.msgType = 185
@@ -1428,14 +1428,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     private fun saveMsg() {
         logInfo(
             "voiceHouse",
-            "saveHistoryMsg  保存历史消息,roomId = ${blockContainer.dataBus.getDriver()?.currentRoomId()},showLevitate = ${ZoomOutManager.isShowLevitate()},size = ${msgAdapter.data.size}"
+            "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()},showLevitate = ${ZoomOutManager.isShowLevitate()},size = ${msgAdapter.data.size}"
         )
         // History is published only while ZoomOutManager reports the levitate state. Otherwise
         // nothing is kept for the next initView.
         if (ZoomOutManager.isShowLevitate()) {
             provideX(
-                RoomBlocks.msgHistory(),
-                RoomHistory(blockContainer.dataBus.getDriver()?.currentRoomId(), msgAdapter.data)
+                RoomBlocks.roomHistoryBlock,
+                RoomHistory(getAlleTorDriver(blockContainer.dataBus)?.currentRoomId(), msgAdapter.data)
             )
         }
     }

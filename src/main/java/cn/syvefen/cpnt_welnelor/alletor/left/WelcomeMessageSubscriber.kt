@@ -4,8 +4,8 @@ import android.view.View
 import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.bean.WelcomeBean
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.ChatMessageItem
@@ -43,7 +43,7 @@ class WelcomeMessageSubscriber(
                 view?.ensureInvisible()
             }
             adapter.notifyItemChanged(position)
-            val onlineLevel = getMyInfoInRoom(block.blockContainer).consumeLevel
+            val onlineLevel = block.blockContainer.myInfoInRoom.consumeLevel
             // The bubble key falls back to empty when there is no driver or level model.
             val roomBubbleKey = getAlleTorDriver(block.blockContainer.provider)?.toLevelModel(onlineLevel)?.roomBubbleKey ?: ""
             val bean = RichRoomTextBean().apply {
@@ -61,7 +61,7 @@ class WelcomeMessageSubscriber(
             map.put("signature", signature)
             RoomImUtil.sendIfValid(msg)
             map?.put("bizExtField", getAlleTorDriver(block.blockContainer.provider)?.let {
-                getJoinRoomBean(it)?.roomerModel?.bizExtField
+                it.joinRoomBean?.roomerModel?.bizExtField
             }.orEmpty())
             // The sent message is also queued locally as list item type 38.
             MessagePool.instance.enqueue(getAlleTorDriver(block.blockContainer.provider), ChatMessageItem(38, CommonMessage.from(msg)))

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.bean.FortuneBagInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpLuckyBagLayoutBinding
 import cn.syvefen.cpnt_welnelor.dialog.LuckBagLevelNewDialog
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -158,8 +158,8 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
     }
 
     private fun openFortuneBag(){
-        val driver = this.dataBus.getAlleTorDriver()
-        val roomId: String = driver?.getRoomId() ?: ""
+        val driver = getAlleTorDriver(this.dataBus)
+        val roomId: String = driver?.roomId ?: ""
         val ringId = bagInfo?.ringId.toString()
         val receiveId = bagInfo?.receiveId.toString()
         AlleTorRequests.fetchLuckyBag2(roomId, ringId, receiveId)
@@ -199,8 +199,8 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
     }
 
     private fun joinFortuneBag(){
-        val driver = this.dataBus.getAlleTorDriver()
-        val roomId: String? = driver?.getRoomId()
+        val driver = getAlleTorDriver(this.dataBus)
+        val roomId: String? = driver?.roomId
         val bagId = bagInfo?.bagId
         register(AlleTorRequests.onFortuneBagJoin2(roomId, bagId,
             // 关注类型福袋且未关注时传1，否则传2

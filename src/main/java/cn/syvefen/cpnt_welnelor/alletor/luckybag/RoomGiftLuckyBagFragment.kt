@@ -1,5 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.luckybag
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.logError
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -21,7 +26,6 @@ import cn.syvefen.cpnt_welnelor.bean.UserTypeConfig
 import cn.syvefen.cpnt_welnelor.callback.ILuckyBagCallback
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogGiftLuckyBagFraBinding
 import cn.syvefen.cpnt_welnelor.mvvm.LuckyBagVM
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.util.shakeProofClick
 import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import cn.syvefen.lib.executors.LightExecutor
@@ -119,8 +123,8 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
         }
     }
     private fun isOwnerInRoom(): Boolean {
-        val driver = AlleTorUtils.getAlleTorDriver(dataBus)
-        return driver != null && AlleTorUtils.getMyInfoInRoom(driver)?.isOwner == true
+        val driver = getAlleTorDriver(dataBus)
+        return driver != null && driver.myInfoInRoom?.isOwner == true
     }
     private fun loadLuckyBags() {
         viewModel.loadLuckyBag(dataBus)
@@ -131,12 +135,12 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
         register(api.subscribe(api.createService(
             IAlleTor::class.java
         ).useLuckyBag(
-            AlleTorUtils.getAlleTorDriver(dataBus)?.let { AlleTorUtils.getRoomId(it) }, bag.partCount
+            getAlleTorDriver(dataBus)?.let { it.roomId }, bag.partCount
         ), object :
             SimpleHttpCallback<Boolean>() {
             override fun onNext(success: Boolean?) {
                 if (success == true) {
-                    AlleTorUtils.logInfo(this, "LuckBag", "福袋使用成功")
+                    logInfo(this, "LuckBag", "福袋使用成功")
                     // The HTTP callback may arrive off the main thread. The toast and the dismiss
                     // callback must run on the main looper, so they are posted there when needed.
                     if (!Looper.getMainLooper().equals(Looper.myLooper())) {
@@ -160,7 +164,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             }
 
             override fun onError(code: Int, error: String?) {
-                AlleTorUtils.logError(this, "LuckBag", "福袋使用失败")
+                logError(this, "LuckBag", "福袋使用失败")
             }
         }
         ))

@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.callback.ILuckyBagCallback
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogLuckyBagBinding
 import cn.syvefen.cpnt_welnelor.fragment.RoomFlowCardFragment
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -109,7 +109,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
         // fragment.
         binding?.viewPager?.offscreenPageLimit = 3
         val driver = getAlleTorDriver(dataBus)
-        val myInfoInRoom = driver?.let { getMyInfoInRoom(it) }
+        val myInfoInRoom = driver?.let { it.myInfoInRoom }
         // Owner needs both a driver and isOwner == true; a null driver counts as non-owner.
         val isRoomOwner = driver != null && myInfoInRoom?.isOwner == true
 
@@ -260,7 +260,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
     private fun updateTabTitle(title: String, isSelected: Boolean) {
         val tabView = binding?.onlineTab?.getTabAt(0)?.customView?.findViewById<TextView>(R.id.tv_tab)
         val driver = getAlleTorDriver(dataBus)
-        val myInfoInRoom = driver?.let { getMyInfoInRoom(it) }
+        val myInfoInRoom = driver?.let { it.myInfoInRoom }
         val isRoomOwner = myInfoInRoom != null && myInfoInRoom.isOwner == true
 
         val subTitle = if (isRoomOwner) {
@@ -321,7 +321,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
             val args = Bundle()
             //默认为流量卡
             val driver = getAlleTorDriver(dataBus)
-            val myRoomInfo = driver?.let { getMyInfoInRoom(it) }
+            val myRoomInfo = driver?.let { it.myInfoInRoom }
             val isRoomOwner = driver != null && myRoomInfo != null && myRoomInfo.isOwner //是否是房主
             // Owner status needs a driver, the caller's room info and isOwner; missing any of them
             // gives the flow-card title.

@@ -28,7 +28,7 @@ import cn.syvefen.cpnt_welnelor.databinding.CVpDialogSpeedMatchBoardEditBinding
 import cn.syvefen.cpnt_welnelor.alletor.data.BoardSeat
 import cn.syvefen.cpnt_welnelor.alletor.data.BoardTopicModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -238,7 +238,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
             AlleTorRequests.queryBlockBoard2(
                 mapOf(
                     "outerRoomType" to "chat_live",
-                    "outerRoomId" to dataBus.getAlleTorDriver()?.let { getRoomId(it) }
+                    "outerRoomId" to getAlleTorDriver(dataBus)?.let { it.roomId }
                 )
             )
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
@@ -428,7 +428,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
         register(
             AlleTorRequests.updateBoardData2(
                 mapOf(
-                    "outerRoomId" to dataBus.getAlleTorDriver()?.let { getRoomId(it) },
+                    "outerRoomId" to getAlleTorDriver(dataBus)?.let { it.roomId },
                     "outerRoomType" to "chat_live",
                     "blackboard" to topicModel?.blackboard,
                     "seats" to topicModel?.seats,
@@ -473,7 +473,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
 
     private fun trackEdit() {
         val properties = HashMap<String, Any>()
-        val roomId = dataBus.getAlleTorDriver()?.let { getRoomId(it) }
+        val roomId = getAlleTorDriver(dataBus)?.let { it.roomId }
         properties["supei_roomid"] = roomId ?: ""
         RingAnalyticsV2.getInstance().onEvent(
             "clk",

@@ -20,9 +20,9 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogSpeedMatchBoardPermissionBinding
 import cn.syvefen.cpnt_welnelor.alletor.data.BoardOnlineUserModel
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -102,7 +102,7 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
                     // Owner status is the room owner id compared with the signed-in user id. It is
                     // false when the room model is unavailable.
                     val isOwner =
-                        getAlleTorDriver(dataBus)?.getChatRoomModel()?.owner == UserSession.getCurrentUserId()
+                        getAlleTorDriver(dataBus)?.chatRoomModel?.owner == UserSession.getCurrentUserId()
                     BoardEditDialog.newInstance(dataBus, isOwner)
                         .show(it.supportFragmentManager)
                 }
@@ -135,7 +135,7 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
                     this.confirmListener = {
                         viewModel.removeUser(
                             mapOf(
-                                "outerRoomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+                                "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                                 "outerRoomType" to "chat_live",
                                 "targetUserId" to currentManager?.userId
                             )
@@ -153,7 +153,7 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
         // Only a page result with index 1 updates the manager shown here.
         viewModel.loadUserList(
             mapOf(
-                "outerRoomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+                "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                 "outerRoomType" to "chat_live",
                 "pageType" to 2
             )

@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpSpeedMatchFragmentMyFollowBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 
 /**
@@ -66,7 +66,7 @@ class SpeedMatchMyFollowFragment :
             setOnLoadMoreListener {
                 permissionViewModel?.loadUserList(
                     mapOf(
-                        "outerRoomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                        "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                         "outerRoomType" to "chat_live",
                         "pageType" to 4,
                         "sortOffset" to sortOffset,
@@ -86,7 +86,7 @@ class SpeedMatchMyFollowFragment :
                         override fun onClickConfirm(body: RoomUser?) {
                             permissionViewModel?.transferOwner(
                                 mapOf(
-                                    "outerRoomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                                    "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                                     "outerRoomType" to "chat_live",
                                     "targetUserId" to body?.userId,
                                 )
@@ -100,7 +100,7 @@ class SpeedMatchMyFollowFragment :
         // The first page is requested without sortOffset or index.
         permissionViewModel?.loadUserList(
             mapOf(
-                "outerRoomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                 "outerRoomType" to "chat_live",
                 "pageType" to 4,
             )

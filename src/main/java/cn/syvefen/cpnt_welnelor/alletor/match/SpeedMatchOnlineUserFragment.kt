@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpSpeedMatchFragmentOnlineUserBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 
 class SpeedMatchOnlineUserFragment :
@@ -59,7 +59,7 @@ class SpeedMatchOnlineUserFragment :
             setOnLoadMoreListener {
                 viewModel?.loadUserList(
                     mapOf(
-                        "outerRoomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                        "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                         "outerRoomType" to "chat_live",
                         "pageType" to 2,
                         "sortOffset" to sortOffset,
@@ -82,7 +82,7 @@ class SpeedMatchOnlineUserFragment :
                                 // clicked item.
                                 viewModel?.transferOwner(
                                     mapOf(
-                                        "outerRoomId" to dataBus.getAlleTorDriver()?.getRoomId(),
+                                        "outerRoomId" to getAlleTorDriver(dataBus)?.roomId,
                                         "outerRoomType" to "chat_live",
                                         "targetUserId" to user?.userId
                                     )

@@ -28,11 +28,11 @@ import cn.syvefen.cpnt_welnelor.alletor.data.BoardTopicModel
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SpeedMatchUserApplyDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SpeedMatchUsersDialog
 import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getRoomIdOfDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -149,8 +149,8 @@ class SpeedMatchPlugin(
                         .show(parentBlock.fragmentManager, "PushGuestSeatDialog")
                     else -> {
                         //仅群主或管理员可打开
-                        if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true
-                            || getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isManager == true
+                        if (getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner == true
+                            || getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isManager == true
                         ) {
                             SpeedMatchUsersDialog.newInstance(dataBus, 4)
                                 .show(parentBlock.fragmentManager, "SpeedMatchUsersDialog")
@@ -195,7 +195,7 @@ class SpeedMatchPlugin(
                 model?.let {
                     val userId = UserSession.getCurrentUserId()
                     val managerId = model.dataDTO?.blackboardManager?.toString()
-                    val owner = getAlleTorDriver(dataBus)?.let { getChatRoomModel(it) }?.owner
+                    val owner = getAlleTorDriver(dataBus)?.let { it.chatRoomModel }?.owner
                     var clk_blackboard = 1
                     // Roles are decided by comparing the current user id, as a string, with the
                     // owner and the manager id. A null manager id never equals the user id. The
@@ -406,7 +406,7 @@ class SpeedMatchPlugin(
     private fun startRound2() {
         val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = getRoomId(container)
+        params["outerRoomId"] = container.roomId
 
         val startRound2 = AlleTorRequests.startRound3(params).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
             override fun onError(code: Int, errorMsg: String?) {
@@ -436,7 +436,7 @@ class SpeedMatchPlugin(
     private fun endRound2() {
         val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = getRoomId(container)
+        params["outerRoomId"] = container.roomId
 
         val endRound2 = AlleTorRequests.endRound3(params).compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
@@ -465,7 +465,7 @@ class SpeedMatchPlugin(
      * 查询主面板用户数据
      */
     private fun queryMainPanelUsers() {
-        val queryLeftPanel = AlleTorRequests.queryLeftPanelSeat2(getRoomId(container))
+        val queryLeftPanel = AlleTorRequests.queryLeftPanelSeat2(container.roomId)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
                 override fun onError(code: Int, errorMsg: String?) {
@@ -491,7 +491,7 @@ class SpeedMatchPlugin(
      * 查询右侧列表
      */
     private fun querySideList() {
-        val queryRightPanel = AlleTorRequests.queryRightPanelSeat2(getRoomId(container))
+        val queryRightPanel = AlleTorRequests.queryRightPanelSeat2(container.roomId)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
                 override fun onError(code: Int, errorMsg: String?) {
@@ -653,10 +653,10 @@ class SpeedMatchPlugin(
     private fun confirmInvite(seatType: Int, seatTag: String) {
         val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = getRoomId(container)
+        params["outerRoomId"] = container.roomId
         params["seatType"] = seatType
         params["seatTag"] = seatTag
-        logInfo(this, "speedMatch", "确认邀请请求 roomId: ${getRoomId(container)}, seatType = $seatType seatTag =$seatTag")
+        logInfo(this, "speedMatch", "确认邀请请求 roomId: ${container.roomId}, seatType = $seatType seatTag =$seatTag")
         val confirmSeat = AlleTorRequests.confirmSeat(params)
             .subscribeWith(HttpSubscriber.create(ConfirmInviteSubscriber()))
         register(confirmSeat)
@@ -668,7 +668,7 @@ class SpeedMatchPlugin(
      * @param seatType Int 麦位类型
      */
     private fun showSeatDialog(seatTag: String, seatType: Int) {
-        AlleTorRequests.queryMySeat2("chat_live", getRoomId(container)).subscribe(object :
+        AlleTorRequests.queryMySeat2("chat_live", container.roomId).subscribe(object :
             HttpSubscriber<SpeedMatchUserModel>() {
             override fun error(code: Int, msg: String?) {
                 ToastPresenter.showString(msg)
@@ -698,7 +698,7 @@ class SpeedMatchPlugin(
     private fun actionInput(guestId: String? = null, actionType: String) {
         val params = mutableMapOf<String, Any?>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = getRoomId(container)
+        params["outerRoomId"] = container.roomId
         params["actionType"] = actionType
         params["guestId"] = guestId
         logInfo(this@SpeedMatchPlugin, "speedMatch", "牵手请求 guestId: $guestId.  actionType: $actionType")

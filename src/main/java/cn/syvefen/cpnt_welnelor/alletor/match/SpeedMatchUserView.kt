@@ -229,7 +229,7 @@ class SpeedMatchUserView @JvmOverloads constructor(
             if (lastLevel == null || lastLevel != currentLevel) {
                 medalLevels[seat.userId] = seat.consumeLevel
             }
-            val medalModel = dataBus.getAlleTorDriver()?.toLevelModel(seat.consumeLevel)
+            val medalModel = getAlleTorDriver(dataBus)?.toLevelModel(seat.consumeLevel)
 
             // The medal shows only when it has a URL and consumeLevel is above 0. With level 0 and
             // a URL, the image still loads into the hidden view.

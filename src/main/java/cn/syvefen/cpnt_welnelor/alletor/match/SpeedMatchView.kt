@@ -17,8 +17,8 @@ import cn.syvefen.cpnt_welnelor.bean.IfYouSeatTagEnum
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchUserModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpSpeedMatchViewBinding
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -106,7 +106,7 @@ class SpeedMatchView @JvmOverloads constructor(
         // IDs are compared as strings. A null board manager ID never matches, so only the room
         // owner gets the edit icon then.
         val boardManagerId = blackBoardManagerId?.toString()
-        val roomOwner = getAlleTorDriver(dataBus)?.getChatRoomModel()?.owner
+        val roomOwner = getAlleTorDriver(dataBus)?.chatRoomModel?.owner
         if (currentUserId == boardManagerId || currentUserId == roomOwner) {
             binding.n.setImageResource(R.drawable.c_vp_speed_match_board_edit)
         } else {
@@ -241,7 +241,7 @@ class SpeedMatchView @JvmOverloads constructor(
         // pick or the picked guest is no longer in the guest list.
         clearSelectedUser()
 
-        val myInfoInRoom = getAlleTorDriver(dataBus)?.getMyInfoInRoom()
+        val myInfoInRoom = getAlleTorDriver(dataBus)?.myInfoInRoom
         // The owner and a manager each keep their own pick. Any other user restores nothing.
         val pickSeat = when {
             // 房主
@@ -497,11 +497,11 @@ class SpeedMatchView @JvmOverloads constructor(
      * Reads the room state on every call. It is false whenever `dataBus` or the room info is null.
      */
     private fun isOwnerOrManager(): Boolean {
-        val isOwner = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true
+        val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
         return if (isOwner) {
             true
         } else {
-            getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isManager == true
+            getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager == true
         }
     }
 

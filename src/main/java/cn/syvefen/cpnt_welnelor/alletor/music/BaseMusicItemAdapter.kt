@@ -30,7 +30,7 @@ open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val music
     //已添加的音乐
     private var songMap: LinkedHashMap<String, SongInfoModel> = buildSongMap(
         getAlleTorDriver(dataBus)?.getX(
-            RoomBlocks.musicStateBlock
+            RoomBlocks.musicInfoBlock
         )?.musicAdded
     )
 
@@ -112,12 +112,12 @@ open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val music
         var isPause = false
         // Only the current song can show state. A status of "1" means playing, "0" means paused,
         // and any other value means neither.
-        if (item == getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicStateBlock)?.currentSong) {
-            isPlaying = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicStateBlock)
+        if (item == getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentSong) {
+            isPlaying = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
                 ?.currentSongPlayStatus == "1"
             //播放暂停
             isPause =
-                getAlleTorDriver(dataBus)?.getX<AlleTorMusicState>(RoomBlocks.musicStateBlock)
+                getAlleTorDriver(dataBus)?.getX<AlleTorMusicState>(RoomBlocks.musicInfoBlock)
                     ?.currentSongPlayStatus == "0"
         }
         val isAdd = songMap[item.songMId] != null
@@ -196,6 +196,6 @@ open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val music
      */
     fun refreshSongMap() {
         songMap =
-            buildSongMap(getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicStateBlock)?.musicAdded)
+            buildSongMap(getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded)
     }
 }

@@ -9,9 +9,9 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.MusicHandleEvent
 import cn.syvefen.cpnt_welnelor.dialog.BaseTitleDialog
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.VolumeControlView
 import app.party.api.AlleTorRequests
@@ -30,7 +30,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
      * Read once on first use, so dataBus must already be set. newInstance assigns it before the
      * dialog is shown.
      */
-    private val isOwner by lazy { getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner ?: false }
+    private val isOwner by lazy { getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false }
 
     /**
      * Created once and reused, so replace() in initViews attaches the same fragment instance.
@@ -53,7 +53,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         // The engine volume and the block's currentVolume are updated together, so the slider
         // starts from the last value when the dialog is reopened.
         RoomChatEngineManager.getInstance().volume = volume
-        getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.apply {
+        getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.apply {
             currentVolume = volume
         }
     }
@@ -112,7 +112,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
             confirmListener = {
                 // 关闭一起听歌
                 AlleTorRequests.getMusicOpenOrClose2(
-                    mapOf("roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+                    mapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,
                         "type" to 0)
                 )
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@ChatRoomMusicAddedDialog)))
@@ -143,7 +143,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         if (event?.type == 2) {
             getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
         } else if (event?.type == 3) {//title
-            setTitle("已添加 " + (getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.musicAdded?.size
+            setTitle("已添加 " + (getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size
                 ?: 0))
         }
     }
@@ -155,7 +155,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         }
 
 
-        val musicAdded = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.musicAdded
+        val musicAdded = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
         setTitle("已添加 " + (musicAdded?.size ?: 0))
 
         childFragmentManager?.beginTransaction()?.apply {
@@ -177,9 +177,9 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         v?.findViewById<VolumeControlView>(R.id.mVolumeController)?.apply {
             // Falls back to 50 when the music block is missing. The engine gets the same value, so
             // the slider and the audio match.
-            setVolume(getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.currentVolume ?: 50)
+            setVolume(getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentVolume ?: 50)
             RoomChatEngineManager.getInstance().volume =
-                getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.currentVolume ?: 50
+                getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentVolume ?: 50
             setVolumeChangeListener {
                 onVolumeChanged(it)
             }

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.music
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -22,9 +23,8 @@ import cn.syvefen.cpnt_welnelor.bean.MusicAction
 import cn.syvefen.cpnt_welnelor.bean.MusicHandleEvent
 import cn.syvefen.cpnt_welnelor.bean.OptFavoriteMusicBean
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.alleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.music.lib.BaseMusicFloatingBar
@@ -63,18 +63,18 @@ public class ChatRoomMusicFloatingBar(
     fun setDataBus(bus: DataBus?) {
         dataBus = bus
         // Takes the playlist and current song from the block when the bus is attached.
-        val musicInfo = bus.alleTorDriver()?.getX(RoomBlocks.musicBlock)
+        val musicInfo = getAlleTorDriver(bus)?.getX(RoomBlocks.musicInfoBlock)
         playlist = musicInfo?.musicAdded
         currentSong = musicInfo?.currentSong
     }
 
     override fun clickMore() {
-        dataBus.alleTorDriver()?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
+        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
     }
 
     override fun clickNext() {
-        val driver = dataBus.alleTorDriver()
-        playlist = driver?.getX(RoomBlocks.musicBlock)?.musicAdded
+        val driver = getAlleTorDriver(dataBus)
+        playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
         if (getMGuideTips()?.visibility == View.VISIBLE) {
             showGuideTips(false)
             // Once the user hides the guide by skipping, it is stored per user so it never shows
@@ -111,7 +111,7 @@ public class ChatRoomMusicFloatingBar(
         // Runs on the looper of the thread that built this view, because view state and block data
         // are changed here.
         mainHandler.post {
-            val driver = dataBus.alleTorDriver()
+            val driver = getAlleTorDriver(dataBus)
             // The guide is shown only to the owner or a manager whose flag is not yet false. The
             // flag is cleared below, so it appears after the first song end at most.
             val showGuide = driver?.isOwnerOrManager() == true &&
@@ -122,8 +122,8 @@ public class ChatRoomMusicFloatingBar(
             trackMusicPlayEnd()
             // Replays the same song, which is reported below as MUSIC_LOP.
             RoomChatEngineManager.getInstance().playMusic(this, currentSong?.songUrl)
-            dataBus.alleTorDriver()
-                ?.getX(RoomBlocks.musicBlock)
+            getAlleTorDriver(dataBus)
+                ?.getX(RoomBlocks.musicInfoBlock)
                 ?.currentSongPlayStatus = "1"
 
             SKV.single().putBoolean(UserSession.getCurrentUserIdEcpt() + showGuideTipsKey, false)
@@ -137,8 +137,8 @@ public class ChatRoomMusicFloatingBar(
             // Starts playback automatically only when the added song is the first one in the
             // playlist.
             1 -> {
-                val driver = dataBus.alleTorDriver()
-                playlist = driver?.getX(RoomBlocks.musicBlock)?.musicAdded
+                val driver = getAlleTorDriver(dataBus)
+                playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
                 if (playlist?.size == 1) {
                     setPause(false)
                     setPlaying(true)
@@ -150,8 +150,8 @@ public class ChatRoomMusicFloatingBar(
             }
 
             2 -> {
-                val driver = dataBus.alleTorDriver()
-                playlist = driver?.getX(RoomBlocks.musicBlock)?.musicAdded
+                val driver = getAlleTorDriver(dataBus)
+                playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
                 currentSong = event.b
                 setPause(false)
                 setPlaying(true)
@@ -161,8 +161,8 @@ public class ChatRoomMusicFloatingBar(
             }
 
             3 -> {
-                val driver = dataBus.alleTorDriver()
-                driver?.getX(RoomBlocks.musicBlock)?.let {
+                val driver = getAlleTorDriver(dataBus)
+                driver?.getX(RoomBlocks.musicInfoBlock)?.let {
                     playlist = it.musicAdded
                 }
                 reportMusicAction(MusicAction.DEL_MUSIC.actionType, currentSong?.songMId.orEmpty(), currentSong?.songId ?: 0)
@@ -196,7 +196,7 @@ public class ChatRoomMusicFloatingBar(
                 // The click time is stored even when a click is ignored, so steady tapping stays
                 // blocked. With taps at 0, 300 and 600 ms, only the first one opens the dialog.
                 if (now - thumb.getLastClickTime() >= 500L) {
-                    dataBus.alleTorDriver()?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
+                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
                 }
                 thumb.setLastClickTime(now)
             }
@@ -210,7 +210,7 @@ public class ChatRoomMusicFloatingBar(
         playlistIndex = 0
         // Clearing the URL keeps refreshPlaybackState from showing a pause state for a song that
         // is no longer loaded.
-        dataBus.alleTorDriver()?.getX(RoomBlocks.musicBlock)?.playingMusicUrl = ""
+        getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.playingMusicUrl = ""
     }
 
     override fun destroyViewAndData() {
@@ -218,7 +218,7 @@ public class ChatRoomMusicFloatingBar(
         trackMusicPlayEnd()
         super.destroyViewAndData()
         EventBusHelper.unregister(this)
-        val musicInfoBlock  = dataBus.alleTorDriver()?.getX(RoomBlocks.musicBlock)
+        val musicInfoBlock  = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
         // Clears the shared song state so a later bar does not inherit the old playlist.
         musicInfoBlock?.apply {
             currentSongPlayStatus = null
@@ -239,9 +239,9 @@ public class ChatRoomMusicFloatingBar(
      */
     private fun sendMusicOperation(song: SongInfoModel?, type: Int, isResume: Boolean) {
         song ?: return
-        val driver = dataBus.alleTorDriver()
+        val driver = getAlleTorDriver(dataBus)
         val params = mapOf<String, Any?>(
-            "roomId" to driver?.getRoomId(),
+            "roomId" to driver?.roomId,
             "musicId" to song.songId,
             "musicMId" to song.songMId,
             "type" to type
@@ -307,10 +307,10 @@ public class ChatRoomMusicFloatingBar(
      * 开始播放歌曲，owner 驱动真正的媒体播放。
      */
     fun startMusic(song: SongInfoModel?, isResume: Boolean) {
-        val driver = dataBus.alleTorDriver()
+        val driver = getAlleTorDriver(dataBus)
         // Only the owner drives the media engine. Other users update only the shared block state
         // below.
-        if (driver?.getMyInfoInRoom()?.isOwner() == true) {
+        if (driver?.myInfoInRoom?.isOwner() == true) {
             if (isResume) {
                 RoomChatEngineManager.getInstance().resumeMusic()
             } else {
@@ -330,14 +330,14 @@ public class ChatRoomMusicFloatingBar(
 
         // The block is updated for every caller, so the room state follows the selected song even
         // when this device plays nothing.
-        val musicInfo = dataBus.alleTorDriver()?.getX(RoomBlocks.musicBlock)
+        val musicInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
         musicInfo?.apply {
             currentSongPlayStatus = "1"
             currentSong = song
             songFromServer = song
         }
-        dataBus.alleTorDriver()
-            ?.getX(RoomBlocks.musicBlock)
+        getAlleTorDriver(dataBus)
+            ?.getX(RoomBlocks.musicInfoBlock)
             ?.playingMusicUrl = song?.songUrl.orEmpty()
     }
 
@@ -345,16 +345,16 @@ public class ChatRoomMusicFloatingBar(
      * 暂停播放歌曲：owner 暂停媒体播放，owner 或管理员把播放状态记为暂停。
      */
     fun pauseOrStopMusic(song: SongInfoModel?) {
-        val driver = dataBus.alleTorDriver()
+        val driver = getAlleTorDriver(dataBus)
         // A manager records the paused status without touching the engine. Other roles change
         // nothing.
-        if (driver?.getMyInfoInRoom()?.isOwner() == true) {
+        if (driver?.myInfoInRoom?.isOwner() == true) {
             RoomChatEngineManager.getInstance().pauseMusic()
             trackMusicPlayEnd()
-            val musicInfo = dataBus.alleTorDriver()?.getX(RoomBlocks.musicBlock)
+            val musicInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
             musicInfo?.currentSongPlayStatus = "0"
-        } else if (dataBus.alleTorDriver()?.getMyInfoInRoom()?.isManager() == true) {
-            val musicInfo = dataBus.alleTorDriver()?.getX(RoomBlocks.musicBlock)
+        } else if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isManager() == true) {
+            val musicInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
             musicInfo?.currentSongPlayStatus = "0"
         }
     }
@@ -369,13 +369,13 @@ public class ChatRoomMusicFloatingBar(
             setResume(false)
             return
         }
-        val musicInfo = dataBus.alleTorDriver()?.getX(RoomBlocks.musicBlock)
+        val musicInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
         // "1" means playing and "0" means paused. Any other value clears all play flags.
         when (musicInfo?.currentSongPlayStatus) {
             "0" -> {
                 showPauseView()
-                val hasUrl = dataBus.alleTorDriver()
-                    ?.getX(RoomBlocks.musicBlock)
+                val hasUrl = getAlleTorDriver(dataBus)
+                    ?.getX(RoomBlocks.musicInfoBlock)
                     ?.playingMusicUrl
                     ?.isNotEmpty() == true
                 // Pause is shown only while a playing URL is recorded. resetView clears the URL to
@@ -400,7 +400,7 @@ public class ChatRoomMusicFloatingBar(
         }
         loadCover(song.songPic)
         // Controls are shown only to the owner or a manager.
-        if (dataBus.alleTorDriver()?.isOwnerOrManager() == true) {
+        if (getAlleTorDriver(dataBus)?.isOwnerOrManager() == true) {
             showControls()
         } else {
             hideControls()

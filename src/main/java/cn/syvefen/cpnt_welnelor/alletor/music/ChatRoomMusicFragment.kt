@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.music
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -20,7 +21,6 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomHisMusicBean
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomSongDataModel
 import cn.syvefen.cpnt_welnelor.bean.SongListName
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.widget.HorizontalScrollTabLayout
 import cn.syvefen.lib.executors.LightExecutor
@@ -281,9 +281,9 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
 
     private fun showEmptyPlaylist(emptyView: EmptyView) {
         emptyView.setEmptyView("暂无歌曲 快去添加音乐吧", R.drawable.c_vp_chat_img_empty_no_music)
-        val driver = AlleTorUtils.getAlleTorDriver(dataBus)
+        val driver = getAlleTorDriver(dataBus)
         // A missing driver or music block counts as an empty added list.
-        val list = driver?.getX(RoomBlocks.musicBlock)?.musicAdded ?: emptyList<SongInfoModel>()
+        val list = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded ?: emptyList<SongInfoModel>()
         if (list.isEmpty()) {
             setEmptyViewVisible(true)
             setLoadingViewVisible(false)
@@ -294,14 +294,14 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
             musicAdapter.setNewInstance(list.toMutableList())
         }
 
-        val currentSong = AlleTorUtils.getAlleTorDriver(dataBus)
-            ?.getX(RoomBlocks.musicBlock)?.currentSong
+        val currentSong = getAlleTorDriver(dataBus)
+            ?.getX(RoomBlocks.musicInfoBlock)?.currentSong
 
         if (currentSong != null) {
             // indexOf gives -1 when the song is absent or the driver is missing. Index 0 is
             // already at the top, so scrolling only happens for positions above 0.
-            val indexOf = AlleTorUtils.getAlleTorDriver(dataBus)
-                ?.getX(RoomBlocks.musicBlock)?.musicAdded?.indexOf(currentSong) ?: -1
+            val indexOf = getAlleTorDriver(dataBus)
+                ?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.indexOf(currentSong) ?: -1
             if (indexOf > 0) {
                 val view = mRootView.findViewById<RecyclerView>(R.id.recycler_view)
                 view?.scrollToPosition(indexOf)

@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.OptFavoriteMusicBean
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
@@ -42,7 +42,7 @@ class ChatRoomMusicItemAdapter(
     private fun pauseMusic(model: SongInfoModel?) {
         // The same endpoint handles both actions: "type" 0 pauses here and 1 plays in playMusic.
         AlleTorRequests.playMusic3(mapOf<String, Any?>(
-            "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+            "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "musicId" to model?.songId,
             "musicMId" to model?.songMId,
             "type" to 0,
@@ -51,9 +51,9 @@ class ChatRoomMusicItemAdapter(
                 if (data != null && data.result) {
                     // The current song and status "0" are set only after the server confirms. On
                     // failure the local state is left as it was.
-                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.currentSong =
+                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentSong =
                         model
-                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)
+                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
                         ?.currentSongPlayStatus = "0"
                     val musicHandleEvent = MusicHandleEvent()
                     musicHandleEvent.a = 4
@@ -76,16 +76,16 @@ class ChatRoomMusicItemAdapter(
 
     private fun playMusic(model: SongInfoModel?, byUser: Boolean) {
         AlleTorRequests.playMusic3(mapOf<String, Any?>(
-            "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+            "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "musicId" to model?.songId,
             "musicMId" to model?.songMId,
             "type" to 1,
         ), object : HttpCallback<OptFavoriteMusicBean>() {
             override fun onNext(data: OptFavoriteMusicBean?) {
                 if (data != null && data.result) {
-                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.currentSong =
+                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentSong =
                         model
-                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)
+                    getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
                         ?.currentSongPlayStatus = "1"
                     val musicHandleEvent = MusicHandleEvent()
                     // The value is 5 when resuming the same paused song and 2 when starting
@@ -108,7 +108,7 @@ class ChatRoomMusicItemAdapter(
 
     override fun onAddClick(model: SongInfoModel?, position: Int) {
         val musicAddedSize =
-            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.musicAdded?.size
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size
                 ?: 0
         // The cap is 200 songs. A missing driver or list counts as 0, so the add is still sent.
         if (musicAddedSize >= 200) {
@@ -118,7 +118,7 @@ class ChatRoomMusicItemAdapter(
         // This is true only for an existing empty list; a null list gives null, not 0. The first
         // added song starts playing at once, before the add request returns.
         val isAddFirst =
-            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.musicAdded?.size == 0;
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size == 0;
         if (isAddFirst) {
             onItemClick(model, 0)
         }
@@ -132,11 +132,11 @@ class ChatRoomMusicItemAdapter(
     // Play status "1" means playing, "0" means paused
     override fun onItemClick(model: SongInfoModel?, position: Int) {
         val currentSongModel =
-            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.currentSong
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentSong
         // This compares with equals. Tapping the song that is playing pauses it, except for
         // itemType 2, where the tap is ignored.
         if (currentSongModel == model && getAlleTorDriver(dataBus)?.getX(
-                RoomBlocks.musicBlock
+                RoomBlocks.musicInfoBlock
             )?.currentSongPlayStatus == "1"
         ) {
             if (itemType == 2) {
@@ -145,7 +145,7 @@ class ChatRoomMusicItemAdapter(
             pauseMusic(model)
             return
         }
-        if (currentSongModel == model && getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicBlock)?.currentSongPlayStatus == "0") {
+        if (currentSongModel == model && getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentSongPlayStatus == "0") {
             playMusic(model, true)
             return
         }
@@ -177,7 +177,7 @@ class ChatRoomMusicItemAdapter(
                     if (type == adapter.removeType) {
                         // The shared list is updated before refreshSongMap, so the refresh sees
                         // the new contents.
-                        getAlleTorDriver(adapter.dataBus)?.getX(RoomBlocks.musicBlock)?.musicAdded?.remove(
+                        getAlleTorDriver(adapter.dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.remove(
                             model
                         )
                         adapter.remove(model)
@@ -185,7 +185,7 @@ class ChatRoomMusicItemAdapter(
                         ToastUtils.show("删除歌曲成功")
                     }
                     if (type == adapter.addType) {
-                        getAlleTorDriver(adapter.dataBus)?.getX(RoomBlocks.musicBlock)?.musicAdded?.add(
+                        getAlleTorDriver(adapter.dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.add(
                             model
                         )
                         adapter.refreshSongMap()

@@ -93,19 +93,19 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
                             // The added list is capped at the first 200 entries; shorter lists are
                             // stored as they are.
                             if (songHallListBean.list.size > 200) {
-                                getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicStateBlock())
+                                getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
                                     ?.setMusicAdded(
                                         songHallListBean.list.subList(0, 200)
                                     )
                             } else {
-                                getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicStateBlock())
+                                getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
                                     ?.setMusicAdded(songHallListBean.list)
                             }
                             allSongFragment.refreshMusicList()
                             // The count is read back from the music state block after the set, so
                             // it shows at most 200. It shows 0 when the driver or block is
                             // missing.
-                            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicStateBlock())?.getMusicAdded()?.size ?: 0}")
+                            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
                         }
                     }
 
@@ -191,7 +191,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
         when (it?.type) {
             1 -> {
                 // 更新已添加数量
-                setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicStateBlock())?.getMusicAdded()?.size ?: 0}")
+                setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
             }
 
             2 -> {
@@ -205,7 +205,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
         super.initViews(view)
         setTitle("一起听歌")
         val musicAddList =
-            getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMyInfoInRoomBlock())
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.myInfoInRoomBlock)
         // Only the owner fetches the added list from the server; others show the count already
         // held in the block.
         if (musicAddList?.isOwner() == true) {
@@ -213,7 +213,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
             loadRecommendedSongs()
         } else {
             // 若不为房主，则仅展示已添加数量
-            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicStateBlock())?.getMusicAdded()?.size ?: 0}")
+            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
         }
         setRightTitleClickListener {
             getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)

@@ -10,7 +10,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketPlaySongInfoBean
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -26,13 +26,13 @@ class MUMusicMarketAddedSongProvider(
     // 直接通过 dataBus 判断是否为管理员
     private val isManager: Boolean
         get() = getAlleTorDriver(dataBus)?.let { driver ->
-            getMyInfoInRoom(driver)?.isManager
+            driver.myInfoInRoom?.isManager
         } ?: false
 
     // 直接通过 dataBus 判断是否为房主
     private val isOwner: Boolean
         get() = getAlleTorDriver(dataBus)?.let { driver ->
-            getMyInfoInRoom(driver)?.isOwner
+            driver.myInfoInRoom?.isOwner
         } ?: false
 
     override fun getItemViewType(): Int  = 1

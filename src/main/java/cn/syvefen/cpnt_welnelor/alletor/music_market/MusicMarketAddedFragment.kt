@@ -14,9 +14,9 @@ import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentMusicMarketAddedBinding
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketAddedSongListBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketEventBusBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketPlaySongInfoBean
@@ -175,7 +175,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
      * 加载已点歌曲列表
      */
     private fun loadSongList() {
-        viewModel?.loadAddedSongs(dataBus.getAlleTorDriver()?.getRoomId(), pageIndex.toString())
+        viewModel?.loadAddedSongs(getAlleTorDriver(dataBus)?.roomId, pageIndex.toString())
     }
 
     //监听数据
@@ -246,7 +246,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
                 // 正在播放且为房主、房管或演唱者本人时操作当前歌曲，否则跳转点歌
                 if (songInfo.isPlaying && (isRoomOwner() || isRoomManager() || songInfo.singerUserDTO?.userId == UserSession.getCurrentUserId())) {
                     viewModel?.addSong(
-                        dataBus.getAlleTorDriver()?.getRoomId(),
+                        getAlleTorDriver(dataBus)?.roomId,
                         songInfo.userPickSongInfoDTO?.pickId
                     )
                 } else {
@@ -300,15 +300,15 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
     private fun isRoomManager(): Boolean {
         //是否是房管
-        val driver = dataBus.getAlleTorDriver() ?: return false
-        val myInfoInRoom = driver.getMyInfoInRoom()
+        val driver = getAlleTorDriver(dataBus) ?: return false
+        val myInfoInRoom = driver.myInfoInRoom
         return myInfoInRoom?.isManager ?: false
     }
 
     private fun isRoomOwner(): Boolean {
         //是否房主
-        val driver = dataBus.getAlleTorDriver() ?: return false
-        val myInfoInRoom = driver.getMyInfoInRoom()
+        val driver = getAlleTorDriver(dataBus) ?: return false
+        val myInfoInRoom = driver.myInfoInRoom
         return myInfoInRoom?.isOwner ?: false
     }
 

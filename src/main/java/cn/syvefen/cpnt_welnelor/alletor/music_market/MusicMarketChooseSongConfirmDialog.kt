@@ -15,8 +15,8 @@ import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketChooseSongTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBean
 import cn.syvefen.cpnt_welnelor.util.clickWithTrigger
@@ -118,7 +118,7 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
                 dismiss()
             } else {
                 // Nothing is submitted when no room id can be resolved.
-                val roomId = dataBus.getAlleTorDriver()?.getRoomId() ?: return@clickWithTrigger
+                val roomId = getAlleTorDriver(dataBus)?.roomId ?: return@clickWithTrigger
                 viewModel.submitForm(
                     mapOf(
                         Pair("outerRoomId", roomId),
@@ -154,8 +154,8 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
                 // A low balance opens the recharge page with the room context. The owner id is
                 // encrypted, and an empty string is used when the owner is unknown.
                 if (it?.resCode == "INSUFFICIENT_BALANCE") {
-                    val roomId = dataBus.getAlleTorDriver()?.getRoomId() ?: return@observe
-                    val roomUserId = dataBus.getAlleTorDriver()?.container?.getRoomOwner()?.owner?.userId
+                    val roomId = getAlleTorDriver(dataBus)?.roomId ?: return@observe
+                    val roomUserId = getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId
                     val roomUserIdEcptValue = UserSession.encryptUserIdValue(roomUserId ?: "")
                     val state = SessionState()
                     state.sourceCode = "CZ_CL_002"
@@ -173,7 +173,7 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
         }
 
         // Loading starts after both observers are attached, so the type list reaches addTypeItems.
-        viewModel.loadSongTypes(dataBus.getAlleTorDriver()?.getRoomId(), songInfo?.songId)
+        viewModel.loadSongTypes(getAlleTorDriver(dataBus)?.roomId, songInfo?.songId)
 
         songInfo?.let {
             coverImage?.let { iv ->

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.music_market
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.animation.ArgbEvaluator
 import android.app.Dialog
 import android.graphics.Typeface
@@ -18,7 +19,6 @@ import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 import cn.syvefen.android.platform.view.IndicatorTabLayout
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -83,7 +83,7 @@ class MusicMarketChooseSongDialog(
         }
         //显示选择身份浮标
         val marketInfo =
-            AlleTorUtils.getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicMarketInfoBlock())
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMarketInfoBlock)
         val currentUserRoleList = marketInfo?.currentUserRoleList
 
         when {

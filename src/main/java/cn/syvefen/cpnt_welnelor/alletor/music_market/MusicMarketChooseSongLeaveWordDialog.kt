@@ -11,8 +11,8 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketChooseSongTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBean
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -67,7 +67,7 @@ class MusicMarketChooseSongLeaveWordDialog : BottomTouchSlideDialogFragment() {
                 // With no room driver or room id, the click is dropped with no toast, and the 800
                 // ms window has already restarted.
                 val roomId = getAlleTorDriver(dataBus)?.let {
-                    getRoomId(it)
+                    it.roomId
                 } ?: return@setOnClickListener
                 // A null songInfo or typeBean does not block the request; its fields are sent as
                 // null values.
@@ -121,13 +121,13 @@ class MusicMarketChooseSongLeaveWordDialog : BottomTouchSlideDialogFragment() {
                     // If the room id is unavailable here, recharge is not opened and the dialog
                     // stays open.
                     val roomId = getAlleTorDriver(dataBus)?.let {
-                        getRoomId(it)
+                        it.roomId
                     } ?: return@observe
                     //缺少余额
                     val sessionState = SessionState().apply {
                         code = "CZ_CL_002"
                         // The channel carries the room owner's user id in encrypted form.
-                        channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.container?.getRoomOwner()?.owner?.userId ?: "")
+                        channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId ?: "")
                         tag = roomId
                         level = 3
                     }

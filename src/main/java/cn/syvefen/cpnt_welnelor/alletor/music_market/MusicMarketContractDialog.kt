@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpOtherContractDialogBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractGiftBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicRoleModel
@@ -60,7 +60,7 @@ class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolea
 
         /** 用户身份 */
         val currentUserRoleList =
-            getAlleTorDriver(dataBus)?.getX(RoomBlocks.getMusicMarketInfoBlock())?.currentUserRoleList
+            getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMarketInfoBlock)?.currentUserRoleList
         //是否包含歌手
         val isSinger = currentUserRoleList?.contains("1") == true
 
@@ -216,7 +216,7 @@ class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolea
         val params = HashMap<String, Any>().apply {
             // Without a driver the room id is sent as an empty string and the request still goes
             // out.
-            val roomId = getAlleTorDriver(dataBus)?.let { getRoomId(it) } ?: ""
+            val roomId = getAlleTorDriver(dataBus)?.let { it.roomId } ?: ""
             put("outerRoomId", roomId)
             put("outerRoomType", "chat_live")
             put("type",type)

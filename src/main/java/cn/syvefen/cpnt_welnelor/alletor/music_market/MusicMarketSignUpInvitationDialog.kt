@@ -18,7 +18,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpSignUpInvitationDialogBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketBaseBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractGiftBean
@@ -276,7 +276,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         val maps = HashMap<String, Any?>()
         // The room id and type identify the room the request was sent from. The type is always
         // "chat_live" here.
-        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.getRoomId().toString()
+        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["contractId"] = bean.contractId
         maps["giftId"] = bean.data?.giftId.toString()
@@ -290,7 +290,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                         val sessionState = SessionState()
                         sessionState.code = "CZ_CL_002"
                         sessionState.channel = UserSession.getUserIdEcpt()
-                        sessionState.tag = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+                        sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)
                     } else if (bean?.isResult == true) {
@@ -313,7 +313,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
     @SuppressLint("CheckResult")
     private fun requestRespond(bean: MusicMarketContractGiftBean, accept: Boolean, renew: Boolean) {
         val maps = HashMap<String, Any?>()
-        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.getRoomId().toString()
+        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["requestId"] = bean.requestId.toString()
         // The server reads type 1 as accept and 2 as reject.
@@ -358,7 +358,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
     @SuppressLint("CheckResult")
     private fun requestInvite(bean: MusicMarketContractGiftBean) {
         val maps = HashMap<String, Any?>()
-        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.getRoomId().toString()
+        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["targetUserId"] = bean.targetUserId.toString()
         maps["giftId"] = bean.data?.giftId.toString()
@@ -374,7 +374,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                             val sessionState = SessionState()
                             sessionState.code = "CZ_CL_002"
                             sessionState.channel = UserSession.getUserIdEcpt()
-                            sessionState.tag = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+                            sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                             sessionState.level = 3
                             RechargeRouter.openRechargePage(sessionState)
                         } else {

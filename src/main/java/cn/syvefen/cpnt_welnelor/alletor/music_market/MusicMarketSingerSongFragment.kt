@@ -14,7 +14,7 @@ import cn.syvefen.android.client.component.middle.platform.base.LazyFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentMusicMarketSingerBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongListBean
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -66,7 +66,7 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
     }
 
     private fun loadSongs() {
-        viewModel.loadSongList(dataBus.getAlleTorDriver()?.getRoomId(), singerId, page.toString(), cursor)
+        viewModel.loadSongList(getAlleTorDriver(dataBus)?.roomId, singerId, page.toString(), cursor)
     }
 
     private fun showSongList(songListBean: MusicMarketSongListBean?) {
@@ -138,7 +138,7 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
                     // Overwrites the item's userId with this tab's singerId before it is sent to
                     // the room container.
                     bean.userId = singerId
-                    dataBus.getAlleTorDriver()?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG, bean)
+                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG, bean)
                 }
             }
         }

@@ -13,7 +13,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseBindingFragm
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentMusicMarketSongSheetBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSingerBean
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -126,7 +126,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
         ensureVisible(binding.loadingView)
         ensureGone(binding.linearContainer)
         ensureGone(binding.emptyView)
-        viewModel.loadSingers(getAlleTorDriver(dataBus)?.getRoomId())
+        viewModel.loadSingers(getAlleTorDriver(dataBus)?.roomId)
     }
 
     override fun initData() {

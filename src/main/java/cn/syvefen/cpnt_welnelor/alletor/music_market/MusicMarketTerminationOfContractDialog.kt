@@ -12,7 +12,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.databinding.CVpTerminationOfContractDialogBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketBaseBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractGiftBean
 import cn.syvefen.lib.utils.ext.truncate
@@ -50,7 +50,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     private fun bindContract(bean: MusicMarketContractGiftBean) {
-        if (dataBus.getAlleTorDriver()?.getX(RoomBlocks.musicMarketInfoBlock)?.currentUserRoleList?.contains(ROLE_SINGER) == true) {
+        if (getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMarketInfoBlock)?.currentUserRoleList?.contains(ROLE_SINGER) == true) {
             HeadHelper.loadAvatarWithFlag(binding.avatar, bean.avatarName, bean.avatarColor)
         } else {
             HeadHelper.loadAvatarWithFlag(binding.avatar, bean.avatarName, bean.avatarColor)
@@ -88,7 +88,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
         // Every value is sent as a string. A null room id or contract id becomes "null" through
         // toString(), and a missing giftId is sent as "0".
         val map = HashMap<String, String>().apply {
-            put("outerRoomId", dataBus.getAlleTorDriver()?.getRoomId().toString())
+            put("outerRoomId", getAlleTorDriver(dataBus)?.roomId.toString())
             put("outerRoomType", "chat_live")
             put("contractId", bean?.contractId.toString())
             put("giftId", bean?.data?.giftId ?: "0")
@@ -109,7 +109,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
                             it.code = "CZ_CL_002"
                             it.channel = UserSession.getUserIdEcpt()
                             // Without a room id, the tag is the empty string.
-                            it.tag = dataBus.getAlleTorDriver()?.getRoomId() ?: ""
+                            it.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                             it.level = 3
                         }
                         RechargeRouter.openRechargePage(state)

@@ -54,13 +54,13 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.currentAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getRoomContainer
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.state.CardLifeState
@@ -230,7 +230,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         override fun onChanged(value: RoomManagers?) {
             val driver = getAlleTorDriver(dataBus)
             driver?.let {
-                getMyInfoInRoom(driver)?.let { room ->
+                driver.myInfoInRoom?.let { room ->
                     applyRoomVisibility(!room.isManager)
                 }
             }
@@ -257,7 +257,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     // the room being left. this.roomId already holds the new id, and joinHouse
                     // reads it only after the exit callback fires.
                     val lastRoomId = getAlleTorDriver(dataBus)?.let {
-                        getRoomId(it)
+                        it.roomId
                     }
                     val joinCode = roomIntentData.joinCode
                     RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), lastRoomId)) {
@@ -513,7 +513,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         super.onDestroy()
         logInfo(this, "soulHouse", "AlleTorFragment onDestroy   :   ${hashCode()}")
         if (getAlleTorDriver(dataBus)?.isInRoom() == true) {
-            logError(this, "soulHouse", "onDestroy() 退出房间 roomId = $roomId driveRoomId = ${getAlleTorDriver(dataBus)?.let { getRoomId(it) }}"
+            logError(this, "soulHouse", "onDestroy() 退出房间 roomId = $roomId driveRoomId = ${getAlleTorDriver(dataBus)?.let { it.roomId }}"
                     + " hashCode = ${container?.hashCode()}")
             if (SwitchUtil.isOptimizeClearForExit) {
                 destroyContainerUI()
@@ -737,9 +737,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      * as not a free audience and sliding stays disabled.
      */
     private fun isFreeAudience(): Boolean {
-        return getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == false
-                && getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isManager == false
-                && getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.me?.userIsOnSeat() == false
+        return getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner == false
+                && getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isManager == false
+                && getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.me?.userIsOnSeat() == false
                 && slideRoom
     }
 
@@ -789,7 +789,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private fun handleLiveHouseTicket(roomId: String) {
         val needTicket = getAlleTorDriver(dataBus)?.let {
-            getJoinRoomBean(it)?.needBuyLiveHouseTicket }?: false
+            it.joinRoomBean?.needBuyLiveHouseTicket }?: false
         if (needTicket) {
             //禁止拉流
             RingRtcEngine.getInstance().subscribeRemoteStream(false)
@@ -837,7 +837,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         logInfo(this, "soulHouse", "exitRoom() roomId = $roomId hashCode = ${hashCode()}")
         RoomExitManager.exitRoom(
                 ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.let {
-                    getRoomId(it)
+                    it.roomId
                 })) { exitResultModel ->
             if (exitResultModel.isSuccess) {
                 activity?.finish()
@@ -870,7 +870,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private fun getVoiceChannelName(): String {
         val channelCode = getAlleTorDriver(dataBus)?.let {
-            getJoinRoomBean(it)
+            it.joinRoomBean
         }?.chatRoomModel?.voiceChannelCode?.let { Integer.parseInt(it) }
         return when (channelCode) {
             0 -> "即构"
@@ -897,7 +897,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         logInfo(this, "soulHouse", "reloadRoom 退出房间 roomId = $roomId")
         val roomCode = getAlleTorDriver(dataBus)?.getX(RoomBlocks.stringBlock)
         RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.let {
-            getRoomId(it)
+            it.roomId
         })) {
             //请求接口成功/失败都需要重新进房
             AlleTorEnterHelper().enterRoom(RoomIntentData().apply {
@@ -973,7 +973,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (getRoomContainer(driver) == null) {
             completed?.invoke()
         } else {
-            val exitRoomId = if (roomId.isEmpty()) getAlleTorDriver(dataBus)?.let { getRoomId(it) } else this.roomId
+            val exitRoomId = if (roomId.isEmpty()) getAlleTorDriver(dataBus)?.let { it.roomId } else this.roomId
             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), exitRoomId)) {
                 destroyContainerUI()
                 destroyRoomBg()
@@ -993,7 +993,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      * Owners report activity and reset gift level and rank on each tick.
      */
     private fun onRoomTimerTick(aLong: Long?) {
-        if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
+        if (getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner == true) {
             reportRoomActivity()
             resetDriverState()
         } else {
@@ -1076,7 +1076,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // When the driver already holds this room (or roomId is "-100"), no enter call is made.
         // The state view is hidden and sliding is re-enabled.
         if (roomId == "-100" || roomId == getAlleTorDriver(dataBus)?.let {
-                    getRoomId(it) }) {
+                    it.roomId }) {
             updateStateView(false, 0)
             applyRoomVisibility(true)
         } else {
@@ -1180,8 +1180,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val driver = getAlleTorDriver(dataBus) ?: return@Runnable
             if (!ZoomOutManager.isLevitateAttached() && !driver.isRoomClosed()) {
                 ZoomOutManager.showLevitate(
-                        ChatRoomInfo(getRoomMoodConfig(driver).bgUrl, getRoomId(driver), getChatRoomModel(driver)?.classifyName
-                                ?: "", getChatRoomModel(driver)?.classifyCode ?: 0, slideRoomData?.joinMode
+                        ChatRoomInfo(driver.roomMoodConfig.bgUrl, driver.roomId, driver.chatRoomModel?.classifyName
+                                ?: "", driver.chatRoomModel?.classifyCode ?: 0, slideRoomData?.joinMode
                                 ?: 1, slideRoomData?.slideRoom ?: false, slideRoomData?.slideRoom ?: false),
                         driver
                 )
@@ -1200,7 +1200,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
         // The timer is created only when the current user is the room owner. A tick that finds the
         // user is no longer owner disposes it.
-        if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
+        if (getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner == true) {
             roomTimer = io.reactivex.Flowable.u(0L, 30L, TimeUnit.SECONDS)
                     .B(AndroidSchedulers.mainThread())
                     .subscribe { aLong: Long? -> onRoomTimerTick(aLong) }
@@ -1369,11 +1369,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     AlleTorDriver.setEnterFlag(true)
                     fragment.setJoinInProgress(false)
                     fragment.view?.findViewById<AlleTorStateView>(R.id.soulHouseStateView).ensureGone()
-                    val driver = fragment.dataBus.getAlleTorDriver()
+                    val driver = getAlleTorDriver(fragment.dataBus)
                     // Room mode 1 and the guest role are set on the driver before the room list
                     // and the engine are told about the join.
                     driver?.setRoomMode(1)
-                    val roomerModel = fragment.dataBus.getAlleTorDriver()?.getJoinRoomBean()?.roomerModel
+                    val roomerModel = getAlleTorDriver(fragment.dataBus)?.joinRoomBean?.roomerModel
                     roomerModel?.role = RoomUser.ROLE_GUEST
                     // Only when the grandparent is a ChatRoomListFragment is its enter result set
                     // to true; otherwise the step is skipped.
@@ -1387,7 +1387,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     RingRtcEngine.getInstance().subscribeRemoteStream(true)
                     fragment.container?.sendMessageWithArg(BlockMessage.MSG_UPDATE_USER_LIST, 1)
                     fragment.container?.sendMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
-                    val sourceChannel = fragment.dataBus.getAlleTorDriver()
+                    val sourceChannel = getAlleTorDriver(fragment.dataBus)
                         ?.getX(RoomBlocks.roomIntentDataBlock)
                         ?.roomSource
                     AlleTorRequests.requestRoomEnter(

@@ -39,7 +39,7 @@ class AlleTorStateAdapter(
         val oldSize = slides.size
         slides.add(slideModel)
         if (mode == 1) {
-            dataBus.getAlleTorDriver()?.addRoomData(slideModel)
+            getAlleTorDriver(dataBus)?.addRoomData(slideModel)
         }
         notifyItemRangeInserted(oldSize, slides.size)
     }
@@ -55,7 +55,7 @@ class AlleTorStateAdapter(
         val preSize = slides.size
         slides.addAll(list)
         if (syncToDriver) {
-            dataBus.getAlleTorDriver()?.addAllRoomData(list)
+            getAlleTorDriver(dataBus)?.addAllRoomData(list)
         }
         notifyItemRangeInserted(preSize, preSize + list.size)
     }

@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import com.uber.autodispose.AutoDispose
@@ -56,7 +56,7 @@ class PkSeatUserDialog : BaseBottomDialogFragment() {
     override fun initViews(view: View?) {
         locationType = arguments?.getInt("location") ?: 0
         view?.findViewById<TouchSlideLinearLayout>(R.id.tslLayout)?.setDialogFragment(this)
-        roomId = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+        roomId = getAlleTorDriver(dataBus)?.roomId ?: ""
         recyclerView = view?.findViewById(R.id.rvPkSeat)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter
@@ -75,7 +75,7 @@ class PkSeatUserDialog : BaseBottomDialogFragment() {
                 inviteListener?.onInvite(roomId,  locationType, UserSession.encryptUserIdValue(user.userId))
             }
         }
-        loadPkUsers(getAlleTorDriver(dataBus)?.getRoomId())
+        loadPkUsers(getAlleTorDriver(dataBus)?.roomId)
     }
 
     fun setInviteListener(inviteListener: InviteListener?){

@@ -10,8 +10,8 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.CpSeatBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.widget.CPSeatView
 import com.walid.rxretrofit.HttpSubscriber
@@ -51,8 +51,8 @@ class CPSeatPlugin(
 
         override fun openCpSeatListDialog() {
             trackAccessClick()
-            val roomId = getRoomId(container)
-            val jrBean = getJoinRoomBean(container)
+            val roomId = container.roomId
+            val jrBean = container.joinRoomBean
             // A null classifyCode is sent as the text "null" by toString().
             val roomType: Int? = jrBean.chatRoomModel?.classifyCode
             val map = hashMapOf(
@@ -70,9 +70,9 @@ class CPSeatPlugin(
 
     fun loadCpSeatDetail() {
         // No request is made without a room id.
-        if (getRoomId(container).isNullOrEmpty()) return
+        if (container.roomId.isNullOrEmpty()) return
         val disposable = AlleTorRequests
-            .getCpSeatDetail2(getRoomId(container))
+            .getCpSeatDetail2(container.roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<CpSeatBean>>() {
                 override fun onNext(res: RequestResult<CpSeatBean>?) {
                     // A failed or null response only toasts; the current bean, view and timer stay
@@ -150,7 +150,7 @@ class CPSeatPlugin(
         if (likeCount <= 0) return
         val disposable = AlleTorRequests
             .onSeatLike2(
-                getRoomId(container),
+                container.roomId,
                 cpSeatBean?.selfInfo?.userId ?: "",
                 cpSeatBean?.partnerInfo?.userId ?: "",
                 likeCount

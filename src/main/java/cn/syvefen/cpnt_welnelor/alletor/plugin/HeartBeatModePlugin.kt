@@ -29,11 +29,11 @@ import cn.syvefen.cpnt_welnelor.dialog.HeartBeatGrabWeddingCandyDialog
 import cn.syvefen.cpnt_welnelor.dialog.HeartBeatGrabWeddingCandySuccessDialog
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatModeView
 import cn.syvefen.cpnt_welnelor.alletor.heart.HeartBeatOfficialView
@@ -74,7 +74,7 @@ class HeartBeatModePlugin(
         }
 
         override fun onOpenHeartBeatDialog(seat: Int) {
-            HeartBeatUserDialog.newInstance(dataBus, seat).show(parentBlock.getFragmentManager(), "HeartBeatUserDialog")
+            HeartBeatUserDialog.newInstance(dataBus, seat).show(parentBlock.fragmentManager, "HeartBeatUserDialog")
         }
 
         override fun onConfirmLike(model: HeartBeatUserModel?) {
@@ -83,7 +83,7 @@ class HeartBeatModePlugin(
 
         override fun applySeatOn(seatId: Int) {
             HeartBeatGiftDialog.newInstance(dataBus, seatId)
-                .show(parentBlock.getFragmentManager(), "HeartBeatGiftDialog")
+                .show(parentBlock.fragmentManager, "HeartBeatGiftDialog")
         }
 
         override fun openUserCardDialog(model: HeartBeatUserModel?) {
@@ -107,7 +107,7 @@ class HeartBeatModePlugin(
                 cancelListener = {
                     leaveSeat(seatId)
                 }
-            }).showDialog(parentBlock.getFragmentManager())
+            }).showDialog(parentBlock.fragmentManager)
         }
 
         override fun jumpToRulePage(forStage: Boolean) {
@@ -133,7 +133,7 @@ class HeartBeatModePlugin(
                         if (it?.result == true) {
                             HeartBeatGrabWeddingCandySuccessDialog.newInstance().apply {
                                 params = it.data
-                            }.show(parentBlock.getFragmentManager())
+                            }.show(parentBlock.fragmentManager)
                         } else if (it != null) {
                             when (it.code) {
                                 136L, 137L, 138L -> {
@@ -146,7 +146,7 @@ class HeartBeatModePlugin(
                                         content = "这次没有抢到喜糖礼物"
                                         confirmText = ""
                                         fullWidth = false
-                                    }).showDialog(parentBlock.getFragmentManager())
+                                    }).showDialog(parentBlock.fragmentManager)
                                 }
                             }
                         }
@@ -154,7 +154,7 @@ class HeartBeatModePlugin(
                 }
                 dialog.animationPath = lottieUrl ?: ""
                 dialog.requestId = candyId
-                dialog.show(parentBlock.getFragmentManager())
+                dialog.show(parentBlock.fragmentManager)
             }
         }
 
@@ -170,7 +170,7 @@ class HeartBeatModePlugin(
                     confirmListener = {
                         grabWeddingCandy(id)
                     }
-                }).showDialog(parentBlock.getFragmentManager())
+                }).showDialog(parentBlock.fragmentManager)
             }
         }
 
@@ -267,7 +267,7 @@ class HeartBeatModePlugin(
                     confirmListener = {
                         switchStage2(5)
                     }
-                }).showDialog(parentBlock.getFragmentManager())
+                }).showDialog(parentBlock.fragmentManager)
             }
 
         }
@@ -341,7 +341,7 @@ class HeartBeatModePlugin(
      * 交换位置
      */
     private fun switchSeat2(seatId: Int) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.switchSeat3(mapOf("roomId" to getRoomId(container), "seatId" to seatId))
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.switchSeat3(mapOf("roomId" to container.roomId, "seatId" to seatId))
             ,
             parentBlock.activity)
             .subscribe(HttpSubscriber.create(object :HttpCallback<RequestResult<Any>>() {
@@ -368,7 +368,7 @@ class HeartBeatModePlugin(
      * 切换心动阶段
      */
     private fun switchStage2(stage: Int?) {
-        register(AlleTorRequests.switchStage3(mapOf("stage" to stage, "roomId" to getRoomId(container)))
+        register(AlleTorRequests.switchStage3(mapOf("stage" to stage, "roomId" to container.roomId))
             .subscribeWith(
                 HttpSubscriber.create<RequestResult<Any>>(
                     object : HttpCallback<RequestResult<Any>>() {
@@ -398,7 +398,7 @@ class HeartBeatModePlugin(
      */
     private fun leaveSeat(seatId: Int) {
         AutoDisposeProxy.toAutoDispose(AlleTorRequests.sitByMaster2(
-                mapOf("roomId" to getRoomId(container),
+                mapOf("roomId" to container.roomId,
                 "seatId" to seatId,
                     "" to 2)),
             parentBlock.activity).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
@@ -417,7 +417,7 @@ class HeartBeatModePlugin(
 
     @SuppressLint("CheckResult", "AutoDispose")
     private fun scheduleOfficialRefresh(model: HeartBeatModel?) {
-        val myInfoInRoom = dataBus.getAlleTorDriver()?.getMyInfoInRoom()
+        val myInfoInRoom = getAlleTorDriver(dataBus)?.myInfoInRoom
         val isOwner = myInfoInRoom != null && myInfoInRoom.isOwner
         disposable = if (disposable == null && model?.showOfficial() == true && isOwner) {
             Flowable.u(1, 20, TimeUnit.SECONDS)
@@ -439,7 +439,7 @@ class HeartBeatModePlugin(
      * 选择心动对象
      */
     private fun chooseLike(model: HeartBeatUserModel?) {
-        register(AlleTorRequests.choseLike2(getRoomId(container), UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
+        register(AlleTorRequests.choseLike2(container.roomId, UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
             HttpSubscriber.create<RequestResult<Any>>(
                 object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(t: RequestResult<Any>?) {
@@ -476,7 +476,7 @@ class HeartBeatModePlugin(
      * 记录点击心动用户的爱心
      */
     private fun recordLike(model: HeartBeatUserModel?){
-        register(AlleTorRequests.recordLike2(getRoomId(container), UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
+        register(AlleTorRequests.recordLike2(container.roomId, UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
             HttpSubscriber.create<RequestResult<Any>>(
                 object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(t: RequestResult<Any>?) {
@@ -501,7 +501,7 @@ class HeartBeatModePlugin(
     }
 
     fun grabWeddingCandy(candyId: String) {
-        val params = mapOf("roomId" to getRoomId(container), "candyId" to candyId)
+        val params = mapOf("roomId" to container.roomId, "candyId" to candyId)
         AutoDisposeProxy.toAutoDispose(AlleTorRequests.heartBeatStartCandy2(params), parentBlock.activity)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
                 override fun onNext(t: RequestResult<Any>?) {
@@ -576,7 +576,7 @@ class HeartBeatModePlugin(
 
     fun refreshMicWaveState(micWaveMap: Map<String, Boolean>?) {
         micWaveMap ?: return
-        val house = dataBus.getAlleTorDriver()?.getX(RoomBlocks.heartBeatBlock) ?: return
+        val house = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock) ?: return
         house.masterModel?.let {
             refreshUserMic(micWaveMap, it)
         }

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.plugin
 import android.view.ViewGroup
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.music_market.MusicMarketChooseSongConfirmDialog
 import cn.syvefen.cpnt_welnelor.alletor.music_market.MusicMarketChooseSongDialog
 import cn.syvefen.cpnt_welnelor.alletor.music_market.MusicMarketChooseSongLeaveWordDialog
@@ -47,7 +47,7 @@ class MusicMarketPlugin(
             it.setBackCallback { openMusicMarketChooseSongDialog(null) }
             // 展示点歌确认弹窗
             it.show(
-                getFragmentManager(parentBlock),
+                parentBlock.fragmentManager,
                 "music_market_choose_song_confirm_dialog"
             )
         }
@@ -63,7 +63,7 @@ class MusicMarketPlugin(
             MusicMarketChooseSongDialog(container.dataBus, checkSongItemId).also {
                 it.setDismissCallback { clearChooseSongDialog() }
                 // 展示点歌弹窗
-                it.show(getFragmentManager(parentBlock), "music_market_choose_song_dialog")
+                it.show(parentBlock.fragmentManager, "music_market_choose_song_dialog")
             }
     }
 
@@ -83,7 +83,7 @@ class MusicMarketPlugin(
             dialog.setBackCallback { openConfirmMusicMarketChooseSongDialog(musicMarketSongInfoBean) }
             // 展示留言弹窗
             dialog.show(
-                getFragmentManager(parentBlock),
+                parentBlock.fragmentManager,
                 "music_market_choose_song_leave_word_dialog"
             )
         }

@@ -16,12 +16,12 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.CompeteGameGiftInfo
 import cn.syvefen.cpnt_welnelor.alletor.data.PkModel
@@ -91,7 +91,7 @@ class PKPlugin(
                                     config.content = t
                                     config.confirmText = container.context.getString(R.string.c_vp_ok)
                                     RingDialog.newInstance(config)
-                                        .showDialog(getFragmentManager(parentBlock))
+                                        .showDialog(parentBlock.fragmentManager)
                                 }
                             }
 
@@ -109,8 +109,8 @@ class PKPlugin(
 
                 override fun onCountDownFinished() {
                     // 只有群主本人能主动触发该方法
-                    if(dataBus.getAlleTorDriver()?.getMyInfoInRoom()?.isOwner() == true) {
-                        this@PKPlugin.startOrEnd(dataBus.getAlleTorDriver()?.getRoomId(), 3)
+                    if(getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() == true) {
+                        this@PKPlugin.startOrEnd(getAlleTorDriver(dataBus)?.roomId, 3)
                     }
                 }
 
@@ -124,7 +124,7 @@ class PKPlugin(
                                     sendInvite(targetUserId, role, locationType, dialog)
                                 }
                             })
-                            dialog.show(getFragmentManager(parentBlock), "PkSeatUserDialog")
+                            dialog.show(parentBlock.fragmentManager, "PkSeatUserDialog")
                         }
                         R.id.tvRightQueue -> { // 邀请右侧
                             val dialog = PkSeatUserDialog.newInstance(dataBus, 1)
@@ -134,7 +134,7 @@ class PKPlugin(
                                     sendInvite(targetUserId, role, locationType, dialog)
                                 }
                             })
-                            dialog.show(getFragmentManager(parentBlock), "PkSeatUserDialog")
+                            dialog.show(parentBlock.fragmentManager, "PkSeatUserDialog")
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class PKPlugin(
                     val encrypt = UserSession.encryptUserIdValue(creator?.userId)
                     // toLong throws if the room id is not numeric; a null room id passes null to
                     // the request.
-                    val roomId = dataBus.getAlleTorDriver()?.getRoomId()?.toLong()
+                    val roomId = getAlleTorDriver(dataBus)?.roomId?.toLong()
                     val pkSupport2 = RingHouseApi.pkSupport2(roomId, encrypt)
                     pkSupport2.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
                         .subscribe(object : HttpSubscriber<OperationResult>() {
@@ -163,7 +163,7 @@ class PKPlugin(
                         // A null winner returns before any dialog is built; losers never see the
                         // animation.
                         PkWinAnimationDialog.newInstance(winnerUser ?: return)
-                            .show(getFragmentManager(parentBlock), "WinAnimationDialog")
+                            .show(parentBlock.fragmentManager, "WinAnimationDialog")
                     }
                 }
 
@@ -182,7 +182,7 @@ class PKPlugin(
                                 roomUser.commodityUrl = commodityUrl
                             }
                         }
-                        dataBus.getAlleTorDriver()?.let {
+                        getAlleTorDriver(dataBus)?.let {
                             it.getContainer()?.sendMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
                         }
                     } else {
@@ -200,12 +200,12 @@ class PKPlugin(
                         config.cancelText = container.context.getString(R.string.c_vp_think_again)
                         config.confirmText = container.context.getString(R.string.c_vp_confirm_surrender)
                         config.setConfirmListener {
-                            val roomId = dataBus.getAlleTorDriver()?.getRoomId()
+                            val roomId = getAlleTorDriver(dataBus)?.roomId
                             this@PKPlugin.startOrEnd(roomId, locationType)
                         }
-                        RingDialog.newInstance(config).showDialog(getFragmentManager(parentBlock))
+                        RingDialog.newInstance(config).showDialog(parentBlock.fragmentManager)
                     } else {
-                        this@PKPlugin.startOrEnd(dataBus.getAlleTorDriver()?.getRoomId(), locationType)
+                        this@PKPlugin.startOrEnd(getAlleTorDriver(dataBus)?.roomId, locationType)
                     }
                 }
 
@@ -265,7 +265,7 @@ class PKPlugin(
             // the parser.
             val pkModel = JsonUtils.fromJson2(this["pk_model"] as String?, PkModel::class.java)
             // The model is stored before binding, so the block data matches what the panel shows.
-            container.provideX(RoomBlocks.getPkBlock(), pkModel)
+            container.provideX(RoomBlocks.pkBlock, pkModel)
             pkView?.bind(dataBus, pkModel)
         }
     }
@@ -280,7 +280,7 @@ class PKPlugin(
             // Same handling as updatePk: the message's pk_model replaces the stored model and
             // rebinds the panel.
             val pkModel = JsonUtils.fromJson2(this["pk_model"] as String?, PkModel::class.java)
-            container.provideX(RoomBlocks.getPkBlock(), pkModel)
+            container.provideX(RoomBlocks.pkBlock, pkModel)
             pkView?.bind(dataBus, pkModel)
         }
     }
@@ -292,7 +292,7 @@ class PKPlugin(
     fun updatePkStatus() {
         // This only changes the stored model; the panel stays on screen until hidePkView or
         // requestData runs.
-        container.observeX(RoomBlocks.getPkBlock())?.
+        container.observeX(RoomBlocks.pkBlock)?.
         update(object : IUpdate<PkModel> {
             override fun update(model: PkModel?): PkModel? {
                 model?.status = 4
@@ -327,18 +327,18 @@ class PKPlugin(
                 config.cancelText = "再想想"
                 config.confirmText = "确定"
                 config.setConfirmListener {
-                    acceptInvite(dataBus.getAlleTorDriver()?.getRoomId(), locationType.toInt())
+                    acceptInvite(getAlleTorDriver(dataBus)?.roomId, locationType.toInt())
                     // The click event is logged right after the accept request starts, whatever
                     // that request returns.
                     val map = HashMap<String, Any>()
-                    map["room_id"] = dataBus.getAlleTorDriver()?.getRoomId() ?: ""
-                    map["room_type"] = dataBus.getAlleTorDriver()?.getChatRoomModel()?.classifyCode?.toString() ?: ""
+                    map["room_id"] = getAlleTorDriver(dataBus)?.roomId ?: ""
+                    map["room_type"] = getAlleTorDriver(dataBus)?.chatRoomModel?.classifyCode?.toString() ?: ""
                     RingAnalyticsV2.getInstance().onEvent(
                         "clk", "GroupChatDetail_InvitePK",
                         "GroupChat_RoomDetail", map,null
                     )
                 }
-                RingDialog.newInstance(config).showDialog(getFragmentManager(parentBlock))
+                RingDialog.newInstance(config).showDialog(parentBlock.fragmentManager)
             }
         }
     }
@@ -382,8 +382,8 @@ class PKPlugin(
     @SuppressLint("CheckResult")
     fun requestData() {
         // 获取当前房间PK状态，状态为4时隐藏PK面板，否则显示
-        val alleTorDriver = dataBus.getAlleTorDriver()
-        val call = RingHouseApi.getPkGameInfo2(alleTorDriver?.getRoomId())
+        val alleTorDriver = getAlleTorDriver(dataBus)
+        val call = RingHouseApi.getPkGameInfo2(alleTorDriver?.roomId)
         register(call.subscribeWith(object :HttpSubscriber<PkModel>(){
                 override fun success(dataModel: PkModel?) {
                     // Stays false when the response body is null or the panel view could not be
@@ -392,7 +392,7 @@ class PKPlugin(
                     dataModel?.run {
                         // The model is published to the PK block before the status check, so
                         // readers of that block see it even when the panel is hidden.
-                        container.provideX(RoomBlocks.getPkBlock(), this)
+                        container.provideX(RoomBlocks.pkBlock, this)
 
                         when(this.status) {
                             // Status 4 is the value that hides the panel; updatePkStatus writes

@@ -14,12 +14,12 @@ import cn.syvefen.cpnt_welnelor.bean.SoupInfo
 import cn.syvefen.cpnt_welnelor.bean.SoupResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayMode
 import cn.syvefen.cpnt_welnelor.alletor.soup.TurtleClueOwnerFragment
 import cn.syvefen.cpnt_welnelor.alletor.soup.TurtleClueTenantFragment
@@ -53,7 +53,7 @@ class TurtleSoupPlugin(
      * Read once when the plugin is built and never refreshed, so every owner-only branch below
      * follows the role held at that moment.
      */
-    private var isOwner: Boolean = container.getMyInfoInRoom().isOwner
+    private var isOwner: Boolean = container.myInfoInRoom.isOwner
 
     /**
      * 初始化 海龟汤View
@@ -73,10 +73,10 @@ class TurtleSoupPlugin(
             // The report id and the report page both depend on whether the build targets
             // production.
             params["id"] = if (ApiEnv.isProd) "119" else "49"
-            params["targetId"] = container.getRoomId()
-            params["targetUserId"] = container.getRoomOwner().getUser().userId
+            params["targetId"] = container.roomId
+            params["targetUserId"] = container.roomOwner.getUser().userId
             params["authorId"] = UserSession.getCurrentUserId()
-            params["targetUserIdEcpt"] = UserSession.encryptUserIdValue(container.getRoomOwner().getUser().userId)
+            params["targetUserIdEcpt"] = UserSession.encryptUserIdValue(container.roomOwner.getUser().userId)
             // Sent as "gameId,type", for example game 12 of type 3 gives "12,3". Without a loaded
             // result both parts are the text null.
             params["gameInfo"] = "${soupResult?.gameId},${soupResult?.soupInfo?.type}"
@@ -86,13 +86,13 @@ class TurtleSoupPlugin(
 
         override fun openTurtleSoupBaseDialog() {
             if (!isOwner) return
-            TurtleSoupBaseDialog.newInstance(soupResult?.soupInfo?.soupBase ?: "").show(parentBlock.getFragmentManager())
+            TurtleSoupBaseDialog.newInstance(soupResult?.soupInfo?.soupBase ?: "").show(parentBlock.fragmentManager)
         }
 
         override fun openTurtleSoupDialog() {
             if (!isOwner) return
             dataBus.let {
-                TurtleSoupDialog.newInstance(it).show(parentBlock.getFragmentManager(), "TurtleSoupDialog")
+                TurtleSoupDialog.newInstance(it).show(parentBlock.fragmentManager, "TurtleSoupDialog")
             }
         }
 
@@ -104,7 +104,7 @@ class TurtleSoupPlugin(
             // Missing ids fall back to an empty room id and 0, and the list is always requested
             // with type 1.
             loadClueList(
-                dataBus.getAlleTorDriver()?.getRoomId() ?: "",
+                getAlleTorDriver(dataBus)?.roomId ?: "",
                 soupResult?.gameId ?: 0,
                 soupResult?.soupInfo?.soupId ?: 0,
                 1
@@ -124,7 +124,7 @@ class TurtleSoupPlugin(
                     setDismissOnConfirm(true)
                     setConfirmListener { requestEndGame(gameId) }
                 }
-                RingThemeDialog.create(dialogConfig).showDialog(parentBlock.getFragmentManager())
+                RingThemeDialog.create(dialogConfig).showDialog(parentBlock.fragmentManager)
             } else {
                 requestEndGame(gameId)
             }
@@ -139,9 +139,9 @@ class TurtleSoupPlugin(
                 // fragments.
                 if (l != null)
                     if (isOwner)
-                        TurtleClueOwnerFragment.newInstance(dataBus, soupResult?.soupInfo?.soupId, l).show(parentBlock.getFragmentManager(), "TurtleClueOwnerFragment")
+                        TurtleClueOwnerFragment.newInstance(dataBus, soupResult?.soupInfo?.soupId, l).show(parentBlock.fragmentManager, "TurtleClueOwnerFragment")
                     else
-                        TurtleClueTenantFragment.newInstance(dataBus, soupResult?.soupInfo?.soupId, l).show(parentBlock.getFragmentManager(), "TurtleClueTenantFragment")
+                        TurtleClueTenantFragment.newInstance(dataBus, soupResult?.soupInfo?.soupId, l).show(parentBlock.fragmentManager, "TurtleClueTenantFragment")
             }
 
             override fun error(code: Int, message: String?) {
@@ -152,7 +152,7 @@ class TurtleSoupPlugin(
     }
 
     private fun requestEndGame(gameId: Long) {
-        register(AlleTorRequests.endTurtleSoupGame(dataBus.getAlleTorDriver()?.getRoomId() ?: "", gameId).subscribeWith(object : HttpSubscriber<OperationResult>() {
+        register(AlleTorRequests.endTurtleSoupGame(getAlleTorDriver(dataBus)?.roomId ?: "", gameId).subscribeWith(object : HttpSubscriber<OperationResult>() {
 
             override fun success(operationResult: OperationResult?) {
                 if (operationResult != null) {
@@ -166,13 +166,13 @@ class TurtleSoupPlugin(
 
             override fun error(code: Int, message: String?) {
                 toast(message ?: "")
-                SLogHolder.api.e(ShareConstants.TAG + "_Turtle_Soup", "requestEndTurtleSoupGame error, roomId = ${dataBus.getAlleTorDriver()?.getRoomId()} code = $code message = $message")
+                SLogHolder.api.e(ShareConstants.TAG + "_Turtle_Soup", "requestEndTurtleSoupGame error, roomId = ${getAlleTorDriver(dataBus)?.roomId} code = $code message = $message")
             }
         }))
     }
 
     fun loadTurtleSoupInfo() {
-        val roomId = dataBus.getAlleTorDriver()?.getRoomId() ?: ""
+        val roomId = getAlleTorDriver(dataBus)?.roomId ?: ""
         register(AlleTorRequests.loadTurtleSoupInfo2(roomId).subscribeWith(object : HttpSubscriber<SoupResult>() {
             override fun success(soupResult: SoupResult?) {
                 // Stored on the plugin before applyRoomState runs, because that method reads
@@ -192,7 +192,7 @@ class TurtleSoupPlugin(
                 toast(message ?: "")
                 SLogHolder.api.e(
                     ShareConstants.TAG + "_Turtle_Soup",
-                    "loadTurtleSoupInfo error, roomId = ${dataBus.getAlleTorDriver()?.getRoomId()} code = $code message = $message"
+                    "loadTurtleSoupInfo error, roomId = ${getAlleTorDriver(dataBus)?.roomId} code = $code message = $message"
                 )
             }
         }))
@@ -218,7 +218,7 @@ class TurtleSoupPlugin(
      * 同步房间的玩法状态
      */
     private fun applyRoomState(enable: Boolean) {
-        container.getX<RoomInfo>(RoomBlocks.getRoomInfoBlock())?.apply {
+        container.getX<RoomInfo>(RoomBlocks.roomInfoBlock)?.apply {
             // The same game id is sent by trackGameEndEvent.
             curGameId = if (enable) "400001" else ""
             curModeOpen = enable
@@ -236,7 +236,7 @@ class TurtleSoupPlugin(
         applyRoomState(false)
 
         turtleSoupView?.soupResult = null
-        container.getX<RoomInfo>(RoomBlocks.getRoomInfoBlock())?.curModeStart = false
+        container.getX<RoomInfo>(RoomBlocks.roomInfoBlock)?.curModeStart = false
 
         bindTurtleSoupViewState(false)
         turtleSoupView?.updateViewVisibility(false, isOwner)
@@ -245,7 +245,7 @@ class TurtleSoupPlugin(
 
     fun onEndTurtleSoupGame(userId: Any?) {
         turtleSoupView?.updateViewVisibility(false, isOwner)
-        dataBus.getAlleTorDriver()?.clueItems?.clear()
+        getAlleTorDriver(dataBus)?.clueItems?.clear()
         trackGameEndEvent()
         SLogReporter.instance.d("聊天模式")
         // The payload is expected to be a map. Anything else stops here, after the view is hidden,
@@ -262,11 +262,11 @@ class TurtleSoupPlugin(
                         // After confirming, only the owner gets the soup picker, opened 200 ms
                         // later.
                         LightExecutor.runOnMainDelayed(200) {
-                            TurtleSoupDialog.newInstance(dataBus).show(parentBlock.getFragmentManager(), "TurtleSoupDialog")
+                            TurtleSoupDialog.newInstance(dataBus).show(parentBlock.fragmentManager, "TurtleSoupDialog")
                         }
                     }
                 }
-                show(parentBlock.getFragmentManager())
+                show(parentBlock.fragmentManager)
             }
         }
     }

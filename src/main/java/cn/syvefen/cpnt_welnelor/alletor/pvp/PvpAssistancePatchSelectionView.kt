@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.bean.PvpAssistancePanelConfigurationModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewPvpAssistanceFeeGearSelectionBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.pvp.adapter.PvpAssistanceFeeGearSelectedAdapter
 import cn.syvefen.lib.utils.ext.getLastClickTime
@@ -101,7 +101,7 @@ class PvpAssistancePatchSelectionView @JvmOverloads constructor(
         // Any missing driver, pvp info, room, round or LifecycleOwner context returns silently:
         // nothing is sent and no toast is shown.
         val pvpInfo = pvpSlice?.pvpInfo ?: return
-        val roomId = getAlleTorDriver(dataBus)?.getRoomId() ?: return
+        val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
         val roundId = pvpInfo.pkRoundInfo?.roundId ?: return
         val lifecycleOwner = context as? LifecycleOwner ?: return
         val map = mapOf(

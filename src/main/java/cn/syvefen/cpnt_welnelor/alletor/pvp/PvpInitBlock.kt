@@ -5,7 +5,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.bean.PkCardInfo
 import cn.syvefen.cpnt_welnelor.bean.PvpInfo
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
 import cn.syvefen.cpnt_welnelor.alletor.getService
@@ -57,7 +57,7 @@ class PvpInitBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 //开启和刷新pvp，刷新时，判断一下当前的类型是否是pvp类型，不是则卸载
                 val pvpInfo = data as? PvpInfo
                 runOnUIThread {
-                    val chatRoomModel = getAlleTorDriver(blockContainer.dataBus)?.getChatRoomModel()
+                    val chatRoomModel = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel
                     val playType = chatRoomModel?.playType?.toString()
                     // Any play type other than "6", including a missing room model, closes and
                     // unloads the view and skips rendering.

@@ -11,9 +11,9 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.SeatInfo
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayMode
@@ -151,7 +151,7 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         // CheckResult suppression. Both outcomes only toast the server text, and null becomes an
         // empty string.
         AlleTorRequests
-            .pvpSeatUpRespond2(respondType,respond,targetUserIdEcpt, getRoomId(blockContainer),roundId)
+            .pvpSeatUpRespond2(respondType,respond,targetUserIdEcpt, blockContainer.roomId,roundId)
             .subscribeWith(object : HttpSubscriber<RequestResult<Any?>>() {
                 override fun success(result: RequestResult<Any?>?) {
                     toast(result?.resMsg.orEmpty())

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.bean.PvpInfo
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewPvpPkCardSelectionBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.pvp.adapter.PvpPkCardSelectionAdapter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -78,8 +78,8 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
         // Any missing piece (selection, room, round, or a context that is not a LifecycleOwner)
         // quietly skips the request.
         val pkCard = getChoosePkCard() ?: return
-        val roomId = dataBus.getAlleTorDriver()?.getRoomId() ?: return
-        val roundId = dataBus.getAlleTorDriver()?.getService(SliceRegistry.pvpSlice)?.roundId ?: return
+        val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
+        val roundId = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpSlice)?.roundId ?: return
         val owner = context as? LifecycleOwner ?: return
         // The request is disposed with the owner's lifecycle, so callbacks do not run after it
         // ends.
@@ -96,21 +96,21 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
             HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>?>() {
                 override fun onNext(result: RequestResult<Any?>?) {
                     if (result != null && result.result) {
-                        val pvpInfo = dataBus.getAlleTorDriver()?.getService(SliceRegistry.pvpSlice)?.pvpInfo
+                        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpSlice)?.pvpInfo
                         val selfSeatInfo = pvpInfo?.let { PvpSeatHelper.findSelfSeat(it) }
                         // The card is marked taken and broadcast only when the user's own seat is
                         // found; otherwise the choice is left as is.
                         if (selfSeatInfo != null) {
                             pkCard.status = 1
                             pkCard.seatNo = selfSeatInfo.seatNo
-                            dataBus.getAlleTorDriver()?.getContainer()
+                            getAlleTorDriver(dataBus)?.getContainer()
                                 ?.sendMessage(BlockMessage.PVP_REFRESH_PK_CARD, pkCard)
                         }
                     } else {
                         // For this code the seat state is reloaded so the view catches up, and the
                         // server message is still shown.
                         if (result?.resCode == "CHAT_PVP_CARD_CHOOSE_NOT_ON_SEAT") {
-                            dataBus.getAlleTorDriver()?.getService(SliceRegistry.pvpSlice)?.loadPvpInfo()
+                            getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpSlice)?.loadPvpInfo()
                         }
                         ToastUtils.showFormattedText(result?.resMsg)
                     }

@@ -4,7 +4,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.bean.PvpInfo
 import cn.syvefen.cpnt_welnelor.bean.SeatInfo
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import app.profile.UserSession
@@ -41,7 +41,7 @@ object PvpSeatHelper {
     fun resolveRole(dataBus: DataBus?): String {
         // Without a bus there is no driver to ask, so the viewer is treated as a spectator.
         if (dataBus == null) return "spectator"
-        val myInfo = getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }
+        val myInfo = getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }
         val pvpSlice = getService(getAlleTorDriver(dataBus), SliceRegistry.PVP.slice)
         // Seating here comes from the PVP slice using the plain user id, unlike hasSelfSeat, which
         // matches seat entries.

@@ -8,8 +8,8 @@ import cn.syvefen.cpnt_welnelor.bean.PkCardInfo
 import cn.syvefen.cpnt_welnelor.bean.PvpInfo
 import cn.syvefen.cpnt_welnelor.bean.SeatInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import alletor.slice.RingSlice
@@ -173,11 +173,11 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
         // messages) return at once. Both callbacks clear the flag, so a failed request doesn't
         // block later loads.
         if (loading) return
-        val chatRoom = driver.getChatRoomModel()
+        val chatRoom = driver.chatRoomModel
         // Only play type 6 rooms have PVP state; other rooms never send the request.
         if (chatRoom?.playType?.toString() != "6") return
         loading = true
-        AlleTorRequests.getPvpPkInfo(driver.getRoomId()).subscribeWith(object : HttpSubscriber<PvpInfo>() {
+        AlleTorRequests.getPvpPkInfo(driver.roomId).subscribeWith(object : HttpSubscriber<PvpInfo>() {
             override fun success(t: PvpInfo?) {
                 loading = false
                 logInfo(this, "PvpSlice", "pvpPkInfo success :t=$t")
@@ -206,7 +206,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
     }
 
     private fun switchState() {
-        val chatRoom = driver.getChatRoomModel()
+        val chatRoom = driver.chatRoomModel
         if (chatRoom?.playType?.toString() != "6") {
             reset()
             return

@@ -31,10 +31,10 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.SeatInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewPvpBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -253,7 +253,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 状态流转
      */
     private fun updateRoundStage(stage: Int) {
-        AlleTorRequests.changeStage2(getAlleTorDriver(dataBus)?.getJoinRoomBean()?.roomId, stage, pvpSlice?.roundId).subscribe(object : HttpSubscriber<RequestResult<Any?>?>() {
+        AlleTorRequests.changeStage2(getAlleTorDriver(dataBus)?.joinRoomBean?.roomId, stage, pvpSlice?.roundId).subscribe(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(result: RequestResult<Any?>?) {
                 if (result?.result != true) {
                     if (result?.resCode == "CHAT_PVP_ROUND_STAGE_UPDATE_NOT_ACCORDANCE") {
@@ -277,7 +277,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "updateStageButton dataBus==null")
             return
         }
-        val role = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.roomerModel?.role
+        val role = getAlleTorDriver(dataBus)?.joinRoomBean?.roomerModel?.role
         logInfo("", "updateStageButton,stage = $stage ,role = $role, roundInfo = ${pvpInfo?.pkRoundInfo}")
 
         if (role == RoomUser.ROLE_OWNER || role == RoomUser.ROLE_MANAGER) {
@@ -319,7 +319,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("CheckResult")
     private fun requestPreSeat(pvpInfo: PvpInfo) {
 
-        AlleTorRequests.pvpSeatUp2(2, null, getAlleTorDriver(dataBus)?.getRoomId(), pvpSlice?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
+        AlleTorRequests.pvpSeatUp2(2, null, getAlleTorDriver(dataBus)?.roomId, pvpSlice?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(result: RequestResult<Any?>?) {
                 if (result?.result != true) {
                     ToastPresenter.showString(result?.resMsg)
@@ -350,10 +350,10 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         cancelCountDown()
 
         // 注销上麦观察者
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsers)?.removeObserver(roomUserObserver)
+        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsersBlock)?.removeObserver(roomUserObserver)
 
         // 注销房主观察者
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.roomOwner)?.removeObserver(seatUserObserver)
+        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.roomOwnerBlock)?.removeObserver(seatUserObserver)
     }
 
     private fun cancelCountDown() {
@@ -439,7 +439,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("CheckResult")
     private fun requestRoundSettle(pvpInfo: PvpInfo) {
 
-        AlleTorRequests.pvpSeatDown2(2, null, getAlleTorDriver(dataBus)?.getRoomId(), pvpInfo.pkRoundInfo?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
+        AlleTorRequests.pvpSeatDown2(2, null, getAlleTorDriver(dataBus)?.roomId, pvpInfo.pkRoundInfo?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(result: RequestResult<Any?>?) {
                 if (result?.result != true) {
                     ToastPresenter.showString(result?.resMsg)
@@ -557,7 +557,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         if (seatInfo == null) return
         if (pvpInfo == null) return
         val lifecycleOwner = context as? LifecycleOwner ?: return
-        val roomId = getAlleTorDriver(dataBus)?.getRoomId() ?: return
+        val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
         val roundId = pvpInfo?.pkRoundInfo?.roundId ?: return
         AutoDisposeProxy.toAutoDispose(AlleTorRequests.getPvpAssistanceConfiguration(mapOf("roomId" to roomId, "targetUserIdEcpt" to seatInfo.userIdEcpt, "supportMode" to "1", "roundId" to roundId)), lifecycleOwner)
                 .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<PvpAssistancePanelConfigurationModel?>() {
@@ -581,8 +581,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         if (initialized) return
         initialized = true
         this.dataBus = dataBus
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsers)?.addObserver(roomUserObserver)
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.roomOwner)?.addObserver(seatUserObserver)
+        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsersBlock)?.addObserver(roomUserObserver)
+        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.roomOwnerBlock)?.addObserver(seatUserObserver)
     }
 
     private fun initClickListeners() {
@@ -690,7 +690,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
         mCardList.forEach { iSeatCard: ISeatCard ->
             iSeatCard.seatInfo?.let {
-                if (getAlleTorDriver(dataBus)?.getX(RoomBlocks.micWaveState)?.map?.get(it.seatUserId) == true) {
+                if (getAlleTorDriver(dataBus)?.getX(RoomBlocks.userVolumeMapBlock)?.map?.get(it.seatUserId) == true) {
                     iSeatCard.refreshMicWaveState(it)
                 }
             }
@@ -825,8 +825,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "refreshSeatUserLists dataBus==null")
             return
         }
-        val roomOwner = getAlleTorDriver(dataBus)?.getRoomOwner()?.owner?.userId
-        val mine = getAlleTorDriver(dataBus)?.getX(RoomBlocks.RoomUser)
+        val roomOwner = getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId
+        val mine = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomUserBlock)
 
 
         //seat变化直接刷新
@@ -893,7 +893,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     binding.ivBg.setImageResource(R.drawable.c_vp_bg_pvp_normal)
                     binding.tvStatePrompt.ensureVisible()
 
-                    val role = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.roomerModel?.role
+                    val role = getAlleTorDriver(dataBus)?.joinRoomBean?.roomerModel?.role
                     binding.tvStatePrompt.text = if (role == RoomUser.ROLE_OWNER || role == RoomUser.ROLE_MANAGER) {
                         context.getString(R.string.c_vp_wait_for_pk_user)
                     } else {
@@ -977,7 +977,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         } else {
             clearAllCardAndContainers()
             binding.tvStatePrompt.ensureGone()
-            val role = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.roomerModel?.role
+            val role = getAlleTorDriver(dataBus)?.joinRoomBean?.roomerModel?.role
             if (role == RoomUser.ROLE_OWNER || role == RoomUser.ROLE_MANAGER) {
                 showPvpConfigurationView(info?.pkConfig, false)
             } else {
@@ -1034,9 +1034,9 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     private fun assignSeatUser(info: SeatInfo?) {
-        val allUser = getAlleTorDriver(dataBus)?.getX(RoomBlocks.onSeatUsers)?.users ?: ArrayList()
-        val roomOwner = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomOwner)?.owner
-        val mine = getAlleTorDriver(dataBus)?.getX(RoomBlocks.RoomUser)
+        val allUser = getAlleTorDriver(dataBus)?.getX(RoomBlocks.onSeatUsersBlock)?.users ?: ArrayList()
+        val roomOwner = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomOwnerBlock)?.owner
+        val mine = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomUserBlock)
 
         if (info?.seatUserId == roomOwner?.userId) {
             PvpSeatHelper.copySeatState(roomOwner, info)
@@ -1094,9 +1094,9 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         // 3. 更新卡片数据（处理麦位信息同步）
         val seatInfoList = pvpInfo.seatInfoList
-        val allUser = getAlleTorDriver(dataBus)?.getX(RoomBlocks.onSeatUsers)?.users ?: ArrayList()
-        val roomOwner = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomOwner)?.owner
-        val mine = getAlleTorDriver(dataBus)?.getX(RoomBlocks.RoomUser)
+        val allUser = getAlleTorDriver(dataBus)?.getX(RoomBlocks.onSeatUsersBlock)?.users ?: ArrayList()
+        val roomOwner = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomOwnerBlock)?.owner
+        val mine = getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomUserBlock)
 
         if (seatInfoList.isNullOrEmpty()) {
             mCardList.forEach { it.showEmptyUI() }
@@ -1267,7 +1267,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             return
         }
         val params = mutableMapOf<String, Any>()
-        params["roomId"] = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.roomId ?: ""
+        params["roomId"] = getAlleTorDriver(dataBus)?.joinRoomBean?.roomId ?: ""
         params["numType"] = numType
         params[""] = feeGear
         params["supportMode"] = supportMode
@@ -1327,7 +1327,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
 
         if (binding.cardContainer.visibility != VISIBLE) {
-            val role = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.roomerModel?.role
+            val role = getAlleTorDriver(dataBus)?.joinRoomBean?.roomerModel?.role
 
             binding.tvStatePrompt.text = if (role == RoomUser.ROLE_OWNER || role == RoomUser.ROLE_MANAGER) {
                 context.getString(R.string.c_vp_wait_for_pk_user)

@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.bean.SeatInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewSquareSeatBinding
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.pvp.callback.SeatCallback
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -71,7 +71,7 @@ class SquareSeatView @JvmOverloads constructor(
             val role = if (info?.userIdEcpt == null) {
                 //申请，邀请
                 val roomerModel = (dataBus?.get(AlleTorDataKeys.getPageHouseDriver())
-                    ?.let { getJoinRoomBean(it) })?.roomerModel
+                    ?.let { it.joinRoomBean })?.roomerModel
                 roomerModel?.role
             } else {
                 //点击用户头像
@@ -102,7 +102,7 @@ class SquareSeatView @JvmOverloads constructor(
         // A missing dataBus or driver gives a null role, which shows "申请加入".
         val roleId = (
             dataBus?.get(AlleTorDataKeys.getPageHouseDriver())
-                ?.let { getJoinRoomBean(it) }
+                ?.let { it.joinRoomBean }
             )?.roomerModel?.role
         if (roleId == RoomUser.ROLE_MANAGER || roleId == RoomUser.ROLE_OWNER) {
             binding.tvName.text = "邀请"

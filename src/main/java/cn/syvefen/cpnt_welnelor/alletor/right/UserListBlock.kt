@@ -1,5 +1,20 @@
 package cn.syvefen.cpnt_welnelor.alletor.right
 
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.getMyMicroState
+import cn.syvefen.cpnt_welnelor.alletor.getRoomUser
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myMicState
+import cn.syvefen.cpnt_welnelor.alletor.requireMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomManager
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
+import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.updateRoomUsers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -47,7 +62,6 @@ import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_welnelor.fragment.LevelSubCardFragment
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorBlocks
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.OnlineUsersDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SendLoveMedalDialog
@@ -206,7 +220,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         RoomChatEventUtilsV2.trackPlusInviteUserClick()
         KeyboardUtils2.hideSoftKeyboard(getContext())
         val inviteUserInfo = RoomShareInfoProvider.getInstance().buildInviteInfo()
-        CommonShareFragment.newInstance(inviteUserInfo).show(AlleTorUtils.getFragmentManager(this))
+        CommonShareFragment.newInstance(inviteUserInfo).show(this.fragmentManager)
     }
 
     private var lastRoomOwnerInfo: RoomUser? = null
@@ -232,7 +246,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             onlineUsersDialog.dismiss()
         }
-        onlineUsersDialog.show(AlleTorUtils.getFragmentManager(this), "OnlineUsersDialog")
+        onlineUsersDialog.show(this.fragmentManager, "OnlineUsersDialog")
     }
 
     private fun hideGradeImage(imageGrade: ImageView, tick: Long) {
@@ -271,7 +285,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 record.shareCount = 1
             }
 
-            AlleTorUtils.logInfo(this, "Share", "准备展示分享抖动入口，距离上次分享小时数：$duration,现在是今天第${record.shareCount}次 stopAnimation = $stopShareAnimation")
+            logInfo(this, "Share", "准备展示分享抖动入口，距离上次分享小时数：$duration,现在是今天第${record.shareCount}次 stopAnimation = $stopShareAnimation")
             // At most 5 shows per day. Counts 1 to 5 play the animation and store the new showTime
             // and count. At 6 nothing is saved, so the stored count stays at 5 and every further
             // call that day is also refused.
@@ -280,7 +294,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 record.showTime = curTime
                 ChatMKVUtil.putObject("offsite_share_record", record)
             } else {
-                AlleTorUtils.logInfo(this, "Share", "当日已经展示过5次，不再展示，count=${record.shareCount}")
+                logInfo(this, "Share", "当日已经展示过5次，不再展示，count=${record.shareCount}")
             }
         } else {
             // With no stored record, a new one is saved and the animation plays with the current
@@ -316,7 +330,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
         if (isHLayout) {
-            ownerRootHView?.bind(blockContainer.getDataBus(), getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner)
+            ownerRootHView?.bind(blockContainer.getDataBus(), getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
             // In the H layout the owner's CP user is placed at position 0 of the list if it is not
             // already there. The top adapter is then emptied so that only one adapter holds the
             // users.
@@ -331,7 +345,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             usersAdapter.setUserList(mutableListOf())
             usersAdapter.notifyDataSetChanged()
         } else {
-            getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.let { updateOwnerUser(it.owner) }
+            getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let { updateOwnerUser(it.owner) }
             usersAdapter.setUserList(usersAdapterH.getUsers())
             usersAdapter.notifyDataSetChanged()
 
@@ -423,7 +437,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun initRoomUsers() {
         // A null or empty user list leaves the adapters as they are.
-        val users = AlleTorUtils.getRoomUsers(blockContainer).users
+        val users = blockContainer.roomUsers.users
         if (!users.isNullOrEmpty()) {
             setRoomUsers(users.toMutableList())
         }
@@ -436,8 +450,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Runs refreshMicUsers before the loop, so the previous on-mic snapshot is taken before
         // the rows are relabelled and published.
         val iterator = users.listIterator()
-        val songInfo = getX<MyKtvSongInfo>(AlleTorBlocks.myKtvSongInfoKey)
-        val isKtvMode = CommonUtil.isKtvMode(AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()))
+        val songInfo = getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+        val isKtvMode = CommonUtil.isKtvMode(getAlleTorDriver(blockContainer.getDataBus()))
         refreshMicUsers(users)
         while (iterator.hasNext()) {
             val roomUser = iterator.next()
@@ -485,10 +499,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun addManager(roomUser: RoomUser) {
         // Only a user not already in the managers list is recorded. An existing list is replaced
         // by a list holding only this user rather than appended to.
-        if (!AlleTorUtils.getRoomManagers(blockContainer).managers.contains(roomUser)) {
-            val roomManagers = getX<RoomManagers>(AlleTorBlocks.roomManagersKey)
+        if (!blockContainer.roomManager.managers.contains(roomUser)) {
+            val roomManagers = getX<RoomManagers>(RoomBlocks.roomManagersBlock)
             if (roomManagers == null) {
-                provideX(AlleTorBlocks.roomManagersKey, RoomManagers(mutableListOf(roomUser)))
+                provideX(RoomBlocks.roomManagersBlock, RoomManagers(mutableListOf(roomUser)))
             } else {
                 roomManagers.managers.clear()
                 roomManagers.managers.add(roomUser)
@@ -503,15 +517,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // "0" means closed, "1" open and "2" banned with a tip. Each is written only when the
         // local state differs, and any other value is ignored.
         when (microSwitchState) {
-            "0" -> if (!AlleTorUtils.getMyMicState(blockContainer).isMicClosed) {
+            "0" -> if (!blockContainer.myMicState.isMicClosed) {
                 updateMicState(true)
             }
 
-            "1" -> if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed) {
+            "1" -> if (blockContainer.myMicState.isMicClosed) {
                 updateMicState()
             }
 
-            "2" -> if (!AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+            "2" -> if (!blockContainer.myMicState.isMicBanned) {
                 updateMicState(isMicBanned = true, showTip = true)
             }
         }
@@ -522,7 +536,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * the "1" case clears both closed and banned.
      */
     private fun updateMicState(isMicClosed: Boolean = false, isMicBanned: Boolean = false, showTip: Boolean = false) {
-        observeX(AlleTorBlocks.myMicStateKey)?.update {
+        observeX(RoomBlocks.micStateBlock)?.update {
             it?.apply {
                 this.showTip = showTip
                 this.isMicClosed = isMicClosed
@@ -533,14 +547,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun updateMyInfo(roomUser: RoomUser) {
         // The level is copied from the list row so that it follows the latest room data.
-        val myInfoInRoom = AlleTorUtils.requireMyInfoInRoom(blockContainer)
+        val myInfoInRoom = requireMyInfoInRoom(blockContainer)
         myInfoInRoom.consumeLevel = roomUser.consumeLevel
         myInfoInRoom.me = roomUser
     }
 
     private fun updateMyManagerState(roomUser: RoomUser) {
         if (UserSession.getUserId() == roomUser.userId) {
-            blockContainer.getX<MyInfoInRoom>(AlleTorBlocks.myInfoInRoomKey)?.isManager = true
+            blockContainer.getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.isManager = true
         }
     }
 
@@ -549,8 +563,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * as text, and a microState that is not a number is pushed as null.
      */
     private fun syncMyMicroState(roomUser: RoomUser) {
-        if (AlleTorUtils.getMyMicroState(blockContainer).toString() != roomUser.microState
-            && AlleTorUtils.getMyMicroState(blockContainer) != 2
+        if (getMyMicroState(blockContainer).toString() != roomUser.microState
+            && getMyMicroState(blockContainer) != 2
         ) {
             observeX(AlleTorBlocks.myMicroStateKey)?.update { roomUser.microState?.toIntOrNull() }
         }
@@ -594,7 +608,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 override fun onSingleClick() {
                     // The owner is read from the current state when clicked, not when the listener
                     // was bound.
-                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner)
+                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
                 }
             })
         }
@@ -639,7 +653,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         ownerRootHView?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
-                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner)
+                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
                 }
             })
         }
@@ -666,10 +680,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         onlineUserViewH = getRootView().findViewById<OnlineUserView>(R.id.onlineUserViewH)
         // Observers are registered before the current owner and users are drawn, so later changes
         // are not missed.
-        addObserverX(AlleTorBlocks.onlineUsersKey, onlineUserObserver)
-        addObserverX(AlleTorBlocks.roomOwnerKey, ownerObserver)
+        addObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
+        addObserverX(RoomBlocks.roomOwnerBlock, ownerObserver)
         initRecyclerViews()
-        getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.let { updateOwnerUser(it.owner) }
+        getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let { updateOwnerUser(it.owner) }
 
         // A placeholder of 1 shows until the first online-user update arrives.
         setUserCount(1)
@@ -699,8 +713,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         getRootView().findViewById<ImageView>(R.id.ivInviteUser)?.setOnClickListener(null)
         getRootView().findViewById<ImageView>(R.id.ivInviteUserH)?.setOnClickListener(null)
         // Removing the observers stops further data callbacks after destroy.
-        removeObserverX(AlleTorBlocks.onlineUsersKey, onlineUserObserver)
-        removeObserverX(AlleTorBlocks.roomOwnerKey, ownerObserver)
+        removeObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
+        removeObserverX(RoomBlocks.roomOwnerBlock, ownerObserver)
         cacheLevelMap.clear()
     }
 
@@ -715,9 +729,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     updateSeekerMic()
                     if (isTopLayoutShown()) {
                         updateOwnerMic()
-                        usersAdapter.updateSoundWave(getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map)
+                        usersAdapter.updateSoundWave(getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map)
                     } else {
-                        usersAdapterH.refreshChorusStates(getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map)
+                        usersAdapterH.refreshChorusStates(getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map)
                     }
                 }
             }
@@ -730,26 +744,26 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 // keeps playing for them on the next sound-level update.
                 if (!roomUser.userIsOnSeat()) {
                     //是否有下麦，从map中移除
-                    getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map?.remove(roomUser.userId)
+                    getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map?.remove(roomUser.userId)
                 }
                 runOnUIThread {
                     if (isTopLayoutShown()) {
                         usersAdapter.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            AlleTorUtils.updateRoomUsers(blockContainer.getDataBus(), usersAdapter.getUsers())
+                            updateRoomUsers(blockContainer.getDataBus(), usersAdapter.getUsers())
                         }
                         usersAdapter.notifyDataSetChanged()
                     } else {
                         usersAdapterH.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            AlleTorUtils.updateRoomUsers(blockContainer.getDataBus(), usersAdapterH.getUsers())
+                            updateRoomUsers(blockContainer.getDataBus(), usersAdapterH.getUsers())
                         }
                         usersAdapterH.notifyDataSetChanged()
                     }
                 }
                 // This seat-list update runs on the calling thread, outside the UI-thread block
                 // above. The early return only skips adding a user already present.
-                val onSeatUsers = getX<OnSeatUsers>(AlleTorBlocks.onSeatUsersKey)
+                val onSeatUsers = getX<OnSeatUsers>(RoomBlocks.onSeatUsersBlock)
                 if (onSeatUsers != null) {
                     if (roomUser.microState == "1") {
                         if (onSeatUsers.users.contains(roomUser)) {
@@ -757,7 +771,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         }
                         // The room's stored RoomUser for this id is added, not the message object.
                         // Nothing is added when no such user exists.
-                        AlleTorUtils.getRoomUser(blockContainer, roomUser.userId)?.let { onSeatUsers.users.add(it) }
+                        getRoomUser(blockContainer, roomUser.userId)?.let { onSeatUsers.users.add(it) }
                     } else {
                         onSeatUsers.users.remove(roomUser)
                     }
@@ -770,7 +784,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 if (!isTopLayoutShown()) {
                     (data as? Map<*, *>)?.let { stateMap ->
                         runOnUIThread {
-                            val songInfo = getX<MyKtvSongInfo>(AlleTorBlocks.myKtvSongInfoKey)
+                            val songInfo = getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
                             usersAdapterH.updateGameStates(
                                 stateMap["playingUserId"] as String?,
                                 stateMap["readyUserId"] as String?,
@@ -786,17 +800,17 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 runOnUIThread {
                     // A closed ("0") or banned ("2") mic drops the user's speaking entry.
                     if (roomUser.microSwitchState == "0" || roomUser.microSwitchState == "2") {
-                        getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map?.remove(roomUser.userId)
+                        getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map?.remove(roomUser.userId)
                     }
-                    val roomSpeedMatchModel = getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)
+                    val roomSpeedMatchModel = getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)
                     val host = roomSpeedMatchModel?.hostModel
                     val seeker = roomSpeedMatchModel?.seekerModel
                     val cpUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
                     // The first matching slot wins: owner, owner CP, host, then seeker. A user who
                     // holds two slots updates only the first.
                     when {
-                        (roomUser.userId == getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner?.userId) -> {
-                            getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner?.microSwitchState = roomUser.microSwitchState
+                        (roomUser.userId == getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.userId) -> {
+                            getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.microSwitchState = roomUser.microSwitchState
                             updateOwnerState()
                         }
 
@@ -816,21 +830,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
                         (roomUser.userId == host?.userId) -> {
                             //连麦房切换主持状态
-                            getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.hostModel?.microSwitchState = roomUser.microSwitchState
+                            getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.hostModel?.microSwitchState = roomUser.microSwitchState
                             updateHostMic()
                         }
 
                         (roomUser.userId == seeker?.userId) -> {
                             //连麦房切换连麦状态
-                            getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.seekerModel?.microSwitchState = roomUser.microSwitchState
+                            getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.seekerModel?.microSwitchState = roomUser.microSwitchState
                             updateSeekerMic()
                         }
 
                         else -> {
                             // Users in no special slot update the local user's microState when it
                             // is them, then update their row in the visible layout's adapter.
-                            if (roomUser.userId == getX<MyInfoInRoom>(AlleTorBlocks.myInfoInRoomKey)?.me?.userId) {
-                                getX<MyInfoInRoom>(AlleTorBlocks.myInfoInRoomKey)?.me?.microState = roomUser.microState
+                            if (roomUser.userId == getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.me?.userId) {
+                                getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.me?.microState = roomUser.microState
                             }
                             if (isTopLayoutShown()) {
                                 usersAdapter.updateUserState(roomUser)
@@ -845,8 +859,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_USER_ROLE -> {
                 val roomUser = data as RoomUser? ?: return
                 MedalHelper.refreshUserRole(
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()),
-                    AlleTorUtils.getRoomId(blockContainer)
+                    getAlleTorDriver(blockContainer.getDataBus()),
+                    blockContainer.roomId
                 )
                 runOnUIThread {
                     if (isTopLayoutShown()) {
@@ -883,7 +897,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         val useUserInfo: SimpleUserInfo = Gson().fromJson(this["useUserInfo"].toString(), SimpleUserInfo::class.java)
                         val remindText = this["remindText"].toString()
                         LevelSubCardFragment.newInstance(useUserInfo, remindText)
-                            .show(AlleTorUtils.getFragmentManager(this@UserListBlock), "LevelSubCardFragment")
+                            .show(getFragmentManager(this@UserListBlock), "LevelSubCardFragment")
                     }
                 }
             }
@@ -1011,7 +1025,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun notifyUsersChanged(users: MutableList<RoomUser>) {
         runOnUIThread {
-            val model = AlleTorUtils.getChatRoomModel(blockContainer)
+            val model = blockContainer.chatRoomModel
             // playType is compared as text, so a null playType becomes "null" and counts as not
             // "5". With "5" the adapters keep their data, but speaking users are still published.
             val isManMan = "${model?.playType}" == "5"
@@ -1032,8 +1046,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         runOnUIThread {
             // The dialog is skipped when the activity is invalid.
             if (!ContextUtils.isInvalid(getActivity())) {
-                SendMedalDialog.newInstance(AlleTorUtils.getRoomId(blockContainer))
-                    .show(AlleTorUtils.getFragmentManager(this@UserListBlock), "SendMedalDialog.createFragment")
+                SendMedalDialog.newInstance(blockContainer.roomId)
+                    .show(getFragmentManager(this@UserListBlock), "SendMedalDialog.createFragment")
             }
         }
     }
@@ -1046,8 +1060,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     // empty text when there is none.
                     petMedalUserIdBean?.let { bean ->
                         runOnUIThread {
-                            SendLoveMedalDialog.newInstance(AlleTorUtils.getRoomId(blockContainer), bean)
-                                .show(AlleTorUtils.getFragmentManager(this@UserListBlock))
+                            SendLoveMedalDialog.newInstance(blockContainer.roomId, bean)
+                                .show(getFragmentManager(this@UserListBlock))
                         }
                     }
                 }
@@ -1071,7 +1085,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
             CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
             getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
-            AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+            getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
                 ?: 0) + 1
         }
     }
@@ -1090,7 +1104,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         }
         // The owner's increment runs in both layouts, while host and seeker count only in the top
         // layout.
-        AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+        getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
             ?: 0) + 1
     }
 
@@ -1103,7 +1117,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
             CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
             getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
-            AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+            getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
                 ?: 0) + 1
         }
     }
@@ -1119,13 +1133,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 speakUsers.add(it)
             }
         }
-        observeX(AlleTorBlocks.onSeatUsersKey)?.update { OnSeatUsers(speakUsers) }
+        observeX(RoomBlocks.onSeatUsersBlock)?.update { OnSeatUsers(speakUsers) }
     }
 
     private fun refreshSpeedMatch() {
         // With no speed-match model, host and seeker slots are hidden. The count comes from
         // dataDTO, defaults to 0, and is written only to the top layout's counter.
-        AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.let {
+        getAlleTorDriver(blockContainer.getDataBus())?.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let {
             onlineUserView?.setUserCount(it.dataDTO?.totalNum ?: 0)
             updateSpeedMatchSeats(it)
         } ?: run {
@@ -1268,7 +1282,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = AlleTorUtils.toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
                 levelModel.apply {
                     getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -1289,7 +1303,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerMedal(user: RoomUser) {
         // Unlike the host and owner medals, this one is not cached and reloads on every call.
-        val levelModel = AlleTorUtils.toLevelModel(blockContainer, user.consumeLevel)
+        val levelModel = toLevelModel(blockContainer, user.consumeLevel)
         levelModel.apply {
             getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
                 visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -1323,7 +1337,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         KeyboardUtils2.hideSoftKeyboard(getContext())
         // When the seeker seat is taken, clicking shows that user's card. Otherwise the result
         // depends on mySeat, and nothing happens without it.
-        blockContainer.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.let { data ->
+        blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let { data ->
             if (data.seekerModel != null) {
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, data.seekerModel as? RoomUser)
                 return
@@ -1333,12 +1347,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             when (mySeat.seatType) {
                 3 -> {
                     PushGuestSeatDialog.newInstance(blockContainer.getDataBus(), seatType = 51)
-                        .show(AlleTorUtils.getFragmentManager(this), "PushGuestSeatDialog")
+                        .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
                 4, 7, 8 -> {
                     PushGuestSeatDialog.newInstance(blockContainer.getDataBus(), seatType = 7)
-                        .show(AlleTorUtils.getFragmentManager(this), "PushGuestSeatDialog")
+                        .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
                 6 -> {
@@ -1352,13 +1366,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 else -> {
                     // Owner or manager opens the user dialog, an off-seat user applies for the
                     // mic, and an on-seat regular user gets no action.
-                    val driver = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-                    if ((driver?.let { AlleTorUtils.getMyInfoInRoom(it) })?.isOwner == true
-                        || (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.let { AlleTorUtils.getMyInfoInRoom(it) })?.isManager == true
+                    val driver = getAlleTorDriver(blockContainer.getDataBus())
+                    if ((driver?.let { it.myInfoInRoom })?.isOwner == true
+                        || (getAlleTorDriver(blockContainer.getDataBus())?.let { it.myInfoInRoom })?.isManager == true
                     ) {
                         SpeedMatchUsersDialog.newInstance(blockContainer.getDataBus(), 4)
-                            .show(AlleTorUtils.getFragmentManager(this), "SpeedMatchUsersDialog")
-                    } else if ((AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.let { AlleTorUtils.getMyInfoInRoom(it) })?.me?.userIsOnSeat() != true) {
+                            .show(this.fragmentManager, "SpeedMatchUsersDialog")
+                    } else if ((getAlleTorDriver(blockContainer.getDataBus())?.let { it.myInfoInRoom })?.me?.userIsOnSeat() != true) {
                         //申请上麦位
                         sendMessage(
                             BlockMessage.SPEED_MATCH_APPLY_MIC,
@@ -1552,7 +1566,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * icon image is left as it is; otherwise it is replaced by the record's iconRes while hidden.
      */
     private fun startShakeShareAnimation(sharePartyRecord: SharePartyRecord? = null) {
-        AlleTorUtils.logInfo(this, "Share", "startShakeShareIcon, sharePartyRecord = $sharePartyRecord")
+        logInfo(this, "Share", "startShakeShareIcon, sharePartyRecord = $sharePartyRecord")
         val alarm = getRootView().findViewById<ImageView>(
             if (isTopLayoutShown()) R.id.ivInviteUser else R.id.ivInviteUserH
         )
@@ -1586,7 +1600,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = AlleTorUtils.toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
                 levelModel.apply {
                     lottieView?.findViewById<ImageView>(R.id.ivMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -1817,7 +1831,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     private fun updateCpMicEffect(user: RoomUser, lottieView: View?) {
-        AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect ,cpMicEffectModel = ${user.cpMicEffectModel} ")
+        logInfo(this, "chatHouse", "setOwnerCpMicEffect ,cpMicEffectModel = ${user.cpMicEffectModel} ")
         if (user.cpMicEffectModel != null) {
             lottieView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer).setVisible()
             // The one-shot start effect plays only when the user was not in the previous on-mic
@@ -1839,13 +1853,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                             lottieView.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
                         }
                     })
-                    AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 播放连麦特效 ")
+                    logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 播放连麦特效 ")
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.q()
                     return
                 }
-                AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主特效正在展示，无需重复执行 ")
+                logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主特效正在展示，无需重复执行 ")
             } else {
-                AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 只播放循环特效 ")
+                logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 只播放循环特效 ")
                 lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
                 lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setVisible()
                 if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.n() != true) {
@@ -1878,7 +1892,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (ownerCpView.visibility != View.VISIBLE) {
             return
         }
-        val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+        val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
         val flag = map?.get(roomUser.userId) ?: false
         if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1" && flag) {
             roomUser.isShowSoundWave = true
@@ -1941,7 +1955,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
 
-        blockContainer.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.apply {
+        blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = seekerModel
             if (isTopLayoutShown()) {
                 getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
@@ -1952,18 +1966,18 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // volume map, so no wave shows while muted. Other users need a volume map, be on seat
             // with switch state "1", and be flagged as speaking.
             if (user?.userId == UserSession.getUserId()) {
-                if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed || AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+                if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetSeekerSoundWave()
                     return
                 }
-                val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+                val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
                 if (map?.get(user?.userId) == true) {
                     playSeekerSoundWave(user?.consumeLevel)
                 } else {
                     resetSeekerSoundWave()
                 }
             } else {
-                val volumeMap = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)
+                val volumeMap = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
                 // Without a volume map, the other user's slot is left unchanged rather than reset.
                 if (volumeMap != null) {
                     val speaking = volumeMap.map?.get(user?.userId) ?: false
@@ -1986,7 +2000,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
 
-        blockContainer.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.apply {
+        blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = hostModel
             if (isTopLayoutShown()) {
                 getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
@@ -1994,18 +2008,18 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             }
             if (user?.userId == UserSession.getUserId()) {
-                if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed || AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+                if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetHostSoundWave()
                     return
                 }
-                val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+                val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
                 if (map?.get(user?.userId) == true) {
                     playHostSoundWave(user?.consumeLevel)
                 } else {
                     resetHostSoundWave()
                 }
             } else {
-                val volumeMap = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)
+                val volumeMap = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
                 if (volumeMap != null) {
                     val speaking = volumeMap.map?.get(user?.userId) ?: false
                     if (user != null && user.userIsOnSeat() && user.microSwitchState == "1" && speaking) {
@@ -2022,7 +2036,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * 更新房主状态
      */
     private fun updateOwnerState() {
-        getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner?.let { user ->
+        getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.let { user ->
 
             if (isTopLayoutShown()) {
                 getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
@@ -2036,19 +2050,19 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // resets the wave whatever the volume map says.
             if (user.userId == UserSession.getUserId()) {
 
-                if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed || AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+                if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetOwnerSoundWave()
                     return
                 }
 
-                val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+                val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
                 if (map?.get(user.userId) == true) {
                     playOwnerSoundWave(user.consumeLevel)
                 } else {
                     resetOwnerSoundWave()
                 }
             } else {
-                val volumeMap = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)
+                val volumeMap = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
                 if (volumeMap != null) {
                     val speaking = volumeMap.map?.get(user.userId) ?: false
                     if (user.userIsOnSeat() && user.microSwitchState == "1" && speaking) {
@@ -2149,7 +2163,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = AlleTorUtils.toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
                 levelModel.apply {
                     getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.songmachine
 import android.view.View
 import android.widget.Checkable
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.util.SongMachinePlayUtil
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.lastClickTime
@@ -33,7 +33,7 @@ internal class NextSongClickListener(
             // This request and the animation run only for the current user's own pick or one
             // without a picker.
             SongMachinePlayUtil.requestSongSwitch(getAlleTorDriver(floatView.dataBus),
-                getAlleTorDriver(floatView.dataBus)?.getRoomId(), floatView.musicInfo?.songId, floatView.musicInfo?.pickId, 1)
+                getAlleTorDriver(floatView.dataBus)?.roomId, floatView.musicInfo?.songId, floatView.musicInfo?.pickId, 1)
             floatView.playSwitchAnimation()
         }
     }

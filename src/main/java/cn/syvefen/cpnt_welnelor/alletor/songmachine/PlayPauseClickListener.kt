@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.songmachine
 import android.view.View
 import android.widget.Checkable
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.util.SongMachinePlayUtil
 import cn.syvefen.cpnt_welnelor.util.lastClickTime
@@ -33,7 +33,7 @@ internal class PlayPauseClickListener(
                 floatView.btnClickListener?.playBtnClick(isDemo)
                 if (isDemo) {
                     SongMachinePlayUtil.updateSongState(getAlleTorDriver(floatView.dataBus),
-                        getAlleTorDriver(floatView.dataBus)?.getRoomId(), 0)
+                        getAlleTorDriver(floatView.dataBus)?.roomId, 0)
                 }
                 // A non-demo resume only updates the view and sends no state.
                 floatView.showStartPlay()
@@ -41,7 +41,7 @@ internal class PlayPauseClickListener(
                 // Pausing always sends state 1 before showing the paused view.
                 floatView.btnClickListener?.pauseBtnClick()
                 SongMachinePlayUtil.updateSongState(getAlleTorDriver(floatView.dataBus),
-                    getAlleTorDriver(floatView.dataBus)?.getRoomId(), 1)
+                    getAlleTorDriver(floatView.dataBus)?.roomId, 1)
                 floatView.showPauseView()
             }
         }

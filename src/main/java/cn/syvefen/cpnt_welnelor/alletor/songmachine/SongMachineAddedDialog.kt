@@ -21,9 +21,9 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogSongMachineAddedBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongListNetBean
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongMachineEventBus
@@ -72,7 +72,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
      * updateTopSongBar re-reads the role on every call.
      */
     private val isOwner by lazy {
-        getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner
+        getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner
     }
 
     private val adapter: MUSongMachineAddedSongAdapter by lazy {
@@ -195,7 +195,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
     private fun loadSongList() {
         // The request is bound to the activity's lifecycle, not the dialog's, so a reply can still
         // arrive after the dialog is dismissed; view access goes through binding?.
-        AlleTorRequests.getSongMachineAddedList2(getAlleTorDriver(dataBus)?.let { getRoomId(it) })
+        AlleTorRequests.getSongMachineAddedList2(getAlleTorDriver(dataBus)?.let { it.roomId })
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
             .subscribe(HttpSubscriber.create(object : HttpCallback<SongListNetBean>() {
                 override fun onNext(t: SongListNetBean?) {
@@ -247,7 +247,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
 
     private fun setTopSong(item: MusicMachineInfo) {
         // Without a room id nothing is sent and no toast appears.
-        getAlleTorDriver(dataBus)?.let { getRoomId(it) }?.let { roomId ->
+        getAlleTorDriver(dataBus)?.let { it.roomId }?.let { roomId ->
             AlleTorRequests.payToppingSongMachineSong2(
                 mapOf(
                     "roomId" to roomId,
@@ -285,7 +285,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
 
     private fun updateTopSongBar() {
         //最底部随心点唱
-        if (getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner == true) {
+        if (getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner == true) {
             (getAlleTorDriver(dataBus)?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock))?.let {
                 if (!it.songId.isNullOrEmpty()) {
                     binding?.songMachineLogicBar?.ensureVisible()

@@ -185,7 +185,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
      * 重置界面为初始状态
      */
     private fun resetView() {
-        updateControlVisibility(dataBus.getAlleTorDriver()?.isOwnerOrManager() == false)
+        updateControlVisibility(getAlleTorDriver(dataBus)?.isOwnerOrManager() == false)
         binding?.disc?.clearAnimation()
         rotateAnimator?.cancel()
         mIconStateListDrawable.clear()
@@ -205,7 +205,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         binding?.mainBg?.layoutParams?.height = DimenUtils.dp(148)
         binding?.mainBg?.setImageResource(R.drawable.c_vp_song_machine_big)
         binding?.apply {
-            if (dataBus.getAlleTorDriver()?.isOwnerOrManager() == true) {
+            if (getAlleTorDriver(dataBus)?.isOwnerOrManager() == true) {
                 btnNext.ensureVisible()
                 btnPause.ensureVisible()
                 btnSong.ensureVisible()
@@ -725,7 +725,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             })
             val fadeOut = Fade().apply {
                 binding?.apply {
-                    if (dataBus.getAlleTorDriver()?.isOwnerOrManager() == true) {
+                    if (getAlleTorDriver(dataBus)?.isOwnerOrManager() == true) {
                         addTarget(btnNext)
                         addTarget(btnPause)
                         addTarget(btnSong)
@@ -749,7 +749,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             val lp = binding?.mainBg?.layoutParams
             if (forceClose) {
                 lp?.height = DimenUtils.dp(148)
-                if (dataBus.getAlleTorDriver()?.isOwnerOrManager() == true) {
+                if (getAlleTorDriver(dataBus)?.isOwnerOrManager() == true) {
                     binding?.apply {
                         btnNext.ensureVisible()
                         btnPause.ensureVisible()
@@ -761,7 +761,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                 binding?.songName?.ensureVisible()
             } else {
                 lp?.height = DimenUtils.dp(100)
-                if (dataBus.getAlleTorDriver()?.isOwnerOrManager() == true) {
+                if (getAlleTorDriver(dataBus)?.isOwnerOrManager() == true) {
                     binding?.apply {
                         btnNext.ensureGone()
                         btnPause.ensureGone()
@@ -871,8 +871,8 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             }
         }
         binding?.apply {
-            val imageUrl = dataBus.getAlleTorDriver()?.getX(RoomBlocks.getMusicMachineInfoBlock())?.jumpUrl ?: ""
-            val url = dataBus.getAlleTorDriver()?.getX(RoomBlocks.getMusicMachineInfoBlock())?.resourceUrl ?: ""
+            val imageUrl = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMachineInfoBlock)?.jumpUrl ?: ""
+            val url = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMachineInfoBlock)?.resourceUrl ?: ""
             // The banner is shown only when jumpUrl is present; its image and click handler are
             // skipped when offline.
             if (imageUrl.isNotEmpty())  activityBanner.ensureVisible() else activityBanner.ensureGone()
@@ -900,7 +900,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         this@SongMachineFloatView.dataBus = dataBus
         // isOwnerOrManager() == false is also false when there is no driver, so a missing driver
         // shows the owner controls.
-        updateControlVisibility(dataBus.getAlleTorDriver()?.isOwnerOrManager() == false)
+        updateControlVisibility(getAlleTorDriver(dataBus)?.isOwnerOrManager() == false)
         // A null info or a blank songId resets the view and marks the info invalid, which blocks
         // later icon and animation updates.
         if (songMachineInfo?.songId.isNullOrEmpty() || songMachineInfo == null) {

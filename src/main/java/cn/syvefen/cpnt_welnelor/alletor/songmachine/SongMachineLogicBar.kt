@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpSongMachineLogicBarBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.util.SongMachinePlayUtil
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -71,7 +71,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                     if (!StringUtil2.isEmpty(musicInfo?.userId) && musicInfo?.userId != UserSession.getCurrentUserId()) {
                         getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG)
                     } else {
-                        SongMachinePlayUtil.requestSongSwitch(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.getRoomId(), musicInfo?.songId, musicInfo?.pickId, 1)
+                        SongMachinePlayUtil.requestSongSwitch(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId, musicInfo?.songId, musicInfo?.pickId, 1)
                     }
                 }
             }
@@ -87,7 +87,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                             // Only state 3 sends state 0 and the resume message. The empty state
                             // (0) just notifies the listener with false.
                             if (musicInfo?.state == 3) {
-                                SongMachinePlayUtil.updateSongState(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.getRoomId(), 0)
+                                SongMachinePlayUtil.updateSongState(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId, 0)
                                 getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.SONG_MACHINE_RESUME)
                             }
                             showPausedState()
@@ -95,7 +95,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                             btnClickListener?.pauseBtnClick()
                             // The server gets state 1 here, while showPlayingState then marks the
                             // local info as state 3.
-                            SongMachinePlayUtil.updateSongState(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.getRoomId(), 1)
+                            SongMachinePlayUtil.updateSongState(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId, 1)
                             getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.SONG_MACHINE_PAUSE)
                             showPlayingState()
                         }

@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongListNetBean
@@ -134,7 +134,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                         val sessionState = SessionState()
                         sessionState.code = "CZ_DGJ_001"
                         sessionState.channel = UserSession.genUserIdEcpt(getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId)
-                        sessionState.tag = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+                        sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)
                     }
@@ -247,7 +247,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
 
     private fun requestSongList() {
         AlleTorRequests.getSongMachineList2(songType, searchKeyword,
-            getAlleTorDriver(dataBus)?.getRoomId()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
+            getAlleTorDriver(dataBus)?.roomId).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<SongListNetBean>() {
                     override fun onNext(bean: SongListNetBean?) {
                         onSongListResult(bean)

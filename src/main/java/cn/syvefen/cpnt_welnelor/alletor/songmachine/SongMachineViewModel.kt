@@ -12,7 +12,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.SongMachineFreeCountDataBean
@@ -60,7 +60,7 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
 
 
     fun collectSong(dataBus: DataBus?, songId: String?, isCollect: Boolean?, position: Int) {
-        val roomId = dataBus.getAlleTorDriver()?.getRoomId()
+        val roomId = getAlleTorDriver(dataBus)?.roomId
         // Only an explicit true maps to 1. Both false and null send 0.
         val type = if (isCollect == true) 1 else 0
         // Without a driver or room id, no request is made and the observer gets no callback.
@@ -120,14 +120,14 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
     //添加歌曲
     fun addSong(bus: DataBus?, info: MusicMachineInfo?) {
         info ?: return
-        val roomId = bus.getAlleTorDriver()
+        val roomId = getAlleTorDriver(bus)
         // Throttles taps. lastSubmitTime moves only when a request is actually sent, so taps at
         // 1000 ms and 1400 ms send once, and a tap at 1501 ms sends again.
         if(System.currentTimeMillis() - lastSubmitTime > 500) {
             lastSubmitTime = System.currentTimeMillis()
             AlleTorRequests.songMachineChooseSong2(
                 mapOf(
-                "roomId" to roomId?.getRoomId(),
+                "roomId" to roomId?.roomId,
                 "songId" to info.songId
             )).subscribe(
                 HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {

@@ -6,7 +6,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SupplyProduct
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,7 +38,7 @@ class SupplyStationAdapter(private val dataBus: DataBus?) :
         val buyToMeView = holder.getView<TextView>(R.id.tvBuyToMe)
         val buyToOtherView = holder.getView<TextView>(R.id.tvBuyToOther)
         // A missing driver or missing room info counts as not being the owner.
-        val isRoomOwner = getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner ?: false
+        val isRoomOwner = getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner ?: false
         // Owners never see the buy-for-self button, whatever the product flag says.
         buyToMeView.visibleOrGone(!isRoomOwner && product.showBuyToMe())
         // Resets the default style on every bind because holders are recycled. Without this, a row

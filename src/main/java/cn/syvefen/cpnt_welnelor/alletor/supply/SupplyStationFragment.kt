@@ -17,9 +17,9 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SupplyProduct
 import cn.syvefen.cpnt_welnelor.bean.SupplyStationModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpSupplyStationFragmentBinding
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.ProductJumpUtil
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -112,7 +112,7 @@ class SupplyStationFragment :
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val product = adapter.getItem(position) as? SupplyProduct
             val isOutsideStation = product?.isOutSideStationProduct ?: false
-            val isRoomOwner = getAlleTorDriver(dataBus)?.let { getMyInfoInRoom(it) }?.isOwner ?: false
+            val isRoomOwner = getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner ?: false
 
             when (view.id) {
                 R.id.productContainer -> {
@@ -242,7 +242,7 @@ class SupplyStationFragment :
             put("id", productId)
             put("display", isDisplay)
             // roomId is null when no driver is available.
-            put("roomId", getAlleTorDriver(dataBus)?.let { getRoomId(it) })
+            put("roomId", getAlleTorDriver(dataBus)?.let { it.roomId })
         }
         // The request is disposed with the activity's lifecycle.
         register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.updateProductDisplayStatus2(body), activity).subscribeWith(object : HttpSubscriber<Any>() {

@@ -4,7 +4,7 @@ import android.view.View
 import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 
 /**
@@ -20,8 +20,8 @@ class BillboardClickListener(
         val lastTime = getLastClickTime(mView)
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastTime >= interval) {
-            val driver = block.blockContainer.dataBus.getAlleTorDriver()
-            val roomId = driver?.let { it.getRoomId() }
+            val driver = getAlleTorDriver(block.blockContainer.dataBus)
+            val roomId = driver?.let { it.roomId }
             // Without a room id the tap does nothing.
             if (roomId != null) {
                 ChatRoomRouter.instance.openRouteUrl(

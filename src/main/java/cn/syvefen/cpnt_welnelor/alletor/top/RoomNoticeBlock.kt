@@ -5,7 +5,7 @@ import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
@@ -41,7 +41,7 @@ class RoomNoticeBlock (private val blockContainer:Container) : AlleTorBlock(bloc
     private fun openRoomBoard() {
         if (cannotShowDialog()) return
         HashMap<String, String>().apply {
-            put("roomId", getRoomId(blockContainer))
+            put("roomId", blockContainer.roomId)
             put("role", isOwnerOrManager(blockContainer).select("1", "0"))
             put("viewport", "cover")
             put("roomType", "1")

@@ -19,10 +19,10 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.dialog.EditRoomNameDialog
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getRoomDataManager
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
@@ -64,7 +64,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
         addObserverX(RoomBlocks.ownerFollowStatusBlock, ownerFollowStatus)
         checkFollowStatus()
 
-        val joinRoomBean = getJoinRoomBean(blockContainer)
+        val joinRoomBean = blockContainer.joinRoomBean
 
         rootView.findViewById<TextView>(R.id.tvChatRoomTitle)?.apply {
             isSelected = true
@@ -165,13 +165,13 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
 
     private fun refreshRoomTitle() {
         rootView.findViewById<TextView>(R.id.tvChatRoomTitle)?.run {
-            val roomTitle = blockContainer.getChatRoomModel()?.roomName ?: ""
+            val roomTitle = blockContainer.chatRoomModel?.roomName ?: ""
             text = roomTitle
         }
     }
 
     private fun refreshLevelIcon() {
-        applyTitlePadding(getJoinRoomBean(blockContainer))
+        applyTitlePadding(blockContainer.joinRoomBean)
     }
 
     private fun onFollowOwnerNotify() {
@@ -186,7 +186,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
     }
 
     private fun checkFollowStatus() {
-        if (blockContainer.getMyInfoInRoom().isOwner()) return
+        if (blockContainer.myInfoInRoom.isOwner()) return
         val ownerUserId = blockContainer.roomOwner.owner.userId
         register(WelneLorApi.getFollowStatus(ownerUserId).subscribeWith(HttpSubscriber.create(object :
             SimpleHttpCallback<Boolean?>() {
@@ -221,7 +221,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
             val shouldAlert: String = pushData["shouldAlert"] ?: ""
             var type: String = pushData["type"] ?: "0"
 
-            val isRoomOwner = blockContainer.getMyInfoInRoom().isOwner()
+            val isRoomOwner = blockContainer.myInfoInRoom.isOwner()
             if (!TextUtils.isEmpty(chatRoomName) && !TextUtils.isEmpty(content)) {
                 blockContainer.getX<JoinRoomBean>(RoomBlocks.joinRoomBlock)?.apply {
                     chatRoomModel.setRoomName(chatRoomName)
@@ -316,7 +316,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
                 myUser ?: return
                 if (myUser.isOwner()) {
                     EditRoomNameDialog.newInstance(block.blockContainer.getDataBus())
-                        .show(block.getFragmentManager())
+                        .show(block.fragmentManager)
                 }
             }
         }

@@ -70,7 +70,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
             logInfo(block, TAG, "SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT")
             // If there is no driver, no notifier or no stored value, the shown count is left as it
             // was.
-            val driver = block.blockContainer.dataBus.getAlleTorDriver()
+            val driver = getAlleTorDriver(block.blockContainer.dataBus)
             val data = driver?.lifecycleNotifier?.getData(SME.superTransmitKey)
             if (data != null) {
                 val superTransmitView: SuperTransmitView? = block.rootView.findViewById(R.id.superTransmitView)
@@ -89,7 +89,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
     }
 
     private fun refreshTransmitData() {
-        val driver = blockContainer.dataBus.getAlleTorDriver()
+        val driver = getAlleTorDriver(blockContainer.dataBus)
         // This may be null when there is no driver or no data, and it is passed on to setData
         // unchanged.
         val data = driver?.lifecycleNotifier?.getData(SME.superTransmitKey)

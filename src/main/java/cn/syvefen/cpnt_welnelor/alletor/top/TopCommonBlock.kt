@@ -20,9 +20,9 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RoomMoreFunctionDialog
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity
@@ -53,7 +53,7 @@ class TopCommonBlock(
         hideBuffAndRankViews()
         // Read once here, so the click below tracks "1" for the owner and "0" for anyone else,
         // based on the role at init.
-        val owner = blockContainer.getMyInfoInRoom().isOwner
+        val owner = blockContainer.myInfoInRoom.isOwner
         rootView.findViewById<ImageView?>(R.id.ivChatZoomIn)?.setOnClickListener { v->
             ZoomOutManager.instance.setLevitateShown(true, true)
             RoomChatEventUtilsV2.trackPackupRoomClick(owner.select("1", "0"))
@@ -91,8 +91,8 @@ class TopCommonBlock(
         ) {
             // Reached only by non-owners whose party-hall flag is true or unset and who either are
             // not owner or manager or have cleared the group-chat flag.
-            val driver = blockContainer.dataBus.getAlleTorDriver()
-            driver?.let { it.getChatRoomModel() }
+            val driver = getAlleTorDriver(blockContainer.dataBus)
+            driver?.let { it.chatRoomModel }
         }
         // Opening the menu clears this user's group-chat red-point flag for good.
         rootView.findViewById<ImageView?>(R.id.ivChatMore)?.setOnClickListener { v->
@@ -110,8 +110,8 @@ class TopCommonBlock(
      * A missing driver or model gives createFrom 0, so the room counts as not a party hall.
      */
     private fun isPartyHallRoom(): Boolean {
-        val driver = blockContainer.dataBus.getAlleTorDriver()
-        val model = driver?.let { it.getChatRoomModel() }
+        val driver = getAlleTorDriver(blockContainer.dataBus)
+        val model = driver?.let { it.chatRoomModel }
         val createFrom = model?.createFrom ?: 0
         return createFrom == 4
     }
@@ -143,12 +143,12 @@ class TopCommonBlock(
         if (isShow && isOwnerOrAdmin) {
             val groupChatOn = getX<ChatRoomSwitches>(RoomBlocks.chatRoomSwitchesBlock)?.groupChat == true
         }
-        val driver = blockContainer.dataBus.getAlleTorDriver()
-        val model = driver?.let { it.getChatRoomModel() }
+        val driver = getAlleTorDriver(blockContainer.dataBus)
+        val model = driver?.let { it.chatRoomModel }
         val createFrom = model?.createFrom ?: 0
 
         if (createFrom != 4 && SkvPrefs.getBoolean3("chat_room_party_hall_red_point_need_show", true)) {
-            blockContainer.getMyInfoInRoom().isOwner
+            blockContainer.myInfoInRoom.isOwner
         }
     }
 

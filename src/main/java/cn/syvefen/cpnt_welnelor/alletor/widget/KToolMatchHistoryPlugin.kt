@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpFragmentKtvMatchToolHistoryBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.widget.TextLoadMoreView
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -122,7 +122,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
             UrlBuilder.buildUrl(
                 "${Const.appBaseUrl}chatroom-v3/#/ktv-tools",
                 mapOf(
-                    "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "matchId" to item.matchId.toString()
                 )
             )
@@ -137,7 +137,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
         AlleTorRequests.getPvpHistoryList(
             pageNum,
             pageSize,
-            getAlleTorDriver(dataBus)?.getRoomId()
+            getAlleTorDriver(dataBus)?.roomId
         )
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this)))
             .subscribeWith(

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.widget
 
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.animation.Animator
 import android.content.Context
 import android.os.Handler
@@ -344,7 +345,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
                             val t1 = t[0]
                             val model = RedPacketModel().apply {
                                 this.setPacketId(t1.getPacketId())
-                                this.setRoomId(t1.getRoomId())
+                                this.setRoomId(t1.roomId)
                                 this.setAvatar(t1.getAvatar())
                                 this.setNickName(t1.getNickName())
                                 this.setCountDownTime(t1.getCountDownTime())

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.ui.chatroom
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.content.Intent
 import android.os.Looper
 import android.text.TextUtils
@@ -24,14 +25,13 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.data.PreJoinCheckModel
 import cn.syvefen.cpnt_welnelor.alletor.data.SoulLiveHouseEntranceModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUsers
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.resolveDriver
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.RoomResUtil
 import cn.syvefen.lib.executors.LightExecutor
@@ -78,7 +78,7 @@ object ChatRoomRouter {
      * 检查房间并进入
      */
     private fun checkCanEnterRoom(driver: AlleTorDriver?, data: RoomIntentData) {
-        val actualDriver = resolveDriver(driver)
+        val actualDriver = AlleTorDriverRegistry.resolveDriver(driver = driver)
         // The server check may replace the target room. An empty result keeps data.roomId. A
         // non-empty result is the room the user is still in, and it overwrites data.roomId, so
         // every later step and the extras use that id.
@@ -91,7 +91,7 @@ object ChatRoomRouter {
                 if (!AudioPlayUtil.hasConflictingHolder(true, HolderType.ChatRoom)) {
                     AlleTorEnterHelper().enterRoom(data)
                 }
-            } else if (actualDriver.getRoomId() == targetRoomId) {  // 服务端返回的roomId和当前房间一致时不重新进房
+            } else if (actualDriver.roomId == targetRoomId) {  // 服务端返回的roomId和当前房间一致时不重新进房
                 if (data.joinMode == 1) {
                     actualDriver.setShowBigRoom(false)
                 }
@@ -136,7 +136,7 @@ object ChatRoomRouter {
                 }
             } else {
                 // 用户为房主, 提示不能进入
-                if (actualDriver.getMyInfoInRoom().isOwner) {
+                if (actualDriver.myInfoInRoom.isOwner) {
                     toast("你正在聊天室哦,暂不能进入")
                     CommonUtil.saveLastRoomId("")
                     JoinRoomAspectDispatcher.dispatchJoinFailed(JoinRoomAspectParams(data))
@@ -185,27 +185,27 @@ object ChatRoomRouter {
                                 // join_other_room action through the room action key.
                                 if (!ZoomOutManager.isLevitateShown() && CommonUtil.isCurrentRouterPath("/chat/chatRoomDetail")) {
                                     logInfo("ChatRoomRouter", "joinPreCheck update KEY_ROOM_ACTION")
-                                    resolveDriver(driver)?.observeX(RoomBlocks.roomActionKey())?.update {
+                                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.observeX(RoomBlocks.roomActionBlock)?.update {
                                         RoomAction("join_other_room", data)
                                     }
                                 } else {
                                     logInfo("ChatRoomRouter", "joinPreCheck 当前是小球状态或者其他界面遮挡聊天室，先退房再进新房间")
                                     reportEnterRoomStatus(driver)
-                                    val curId = resolveDriver(driver)?.getRoomId()
+                                    val curId = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId
                                     // The current id is captured before exitRoom, so the exit
                                     // callback saves the room being left and then enters the new
                                     // one.
-                                    val exitParam = ExitParamModel(driver, resolveDriver(driver)?.getRoomId())
+                                    val exitParam = ExitParamModel(driver, AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId)
                                     RoomExitManager.exitRoom(exitParam) {
                                         CommonUtil.saveLastRoomId(curId)
                                         AlleTorEnterHelper().enterRoom(data)
                                     }
                                     // The current room is refreshed unless both the current room
                                     // and the target are slide rooms.
-                                    val shouldNotUpdate = resolveDriver(driver)?.isSlideRoom == data.isSlideRoom &&
-                                            resolveDriver(driver)?.isSlideRoom == true
-                                    resolveDriver(driver)?.refreshRoom(!shouldNotUpdate)
-                                    resolveDriver(driver)?.closeRoom()
+                                    val shouldNotUpdate = AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom == data.isSlideRoom &&
+                                            AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom == true
+                                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.refreshRoom(!shouldNotUpdate)
+                                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.closeRoom()
                                 }
                             } else {
                                 logInfo("ChatRoomRouter", "joinPreCheck t.forbiddenReason:${t.forbiddenReason}")
@@ -285,7 +285,7 @@ object ChatRoomRouter {
         val driver = getAlleTorDriver()
         // Room resources are prepared only when there is no driver or its room id is empty.
         // Otherwise the checks run at once.
-        if (driver == null || TextUtils.isEmpty(driver.getRoomId())) {
+        if (driver == null || TextUtils.isEmpty(driver.roomId)) {
             // Null ids are passed as empty strings.
             RoomResUtil.checkAndPrepare(data.roomId ?: "", data.ownerIdEcpt ?: "",
                 object : RoomSoReadyCallBack {
@@ -305,7 +305,7 @@ object ChatRoomRouter {
                 },
             )
         } else {
-            logInfo("ChatRoomRouter", "start join room driver.roomId:" + driver.getRoomId())
+            logInfo("ChatRoomRouter", "start join room driver.roomId:" + driver.roomId)
             checkCanEnterRoom(driver, data)
         }
     }
@@ -516,14 +516,14 @@ object ChatRoomRouter {
         // Missing values are reported as defaults: duration "0", online count "0", classifyCode 0.
         // isOwn is "1" only when the current user is the owner, and "0" otherwise.
         ChatRoomAnalytics.trackLeaveChatRoomExposure(
-                roomId = resolveDriver(driver)?.getRoomId(),
-                interactDuration = resolveDriver(driver)?.getMyInfoInRoom()?.joinRoomTime?.toString() ?: "0",
-                isOwn = (resolveDriver(driver)?.getMyInfoInRoom()?.isOwner == true).select("1", "0"),
-                onlineCount = resolveDriver(driver)?.getRoomUsers()?.users?.size?.toString()
+                roomId = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId,
+                interactDuration = AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.joinRoomTime?.toString() ?: "0",
+                isOwn = (AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.isOwner == true).select("1", "0"),
+                onlineCount = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomUsers?.users?.size?.toString()
                     ?: "0",
-                classifyCode = resolveDriver(driver)?.getJoinRoomBean()?.chatRoomModel?.classifyCode
+                classifyCode = AlleTorDriverRegistry.resolveDriver(driver = driver)?.joinRoomBean?.chatRoomModel?.classifyCode
                     ?: 0,
-                algExt = resolveDriver(driver)?.getX(RoomBlocks.roomIntentDataKey())?.recExt,
+                algExt = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX(RoomBlocks.roomIntentDataBlock)?.recExt,
             )
 
     }

@@ -55,7 +55,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
           if (current - avatar.lastClickTime >= 500) {
             KeyboardUtils2.hideKeyboard(this@RoomUserListAvatarLayout.context)
             // Nothing is sent until bindRoomUser has stored a dataBus and roomUser.
-            dataBus.getAlleTorDriver()?.container?.let { container ->
+            getAlleTorDriver(dataBus)?.container?.let { container ->
               roomUser?.let { container.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it) }
             }
           }
@@ -82,7 +82,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
     ) { drawable ->
       binding?.meAvatar?.guardianPendant = drawable
     }
-    val driver = dataBus.getAlleTorDriver()
+    val driver = getAlleTorDriver(dataBus)
     val model = driver?.container?.toLevelModel(roomUser.consumeLevel)
     // The medal is hidden when there is no driver, no level model or an empty URL. Loading is
     // skipped if the context is already destroyed.

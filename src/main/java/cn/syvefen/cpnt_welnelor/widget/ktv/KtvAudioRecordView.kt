@@ -29,7 +29,7 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.dialog.KtvAudioRecordGuideDialog
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.ktv.KtvAudioRecordListDialog
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -196,7 +196,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                             ToastUtils.showFormattedText("歌曲已暂停，无法录制")
                         } else if (recordState == 0){
                             //录制剩余次数
-                            val remainNum = getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.getJoinRoomBlock())?.userPrivilege?.ktvRecordRemainNum ?: 0
+                            val remainNum = getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.joinRoomBlock)?.userPrivilege?.ktvRecordRemainNum ?: 0
                             if (remainNum <= 0){
                                 ToastUtils.showFormattedText("录制数量达上限")
                             }else{
@@ -266,8 +266,8 @@ class KtvAudioRecordView @JvmOverloads constructor(
         recordState = 3
         // Room and pick ids are captured at start, and saveRecordingInfo refuses to save if either
         // is null or empty.
-        roomId = getAlleTorDriver(dataBus)?.let { getRoomId(it) }
-        pickId = getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.getMyKtvSongBlock())?.curSong?.pickId
+        roomId = getAlleTorDriver(dataBus)?.let { it.roomId }
+        pickId = getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.myKtvSongBlock)?.curSong?.pickId
         binding?.iconRecord?.ensureVisible()
         binding?.tvCountDown?.ensureGone()
         binding?.iconRecording?.ensureVisible()
@@ -415,7 +415,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                         ToastUtils.showFormattedText("片段已保存")
                         // The remaining count comes from the server after each save, and falls
                         // back to 0 if it is absent.
-                        getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.getJoinRoomBlock())?.userPrivilege?.setKtvRecordRemainNum(bean.data?.remainRecordNum ?: 0)
+                        getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.joinRoomBlock)?.userPrivilege?.setKtvRecordRemainNum(bean.data?.remainRecordNum ?: 0)
                     }else{
                         ToastUtils.showFormattedText(bean?.failedMsg)
                     }

@@ -66,6 +66,6 @@ class KtvScoreShowView @JvmOverloads constructor(
 
         // The animation is loaded from the URL on every call, even when only some fields change.
         flowerView?.setAnimationFromUrl("https://img.cdn.example/android/res/WelneLorKtvFireworks.zip")
-        flowerView?.q()
+        flowerView?.playAnimation()
     }
 }

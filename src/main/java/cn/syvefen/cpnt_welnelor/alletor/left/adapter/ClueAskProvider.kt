@@ -13,7 +13,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.alletor.data.BizExtFieldModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -158,7 +158,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
     private fun bindClueStatus(helper: BaseViewHolder, params: Map<String, String>) {
         val status = params["clue_status"]
         val isMaster =
-            getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner() == true
+            getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() == true
         // Hiding all three first matters because recycled holders keep the visibility from an
         // earlier status.
         val c = helper.itemView.findViewById<TextView>(R.id.tvConfirm)

@@ -79,7 +79,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
                             // admin 角色的消息不响应头像点击
                             if ("admin" != role) {
                                 //头像点击
-                                dataBus.getAlleTorDriver()?.getContainer()?.notifyMessage(
+                                getAlleTorDriver(dataBus)?.getContainer()?.notifyMessage(
                                     BlockMessage.MSG_SHOW_USER_CARD,
                                     RoomUser().apply {
                                         userId = senderUser.userId
@@ -125,7 +125,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
     private fun showUserCard(user: CpUser, view: View) {
 
 
-        dataBus.getAlleTorDriver()?.getContainer()?.notifyMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
+        getAlleTorDriver(dataBus)?.getContainer()?.notifyMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
             // userId is passed as a string, whatever type CpUser holds.
             userId = user.userId.toString()
         })

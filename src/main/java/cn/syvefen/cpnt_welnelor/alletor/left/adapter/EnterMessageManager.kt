@@ -1,10 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.annotation.SuppressLint
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.resolveDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.executors.LightExecutor
 import task.NamedTask
@@ -40,7 +40,7 @@ object EnterMessageManager {
     // 通知容器合并入场消息；容器未就绪时延迟2秒再通知一次
     @SuppressLint("CheckResult")
     private fun dispatchEnterMessage(driver: AlleTorDriver?) {
-        val currentDriver = resolveDriver(driver)
+        val currentDriver = AlleTorDriverRegistry.resolveDriver(driver = driver)
         val container = currentDriver?.container
         if (container == null) {
             logError(this, "EnterMessageManager", "container = null && checkContainerInit=$checkContainerInit")
@@ -65,7 +65,7 @@ object EnterMessageManager {
             // Reset before sending, so if the container is still null, no new retry runs until the
             // next enqueue.
             checkContainerInit = false
-            resolveDriver(driver)?.container?.sendMessage(BlockMessage.MSG_ENTER_MERGE)
+            AlleTorDriverRegistry.resolveDriver(driver = driver)?.container?.sendMessage(BlockMessage.MSG_ENTER_MERGE)
             logInfo(this, "EnterMessageManager", "send finish and reset")
         }
     }

@@ -128,7 +128,7 @@ internal class EnterMsgProvider(
             )
         }
 
-        val driver = dataBus.getAlleTorDriver()
+        val driver = getAlleTorDriver(dataBus)
         val model = driver?.toLevelModel(level)
         // The mount entry must be a HashMap or null. Any other value type fails this cast.
         val map = model?.roomMountUrlMap?.get(mountId) as HashMap<*, *>?
@@ -254,10 +254,10 @@ internal class EnterMsgProvider(
                 // Only the exact role "admin" skips the user card and the click tracking. A null
                 // role still opens the card.
                 if ("admin" != role) {
-                    provider.dataBus.getAlleTorDriver()?.container
+                    getAlleTorDriver(provider.dataBus)?.container
                         ?.sendMessage(
                             BlockMessage.MSG_SHOW_USER_CARD,
-                            provider.dataBus.getAlleTorDriver()
+                            getAlleTorDriver(provider.dataBus)
                                 ?.container?.buildRoomUser(userId)
                         )
                     RoomChatEventUtilsV2.trackAvatarClick()

@@ -152,7 +152,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                 // Clicks within 500 ms of this view's last recorded click are ignored.
                 if (currentTimeMillis - tvContent.getLastClickTime() > 500) {
                     tvContent.setLastClickTime(currentTimeMillis)
-                    dataBus.getAlleTorDriver()?.getContainer()?.post(
+                    getAlleTorDriver(dataBus)?.getContainer()?.post(
                         BlockMessage.MSG_SHOW_USER_CARD, receiver
                     )
                 }
@@ -179,7 +179,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - avatar.getLastClickTime() > 500) {
                         avatar.setLastClickTime(currentTimeMillis)
-                        dataBus.getAlleTorDriver()?.let {
+                        getAlleTorDriver(dataBus)?.let {
                             it.getContainer()?.post(
                                 BlockMessage.MSG_SHOW_USER_CARD,
                                 it.getRoomUser(userId)

@@ -17,9 +17,9 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.widget.toast.ToastUtils
@@ -123,12 +123,12 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
     @SuppressLint("AutoDispose")
     private fun startAuction() {
         // An auction is refused while a hot topic title is set on the room model.
-        if (!TextUtils.isEmpty(dataBus.getAlleTorDriver()?.getChatRoomModel()?.hotTopicTitle)) {
+        if (!TextUtils.isEmpty(getAlleTorDriver(dataBus)?.chatRoomModel?.hotTopicTitle)) {
             "当前正在畅聊话题哦～先关闭话题在开启试试吧～".toast()
             return
         }
         val params: MutableMap<String, String?> = HashMap()
-        params["roomId"] = dataBus.getAlleTorDriver()?.getRoomId()
+        params["roomId"] = getAlleTorDriver(dataBus)?.roomId
         // playType matches the message type code that triggers this call.
         params["playType"] = "3"
         params["operateType"] = "1"
@@ -139,7 +139,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
                         if (t.result) {
                             // Only a true result marks the auction block as started, with status
                             // 1. A false result shows the server's message instead.
-                            dataBus.getAlleTorDriver()?.getX(RoomBlocks.roomAuctionBlock)?.auctionStatus = 1
+                            getAlleTorDriver(dataBus)?.getX(RoomBlocks.roomAuctionBlock)?.auctionStatus = 1
                         } else {
                             t.failedMsg.toast()
                         }
@@ -156,7 +156,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
 
     private fun startPkMatch() {
         val params: MutableMap<String, String?> = HashMap()
-        params["roomId"] = dataBus.getAlleTorDriver()?.getRoomId()
+        params["roomId"] = getAlleTorDriver(dataBus)?.roomId
         params["playType"] = "1"
         params["operateType"] = "1"
         AlleTorRequests.openGameMode2(params)
@@ -181,14 +181,14 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
 
         // The call is disposed with the activity's lifecycle. Errors are ignored, so the PK block
         // only changes on success.
-        AlleTorRequests.optCompetitionGameStyle2(dataBus.getAlleTorDriver()?.getRoomId(), 1)
+        AlleTorRequests.optCompetitionGameStyle2(getAlleTorDriver(dataBus)?.roomId, 1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context as? FragmentActivity)))
             .subscribe(object : HttpSubscriber<OperationResult?>() {
                 override fun success(data: OperationResult?) {
                     if (data != null && data.result) {
                         // The PK block status is set to 1 only when the server reports a true
                         // result.
-                        dataBus.getAlleTorDriver()?.getX(RoomBlocks.pkBlock)?.status = 1
+                        getAlleTorDriver(dataBus)?.getX(RoomBlocks.pkBlock)?.status = 1
                     }
                 }
 

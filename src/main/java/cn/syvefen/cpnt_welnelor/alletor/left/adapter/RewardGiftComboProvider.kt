@@ -143,7 +143,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                         // last-click time is updated on every tap. Taps at 0, 300 and 600 ms fire
                         // only once, because each gap to the previous tap is 300 ms.
                         if (currentClickTime - giftContainer.getLastClickTime() >= 500) {
-                            dataBus.getAlleTorDriver()?.let { driver ->
+                            getAlleTorDriver(dataBus)?.let { driver ->
                                 driver.container?.sendMessage(
                                     BlockMessage.MSG_SHOW_USER_CARD,
                                     driver.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
@@ -156,7 +156,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 // An empty receiverUserId never counts as the current user.
                 mIsMySelf = !TextUtils.isEmpty(giftSendMsg.sendInfo.receiverUserId) &&
                         giftSendMsg.sendInfo.receiverUserId == UserSession.getCurrentUserId()
-                userInfo = dataBus.getAlleTorDriver()
+                userInfo = getAlleTorDriver(dataBus)
                     ?.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
             }
 
@@ -199,7 +199,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
                     if (currentClickTime - tvContent.getLastClickTime() >= 500) {
-                        dataBus.getAlleTorDriver()?.container?.sendMessage(
+                        getAlleTorDriver(dataBus)?.container?.sendMessage(
                             BlockMessage.MSG_SHOW_USER_CARD,
                             userInfo
                         )
@@ -246,7 +246,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
                     if (currentClickTime - avatarView.getLastClickTime() >= 500) {
-                        dataBus.getAlleTorDriver()?.let { driver ->
+                        getAlleTorDriver(dataBus)?.let { driver ->
                             driver.container?.sendMessage(
                                 BlockMessage.MSG_SHOW_USER_CARD,
                                 driver.getRoomUserInfo(giftUserId)

@@ -81,7 +81,7 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             val consumeLevel =
                 DataConvertUtil.parseIntOrZero(getCurrentMsg()?.params?.get("consumeLevel"))
             //根据消费等级获取等级装扮信息
-            val levelModel = dataBus.getAlleTorDriver()?.toLevelModel(consumeLevel)
+            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(consumeLevel)
             //消息携带的聊天气泡ID
             val bubbleId = getCurrentMsg()?.params?.get("chatroom_chat_bubble")
                 ?: ""

@@ -6,10 +6,10 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.R
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomManager
-import cn.syvefen.cpnt_welnelor.alletor.getRoomOwner
+import cn.syvefen.cpnt_welnelor.alletor.roomManager
+import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,7 +38,7 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         val reviewSignature = data.get("reviewSignature")
         // When the current user owns the room the name reads "@我" instead of the reviewer's
         // signature.
-        val its = getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner() ?: false
+        val its = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() ?: false
         val username = if (its) "@我" else "@$reviewSignature"
         SpanUtils.x(textView)
             .a(seatTypeStr)
@@ -54,11 +54,11 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
     private fun onUserNameClick(provider: SeatApplyProvider, view: View?) {
         val data = provider.commonMessage
         val reviewUserId = data?.extra?.get("reviewUserId")
-        val ownerId = getAlleTorDriver(provider.dataBus)?.getRoomOwner()?.owner?.userId
+        val ownerId = getAlleTorDriver(provider.dataBus)?.roomOwner?.owner?.userId
         val user: RoomUser? = if (reviewUserId == ownerId) {
-            getAlleTorDriver(provider.dataBus)?.getRoomOwner()?.owner
+            getAlleTorDriver(provider.dataBus)?.roomOwner?.owner
         } else {
-            getAlleTorDriver(provider.dataBus)?.getRoomManager()?.managers?.firstOrNull { it.userId == reviewUserId }
+            getAlleTorDriver(provider.dataBus)?.roomManager?.managers?.firstOrNull { it.userId == reviewUserId }
         }
         getAlleTorDriver(provider.dataBus)?.container?.sendMessageWithData<RoomUser>(BlockMessage.MSG_SHOW_USER_CARD, user)
     }

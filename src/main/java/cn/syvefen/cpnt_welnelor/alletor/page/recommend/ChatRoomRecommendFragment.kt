@@ -25,10 +25,10 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.exitRoom
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorStateAdapter
@@ -189,7 +189,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
                 // A driver with a room id means a room is active, so the state view is hidden and
                 // sliding is allowed.
-                !getAlleTorDriver(dataBus)?.getRoomId().isNullOrEmpty() -> {
+                !getAlleTorDriver(dataBus)?.roomId.isNullOrEmpty() -> {
                     updateRecommendContainerState(showStateView = false)
                     updateViewPagerSlideState(enabled = true)
                 }
@@ -431,7 +431,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                         } else {
                             // Without a current page, the driver's own room id is exited, and the
                             // list reloads after leaving.
-                            exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.getRoomId())) {
+                            exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
                                 getAlleTorDriver()?.clearRoomData()
                                 logInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
@@ -571,10 +571,10 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             val instance = ZoomOutManager.instance
             // Nothing is shown if a floating window is already attached or the driver is exiting.
             if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrLater()) {
-                val coverUrl = alleTorDriver.getRoomMoodConfig().bgUrl
-                val roomId = alleTorDriver.getRoomId()
-                val classifyName: String = alleTorDriver.getChatRoomModel()?.classifyName ?: ""
-                val classifyCode: Int = alleTorDriver.getChatRoomModel()?.classifyCode ?: 0
+                val coverUrl = alleTorDriver.roomMoodConfig.bgUrl
+                val roomId = alleTorDriver.roomId
+                val classifyName: String = alleTorDriver.chatRoomModel?.classifyName ?: ""
+                val classifyCode: Int = alleTorDriver.chatRoomModel?.classifyCode ?: 0
                 instance.showLevitate(
                     ChatRoomInfo(
                         coverUrl = coverUrl,

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogPvpOnSeatUserBinding
 import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpTracker
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -221,7 +221,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
 
                 AlleTorRequests.pvpSeatDown2(
                     type, userId = UserSession.encryptUserIdValue(user.userId),
-                    roomId = getAlleTorDriver(dataBus)?.getRoomId(),
+                    roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = pvpInfo?.pkRoundInfo?.roundId
                 )
                     .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
@@ -246,7 +246,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
             } else {
                 AlleTorRequests.pvpSeatUp2(
                     1, userId = UserSession.encryptUserIdValue(user.userId),
-                    roomId = getAlleTorDriver(dataBus)?.getRoomId(),
+                    roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = getAlleTorDriver(dataBus)?.getService(PvpServiceKeys.roundInfo)?.roundId
                 )
                     .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {

@@ -17,5 +17,5 @@ data class MusicMachineUserInfo(
 ) : Parcelable {
     /** whether this user is the one logged in here */
     val isCurrentUser: Boolean
-        get() = !userId.isNullOrEmpty() && userId == UserSession.getUserId()
+        get() = !userId.isNullOrEmpty() && userId == UserSession.getCurrentUserId()
 }

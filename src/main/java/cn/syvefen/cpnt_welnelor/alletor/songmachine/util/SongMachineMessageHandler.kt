@@ -4,7 +4,7 @@ import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.android.lib.media.zego.RoomChatEngineManager
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineActivityInfo
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.bean.MusicMachineInfo
@@ -106,7 +106,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
                     driver.getX(RoomBlocks.musicMachineInfoBlock)?.apply {
                         clear()
                     }
-                    if (getMyInfoInRoom(driver).isOwner) {
+                    if (driver.myInfoInRoom.isOwner) {
                         RoomChatEngineManager.getInstance().stopMusic()
                     }
                     Unit

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.SongMachineAddedDialog
@@ -93,7 +93,7 @@ class SongMachinePlayUtil {
 
         @JvmStatic
         fun updateFloatView(bus: DataBus?, rootView: View) {
-            val info = getAlleTorDriver(bus)?.getMyInfoInRoom()
+            val info = getAlleTorDriver(bus)?.myInfoInRoom
             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)?.updateControlVisibility(info != null && !info.isManager && !info.isOwner)
             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)?.bindMusicInfo(getAlleTorDriver(bus)?.getX(RoomBlocks.musicMachineInfoBlock), bus)
             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)?.ensureVisible()
@@ -102,7 +102,7 @@ class SongMachinePlayUtil {
         @JvmStatic
         @SuppressLint("CheckResult")
         fun requestSongWithKey(driver: AlleTorDriver?, roomId: String?, songId: String?, pickId: String?, songName: String?) {
-            val isOwner = driver?.getMyInfoInRoom()?.isOwner
+            val isOwner = driver?.myInfoInRoom?.isOwner
             if(isOwner == false)
                 return
             val (clientPublicKey, clientPrivateKey) = generateClientKey()
@@ -184,7 +184,7 @@ class SongMachinePlayUtil {
             musicMachineInfo?.songId?.let { map2.put("songId", it) }
             musicMachineInfo?.pickId?.let { map2.put("pickId", it) }
             map2.put("type", type)
-            val isManager = driver?.getMyInfoInRoom()?.isManager
+            val isManager = driver?.myInfoInRoom?.isManager
             if(isManager == true) {
                 AlleTorRequests.songMachineStopApply2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
                     override fun onNext(result: RequestResult<Any?>?) {
@@ -199,7 +199,7 @@ class SongMachinePlayUtil {
                     }
 
                     override fun onNext(t: Any?) {
-                        if(driver?.getMyInfoInRoom()?.isOwner == true) {
+                        if(driver?.myInfoInRoom?.isOwner == true) {
                             if(type==0) {
                                 RoomChatEngineManager.getInstance().resumeMusic()
                             } else {

@@ -82,7 +82,7 @@ class AlleTorLevelUpDialog : BaseDialogFragment() {
 
             //更新派对等级
             val joinRoomBean: JoinRoomBean? = getAlleTorDriver(dataBus)
-                ?.getX(RoomBlocks.getJoinRoomBlock())
+                ?.getX(RoomBlocks.joinRoomBlock)
             joinRoomBean
                 ?.partyLevelModel
                 ?.level = map["level"].stringToInt()

@@ -21,7 +21,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameIdCardDialog
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameViewModel
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -58,11 +58,11 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
         super.onCreate(savedInstanceState)
         // The lists are loaded once, before any view exists. onStart and onViewCreated read them
         // with !!, so they depend on this having run first.
-        allMedals = MedalHelper.getGroupMedals(dataBus.getAlleTorDriver(), 0).toMutableList()
+        allMedals = MedalHelper.getGroupMedals(getAlleTorDriver(dataBus), 0).toMutableList()
         lightMedals =
-            MedalHelper.getGroupMedals(dataBus.getAlleTorDriver(), 1).toMutableList()
+            MedalHelper.getGroupMedals(getAlleTorDriver(dataBus), 1).toMutableList()
         darkMedals =
-            MedalHelper.getGroupMedals(dataBus.getAlleTorDriver(), 2).toMutableList()
+            MedalHelper.getGroupMedals(getAlleTorDriver(dataBus), 2).toMutableList()
     }
 
 
@@ -246,8 +246,8 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
 
                             // Reloads medals for the current room so views outside this dialog see
                             // the change; the local lists are not updated.
-                            MedalHelper.refreshMedals(dataBus.getAlleTorDriver(),
-                                dataBus.getAlleTorDriver()?.getRoomId())
+                            MedalHelper.refreshMedals(getAlleTorDriver(dataBus),
+                                getAlleTorDriver(dataBus)?.roomId)
                         } else {
                             result.failedDesc?.let { toast(it) }
                         }
@@ -271,8 +271,8 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
                                 AppHolder.getContext().resources.getString(R.string.c_vp_already_wear),
                                 true)
 
-                            MedalHelper.refreshMedals(dataBus.getAlleTorDriver(),
-                                dataBus.getAlleTorDriver()?.getRoomId())
+                            MedalHelper.refreshMedals(getAlleTorDriver(dataBus),
+                                getAlleTorDriver(dataBus)?.roomId)
                         } else {
                             result.failedDesc?.let { toast(it) }
                         }

@@ -1,5 +1,9 @@
 package cn.syvefen.lib.sensetime.ui.avatar
 
+import cn.syvefen.cpnt_welnelor.alletor.trackPageShow
+import cn.syvefen.cpnt_welnelor.alletor.trackRechargeClick
+import cn.syvefen.cpnt_welnelor.alletor.trackSave
+import cn.syvefen.cpnt_welnelor.alletor.trackStoneClick
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.opengl.EGLConfig
@@ -128,7 +132,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private lateinit var metaDressBlock: MetaDressBlock
     private var rotation = 0f
     override fun initView() {
-        AlleTorUtils.trackPageShow()
+        trackPageShow()
         EventBusHelper.register(this)
         // The avatar area takes 45% of the screen height, for example 1080 px of 2400.
         // onBrandAdLoaded gives the remaining 1320 px to the background.
@@ -1053,7 +1057,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     override fun onNext(o: Any?) {
                         val headCount = metaHumanMo.headAvatarModel?.data?.size!!
                         val bodyCount = metaHumanMo.bodyAvatarModel?.data?.size!!
-                        AlleTorUtils.trackSave(0, headCount, bodyCount, adPosition, pageIndex, typeClickCount, colorClickCount)
+                        trackSave(0, headCount, bodyCount, adPosition, pageIndex, typeClickCount, colorClickCount)
                         MediaLog.d("NAWA", "编辑头套")
                         metaDressBlock.dismissDialog()
                         if (o != null) {
@@ -1082,7 +1086,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     override fun onNext(o: Any?) {
                         val headCount = metaHumanMo.headAvatarModel?.data?.size!!
                         val bodyCount = metaHumanMo.bodyAvatarModel?.data?.size!!
-                        AlleTorUtils.trackSave(1, headCount, bodyCount, adPosition, pageIndex, typeClickCount, colorClickCount)
+                        trackSave(1, headCount, bodyCount, adPosition, pageIndex, typeClickCount, colorClickCount)
                         MediaLog.d("NAWA", "新增头套")
                         metaDressBlock.dismissDialog()
                         if (o != null) {
@@ -1617,11 +1621,11 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             if (!FastClickUtil.canClick()) {
                 return@setOnClickListener
             }
-            AlleTorUtils.trackRechargeClick()
+            trackRechargeClick()
             RechargeRouter.openRechargePage(reChargeEvent)
         }
         llStone.setOnClickListener {
-            AlleTorUtils.trackStoneClick()
+            trackStoneClick()
             val config = RingDialog.AttributeConfig()
             config.setType(RingDialogType.P12)
             config.setCloseVisible(true)
