@@ -132,7 +132,7 @@ class WelneLorServiceImpl : IWelneLorService {
         putIfNotNull(requestData, "recId", recId)
         putIfNotNull(requestData, "recRequestSource", recRequestSource)
         putIfNotNull(requestData, "ext", paramsExt)
-        AlleTorRequests.getRoomByRec2(requestData).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomRecModel>>() {
+        AlleTorRequests.getRoomByRec(requestData).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomRecModel>>() {
             override fun onNext(result: RequestResult<RoomRecModel>?) {
                 val roomIds = result?.data?.roomIds
                 if (roomIds != null && roomIds.isNotEmpty()) {

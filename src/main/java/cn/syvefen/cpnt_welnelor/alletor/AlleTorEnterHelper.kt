@@ -116,14 +116,14 @@ class AlleTorEnterHelper {
             logInfo(this@AlleTorEnterHelper, "RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
             return
         }
-        AlleTorRequests.getLiveHousePopInfo2(roomId).subscribe(LiveHouseCheckSubscriber())
+        AlleTorRequests.getLiveHousePopInfo(roomId).subscribe(LiveHouseCheckSubscriber())
     }
 
     private fun submitJoinRecord(roomId: String?, roomSource: Int?, joinModel: Int?, joinType: Int?) {
         if (roomId.isNullOrEmpty()) {
             return
         }
-        AlleTorRequests.notifyServerJoinSuccess2(roomId, roomSource, joinModel, joinType)
+        AlleTorRequests.notifyServerJoinSuccess(roomId, roomSource, joinModel, joinType)
             .subscribe(HttpSubscriber.create(FailureToastSubscriber()))
     }
 
@@ -272,7 +272,7 @@ class AlleTorEnterHelper {
         // A non-empty ownerIdEcpt takes priority and joins through the host. Otherwise the join
         // goes by roomId.
         if (!TextUtils.isEmpty(intent.ownerIdEcpt)) {
-            AlleTorRequests.joinByHostId2(intent.ownerIdEcpt, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
+            AlleTorRequests.joinByHostId(intent.ownerIdEcpt, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
                 override fun onNext(t: JoinRoomBean?) {
                     handleJoinResult(t, intent, joinCallback, eventId, startSuccess)
                 }
@@ -283,7 +283,7 @@ class AlleTorEnterHelper {
             }))
 
         } else {
-            AlleTorRequests.joinChatRoom2(intent.roomId, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
+            AlleTorRequests.joinChatRoom(intent.roomId, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
                 override fun onNext(t: JoinRoomBean?) {
                     handleJoinResult(t, intent, joinCallback, eventId, startSuccess)
                 }
@@ -599,7 +599,7 @@ class AlleTorEnterHelper {
      * @param callback 加入结果回调，携带Driver和错误信息
      */
     fun joinRoomById(dataBus: DataBus?, roomId: String, joinMode: Int?, recPageId: String?, joinCode: String?, callback: AlleTorDriver.RoomJoinCallBack) {
-        AlleTorRequests.joinChatRoom2(roomId, joinMode, recExt = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
+        AlleTorRequests.joinChatRoom(roomId, joinMode, recExt = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
             override fun onNext(t: JoinRoomBean?) {
                 if (t == null) {
                     callback.onJoinResult(null, false, ChatRoomError().also { it.msg = "进入房间接口异常";it.code = "S10001"})

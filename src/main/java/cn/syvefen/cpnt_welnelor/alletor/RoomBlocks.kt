@@ -107,6 +107,10 @@ object RoomBlocks {
      */
     val roomUserBlock = BlockKey<RoomUser>()
     val roomUsersBlock = BlockKey<List<RoomUser>>()
+    /** The owner's CP partner, shown beside the owner at the top of the user list. */
+    val ownerCpUserBlock = BlockKey<RoomUser>()
+    /** My microphone (seat) state, as the number the server sends. */
+    val myMicroStateBlock = BlockKey<Int>()
     /**
      * The key is typed only as String, so the type gives no hint of which text it carries.
      */

@@ -64,7 +64,7 @@ object RoomExitManager {
         // recExt from the room intent data.
         val recPageId = params.recPageId ?: params.driver?.ownerUserId ?: params.driver.getRoomDriver()?.getX(roomIntentDataBlock)?.recExt
         val code = params.driver.getRoomDriver()?.getX(roomIntentDataBlock)?.joinCode
-        AlleTorRequests.exitChatRoom2(params.roomId, recPageId, code)
+        AlleTorRequests.exitChatRoom(params.roomId, recPageId, code)
             .subscribe(ExitRoomSubscriber(params, function))
     }
 

@@ -85,7 +85,7 @@ class LuckBagLevelNewDialog constructor(
 
 
 
-        AlleTorRequests.fetchLuckyBag2(
+        AlleTorRequests.fetchLuckyBag(
             getAlleTorDriver(dataBus)?.roomId ?: "",
             luckBag?.luckyLevel.toString(),
             luckBag?.partCount.toString()

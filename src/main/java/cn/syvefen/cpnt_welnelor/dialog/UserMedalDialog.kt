@@ -69,7 +69,7 @@ class UserMedalDialog : BaseKotlinDialogFragment() {
     }
 
     private fun loadUserInfo() {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.getGroupUserMedalInfo2(
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.getGroupUserMedalInfo(
             userIdEcpt), this).subscribe(
             HttpSubscriber.create(
                 object : SimpleHttpCallback<RoomerCardModel>() {

@@ -108,7 +108,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
             // Only sent once a response has supplied an offset.
             this@ApplyMicListFragment.offset?.let { this["offset"] = it }
         }
-        AlleTorRequests.applyMicroList2(map)
+        AlleTorRequests.applyMicroList(map)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<OnlineUserModel>>() {
                 override fun onNext(data: RequestResult<OnlineUserModel>?) {

@@ -98,7 +98,7 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
         adapter.setList(null)
         val params = hashMapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "keywords" to this.keyword)
-        AlleTorRequests.searchApplyMicro2(params)
+        AlleTorRequests.searchApplyMicro(params)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(HttpSubscriber.create(
                 object : HttpCallback<RequestResult<OnlineUserModel?>?>() {

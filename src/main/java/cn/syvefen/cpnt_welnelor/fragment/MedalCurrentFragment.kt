@@ -132,7 +132,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
         }
         val request =
             if (isLevelLadderMedal)
-                AlleTorRequests.getRoomerList2(params)
+                AlleTorRequests.getRoomerList(params)
             else
                 AlleTorRequests.getOnlineUserList(params)
 
@@ -185,7 +185,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
 
     private fun sendMedal(position: Int, bean: SendPetMedalUserBean) {
         if (isLevelLadderMedal) {
-            AlleTorRequests.sendLevelMedal2(bean.userId)
+            AlleTorRequests.sendLevelMedal(bean.userId)
                 .toAutoDispose(this)
                 .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(result: RequestResult<Any>?) {
@@ -218,7 +218,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
         } else {
             // This path sends the encrypted user id together with the room, while the level-ladder
             // path sends the raw userId alone.
-            AlleTorRequests.onSendGroupUserMedal2(
+            AlleTorRequests.onSendGroupUserMedal(
                 bean.roomId, UserSession.encryptUserIdValue(bean.userId)
             ).toAutoDispose(this)
                 .subscribe(HttpSubscriber.create(object : HttpCallback<SetCommonResult>() {
@@ -269,7 +269,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
         if (isLevelLadderMedal)
             loadUsers(roomId)
         else
-            AlleTorRequests.getMedalReceivedList2()
+            AlleTorRequests.getMedalReceivedList()
                 .toAutoDispose(this)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<ReceiveMedalUserBean>() {

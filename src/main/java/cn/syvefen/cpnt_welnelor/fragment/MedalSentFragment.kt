@@ -100,7 +100,7 @@ class MedalSentFragment : BaseKotlinFragment() {
     @SuppressLint("CheckResult")
     private fun loadMedalData() {
         if(levelLadderMedal){
-            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getPresentedList2(), this)
+            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getPresentedList(), this)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<UserSendListModel>() {
                     override fun onNext(userSendListModel: UserSendListModel?) {
@@ -118,7 +118,7 @@ class MedalSentFragment : BaseKotlinFragment() {
                     }
                 }))
         }else{
-            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getMedalReceivedList2(), this)
+            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getMedalReceivedList(), this)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<ReceiveMedalUserBean>() {
                     override fun onNext(receiveMedalUserBean: ReceiveMedalUserBean?) {
@@ -136,14 +136,14 @@ class MedalSentFragment : BaseKotlinFragment() {
 
     private fun deleteMedal(position: Int, sendMedalModel: SentMedalModel?) {
         AutoDisposeProxy.toAutoDispose(
-            AlleTorRequests.recallUserMedal2(
+            AlleTorRequests.recallUserMedal(
                 UserSession.encryptUserIdValue(sendMedalModel?.getUserId()?.toString())
             ), this
         ).subscribe(DeleteMedalSubscriber(position, this))
     }
 
     private fun revokeMedal(position: Int, userInfo: UserSendInfo) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.revokeLevelMedal2(userInfo.userId), this)
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.revokeLevelMedal(userInfo.userId), this)
             .subscribe(RevokeMedalSubscriber(userInfo, this, position))
     }
 

@@ -31,7 +31,7 @@ class PartyGameListViewModel(app: Application) : RxViewModel(app) {
      * is set to null rather than left at its previous value.
      */
     fun requestUserUsage() {
-        val call = AlleTorRequests.getUserUsage2().compose(RxSchedulers.observableToMain())
+        val call = AlleTorRequests.getUserUsage().compose(RxSchedulers.observableToMain())
             .subscribeWith(
                 HttpSubscriber.create(
                     object : HttpCallback<UserUsageBean>() {

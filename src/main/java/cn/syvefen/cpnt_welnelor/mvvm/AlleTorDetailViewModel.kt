@@ -91,7 +91,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadHistoryNames(roomId: String?) {
         register(
-            AlleTorRequests.getHistoryNameList2(roomId)
+            AlleTorRequests.getHistoryNameList(roomId)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<List<HistoryNameModel>>() {
                     override fun onNext(data: List<HistoryNameModel>?) {
@@ -112,7 +112,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadRoomDetail(roomId: String?) {
         register(
-            AlleTorRequests.getLiveRoomDetail2(roomId)
+            AlleTorRequests.getLiveRoomDetail(roomId)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<LiveRoomDetailModel>() {
                     override fun onNext(model: LiveRoomDetailModel?) {
@@ -178,7 +178,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
      */
     fun classifyRoom(roomId: String?, classify: String?) {
         register(
-            AlleTorRequests.modifyRoomClassifyCode2(
+            AlleTorRequests.modifyRoomClassifyCode(
                 mapOf("roomId" to roomId, "classifyCode" to classify)
             ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
                 override fun onNext(result: RequestResult<Any>?) {
@@ -201,7 +201,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
      */
     fun setRoomRemind(roomId: String?, targetUserIdEcpt: String, status: Boolean) {
         register(
-            AlleTorRequests.toggleReminder2(
+            AlleTorRequests.toggleReminder(
             roomId,
                 targetUserIdEcpt,
                 status.select("0", "-1")

@@ -69,7 +69,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
         password: String?,
         isShowUserAvatar: Int
     ) {
-        val createRoomSubscription: Disposable = AlleTorRequests.createChatRoom2(
+        val createRoomSubscription: Disposable = AlleTorRequests.createChatRoom(
             tagId,
             roomType.toInt(),
             roomName,
@@ -116,7 +116,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
     fun queryRoomStatus(roomStatus: Int) {
         // loading gets true when the request succeeds and false when it fails. Nothing sets it
         // before the request starts, so it reports the outcome rather than progress.
-        val deleteHistorySubscription: Disposable = AlleTorRequests.deleteHistoryName2(roomStatus)
+        val deleteHistorySubscription: Disposable = AlleTorRequests.deleteHistoryName(roomStatus)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                 public override fun onError(code: Int, message: String?) {
                     loading.value = false
@@ -146,7 +146,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
 
 
     fun fetchCreateRoomInfo() {
-        AlleTorRequests.getCreateRoomInfo2()
+        AlleTorRequests.getCreateRoomInfo()
             .subscribe(
                 object : HttpSubscriber<CreateRoomInfo>() {
                     // A success can post null, which observers cannot tell apart from the error
@@ -269,7 +269,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
      * 拉取房间配置
      */
     fun fetchRoomBean() {
-        val roomBeanSubscription: Disposable = AlleTorRequests.loadRoomHistoryConfig2()
+        val roomBeanSubscription: Disposable = AlleTorRequests.loadRoomHistoryConfig()
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RoomBean?>() {
                 public override fun onNext(model: RoomBean?) {
                     roomBean.value = (model)

@@ -53,7 +53,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         params["playType"] = playType
         // operateType is "1" to open and "2" to close.
         params["operateType"] = isOpen.select("1", "2")
-        AlleTorRequests.openGameMode2(params)
+        AlleTorRequests.openGameMode(params)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>?>(true) {
                 public override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -115,7 +115,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         extParams?.let {
             params["extParams"] = extParams
         }
-        register(AlleTorRequests.switchRoomFunction2(params)
+        register(AlleTorRequests.switchRoomFunction(params)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>?>(true) {
                 public override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -148,7 +148,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
             "roomId" to (if (driver != null) driver.roomId else null),
             "type" to (if (isOpenMusicalOpened == true) 0 else 1)
         )
-        register(AlleTorRequests.songMachineSwitch2(param)
+        register(AlleTorRequests.songMachineSwitch(param)
             .subscribeWith(
                 HttpSubscriber.create(GameViewModelMusicMachineSubscriber(isOpenMusicalOpened,
                     dataBus,
@@ -258,7 +258,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         // With no driver, the request is sent with an empty roomId.
         val roomId: String? = if (driver != null) driver.roomId else null
         register(
-            AlleTorRequests.getOfficialGameList2(roomId.orEmpty())
+            AlleTorRequests.getOfficialGameList(roomId.orEmpty())
                 .subscribeWith(GameViewModelGameListSubscriber(dataBus, this))
         )
     }
@@ -274,7 +274,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
             "roomId" to roomId.orEmpty()
         )
         register(
-            AlleTorRequests.closeKtvMatch2(params)
+            AlleTorRequests.closeKtvMatch(params)
                 .subscribeWith(GameViewModelMatchClearSubscriber(dataBus, this))
         )
     }

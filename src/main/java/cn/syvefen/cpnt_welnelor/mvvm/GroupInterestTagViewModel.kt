@@ -18,7 +18,7 @@ class GroupInterestTagViewModel(app: Application) : RxViewModel(app) {
 
     fun fetchInterestTags() {
         register(
-            AlleTorRequests.getGroupInterestTagList2()
+            AlleTorRequests.getGroupInterestTagList()
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<GroupInterestTagInfo?>() {
                     override fun onNext(info: GroupInterestTagInfo?) {
                         tagInfo.value = info
@@ -46,7 +46,7 @@ class GroupInterestTagViewModel(app: Application) : RxViewModel(app) {
             }
         }
         register(
-            AlleTorRequests.onSaveInterestTag2(sb.toString())
+            AlleTorRequests.onSaveInterestTag(sb.toString())
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         saveResult.value = true

@@ -76,7 +76,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
         val roomId = driver?.roomId ?: return
 
         register(
-            AlleTorRequests.getHeartBeatMicroGift2(roomId, type)
+            AlleTorRequests.getHeartBeatMicroGift(roomId, type)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HeartBeatGiftInfoBean?>?>() {
                     override fun onNext(result: RequestResult<HeartBeatGiftInfoBean?>?) {
                         // A null response is ignored. On failure the previous gift info stays in
@@ -117,7 +117,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
         val giftInfo = bean ?: return
 
         register(
-            AlleTorRequests.sendGiftForMicro2(roomId, giftInfo.itemIdentity, count)
+            AlleTorRequests.sendGiftForMicro(roomId, giftInfo.itemIdentity, count)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<SendGiftForMicroResult?>() {
                     override fun onNext(t: SendGiftForMicroResult?) {
                         t ?: return

@@ -25,7 +25,7 @@ class HeartBeatWeddingCandyVM(app: Application) : BaseViewModel(app) {
         val roomId = driver.container?.roomId ?: return
 
         register(
-            AlleTorRequests.heartBeatGrabStartCandy2(hashMapOf("roomId" to roomId, "candyId" to candyId))
+            AlleTorRequests.heartBeatGrabStartCandy(hashMapOf("roomId" to roomId, "candyId" to candyId))
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HashMap<String, String>>?>() {
                     override fun onNext(t: RequestResult<HashMap<String, String>>?) {
                         // Every response is posted unfiltered, whether success or failure.

@@ -32,7 +32,7 @@ class LuckyBagVM(app: Application) : BaseViewModel(app) {
     @SuppressLint("CheckResult")
     fun loadHotLuckyBag(bus: DataBus?) {
         // With a null bus or no driver, a null room id is passed and the request is still sent.
-        AlleTorRequests.buyDetailPage2(getAlleTorDriver(bus)?.roomId)
+        AlleTorRequests.buyDetailPage(getAlleTorDriver(bus)?.roomId)
             .subscribeWith(HttpSubscriber.create(
                 object : SimpleHttpCallback<HotLuckBagPackModel>() {
                     override fun onNext(model: HotLuckBagPackModel?) {
@@ -54,7 +54,7 @@ class LuckyBagVM(app: Application) : BaseViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun buyLuckyBag(map:MutableMap<String,Any>) {
-        AlleTorRequests.buyFlowCard2(map)
+        AlleTorRequests.buyFlowCard(map)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<HotLuckBagPackModel>>() {
                 override fun onNext(t: RequestResult<HotLuckBagPackModel>) {
                     // The whole wrapper is posted, not just its data, so observers get the request
@@ -73,7 +73,7 @@ class LuckyBagVM(app: Application) : BaseViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun loadLuckyBag(bus: DataBus?) {
-        AlleTorRequests.getFlowLuckyBagList2(getAlleTorDriver(bus)?.roomId)
+        AlleTorRequests.getFlowLuckyBagList(getAlleTorDriver(bus)?.roomId)
             .subscribeWith(HttpSubscriber.create(
                 object : SimpleHttpCallback<LuckBagPackModel>() {
                     override fun onNext(model: LuckBagPackModel?) {

@@ -28,7 +28,7 @@ class MusicPageFragmentVM (app: Application) : BaseWelneLorViewModel(app) {
      * 房间列表接口
      */
     fun loadChatRoom(map: MutableMap<String, Any>) {
-        registerDisposable(AlleTorRequests.getChatRoomList2(map).subscribeWith(object : HttpSubscriber<ChatRoom>() {
+        registerDisposable(AlleTorRequests.getChatRoomList(map).subscribeWith(object : HttpSubscriber<ChatRoom>() {
             override fun success(room: ChatRoom?) {
                 // mode goes up on each success and down on each failure before being posted, so it
                 // is a running net count. For example, from 0, two successes and one failure leave
@@ -81,7 +81,7 @@ class MusicPageFragmentVM (app: Application) : BaseWelneLorViewModel(app) {
      */
     fun loadMusicRecommendRooms(map: Map<String, Any>) {
         registerDisposable(
-            AlleTorRequests.getRecommendRoomId2(
+            AlleTorRequests.getRecommendRoomId(
                 map
             ).subscribeWith(object : HttpSubscriber<RequestResult<MusicRecommendRoomBean>>() {
                 override fun success(rs: RequestResult<MusicRecommendRoomBean>?) {

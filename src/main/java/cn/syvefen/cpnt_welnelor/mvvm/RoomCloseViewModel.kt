@@ -45,7 +45,7 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
      * Posts the server result, or null on failure; a null body from the server also yields null.
      */
     fun joinGroup(groupId: String?, roomId: String?) {
-        register(AlleTorRequests.agreeJoinGroup2(groupId, roomId)
+        register(AlleTorRequests.agreeJoinGroup(groupId, roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<AgreeJoinGroupResult?>(true) {
                 override fun onNext(t: AgreeJoinGroupResult?) {
                     joinGroupLive.value = t
@@ -81,7 +81,7 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
         size: Int?,
         ownerId: String?
     ) {
-        register(AlleTorRequests.getPartyGroupList2(roomId, size, UserSession.encryptUserIdValue(ownerId))
+        register(AlleTorRequests.getPartyGroupList(roomId, size, UserSession.encryptUserIdValue(ownerId))
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<ArrayList<GroupClassifyDetailBean?>?>(true) {
                 override fun onNext(list: ArrayList<GroupClassifyDetailBean?>?) {
                     // Only the first group is published; a null or empty list posts null, the same
@@ -119,7 +119,7 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
 
     fun setRemind(sourceRoomId: String?, isFirst: Boolean) {
         // The first argument is always empty; the first reminder sends "0" and any later one "-1".
-        register(AlleTorRequests.toggleReminder2("", UserSession.encryptUserIdValue(sourceRoomId), if (isFirst) "0" else "-1")
+        register(AlleTorRequests.toggleReminder("", UserSession.encryptUserIdValue(sourceRoomId), if (isFirst) "0" else "-1")
             .subscribeWith(HttpSubscriber.create(RemindCallback(isFirst, this, sourceRoomId))))
     }
 

@@ -38,7 +38,7 @@ class SameCityViewModel(app: Application) : BaseWelneLorViewModel(app) {
         val params = buildParams(cursor, pageIndex, pageSize)
         params["province"] = province
         params["city"] = city
-        AlleTorRequests.getChatRoomCityList2(params)
+        AlleTorRequests.getChatRoomCityList(params)
             .subscribeWith(object : HttpSubscriber<ChatRoom?>() {
                 override fun success(t: ChatRoom?) {
                     // Success raises mode by one and failure lowers it by one, republishing each

@@ -37,7 +37,7 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
         // possibly null, value.
         seatTag?.let { params["seatTag"] = it } ?: run { params["seatTag"] = "normal" }
 
-        AlleTorRequests.reviewSeat2(params)
+        AlleTorRequests.reviewSeat(params)
             .subscribeWith(object : HttpSubscriber<SpeedMatchUpdateResult?>() {
                 override fun success(t: SpeedMatchUpdateResult?) {
                     // A null body is ignored with no toast; result must be exactly true, so a null
@@ -73,7 +73,7 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
         params["seatType"] = seatType
         seatTag?.let { params["seatTag"] = it } ?: run { params["seatTag"] = "normal" }
 
-        AlleTorRequests.updateSeatInfo2(params)
+        AlleTorRequests.updateSeatInfo(params)
             .subscribeWith(object : HttpSubscriber<SpeedMatchUpdateResult?>() {
                 override fun success(t: SpeedMatchUpdateResult?) {
                     t?.let { result ->

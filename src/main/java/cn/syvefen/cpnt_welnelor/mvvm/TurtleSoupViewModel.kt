@@ -32,7 +32,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
     private val functionResultLiveData = MutableLiveData<FunctionBean>()
 
     fun customizeSoup(soupName:String,soupText:String,soupBase:String,roomId:String) {
-        register(AlleTorRequests.customizeSoup2(soupName, soupText, soupBase, roomId).subscribeWith(object : HttpSubscriber<OperationResult>(){
+        register(AlleTorRequests.customizeSoup(soupName, soupText, soupBase, roomId).subscribeWith(object : HttpSubscriber<OperationResult>(){
             override fun success(t: OperationResult?) {
                 // A null response skips the failure branch and posts null, not false.
                 if (t != null && !t.result) {
@@ -68,7 +68,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
         }
 
     fun loadSoupLabelConfig() {
-        register(AlleTorRequests.getSoupLabelConfig2().subscribeWith(object : HttpSubscriber<ArrayList<SoupLabelResult>>() {
+        register(AlleTorRequests.getSoupLabelConfig().subscribeWith(object : HttpSubscriber<ArrayList<SoupLabelResult>>() {
             override fun success(t: ArrayList<SoupLabelResult>?) {
                 if (t == null) {
                     SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "getSoupLabelConfig SoupLabelResult List is null")
@@ -96,7 +96,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
         }
 
     fun getSoupList(played: Int, label: Int, difficulty: Int, pageCursor: String) {
-        register(AlleTorRequests.getSoupList2(played, label, difficulty, pageCursor).subscribeWith(object : HttpSubscriber<SoupResult>() {
+        register(AlleTorRequests.getSoupList(played, label, difficulty, pageCursor).subscribeWith(object : HttpSubscriber<SoupResult>() {
             override fun success(t: SoupResult?) {
                 if (t == null) {
                     SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "getSoupList SoupResult is null")
@@ -148,7 +148,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
         }
 
     fun publishClue(soupId: Long?, clueId: String, roomId: String, clueItem: ClueItem) {
-        register(AlleTorRequests.publishClue2(soupId, clueId, roomId).subscribeWith(object : HttpSubscriber<OperationResult>() {
+        register(AlleTorRequests.publishClue(soupId, clueId, roomId).subscribeWith(object : HttpSubscriber<OperationResult>() {
             override fun success(t: OperationResult?) {
                 // A null response counts as success here. The posted clue is always the caller's
                 // clueItem, never data from the server.
@@ -188,7 +188,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
      * The room id is resolved once, when the request is built.
      */
     fun startTurtleSoupGame(dataBus: DataBus?, soupId: Long) {
-        register(AlleTorRequests.startTurtleSoupGame2(roomIdOf(dataBus), soupId)
+        register(AlleTorRequests.startTurtleSoupGame(roomIdOf(dataBus), soupId)
             .subscribeWith(object : HttpSubscriber<OperationResult>() {
                 override fun success(t: OperationResult?) {
                     if (t != null && !t.result) {
@@ -212,7 +212,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
 
     fun switchTurtleSoup(dataBus: DataBus?, start: Boolean, bean: FunctionBean?) {
         // The flag is sent as 1 to open and 2 to close.
-        AlleTorRequests.openTurtleSoup2(roomIdOf(dataBus), if (start) {
+        AlleTorRequests.openTurtleSoup(roomIdOf(dataBus), if (start) {
             1
         } else {
             2
@@ -243,7 +243,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
      * Uses the same open/close request as switchTurtleSoup but reports through bottomMore.
      */
     fun switchBottomMoreFunction(dataBus: DataBus?, start: Boolean, bottomMoreFunction: BottomMoreFunction) {
-        AlleTorRequests.openTurtleSoup2(roomIdOf(dataBus), if (start) {
+        AlleTorRequests.openTurtleSoup(roomIdOf(dataBus), if (start) {
             1
         } else {
             2

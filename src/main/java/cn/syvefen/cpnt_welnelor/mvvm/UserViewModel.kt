@@ -79,7 +79,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
      */
     fun fetchRoomerCardInfo(userId: String?) {
         register(
-            AlleTorRequests.getOtherUserInfo3(UserSession.encryptUserIdValue(userId))
+            AlleTorRequests.getOtherUserInfo(UserSession.encryptUserIdValue(userId))
                 .subscribeWith(
                     HttpSubscriber.create(object :
                         HttpCallback<RoomerCardModel?>() {

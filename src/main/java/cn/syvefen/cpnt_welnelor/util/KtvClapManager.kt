@@ -44,7 +44,7 @@ class KtvClapManager(private val driver: AlleTorDriver?) {
             "clapCount" to count
         )
 
-        AlleTorRequests.ktvChallengeClap2(params)
+        AlleTorRequests.ktvChallengeClap(params)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<HashMap<String, Any>?>() {
                 override fun onNext(hashMap: HashMap<String, Any>?) {
                     // Only an Int remainingCount from the server replaces the local count;

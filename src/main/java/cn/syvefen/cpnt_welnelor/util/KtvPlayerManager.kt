@@ -403,7 +403,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
                 ?: byteArrayOf()
             val encrypted = StarringCrypt.e(secretKey, iv, plainText)
             map["result"] = Base64.encodeToString(encrypted, Base64.NO_WRAP)
-            AlleTorRequests.calKtvScoreLevel2(map)
+            AlleTorRequests.calKtvScoreLevel(map)
                 .subscribe(object : HttpSubscriber<RequestResult<KtvScoreLevelBean?>>() {
                     override fun success(result: RequestResult<KtvScoreLevelBean?>?) {
                         if (songInfo != null && songInfo?.curSong != null &&

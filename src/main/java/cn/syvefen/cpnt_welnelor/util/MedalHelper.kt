@@ -58,7 +58,7 @@ object MedalHelper {
         callback: (() -> Unit)? = null,
     ) {
         userId ?: return
-        val supscriber = AlleTorRequests.getGroupMedalList2(userId).subscribeWith(
+        val supscriber = AlleTorRequests.getGroupMedalList(userId).subscribeWith(
             HttpSubscriber.create(object : HttpCallback<GroupMedalListModel>() {
                 // The list is sorted before it is handed to the room block, and a null result is
                 // still provided to the block.

@@ -194,7 +194,7 @@ object RoomImUtil {
             "toUserIdListEcpt" to list
         )
         // Fire-and-forget: the response is not observed.
-        AlleTorRequests.sendRoomIMByServer2(params).subscribe()
+        AlleTorRequests.sendRoomIMByServer(params).subscribe()
     }
 
     fun sendIfValid(message: ChatMessage2?) {

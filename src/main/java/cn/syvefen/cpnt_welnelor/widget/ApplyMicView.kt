@@ -79,7 +79,7 @@ class ApplyMicView @JvmOverloads constructor(
         val userId = UserSession.encryptUserIdValue(userBean.userId)
         val streamId = RoomChatEngineManager.getInstance().getStreamIDForUser(userId)
         val alleTorDriver = getAlleTorDriver(dataBus)
-        val request = AlleTorRequests.approvalUpSeatApply2(
+        val request = AlleTorRequests.approvalUpSeatApply(
             alleTorDriver?.roomId, userId, streamId
         )
         // The UNBOUND scope means the request is not disposed with this view's lifecycle.

@@ -64,7 +64,7 @@ class FloatingGroupChatNoticeView @JvmOverloads constructor(
     private fun fetchGroupInfo() {
         // The room id comes from the driver held by the DataBus given to setData, and is null when
         // there is none. A join is attempted only when the answer carries a positive groupId.
-        AlleTorRequests.invitationUserAgree2(getAlleTorDriver(dataBus)?.let { it.roomId },inviterUserId).subscribe(HttpSubscriber.create(object : HttpCallback<CreateGroupModel>() {
+        AlleTorRequests.invitationUserAgree(getAlleTorDriver(dataBus)?.let { it.roomId },inviterUserId).subscribe(HttpSubscriber.create(object : HttpCallback<CreateGroupModel>() {
             override fun onNext(t: CreateGroupModel?)
             {
                 // A null groupId counts as 0, so a missing or non-positive id skips the join.

@@ -362,7 +362,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
         // The vote is sent only when room id, current song and pickId are all present. Otherwise
         // it is dropped silently.
         val pickId = myKtvSong.curSong?.pickId ?: return
-        AlleTorRequests.ktvMatchVote2(
+        AlleTorRequests.ktvMatchVote(
             mapOf(
                 "matchId" to matchId,
                 "playUserIdEcpt" to UserSession.encryptUserIdValue(roomUser.userId),

@@ -90,7 +90,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (currentTime - binding.container.getLastClickTime() >= 500) {
                     // The request ext is JSON holding a one-element topicIdList with this card's
                     // topic.
-                    AlleTorRequests.getRecommendRoomId2(
+                    AlleTorRequests.getRecommendRoomId(
                         hashMapOf(
                             "recId" to 9,
                             "ext" to GsonUtils2.toJson(

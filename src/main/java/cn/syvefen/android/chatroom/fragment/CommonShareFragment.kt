@@ -214,7 +214,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         params["targetUserId"] = UserSession.genUserIdFromEcpt(userIdEcpt)
         // When no id is given, the encrypted field becomes an empty string.
         params["targetUserIdEcpt"] = userIdEcpt ?: ""
-        params["authorId"] = UserSession.getUserId()
+        params["authorId"] = UserSession.getCurrentUserId()
         params["authorIdEcpt"] = UserSession.getUserIdEcpt()
         params["targetType"] = "MH_XNR_REPORT"
         val reportUrl = UrlBuilder.build(uri, params)
@@ -475,7 +475,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                 info.shareImgUrl = inviteUserInfo?.shareBg?.let { it + "?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg" }
                 // Argument order must match the template: encrypted room id, encrypted current
                 // user id, encrypted owner id.
-                info.shareUrl = String.format(groupInviteUrl, UserSession.encryptUserIdValue(inviteUserInfo?.roomId),UserSession.encryptUserIdValue(UserSession.getUserId()),UserSession.encryptUserIdValue(inviteUserInfo?.ownerId))
+                info.shareUrl = String.format(groupInviteUrl, UserSession.encryptUserIdValue(inviteUserInfo?.roomId),UserSession.encryptUserIdValue(UserSession.getCurrentUserId()),UserSession.encryptUserIdValue(inviteUserInfo?.ownerId))
             }
             1 -> {
                 info.shareTitle = "邀请你加入【${inviteUserInfo?.roomName}】轰趴派对"

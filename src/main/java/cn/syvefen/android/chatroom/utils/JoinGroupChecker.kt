@@ -81,7 +81,7 @@ object JoinGroupChecker {
     ) {
         // The limit flag is stored per user id. A missing key reads as NORMAL, and any other value
         // blocks both join paths before a request is made.
-        val limitKey = UserSession.getUserId() + "_user_limit_type"
+        val limitKey = UserSession.getCurrentUserId() + "_user_limit_type"
         if (ChatMKVUtil.getInt(limitKey, LimitCheckModel.NORMAL) != LimitCheckModel.NORMAL) {
             ToastPresenter.showString("功能维护中")
             return

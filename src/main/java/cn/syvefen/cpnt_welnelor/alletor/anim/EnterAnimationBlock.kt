@@ -114,14 +114,14 @@ class EnterAnimationBlock(private val blockContainer: Container) : AlleTorBlock(
 
         private fun showEnterMsg(it: EnterAnimationBlock, roomUser: RoomUser) {
             val enterRoomMsgAnimLayout = it.rootView.findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)
-            enterRoomMsgAnimLayout?.addUser(it.blockContainer.getDataBus(), roomUser)
+            enterRoomMsgAnimLayout?.addUser(it.blockContainer.dataBus, roomUser)
         }
 
         private fun showEnterMsgIfPopAllowed(levelRealModel: LevelRealModel, it: EnterAnimationBlock, roomUser: RoomUser) {
             // A level without the enter pop is logged and shows nothing.
             if (levelRealModel.roomEnterPopAnimation) {//允许展示进场弹幕
                 val enterRoomMsgAnimLayout = it.rootView.findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)
-                enterRoomMsgAnimLayout?.addUser(it.blockContainer.getDataBus(), roomUser)
+                enterRoomMsgAnimLayout?.addUser(it.blockContainer.dataBus, roomUser)
             } else {
                 SLogHolder.logger.e(TAG, "roomEnterPopAnimation = " + levelRealModel.roomEnterPopAnimation)
             }

@@ -205,7 +205,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
-                    getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.visibility = View.GONE
+                    rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.visibility = View.GONE
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}
@@ -499,11 +499,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (!fullAnimIsRunning) {
             runOnUIThread { showLevelUpEvent(levelUpEvent) }
         } else {
-            val userId = UserSession.getUserId()
+            val userId = UserSession.getCurrentUserId()
             ConsumeLevelHolder.savePendingLevel(userId, levelUpEvent.level)
         }
         RoomEventTracker.trackLevelUp(
-            getRoomDetail(blockContainer.getDataBus()),
+            getRoomDetail(blockContainer.dataBus),
             blockContainer.roomId
         )
     }
@@ -512,29 +512,29 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         super.initView(root)
         registerEventBus(this)
         // This also creates the lazy player, binding its start and end callbacks to this view.
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
         // Each drift view clears the playing flag when its drift ends and reschedules, which is
         // what drains the notice queue one notice at a time.
-        getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 scheduleDriftNotice()
             }
         })
-        getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
             ?.setDriftAnimListener(object : DriftAnimListener {
                 override fun onDriftEnd(model: DriftNoticeModel?) {
                     giftDriftNoticePlaying = false
                     scheduleDriftNotice()
                 }
             })
-        getRootView().findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 scheduleDriftNotice()
             }
         })
-        getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object: LotteryFloatingNoticeView.ActionListener {
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object: LotteryFloatingNoticeView.ActionListener {
             override fun onAction(model: DriftNoticeModel?) {
                 val showWhichView = model?.buttonInfo?.actionType
                 if (showWhichView == 1) {
@@ -546,7 +546,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                             ToastPresenter.showToast("你已在此房间啦~")
                         } else {
                             val request = RingHouseApi.preJoinCheck(roomId)
-                            val context: Context = blockContainer.getContext()
+                            val context: Context = blockContainer.context
                             AutoDisposeProxy.bindLifecycle(request, context as? LifecycleOwner)
                                 .subscribe(JoinRoomCallback(roomId))
                         }
@@ -590,7 +590,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         mFullScreenGiftDialog?.dismiss()
         mFullScreenGiftDialog = null
         fullScreenGiftInfo = null
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.background = null
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.background = null
         logInfo(this, TAG, "onDestroy() call releaseAnim()")
         releaseAnim()
     }
@@ -627,17 +627,17 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (TextUtils.isEmpty(getRoomLevelConfig(receiver.blockContainer, level).roomLevelUpBgUrl)) {
             return
         }
-        if (receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
-            receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.let { it.makeVisible() }
-            receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
-                ?.setLevelUpPromptData(receiver.blockContainer.getDataBus(), any?.levelUp)
-            receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.startAnimation(receiver.inTranslateAnim)
+        if (receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.let { it.makeVisible() }
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
+                ?.setLevelUpPromptData(receiver.blockContainer.dataBus, any?.levelUp)
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.startAnimation(receiver.inTranslateAnim)
         }
     }
 
     private fun hideAvatarGiftNotice() {
-        getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.gone()
-        getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.gone()
+        rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.gone()
+        rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.gone()
         countDownDisposable?.dispose()
     }
 
@@ -692,7 +692,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // The current user's own gifts go to the personal queue and never interrupt, unless
         // playStrategy is 2. Strategy 2 sends even self-sent entries, such as auction, KTV and
         // music market animations, through the normal queue, where they may interrupt.
-        if (giftShowInfo.msgFrom == UserSession.getUserId() && giftShowInfo.playStrategy != 2) {
+        if (giftShowInfo.msgFrom == UserSession.getCurrentUserId() && giftShowInfo.playStrategy != 2) {
             giftPersonalQueue.offer(giftShowInfo)
         } else {
             // An interrupting gift stops the current animation and goes to the head of the normal
@@ -731,10 +731,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             // The lottery receiver gets the dialog on the top activity; everyone else gets it on
             // this block's context. If that activity is finishing, the whole call returns and
             // queued gifts are not polled.
-            val activity = if (UserSession.getUserId() == fullScreenGiftInfo?.receiveUserId) {
+            val activity = if (UserSession.getCurrentUserId() == fullScreenGiftInfo?.receiveUserId) {
                 AppListenerHelper.getTopActivity() as FragmentActivity
             } else {
-                getContext() as FragmentActivity
+                context as FragmentActivity
             }
             if (activity.isFinishing || activity.isDestroyed) {
                 return
@@ -763,7 +763,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // Both queues are empty here. A level saved while an animation was running is shown now,
         // so level-ups never overlap a gift.
         if (giftShowInfo == null) {
-            val level = ConsumeLevelHolder.getPendingLevel(UserSession.getUserId())
+            val level = ConsumeLevelHolder.getPendingLevel(UserSession.getCurrentUserId())
             if (level > 0) {
                 runOnUIThread { showLevelUpDialog(level) }
             }
@@ -772,7 +772,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
         // A shielded or invalid gift is skipped by recursing. Each consecutive skipped entry adds
         // one stack frame until a playable gift or an empty queue is reached.
-        if (CommonUtil.isGiftAnimShielded(getRoomDetail(blockContainer.getDataBus()), giftShowInfo)) {
+        if (CommonUtil.isGiftAnimShielded(getRoomDetail(blockContainer.dataBus), giftShowInfo)) {
             logWarn(this, TAG, "礼物动画屏蔽")
             playNext()
             return
@@ -801,13 +801,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 }
                 // A double-buff gift plays only for the sender or one of its receivers. With no
                 // logged-in user id, neither can be true, so it is skipped.
-                if (TextUtils.isEmpty(UserSession.getUserId())) {
+                if (TextUtils.isEmpty(UserSession.getCurrentUserId())) {
                     logWarn(this, TAG, "双倍buff礼物,只有被送礼的用户才播放动画,playNext()")
                     playNext()
                     return
                 }
-                if (!receiveGiftUserIds.contains(UserSession.getUserId())
-                    && !TextUtils.equals(UserSession.getUserId(), giftShowInfo.sendInfo.userId)
+                if (!receiveGiftUserIds.contains(UserSession.getCurrentUserId())
+                    && !TextUtils.equals(UserSession.getCurrentUserId(), giftShowInfo.sendInfo.userId)
                 ) {
                     logWarn(this, TAG, "双倍buff礼物,既不是送礼人，也不是收礼人,playNext()")
                     playNext()
@@ -815,7 +815,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 }
                 // A receiver sees their own signature in the tip; the sender sees the first
                 // receiver's name.
-                val showName = if (receiveGiftUserIds.contains(UserSession.getUserId())) {
+                val showName = if (receiveGiftUserIds.contains(UserSession.getCurrentUserId())) {
                     UserSession.getUser().signature
                 } else {
                     receiverName
@@ -828,9 +828,9 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             curPlayedGiftInfo = giftShowInfo
             // isMySelf is true when the current user is among the receivers. receiverCount falls
             // back to 1 when there is no receiver list.
-            val isMySelf = giftShowInfo.roomUserList?.map { it.userId }?.contains(UserSession.getUserId()) ?: false
+            val isMySelf = giftShowInfo.roomUserList?.map { it.userId }?.contains(UserSession.getCurrentUserId()) ?: false
             val receiverCount = giftShowInfo.roomUserList?.size ?: 1
-            val senderName = if (UserSession.getUserId() == giftShowInfo.sendInfo?.userId) {
+            val senderName = if (UserSession.getCurrentUserId() == giftShowInfo.sendInfo?.userId) {
                 "我"
             } else {
                 giftShowInfo.sendInfo?.signature ?: ""
@@ -868,7 +868,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             var receiveGuardGiftDialog: ReceiveGuardGiftChatRoomDialog? = null
             runOnUIThread {
                 if (canShowDialog()) {
-                    val dialog = ReceiveGuardGiftChatRoomDialog(getContext())
+                    val dialog = ReceiveGuardGiftChatRoomDialog(context)
                     receiveGuardGiftDialog = dialog
                     dialog.setChatRoom(true)
                     receiveGuardGiftDialog?.setBuyProp(buyProp)
@@ -900,13 +900,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // Type 160 with bgType "2" uses the advanced view, appearanceStyle 2 uses the lottery
         // view, and all others use the plain drift view.
         if (dMap?.msgType == 160 && dMap.bgType == "2") {
-            val driftAdvancedNoticeView = getRootView().findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)
+            val driftAdvancedNoticeView = rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)
             driftAdvancedNoticeView?.showNotice(dMap)
         } else if (dMap?.appearanceStyle == 2) {
-            val view = getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
+            val view = rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
             view?.showNotice(dMap)
         } else {
-            getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.showNotice(dMap)
+            rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.showNotice(dMap)
         }
     }
 
@@ -937,7 +937,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
     private fun refreshGiftComboNum(any: Any?) {
         if (any != null) {
-            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.updateComboCount(any.toString())
+            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.updateComboCount(any.toString())
         }
     }
 
@@ -980,7 +980,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun startCountDown() {
-        if (GlideUtils.isDestroyed(blockContainer.getContext())) {
+        if (GlideUtils.isDestroyed(blockContainer.context)) {
             return
         }
         countDownDisposable?.dispose()
@@ -990,15 +990,15 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         countDownDisposable = Flowable.interval(300, 50, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (GlideUtils.isDestroyed(blockContainer.getContext())) {
+                if (GlideUtils.isDestroyed(blockContainer.context)) {
                     return@subscribe
                 }
                 //播放超过500ms后显示头像和礼物背景
                 if (giftPlayer.getCurDuration() >= 500) {
                     countDownDisposable?.dispose()
                     countDownDisposable = null
-                    getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.visible()
-                    getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.visible()
+                    rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.visible()
+                    rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.visible()
                 }
             }
     }
@@ -1024,31 +1024,31 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // When the current user is a receiver, the receiver is shown as "我". The flag marks
         // whether someone else sent the gift.
         if (isMySelf) {
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.apply {
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.apply {
                 setContent(
-                    receiver.blockContainer.getDataBus(),
+                    receiver.blockContainer.dataBus,
                     senderName,
                     comboCount.toString(),
                     "我",
                     receiverCount,
                     gift.commodityName,
-                    UserSession.getUserId() != giftShowInfo.sendInfo?.userId,
+                    UserSession.getCurrentUserId() != giftShowInfo.sendInfo?.userId,
                     DataConvertUtil.convertSendInfo(giftShowInfo.sendInfo)
                 )
             }
 
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)
                 ?.startNoticeAnim(getNoticeAnimType(giftShowInfo))
         } else {
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
-                receiver.blockContainer.getDataBus(),
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
+                receiver.blockContainer.dataBus,
                 senderName,
                 comboCount.toString(),
                 receiverName,
                 receiverCount,
                 gift.commodityName
             )
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)
                 ?.startNoticeAnim(getNoticeAnimType(giftShowInfo))
         }
     }
@@ -1082,7 +1082,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
         showMusicMarketGift(curPlayedGiftInfo)
         Glide
-            .with(getContext())
+            .with(context)
             .downloadOnly()
             .load(url)
             .into(object : SimpleTarget<File>() {
@@ -1114,7 +1114,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     val fileSize = GiftFileUtil.getFileSize(resource.absolutePath, 2)
                     if (fileSize < 1) {
                         resource.delete()
-                        getContext().getString(GiftR.string.download_gift_file_error).toast()
+                        context.getString(GiftR.string.download_gift_file_error).toast()
                         runOnUIThread { onGiftFileFailed(this) }
                     } else {
                         runOnUIThread {
@@ -1145,15 +1145,15 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             curPlayedGiftInfo.roomUserList?.takeIf {
                 it.isNotEmpty()
             }?.run {
-                getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.setMusicMarketGiftInfo(
+                rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.setMusicMarketGiftInfo(
                     curPlayedGiftInfo.sendInfo, this[0], curPlayedGiftInfo.xdGift?.commodityIntro
                 )
                 this[0]?.let { user ->
-                    getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.let { avatarView ->
+                    rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.let { avatarView ->
                         HeadHelper.setAvatar(avatarView, user.avatarName, user.avatarColor)
                     }
                 }
-                Glide.with(getContext())
+                Glide.with(context)
                     .asDrawable()
                     .skipMemoryCache(true)
                     .load("https://img.app-cdn.example/android/res/c_vp_bg_gift_music_market.png")
@@ -1165,7 +1165,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
-                            getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.background = resource
+                            rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.background = resource
                         }
                     })
             }
@@ -1188,7 +1188,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
 
         if (isCpMagic == true) {
-            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setVisibility(
+            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setVisibility(
                 View.VISIBLE
             )
         }
@@ -1225,10 +1225,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun showNoticeGiftBackground(url: String?) {
         if (url.isNullOrEmpty()) {
-            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.gone()
+            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.gone()
         } else {
             Glide
-                .with(getContext())
+                .with(context)
                 .asDrawable()
                 .skipMemoryCache(true)
                 .load(url)
@@ -1239,7 +1239,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background =
+                        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background =
                             resource
                     }
                 })
@@ -1262,8 +1262,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
         // A new view is added per award; resetGiftViews releases and removes it. Its end callback
         // releases and advances the queue.
-        ktvMatchToolAwardsView = KtvMatchToolAWardsView(blockContainer.getContext())
-        getRootView().findViewById<FrameLayout>(R.id.animFrameLayout)?.addView(ktvMatchToolAwardsView)
+        ktvMatchToolAwardsView = KtvMatchToolAWardsView(blockContainer.context)
+        rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.addView(ktvMatchToolAwardsView)
         ktvMatchToolAwardsView?.setAnimationEnd(object :
             KtvMatchToolAWardsView.AnimationEnd {
             override fun onAnimationEnd() {
@@ -1283,11 +1283,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * 展示门牌文案与背景
      */
     private fun showGateText(receiver: FullScreenAnimBlock, curPlayedGiftInfo: GiftShowInfo) {
-        receiver.getRootView().findViewById<TextView>(R.id.gate_text)?.text =
+        receiver.rootView.findViewById<TextView>(R.id.gate_text)?.text =
             curPlayedGiftInfo.content
-        receiver.getRootView().findViewById<TextView>(R.id.gate_text)?.visible()
+        receiver.rootView.findViewById<TextView>(R.id.gate_text)?.visible()
         if (!GlideUtils.isDestroyed(receiver.getActivity())) {
-            receiver.getRootView().findViewById<ImageView>(R.id.gate_image_bg)?.apply {
+            receiver.rootView.findViewById<ImageView>(R.id.gate_image_bg)?.apply {
                 ImageLoader.with(this)
                     .load(curPlayedGiftInfo.bgUrl)
                     .into(this)
@@ -1312,16 +1312,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun resetGiftViews() {
         ktvMatchToolAwardsView?.let {
             it.release()
-            getRootView().findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
+            rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
         }
-        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
-        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background = null
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.visibility = View.GONE
-        getRootView().findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(false)
-        getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(false)
-        getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.clearAnimation()
-        getRootView().findViewById<TextView>(R.id.gate_text)?.gone()
-        getRootView().findViewById<ImageView>(R.id.gate_image_bg)?.gone()
+        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
+        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background = null
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.GONE
+        rootView.findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(false)
+        rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(false)
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.clearAnimation()
+        rootView.findViewById<TextView>(R.id.gate_text)?.gone()
+        rootView.findViewById<ImageView>(R.id.gate_image_bg)?.gone()
         hideAvatarGiftNotice()
     }
 
@@ -1351,7 +1351,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
     private fun showBuffTip(showName: String, desc: String) {
         runOnUIThread {
-            getRootView().findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(true)
+            rootView.findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(true)
             // The span starts at 2 because "恭喜" is two characters. For showName "abc", the colour
             // covers indices 2 to 5.
             val builder = SpannableStringBuilder("恭喜" + showName + "成功开启灵魂力buff模式！" + desc)
@@ -1361,14 +1361,14 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 showName.length + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            getRootView().findViewById<TextView>(R.id.tvBuffTip)?.text = builder
+            rootView.findViewById<TextView>(R.id.tvBuffTip)?.text = builder
         }
     }
 
     private fun showGiftBottomView(giftShowInfo: GiftShowInfo) {
         runOnUIThread {
-            getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.setGiftInfo(giftShowInfo)
-            getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(true)
+            rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.setGiftInfo(giftShowInfo)
+            rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(true)
         }
     }
 
@@ -1413,7 +1413,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun offerGiftIfTypeMatches(any: CommonMessage, giftShowInfo: GiftShowInfo) {
         if (any.type == 37) {
             giftShowInfo.msgFrom =
-                UserSession.getUserId()
+                UserSession.getCurrentUserId()
             offerQueue(giftShowInfo)
         }
     }
@@ -1428,7 +1428,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun checkLevelUp() {
-        val userId = UserSession.getUserId()
+        val userId = UserSession.getCurrentUserId()
         val level = ConsumeLevelHolder.getPendingLevel(userId)
         if (level > 0) {
             showLevelUpDialog(level)
@@ -1453,7 +1453,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
 
-        getRootView().findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
+        rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 0)
             // Dismissing the tips resumes the gift queue.
             setDismissListener {
@@ -1463,7 +1463,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
 
         logWarn(this, TAG, "打开升级弹框")
-        val userId = UserSession.getUserId()
+        val userId = UserSession.getCurrentUserId()
         ConsumeLevelHolder.clearPendingLevel(userId)
     }
 
@@ -1489,7 +1489,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             signature = noticeMsg.params?.get("nickName")
         )
 
-        getRootView().findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
+        rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 2)
             setSimpleUserInfo(simpleUserInfo)
             showTips()
@@ -1509,7 +1509,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             UserSession.convertUserId(params?.get("userId")),
             params?.get("signature")
         )
-        getRootView().findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
+        rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 3)
             setSimpleUserInfo(simpleUserInfo)
             showTips()
@@ -1602,9 +1602,9 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         releaseAnim()
         mFullScreenGiftDialog?.dismissAllowingStateLoss()
         setFullAnimRunning(true)
-        val activity = if (UserSession.getUserId() == fullScreenGiftInfo?.receiveUserId)
+        val activity = if (UserSession.getCurrentUserId() == fullScreenGiftInfo?.receiveUserId)
             AppListenerHelper.getTopActivity()
-        else getContext()
+        else context
         HeartBeatPlayGiftDialog.newInstance(null)
             .also { dialog ->
                 dialog.setDismissListener(DialogInterface.OnDismissListener {
@@ -1625,7 +1625,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             var gotDialog = false
             val bean = avatarGiftBean
             if (bean != null) {
-                val fragment = blockContainer.getDataBus()
+                val fragment = blockContainer.dataBus
                     .get<Any>(AlleTorDataKeys.roomFragmentKey()) as AlleTorFragment?
 
                 fragment?.childFragmentManager?.apply {
@@ -1676,16 +1676,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (chatRoomModel != null && chatRoomModel.createFrom == 4) {
             return
         }
-        getRootView().findViewById<Group>(R.id.createRoomGroup).visible()
-        if (!ContextUtils.isContextInvalid(getContext())) {
-            Glide.with(getContext()).load(info.getImage())
-                .into(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift))
+        rootView.findViewById<Group>(R.id.createRoomGroup).visible()
+        if (!ContextUtils.isContextInvalid(context)) {
+            Glide.with(context).load(info.getImage())
+                .into(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift))
         }
         // Clicks are throttled to one per 800 ms, so a double tap claims the gift once.
-        getRootView().findViewById<ImageView>(R.id.ivRoomGiftClose).singleClick(800L) {
+        rootView.findViewById<ImageView>(R.id.ivRoomGiftClose).singleClick(800L) {
             closeCreateRoomGiftView()
         }
-        getRootView().findViewById<ImageView>(R.id.ivReceiveGift).singleClick(800L) {
+        rootView.findViewById<ImageView>(R.id.ivReceiveGift).singleClick(800L) {
             giveCreateGift(info.getPackageId())
         }
     }
@@ -1748,37 +1748,37 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * 180 ms. The group is hidden once the whole set ends.
      */
     private fun closeCreateRoomGiftView() {
-        val giftImage = getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift)
+        val giftImage = rootView.findViewById<ImageView>(R.id.ivCreateRoomGift)
         val scaleX = ObjectAnimator.ofFloat(giftImage, "scaleX", 1f, 0f)
         scaleX.duration = 500L
-        val scaleY = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleY", 1f, 0f)
+        val scaleY = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleY", 1f, 0f)
         scaleY.duration = 500L
         val translationX = ObjectAnimator.ofFloat(
-            getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift),
+            rootView.findViewById<ImageView>(R.id.ivCreateRoomGift),
             "translationX",
             0f,
-            (getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift).left + dp(22)).toFloat()
+            (rootView.findViewById<ImageView>(R.id.ivCreateRoomGift).left + dp(22)).toFloat()
         )
         translationX.duration = 500L
         val translationY = ObjectAnimator.ofFloat(
-            getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift),
+            rootView.findViewById<ImageView>(R.id.ivCreateRoomGift),
             "translationY",
             0f,
-            (getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift).bottom - dp(188)).toFloat()
+            (rootView.findViewById<ImageView>(R.id.ivCreateRoomGift).bottom - dp(188)).toFloat()
         )
         translationY.duration = 500L
-        val bgAlpha = ObjectAnimator.ofFloat(getRootView().findViewById<View>(R.id.createRoomGiftBg), "alpha", 1f, 0f)
+        val bgAlpha = ObjectAnimator.ofFloat(rootView.findViewById<View>(R.id.createRoomGiftBg), "alpha", 1f, 0f)
         bgAlpha.duration = 180L
-        val receiveAlpha = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivReceiveGift), "alpha", 1f, 0f)
+        val receiveAlpha = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivReceiveGift), "alpha", 1f, 0f)
         receiveAlpha.duration = 180L
-        val closeAlpha = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivRoomGiftClose), "alpha", 1f, 0f)
+        val closeAlpha = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivRoomGiftClose), "alpha", 1f, 0f)
         closeAlpha.duration = 180L
         val set = AnimatorSet()
         set.play(bgAlpha).with(receiveAlpha).with(closeAlpha).with(scaleX).with(scaleY).with(translationX)
             .with(translationY)
         set.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
-                getRootView().findViewById<Group>(R.id.createRoomGroup).gone()
+                rootView.findViewById<Group>(R.id.createRoomGroup).gone()
             }
 
             override fun onAnimationCancel(animator: Animator) {}
@@ -1827,10 +1827,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * needLoop, which only MSG_FULL_SCREEN_ANIM_MYSELF can turn on and which releaseAnim resets.
      */
     fun play(path: String, giftInfo: GiftInfo) {
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
             CommonUtil.getAnimLayoutParams(giftInfo.getExt()?.getFullScreen() == true)
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
         giftPlayer.loop(needLoop)
         logInfo(this, TAG, "准备播放动画:路径path = $path")
     }

@@ -77,7 +77,7 @@ class AuctionAssistant : BaseAssistant() {
         AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.apply {
             val roomId = getRoomId()
             if (roomId != null) {
-                AlleTorRequests.completeAuction2(roomId, type)
+                AlleTorRequests.completeAuction(roomId, type)
                     .subscribeWith(
                         HttpSubscriber.create(
                             CompleteAuctionCallback(
@@ -95,7 +95,7 @@ class AuctionAssistant : BaseAssistant() {
         // No request is made unless aliveDriver() and getRoomId() both yield values. The driver is
         // looked up again on reply.
         AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)?.roomId?.let { roomId ->
-            AlleTorRequests.getAuctionInfo2(roomId)
+            AlleTorRequests.getAuctionInfo(roomId)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RoomAuctionInfo>() {
                     override fun onNext(info: RoomAuctionInfo?) {
                         if (info == null) {
@@ -164,7 +164,7 @@ class AuctionAssistant : BaseAssistant() {
 
     @SuppressLint("CheckResult")
     fun getAuctionRule(activity: FragmentActivity?) {
-        AlleTorRequests.getAuctionRule2()
+        AlleTorRequests.getAuctionRule()
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<AuctionRule>() {
                 override fun onNext(rule: AuctionRule?) {
                     showAuctionRuleDialog(activity, rule?.notice)
@@ -213,7 +213,7 @@ class AuctionAssistant : BaseAssistant() {
         if (!canShowDialog(activity)) {
             return
         }
-        AlleTorRequests.getAuctionContent2().subscribe(
+        AlleTorRequests.getAuctionContent().subscribe(
             HttpSubscriber.create(object : HttpCallback<AuctionContentResult>() {
 
                 private fun showBottomDialog(
@@ -274,7 +274,7 @@ class AuctionAssistant : BaseAssistant() {
 
     @SuppressLint("CheckResult")
     fun startAuction(roomId: String) {
-        AlleTorRequests.startAuction2(roomId, "1")
+        AlleTorRequests.startAuction(roomId, "1")
             .subscribeWith(HttpSubscriber.create(StartAuctionCallback()))
     }
 

@@ -28,7 +28,7 @@ class CommonAssistant : BaseAssistant(){
         // Without a resolvable driver or room id no request is sent and nothing is updated.
         val driver = roomDriver.resolveDriver<AlleTorDriver>() ?: return
         val roomId = driver.roomId<String>() ?: return
-        AlleTorRequests.getRoomHotTopic2(roomId)
+        AlleTorRequests.getRoomHotTopic(roomId)
             .subscribeWith(HttpSubscriber.create(HotTopicSubscriber(roomDriver, this)))
     }
 

@@ -63,7 +63,7 @@ class GameAssistant : BaseAssistant() {
 
     @SuppressLint("CheckResult")
     fun openRoomGameMode(driver: AlleTorDriver?, roomId: String) {
-        AlleTorRequests.getRoomMode2(roomId)
+        AlleTorRequests.getRoomMode(roomId)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo>>(true) {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -86,7 +86,7 @@ class GameAssistant : BaseAssistant() {
         roundId: String?,
         isOpen: Boolean = true
     ) {
-        AlleTorRequests.queryRoundDataPacket2(
+        AlleTorRequests.queryRoundDataPacket(
             roomId, roundId
         ).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchModel>(true) {
             override fun onError(code: Int, message: String?) {
@@ -125,7 +125,7 @@ class GameAssistant : BaseAssistant() {
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUid)
         )
 
-        AlleTorRequests.optCPInvite2(params)
+        AlleTorRequests.optCPInvite(params)
             .subscribe(HttpSubscriber.create(object : HttpCallback<Any>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)

@@ -47,7 +47,7 @@ class RoomAssistant : BaseAssistant() {
     fun ctrlEnterAnimSwitch(soulHouseDriver: AlleTorDriver?, switch: Boolean, function: (() -> Unit)?) {
         // The flag maps inversely: switch true sends "0" and false sends "1". The callback runs
         // only when the server reports success.
-        AlleTorRequests.ctrlEnterAnimSwitch2(getAlleTorDriver(soulHouseDriver)?.roomId, select(switch, "0", "1"))
+        AlleTorRequests.ctrlEnterAnimSwitch(getAlleTorDriver(soulHouseDriver)?.roomId, select(switch, "0", "1"))
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onError(errCode: Int, errorMessage: String?) {
                     super.onError(errCode, errorMessage)

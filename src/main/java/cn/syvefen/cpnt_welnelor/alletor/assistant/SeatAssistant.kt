@@ -25,7 +25,7 @@ class SeatAssistant : BaseAssistant() {
         val roomId = driver.validDriver()?.roomId
         // micState must be a decimal string: toInt() throws before any request is sent. roomId can
         // be null when the driver is no longer valid, and the request is still made.
-        AlleTorRequests.toggleMic3(roomId, micState.toInt())
+        AlleTorRequests.toggleMic(roomId, micState.toInt())
             .subscribe(
                 HttpSubscriber.create(
                     MicToggleCallback(

@@ -258,7 +258,7 @@ class UserActionAssistant : BaseAssistant() {
     }
 
     fun updateCustomConfig(key: String?, value: String?, responseStateListener: (() -> Unit)? = null) {
-        AlleTorRequests.updateCustomConfig2(key, value)
+        AlleTorRequests.updateCustomConfig(key, value)
             .subscribe(
                 HttpSubscriber.create(CustomConfigCallback(responseStateListener))
             )

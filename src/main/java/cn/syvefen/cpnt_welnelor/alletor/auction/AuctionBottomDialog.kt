@@ -256,7 +256,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         // isBack is true only from stage 3 and moves to stage 4. Otherwise the flow moves from
         // stage 1 to 2. The stage changes only on success, so a failed request leaves the current
         // view and stage as they are.
-        AlleTorRequests.queryGiftPanel2(roomId = getAlleTorDriver(dataBus)?.roomId)
+        AlleTorRequests.queryGiftPanel(roomId = getAlleTorDriver(dataBus)?.roomId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<AuctionGiftModel>() {
                 override fun onNext(data: AuctionGiftModel?) {
@@ -516,7 +516,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
             ToastUtils.show("当前拍位已经有人")
             return
         }
-        AlleTorRequests.agreeToAuction2(
+        AlleTorRequests.agreeToAuction(
             mapOf(
                 "approveType" to "1",
                 "roomId" to getAlleTorDriver(dataBus)?.roomId,
@@ -561,7 +561,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
      */
     private fun addGiftsToBox() {
 
-        AlleTorRequests.addGiftToBox2(
+        AlleTorRequests.addGiftToBox(
             mapOf(
                 "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "itemList" to selectedGifts

@@ -269,7 +269,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
 
     fun refreshAudioAuth(reasonCode: Int, callback: ((Boolean, RequestResult<AudioAuthInfo>?) -> Unit)?) {
         val param = ReqTokenBean(driver.roomId, driver.chatRoomModel?.voiceChannelCode, reasonCode, driver.myInfoInRoom.audioAuthInfo)
-        AlleTorRequests.refreshAudioAuth2(param)
+        AlleTorRequests.refreshAudioAuth(param)
             .subscribe(object : HttpSubscriber<RequestResult<AudioAuthInfo>>() {
                 // The callback runs before the new auth info is stored, so callers must read the
                 // token from the result and not from getMyInfoInRoom. A successful result with an

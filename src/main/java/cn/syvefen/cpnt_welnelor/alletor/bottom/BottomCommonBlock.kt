@@ -144,7 +144,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
      */
     private fun getSupplyStationProductList() {
         // This request is tied to the ring house fragment's lifecycle, not to the activity's.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.getSupplyStationProductList2(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId), blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
+        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId), blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
             .subscribeWith(object : HttpSubscriber<SupplyStationModel?>() {
                 override fun success(data: SupplyStationModel?) {
                     runOnUIThread {

@@ -1212,7 +1212,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
             if (isCreateFromRoomType4()) return
             val dialog = CommonGuideDialog(
-                getContext(), R.layout.c_vp_dialog_gift_new_foolish
+                context, R.layout.c_vp_dialog_gift_new_foolish
             )
             dialog.setBgTransparent()
             dialog.setConfig({ dialog ->
@@ -1278,7 +1278,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 System.currentTimeMillis()
             )
             SharedPrefs.putBoolean("roomTimeGiftDoneShow" + UserSession.getUserKey(), true)
-            showGiftTip(getContext().getString(R.string.c_vp_you_have_free_gift))
+            showGiftTip(context.getString(R.string.c_vp_you_have_free_gift))
         }
     }
 

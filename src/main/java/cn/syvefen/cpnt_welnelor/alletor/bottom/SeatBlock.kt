@@ -142,7 +142,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         param["targetUserIdEcpt"] = UserSession.encryptUserIdValue(userId)
 
         register(
-            AlleTorRequests.inviteUpSeat2(param)
+            AlleTorRequests.inviteUpSeat(param)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
@@ -163,7 +163,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
     private fun closeMicro(user: RoomUser) {
         register(
-            AlleTorRequests.closeMicro2(
+            AlleTorRequests.closeMicro(
                 blockContainer.roomId,
                 UserSession.encryptUserIdValue(user.userId)
             ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
@@ -428,7 +428,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      */
     private fun updateRemoteMicState(micSwitchState: String) {
         register(
-            AlleTorRequests.toggleMic3(
+            AlleTorRequests.toggleMic(
                 blockContainer.roomId, micSwitchState.toInt()
             )
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>(true) {
@@ -621,7 +621,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         val userId = UserSession.encryptUserIdValue(userId1)
         val streamID = RoomChatEngineManager.getInstance().getStreamIDForUser(userId)
         register(
-            AlleTorRequests.acceptUpSeatInvite2(
+            AlleTorRequests.acceptUpSeatInvite(
                 blockContainer.roomId,
                 userId,
                 streamID

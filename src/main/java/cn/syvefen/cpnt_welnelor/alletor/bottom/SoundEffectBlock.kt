@@ -134,7 +134,7 @@ class SoundEffectBlock(internal val blockContainer: Container) : AlleTorBlock(bl
      * 拉取音效效果数据
      */
     internal fun fetchEffectList() {
-        val observer = AlleTorRequests.getAudioEffectInfo2(blockContainer.roomId)
+        val observer = AlleTorRequests.getAudioEffectInfo(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<List<AudioEffectModel>>() {
                 override fun onNext(list: List<AudioEffectModel>?) {
                     // The cast needs the response to be an ArrayList or null.

@@ -18,13 +18,13 @@ class AreaAnimEndListener(private val keepPlayFrame: Boolean,private val block:F
 
     override fun onAnimationEnd(animation: Animator) {
         if (!keepPlayFrame) {
-            block.getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
+            block.rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
                 ?.ensureVisible()
-            block.getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
+            block.rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
                 ?.alpha = 0f
         }
-        block.getRootView().findViewById<LinearLayout>(R.id.userContainerH)?.visibleOrGone(visible)
-        block.getRootView().findViewById<LinearLayout>(R.id.userContainerH)?.alpha =
+        block.rootView.findViewById<LinearLayout>(R.id.userContainerH)?.visibleOrGone(visible)
+        block.rootView.findViewById<LinearLayout>(R.id.userContainerH)?.alpha =
             0f
     }
 

@@ -46,7 +46,7 @@ class BackgroundBlock(
         // 初始化背景 - 从JoinRoomBean中获取装扮图片
         container?.getX(RoomBlocks.joinRoomBlock)?.let {
             // 加载默认背景 - 从MoodConfig中获取背景URL
-            val moodConfig = getAlleTorDriver(blockContainer.getDataBus())?.let { driver ->
+            val moodConfig = getAlleTorDriver(blockContainer.dataBus)?.let { driver ->
                 driver.roomMoodConfig
             }
 
@@ -118,7 +118,7 @@ class BackgroundBlock(
         backgroundUrl = url
         
         // 处理KTV背景替换逻辑
-        val alleTorDriver = getAlleTorDriver(blockContainer.getDataBus())
+        val alleTorDriver = getAlleTorDriver(blockContainer.dataBus)
         if (alleTorDriver != null) {
             val roomInfo = alleTorDriver.getX(RoomBlocks.roomInfoBlock)
             // KTV mode with game id "1" replaces whatever URL was requested.
@@ -131,7 +131,7 @@ class BackgroundBlock(
         try {
             // backgroundUrl is already set, so a failed or ignored load is not retried for the
             // same URL.
-            getRootView().findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
+            rootView.findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
                 Glide.with(imageView)
                     .load(backgroundUrl)
                     .skipMemoryCache(true)
@@ -151,13 +151,13 @@ class BackgroundBlock(
         // Both side images use the same dress image. Nothing loads when there is no dress image or
         // the context is destroyed.
         if (!TextUtils.isEmpty(dressUrl) && !GlideUtils.isContextDestroyed(context)) {
-            getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
+            rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
                 Glide.with(context)
                     .asDrawable()
                     .load(dressUrl)
                     .into(imageView)
             }
-            getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
+            rootView.findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
                 Glide.with(context)
                     .asDrawable()
                     .load(dressUrl)
@@ -171,10 +171,10 @@ class BackgroundBlock(
      * @param isOpen 是否显示装扮背景
      */
     private fun updateBgVisibility(isOpen: String?) {
-        getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
             imageView.visibleOrGone(isOpen == "open")
         }
-        getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
             imageView.visibleOrGone(isOpen == "open")
         }
 
@@ -184,21 +184,21 @@ class BackgroundBlock(
     }
 
     override fun onDestroy() {
-        getRootView().findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
-            if (!ContextUtils.isDestroyed(imageView.getContext()))
-                Glide.with(imageView.getContext()).clear(imageView);
+        rootView.findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
+            if (!ContextUtils.isDestroyed(imageView.context))
+                Glide.with(imageView.context).clear(imageView);
             imageView.clearAnimation();
             imageView.setBackground(null);
             imageView.setImageDrawable(null);
         }
 
-        getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
             imageView.clearAnimation();
             imageView.setBackground(null);
             imageView.setImageDrawable(null);
         }
 
-        getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
             imageView.clearAnimation();
             imageView.setBackground(null);
             imageView.setImageDrawable(null);

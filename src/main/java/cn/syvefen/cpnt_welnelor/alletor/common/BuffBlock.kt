@@ -151,9 +151,9 @@ class BuffBlock(
             return
         }
         roomBuffTime = leftTime
-        getRootView().findViewById<TextView>(R.id.tvBuff)?.visibleOrGone(true)
-        getRootView().findViewById<ImageView>(R.id.ivBuff)?.visibleOrGone(false)
-        getRootView().findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"
+        rootView.findViewById<TextView>(R.id.tvBuff)?.visibleOrGone(true)
+        rootView.findViewById<ImageView>(R.id.ivBuff)?.visibleOrGone(false)
+        rootView.findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"
         // With leftTime 3 the text shows 3S, then 2S, 1S, 0S once per second, and stops on the 0S
         // tick.
         roomBuffDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
@@ -161,7 +161,7 @@ class BuffBlock(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 roomBuffTime--
-                getRootView().findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"
+                rootView.findViewById<TextView>(R.id.tvBuff)?.text = "${roomBuffTime}S"
                 if (roomBuffTime <= 0) {
                     stopRoomBuffCountdown()
                 }
@@ -176,7 +176,7 @@ class BuffBlock(
         // including when called from the timer's own tick.
         runOnUIThread {
             setBuffVisible(true)
-            getRootView().findViewById<TextView>(R.id.tvBuffDes)?.visibleOrGone(false)
+            rootView.findViewById<TextView>(R.id.tvBuffDes)?.visibleOrGone(false)
         }
         roomBuffAdvanceTipTime = 0L
         roomBuffAdvanceTipDisposable?.dispose()
@@ -200,16 +200,16 @@ class BuffBlock(
      */
     private fun hideBuffDescription() {
         setBuffVisible(true)
-        getRootView().findViewById<TextView>(R.id.tvBuffDes)?.visibleOrGone(false)
+        rootView.findViewById<TextView>(R.id.tvBuffDes)?.visibleOrGone(false)
     }
 
     override fun onDestroy() {
         // The base teardown runs first. The views are still looked up afterwards to drop
         // listeners.
         super.onDestroy()
-        getRootView().findViewById<RelativeLayout>(R.id.rlBuff)?.setOnClickListener(null)
-        getRootView().findViewById<ImageView>(R.id.ivBuffRect)?.setOnClickListener(null)
-        getRootView().findViewById<RelativeLayout>(R.id.rlBuff)?.setOnClickListener(null)
+        rootView.findViewById<RelativeLayout>(R.id.rlBuff)?.setOnClickListener(null)
+        rootView.findViewById<ImageView>(R.id.ivBuffRect)?.setOnClickListener(null)
+        rootView.findViewById<RelativeLayout>(R.id.rlBuff)?.setOnClickListener(null)
         doubleBuffDisposable?.dispose()
         doubleBuffDisposable = null
         roomBuffAdvanceTipDisposable?.dispose()
@@ -236,7 +236,7 @@ class BuffBlock(
         // Without buff state data there is no title or content, so no dialog is shown.
         val buffBean = getX(RoomBlocks.buffStateBlock)
         if(buffBean != null){
-            val dialog = CommonGuideDialog(getContext(), R.layout.c_vp_dialog_hour_band)
+            val dialog = CommonGuideDialog(context, R.layout.c_vp_dialog_hour_band)
             dialog.setBgTransparent()
             dialog.setConfig({
                 it.findViewById<TextView>(R.id.tv_title).text = buffBean.title

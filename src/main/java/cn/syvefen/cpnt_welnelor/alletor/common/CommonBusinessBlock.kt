@@ -274,14 +274,14 @@ class CommonBusinessBlock(
 
     private fun updateMelancholyBanner(melancholyMasterModel: MelancholyMasterModel?) {
         if (melancholyMasterModel == null) {
-            getRootView().findViewById<MelancholyView>(R.id.melancholyView)?.ensureGone()
+            rootView.findViewById<MelancholyView>(R.id.melancholyView)?.ensureGone()
         } else {
-            getRootView().findViewById<MelancholyView>(R.id.melancholyView)?.let {
+            rootView.findViewById<MelancholyView>(R.id.melancholyView)?.let {
                 // Expand state follows whether the slice registry is active; it is null when that
                 // service is absent.
                 it.updateExpandState(blockContainer.getService<SliceRegistry>(SliceRegistryKey.key())?.isActive())
             }
-            getRootView().findViewById<MelancholyView>(R.id.melancholyView)?.setData(melancholyMasterModel)
+            rootView.findViewById<MelancholyView>(R.id.melancholyView)?.setData(melancholyMasterModel)
             // Exposure event, reported each time banner data is set.
             RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_OwnerBannerExp", mapOf(
                 "tuid" to melancholyMasterModel.userId

@@ -172,7 +172,7 @@ class EnterReadyWorkBlock(
      */
     private fun loadGroupClassifyDetails() {
         // Requests page 1 of the owner's party groups, keyed by the owner's encrypted user id.
-        val subscription = AlleTorRequests.getPartyGroupList2(
+        val subscription = AlleTorRequests.getPartyGroupList(
             blockContainer.roomId,
             1,
             UserSession.encryptUserIdValue(blockContainer.roomOwner.owner.userId)
@@ -192,7 +192,7 @@ class EnterReadyWorkBlock(
         if (!SwitchUtil.isActivityCenterEntranceEnabled()) {
             return
         }
-        val subscription = AlleTorRequests.getActivityCenterEntrance2()
+        val subscription = AlleTorRequests.getActivityCenterEntrance()
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<List<ActivityCenterEntrance>>() {
                 override fun onNext(data: List<ActivityCenterEntrance>?) {
                     // A null response leaves the previous entrances in place.
@@ -210,7 +210,7 @@ class EnterReadyWorkBlock(
 
     private fun loadChatRoomSwitches() {
         // Asks for switches "1" to "12". The response is a map keyed by those strings.
-        val subscription = AlleTorRequests.chatRoomSwitches2("1,2,3,4,5,6,7,8,9,10,11,12")
+        val subscription = AlleTorRequests.chatRoomSwitches("1,2,3,4,5,6,7,8,9,10,11,12")
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                 override fun onNext(data: Any?) {
                     // A response that is not a map provides no switches and sends no red-point
@@ -248,7 +248,7 @@ class EnterReadyWorkBlock(
      */
     private fun loadCreateGiftConfig() {
         val subscription =
-            AlleTorRequests.giveCreateGiftConfig2().subscribeWith(object : HttpSubscriber<CreateGiftConfig?>() {
+            AlleTorRequests.giveCreateGiftConfig().subscribeWith(object : HttpSubscriber<CreateGiftConfig?>() {
 
                 override fun success(data: CreateGiftConfig?) {
                     // MyInfoInRoom is updated first. The read below therefore sees this response's
@@ -311,7 +311,7 @@ class EnterReadyWorkBlock(
      */
     private fun loadRoomLimitConfig() {
         val subscription =
-            AlleTorRequests.getRemainderCount2().subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RoomLimitConfig?>() {
+            AlleTorRequests.getRemainderCount().subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RoomLimitConfig?>() {
 
                 override fun onNext(t: RoomLimitConfig?) {
                     // Provides the config even when the response is null.
@@ -327,7 +327,7 @@ class EnterReadyWorkBlock(
     private fun loadRoomMode() {
         val roomId = blockContainer.roomId
         val subscription =
-            AlleTorRequests.getRoomMode2(roomId).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo?>>(true) {
+            AlleTorRequests.getRoomMode(roomId).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo?>>(true) {
 
                 override fun onNext(t: RequestResult<RoomModeInfo?>?) {
                     // Only a successful result with data is acted on. Only H5 games trigger an
@@ -356,7 +356,7 @@ class EnterReadyWorkBlock(
      */
     internal fun loadRoomSceneGift(sceneType: Int) {
         // The scene type decides how the result is shown; see NewFoolishGiftSubscriber.
-        val subscription = AlleTorRequests.packageShow2(sceneType)
+        val subscription = AlleTorRequests.packageShow(sceneType)
             .subscribeWith(HttpSubscriber.create(NewFoolishGiftSubscriber(sceneType, this)))
         register(subscription)
     }
@@ -438,7 +438,7 @@ class EnterReadyWorkBlock(
         if (!hasLiveSong) {
             return
         }
-        AlleTorRequests.getSongMachinePlayInfo2(blockContainer.roomId).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMachinePlayInfo>() {
+        AlleTorRequests.getSongMachinePlayInfo(blockContainer.roomId).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMachinePlayInfo>() {
             override fun onNext(info: MusicMachinePlayInfo?) {
                 // The owner always gets a fresh MusicMachineInfo carrying only the activity links.
                 // A non-owner gets the server's playInfo with those links copied in. With no

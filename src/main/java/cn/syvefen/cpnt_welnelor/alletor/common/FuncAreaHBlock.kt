@@ -127,7 +127,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         // Posted so y is read after layout; before layout it would still be 0.
         root.post {
             originEnterY =
-                getRootView().findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)?.y ?: 0f
+                rootView.findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)?.y ?: 0f
         }
     }
 
@@ -381,7 +381,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
             modeInfo.playType ?: PlayModeType.Default.id
         )
         if (RoomFunctionManager.isPlayTypeAvailable(modeInfo.playType)) {
-            getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.let {
+            rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.let {
                 it.layoutParams?.apply {
                     this.height = DisplayUtils.dpToPx(263f).toInt()
                 }
@@ -404,7 +404,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
             // resetPlayModeLayout for SPY or GuessWord, or in onDestroy.
             gamePlugin = GamePlugin(
                 blockContainer.dataBus,
-                getRootView(),
+                rootView,
                 blockContainer,
                 this
             )
@@ -413,7 +413,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                 modeInfo.groupType
             )
         } else {
-            getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.let {
+            rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.let {
                 it.layoutParams?.apply {
                     this.height = DisplayUtils.dpToPx(263f).toInt()
                 }
@@ -432,9 +432,9 @@ class FuncAreaHBlock(private val blockContainer: Container) :
      */
     private fun recoverRoomLayout(playType: Int) {
         logInfo("VirtualLive", " recoverRoomLayout playType = $playType,closePlayType = $closePlayType")
-        getRootView().findViewById<OnlineUserView>(R.id.onlineUserViewH)?.ensureGone()
-        getRootView().findViewById<ImageView>(R.id.ivInviteUserH)?.ensureGone()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
+        rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)?.ensureGone()
+        rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.ensureGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
             (it.ownerRootView)?.let { root ->
                 val fragment =
                     blockContainer.dataBus.get(AlleTorDataKeys.houseFragment) as AlleTorFragment?
@@ -444,7 +444,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                         "recoverRoomLayout 在前台才执行alpha动画，否则会出现View看不见的问题"
                     )
                     createFadeOutAnimator(
-                        getRootView().findViewById(R.id.chatRoomMessageAreaBlock)
+                        rootView.findViewById(R.id.chatRoomMessageAreaBlock)
                     ).apply {
                         duration = 200
                         startDelay = 180
@@ -456,11 +456,11 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     }
                 }
                 val userPlusSlideOut = createSlideOutAnimator(
-                    getRootView().findViewById<LinearLayout>(R.id.userContainerH),
+                    rootView.findViewById<LinearLayout>(R.id.userContainerH),
                     moveOffset * 2
                 )
                 val userPlusFadeOut =
-                    createFadeOutAnimator(getRootView().findViewById<LinearLayout>(R.id.userContainerH))
+                    createFadeOutAnimator(rootView.findViewById<LinearLayout>(R.id.userContainerH))
                 AnimatorSet().apply {
                     duration = 200
                     playTogether(userPlusSlideOut, userPlusFadeOut)
@@ -469,11 +469,11 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                 }
 
                 val userPlayFrameSlideOut = createSlideOutAnimator(
-                    getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer),
+                    rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer),
                     moveOffset * 2
                 )
                 val userPlayFrameFadeOut = createFadeOutAnimator(
-                    getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
+                    rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
                 )
                 AnimatorSet().apply {
                     duration = 200
@@ -484,10 +484,10 @@ class FuncAreaHBlock(private val blockContainer: Container) :
 
                 val chatLayoutContentSlideIn = createSlideInAnimator(root)
                 val endLayoutSlideIn =
-                    createSlideInAnimator(getRootView().findViewById<FrameLayout>(R.id.endContainer))
+                    createSlideInAnimator(rootView.findViewById<FrameLayout>(R.id.endContainer))
                 val chatLayoutContentFadeIn = createFadeInAnimator(root)
                 val endLayoutFadeIn =
-                    createFadeInAnimator(getRootView().findViewById<FrameLayout>(R.id.endContainer))
+                    createFadeInAnimator(rootView.findViewById<FrameLayout>(R.id.endContainer))
                 AnimatorSet().apply {
                     duration = 360
                     playTogether(
@@ -529,7 +529,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         val map = HashMap<String, Any>()
         map["roomId"] = blockContainer.roomId
         register(
-            AlleTorRequests.refreshOfficialPanel2(map)
+            AlleTorRequests.refreshOfficialPanel(map)
                 .subscribeWith(HttpSubscriber.create(OfficialPanelSubscriber()))
         )
     }
@@ -543,15 +543,15 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         // container visible. false gives 368dp with a 12dp margin and hides the container through
         // visibleOrGone. The layout then switches without animation.
         val userContainerParams =
-            getRootView().findViewById<LinearLayout>(R.id.userContainerH)?.layoutParams
+            rootView.findViewById<LinearLayout>(R.id.userContainerH)?.layoutParams
                     as? ConstraintLayout.LayoutParams
         if (topMargin) {
-            getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.layoutParams?.apply {
+            rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.layoutParams?.apply {
                 this.height = DisplayUtils.dpToPx(274f).toInt()
             }
             userContainerParams?.topMargin = 0
         } else {
-            getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.layoutParams?.apply {
+            rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.layoutParams?.apply {
                 this.height = DisplayUtils.dpToPx(368f).toInt()
             }
             userContainerParams?.topMargin = 12.dp()
@@ -571,26 +571,26 @@ class FuncAreaHBlock(private val blockContainer: Container) :
     ) {
         // Returns early, doing nothing, if the top layout, its owner root, the chat area, the end
         // container or the user container is missing.
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let { topUser ->
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let { topUser ->
             topUser.ownerRootView?.let {
-                getRootView().findViewById<View>(R.id.chatRoomMessageAreaBlock) ?: return
-                getRootView().findViewById<FrameLayout>(R.id.endContainer) ?: return
-                getRootView().findViewById<LinearLayout>(R.id.userContainerH) ?: return
+                rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock) ?: return
+                rootView.findViewById<FrameLayout>(R.id.endContainer) ?: return
+                rootView.findViewById<LinearLayout>(R.id.userContainerH) ?: return
 
                 val chatLayoutSlide =
-                    createSlideOutAnimator(getRootView().findViewById(R.id.chatRoomMessageAreaBlock),
+                    createSlideOutAnimator(rootView.findViewById(R.id.chatRoomMessageAreaBlock),
                         moveOffset * 2)
                 val chatLayoutContentSlide =
                     createSlideOutAnimator(it, moveOffset * 2)
                 val endLayoutSlide = createSlideOutAnimator(
-                    getRootView().findViewById<FrameLayout>(R.id.endContainer), moveOffset * 2
+                    rootView.findViewById<FrameLayout>(R.id.endContainer), moveOffset * 2
                 )
 
                 val chatLayoutFadeOut =
-                    createFadeOutAnimator(getRootView().findViewById(R.id.chatRoomMessageAreaBlock))
+                    createFadeOutAnimator(rootView.findViewById(R.id.chatRoomMessageAreaBlock))
                 val chatLayoutContentFadeOut = createFadeOutAnimator(it)
                 val endLayoutFadeOut =
-                    createFadeOutAnimator(getRootView().findViewById<FrameLayout>(R.id.endContainer))
+                    createFadeOutAnimator(rootView.findViewById<FrameLayout>(R.id.endContainer))
 
 
                 // Stage 1, from 300 to 500ms: the chat area, chat content and end container slide
@@ -617,26 +617,26 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                 // 2.第二阶段 操作区域（原先的用户麦位区域进入）渐现
                 val userPlayFrameSlide =
                     createSlideFromAnimator(
-                        getRootView().findViewById(R.id.clPlayModeFrameContainer),
-                        getRootView().findViewById<View>(R.id.chatRoomMessageAreaBlock).y
+                        rootView.findViewById(R.id.clPlayModeFrameContainer),
+                        rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock).y
                     )
                 val userPlusSlide =
                     createSlideFromAnimator(
-                        getRootView().findViewById(R.id.userContainerH),
-                        getRootView().findViewById<View>(R.id.chatRoomMessageAreaBlock).y
+                        rootView.findViewById(R.id.userContainerH),
+                        rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock).y
                     )
                 val chatAreaSlide =
                     createSlideFromAnimator(
-                        getRootView().findViewById(R.id.chatRoomMessageAreaBlock),
-                        getRootView().findViewById<View>(R.id.chatRoomMessageAreaBlock).y
+                        rootView.findViewById(R.id.chatRoomMessageAreaBlock),
+                        rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock).y
                     )
 
                 val userPlayFrameFadeIn =
-                    createFadeInAnimator(getRootView().findViewById(R.id.clPlayModeFrameContainer))
+                    createFadeInAnimator(rootView.findViewById(R.id.clPlayModeFrameContainer))
                 val userPlusFadeIn =
-                    createFadeInAnimator(getRootView().findViewById(R.id.userContainerH))
+                    createFadeInAnimator(rootView.findViewById(R.id.userContainerH))
                 val chatAreaFadeIn =
-                    createFadeInAnimator(getRootView().findViewById(R.id.chatRoomMessageAreaBlock))
+                    createFadeInAnimator(rootView.findViewById(R.id.chatRoomMessageAreaBlock))
 
                 // Stage 2 overlaps stage 1: the play frame starts at 300ms and the user container
                 // at 340ms, each rising and fading in over 300ms.
@@ -664,30 +664,30 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                             }
 
                             override fun onAnimationEnd(animation: Animator) {
-                                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
+                                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
                                     ?.ensureGone()
-                                getRootView().findViewById<FrameLayout>(R.id.endContainer)
+                                rootView.findViewById<FrameLayout>(R.id.endContainer)
                                     ?.ensureGone()
-                                getRootView().findViewById<OnlineUserView>(R.id.onlineUserViewH)
+                                rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)
                                     ?.ensureVisible()
-                                getRootView().findViewById<ImageView>(R.id.ivInviteUserH)
+                                rootView.findViewById<ImageView>(R.id.ivInviteUserH)
                                     ?.ensureVisible()
                                 // The enter-message view is placed at the layout bottom of the
                                 // user container, or of the play frame when the user container is
                                 // not shown; translation is not included.
                                 if (visible) {
                                     //进场消息放在麦位区域下方
-                                    getRootView().findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)
+                                    rootView.findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)
                                         ?.apply {
                                             y =
-                                                getRootView().findViewById<LinearLayout>(R.id.userContainerH)?.bottom?.toFloat()
+                                                rootView.findViewById<LinearLayout>(R.id.userContainerH)?.bottom?.toFloat()
                                                     ?:0f
                                         }
                                 } else {
-                                    getRootView().findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)
+                                    rootView.findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)
                                         ?.apply {
                                             y =
-                                                getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.bottom?.toFloat()
+                                                rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)?.bottom?.toFloat()
                                                     ?:0f
                                         }
                                 }
@@ -704,18 +704,18 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     }
                 } else {
 
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)
                         ?.ensureGone()
-                    getRootView().findViewById<FrameLayout>(R.id.endContainer)
+                    rootView.findViewById<FrameLayout>(R.id.endContainer)
                         ?.ensureGone()
 
-                    getRootView().findViewById<ImageView>(R.id.ivInviteUserH)
+                    rootView.findViewById<ImageView>(R.id.ivInviteUserH)
                         ?.ensureVisible()
-                    if (!keepPlayFrame) getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
+                    if (!keepPlayFrame) rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
                         ?.ensureVisible()
-                    getRootView().findViewById<OnlineUserView>(R.id.onlineUserViewH)
+                    rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)
                         ?.ensureVisible()
-                    getRootView().findViewById<LinearLayout>(R.id.userContainerH)?.let { view ->
+                    rootView.findViewById<LinearLayout>(R.id.userContainerH)?.let { view ->
                         view.visibleOrGone(visible)
                     }
                 }
@@ -762,25 +762,25 @@ class FuncAreaHBlock(private val blockContainer: Container) :
             gamePlugin = null
 
         }
-        getRootView().findViewById<Vp2RecycleView>(R.id.rvMessage)
+        rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)
             ?.setFadingEdgeLength(0) //修改聊天消息到顶部边缘渐变的效果，隐藏聊天记录顶部滚动界限
 
 
-        getRootView().findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
+        rootView.findViewById<ConstraintLayout>(R.id.clPlayModeFrameContainer)
             ?.ensureGone()
 
 
-        getRootView().findViewById<LinearLayout>(R.id.userContainerH)?.ensureGone()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
+        rootView.findViewById<LinearLayout>(R.id.userContainerH)?.ensureGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
             (it.ownerRootView)?.ensureVisible()
         }
 
-        getRootView().findViewById<FrameLayout>(R.id.endContainer).ensureVisible()
+        rootView.findViewById<FrameLayout>(R.id.endContainer).ensureVisible()
 
 
         // Undoes the fade applied by the recover and switch animations.
-        getRootView().findViewById<View>(R.id.chatRoomMessageAreaBlock)?.alpha = 1.0f
-        getRootView().findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)?.apply {
+        rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock)?.alpha = 1.0f
+        rootView.findViewById<EnterRoomMsgAnimLayout>(R.id.enterMsgRoot)?.apply {
             y = originEnterY
         }
         // Clears the pending type so the recover animation's end listener does not reset again.

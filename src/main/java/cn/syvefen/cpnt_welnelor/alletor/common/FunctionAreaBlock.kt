@@ -32,7 +32,7 @@ class FunctionAreaBlock(
         // With a non-null root, View.inflate attaches the layout to root and returns root itself,
         // not the inflated layout, so chatRoomFrameRootView ends up being root.
         chatRoomFrameRootView = View.inflate(
-            getContext(),
+            context,
             R.layout.c_vp_layout_soul_house_frame_container,
             root
         ) as ViewGroup

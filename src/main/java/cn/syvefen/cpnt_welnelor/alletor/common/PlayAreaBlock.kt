@@ -134,7 +134,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 // handleOpenTurtleSoup finds it. loadTurtleSoupInfo also starts here, on the
                 // calling thread, and may run before the view is initialised.
                 turtleSoupPlugin = TurtleSoupPlugin(
-                    blockContainer.getDataBus(), rootView, blockContainer, this
+                    blockContainer.dataBus, rootView, blockContainer, this
                 )
                 runOnUIThread {
                     handleOpenTurtleSoup(this)
@@ -213,7 +213,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             BlockMessage.MSG_OPEN_PK -> {
                 // requestData is issued on the calling thread. showPkView and bindListener follow
                 // later on the UI thread.
-                pkPlugin = PKPlugin(blockContainer.getDataBus(), rootView, blockContainer, this)
+                pkPlugin = PKPlugin(blockContainer.dataBus, rootView, blockContainer, this)
                 pkPlugin?.requestData()
                 runOnUIThread {
                     handleOpenPk(this)
@@ -443,7 +443,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     private fun handleMusicMarketTerminationContract(payload: Any?,playAreaBlock: PlayAreaBlock) {
        val map= payload as? HashMap<String,String>
         if(map!=null){
-            val fragment = MusicMarketTerminationContractDetailDialog.newInstance(playAreaBlock.blockContainer.getDataBus(),
+            val fragment = MusicMarketTerminationContractDetailDialog.newInstance(playAreaBlock.blockContainer.dataBus,
                 MusicMarketContractGiftBean().apply {
                     // A missing text key falls back to an empty string so the dialog never
                     // receives null for these fields.
@@ -470,7 +470,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             // other value opens the failure dialog with the same bean fields.
             if (map["responseType"] as String? == "1") {
                 val dialog = MusicMarketSignUpSuccessDialog.newInstance(
-                    playAreaBlock.blockContainer.getDataBus(),
+                    playAreaBlock.blockContainer.dataBus,
                     MusicMarketContractResponseBean().apply {
                         // Kotlin's toString on a missing entry yields the text "null", not a null
                         // reference. The "createTime", "producer" and "singer" values must be
@@ -490,7 +490,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 }
             } else {
                 val dialog = MusicMarketSignUpFailureDialog.newInstance(
-                    playAreaBlock.blockContainer.getDataBus(),
+                    playAreaBlock.blockContainer.dataBus,
                     MusicMarketContractResponseBean().apply {
                         contractId = map["contractId"].toString()
                         requestType = map["requestType"].toString()
@@ -514,7 +514,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
        val map=payload as? HashMap<String,String>
        if(map!=null){
             // dialog type: 1 for a renewal invitation, 3 for a sign-up invitation
-            val fragment=MusicMarketSignUpInvitationDialog.newInstance(playAreaBlock.blockContainer.getDataBus(),
+            val fragment=MusicMarketSignUpInvitationDialog.newInstance(playAreaBlock.blockContainer.dataBus,
                 if(msgType==BlockMessage.MUSIC_MARKET_INVITE_RENEWAL)1 else 3, MusicMarketContractGiftBean().apply {
                     avatarName=map["avatarName"]?:""
                     avatarColor=map["avatarColor"]?:""
@@ -622,7 +622,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     private fun handleAuctionOpen(playAreaBlock: PlayAreaBlock) {
         playAreaBlock.auctionPlugin = AuctionPlugin(
-            playAreaBlock.blockContainer.getDataBus(),
+            playAreaBlock.blockContainer.dataBus,
             playAreaBlock.rootView,
             playAreaBlock.blockContainer,
             playAreaBlock
@@ -676,7 +676,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         if (refreshType.stringToInt() == 3) {
             AssistantManager.getAssistant(GameAssistant::class.java)
                 ?.queryRoundDataPacket(
-                    getAlleTorDriver(blockContainer.getDataBus()),
+                    getAlleTorDriver(blockContainer.dataBus),
                     "chat_live",
                     blockContainer.roomId,
                     false
@@ -741,7 +741,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
      * a new one.
      */
     private fun handleGameCloseSpeedMatch(playAreaBlock: PlayAreaBlock) {
-        getAlleTorDriver(playAreaBlock.blockContainer.getDataBus())?.container?.sendMessage(
+        getAlleTorDriver(playAreaBlock.blockContainer.dataBus)?.container?.sendMessage(
             BlockMessage.MSG_UPDATE_CLOSE_SPEED_MATCH_USER_LIST
         )
         playAreaBlock.speedMatchPlugin?.uninstall()
@@ -763,7 +763,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // A fresh plugin replaces any existing one on each open. onInitView must precede
         // loadSpeedMatch so the views exist when the model is bound.
         playAreaBlock.speedMatchPlugin = SpeedMatchPlugin(
-            playAreaBlock.blockContainer.getDataBus(),
+            playAreaBlock.blockContainer.dataBus,
             playAreaBlock.rootView,
             playAreaBlock.blockContainer,
             playAreaBlock
@@ -850,35 +850,35 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
         super.initView(root)
         val songFloatView = root.findViewById<SongMachineFloatView>(R.id.songFloatView)
-        songFloatView?.setDataBus(blockContainer.getDataBus())
-        val driver: AlleTorDriver? = getAlleTorDriver(blockContainer.getDataBus())
+        songFloatView?.setDataBus(blockContainer.dataBus)
+        val driver: AlleTorDriver? = getAlleTorDriver(blockContainer.dataBus)
         val musicMachineInfo = driver?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
         // Rebinds info that already exists, so a block created after the song machine started
         // still shows the current song.
         if (musicMachineInfo != null) {
             root.findViewById<SongMachineFloatView?>(R.id.songFloatView)
-                ?.bindMusicInfo(musicMachineInfo, blockContainer.getDataBus())
+                ?.bindMusicInfo(musicMachineInfo, blockContainer.dataBus)
         }
     }
 
     private fun handleSongMachineOpen(playAreaBlock: PlayAreaBlock) {
         // Opening rebuilds the float view from the data bus instead of binding directly.
-        SongMachinePlayUtil.updateFloatView(blockContainer.getDataBus(), getRootView())
+        SongMachinePlayUtil.updateFloatView(blockContainer.dataBus, rootView)
     }
 
     private fun handleSongMachineClose(playAreaBlock: PlayAreaBlock) {
         // Clears the float view's data as well as its view, so a later open must bind the info
         // again.
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)?.destroyViewAndData()
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)?.destroyViewAndData()
     }
 
     private fun handleSongMachineInfoRefresh(playAreaBlock: PlayAreaBlock) {
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)?.also {
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)?.also {
             val driver: AlleTorDriver? =
-                getAlleTorDriver(blockContainer.getDataBus())
+                getAlleTorDriver(blockContainer.dataBus)
             it.bindMusicInfo(
                 driver?.getX(RoomBlocks.musicMachineInfoBlock),
-                blockContainer.getDataBus()
+                blockContainer.dataBus
             )
         }
     }
@@ -888,7 +888,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // The song is read when the dialog opens, not when it is confirmed. The switch request
         // names the song that was playing at that moment.
         val curSongInfo: MusicMachineInfo? =
-            getAlleTorDriver(blockContainer.getDataBus())
+            getAlleTorDriver(blockContainer.dataBus)
                 ?.getX(RoomBlocks.musicMachineInfoBlock)
         // Both buttons dismiss the dialog. Only confirm sends the switch request.
         val config = RingThemeDialog.AttributeConfig().apply {
@@ -898,7 +898,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             confirmText = "确认"
             confirmListener = {
                 SongMachinePlayUtil.requestSongSwitch(
-                    getAlleTorDriver(blockContainer.getDataBus()),
+                    getAlleTorDriver(blockContainer.dataBus),
                     blockContainer.roomId,
                     curSongInfo?.songId,
                     curSongInfo?.pickId,
@@ -923,19 +923,19 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         val param = payload as? Map<Any?, Any?>
         if (param != null) {
             val driver: AlleTorDriver? =
-                getAlleTorDriver(blockContainer.getDataBus())
+                getAlleTorDriver(blockContainer.dataBus)
             val musicMachineInfo: MusicMachineInfo? =
                 driver?.getX(RoomBlocks.musicMachineInfoBlock)
             // A null info is bound explicitly so the float view drops any song left from a
             // previous bind.
             if (musicMachineInfo != null) {
-                getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
+                rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
                     ?.bindMusicInfo(
-                        musicMachineInfo, blockContainer.getDataBus()
+                        musicMachineInfo, blockContainer.dataBus
                     )
             } else {
-                getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
-                    ?.bindMusicInfo(null, blockContainer.getDataBus())
+                rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
+                    ?.bindMusicInfo(null, blockContainer.dataBus)
             }
             // Posted only when the payload is a map. The float view is rebound from the stored
             // info either way, and a missing info binds null.
@@ -944,12 +944,12 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     }
 
     private fun handleSongMachinePause(playAreaBlock: PlayAreaBlock) {
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
             ?.showPauseView()
     }
 
     private fun handleSongMachineResume(playAreaBlock: PlayAreaBlock) {
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
             ?.showStartPlay()
     }
 
@@ -958,7 +958,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             title = "切歌提示"
             message =
                 "你点的歌曲《${
-                    getAlleTorDriver(blockContainer.getDataBus())
+                    getAlleTorDriver(blockContainer.dataBus)
                         ?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)?.songName
                 }》将被切歌，同意切歌后Ring币不退还，30秒内未选择将视为同意切歌"
             // the cancel side agrees to the switch (1), the confirm side refuses it (0)
@@ -984,7 +984,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // A payload that is not a map is ignored, so no dialog opens.
         if (map != null) {
             val fragment: BaseDialogFragment = AlleTorLevelUpDialog.newInstance(
-                blockContainer.getDataBus(),
+                blockContainer.dataBus,
                 AlleTorLevelUpDialog.LevelUpMessage().also {
                     it.setMap(map)
                 }
@@ -1010,11 +1010,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     
     @SuppressLint("CheckResult")
     private fun queryMusicMarketContract(userId:String){
-        val driver = getAlleTorDriver(blockContainer.getDataBus())
+        val driver = getAlleTorDriver(blockContainer.dataBus)
         // The request is bound through AutoDispose to a scope built from the root view, so the
         // callbacks are tied to that view's lifetime.
-        AlleTorRequests.musicContract2("chat-live",driver?.run {getDriverRoomId(this)},userId)
-            .`as`(AutoDispose.autoDisposable(c_2.a(this@PlayAreaBlock.getRootView())))
+        AlleTorRequests.musicContract("chat-live",driver?.run {getDriverRoomId(this)},userId)
+            .`as`(AutoDispose.autoDisposable(c_2.a(this@PlayAreaBlock.rootView)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean?>() {
                 override fun success(data: MusicMarketContractBean?) {
                     // Both a false result flag and a missing data body fall through to the toast
@@ -1023,7 +1023,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         // The driver is looked up again inside the callback, so the info read is
                         // the one current when the response arrives.
                         val driver =
-                            getAlleTorDriver(this@PlayAreaBlock.blockContainer.getDataBus())
+                            getAlleTorDriver(this@PlayAreaBlock.blockContainer.dataBus)
                         val musicMarketInfo = driver?.getX<MusicMarketInfo>(
                             RoomBlocks.musicMarketInfoBlock
                         )
@@ -1037,7 +1037,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                             return
                         }
                         val dialog = MusicMarketContractDialog.newInstance(
-                            this@PlayAreaBlock.blockContainer.getDataBus(),
+                            this@PlayAreaBlock.blockContainer.dataBus,
                             data,
                             userId == UserSession.getCurrentUserId()
                         )
@@ -1062,7 +1062,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     }
 
     private fun hideMusicMarketFloatBar() {
-        val driver = getAlleTorDriver(blockContainer.getDataBus())
+        val driver = getAlleTorDriver(blockContainer.dataBus)
         val musicMarketInfo = driver?.getX<MusicMarketInfo>(RoomBlocks.musicMarketInfoBlock)
         if (musicMarketInfo != null && driver != null) {
             // Marks the shared info as stopped and clears its display fields. The bar is hidden
@@ -1081,7 +1081,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // Made visible before binding so the bound data is shown at once.
         rootView.findViewById<ChatRoomMusicMarketFloatingBar?>(R.id.musicMarketFloatBar)?.ensureVisible()
         rootView.findViewById<ChatRoomMusicMarketFloatingBar?>(R.id.musicMarketFloatBar)
-            ?.bindInfo(info, blockContainer.getDataBus())
+            ?.bindInfo(info, blockContainer.dataBus)
     }
 
     private fun updateMusicMarketState(info: MusicMarketInfo?) {
@@ -1100,11 +1100,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     @SuppressLint("CheckResult")
     private fun fetchMusicMarketInfo() {
-        getAlleTorDriver(blockContainer.getDataBus())?.run {
+        getAlleTorDriver(blockContainer.dataBus)?.run {
             // No request is made without a driver and a room id. The subscriber is registered so
             // it is released with this block.
             getDriverRoomId(this)?.let { roomId->
-                val subscriber = AlleTorRequests.getMusicMarketInfo2("chat_live", roomId)
+                val subscriber = AlleTorRequests.getMusicMarketInfo("chat_live", roomId)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMarketInfo>() {
                         override fun onNext(bean: MusicMarketInfo?) {
                             if (bean != null) {
@@ -1113,7 +1113,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                                 // the floating bar.
                                 bean.state = "1"
                                 val driver = getAlleTorDriver(
-                                    blockContainer.getDataBus()
+                                    blockContainer.dataBus
                                 )
                                 val musicMarketInfo = driver?.getX<MusicMarketInfo>(
                                     RoomBlocks.musicMarketInfoBlock
@@ -1130,7 +1130,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                                     musicMarketInfo.state = bean.state
                                 } else {
                                     val driver = getAlleTorDriver(
-                                        blockContainer.getDataBus()
+                                        blockContainer.dataBus
                                     )
                                     driver?.provideX<MusicMarketInfo>(
                                         RoomBlocks.musicMarketInfoBlock,

@@ -48,7 +48,7 @@ class RingLiveHouseBlock(private val blockContainer: Container) : AlleTorBlock(b
             logError("RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
             return
         }
-        AlleTorRequests.getLiveHousePopInfo2(roomId).subscribe(object : HttpSubscriber<RequestResult<SoulLiveHouseEntranceModel>>() {
+        AlleTorRequests.getLiveHousePopInfo(roomId).subscribe(object : HttpSubscriber<RequestResult<SoulLiveHouseEntranceModel>>() {
             override fun success(requestResult: RequestResult<SoulLiveHouseEntranceModel>?) {
                 // A null response or a false result shows no dialog.
                 if (requestResult == null || !requestResult.getResult()) {

@@ -59,7 +59,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private var myInfoDialog: MyInfoDialog? = null
 
     fun closeUserMic(user: RoomUser?) {
-        AlleTorRequests.userCloseMicro2(blockContainer.roomId, UserSession.encryptUserIdValue(user?.getUserId()))
+        AlleTorRequests.userCloseMicro(blockContainer.roomId, UserSession.encryptUserIdValue(user?.getUserId()))
             .subscribeWith(HttpSubscriber.create(RequestResultObserver()))
             .also { register(it) }
 
@@ -71,7 +71,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * result toasts the server content instead of the success text.
      */
     private fun inviteBeManager(user: RoomUser?, dialog: Dialog?) {
-        AlleTorRequests.inviteBeManager2(blockContainer.roomId, UserSession.encryptUserIdValue(user?.getUserId()))
+        AlleTorRequests.inviteBeManager(blockContainer.roomId, UserSession.encryptUserIdValue(user?.getUserId()))
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<SetManagerModel?>() {
                 override fun onNext(setManagerModel: SetManagerModel?) {
                     if (canShowDialog()) {
@@ -121,7 +121,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun openUserInfoCardByRoomUser(user: RoomUser?, isMiniGame: Boolean = false) {
         if (user == null || !user.isValidUser) {
-            toast(getContext().getString(R.string.c_vp_room_user_already_exit))
+            toast(context.getString(R.string.c_vp_room_user_already_exit))
             return
         }
         if (TextUtils.equals(user.getUserId(), UserSession.getCurrentUserId())) {
@@ -150,7 +150,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     // This code reuses the "user already left" toast, on top of the default error
                     // handling.
                     if (code == 10086) {
-                        toast(getContext().getString(R.string.c_vp_room_user_already_exit))
+                        toast(context.getString(R.string.c_vp_room_user_already_exit))
                     }
                 }
             }))
@@ -161,7 +161,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * same b only after the request succeeds.
      */
     fun setRemind2(s: String?, b: Boolean) {
-        AlleTorRequests.toggleReminder2(blockContainer.roomId, s, "${if (b) "0" else "-1"}")
+        AlleTorRequests.toggleReminder(blockContainer.roomId, s, "${if (b) "0" else "-1"}")
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<SetRemindResult?>() {
                 override fun onNext(setRemindResult: SetRemindResult?) {
                     provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(b))
@@ -194,9 +194,9 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         RoomChatEventUtilsV2.trackAdminInviteClick("1")
         val config = RingDialog.AttributeConfig()
         config.type = RingDialogType.P35
-        config.title = getContext().getString(R.string.c_vp_fire_manager_title)
-        config.cancelText = getContext().getString(R.string.c_vp_not_fire)
-        config.confirmText = getContext().getString(R.string.c_vp_confirm_fire)
+        config.title = context.getString(R.string.c_vp_fire_manager_title)
+        config.cancelText = context.getString(R.string.c_vp_not_fire)
+        config.confirmText = context.getString(R.string.c_vp_confirm_fire)
         config.confirmListener = { sendMessage(BlockMessage.MSG_FIRE_MANAGER, user) }
         RingDialog.newInstance(config).showDialog(this.fragmentManager)
     }
@@ -216,7 +216,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     fun showManagerInviteDialog(user: RoomUser?) {
         if (cannotShowDialog()) return
         RoomChatEventUtilsV2.trackAdminInviteClick("0")
-        val dialog = CommonGuideDialog(getContext(), R.layout.c_vp_dialog_manager_invite)
+        val dialog = CommonGuideDialog(context, R.layout.c_vp_dialog_manager_invite)
         dialog.setBgTransparent()
         dialog.setConfig({ dialog1 -> bindManagerInviteDialog(this, user, dialog1) }, false)
         dialog.show()

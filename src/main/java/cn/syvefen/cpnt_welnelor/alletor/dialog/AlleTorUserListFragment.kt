@@ -172,7 +172,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             "seatId" to selectSeatId,
             "sitType" to 1
         )
-        AutoDisposeProxy.bindLifecycle(AlleTorRequests.sitByMaster2(params), this).subscribe(
+        AutoDisposeProxy.bindLifecycle(AlleTorRequests.sitByMaster(params), this).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(requestResult: RequestResult<Any?>?) {
                     // A null response body counts as success here, so the label still changes.
@@ -196,7 +196,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             "targetUserIdEcpt" to data?.userId.encryptUserIdValue(),
             "seatId" to selectSeatId
         )
-        AutoDisposeProxy.bindLifecycle(AlleTorRequests.inviteUpSeat2(params), this).subscribe(
+        AutoDisposeProxy.bindLifecycle(AlleTorRequests.inviteUpSeat(params), this).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(requestResult: RequestResult<Any?>?) {
                     // Unlike `clearSeat`, this needs a non-null body with `result` true before the
@@ -221,7 +221,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
 
     private fun setManager(data: RoomUser?, view: View, dialog: Dialog?) {
         AutoDisposeProxy.bindLifecycle(
-            AlleTorRequests.inviteBeManager2(roomId, data?.userId.encryptUserIdValue()), this
+            AlleTorRequests.inviteBeManager(roomId, data?.userId.encryptUserIdValue()), this
         ).subscribe(HttpSubscriber.create(object : HttpCallback<SetManagerModel>() {
             override fun onNext(requestResult: SetManagerModel?) {
                 // The dialog is dismissed before the result is checked, so it closes on failure
@@ -303,7 +303,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
 
     private fun loadUsers(roomId: String, offset: Long = 0, sortOffset: String = "", index: Int = 0) {
         val observable = if (isSpecialPageType()) {
-            AlleTorRequests.getGameUserList2(
+            AlleTorRequests.getGameUserList(
                 mapOf(
                     "roomId" to roomId,
                     "pageType" to "4".stringToInt(),

@@ -82,7 +82,7 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
             return
         }
         // The user id is encrypted with UserSession before it is sent.
-        AlleTorRequests.approveAuctionV22(
+        AlleTorRequests.approveAuctionV2(
             getAlleTorDriver(dataBus)?.roomId,
             "0",
             1,

@@ -101,7 +101,7 @@ class BannedDialog : BaseBottomDialogFragment() {
         val map = HashMap<String, Any>()
         map["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: ""
         offset?.let { map["offset"] = it }
-        AlleTorRequests.getSilentList2(map)
+        AlleTorRequests.getSilentList(map)
             .subscribe(
                 HttpSubscriber.create(object : HttpCallback<RequestResult<OnlineUserModel>>() {
                     override fun onNext(result: RequestResult<OnlineUserModel>?) {
@@ -151,7 +151,7 @@ class BannedDialog : BaseBottomDialogFragment() {
     private fun unbanUser(user: RoomUser?, position: Int) {
         // The "1" argument is passed as the server expects it. An item that isn't a RoomUser sends
         // an empty id.
-        AlleTorRequests.silentByMaster2(roomId, UserSession.encryptUserIdValue(user?.userId ?: ""), "1")
+        AlleTorRequests.silentByMaster(roomId, UserSession.encryptUserIdValue(user?.userId ?: ""), "1")
             .subscribe(
                 HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(result: RequestResult<Any>?) {

@@ -144,7 +144,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
         }
 
         private fun loadLastMatch() {
-            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getLastMatchInfo2(), this).subscribe(
+            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getLastMatchInfo(), this).subscribe(
                 HttpSubscriber.create<KtvMatchToolOldBean>(object : IHttpCallback<KtvMatchToolOldBean> {
                     // Errors while prefilling are ignored, so the form keeps its current contents.
                     override fun onError(errorCode: Int, errorMsg: String?) {
@@ -204,7 +204,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
                 "sort" to sort,
                 "roomId" to roomId
             )
-             AutoDisposeProxy.toAutoDispose(AlleTorRequests.createKtvMatch2(params), this).subscribe(
+             AutoDisposeProxy.toAutoDispose(AlleTorRequests.createKtvMatch(params), this).subscribe(
                  HttpSubscriber.create<RequestResult<String>>(object : IHttpCallback<RequestResult<String>> {
                      override fun onError(errorCode: Int, errorMsg: String?) {
                          ToastUtils.showFormattedText(errorMsg)

@@ -86,7 +86,7 @@ class EnterMessageMergeDialog : BaseBindingDialogFragment<CVpDialogEnterMessageM
     private fun toggleMergeEnterMessage(isOn: Boolean, operation: String) {
         // The request is bound to the activity lifecycle, so it is disposed when that lifecycle
         // ends.
-        AlleTorRequests.toggleMergeEnterMessage2(
+        AlleTorRequests.toggleMergeEnterMessage(
             getAlleTorDriver(dataBus)?.roomId,
             operation
         ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))

@@ -91,7 +91,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         val roomId = alleTorDriver?.let { it.roomId }
         // On success the row is restyled in place and the model is updated, without reloading the
         // list.
-        AlleTorRequests.closeMicro2(roomId, UserSession.encryptUserIdValue(userId)).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>?>() {
+        AlleTorRequests.closeMicro(roomId, UserSession.encryptUserIdValue(userId)).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>?>() {
             override fun onNext(t: RequestResult<Any?>?) {
                 if (t == null || !t.result) {
                     // A null response is reported as a failure with an empty message.
@@ -179,7 +179,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
 
     private fun loadUserList() {
         val alleTorDriver = getAlleTorDriver(dataBus)
-        AlleTorRequests.querySeatUserList2("chat_live", alleTorDriver?.let { it.roomId }, 3).autoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult?>() {
+        AlleTorRequests.querySeatUserList("chat_live", alleTorDriver?.let { it.roomId }, 3).autoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult?>() {
             override fun onNext(result: UserListResult?) {
 
                 // Load-more and the refresh spinner are stopped before the null check, so a null
@@ -263,7 +263,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                             applyParams["outerRoomId"] = outerRoomId
                             applyParams["seatType"] = 3
                             applyParams["seatTag"] = IfYouSeatTagEnum.NORMAL.type
-                            AlleTorRequests.applyToSeat2(applyParams).autoDispose(this@GuestSeatUserListFragment)
+                            AlleTorRequests.applyToSeat(applyParams).autoDispose(this@GuestSeatUserListFragment)
                                 .subscribe(object :
                                     HttpSubscriber<SpeedMatchUpdateResult?>() {
                                     override fun success(updateResult: SpeedMatchUpdateResult?) {
@@ -383,7 +383,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                     this["seatType"] = seatInfoType
                                     this["seatTag"] = IfYouSeatTagEnum.NORMAL
                                 }
-                                AlleTorRequests.applyToSeat2(applyParams)
+                                AlleTorRequests.applyToSeat(applyParams)
                                     .autoDispose(this@GuestSeatUserListFragment)
                                     .subscribe(object :
                                         HttpSubscriber<SpeedMatchUpdateResult?>() {

@@ -184,7 +184,7 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
     @SuppressLint("CheckResult")
     private fun loadMatchList() {
         val roomInfoDriver: AlleTorDriver? = getAlleTorDriver(dataBus)
-        AlleTorRequests.getMatchList2(pageCursor, roomInfoDriver?.let { it.roomId }).toAutoDispose(this)
+        AlleTorRequests.getMatchList(pageCursor, roomInfoDriver?.let { it.roomId }).toAutoDispose(this)
             .subscribeWith(HttpSubscriber.create(object :
                 SimpleHttpCallback<RequestResult<MatchListJsonBean>>() {
                 override fun onNext(data: RequestResult<MatchListJsonBean>?) {

@@ -168,7 +168,7 @@ class OnlineUsersDialog : BaseBottomDialogFragment() {
         if (isOwner) {
             val fromDinnerRoom = getAlleTorDriver(dataBus)?.let { it.chatRoomModel }?.createFrom == 4
             if (!fromDinnerRoom) {
-                AlleTorRequests.getTaskDetail2(
+                AlleTorRequests.getTaskDetail(
                     getAlleTorDriver(dataBus)?.let { it.roomId },
                     UserSession.getCurrentUserIdEcpt()
                 ).subscribe(object : HttpSubscriber<RequestResult<FirstChargeTaskModel>>() {

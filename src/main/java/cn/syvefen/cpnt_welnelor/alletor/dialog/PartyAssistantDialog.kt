@@ -94,7 +94,7 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
             put("rightsCode", rightsCode)
             put("turnOn", turnOn)
         }
-        AlleTorRequests.assistantRightsSwitch2(params)
+        AlleTorRequests.assistantRightsSwitch(params)
             .toAutoDispose(activity)
             .subscribe(object : HttpSubscriber<RequestResult<Any>>() {
                 override fun success(result: RequestResult<Any>?) {
@@ -113,7 +113,7 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
     }
 
     private fun loadAssistantRights(roomId: String?) {
-        AlleTorRequests.getAssistantRights2(roomId)
+        AlleTorRequests.getAssistantRights(roomId)
             .toAutoDispose(this)
             .subscribe(object : HttpSubscriber<PartyAssistantModel>() {
                 override fun success(model: PartyAssistantModel?) {

@@ -155,7 +155,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
     private fun loadUserList() {
         // The request is disposed together with this fragment's lifecycle.
         AutoDisposeProxy.toAutoDispose(
-            AlleTorRequests.querySeatUserList2(
+            AlleTorRequests.querySeatUserList(
                 "chat_live",
                 getAlleTorDriver(dataBus)?.let { it.roomId },
                 4
@@ -352,7 +352,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                     paramsMap["seatType"] = 4
                     paramsMap["seatTag"] = IfYouSeatTagEnum.NONE.type
                     AutoDisposeProxy.toAutoDispose(
-                        AlleTorRequests.applyToSeat2(paramsMap), this
+                        AlleTorRequests.applyToSeat(paramsMap), this
                     ).subscribe(object : HttpSubscriber<SpeedMatchUpdateResult>() {
                         override fun success(result: SpeedMatchUpdateResult?) {
                             // Only an explicit false result shows the server message. A null

@@ -355,7 +355,7 @@ class RedEnvelopeDialog : BaseDialogFragment() {
             if (currentMills - getLastClickTime(view) > mills || view is Checkable) {
                 setLastClickTime(view, currentMills)
                 //抢红包接口
-                AlleTorRequests.snatch2(ctx.rerId.orEmpty())
+                AlleTorRequests.snatch(ctx.rerId.orEmpty())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ctx)))
                     .subscribe(RedEnvelopeSubscriber(ctx))
             }

@@ -55,7 +55,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
     @SuppressLint("AutoDispose")
     private fun clearTopic() {
         // An unresolved room id is sent as an empty string, not null.
-        AlleTorRequests.closeRoomRandomTopic2(getAlleTorDriver(dataBus)?.roomId ?: "")
+        AlleTorRequests.closeRoomRandomTopic(getAlleTorDriver(dataBus)?.roomId ?: "")
             .subscribe(HttpSubscriber.create(object :
                 HttpCallback<RoomRandomResultBean>() {
                 override fun onNext(t: RoomRandomResultBean?) {
@@ -89,7 +89,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
         val index = adapter?.selectedIndex ?: return
         if (index < 0 || adapter?.dataList!!.size <= index) return
         val selectedTopic = adapter?.dataList!![index]
-        AlleTorRequests.confirmRoomRandomTopic2(getAlleTorDriver(dataBus)?.roomId,selectedTopic?.id.toString(),selectedTopic?.name)
+        AlleTorRequests.confirmRoomRandomTopic(getAlleTorDriver(dataBus)?.roomId,selectedTopic?.id.toString(),selectedTopic?.name)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RoomRandomResultBean>() {
                 override fun onNext(t: RoomRandomResultBean?) {
                     t?.let {
@@ -119,7 +119,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
     @SuppressLint("AutoDispose")
     private fun loadRecommendTopics() {
         if (!isAdded || isDetached) return // 防止在Fragment未附加时加载
-        AlleTorRequests.getRandomTopics2(
+        AlleTorRequests.getRandomTopics(
             getAlleTorDriver(dataBus)?.roomId.orEmpty()
         ).subscribe(HttpSubscriber.create(object :
             HttpCallback<RoomRandomTopicItemResultBean>() {

@@ -175,7 +175,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
                 "sortOffset" to sortOffset,
                 "index" to index
         )
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.queryOnlineUserList2(params), this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.queryOnlineUserList(params), this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
 
             override fun onNext(result: UserListResult?) {
                 adapter.loadMoreModule.loadMoreComplete()
@@ -232,7 +232,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
             )
         }
 
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.inviteToSeat2(parameter), this).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchUpdateResult>() {
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.inviteToSeat(parameter), this).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchUpdateResult>() {
             override fun onNext(result: SpeedMatchUpdateResult?) {
                 // Only an explicit false is treated as failure, so a null result still updates the
                 // button.

@@ -155,7 +155,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
     @SuppressLint("AutoDispose")
     private fun requestUserCard(map: Map<String, Any>) {
-        AlleTorRequests.inviteToSeat2(map).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<String?>>() {
+        AlleTorRequests.inviteToSeat(map).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<String?>>() {
             override fun onNext(result: RequestResult<String?>?) {
                 if (result?.result == true) {
                     if (roomUser?.isOwner() == true) {
@@ -474,7 +474,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         )
         // Bound to this fragment's lifecycle so the callback does not touch mRootView after
         // destruction.
-        AlleTorRequests.remoteManageMic2(params)
+        AlleTorRequests.remoteManageMic(params)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onNext(result: RequestResult<Any>?) {

@@ -56,7 +56,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
         if (selectedUser == null) reset()
         heartBeatModel.guestModel?.let { guestModel ->
             //guest
-            binding?.nineContainer?.visibleOrInvisible(guestModel.userId != UserSession.getUserId())
+            binding?.nineContainer?.visibleOrInvisible(guestModel.userId != UserSession.getCurrentUserId())
             markSelected(heartBeatModel, guestModel)
             // Gender 1 uses the female drawable and text colour. Any other value, including null,
             // uses the male styling.
@@ -85,7 +85,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                 1 -> {
                     // Same as the guest seat: your own seat is invisible but still takes up its
                     // space.
-                    binding?.oneContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.oneContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.oneImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -103,7 +103,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.oneImage, binding?.tvOne, binding?.tvOneConfirm, it)
                 }
                 2 -> {
-                    binding?.twoContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.twoContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.twoImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -121,7 +121,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.twoImage, binding?.tvTwo, binding?.tvTwoConfirm, it)
                 }
                 3 -> {
-                    binding?.threeContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.threeContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.threeImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -139,7 +139,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.threeImage, binding?.tvThree, binding?.tvThreeConfirm, it)
                 }
                 4 -> {
-                    binding?.fourContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.fourContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.fourImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -157,7 +157,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.fourImage, binding?.tvFour, binding?.tvFourConfirm, it)
                 }
                 5 -> {
-                    binding?.fiveContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.fiveContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.fiveImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -175,7 +175,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.fiveImage, binding?.tvFive, binding?.tvFiveConfirm, it)
                 }
                 6 -> {
-                    binding?.sixContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.sixContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.sixImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -193,7 +193,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.sixImage, binding?.tvSix, binding?.tvSixConfirm, it)
                 }
                 7 -> {
-                    binding?.sevenContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.sevenContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.sevenImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
@@ -211,7 +211,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     bindSeatClicks(binding?.sevenImage, binding?.tvSeven, binding?.tvSevenConfirm, it)
                 }
                 8 -> {
-                    binding?.eightContainer?.visibleOrInvisible(!it.isMe(UserSession.getUserId()))
+                    binding?.eightContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
                     binding?.eightImage?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male

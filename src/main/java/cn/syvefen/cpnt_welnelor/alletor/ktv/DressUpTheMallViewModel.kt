@@ -48,7 +48,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
         itemIdentity ?: return
         roomId ?: return
 
-        AlleTorRequests.buyDressUpProduct2(
+        AlleTorRequests.buyDressUpProduct(
             mapOf(
                 "sceneId" to "390",
                 "itemIdentity" to itemIdentity,
@@ -79,7 +79,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
      */
     fun loadKtvProduceList(classId: Long?, pageCursor: String?) {
         // A null classId or pageCursor is passed straight to the request.
-        AlleTorRequests.getDressUpTheMallProductListByClassId2(
+        AlleTorRequests.getDressUpTheMallProductListByClassId(
             sceneId = "390",
             classId = classId,
             pageCursor = pageCursor
@@ -101,7 +101,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
      * 加载分类列表
      */
     fun loadTypeList() {
-        AlleTorRequests.getKtvDressUpTheMallTabList2(
+        AlleTorRequests.getKtvDressUpTheMallTabList(
             sceneId = "390",
         ).subscribe(HttpSubscriber.create(object : HttpCallback<ArrayList<KtvDressUpTheMallTypeBean>>() {
             override fun onNext(bean: ArrayList<KtvDressUpTheMallTypeBean>?) {
@@ -119,7 +119,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
      * ktv 我的装扮
      */
     fun loadMyProduceData(type: Long?) {
-        AlleTorRequests.getMyDressUpProductListByClassId2(type).subscribe(HttpSubscriber.create(object: HttpCallback<MyDressUpProduceDataBean>() {
+        AlleTorRequests.getMyDressUpProductListByClassId(type).subscribe(HttpSubscriber.create(object: HttpCallback<MyDressUpProduceDataBean>() {
             override fun onNext(bean: MyDressUpProduceDataBean?) {
                 myProduceData.success(bean)
             }
@@ -138,7 +138,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
      * 全部用户装扮
      */
     fun loadCategoryProduceData() {
-        AlleTorRequests.getMyUseDressUp2("19,20,21")
+        AlleTorRequests.getMyUseDressUp("19,20,21")
             .subscribe(HttpSubscriber.create(object: HttpCallback<MyDressUpProduceDataBean>() {
                 override fun onNext(bean: MyDressUpProduceDataBean?) {
                     categoryProduceData.success(bean)
@@ -166,7 +166,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
         // Without an id nothing is sent and randomResult is not updated.
         id ?: return
 
-        AlleTorRequests.useDressUpProduct2(mapOf(
+        AlleTorRequests.useDressUpProduct(mapOf(
             "id" to id,
             "targetState" to targetState
         )).subscribe(HttpSubscriber.create(object : HttpCallback<RoomRandomResultBean>() {

@@ -71,7 +71,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
      * increments it before calling here.
      */
     private fun loadAddedSongs() {
-        AlleTorRequests.getKtvAddedSongs2(
+        AlleTorRequests.getKtvAddedSongs(
             mutableMapOf<String, Any?>(
                 "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "pageNum" to pageNum,
@@ -153,7 +153,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         attributeConfig.dismissOnConfirm = true
         // The delete request carries the pickId and the encrypted user id of the song's singer.
         attributeConfig.confirmListener = {
-            AlleTorRequests.deleteAddedKtvSong2(
+            AlleTorRequests.deleteAddedKtvSong(
                 mutableMapOf<String, Any?>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "songId" to songModel.getSongId(),
@@ -210,7 +210,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         attributeConfig.dismissOnCancel = true
         attributeConfig.dismissOnConfirm = true
         attributeConfig.confirmListener = {
-            AlleTorRequests.ktvSong2Top2(
+            AlleTorRequests.ktvSong2Top(
                 mutableMapOf<String, Any?>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "songId" to songModel.getSongId(),
@@ -256,7 +256,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         attributeConfig.dismissOnCancel = true
         attributeConfig.dismissOnConfirm = true
         attributeConfig.confirmListener = {
-            AlleTorRequests.payToppingKtvSong2(
+            AlleTorRequests.payToppingKtvSong(
                 mutableMapOf<String, Any?>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId,
                     "pickId" to simpleSongModel.getPickId(),

@@ -138,7 +138,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
             "pageNum" to pageNum,
             "tabType" to songType
         )
-        AlleTorRequests.getKtvSong2(params)
+        AlleTorRequests.getKtvSong(params)
             .`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(activity)

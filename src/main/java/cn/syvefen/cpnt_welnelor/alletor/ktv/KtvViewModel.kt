@@ -72,7 +72,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
         // returns before stamping.
         if(System.currentTimeMillis() - lastAddSongTime > 500) {
             lastAddSongTime = System.currentTimeMillis()
-            AlleTorRequests.addKtvSong2(
+            AlleTorRequests.addKtvSong(
                 getAlleTorDriver(bus)?.roomId, song.songId
             ).subscribe(HttpSubscriber.create(object:
                 HttpCallback<OperationResult?>() {
@@ -99,7 +99,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
 
     fun queryOperation(roomId: String?, value: String?, block: (OperationResult?) -> Unit) {
         // The first argument is always "1". Only the room id and value vary per call.
-        AlleTorRequests.ktvSwitchUpdate2(
+        AlleTorRequests.ktvSwitchUpdate(
             "1", roomId, value
         ).subscribe(HttpSubscriber.create(object : HttpCallback<OperationResult?>() {
             override fun onNext(data: OperationResult?) {
@@ -125,7 +125,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
             logError("ktv", "searchAssociation failed ,keyword is null")
             return
         }
-        AlleTorRequests.searchAssociation2(keyword).subscribe(object :
+        AlleTorRequests.searchAssociation(keyword).subscribe(object :
             HttpSubscriber<KtvSearchAssociativeModel?>() {
             override fun success(model: KtvSearchAssociativeModel?) {
                 // A failed or empty suggestion list posts nothing, so observers keep the last
@@ -178,7 +178,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
     ) {
         // type is 1 for the original track and 0 otherwise. The response is ignored, so success
         // and failure both leave the UI unchanged.
-        AlleTorRequests.toggleKtvSongOriginalSwitch2 (
+        AlleTorRequests.toggleKtvSongOriginalSwitch (
             mapOf(
                 "roomId" to getAlleTorDriver(bus)?.roomId,
                 "type" to isOriSong.select(1, 0),
@@ -203,7 +203,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
         getAlleTorDriver(bus)?.roomId?.let {
             // This is the only request here passed to register; the others are subscribed without
             // it.
-            register(AlleTorRequests.applyUpSeat2(it, songId = songId)
+            register(AlleTorRequests.applyUpSeat(it, songId = songId)
                 .subscribeWith(HttpSubscriber.create(object :
                     HttpCallback<RequestResult<Any>?>() {
                     override fun onNext(data: RequestResult<Any>?) {
@@ -232,7 +232,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
 
     fun collectSong(bus: DataBus?, songId: String?, isCollect: Boolean?, position: Int) {
         getAlleTorDriver(bus)?.roomId?.let {
-            AlleTorRequests.collectSong2(
+            AlleTorRequests.collectSong(
                 songId,
                 if (isCollect == true) 1 else 0, it
             )
@@ -262,7 +262,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
     fun updatePlaying(bus: DataBus?, isPlaying: Boolean, position: Int) {
         // The room id may be null here and is still sent. Unlike the other calls, there is no
         // early return.
-        AlleTorRequests.toggleKtvSongState2(
+        AlleTorRequests.toggleKtvSongState(
             mapOf(
                 "roomId" to getAlleTorDriver(bus)?.roomId,
                "type" to isPlaying.select("1", "0")
@@ -283,7 +283,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
 
     fun pickSong(bus: DataBus?, song: KtvSongModel?, position: Int) {
         getAlleTorDriver(bus)?.roomId?.let { roomId ->
-            AlleTorRequests.getPayToppingKtvSongAmount2(
+            AlleTorRequests.getPayToppingKtvSongAmount(
                 mapOf(
                     "roomId" to roomId,
                     "pickId" to song?.pickId,

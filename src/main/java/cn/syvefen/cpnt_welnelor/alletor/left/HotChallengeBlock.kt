@@ -216,7 +216,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     private fun loadLuckBagInfo(isResume: Boolean) {
         if (isExcludedRoom()) return
-        AlleTorRequests.getUseLuckyBagNow2(blockContainer.roomId)
+        AlleTorRequests.getUseLuckyBagNow(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<LuckBagModel>() {
                 // A null result is passed on as-is, together with the isResume flag.
                 override fun onNext(t: LuckBagModel?) {
@@ -228,7 +228,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     private fun loadLuckBagPackInfo() {
         if (isExcludedRoom()) return
         // The room id becomes null when the block has no container.
-        AlleTorRequests.getFlowLuckyBagList2(container?.let { it.roomId })
+        AlleTorRequests.getFlowLuckyBagList(container?.let { it.roomId })
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<LuckBagPackModel>() {
                 override fun onNext(result: LuckBagPackModel?) {
                     // A null result or a null count leaves the layout unchanged.
@@ -251,7 +251,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     }
 
     private fun loadFortuneBagInfo(pageId: String?) {
-        AlleTorRequests.getFortuneBagPopInfo2(pageId, blockContainer.roomId)
+        AlleTorRequests.getFortuneBagPopInfo(pageId, blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<FortuneBagInfo>() {
                 override fun onNext(result: FortuneBagInfo?) {
                     result?.let {

@@ -38,7 +38,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             val current = System.currentTimeMillis()
             if (current - view.getLastClickTime() >= interval) {
                 if (hotTopicBlock.blockContainer.myInfoInRoom.isOwner) {
-                    hotTopicBlock.blockContainer.getDataBus().getAlleTorDriver()?.getContainer()
+                    hotTopicBlock.blockContainer.dataBus.getAlleTorDriver()?.getContainer()
                         ?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                 }
             }
@@ -49,7 +49,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     private fun initListener() {
-        val view = getRootView()?.findViewById(R.id.linRoomTopic) as LinearLayout?
+        val view = rootView?.findViewById(R.id.linRoomTopic) as LinearLayout?
         view?.setOnClickListener(ThrottledClickListener(view,
             500L,
             this))
@@ -66,22 +66,22 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
         if (TextUtils.isEmpty(roomInfo.hotTopicTitle)) {
             val container =
-                getRootView()?.findViewById(R.id.hotTopicContainer) as LinearLayout?
+                rootView?.findViewById(R.id.hotTopicContainer) as LinearLayout?
             container?.visibleOrGone(false)
         } else {
             val container =
-                getRootView()?.findViewById(R.id.hotTopicContainer) as LinearLayout?
+                rootView?.findViewById(R.id.hotTopicContainer) as LinearLayout?
             container?.visibleOrGone(true)
 
             // Marking the title selected comes before its text is set.
-            val topic = getRootView()?.findViewById(R.id.topicName) as TextView?
+            val topic = rootView?.findViewById(R.id.topicName) as TextView?
             topic?.isSelected = true
 
-            (getRootView()?.findViewById(R.id.topicName) as TextView?)?.let {
+            (rootView?.findViewById(R.id.topicName) as TextView?)?.let {
                 it.text = roomInfo.hotTopicTitle
             }
 
-            (getRootView()?.findViewById(R.id.topicArrow) as ImageView?)?.let {
+            (rootView?.findViewById(R.id.topicArrow) as ImageView?)?.let {
                 // The arrow is shown only to the owner, matching the owner check in the click
                 // guard.
                 it.visibleOrGone(blockContainer.myInfoInRoom.isOwner)
@@ -90,14 +90,14 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // End padding is 5dp when the arrow is visible and 8dp when it is hidden; the other
             // sides stay at 4dp and 2dp.
             if (blockContainer.myInfoInRoom.isOwner) {
-                val layout = getRootView()?.findViewById(R.id.linRoomTopic) as LinearLayout?
+                val layout = rootView?.findViewById(R.id.linRoomTopic) as LinearLayout?
                 layout?.setPadding(
                     DensityUtils2.dp(4f),
                     DensityUtils2.dp(2f),
                     DensityUtils2.dp(5f),
                     DensityUtils2.dp(2f))
             } else {
-                val layout = getRootView()?.findViewById(R.id.linRoomTopic) as LinearLayout?
+                val layout = rootView?.findViewById(R.id.linRoomTopic) as LinearLayout?
                 layout?.setPadding(
                     DensityUtils2.dp(4f),
                     DensityUtils2.dp(2f),
@@ -129,7 +129,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     override fun onDestroy() {
         super.onDestroy()
         // Dropping the listener releases its reference to this block.
-        val view = getRootView()?.findViewById(R.id.linRoomTopic) as LinearLayout?
+        val view = rootView?.findViewById(R.id.linRoomTopic) as LinearLayout?
         view?.setOnClickListener(null)
     }
 
@@ -138,7 +138,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // Both update messages refresh the same way; all view work is posted to the UI thread.
             BlockMessage.MSG_UPDATE_HOT_TOPIC -> runOnUIThread { updateTopicView() }
             BlockMessage.MSG_CREATE_RANDOM_TOPIC -> runOnUIThread {
-                RoomRandomTopicDialog.newInstance(blockContainer.getDataBus()).show(getFragmentManager())
+                RoomRandomTopicDialog.newInstance(blockContainer.dataBus).show(getFragmentManager())
             }
 
             BlockMessage.MSG_GET_TOPIC_UPDATE -> runOnUIThread { updateTopicView() }

@@ -645,7 +645,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         val ownerId = extMap?.get("ownerId") ?: ""
         val userId = extMap?.get("userId") ?: ""
 
-        val isMatchUserId = UserSession.getUserId() == ownerId
+        val isMatchUserId = UserSession.getCurrentUserId() == ownerId
                 && ownerId != userId
 
         if (!isMatchUserId) {
@@ -733,7 +733,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                     message?.extMap?.put("is_follow", "true")
                                     adapter.notifyItemChanged(position)
                                     updateX(RoomBlocks.ownerFollowStatusBlock, FollowState(true))
-                                    RoomChatEventUtilsV2.trackFollowClick(UserSession.getUserId())
+                                    RoomChatEventUtilsV2.trackFollowClick(UserSession.getCurrentUserId())
                                 }
                             }
                         })))
@@ -1241,7 +1241,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         )))
         // The click is tracked when the request is sent, whatever its result. welcome_type is
         // "button" only when isEntryMsg is true.
-        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_WelcomFreshman_Clk", mapOf("tuid" to targetUserId,"uid" to UserSession.getUserId(), "room_id" to blockContainer.roomId(),"welcome_type" to if (isEntryMsg==true) "button" else "andone"))
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_WelcomFreshman_Clk", mapOf("tuid" to targetUserId,"uid" to UserSession.getCurrentUserId(), "room_id" to blockContainer.roomId(),"welcome_type" to if (isEntryMsg==true) "button" else "andone"))
     }
 
     fun jumpToReport(targetUserId: String?, content: String?) {
@@ -1251,7 +1251,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         map["targetId"] = blockContainer.roomId()
         map["targetUserId"] = targetUserId
         map["targetUserIdEcpt"] = UserSession.genUserIdEcpt(targetUserId)
-        map["authorId"] = UserSession.getUserId()
+        map["authorId"] = UserSession.getCurrentUserId()
         map["content"] = content
         val address = if (ApiEnv.isProd()) Const.H5URL.ROOM_REPORT else Const.H5URL.ROOM_REPORT_TEST
         SoulRouter.instance().build(H5UrlBuilder.buildUrl(address, map)).navigate()
@@ -1307,7 +1307,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             // other type offers report only.
             commonMessage.type == 9999 -> {
                 menuItemList.add(copyMenuItem)
-                if (commonMessage.userId != UserSession.getUserId()) {
+                if (commonMessage.userId != UserSession.getCurrentUserId()) {
                     menuItemList.add(mentionMenuItem)
                     menuItemList.add(reportMenuItem)
                 }

@@ -162,7 +162,7 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
         val roomId: String = driver?.roomId ?: ""
         val ringId = bagInfo?.ringId.toString()
         val receiveId = bagInfo?.receiveId.toString()
-        AlleTorRequests.fetchLuckyBag2(roomId, ringId, receiveId)
+        AlleTorRequests.fetchLuckyBag(roomId, ringId, receiveId)
             .toAutoDispose(this)
             .subscribe(HttpSubscriber.create(object : HttpCallback<FetchLuckBagResultModel?>() {
                 override fun onNext(data: FetchLuckBagResultModel?) {
@@ -202,7 +202,7 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
         val driver = getAlleTorDriver(this.dataBus)
         val roomId: String? = driver?.roomId
         val bagId = bagInfo?.bagId
-        register(AlleTorRequests.onFortuneBagJoin2(roomId, bagId,
+        register(AlleTorRequests.onFortuneBagJoin(roomId, bagId,
             // 关注类型福袋且未关注时传1，否则传2
             if (bagInfo?.followed == false&&bagInfo?.bagType?.let { it == 2 } == true) 1 else 2
         ).toAutoDispose(this).subscribeWith(HttpSubscriber.create(object: SimpleHttpCallback<Any?>(){

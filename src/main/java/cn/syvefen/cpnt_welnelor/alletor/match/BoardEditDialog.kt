@@ -235,7 +235,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
 
     private fun fetchBoard() {
         register(
-            AlleTorRequests.queryBlockBoard2(
+            AlleTorRequests.queryBlockBoard(
                 mapOf(
                     "outerRoomType" to "chat_live",
                     "outerRoomId" to getAlleTorDriver(dataBus)?.let { it.roomId }
@@ -426,7 +426,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
 
     private fun publishBoard() {
         register(
-            AlleTorRequests.updateBoardData2(
+            AlleTorRequests.updateBoardData(
                 mapOf(
                     "outerRoomId" to getAlleTorDriver(dataBus)?.let { it.roomId },
                     "outerRoomType" to "chat_live",

@@ -24,7 +24,7 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
     fun loadUserList(map: MutableMap<String, Any?>) {
         logInfo("BoardPermissionViewModel", "loadUserList")
         val defaultType = map["pageType"]
-        registerDisposable(AlleTorRequests.loadBoardUserList2(map).subscribeWith(UserListSubscriber(defaultType, this)), this)
+        registerDisposable(AlleTorRequests.loadBoardUserList(map).subscribeWith(UserListSubscriber(defaultType, this)), this)
     }
 
     /**
@@ -55,7 +55,7 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
      * null response is silent.
      */
     fun removeUser(map: Map<String, Any?>) {
-        registerDisposable(AlleTorRequests.recycleAdmin2(map).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
+        registerDisposable(AlleTorRequests.recycleAdmin(map).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(data: RequestResult<Any?>?) {
                 data?.apply {
                     if (data.result) {
@@ -75,7 +75,7 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
      * transfer was refused.
      */
     fun transferOwner(map: Map<String, Any?>) {
-        registerDisposable(AlleTorRequests.inviteForAdmin2(map).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
+        registerDisposable(AlleTorRequests.inviteForAdmin(map).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(data: RequestResult<Any?>?) {
                 if (data?.result == true) {
                     transferResult.postValue(true)

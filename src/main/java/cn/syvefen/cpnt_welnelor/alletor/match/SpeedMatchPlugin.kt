@@ -408,7 +408,7 @@ class SpeedMatchPlugin(
         params["outerRoomType"] = "chat_live"
         params["outerRoomId"] = container.roomId
 
-        val startRound2 = AlleTorRequests.startRound3(params).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+        val startRound2 = AlleTorRequests.startRound(params).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
             override fun onError(code: Int, errorMsg: String?) {
                 super.onError(code, errorMsg)
                 logError(this, "speedMatch", "开始心动速配 errorMsg: $errorMsg")
@@ -438,7 +438,7 @@ class SpeedMatchPlugin(
         params["outerRoomType"] = "chat_live"
         params["outerRoomId"] = container.roomId
 
-        val endRound2 = AlleTorRequests.endRound3(params).compose(RxSchedulers.observableToMain())
+        val endRound2 = AlleTorRequests.endRound(params).compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onError(code: Int, errorMsg: String?) {
                     super.onError(code, errorMsg)
@@ -465,7 +465,7 @@ class SpeedMatchPlugin(
      * 查询主面板用户数据
      */
     private fun queryMainPanelUsers() {
-        val queryLeftPanel = AlleTorRequests.queryLeftPanelSeat2(container.roomId)
+        val queryLeftPanel = AlleTorRequests.queryLeftPanelSeat(container.roomId)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
                 override fun onError(code: Int, errorMsg: String?) {
@@ -491,7 +491,7 @@ class SpeedMatchPlugin(
      * 查询右侧列表
      */
     private fun querySideList() {
-        val queryRightPanel = AlleTorRequests.queryRightPanelSeat2(container.roomId)
+        val queryRightPanel = AlleTorRequests.queryRightPanelSeat(container.roomId)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
                 override fun onError(code: Int, errorMsg: String?) {
@@ -524,7 +524,7 @@ class SpeedMatchPlugin(
             "outerRoomType" to "chat_live",
             "outerRoomId" to getAlleTorDriver(dataBus)?.let { getRoomIdOfDriver(it) }
         )
-        AlleTorRequests.queryBlockBoard2(params)
+        AlleTorRequests.queryBlockBoard(params)
             .subscribe(object : HttpSubscriber<BoardTopicModel>() {
                 override fun error(code: Int, msg: String?) {
                     ToastPresenter.showString(msg)
@@ -668,7 +668,7 @@ class SpeedMatchPlugin(
      * @param seatType Int 麦位类型
      */
     private fun showSeatDialog(seatTag: String, seatType: Int) {
-        AlleTorRequests.queryMySeat2("chat_live", container.roomId).subscribe(object :
+        AlleTorRequests.queryMySeat("chat_live", container.roomId).subscribe(object :
             HttpSubscriber<SpeedMatchUserModel>() {
             override fun error(code: Int, msg: String?) {
                 ToastPresenter.showString(msg)
@@ -702,7 +702,7 @@ class SpeedMatchPlugin(
         params["actionType"] = actionType
         params["guestId"] = guestId
         logInfo(this@SpeedMatchPlugin, "speedMatch", "牵手请求 guestId: $guestId.  actionType: $actionType")
-        val actionInput = AlleTorRequests.actionInput3(params).compose(RxSchedulers.observableToMain())
+        val actionInput = AlleTorRequests.actionInput(params).compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(HandInHandSubscriber(actionType)))
         register(actionInput)
     }
@@ -722,7 +722,7 @@ class SpeedMatchPlugin(
                 "outerRoomId" to alleTorDriver?.let { getRoomIdOfDriver(it) },
                 "outerRoomType" to "chat_live"
             )
-            AlleTorRequests.agreeToAdmin2(map)
+            AlleTorRequests.agreeToAdmin(map)
                 .subscribe(object : HttpSubscriber<RequestResult<Any>>() {
                     override fun success(t: RequestResult<Any>?) {
                         if (t?.result != true) {

@@ -111,7 +111,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
             // dialog's lifecycle, so it is disposed with it.
             confirmListener = {
                 // 关闭一起听歌
-                AlleTorRequests.getMusicOpenOrClose2(
+                AlleTorRequests.getMusicOpenOrClose(
                     mapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,
                         "type" to 0)
                 )

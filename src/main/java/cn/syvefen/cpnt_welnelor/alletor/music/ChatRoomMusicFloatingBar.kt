@@ -246,7 +246,7 @@ public class ChatRoomMusicFloatingBar(
             "musicMId" to song.songMId,
             "type" to type
         )
-        AlleTorRequests.playMusic3(params, object : HttpCallback<OptFavoriteMusicBean>() {
+        AlleTorRequests.playMusic(params, object : HttpCallback<OptFavoriteMusicBean>() {
             override fun onNext(bean: OptFavoriteMusicBean?) {
                 if (bean?.result == true) {
                     if (type == 1) startMusic(song, isResume) else pauseOrStopMusic(song)
@@ -273,7 +273,7 @@ public class ChatRoomMusicFloatingBar(
             "musicMId" to musicMId,
             "musicId" to musicId
         )
-        AlleTorRequests.upMusicAction2(params, object : HttpCallback<Any>() {
+        AlleTorRequests.upMusicAction(params, object : HttpCallback<Any>() {
             override fun onNext(data: Any?) {
                 // no-op
             }

@@ -30,7 +30,7 @@ class ChatRoomMusicItemAdapter(
     val removeType = 1
 
     private fun requestMusicChange(model: SongInfoModel?, type: Int, position: Int) {
-        AlleTorRequests.optFavoriteMusic2(
+        AlleTorRequests.optFavoriteMusic(
             mapOf<String, Any?>(
                 "musicId" to model?.songId,
                 "musicMId" to model?.songMId,
@@ -41,7 +41,7 @@ class ChatRoomMusicItemAdapter(
 
     private fun pauseMusic(model: SongInfoModel?) {
         // The same endpoint handles both actions: "type" 0 pauses here and 1 plays in playMusic.
-        AlleTorRequests.playMusic3(mapOf<String, Any?>(
+        AlleTorRequests.playMusic(mapOf<String, Any?>(
             "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "musicId" to model?.songId,
             "musicMId" to model?.songMId,
@@ -75,7 +75,7 @@ class ChatRoomMusicItemAdapter(
     }
 
     private fun playMusic(model: SongInfoModel?, byUser: Boolean) {
-        AlleTorRequests.playMusic3(mapOf<String, Any?>(
+        AlleTorRequests.playMusic(mapOf<String, Any?>(
             "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "musicId" to model?.songId,
             "musicMId" to model?.songMId,

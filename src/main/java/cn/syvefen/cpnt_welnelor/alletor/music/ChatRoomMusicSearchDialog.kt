@@ -82,7 +82,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
     @SuppressLint("CheckResult")
     private fun loadRecommendedSongs() {
-        AlleTorRequests.songAdded2(mutableMapOf())
+        AlleTorRequests.songAdded(mutableMapOf())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<ChatRoomMusicBean?>() {
                 override fun onNext(t: ChatRoomMusicBean?) {

@@ -38,7 +38,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
         roomId ?: return
         // pickId may be null and is sent as is.
         val params = mapOf<String, Any?>("outerRoomId" to roomId, "outerRoomType" to "chat_live", "pickId" to pickId)
-        register(AlleTorRequests.finishMusicMarketPlayingSong2(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
+        register(AlleTorRequests.finishMusicMarketPlayingSong(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
             override fun onNext(result: RequestResult<Any>?) {
                 // Failures never post here; they only show the server message as a toast.
                 resultLiveData.value = result
@@ -57,7 +57,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadAddedSongs(roomId: String?, userId: String?) {
         roomId ?: return
-        register(AlleTorRequests.getMusicMarketAddedSongList2("chat_live", roomId, userId)
+        register(AlleTorRequests.getMusicMarketAddedSongList("chat_live", roomId, userId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMarketAddedSongListBean>() {
                 override fun onNext(bean: MusicMarketAddedSongListBean?) {
                     // On failure the previously posted list stays in place and only a toast
@@ -78,7 +78,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadSongTypes(roomId: String?, userId: String?) {
         roomId ?: return
-        register(AlleTorRequests.getMusicMarketPickWayList2("chat_live", roomId, userId)
+        register(AlleTorRequests.getMusicMarketPickWayList("chat_live", roomId, userId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<ArrayList<MusicMarketChooseSongTypeBean>?>() {
                 override fun onNext(list: ArrayList<MusicMarketChooseSongTypeBean>?) {
                     songTypesLiveData?.value = list
@@ -99,7 +99,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadSingers(roomId: String?) {
         roomId ?: return
-        register(AlleTorRequests.getMusicMarketSingerListByOnSeat2("chat_live", roomId)
+        register(AlleTorRequests.getMusicMarketSingerListByOnSeat("chat_live", roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<ArrayList<MusicMarketSingerBean>?>() {
                 override fun onNext(list: ArrayList<MusicMarketSingerBean>?) {
                     // A null success body becomes an empty list, so an empty list means no singers
@@ -117,7 +117,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadSongList(roomId: String?, userId: String?, type: String?, keyword: String?) {
         roomId ?: return
-        register(AlleTorRequests.getMusicMarketSongListBySinger2("chat_live", roomId, userId, type, keyword)
+        register(AlleTorRequests.getMusicMarketSongListBySinger("chat_live", roomId, userId, type, keyword)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMarketSongListBean?>() {
                 override fun onNext(bean: MusicMarketSongListBean?) {
                     songListLiveData?.value = bean
@@ -134,7 +134,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun loadGenres() {
-        register(AlleTorRequests.getMusicMarketUserRoleList2()
+        register(AlleTorRequests.getMusicMarketUserRoleList()
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<ArrayList<String>?>() {
                 override fun onNext(list: ArrayList<String>?) {
                     // A null body is published as an empty list.
@@ -153,7 +153,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
      * The map is sent unchanged; the caller supplies every request field.
      */
     fun submitForm(map: Map<String, Any>) {
-        register(AlleTorRequests.musicMarketPickSong2(map)
+        register(AlleTorRequests.musicMarketPickSong(map)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
                 override fun onNext(result: RequestResult<Any>?) {
                     submitResultLiveData?.value = result

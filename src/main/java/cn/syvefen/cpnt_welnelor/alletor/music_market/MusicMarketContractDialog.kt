@@ -223,7 +223,7 @@ class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolea
         }
         // The request is bound to avatar1's view scope, so it is disposed when that view detaches
         // and the callbacks never run against a dismissed dialog.
-        AlleTorRequests.musicContractGift2(params).`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.avatar1)))
+        AlleTorRequests.musicContractGift(params).`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.avatar1)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractGiftBean>(){
                 override fun success(bean: MusicMarketContractGiftBean?) {
                     // The dialog closes only on a successful result. On failure the server message

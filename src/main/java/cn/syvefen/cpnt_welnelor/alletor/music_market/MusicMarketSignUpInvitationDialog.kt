@@ -280,7 +280,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         maps["outerRoomType"] = "chat_live"
         maps["contractId"] = bean.contractId
         maps["giftId"] = bean.data?.giftId.toString()
-        AlleTorRequests.musicMarketInviteRenewal2(maps)
+        AlleTorRequests.musicMarketInviteRenewal(maps)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {
@@ -318,7 +318,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         maps["requestId"] = bean.requestId.toString()
         // The server reads type 1 as accept and 2 as reject.
         maps["type"] = if (accept) 1 else 2
-        AlleTorRequests.musicMarketAnswerInvite2(maps)
+        AlleTorRequests.musicMarketAnswerInvite(maps)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean>() {
                 override fun success(bean: MusicMarketContractBean?) {
@@ -362,7 +362,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         maps["outerRoomType"] = "chat_live"
         maps["targetUserId"] = bean.targetUserId.toString()
         maps["giftId"] = bean.data?.giftId.toString()
-        AlleTorRequests.musicMarketInviteSign2(maps)
+        AlleTorRequests.musicMarketInviteSign(maps)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {

@@ -51,7 +51,7 @@ class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
 		val singer = bean.singer
 		// Only a producer userId equal to the session user counts as producer; every other case, a
 		// missing producer included, takes the singer-side layout and title.
-		val isProducer = producer?.userId == UserSession.getUserId()
+		val isProducer = producer?.userId == UserSession.getCurrentUserId()
 		// firstAvatar always shows the viewer's side and secondAvatar the other party; the singer
 		// is always bound with true as the second argument.
 		if (isProducer) {

@@ -83,7 +83,7 @@ class MusicMarketSingerSongAdapter : BaseQuickAdapter<MusicMarketSongInfoBean, B
 					tvExclusive.setText(buildExclusiveText(it.signature.orEmpty()))
 					// The add button stays visible only when the exclusive owner is the current
 					// user.
-					if (it.userId == UserSession.getUserId()) {
+					if (it.userId == UserSession.getCurrentUserId()) {
 						tvAdd.setVisibility(View.VISIBLE)
 					} else {
 						tvAdd.setVisibility(View.INVISIBLE)

@@ -96,7 +96,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
 
         // The request is bound by AutoDispose to the scope built from binding.avatar, so the
         // callback does not run once that scope ends.
-        AlleTorRequests.musicMarketCancel2(map).`as`(AutoDispose.autoDisposable(c_2.a(binding.avatar))).subscribeWith(object :
+        AlleTorRequests.musicMarketCancel(map).`as`(AutoDispose.autoDisposable(c_2.a(binding.avatar))).subscribeWith(object :
             HttpSubscriber<MusicMarketBaseBean?>() {
             override fun success(bean: MusicMarketBaseBean?) {
                 if (bean?.isResult == true) {

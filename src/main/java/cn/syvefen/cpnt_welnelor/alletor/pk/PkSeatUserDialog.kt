@@ -83,7 +83,7 @@ class PkSeatUserDialog : BaseBottomDialogFragment() {
     }
 
     private fun loadPkUsers(roomId: String?) {
-        AlleTorRequests.getPkUserList2(roomId)
+        AlleTorRequests.getPkUserList(roomId)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(object : HttpSubscriber<RequestResult<List<String>>?>() {
                 public override fun success(listRequestResult: RequestResult<List<String>>?) {

@@ -47,7 +47,7 @@ class AuctionPlugin(
     private var curAuctioneer: RoomUser? = null
     private fun openBlindBox() {
         register(
-            AlleTorRequests.queryBoxInfo2(getAlleTorDriver(dataBus)?.roomId)
+            AlleTorRequests.queryBoxInfo(getAlleTorDriver(dataBus)?.roomId)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<AuctionGiftModel?>() {
                     override fun onNext(data: AuctionGiftModel?) {
                         // The dialog opens even when the response body is null, with giftModel set

@@ -182,7 +182,7 @@ class HeartBeatModePlugin(
 
     private fun refreshStageUi(model: HeartBeatModel?) {
         var isPresenter = false
-        model?.getCurrentSight(UserSession.getUserId())?.let { isPresenter = (it == 1)}
+        model?.getCurrentSight(UserSession.getCurrentUserId())?.let { isPresenter = (it == 1)}
         currentStage = model?.stage ?: 0
         //处理三个按钮的显示
         updateButtons(isPresenter, model, true)
@@ -233,7 +233,7 @@ class HeartBeatModePlugin(
 
     private fun updateSightVisibility(model: HeartBeatModel?) {
         var isPresenter = false
-        model?.getCurrentSight(UserSession.getUserId())?.let { isPresenter = (it == 1)}
+        model?.getCurrentSight(UserSession.getCurrentUserId())?.let { isPresenter = (it == 1)}
         heartBeatProxy?.funcButton?.let { visibleOrGone(it, isPresenter) }
 
     }
@@ -306,7 +306,7 @@ class HeartBeatModePlugin(
         heartBeatProxy?.heartBeatArea?.bindSelectView(model)
         val canChose =
             model?.showChooseView() == true && model.canOpenHeartBeatMode() && model.getCurrentSight(
-                UserSession.getUserId()
+                UserSession.getCurrentUserId()
             ) != 3
         heartBeatProxy?.heartBeatArea?.setSeatsDimmed(canChose)
     }
@@ -341,7 +341,7 @@ class HeartBeatModePlugin(
      * 交换位置
      */
     private fun switchSeat2(seatId: Int) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.switchSeat3(mapOf("roomId" to container.roomId, "seatId" to seatId))
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.switchSeat(mapOf("roomId" to container.roomId, "seatId" to seatId))
             ,
             parentBlock.activity)
             .subscribe(HttpSubscriber.create(object :HttpCallback<RequestResult<Any>>() {
@@ -368,7 +368,7 @@ class HeartBeatModePlugin(
      * 切换心动阶段
      */
     private fun switchStage2(stage: Int?) {
-        register(AlleTorRequests.switchStage3(mapOf("stage" to stage, "roomId" to container.roomId))
+        register(AlleTorRequests.switchStage(mapOf("stage" to stage, "roomId" to container.roomId))
             .subscribeWith(
                 HttpSubscriber.create<RequestResult<Any>>(
                     object : HttpCallback<RequestResult<Any>>() {
@@ -397,7 +397,7 @@ class HeartBeatModePlugin(
      * 下麦操作
      */
     private fun leaveSeat(seatId: Int) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.sitByMaster2(
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.sitByMaster(
                 mapOf("roomId" to container.roomId,
                 "seatId" to seatId,
                     "" to 2)),
@@ -439,7 +439,7 @@ class HeartBeatModePlugin(
      * 选择心动对象
      */
     private fun chooseLike(model: HeartBeatUserModel?) {
-        register(AlleTorRequests.choseLike2(container.roomId, UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
+        register(AlleTorRequests.choseLike(container.roomId, UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
             HttpSubscriber.create<RequestResult<Any>>(
                 object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(t: RequestResult<Any>?) {
@@ -476,7 +476,7 @@ class HeartBeatModePlugin(
      * 记录点击心动用户的爱心
      */
     private fun recordLike(model: HeartBeatUserModel?){
-        register(AlleTorRequests.recordLike2(container.roomId, UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
+        register(AlleTorRequests.recordLike(container.roomId, UserSession.encryptUserIdValue(model?.userId)).subscribeWith(
             HttpSubscriber.create<RequestResult<Any>>(
                 object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(t: RequestResult<Any>?) {
@@ -502,7 +502,7 @@ class HeartBeatModePlugin(
 
     fun grabWeddingCandy(candyId: String) {
         val params = mapOf("roomId" to container.roomId, "candyId" to candyId)
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.heartBeatStartCandy2(params), parentBlock.activity)
+        AutoDisposeProxy.toAutoDispose(AlleTorRequests.heartBeatStartCandy(params), parentBlock.activity)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {

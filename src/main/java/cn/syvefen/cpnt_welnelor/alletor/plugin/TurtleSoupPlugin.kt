@@ -173,7 +173,7 @@ class TurtleSoupPlugin(
 
     fun loadTurtleSoupInfo() {
         val roomId = getAlleTorDriver(dataBus)?.roomId ?: ""
-        register(AlleTorRequests.loadTurtleSoupInfo2(roomId).subscribeWith(object : HttpSubscriber<SoupResult>() {
+        register(AlleTorRequests.loadTurtleSoupInfo(roomId).subscribeWith(object : HttpSubscriber<SoupResult>() {
             override fun success(soupResult: SoupResult?) {
                 // Stored on the plugin before applyRoomState runs, because that method reads
                 // gameId and status from this field.

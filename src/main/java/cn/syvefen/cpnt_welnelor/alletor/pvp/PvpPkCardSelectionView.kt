@@ -84,7 +84,7 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
         // The request is disposed with the owner's lifecycle, so callbacks do not run after it
         // ends.
         AutoDisposeProxy.toAutoDispose(
-            AlleTorRequests.pvpChoosePkCard2(
+            AlleTorRequests.pvpChoosePkCard(
                 linkedMapOf(
                     "roomId" to roomId,
                     "roundId" to roundId,

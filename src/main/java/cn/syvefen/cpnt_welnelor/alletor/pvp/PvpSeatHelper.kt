@@ -45,7 +45,7 @@ object PvpSeatHelper {
         val pvpSlice = getService(getAlleTorDriver(dataBus), SliceRegistry.PVP.slice)
         // Seating here comes from the PVP slice using the plain user id, unlike hasSelfSeat, which
         // matches seat entries.
-        val isSeated = pvpSlice?.isUserSeated(UserSession.getUserId()) ?: false
+        val isSeated = pvpSlice?.isUserSeated(UserSession.getCurrentUserId()) ?: false
         val isOwner = myInfo?.isOwner ?: false
         val isManager = myInfo?.isManager ?: false
         // Owner wins over manager. Being seated only adds the "_prophet" form of the same role.

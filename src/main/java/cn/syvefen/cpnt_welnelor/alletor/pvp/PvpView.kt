@@ -253,7 +253,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 状态流转
      */
     private fun updateRoundStage(stage: Int) {
-        AlleTorRequests.changeStage2(getAlleTorDriver(dataBus)?.joinRoomBean?.roomId, stage, pvpSlice?.roundId).subscribe(object : HttpSubscriber<RequestResult<Any?>?>() {
+        AlleTorRequests.changeStage(getAlleTorDriver(dataBus)?.joinRoomBean?.roomId, stage, pvpSlice?.roundId).subscribe(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(result: RequestResult<Any?>?) {
                 if (result?.result != true) {
                     if (result?.resCode == "CHAT_PVP_ROUND_STAGE_UPDATE_NOT_ACCORDANCE") {
@@ -319,7 +319,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("CheckResult")
     private fun requestPreSeat(pvpInfo: PvpInfo) {
 
-        AlleTorRequests.pvpSeatUp2(2, null, getAlleTorDriver(dataBus)?.roomId, pvpSlice?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
+        AlleTorRequests.pvpSeatUp(2, null, getAlleTorDriver(dataBus)?.roomId, pvpSlice?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(result: RequestResult<Any?>?) {
                 if (result?.result != true) {
                     ToastPresenter.showString(result?.resMsg)
@@ -439,7 +439,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("CheckResult")
     private fun requestRoundSettle(pvpInfo: PvpInfo) {
 
-        AlleTorRequests.pvpSeatDown2(2, null, getAlleTorDriver(dataBus)?.roomId, pvpInfo.pkRoundInfo?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
+        AlleTorRequests.pvpSeatDown(2, null, getAlleTorDriver(dataBus)?.roomId, pvpInfo.pkRoundInfo?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
             override fun success(result: RequestResult<Any?>?) {
                 if (result?.result != true) {
                     ToastPresenter.showString(result?.resMsg)
@@ -1272,7 +1272,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         params[""] = feeGear
         params["supportMode"] = supportMode
 
-        AlleTorRequests.createPvp2(params).subscribe(object : HttpSubscriber<RequestResult<String?>?>() {
+        AlleTorRequests.createPvp(params).subscribe(object : HttpSubscriber<RequestResult<String?>?>() {
             override fun success(result: RequestResult<String?>?) {
                 if (result?.result == true) {
                     binding.floatContainer.removeAllViews()

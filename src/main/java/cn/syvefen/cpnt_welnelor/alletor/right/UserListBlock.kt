@@ -61,7 +61,7 @@ import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_welnelor.fragment.LevelSubCardFragment
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorBlocks
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.OnlineUsersDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SendLoveMedalDialog
@@ -109,13 +109,13 @@ import app.util2.KeyboardUtils2
  */
 class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockContainer) {
     private val usersAdapter by lazy {
-        UsersAdapter(blockContainer.getDataBus(), getContext()).apply {
+        UsersAdapter(blockContainer.dataBus, context).apply {
             clickListener = headClickListener
         }
     }
 
     private val usersAdapterH by lazy {
-        UsersAdapterH(getContext()).apply {
+        UsersAdapterH(context).apply {
             setHeadClickListener(headClickListener)
         }
     }
@@ -157,7 +157,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 if (isTopLayoutShown()) {
                     updateOwnerUser(roomOwner.owner)
                 } else {
-                    ownerRootHView?.bind(blockContainer.getDataBus(), roomOwner.owner)
+                    ownerRootHView?.bind(blockContainer.dataBus, roomOwner.owner)
                 }
             }
         }
@@ -168,7 +168,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             roomUser ?: return
             // Invalid users are ignored. The keyboard is hidden before the card opens.
             if (roomUser.isValidUser) {
-                KeyboardUtils2.hideSoftKeyboard(getContext())
+                KeyboardUtils2.hideSoftKeyboard(context)
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
             }
         }
@@ -218,7 +218,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     internal fun showInviteShareDialog() {
         RoomChatEventUtilsV2.trackPlusInviteUserClick()
-        KeyboardUtils2.hideSoftKeyboard(getContext())
+        KeyboardUtils2.hideSoftKeyboard(context)
         val inviteUserInfo = RoomShareInfoProvider.getInstance().buildInviteInfo()
         CommonShareFragment.newInstance(inviteUserInfo).show(this.fragmentManager)
     }
@@ -230,7 +230,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun startGradeCountdown() {
         // Does nothing when the owner-CP grade view is missing.
-        val imageGrade = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<ImageView>(
+        val imageGrade = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<ImageView>(
             R.id.imgGrade
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
@@ -241,7 +241,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     internal fun showOnlineUserDialog() {
-        val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.getDataBus())
+        val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.dataBus)
         onlineUsersDialog.setUserClickListener { user ->
             sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             onlineUsersDialog.dismiss()
@@ -321,25 +321,25 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * mode when updateOwnerUser and setUserCount run further down.
      */
     private fun changeLayout(isHLayout: Boolean, showUserList: Boolean = true) {
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.setVisibleOrGone(!isHLayout)
-        getRootView().findViewById<RoomUserHeadViewH>(R.id.ownerRootH)?.setVisibleOrGone(isHLayout && showUserList)
-        getRootView().findViewById<RecyclerView>(R.id.rvUserH)?.setVisibleOrGone(showUserList)
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.setVisibleOrGone(!isHLayout)
+        rootView.findViewById<RoomUserHeadViewH>(R.id.ownerRootH)?.setVisibleOrGone(isHLayout && showUserList)
+        rootView.findViewById<RecyclerView>(R.id.rvUserH)?.setVisibleOrGone(showUserList)
         // isHLayout starts as null, so the first call always moves data. Later calls with an
         // unchanged mode only update visibility.
         if (this.isHLayout == isHLayout) { //是否有状态改变
             return
         }
         if (isHLayout) {
-            ownerRootHView?.bind(blockContainer.getDataBus(), getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
+            ownerRootHView?.bind(blockContainer.dataBus, getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
             // In the H layout the owner's CP user is placed at position 0 of the list if it is not
             // already there. The top adapter is then emptied so that only one adapter holds the
             // users.
             val listH = usersAdapter.getUsers()
-            val currentUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
+            val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
             if (currentUser != null && !listH.contains(currentUser)) {
                 listH.add(0, currentUser)
             }
-            usersAdapterH.bindUsers(blockContainer.getDataBus(), listH)
+            usersAdapterH.bindUsers(blockContainer.dataBus, listH)
             usersAdapterH.notifyDataSetChanged()
 
             usersAdapter.setUserList(mutableListOf())
@@ -350,7 +350,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             usersAdapter.notifyDataSetChanged()
 
             //横屏的数据要重置
-            usersAdapterH.bindUsers(blockContainer.getDataBus(), mutableListOf())
+            usersAdapterH.bindUsers(blockContainer.dataBus, mutableListOf())
             usersAdapterH.notifyDataSetChanged()
         }
         // The count is re-sent so that the newly visible counter is filled. It never drops below
@@ -365,11 +365,11 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun initRecyclerViews() {
         // Stable ids are enabled only on the top adapter.
-        getRootView().findViewById<Vp2RecycleView2>(R.id.rvUser)?.setHasFixedSize(true)
+        rootView.findViewById<Vp2RecycleView2>(R.id.rvUser)?.setHasFixedSize(true)
         usersAdapter.setHasStableIds(true)
-        getRootView().findViewById<Vp2RecycleView2>(R.id.rvUser)?.adapter = usersAdapter
+        rootView.findViewById<Vp2RecycleView2>(R.id.rvUser)?.adapter = usersAdapter
         //横屏
-        getRootView().findViewById<RecyclerView>(R.id.rvUserH)?.adapter = usersAdapterH
+        rootView.findViewById<RecyclerView>(R.id.rvUserH)?.adapter = usersAdapterH
     }
 
     /**
@@ -377,13 +377,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun resetOwnerSoundWave() {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(
                 R.id.labelContainer
             )?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
             )?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
             )?.h()
         } else {
@@ -395,13 +395,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun resetHostSoundWave() {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(
                 R.id.labelHostContainer
             )?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
             )?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
             )?.h()
         }
@@ -412,7 +412,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * views.
      */
     private fun isTopLayoutShown(): Boolean {
-        return getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.visibility == View.VISIBLE
+        return rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.visibility == View.VISIBLE
     }
 
     /**
@@ -420,13 +420,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun resetSeekerSoundWave() {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(
                 R.id.labelPusherContainer
             )?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
             )?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
             )?.h()
         }
@@ -451,12 +451,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // the rows are relabelled and published.
         val iterator = users.listIterator()
         val songInfo = getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
-        val isKtvMode = CommonUtil.isKtvMode(getAlleTorDriver(blockContainer.getDataBus()))
+        val isKtvMode = CommonUtil.isKtvMode(getAlleTorDriver(blockContainer.dataBus))
         refreshMicUsers(users)
         while (iterator.hasNext()) {
             val roomUser = iterator.next()
             // Only the local user's row updates own info, micro state and mic switch state.
-            if (roomUser.userId == UserSession.getUserId()) {
+            if (roomUser.userId == UserSession.getCurrentUserId()) {
                 updateMyInfo(roomUser)
                 syncMyMicroState(roomUser)
                 syncMicSwitchState(roomUser.microSwitchState)
@@ -553,7 +553,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     private fun updateMyManagerState(roomUser: RoomUser) {
-        if (UserSession.getUserId() == roomUser.userId) {
+        if (UserSession.getCurrentUserId() == roomUser.userId) {
             blockContainer.getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.isManager = true
         }
     }
@@ -566,7 +566,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (getMyMicroState(blockContainer).toString() != roomUser.microState
             && getMyMicroState(blockContainer) != 2
         ) {
-            observeX(AlleTorBlocks.myMicroStateKey)?.update { roomUser.microState?.toIntOrNull() }
+            observeX(RoomBlocks.myMicroStateBlock)?.update { roomUser.microState?.toIntOrNull() }
         }
     }
 
@@ -579,7 +579,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (roomUser.microState == "1") {
             roomUser.setMicSort("${index + 2}麦")
         } else {
-            roomUser.setMicSort(getContext().getString(R.string.c_vp_not_seat_mic))
+            roomUser.setMicSort(context.getString(R.string.c_vp_not_seat_mic))
         }
     }
 
@@ -601,7 +601,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(
             R.id.ivOwnerAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -612,16 +612,16 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<RingAvatarView>(
             R.id.me_avatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
-                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomUser>(AlleTorBlocks.ownerCpUserKey))
+                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomUser>(RoomBlocks.ownerCpUserBlock))
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(
             R.id.ivHostAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -632,7 +632,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -641,7 +641,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(
             R.id.ivPusherAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -657,14 +657,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<ImageView>(R.id.ivInviteUser)?.let { view ->
+        rootView.findViewById<ImageView>(R.id.ivInviteUser)?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
                     showInviteShareDialog()
                 }
             })
         }
-        getRootView().findViewById<ImageView>(R.id.ivInviteUserH)?.let { view ->
+        rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
                     showInviteShareDialog()
@@ -675,9 +675,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     override fun initView(viewGroup: ViewGroup) {
         super.initView(viewGroup)
-        ownerRootHView = getRootView().findViewById<RoomUserHeadViewH>(R.id.ownerRootH)
-        onlineUserView = getRootView().findViewById<OnlineUserView>(R.id.onlineUserView)
-        onlineUserViewH = getRootView().findViewById<OnlineUserView>(R.id.onlineUserViewH)
+        ownerRootHView = rootView.findViewById<RoomUserHeadViewH>(R.id.ownerRootH)
+        onlineUserView = rootView.findViewById<OnlineUserView>(R.id.onlineUserView)
+        onlineUserViewH = rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)
         // Observers are registered before the current owner and users are drawn, so later changes
         // are not missed.
         addObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
@@ -698,20 +698,20 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     override fun onDestroy() {
         super.onDestroy()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<LottieAnimationView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<LottieAnimationView>(
             R.id.lottieCpStart
         )?.h()
         onlineUserView?.setOnClickListener(null)
         onlineUserViewH?.setOnClickListener(null)
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.setOnClickListener(null)
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.background = null
         ownerRootHView?.setOnClickListener(null)
-        getRootView().findViewById<ImageView>(R.id.ivInviteUser)?.setOnClickListener(null)
-        getRootView().findViewById<ImageView>(R.id.ivInviteUserH)?.setOnClickListener(null)
+        rootView.findViewById<ImageView>(R.id.ivInviteUser)?.setOnClickListener(null)
+        rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.setOnClickListener(null)
         // Removing the observers stops further data callbacks after destroy.
         removeObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
         removeObserverX(RoomBlocks.roomOwnerBlock, ownerObserver)
@@ -750,13 +750,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     if (isTopLayoutShown()) {
                         usersAdapter.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            updateRoomUsers(blockContainer.getDataBus(), usersAdapter.getUsers())
+                            updateRoomUsers(blockContainer.dataBus, usersAdapter.getUsers())
                         }
                         usersAdapter.notifyDataSetChanged()
                     } else {
                         usersAdapterH.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            updateRoomUsers(blockContainer.getDataBus(), usersAdapterH.getUsers())
+                            updateRoomUsers(blockContainer.dataBus, usersAdapterH.getUsers())
                         }
                         usersAdapterH.notifyDataSetChanged()
                     }
@@ -805,7 +805,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     val roomSpeedMatchModel = getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)
                     val host = roomSpeedMatchModel?.hostModel
                     val seeker = roomSpeedMatchModel?.seekerModel
-                    val cpUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
+                    val cpUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
                     // The first matching slot wins: owner, owner CP, host, then seeker. A user who
                     // holds two slots updates only the first.
                     when {
@@ -815,9 +815,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         }
 
                         (roomUser.userId == cpUser?.userId) -> {
-                            val currentUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
+                            val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
                             //房主CP切换麦位状态
-                            val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                            val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                             if (currentUser != null && ownerCpView != null && ownerCpView.visibility == View.VISIBLE) {
                                 currentUser.microSwitchState = roomUser.microSwitchState
                                 ownerCpView.findViewById<ImageView>(R.id.ivChatStatus)?.apply {
@@ -859,15 +859,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_USER_ROLE -> {
                 val roomUser = data as RoomUser? ?: return
                 MedalHelper.refreshUserRole(
-                    getAlleTorDriver(blockContainer.getDataBus()),
+                    getAlleTorDriver(blockContainer.dataBus),
                     blockContainer.roomId
                 )
                 runOnUIThread {
                     if (isTopLayoutShown()) {
                         // The owner-CP label is refreshed only while that slot is visible and
                         // shows the same user. The top adapter is updated in either case.
-                        val currentUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
-                        val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                        val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
+                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                         if (currentUser != null && currentUser.userId == roomUser.userId && ownerCpView != null && ownerCpView.visibility == View.VISIBLE) {
                             currentUser.role = roomUser.role
                             updateRoleLabel(currentUser, TextUtils.equals(currentUser.microSwitchState, "2"), ownerCpView)
@@ -926,7 +926,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_SPEED_MATCH_HOST -> {
                 val hostUser = data as RoomUser? ?: return
                 runOnUIThread {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.setVisible()
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.setVisible()
                     updateHostUser(hostUser)
                 }
             }
@@ -935,7 +935,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_SPEED_MATCH_SEEKER -> {
                 val seekerUser = data as RoomUser? ?: return
                 runOnUIThread {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.setVisible()
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.setVisible()
                     updateSeekerUser(seekerUser)
                 }
             }
@@ -950,7 +950,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.OWNER_CP_MIC_EFFECT -> {
                 (data as? RoomUser)?.let {
                     runOnUIThread {
-                        val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                         // A null effect model tears the CP slot down exactly as REMOVE_OWNER_CP
                         // does. Otherwise the slot is shown and fully redrawn.
                         when (it.cpMicEffectModel) {
@@ -976,7 +976,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
             BlockMessage.REMOVE_OWNER_CP -> {
                 runOnUIThread {
-                    val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                    val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                     ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.apply {
                         if (n()) h()
                     }
@@ -1034,7 +1034,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     usersAdapter.setUserList(users)
                     usersAdapter.notifyDataSetChanged()
                 } else {
-                    usersAdapterH.bindUsers(blockContainer.getDataBus(), users)
+                    usersAdapterH.bindUsers(blockContainer.dataBus, users)
                     usersAdapterH.notifyDataSetChanged()
                 }
             }
@@ -1078,46 +1078,46 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (isTopLayoutShown()) {
             // Returns early when n() reports true. The level is then left unchanged and
             // soundWaveCount is not incremented.
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.n() == true) {
                 return
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
-            getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
+            getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
     }
 
     private fun playOwnerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.n() == true) {
                 return
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
         } else {
             ownerRootHView?.playSoundWave()
         }
         // The owner's increment runs in both layouts, while host and seeker count only in the top
         // layout.
-        getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+        getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
             ?: 0) + 1
     }
 
     private fun playSeekerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.n() == true) {
                 return
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
-            getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
+            getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
     }
@@ -1139,42 +1139,42 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun refreshSpeedMatch() {
         // With no speed-match model, host and seeker slots are hidden. The count comes from
         // dataDTO, defaults to 0, and is written only to the top layout's counter.
-        getAlleTorDriver(blockContainer.getDataBus())?.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let {
+        getAlleTorDriver(blockContainer.dataBus)?.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let {
             onlineUserView?.setUserCount(it.dataDTO?.totalNum ?: 0)
             updateSpeedMatchSeats(it)
         } ?: run {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
         }
     }
 
     private fun updateSpeedMatchSeats(data: SpeedMatchModel) {
         //主持位
         if (data.hostModel != null) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setVisible()
             updateHostUser(data.hostModel as RoomUser)
-            getRootView().findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
+            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
         }
 
         //连麦位
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setVisible()
         if (data.seekerModel != null) {
             updateSeekerUser(data.seekerModel as RoomUser)
-            getRootView().findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
+            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                 ?.setGone()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)
                 ?.visibleOrInvisible(false)
         }
         //等待上麦用户
         if (data.dataDTO?.rightUserList != null) {
             val advanceUserList = data.advanceUserList
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.bindUsers(blockContainer.getDataBus(), advanceUserList)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.bindUsers(blockContainer.dataBus, advanceUserList)
 
             usersAdapter.setUserList(data.guestAndNormal)
             usersAdapter.notifyDataSetChanged()
@@ -1190,28 +1190,28 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateSeekerAvatar(user)
         updateSeekerMedal(user)
 
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
 
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
             CommonUtil.setSoundWaveLevel(
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
                 user.consumeLevel
             )
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                     ?.n() == true
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.h()
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -1227,21 +1227,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // On seat with switch state "1" shows the wave in place of the label. Any other state
         // shows the label and hides the wave.
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                     ?.n() == true
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.h()
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -1250,10 +1250,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // The label is two characters stacked vertically. "封\n麦" needs switch state "2" together
         // with microState "1"; every other case shows "冲\n人".
         if (TextUtils.equals(user.microSwitchState, "2") && user.microState == "1") {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
                 "封\n麦"
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
                 "冲\n人"
         }
     }
@@ -1261,13 +1261,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun loadHostPendant(user: RoomUser) {
         // The host avatar and pendant are drawn only in the top layout.
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), user.avatarName, user
+            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), user.avatarName, user
                 .avatarColor)
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.setGuardianPendant(it)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.setGuardianPendant(it)
             }
         }
     }
@@ -1284,7 +1284,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             true -> {
                 val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
                 levelModel.apply {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                         if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -1305,7 +1305,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Unlike the host and owner medals, this one is not cached and reloads on every call.
         val levelModel = toLevelModel(blockContainer, user.consumeLevel)
         levelModel.apply {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
                 visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                 if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                     Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -1319,14 +1319,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerAvatar(user: RoomUser) {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
-            HeadHelper.setAvatar(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar),
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
+            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar),
                 user.avatarName, user.avatarColor)
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                     ?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                     ?.setGuardianPendant(it)
             }
@@ -1334,7 +1334,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     internal fun onSpeedMatchSeatClick() {
-        KeyboardUtils2.hideSoftKeyboard(getContext())
+        KeyboardUtils2.hideSoftKeyboard(context)
         // When the seeker seat is taken, clicking shows that user's card. Otherwise the result
         // depends on mySeat, and nothing happens without it.
         blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let { data ->
@@ -1346,12 +1346,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             val mySeat = data.dataDTO?.mySeat ?: return
             when (mySeat.seatType) {
                 3 -> {
-                    PushGuestSeatDialog.newInstance(blockContainer.getDataBus(), seatType = 51)
+                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatType = 51)
                         .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
                 4, 7, 8 -> {
-                    PushGuestSeatDialog.newInstance(blockContainer.getDataBus(), seatType = 7)
+                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatType = 7)
                         .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
@@ -1366,13 +1366,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 else -> {
                     // Owner or manager opens the user dialog, an off-seat user applies for the
                     // mic, and an on-seat regular user gets no action.
-                    val driver = getAlleTorDriver(blockContainer.getDataBus())
+                    val driver = getAlleTorDriver(blockContainer.dataBus)
                     if ((driver?.let { it.myInfoInRoom })?.isOwner == true
-                        || (getAlleTorDriver(blockContainer.getDataBus())?.let { it.myInfoInRoom })?.isManager == true
+                        || (getAlleTorDriver(blockContainer.dataBus)?.let { it.myInfoInRoom })?.isManager == true
                     ) {
-                        SpeedMatchUsersDialog.newInstance(blockContainer.getDataBus(), 4)
+                        SpeedMatchUsersDialog.newInstance(blockContainer.dataBus, 4)
                             .show(this.fragmentManager, "SpeedMatchUsersDialog")
-                    } else if ((getAlleTorDriver(blockContainer.getDataBus())?.let { it.myInfoInRoom })?.me?.userIsOnSeat() != true) {
+                    } else if ((getAlleTorDriver(blockContainer.dataBus)?.let { it.myInfoInRoom })?.me?.userIsOnSeat() != true) {
                         //申请上麦位
                         sendMessage(
                             BlockMessage.SPEED_MATCH_APPLY_MIC,
@@ -1567,7 +1567,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun startShakeShareAnimation(sharePartyRecord: SharePartyRecord? = null) {
         logInfo(this, "Share", "startShakeShareIcon, sharePartyRecord = $sharePartyRecord")
-        val alarm = getRootView().findViewById<ImageView>(
+        val alarm = rootView.findViewById<ImageView>(
             if (isTopLayoutShown()) R.id.ivInviteUser else R.id.ivInviteUserH
         )
         if (alarm != null && !stopShareAnimation) {
@@ -1720,7 +1720,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             )
         } else if (3 == user.role) {
             lottieView?.findViewById<TextView>(R.id.tv_manager_label)?.text =
-                ChatRoomModule.getContext().resources.getString(R.string.c_vp_manage)
+                ChatRoomModule.context.resources.getString(R.string.c_vp_manage)
             lottieView?.findViewById<TextView>(R.id.tv_manager_label)
                 ?.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP, 10f
@@ -1887,8 +1887,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateOwnerMic() {
         // Only acts while the owner's CP slot is visible. The speaking flag comes from the volume
         // map and counts only for a CP user who is on seat with switch state "1".
-        val roomUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey) ?: return
-        val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView ?: return
+        val roomUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock) ?: return
+        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView ?: return
         if (ownerCpView.visibility != View.VISIBLE) {
             return
         }
@@ -1950,7 +1950,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateSeekerMic() {
         // A slot that exists but is hidden is skipped. A slot missing from the layout still goes
         // through the logic below.
-        val seekerView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView
+        val seekerView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView
         if (seekerView != null && seekerView.visibility != View.VISIBLE) {
             return
         }
@@ -1958,14 +1958,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = seekerModel
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
                     isSelected = (user != null && user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             }
             // For the local user, the local closed or banned mic state takes priority over the
             // volume map, so no wave shows while muted. Other users need a volume map, be on seat
             // with switch state "1", and be flagged as speaking.
-            if (user?.userId == UserSession.getUserId()) {
+            if (user?.userId == UserSession.getCurrentUserId()) {
                 if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetSeekerSoundWave()
                     return
@@ -1995,7 +1995,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * 连麦房主持麦克风状态更新
      */
     private fun updateHostMic() {
-        val hostView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView
+        val hostView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView
         if (hostView != null && hostView.visibility != View.VISIBLE) {
             return
         }
@@ -2003,11 +2003,11 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = hostModel
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
                     isSelected = (user != null && user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             }
-            if (user?.userId == UserSession.getUserId()) {
+            if (user?.userId == UserSession.getCurrentUserId()) {
                 if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetHostSoundWave()
                     return
@@ -2039,7 +2039,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.let { user ->
 
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
                     isSelected = (user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             } else {
@@ -2048,7 +2048,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             }
             // Same rule as the host and seeker slots: for the local user a closed or banned mic
             // resets the wave whatever the volume map says.
-            if (user.userId == UserSession.getUserId()) {
+            if (user.userId == UserSession.getCurrentUserId()) {
 
                 if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetOwnerSoundWave()
@@ -2083,21 +2083,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateOwnerCrown(user)
         updateOwnerConsumeMedal(user)
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                     ?.n() == true
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.h()
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                 ?.visibleOrInvisible(false)
         }
         // This must stay the last step. updateOwnerAvatar and updateOwnerCrown compare against the
@@ -2118,12 +2118,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), user.avatarName, user.avatarColor)
+            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), user.avatarName, user.avatarColor)
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.setGuardianPendant(it)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.setGuardianPendant(it)
             }
         }
     }
@@ -2143,7 +2143,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // view in any layout.
         if (giftRank > 0) {
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)?.apply {
                     if (visibility != View.VISIBLE) {
                         visibleOrInvisible(true)
                     }
@@ -2151,7 +2151,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             }
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -2165,7 +2165,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             true -> {
                 val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
                 levelModel.apply {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                         if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -2208,9 +2208,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun refreshTopLayout() {
         // Leaves the user list to the MSG_UPDATE_USER_LIST_ONLY handler.
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.clearUsers()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.clearUsers()
         sendMessage(BlockMessage.MSG_UPDATE_USER_LIST_ONLY)
     }
 }

@@ -195,7 +195,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
     private fun loadSongList() {
         // The request is bound to the activity's lifecycle, not the dialog's, so a reply can still
         // arrive after the dialog is dismissed; view access goes through binding?.
-        AlleTorRequests.getSongMachineAddedList2(getAlleTorDriver(dataBus)?.let { it.roomId })
+        AlleTorRequests.getSongMachineAddedList(getAlleTorDriver(dataBus)?.let { it.roomId })
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
             .subscribe(HttpSubscriber.create(object : HttpCallback<SongListNetBean>() {
                 override fun onNext(t: SongListNetBean?) {
@@ -248,7 +248,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
     private fun setTopSong(item: MusicMachineInfo) {
         // Without a room id nothing is sent and no toast appears.
         getAlleTorDriver(dataBus)?.let { it.roomId }?.let { roomId ->
-            AlleTorRequests.payToppingSongMachineSong2(
+            AlleTorRequests.payToppingSongMachineSong(
                 mapOf(
                     "roomId" to roomId,
                     "pickId" to item.pickId,

@@ -246,7 +246,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
     }
 
     private fun requestSongList() {
-        AlleTorRequests.getSongMachineList2(songType, searchKeyword,
+        AlleTorRequests.getSongMachineList(songType, searchKeyword,
             getAlleTorDriver(dataBus)?.roomId).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<SongListNetBean>() {
                     override fun onNext(bean: SongListNetBean?) {

@@ -65,7 +65,7 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
         val type = if (isCollect == true) 1 else 0
         // Without a driver or room id, no request is made and the observer gets no callback.
         roomId?.let {
-            AlleTorRequests.songMachineCollectSong2(
+            AlleTorRequests.songMachineCollectSong(
                 mapOf(
                     "songId" to songId,
                     "roomId" to roomId,
@@ -102,7 +102,7 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadFreeCount(roomId: String?) {
         roomId ?: return
-        AlleTorRequests.getSongMachineFreeCount2(roomId)
+        AlleTorRequests.getSongMachineFreeCount(roomId)
             .subscribe(object : HttpSubscriber<SongMachineFreeCountDataBean>() {
                 override fun success(t: SongMachineFreeCountDataBean?) {
                     t?.let {
@@ -125,7 +125,7 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
         // 1000 ms and 1400 ms send once, and a tap at 1501 ms sends again.
         if(System.currentTimeMillis() - lastSubmitTime > 500) {
             lastSubmitTime = System.currentTimeMillis()
-            AlleTorRequests.songMachineChooseSong2(
+            AlleTorRequests.songMachineChooseSong(
                 mapOf(
                 "roomId" to roomId?.roomId,
                 "songId" to info.songId
@@ -161,7 +161,7 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
             logError(this,"ktv","searchAssociation failed ,keyword is null")
             return
         }
-        AlleTorRequests.searchSongMachineAssociation2(keyword,roomId).subscribe(object :
+        AlleTorRequests.searchSongMachineAssociation(keyword,roomId).subscribe(object :
             HttpSubscriber<ArrayList<String>>() {
             override fun success(list: ArrayList<String>?) {
                 // A null or empty list posts nothing, so observers keep the previous suggestions.

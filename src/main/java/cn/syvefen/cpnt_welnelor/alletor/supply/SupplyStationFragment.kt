@@ -245,7 +245,7 @@ class SupplyStationFragment :
             put("roomId", getAlleTorDriver(dataBus)?.let { it.roomId })
         }
         // The request is disposed with the activity's lifecycle.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.updateProductDisplayStatus2(body), activity).subscribeWith(object : HttpSubscriber<Any>() {
+        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.updateProductDisplayStatus(body), activity).subscribeWith(object : HttpSubscriber<Any>() {
             override fun success(data: Any?) {
                 // Only the tapped row flips. Every other row is cleared, so at most one product is
                 // marked displaying afterwards.

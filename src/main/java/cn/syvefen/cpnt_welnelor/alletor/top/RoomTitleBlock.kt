@@ -231,7 +231,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
                     when (type) {
                         "1" -> {
                             RoomImUtil.appendLocalMsg(
-                                getAlleTorDriver(blockContainer.getDataBus()),
+                                getAlleTorDriver(blockContainer.dataBus),
                                 310, content
                             )
                         }
@@ -265,7 +265,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
         roomDataManager ?: return
         myUser ?: return
         if (myUser.isOwner()) {
-            EditRoomNameDialog.newInstance(blockContainer.getDataBus())
+            EditRoomNameDialog.newInstance(blockContainer.dataBus)
                 .show(getFragmentManager())
         }
     }
@@ -315,7 +315,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
                 roomDataManager ?: return
                 myUser ?: return
                 if (myUser.isOwner()) {
-                    EditRoomNameDialog.newInstance(block.blockContainer.getDataBus())
+                    EditRoomNameDialog.newInstance(block.blockContainer.dataBus)
                         .show(block.fragmentManager)
                 }
             }

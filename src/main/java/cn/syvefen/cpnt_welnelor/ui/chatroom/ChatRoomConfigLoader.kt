@@ -57,7 +57,7 @@ object ChatRoomConfigLoader {
      * 语音房勋章配置信息加载
      */
     fun loadGroupMedalConfig() {
-        AlleTorRequests.requestMedalConfig2()
+        AlleTorRequests.requestMedalConfig()
             .subscribe(HttpSubscriber.create(GroupMedalCallback()))
     }
 

@@ -407,7 +407,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         map["songEndTime"] = songEndTime
         map["pickId"] = pickId
         map["roomId"] = roomId
-        AlleTorRequests.uploadKtvAudioRecord2(map)
+        AlleTorRequests.uploadKtvAudioRecord(map)
             .subscribe(HttpSubscriber.create(object :
                 IHttpCallback<RequestResult<KtvAudioRecordPrivilegeBean>> {
                 override fun onNext(bean: RequestResult<KtvAudioRecordPrivilegeBean>?) {

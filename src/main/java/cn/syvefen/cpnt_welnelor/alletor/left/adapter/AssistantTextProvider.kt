@@ -37,7 +37,7 @@ class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         contentView?.text = content
         if (icon.isNullOrEmpty()) return
         // No image load is started for a context that is already destroyed.
-        if (GlideUtils.isContextDestroyed(getContext())) return
+        if (GlideUtils.isContextDestroyed(context)) return
         iconView?.let {
             Glide.with(it).load(icon).into(it)
         }

@@ -132,7 +132,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         // playType matches the message type code that triggers this call.
         params["playType"] = "3"
         params["operateType"] = "1"
-        AlleTorRequests.openGameMode2(params).subscribe(
+        AlleTorRequests.openGameMode(params).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>?>(true) {
                 override fun onNext(t: RequestResult<Any?>?) {
                     if (t != null) {
@@ -159,7 +159,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         params["roomId"] = getAlleTorDriver(dataBus)?.roomId
         params["playType"] = "1"
         params["operateType"] = "1"
-        AlleTorRequests.openGameMode2(params)
+        AlleTorRequests.openGameMode(params)
             .subscribe(HttpSubscriber.create(PkRequestCallback()))
     }
 
@@ -181,7 +181,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
 
         // The call is disposed with the activity's lifecycle. Errors are ignored, so the PK block
         // only changes on success.
-        AlleTorRequests.optCompetitionGameStyle2(getAlleTorDriver(dataBus)?.roomId, 1)
+        AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.roomId, 1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context as? FragmentActivity)))
             .subscribe(object : HttpSubscriber<OperationResult?>() {
                 override fun success(data: OperationResult?) {

@@ -26,7 +26,7 @@ class RoomRandomTipProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
             // Both branches set text, background and colour so a recycled row never keeps the
             // previous item's look.
             tvUpdate?.setBackgroundResource(R.drawable.c_vp_bg_color_white_corner_18_alpha_01)
-            tvUpdate?.setTextColor(ContextCompat.getColor(getContext(), R.color.c_vp_color_4D_EDEDED));
+            tvUpdate?.setTextColor(ContextCompat.getColor(context, R.color.c_vp_color_4D_EDEDED));
         }else{
             tvUpdate?.text="开启话题"
             tvUpdate?.setBackgroundResource(R.drawable.c_vp_shape_rect_blue_no_night_radius_18)

@@ -25,7 +25,7 @@ class ChatRoomRecommendViewModel(app: Application) : BaseWelneLorViewModel(app) 
     ) {
         logInfo(this, "soulHouse", "获取推荐房间列表数据  loadPreviewRoomList ，pageCursor = $pageCursor ,joinMode = $joinMode ,placeTopRoomId=$placeTopRoomId,topRoomSource = $topRoomSource")
         register(
-            AlleTorRequests.loadPreviewRoomList2(pageCursor, placeTopRoomId, topRoomSource).subscribeWith(
+            AlleTorRequests.loadPreviewRoomList(pageCursor, placeTopRoomId, topRoomSource).subscribeWith(
                 HttpSubscriber.create(object : SimpleHttpCallback<RecommendRoomBean>() {
                     // Every outcome posts to roomLiveData: status 2 on error, status 3 for a null
                     // bean or an empty slideVoList, otherwise the bean itself.

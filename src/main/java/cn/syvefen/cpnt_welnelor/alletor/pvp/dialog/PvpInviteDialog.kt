@@ -219,7 +219,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 // someone else is being taken off it.
                 val type = if (UserSession.getCurrentUserId() != user.userId) 1 else 2
 
-                AlleTorRequests.pvpSeatDown2(
+                AlleTorRequests.pvpSeatDown(
                     type, userId = UserSession.encryptUserIdValue(user.userId),
                     roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = pvpInfo?.pkRoundInfo?.roundId
@@ -244,7 +244,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 PvpTracker.trackClick(dataBus, "bisaimaixu_baoxiabisai")
             } else if (item.state == 2) {
             } else {
-                AlleTorRequests.pvpSeatUp2(
+                AlleTorRequests.pvpSeatUp(
                     1, userId = UserSession.encryptUserIdValue(user.userId),
                     roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = getAlleTorDriver(dataBus)?.getService(PvpServiceKeys.roundInfo)?.roundId

@@ -45,7 +45,7 @@ class SongMachinePlayUtil {
             songId?.let { map2.put("songId", it) }
             pickId?.let { map2.put("pickId", it) }
             map2.put("switchScene", switchScene)
-            AlleTorRequests.songMachineChangeSong2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>(){
+            AlleTorRequests.songMachineChangeSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>(){
                 override fun onNext(result: RequestResult<Any?>) {
                     if (!result.result) {
                         ToastUtils.showFormattedText(result.failedMsg)
@@ -111,7 +111,7 @@ class SongMachinePlayUtil {
             songId?.let { map2.put("songId", it) }
             pickId?.let { map2.put("pickId", it) }
             map2.put("clientPublicKey", clientPublicKey)
-            AlleTorRequests.songMachinePlay2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo?>?>() {
+            AlleTorRequests.songMachinePlay(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo?>?>() {
                 override fun onNext(result: RequestResult<MusicMachineInfo?>?) {
                     val musicMachineInfo = result?.data
                     if (musicMachineInfo == null) {
@@ -160,7 +160,7 @@ class SongMachinePlayUtil {
                 map2.put("roomId", roomId)
                 map2.put("songName", it["songName"])
                 map2.put("type", type)
-                AlleTorRequests.songMachineChangeSongFeedBack2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
+                AlleTorRequests.songMachineChangeSongFeedBack(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }
@@ -186,14 +186,14 @@ class SongMachinePlayUtil {
             map2.put("type", type)
             val isManager = driver?.myInfoInRoom?.isManager
             if(isManager == true) {
-                AlleTorRequests.songMachineStopApply2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
+                AlleTorRequests.songMachineStopApply(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
                     override fun onNext(result: RequestResult<Any?>?) {
 
                     }
 
                 }))
             } else {
-                AlleTorRequests.songMachineStopSong2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
+                AlleTorRequests.songMachineStopSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }

@@ -229,7 +229,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
     private fun wearMedal(item: GroupMedalModel, listener: UpdateViewListener) {
         // The subscription is scoped to the hosting activity's lifecycle, not the dialog's, so the
         // callback can still arrive after the dialog closes.
-        AlleTorRequests.wearOptMedal2(item.type, item.medalLevel, 1)
+        AlleTorRequests.wearOptMedal(item.type, item.medalLevel, 1)
             .`as`<ObservableSubscribeProxy<SetCommonResult>>(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(
                     activity)))
@@ -258,7 +258,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
 
     @SuppressLint("AutoDispose")
     private fun unwearMedal(item: GroupMedalModel, listener: UpdateViewListener) {
-        AlleTorRequests.wearOptMedal2(item.type, item.medalLevel, 0)
+        AlleTorRequests.wearOptMedal(item.type, item.medalLevel, 0)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object :
                 HttpCallback<SetCommonResult?>() {
