@@ -159,11 +159,11 @@ val AlleTorDriver.fieldLevelConfigs: FieldLevelConfigs
   }
 
 fun Container.getLevelRealModel(level: Int): LevelRealModel {
-  return DataConvertUtil.toLevelRealModel(level, fieldLevelConfigs)
+  return DataConvertUtil.buildLevelRealModel(level, fieldLevelConfigs)
 }
 
 fun AlleTorDriver.getLevelRealModel(level: Int): LevelRealModel {
-  return DataConvertUtil.toLevelRealModel(level, fieldLevelConfigs)
+  return DataConvertUtil.buildLevelRealModel(level, fieldLevelConfigs)
 }
 
 val Container.chatRoomModel: ChatRoomModel? get() = joinRoomBean.chatRoomModel

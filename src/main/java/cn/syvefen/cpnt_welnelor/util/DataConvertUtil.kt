@@ -38,7 +38,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.immid.bean.RoomMountInfo
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.insight.log.core.SLogHolder
@@ -904,7 +904,7 @@ object DataConvertUtil {
         user.setConsumeLevel(level)
 
         //添加坐骑
-        val levelRealModel = soulHouseDriver?.toLevelModel(level)
+        val levelRealModel = soulHouseDriver?.getLevelRealModel(level)
         if (levelRealModel != null) {
             user.chatroom_mount = levelRealModel.roomMountKey
             user.chatroom_animation = levelRealModel.roomAnimationKey

@@ -21,7 +21,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.LevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import app.profile.UserSession
 import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.Glide
@@ -203,7 +203,7 @@ class EnterRoomMsgItem constructor(context: Context, attrs: AttributeSet?, defSt
                 loadImage(user.enterPopAnimInfo.mountUrl, ivRoomMount)
             }
         } else {
-            val levelModel = getAlleTorDriver(iBus)?.toLevelModel(user.consumeLevel)
+            val levelModel = getAlleTorDriver(iBus)?.getLevelRealModel(user.consumeLevel)
             if (levelModel != null) {
                 // An empty medal URL leaves whatever image ivLevel already holds.
                 if (!TextUtils.isEmpty(levelModel.roomEnterPopAnimationMedalUrl)) {

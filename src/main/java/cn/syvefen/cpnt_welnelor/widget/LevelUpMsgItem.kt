@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.bean.RoomLevelUp
 import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import app.profile.UserSession
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
@@ -103,7 +103,7 @@ class LevelUpMsgItem @JvmOverloads constructor(
      */
     private fun bindLevelImages(data: RoomLevelUp) {
         // 查找对应等级配置
-        val level = getAlleTorDriver(dataBus)?.toLevelModel(data.level)
+        val level = getAlleTorDriver(dataBus)?.getLevelRealModel(data.level)
 
         // 填充背景和图标图片
         level?.let {

@@ -27,7 +27,7 @@ import cn.syvefen.cpnt_welnelor.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -166,7 +166,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             if (level == null || level != roomUser.consumeLevel) {
                 medalLevels[roomUser.userId] = roomUser.consumeLevel
             }
-            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(roomUser.consumeLevel)
+            val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(roomUser.consumeLevel)
             // The medal is shown only when a medal URL exists and consumeLevel is above 0.
             findViewById<ImageView>(R.id.ivMedalH)?.visibleOrGone(
                 !TextUtils.isEmpty(levelModel?.roomUserListMedalUrl) && roomUser.consumeLevel > 0

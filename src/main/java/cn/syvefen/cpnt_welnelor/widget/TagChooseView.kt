@@ -27,7 +27,7 @@ class TagChooseView @JvmOverloads constructor(
 
     fun setOnTagClick(onTagClick: ((View, Int, TagItemBean?) -> Unit)?) {
         // The View passed to the callback is this chooser, not the inner list.
-        findViewById<TagRecyclerView>(R.id.tagItemLayout)?.setTagCallback { index: Int, tagItem: TagItemBean? ->
+        findViewById<TagRecyclerView>(R.id.tagItemLayout)?.tagCallback = { index: Int, tagItem: TagItemBean ->
             onTagClick?.invoke(this, index, tagItem)
         }
 
@@ -36,7 +36,7 @@ class TagChooseView @JvmOverloads constructor(
 
     fun setTitle(title: String) {
         // An empty title hides the text view, but the text is still set.
-        findViewById<TextView>(R.id.tv_tag)?.let { visibleOrGone(it, title.isNotEmpty()) }
+        findViewById<TextView>(R.id.tv_tag)?.visibleOrGone(title.isNotEmpty())
         findViewById<TextView>(R.id.tv_tag)?.setText(title)
     }
 }

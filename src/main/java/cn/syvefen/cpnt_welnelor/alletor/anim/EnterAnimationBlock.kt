@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor.alletor.anim
 
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.Animation
@@ -67,7 +67,7 @@ class EnterAnimationBlock(private val blockContainer: Container) : AlleTorBlock(
             runOnUIThread { showEnterMsg(this, user)  }
             return
         }
-        val levelRealModel: LevelRealModel = toLevelModel(blockContainer, user.consumeLevel)
+        val levelRealModel: LevelRealModel = blockContainer.getLevelRealModel(user.consumeLevel)
         runOnUIThread { showEnterMsgIfPopAllowed(levelRealModel, this, user) }
     }
 

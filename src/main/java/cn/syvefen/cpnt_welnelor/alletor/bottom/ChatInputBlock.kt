@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.left.MessagePool
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomInfo
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
@@ -129,7 +129,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
             val message = RoomImUtil.getInstance().buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus),
                     richText,
                     level.toString() + "",
-                    getAlleTorDriver(blockContainer.dataBus)?.let { toLevelModel(it, level) }?.roomBubbleKey ?: "")
+                    getAlleTorDriver(blockContainer.dataBus)?.let { it.getLevelRealModel(level) }?.roomBubbleKey ?: "")
             // Clue messages get msgCode 185, clue_status "0" and the id of the game now running.
             if (isClue) {
                 message.msgCode = 185

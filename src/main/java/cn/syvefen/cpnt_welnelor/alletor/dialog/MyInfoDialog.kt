@@ -44,7 +44,7 @@ import cn.syvefen.cpnt_welnelor.alletor.fieldLevelConfigs
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.mySeatState
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.ui.usercard.UserCardHelpDialog
@@ -230,7 +230,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             // For example, consumeLevel 7 shows "Lv7".
             mRootView.findViewById<TextView>(R.id.tvLevel).text = String.format("Lv%d", it.consumeLevel)
 
-            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(it.consumeLevel)
+            val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(it.consumeLevel)
             // If the level config is missing, maxLevel falls back to 0, so every level counts as
             // top level and llStateTop is shown instead of groupStateOne.
             val maxLevel = getAlleTorDriver(dataBus)?.fieldLevelConfigs?.maxLevel ?: 0

@@ -47,7 +47,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpAnalytics
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpSlice
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MusicMarketInfo
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -546,7 +546,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     private fun updateCardMedal(result: RoomerCardModel) {
-        val roomAvatarLevel = getAlleTorDriver(dataBus)?.toLevelModel(result.consumeLevel)
+        val roomAvatarLevel = getAlleTorDriver(dataBus)?.getLevelRealModel(result.consumeLevel)
         // A null frameUrl counts as no frame, the same as an empty one.
         val hasBg = result.frameUrl?.isEmpty() == false
         //清除背景

@@ -25,7 +25,7 @@ import cn.syvefen.cpnt_welnelor.databinding.CVpHeartBeatOfficialViewBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomUsers
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.singleClick
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -84,7 +84,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
             }
 
             val levelRealModel = getAlleTorDriver(dataBus)?.run {
-                this.toLevelModel(this@apply.consumeLevel)
+                this.getLevelRealModel(this@apply.consumeLevel)
             }
             // The medal shows only when the level model has a medal URL and consumeLevel is above
             // 0.

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatUserModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewHeartBeatUserBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -209,7 +209,7 @@ class HeartBeatUser @JvmOverloads constructor(
             }
             // The medal is shown only when the level has a list medal URL and consumeLevel is
             // above zero. The image still loads whenever the URL exists.
-            val levelModel = getAlleTorDriver(bus)?.toLevelModel(model.consumeLevel)
+            val levelModel = getAlleTorDriver(bus)?.getLevelRealModel(model.consumeLevel)
             binding?.ivMedal?.visibleOrGone(
                 !TextUtils.isEmpty(levelModel?.roomUserListMedalUrl) && model.consumeLevel > 0
             )

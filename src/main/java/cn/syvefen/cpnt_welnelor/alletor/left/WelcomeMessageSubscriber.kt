@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_welnelor.bean.WelcomeBean
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.ChatMessageItem
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.lib.utils.ext.ensureInvisible
@@ -45,7 +45,7 @@ class WelcomeMessageSubscriber(
             adapter.notifyItemChanged(position)
             val onlineLevel = block.blockContainer.myInfoInRoom.consumeLevel
             // The bubble key falls back to empty when there is no driver or level model.
-            val roomBubbleKey = getAlleTorDriver(block.blockContainer.provider)?.toLevelModel(onlineLevel)?.roomBubbleKey ?: ""
+            val roomBubbleKey = getAlleTorDriver(block.blockContainer.provider)?.getLevelRealModel(onlineLevel)?.roomBubbleKey ?: ""
             val bean = RichRoomTextBean().apply {
                 userIdList = mutableListOf(userId)
                 // Example: signature "abc" and text "hi" give "<chatRoomAt>@abc </chatRoomAt>hi".

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchUserModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpSpeedMatchUserBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -229,7 +229,7 @@ class SpeedMatchUserView @JvmOverloads constructor(
             if (lastLevel == null || lastLevel != currentLevel) {
                 medalLevels[seat.userId] = seat.consumeLevel
             }
-            val medalModel = getAlleTorDriver(dataBus)?.toLevelModel(seat.consumeLevel)
+            val medalModel = getAlleTorDriver(dataBus)?.getLevelRealModel(seat.consumeLevel)
 
             // The medal shows only when it has a URL and consumeLevel is above 0. With level 0 and
             // a URL, the image still loads into the hidden view.

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.alletor.requireMyInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomManager
 import cn.syvefen.cpnt_welnelor.alletor.roomUsers
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.updateRoomUsers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -1282,7 +1282,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
                     rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -1303,7 +1303,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerMedal(user: RoomUser) {
         // Unlike the host and owner medals, this one is not cached and reloads on every call.
-        val levelModel = toLevelModel(blockContainer, user.consumeLevel)
+        val levelModel = blockContainer.getLevelRealModel(user.consumeLevel)
         levelModel.apply {
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
                 visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -1600,7 +1600,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
                     lottieView?.findViewById<ImageView>(R.id.ivMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -2163,7 +2163,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
                     rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.WelneLorConfig
 import cn.syvefen.cpnt_welnelor.databinding.CVpLayoutRoomUserListAvatarBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -83,7 +83,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
       binding?.meAvatar?.guardianPendant = drawable
     }
     val driver = getAlleTorDriver(dataBus)
-    val model = driver?.container?.toLevelModel(roomUser.consumeLevel)
+    val model = driver?.container?.getLevelRealModel(roomUser.consumeLevel)
     // The medal is hidden when there is no driver, no level model or an empty URL. Loading is
     // skipped if the context is already destroyed.
     binding?.ivMedal?.let { ivMedal ->

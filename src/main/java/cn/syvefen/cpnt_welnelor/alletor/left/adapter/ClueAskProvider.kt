@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.alletor.data.BizExtFieldModel
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -121,7 +121,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         val consumeLevelStr = params["consumeLevel"]
         // The level comes from "consumeLevel" and is used only to look up the room bubble map.
         val level = DataConvertUtil.parseIntOrZero(consumeLevelStr)
-        val levelModel = getAlleTorDriver(dataBus)?.let { toLevelModel(it, level) }
+        val levelModel = getAlleTorDriver(dataBus)?.let { it.getLevelRealModel(level) }
         val roomBubble = params["chatroom_chat_bubble"].orEmpty()
         // Picks the bubble entry keyed by "chatroom_chat_bubble". The entry is null when the
         // driver, the level model or the key is missing.

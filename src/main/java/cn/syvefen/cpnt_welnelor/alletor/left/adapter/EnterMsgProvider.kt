@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -129,7 +129,7 @@ internal class EnterMsgProvider(
         }
 
         val driver = getAlleTorDriver(dataBus)
-        val model = driver?.toLevelModel(level)
+        val model = driver?.getLevelRealModel(level)
         // The mount entry must be a HashMap or null. Any other value type fails this cast.
         val map = model?.roomMountUrlMap?.get(mountId) as HashMap<*, *>?
         val mountName = map?.get("name") as String?

@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.alletor.data.BizExtFieldModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -81,7 +81,7 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             val consumeLevel =
                 DataConvertUtil.parseIntOrZero(getCurrentMsg()?.params?.get("consumeLevel"))
             //根据消费等级获取等级装扮信息
-            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(consumeLevel)
+            val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             //消息携带的聊天气泡ID
             val bubbleId = getCurrentMsg()?.params?.get("chatroom_chat_bubble")
                 ?: ""

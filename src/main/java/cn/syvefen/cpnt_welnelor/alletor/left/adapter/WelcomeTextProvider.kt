@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.alletor.data.BizExtFieldModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -61,7 +61,7 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
                 255
             )
             val consumeLevel = DataConvertUtil.parseIntOrZero(message?.extMap?.get("consumeLevel"))
-            val levelModel = getAlleTorDriver(dataBus)?.toLevelModel(consumeLevel)
+            val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             val bubbleKey = message?.extMap?.get("chatroom_chat_bubble") ?: ""
             // The consume level selects a set of bubble maps, and the "chatroom_chat_bubble" key
             // selects one of them. Without a driver, a level model or a matching key, map stays

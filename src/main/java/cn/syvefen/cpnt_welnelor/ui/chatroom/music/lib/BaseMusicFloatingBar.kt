@@ -220,7 +220,7 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(
         if (cover.isNullOrBlank()) return
         val requestOptions = RequestOptions()
             .centerCrop()
-            .transform(RoundedCorners(DensityUtils2.dp2px(25F)))
+            .transform(RoundedCorners(DensityUtils2.dpToPx(25F)))
         // Glide.with rejects a destroyed Activity, so loading is skipped once the host is
         // finishing or destroyed.
         if (context != null && !GlideUtils.isContextDestroyed(context) && (context !is Activity || !(context as Activity).isFinishing)) {
