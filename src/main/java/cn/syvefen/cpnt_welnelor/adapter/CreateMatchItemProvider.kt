@@ -36,15 +36,15 @@ class CreateMatchItemProvider(
         // row.
         if (item.matchId == -200) {
             // 创建趴体
-            ensureVisible(helper.getView<View>(R.id.cur_party_create_match_container))
-            ensureGone(helper.getView<View>(R.id.cur_party_match_item_view))
+            helper.getView<View>(R.id.cur_party_create_match_container).ensureVisible()
+            helper.getView<View>(R.id.cur_party_match_item_view).ensureGone()
             bindCreateItem(helper)
         } else {
-            ensureGone(helper.getView<View>(R.id.cur_party_create_match_container))
+            helper.getView<View>(R.id.cur_party_create_match_container).ensureGone()
             // 普通趴体
             val matchListItemView: KToolMatchListItemView =
                 helper.getView(R.id.cur_party_match_item_view)
-            ensureVisible(matchListItemView)
+            matchListItemView.ensureVisible()
             matchListItemView.bindData(item)
         }
     }
@@ -84,8 +84,8 @@ class CreateMatchItemProvider(
             textView.text = "创建比赛"
             textView.isEnabled = true
             // 显示封面区
-            ensureVisible(holder.getView<View>(R.id.cover_grid))
-            ensureVisible(holder.getView<View>(R.id.cover_mic))
+            holder.getView<View>(R.id.cover_grid).ensureVisible()
+            holder.getView<View>(R.id.cover_mic).ensureVisible()
         } else {
             val textView = holder.getView<TextView>(R.id.create_title)
             textView.setCompoundDrawables(null, null, null, null)
@@ -94,8 +94,8 @@ class CreateMatchItemProvider(
             textView.text = "暂无"
             textView.isEnabled = false
             // 隐藏封面区
-            ensureInvisible(holder.getView<View>(R.id.cover_grid))
-            ensureInvisible(holder.getView<View>(R.id.cover_mic))
+            holder.getView<View>(R.id.cover_grid).ensureInvisible()
+            holder.getView<View>(R.id.cover_mic).ensureInvisible()
         }
     }
 }

@@ -29,14 +29,14 @@ class  MatchItemProvider(
         // Visibility is set on both views in each branch because holders are recycled. INVISIBLE
         // keeps the row's size unchanged.
         if (item.matchId == -200) {
-            ensureVisible(helper.getView<View>(R.id.empty_layout))
-            ensureInvisible(helper.getView<View>(R.id.match_item_view))
+            helper.getView<View>(R.id.empty_layout).ensureVisible()
+            helper.getView<View>(R.id.match_item_view).ensureInvisible()
         } else {
-            ensureInvisible(helper.getView<View>(R.id.empty_layout))
+            helper.getView<View>(R.id.empty_layout).ensureInvisible()
             // 普通趴体
             val matchListItemView: KToolMatchListItemView =
                     helper.getView(R.id.match_item_view)
-            ensureVisible(matchListItemView)
+            matchListItemView.ensureVisible()
             matchListItemView.bindData(item)
 
         }

@@ -9,7 +9,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import condition.choose
+import cn.syvefen.android.lib.common.utils.select
 
 class RoomCloseUserAdapter : BaseQuickAdapter<RoomUser, BaseViewHolder>(R.layout.c_vp_item_room_close_user) {
     override fun convert(holder: BaseViewHolder, item: RoomUser) {
@@ -18,9 +18,9 @@ class RoomCloseUserAdapter : BaseQuickAdapter<RoomUser, BaseViewHolder>(R.layout
         val btnFollow = holder.getViewOrNull<TextView>(R.id.btnFollow)
         // Only followed == 1 counts as followed. Any other value, including 0, gets the unfollowed
         // text and color.
-        btnFollow?.isSelected = item.followed == 1
-        btnFollow?.text = choose(item.followed == 1, "已关注", "关注")
-        if (item.followed == 1) {
+        btnFollow?.isSelected = item.followed
+        btnFollow?.text = item.followed.select("已关注", "关注")
+        if (item.followed) {
             btnFollow?.setTextColor(ContextCompat.getColor(context, R.color.c_vp_room_followed_text_color))
         } else btnFollow?.setTextColor(Color.parseColor("#25D4D0"))
         holder.getViewOrNull<RingAvatarView>(R.id.ivAvatar)?.run {

@@ -42,7 +42,7 @@ class SpeedMatchUserListAdapter(
      */
     private fun updateLabel(holder: BaseViewHolder, item: SpeedMatchUserModel) {
         val tvLabel = holder.itemView.findViewById<TextView>(R.id.tvLabel)
-        ensureGone(tvLabel)
+        tvLabel.ensureGone()
     }
 
 
@@ -53,7 +53,7 @@ class SpeedMatchUserListAdapter(
     private fun bindOperation(holder: BaseViewHolder, item: SpeedMatchUserModel) {
         if (item.isOwner || item.isManager) {
             // 隐藏操作按钮
-            ensureGone(holder.itemView.findViewById<TextView>(R.id.tvOperation))
+            holder.itemView.findViewById<TextView>(R.id.tvOperation).ensureGone()
         } else {
             when (item.seatStatus) {
                 IfYouSeatStatusEnum.BE_INVITED.type -> {
@@ -129,7 +129,7 @@ class SpeedMatchUserListAdapter(
      */
     private fun showOperationButton(holder: BaseViewHolder, item: SpeedMatchUserModel) {
         val tvOperation = holder.itemView.findViewById<TextView>(R.id.tvOperation)
-        ensureVisible(tvOperation)
+        tvOperation.ensureVisible()
     }
 
 
@@ -157,7 +157,7 @@ class SpeedMatchUserListAdapter(
     private fun bindFollowState(holder: BaseViewHolder, item: SpeedMatchUserModel) {
         // Made visible first so a holder hidden by the else branch shows again. followState values
         // other than 1, 2 and 3 hide it.
-        ensureVisible(holder.itemView.findViewById(R.id.followState))
+        holder.itemView.findViewById(R.id.followState).ensureVisible()
         when (item.followState) {
             1 -> {
                 holder.itemView.findViewById<TextView>(R.id.followState).text = "我关注的"
@@ -183,7 +183,7 @@ class SpeedMatchUserListAdapter(
                     .setBackgroundResource(R.drawable.c_vp_bg_online_user_close_friend)
             }
 
-            else -> ensureGone(holder.itemView.findViewById(R.id.followState))
+            else -> holder.itemView.findViewById(R.id.followState).ensureGone()
         }
     }
 
@@ -191,7 +191,7 @@ class SpeedMatchUserListAdapter(
         val medals = MedalHelper.buildGroupMedals(item.groupMedalModelList)
         val medalContainerView = holder.itemView.findViewById<MedalContainerView>(R.id.medalContainer)
         // Hidden when medals is null or empty. setMedalList is still called with that same value.
-        visibleOrGone(medalContainerView, !medals.isNullOrEmpty())
+        medalContainerView.visibleOrGone(!medals.isNullOrEmpty())
         medalContainerView.setMedalList(dataBus, medals)
     }
 

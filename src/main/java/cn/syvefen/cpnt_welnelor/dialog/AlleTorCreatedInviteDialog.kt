@@ -190,9 +190,9 @@ class AlleTorCreatedInviteDialog(
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams(DimenUtils.dpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
-        ensureVisible(binding.line)
-        ensureVisible(binding.inviteAll)
-        ensureVisible(binding.rvSouler)
+        binding.line.ensureVisible()
+        binding.inviteAll.ensureVisible()
+        binding.rvSouler.ensureVisible()
 
         binding.inviteAll.setOnClickListener(ThrottledClickListener(binding.inviteAll, 500) {
             binding.inviteText.isEnabled = false

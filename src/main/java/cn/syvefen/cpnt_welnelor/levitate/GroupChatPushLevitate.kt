@@ -96,7 +96,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         closeView = levitateView?.findViewById(R.id.iv_close)
         markView = levitateView?.findViewById(R.id.iv_mark)
 
-        ensureVisible(markView)
+        markView.ensureVisible()
     }
 
     override fun interceptLevitateShow(): Boolean {

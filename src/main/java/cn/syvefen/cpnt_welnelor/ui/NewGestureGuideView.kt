@@ -53,11 +53,11 @@ class NewGestureGuideView @JvmOverloads constructor(
      * visible. Any pending auto-dismiss is also cancelled.
      */
     fun dismissGuide() {
-        ensureGone(binding?.lottieSlideLeft)
-        ensureGone(binding?.tips)
+        binding?.lottieSlideLeft.ensureGone()
+        binding?.tips.ensureGone()
         stopLottie()
         binding?.bg?.setBackgroundResource(R.drawable.c_vp_recomend_top_mask)
-        ensureVisible(this)
+        this.ensureVisible()
         viewModel?.loadingState?.value = false
         handler?.removeCallbacks(onlyShowMaskRunnable)
     }
@@ -68,7 +68,7 @@ class NewGestureGuideView @JvmOverloads constructor(
 
     fun showGuide() {
         binding?.lottieSlideLeft?.let {
-            ensureVisible(it)
+            it.ensureVisible()
         }
         // A null source URL is passed on as is.
         binding?.lottieSlideLeft?.setAnimationFromUrl(
@@ -76,13 +76,13 @@ class NewGestureGuideView @JvmOverloads constructor(
                 .setModuleId("19").setGroupId("156").setSourceId("10960").getSource<DynamicSourcesBean>()?.sourceUrl
         )
         binding?.tips?.let {
-            ensureVisible(it)
+            it.ensureVisible()
         }
         binding?.bg?.setBackgroundResource(R.drawable.c_vp_slide_mask_bg)
         // Dismisses by itself after 8000 ms. handler is null while detached, so no timer is posted
         // then.
         handler?.postDelayed(onlyShowMaskRunnable, 8000)
-        ensureVisible(this)
+        this.ensureVisible()
         // Marked as shown as soon as it is displayed, not only when dismissed.
         SkvPrefs.putBoolean2("isSlideLeftHadShow", true)
     }

@@ -65,7 +65,7 @@ class DriftNoticeView @JvmOverloads constructor(
     fun showNotice(model: DriftNoticeModel?) {
         if (model == null) return
         // This becomes visible again on every call, because each finished drift hides the view.
-        visibleOrInvisible(this, true)
+        this.visibleOrInvisible(true)
         val builder = SpannableStringBuilder(model.completeBarrage)
         model.barrageInfos?.forEach {
             builder.setSpan(
@@ -117,7 +117,7 @@ class DriftNoticeView @JvmOverloads constructor(
         animator.interpolator = LinearInterpolator()
         animator.addListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animator?) {
-                visibleOrInvisible(this@DriftNoticeView, false)
+                (this@DriftNoticeView).visibleOrInvisible(false)
                 animListener?.onDriftEnd(model)
             }
         })

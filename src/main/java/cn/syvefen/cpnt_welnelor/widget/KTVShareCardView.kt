@@ -170,20 +170,20 @@ class KTVShareCardView @JvmOverloads constructor(
                     // 评级
                     if (audioRecord.singLevel?.isEmpty() == true) {
                         scoreLevel.text = "评级 -"
-                        ensureGone(scoreLevelImage)
+                        scoreLevelImage.ensureGone()
                     } else {
                         scoreLevel.text = "评级"
                         ImageLoader.with(scoreLevelImage)
                             .load(icons[audioRecord.singLevel?.uppercase()])
                             .into(scoreLevelImage)
-                        ensureVisible(scoreLevelImage)
+                        scoreLevelImage.ensureVisible()
                     }
                     // 评分
                     if (audioRecord.singScore == -1L) {
                         scoreTextTitle.text = "评分 -"
-                        scoreText?.let{  ensureGone(it) }
+                        scoreText?.let{  it.ensureGone() }
                     } else {
-                        ensureVisible(scoreText)
+                        scoreText.ensureVisible()
                         scoreTextTitle.text = "评分"
                         scoreText.text = audioRecord.singScore.toString()
                         scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)

@@ -72,7 +72,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
-                visibleOrGone(this@MarqueeNoticeView, true)
+                (this@MarqueeNoticeView).visibleOrGone(true)
             }
 
         })
@@ -93,7 +93,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 animating = false
-                visibleOrGone(this@MarqueeNoticeView, false)
+                (this@MarqueeNoticeView).visibleOrGone(false)
                 // Parks the view off-screen to the right so the next slideIn starts from the same
                 // place.
                 translationX = DisplayUtils.getScreenWidth().toFloat()
@@ -220,7 +220,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
         pendingShow = false
         animating = false
         translationX = DisplayUtils.getScreenWidth().toFloat()
-        visibleOrGone(this, false)
+        this.visibleOrGone(false)
         msgHandler.removeCallbacksAndMessages(null)
     }
 

@@ -85,7 +85,7 @@ class PKView @JvmOverloads constructor(
         if (pkModel == null) return
         when (pkModel.status) {
             1 -> {
-                ensureGone(findViewById<View>(R.id.pkingGroup))
+                findViewById<View>(R.id.pkingGroup).ensureGone()
                 // A status 1 that directly follows a finished PK wipes the old result into the
                 // empty state instead of drawing the model's players.
                 if (currentState == 3) {
@@ -93,7 +93,7 @@ class PKView @JvmOverloads constructor(
                 } else {
                     updatePkBar(pkModel.leftGiftTotal, pkModel.rightGiftTotal)
                     updatePlayers(pkModel)
-                    ensureGone(findViewById<View>(R.id.tvSurrender))
+                    findViewById<View>(R.id.tvSurrender).ensureGone()
                     // Clears the timer so the next status 2 can start one, because startCountDown
                     // returns while a timer exists.
                     if (countDownTimer != null) stopCountDown()
@@ -101,14 +101,14 @@ class PKView @JvmOverloads constructor(
                         // The start button appears only for owner or manager, and only when both
                         // seats are filled.
                         if (pkModel.leftUser != null && pkModel.rightUser != null) {
-                            ensureVisible(findViewById<TextView>(R.id.tvStartOrEnd))
+                            findViewById<TextView>(R.id.tvStartOrEnd).ensureVisible()
                             findViewById<TextView>(R.id.tvStartOrEnd)?.text =
                                 context.getString(R.string.c_vp_start_pk)
                         } else {
-                            ensureGone(findViewById<TextView>(R.id.tvStartOrEnd))
+                            findViewById<TextView>(R.id.tvStartOrEnd).ensureGone()
                         }
                     } else {
-                        ensureGone(findViewById<TextView>(R.id.tvStartOrEnd))
+                        findViewById<TextView>(R.id.tvStartOrEnd).ensureGone()
                     }
                 }
             }
@@ -116,13 +116,13 @@ class PKView @JvmOverloads constructor(
                 updatePkBar(pkModel.leftGiftTotal, pkModel.rightGiftTotal)
                 updatePlayers(pkModel)
                 updateSupportButtons(pkModel)
-                ensureVisible(findViewById<Group>(R.id.pkingGroup))
+                findViewById<Group>(R.id.pkingGroup).ensureVisible()
                 // The start animation plays only on the step from status 1 to 2. Rebinding while
                 // already in status 2, for example on gift total updates, does not replay it.
                 if (currentState == 1) {
                     val lottiePKStart = findViewById<LottieAnimationView>(R.id.lottiePKStart)
                     if (lottiePKStart != null) {
-                        ensureVisible(lottiePKStart)
+                        lottiePKStart.ensureVisible()
                         val textDelegate = TextDelegate(lottiePKStart)
                         textDelegate.d("LeftName", truncateName(pkModel.leftUser?.getSignature()))
                         textDelegate.d("RightName", truncateName(pkModel.rightUser?.getSignature()))
@@ -142,17 +142,17 @@ class PKView @JvmOverloads constructor(
                         lottiePKStart.r()
                         lottiePKStart.e(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator?) {
-                                ensureVisible(findViewById<View>(R.id.bgPanel))
+                                findViewById<View>(R.id.bgPanel).ensureVisible()
                             }
 
                             override fun onAnimationEnd(animation: Animator?) {
-                                ensureGone(lottiePKStart)
-                                ensureGone(findViewById<View>(R.id.bgPanel))
+                                lottiePKStart.ensureGone()
+                                findViewById<View>(R.id.bgPanel).ensureGone()
                             }
 
                             override fun onAnimationCancel(animation: Animator?) {
-                                ensureGone(lottiePKStart)
-                                ensureGone(findViewById<View>(R.id.bgPanel))
+                                lottiePKStart.ensureGone()
+                                findViewById<View>(R.id.bgPanel).ensureGone()
                             }
 
                             override fun onAnimationRepeat(animation: Animator?) {}
@@ -163,16 +163,16 @@ class PKView @JvmOverloads constructor(
                 startCountDown(pkModel)
                 // Surrender is shown only to the two players in the PK.
                 if (isCurrentUserInPk(pkModel)) {
-                    ensureVisible(findViewById<TextView>(R.id.tvSurrender))
+                    findViewById<TextView>(R.id.tvSurrender).ensureVisible()
                 }
                 if (isOwnerOrManager()) {
-                    ensureGone(findViewById<TextView>(R.id.tvStartOrEnd))
+                    findViewById<TextView>(R.id.tvStartOrEnd).ensureGone()
                 }
             }
             3 -> {
                 updatePkBar(pkModel.leftGiftTotal, pkModel.rightGiftTotal)
                 updatePlayers(pkModel)
-                ensureGone(findViewById<Group>(R.id.pkingGroup))
+                findViewById<Group>(R.id.pkingGroup).ensureGone()
                 // isActiveEnd is true only when this view saw the PK go from 2 to 3. A result
                 // first seen in status 3 is shown with false.
                 if (currentState == 2) {
@@ -182,14 +182,14 @@ class PKView @JvmOverloads constructor(
                     showResult(pkModel, false)
                 }
                 if (isCurrentUserInPk(pkModel)) {
-                    ensureGone(findViewById<TextView>(R.id.tvSurrender))
+                    findViewById<TextView>(R.id.tvSurrender).ensureGone()
                 }
                 if (isOwnerOrManager()) {
-                    ensureVisible(findViewById<TextView>(R.id.tvStartOrEnd))
+                    findViewById<TextView>(R.id.tvStartOrEnd).ensureVisible()
                     findViewById<TextView>(R.id.tvStartOrEnd)?.text =
                         context.getString(R.string.c_vp_end_pk)
                 } else {
-                    ensureGone(findViewById<TextView>(R.id.tvStartOrEnd))
+                    findViewById<TextView>(R.id.tvStartOrEnd).ensureGone()
                 }
             }
         }
@@ -212,8 +212,8 @@ class PKView @JvmOverloads constructor(
         // Returns support buttons to their enabled default, since updateSupportButtons may have
         // disabled them.
         updatePkBar(0L, 0L)
-        ensureGone(findViewById<TextView>(R.id.tvCountDown))
-        ensureGone(findViewById<TextView>(R.id.tvSurrender))
+        findViewById<TextView>(R.id.tvCountDown).ensureGone()
+        findViewById<TextView>(R.id.tvSurrender).ensureGone()
         findViewById<TextView>(R.id.tvLeftSupport)?.apply {
             isEnabled = true
             setText(context.getString(R.string.c_vp_support))
@@ -224,8 +224,8 @@ class PKView @JvmOverloads constructor(
             setText(context.getString(R.string.c_vp_support))
             setBackgroundResource(R.drawable.c_vp_bg_pk_support_right)
         }
-        ensureGone(findViewById<Group>(R.id.pkingGroup))
-        ensureGone(findViewById<TextView>(R.id.tvStartOrEnd))
+        findViewById<Group>(R.id.pkingGroup).ensureGone()
+        findViewById<TextView>(R.id.tvStartOrEnd).ensureGone()
         findViewById<LottieAnimationView>(R.id.lottiePKStart)?.t("image_3")
         findViewById<LottieAnimationView>(R.id.lottiePKStart)?.t("image_5")
         findViewById<PkAvatarView>(R.id.ivLeftPlayer)?.setData(dataBus, null)
@@ -233,19 +233,19 @@ class PKView @JvmOverloads constructor(
         leftSenderAdapter.setNewInstance(padGiftList(null))
         rightSenderAdapter.setNewInstance(padGiftList(null))
         if (isOwnerOrManager()) {
-            ensureVisible(findViewById<TextView>(R.id.tvLeftQueue))
-            ensureGone(findViewById<TextView>(R.id.tvLeftName))
-            ensureVisible(findViewById<TextView>(R.id.tvRightQueue))
-            ensureGone(findViewById<TextView>(R.id.tvRightName))
+            findViewById<TextView>(R.id.tvLeftQueue).ensureVisible()
+            findViewById<TextView>(R.id.tvLeftName).ensureGone()
+            findViewById<TextView>(R.id.tvRightQueue).ensureVisible()
+            findViewById<TextView>(R.id.tvRightName).ensureGone()
         } else {
-            ensureGone(findViewById<TextView>(R.id.tvLeftQueue))
-            ensureVisible(findViewById<TextView>(R.id.tvLeftName))
+            findViewById<TextView>(R.id.tvLeftQueue).ensureGone()
+            findViewById<TextView>(R.id.tvLeftName).ensureVisible()
             findViewById<TextView>(R.id.tvLeftName)?.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 text = context.getString(R.string.c_vp_empty_to_seat)
             }
-            ensureGone(findViewById<TextView>(R.id.tvRightQueue))
-            ensureVisible(findViewById<TextView>(R.id.tvRightName))
+            findViewById<TextView>(R.id.tvRightQueue).ensureGone()
+            findViewById<TextView>(R.id.tvRightName).ensureVisible()
             findViewById<TextView>(R.id.tvRightName)?.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 text = context.getString(R.string.c_vp_empty_to_seat)
@@ -310,7 +310,7 @@ class PKView @JvmOverloads constructor(
         if (countDownTimer != null) return
         countDownTimer = PkCountDownTimer(remaining, this).also {
             it.start()
-            ensureVisible(findViewById<TextView>(R.id.tvCountDown))
+            findViewById<TextView>(R.id.tvCountDown).ensureVisible()
         }
     }
 
@@ -338,7 +338,7 @@ class PKView @JvmOverloads constructor(
     }
 
     fun stopCountDown() {
-        ensureGone(findViewById<TextView>(R.id.tvCountDown))
+        findViewById<TextView>(R.id.tvCountDown).ensureGone()
         countDownTimer?.cancel()
         countDownTimer = null
     }
@@ -530,8 +530,8 @@ class PKView @JvmOverloads constructor(
     private fun updatePlayers(pkModel: PkModel) {
         if (pkModel.leftUser != null) {
             findViewById<PkAvatarView>(R.id.ivLeftPlayer)?.setData(dataBus, pkModel.leftUser)
-            ensureVisible(findViewById<TextView>(R.id.tvLeftName))
-            ensureGone(findViewById<TextView>(R.id.tvLeftQueue))
+            findViewById<TextView>(R.id.tvLeftName).ensureVisible()
+            findViewById<TextView>(R.id.tvLeftQueue).ensureGone()
             findViewById<TextView>(R.id.tvLeftName)
                 ?.setTextColor(ContextCompat.getColor(context, R.color.color_ffffff))
             findViewById<TextView>(R.id.tvLeftName)?.text = pkModel.leftUser?.nickName
@@ -541,11 +541,11 @@ class PKView @JvmOverloads constructor(
             findViewById<PkAvatarView>(R.id.ivLeftPlayer)?.setData(dataBus, null)
             leftSenderAdapter.setNewInstance(padGiftList(null))
             if (isOwnerOrManager()) {
-                ensureVisible(findViewById<TextView>(R.id.tvLeftQueue))
-                ensureGone(findViewById<TextView>(R.id.tvLeftName))
+                findViewById<TextView>(R.id.tvLeftQueue).ensureVisible()
+                findViewById<TextView>(R.id.tvLeftName).ensureGone()
             } else {
-                ensureGone(findViewById<TextView>(R.id.tvLeftQueue))
-                ensureVisible(findViewById<TextView>(R.id.tvLeftName))
+                findViewById<TextView>(R.id.tvLeftQueue).ensureGone()
+                findViewById<TextView>(R.id.tvLeftName).ensureVisible()
                 findViewById<TextView>(R.id.tvLeftName)
                     ?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 findViewById<TextView>(R.id.tvLeftName)
@@ -555,8 +555,8 @@ class PKView @JvmOverloads constructor(
 
         if (pkModel.rightUser != null) {
             findViewById<PkAvatarView>(R.id.ivRightPlayer)?.setData(dataBus, pkModel.rightUser)
-            ensureVisible(findViewById<TextView>(R.id.tvRightName))
-            ensureGone(findViewById<TextView>(R.id.tvRightQueue))
+            findViewById<TextView>(R.id.tvRightName).ensureVisible()
+            findViewById<TextView>(R.id.tvRightQueue).ensureGone()
             findViewById<TextView>(R.id.tvRightName)
                 ?.setTextColor(ContextCompat.getColor(context, R.color.color_ffffff))
             findViewById<TextView>(R.id.tvRightName)?.text = pkModel.rightUser?.nickName
@@ -565,11 +565,11 @@ class PKView @JvmOverloads constructor(
             findViewById<PkAvatarView>(R.id.ivRightPlayer)?.setData(dataBus, null)
             rightSenderAdapter.setNewInstance(padGiftList(null))
             if (isOwnerOrManager()) {
-                ensureVisible(findViewById<TextView>(R.id.tvRightQueue))
-                ensureGone(findViewById<TextView>(R.id.tvRightName))
+                findViewById<TextView>(R.id.tvRightQueue).ensureVisible()
+                findViewById<TextView>(R.id.tvRightName).ensureGone()
             } else {
-                ensureGone(findViewById<TextView>(R.id.tvRightQueue))
-                ensureVisible(findViewById<TextView>(R.id.tvRightName))
+                findViewById<TextView>(R.id.tvRightQueue).ensureGone()
+                findViewById<TextView>(R.id.tvRightName).ensureVisible()
                 findViewById<TextView>(R.id.tvRightName)
                     ?.text = context.getString(R.string.c_vp_empty_to_seat)
                 findViewById<TextView>(R.id.tvRightName)

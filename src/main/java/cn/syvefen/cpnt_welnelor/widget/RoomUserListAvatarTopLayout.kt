@@ -44,22 +44,22 @@ class RoomUserListAvatarTopLayout @JvmOverloads constructor(
      */
     fun bindUsers(bus: DataBus?, users: ArrayList<RoomUser>?) {
         if (users == null || users.isEmpty()) {
-            binding?.dignitaryPositionOne?.let { ensureGone(it) }
-            binding?.dignitaryPositionTwo?.let { ensureGone(it) }
+            binding?.dignitaryPositionOne?.let { it.ensureGone() }
+            binding?.dignitaryPositionTwo?.let { it.ensureGone() }
         }
         users?.let {
             if (it.size > 0) {
-                binding?.dignitaryPositionOne?.let { ensureVisible(it) }
+                binding?.dignitaryPositionOne?.let { it.ensureVisible() }
                 binding?.dignitaryPositionOne?.bindRoomUser(bus, users[0])
 
             }
             if (it.size > 1) {
-                binding?.dignitaryPositionTwo?.let { ensureVisible(it) }
+                binding?.dignitaryPositionTwo?.let { it.ensureVisible() }
                 binding?.dignitaryPositionTwo?.bindRoomUser(bus, users[1])
 
             }else {
                 // This hides slot two when a later call brings fewer users than an earlier one.
-                binding?.dignitaryPositionTwo?.let { ensureGone(it) }
+                binding?.dignitaryPositionTwo?.let { it.ensureGone() }
             }
         }
     }
@@ -68,8 +68,8 @@ class RoomUserListAvatarTopLayout @JvmOverloads constructor(
      * Only the two avatar slots are hidden. The four views from the accessors are untouched.
      */
     fun hideAvatars() {
-        binding?.dignitaryPositionOne?.let { ensureGone(it) }
-        binding?.dignitaryPositionTwo?.let { ensureGone(it) }
+        binding?.dignitaryPositionOne?.let { it.ensureGone() }
+        binding?.dignitaryPositionTwo?.let { it.ensureGone() }
 
     }
 

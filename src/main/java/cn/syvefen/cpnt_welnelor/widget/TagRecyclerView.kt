@@ -61,16 +61,16 @@ class TagRecyclerView @JvmOverloads constructor(
      */
     fun updateStyle(selectColor: Int, unSelectColor: Int, selectBackground: Int, unSelectBackground: Int) {
         if (unSelectColor != 0) {
-            tagAdapter.setUnSelectColor(unSelectColor)
+            tagAdapter.unSelectColor = unSelectColor
         }
         if (selectColor != 0) {
-            tagAdapter.setSelectColor(selectColor)
+            tagAdapter.selectColor = selectColor
         }
         if (selectBackground != 0) {
-            tagAdapter.setSelectBackground(selectBackground)
+            tagAdapter.selectResource = selectBackground
         }
         if (unSelectBackground != 0) {
-            tagAdapter.setUnSelectBackground(unSelectBackground)
+            tagAdapter.unSelectResource = unSelectBackground
         }
         tagAdapter.notifyDataSetChanged()
     }
@@ -81,6 +81,6 @@ class TagRecyclerView @JvmOverloads constructor(
     fun getSelectTag() = tagAdapter.data.firstOrNull { it.hasSelect == true }
 
     fun setData(tagItemList: List<TagItemBean>) {
-        tagAdapter.setNewInstance(tagItemList)
+        tagAdapter.setNewInstance(tagItemList.toMutableList())
     }
 }

@@ -98,7 +98,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 // Without roomInfo, updateSendButtons does nothing, so only btnSend is toggled
                 // here.
                 if (roomInfo == null) {
-                    visibleOrGone(mRootView.findViewById<ImageView>(R.id.btnSend), visible)
+                    mRootView.findViewById<ImageView>(R.id.btnSend).visibleOrGone(visible)
                 } else {
                     updateSendButtons(visible)
                 }
@@ -129,7 +129,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             // count.
             val visible = (mentionEdit.text?.toString()?.trim()?.length ?: 0) > 0
             if (roomInfo == null) {
-                visibleOrGone(mRootView.findViewById<ImageView>(R.id.btnSend), visible)
+                mRootView.findViewById<ImageView>(R.id.btnSend).visibleOrGone(visible)
             } else {
                 updateSendButtons(visible)
             }
@@ -147,7 +147,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 // Any non-empty text, whitespace included, shows the send buttons.
                 val visible = s != null && s.isNotEmpty()
                 if (roomInfo == null) {
-                    visibleOrGone(mRootView.findViewById<ImageView>(R.id.btnSend), visible)
+                    mRootView.findViewById<ImageView>(R.id.btnSend).visibleOrGone(visible)
                 } else {
                     updateSendButtons(visible)
                 }
@@ -185,15 +185,15 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             // The owner gets btnSend whenever there is text. Others get it only while curModeStart
             // is false.
             if (isOwner) {
-                visibleOrGone(mRootView.findViewById<ImageView>(R.id.btnSend), visible)
+                mRootView.findViewById<ImageView>(R.id.btnSend).visibleOrGone(visible)
             } else {
-                visibleOrGone(mRootView.findViewById<ImageView>(R.id.btnSend), visible && !it.curModeStart)
+                mRootView.findViewById<ImageView>(R.id.btnSend).visibleOrGone(visible && !it.curModeStart)
             }
             // For a non-owner while curModeStart is true, tvSend shows whether or not there is
             // text.
-            visibleOrGone(mRootView.findViewById<TextView>(R.id.tvSend), it.curModeStart && !isOwner)
+            mRootView.findViewById<TextView>(R.id.tvSend).visibleOrGone(it.curModeStart && !isOwner)
             // This is true only when curModeStart is true and the user is not the owner.
-            visibleOrGone(mRootView.findViewById<TextView>(R.id.tvAskQuestion), !(!it.curModeStart || isOwner) && true)
+            mRootView.findViewById<TextView>(R.id.tvAskQuestion).visibleOrGone(!(!it.curModeStart || isOwner) && true)
         }
     }
 
@@ -206,9 +206,9 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             hideInput()
             // On API levels above O_MR1 the keyboard hides first (posted at 100 ms) and the panel
             // appears at 150 ms. On older levels the panel is shown first.
-            mRootView.postDelayed({ visibleOrGone(mRootView.findViewById<FrameLayout>(R.id.flContainer), true) }, 150)
+            mRootView.postDelayed({ mRootView.findViewById<FrameLayout>(R.id.flContainer).visibleOrGone(true) }, 150)
         } else {
-            visibleOrGone(mRootView.findViewById<FrameLayout>(R.id.flContainer), true)
+            mRootView.findViewById<FrameLayout>(R.id.flContainer).visibleOrGone(true)
             hideInput()
         }
         if (isNeedToHandle()) resetContainer()
@@ -228,7 +228,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
     /** 隐藏心情  */
     private fun hideEmoji() {
         inputVisible = true
-        visibleOrGone(mRootView.findViewById<FrameLayout>(R.id.flContainer), false)
+        mRootView.findViewById<FrameLayout>(R.id.flContainer).visibleOrGone(false)
     }
 
     /**

@@ -138,7 +138,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
      */
     private fun showPrizeResult(isOpenedSuccess: Boolean) {
         if (isOpenedSuccess) {
-            ensureInvisible(openedLayout)
+            openedLayout.ensureInvisible()
             prize?.let {
                 view?.findViewById<TextView>(R.id.tvOpenedPrompt)?.text =
                     getString(
@@ -176,17 +176,17 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                 }
             }
         } else {
-            ensureInvisible(failedLayout)
+            failedLayout.ensureInvisible()
         }
     }
 
     private fun switchOpenedFailed() {
         if (winning) {
-            ensureVisible(openedLayout)
-            ensureGone(failedLayout)
+            openedLayout.ensureVisible()
+            failedLayout.ensureGone()
         } else {
-            ensureGone(openedLayout)
-            ensureVisible(failedLayout)
+            openedLayout.ensureGone()
+            failedLayout.ensureVisible()
         }
     }
 
@@ -196,7 +196,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
      */
     private fun onOpenAnimationEnd() {
         openAnimationView?.let {
-            ensureVisible(it)
+            it.ensureVisible()
         }
         openAnimationView?.q()
         updateState(RedState.OPENED)
@@ -235,28 +235,28 @@ class TransferRedPacketDialog : BaseDialogFragment() {
         this.state = state
         when (state) {
             RedState.COUNTDOWN -> {
-                ensureVisible(contentView)
-                ensureVisible(countDownLayout)
-                ensureVisible(openPromptView)
-                ensureGone(transmitView)
-                ensureGone(openIcon)
+                contentView.ensureVisible()
+                countDownLayout.ensureVisible()
+                openPromptView.ensureVisible()
+                transmitView.ensureGone()
+                openIcon.ensureGone()
                 startCountDown()
             }
             RedState.TOOPEN -> {
-                ensureVisible(contentView)
-                ensureGone(countDownLayout)
-                ensureGone(openPromptView)
-                ensureGone(transmitView)
-                ensureVisible(openIcon)
+                contentView.ensureVisible()
+                countDownLayout.ensureGone()
+                openPromptView.ensureGone()
+                transmitView.ensureGone()
+                openIcon.ensureVisible()
             }
             RedState.TRANSMIT -> {
-                ensureVisible(contentView)
-                ensureGone(countDownLayout)
-                ensureGone(openIcon)
-                ensureVisible(transmitView)
+                contentView.ensureVisible()
+                countDownLayout.ensureGone()
+                openIcon.ensureGone()
+                transmitView.ensureVisible()
             }
             RedState.OPENED -> {
-                ensureGone(unOpenLayout)
+                unOpenLayout.ensureGone()
             }
             else -> {}
         }

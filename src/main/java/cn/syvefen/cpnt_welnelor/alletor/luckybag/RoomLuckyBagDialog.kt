@@ -133,7 +133,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
                     }
                 }
                 //房主
-                ensureGone(binding?.tvUserRecord)
+                binding?.tvUserRecord.ensureGone()
                 if (position == 0) {
                     //礼物福袋
                     return RoomGiftLuckyBagFragment.newInstance(dataBus).apply {
@@ -203,7 +203,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
             tvRight?.apply {
                 // The corner icon shows for every tab when isRoomOwner is true, otherwise only on
                 // the second tab.
-                visibleOrGone(this, isRoomOwner || index == 1)
+                this.visibleOrGone(isRoomOwner || index == 1)
                 setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
                     // Taps within 500 ms of the previous tap are ignored; the time is still
@@ -291,7 +291,7 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
 
 
     private fun setupHelpButton() {
-        ensureVisible(binding?.tvUserRecord)
+        binding?.tvUserRecord.ensureVisible()
         binding?.tvUserRecord?.let { tvUserRecord ->
             tvUserRecord.setOnClickListener {
                 val lastClickTime = System.currentTimeMillis()

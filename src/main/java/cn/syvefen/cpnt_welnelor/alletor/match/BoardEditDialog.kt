@@ -89,9 +89,9 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
     override fun initView() {
         showTurnOver = arguments?.getBoolean("show_turn_over", false) ?: false
         if (showTurnOver) {
-            ensureVisible(binding.tvTurnOverPermission)
+            binding.tvTurnOverPermission.ensureVisible()
         } else {
-            ensureGone(binding.tvTurnOverPermission)
+            binding.tvTurnOverPermission.ensureGone()
         }
 
         setupSeatList()
@@ -165,7 +165,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
             // Storing the current model as the draft makes hasUnsavedChanges false until the next
             // edit.
             ChatMKVUtil.putObject("draftData", topicModel)
-            ensureGone(binding.tvSaveDrift)
+            binding.tvSaveDrift.ensureGone()
         }
 
         binding.ckbNoAutoSend.onClick {
@@ -226,8 +226,8 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
 
         binding.editEmptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(v: View) {
-                ensureGone(binding.editEmptyView)
-                ensureVisible(binding.loadingView)
+                binding.editEmptyView.ensureGone()
+                binding.loadingView.ensureVisible()
                 fetchBoard()
             }
         })
@@ -244,17 +244,17 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribeWith(object : HttpSubscriber<BoardTopicModel>() {
                     override fun success(model: BoardTopicModel?) {
-                        ensureGone(binding.loadingView)
-                        ensureGone(binding.editEmptyView)
+                        binding.loadingView.ensureGone()
+                        binding.editEmptyView.ensureGone()
 
                         if (model == null) {
-                            ensureVisible(binding.editEmptyView)
+                            binding.editEmptyView.ensureVisible()
                             // Invisible rather than gone keeps the container's space, so the empty
                             // view replaces it without the sheet collapsing.
-                            ensureInvisible(binding.editContainer)
+                            binding.editContainer.ensureInvisible()
                             return
                         } else {
-                            ensureVisible(binding.editContainer)
+                            binding.editContainer.ensureVisible()
                         }
                         applyBoardModel(model)
                     }
@@ -262,8 +262,8 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                     override fun error(code: Int, msg: String?) {
                         ToastPresenter.showString(msg)
                         updateButtonStyles()
-                        ensureGone(binding.loadingView)
-                        ensureVisible(binding.editEmptyView)
+                        binding.loadingView.ensureGone()
+                        binding.editEmptyView.ensureVisible()
                     }
                 })
         )
@@ -386,16 +386,16 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
 
     private fun updateButtonStyles() {
         if (isBoardEmpty()) {
-            ensureGone(binding.tvSaveDrift)
+            binding.tvSaveDrift.ensureGone()
             binding.tvSend.setTextColor(Color.parseColor("#33FFFFFF"))
             binding.tvSend.setBackgroundResource(R.drawable.c_vp_bg_color_1affffff_corner_24)
         } else {
             // The draft button shows only when there is content that differs from the stored
             // draft.
             if (hasUnsavedChanges()) {
-                ensureVisible(binding.tvSaveDrift)
+                binding.tvSaveDrift.ensureVisible()
             } else {
-                ensureGone(binding.tvSaveDrift)
+                binding.tvSaveDrift.ensureGone()
             }
             binding.tvSend.setTextColor(Color.parseColor("#FFFFFF"))
             binding.tvSend.setBackgroundResource(R.drawable.c_vp_bg_color_s01_corner_24)

@@ -118,16 +118,16 @@ class SpeedMatchBoardView @JvmOverloads constructor(
     }
 
     fun showEmptyState() {
-        ensureGone(binding.rvBoard)
-        ensureVisible(binding.emptyView)
+        binding.rvBoard.ensureGone()
+        binding.emptyView.ensureVisible()
         binding.emptyView.setEmptyImage(R.drawable.c_vp_speed_match_borad_empty)
         binding.emptyView.setEmptyDesc(context.getString(R.string.c_vp_speed_match_empty_board))
         binding.emptyView.setEmptyActionText("")
     }
 
     fun showLoadError() {
-        ensureGone(binding.rvBoard)
-        ensureVisible(binding.emptyView)
+        binding.rvBoard.ensureGone()
+        binding.emptyView.ensureVisible()
         binding.emptyView.setEmptyImage(R.drawable.img_empty_list_default)
         binding.emptyView.setEmptyDesc("加载失败")
         binding.emptyView.setEmptyActionText("重新加载")
@@ -139,8 +139,8 @@ class SpeedMatchBoardView @JvmOverloads constructor(
     }
 
     fun setSeats(seats: List<BoardSeat>?) {
-        ensureVisible(binding.rvBoard)
-        ensureGone(binding.emptyView)
+        binding.rvBoard.ensureVisible()
+        binding.emptyView.ensureGone()
         // A null or empty list returns before the adapter is touched, so the previous rows stay on
         // screen, now visible.
         if (seats.isNullOrEmpty()) return
@@ -150,8 +150,8 @@ class SpeedMatchBoardView @JvmOverloads constructor(
     }
 
     fun setHeaderText(txt: String?) {
-        ensureVisible(binding.rvBoard)
-        ensureGone(binding.emptyView)
+        binding.rvBoard.ensureVisible()
+        binding.emptyView.ensureGone()
         // A null text keeps the previous header text.
         if (txt != null) {
             headerView.text = txt

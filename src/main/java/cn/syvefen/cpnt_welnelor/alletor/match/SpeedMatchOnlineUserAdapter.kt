@@ -54,11 +54,11 @@ class SpeedMatchOnlineUserAdapter(private val dataBus: DataBus?) :
         // Both views are set on every bind because holders are recycled. Exactly one of "has
         // permission" and "turn over" is ever shown.
         if (item.isBlackboardManager) {
-            ensureVisible(tvHasPermission)
-            ensureGone(tvTurnover)
+            tvHasPermission.ensureVisible()
+            tvTurnover.ensureGone()
         } else {
-            ensureGone(tvHasPermission)
-            ensureVisible(tvTurnover)
+            tvHasPermission.ensureGone()
+            tvTurnover.ensureVisible()
         }
     }
 
@@ -66,7 +66,7 @@ class SpeedMatchOnlineUserAdapter(private val dataBus: DataBus?) :
         val tv = holder.getView<TextView>(R.id.tvFollowFlag)
         // The tag is shown first because a recycled holder may still be hidden from an unknown
         // state. Only the else branch hides it again.
-        ensureVisible(tv)
+        tv.ensureVisible()
         when (item.getFollowState()) {
             FOLLOW -> {
                 tv.text = "我关注的"
@@ -84,7 +84,7 @@ class SpeedMatchOnlineUserAdapter(private val dataBus: DataBus?) :
                 tv.setBackgroundResource(R.drawable.c_vp_bg_online_user_close_friend)
             }
             else -> {
-                ensureGone(tv)
+                tv.ensureGone()
             }
         }
     }
@@ -97,7 +97,7 @@ class SpeedMatchOnlineUserAdapter(private val dataBus: DataBus?) :
         )
         // The container is hidden when the list is null or empty. setMedalList is still called in
         // that case.
-        visibleOrGone(container, !(medalList.isNullOrEmpty()))
+        container.visibleOrGone(!(medalList.isNullOrEmpty()))
         container.setMedalList(dataBus, medalList)
     }
 

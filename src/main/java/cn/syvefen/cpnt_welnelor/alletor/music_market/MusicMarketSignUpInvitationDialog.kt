@@ -149,9 +149,9 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         if (sentByMe) { // 邀请续约者 “我花费 XXX礼物，送给 signature "
             binding.cancelButton.text = "取消"
             binding.tvConfirm.text = "续约"
-            ensureGone(binding.rejectedText)
+            binding.rejectedText.ensureGone()
         } else {   //被邀请续约者"
-            ensureVisible(binding.rejectedText)
+            binding.rejectedText.ensureVisible()
             binding.cancelButton.text = "稍后处理"
             binding.tvConfirm.text = "接受"
         }
@@ -225,10 +225,10 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         binding.tipsText.text = "-签约周期: ${bean.data?.contractExpiryDate}个月-"
         if (sentByMe) {
             // 我发起的签约
-            ensureGone(binding.rejectedText)
+            binding.rejectedText.ensureGone()
         } else {
             //被签约者"送我 ****  签约"
-            ensureVisible(binding.rejectedText)
+            binding.rejectedText.ensureVisible()
         }
         binding.cancelButton.text = "稍后处理"
         binding.tvConfirm.singleClick {

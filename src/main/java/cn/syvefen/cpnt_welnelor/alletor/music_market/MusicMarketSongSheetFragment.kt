@@ -43,9 +43,9 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
     private fun updateSingers(dataList: ArrayList<MusicMarketSingerBean>?) {
 
         if (dataList.isNullOrEmpty()) {
-            ensureGone(binding.linearContainer)
-            ensureGone(binding.loadingView)
-            ensureVisible(binding.emptyView)
+            binding.linearContainer.ensureGone()
+            binding.loadingView.ensureGone()
+            binding.emptyView.ensureVisible()
             // A null list means the load failed, so a retry action is offered. An empty list means
             // there are no singers, so the action text is cleared.
             if (dataList == null) {
@@ -57,9 +57,9 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
             }
 
         } else {
-            ensureGone(binding.emptyView)
-            ensureVisible(binding.linearContainer)
-            ensureGone(binding.loadingView)
+            binding.emptyView.ensureGone()
+            binding.linearContainer.ensureVisible()
+            binding.loadingView.ensureGone()
             singerAdapter.data.clear()
             singerAdapter.setNewInstance(dataList)
             setupTabs(dataList)
@@ -123,9 +123,9 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
     private fun requestSongs() {
         // Shows only the loading view. This runs both for the first load and for a retry from the
         // empty view.
-        ensureVisible(binding.loadingView)
-        ensureGone(binding.linearContainer)
-        ensureGone(binding.emptyView)
+        binding.loadingView.ensureVisible()
+        binding.linearContainer.ensureGone()
+        binding.emptyView.ensureGone()
         viewModel.loadSingers(getAlleTorDriver(dataBus)?.roomId)
     }
 

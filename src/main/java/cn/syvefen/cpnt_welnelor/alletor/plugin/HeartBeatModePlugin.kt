@@ -234,7 +234,7 @@ class HeartBeatModePlugin(
     private fun updateSightVisibility(model: HeartBeatModel?) {
         var isPresenter = false
         model?.getCurrentSight(UserSession.getCurrentUserId())?.let { isPresenter = (it == 1)}
-        heartBeatProxy?.funcButton?.let { visibleOrGone(it, isPresenter) }
+        heartBeatProxy?.funcButton?.let { it.visibleOrGone(isPresenter) }
 
     }
 
@@ -543,13 +543,13 @@ class HeartBeatModePlugin(
      */
     private fun updateButtons(isPresenter: Boolean, model: HeartBeatModel?, funcBtnVisible: Boolean) {
         heartBeatProxy?.funcButton?.let {
-            visibleOrGone(it, isPresenter && funcBtnVisible)
+            it.visibleOrGone(isPresenter && funcBtnVisible)
         }
         heartBeatProxy?.startOfficialButton?.let {
-            visibleOrGone(it, model?.hasPublishCp == true && model.stage == 4 && isPresenter)
+            it.visibleOrGone(model?.hasPublishCp == true && model.stage == 4 && isPresenter)
         }
         heartBeatProxy?.heartBeatArea?.setOfficialVisible(model?.showOfficial() == true)
-        heartBeatProxy?.finishButton?.let { visibleOrGone(it, isPresenter && funcBtnVisible.not()) }
+        heartBeatProxy?.finishButton?.let { it.visibleOrGone(isPresenter && funcBtnVisible.not()) }
         heartBeatProxy?.finishButton?.text = when {
             model != null && model.hasPublishCp == false -> ""
             model?.showOfficial() == true -> ""

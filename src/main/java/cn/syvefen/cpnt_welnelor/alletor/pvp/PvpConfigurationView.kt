@@ -76,19 +76,19 @@ class PvpConfigurationView @JvmOverloads constructor(
     fun bindConfiguration(configuration: PvpConfigurationModel?, hideClose: Boolean) {
         // A null configuration changes nothing, not even visibility.
         configuration?.let { config ->
-            ensureVisible(this)
+            this.ensureVisible()
             // The close button is shown when hideClose is true and gone otherwise.
             if (hideClose) {
-                ensureVisible(binding.tvClose)
+                binding.tvClose.ensureVisible()
             } else {
-                ensureGone(binding.tvClose)
+                binding.tvClose.ensureGone()
             }
             // Extra list entries beyond the available buttons are dropped; unused buttons keep
             // their previous visibility and text.
             config.numTypeConfigList?.forEachIndexed { index, numTypeModel ->
                 if (index < binding.rgPeople.childCount) {
                     val bt: RadioButton? = binding.rgPeople.getChildAt(index) as? RadioButton
-                    bt?.let { ensureVisible(it) }
+                    bt?.let { it.ensureVisible() }
                     bt?.text = "${numTypeModel.numType}人"
                     bt?.tag = numTypeModel
                     // Setting isChecked fires the group listener, so numType follows the default
@@ -101,7 +101,7 @@ class PvpConfigurationView @JvmOverloads constructor(
             config.feeGearConfigList?.forEachIndexed { index, feeGearModel ->
                 if (index < binding.rgDebrisOne.childCount) {
                     val bt: RadioButton? = binding.rgDebrisOne.getChildAt(index) as? RadioButton
-                    bt?.let { ensureVisible(it) }
+                    bt?.let { it.ensureVisible() }
                     bt?.text = "${feeGearModel.feeGear}"
                     bt?.tag = feeGearModel
                     // Checking here fires FeeGearCheckedListener, which clears the other row, so
@@ -111,7 +111,7 @@ class PvpConfigurationView @JvmOverloads constructor(
                     val i = index - binding.rgDebrisOne.childCount
                     if (i < binding.rgDebrisTwo.childCount) {
                         val bt: RadioButton? = binding.rgDebrisTwo.getChildAt(i) as? RadioButton
-                        bt?.let { ensureVisible(it) }
+                        bt?.let { it.ensureVisible() }
                         bt?.text = "${feeGearModel.feeGear}"
                         bt?.tag = feeGearModel
                         bt?.isChecked = feeGearModel.defaultPick == true
@@ -121,7 +121,7 @@ class PvpConfigurationView @JvmOverloads constructor(
             config.supportModeConfigList?.forEachIndexed { index, supportModels ->
                 if (index < binding.rgAssistedMode.childCount) {
                     val bt: RadioButton? = binding.rgAssistedMode.getChildAt(index) as? RadioButton
-                    bt?.let { ensureVisible(it) }
+                    bt?.let { it.ensureVisible() }
                     bt?.text = supportMode2Str(supportModels.supportMode)
                     bt?.tag = supportModels
                     bt?.isChecked = supportModels.defaultPick == true

@@ -87,10 +87,10 @@ class PvpSeatCard(
                     intArrayOf(-9382, -2395889)
                 )
             )
-            ensureVisible(binding.winMark)
+            binding.winMark.ensureVisible()
         } else {
             binding.getRoot().setBackgroundColor(0x33FFFFFF)
-            ensureGone(binding.winMark)
+            binding.winMark.ensureGone()
         }
     }
 
@@ -116,10 +116,10 @@ class PvpSeatCard(
                     intArrayOf(-9382, -2395889)
                 )
             )
-            ensureVisible(binding.winMark)
+            binding.winMark.ensureVisible()
         } else {
             binding.getRoot().setBackgroundColor(0x33FFFFFF)
-            ensureGone(binding.winMark)
+            binding.winMark.ensureGone()
         }
     }
 

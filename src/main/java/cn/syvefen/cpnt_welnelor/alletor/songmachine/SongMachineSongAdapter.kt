@@ -52,8 +52,8 @@ class SongMachineSongAdapter(private val dataBus: DataBus?, private val mType:In
 
         // The group is hidden and the icon shown on every bind, so a recycled holder never keeps
         // the previous row's state.
-        ensureGone(group)
-        ensureVisible(imageView)
+        group.ensureGone()
+        imageView.ensureVisible()
 
     }
 

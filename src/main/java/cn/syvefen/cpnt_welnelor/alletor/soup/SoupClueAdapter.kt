@@ -24,7 +24,7 @@ class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, 
         holder.setText(R.id.tvClueText, "${holder.absoluteAdapterPosition + 1}、${item.clueText}")
         val tvPublish: TextView = holder.itemView.findViewById(R.id.tvPublishClue)
         // A null publishVisible is treated as hidden.
-        visibleOrGone(tvPublish, publishVisible ?: false)
+        tvPublish.visibleOrGone(publishVisible ?: false)
         if (item.clueType == 0) {
             if (item.published == true) {
                 tvPublish.setBackgroundResource(R.drawable.lib_ct_btn_dark)
@@ -38,7 +38,7 @@ class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, 
         } else {
             // Overrides the visibility set above: non-zero clue types always show the label, with
             // no background.
-            visibleOrGone(tvPublish, true)
+            tvPublish.visibleOrGone(true)
             val params: LinearLayout.LayoutParams = tvPublish.layoutParams as LinearLayout.LayoutParams
             // The cast requires the label's parent to be a LinearLayout. The width is 60dp when
             // the publish column is shown, else 14dp.

@@ -27,7 +27,7 @@ class ChooseSongClickListener(
         
         // 隐藏new提示
         if (panelView.binding.ivNew.visibility == View.VISIBLE) {
-            ensureGone(panelView.binding.ivNew)
+            panelView.binding.ivNew.ensureGone()
             SKV.single().putBoolean("${UserSession.getCurrentUserId()}soul_house_ktv_choose_song_new", false)
         }
     }

@@ -177,7 +177,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
             "0" -> {
                 val confirm = helper.itemView.findViewById<TextView>(R.id.tvConfirm)
                 if (confirm != null) {
-                    visibleOrGone(confirm, isMaster)
+                    confirm.visibleOrGone(isMaster)
                 }
                 val confirmItem = helper.itemView.findViewById<TextView>(R.id.tvConfirm)
                 if (confirmItem != null) {
@@ -185,7 +185,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
                 }
                 val confirmNot = helper.itemView.findViewById<TextView>(R.id.tvNot)
                 if (confirmNot != null) {
-                    visibleOrGone(confirmNot, isMaster)
+                    confirmNot.visibleOrGone(isMaster)
                 }
                 val confirmNotItem = helper.itemView.findViewById<TextView>(R.id.tvNot)
                 if (confirmNotItem != null) {
@@ -193,7 +193,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
                 }
                 val confirmNotImportant = helper.itemView.findViewById<TextView>(R.id.tvNotImportant)
                 if (confirmNotImportant != null) {
-                    visibleOrGone(confirmNotImportant, isMaster)
+                    confirmNotImportant.visibleOrGone(isMaster)
                 }
                 val confirmNotImportantItem = helper.itemView.findViewById<TextView>(R.id.tvNotImportant)
                 if (confirmNotImportantItem != null) {

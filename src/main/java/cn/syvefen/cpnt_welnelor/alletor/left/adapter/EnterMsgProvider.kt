@@ -98,9 +98,9 @@ internal class EnterMsgProvider(
             )
             // The container is hidden when neither list yields any medal.
             if (datas.isEmpty()) {
-                ensureGone(medalContainer)
+                medalContainer.ensureGone()
             } else {
-                ensureVisible(medalContainer)
+                medalContainer.ensureVisible()
                 medalContainer.setMedalList(
                     dataBus, datas
                 )

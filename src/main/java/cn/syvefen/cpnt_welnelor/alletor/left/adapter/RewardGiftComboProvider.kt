@@ -75,11 +75,11 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
         val tvRewardSoul = helper.getView<TextView>(R.id.tvRewardSoul)
         // A null score counts as 0, and both score labels are hidden unless the score is above 0.
         val addScore = if (giftSendMsg.giftScoreAdd == null) 0L else giftSendMsg.giftScoreAdd!!
-        visibleOrGone(rewardSoul, addScore > 0)
-        visibleOrGone(tvRewardSoul, addScore > 0)
+        rewardSoul.visibleOrGone(addScore > 0)
+        tvRewardSoul.visibleOrGone(addScore > 0)
         if (addScore > 0) {
-            ensureVisible(rewardSoul)
-            ensureVisible(tvRewardSoul)
+            rewardSoul.ensureVisible()
+            tvRewardSoul.ensureVisible()
             tvRewardSoul.text = "+$addScore"
         }
     }
@@ -217,7 +217,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             } else {
                 giftContainer.setBackgroundResource(select(mIsMySelf, R.drawable.c_vp_shape_bg_msg_gift_combo_me, R.drawable.c_vp_shape_bg_msg_gift_combo))
             }
-            visibleOrGone(ivGiftBuyTag, CommonUtil.isPaidPurchaseTag(getPurchaseTag(giftSendMsg)))
+            ivGiftBuyTag.visibleOrGone(CommonUtil.isPaidPurchaseTag(getPurchaseTag(giftSendMsg)))
             // Counts of 100 or more use 14dp so that three digits fit, and smaller counts use
             // 16dp.
             if (giftSendMsg.comboCount >= 100) {

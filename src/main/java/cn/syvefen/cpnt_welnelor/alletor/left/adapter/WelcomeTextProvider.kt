@@ -87,13 +87,13 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
             // row is reset.
             if (lastToken == message?.roomToken) {
                 if (message?.extMap?.get("targetUserId") != UserSession.getCurrentUserId()) {
-                    if (message?.extMap?.get("isSend") != "true") ensureVisible(imgWelcomeAdd)
-                    else ensureGone(imgWelcomeAdd)
+                    if (message?.extMap?.get("isSend") != "true") imgWelcomeAdd.ensureVisible()
+                    else imgWelcomeAdd.ensureGone()
                 } else {
-                    ensureGone(imgWelcomeAdd)
+                    imgWelcomeAdd.ensureGone()
                 }
             } else {
-                ensureGone(imgWelcomeAdd)
+                imgWelcomeAdd.ensureGone()
             }
             contentTv.addTextChangedListener(emojiWatcher)
             // Needed so clickable spans in the built text can receive taps.

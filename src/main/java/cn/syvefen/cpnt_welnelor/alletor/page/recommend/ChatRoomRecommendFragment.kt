@@ -310,7 +310,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun initFirstJoinGuide() {
         val hasShowFirstJoinGuide = SKV.single().getBoolean("recommendShowFirstJoinGuide", false)
         if (!hasShowFirstJoinGuide) {
-            ensureVisible(binding.tvFirstJoinGuide)
+            binding.tvFirstJoinGuide.ensureVisible()
         }
         val guideView = binding.tvFirstJoinGuide
         guideView.setOnClickListener {
@@ -318,7 +318,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             // 800ms 内的重复点击忽略
             if (currentTimeMillis - guideView.getLastClickTime() > 800L || guideView is Checkable) {
                 guideView.setLastClickTime(currentTimeMillis)
-                ensureGone(binding.tvFirstJoinGuide)
+                binding.tvFirstJoinGuide.ensureGone()
                 handleSlideGuide()
                 // Once this flag is stored, later starts go straight to handleSlideGuide.
                 SKV.single().putBoolean("recommendShowFirstJoinGuide", true)
@@ -343,7 +343,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun observeLiveData() {
         viewModel.roomLiveData.observe(this) { bean ->
             binding.ivLoadingView.clearAnimation()
-            ensureGone(binding.ivLoadingView)
+            binding.ivLoadingView.ensureGone()
             // On the first page, a null or empty list shows state 1 and blocks sliding and load
             // more. Later pages with no rooms fall through to the end-of-list handling.
             if (cursor == null && stateAdapter?.itemCount == 0) {
@@ -407,7 +407,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                     stateAdapter?.getSlides()?.forEach { slideVO -> slideVO.joinMode = joinMode }
                     stateAdapter?.notifyDataSetChanged()
                     showSlideGuide()
-                    ensureGone(binding.tvFirstJoinGuide)
+                    binding.tvFirstJoinGuide.ensureGone()
                     setRealJoinHouse(true)
                     enableFling()
                 }
@@ -538,11 +538,11 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         binding.statusView.showLoading(showStateView && state == 0)
         binding.statusView.run {
             if (showStateView) {
-                ensureVisible(binding.statusView)
+                binding.statusView.ensureVisible()
                 setActive(true)
                 setCoverVisible(false)
             } else {
-                ensureGone(binding.statusView)
+                binding.statusView.ensureGone()
                 setActive(false)
             }
         }
@@ -611,7 +611,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             repeatCount = Animation.INFINITE
             fillAfter = true
         }
-        ensureVisible(binding.ivLoadingView)
+        binding.ivLoadingView.ensureVisible()
         binding.ivLoadingView.startAnimation(rotateAnimation)
     }
 
@@ -620,7 +620,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      */
     private fun showSlideGuide() {
         if (isBindingInitialized()) {
-            ensureGone(binding.flSlideContainer)
+            binding.flSlideContainer.ensureGone()
             binding.flSlideContainer.showGuide()
         }
     }
@@ -660,7 +660,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     private fun showFirstJoinGuide() {
-        ensureGone(binding.tvFirstJoinGuide)
+        binding.tvFirstJoinGuide.ensureGone()
         SKV.single().putBoolean("recommendShowFirstJoinGuide", true)
     }
 

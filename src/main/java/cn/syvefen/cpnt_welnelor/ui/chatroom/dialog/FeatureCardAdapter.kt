@@ -196,7 +196,7 @@ class FeatureCardAdapter : BaseMultiItemQuickAdapter<CardExtendModel, BaseViewHo
 
             val relationModel = model.relationUserModel?.userModelList
             // The head layout is hidden when the user list is null or empty.
-            visibleOrGone(headLayout, !relationModel.isNullOrEmpty())
+            headLayout.visibleOrGone(!relationModel.isNullOrEmpty())
             model.relationUserModel?.let { relation ->
                 tvDesc.text = relation.relationName
                 relation.userModelList?.forEachIndexed { index, userModel ->

@@ -71,10 +71,10 @@ class UserInfoGiftAdapter protected constructor() : BaseQuickAdapter<GiftUserMod
         }
 
         if (!TextUtils.isEmpty(item.avatarName)) {
-            visibleOrGone(ivHead, true)
+            ivHead.visibleOrGone(true)
             HeadHelper.loadAvatarWithFlag(ivHead, item.avatarName, item.avatarColor)
         } else {
-            visibleOrGone(ivHead, false)
+            ivHead.visibleOrGone(false)
         }
 
         if (!TextUtils.isEmpty(item.commodityUrl)) {

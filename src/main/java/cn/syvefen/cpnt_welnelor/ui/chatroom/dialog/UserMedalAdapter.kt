@@ -39,15 +39,15 @@ class UserMedalAdapter(data: MutableList<GroupMedalModel>, private val isDark: B
         // Dark mode hides the expiry and wear controls and crops the icon to a circle. Otherwise
         // the whole icon is fitted.
         if (isDark) {
-            ensureGone(tvMedalTime)
-            ensureGone(tvPick)
+            tvMedalTime.ensureGone()
+            tvPick.ensureGone()
             Glide.with(ivMedal)
                 .load(item.bigIconUrl)
                 .apply(RequestOptions.bitmapTransform(CircleTransformation()))
                 .into(ivMedal)
         } else {
-            ensureVisible(tvMedalTime)
-            ensureVisible(tvPick)
+            tvMedalTime.ensureVisible()
+            tvPick.ensureVisible()
             Glide.with(ivMedal)
                 .load(item.bigIconUrl)
                 .fitCenter()
