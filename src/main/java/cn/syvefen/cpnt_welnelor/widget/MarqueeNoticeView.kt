@@ -158,7 +158,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
                 if (toList.size > 1) {
                     "${toList[0].name}等${toList.size}人"
                 } else {
-                    select(TextUtils.equals(UserSession.getCurrentUserId(), toList[0].userId) || TextUtils.equals(fromName, toList[0].name), "自己", toList[0].name)
+                    (TextUtils.equals(UserSession.getCurrentUserId(), toList[0].userId) || TextUtils.equals(fromName, toList[0].name)).select("自己", toList[0].name)
                 }
             } else {
                 ""
