@@ -15,7 +15,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import z.ContextUtils
+import utils.ContextUtils
 import density.DensityUtils
 import image.ImageLoader
 

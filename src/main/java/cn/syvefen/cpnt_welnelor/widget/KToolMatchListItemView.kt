@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import image.ImageLoader
-import z.ContextUtils
+import utils.ContextUtils
 
 class KToolMatchListItemView @JvmOverloads constructor(
     context: Context,
