@@ -118,6 +118,7 @@ import retrofit2.http.QueryMap
  * plays. Reads are GET with query parameters; calls that send a bean or a parameter map send it
  * as the body (POST) or as query parameters. Paths are chatroom/<method>.
  */
+@JvmSuppressWildcards
 interface IAlleTor {
     @GET("chatroom/acceptUpSeatInvite")
     fun acceptUpSeatInvite(@Query("roomId") roomId: String?, @Query("inviteUserIdEcpt") inviteUserIdEcpt: String?, @Query("zegoStreamId") zegoStreamId: String?): Observable<HttpResult<RequestResult<ConfirmOpenMicroModel>>>
@@ -207,7 +208,7 @@ interface IAlleTor {
     fun confirmValidClue(@Query("roomId") roomId: String, @Query("clueContent") clueContent: String): Observable<HttpResult<OperationResult>>
 
     @GET("chatroom/createChatRoom")
-    fun createChatRoom(@Query("roomName") roomName: String?, @Query("classifyId") classifyId: Int, @Query("visibleType") visibleType: Int, @Query("topicId") topicId: String?, @Query("backgroundId") backgroundId: Long, @Query("playType") playType: Int): Observable<HttpResult<CreateRoomModel>>
+    fun createChatRoom(@Query("roomName") roomName: String, @Query("classifyId") classifyId: Int, @Query("visibleType") visibleType: Int, @Query("topicId") topicId: Int, @Query("backgroundId") backgroundId: String?, @Query("playType") playType: Int): Observable<HttpResult<CreateRoomModel>>
 
     @GET("chatroom/createKtvMatch")
     fun createKtvMatch(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<RequestResult<String>>>
@@ -288,7 +289,7 @@ interface IAlleTor {
     fun getDisplayInfo(@Query("roomId") roomId: String?): Observable<HttpResult<AdvertisingBoardModel>>
 
     @GET("chatroom/getDressUpTheMallProductListByClassId")
-    fun getDressUpTheMallProductListByClassId(@Query("sceneId") sceneId: Int, @Query("classId") classId: Long, @Query("pageCursor") pageCursor: String?): Observable<HttpResult<KtvDressUpTheMallProduceDataBean>>
+    fun getDressUpTheMallProductListByClassId(@Query("sceneId") sceneId: String?, @Query("classId") classId: Long, @Query("pageCursor") pageCursor: String?): Observable<HttpResult<KtvDressUpTheMallProduceDataBean>>
 
     @GET("chatroom/getFlowLuckyBagList")
     fun getFlowLuckyBagList(@Query("roomId") roomId: String?): Observable<HttpResult<LuckBagPackModel>>
@@ -570,7 +571,7 @@ interface IAlleTor {
     fun playSetupList(): Observable<HttpResult<PlayFunctionBean>>
 
     @GET("chatroom/publishClue")
-    fun publishClue(@Query("soupId") soupId: Long, @Query("clueId") clueId: Long, @Query("roomId") roomId: String?): Observable<HttpResult<OperationResult>>
+    fun publishClue(@Query("soupId") soupId: Long, @Query("clueId") clueId: String, @Query("roomId") roomId: String): Observable<HttpResult<OperationResult>>
 
     @GET("chatroom/queryBlockBoard")
     fun queryBlockBoard(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<BoardTopicModel>>
@@ -612,7 +613,7 @@ interface IAlleTor {
     fun recycleAdmin(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
 
     @POST("chatroom/refreshAudioAuth")
-    fun refreshAudioAuth(@Body reqTokenBean: ReqTokenBean): Observable<HttpResult<RequestResult<AudioAuthInfo>>>
+    fun refreshAudioAuth(@Body reqTokenBean: ReqTokenBean?): Observable<HttpResult<RequestResult<AudioAuthInfo>>>
 
     @GET("chatroom/refreshOfficialPanel")
     fun refreshOfficialPanel(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<Any>>
@@ -743,8 +744,8 @@ interface IAlleTor {
     @GET("chatroom/toggleKtvSongState")
     fun toggleKtvSongState(@QueryMap map: Map<String, Any>): Observable<HttpResult<OperationResult>>
 
-    @GET("chatroom/toggleMergeEnterMessage")
-    fun toggleMergeEnterMessage(@QueryMap map: Map<String, Any>): Observable<HttpResult<Any>>
+    @POST("chatroom/toggleMergeEnterMessage")
+    fun toggleMergeEnterMessage(@Body map: Map<String, Any?>): Observable<HttpResult<Any>>
 
     @GET("chatroom/toggleMic")
     fun toggleMic(@Query("roomId") roomId: String?, @Query("microSwitchState") microSwitchState: Int): Observable<HttpResult<RequestResult<Any>>>
