@@ -116,14 +116,14 @@ class AlleTorEnterHelper {
             logInfo(this@AlleTorEnterHelper, "RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
             return
         }
-        AlleTorRequests.getLiveHousePopInfo2(roomId).subscribe(LiveHouseCheckSubscriber())
+        AlleTorRequests.getLiveHousePopInfo(roomId).subscribe(LiveHouseCheckSubscriber())
     }
 
     private fun submitJoinRecord(roomId: String?, roomSource: Int?, joinModel: Int?, joinType: Int?) {
         if (roomId.isNullOrEmpty()) {
             return
         }
-        AlleTorRequests.notifyServerJoinSuccess2(roomId, roomSource, joinModel, joinType)
+        AlleTorRequests.notifyServerJoinSuccess(roomId, roomSource, joinModel, joinType)
             .subscribe(HttpSubscriber.create(FailureToastSubscriber()))
     }
 
@@ -139,10 +139,10 @@ class AlleTorEnterHelper {
         // If audio is ready and roomId is valid on the first probe, the record is sent at once and
         // the loading animation is skipped.
         if (audioReady) {
-            if (!getRoomId(registeredDriver).isNullOrEmpty()) {
+            if (!registeredDriver.roomId.isNullOrEmpty()) {
                 // 首次检查时音频已就绪且roomId有效 → 立即提交加房记录，无需轮询
                 submitJoinRecord(
-                    getRoomId(registeredDriver),
+                    registeredDriver.roomId,
                     roomIntentData?.roomSource,
                     roomIntentData?.joinMode,
                     roomIntentData?.joinType
@@ -170,9 +170,9 @@ class AlleTorEnterHelper {
                 // 已完成，无需继续轮询
                 if (registeredDriver.isAudioReady()) {
                     // 音频就绪 → 提交加房记录
-                    if (!getRoomId(registeredDriver).isNullOrEmpty()) {
+                    if (!registeredDriver.roomId.isNullOrEmpty()) {
                         submitJoinRecord(
-                            getRoomId(registeredDriver),
+                            registeredDriver.roomId,
                             roomIntentData?.roomSource,
                             roomIntentData?.joinMode,
                             roomIntentData?.joinType
@@ -272,7 +272,7 @@ class AlleTorEnterHelper {
         // A non-empty ownerIdEcpt takes priority and joins through the host. Otherwise the join
         // goes by roomId.
         if (!TextUtils.isEmpty(intent.ownerIdEcpt)) {
-            AlleTorRequests.joinByHostId2(intent.ownerIdEcpt, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
+            AlleTorRequests.joinByHostId(intent.ownerIdEcpt, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
                 override fun onNext(t: JoinRoomBean?) {
                     handleJoinResult(t, intent, joinCallback, eventId, startSuccess)
                 }
@@ -283,7 +283,7 @@ class AlleTorEnterHelper {
             }))
 
         } else {
-            AlleTorRequests.joinChatRoom2(intent.roomId, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
+            AlleTorRequests.joinChatRoom(intent.roomId, intent.joinType, intent.joinMode, intent.recExt, intent.joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean?> {
                 override fun onNext(t: JoinRoomBean?) {
                     handleJoinResult(t, intent, joinCallback, eventId, startSuccess)
                 }
@@ -558,7 +558,7 @@ class AlleTorEnterHelper {
         // The driver is looked up again before each step. When none is found, leaving, stopping
         // timers and the error action are skipped, while exitRoom still runs with a null roomId.
         val target = getAlleTorDriver()
-        val roomId = findDriverOf(target)?.let { getRoomId(it) }
+        val roomId = findDriverOf(target)?.let { it.roomId }
         val exitModel = ExitParamModel(target, roomId)
         exitRoom(exitModel)
         val targetDriver = findDriverOf(target)
@@ -599,7 +599,7 @@ class AlleTorEnterHelper {
      * @param callback 加入结果回调，携带Driver和错误信息
      */
     fun joinRoomById(dataBus: DataBus?, roomId: String, joinMode: Int?, recPageId: String?, joinCode: String?, callback: AlleTorDriver.RoomJoinCallBack) {
-        AlleTorRequests.joinChatRoom2(roomId, joinMode, recExt = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
+        AlleTorRequests.joinChatRoom(roomId, joinMode, recExt = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
             override fun onNext(t: JoinRoomBean?) {
                 if (t == null) {
                     callback.onJoinResult(null, false, ChatRoomError().also { it.msg = "进入房间接口异常";it.code = "S10001"})

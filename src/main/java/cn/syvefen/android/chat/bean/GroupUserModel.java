@@ -25,12 +25,10 @@ public class GroupUserModel implements Serializable {
     public long createTime;
     public long updateTime;
     public boolean isSelected;
-<<<<<<< HEAD
     /** The member's push setting for the group (-1 default, 1 on, 0 off). */
     public int pushFlag;
     /** 1 when the member has pinned the group. */
     public int topFlag;
-=======
     /** The "@所有人" entry of the member picker (not a member). */
     public boolean isAtAllBean;
     /** The name the member list shows, and the group remark line under it. */
@@ -38,7 +36,6 @@ public class GroupUserModel implements Serializable {
     public String groupRemark;
     /** 1 when the user is already in the group (the add-member picker disables the row). */
     public int userInGroupStatus;
->>>>>>> s5-group
 
     public String getUserIdEcpt() {
         return userIdEcpt;

@@ -8,7 +8,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -44,10 +44,10 @@ class BackgroundBlock(
         super.initView(root)
         
         // 初始化背景 - 从JoinRoomBean中获取装扮图片
-        container?.getX(RoomBlocks.getJoinRoomBlock())?.let {
+        container?.getX(RoomBlocks.joinRoomBlock)?.let {
             // 加载默认背景 - 从MoodConfig中获取背景URL
-            val moodConfig = getAlleTorDriver(blockContainer.getDataBus())?.let { driver ->
-                driver.getRoomMoodConfig()
+            val moodConfig = getAlleTorDriver(blockContainer.dataBus)?.let { driver ->
+                driver.roomMoodConfig
             }
 
             // Used when there is no driver, no mood config, or the config has no bgUrl.
@@ -118,9 +118,9 @@ class BackgroundBlock(
         backgroundUrl = url
         
         // 处理KTV背景替换逻辑
-        val alleTorDriver = getAlleTorDriver(blockContainer.getDataBus())
+        val alleTorDriver = getAlleTorDriver(blockContainer.dataBus)
         if (alleTorDriver != null) {
-            val roomInfo = alleTorDriver.getX(RoomBlocks.getRoomInfoBlock())
+            val roomInfo = alleTorDriver.getX(RoomBlocks.roomInfoBlock)
             // KTV mode with game id "1" replaces whatever URL was requested.
             if (roomInfo != null && roomInfo.curModeOpen && roomInfo.curGameId == "1") {
                 backgroundUrl = "https://china-img.welnelor.example/chatroom/test/ktv-background-big.png"
@@ -131,7 +131,7 @@ class BackgroundBlock(
         try {
             // backgroundUrl is already set, so a failed or ignored load is not retried for the
             // same URL.
-            getRootView().findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
+            rootView.findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
                 Glide.with(imageView)
                     .load(backgroundUrl)
                     .skipMemoryCache(true)
@@ -146,18 +146,18 @@ class BackgroundBlock(
      * 更新装扮背景
      */
     private fun updateDressBackground() {
-        val dressUrl = container?.getX(RoomBlocks.getJoinRoomBlock())?.roomDressModel?.dressImage
+        val dressUrl = container?.getX(RoomBlocks.joinRoomBlock)?.roomDressModel?.dressImage
         logInfo(this,"BackGround","房间装扮dressUrl = $dressUrl")
         // Both side images use the same dress image. Nothing loads when there is no dress image or
         // the context is destroyed.
         if (!TextUtils.isEmpty(dressUrl) && !GlideUtils.isContextDestroyed(context)) {
-            getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
+            rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
                 Glide.with(context)
                     .asDrawable()
                     .load(dressUrl)
                     .into(imageView)
             }
-            getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
+            rootView.findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
                 Glide.with(context)
                     .asDrawable()
                     .load(dressUrl)
@@ -171,10 +171,10 @@ class BackgroundBlock(
      * @param isOpen 是否显示装扮背景
      */
     private fun updateBgVisibility(isOpen: String?) {
-        getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
             imageView.visibleOrGone(isOpen == "open")
         }
-        getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
             imageView.visibleOrGone(isOpen == "open")
         }
 
@@ -184,21 +184,21 @@ class BackgroundBlock(
     }
 
     override fun onDestroy() {
-        getRootView().findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
-            if (!ContextUtils.isDestroyed(imageView.getContext()))
-                Glide.with(imageView.getContext()).clear(imageView);
+        rootView.findViewById<ImageView>(R.id.ivRoomBg)?.let { imageView ->
+            if (!ContextUtils.isDestroyed(imageView.context))
+                Glide.with(imageView.context).clear(imageView);
             imageView.clearAnimation();
             imageView.setBackground(null);
             imageView.setImageDrawable(null);
         }
 
-        getRootView().findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivLeftBg)?.let { imageView ->
             imageView.clearAnimation();
             imageView.setBackground(null);
             imageView.setImageDrawable(null);
         }
 
-        getRootView().findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
+        rootView.findViewById<ImageView>(R.id.ivRightBg)?.let { imageView ->
             imageView.clearAnimation();
             imageView.setBackground(null);
             imageView.setImageDrawable(null);

@@ -4,7 +4,7 @@ import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.dialog.RingLiveHouseDialog
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.data.SoulLiveHouseEntranceModel
@@ -48,7 +48,7 @@ class RingLiveHouseBlock(private val blockContainer: Container) : AlleTorBlock(b
             logError("RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
             return
         }
-        AlleTorRequests.getLiveHousePopInfo2(roomId).subscribe(object : HttpSubscriber<RequestResult<SoulLiveHouseEntranceModel>>() {
+        AlleTorRequests.getLiveHousePopInfo(roomId).subscribe(object : HttpSubscriber<RequestResult<SoulLiveHouseEntranceModel>>() {
             override fun success(requestResult: RequestResult<SoulLiveHouseEntranceModel>?) {
                 // A null response or a false result shows no dialog.
                 if (requestResult == null || !requestResult.getResult()) {

@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.WelneLorConfig
 import cn.syvefen.cpnt_welnelor.databinding.CVpLayoutRoomUserListAvatarBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -55,7 +55,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
           if (current - avatar.lastClickTime >= 500) {
             KeyboardUtils2.hideKeyboard(this@RoomUserListAvatarLayout.context)
             // Nothing is sent until bindRoomUser has stored a dataBus and roomUser.
-            dataBus.getAlleTorDriver()?.container?.let { container ->
+            getAlleTorDriver(dataBus)?.container?.let { container ->
               roomUser?.let { container.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it) }
             }
           }
@@ -82,8 +82,8 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
     ) { drawable ->
       binding?.meAvatar?.guardianPendant = drawable
     }
-    val driver = dataBus.getAlleTorDriver()
-    val model = driver?.container?.toLevelModel(roomUser.consumeLevel)
+    val driver = getAlleTorDriver(dataBus)
+    val model = driver?.container?.getLevelRealModel(roomUser.consumeLevel)
     // The medal is hidden when there is no driver, no level model or an empty URL. Loading is
     // skipped if the context is already destroyed.
     binding?.ivMedal?.let { ivMedal ->
