@@ -106,30 +106,6 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    /** A solid background colour (0: transparent). */
-    public BasePopupWindow setBackgroundColor(int color) {
-        return setBackground(new ColorDrawable(color));
-    }
-
-    /** Called with the soft keyboard's bounds when it shows or hides. */
-    public interface OnKeyboardChangeListener {
-        void onKeyboardChange(Rect keyboardBounds, boolean isVisible);
-    }
-
-    private OnKeyboardChangeListener keyboardChangeListener;
-
-    /** Kept for the popup; the host has no soft keyboard, so it is never called here. */
-    public BasePopupWindow setOnKeyboardChangeListener(OnKeyboardChangeListener listener) {
-        keyboardChangeListener = listener;
-        return this;
-    }
-
-    /** The framework popup behind this one. */
-    public PopupWindow getPopupWindow() {
-        ensureContent();
-        return window;
-    }
-
     /** Re-lays out a showing popup. */
     public void update() {
         if (window != null && window.isShowing()) window.update();
@@ -178,23 +154,6 @@ public abstract class BasePopupWindow {
     public BasePopupWindow setOnKeyboardChangeListener(razerdp.util.KeyboardUtils.OnKeyboardChangeListener listener) {
         razerdp.util.KeyboardUtils.observerKeyboardChange(findActivity(context), listener);
         return this;
-    }
-
-    /**
-     * Where the popup sits relative to its anchor, as Gravity bits: TOP or BOTTOM (above or below
-     * the anchor) and LEFT or RIGHT (the side of the anchor's centre the popup extends to).
-     */
-    public int computeGravity(Rect popupRect, Rect anchorRect) {
-        int vertical = popupRect.centerY() <= anchorRect.centerY() ? Gravity.TOP : Gravity.BOTTOM;
-        int horizontal;
-        if (popupRect.centerX() < anchorRect.centerX()) {
-            horizontal = Gravity.LEFT;
-        } else if (popupRect.centerX() > anchorRect.centerX()) {
-            horizontal = Gravity.RIGHT;
-        } else {
-            horizontal = Gravity.CENTER_HORIZONTAL;
-        }
-        return vertical | horizontal;
     }
 
     /** Dismisses; with animateDismiss the dismiss animation plays first. */
