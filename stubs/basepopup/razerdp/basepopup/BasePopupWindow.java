@@ -106,30 +106,6 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    /** A solid background colour (0: transparent). */
-    public BasePopupWindow setBackgroundColor(int color) {
-        return setBackground(new ColorDrawable(color));
-    }
-
-    /** Called with the soft keyboard's bounds when it shows or hides. */
-    public interface OnKeyboardChangeListener {
-        void onKeyboardChange(Rect keyboardBounds, boolean isVisible);
-    }
-
-    private OnKeyboardChangeListener keyboardChangeListener;
-
-    /** Kept for the popup; the host has no soft keyboard, so it is never called here. */
-    public BasePopupWindow setOnKeyboardChangeListener(OnKeyboardChangeListener listener) {
-        keyboardChangeListener = listener;
-        return this;
-    }
-
-    /** The framework popup behind this one. */
-    public PopupWindow getPopupWindow() {
-        ensureContent();
-        return window;
-    }
-
     /** Re-lays out a showing popup. */
     public void update() {
         if (window != null && window.isShowing()) window.update();
@@ -161,6 +137,47 @@ public abstract class BasePopupWindow {
     public BasePopupWindow setOutSideTouchable(boolean touchable) {
         outSideTouchable = touchable;
         return this;
+    }
+
+    /** A plain colour behind the popup (0: transparent). */
+    public BasePopupWindow setBackgroundColor(int color) {
+        return setBackground(new android.graphics.drawable.ColorDrawable(color));
+    }
+
+    /** The framework window that shows the content (null before the content exists). */
+    public PopupWindow getPopupWindow() {
+        ensureContent();
+        return window;
+    }
+
+    /** Told when the soft keyboard opens or closes while the popup's activity is shown. */
+    public BasePopupWindow setOnKeyboardChangeListener(razerdp.util.KeyboardUtils.OnKeyboardChangeListener listener) {
+        razerdp.util.KeyboardUtils.observerKeyboardChange(findActivity(context), listener);
+        return this;
+    }
+
+    /** Dismisses; with animateDismiss the dismiss animation plays first. */
+    public void dismiss(boolean animateDismiss) {
+        Animation animation = animateDismiss && contentView != null ? onCreateDismissAnimation() : null;
+        if (animation == null) {
+            dismiss();
+            return;
+        }
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        contentView.startAnimation(animation);
     }
 
     public boolean isShowing() {

@@ -72,7 +72,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
 
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
-                visibleOrGone(this@MarqueeNoticeView, true)
+                (this@MarqueeNoticeView).visibleOrGone(true)
             }
 
         })
@@ -93,7 +93,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 animating = false
-                visibleOrGone(this@MarqueeNoticeView, false)
+                (this@MarqueeNoticeView).visibleOrGone(false)
                 // Parks the view off-screen to the right so the next slideIn starts from the same
                 // place.
                 translationX = DisplayUtils.getScreenWidth().toFloat()
@@ -158,7 +158,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
                 if (toList.size > 1) {
                     "${toList[0].name}等${toList.size}人"
                 } else {
-                    select(TextUtils.equals(UserSession.getCurrentUserId(), toList[0].userId) || TextUtils.equals(fromName, toList[0].name), "自己", toList[0].name)
+                    (TextUtils.equals(UserSession.getCurrentUserId(), toList[0].userId) || TextUtils.equals(fromName, toList[0].name)).select("自己", toList[0].name)
                 }
             } else {
                 ""
@@ -220,7 +220,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
         pendingShow = false
         animating = false
         translationX = DisplayUtils.getScreenWidth().toFloat()
-        visibleOrGone(this, false)
+        this.visibleOrGone(false)
         msgHandler.removeCallbacksAndMessages(null)
     }
 

@@ -102,15 +102,15 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                 else -> {
                     // An unavailable platform returns before the image load and before the share
                     // record is updated.
-                    if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.getSharePlatform(shareType))) {
+                    if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(shareType))) {
                         return@setOnShareItemClickListener
                     }
 
-                    shareWithImage(ShareUtil.getSharePlatform(shareType), shareInfo)
+                    shareWithImage(ShareUtil.toSharePlatform(shareType), shareInfo)
                     // A missing or unparsable record gives null here, and a new record is then
                     // created.
                     var shareRecord = GsonTool.jsonToEntity(
-                        ChatMKVUtil.getMmkv().getString("offsite_share_record", ""),
+                        ChatMKVUtil.mmkv.getString("offsite_share_record", ""),
                         SharePartyRecord::class.java
                     )
                     if (shareRecord == null) {
@@ -124,7 +124,7 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                     } else {
                         // An existing record keeps its first two fields; only the type and time
                         // move forward.
-                        shareRecord.shareType = shareType
+                        shareRecord.sharePlatform = shareType
                         shareRecord.shareTime = System.currentTimeMillis()
                     }
                     // The record is saved as soon as the share starts, before the asynchronous

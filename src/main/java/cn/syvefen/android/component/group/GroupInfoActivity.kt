@@ -49,6 +49,7 @@ import cn.cynevel.android.component.annotation.Router
 import cn.cynevel.android.component.SoulRouter
 
 import app.profile.UserSession
+import app.groupchat.util.getGroupLimitConfig
 import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import app.joingroup.JoinGroupListener

@@ -273,9 +273,9 @@ public class BeautifyEditFilterView extends LinearLayout {
             int prePosition = selectedFilterPosition;
             selectedFilterPosition = -1;
             if (onItemClickListener != null) {
-                // The listener gets FilterCache.noneFilter instead of null when the filter is
+                // The listener gets FilterCache.originalFilter instead of null when the filter is
                 // removed.
-                onItemClickListener.onFilterClick(FilterCache.noneFilter);
+                onItemClickListener.onFilterClick(FilterCache.originalFilter);
             }
             deleteIcon.setSelected(true);
             filterAdapter.notifyItemChanged(prePosition);
@@ -358,7 +358,7 @@ public class BeautifyEditFilterView extends LinearLayout {
                 }
                 // The cast relies on the LinearLayoutManager set on stickerRecycler in initViews.
                 int targetPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                for (CameraFilterTypeIndex filterIndex : FilterCache.typeIndexes) {
+                for (CameraFilterTypeIndex filterIndex : FilterCache.filterTypeIndexes) {
                     if (filterIndex != null) {
                         // The tab changes only when the first visible item is exactly the first
                         // filter of a type. Positions in between keep the current tab.
@@ -443,7 +443,9 @@ public class BeautifyEditFilterView extends LinearLayout {
             TopSmoothScroller smoothScroller = new TopSmoothScroller(getContext());
             stickerTypeAdapter.setTypeClickListener((view, i) -> scrollToType(smoothScroller, view, i));
             for (int i = 0; i < FilterCache.filterTypes.length; i++) {
-                stickerTypeAdapter.getDataList().add(new StickerType(FilterCache.filterTypes[i]));
+                StickerType filterType = new StickerType();
+                filterType.desc = FilterCache.filterTypes[i];
+                stickerTypeAdapter.getDataList().add(filterType);
             }
             stickerTypeAdapter.setSelectionIndex(0);
             stickerTypeAdapter.notifyDataSetChanged();
@@ -457,7 +459,7 @@ public class BeautifyEditFilterView extends LinearLayout {
         // Recorded before scrolling so onScrolled does not push a setSelectionIndex for this same
         // tab when the list reaches its first filter.
         selectedTypeIndex = position ;
-        CameraFilterTypeIndex cameraFilterTypeIndex = FilterCache.typeIndexes[position];;
+        CameraFilterTypeIndex cameraFilterTypeIndex = FilterCache.filterTypeIndexes[position];;
         // A type with no index entry updates selectedTypeIndex but does not scroll.
         if (cameraFilterTypeIndex != null) {
             smoothScroller.setTargetPosition(cameraFilterTypeIndex.filterIdex);
@@ -590,7 +592,7 @@ public class BeautifyEditFilterView extends LinearLayout {
                 break;
             case 2: // 滤镜
                 // Asks the owner to load filters the first time the list is empty.
-                if (CollectionUtils.isEmpty(filterList) && initFilterListener != null) {
+                if (CollectionUtils.isCollectionEmpty(filterList) && initFilterListener != null) {
                     initFilterListener.initFilter();
                 }
                 // Animates only when the bar was hidden, so repeated setType(2) calls do not

@@ -1,5 +1,16 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.getBlockFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.getNoticeAnimType
+import cn.syvefen.cpnt_welnelor.alletor.getRoomDetail
+import cn.syvefen.cpnt_welnelor.alletor.getRoomLevelConfig
+import cn.syvefen.cpnt_welnelor.alletor.isCpMagicGift
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.logWarn
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.supportSoundEffect
 import app.profile.UserSession
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -57,7 +68,6 @@ import cn.syvefen.cpnt_welnelor.dialog.LevelUpTipsView
 import cn.syvefen.cpnt_welnelor.dialog.PlayAvatarGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorExt
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorProvideKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.PreJoinCheckModel
@@ -195,7 +205,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
-                    getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.visibility = View.GONE
+                    rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.visibility = View.GONE
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}
@@ -416,7 +426,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 RoomModeTracker.onModeEvent("聊天模式")
             }
             BlockMessage.SPEED_MATCH_HAND_IN_HAND_ANIM -> {
-                AlleTorExt.logInfo(this, "speedMatch", "收到播放牵手动画的消息")
+                logInfo(this, "speedMatch", "收到播放牵手动画的消息")
                 // Stops the current gift and the lottery dialog, then marks the block busy so
                 // queued gifts and drift notices hold off during the hand-in-hand animation.
                 releaseAnim()
@@ -485,16 +495,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     fun handleLevelUpEvent(levelUpEvent: ForwardMessageEvent) {
         // While an animation runs, the level is saved as pending instead of shown. playNext or
         // MSG_CHECK_LEVEL_UP_MSG shows it later.
-        AlleTorExt.logWarn(this, TAG, "是否弹出升级弹框：$fullAnimIsRunning")
+        logWarn(this, TAG, "是否弹出升级弹框：$fullAnimIsRunning")
         if (!fullAnimIsRunning) {
             runOnUIThread { showLevelUpEvent(levelUpEvent) }
         } else {
-            val userId = UserSession.getUserId()
+            val userId = UserSession.getCurrentUserId()
             ConsumeLevelHolder.savePendingLevel(userId, levelUpEvent.level)
         }
         RoomEventTracker.trackLevelUp(
-            AlleTorExt.getRoomDetail(blockContainer.getDataBus()),
-            AlleTorExt.getRoomId(blockContainer)
+            getRoomDetail(blockContainer.dataBus),
+            blockContainer.roomId
         )
     }
 
@@ -502,29 +512,29 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         super.initView(root)
         registerEventBus(this)
         // This also creates the lazy player, binding its start and end callbacks to this view.
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.prepare(giftPlayer)
         // Each drift view clears the playing flag when its drift ends and reschedules, which is
         // what drains the notice queue one notice at a time.
-        getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 scheduleDriftNotice()
             }
         })
-        getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
             ?.setDriftAnimListener(object : DriftAnimListener {
                 override fun onDriftEnd(model: DriftNoticeModel?) {
                     giftDriftNoticePlaying = false
                     scheduleDriftNotice()
                 }
             })
-        getRootView().findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
+        rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)?.setDriftAnimListener(object : DriftAnimListener {
             override fun onDriftEnd(model: DriftNoticeModel?) {
                 giftDriftNoticePlaying = false
                 scheduleDriftNotice()
             }
         })
-        getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object: LotteryFloatingNoticeView.ActionListener {
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object: LotteryFloatingNoticeView.ActionListener {
             override fun onAction(model: DriftNoticeModel?) {
                 val showWhichView = model?.buttonInfo?.actionType
                 if (showWhichView == 1) {
@@ -532,11 +542,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     val roomId: String? = payload?.get("roomId")?.toString()
                     if (!roomId.isNullOrEmpty()) {
                         // Joining the room the user is already in is refused with a toast.
-                        if (roomId == AlleTorExt.getRoomId(blockContainer)) {
+                        if (roomId == blockContainer.roomId) {
                             ToastPresenter.showToast("你已在此房间啦~")
                         } else {
                             val request = RingHouseApi.preJoinCheck(roomId)
-                            val context: Context = blockContainer.getContext()
+                            val context: Context = blockContainer.context
                             AutoDisposeProxy.bindLifecycle(request, context as? LifecycleOwner)
                                 .subscribe(JoinRoomCallback(roomId))
                         }
@@ -554,7 +564,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         val hornId: Int = (payload["hornId"] as? Double)?.toInt() ?: -1
                         if (!uid.isNullOrBlank() && !content.isNullOrBlank() && hornId > 0) {
                             val sliceBuilder = HashMap<String, String>()
-                            sliceBuilder["roomId"] = AlleTorExt.getRoomId(blockContainer)
+                            sliceBuilder["roomId"] = blockContainer.roomId
                             sliceBuilder["targetUserIdEcpt"] = uid
                             sliceBuilder["source"] = "603"
                             sliceBuilder["content"] = content
@@ -580,8 +590,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         mFullScreenGiftDialog?.dismiss()
         mFullScreenGiftDialog = null
         fullScreenGiftInfo = null
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.background = null
-        AlleTorExt.logInfo(this, TAG, "onDestroy() call releaseAnim()")
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.background = null
+        logInfo(this, TAG, "onDestroy() call releaseAnim()")
         releaseAnim()
     }
 
@@ -614,20 +624,20 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val level = any?.levelUp?.level ?: 0
         // A missing level is treated as 0. Nothing shows unless that level has a level-up
         // background configured.
-        if (TextUtils.isEmpty(AlleTorExt.getRoomLevelConfig(receiver.blockContainer, level).roomLevelUpBgUrl)) {
+        if (TextUtils.isEmpty(getRoomLevelConfig(receiver.blockContainer, level).roomLevelUpBgUrl)) {
             return
         }
-        if (receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
-            receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.let { it.makeVisible() }
-            receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
-                ?.setLevelUpPromptData(receiver.blockContainer.getDataBus(), any?.levelUp)
-            receiver.getRootView().findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.startAnimation(receiver.inTranslateAnim)
+        if (receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.let { it.makeVisible() }
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
+                ?.setLevelUpPromptData(receiver.blockContainer.dataBus, any?.levelUp)
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.startAnimation(receiver.inTranslateAnim)
         }
     }
 
     private fun hideAvatarGiftNotice() {
-        getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.gone()
-        getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.gone()
+        rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.gone()
+        rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.gone()
         countDownDisposable?.dispose()
     }
 
@@ -668,7 +678,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun offerQueue(giftShowInfo: GiftShowInfo?) {
         if (giftShowInfo == null) {
-            AlleTorExt.logWarn(this, TAG, "offerQueue failed ,giftShowInfo is null")
+            logWarn(this, TAG, "offerQueue failed ,giftShowInfo is null")
             SLogHolder.logger.writeClientError(
                 100702003,
                 "礼物动画入队列失败，礼物信息为空"
@@ -676,24 +686,24 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
         if (!canPlayAnim()) {
-            AlleTorExt.logWarn(this, TAG, "offerQueue failed ,屏蔽动画，canPlayAnim is false")
+            logWarn(this, TAG, "offerQueue failed ,屏蔽动画，canPlayAnim is false")
             return
         }
         // The current user's own gifts go to the personal queue and never interrupt, unless
         // playStrategy is 2. Strategy 2 sends even self-sent entries, such as auction, KTV and
         // music market animations, through the normal queue, where they may interrupt.
-        if (giftShowInfo.msgFrom == UserSession.getUserId() && giftShowInfo.playStrategy != 2) {
+        if (giftShowInfo.msgFrom == UserSession.getCurrentUserId() && giftShowInfo.playStrategy != 2) {
             giftPersonalQueue.offer(giftShowInfo)
         } else {
             // An interrupting gift stops the current animation and goes to the head of the normal
             // queue. playNext still polls the personal queue first, so any pending personal gifts
             // play before it.
             if (CommonUtil.shouldInterrupt(giftShowInfo, this@FullScreenAnimBlock.curPlayedGiftInfo)) {
-                AlleTorExt.logInfo(this, TAG, "打断当前动画")
+                logInfo(this, TAG, "打断当前动画")
                 releaseAnim()
                 giftAnimQueue.offerFirst(giftShowInfo)
             } else {
-                AlleTorExt.logInfo(this, TAG, "动画正常入队")
+                logInfo(this, TAG, "动画正常入队")
                 giftAnimQueue.offer(giftShowInfo)
             }
         }
@@ -703,7 +713,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun canPlayAnim() =
-        AlleTorExt.getMyInfoInRoom(blockContainer).canPlayAnim
+        blockContainer.myInfoInRoom.canPlayAnim
 
     private fun isDreamBubbleGift(giftInfo: GiftShowInfo): Boolean {
         return giftInfo.xdGift?.extMap?.get("dreamBubble") == "1"
@@ -715,16 +725,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * level-ups are shown only when both queues are empty.
      */
     private fun playNext() {
-        AlleTorExt.logInfo(this, TAG, "开始解析礼物信息")
+        logInfo(this, TAG, "开始解析礼物信息")
         mIsFullScreenGiftDialog = false
         if (fullScreenGiftInfo != null) {
             // The lottery receiver gets the dialog on the top activity; everyone else gets it on
             // this block's context. If that activity is finishing, the whole call returns and
             // queued gifts are not polled.
-            val activity = if (UserSession.getUserId() == fullScreenGiftInfo?.receiveUserId) {
+            val activity = if (UserSession.getCurrentUserId() == fullScreenGiftInfo?.receiveUserId) {
                 AppListenerHelper.getTopActivity() as FragmentActivity
             } else {
-                getContext() as FragmentActivity
+                context as FragmentActivity
             }
             if (activity.isFinishing || activity.isDestroyed) {
                 return
@@ -736,11 +746,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             fullScreenGiftInfo = null
         }
         if (fullAnimIsRunning) {
-            AlleTorExt.logWarn(this, TAG, "正在播放礼物动画,等待下一次播放")
+            logWarn(this, TAG, "正在播放礼物动画,等待下一次播放")
             return
         }
         if (!canPlayAnim()) {
-            AlleTorExt.logWarn(this, TAG, "无法播放礼物动画，canPlayAnim is false,可能因为其他场景需要屏蔽动画")
+            logWarn(this, TAG, "无法播放礼物动画，canPlayAnim is false,可能因为其他场景需要屏蔽动画")
             return
         }
         if (giftPersonalQueue.isEmpty() && giftAnimQueue.isEmpty() && !fullAnimIsRunning) {
@@ -753,17 +763,17 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // Both queues are empty here. A level saved while an animation was running is shown now,
         // so level-ups never overlap a gift.
         if (giftShowInfo == null) {
-            val level = ConsumeLevelHolder.getPendingLevel(UserSession.getUserId())
+            val level = ConsumeLevelHolder.getPendingLevel(UserSession.getCurrentUserId())
             if (level > 0) {
                 runOnUIThread { showLevelUpDialog(level) }
             }
-            AlleTorExt.logWarn(this, TAG, "礼物队列都为空")
+            logWarn(this, TAG, "礼物队列都为空")
             return
         }
         // A shielded or invalid gift is skipped by recursing. Each consecutive skipped entry adds
         // one stack frame until a playable gift or an empty queue is reached.
-        if (CommonUtil.isGiftAnimShielded(AlleTorExt.getRoomDetail(blockContainer.getDataBus()), giftShowInfo)) {
-            AlleTorExt.logWarn(this, TAG, "礼物动画屏蔽")
+        if (CommonUtil.isGiftAnimShielded(getRoomDetail(blockContainer.dataBus), giftShowInfo)) {
+            logWarn(this, TAG, "礼物动画屏蔽")
             playNext()
             return
         }
@@ -771,7 +781,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (xdGift != null) {
             val giftInfo = DataConvertUtil.convertComboGift(giftShowInfo.comboCount, xdGift)
             if (TextUtils.isEmpty(giftInfo.getExt().getAnimation())) {
-                AlleTorExt.logWarn(this, TAG, " url是空")
+                logWarn(this, TAG, " url是空")
                 SLogHolder.logger.writeClientError(100702004, "礼物动画异常，url为空")
                 playNext()
                 return
@@ -784,28 +794,28 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if ("910800" == xdGift.secondCategory) {
                 val receiveGiftUserIds = xdGift.getReceiveGiftUserIds()
                 if (receiveGiftUserIds.isNullOrEmpty()) {
-                    AlleTorExt.logWarn(this, TAG, "双倍buff礼物,receiveGiftUserIds is null,playNext()")
+                    logWarn(this, TAG, "双倍buff礼物,receiveGiftUserIds is null,playNext()")
                     SLogHolder.logger.writeClientError(100702005, "双倍buff礼物动画异常，接收对象为空")
                     playNext()
                     return
                 }
                 // A double-buff gift plays only for the sender or one of its receivers. With no
                 // logged-in user id, neither can be true, so it is skipped.
-                if (TextUtils.isEmpty(UserSession.getUserId())) {
-                    AlleTorExt.logWarn(this, TAG, "双倍buff礼物,只有被送礼的用户才播放动画,playNext()")
+                if (TextUtils.isEmpty(UserSession.getCurrentUserId())) {
+                    logWarn(this, TAG, "双倍buff礼物,只有被送礼的用户才播放动画,playNext()")
                     playNext()
                     return
                 }
-                if (!receiveGiftUserIds.contains(UserSession.getUserId())
-                    && !TextUtils.equals(UserSession.getUserId(), giftShowInfo.sendInfo.userId)
+                if (!receiveGiftUserIds.contains(UserSession.getCurrentUserId())
+                    && !TextUtils.equals(UserSession.getCurrentUserId(), giftShowInfo.sendInfo.userId)
                 ) {
-                    AlleTorExt.logWarn(this, TAG, "双倍buff礼物,既不是送礼人，也不是收礼人,playNext()")
+                    logWarn(this, TAG, "双倍buff礼物,既不是送礼人，也不是收礼人,playNext()")
                     playNext()
                     return
                 }
                 // A receiver sees their own signature in the tip; the sender sees the first
                 // receiver's name.
-                val showName = if (receiveGiftUserIds.contains(UserSession.getUserId())) {
+                val showName = if (receiveGiftUserIds.contains(UserSession.getCurrentUserId())) {
                     UserSession.getUser().signature
                 } else {
                     receiverName
@@ -818,14 +828,14 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             curPlayedGiftInfo = giftShowInfo
             // isMySelf is true when the current user is among the receivers. receiverCount falls
             // back to 1 when there is no receiver list.
-            val isMySelf = giftShowInfo.roomUserList?.map { it.userId }?.contains(UserSession.getUserId()) ?: false
+            val isMySelf = giftShowInfo.roomUserList?.map { it.userId }?.contains(UserSession.getCurrentUserId()) ?: false
             val receiverCount = giftShowInfo.roomUserList?.size ?: 1
-            val senderName = if (UserSession.getUserId() == giftShowInfo.sendInfo?.userId) {
+            val senderName = if (UserSession.getCurrentUserId() == giftShowInfo.sendInfo?.userId) {
                 "我"
             } else {
                 giftShowInfo.sendInfo?.signature ?: ""
             }
-            if (AlleTorExt.isCpMagicGift(giftShowInfo)) {
+            if (isCpMagicGift(giftShowInfo)) {
                 runOnUIThread {
                     showGiftNotice(giftShowInfo, isMySelf, this, senderName, receiverCount, giftInfo, receiverName)
                 }
@@ -849,7 +859,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if (188 == giftShowInfo.msgType) {
                 runOnUIThread { showGateText(this, giftShowInfo) }
             }
-            playMp4Gift(giftShowInfo, giftInfo, AlleTorExt.isCpMagicGift(giftShowInfo))
+            playMp4Gift(giftShowInfo, giftInfo, isCpMagicGift(giftShowInfo))
         }
         // buyProp is handled even when xdGift is null, because onCommonMessage enqueues
         // buyProp-only entries. Finishing the guard dialog calls playNext.
@@ -858,7 +868,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             var receiveGuardGiftDialog: ReceiveGuardGiftChatRoomDialog? = null
             runOnUIThread {
                 if (canShowDialog()) {
-                    val dialog = ReceiveGuardGiftChatRoomDialog(getContext())
+                    val dialog = ReceiveGuardGiftChatRoomDialog(context)
                     receiveGuardGiftDialog = dialog
                     dialog.setChatRoom(true)
                     receiveGuardGiftDialog?.setBuyProp(buyProp)
@@ -890,13 +900,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // Type 160 with bgType "2" uses the advanced view, appearanceStyle 2 uses the lottery
         // view, and all others use the plain drift view.
         if (dMap?.msgType == 160 && dMap.bgType == "2") {
-            val driftAdvancedNoticeView = getRootView().findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)
+            val driftAdvancedNoticeView = rootView.findViewById<DriftAdvancedNoticeView>(R.id.driftAdvancedNoticeView)
             driftAdvancedNoticeView?.showNotice(dMap)
         } else if (dMap?.appearanceStyle == 2) {
-            val view = getRootView().findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
+            val view = rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
             view?.showNotice(dMap)
         } else {
-            getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.showNotice(dMap)
+            rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.showNotice(dMap)
         }
     }
 
@@ -927,7 +937,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
     private fun refreshGiftComboNum(any: Any?) {
         if (any != null) {
-            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.updateComboCount(any.toString())
+            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.updateComboCount(any.toString())
         }
     }
 
@@ -964,13 +974,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         } ?: false
 
     private fun openLotteryGiftDialog(activity: FragmentActivity) {
-        AlleTorExt.logInfo(this, TAG, "打开抽奖礼物动画")
+        logInfo(this, TAG, "打开抽奖礼物动画")
         mFullScreenGiftDialog = FullScreenGiftDialog.newInstance(fullScreenGiftInfo)
         mFullScreenGiftDialog?.also { it.show(activity.supportFragmentManager, "") }
     }
 
     private fun startCountDown() {
-        if (GlideUtils.isDestroyed(blockContainer.getContext())) {
+        if (GlideUtils.isDestroyed(blockContainer.context)) {
             return
         }
         countDownDisposable?.dispose()
@@ -980,15 +990,15 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         countDownDisposable = Flowable.interval(300, 50, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (GlideUtils.isDestroyed(blockContainer.getContext())) {
+                if (GlideUtils.isDestroyed(blockContainer.context)) {
                     return@subscribe
                 }
                 //播放超过500ms后显示头像和礼物背景
                 if (giftPlayer.getCurDuration() >= 500) {
                     countDownDisposable?.dispose()
                     countDownDisposable = null
-                    getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.visible()
-                    getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.visible()
+                    rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.visible()
+                    rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.visible()
                 }
             }
     }
@@ -1014,32 +1024,32 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // When the current user is a receiver, the receiver is shown as "我". The flag marks
         // whether someone else sent the gift.
         if (isMySelf) {
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.apply {
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.apply {
                 setContent(
-                    receiver.blockContainer.getDataBus(),
+                    receiver.blockContainer.dataBus,
                     senderName,
                     comboCount.toString(),
                     "我",
                     receiverCount,
                     gift.commodityName,
-                    UserSession.getUserId() != giftShowInfo.sendInfo?.userId,
+                    UserSession.getCurrentUserId() != giftShowInfo.sendInfo?.userId,
                     DataConvertUtil.convertSendInfo(giftShowInfo.sendInfo)
                 )
             }
 
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
-                ?.startNoticeAnim(AlleTorExt.getNoticeAnimType(giftShowInfo))
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)
+                ?.startNoticeAnim(getNoticeAnimType(giftShowInfo))
         } else {
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
-                receiver.blockContainer.getDataBus(),
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setContent(
+                receiver.blockContainer.dataBus,
                 senderName,
                 comboCount.toString(),
                 receiverName,
                 receiverCount,
                 gift.commodityName
             )
-            receiver.getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)
-                ?.startNoticeAnim(AlleTorExt.getNoticeAnimType(giftShowInfo))
+            receiver.rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)
+                ?.startNoticeAnim(getNoticeAnimType(giftShowInfo))
         }
     }
 
@@ -1056,7 +1066,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val url = gift.getExt().getAnimation()
         if (url.isNullOrEmpty()) {
             setFullAnimRunning(false)
-            AlleTorExt.logWarn(this, TAG, "playMp4Gift failed ,url is null or empty，return")
+            logWarn(this, TAG, "playMp4Gift failed ,url is null or empty，return")
             SLogHolder.logger.writeClientError(
                 100702006,
                 "礼物视频动画播放失败，url为空"
@@ -1066,19 +1076,19 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
         if (cannotShowDialog()) {
             setFullAnimRunning(false)
-            AlleTorExt.logWarn(this, TAG, "playMp4Gift failed ,cannotShowDialog is true，return")
+            logWarn(this, TAG, "playMp4Gift failed ,cannotShowDialog is true，return")
             return
         }
 
         showMusicMarketGift(curPlayedGiftInfo)
         Glide
-            .with(getContext())
+            .with(context)
             .downloadOnly()
             .load(url)
             .into(object : SimpleTarget<File>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    AlleTorExt.logWarn(this, TAG, "download failed,play next")
+                    logWarn(this, TAG, "download failed,play next")
                     SLogHolder.logger.writeClientError(
                         100702007,
                         "播放礼物下载失败"
@@ -1095,7 +1105,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     // the queue.
                     if (!resource.exists()) {
                         setFullAnimRunning(false)
-                        AlleTorExt.logWarn(this, TAG, "file is not exist，url = $url ,return")
+                        logWarn(this, TAG, "file is not exist，url = $url ,return")
                         return
                     }
                     // A file measuring below 1 in GiftFileUtil unit 2 is treated as a broken
@@ -1104,7 +1114,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     val fileSize = GiftFileUtil.getFileSize(resource.absolutePath, 2)
                     if (fileSize < 1) {
                         resource.delete()
-                        getContext().getString(GiftR.string.download_gift_file_error).toast()
+                        context.getString(GiftR.string.download_gift_file_error).toast()
                         runOnUIThread { onGiftFileFailed(this) }
                     } else {
                         runOnUIThread {
@@ -1119,7 +1129,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
 
     private fun onGiftFileFailed(target: SimpleTarget<File>) {
-        AlleTorExt.logWarn(target, TAG, "资源过小， call releaseAnim()")
+        logWarn(target, TAG, "资源过小， call releaseAnim()")
         releaseAnim()
     }
 
@@ -1135,15 +1145,15 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             curPlayedGiftInfo.roomUserList?.takeIf {
                 it.isNotEmpty()
             }?.run {
-                getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.setMusicMarketGiftInfo(
+                rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.setMusicMarketGiftInfo(
                     curPlayedGiftInfo.sendInfo, this[0], curPlayedGiftInfo.xdGift?.commodityIntro
                 )
                 this[0]?.let { user ->
-                    getRootView().findViewById<RingAvatarView>(R.id.giftAvatar)?.let { avatarView ->
+                    rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.let { avatarView ->
                         HeadHelper.setAvatar(avatarView, user.avatarName, user.avatarColor)
                     }
                 }
-                Glide.with(getContext())
+                Glide.with(context)
                     .asDrawable()
                     .skipMemoryCache(true)
                     .load("https://img.app-cdn.example/android/res/c_vp_bg_gift_music_market.png")
@@ -1155,7 +1165,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                             resource: Drawable,
                             transition: Transition<in Drawable>?
                         ) {
-                            getRootView().findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.background = resource
+                            rootView.findViewById<GiftAvatarNoticeView>(R.id.noticeAvatarGiftView)?.background = resource
                         }
                     })
             }
@@ -1178,7 +1188,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
 
         if (isCpMagic == true) {
-            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setVisibility(
+            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.setVisibility(
                 View.VISIBLE
             )
         }
@@ -1192,12 +1202,12 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             }
         } else {
             setFullAnimRunning(false)
-            AlleTorExt.logWarn(target, TAG, "下载异步线程，当前播放的礼物被打断")
+            logWarn(target, TAG, "下载异步线程，当前播放的礼物被打断")
         }
 
         // A GiftSoundEffect is provided even when soundUrl is null, replacing the previous gift's
         // effect. The menu is shown only when a sound URL exists.
-        if (AlleTorExt.supportSoundEffect(blockContainer)) {
+        if (supportSoundEffect(blockContainer)) {
             //根据礼物音效显示音效菜单
             val soundUrl = gift.extMap?.get("SoundUrl")
             provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(soundUrl, gift.itemIdentity))
@@ -1215,10 +1225,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun showNoticeGiftBackground(url: String?) {
         if (url.isNullOrEmpty()) {
-            getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.gone()
+            rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.gone()
         } else {
             Glide
-                .with(getContext())
+                .with(context)
                 .asDrawable()
                 .skipMemoryCache(true)
                 .load(url)
@@ -1229,7 +1239,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background =
+                        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background =
                             resource
                     }
                 })
@@ -1252,8 +1262,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
         // A new view is added per award; resetGiftViews releases and removes it. Its end callback
         // releases and advances the queue.
-        ktvMatchToolAwardsView = KtvMatchToolAWardsView(blockContainer.getContext())
-        getRootView().findViewById<FrameLayout>(R.id.animFrameLayout)?.addView(ktvMatchToolAwardsView)
+        ktvMatchToolAwardsView = KtvMatchToolAWardsView(blockContainer.context)
+        rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.addView(ktvMatchToolAwardsView)
         ktvMatchToolAwardsView?.setAnimationEnd(object :
             KtvMatchToolAWardsView.AnimationEnd {
             override fun onAnimationEnd() {
@@ -1273,11 +1283,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * 展示门牌文案与背景
      */
     private fun showGateText(receiver: FullScreenAnimBlock, curPlayedGiftInfo: GiftShowInfo) {
-        receiver.getRootView().findViewById<TextView>(R.id.gate_text)?.text =
+        receiver.rootView.findViewById<TextView>(R.id.gate_text)?.text =
             curPlayedGiftInfo.content
-        receiver.getRootView().findViewById<TextView>(R.id.gate_text)?.visible()
+        receiver.rootView.findViewById<TextView>(R.id.gate_text)?.visible()
         if (!GlideUtils.isDestroyed(receiver.getActivity())) {
-            receiver.getRootView().findViewById<ImageView>(R.id.gate_image_bg)?.apply {
+            receiver.rootView.findViewById<ImageView>(R.id.gate_image_bg)?.apply {
                 ImageLoader.with(this)
                     .load(curPlayedGiftInfo.bgUrl)
                     .into(this)
@@ -1302,16 +1312,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun resetGiftViews() {
         ktvMatchToolAwardsView?.let {
             it.release()
-            getRootView().findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
+            rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
         }
-        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
-        getRootView().findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background = null
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.visibility = View.GONE
-        getRootView().findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(false)
-        getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(false)
-        getRootView().findViewById<DriftNoticeView>(R.id.driftNoticeView)?.clearAnimation()
-        getRootView().findViewById<TextView>(R.id.gate_text)?.gone()
-        getRootView().findViewById<ImageView>(R.id.gate_image_bg)?.gone()
+        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
+        rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.background = null
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.GONE
+        rootView.findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(false)
+        rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(false)
+        rootView.findViewById<DriftNoticeView>(R.id.driftNoticeView)?.clearAnimation()
+        rootView.findViewById<TextView>(R.id.gate_text)?.gone()
+        rootView.findViewById<ImageView>(R.id.gate_image_bg)?.gone()
         hideAvatarGiftNotice()
     }
 
@@ -1331,7 +1341,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * 隐藏音效菜单
      */
     private fun sendHideSoundEffectMenu() {
-        if (AlleTorExt.supportSoundEffect(blockContainer)) {
+        if (supportSoundEffect(blockContainer)) {
             provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(null, null))
             sendMessage(
                 BlockMessage.MSG_HIDE_SOUND_EFFECT_MENU
@@ -1341,7 +1351,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
     private fun showBuffTip(showName: String, desc: String) {
         runOnUIThread {
-            getRootView().findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(true)
+            rootView.findViewById<TextView>(R.id.tvBuffTip)?.visibleOrGone(true)
             // The span starts at 2 because "恭喜" is two characters. For showName "abc", the colour
             // covers indices 2 to 5.
             val builder = SpannableStringBuilder("恭喜" + showName + "成功开启灵魂力buff模式！" + desc)
@@ -1351,14 +1361,14 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 showName.length + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            getRootView().findViewById<TextView>(R.id.tvBuffTip)?.text = builder
+            rootView.findViewById<TextView>(R.id.tvBuffTip)?.text = builder
         }
     }
 
     private fun showGiftBottomView(giftShowInfo: GiftShowInfo) {
         runOnUIThread {
-            getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.setGiftInfo(giftShowInfo)
-            getRootView().findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(true)
+            rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.setGiftInfo(giftShowInfo)
+            rootView.findViewById<GiftBottomView>(R.id.giftBottomView)?.visibleOrGone(true)
         }
     }
 
@@ -1367,7 +1377,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun onCommonMessage(any: CommonMessage?) {
         if (any == null) {
-            AlleTorExt.logWarn(this, TAG, "message is null ,return")
+            logWarn(this, TAG, "message is null ,return")
             return
         }
 
@@ -1389,7 +1399,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
         if (gift == null) {
-            AlleTorExt.logWarn(this, TAG, "the xdGift is null ,return")
+            logWarn(this, TAG, "the xdGift is null ,return")
             return
         }
 
@@ -1403,7 +1413,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun offerGiftIfTypeMatches(any: CommonMessage, giftShowInfo: GiftShowInfo) {
         if (any.type == 37) {
             giftShowInfo.msgFrom =
-                UserSession.getUserId()
+                UserSession.getCurrentUserId()
             offerQueue(giftShowInfo)
         }
     }
@@ -1418,7 +1428,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun checkLevelUp() {
-        val userId = UserSession.getUserId()
+        val userId = UserSession.getCurrentUserId()
         val level = ConsumeLevelHolder.getPendingLevel(userId)
         if (level > 0) {
             showLevelUpDialog(level)
@@ -1430,20 +1440,20 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun showLevelUpDialog(level: Int) {
         if (!canPlayAnim()) {
-            AlleTorExt.logWarn(this, TAG, "无法弹出升级弹框，canPlayAnim is false")
+            logWarn(this, TAG, "无法弹出升级弹框，canPlayAnim is false")
             return
         }
 
         if (cannotShowDialog()) {
-            AlleTorExt.logWarn(this, TAG, "无法弹出升级弹框，cannotShowDialog is true")
+            logWarn(this, TAG, "无法弹出升级弹框，cannotShowDialog is true")
             return
         }
         if (level < 0) {
-            AlleTorExt.logWarn(this, TAG, "无法弹出升级弹框，level < 0")
+            logWarn(this, TAG, "无法弹出升级弹框，level < 0")
             return
         }
 
-        getRootView().findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
+        rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 0)
             // Dismissing the tips resumes the gift queue.
             setDismissListener {
@@ -1452,8 +1462,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             showTips()
         }
 
-        AlleTorExt.logWarn(this, TAG, "打开升级弹框")
-        val userId = UserSession.getUserId()
+        logWarn(this, TAG, "打开升级弹框")
+        val userId = UserSession.getCurrentUserId()
         ConsumeLevelHolder.clearPendingLevel(userId)
     }
 
@@ -1479,7 +1489,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             signature = noticeMsg.params?.get("nickName")
         )
 
-        getRootView().findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
+        rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 2)
             setSimpleUserInfo(simpleUserInfo)
             showTips()
@@ -1499,7 +1509,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             UserSession.convertUserId(params?.get("userId")),
             params?.get("signature")
         )
-        getRootView().findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
+        rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 3)
             setSimpleUserInfo(simpleUserInfo)
             showTips()
@@ -1520,17 +1530,17 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             // The current animation is released first so playNext opens the lottery dialog
             // straight away instead of waiting.
             fullScreenGiftInfo = buildFullScreenGiftInfo(msg)
-            AlleTorExt.logInfo(this, TAG, "开始播放抽奖礼物动画，调用releaseAnim()")
+            logInfo(this, TAG, "开始播放抽奖礼物动画，调用releaseAnim()")
             releaseAnim()
             playNext()
         } else {
-            AlleTorExt.logWarn(this, "抽奖礼物动画", "msg is null")
+            logWarn(this, "抽奖礼物动画", "msg is null")
         }
     }
 
     private fun buildFullScreenGiftInfo(params: Map<String, String>?): FullScreenGiftInfo? {
         if (params == null || params.isEmpty()) {
-            AlleTorExt.logWarn(this, TAG, "IM参数错误，无法创建全屏礼物弹框")
+            logWarn(this, TAG, "IM参数错误，无法创建全屏礼物弹框")
             return null
         }
         val info = FullScreenGiftInfo()
@@ -1571,7 +1581,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             params?.get("rerId"),
             params?.get("upUserAvatar"),
             params?.get("upUserSignature")
-        ).show(AlleTorExt.getBlockFragmentManager(this), "ChatRoomRedEnvelope")
+        ).show(getBlockFragmentManager(this), "ChatRoomRedEnvelope")
         SLogHolder.logger.i("WelneLor_RedEnvelope", "level 8 showRedEnvelopeDialog ,map=$params")
     }
 
@@ -1592,9 +1602,9 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         releaseAnim()
         mFullScreenGiftDialog?.dismissAllowingStateLoss()
         setFullAnimRunning(true)
-        val activity = if (UserSession.getUserId() == fullScreenGiftInfo?.receiveUserId)
+        val activity = if (UserSession.getCurrentUserId() == fullScreenGiftInfo?.receiveUserId)
             AppListenerHelper.getTopActivity()
-        else getContext()
+        else context
         HeartBeatPlayGiftDialog.newInstance(null)
             .also { dialog ->
                 dialog.setDismissListener(DialogInterface.OnDismissListener {
@@ -1615,7 +1625,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             var gotDialog = false
             val bean = avatarGiftBean
             if (bean != null) {
-                val fragment = blockContainer.getDataBus()
+                val fragment = blockContainer.dataBus
                     .get<Any>(AlleTorDataKeys.roomFragmentKey()) as AlleTorFragment?
 
                 fragment?.childFragmentManager?.apply {
@@ -1656,26 +1666,26 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * whose createFrom is 4.
      */
     private fun showCreateRoomGift(info: NewFoolishGiftInfo) {
-        if (!AlleTorExt.getMyInfoInRoom(blockContainer).isOwner) {
+        if (!blockContainer.myInfoInRoom.isOwner) {
             return
         }
-        if (AlleTorExt.getMyInfoInRoom(blockContainer).createGiftConfig == null) {
+        if (blockContainer.myInfoInRoom.createGiftConfig == null) {
             return
         }
-        val chatRoomModel: ChatRoomModel? = AlleTorExt.getChatRoomModel(blockContainer)
+        val chatRoomModel: ChatRoomModel? = blockContainer.chatRoomModel
         if (chatRoomModel != null && chatRoomModel.createFrom == 4) {
             return
         }
-        getRootView().findViewById<Group>(R.id.createRoomGroup).visible()
-        if (!ContextUtils.isContextInvalid(getContext())) {
-            Glide.with(getContext()).load(info.getImage())
-                .into(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift))
+        rootView.findViewById<Group>(R.id.createRoomGroup).visible()
+        if (!ContextUtils.isContextInvalid(context)) {
+            Glide.with(context).load(info.getImage())
+                .into(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift))
         }
         // Clicks are throttled to one per 800 ms, so a double tap claims the gift once.
-        getRootView().findViewById<ImageView>(R.id.ivRoomGiftClose).singleClick(800L) {
+        rootView.findViewById<ImageView>(R.id.ivRoomGiftClose).singleClick(800L) {
             closeCreateRoomGiftView()
         }
-        getRootView().findViewById<ImageView>(R.id.ivReceiveGift).singleClick(800L) {
+        rootView.findViewById<ImageView>(R.id.ivReceiveGift).singleClick(800L) {
             giveCreateGift(info.getPackageId())
         }
     }
@@ -1704,7 +1714,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
         val observer = RingHouseApi.giveCreateGift(
-            AlleTorExt.getRoomId(blockContainer),
+            blockContainer.roomId,
             packageId
         ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftShowInfo?>() {
             override fun onNext(giftShowInfo: GiftShowInfo?) {
@@ -1721,7 +1731,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun updateMyRewardGiftCount(count: Int) {
-        val myInfo: MyInfoInRoom = AlleTorExt.getMyInfoInRoom(blockContainer)
+        val myInfo: MyInfoInRoom = blockContainer.myInfoInRoom
         // A count below 1 counts as 1. With the default limit of 3, for example, going from 2 to 3
         // requests scene gift 6003, but only if the create-room gift was already received.
         myInfo.myRewardGiftCount = myInfo.myRewardGiftCount + (if (count < 1) 1 else count)
@@ -1738,37 +1748,37 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * 180 ms. The group is hidden once the whole set ends.
      */
     private fun closeCreateRoomGiftView() {
-        val giftImage = getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift)
+        val giftImage = rootView.findViewById<ImageView>(R.id.ivCreateRoomGift)
         val scaleX = ObjectAnimator.ofFloat(giftImage, "scaleX", 1f, 0f)
         scaleX.duration = 500L
-        val scaleY = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleY", 1f, 0f)
+        val scaleY = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivCreateRoomGift), "scaleY", 1f, 0f)
         scaleY.duration = 500L
         val translationX = ObjectAnimator.ofFloat(
-            getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift),
+            rootView.findViewById<ImageView>(R.id.ivCreateRoomGift),
             "translationX",
             0f,
-            (getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift).left + dp(22)).toFloat()
+            (rootView.findViewById<ImageView>(R.id.ivCreateRoomGift).left + dp(22)).toFloat()
         )
         translationX.duration = 500L
         val translationY = ObjectAnimator.ofFloat(
-            getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift),
+            rootView.findViewById<ImageView>(R.id.ivCreateRoomGift),
             "translationY",
             0f,
-            (getRootView().findViewById<ImageView>(R.id.ivCreateRoomGift).bottom - dp(188)).toFloat()
+            (rootView.findViewById<ImageView>(R.id.ivCreateRoomGift).bottom - dp(188)).toFloat()
         )
         translationY.duration = 500L
-        val bgAlpha = ObjectAnimator.ofFloat(getRootView().findViewById<View>(R.id.createRoomGiftBg), "alpha", 1f, 0f)
+        val bgAlpha = ObjectAnimator.ofFloat(rootView.findViewById<View>(R.id.createRoomGiftBg), "alpha", 1f, 0f)
         bgAlpha.duration = 180L
-        val receiveAlpha = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivReceiveGift), "alpha", 1f, 0f)
+        val receiveAlpha = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivReceiveGift), "alpha", 1f, 0f)
         receiveAlpha.duration = 180L
-        val closeAlpha = ObjectAnimator.ofFloat(getRootView().findViewById<ImageView>(R.id.ivRoomGiftClose), "alpha", 1f, 0f)
+        val closeAlpha = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.ivRoomGiftClose), "alpha", 1f, 0f)
         closeAlpha.duration = 180L
         val set = AnimatorSet()
         set.play(bgAlpha).with(receiveAlpha).with(closeAlpha).with(scaleX).with(scaleY).with(translationX)
             .with(translationY)
         set.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
-                getRootView().findViewById<Group>(R.id.createRoomGroup).gone()
+                rootView.findViewById<Group>(R.id.createRoomGroup).gone()
             }
 
             override fun onAnimationCancel(animator: Animator) {}
@@ -1817,12 +1827,12 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * needLoop, which only MSG_FULL_SCREEN_ANIM_MYSELF can turn on and which releaseAnim resets.
      */
     fun play(path: String, giftInfo: GiftInfo) {
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
             CommonUtil.getAnimLayoutParams(giftInfo.getExt()?.getFullScreen() == true)
-        getRootView().findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
+        rootView.findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
         giftPlayer.loop(needLoop)
-        AlleTorExt.logInfo(this, TAG, "准备播放动画:路径path = $path")
+        logInfo(this, TAG, "准备播放动画:路径path = $path")
     }
 
 }

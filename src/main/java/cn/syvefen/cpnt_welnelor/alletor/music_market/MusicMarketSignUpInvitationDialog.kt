@@ -18,7 +18,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpSignUpInvitationDialogBinding
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketBaseBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractGiftBean
@@ -149,9 +149,9 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         if (sentByMe) { // 邀请续约者 “我花费 XXX礼物，送给 signature "
             binding.cancelButton.text = "取消"
             binding.tvConfirm.text = "续约"
-            ensureGone(binding.rejectedText)
+            binding.rejectedText.ensureGone()
         } else {   //被邀请续约者"
-            ensureVisible(binding.rejectedText)
+            binding.rejectedText.ensureVisible()
             binding.cancelButton.text = "稍后处理"
             binding.tvConfirm.text = "接受"
         }
@@ -225,10 +225,10 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         binding.tipsText.text = "-签约周期: ${bean.data?.contractExpiryDate}个月-"
         if (sentByMe) {
             // 我发起的签约
-            ensureGone(binding.rejectedText)
+            binding.rejectedText.ensureGone()
         } else {
             //被签约者"送我 ****  签约"
-            ensureVisible(binding.rejectedText)
+            binding.rejectedText.ensureVisible()
         }
         binding.cancelButton.text = "稍后处理"
         binding.tvConfirm.singleClick {
@@ -276,11 +276,11 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         val maps = HashMap<String, Any?>()
         // The room id and type identify the room the request was sent from. The type is always
         // "chat_live" here.
-        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.getRoomId().toString()
+        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["contractId"] = bean.contractId
         maps["giftId"] = bean.data?.giftId.toString()
-        AlleTorRequests.musicMarketInviteRenewal2(maps)
+        AlleTorRequests.musicMarketInviteRenewal(maps)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {
@@ -290,7 +290,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                         val sessionState = SessionState()
                         sessionState.code = "CZ_CL_002"
                         sessionState.channel = UserSession.getUserIdEcpt()
-                        sessionState.tag = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+                        sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)
                     } else if (bean?.isResult == true) {
@@ -313,12 +313,12 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
     @SuppressLint("CheckResult")
     private fun requestRespond(bean: MusicMarketContractGiftBean, accept: Boolean, renew: Boolean) {
         val maps = HashMap<String, Any?>()
-        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.getRoomId().toString()
+        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["requestId"] = bean.requestId.toString()
         // The server reads type 1 as accept and 2 as reject.
         maps["type"] = if (accept) 1 else 2
-        AlleTorRequests.musicMarketAnswerInvite2(maps)
+        AlleTorRequests.musicMarketAnswerInvite(maps)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean>() {
                 override fun success(bean: MusicMarketContractBean?) {
@@ -358,11 +358,11 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
     @SuppressLint("CheckResult")
     private fun requestInvite(bean: MusicMarketContractGiftBean) {
         val maps = HashMap<String, Any?>()
-        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.getRoomId().toString()
+        maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["targetUserId"] = bean.targetUserId.toString()
         maps["giftId"] = bean.data?.giftId.toString()
-        AlleTorRequests.musicMarketInviteSign2(maps)
+        AlleTorRequests.musicMarketInviteSign(maps)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {
@@ -374,7 +374,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                             val sessionState = SessionState()
                             sessionState.code = "CZ_CL_002"
                             sessionState.channel = UserSession.getUserIdEcpt()
-                            sessionState.tag = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+                            sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                             sessionState.level = 3
                             RechargeRouter.openRechargePage(sessionState)
                         } else {

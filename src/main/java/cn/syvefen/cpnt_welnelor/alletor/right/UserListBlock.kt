@@ -1,5 +1,20 @@
 package cn.syvefen.cpnt_welnelor.alletor.right
 
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.getMyMicroState
+import cn.syvefen.cpnt_welnelor.alletor.getRoomUser
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myMicState
+import cn.syvefen.cpnt_welnelor.alletor.requireMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomManager
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
+import cn.syvefen.cpnt_welnelor.alletor.updateRoomUsers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -46,8 +61,7 @@ import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_welnelor.fragment.LevelSubCardFragment
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorBlocks
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.OnlineUsersDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SendLoveMedalDialog
@@ -95,13 +109,13 @@ import app.util2.KeyboardUtils2
  */
 class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockContainer) {
     private val usersAdapter by lazy {
-        UsersAdapter(blockContainer.getDataBus(), getContext()).apply {
+        UsersAdapter(blockContainer.dataBus, context).apply {
             clickListener = headClickListener
         }
     }
 
     private val usersAdapterH by lazy {
-        UsersAdapterH(getContext()).apply {
+        UsersAdapterH(context).apply {
             setHeadClickListener(headClickListener)
         }
     }
@@ -143,7 +157,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 if (isTopLayoutShown()) {
                     updateOwnerUser(roomOwner.owner)
                 } else {
-                    ownerRootHView?.bind(blockContainer.getDataBus(), roomOwner.owner)
+                    ownerRootHView?.bind(blockContainer.dataBus, roomOwner.owner)
                 }
             }
         }
@@ -154,7 +168,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             roomUser ?: return
             // Invalid users are ignored. The keyboard is hidden before the card opens.
             if (roomUser.isValidUser) {
-                KeyboardUtils2.hideSoftKeyboard(getContext())
+                KeyboardUtils2.hideSoftKeyboard(context)
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
             }
         }
@@ -204,9 +218,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     internal fun showInviteShareDialog() {
         RoomChatEventUtilsV2.trackPlusInviteUserClick()
-        KeyboardUtils2.hideSoftKeyboard(getContext())
+        KeyboardUtils2.hideSoftKeyboard(context)
         val inviteUserInfo = RoomShareInfoProvider.getInstance().buildInviteInfo()
-        CommonShareFragment.newInstance(inviteUserInfo).show(AlleTorUtils.getFragmentManager(this))
+        CommonShareFragment.newInstance(inviteUserInfo).show(this.fragmentManager)
     }
 
     private var lastRoomOwnerInfo: RoomUser? = null
@@ -216,7 +230,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun startGradeCountdown() {
         // Does nothing when the owner-CP grade view is missing.
-        val imageGrade = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<ImageView>(
+        val imageGrade = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<ImageView>(
             R.id.imgGrade
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
@@ -227,12 +241,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     internal fun showOnlineUserDialog() {
-        val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.getDataBus())
+        val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.dataBus)
         onlineUsersDialog.setUserClickListener { user ->
             sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             onlineUsersDialog.dismiss()
         }
-        onlineUsersDialog.show(AlleTorUtils.getFragmentManager(this), "OnlineUsersDialog")
+        onlineUsersDialog.show(this.fragmentManager, "OnlineUsersDialog")
     }
 
     private fun hideGradeImage(imageGrade: ImageView, tick: Long) {
@@ -271,7 +285,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 record.shareCount = 1
             }
 
-            AlleTorUtils.logInfo(this, "Share", "准备展示分享抖动入口，距离上次分享小时数：$duration,现在是今天第${record.shareCount}次 stopAnimation = $stopShareAnimation")
+            logInfo(this, "Share", "准备展示分享抖动入口，距离上次分享小时数：$duration,现在是今天第${record.shareCount}次 stopAnimation = $stopShareAnimation")
             // At most 5 shows per day. Counts 1 to 5 play the animation and store the new showTime
             // and count. At 6 nothing is saved, so the stored count stays at 5 and every further
             // call that day is also refused.
@@ -280,7 +294,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 record.showTime = curTime
                 ChatMKVUtil.putObject("offsite_share_record", record)
             } else {
-                AlleTorUtils.logInfo(this, "Share", "当日已经展示过5次，不再展示，count=${record.shareCount}")
+                logInfo(this, "Share", "当日已经展示过5次，不再展示，count=${record.shareCount}")
             }
         } else {
             // With no stored record, a new one is saved and the animation plays with the current
@@ -307,36 +321,36 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * mode when updateOwnerUser and setUserCount run further down.
      */
     private fun changeLayout(isHLayout: Boolean, showUserList: Boolean = true) {
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.setVisibleOrGone(!isHLayout)
-        getRootView().findViewById<RoomUserHeadViewH>(R.id.ownerRootH)?.setVisibleOrGone(isHLayout && showUserList)
-        getRootView().findViewById<RecyclerView>(R.id.rvUserH)?.setVisibleOrGone(showUserList)
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.setVisibleOrGone(!isHLayout)
+        rootView.findViewById<RoomUserHeadViewH>(R.id.ownerRootH)?.setVisibleOrGone(isHLayout && showUserList)
+        rootView.findViewById<RecyclerView>(R.id.rvUserH)?.setVisibleOrGone(showUserList)
         // isHLayout starts as null, so the first call always moves data. Later calls with an
         // unchanged mode only update visibility.
         if (this.isHLayout == isHLayout) { //是否有状态改变
             return
         }
         if (isHLayout) {
-            ownerRootHView?.bind(blockContainer.getDataBus(), getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner)
+            ownerRootHView?.bind(blockContainer.dataBus, getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
             // In the H layout the owner's CP user is placed at position 0 of the list if it is not
             // already there. The top adapter is then emptied so that only one adapter holds the
             // users.
             val listH = usersAdapter.getUsers()
-            val currentUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
+            val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
             if (currentUser != null && !listH.contains(currentUser)) {
                 listH.add(0, currentUser)
             }
-            usersAdapterH.bindUsers(blockContainer.getDataBus(), listH)
+            usersAdapterH.bindUsers(blockContainer.dataBus, listH)
             usersAdapterH.notifyDataSetChanged()
 
             usersAdapter.setUserList(mutableListOf())
             usersAdapter.notifyDataSetChanged()
         } else {
-            getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.let { updateOwnerUser(it.owner) }
+            getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let { updateOwnerUser(it.owner) }
             usersAdapter.setUserList(usersAdapterH.getUsers())
             usersAdapter.notifyDataSetChanged()
 
             //横屏的数据要重置
-            usersAdapterH.bindUsers(blockContainer.getDataBus(), mutableListOf())
+            usersAdapterH.bindUsers(blockContainer.dataBus, mutableListOf())
             usersAdapterH.notifyDataSetChanged()
         }
         // The count is re-sent so that the newly visible counter is filled. It never drops below
@@ -351,11 +365,11 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun initRecyclerViews() {
         // Stable ids are enabled only on the top adapter.
-        getRootView().findViewById<Vp2RecycleView2>(R.id.rvUser)?.setHasFixedSize(true)
+        rootView.findViewById<Vp2RecycleView2>(R.id.rvUser)?.setHasFixedSize(true)
         usersAdapter.setHasStableIds(true)
-        getRootView().findViewById<Vp2RecycleView2>(R.id.rvUser)?.adapter = usersAdapter
+        rootView.findViewById<Vp2RecycleView2>(R.id.rvUser)?.adapter = usersAdapter
         //横屏
-        getRootView().findViewById<RecyclerView>(R.id.rvUserH)?.adapter = usersAdapterH
+        rootView.findViewById<RecyclerView>(R.id.rvUserH)?.adapter = usersAdapterH
     }
 
     /**
@@ -363,13 +377,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun resetOwnerSoundWave() {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(
                 R.id.labelContainer
             )?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
             )?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
             )?.h()
         } else {
@@ -381,13 +395,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun resetHostSoundWave() {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(
                 R.id.labelHostContainer
             )?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
             )?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
             )?.h()
         }
@@ -398,7 +412,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * views.
      */
     private fun isTopLayoutShown(): Boolean {
-        return getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.visibility == View.VISIBLE
+        return rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.visibility == View.VISIBLE
     }
 
     /**
@@ -406,13 +420,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun resetSeekerSoundWave() {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(
                 R.id.labelPusherContainer
             )?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
             )?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
             )?.h()
         }
@@ -423,7 +437,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun initRoomUsers() {
         // A null or empty user list leaves the adapters as they are.
-        val users = AlleTorUtils.getRoomUsers(blockContainer).users
+        val users = blockContainer.roomUsers.users
         if (!users.isNullOrEmpty()) {
             setRoomUsers(users.toMutableList())
         }
@@ -436,13 +450,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Runs refreshMicUsers before the loop, so the previous on-mic snapshot is taken before
         // the rows are relabelled and published.
         val iterator = users.listIterator()
-        val songInfo = getX<MyKtvSongInfo>(AlleTorBlocks.myKtvSongInfoKey)
-        val isKtvMode = CommonUtil.isKtvMode(AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()))
+        val songInfo = getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+        val isKtvMode = CommonUtil.isKtvMode(getAlleTorDriver(blockContainer.dataBus))
         refreshMicUsers(users)
         while (iterator.hasNext()) {
             val roomUser = iterator.next()
             // Only the local user's row updates own info, micro state and mic switch state.
-            if (roomUser.userId == UserSession.getUserId()) {
+            if (roomUser.userId == UserSession.getCurrentUserId()) {
                 updateMyInfo(roomUser)
                 syncMyMicroState(roomUser)
                 syncMicSwitchState(roomUser.microSwitchState)
@@ -485,10 +499,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun addManager(roomUser: RoomUser) {
         // Only a user not already in the managers list is recorded. An existing list is replaced
         // by a list holding only this user rather than appended to.
-        if (!AlleTorUtils.getRoomManagers(blockContainer).managers.contains(roomUser)) {
-            val roomManagers = getX<RoomManagers>(AlleTorBlocks.roomManagersKey)
+        if (!blockContainer.roomManager.managers.contains(roomUser)) {
+            val roomManagers = getX<RoomManagers>(RoomBlocks.roomManagersBlock)
             if (roomManagers == null) {
-                provideX(AlleTorBlocks.roomManagersKey, RoomManagers(mutableListOf(roomUser)))
+                provideX(RoomBlocks.roomManagersBlock, RoomManagers(mutableListOf(roomUser)))
             } else {
                 roomManagers.managers.clear()
                 roomManagers.managers.add(roomUser)
@@ -503,15 +517,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // "0" means closed, "1" open and "2" banned with a tip. Each is written only when the
         // local state differs, and any other value is ignored.
         when (microSwitchState) {
-            "0" -> if (!AlleTorUtils.getMyMicState(blockContainer).isMicClosed) {
+            "0" -> if (!blockContainer.myMicState.isMicClosed) {
                 updateMicState(true)
             }
 
-            "1" -> if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed) {
+            "1" -> if (blockContainer.myMicState.isMicClosed) {
                 updateMicState()
             }
 
-            "2" -> if (!AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+            "2" -> if (!blockContainer.myMicState.isMicBanned) {
                 updateMicState(isMicBanned = true, showTip = true)
             }
         }
@@ -522,7 +536,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * the "1" case clears both closed and banned.
      */
     private fun updateMicState(isMicClosed: Boolean = false, isMicBanned: Boolean = false, showTip: Boolean = false) {
-        observeX(AlleTorBlocks.myMicStateKey)?.update {
+        observeX(RoomBlocks.micStateBlock)?.update {
             it?.apply {
                 this.showTip = showTip
                 this.isMicClosed = isMicClosed
@@ -533,14 +547,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun updateMyInfo(roomUser: RoomUser) {
         // The level is copied from the list row so that it follows the latest room data.
-        val myInfoInRoom = AlleTorUtils.requireMyInfoInRoom(blockContainer)
+        val myInfoInRoom = requireMyInfoInRoom(blockContainer)
         myInfoInRoom.consumeLevel = roomUser.consumeLevel
         myInfoInRoom.me = roomUser
     }
 
     private fun updateMyManagerState(roomUser: RoomUser) {
-        if (UserSession.getUserId() == roomUser.userId) {
-            blockContainer.getX<MyInfoInRoom>(AlleTorBlocks.myInfoInRoomKey)?.isManager = true
+        if (UserSession.getCurrentUserId() == roomUser.userId) {
+            blockContainer.getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.isManager = true
         }
     }
 
@@ -549,10 +563,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * as text, and a microState that is not a number is pushed as null.
      */
     private fun syncMyMicroState(roomUser: RoomUser) {
-        if (AlleTorUtils.getMyMicroState(blockContainer).toString() != roomUser.microState
-            && AlleTorUtils.getMyMicroState(blockContainer) != 2
+        if (getMyMicroState(blockContainer).toString() != roomUser.microState
+            && getMyMicroState(blockContainer) != 2
         ) {
-            observeX(AlleTorBlocks.myMicroStateKey)?.update { roomUser.microState?.toIntOrNull() }
+            observeX(RoomBlocks.myMicroStateBlock)?.update { roomUser.microState?.toIntOrNull() }
         }
     }
 
@@ -565,7 +579,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (roomUser.microState == "1") {
             roomUser.setMicSort("${index + 2}麦")
         } else {
-            roomUser.setMicSort(getContext().getString(R.string.c_vp_not_seat_mic))
+            roomUser.setMicSort(context.getString(R.string.c_vp_not_seat_mic))
         }
     }
 
@@ -587,27 +601,27 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(
             R.id.ivOwnerAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
                     // The owner is read from the current state when clicked, not when the listener
                     // was bound.
-                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner)
+                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<RingAvatarView>(
             R.id.me_avatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
-                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomUser>(AlleTorBlocks.ownerCpUserKey))
+                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomUser>(RoomBlocks.ownerCpUserBlock))
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(
             R.id.ivHostAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -618,7 +632,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -627,7 +641,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(
             R.id.ivPusherAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -639,18 +653,18 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         ownerRootHView?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
-                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner)
+                    sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner)
                 }
             })
         }
-        getRootView().findViewById<ImageView>(R.id.ivInviteUser)?.let { view ->
+        rootView.findViewById<ImageView>(R.id.ivInviteUser)?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
                     showInviteShareDialog()
                 }
             })
         }
-        getRootView().findViewById<ImageView>(R.id.ivInviteUserH)?.let { view ->
+        rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
                 override fun onSingleClick() {
                     showInviteShareDialog()
@@ -661,15 +675,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     override fun initView(viewGroup: ViewGroup) {
         super.initView(viewGroup)
-        ownerRootHView = getRootView().findViewById<RoomUserHeadViewH>(R.id.ownerRootH)
-        onlineUserView = getRootView().findViewById<OnlineUserView>(R.id.onlineUserView)
-        onlineUserViewH = getRootView().findViewById<OnlineUserView>(R.id.onlineUserViewH)
+        ownerRootHView = rootView.findViewById<RoomUserHeadViewH>(R.id.ownerRootH)
+        onlineUserView = rootView.findViewById<OnlineUserView>(R.id.onlineUserView)
+        onlineUserViewH = rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)
         // Observers are registered before the current owner and users are drawn, so later changes
         // are not missed.
-        addObserverX(AlleTorBlocks.onlineUsersKey, onlineUserObserver)
-        addObserverX(AlleTorBlocks.roomOwnerKey, ownerObserver)
+        addObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
+        addObserverX(RoomBlocks.roomOwnerBlock, ownerObserver)
         initRecyclerViews()
-        getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.let { updateOwnerUser(it.owner) }
+        getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let { updateOwnerUser(it.owner) }
 
         // A placeholder of 1 shows until the first online-user update arrives.
         setUserCount(1)
@@ -684,23 +698,23 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     override fun onDestroy() {
         super.onDestroy()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<LottieAnimationView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<LottieAnimationView>(
             R.id.lottieCpStart
         )?.h()
         onlineUserView?.setOnClickListener(null)
         onlineUserViewH?.setOnClickListener(null)
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.setOnClickListener(null)
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.background = null
         ownerRootHView?.setOnClickListener(null)
-        getRootView().findViewById<ImageView>(R.id.ivInviteUser)?.setOnClickListener(null)
-        getRootView().findViewById<ImageView>(R.id.ivInviteUserH)?.setOnClickListener(null)
+        rootView.findViewById<ImageView>(R.id.ivInviteUser)?.setOnClickListener(null)
+        rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.setOnClickListener(null)
         // Removing the observers stops further data callbacks after destroy.
-        removeObserverX(AlleTorBlocks.onlineUsersKey, onlineUserObserver)
-        removeObserverX(AlleTorBlocks.roomOwnerKey, ownerObserver)
+        removeObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
+        removeObserverX(RoomBlocks.roomOwnerBlock, ownerObserver)
         cacheLevelMap.clear()
     }
 
@@ -715,9 +729,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     updateSeekerMic()
                     if (isTopLayoutShown()) {
                         updateOwnerMic()
-                        usersAdapter.updateSoundWave(getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map)
+                        usersAdapter.updateSoundWave(getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map)
                     } else {
-                        usersAdapterH.refreshChorusStates(getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map)
+                        usersAdapterH.refreshChorusStates(getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map)
                     }
                 }
             }
@@ -730,26 +744,26 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 // keeps playing for them on the next sound-level update.
                 if (!roomUser.userIsOnSeat()) {
                     //是否有下麦，从map中移除
-                    getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map?.remove(roomUser.userId)
+                    getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map?.remove(roomUser.userId)
                 }
                 runOnUIThread {
                     if (isTopLayoutShown()) {
                         usersAdapter.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            AlleTorUtils.updateRoomUsers(blockContainer.getDataBus(), usersAdapter.getUsers())
+                            updateRoomUsers(blockContainer.dataBus, usersAdapter.getUsers())
                         }
                         usersAdapter.notifyDataSetChanged()
                     } else {
                         usersAdapterH.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            AlleTorUtils.updateRoomUsers(blockContainer.getDataBus(), usersAdapterH.getUsers())
+                            updateRoomUsers(blockContainer.dataBus, usersAdapterH.getUsers())
                         }
                         usersAdapterH.notifyDataSetChanged()
                     }
                 }
                 // This seat-list update runs on the calling thread, outside the UI-thread block
                 // above. The early return only skips adding a user already present.
-                val onSeatUsers = getX<OnSeatUsers>(AlleTorBlocks.onSeatUsersKey)
+                val onSeatUsers = getX<OnSeatUsers>(RoomBlocks.onSeatUsersBlock)
                 if (onSeatUsers != null) {
                     if (roomUser.microState == "1") {
                         if (onSeatUsers.users.contains(roomUser)) {
@@ -757,7 +771,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         }
                         // The room's stored RoomUser for this id is added, not the message object.
                         // Nothing is added when no such user exists.
-                        AlleTorUtils.getRoomUser(blockContainer, roomUser.userId)?.let { onSeatUsers.users.add(it) }
+                        getRoomUser(blockContainer, roomUser.userId)?.let { onSeatUsers.users.add(it) }
                     } else {
                         onSeatUsers.users.remove(roomUser)
                     }
@@ -770,7 +784,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 if (!isTopLayoutShown()) {
                     (data as? Map<*, *>)?.let { stateMap ->
                         runOnUIThread {
-                            val songInfo = getX<MyKtvSongInfo>(AlleTorBlocks.myKtvSongInfoKey)
+                            val songInfo = getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
                             usersAdapterH.updateGameStates(
                                 stateMap["playingUserId"] as String?,
                                 stateMap["readyUserId"] as String?,
@@ -786,24 +800,24 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 runOnUIThread {
                     // A closed ("0") or banned ("2") mic drops the user's speaking entry.
                     if (roomUser.microSwitchState == "0" || roomUser.microSwitchState == "2") {
-                        getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map?.remove(roomUser.userId)
+                        getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map?.remove(roomUser.userId)
                     }
-                    val roomSpeedMatchModel = getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)
+                    val roomSpeedMatchModel = getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)
                     val host = roomSpeedMatchModel?.hostModel
                     val seeker = roomSpeedMatchModel?.seekerModel
-                    val cpUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
+                    val cpUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
                     // The first matching slot wins: owner, owner CP, host, then seeker. A user who
                     // holds two slots updates only the first.
                     when {
-                        (roomUser.userId == getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner?.userId) -> {
-                            getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner?.microSwitchState = roomUser.microSwitchState
+                        (roomUser.userId == getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.userId) -> {
+                            getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.microSwitchState = roomUser.microSwitchState
                             updateOwnerState()
                         }
 
                         (roomUser.userId == cpUser?.userId) -> {
-                            val currentUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
+                            val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
                             //房主CP切换麦位状态
-                            val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                            val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                             if (currentUser != null && ownerCpView != null && ownerCpView.visibility == View.VISIBLE) {
                                 currentUser.microSwitchState = roomUser.microSwitchState
                                 ownerCpView.findViewById<ImageView>(R.id.ivChatStatus)?.apply {
@@ -816,21 +830,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
                         (roomUser.userId == host?.userId) -> {
                             //连麦房切换主持状态
-                            getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.hostModel?.microSwitchState = roomUser.microSwitchState
+                            getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.hostModel?.microSwitchState = roomUser.microSwitchState
                             updateHostMic()
                         }
 
                         (roomUser.userId == seeker?.userId) -> {
                             //连麦房切换连麦状态
-                            getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.seekerModel?.microSwitchState = roomUser.microSwitchState
+                            getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.seekerModel?.microSwitchState = roomUser.microSwitchState
                             updateSeekerMic()
                         }
 
                         else -> {
                             // Users in no special slot update the local user's microState when it
                             // is them, then update their row in the visible layout's adapter.
-                            if (roomUser.userId == getX<MyInfoInRoom>(AlleTorBlocks.myInfoInRoomKey)?.me?.userId) {
-                                getX<MyInfoInRoom>(AlleTorBlocks.myInfoInRoomKey)?.me?.microState = roomUser.microState
+                            if (roomUser.userId == getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.me?.userId) {
+                                getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.me?.microState = roomUser.microState
                             }
                             if (isTopLayoutShown()) {
                                 usersAdapter.updateUserState(roomUser)
@@ -845,15 +859,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_USER_ROLE -> {
                 val roomUser = data as RoomUser? ?: return
                 MedalHelper.refreshUserRole(
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()),
-                    AlleTorUtils.getRoomId(blockContainer)
+                    getAlleTorDriver(blockContainer.dataBus),
+                    blockContainer.roomId
                 )
                 runOnUIThread {
                     if (isTopLayoutShown()) {
                         // The owner-CP label is refreshed only while that slot is visible and
                         // shows the same user. The top adapter is updated in either case.
-                        val currentUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey)
-                        val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                        val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
+                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                         if (currentUser != null && currentUser.userId == roomUser.userId && ownerCpView != null && ownerCpView.visibility == View.VISIBLE) {
                             currentUser.role = roomUser.role
                             updateRoleLabel(currentUser, TextUtils.equals(currentUser.microSwitchState, "2"), ownerCpView)
@@ -883,7 +897,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         val useUserInfo: SimpleUserInfo = Gson().fromJson(this["useUserInfo"].toString(), SimpleUserInfo::class.java)
                         val remindText = this["remindText"].toString()
                         LevelSubCardFragment.newInstance(useUserInfo, remindText)
-                            .show(AlleTorUtils.getFragmentManager(this@UserListBlock), "LevelSubCardFragment")
+                            .show(getFragmentManager(this@UserListBlock), "LevelSubCardFragment")
                     }
                 }
             }
@@ -912,7 +926,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_SPEED_MATCH_HOST -> {
                 val hostUser = data as RoomUser? ?: return
                 runOnUIThread {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.setVisible()
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.setVisible()
                     updateHostUser(hostUser)
                 }
             }
@@ -921,7 +935,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_SPEED_MATCH_SEEKER -> {
                 val seekerUser = data as RoomUser? ?: return
                 runOnUIThread {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.setVisible()
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.setVisible()
                     updateSeekerUser(seekerUser)
                 }
             }
@@ -936,7 +950,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.OWNER_CP_MIC_EFFECT -> {
                 (data as? RoomUser)?.let {
                     runOnUIThread {
-                        val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                         // A null effect model tears the CP slot down exactly as REMOVE_OWNER_CP
                         // does. Otherwise the slot is shown and fully redrawn.
                         when (it.cpMicEffectModel) {
@@ -962,7 +976,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
             BlockMessage.REMOVE_OWNER_CP -> {
                 runOnUIThread {
-                    val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                    val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
                     ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.apply {
                         if (n()) h()
                     }
@@ -1011,7 +1025,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun notifyUsersChanged(users: MutableList<RoomUser>) {
         runOnUIThread {
-            val model = AlleTorUtils.getChatRoomModel(blockContainer)
+            val model = blockContainer.chatRoomModel
             // playType is compared as text, so a null playType becomes "null" and counts as not
             // "5". With "5" the adapters keep their data, but speaking users are still published.
             val isManMan = "${model?.playType}" == "5"
@@ -1020,7 +1034,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     usersAdapter.setUserList(users)
                     usersAdapter.notifyDataSetChanged()
                 } else {
-                    usersAdapterH.bindUsers(blockContainer.getDataBus(), users)
+                    usersAdapterH.bindUsers(blockContainer.dataBus, users)
                     usersAdapterH.notifyDataSetChanged()
                 }
             }
@@ -1032,8 +1046,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         runOnUIThread {
             // The dialog is skipped when the activity is invalid.
             if (!ContextUtils.isInvalid(getActivity())) {
-                SendMedalDialog.newInstance(AlleTorUtils.getRoomId(blockContainer))
-                    .show(AlleTorUtils.getFragmentManager(this@UserListBlock), "SendMedalDialog.createFragment")
+                SendMedalDialog.newInstance(blockContainer.roomId)
+                    .show(getFragmentManager(this@UserListBlock), "SendMedalDialog.createFragment")
             }
         }
     }
@@ -1046,8 +1060,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     // empty text when there is none.
                     petMedalUserIdBean?.let { bean ->
                         runOnUIThread {
-                            SendLoveMedalDialog.newInstance(AlleTorUtils.getRoomId(blockContainer), bean)
-                                .show(AlleTorUtils.getFragmentManager(this@UserListBlock))
+                            SendLoveMedalDialog.newInstance(blockContainer.roomId, bean)
+                                .show(getFragmentManager(this@UserListBlock))
                         }
                     }
                 }
@@ -1064,46 +1078,46 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (isTopLayoutShown()) {
             // Returns early when n() reports true. The level is then left unchanged and
             // soundWaveCount is not incremented.
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.n() == true) {
                 return
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
-            AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
+            getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
     }
 
     private fun playOwnerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.n() == true) {
                 return
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
         } else {
             ownerRootHView?.playSoundWave()
         }
         // The owner's increment runs in both layouts, while host and seeker count only in the top
         // layout.
-        AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+        getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
             ?: 0) + 1
     }
 
     private fun playSeekerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.n() == true) {
                 return
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
-            AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount = (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.soundWaveCount
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
+            getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
     }
@@ -1119,48 +1133,48 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 speakUsers.add(it)
             }
         }
-        observeX(AlleTorBlocks.onSeatUsersKey)?.update { OnSeatUsers(speakUsers) }
+        observeX(RoomBlocks.onSeatUsersBlock)?.update { OnSeatUsers(speakUsers) }
     }
 
     private fun refreshSpeedMatch() {
         // With no speed-match model, host and seeker slots are hidden. The count comes from
         // dataDTO, defaults to 0, and is written only to the top layout's counter.
-        AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.let {
+        getAlleTorDriver(blockContainer.dataBus)?.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let {
             onlineUserView?.setUserCount(it.dataDTO?.totalNum ?: 0)
             updateSpeedMatchSeats(it)
         } ?: run {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
         }
     }
 
     private fun updateSpeedMatchSeats(data: SpeedMatchModel) {
         //主持位
         if (data.hostModel != null) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setVisible()
             updateHostUser(data.hostModel as RoomUser)
-            getRootView().findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
+            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
         }
 
         //连麦位
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setVisible()
         if (data.seekerModel != null) {
             updateSeekerUser(data.seekerModel as RoomUser)
-            getRootView().findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
+            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                 ?.setGone()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)
                 ?.visibleOrInvisible(false)
         }
         //等待上麦用户
         if (data.dataDTO?.rightUserList != null) {
             val advanceUserList = data.advanceUserList
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.bindUsers(blockContainer.getDataBus(), advanceUserList)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.bindUsers(blockContainer.dataBus, advanceUserList)
 
             usersAdapter.setUserList(data.guestAndNormal)
             usersAdapter.notifyDataSetChanged()
@@ -1176,28 +1190,28 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateSeekerAvatar(user)
         updateSeekerMedal(user)
 
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
 
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
             CommonUtil.setSoundWaveLevel(
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
                 user.consumeLevel
             )
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                     ?.n() == true
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.h()
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -1213,21 +1227,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // On seat with switch state "1" shows the wave in place of the label. Any other state
         // shows the label and hides the wave.
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                     ?.n() == true
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.h()
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -1236,10 +1250,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // The label is two characters stacked vertically. "封\n麦" needs switch state "2" together
         // with microState "1"; every other case shows "冲\n人".
         if (TextUtils.equals(user.microSwitchState, "2") && user.microState == "1") {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
                 "封\n麦"
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
                 "冲\n人"
         }
     }
@@ -1247,13 +1261,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun loadHostPendant(user: RoomUser) {
         // The host avatar and pendant are drawn only in the top layout.
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), user.avatarName, user
+            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), user.avatarName, user
                 .avatarColor)
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.setGuardianPendant(it)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.setGuardianPendant(it)
             }
         }
     }
@@ -1268,9 +1282,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = AlleTorUtils.toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                         if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -1289,9 +1303,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerMedal(user: RoomUser) {
         // Unlike the host and owner medals, this one is not cached and reloads on every call.
-        val levelModel = AlleTorUtils.toLevelModel(blockContainer, user.consumeLevel)
+        val levelModel = blockContainer.getLevelRealModel(user.consumeLevel)
         levelModel.apply {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
                 visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                 if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                     Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -1305,14 +1319,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerAvatar(user: RoomUser) {
         if (isTopLayoutShown()) {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
-            HeadHelper.setAvatar(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar),
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
+            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar),
                 user.avatarName, user.avatarColor)
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                     ?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                     ?.setGuardianPendant(it)
             }
@@ -1320,10 +1334,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     internal fun onSpeedMatchSeatClick() {
-        KeyboardUtils2.hideSoftKeyboard(getContext())
+        KeyboardUtils2.hideSoftKeyboard(context)
         // When the seeker seat is taken, clicking shows that user's card. Otherwise the result
         // depends on mySeat, and nothing happens without it.
-        blockContainer.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.let { data ->
+        blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let { data ->
             if (data.seekerModel != null) {
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, data.seekerModel as? RoomUser)
                 return
@@ -1332,13 +1346,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             val mySeat = data.dataDTO?.mySeat ?: return
             when (mySeat.seatType) {
                 3 -> {
-                    PushGuestSeatDialog.newInstance(blockContainer.getDataBus(), seatType = 51)
-                        .show(AlleTorUtils.getFragmentManager(this), "PushGuestSeatDialog")
+                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatType = 51)
+                        .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
                 4, 7, 8 -> {
-                    PushGuestSeatDialog.newInstance(blockContainer.getDataBus(), seatType = 7)
-                        .show(AlleTorUtils.getFragmentManager(this), "PushGuestSeatDialog")
+                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatType = 7)
+                        .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
                 6 -> {
@@ -1352,13 +1366,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 else -> {
                     // Owner or manager opens the user dialog, an off-seat user applies for the
                     // mic, and an on-seat regular user gets no action.
-                    val driver = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-                    if ((driver?.let { AlleTorUtils.getMyInfoInRoom(it) })?.isOwner == true
-                        || (AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.let { AlleTorUtils.getMyInfoInRoom(it) })?.isManager == true
+                    val driver = getAlleTorDriver(blockContainer.dataBus)
+                    if ((driver?.let { it.myInfoInRoom })?.isOwner == true
+                        || (getAlleTorDriver(blockContainer.dataBus)?.let { it.myInfoInRoom })?.isManager == true
                     ) {
-                        SpeedMatchUsersDialog.newInstance(blockContainer.getDataBus(), 4)
-                            .show(AlleTorUtils.getFragmentManager(this), "SpeedMatchUsersDialog")
-                    } else if ((AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.let { AlleTorUtils.getMyInfoInRoom(it) })?.me?.userIsOnSeat() != true) {
+                        SpeedMatchUsersDialog.newInstance(blockContainer.dataBus, 4)
+                            .show(this.fragmentManager, "SpeedMatchUsersDialog")
+                    } else if ((getAlleTorDriver(blockContainer.dataBus)?.let { it.myInfoInRoom })?.me?.userIsOnSeat() != true) {
                         //申请上麦位
                         sendMessage(
                             BlockMessage.SPEED_MATCH_APPLY_MIC,
@@ -1552,8 +1566,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * icon image is left as it is; otherwise it is replaced by the record's iconRes while hidden.
      */
     private fun startShakeShareAnimation(sharePartyRecord: SharePartyRecord? = null) {
-        AlleTorUtils.logInfo(this, "Share", "startShakeShareIcon, sharePartyRecord = $sharePartyRecord")
-        val alarm = getRootView().findViewById<ImageView>(
+        logInfo(this, "Share", "startShakeShareIcon, sharePartyRecord = $sharePartyRecord")
+        val alarm = rootView.findViewById<ImageView>(
             if (isTopLayoutShown()) R.id.ivInviteUser else R.id.ivInviteUserH
         )
         if (alarm != null && !stopShareAnimation) {
@@ -1586,7 +1600,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = AlleTorUtils.toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
                     lottieView?.findViewById<ImageView>(R.id.ivMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
@@ -1706,7 +1720,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             )
         } else if (3 == user.role) {
             lottieView?.findViewById<TextView>(R.id.tv_manager_label)?.text =
-                ChatRoomModule.getContext().resources.getString(R.string.c_vp_manage)
+                ChatRoomModule.context.resources.getString(R.string.c_vp_manage)
             lottieView?.findViewById<TextView>(R.id.tv_manager_label)
                 ?.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP, 10f
@@ -1817,7 +1831,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     private fun updateCpMicEffect(user: RoomUser, lottieView: View?) {
-        AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect ,cpMicEffectModel = ${user.cpMicEffectModel} ")
+        logInfo(this, "chatHouse", "setOwnerCpMicEffect ,cpMicEffectModel = ${user.cpMicEffectModel} ")
         if (user.cpMicEffectModel != null) {
             lottieView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer).setVisible()
             // The one-shot start effect plays only when the user was not in the previous on-mic
@@ -1839,13 +1853,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                             lottieView.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
                         }
                     })
-                    AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 播放连麦特效 ")
+                    logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 播放连麦特效 ")
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.q()
                     return
                 }
-                AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主特效正在展示，无需重复执行 ")
+                logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主特效正在展示，无需重复执行 ")
             } else {
-                AlleTorUtils.logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 只播放循环特效 ")
+                logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 只播放循环特效 ")
                 lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
                 lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setVisible()
                 if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.n() != true) {
@@ -1873,12 +1887,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateOwnerMic() {
         // Only acts while the owner's CP slot is visible. The speaking flag comes from the volume
         // map and counts only for a CP user who is on seat with switch state "1".
-        val roomUser = getX<RoomUser>(AlleTorBlocks.ownerCpUserKey) ?: return
-        val ownerCpView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView ?: return
+        val roomUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock) ?: return
+        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView ?: return
         if (ownerCpView.visibility != View.VISIBLE) {
             return
         }
-        val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+        val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
         val flag = map?.get(roomUser.userId) ?: false
         if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1" && flag) {
             roomUser.isShowSoundWave = true
@@ -1936,34 +1950,34 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateSeekerMic() {
         // A slot that exists but is hidden is skipped. A slot missing from the layout still goes
         // through the logic below.
-        val seekerView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView
+        val seekerView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView
         if (seekerView != null && seekerView.visibility != View.VISIBLE) {
             return
         }
 
-        blockContainer.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.apply {
+        blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = seekerModel
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
                     isSelected = (user != null && user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             }
             // For the local user, the local closed or banned mic state takes priority over the
             // volume map, so no wave shows while muted. Other users need a volume map, be on seat
             // with switch state "1", and be flagged as speaking.
-            if (user?.userId == UserSession.getUserId()) {
-                if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed || AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+            if (user?.userId == UserSession.getCurrentUserId()) {
+                if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetSeekerSoundWave()
                     return
                 }
-                val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+                val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
                 if (map?.get(user?.userId) == true) {
                     playSeekerSoundWave(user?.consumeLevel)
                 } else {
                     resetSeekerSoundWave()
                 }
             } else {
-                val volumeMap = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)
+                val volumeMap = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
                 // Without a volume map, the other user's slot is left unchanged rather than reset.
                 if (volumeMap != null) {
                     val speaking = volumeMap.map?.get(user?.userId) ?: false
@@ -1981,31 +1995,31 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * 连麦房主持麦克风状态更新
      */
     private fun updateHostMic() {
-        val hostView = getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView
+        val hostView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView
         if (hostView != null && hostView.visibility != View.VISIBLE) {
             return
         }
 
-        blockContainer.getX<SpeedMatchModel>(AlleTorBlocks.speedMatchKey)?.apply {
+        blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = hostModel
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
                     isSelected = (user != null && user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             }
-            if (user?.userId == UserSession.getUserId()) {
-                if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed || AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+            if (user?.userId == UserSession.getCurrentUserId()) {
+                if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetHostSoundWave()
                     return
                 }
-                val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+                val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
                 if (map?.get(user?.userId) == true) {
                     playHostSoundWave(user?.consumeLevel)
                 } else {
                     resetHostSoundWave()
                 }
             } else {
-                val volumeMap = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)
+                val volumeMap = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
                 if (volumeMap != null) {
                     val speaking = volumeMap.map?.get(user?.userId) ?: false
                     if (user != null && user.userIsOnSeat() && user.microSwitchState == "1" && speaking) {
@@ -2022,10 +2036,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * 更新房主状态
      */
     private fun updateOwnerState() {
-        getX<RoomOwner>(AlleTorBlocks.roomOwnerKey)?.owner?.let { user ->
+        getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.let { user ->
 
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
                     isSelected = (user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             } else {
@@ -2034,21 +2048,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             }
             // Same rule as the host and seeker slots: for the local user a closed or banned mic
             // resets the wave whatever the volume map says.
-            if (user.userId == UserSession.getUserId()) {
+            if (user.userId == UserSession.getCurrentUserId()) {
 
-                if (AlleTorUtils.getMyMicState(blockContainer).isMicClosed || AlleTorUtils.getMyMicState(blockContainer).isMicBanned) {
+                if (blockContainer.myMicState.isMicClosed || blockContainer.myMicState.isMicBanned) {
                     resetOwnerSoundWave()
                     return
                 }
 
-                val map = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)?.map
+                val map = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map
                 if (map?.get(user.userId) == true) {
                     playOwnerSoundWave(user.consumeLevel)
                 } else {
                     resetOwnerSoundWave()
                 }
             } else {
-                val volumeMap = blockContainer.getX<UserVolumeMap>(AlleTorBlocks.userVolumeMapKey)
+                val volumeMap = blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
                 if (volumeMap != null) {
                     val speaking = volumeMap.map?.get(user.userId) ?: false
                     if (user.userIsOnSeat() && user.microSwitchState == "1" && speaking) {
@@ -2069,21 +2083,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateOwnerCrown(user)
         updateOwnerConsumeMedal(user)
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(false)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                     ?.n() == true
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.h()
             }
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(true)
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                 ?.visibleOrInvisible(false)
         }
         // This must stay the last step. updateOwnerAvatar and updateOwnerCrown compare against the
@@ -2104,12 +2118,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), user.avatarName, user.avatarColor)
+            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), user.avatarName, user.avatarColor)
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.setGuardianPendant(it)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.setGuardianPendant(it)
             }
         }
     }
@@ -2129,7 +2143,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // view in any layout.
         if (giftRank > 0) {
             if (isTopLayoutShown()) {
-                getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)?.apply {
                     if (visibility != View.VISIBLE) {
                         visibleOrInvisible(true)
                     }
@@ -2137,7 +2151,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             }
         } else {
-            getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -2149,9 +2163,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val lastConsumeLevel = cacheLevelMap[roomUser.userId]
         when (roomUser.consumeLevel != lastConsumeLevel) {
             true -> {
-                val levelModel = AlleTorUtils.toLevelModel(blockContainer, roomUser.consumeLevel)
+                val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
-                    getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                         if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -2194,9 +2208,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun refreshTopLayout() {
         // Leaves the user list to the MSG_UPDATE_USER_LIST_ONLY handler.
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
-        getRootView().findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.clearUsers()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.clearUsers()
         sendMessage(BlockMessage.MSG_UPDATE_USER_LIST_ONLY)
     }
 }

@@ -86,7 +86,7 @@ object ChatShareSender {
     ) {
         // The result arrives asynchronously in ShareLimitCheckCallback. msgCallback reports true
         // only after the group message has been handed to GroupMsgSender.
-        GroupChatApiService.userLimitCheck2(
+        GroupChatApiService.userLimitCheck(
             ShareLimitCheckCallback(msgCallback, userConversation, shareInfo)
         )
     }
@@ -280,8 +280,8 @@ object ChatShareSender {
                     return
                 }
                 // Overseas and teenager limit types block the share the same way.
-                if (model.userLimitType == LimitCheckModel.haiwai ||
-                    model.userLimitType == LimitCheckModel.teenager
+                if (model.userLimitType == LimitCheckModel.HAIWAI ||
+                    model.userLimitType == LimitCheckModel.TEENAGER
                 ) {
                     ToastPresenter.showString(model.content)
                     msgCallback.onResult(false)

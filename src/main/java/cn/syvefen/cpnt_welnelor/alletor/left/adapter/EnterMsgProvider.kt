@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -98,9 +98,9 @@ internal class EnterMsgProvider(
             )
             // The container is hidden when neither list yields any medal.
             if (datas.isEmpty()) {
-                ensureGone(medalContainer)
+                medalContainer.ensureGone()
             } else {
-                ensureVisible(medalContainer)
+                medalContainer.ensureVisible()
                 medalContainer.setMedalList(
                     dataBus, datas
                 )
@@ -128,8 +128,8 @@ internal class EnterMsgProvider(
             )
         }
 
-        val driver = dataBus.getAlleTorDriver()
-        val model = driver?.toLevelModel(level)
+        val driver = getAlleTorDriver(dataBus)
+        val model = driver?.getLevelRealModel(level)
         // The mount entry must be a HashMap or null. Any other value type fails this cast.
         val map = model?.roomMountUrlMap?.get(mountId) as HashMap<*, *>?
         val mountName = map?.get("name") as String?
@@ -254,10 +254,10 @@ internal class EnterMsgProvider(
                 // Only the exact role "admin" skips the user card and the click tracking. A null
                 // role still opens the card.
                 if ("admin" != role) {
-                    provider.dataBus.getAlleTorDriver()?.container
+                    getAlleTorDriver(provider.dataBus)?.container
                         ?.sendMessage(
                             BlockMessage.MSG_SHOW_USER_CARD,
-                            provider.dataBus.getAlleTorDriver()
+                            getAlleTorDriver(provider.dataBus)
                                 ?.container?.buildRoomUser(userId)
                         )
                     RoomChatEventUtilsV2.trackAvatarClick()

@@ -18,6 +18,7 @@ import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
 import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.getMediaLocalOrUrl
 import app.groupchat.message.isCustomTypeMessage
 import app.source.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.getMediaLocalOrUrl
 import app.groupchat.message.isCustomTypeMessage
 import app.util2.CollectionUtils2
 import app.util2.DensityUtils2

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.widget.TextView
 import app.groupchat.message.getAtUserList
+import app.groupchat.message.getGroupConversation
 import app.groupchat.message.isNotSelfMessage
 import app.im3.JsonUtils
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo

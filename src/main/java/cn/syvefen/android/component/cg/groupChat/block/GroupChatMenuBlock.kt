@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.context.AppHolder
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
-import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper
+import app.util2.AppUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver

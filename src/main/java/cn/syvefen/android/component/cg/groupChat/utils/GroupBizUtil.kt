@@ -20,6 +20,7 @@ import app.eventbus.EventBusHelper
 import executor.BackgroundExecutor
 import app.groupchat.util.getGroupInfo
 import app.groupchat.util.getManagers
+import app.groupchat.message.getGroupConversation
 import app.http.HttpCallback
 import app.chat.message2.GroupMsgInfo
 import app.im3.JsonUtils
