@@ -58,6 +58,9 @@ public class ImGroupBean implements Serializable {
     /** 0 when new members may not see the history before they joined (it is then pulled from IM). */
     @Ignore
     public int historyMessage;
+    /** The medals worn in this group, by medal id; not stored. */
+    @Ignore
+    public java.util.Map<String, MedalInfoBean> medalInfoMap;
 
     public ImGroupBean() {
     }

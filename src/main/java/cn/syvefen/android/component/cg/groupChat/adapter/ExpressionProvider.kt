@@ -143,7 +143,7 @@ class ExpressionProvider : GroupChatBaseProvider() {
     private fun collectPreviewMedia(): List<PreviewMedia>? {
         return getAdapter()?.data
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
-            ?.map {
+            ?.mapNotNull {
                 val data = (it as ChatMsgEntity).data as ImMessage
                 data.buildPreviewMedia()
             }

@@ -78,7 +78,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                 (it.innerType == 2 || it.innerType == 8) &&
                         !it.data?.groupMsg?.dataMap?.get("url").isNullOrEmpty()
             }
-            ?.map { (it.data as ImMessage).buildPreviewMedia() }
+            ?.mapNotNull { (it.data as ImMessage).buildPreviewMedia() }
 
     private val placeholder: ShapeDrawable get() = placeholderLazy.value
 

@@ -22,6 +22,7 @@ import app.context.AppHolder
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
 import app.util2.AppUtils
+import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
