@@ -158,7 +158,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
                 updateEvent.setGroupId(groupId)
                 EventBusHelper.post(updateEvent)
                 GroupChatDriver.getInstance()
-                    ?.postMessage(BizMessage.UPDATE_GROUP_DISTURB_TYPE, updateEvent);
+                    ?.dispatchMessage(BizMessage.UPDATE_GROUP_DISTURB_TYPE, updateEvent);
             }
         }
 

@@ -263,7 +263,7 @@ class GroupChatMenu {
                 message.serverTime = IMManager.getInstance().serverTime
                 message.msgStatus = 1
 
-                GroupMsgSender.resendMessage(message, GroupChatDriver.getInstance()?.groupId())
+                GroupMsgSender.resendMessage(message, GroupChatDriver.getInstance()?.groupId)
             } else {
                 ToastPresenter.showStringRes(R.string.send_failed_only)
             }

@@ -65,12 +65,12 @@ class GroupTextProvider : GroupChatBaseProvider() {
             // Type 1 clears the personal @ flag and type 2 the @all flag; both drop the anchor
             // message id.
             if (atType == 1) {
-                item.data.getGroupConversation()?.putExt("someone_at_me", false)
+                item.data.getGroupConversation()?.putExtValue("someone_at_me", false)
                 item.data.getGroupConversation()
                     ?.removeExt("anchor_message_id")
             }
             if (atType == 2) {
-                item.data.getGroupConversation()?.putExt("someone_at_all", false)
+                item.data.getGroupConversation()?.putExtValue("someone_at_all", false)
                 item.data.getGroupConversation()
                     ?.removeExt("anchor_message_id")
             }
