@@ -161,7 +161,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     // A null gameInfoStr turns into the string "null", which Gson parses to null.
                     // Malformed JSON throws here, on the UI thread.
                     val heartBeatModelInfo = Gson().fromJson(
-                        modeInfo.gameInfoStr.toString(),
+                        modeInfo.gameInfo.toString(),
                         HeartBeatModel::class.java
                     )
                     heartBeatModePlugin?.loadData(heartBeatModelInfo)
