@@ -388,12 +388,12 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
                 // The first argument rounds cpModelShowTime down to a whole second, e.g. 2350 ms
                 // gives 2000 ms; the exact 2350 ms threshold is still checked against
                 // player.curDuration on every emission below.
-                timerDisposable = Flowable.u(
+                timerDisposable = Flowable.interval(
                     showTime - showTime % 1000,
                     50,
                     TimeUnit.MILLISECONDS
                 )
-                    .B(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (GlideUtils.isContextDestroyed(context)) return@subscribe
                         // Heads appear only once the playback position reaches the configured

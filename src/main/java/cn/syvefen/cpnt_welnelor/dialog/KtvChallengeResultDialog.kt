@@ -206,7 +206,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         countdownDisposable = Flowable.interval(
             0L,
             500L, TimeUnit.MILLISECONDS
-        ).B(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!GlideUtils.isContextDestroyed(context)) {
                     // The first tick that finds the context alive disposes the subscription before

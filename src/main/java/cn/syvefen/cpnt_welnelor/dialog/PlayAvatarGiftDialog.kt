@@ -244,11 +244,11 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
                 if (!GlideUtils.isContextDestroyed(context)) {
                     // 50 ms is the check period. Each tick compares the playback position with the
                     // threshold on the main thread.
-                    disposable = Flowable.u(
+                    disposable = Flowable.interval(
                         (seconds - seconds % 1000),
                         50, // 检查周期
                         TimeUnit.MILLISECONDS
-                        ).B(AndroidSchedulers.mainThread())
+                        ).observeOn(AndroidSchedulers.mainThread())
                             .subscribe { mill ->
                                 if (!GlideUtils.isContextDestroyed(context)) {
                                     if (player.curDuration >= seconds) {

@@ -108,9 +108,9 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
                         if (result?.data != null && !result.data?.roomerModelList.isNullOrEmpty()) {
                             offset = result.data!!.offset
                             adapter.setNewInstance(result.data!!.roomerModelList!!)
-                            adapter.loadMoreModule.q()
-                            adapter.loadMoreModule.r(true)
-                            adapter.loadMoreModule.q()
+                            adapter.loadMoreModule.loadMoreComplete()
+                            adapter.loadMoreModule.loadMoreEnd(true)
+                            adapter.loadMoreModule.loadMoreComplete()
                         } else {
                             emptyView?.setEmptyDesc("没有找到\"${this@ApplyMicSearchFragment.displayKeyword}\"")
                         }

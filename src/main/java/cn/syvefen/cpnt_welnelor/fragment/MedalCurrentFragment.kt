@@ -142,7 +142,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
                 override fun onNext(result: RequestResult<OnlineUserModel>?) {
                     // This is called on every response, before the null and failure checks, so the
                     // load-more state is updated even when the result is dropped.
-                    getAdapter().loadMoreModule.q()
+                    getAdapter().loadMoreModule.loadMoreComplete()
                     result ?: return
                     with(result) {
                         if (this.result) {

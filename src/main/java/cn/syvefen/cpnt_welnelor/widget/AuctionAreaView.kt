@@ -142,7 +142,7 @@ class AuctionAreaView @JvmOverloads constructor(
             }
         }
 
-        findViewById<LottieAnimationView>(R.id.imgBlindBox).e(object : AnimatorListenerAdapter() {
+        findViewById<LottieAnimationView>(R.id.imgBlindBox).addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 // When the one-shot transition ends with the flag still set, the view hands over

@@ -148,10 +148,10 @@ class CPSeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         likeCount++
         updateLikeCountText()
 
-        if (!findViewById<LottieAnimationView>(R.id.lottieLike).n()) {
-            findViewById<LottieAnimationView>(R.id.lottieLike).h()
+        if (!findViewById<LottieAnimationView>(R.id.lottieLike).isAnimating) {
+            findViewById<LottieAnimationView>(R.id.lottieLike).cancelAnimation()
             callback?.onSeatLike()
-            findViewById<LottieAnimationView>(R.id.lottieLike).q()
+            findViewById<LottieAnimationView>(R.id.lottieLike).playAnimation()
         }
     }
 

@@ -196,7 +196,7 @@ class KtvClickSupportView @JvmOverloads constructor(
         timerDisposable = Flowable.w(1, TimeUnit.SECONDS)
             .F()
             .J(Schedulers.io())
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { l: Long? ->
                 if (clickCount > 0) {
                     getAlleTorDriver(dataBus)?.roomConfig?.submitClaps(clickCount)

@@ -140,7 +140,7 @@ class PKView @JvmOverloads constructor(
                             }
                         })
                         lottiePKStart.r()
-                        lottiePKStart.e(object : Animator.AnimatorListener {
+                        lottiePKStart.addAnimatorListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator?) {
                                 findViewById<View>(R.id.bgPanel).ensureVisible()
                             }
@@ -157,7 +157,7 @@ class PKView @JvmOverloads constructor(
 
                             override fun onAnimationRepeat(animation: Animator?) {}
                         })
-                        lottiePKStart.q()
+                        lottiePKStart.playAnimation()
                     }
                 }
                 startCountDown(pkModel)

@@ -278,8 +278,8 @@ class RoomUserHeadViewH @JvmOverloads constructor(
      * for a live one before calling this.
      */
     fun startCountdown() {
-        countdownDisposable = Flowable.w(1, TimeUnit.SECONDS)
-            .B(AndroidSchedulers.mainThread())
+        countdownDisposable = Flowable.timer(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { seconds ->
                 onCountdownTick(seconds)
             }
@@ -354,9 +354,9 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             loadGradeIcon(currentUser)
             startCountdown()
         }else{
-            if (findViewById<LottieAnimationView>(R.id.soundWaveH)?.n() == false){
+            if (findViewById<LottieAnimationView>(R.id.soundWaveH)?.isAnimating == false){
                 findViewById<LottieAnimationView>(R.id.soundWaveH)?.ensureVisible()
-                findViewById<LottieAnimationView>(R.id.soundWaveH)?.q()
+                findViewById<LottieAnimationView>(R.id.soundWaveH)?.playAnimation()
             }
         }
     }
@@ -366,7 +366,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
         if(currentUser?.isCanShowPrime == true){
         }else{
             findViewById<RingAvatarView>(R.id.ivAvatarH)?.resumeAnimation()
-            findViewById<LottieAnimationView>(R.id.soundWaveH)?.u()
+            findViewById<LottieAnimationView>(R.id.soundWaveH)?.resumeAnimation()
         }
     }
     override fun onAttachedToWindow() {
@@ -381,7 +381,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
         if(currentUser?.isCanShowPrime == true){
         }else{
             findViewById<RingAvatarView>(R.id.ivAvatarH)?.pauseAnimation()
-            findViewById<LottieAnimationView>(R.id.soundWaveH)?.p()
+            findViewById<LottieAnimationView>(R.id.soundWaveH)?.pauseAnimation()
         }
     }
 
@@ -391,7 +391,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
      */
     fun stopSoundWave() {
         findViewById<LottieAnimationView>(R.id.soundWaveH)?.ensureInvisible()
-        findViewById<LottieAnimationView>(R.id.soundWaveH)?.h()
+        findViewById<LottieAnimationView>(R.id.soundWaveH)?.cancelAnimation()
         resetGrade()
     }
 

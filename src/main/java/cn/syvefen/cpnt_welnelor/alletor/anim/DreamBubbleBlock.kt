@@ -166,11 +166,11 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
                     }
                     bitmap
                 }
-                lottieEffectView.q()
+                lottieEffectView.playAnimation()
             }
 
             // Hides the view again once the animation ends.
-            lottieEffectView.e(AnimationEndListener(lottieEffectView))
+            lottieEffectView.addAnimatorListener(AnimationEndListener(lottieEffectView))
         }
     }
 

@@ -43,7 +43,7 @@ abstract class AlleTorBlock(private val blockContainer: Container) : Block(block
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
     }
 
     /**

@@ -129,7 +129,7 @@ class BuffBlock(
             return
         }
         roomBuffAdvanceTipDisposable =
-            Flowable.u(1, 1, TimeUnit.SECONDS).B(AndroidSchedulers.mainThread())
+            Flowable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Counts up from the stored value, which only resetAdvanceTip zeroes. With
                     // leftTime 5 and a zero start, the reset happens on the sixth tick, about 6 s

@@ -639,7 +639,7 @@ class EnterReadyWorkBlock(
     private fun startPeriodicRefresh() {
         val disposable = Flowable
             .u(0L, 20L, TimeUnit.SECONDS)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onEnterTimerTick(it) }
         register(disposable)
     }

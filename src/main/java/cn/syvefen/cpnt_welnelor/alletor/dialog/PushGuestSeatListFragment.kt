@@ -163,7 +163,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         ).subscribe(
             HttpSubscriber.create(object : HttpCallback<UserListResult>(){
                 override fun onNext(result: UserListResult?) {
-                    adapter.loadMoreModule.q()
+                    adapter.loadMoreModule.loadMoreComplete()
                     refreshLayout.isRefreshing = false
                     result?.let { safeResult ->
                         if(safeResult.userList?.isNotEmpty() == true){

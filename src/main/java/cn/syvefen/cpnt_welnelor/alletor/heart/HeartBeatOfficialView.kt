@@ -296,16 +296,16 @@ class HeartBeatOfficialView @JvmOverloads constructor(
 
     private fun startAvatarAnimations() {
         binding?.leftUserAvatar?.startAnimation()
-        binding?.leftUserSoundWave?.u()
+        binding?.leftUserSoundWave?.resumeAnimation()
         binding?.rightUserAvatar?.startAnimation()
-        binding?.rightUserSoundWave?.u()
+        binding?.rightUserSoundWave?.resumeAnimation()
     }
 
     private fun stopAvatarAnimations() {
         binding?.leftUserAvatar?.stopAnimation()
-        binding?.leftUserSoundWave?.p()
+        binding?.leftUserSoundWave?.pauseAnimation()
         binding?.rightUserAvatar?.stopAnimation()
-        binding?.rightUserSoundWave?.p()
+        binding?.rightUserSoundWave?.pauseAnimation()
     }
 
     private fun updateMicSwitch(

@@ -72,7 +72,7 @@ object KtvSongDownloader {
                 deleteM4aFile(cacheName, id)
                 id
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(KtvSongSubscriber(url, listener))
     }
 
@@ -99,7 +99,7 @@ object KtvSongDownloader {
                 deleteKrcFile(cacheName, id)
                 id
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(KtvLyricSubscriber(url, listener))
     }
 
@@ -124,7 +124,7 @@ object KtvSongDownloader {
                 deleteXmlFile(cacheName, id)
                 id
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(KtvXmlSubscriber(url, listener))
     }
 

@@ -200,8 +200,8 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
             return
         }
         val showAvatarAfterSeconds = params?.get("showAvatarAfterSeconds")
-        countdownDisposable = Flowable.u(1L, 1L, TimeUnit.SECONDS)
-                .B(AndroidSchedulers.mainThread())
+        countdownDisposable = Flowable.interval(1L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count ->
                     tickCount++
                     logInfo("speedMatch", "startMatch count = $tickCount showAvatarAfterSeconds = $showAvatarAfterSeconds")

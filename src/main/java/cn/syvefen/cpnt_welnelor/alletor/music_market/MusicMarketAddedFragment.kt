@@ -158,13 +158,13 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
             // on page 1 only.
             listBean.waitSingSongInfoDTOList?.let { list ->
                 adapter.addData(list)
-                adapter.loadMoreModule.q()
+                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         // Only an explicit false ends paging; a null hasNext leaves the load-more state unchanged.
         if (listBean.hasNext == false) {
-            adapter.loadMoreModule.q()
-            adapter.loadMoreModule.r(true)
+            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreEnd(true)
         }
         // Advances only after a non-null response, so a null result leaves pageIndex unchanged and
         // the next load asks for the same page again.

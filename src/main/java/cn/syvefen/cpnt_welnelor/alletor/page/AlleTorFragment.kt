@@ -1201,8 +1201,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // The timer is created only when the current user is the room owner. A tick that finds the
         // user is no longer owner disposes it.
         if (getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }?.isOwner == true) {
-            roomTimer = io.reactivex.Flowable.u(0L, 30L, TimeUnit.SECONDS)
-                    .B(AndroidSchedulers.mainThread())
+            roomTimer = io.reactivex.Flowable.interval(0L, 30L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { aLong: Long? -> onRoomTimerTick(aLong) }
         }
     }

@@ -165,7 +165,7 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
     }
 
     private fun playSilenceAnimation(){
-        if (viewBinding.lottieSilence.n()) {
+        if (viewBinding.lottieSilence.isAnimating) {
             logInfo(this,"alleTor","showLottieSilence 无效的调用，return")
             return
         }
@@ -173,7 +173,7 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
         if (SKV.single().getBoolean("key_first_show_silence_animation", true)) {
             viewBinding.lottieSilence.ensureVisible()
             logInfo(this,"alleTor" , "lottieSilence 展示1,thread = " +Thread.currentThread().name)
-            viewBinding.lottieSilence.q()
+            viewBinding.lottieSilence.playAnimation()
             SKV.single().putBoolean("key_first_show_silence_animation", false)
         } else if (!viewBinding.lottieSilence.isVisible()) {
             viewBinding.lottieSilence.ensureVisible()
@@ -278,8 +278,8 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
         // and showSilenceAnimationIfNeeded keeps the button hidden.
         if (!hasCancel) {
             SKV.single().putBoolean("key_cancel_enter_silence", true)
-            if (viewBinding.lottieSilence.n()) {
-                viewBinding.lottieSilence.h()
+            if (viewBinding.lottieSilence.isAnimating) {
+                viewBinding.lottieSilence.cancelAnimation()
             }
             viewBinding.lottieSilence.ensureGone()
             logInfo(
@@ -318,7 +318,7 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Stops the countdown so onFinish cannot call joinRoom after the view has left the window.
         cancelAutoJoinCountdown()
-        viewBinding.lottieLoading.h()
+        viewBinding.lottieLoading.cancelAnimation()
     }
 
     fun triggerJoinRoom() {
@@ -338,11 +338,11 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
 
     fun setLoadingVisible(visible:Boolean){
         if(visible){
-            if (!viewBinding.lottieLoading.n()) {
-                viewBinding.lottieLoading.q()
+            if (!viewBinding.lottieLoading.isAnimating) {
+                viewBinding.lottieLoading.playAnimation()
             }
         }else{
-            viewBinding.lottieLoading.h()
+            viewBinding.lottieLoading.cancelAnimation()
         }
         viewBinding.lottieLoading.visibleOrGone(visible)
 

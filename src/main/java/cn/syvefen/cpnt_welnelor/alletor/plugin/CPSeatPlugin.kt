@@ -108,8 +108,8 @@ class CPSeatPlugin(
             trackDetailExposure()
             // Each tick calls loadCpSeatDetail, which may stop this same timer when the seat data
             // turns null.
-            mdDisposable = Flowable.w(20, TimeUnit.SECONDS)
-                .B(AndroidSchedulers.mainThread())
+            mdDisposable = Flowable.timer(20, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     loadCpSeatDetail()
                 }

@@ -420,8 +420,8 @@ class HeartBeatModePlugin(
         val myInfoInRoom = getAlleTorDriver(dataBus)?.myInfoInRoom
         val isOwner = myInfoInRoom != null && myInfoInRoom.isOwner
         disposable = if (disposable == null && model?.showOfficial() == true && isOwner) {
-            Flowable.u(1, 20, TimeUnit.SECONDS)
-                .B(AndroidSchedulers.mainThread())
+            Flowable.interval(1, 20, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     refreshOfficialPanel()
                 }

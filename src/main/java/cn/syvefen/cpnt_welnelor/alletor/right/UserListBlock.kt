@@ -234,8 +234,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             R.id.imgGrade
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
-        disposable = Flowable.w(1L, TimeUnit.SECONDS)
-            .B(AndroidSchedulers.mainThread()).subscribe {
+        disposable = Flowable.timer(1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 hideGradeImage(imageGrade, it)
             }
     }
@@ -1078,13 +1078,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (isTopLayoutShown()) {
             // Returns early when n() reports true. The level is then left unchanged and
             // soundWaveCount is not incremented.
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.isAnimating == true) {
                 return
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
             CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
             getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
@@ -1092,13 +1092,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun playOwnerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.isAnimating == true) {
                 return
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
             CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
         } else {
             ownerRootHView?.playSoundWave()
         }
@@ -1110,13 +1110,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun playSeekerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.n() == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.isAnimating == true) {
                 return
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
             CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
             getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
@@ -1198,7 +1198,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
                 user.consumeLevel
             )
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
@@ -1207,7 +1207,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                     ?.n() == true
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.cancelAnimation()
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(true)
@@ -1228,7 +1228,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // shows the label and hides the wave.
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
             CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
@@ -1237,7 +1237,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                     ?.n() == true
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.cancelAnimation()
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(true)
@@ -1650,8 +1650,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         } else {
             lottieView?.findViewById<ImageView>(R.id.ivChatStatus)?.visibility = View.GONE
             lottieView?.findViewById<ImageView>(R.id.ivChatStatus)?.isSelected = false
-            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.p()
-            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.h()
+            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.pauseAnimation()
+            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.cancelAnimation()
         }
 
         updateRoleLabel(user, TextUtils.equals(user.microSwitchState, "2"), lottieView)
@@ -1665,8 +1665,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 topMargin = DensityUtils.dpToPx(-18f)
             }
             lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.visibility = View.INVISIBLE
-            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.p()
-            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.h()
+            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.pauseAnimation()
+            lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.cancelAnimation()
             loadMicroBottomIcon(lottieView, user)
         } else {
             layoutParamsLabel?.apply {
@@ -1839,14 +1839,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // effect. It also stays off while either effect view's n() reports true, so a running
             // effect is not restarted.
             if (lastMicStateMap[user.userId] != "1" && user.microState == "1") {
-                if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.n() != true
-                    && lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.n() != true
+                if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.isAnimating != true
+                    && lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.isAnimating != true
                 ) {
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart).setVisible()
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setGone()
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)
                         ?.setAnimationFromUrl("https://img.chathouse.example/app-source-prod/app-1/19/chatroom_cp_mic_start.zip")
-                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.e(object : AnimatorListenerAdapter() {
+                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.addAnimatorListener(object : AnimatorListenerAdapter() {
                         // The listener hides the one-shot start view when its animation ends, so
                         // only the looping effect remains afterwards.
                         override fun onAnimationEnd(animation: Animator) {
@@ -1854,7 +1854,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         }
                     })
                     logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 播放连麦特效 ")
-                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.q()
+                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.playAnimation()
                     return
                 }
                 logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主特效正在展示，无需重复执行 ")
@@ -1862,10 +1862,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 只播放循环特效 ")
                 lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
                 lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setVisible()
-                if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.n() != true) {
+                if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.isAnimating != true) {
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)
                         ?.setAnimationFromUrl("https://img.chathouse.example/app-source-prod/app-1/19/chatroom_cp_mic.zip")
-                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.q()
+                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.playAnimation()
                 }
             }
         } else {
@@ -1912,7 +1912,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         } else {
             // Returns early when n() on the sound-wave view reports true, so a speaking update
             // does not restart or restyle the wave.
-            if (ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).n()) {
+            if (ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).isAnimating) {
                 return
             }
             if (roomUser.isShowSoundWave) {
@@ -1920,10 +1920,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1") {
                     ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).visibility = View.VISIBLE
                     CommonUtil.setSoundWaveLevel(ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave), roomUser.consumeLevel)
-                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).q()
+                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).playAnimation()
                     // The listener restores the label and hides the wave once the wave animation
                     // ends. Label and wave are meant to be shown one at a time.
-                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).e(object : AnimatorListenerAdapter() {
+                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.visibility = View.INVISIBLE
                             ownerCpView.findViewById<ConstraintLayout>(R.id.label)?.visibility = View.VISIBLE
@@ -1931,14 +1931,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     })
                 } else {
                     ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).visibility = View.INVISIBLE
-                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).p()
-                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).h()
+                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).pauseAnimation()
+                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).cancelAnimation()
                     ownerCpView.findViewById<ConstraintLayout>(R.id.label).visibility = View.VISIBLE
                 }
             } else {
                 ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).visibility = View.INVISIBLE
-                ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).p()
-                ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).h()
+                ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).pauseAnimation()
+                ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).cancelAnimation()
                 ownerCpView.findViewById<ConstraintLayout>(R.id.label).visibility = View.VISIBLE
             }
         }
@@ -2084,7 +2084,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateOwnerConsumeMedal(user)
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
             CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.q()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
@@ -2093,7 +2093,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                     ?.n() == true
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.h()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.cancelAnimation()
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(true)

@@ -122,13 +122,13 @@ class MUSongMachineAddedPayToppingSongProvider(
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay) ?: return
-        lotPlay.u()
+        lotPlay.resumeAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay) ?: return
-        lotPlay.h()
+        lotPlay.cancelAnimation()
     }
 
     

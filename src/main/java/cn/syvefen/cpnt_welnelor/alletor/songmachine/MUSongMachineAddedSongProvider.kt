@@ -98,13 +98,13 @@ class MUSongMachineAddedSongProvider(
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay) ?: return
-        lotPlay.u()
+        lotPlay.resumeAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay) ?: return
-        lotPlay.h()
+        lotPlay.cancelAnimation()
     }
     
     /**

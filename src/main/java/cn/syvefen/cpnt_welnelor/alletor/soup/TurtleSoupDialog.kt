@@ -206,12 +206,12 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
 
                     scrollListToTop()
                 } else if (res?.soupList.isNullOrEmpty()) {
-                    soupAdapter.loadMoreModule.q()
-                    soupAdapter.loadMoreModule.r(false)
+                    soupAdapter.loadMoreModule.loadMoreComplete()
+                    soupAdapter.loadMoreModule.loadMoreEnd(false)
                 } else {
                     soupAdapter.addData(res?.soupList ?: arrayListOf())
                     tv_choose.isEnabled = soupAdapter.data.any { it.hasSelect }
-                    soupAdapter.loadMoreModule.q()
+                    soupAdapter.loadMoreModule.loadMoreComplete()
                 }
                 pageCursor = res?.pageCursor ?: ""
             }

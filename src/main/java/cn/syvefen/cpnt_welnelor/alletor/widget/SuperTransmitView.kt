@@ -268,7 +268,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
     //2. 顶部动画播放
     fun playTopLottie() {
         logInfo("SuperTransmitView", "playTopLottie")
-        binding?.superTransTopLottie?.e(object : Animator.AnimatorListener {
+        binding?.superTransTopLottie?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
                 logInfo("SuperTransmitView", "playTopLottie onAnimationStart")
             }
@@ -289,7 +289,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         })
         binding?.superTransTopLottie.ensureVisible()
-        binding?.superTransTopLottie?.q()
+        binding?.superTransTopLottie?.playAnimation()
     }
 
     //2.1 接龙数展示隐藏

@@ -283,7 +283,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         // Each tick value is treated as elapsed seconds and shown in the label until it reaches
         // 30.
         timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onRecordTick(it)}
         startBlinkAnimation()
     }
@@ -309,7 +309,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.tvCountDown?.ensureVisible()
         binding?.tvCountDown?.text = "3"
         timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // With ticks 0, 1, 2 and 3 the label reads 3, 2 and 1, and recording starts on
                 // tick 3.

@@ -46,7 +46,7 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         signatureView = findViewById(R.id.tvSignature)
         alphaLayout = findViewById(R.id.alphaLayout)
         avatarView = findViewById(R.id.avatarView)
-        lottieView?.e(object : SimpleAnimatorListener() {
+        lottieView?.addAnimatorListener(object : SimpleAnimatorListener() {
 
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
@@ -72,7 +72,7 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         // Drop any pending timer so restarting does not queue a second fade-in.
         timerDisposable?.dispose()
         timerDisposable =
-            Flowable.u(1660L, 10L, TimeUnit.MILLISECONDS).B(AndroidSchedulers.mainThread()).subscribe { time ->
+            Flowable.interval(1660L, 10L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { time ->
                     if (finished) {
                         animationEnd?.onAnimationEnd()
                         return@subscribe
@@ -125,7 +125,7 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        lottieView?.h()
+        lottieView?.cancelAnimation()
         timerDisposable?.dispose()
         alphaAnimator?.cancel()
         // Checked by the pending timer callback, which then reports the end instead of fading in.

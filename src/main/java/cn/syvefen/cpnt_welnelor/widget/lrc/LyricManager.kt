@@ -65,7 +65,7 @@ internal object LyricManager {
         disposable = Flowable.just(name)
             .J(Schedulers.io()).A {
                 it }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LyricDownloadSubscriber(url, listener))
     }
 

@@ -196,7 +196,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         // Clears the count's view animation and hides the lottie background when the row leaves
         // the window.
         holder.getView<TextView>(R.id.tvGiftNum).clearAnimation()
-        holder.getView<LottieAnimationView>(R.id.lottieBg).p()
+        holder.getView<LottieAnimationView>(R.id.lottieBg).pauseAnimation()
         holder.getView<LottieAnimationView>(R.id.lottieBg).visibility = View.GONE
     }
 

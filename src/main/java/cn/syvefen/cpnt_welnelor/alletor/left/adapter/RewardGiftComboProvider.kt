@@ -236,7 +236,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 // Otherwise any running scale or Lottie state left on a rebound view is stopped
                 // and hidden.
                 mTvSendNum.clearAnimation()
-                lottieView.p()
+                lottieView.pauseAnimation()
                 lottieView.visibility = View.GONE
             }
         }
@@ -265,7 +265,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
     override fun onViewDetachedFromWindow(helper: BaseViewHolder) {
         super.onViewDetachedFromWindow(helper)
         helper.getView<TextView>(R.id.tvGiftNum).clearAnimation()
-        helper.getView<LottieAnimationView>(R.id.lottieBg).p()
+        helper.getView<LottieAnimationView>(R.id.lottieBg).pauseAnimation()
         helper.getView<LottieAnimationView>(R.id.lottieBg).visibility = View.GONE
     }
 
@@ -311,7 +311,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 // Hides the Lottie view and calls p() once the scale animation finishes.
                 override fun onAnimationEnd(animation: Animator) {
                     lottieAnimationView.visibility = View.GONE
-                    lottieAnimationView.p()
+                    lottieAnimationView.pauseAnimation()
                 }
             })
             start()
@@ -324,9 +324,9 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
         animation: ValueAnimator
     ) {
         // 动画播放超过五分之一时才显示lottie
-        if (animation.currentPlayTime > objectAnimator.duration * 1L / 5 && !lottieAnimationView.n()) {
+        if (animation.currentPlayTime > objectAnimator.duration * 1L / 5 && !lottieAnimationView.isAnimating) {
             lottieAnimationView.visibility = View.VISIBLE
-            lottieAnimationView.q()
+            lottieAnimationView.playAnimation()
         }
     }
 
