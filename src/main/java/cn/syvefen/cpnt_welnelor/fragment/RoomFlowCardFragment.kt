@@ -119,22 +119,22 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
     }
 
     private fun updateHotScoreEntry() {
-        SpanUtils.x(binding.exchange)
+        SpanUtils.with(binding.exchange)
             .c(R.drawable.c_vp_fire, 1)
-            .a(" ${selectedModel?.hotScorePayAmount}\n")
-            .r(15, true)
-            .a("热力值兑换")
-            .r(10, true)
-            .k()
+            .append(" ${selectedModel?.hotScorePayAmount}\n")
+            .setFontSize(15, true)
+            .append("热力值兑换")
+            .setFontSize(10, true)
+            .create()
     }
 
     private fun showFirstBuyTag() {
-        SpanUtils.x(binding.tvFirstBuy)
-            .a("首次下单")
-            .s(Color.parseColor("#888888"))
-            .a("赠送1分钟流量")
-            .s(Color.parseColor("#25D4D0"))
-            .k()
+        SpanUtils.with(binding.tvFirstBuy)
+            .append("首次下单")
+            .setForegroundColor(Color.parseColor("#888888"))
+            .append("赠送1分钟流量")
+            .setForegroundColor(Color.parseColor("#25D4D0"))
+            .create()
         binding.tvFirstBuy.visibleOrGone(packModel?.isFirstBuy == true && canSoulCoinPay)
     }
 
@@ -350,13 +350,13 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
         // With no selection the count is 0, which disables coin purchase and shows 0 remaining.
         val count = selectedModel?.todaySoulBuyRemainTimes ?: 0
-        SpanUtils.x(binding.tvBuy)
+        SpanUtils.with(binding.tvBuy)
             .c(if (count > 0) R.drawable.c_vp_icon_item_topping_coin else R.drawable.c_vp_coin_cannot_buy, 1)
-            .a(" ${selectedModel?.soulPayAmount}\n")
-            .r(15, true)
-            .a("Ring币购买")
-            .r(10, true)
-            .k()
+            .append(" ${selectedModel?.soulPayAmount}\n")
+            .setFontSize(15, true)
+            .append("Ring币购买")
+            .setFontSize(10, true)
+            .create()
         binding.tvBuy.isEnabled = count > 0
         binding.tvBuyCount.text = "今日可购：${count}次"
         binding.tvBuyCount.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)

@@ -103,8 +103,8 @@ class CPSeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun bindTitleAndDesc() {
-        SpanUtils.x(findViewById(R.id.tvSeatTitle))
-            .a(
+        SpanUtils.with(findViewById(R.id.tvSeatTitle))
+            .append(
                 CommonUtil.truncateOrEmpty(seatBean?.firstUser?.nickName, 4)
             )
             .a("  &  ")

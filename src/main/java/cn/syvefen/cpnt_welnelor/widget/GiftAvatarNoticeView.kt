@@ -50,8 +50,8 @@ class GiftAvatarNoticeView @JvmOverloads constructor(
                 receiverName = receiverName.substring(0, 7) + "..."
             }
             // A null songName leaves the book-title brackets empty.
-            SpanUtils.x(contentView).a(senderName).s(Color.parseColor("#FFD772"))
-                .a("点了").s(Color.WHITE).a(receiverName).s(Color.parseColor("#FFD772")).a("一首《").a(songName?:"").a("》").s(Color.WHITE).k()
+            SpanUtils.with(contentView).append(senderName).setForegroundColor(Color.parseColor("#FFD772"))
+                .append("点了").setForegroundColor(Color.WHITE).append(receiverName).setForegroundColor(Color.parseColor("#FFD772")).append("一首《").append(songName?:"").append("》").setForegroundColor(Color.WHITE).create()
             HeadHelper.loadAvatarWithFlag(avatarView,it.avatarName ,it.avatarColor )
         }
     }

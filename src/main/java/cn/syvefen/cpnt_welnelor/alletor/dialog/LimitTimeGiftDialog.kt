@@ -275,11 +275,11 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
             giftItem.select = false
         }
 
-        SpanUtils.x(titleText)
-            .a("充值满")
-            .a("${model?.rechargeThresholdLower}元").r(20, true).m()
-            .a("额外获得价值").a("${model?.prizeTotalPrice}元").r(20, true).m().a("奖励")
-            .k()
+        SpanUtils.with(titleText)
+            .append("充值满")
+            .append("${model?.rechargeThresholdLower}元").setFontSize(20, true).setBold()
+            .append("额外获得价值").append("${model?.prizeTotalPrice}元").setFontSize(20, true).setBold().append("奖励")
+            .create()
 
         val prizeList = model?.prizeList
         if (prizeList != null) {

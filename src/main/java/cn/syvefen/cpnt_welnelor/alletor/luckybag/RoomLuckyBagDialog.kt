@@ -273,14 +273,14 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
         if (!isRoomOwner) {
             return
         }
-        SpanUtils.x(tabView)
-            .a(subTitle)
-            .s(if (isSelected) Color.parseColor(select(isNightMode, "#686881", "#282828")) else Color.parseColor(select(isNightMode, "#686881", "#BABABA")))
-            .r(16, true)
-            .a(title)
-            .s(Color.parseColor(select(isNightMode, "#686881", "#888888")))
-            .r(12, true)
-            .k()
+        SpanUtils.with(tabView)
+            .append(subTitle)
+            .setForegroundColor(if (isSelected) Color.parseColor(select(isNightMode, "#686881", "#282828")) else Color.parseColor(select(isNightMode, "#686881", "#BABABA")))
+            .setFontSize(16, true)
+            .append(title)
+            .setForegroundColor(Color.parseColor(select(isNightMode, "#686881", "#888888")))
+            .setFontSize(12, true)
+            .create()
 
     }
 

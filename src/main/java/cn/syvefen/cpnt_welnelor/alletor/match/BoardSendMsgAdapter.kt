@@ -24,7 +24,7 @@ class BoardSendMsgAdapter : BaseQuickAdapter<BoardSeat, BaseViewHolder>(R.layout
     private var contentWatcher: EmojiTextWatcher? = null
     override fun convert(holder: BaseViewHolder, item: BoardSeat) {
         val textView = holder.getView<EmojiTextView>(R.id.tvEditContext)
-        val spanUtils = SpanUtils.x(textView)
+        val spanUtils = SpanUtils.with(textView)
         if (contentWatcher == null) {
             contentWatcher =
                 EmojiTextWatcher(textView, DisplayUtils.dpToPx(1f).toInt(), 255)
@@ -32,12 +32,12 @@ class BoardSendMsgAdapter : BaseQuickAdapter<BoardSeat, BaseViewHolder>(R.layout
         textView.addTextChangedListener(contentWatcher)
         // Seat numbers outside 3001 to 3008 give no drawable, so the row shows only the text.
         // Icons are sized to 25 by 16 dp.
-        getSeatIcon(context, item.seatNo)?.apply { setBounds(0, 0, 25.dp, 16.dp) }?.let { spanUtils.g(it, 2) }
+        getSeatIcon(context, item.seatNo)?.apply { setBounds(0, 0, 25.dp, 16.dp) }?.let { spanUtils.appendImage(it, 2) }
         // Text is added only when non-empty; the leading space keeps it apart from the icon.
         if (item.content.isNullOrEmpty().not()) {
-            spanUtils.a(" ${item.content}")
+            spanUtils.append(" ${item.content}")
         }
-        spanUtils.k()
+        spanUtils.create()
     }
 
     /**

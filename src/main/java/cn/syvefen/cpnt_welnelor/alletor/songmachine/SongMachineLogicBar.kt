@@ -170,12 +170,12 @@ class SongMachineLogicBar @JvmOverloads constructor(
                     .into(it.musicThumb)
                 // Builds the song name at 14dp, then "-" and the singer at 12dp, both sized with
                 // system display metrics.
-                it.songName.text = SpanUtils.x(it.songName)
-                    .a(musicInfo?.songName.toString())
-                    .q(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,14f,Resources.getSystem().displayMetrics).toInt())
-                    .a("-" + musicInfo?.singerName)
-                    .q(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,12f,Resources.getSystem().displayMetrics).toInt())
-                    .k()
+                it.songName.text = SpanUtils.with(it.songName)
+                    .append(musicInfo?.songName.toString())
+                    .setFontSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,14f,Resources.getSystem().displayMetrics).toInt())
+                    .append("-" + musicInfo?.singerName)
+                    .setFontSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,12f,Resources.getSystem().displayMetrics).toInt())
+                    .create()
             }
             // The volume comes from the room's shared block, not from musicMachineInfo, and
             // defaults to 50.

@@ -81,15 +81,15 @@ class HallFameCoverAdapter : BaseQuickAdapter<HallFameCoverInfo, BaseViewHolder>
         } else {
             "${rankInfo.periodBegin ?: ""}-${rankInfo.periodEnd ?: ""}"
         }
-        SpanUtils.x(rankUserInfo)
-            .a(rankInfo.rankName ?: "")
-            .r(14, true)
-            .t(Typeface.DEFAULT_BOLD)
-            .a("\n")
-            .a(periodStr)
-            .r(10, true)
-            .t(Typeface.DEFAULT)
-            .k()
+        SpanUtils.with(rankUserInfo)
+            .append(rankInfo.rankName ?: "")
+            .setFontSize(14, true)
+            .setTypeface(Typeface.DEFAULT_BOLD)
+            .append("\n")
+            .append(periodStr)
+            .setFontSize(10, true)
+            .setTypeface(Typeface.DEFAULT)
+            .create()
     }
 
     private fun bindTopOneUser(helper: BaseViewHolder, rankInfo: HallFameCoverInfo) {

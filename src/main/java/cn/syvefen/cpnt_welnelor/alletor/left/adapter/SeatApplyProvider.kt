@@ -40,11 +40,11 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         // signature.
         val its = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() ?: false
         val username = if (its) "@我" else "@$reviewSignature"
-        SpanUtils.x(textView)
-            .a(seatTypeStr)
-            .a(username)
-            .n(context.resources.getColor(R.color.color_s_01), false) { view: View? -> onUserNameClick(this, view) }
-            .k()
+        SpanUtils.with(textView)
+            .append(seatTypeStr)
+            .append(username)
+            .setClickSpan(context.resources.getColor(R.color.color_s_01), false) { view: View? -> onUserNameClick(this, view) }
+            .create()
     }
 
     /**
