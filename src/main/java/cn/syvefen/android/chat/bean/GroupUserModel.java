@@ -14,6 +14,8 @@ public class GroupUserModel implements Serializable {
     public String avatarColor;
     public String commodityUrl;
     public String signature;
+    /** Short labels of what the user does lately (the first one is shown). */
+    public java.util.List<String> activeLabel;
     public String groupNickName;
     public String vipShow;
     /** 1 while the member is marked for removal in a member picker */
@@ -23,8 +25,51 @@ public class GroupUserModel implements Serializable {
     public long createTime;
     public long updateTime;
     public boolean isSelected;
+    /** The member's push setting for the group (-1 default, 1 on, 0 off). */
+    public int pushFlag;
+    /** 1 when the member has pinned the group. */
+    public int topFlag;
+    /** The "@所有人" entry of the member picker (not a member). */
+    public boolean isAtAllBean;
+    /** The name the member list shows, and the group remark line under it. */
+    public String showName;
+    public String groupRemark;
+    /** 1 when the user is already in the group (the add-member picker disables the row). */
+    public int userInGroupStatus;
 
     public String getUserIdEcpt() {
         return userIdEcpt;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public String getAvatarName() {
+        return avatarName;
+    }
+
+    public String getAvatarColor() {
+        return avatarColor;
+    }
+
+    public String getCommodityUrl() {
+        return commodityUrl;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public int getPushFlag() {
+        return pushFlag;
+    }
+
+    public int getTopFlag() {
+        return topFlag;
     }
 }

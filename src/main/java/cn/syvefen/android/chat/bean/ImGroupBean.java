@@ -49,6 +49,15 @@ public class ImGroupBean implements Serializable {
     public String groupClassifyName;
     @Ignore
     public List<ImGroupUserRelationBean> imUserList;
+    /** The right level the group has reached; the group config's member and manager limits depend on it. Not stored. */
+    @Ignore
+    public int curAcquiredRightLevel;
+    /** Member count as the server sends it (a number in a string); not stored. */
+    @Ignore
+    public String userCnt;
+    /** 0 when new members may not see the history before they joined (it is then pulled from IM). */
+    @Ignore
+    public int historyMessage;
 
     public ImGroupBean() {
     }

@@ -36,7 +36,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.GsonTool
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.android.lib.location.ILocationService
 import cn.syvefen.android.lib.location.LocationListener
@@ -50,6 +49,7 @@ import cn.syvefen.android.square.api.tag.bean.ShareInfo
 import cn.syvefen.android.square.bean.ChatShareInfo
 import cn.syvefen.android.square.share.ShareManager
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -421,7 +421,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
 
             // If the target app is not installed, the click is dropped with no toast and no
             // record.
-            if (!ShareUtil.isAppInstalled(activity, ShareUtil.toSharePlatform(platform))) return@setOnShareItemClickListener //检测是否安装
+            if (!ShareUtil.isPlatformAvailable(activity, ShareUtil.toSharePlatform(platform))) return@setOnShareItemClickListener //检测是否安装
 
             val properties = hashMapOf<String, Any>()
             // Maps platform codes to the analytics sharetype value. Unlisted platforms report -1.
@@ -446,7 +446,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
             // The stored record is reused when present, so only the platform and time change and
             // shareNumber and expTime carry over. A fresh record starts both at 0. Either way it
             // is written back under the same key after every external share.
-            var sharePartyRecord = GsonTool.jsonToEntity(ChatMKVUtil.getMmkv().getString(
+            var sharePartyRecord = GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString(
                 "offsite_share_record", ""), SharePartyRecord::class.java)
             if (sharePartyRecord == null) {
                 sharePartyRecord = SharePartyRecord(

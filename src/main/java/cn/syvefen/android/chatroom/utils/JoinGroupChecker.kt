@@ -88,7 +88,7 @@ object JoinGroupChecker {
         }
         // The review path checks qualification on the server first and only then shows the join
         // dialog. The direct path joins at once.
-        if (info.needReview() ) {
+        if (info.needReview == 1) {
             // 审核入群
             submitReviewJoin(manager, info, callback)
         } else {

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.db
 
 import android.os.Looper
 import app.chat.db3.ChatDatabaseHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import app.profile.UserSession
 import cn.syvefen.android.chat.bean.GroupUserModel
 import cn.syvefen.android.chat.bean.ImGroupBean
@@ -47,10 +47,10 @@ object GroupChatDbManager {
     fun saveGroupUserNickName(groupId: String?, nickName: String?) {
         // The key is the group id followed by the current user id, with no suffix. The MMKV write
         // happens at once, and the database update follows later on the IO executor.
-        getGroupChatMMKV().putString(groupId + UserSession.getUserId(), nickName)
+        getGroupChatMMKV().putString(groupId + UserSession.getCurrentUserId(), nickName)
         LightExecutor.executeIo(object : NamedTask("preGroupUserNickName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupNickName(stringToLong(groupId), nickName)
+                ChatDatabaseHolder.getInstance().database.groupDao().updatePreGroupNickName(groupId.stringToLong(), nickName)
             }
         })
     }
@@ -70,7 +70,7 @@ object GroupChatDbManager {
     fun updateGroupInfoToDb(group: ImGroupBean?) {
         LightExecutor.executeIo(object : NamedTask("updateGroupInfoToDb") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().insertGroup(group)
+                ChatDatabaseHolder.getInstance().database.groupDao().insertGroup(group)
             }
         })
     }
@@ -79,7 +79,7 @@ object GroupChatDbManager {
     fun updateGroupStatus(groupId: String?, status: Int) {
         LightExecutor.executeIo(object : NamedTask("updateGroupStatus") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupStatus(stringToLong(groupId), status)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateGroupStatus(groupId.stringToLong(), status)
             }
         })
     }
@@ -93,12 +93,12 @@ object GroupChatDbManager {
             override fun execute() {
                 val userRelation: ImGroupUserRelationBean =
                     GroupUserConverter.toImGroupUserRelation(groupUserModel)
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                val userDao = ChatDatabaseHolder.instance.database.userDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                val userDao = ChatDatabaseHolder.getInstance().database.userDao()
                 // The relation rows are saved before the user rows for this single member.
                 relationDao.saveRelationsAndCheckSelf(
                     mutableListOf(userRelation),
-                    stringToLong(groupId)
+                    groupId.stringToLong()
                 )
                 userDao.encryptAndInsertUsers(mutableListOf(userRelation.imUserBean))
                 // The nickname is stored only when it is non-empty, so an empty value never
@@ -124,9 +124,9 @@ object GroupChatDbManager {
             override fun execute() {
                 val users = groupUserModels.map { GroupUserConverter.toImGroupUserRelation(it) }
                 val imUsers = users.map { it.imUserBean }
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                val userDao = ChatDatabaseHolder.instance.database.userDao()
-                relationDao.saveRelationsAndCheckSelf(users, stringToLong(groupId))
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                val userDao = ChatDatabaseHolder.getInstance().database.userDao()
+                relationDao.saveRelationsAndCheckSelf(users, groupId.stringToLong())
                 userDao.encryptAndInsertUsers(imUsers)
                 // Nicknames are written only after both daos have finished with the whole batch.
                 groupUserModels.forEach {
@@ -173,8 +173,8 @@ object GroupChatDbManager {
             }
             LightExecutor.executeIo(object : NamedTask("deleteAllGroupDb") {
                 override fun execute() {
-                    val groupDao = ChatDatabaseHolder.instance.database.groupDao()
-                    val relationDao = ChatDatabaseHolder.instance.database.relationDao()
+                    val groupDao = ChatDatabaseHolder.getInstance().database.groupDao()
+                    val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
 
                     // Relations are removed before the group row. toLong throws on a non-numeric
                     // id, which ends the task before the group row is deleted.
@@ -199,7 +199,7 @@ object GroupChatDbManager {
     fun deleteUserFromDb(groupId: String?, userId: String?) {
         LightExecutor.executeIo(object : NamedTask("deleteUserFromDb") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.relationDao().deleteByUserAndGroup(stringToLong(groupId), userId)
+                ChatDatabaseHolder.getInstance().database.relationDao().deleteByUserAndGroup(groupId.stringToLong(), userId)
             }
         })
     }
@@ -217,10 +217,10 @@ object GroupChatDbManager {
         // The in-memory group of the current driver is used only when both its bean id and the
         // driver's own group id equal the requested id. Otherwise the database is read on the IO
         // executor.
-        if (GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) } != null) {
-            val group = GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) }
+        if (GroupChatDriver.getDriver()?.let { it.getGroupInfo() } != null) {
+            val group = GroupChatDriver.getDriver()?.let { it.getGroupInfo() }
             if (group?.groupId?.toString() == groupId && GroupChatDriver.getDriver()?.getGroupId() == groupId) {
-                getGroupInfo(GroupChatDriver.getDriver()?.let { GroupChatExt.getGroupInfo(it) })
+                getGroupInfo(GroupChatDriver.getDriver()?.let { it.getGroupInfo() })
                 return
             }
         }
@@ -228,7 +228,7 @@ object GroupChatDbManager {
         // so the callback never receives null.
         fetchGroupInfo(groupId) {
             // 处理返回的群组信息
-            getGroupInfo(it ?: ImGroupBean(stringToLong(groupId)))
+            getGroupInfo(it ?: ImGroupBean(groupId.stringToLong()))
         }
     }
 
@@ -236,7 +236,7 @@ object GroupChatDbManager {
     private fun fetchGroupInfo(groupId: String?, callback: (ImGroupBean?) -> Unit) {
         LightExecutor.executeIo(object : NamedTask("getGroupInfo") {
             override fun execute() {
-                val groupInfo = ChatDatabaseHolder.instance.database.groupDao().getGroup(stringToLong(groupId))
+                val groupInfo = ChatDatabaseHolder.getInstance().database.groupDao().getGroup(groupId.stringToLong())
                 // The callback always runs on the main thread: from a worker it is posted to the
                 // main handler, otherwise it is called directly.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -321,7 +321,7 @@ object GroupChatDbManager {
 
     @JvmStatic
     fun getGroupUserNickName(groupId: String?): String? {
-        return getGroupChatMMKV().getString(groupId + UserSession.getUserId(), "")
+        return getGroupChatMMKV().getString(groupId + UserSession.getCurrentUserId(), "")
     }
 
     @JvmStatic
@@ -337,11 +337,11 @@ object GroupChatDbManager {
 
     fun saveGroupBgUrl(groupId: Long?, url: String?) { // 缓存群背景图
         // The key is scoped to the current user. A null group id turns into the prefix "null".
-        getGroupChatMMKV().putString(groupId.toString() + UserSession.getUserId() + "group_bg_url", url)
+        getGroupChatMMKV().putString(groupId.toString() + UserSession.getCurrentUserId() + "group_bg_url", url)
     }
 
     fun getGroupBgUrl(groupId: Long?): String? { // 群背景图
-        return getGroupChatMMKV().getString(groupId.toString() + UserSession.getUserId() + "group_bg_url", "")
+        return getGroupChatMMKV().getString(groupId.toString() + UserSession.getCurrentUserId() + "group_bg_url", "")
     }
 
     /**
@@ -354,7 +354,7 @@ object GroupChatDbManager {
         }
         LightExecutor.executeIo(object : NamedTask("saveGroupName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupName(stringToLong(groupId), name)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateGroupName(groupId.stringToLong(), name)
             }
         })
     }
@@ -372,10 +372,10 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_notice", notice)
         LightExecutor.executeIo(object : NamedTask("groupNoticeLocal") {
             override fun execute() {
-               val groupDao = ChatDatabaseHolder.instance.database.groupDao()
-               groupDao.updateGroupNotice(stringToLong(groupId),notice)
+               val groupDao = ChatDatabaseHolder.getInstance().database.groupDao()
+               groupDao.updateGroupNotice(groupId.stringToLong(),notice)
                // The notice is kept in two places in the group table, and both are updated.
-               groupDao.updateGroupNoticeInExt(stringToLong(groupId),notice)
+               groupDao.updateGroupNoticeInExt(groupId.stringToLong(),notice)
             }
         })
     }
@@ -389,7 +389,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_pre_name", preName)
         LightExecutor.executeIo(object : NamedTask("saveGroupPreName") {
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updatePreGroupName(stringToLong(groupId), preName)
+                ChatDatabaseHolder.getInstance().database.groupDao().updatePreGroupName(groupId.stringToLong(), preName)
             }
         })
     }
@@ -404,7 +404,7 @@ object GroupChatDbManager {
         getGroupChatMMKV().putString(groupId + userId + "group_remark_name", remarkName)
         LightExecutor.executeIo(object : NamedTask("groupRemarkName") { //修改群备注同步
             override fun execute() {
-                ChatDatabaseHolder.instance.database.groupDao().updateGroupRemark(stringToLong(groupId), remarkName)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateGroupRemark(groupId.stringToLong(), remarkName)
             }
         })
     }
@@ -431,8 +431,8 @@ object GroupChatDbManager {
     fun updateAllGroupUsers(groupId: String?, callback: (() -> Unit)?) {
         LightExecutor.executeIo(object : NamedTask("updateGroupUserInfoToDb") {
             override fun execute() {
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                val userDao = ChatDatabaseHolder.instance.database.userDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                val userDao = ChatDatabaseHolder.getInstance().database.userDao()
                 // This reads the shared cache directly, not a copy. Members cached by other
                 // threads while this runs may or may not be written.
                 val groupUsers = groupUserCache
@@ -441,7 +441,7 @@ object GroupChatDbManager {
                 // Users are inserted before relations here. The per-group save methods use the
                 // opposite order.
                 userDao.encryptAndInsertUsers(groupUsersDb)
-                relationDao.saveRelationsAndCheckSelf(userRelations, stringToLong(groupId))
+                relationDao.saveRelationsAndCheckSelf(userRelations, groupId.stringToLong())
                 // The whole cache is emptied after the write. The callback runs on the IO thread,
                 // not the main thread.
                 groupUserCache.clear()
@@ -453,12 +453,12 @@ object GroupChatDbManager {
     fun updateGroupRole(groupId: String?, role: Int) {
         LightExecutor.executeIo(object : NamedTask("updateGroupRole") { // 修改权限：更新群表和群成员关系表
             override fun execute() {
-                val groupDao = ChatDatabaseHolder.instance.database.groupDao()
-                val relationDao = ChatDatabaseHolder.instance.database.relationDao()
-                groupDao.updateRole(stringToLong(groupId), role)
+                val groupDao = ChatDatabaseHolder.getInstance().database.groupDao()
+                val relationDao = ChatDatabaseHolder.getInstance().database.relationDao()
+                groupDao.updateRole(groupId.stringToLong(), role)
                 // Only the current user's relation row receives the new role. toLong throws if the
                 // session user id is not numeric.
-                relationDao.updateRelationRole(role, UserSession.getUserId().toLong(), stringToLong(groupId))
+                relationDao.updateRelationRole(role, UserSession.getCurrentUserId().toLong(), groupId.stringToLong())
             }
         })
     }
@@ -467,7 +467,7 @@ object GroupChatDbManager {
         LightExecutor.executeIo(object : NamedTask("updateInGroup") {
             override fun execute() {
                 // A null isJoin is stored as joined.
-                ChatDatabaseHolder.instance.database.groupDao().updateInGroup(stringToLong(groupId), isJoin?: true)
+                ChatDatabaseHolder.getInstance().database.groupDao().updateInGroup(groupId.stringToLong(), isJoin?: true)
             }
         })
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import cn.syvefen.android.mediaedit.entity.Template;
 import cn.syvefen.android.mediaedit.entity.TemplateProperty;
-import cn.syvefen.android.mediaedit.utils.PictureEncoder;
+import cn.syvefen.lib.sensetime.utils.PictureEncoder;
 import cn.syvefen.android.svideoedit.MatrixConstants;
 import cn.syvefen.media.entity.NawaModelResMo;
 import cn.syvefen.media.entity.RingAiModel;
@@ -52,14 +52,14 @@ class GanModelRenderer implements AbsEditFuc.IEditFucPresenter {
         fastImageEngine.loadTexture(new ISLMediaImageEngine.ILoadTargetTexture() {
             @Override
             public void loadModel() {
-                pixelData = BitmapUtils2.toBytes(bitmap);
+                pixelData = BitmapUtils2.toRgbaData(bitmap);
                 // Any previous item is destroyed before a new one is loaded, so at most one item
                 // id is held.
                 if (itemId > 0) {
                     RingRender.destroyItem(itemId);
                     itemId = 0;
                 }
-                AiModelRegistrar.init();
+                AiModelRegistrar.registerFaceDetectModels();
                 RingRender.detect(pixelData, RingRenderType.SoulTexFormat.RGBA, bitmap.getWidth(), bitmap.getHeight(), "faceDetect", 0, 0);
                 int faceNum = RingRender.getFaceCount();
                 faceDetected = faceNum > 0;

@@ -59,16 +59,16 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
      * Null or empty data yields an empty list. Each custom avatar's exist flag is set from its
      * downloaded bundle state.
      */
-    private fun mapAvatarResult(avatarId: Long?, model: CameraPropViewModel, result: IHttpResult<List<NawaAvatarMo>>): ArrayList<CameraPropItemMo> {
+    private fun mapAvatarResult(avatarId: Long?, model: CameraPropViewModel, result: IHttpResult<List<NawaAvatarMo?>?>): ArrayList<CameraPropItemMo> {
         val list = ArrayList<CameraPropItemMo>()
-        val avatars: List<NawaAvatarMo> = result.data ?: return list
+        val avatars: List<NawaAvatarMo> = result.data?.filterNotNull() ?: return list
         if (avatars.isEmpty()) {
             return list
         }
         for (mo in avatars) {
             if (mo.userOwnAvatarInfo != null) {
                 // 有自定义形象，判断是否下载了资源
-                mo.userOwnAvatarInfo!!.exist = AvatarBundleLoader.isDownloaded(mo.userOwnAvatarInfo!!)
+                mo.userOwnAvatarInfo!!.setExist(AvatarBundleLoader.checkDownloaded(mo.userOwnAvatarInfo!!))
             }
             val item = CameraPropItemMo(null, mo)
             // A null avatarId, or an avatar without custom info, never matches. If several match,
@@ -110,7 +110,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                 propTags.clear()
 
                 for (styleType in staticResource.subTypes) {
-                    val stickerType = ParamsConverter.convertStickerType(styleType)
+                    val stickerType = ParamsConverter.toStickerType(styleType)
                     val type = stickerType.tabType
                     // Tabs of type 2 and 3 are always listed, with a null prop list. Other tabs
                     // are listed only if at least one sticker survives the filter. Tag order
@@ -124,7 +124,7 @@ class CameraPropViewModel(app: Application) : RxViewModel(app) {
                         if (!CollectionUtils2.isEmpty(styleType.sources)) {
                             val stickers = ArrayList<CameraPropItemMo>(styleType.sources.size)
                             for (sticker in styleType.sources) {
-                                val stickerParams = ParamsConverter.convertStickerParams(sticker)
+                                val stickerParams = ParamsConverter.toStickerParams(sticker)
                                 if (stickerParams != null) {
                                     stickerParams.isExist = StickerResourceManager.isResourceReady(stickerParams)
                                     // Only stickers with isSoul or type 1 are kept; the rest are

@@ -26,9 +26,9 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
      * Computed once at construction, so msgProvider's type must already be final. Example: inner
      * type 5 gives 268436373.
      */
-    private val itemViewType: Int = ChatMsgEntity.TYPE_SEND + msgProvider.itemViewType
+    private val sendViewType: Int = ChatMsgEntity.TYPE_SEND + msgProvider.itemViewType
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.lib_ct_item_chat_message_send
     }
 
@@ -67,8 +67,8 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
 
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return sendViewType
     }
 
     //根据消息状态切换加载动画、进度条和失败标识
@@ -119,11 +119,11 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
             return
         }
 
-        DialogUtils.z(AppListenerHelper.getTopActivity(), AppListenerHelper.getTopActivity()
+        DialogUtils.showConfirmDialog(AppListenerHelper.getTopActivity(), AppListenerHelper.getTopActivity()
             .getResources().getString(R.string.c_ct_repeat_send_pic), object : DialogUtils.OnBtnClick {
             override fun sure() {
                 // Counts as not in the group when there is no current driver or no group info.
-                val inGroup = GroupChatDriver.Companion.getCurrentDriver()?.let {
+                val inGroup = GroupChatDriver.getInstance()?.let {
                     val groupInfo = it.getGroupInfo()
                     return@let groupInfo?.inGroup
                 } ?: false
@@ -132,14 +132,14 @@ class SendMsgProvider(private var msgProvider: GroupChatBaseProvider) : AvatarBa
                     if (position == -1) {
                         return
                     }
-                    adapter?.removeAt(position)
+                    getAdapter()?.removeAt(position)
                     message.localTime = System.currentTimeMillis()
                     message.serverTime = IMManager.getInstance().serverTime
                     // Status 1 puts the row back into the progress state in updateStatusViews.
                     message.msgStatus = 1
                     GroupMsgSender.resendMessage(
                         message,
-                        GroupChatDriver.Companion.getCurrentDriver()?.groupId
+                        GroupChatDriver.getInstance()?.groupId
                     )
                 } else {
                     ToastUtils.showStringResToast(R.string.send_failed_only)

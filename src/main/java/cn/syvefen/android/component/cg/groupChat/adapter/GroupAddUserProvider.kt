@@ -25,7 +25,7 @@ class GroupAddUserProvider : GroupPromptProvider() {
      * The adapter routes items whose type equals this value to this provider, so no other provider
      * on the same adapter may return it.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1004
     }
 
@@ -121,7 +121,7 @@ class GroupAddUserProvider : GroupPromptProvider() {
                 val groupName = getGroupName(message) ?: "1"
                 // toList passes the builder a new list rather than the same instance.
                 val inviteListStr = inviteList?.toList()
-                val builder = GroupInviteTextBuilder.buildInviteMessage(message, groupName, allMemberList, inviteListStr, true, source,sourceString)
+                val builder = GroupInviteTextBuilder.buildInviteMessageSpannable(message, groupName, allMemberList, inviteListStr, true, source,sourceString)
                 content.setOnTouchListener(ClickableSpanTouchListener.create())
                 content.text = builder
             }

@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * background.
  */
 class UserCardProvider : GroupChatBaseProvider() {
-    override fun getItemViewType() = 14
-    override fun getExtraType() = R.layout.c_ct_row_room_invite
-    override fun getExtraLayoutId() = R.layout.c_ct_row_room_invite
+    override val itemViewType: Int get() = 14
+    override val extraType: Int get() = R.layout.c_ct_row_room_invite
+    override val extraLayoutId: Int get() = R.layout.c_ct_row_room_invite
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
         val userCardJson = item.data?.groupMsg?.dataMap?.get("user")
@@ -48,8 +48,8 @@ class UserCardProvider : GroupChatBaseProvider() {
         val lottieView = helper.getView<LottieAnimationView>(R.id.iv_room_music)
         // The shared layout's music animation is hidden and stopped for user cards.
         lottieView.visibility = View.GONE
-        if (lottieView.n()) {
-            lottieView.h()
+        if (lottieView.isAnimating) {
+            lottieView.cancelAnimation()
         }
         helper.setGone(R.id.cover_bg, true)
         helper.setGone(R.id.tv_tag, true)
@@ -78,7 +78,7 @@ class UserCardProvider : GroupChatBaseProvider() {
             val lastClickTime = container.getLastClickTime()
             if (currentClickTime - lastClickTime >= interval && !TextUtils.isEmpty(userJson)) {
                 // The own card opens the local homepage tab instead of the user homepage
-                if (UserSession.encryptUserIdValue(msg.userId) == UserSession.currentUserIdEcpt) {
+                if (UserSession.encryptUserIdValue(msg.userId) == UserSession.getCurrentUserIdEcpt()) {
                     // CLEAR_TOP together with SINGLE_TOP brings back the existing homepage instead
                     // of stacking a new one, and it is started from the current top activity.
                     SoulRouter.instance().build("/common/homepage")
