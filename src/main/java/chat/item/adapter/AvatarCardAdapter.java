@@ -53,7 +53,7 @@ public class AvatarCardAdapter extends BaseRecyclerAdapter<AvatarCard, AvatarCar
             AnalyticsTracker.trackSendGiftLayerSend(1, model.itemIdentity);
             EventBusHelper.post(new GiftPropBean(1, model));
         }, viewHolder.confirmView);
-        viewHolder.animView.q();
+        viewHolder.animView.playAnimation();
         // Half the screen width less 32dp. On a 1080px screen at density 3, (1080 − 96) / 2 =
         // 492px.
         viewHolder.backgroundView.getLayoutParams().height = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0F)) / 2f);

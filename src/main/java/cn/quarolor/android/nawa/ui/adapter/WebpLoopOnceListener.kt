@@ -14,10 +14,10 @@ class WebpLoopOnceListener internal constructor() : RequestListener<Drawable> {
      * target itself.
      */
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         if (resource is WebpDrawable) {
@@ -32,7 +32,7 @@ class WebpLoopOnceListener internal constructor() : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean = false
 }

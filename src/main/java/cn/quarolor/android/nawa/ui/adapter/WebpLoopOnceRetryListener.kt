@@ -14,10 +14,10 @@ class WebpLoopOnceRetryListener internal constructor() : RequestListener<Drawabl
      * to the target.
      */
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         if (resource is WebpDrawable) {
@@ -32,7 +32,7 @@ class WebpLoopOnceRetryListener internal constructor() : RequestListener<Drawabl
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean = false
 }
