@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -105,6 +106,48 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** A solid background colour (0: transparent). */
+    public BasePopupWindow setBackgroundColor(int color) {
+        return setBackground(new ColorDrawable(color));
+    }
+
+    /** Called with the soft keyboard's bounds when it shows or hides. */
+    public interface OnKeyboardChangeListener {
+        void onKeyboardChange(Rect keyboardBounds, boolean isVisible);
+    }
+
+    private OnKeyboardChangeListener keyboardChangeListener;
+
+    /** Kept for the popup; the host has no soft keyboard, so it is never called here. */
+    public BasePopupWindow setOnKeyboardChangeListener(OnKeyboardChangeListener listener) {
+        keyboardChangeListener = listener;
+        return this;
+    }
+
+    /** The framework popup behind this one. */
+    public PopupWindow getPopupWindow() {
+        ensureContent();
+        return window;
+    }
+
+    /** Re-lays out a showing popup. */
+    public void update() {
+        if (window != null && window.isShowing()) window.update();
+    }
+
+    /**
+     * Where the popup stands relative to its anchor: LEFT/RIGHT when its centre is left/right of
+     * the anchor's centre (else CENTER_HORIZONTAL), TOP/BOTTOM when it is wholly above/below the
+     * anchor (else CENTER_VERTICAL).
+     */
+    public int computeGravity(Rect popupRect, Rect anchorRect) {
+        int horizontal = popupRect.centerX() < anchorRect.centerX() ? Gravity.LEFT
+                : popupRect.centerX() > anchorRect.centerX() ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int vertical = popupRect.bottom <= anchorRect.top ? Gravity.TOP
+                : popupRect.top >= anchorRect.bottom ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL;
+        return horizontal | vertical;
+    }
+
     public BasePopupWindow setPopupGravity(int gravity) {
         popupGravity = gravity;
         return this;
@@ -118,6 +161,64 @@ public abstract class BasePopupWindow {
     public BasePopupWindow setOutSideTouchable(boolean touchable) {
         outSideTouchable = touchable;
         return this;
+    }
+
+    /** A plain colour behind the popup (0: transparent). */
+    public BasePopupWindow setBackgroundColor(int color) {
+        return setBackground(new android.graphics.drawable.ColorDrawable(color));
+    }
+
+    /** The framework window that shows the content (null before the content exists). */
+    public PopupWindow getPopupWindow() {
+        ensureContent();
+        return window;
+    }
+
+    /** Told when the soft keyboard opens or closes while the popup's activity is shown. */
+    public BasePopupWindow setOnKeyboardChangeListener(razerdp.util.KeyboardUtils.OnKeyboardChangeListener listener) {
+        razerdp.util.KeyboardUtils.observerKeyboardChange(findActivity(context), listener);
+        return this;
+    }
+
+    /**
+     * Where the popup sits relative to its anchor, as Gravity bits: TOP or BOTTOM (above or below
+     * the anchor) and LEFT or RIGHT (the side of the anchor's centre the popup extends to).
+     */
+    public int computeGravity(Rect popupRect, Rect anchorRect) {
+        int vertical = popupRect.centerY() <= anchorRect.centerY() ? Gravity.TOP : Gravity.BOTTOM;
+        int horizontal;
+        if (popupRect.centerX() < anchorRect.centerX()) {
+            horizontal = Gravity.LEFT;
+        } else if (popupRect.centerX() > anchorRect.centerX()) {
+            horizontal = Gravity.RIGHT;
+        } else {
+            horizontal = Gravity.CENTER_HORIZONTAL;
+        }
+        return vertical | horizontal;
+    }
+
+    /** Dismisses; with animateDismiss the dismiss animation plays first. */
+    public void dismiss(boolean animateDismiss) {
+        Animation animation = animateDismiss && contentView != null ? onCreateDismissAnimation() : null;
+        if (animation == null) {
+            dismiss();
+            return;
+        }
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        contentView.startAnimation(animation);
     }
 
     public boolean isShowing() {

@@ -1,5 +1,7 @@
 package cn.syvefen.android.mediaedit.adapter;
 
+import cn.syvefen.android.mediaedit.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
-import cn.syvefen.android.mediaedit.R$id;
 import cn.syvefen.android.business.sensetime.sticker.bean.StickerType;
 
 import java.util.List;
@@ -37,18 +38,18 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
     public void bindView(EasyViewHolder viewHolder, StickerType bean, int position, List<Object> objects) {
         // Resets the row to unselected because holders are recycled. onBindViewHolder re-marks the
         // selected row after this call.
-        TextView typeTv = (TextView) viewHolder.obtainView(R$id.tv_type);
+        TextView typeTv = (TextView) viewHolder.obtainView(R.id.tv_type);
         typeTv.setText(bean.desc);
         typeTv.setSelected(false);
-        viewHolder.obtainView(R$id.v_type).setVisibility(View.INVISIBLE);
+        viewHolder.obtainView(R.id.v_type).setVisibility(View.INVISIBLE);
     }
 
 
     @Override
     protected void onItemSelected(EasyViewHolder viewHolder, int position) {
-        TextView typeTv = (TextView) viewHolder.obtainView(R$id.tv_type);
+        TextView typeTv = (TextView) viewHolder.obtainView(R.id.tv_type);
         typeTv.setSelected(true);
-        viewHolder.obtainView(R$id.v_type).setVisibility(View.VISIBLE);
+        viewHolder.obtainView(R.id.v_type).setVisibility(View.VISIBLE);
         // Called without a null check, so setTypeClickListener must run before the first click on
         // an unselected row.
         typeClickListener.onTypeClick(viewHolder.itemView,position);
@@ -65,41 +66,46 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
         // handleItemClick reads getAdapterPosition().
         viewHolder.itemView.setOnClickListener(v -> handleItemClick(i, viewHolder, mData, v));
         bindView(viewHolder, mData, i, list);
-        if (i == mSelectedIndex) {
+        if (i == getSelectedIndex()) {
             markSelected(viewHolder, i);
         }
         bindItemClickListener(viewHolder,mData,i);
     }
 
     private void markSelected(EasyViewHolder holder, int position) {
-        TextView typeTv = (TextView) holder.obtainView(R$id.tv_type);
+        TextView typeTv = (TextView) holder.obtainView(R.id.tv_type);
         typeTv.setSelected(true);
-        holder.obtainView(R$id.v_type).setVisibility(View.VISIBLE);
+        holder.obtainView(R.id.v_type).setVisibility(View.VISIBLE);
     }
 
 
     private void handleItemClick(int position, EasyViewHolder viewHolder, StickerType bean, View view) {
-        if (position != this.mSelectedIndex) {
+        if (position != getSelectedIndex()) {
             onItemSelected(viewHolder, position);
         }
         // 点击的不是已选中的item 或 选中时仍响应点击,则回调点击事件
-        if (position != this.mSelectedIndex || this.responseClickWhenSelected()) {
-            if (this.mItemClickListener != null) {
-                this.mItemClickListener.onItemClick(bean, view, position);
+        if (position != getSelectedIndex() || this.responseClickWhenSelected()) {
+            if (this.onItemClickListener != null) {
+                this.onItemClickListener.onItemClick(bean, view, position);
             }
         }
         // The old row is rebound with a payload so bindView clears its highlight. -1 means nothing
         // was selected yet.
-        if (viewHolder.getAdapterPosition() != this.mSelectedIndex) {
-            if (this.mSelectedIndex != -1) {
-                this.notifyItemChanged(this.mSelectedIndex, "");
+        if (viewHolder.getAdapterPosition() != getSelectedIndex()) {
+            if (getSelectedIndex() != -1) {
+                this.notifyItemChanged(getSelectedIndex(), "");
             }
-            this.mSelectedIndex = viewHolder.getAdapterPosition();
+            setSelectionIndex(viewHolder.getAdapterPosition());
         }
     }
 
 
     public void setTypeClickListener(OnTypeItemClick typeClickListener) {
         this.typeClickListener = typeClickListener;
+    }
+
+    /** Whether tapping the already selected type reports the click again: it does not. */
+    private boolean responseClickWhenSelected() {
+        return false;
     }
 }

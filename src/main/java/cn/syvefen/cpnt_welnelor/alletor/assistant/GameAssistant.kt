@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getValidDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
@@ -63,7 +63,7 @@ class GameAssistant : BaseAssistant() {
 
     @SuppressLint("CheckResult")
     fun openRoomGameMode(driver: AlleTorDriver?, roomId: String) {
-        AlleTorRequests.getRoomMode2(roomId)
+        AlleTorRequests.getRoomMode(roomId)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo>>(true) {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
@@ -86,7 +86,7 @@ class GameAssistant : BaseAssistant() {
         roundId: String?,
         isOpen: Boolean = true
     ) {
-        AlleTorRequests.queryRoundDataPacket2(
+        AlleTorRequests.queryRoundDataPacket(
             roomId, roundId
         ).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchModel>(true) {
             override fun onError(code: Int, message: String?) {
@@ -119,13 +119,13 @@ class GameAssistant : BaseAssistant() {
     }
     fun sendCpConfirm(driver: AlleTorDriver?, confirmType: Int, targetUid: String?) {
         val params = mapOf(
-            "roomId" to driver.getValidDriver()?.getRoomId(),
+            "roomId" to driver.getValidDriver()?.roomId,
             "popupType" to 1,
             "confirmType" to confirmType,
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUid)
         )
 
-        AlleTorRequests.optCPInvite2(params)
+        AlleTorRequests.optCPInvite(params)
             .subscribe(HttpSubscriber.create(object : HttpCallback<Any>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)

@@ -39,15 +39,15 @@ import cn.syvefen.cpnt_welnelor.adapter.PicScreenAdapter
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.mvvm.UserViewModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpAnalytics
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpSlice
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MusicMarketInfo
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -155,7 +155,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
     @SuppressLint("AutoDispose")
     private fun requestUserCard(map: Map<String, Any>) {
-        AlleTorRequests.inviteToSeat2(map).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<String?>>() {
+        AlleTorRequests.inviteToSeat(map).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<String?>>() {
             override fun onNext(result: RequestResult<String?>?) {
                 if (result?.result == true) {
                     if (roomUser?.isOwner() == true) {
@@ -290,7 +290,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         mRootView.findViewById<View>(R.id.dividerMic)
             .visibleOrGone(isRoomManager() && user.userIsOnSeat())
 
-        val playType = getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "5".stringToInt()
+        val playType = getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "5".stringToInt()
 
         //推送上麦，只在玩法类型为 5 的房间显示
         mRootView.findViewById<TextView>(R.id.tv_push_invite).visibleOrGone(playType && isRoomManager() && !user.isOwner)
@@ -302,7 +302,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
         // With disableVoice true, tv_invite and view_invite are not touched here and keep whatever
         // state the layout or an earlier pass gave them.
-        if (getAlleTorDriver(dataBus)?.getChatRoomModel()?.disableVoice != true) {
+        if (getAlleTorDriver(dataBus)?.chatRoomModel?.disableVoice != true) {
             //未开启禁音，才显示邀请上下麦
             mRootView.findViewById<TextView>(R.id.tv_invite)
                 .visibleOrGone(!playType && isRoomManager() && !user.isOwner)
@@ -327,7 +327,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         }
 
         //一对一pvp玩法
-        val isPVPPlayType = getAlleTorDriver(dataBus)?.getChatRoomModel()?.playType == "6".stringToInt()
+        val isPVPPlayType = getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "6".stringToInt()
 
         //是我自己的房间 && 是一对一pvp && 是房主或者管理员，对方已坐下时展示pvp坐下入口并隐藏邀请房管
         if (isSelfRoom && isPVPPlayType && isRoomManager()) {
@@ -468,13 +468,13 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         // Sends "1" when the user is currently blocked (lift the block) and "2" otherwise. This
         // mirrors the "2" == microSwitchState check in updateUserButtons.
         val params = mapOf(
-            "roomId" to getAlleTorDriver(dataBus)?.getRoomId(),
+            "roomId" to getAlleTorDriver(dataBus)?.roomId,
             "microSwitchState" to micSwitchOn.select("1", "2"),
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(roomUser?.userId)
         )
         // Bound to this fragment's lifecycle so the callback does not touch mRootView after
         // destruction.
-        AlleTorRequests.remoteManageMic2(params)
+        AlleTorRequests.remoteManageMic(params)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onNext(result: RequestResult<Any>?) {
@@ -542,11 +542,11 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     private fun isRoomOwner(): Boolean {
-        return getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner == true
+        return getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
     }
 
     private fun updateCardMedal(result: RoomerCardModel) {
-        val roomAvatarLevel = getAlleTorDriver(dataBus)?.toLevelModel(result.consumeLevel)
+        val roomAvatarLevel = getAlleTorDriver(dataBus)?.getLevelRealModel(result.consumeLevel)
         // A null frameUrl counts as no frame, the same as an empty one.
         val hasBg = result.frameUrl?.isEmpty() == false
         //清除背景
@@ -709,7 +709,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             }
 
             ChatRoomRouter.openRouteUrl(
-                "$url&tuid=${UserSession.encryptUserIdValue(roomUser?.userId)}&roomId=${getAlleTorDriver(dataBus)?.getRoomId()}&avatarName=${roomUser?.avatarName}&avatarColor=${roomUser?.avatarColor}&nickName=${roomUser?.nickName}"
+                "$url&tuid=${UserSession.encryptUserIdValue(roomUser?.userId)}&roomId=${getAlleTorDriver(dataBus)?.roomId}&avatarName=${roomUser?.avatarName}&avatarColor=${roomUser?.avatarColor}&nickName=${roomUser?.nickName}"
             )
         }
     }

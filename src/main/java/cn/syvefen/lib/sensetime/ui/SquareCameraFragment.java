@@ -74,7 +74,7 @@ import transform.RoundedCornersTransform;
 import util.DensityUtils;
 import app.util2.DisplayUtils;
 
-import comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 /**
  * Camera screen for square posts. It wires the controller buttons and panels to the presenter,
@@ -424,7 +424,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
 
     private void onSwitchCameraClick(Object o) throws Exception {
         BeautyStatistics.trackSwitchCamera();
-        ((LottieAnimationView) vh.getView(R.id.lav_switch_camera)).q();
+        ((LottieAnimationView) vh.getView(R.id.lav_switch_camera)).playAnimation();
         presenter.switchCamera2();
     }
 

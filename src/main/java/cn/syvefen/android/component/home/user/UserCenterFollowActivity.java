@@ -35,7 +35,7 @@ import cn.syvefen.android.square.adapter.NBLoadMoreAdapter;
 import cn.syvefen.android.user.api.bean.UserBean;
 import cn.syvefen.android.user.api.bean.UserFollowBean;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
-import cn.syvefen.lib.sensetime.event.EventHandler;
+import cn.syvefen.android.square.utils.EventHandler;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;
@@ -305,7 +305,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     }
 
     private void loadFollowSetting() {
-        NoticeApiHelper.getPmsSetting(new SimpleHttpCallback<PMSSetting>() {
+        NoticeApiHelper.fetchPushMsgSetting(new SimpleHttpCallback<PMSSetting>() {
             @Override
             public void onNext(PMSSetting pMSSetting) {
                 // A null setting is treated the same as a hidden count ("only me").

@@ -13,9 +13,9 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RichRoomTextBean
 import cn.syvefen.cpnt_welnelor.alletor.data.BizExtFieldModel
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.toLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -121,7 +121,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         val consumeLevelStr = params["consumeLevel"]
         // The level comes from "consumeLevel" and is used only to look up the room bubble map.
         val level = DataConvertUtil.parseIntOrZero(consumeLevelStr)
-        val levelModel = getAlleTorDriver(dataBus)?.let { toLevelModel(it, level) }
+        val levelModel = getAlleTorDriver(dataBus)?.let { it.getLevelRealModel(level) }
         val roomBubble = params["chatroom_chat_bubble"].orEmpty()
         // Picks the bubble entry keyed by "chatroom_chat_bubble". The entry is null when the
         // driver, the level model or the key is missing.
@@ -158,7 +158,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
     private fun bindClueStatus(helper: BaseViewHolder, params: Map<String, String>) {
         val status = params["clue_status"]
         val isMaster =
-            getAlleTorDriver(dataBus)?.getMyInfoInRoom()?.isOwner() == true
+            getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() == true
         // Hiding all three first matters because recycled holders keep the visibility from an
         // earlier status.
         val c = helper.itemView.findViewById<TextView>(R.id.tvConfirm)
@@ -177,7 +177,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
             "0" -> {
                 val confirm = helper.itemView.findViewById<TextView>(R.id.tvConfirm)
                 if (confirm != null) {
-                    visibleOrGone(confirm, isMaster)
+                    confirm.visibleOrGone(isMaster)
                 }
                 val confirmItem = helper.itemView.findViewById<TextView>(R.id.tvConfirm)
                 if (confirmItem != null) {
@@ -185,7 +185,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
                 }
                 val confirmNot = helper.itemView.findViewById<TextView>(R.id.tvNot)
                 if (confirmNot != null) {
-                    visibleOrGone(confirmNot, isMaster)
+                    confirmNot.visibleOrGone(isMaster)
                 }
                 val confirmNotItem = helper.itemView.findViewById<TextView>(R.id.tvNot)
                 if (confirmNotItem != null) {
@@ -193,7 +193,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
                 }
                 val confirmNotImportant = helper.itemView.findViewById<TextView>(R.id.tvNotImportant)
                 if (confirmNotImportant != null) {
-                    visibleOrGone(confirmNotImportant, isMaster)
+                    confirmNotImportant.visibleOrGone(isMaster)
                 }
                 val confirmNotImportantItem = helper.itemView.findViewById<TextView>(R.id.tvNotImportant)
                 if (confirmNotImportantItem != null) {

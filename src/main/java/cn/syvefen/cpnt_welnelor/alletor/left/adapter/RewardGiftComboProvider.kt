@@ -75,11 +75,11 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
         val tvRewardSoul = helper.getView<TextView>(R.id.tvRewardSoul)
         // A null score counts as 0, and both score labels are hidden unless the score is above 0.
         val addScore = if (giftSendMsg.giftScoreAdd == null) 0L else giftSendMsg.giftScoreAdd!!
-        visibleOrGone(rewardSoul, addScore > 0)
-        visibleOrGone(tvRewardSoul, addScore > 0)
+        rewardSoul.visibleOrGone(addScore > 0)
+        tvRewardSoul.visibleOrGone(addScore > 0)
         if (addScore > 0) {
-            ensureVisible(rewardSoul)
-            ensureVisible(tvRewardSoul)
+            rewardSoul.ensureVisible()
+            tvRewardSoul.ensureVisible()
             tvRewardSoul.text = "+$addScore"
         }
     }
@@ -143,7 +143,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                         // last-click time is updated on every tap. Taps at 0, 300 and 600 ms fire
                         // only once, because each gap to the previous tap is 300 ms.
                         if (currentClickTime - giftContainer.getLastClickTime() >= 500) {
-                            dataBus.getAlleTorDriver()?.let { driver ->
+                            getAlleTorDriver(dataBus)?.let { driver ->
                                 driver.container?.sendMessage(
                                     BlockMessage.MSG_SHOW_USER_CARD,
                                     driver.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
@@ -156,7 +156,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 // An empty receiverUserId never counts as the current user.
                 mIsMySelf = !TextUtils.isEmpty(giftSendMsg.sendInfo.receiverUserId) &&
                         giftSendMsg.sendInfo.receiverUserId == UserSession.getCurrentUserId()
-                userInfo = dataBus.getAlleTorDriver()
+                userInfo = getAlleTorDriver(dataBus)
                     ?.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
             }
 
@@ -199,7 +199,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
                     if (currentClickTime - tvContent.getLastClickTime() >= 500) {
-                        dataBus.getAlleTorDriver()?.container?.sendMessage(
+                        getAlleTorDriver(dataBus)?.container?.sendMessage(
                             BlockMessage.MSG_SHOW_USER_CARD,
                             userInfo
                         )
@@ -217,7 +217,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             } else {
                 giftContainer.setBackgroundResource(select(mIsMySelf, R.drawable.c_vp_shape_bg_msg_gift_combo_me, R.drawable.c_vp_shape_bg_msg_gift_combo))
             }
-            visibleOrGone(ivGiftBuyTag, CommonUtil.isPaidPurchaseTag(getPurchaseTag(giftSendMsg)))
+            ivGiftBuyTag.visibleOrGone(CommonUtil.isPaidPurchaseTag(getPurchaseTag(giftSendMsg)))
             // Counts of 100 or more use 14dp so that three digits fit, and smaller counts use
             // 16dp.
             if (giftSendMsg.comboCount >= 100) {
@@ -246,7 +246,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
                     if (currentClickTime - avatarView.getLastClickTime() >= 500) {
-                        dataBus.getAlleTorDriver()?.let { driver ->
+                        getAlleTorDriver(dataBus)?.let { driver ->
                             driver.container?.sendMessage(
                                 BlockMessage.MSG_SHOW_USER_CARD,
                                 driver.getRoomUserInfo(giftUserId)

@@ -25,10 +25,10 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.exitRoom
-import cn.syvefen.cpnt_welnelor.alletor.getChatRoomModel
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomMoodConfig
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorStateAdapter
@@ -189,7 +189,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
                 // A driver with a room id means a room is active, so the state view is hidden and
                 // sliding is allowed.
-                !getAlleTorDriver(dataBus)?.getRoomId().isNullOrEmpty() -> {
+                !getAlleTorDriver(dataBus)?.roomId.isNullOrEmpty() -> {
                     updateRecommendContainerState(showStateView = false)
                     updateViewPagerSlideState(enabled = true)
                 }
@@ -310,7 +310,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun initFirstJoinGuide() {
         val hasShowFirstJoinGuide = SKV.single().getBoolean("recommendShowFirstJoinGuide", false)
         if (!hasShowFirstJoinGuide) {
-            ensureVisible(binding.tvFirstJoinGuide)
+            binding.tvFirstJoinGuide.ensureVisible()
         }
         val guideView = binding.tvFirstJoinGuide
         guideView.setOnClickListener {
@@ -318,7 +318,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             // 800ms 内的重复点击忽略
             if (currentTimeMillis - guideView.getLastClickTime() > 800L || guideView is Checkable) {
                 guideView.setLastClickTime(currentTimeMillis)
-                ensureGone(binding.tvFirstJoinGuide)
+                binding.tvFirstJoinGuide.ensureGone()
                 handleSlideGuide()
                 // Once this flag is stored, later starts go straight to handleSlideGuide.
                 SKV.single().putBoolean("recommendShowFirstJoinGuide", true)
@@ -343,7 +343,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun observeLiveData() {
         viewModel.roomLiveData.observe(this) { bean ->
             binding.ivLoadingView.clearAnimation()
-            ensureGone(binding.ivLoadingView)
+            binding.ivLoadingView.ensureGone()
             // On the first page, a null or empty list shows state 1 and blocks sliding and load
             // more. Later pages with no rooms fall through to the end-of-list handling.
             if (cursor == null && stateAdapter?.itemCount == 0) {
@@ -407,7 +407,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                     stateAdapter?.getSlides()?.forEach { slideVO -> slideVO.joinMode = joinMode }
                     stateAdapter?.notifyDataSetChanged()
                     showSlideGuide()
-                    ensureGone(binding.tvFirstJoinGuide)
+                    binding.tvFirstJoinGuide.ensureGone()
                     setRealJoinHouse(true)
                     enableFling()
                 }
@@ -431,7 +431,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                         } else {
                             // Without a current page, the driver's own room id is exited, and the
                             // list reloads after leaving.
-                            exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.getRoomId())) {
+                            exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
                                 getAlleTorDriver()?.clearRoomData()
                                 logInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
@@ -538,11 +538,11 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         binding.statusView.showLoading(showStateView && state == 0)
         binding.statusView.run {
             if (showStateView) {
-                ensureVisible(binding.statusView)
+                binding.statusView.ensureVisible()
                 setActive(true)
                 setCoverVisible(false)
             } else {
-                ensureGone(binding.statusView)
+                binding.statusView.ensureGone()
                 setActive(false)
             }
         }
@@ -571,10 +571,10 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             val instance = ZoomOutManager.instance
             // Nothing is shown if a floating window is already attached or the driver is exiting.
             if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrLater()) {
-                val coverUrl = alleTorDriver.getRoomMoodConfig().bgUrl
-                val roomId = alleTorDriver.getRoomId()
-                val classifyName: String = alleTorDriver.getChatRoomModel()?.classifyName ?: ""
-                val classifyCode: Int = alleTorDriver.getChatRoomModel()?.classifyCode ?: 0
+                val coverUrl = alleTorDriver.roomMoodConfig.bgUrl
+                val roomId = alleTorDriver.roomId
+                val classifyName: String = alleTorDriver.chatRoomModel?.classifyName ?: ""
+                val classifyCode: Int = alleTorDriver.chatRoomModel?.classifyCode ?: 0
                 instance.showLevitate(
                     ChatRoomInfo(
                         coverUrl = coverUrl,
@@ -611,7 +611,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             repeatCount = Animation.INFINITE
             fillAfter = true
         }
-        ensureVisible(binding.ivLoadingView)
+        binding.ivLoadingView.ensureVisible()
         binding.ivLoadingView.startAnimation(rotateAnimation)
     }
 
@@ -620,7 +620,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      */
     private fun showSlideGuide() {
         if (isBindingInitialized()) {
-            ensureGone(binding.flSlideContainer)
+            binding.flSlideContainer.ensureGone()
             binding.flSlideContainer.showGuide()
         }
     }
@@ -660,7 +660,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     private fun showFirstJoinGuide() {
-        ensureGone(binding.tvFirstJoinGuide)
+        binding.tvFirstJoinGuide.ensureGone()
         SKV.single().putBoolean("recommendShowFirstJoinGuide", true)
     }
 

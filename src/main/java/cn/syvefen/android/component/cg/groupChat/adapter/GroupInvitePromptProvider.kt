@@ -15,11 +15,11 @@ import app.groupchat.util.getGroupInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GroupInvitePromptProvider : GroupPromptProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1031
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 
@@ -27,19 +27,19 @@ class GroupInvitePromptProvider : GroupPromptProvider() {
         super.convert(helper, item)
         // A null message text is appended as empty. The accent colour and click span are set after
         // "去邀请" is appended.
-        SpanUtils.from(helper.getView<TextView>(R.id.text))
+        SpanUtils.with(helper.getView<TextView>(R.id.text))
             .append(item.data?.groupMsg?.text ?: "")
             .append("去邀请")
-            .color(helper.itemView.context.resources.getColor(R.color.color_s_01))
-            .clickSpan(GroupInviteSpan())
-            .build()
+            .setForegroundColor(helper.itemView.context.resources.getColor(R.color.color_s_01))
+            .setClickSpan(GroupInviteSpan())
+            .create()
     }
 
     class GroupInviteSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             //点击邀请好友
-            GroupUtil.inviteJoinGroup(GroupChatDriver.getDriver()?.getGroupInfo()?.groupId.toString(),
-                GroupChatDriver.getDriver()?.getGroupInfo()?.userCnt.stringToInt())
+            GroupUtil.inviteJoinGroup(GroupChatDriver.getInstance()?.getGroupInfo()?.groupId.toString(),
+                GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.stringToInt())
         }
 
         /**

@@ -26,11 +26,11 @@ import span.ColorClickableSpan
  */
 class KickTipProvider : GroupPromptProvider() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_ct_item_group_chat_promt
     }
 
-    override fun getItemViewType(): Int = 1027
+    override val itemViewType: Int get() = 1027
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindKickTip(holder: BaseViewHolder, message: ImMessage?) {
@@ -40,7 +40,7 @@ class KickTipProvider : GroupPromptProvider() {
         if (!userList.isNullOrEmpty()) {
             val tipView = holder.getView<TextView>(R.id.text)
             val users: ArrayList<ImUserBean>? =
-                JsonUtils.fromJsonList(userList, ImUserBean::class.java)
+                JsonUtils.fromJsonList(userList, ImUserBean::class.java)?.let { ArrayList(it) }
             val kickTip1 = AppHolder.getContext().resources.getString(R.string.c_ct_system_kick_tip1)
             users?.let {
                 val linkSpannable: SpannableStringBuilder =

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import app.context.AppHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.getSenderId
 import app.profile.UserSession
 import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
@@ -27,7 +27,7 @@ class RecallMsgProvider : GroupPromptProvider() {
         super.convert(helper, item)
         val message = item.data
         var signature = message?.groupMsg?.userInfoMap?.get("signature")
-        val senderId = GroupChatMessageUtils.getSenderId(message)
+        val senderId = message.getSenderId()
         val gid = message?.groupMsg?.groupId
         // A non-empty local alias for the sender in this group replaces the signature in the
         // recall text.
@@ -64,15 +64,15 @@ class RecallMsgProvider : GroupPromptProvider() {
             }
             else -> {
                 helper.setText(R.id.text, when {
-                    message.from == UserSession.getCurrentUserId() -> AppHolder.context.resources.getString(R.string.c_ct_you_recall_a_message)
+                    message.from == UserSession.getCurrentUserId() -> AppHolder.getContext().resources.getString(R.string.c_ct_you_recall_a_message)
                     else -> {
-                        String.format(AppHolder.context.resources.getString(R.string.c_ct_group_msg_other_recall_a_message), signature)
+                        String.format(AppHolder.getContext().resources.getString(R.string.c_ct_group_msg_other_recall_a_message), signature)
                     }
                 })
             }
         }
         // The re-edit button is shown only when ext "callType" is "1", and it is hidden otherwise.
-        if (message.getExt("callType") == "1") {
+        if (message.getExt<String>("callType") == "1") {
             helper.setVisible(R.id.tv_redit, true)
             val tvRedit = helper.getView<View>(R.id.tv_redit)
             tvRedit.setOnClickListener(ReeditClickListener(tvRedit, 500, message))
@@ -81,9 +81,9 @@ class RecallMsgProvider : GroupPromptProvider() {
         }
     }
 
-    override fun getItemViewType(): Int = messageType
+    override val itemViewType: Int get() = messageType
 
-    override fun getLayoutId() = R.layout.c_ct_item_chat_withdraw
+    override val layoutId: Int get() = R.layout.c_ct_item_chat_withdraw
 
     class ReeditClickListener(private val clickView: View, private val interval: Long, private val message: ImMessage) : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -91,7 +91,7 @@ class RecallMsgProvider : GroupPromptProvider() {
             // Uses >= interval. The time is stored on every tap, so repeated taps within 500 ms
             // keep pushing the window back.
             if (currentTime - clickView.getLastClickTime() >= interval) {
-                GroupChatDriver.currentDriver()?.dispatchBizMessage(BizMessage.REEDIT_RECALL_MSG, message)
+                GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REEDIT_RECALL_MSG, message)
             }
             clickView.setLastClickTime(currentTime)
         }

@@ -19,7 +19,7 @@ import cn.syvefen.imlib.msg.chat.PositionMsg
 import cn.syvefen.lib.storage.helper.MediaStoreHelper
 import cn.cynevel.android.component.SoulRouter
 import app.chat.message2.StatusHolder
-import app.groupchat.util.GroupChatExt
+import app.groupchat.util.getGroupInfo
 import follow.PushReporter
 import sense.GroupSenseTimeEvent
 import app.model3.CameraMessage
@@ -59,7 +59,7 @@ class EventBusBridge : LifecycleObserver {
         if (msg == null) {
             return
         }
-        val chat = GroupChatDriver.instance
+        val chat = GroupChatDriver.getInstance()
         GroupMsgSender.sendPositionMessage(chat?.groupId, msg)
     }
 
@@ -82,7 +82,7 @@ class EventBusBridge : LifecycleObserver {
     fun handleChoiceMusicMsg(eventMessage: PushReporter) {
         // 停止当前播放
         RingMusicPlayer.getInstance().stop()
-        val chat = GroupChatDriver.instance
+        val chat = GroupChatDriver.getInstance()
         val groupId = chat?.groupId
         throw NullPointerException()
     }
@@ -95,8 +95,8 @@ class EventBusBridge : LifecycleObserver {
     fun handleEvent(data: CameraMessage) {
         // Only action 210 refreshes expressions; every other action is ignored.
         if (data.action == 210) {
-            val chat = GroupChatDriver.instance
-            chat?.dispatch(BizMessage.UPDATE_EXPRESSION_MSG)
+            val chat = GroupChatDriver.getInstance()
+            chat?.dispatchMessage(BizMessage.UPDATE_EXPRESSION_MSG)
         }
     }
 
@@ -112,25 +112,25 @@ class EventBusBridge : LifecycleObserver {
         if (data.type == "photo") {
             // Under scoped storage the path already holds a URI string; otherwise it is a file
             // path wrapped as a file URI.
-            val contentUri: Uri = if (MediaStoreHelper.isScopedStorage()) {
+            val contentUri: Uri = if (MediaStoreHelper.isScopedStorage) {
                 // 获取 Uri
                 val itemCameraTakePhoto = data.path
                 Uri.parse(itemCameraTakePhoto)
             } else {
                 Uri.fromFile(File(data.path))
             }
-            val chat = GroupChatDriver.instance
+            val chat = GroupChatDriver.getInstance()
             GroupMsgSender.sendImageMessageToGroup(chat?.groupId, contentUri, true)
         }
     }
 
     @Subscribe
     fun handleUpdateGroupStatusEvent(updateGroupStatusEvent: StatusHolder) {
-        val groupBean: ImGroupBean? = GroupChatDriver.instance?.let {
-            GroupChatExt.getGroupInfo(it)
+        val groupBean: ImGroupBean? = GroupChatDriver.getInstance()?.let {
+            it.getGroupInfo()
         }
         // Only sets the status on the returned bean; nothing is dispatched from here.
-        groupBean?.groupStatus = updateGroupStatusEvent.status
+        groupBean?.groupStatus = updateGroupStatusEvent.statue
 
     }
 
@@ -150,11 +150,11 @@ class EventBusBridge : LifecycleObserver {
         when (groupInfoEvent.type) {
             13 -> {
                 type = BizMessage.DELETE_CONVERSATION_LIST
-                data = groupInfoEvent.data
+                data = groupInfoEvent.messageIds
             }
         }
         type?.let {
-            GroupChatDriver.instance?.dispatch(it, data)
+            GroupChatDriver.getInstance()?.dispatchMessage(it, data)
         }
     }
 
@@ -163,7 +163,7 @@ class EventBusBridge : LifecycleObserver {
             return false
         }
         if (data is UpdateGroupInfoEvent) {
-            return data.groupId == GroupChatDriver.instance?.groupId
+            return data.groupId == GroupChatDriver.getInstance()?.groupId
         }
         return false
     }

@@ -143,13 +143,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import platform.ContextUtils;
-import platform.DensityUtils;
+import utils.ContextUtils;
+import density.DensityUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
-import track.chat.VideoChatTracker;
-import track.comic.ComicTracker;
+import cn.syvefen.lib.sensetime.track.VideoChatTracker;
+import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import app.util2.CollectionUtils2;
 import app.util2.ColorResUtils;
@@ -255,7 +255,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             // The id goes out as a Long. A NumberFormatException from that conversion skips
             // navigation, but the click has already been tracked.
             try {
-                ComicTracker.trackClick(face.id);
+                ComicTracker.trackClick(face.id + "");
                 String path = getPath();
                 // The "type" extra is "mate" only for face type 2; every other type goes as
                 // "myself".
@@ -325,7 +325,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
      * Both loading helpers hop to the main thread, so worker callbacks can call them.
      */
     void showSaveLoading() {
-        AsyncRunner.runOnMain(this::showLoading);
+        AsyncRunner.runOnMainThread(this::showLoading);
     }
 
     private void showLoading(Boolean isCam) throws Exception {
@@ -341,7 +341,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     void hideSaveLoading() {
-        AsyncRunner.runOnMain(this::dismissLoading2);
+        AsyncRunner.runOnMainThread(this::dismissLoading2);
     }
 
     private void dismissLoading2(Boolean isCam) throws Exception {
@@ -607,10 +607,10 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     } else if (type == 1008) {
                         aiFilterParam = filterParamsLoader.getAiFilterParams(info.name);
                     } else if (type == 1005) {
-                        filterParam = GsonTool.jsonToEntity(GsonTool.entityToJson(ParamsConverter.getFilterParams(info.id)), FilterParams.class);
+                        filterParam = GsonTool.jsonToEntity(GsonTool.entityToJson(ParamsConverter.toFilterParams(info.id)), FilterParams.class);
 
                     } else if (type == 1004) {
-                        material = ParamsConverter.getTemplate(getContext(), info.id);
+                        material = ParamsConverter.toTemplate(getContext(), info.id);
                     }
                 }
             }
@@ -1058,7 +1058,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 }
                 for (AdviceSceneParam param : list) {
                     if (param.jumpType == 7) {
-                        cn.syvefen.lib.sensetime.bean.FilterParams params = ParamsConverter.getFilterParams(param.jumpObject);
+                        cn.syvefen.lib.sensetime.bean.FilterParams params = ParamsConverter.toFilterParams(param.jumpObject);
                         if (params != null) {
                             param.cameraFilterResource = params;
                             handleAdviceScene(param);
@@ -1407,7 +1407,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     public void onFailed(@NotNull Context context, @NonNull MediaResult mediaResult) {
                         ToastUtils.showText("保存失败");
                         // Dismisses the service's loading, not this fragment's dialog.
-                        StApp.getInstance().getService().dismissLoading();
+                        StApp.getInstance().getCall().dismissLoading();
                         HashMap<String, Object> map = new HashMap<>();
                         if (mediaResult != null) {
                             map.put("exception", mediaResult.getMsg());
@@ -1418,7 +1418,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
                     @Override
                     public void onSuccess(@NotNull Context context, @NotNull MediaResult mediaResult) {
-                        StApp.getInstance().getService().dismissLoading();
+                        StApp.getInstance().getCall().dismissLoading();
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
@@ -1759,7 +1759,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         exportStickerRequest();
         String cropImagePath = captureCropImage();
         String inputPath = getPath();
-        AsyncRunner.runOnWorker(isCam -> {
+        AsyncRunner.subscribeIoOnly(isCam -> {
             transcodePicture(cropImagePath, inputPath, isCam);
         });
     }
@@ -1932,12 +1932,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected void onAiFilterChanged(boolean changed, AiFilterParams params) {
-        AsyncRunner.post(() -> updateAiFilterSelectIcon(params));
+        AsyncRunner.runOnMainThread(() -> updateAiFilterSelectIcon(params));
     }
 
     @Override
     protected void loadEditStickerTypes(BaseEditFuncFragment.OnGetEditStickerTypesListener listener) {
-        StApp.getInstance().getService().getEditStickerTypes(new SimpleHttpCallback<List<EditStickerType>>() {
+        StApp.getInstance().getCall().getEditStickerTypes(new SimpleHttpCallback<List<EditStickerType>>() {
             @Override
             public void onNext(List<EditStickerType> list) {
                 listener.onGetEditStickerTypes(list);
@@ -1956,7 +1956,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected void loadEditStickers(int stickerType, UltraPagerAdapter.OnGetEditStickersCallBack callBack) {
-        StApp.getInstance().getService().getEditStickersByType(stickerType, new SimpleHttpCallback<List<EditSticker>>() {
+        StApp.getInstance().getCall().getEditStickersByType(stickerType, new SimpleHttpCallback<List<EditSticker>>() {
             @Override
             public void onNext(List<EditSticker> list) {
                 // Results that arrive after the context is no longer valid are dropped.
@@ -1970,12 +1970,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected List<EmoticonBag> getEmoticonBags() {
-        return StApp.getInstance().getService().expressionBagList();
+        return StApp.getInstance().getCall().expressionBagList();
     }
 
     @Override
     protected void loadExpression(long id, UltraPagerAdapter.OnGetExpressionCallBack back) {
-        StApp.getInstance().getService().getExpressionById(id, back);
+        StApp.getInstance().getCall().getExpressionById(id, back);
     }
 
     @Override
@@ -1986,7 +1986,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected List<Expression> getExpressions() {
-        return StApp.getInstance().getService().expressionList();
+        return StApp.getInstance().getCall().expressionList();
     }
 
     @Override

@@ -15,7 +15,7 @@ import cn.syvefen.lib.sensetime.StApp;
 import cn.syvefen.lib.sensetime.bean.FinishEvent;
 import cn.syvefen.lib.storage.helper.FileHelper;
 
-import avatar.LicenseChecker;
+import cn.syvefen.lib.sensetime.utils.LicenseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -37,7 +37,7 @@ public class MediaPreviewActivity extends BasePlatformActivity {
             ToastUtils.showText("预览文件失败，请重新拍摄或录制");
             return;
         }
-        StApp.getInstance().onPreviewLaunch();
+        StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(MediaPreviewActivity.class, (Intent intent) -> {
             intent.putExtra("isMainHome", AppListenerHelper.isMainHome() || MartianApp.getInstance().isProcessNamed("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
             intent.putExtra("type", uri);
@@ -100,7 +100,7 @@ public class MediaPreviewActivity extends BasePlatformActivity {
         super.onCreate(savedInstanceState);
 
         // An unauthorised license only shows a toast; the activity still opens.
-        if (!LicenseChecker.isAuthorized(this)) { //未授权
+        if (!LicenseChecker.checkLicense(this)) { //未授权
             runOnUiThread(MediaPreviewActivity::showLicenseError);
         }
     }
