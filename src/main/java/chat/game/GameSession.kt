@@ -124,7 +124,7 @@ class GameSession constructor(userId: String) {
         }
         if (SP.getBoolean("showGameFloat:" + this.userId, false)) {
             val str = this.userId!!
-            EventBusHelper.post<GameShareInfo?>(GameShareInfo(true, false, str))
+            EventBusHelper.post(GameShareInfo(true, false, str))
         }
         saveGameBean()
     }
