@@ -1,91 +1,142 @@
 package api;
 
-import java.util.List;
+import app.http.HttpCallback;
 
+import cn.melvono.lib.ring_entity.publish.CardQuestionBean;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.lib.sensetime.bean.AdviceSceneParam;
+import cn.syvefen.lib.sensetime.bean.CartoonReqBean;
+import cn.syvefen.lib.sensetime.bean.CartoonResultBean;
 import cn.syvefen.lib.sensetime.bean.NewFilterType;
+import cn.syvefen.lib.sensetime.bean.PatternRespBean;
 import cn.syvefen.lib.sensetime.bean.PromoteSticker;
 import cn.syvefen.lib.sensetime.bean.StickerParams;
 import cn.syvefen.lib.sensetime.bean.VideoChatAvatarBean;
 
 import com.walid.rxretrofit.interfaces.IHttpCallback;
 
+import java.util.List;
+
 import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The camera's and editor's requests: sticker lists, a sticker by tag, the face avatars, the
- * recommendations of a scene, the filter tabs, the promoted sticker, the title styles of the text editor. Each
- * result (or error) goes to the caller's callback.
+ * The camera and editor's resources on the server: stickers (by type, by tag, promoted), face
+ * avatars of video chat, text title styles, filter types, photo-to-video patterns, advice scenes,
+ * cartoon generation and hand-card questions.
  */
 public class StickerApi {
 
-    /** The endpoints, on the edit paths beside IStickerApi's. */
-    interface Service {
-        @GET("edit/sticker/camera/list")
+    public interface IStickerApi {
+        @GET("sticker/list")
         Observable<HttpResult<List<StickerParams>>> getStickers(@Query("type") int type);
 
-        @GET("edit/sticker/camera/tag")
+        @GET("sticker/tag")
         Observable<HttpResult<StickerParams>> fetchStickerByTag(@Query("tag") String tag);
 
-        /** own: the user's own avatars (true) or the official ones (false). */
-        @GET("edit/video/avatar/list")
-        Observable<HttpResult<List<VideoChatAvatarBean>>> getFaceAvatars(@Query("own") boolean own);
+        @GET("sticker/promote")
+        Observable<HttpResult<PromoteSticker>> getPromoteSticker(@Query("stickerId") long stickerId);
 
-        @POST("edit/video/avatar/delete")
-        Observable<HttpResult<Boolean>> deleteAvatar(@Query("id") long id);
+        @GET("video/avatar/list")
+        Observable<HttpResult<List<VideoChatAvatarBean>>> getFaceAvatars(@Query("onlyMine") boolean onlyMine);
 
-        @GET("edit/advice/scene")
-        Observable<HttpResult<List<AdviceSceneParam>>> getAdviceScenes(@Query("scene") String scene);
+        @FormUrlEncoded
+        @POST("video/avatar/delete")
+        Observable<HttpResult<Boolean>> deleteAvatar(@Field("avatarId") long avatarId);
 
-        @GET("edit/sticker/promote")
-        Observable<HttpResult<PromoteSticker>> getPromoteSticker(@Query("id") long id);
+        @FormUrlEncoded
+        @POST("video/face/delete")
+        Observable<HttpResult<Boolean>> deleteFace(@Field("faceId") long faceId);
 
-        @GET("edit/filter/type")
+        @GET("edit/title/styles")
+        Observable<HttpResult<List<TitleStyleResource>>> getTitleStyles();
+
+        @GET("edit/filter/types")
         Observable<HttpResult<List<NewFilterType>>> loadFilterTypes();
 
-        @GET("edit/title/style/list")
-        Observable<HttpResult<List<TitleStyleResource>>> getTitleStyles();
+        @GET("edit/p2v/patterns")
+        Observable<HttpResult<PatternRespBean>> loadPatterns(@Query("imageCount") int imageCount);
+
+        @GET("edit/advice/scenes")
+        Observable<HttpResult<List<AdviceSceneParam>>> getAdviceScenes(@Query("sceneType") String sceneType);
+
+        @POST("cartoon/generate")
+        Observable<HttpResult<CartoonResultBean>> generateCartoon(@Body CartoonReqBean reqBean);
+
+        @GET("post/card/question")
+        Observable<HttpResult<CardQuestionBean>> getCardQuestion(@Query("questionId") long questionId);
     }
 
-    private static Service service() {
-        return ApiConstants.APIA.createService(Service.class);
+    private static IStickerApi api() {
+        return ApiConstants.APIA.createService(IStickerApi.class);
     }
 
+    private static <T> void call(Observable<HttpResult<T>> request, IHttpCallback<T> callback) {
+        ApiConstants.APIA.subscribeWithNetworkCheck(request, callback, false);
+    }
+
+    /** The stickers of a sticker type (tab). */
     public static void getStickers(int type, IHttpCallback<List<StickerParams>> callback) {
-        ApiConstants.APIA.subscribe2(service().getStickers(type), callback);
+        call(api().getStickers(type), callback);
     }
 
+    /** The sticker named by a tag, with its type list. */
     public static void fetchStickerByTag(String tag, IHttpCallback<StickerParams> callback) {
-        ApiConstants.APIA.subscribe2(service().fetchStickerByTag(tag), callback);
+        call(api().fetchStickerByTag(tag), callback);
     }
 
-    public static void getFaceAvatars(boolean own, IHttpCallback<List<VideoChatAvatarBean>> callback) {
-        ApiConstants.APIA.subscribe2(service().getFaceAvatars(own), callback);
+    /** A sticker an advice scene promotes. */
+    public static void getPromoteSticker(long stickerId, IHttpCallback<PromoteSticker> callback) {
+        call(api().getPromoteSticker(stickerId), callback);
     }
 
-    public static void deleteAvatar(long id, IHttpCallback<Boolean> callback) {
-        ApiConstants.APIA.subscribe2(service().deleteAvatar(id), callback);
+    /** The face avatars of video chat; onlyMine asks for the user's own ones. */
+    public static void getFaceAvatars(boolean onlyMine, IHttpCallback<List<VideoChatAvatarBean>> callback) {
+        call(api().getFaceAvatars(onlyMine), callback);
     }
 
-    public static void getAdviceScenes(String scene, IHttpCallback<List<AdviceSceneParam>> callback) {
-        ApiConstants.APIA.subscribe2(service().getAdviceScenes(scene), callback);
+    public static void deleteAvatar(long avatarId, IHttpCallback<Boolean> callback) {
+        call(api().deleteAvatar(avatarId), callback);
     }
 
-    public static void getPromoteSticker(long id, IHttpCallback<PromoteSticker> callback) {
-        ApiConstants.APIA.subscribe2(service().getPromoteSticker(id), callback);
+    public static void deleteFace(long faceId, IHttpCallback<Boolean> callback) {
+        call(api().deleteFace(faceId), callback);
     }
 
-    public static void loadFilterTypes(IHttpCallback<List<NewFilterType>> callback) {
-        ApiConstants.APIA.subscribe2(service().loadFilterTypes(), callback);
-    }
-
+    /** The text title styles of the editor. */
     public static void getTitleStyles(IHttpCallback<List<TitleStyleResource>> callback) {
-        ApiConstants.APIA.subscribe2(service().getTitleStyles(), callback);
+        call(api().getTitleStyles(), callback);
+    }
+
+    /** The filter tabs of the editor. */
+    public static void loadFilterTypes(IHttpCallback<List<NewFilterType>> callback) {
+        call(api().loadFilterTypes(), callback);
+    }
+
+    /** The photo-to-video patterns for this many images. */
+    public static void loadPatterns(int imageCount, IHttpCallback<PatternRespBean> callback) {
+        call(api().loadPatterns(imageCount), callback);
+    }
+
+    /** The advice scenes (suggested stickers or filters) of a scene type. */
+    public static void getAdviceScenes(String sceneType, IHttpCallback<List<AdviceSceneParam>> callback) {
+        call(api().getAdviceScenes(sceneType), callback);
+    }
+
+    /** Turns a photo (base64 in the request) into a cartoon. */
+    public static void generateCartoon(CartoonReqBean reqBean, IHttpCallback<CartoonResultBean> callback) {
+        call(api().generateCartoon(reqBean), callback);
+    }
+
+    /** The question of a hand card. */
+    public static void getCardQuestion(long questionId, HttpCallback<CardQuestionBean> callback) {
+        call(api().getCardQuestion(questionId), callback);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean.MatchListBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.widget.KToolMatchListItemView
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -36,15 +36,15 @@ class CreateMatchItemProvider(
         // row.
         if (item.matchId == -200) {
             // 创建趴体
-            ensureVisible(helper.getView<View>(R.id.cur_party_create_match_container))
-            ensureGone(helper.getView<View>(R.id.cur_party_match_item_view))
+            helper.getView<View>(R.id.cur_party_create_match_container).ensureVisible()
+            helper.getView<View>(R.id.cur_party_match_item_view).ensureGone()
             bindCreateItem(helper)
         } else {
-            ensureGone(helper.getView<View>(R.id.cur_party_create_match_container))
+            helper.getView<View>(R.id.cur_party_create_match_container).ensureGone()
             // 普通趴体
             val matchListItemView: KToolMatchListItemView =
                 helper.getView(R.id.cur_party_match_item_view)
-            ensureVisible(matchListItemView)
+            matchListItemView.ensureVisible()
             matchListItemView.bindData(item)
         }
     }
@@ -53,8 +53,8 @@ class CreateMatchItemProvider(
         val context = holder.itemView.context
         // dataBus may be null. The driver and the user's room info may each be null, and then
         // creating is disabled.
-        val driver = dataBus.getAlleTorDriver()
-        val info = driver?.getMyInfoInRoom()
+        val driver = getAlleTorDriver(dataBus)
+        val info = driver?.myInfoInRoom
 
         // 只有当 driver、info 都不为空，且 info.isOwner 为 true 时才能创建
         val canCreate = (driver != null && info != null && info.isOwner)
@@ -84,8 +84,8 @@ class CreateMatchItemProvider(
             textView.text = "创建比赛"
             textView.isEnabled = true
             // 显示封面区
-            ensureVisible(holder.getView<View>(R.id.cover_grid))
-            ensureVisible(holder.getView<View>(R.id.cover_mic))
+            holder.getView<View>(R.id.cover_grid).ensureVisible()
+            holder.getView<View>(R.id.cover_mic).ensureVisible()
         } else {
             val textView = holder.getView<TextView>(R.id.create_title)
             textView.setCompoundDrawables(null, null, null, null)
@@ -94,8 +94,8 @@ class CreateMatchItemProvider(
             textView.text = "暂无"
             textView.isEnabled = false
             // 隐藏封面区
-            ensureInvisible(holder.getView<View>(R.id.cover_grid))
-            ensureInvisible(holder.getView<View>(R.id.cover_mic))
+            holder.getView<View>(R.id.cover_grid).ensureInvisible()
+            holder.getView<View>(R.id.cover_mic).ensureInvisible()
         }
     }
 }

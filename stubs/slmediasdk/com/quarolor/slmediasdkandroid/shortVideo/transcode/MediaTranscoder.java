@@ -3,89 +3,86 @@ package com.quarolor.slmediasdkandroid.shortVideo.transcode;
 import android.content.Context;
 import android.net.Uri;
 
+import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilter;
+
 /**
- * Stand-in for the short-video media SDK's transcoder (com.quarolor.slmediasdkandroid): a job from
- * a source (path or content uri) to a destination, with its clip span, music, mute and bitrate
- * settings kept. The SDK's native encoder cannot run on the host: start() reports a failure to the
- * listener, and cancel() reports the cancel.
+ * Stand-in for the short-video media SDK's transcoder (com.quarolor.slmediasdkandroid). It keeps
+ * the job's settings (input, output, filter, clip range, music, bitrate), but the SDK's native
+ * encoder cannot run on the host: start() reports a failure to the listener, and cancel() reports
+ * the cancel.
  */
 public class MediaTranscoder implements Transcoder {
     private TranscodeListener listener;
-    private Context context;
-    private String srcPath;
-    private Uri srcUri;
-    private String destPath;
-    private Uri destUri;
-    private long clipStartMs;
+    private final Object input;
+    private final Object output;
+    private GlFilter filter;
+    private long clipStartMs = -1;
     private long clipEndMs = -1;
     private boolean mute;
     private String musicPath;
-    private float musicWeight = 1F;
-    private long musicStartMs;
+    private float musicWeight;
+    private long musicStartMs = -1;
     private long musicEndMs = -1;
     private int videoBitrate = -1;
 
-    public MediaTranscoder() {
+    public MediaTranscoder(Context context, Uri input, Uri output) {
+        this.input = input;
+        this.output = output;
     }
 
-    public MediaTranscoder(Context context, Uri src, Uri dest) {
-        this.context = context;
-        this.srcUri = src;
-        this.destUri = dest;
+    public MediaTranscoder(Context context, String inputPath, Uri output) {
+        this.input = inputPath;
+        this.output = output;
     }
 
-    public MediaTranscoder(Context context, String src, Uri dest) {
-        this.context = context;
-        this.srcPath = src;
-        this.destUri = dest;
+    public MediaTranscoder(String inputPath, String outputPath) {
+        this.input = inputPath;
+        this.output = outputPath;
     }
 
-    public MediaTranscoder(String src, String dest) {
-        this.srcPath = src;
-        this.destPath = dest;
-    }
-
-    @Override
-    public Transcoder listener(TranscodeListener listener) {
-        this.listener = listener;
+    public MediaTranscoder filter(GlFilter filter) {
+        this.filter = filter;
         return this;
     }
 
-    /** Keeps only the span from start to end (ms) of the source. */
+    /** Keeps only startMs..endMs of the input. */
     public MediaTranscoder clip(long startMs, long endMs) {
         this.clipStartMs = startMs;
         this.clipEndMs = endMs;
         return this;
     }
 
-    /** Drops the source's own sound. */
     public MediaTranscoder mute(boolean mute) {
         this.mute = mute;
         return this;
     }
 
-    /** Mixes this music file into the result. */
     public MediaTranscoder setMusic(String path) {
         this.musicPath = path;
         return this;
     }
 
-    /** The music's share of the mixed sound, 0..1. */
+    /** How loud the music is against the original sound (0..1). */
     public MediaTranscoder setMusicWeight(float weight) {
         this.musicWeight = weight;
         return this;
     }
 
-    /** The span (ms) of the music that is mixed in. */
     public MediaTranscoder setMusicStartAndEnd(long startMs, long endMs) {
         this.musicStartMs = startMs;
         this.musicEndMs = endMs;
         return this;
     }
 
-    /** The video bitrate of the result; -1 keeps the encoder's default. */
-    public MediaTranscoder videoBitrate(int bitrate) {
-        this.videoBitrate = bitrate;
+    /** The output's video bitrate in kbit/s; -1 keeps the encoder's choice. */
+    public MediaTranscoder videoBitrate(int kbps) {
+        this.videoBitrate = kbps;
+        return this;
+    }
+
+    @Override
+    public Transcoder listener(TranscodeListener listener) {
+        this.listener = listener;
         return this;
     }
 

@@ -1,5 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.common
 
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getDriverRoomId
+import cn.syvefen.cpnt_welnelor.alletor.logInfo
+import cn.syvefen.cpnt_welnelor.alletor.mySeatState
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import cn.quarolor.android.base.block_frame.block.Container
@@ -13,7 +18,6 @@ import cn.syvefen.cpnt_welnelor.bean.IfYouSeatTagEnum
 import cn.syvefen.cpnt_welnelor.bean.RoomAuctionInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
@@ -130,7 +134,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 // handleOpenTurtleSoup finds it. loadTurtleSoupInfo also starts here, on the
                 // calling thread, and may run before the view is initialised.
                 turtleSoupPlugin = TurtleSoupPlugin(
-                    blockContainer.getDataBus(), rootView, blockContainer, this
+                    blockContainer.dataBus, rootView, blockContainer, this
                 )
                 runOnUIThread {
                     handleOpenTurtleSoup(this)
@@ -158,7 +162,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                     // The room info is changed on the calling thread before the UI handler runs,
                     // and only when the payload is a SpeedMatchModel. A null payload leaves the
                     // room info and the plugin untouched.
-                    val roomInfo = blockContainer.getX(RoomBlocks.getRoomInfoBlock())
+                    val roomInfo = blockContainer.getX(RoomBlocks.roomInfoBlock)
                     roomInfo?.curGameId = "5"
                     roomInfo?.isCurModeOpen = true
                     runOnUIThread {
@@ -209,7 +213,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             BlockMessage.MSG_OPEN_PK -> {
                 // requestData is issued on the calling thread. showPkView and bindListener follow
                 // later on the UI thread.
-                pkPlugin = PKPlugin(blockContainer.getDataBus(), rootView, blockContainer, this)
+                pkPlugin = PKPlugin(blockContainer.dataBus, rootView, blockContainer, this)
                 pkPlugin?.requestData()
                 runOnUIThread {
                     handleOpenPk(this)
@@ -424,8 +428,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     private fun handleMusicMarketUpdateSong(playAreaBlock: PlayAreaBlock,payload: Any?) {
         // Makes sure a MusicMarketInfo exists in the container before the state update, so later
         // lookups of that block find an instance.
-        if (playAreaBlock.blockContainer.getX<MusicMarketInfo>(RoomBlocks.getMusicMarketInfoBlock()) == null) {
-            playAreaBlock.blockContainer.provideX(RoomBlocks.getMusicMarketInfoBlock(), MusicMarketInfo())
+        if (playAreaBlock.blockContainer.getX<MusicMarketInfo>(RoomBlocks.musicMarketInfoBlock) == null) {
+            playAreaBlock.blockContainer.provideX(RoomBlocks.musicMarketInfoBlock, MusicMarketInfo())
         }
         (payload as? MusicMarketInfo)?.let {
             playAreaBlock.updateMusicMarketState(it)
@@ -439,7 +443,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     private fun handleMusicMarketTerminationContract(payload: Any?,playAreaBlock: PlayAreaBlock) {
        val map= payload as? HashMap<String,String>
         if(map!=null){
-            val fragment = MusicMarketTerminationContractDetailDialog.newInstance(playAreaBlock.blockContainer.getDataBus(),
+            val fragment = MusicMarketTerminationContractDetailDialog.newInstance(playAreaBlock.blockContainer.dataBus,
                 MusicMarketContractGiftBean().apply {
                     // A missing text key falls back to an empty string so the dialog never
                     // receives null for these fields.
@@ -466,7 +470,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             // other value opens the failure dialog with the same bean fields.
             if (map["responseType"] as String? == "1") {
                 val dialog = MusicMarketSignUpSuccessDialog.newInstance(
-                    playAreaBlock.blockContainer.getDataBus(),
+                    playAreaBlock.blockContainer.dataBus,
                     MusicMarketContractResponseBean().apply {
                         // Kotlin's toString on a missing entry yields the text "null", not a null
                         // reference. The "createTime", "producer" and "singer" values must be
@@ -486,7 +490,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 }
             } else {
                 val dialog = MusicMarketSignUpFailureDialog.newInstance(
-                    playAreaBlock.blockContainer.getDataBus(),
+                    playAreaBlock.blockContainer.dataBus,
                     MusicMarketContractResponseBean().apply {
                         contractId = map["contractId"].toString()
                         requestType = map["requestType"].toString()
@@ -510,7 +514,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
        val map=payload as? HashMap<String,String>
        if(map!=null){
             // dialog type: 1 for a renewal invitation, 3 for a sign-up invitation
-            val fragment=MusicMarketSignUpInvitationDialog.newInstance(playAreaBlock.blockContainer.getDataBus(),
+            val fragment=MusicMarketSignUpInvitationDialog.newInstance(playAreaBlock.blockContainer.dataBus,
                 if(msgType==BlockMessage.MUSIC_MARKET_INVITE_RENEWAL)1 else 3, MusicMarketContractGiftBean().apply {
                     avatarName=map["avatarName"]?:""
                     avatarColor=map["avatarColor"]?:""
@@ -618,7 +622,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     private fun handleAuctionOpen(playAreaBlock: PlayAreaBlock) {
         playAreaBlock.auctionPlugin = AuctionPlugin(
-            playAreaBlock.blockContainer.getDataBus(),
+            playAreaBlock.blockContainer.dataBus,
             playAreaBlock.rootView,
             playAreaBlock.blockContainer,
             playAreaBlock
@@ -661,7 +665,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     private fun handleSpeedMatchRefreshSeat(payload: Any?, playAreaBlock: PlayAreaBlock) {
         val refreshType = payload as String?
-        AlleTorUtils.logInfo(
+        logInfo(
             playAreaBlock,
             "speedMatch",
             "360号消息收到 refreshType : $refreshType"
@@ -672,9 +676,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         if (refreshType.stringToInt() == 3) {
             AssistantManager.getAssistant(GameAssistant::class.java)
                 ?.queryRoundDataPacket(
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()),
+                    getAlleTorDriver(blockContainer.dataBus),
                     "chat_live",
-                    AlleTorUtils.getRoomId(blockContainer),
+                    blockContainer.roomId,
                     false
                 )
         } else {
@@ -687,7 +691,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // as null.
         playAreaBlock.speedMatchPlugin?.let {
             val volumeLevelMap =
-                playAreaBlock.blockContainer.getX<UserVolumeMap>(RoomBlocks.getUserVolumeMapBlock())
+                playAreaBlock.blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
             it.refreshMicWaveState(volumeLevelMap?.map)
         }
     }
@@ -700,10 +704,10 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             playAreaBlock.pkPlugin?.updateUserRole()
             playAreaBlock.auctionPlugin?.updateUserRole()
             val musicMachineInfo =
-                playAreaBlock.getX<MusicMachineInfo>(RoomBlocks.getMusicMachineInfoBlock()) ?: return
+                playAreaBlock.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock) ?: return
             val view = playAreaBlock.rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)
             // Passes true when the current user is not a manager of their seat.
-            view?.updateControlVisibility(!AlleTorUtils.getMySeatState(blockContainer).isManager)
+            view?.updateControlVisibility(!blockContainer.mySeatState.isManager)
         }
     }
 
@@ -737,7 +741,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
      * a new one.
      */
     private fun handleGameCloseSpeedMatch(playAreaBlock: PlayAreaBlock) {
-        AlleTorUtils.getAlleTorDriver(playAreaBlock.blockContainer.getDataBus())?.container?.sendMessage(
+        getAlleTorDriver(playAreaBlock.blockContainer.dataBus)?.container?.sendMessage(
             BlockMessage.MSG_UPDATE_CLOSE_SPEED_MATCH_USER_LIST
         )
         playAreaBlock.speedMatchPlugin?.uninstall()
@@ -759,7 +763,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // A fresh plugin replaces any existing one on each open. onInitView must precede
         // loadSpeedMatch so the views exist when the model is bound.
         playAreaBlock.speedMatchPlugin = SpeedMatchPlugin(
-            playAreaBlock.blockContainer.getDataBus(),
+            playAreaBlock.blockContainer.dataBus,
             playAreaBlock.rootView,
             playAreaBlock.blockContainer,
             playAreaBlock
@@ -846,35 +850,35 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
         super.initView(root)
         val songFloatView = root.findViewById<SongMachineFloatView>(R.id.songFloatView)
-        songFloatView?.setDataBus(blockContainer.getDataBus())
-        val driver: AlleTorDriver? = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-        val musicMachineInfo = driver?.getX<MusicMachineInfo>(RoomBlocks.getMusicMachineInfoBlock())
+        songFloatView?.setDataBus(blockContainer.dataBus)
+        val driver: AlleTorDriver? = getAlleTorDriver(blockContainer.dataBus)
+        val musicMachineInfo = driver?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
         // Rebinds info that already exists, so a block created after the song machine started
         // still shows the current song.
         if (musicMachineInfo != null) {
             root.findViewById<SongMachineFloatView?>(R.id.songFloatView)
-                ?.bindMusicInfo(musicMachineInfo, blockContainer.getDataBus())
+                ?.bindMusicInfo(musicMachineInfo, blockContainer.dataBus)
         }
     }
 
     private fun handleSongMachineOpen(playAreaBlock: PlayAreaBlock) {
         // Opening rebuilds the float view from the data bus instead of binding directly.
-        SongMachinePlayUtil.updateFloatView(blockContainer.getDataBus(), getRootView())
+        SongMachinePlayUtil.updateFloatView(blockContainer.dataBus, rootView)
     }
 
     private fun handleSongMachineClose(playAreaBlock: PlayAreaBlock) {
         // Clears the float view's data as well as its view, so a later open must bind the info
         // again.
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)?.destroyViewAndData()
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)?.destroyViewAndData()
     }
 
     private fun handleSongMachineInfoRefresh(playAreaBlock: PlayAreaBlock) {
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)?.also {
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)?.also {
             val driver: AlleTorDriver? =
-                AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
+                getAlleTorDriver(blockContainer.dataBus)
             it.bindMusicInfo(
-                driver?.getX(RoomBlocks.getMusicMachineInfoBlock()),
-                blockContainer.getDataBus()
+                driver?.getX(RoomBlocks.musicMachineInfoBlock),
+                blockContainer.dataBus
             )
         }
     }
@@ -884,8 +888,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // The song is read when the dialog opens, not when it is confirmed. The switch request
         // names the song that was playing at that moment.
         val curSongInfo: MusicMachineInfo? =
-            AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-                ?.getX(RoomBlocks.getMusicMachineInfoBlock())
+            getAlleTorDriver(blockContainer.dataBus)
+                ?.getX(RoomBlocks.musicMachineInfoBlock)
         // Both buttons dismiss the dialog. Only confirm sends the switch request.
         val config = RingThemeDialog.AttributeConfig().apply {
             title = "切歌提示"
@@ -894,8 +898,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             confirmText = "确认"
             confirmListener = {
                 SongMachinePlayUtil.requestSongSwitch(
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus()),
-                    AlleTorUtils.getRoomId(blockContainer),
+                    getAlleTorDriver(blockContainer.dataBus),
+                    blockContainer.roomId,
                     curSongInfo?.songId,
                     curSongInfo?.pickId,
                     1,
@@ -919,19 +923,19 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         val param = payload as? Map<Any?, Any?>
         if (param != null) {
             val driver: AlleTorDriver? =
-                AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
+                getAlleTorDriver(blockContainer.dataBus)
             val musicMachineInfo: MusicMachineInfo? =
-                driver?.getX(RoomBlocks.getMusicMachineInfoBlock())
+                driver?.getX(RoomBlocks.musicMachineInfoBlock)
             // A null info is bound explicitly so the float view drops any song left from a
             // previous bind.
             if (musicMachineInfo != null) {
-                getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
+                rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
                     ?.bindMusicInfo(
-                        musicMachineInfo, blockContainer.getDataBus()
+                        musicMachineInfo, blockContainer.dataBus
                     )
             } else {
-                getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
-                    ?.bindMusicInfo(null, blockContainer.getDataBus())
+                rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
+                    ?.bindMusicInfo(null, blockContainer.dataBus)
             }
             // Posted only when the payload is a map. The float view is rebound from the stored
             // info either way, and a missing info binds null.
@@ -940,12 +944,12 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     }
 
     private fun handleSongMachinePause(playAreaBlock: PlayAreaBlock) {
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
             ?.showPauseView()
     }
 
     private fun handleSongMachineResume(playAreaBlock: PlayAreaBlock) {
-        getRootView().findViewById<SongMachineFloatView?>(R.id.songFloatView)
+        rootView.findViewById<SongMachineFloatView?>(R.id.songFloatView)
             ?.showStartPlay()
     }
 
@@ -954,17 +958,17 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             title = "切歌提示"
             message =
                 "你点的歌曲《${
-                    AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-                        ?.getX<MusicMachineInfo>(RoomBlocks.getMusicMachineInfoBlock())?.songName
+                    getAlleTorDriver(blockContainer.dataBus)
+                        ?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)?.songName
                 }》将被切歌，同意切歌后Ring币不退还，30秒内未选择将视为同意切歌"
             // the cancel side agrees to the switch (1), the confirm side refuses it (0)
             cancelText = "同意"
             confirmText = "拒绝"
             cancelListener = {
-                SongMachinePlayUtil.sendSongMessage(payload, AlleTorUtils.getRoomId(blockContainer), 1)
+                SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 1)
             }
             confirmListener = {
-                SongMachinePlayUtil.sendSongMessage(payload, AlleTorUtils.getRoomId(blockContainer), 0)
+                SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 0)
             }
             dismissOnCancel = true
             dismissOnConfirm = true
@@ -980,7 +984,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // A payload that is not a map is ignored, so no dialog opens.
         if (map != null) {
             val fragment: BaseDialogFragment = AlleTorLevelUpDialog.newInstance(
-                blockContainer.getDataBus(),
+                blockContainer.dataBus,
                 AlleTorLevelUpDialog.LevelUpMessage().also {
                     it.setMap(map)
                 }
@@ -1006,11 +1010,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     
     @SuppressLint("CheckResult")
     private fun queryMusicMarketContract(userId:String){
-        val driver = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
+        val driver = getAlleTorDriver(blockContainer.dataBus)
         // The request is bound through AutoDispose to a scope built from the root view, so the
         // callbacks are tied to that view's lifetime.
-        AlleTorRequests.musicContract2("chat-live",driver?.run {AlleTorUtils.getDriverRoomId(this)},userId)
-            .`as`(AutoDispose.autoDisposable(c_2.a(this@PlayAreaBlock.getRootView())))
+        AlleTorRequests.musicContract("chat-live",driver?.run {getDriverRoomId(this)},userId)
+            .`as`(AutoDispose.autoDisposable(c_2.a(this@PlayAreaBlock.rootView)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean?>() {
                 override fun success(data: MusicMarketContractBean?) {
                     // Both a false result flag and a missing data body fall through to the toast
@@ -1019,9 +1023,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         // The driver is looked up again inside the callback, so the info read is
                         // the one current when the response arrives.
                         val driver =
-                            AlleTorUtils.getAlleTorDriver(this@PlayAreaBlock.blockContainer.getDataBus())
+                            getAlleTorDriver(this@PlayAreaBlock.blockContainer.dataBus)
                         val musicMarketInfo = driver?.getX<MusicMarketInfo>(
-                            RoomBlocks.getMusicMarketInfoBlock()
+                            RoomBlocks.musicMarketInfoBlock
                         )
                         val currentUserRole = musicMarketInfo?.currentUserRoleList
                         // Asking for one's own contract while state is 1 and the role list is
@@ -1033,7 +1037,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                             return
                         }
                         val dialog = MusicMarketContractDialog.newInstance(
-                            this@PlayAreaBlock.blockContainer.getDataBus(),
+                            this@PlayAreaBlock.blockContainer.dataBus,
                             data,
                             userId == UserSession.getCurrentUserId()
                         )
@@ -1058,8 +1062,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     }
 
     private fun hideMusicMarketFloatBar() {
-        val driver = AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())
-        val musicMarketInfo = driver?.getX<MusicMarketInfo>(RoomBlocks.getMusicMarketInfoBlock())
+        val driver = getAlleTorDriver(blockContainer.dataBus)
+        val musicMarketInfo = driver?.getX<MusicMarketInfo>(RoomBlocks.musicMarketInfoBlock)
         if (musicMarketInfo != null && driver != null) {
             // Marks the shared info as stopped and clears its display fields. The bar is hidden
             // even when no info or driver exists.
@@ -1077,7 +1081,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // Made visible before binding so the bound data is shown at once.
         rootView.findViewById<ChatRoomMusicMarketFloatingBar?>(R.id.musicMarketFloatBar)?.ensureVisible()
         rootView.findViewById<ChatRoomMusicMarketFloatingBar?>(R.id.musicMarketFloatBar)
-            ?.bindInfo(info, blockContainer.getDataBus())
+            ?.bindInfo(info, blockContainer.dataBus)
     }
 
     private fun updateMusicMarketState(info: MusicMarketInfo?) {
@@ -1096,11 +1100,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     @SuppressLint("CheckResult")
     private fun fetchMusicMarketInfo() {
-        AlleTorUtils.getAlleTorDriver(blockContainer.getDataBus())?.run {
+        getAlleTorDriver(blockContainer.dataBus)?.run {
             // No request is made without a driver and a room id. The subscriber is registered so
             // it is released with this block.
-            AlleTorUtils.getDriverRoomId(this)?.let { roomId->
-                val subscriber = AlleTorRequests.getMusicMarketInfo2("chat_live", roomId)
+            getDriverRoomId(this)?.let { roomId->
+                val subscriber = AlleTorRequests.getMusicMarketInfo("chat_live", roomId)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMarketInfo>() {
                         override fun onNext(bean: MusicMarketInfo?) {
                             if (bean != null) {
@@ -1108,11 +1112,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                                 // "1" before it is stored, so updateMusicMarketState below shows
                                 // the floating bar.
                                 bean.state = "1"
-                                val driver = AlleTorUtils.getAlleTorDriver(
-                                    blockContainer.getDataBus()
+                                val driver = getAlleTorDriver(
+                                    blockContainer.dataBus
                                 )
                                 val musicMarketInfo = driver?.getX<MusicMarketInfo>(
-                                    RoomBlocks.getMusicMarketInfoBlock()
+                                    RoomBlocks.musicMarketInfoBlock
                                 )
                                 // Copies the fields into the instance already held in the
                                 // container rather than replacing it, so anything holding that
@@ -1125,11 +1129,11 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                                     musicMarketInfo.avatarName = bean.avatarName
                                     musicMarketInfo.state = bean.state
                                 } else {
-                                    val driver = AlleTorUtils.getAlleTorDriver(
-                                        blockContainer.getDataBus()
+                                    val driver = getAlleTorDriver(
+                                        blockContainer.dataBus
                                     )
                                     driver?.provideX<MusicMarketInfo>(
-                                        RoomBlocks.getMusicMarketInfoBlock(),
+                                        RoomBlocks.musicMarketInfoBlock,
                                         bean
                                     )
                                 }

@@ -27,8 +27,8 @@ import cn.syvefen.cpnt_welnelor.bean.PrizeModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.data.RedPacketModel
-import cn.syvefen.cpnt_welnelor.alletor.getJoinRoomBean
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
@@ -138,7 +138,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
      */
     private fun showPrizeResult(isOpenedSuccess: Boolean) {
         if (isOpenedSuccess) {
-            ensureInvisible(openedLayout)
+            openedLayout.ensureInvisible()
             prize?.let {
                 view?.findViewById<TextView>(R.id.tvOpenedPrompt)?.text =
                     getString(
@@ -176,17 +176,17 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                 }
             }
         } else {
-            ensureInvisible(failedLayout)
+            failedLayout.ensureInvisible()
         }
     }
 
     private fun switchOpenedFailed() {
         if (winning) {
-            ensureVisible(openedLayout)
-            ensureGone(failedLayout)
+            openedLayout.ensureVisible()
+            failedLayout.ensureGone()
         } else {
-            ensureGone(openedLayout)
-            ensureVisible(failedLayout)
+            openedLayout.ensureGone()
+            failedLayout.ensureVisible()
         }
     }
 
@@ -196,7 +196,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
      */
     private fun onOpenAnimationEnd() {
         openAnimationView?.let {
-            ensureVisible(it)
+            it.ensureVisible()
         }
         openAnimationView?.q()
         updateState(RedState.OPENED)
@@ -235,28 +235,28 @@ class TransferRedPacketDialog : BaseDialogFragment() {
         this.state = state
         when (state) {
             RedState.COUNTDOWN -> {
-                ensureVisible(contentView)
-                ensureVisible(countDownLayout)
-                ensureVisible(openPromptView)
-                ensureGone(transmitView)
-                ensureGone(openIcon)
+                contentView.ensureVisible()
+                countDownLayout.ensureVisible()
+                openPromptView.ensureVisible()
+                transmitView.ensureGone()
+                openIcon.ensureGone()
                 startCountDown()
             }
             RedState.TOOPEN -> {
-                ensureVisible(contentView)
-                ensureGone(countDownLayout)
-                ensureGone(openPromptView)
-                ensureGone(transmitView)
-                ensureVisible(openIcon)
+                contentView.ensureVisible()
+                countDownLayout.ensureGone()
+                openPromptView.ensureGone()
+                transmitView.ensureGone()
+                openIcon.ensureVisible()
             }
             RedState.TRANSMIT -> {
-                ensureVisible(contentView)
-                ensureGone(countDownLayout)
-                ensureGone(openIcon)
-                ensureVisible(transmitView)
+                contentView.ensureVisible()
+                countDownLayout.ensureGone()
+                openIcon.ensureGone()
+                transmitView.ensureVisible()
             }
             RedState.OPENED -> {
-                ensureGone(unOpenLayout)
+                unOpenLayout.ensureGone()
             }
             else -> {}
         }
@@ -363,13 +363,13 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             // The dialog closes before the checks, so the refusal toasts below appear after it is
             // gone.
             dismiss()
-            val roomInfo = getAlleTorDriver(dataBus)?.getMyInfoInRoom()
+            val roomInfo = getAlleTorDriver(dataBus)?.myInfoInRoom
             // Owners and managers of the current room cannot transfer.
             if (roomInfo?.isManager == true || roomInfo?.isOwner == true) {
                 ToastPresenter.showString("群主、管理不支持传送")
                 return@onNoDoubleClick
             }
-            val currentRoom = getAlleTorDriver(dataBus)?.getJoinRoomBean()?.chatRoomModel
+            val currentRoom = getAlleTorDriver(dataBus)?.joinRoomBean?.chatRoomModel
             val playTypeString = currentRoom?.playType?.toString()
             val seatState = getAlleTorDriver(dataBus)?.getX(RoomBlocks.seatStateBlock)?.state
             // playType values 2 to 5, compared as strings, block the transfer only when seatState
