@@ -3,7 +3,7 @@ package app.comment;
 import app.comment2.CommentRequests;
 
 import cn.syvefen.android.square.comment.bean.CommentInfo;
-import cn.syvefen.android.square.comment.bean.HotComment;
+import cn.syvefen.android.square.bean.HotComment;
 import cn.syvefen.lib.basic.mvp.IModel;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;

@@ -15,7 +15,7 @@ import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.comment.bean.CommentFile;
 import cn.syvefen.android.square.comment.bean.CommentInfo;
-import cn.syvefen.android.square.comment.bean.HotComment;
+import cn.syvefen.android.square.bean.HotComment;
 import cn.syvefen.android.square.comment.bean.RequestComment;
 import cn.syvefen.android.square.post.PostHelper;
 import cn.syvefen.android.square.post.bean.CommentSender;

@@ -5,7 +5,7 @@ import cn.syvefen.android.square.bean.AgreementSignReq;
 import cn.syvefen.android.square.comment.api.ICommentApi;
 import cn.syvefen.android.square.comment.bean.CommentInfo;
 import cn.syvefen.android.square.comment.bean.CommentMakeTopReq;
-import cn.syvefen.android.square.comment.bean.HotComment;
+import cn.syvefen.android.square.bean.HotComment;
 import cn.syvefen.android.square.comment.bean.RequestComment;
 import cn.syvefen.android.square.comment.bean.TopCommentResModel;
 import cn.syvefen.android.square.guest.IGuestApi;

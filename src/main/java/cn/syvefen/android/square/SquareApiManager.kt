@@ -11,17 +11,17 @@ object SquareApiManager {
     // 广场api
     private val newApiaApiLazy = lazy {
         // Built on the first read of squareApi, so the client is not created until needed.
-        ApiConstants.NEW_APIA.i(SquareApi::class.java)
+        ApiConstants.NEW_APIA.createService(SquareApi::class.java)
     }
 
     // 广场apiA
     private val apiALazy = lazy {
-        ApiConstants.APIA.i(SquareAApi::class.java)
+        ApiConstants.APIA.createService(SquareAApi::class.java)
     }
 
     // 加量相关api
     private val increaseApiLazy = lazy {
-        ApiConstants.INCREASE.i(IncreaseApi::class.java)
+        ApiConstants.INCREASE.createService(IncreaseApi::class.java)
     }
     /**
      * 获取广场API

@@ -689,7 +689,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
         } else if (likeType == 0) {
             MusicStoryTracker.trackStoryCommentLike(commonPost.id, "");
         }
-        holder.likeAnimation.q();
+        holder.likeAnimation.playAnimation();
         CommentRequests.likeComment(commonPost.id, commentInfo.id, newLike, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMessage) {

@@ -24,7 +24,7 @@ public class ExpressionRequest {
     public static void queryAllExpressionPack2(@QueryMap Map<String, Object> map, SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
         // The map goes out as query parameters unchanged; a null key or value makes Retrofit
         // reject the call.
-        ApiConstants.APIA.m(expressionApi().queryAllExpressionPack(map), httpCallback);
+        ApiConstants.APIA.request(expressionApi().queryAllExpressionPack(map), httpCallback);
     }
 
     /**
@@ -32,14 +32,14 @@ public class ExpressionRequest {
      */
     public static void queryMyUploadExpressionPack2(SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
         // Returns nothing; the upload list arrives only through httpCallback.
-        ApiConstants.APIA.m(expressionApi().queryMyUploadExpressionPack(), httpCallback);
+        ApiConstants.APIA.request(expressionApi().queryMyUploadExpressionPack(), httpCallback);
     }
 
     /**
      * 获取我的下载
      */
     public static void queryMyDownloadExpressionPack2(SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().queryMyDownloadExpressionPack(), httpCallback);
+        ApiConstants.APIA.request(expressionApi().queryMyDownloadExpressionPack(), httpCallback);
     }
 
     /**
@@ -47,52 +47,52 @@ public class ExpressionRequest {
      * another type and has no wrapper here.
      */
     public static void getExpressionPackInfo(@Field("packId") String packId, SimpleHttpCallback<EmoticonBag> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().expressionPackInfo(packId), httpCallback);
+        ApiConstants.APIA.request(expressionApi().expressionPackInfo(packId), httpCallback);
     }
 
     public static void downloadExpressionPack2(@Field("packId") String packId, SimpleHttpCallback<Object> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().downloadExpressionPack(packId), httpCallback);
+        ApiConstants.APIA.request(expressionApi().downloadExpressionPack(packId), httpCallback);
     }
 
     /**
      * itemIds holds several ids in one string; the reply is parsed as a list of Expression.
      */
     public static void addExpression2(@Field("packId") String packId, @Field("itemIds") String itemIds, SimpleHttpCallback<List<Expression>> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().addExpression(packId, itemIds), httpCallback);
+        ApiConstants.APIA.request(expressionApi().addExpression(packId, itemIds), httpCallback);
     }
 
     public static void createExpressionPack2(@Field("packTitle") String packTitle, @Field("packIconUrl") String packIconUrl,
                                              @Field("picUrl") String picUrl, SimpleHttpCallback<Void> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().createExpressionPack(packTitle, packIconUrl, picUrl), httpCallback);
+        ApiConstants.APIA.request(expressionApi().createExpressionPack(packTitle, packIconUrl, picUrl), httpCallback);
     }
 
     public static void listCustomExpression(SimpleHttpCallback<List<Expression>> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().customExpression(), httpCallback);
+        ApiConstants.APIA.request(expressionApi().customExpression(), httpCallback);
     }
 
     /**
      * Typed Void: the reply carries no data the client reads.
      */
     public static void deleteExpressionPack2(@Field("packId") String packId, SimpleHttpCallback<Void> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().deleteExpressionPack(packId), httpCallback);
+        ApiConstants.APIA.request(expressionApi().deleteExpressionPack(packId), httpCallback);
     }
 
     /**
      * packId is a long here, while the other pack calls take a String id.
      */
     public static void updateExpressionPack2(@Field("packId") long packId, @Field("packName") String packName, SimpleHttpCallback<Object> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().updateExpressionPack(packId, packName), httpCallback);
+        ApiConstants.APIA.request(expressionApi().updateExpressionPack(packId, packName), httpCallback);
     }
 
     /**
      * packId may hold several ids joined into one string, sent as the packIds field.
      */
     public static void deleteMyDownloadExpressionPack2(@Field("packIds") String packId, SimpleHttpCallback<Object> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().deleteMyDownloadExpressionPack(packId), httpCallback);
+        ApiConstants.APIA.request(expressionApi().deleteMyDownloadExpressionPack(packId), httpCallback);
     }
 
     public static void updateMyDownloadExpressionPack2(@Field("packIds") String packIds, SimpleHttpCallback<Object> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().updateMyDownloadExpressionPack(packIds), httpCallback);
+        ApiConstants.APIA.request(expressionApi().updateMyDownloadExpressionPack(packIds), httpCallback);
     }
 
     /**
@@ -100,20 +100,20 @@ public class ExpressionRequest {
      * has no wrapper here.
      */
     public static void addUserExpression(String packUrl, int imageW, int imageH, SimpleHttpCallback<Expression> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().addUserExpresssion(packUrl, imageW, imageH), httpCallback);
+        ApiConstants.APIA.request(expressionApi().addUserExpresssion(packUrl, imageW, imageH), httpCallback);
     }
 
     /**
      * type and ids pass through unchanged as strings; their accepted values are set by the server.
      */
     public static void modifyUserExpression(String type, String ids, SimpleHttpCallback<Object> httpCallback) {
-        ApiConstants.APIA.m(expressionApi().modifyUserExpresssion(type, ids), httpCallback);
+        ApiConstants.APIA.request(expressionApi().modifyUserExpresssion(type, ids), httpCallback);
     }
 
     /**
      * A new IExpressionApi is obtained on every call; nothing is cached in this class.
      */
     private static IExpressionApi expressionApi() {
-        return ApiConstants.APIA.i(IExpressionApi.class);
+        return ApiConstants.APIA.createService(IExpressionApi.class);
     }
 }

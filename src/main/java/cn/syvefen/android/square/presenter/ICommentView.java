@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.comment.bean.CommentInfo;
-import cn.syvefen.android.square.comment.bean.HotComment;
+import cn.syvefen.android.square.bean.HotComment;
 import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.lib.basic.mvp.IView;
 

@@ -157,7 +157,7 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.Emojic
                     holder.expressionImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     holder.expressionImage.setImageResource(R.drawable.chat_icon_photo_emoji);
                     holder.customAnimation.setAnimation(!SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.raw.publish_board_custom_expression : R.raw.publish_board_custom_expression_night);
-                    holder.customAnimation.q();
+                    holder.customAnimation.playAnimation();
                     holder.customLayout.setVisibility(View.VISIBLE);
                     holder.gifMark.setVisibility(View.GONE);
                     holder.expressionImage.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.Emojic
                     holder.expressionImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     holder.expressionImage.setImageResource(R.drawable.chat_icon_photo_emoji);
                     holder.customAnimation.setAnimation(!SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.raw.publish_board_tuya_expression : R.raw.publish_board_tuya_expression_night);
-                    holder.customAnimation.q();
+                    holder.customAnimation.playAnimation();
                     holder.customLayout.setBackgroundResource(!SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.drawable.shape_retangle_custom_expression : R.drawable.shape_retangle_custom_expression_night);
                     break;
                 default:

@@ -790,9 +790,9 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 holder.customExpressionAnim.setAnimation(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.raw.publish_board_custom_expression_night : R.raw.publish_board_custom_expression);
             }
             if (!holder.customExpressionAnim.n()) {
-                holder.customExpressionAnim.q();
+                holder.customExpressionAnim.playAnimation();
             }
-            holder.tuyaExpressionAnim.h();
+            holder.tuyaExpressionAnim.cancelAnimation();
             holder.customExpressionLayout.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.tuyaExpressionLayout.setVisibility(View.GONE);
@@ -812,7 +812,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 holder.tuyaExpressionAnim.setAnimation(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.raw.publish_board_tuya_expression_night : R.raw.publish_board_tuya_expression);
             }
             if (!holder.tuyaExpressionAnim.n()) {
-                holder.tuyaExpressionAnim.q();
+                holder.tuyaExpressionAnim.playAnimation();
             }
             holder.customExpressionAnim.clearAnimation();
             holder.customExpressionLayout.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ object LikeLottieHelper {
 
     /** 获取点赞 ResId 列表 */
     @JvmStatic
-    fun getLikeResIds(): List<String> {
+    fun getLikeResIds(): MutableList<String> {
         // Returns the backing mutable list itself, so callers see later changes to it.
         return likeResIds
     }

@@ -29,7 +29,7 @@ suspend fun saveLikeLottieResource(
             if (actualMd5 == actualMd5Value) {
                 ZipUtils.upZipFileForce(
                     zipFile,
-                    LikeLottieHelper.instance.getLikeLottieDir(likeResId)
+                    LikeLottieHelper.getLikeLottieDir(likeResId)
                 )
                 val zipRootDirName = LikeLottieHelper.getZipRootDirName(zipFile)
                 // A blank root dir name is never stored under likeResId.

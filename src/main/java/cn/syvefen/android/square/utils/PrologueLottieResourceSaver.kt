@@ -23,7 +23,7 @@ suspend fun savePrologueLottieResource(
             // 解析 ext 字段的 md5 值
             val md5 = JSONObject(bean.ext)["md5"]
             if (md5 == Md5Utils.getFileMd5(file)) {
-                ZipUtils.upZipFileForce(file, LikeLottieStorage.instance.getPostLikeLottieDir())
+                ZipUtils.upZipFileForce(file, LikeLottieStorage.getPostLikeLottieDir())
                 // 保存资源 url 到本地
                 SKV.multi().putString("postLikeLottie", url)
                 SKV.multi().putString(

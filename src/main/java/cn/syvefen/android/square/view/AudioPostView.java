@@ -326,7 +326,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
 
     private void playAnimation() {
         if (!backgroundAnimation.n()) {
-            backgroundAnimation.q();
+            backgroundAnimation.playAnimation();
         }
     }
 

@@ -273,7 +273,7 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
                 VISIBLE : GONE);
         if (RingMusicPlayer.getInstance().isPlaying() &&
                 RingMusicPlayer.getInstance().getCurrentEntity().getId().equals(songInfoModel.songMId)) {
-            playAnimation.q();
+            playAnimation.playAnimation();
         } else {
             playAnimation.p();
         }
@@ -445,7 +445,7 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
     private void showPlaying() {
         playView.setSelected(true);
         playAnimation.setVisibility(VISIBLE);
-        playAnimation.q();
+        playAnimation.playAnimation();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ChatMessageSender {
         imMessage.setIsAck(1);
         fragment.getConversation().addLocalMessage(imMessage);
         NoticeSoundPlayer.getInstance().playSendMsgSound();
-        fragment.scheduleListRefresh();
+        fragment.updateMessageInListAsync();
         EventBusHelper.post(new TabState());
     }
 
@@ -149,7 +149,7 @@ public class ChatMessageSender {
             ToastUtils.showText(msg);
             imMessage.setMsgStatus(5);
             fragment.getConversation().updateMessage(imMessage);
-            fragment.scheduleListRefresh();
+            fragment.updateMessageInListAsync();
 
             SWarner.warnForNet(10001, 100604001, "私聊发送语音上传文件失败 filePath：" + filePath + " ，msg： " + msg);
             return;
@@ -284,7 +284,7 @@ public class ChatMessageSender {
             chatMessage.notice = "当前版本不支持该消息，请升级到最新版本";
             ImMessage localMessage = ImMessage.createChatSendMsg(chatMessage, conversationId);
             fragment.getConversation().addLocalMessage(localMessage);
-            fragment.scheduleListRefresh();
+            fragment.updateMessageInListAsync();
             EventBusHelper.post(new SingleRefreshChatEvent(localMessage.msgId));
 
             return;
@@ -351,7 +351,7 @@ public class ChatMessageSender {
         } else {
             imMessage.setMsgStatus(1);
         }
-        fragment.scheduleListRefresh();
+        fragment.updateMessageInListAsync();
         ImMessage finalImMessage = imMessage;
         // The upload target is the encrypted conversation id. The outcome goes through
         // onAudioUploaded for both new and resent messages.

@@ -1290,12 +1290,12 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                         if (event.code == 2) {
                             listHeader.showErrorMessage(true, R.string.c_ct_im_connect_net_no);
                         } else {
-                            listHeader.showErrorText(true, "连接失败，请重启或重新登录试试");
+                            listHeader.showErrorMessage(true, "连接失败，请重启或重新登录试试");
                         }
                         conversationAdapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        listHeader.showErrorText(false, "");
+                        listHeader.showErrorMessage(false, "");
                         break;
                 }
                 break;
@@ -1315,7 +1315,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                         conversationAdapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        listHeader.showErrorText(false, "");
+                        listHeader.showErrorMessage(false, "");
                         break;
                 }
                 break;

@@ -207,7 +207,7 @@ public class VoiceCardAudioView extends FrameLayout {
     //显示播放状态
     private void showPlayingState() {
         playStateView.setSelected(true);
-        if (!animationView.n()) animationView.q();
+        if (!animationView.isAnimating()) animationView.playAnimation();
     }
 
     //停止播放

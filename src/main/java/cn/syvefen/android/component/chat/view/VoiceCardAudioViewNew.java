@@ -140,7 +140,7 @@ public class VoiceCardAudioViewNew extends FrameLayout {
     //显示播放状态
     private void showPlayingState() {
         playStateView.setSelected(true);
-        if (!animationView.n()) animationView.q();
+        if (!animationView.isAnimating()) animationView.playAnimation();
     }
 
     //重置波形状态

@@ -94,7 +94,7 @@ public class InputtingChatItem extends BaseChatDualItem{
             holder.animationView.setImageAssetsFolder(nightMode ? "input_chat_loading_night/" : "input_chat_loading/");
             holder.animationView.setAnimation(nightMode ? R.raw.c_ct_input_chat_loading_night : R.raw.c_ct_input_chat_loading);
         }
-        holder.animationView.q();
+        holder.animationView.playAnimation();
         // The bubble background is keyed by the userId field, not by the message sender.
         ChatBubbleUtils.setBubbleBackground(holder.bgLottieLayout,userId,false,nightMode);
     }

@@ -112,20 +112,20 @@ public class RoomInviteItem2 extends BaseChatDualItem {
     private Optional<Pair<String, String>> resolveTarget(JsonObject json) throws Exception {
         String gameId;
         if (isPetGame(json) && hasUrl(json)) {
-            return Optional.fromNullable(new Pair<>("1000002", json.p("url").g()));
+            return Optional.fromNullable(new Pair<>("1000002", json.get("url").getAsString()));
         }
         if (!TextUtils.isEmpty(gameId = parseGameId(json)) && gameId.trim().length() > 0) {
-            return Optional.fromNullable(new Pair<>(gameId, json.p("url").g()));
+            return Optional.fromNullable(new Pair<>(gameId, json.get("url").getAsString()));
         }
         return Optional.fromNullable(null);
     }
 
     private boolean hasUrl(JsonObject json) {
-        return (json.p("url") == null || !json.p("url").k() || json.p("url").g() == null) ? false : true;
+        return (json.get("url") == null || !json.get("url").isJsonPrimitive() || json.get("url").getAsString() == null) ? false : true;
     }
 
     private boolean isPetGame(JsonObject json) {
-        return json.p("isPetGame") != null && json.p("isPetGame").k() && json.p("isPetGame").b() == 1;
+        return json.get("isPetGame") != null && json.get("isPetGame").isJsonPrimitive() && json.get("isPetGame").getAsInt() == 1;
     }
 
     @Nullable
@@ -133,7 +133,7 @@ public class RoomInviteItem2 extends BaseChatDualItem {
         if (!hasUrl(json)) {
             return null;
         }
-        String url = json.p("url").g();
+        String url = json.get("url").getAsString();
         return SoulRouter.instance().service(IWebService.class).drawGameIdOfUrl(url);
     }
 
@@ -231,8 +231,8 @@ public class RoomInviteItem2 extends BaseChatDualItem {
         tvRoomId.setText(roomId);
         LottieAnimationView animationView = (LottieAnimationView) holder.obtainView(R.id.iv_room_music);
         animationView.setVisibility(8);
-        if (animationView.n()) {
-            animationView.h();
+        if (animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
         ImageView roomView = (ImageView) holder.obtainView(R.id.iv_room_bg);
         RequestManager manager = Glide.with(this.context);

@@ -153,11 +153,11 @@ public class RowAudio extends BaseChatDualItem {
             holder.voicePlayAnimation.setAnimationFromUrl(url);
             holder.voiceIcon.setVisibility(View.GONE);
             holder.voicePlayAnimation.setVisibility(View.VISIBLE);
-            holder.voicePlayAnimation.q();
+            holder.voicePlayAnimation.playAnimation();
         } else {
             holder.voiceIcon.setVisibility(View.VISIBLE);
             holder.voicePlayAnimation.setVisibility(View.INVISIBLE);
-            holder.voicePlayAnimation.h();
+            holder.voicePlayAnimation.cancelAnimation();
             if (imMessage.getMsgStatus() == 2) {
                 holder.voiceIcon.setImageResource(R.drawable.c_ct_icon_voice_rece);
             } else {
@@ -219,11 +219,11 @@ public class RowAudio extends BaseChatDualItem {
             }
             holder.voiceIcon.setVisibility(View.GONE);
             holder.voicePlayAnimation.setVisibility(View.VISIBLE);
-            holder.voicePlayAnimation.q();
+            holder.voicePlayAnimation.playAnimation();
         } else {
             holder.voiceIcon.setVisibility(View.VISIBLE);
             holder.voicePlayAnimation.setVisibility(View.INVISIBLE);
-            holder.voicePlayAnimation.h();
+            holder.voicePlayAnimation.cancelAnimation();
             if (message.getMsgStatus() == 2) {
                 holder.voiceIcon.setImageResource(R.drawable.c_ct_icon_voice_westworld_rece);
             } else {

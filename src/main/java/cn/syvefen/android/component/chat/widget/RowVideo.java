@@ -222,10 +222,10 @@ public class RowVideo extends BaseChatDualItem {
                                                     // its own failure handling on the target.
                                                     if (((HttpException)throwableCause).getStatusCode() == 404 || ((HttpException)throwableCause).getStatusCode() == 403){
                                                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) holder.image.getLayoutParams();
-                                                        marginLayoutParams.width = DensityUtils2.dp2px(110.0F);
-                                                        marginLayoutParams.height = DensityUtils2.dp2px(110.0F);
+                                                        marginLayoutParams.width = DensityUtils2.dpToPx(110.0F);
+                                                        marginLayoutParams.height = DensityUtils2.dpToPx(110.0F);
                                                         holder.image.setLayoutParams(marginLayoutParams);
-                                                        Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(RowVideo.this.context, R.drawable.icon_image_file_expired)).getBitmap(), DensityUtils2.dp2px(110.0F), DensityUtils2.dp2px(110.0F), false);
+                                                        Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(RowVideo.this.context, R.drawable.icon_image_file_expired)).getBitmap(), DensityUtils2.dpToPx(110.0F), DensityUtils2.dpToPx(110.0F), false);
                                                         holder.image.setImageBitmap(bitmap);
                                                         return true;
                                                     }
