@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -105,6 +106,24 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** Re-lays out a showing popup. */
+    public void update() {
+        if (window != null && window.isShowing()) window.update();
+    }
+
+    /**
+     * Where the popup stands relative to its anchor: LEFT/RIGHT when its centre is left/right of
+     * the anchor's centre (else CENTER_HORIZONTAL), TOP/BOTTOM when it is wholly above/below the
+     * anchor (else CENTER_VERTICAL).
+     */
+    public int computeGravity(Rect popupRect, Rect anchorRect) {
+        int horizontal = popupRect.centerX() < anchorRect.centerX() ? Gravity.LEFT
+                : popupRect.centerX() > anchorRect.centerX() ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int vertical = popupRect.bottom <= anchorRect.top ? Gravity.TOP
+                : popupRect.top >= anchorRect.bottom ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL;
+        return horizontal | vertical;
+    }
+
     public BasePopupWindow setPopupGravity(int gravity) {
         popupGravity = gravity;
         return this;
@@ -135,23 +154,6 @@ public abstract class BasePopupWindow {
     public BasePopupWindow setOnKeyboardChangeListener(razerdp.util.KeyboardUtils.OnKeyboardChangeListener listener) {
         razerdp.util.KeyboardUtils.observerKeyboardChange(findActivity(context), listener);
         return this;
-    }
-
-    /**
-     * Where the popup sits relative to its anchor, as Gravity bits: TOP or BOTTOM (above or below
-     * the anchor) and LEFT or RIGHT (the side of the anchor's centre the popup extends to).
-     */
-    public int computeGravity(Rect popupRect, Rect anchorRect) {
-        int vertical = popupRect.centerY() <= anchorRect.centerY() ? Gravity.TOP : Gravity.BOTTOM;
-        int horizontal;
-        if (popupRect.centerX() < anchorRect.centerX()) {
-            horizontal = Gravity.LEFT;
-        } else if (popupRect.centerX() > anchorRect.centerX()) {
-            horizontal = Gravity.RIGHT;
-        } else {
-            horizontal = Gravity.CENTER_HORIZONTAL;
-        }
-        return vertical | horizontal;
     }
 
     /** Dismisses; with animateDismiss the dismiss animation plays first. */

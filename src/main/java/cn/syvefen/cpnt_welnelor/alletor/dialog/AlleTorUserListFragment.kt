@@ -29,7 +29,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import cn.syvefen.lib.utils.ext.stringToInt
@@ -71,15 +71,15 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val driver = dataBus.getAlleTorDriver()
-        roomId = driver?.getRoomId() ?: ""
+        val driver = getAlleTorDriver(dataBus)
+        roomId = driver?.roomId ?: ""
         selectSeatId = arguments?.getInt("selectSeatId") ?: 0
         // The `?: 2` fallback only applies when there is no arguments bundle. A bundle without the
         // key makes `getInt` return 0. `newInstance` always writes both keys.
         pageType = arguments?.getInt("pageType") ?: 2
         // The heartbeat model is read once here, and the same snapshot is passed to the adapter.
         // It is not refreshed while the view exists.
-        heartBeatModel = driver?.getX(RoomBlocks.getHeartBeatBlock())
+        heartBeatModel = driver?.getX(RoomBlocks.heartBeatBlock)
 
         // The image set in `getEmptyView` is replaced here according to `pageType`.
         if (pageType == 2) {
@@ -129,7 +129,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
         if (!isSpecialPageType()) {
             val data = adapter.getItem(position) as? RoomUser
             if (data != null) {
-                val driver = dataBus.getAlleTorDriver()
+                val driver = getAlleTorDriver(dataBus)
                 driver?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, data)
             }
         }
@@ -172,7 +172,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             "seatId" to selectSeatId,
             "sitType" to 1
         )
-        AutoDisposeProxy.bindLifecycle(AlleTorRequests.sitByMaster2(params), this).subscribe(
+        AutoDisposeProxy.bindLifecycle(AlleTorRequests.sitByMaster(params), this).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(requestResult: RequestResult<Any?>?) {
                     // A null response body counts as success here, so the label still changes.
@@ -196,7 +196,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             "targetUserIdEcpt" to data?.userId.encryptUserIdValue(),
             "seatId" to selectSeatId
         )
-        AutoDisposeProxy.bindLifecycle(AlleTorRequests.inviteUpSeat2(params), this).subscribe(
+        AutoDisposeProxy.bindLifecycle(AlleTorRequests.inviteUpSeat(params), this).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(requestResult: RequestResult<Any?>?) {
                     // Unlike `clearSeat`, this needs a non-null body with `result` true before the
@@ -221,7 +221,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
 
     private fun setManager(data: RoomUser?, view: View, dialog: Dialog?) {
         AutoDisposeProxy.bindLifecycle(
-            AlleTorRequests.inviteBeManager2(roomId, data?.userId.encryptUserIdValue()), this
+            AlleTorRequests.inviteBeManager(roomId, data?.userId.encryptUserIdValue()), this
         ).subscribe(HttpSubscriber.create(object : HttpCallback<SetManagerModel>() {
             override fun onNext(requestResult: SetManagerModel?) {
                 // The dialog is dismissed before the result is checked, so it closes on failure
@@ -303,7 +303,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
 
     private fun loadUsers(roomId: String, offset: Long = 0, sortOffset: String = "", index: Int = 0) {
         val observable = if (isSpecialPageType()) {
-            AlleTorRequests.getGameUserList2(
+            AlleTorRequests.getGameUserList(
                 mapOf(
                     "roomId" to roomId,
                     "pageType" to "4".stringToInt(),

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.adapter.BannedListAdapter
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.c_vp_dialog_banned.*
@@ -99,9 +99,9 @@ class BannedDialog : BaseBottomDialogFragment() {
     @SuppressLint("AutoDispose")
     private fun loadBannedUsers() {
         val map = HashMap<String, Any>()
-        map["roomId"] = getAlleTorDriver(dataBus)?.getRoomId() ?: ""
+        map["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: ""
         offset?.let { map["offset"] = it }
-        AlleTorRequests.getSilentList2(map)
+        AlleTorRequests.getSilentList(map)
             .subscribe(
                 HttpSubscriber.create(object : HttpCallback<RequestResult<OnlineUserModel>>() {
                     override fun onNext(result: RequestResult<OnlineUserModel>?) {
@@ -151,7 +151,7 @@ class BannedDialog : BaseBottomDialogFragment() {
     private fun unbanUser(user: RoomUser?, position: Int) {
         // The "1" argument is passed as the server expects it. An item that isn't a RoomUser sends
         // an empty id.
-        AlleTorRequests.silentByMaster2(roomId, UserSession.encryptUserIdValue(user?.userId ?: ""), "1")
+        AlleTorRequests.silentByMaster(roomId, UserSession.encryptUserIdValue(user?.userId ?: ""), "1")
             .subscribe(
                 HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                     override fun onNext(result: RequestResult<Any>?) {

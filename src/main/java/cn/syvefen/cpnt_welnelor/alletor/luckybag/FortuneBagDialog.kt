@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.bean.FortuneBagInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpLuckyBagLayoutBinding
 import cn.syvefen.cpnt_welnelor.dialog.LuckBagLevelNewDialog
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -158,11 +158,11 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
     }
 
     private fun openFortuneBag(){
-        val driver = this.dataBus.getAlleTorDriver()
-        val roomId: String = driver?.getRoomId() ?: ""
+        val driver = getAlleTorDriver(this.dataBus)
+        val roomId: String = driver?.roomId ?: ""
         val ringId = bagInfo?.ringId.toString()
         val receiveId = bagInfo?.receiveId.toString()
-        AlleTorRequests.fetchLuckyBag2(roomId, ringId, receiveId)
+        AlleTorRequests.fetchLuckyBag(roomId, ringId, receiveId)
             .toAutoDispose(this)
             .subscribe(HttpSubscriber.create(object : HttpCallback<FetchLuckBagResultModel?>() {
                 override fun onNext(data: FetchLuckBagResultModel?) {
@@ -199,10 +199,10 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
     }
 
     private fun joinFortuneBag(){
-        val driver = this.dataBus.getAlleTorDriver()
-        val roomId: String? = driver?.getRoomId()
+        val driver = getAlleTorDriver(this.dataBus)
+        val roomId: String? = driver?.roomId
         val bagId = bagInfo?.bagId
-        register(AlleTorRequests.onFortuneBagJoin2(roomId, bagId,
+        register(AlleTorRequests.onFortuneBagJoin(roomId, bagId,
             // 关注类型福袋且未关注时传1，否则传2
             if (bagInfo?.followed == false&&bagInfo?.bagType?.let { it == 2 } == true) 1 else 2
         ).toAutoDispose(this).subscribeWith(HttpSubscriber.create(object: SimpleHttpCallback<Any?>(){

@@ -39,6 +39,9 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
          * first loaded.
          */
         @JvmField val ADD_ME_TIME_STAMP = UserSession.getCurrentUserId() + "add_me_time_stamp"
+
+        /** Key suffix (after the group id) of the last IM server time seen for a group. */
+        const val SERVER_TIME_KEY_SUFFIX = "_group_server_time"
     }
 
     /**
@@ -50,9 +53,7 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
             // 如果当前有消息发送操作进行中 停止当前的操作
             if ((it.sending) && groupId != "-1") {
                 // Skipped while groupId is still the "-1" placeholder for a missing id.
-                IMManager.getInstance().chatManager.stopSending(
-                    1, groupId
-                )
+                IMManager.getInstance().chatManager.flushPendingCache()
             }
         }
         GroupChatDriver.getInstance()?.release()
@@ -99,7 +100,7 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
     }
     override fun finish() {
         releaseChatResources()
-        VoiceMessagePlayer.stop()
+        VoiceMessagePlayer.stopPlayback()
         EventBusHelper.unregister(this)
         ChatRoomUtils.unregister(this)
         super.finish()

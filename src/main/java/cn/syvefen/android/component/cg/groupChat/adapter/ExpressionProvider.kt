@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getMediaLocalOrUrl
 import android.view.View
 import android.view.ViewGroup
 import cn.syvefen.android.client.component.middle.platform.bean.im.PreviewMedia
@@ -16,7 +17,9 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.getMediaLocalOrUrl
+import app.groupchat.message.isCustomTypeMessage
 import app.source.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -28,15 +31,15 @@ class ExpressionProvider : GroupChatBaseProvider() {
 
     private val viewType = 8
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_item_chat_expression
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_expression
     }
 
@@ -119,8 +122,8 @@ class ExpressionProvider : GroupChatBaseProvider() {
                             item.data?.let {
                                 preViewSingle(
                                     image,
-                                    GroupChatMessageUtils.getMediaLocalOrUrl(it),
-                                    if (GroupChatMessageUtils.isCustomTypeMessage(it)) "chatGroup" else "chat",
+                                    (it).getMediaLocalOrUrl(),
+                                    if (it.isCustomTypeMessage()) "chatGroup" else "chat",
                                     provider.collectPreviewMedia(),
                                     it
                                 )
@@ -138,11 +141,11 @@ class ExpressionProvider : GroupChatBaseProvider() {
      * null when no adapter is attached.
      */
     private fun collectPreviewMedia(): List<PreviewMedia>? {
-        return adapter?.data
+        return getAdapter()?.data
             ?.filter { (it as ChatMsgEntity).innerType == 2 || it.innerType == 8 }
             ?.map {
                 val data = (it as ChatMsgEntity).data as ImMessage
-                GroupChatMessageUtils.buildPreviewMedia(data)
+                data.buildPreviewMedia()
             }
     }
 }

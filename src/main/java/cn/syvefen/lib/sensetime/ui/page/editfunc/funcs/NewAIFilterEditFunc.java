@@ -24,7 +24,7 @@ import media.edit.utils.PrefsUtils;
 
 import app.selvavex.AiModelPaths;
 
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import project.android.fastimage.filter.soul.RingRender;
 import project.android.fastimage.filter.soul.RingRenderType;
@@ -55,7 +55,7 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
         if (isfirstSelect) {
             if (loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.q();
+                loadingView.playAnimation();
                 loadingView.e(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -176,7 +176,7 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
 
     //场景识别
     public void detectScene(final Bitmap frameBitmap, final int w, final int h) {
-        AsyncRunner.subscribeIoBackground(aBoolean -> runSceneDetection(frameBitmap, w, h, aBoolean));
+        AsyncRunner.subscribeIoOnly(aBoolean -> runSceneDetection(frameBitmap, w, h, aBoolean));
     }
 
     //查找模型名对应的下标
