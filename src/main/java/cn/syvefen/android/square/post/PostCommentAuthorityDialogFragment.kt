@@ -95,7 +95,7 @@ class PostCommentAuthorityDialogFragment : BaseBottomDialogFragment() {
 
     private fun initData() {
         val authorityModelList: List<PostCommentAuthorityModel> =
-            ShareManager.getInstance().getCommentAuthorityList()
+            ShareManager.instance.getCommentAuthorityList()
         // Only the first entry whose authority equals currentAuthority is flagged, before setList
         // binds the rows. If none matches, nothing is preselected.
         authorityModelList.find { it.type == currentAuthority }?.apply {

@@ -188,17 +188,17 @@ class ShareManager private constructor() {
                 if (authorityModel != null && post.commentAccessType == authorityModel.type) {
                     return@showAuthorityDialog
                 }
-                CommentAccessApi.instance.updateCommentAccess2(
+                CommentAccessApi.updateCommentAccess2(
                         post.postIdEcpt,
                         post.authorIdEcpt,
                         authorityModel?.type.toString(),
-                        success = {
+                        onSuccess = {
                             "评论权限设置成功".toast()
                             post.commentAccessType = authorityModel?.type ?: 0
                             //通知更新
                             EventBusHelper.post(PostVisibleEvent(post))
                         },
-                        failure =
+                        onError =
                         { errorCode, errorMessage ->
                             errorMessage?.let {
                                 // A failure with a null message shows no toast.
