@@ -9,12 +9,12 @@ import app.context.AppHolder;
 import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 import cn.syvefen.lib.storage.helper.StorageDirs;
 
-import app.filedecode.FileImageSourceBase;
+import app.imagedecode.ImageSourceBase;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class PathImageSource extends FileImageSourceBase {
+public class PathImageSource extends ImageSourceBase {
 
     private String path;
 
