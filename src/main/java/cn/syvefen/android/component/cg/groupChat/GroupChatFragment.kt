@@ -37,27 +37,26 @@ class GroupChatFragment : Fragment() {
      */
     private fun bindGroupDriver() {
         // Bound first, so every obtain() below runs after the driver is bound to this groupId.
-        GroupChatDriver.bind(groupId)
+        GroupChatDriver.getOrCreate(groupId)
         // 本地没有该群会话时，记录来源并初始化会话
-        if (IMManager.getInstance().chatManager.getConversation(groupId, 1) == null) {
-            GroupChatDriver.obtain()?.apply {
+        if (IMManager.getInstance().chatManager.loadOrGetConversation(groupId, 1) == null) {
+            GroupChatDriver.getInstance()?.apply {
                 // Set only when no local conversation exists yet. It is true only when groupSource
                 // equals "group_follow_source".
-                setFollowSource(
+                followSource =
                     this@GroupChatFragment.arguments?.getString("groupSource") == "group_follow_source"
-                )
             }
-            IMManager.getInstance().chatManager.createConversation(
+            IMManager.getInstance().chatManager.createConversationWithSource(
                 1,
                 groupId,
                 true,
                 "GroupPageInit"
             )
         }
-        GroupChatDriver.obtain()?.apply {
-            setHistorySearchMessage(historySearchMessage)
+        GroupChatDriver.getInstance()?.apply {
+            historySearchMessage = this@GroupChatFragment.historySearchMessage
             // A missing count (no bundle was parsed) is passed as 0.
-            setUnreadMsgCount(unreadMsgCount ?: 0)
+            unreadCount = unreadMsgCount ?: 0
         }
     }
 
@@ -71,8 +70,8 @@ class GroupChatFragment : Fragment() {
             // The driver is fetched when the delayed task runs, 800 ms after posting. If none is
             // available then, the share info is not sent.
             Handler().postDelayed({
-                GroupChatDriver.obtain()
-                    ?.sendBizMessageWithData(BizMessage.CHAT_SHARE_INFO, shareInfo)
+                GroupChatDriver.getInstance()
+                    ?.dispatchMessage(BizMessage.CHAT_SHARE_INFO, shareInfo)
             }, 800)
         }
     }
@@ -91,7 +90,7 @@ class GroupChatFragment : Fragment() {
             }
             // Encrypted ids are converted before the driver is bound, so the driver and
             // conversation use the plain id.
-            if (UserSession.isEncryptedUserId(groupId)) {
+            if (groupId.isNotEmpty() && !android.text.TextUtils.isDigitsOnly(groupId)) {
                 // 加密的群ID先解密
                 groupId = UserSession.genUserIdFromEcpt(groupId)
             }
@@ -133,15 +132,15 @@ class GroupChatFragment : Fragment() {
             activity,
             requireView().findViewById<FrameLayout>(R.id.flContainer)
         )
-        container.setProvider(GroupChatDriver.obtain())
+        container.setProvider(GroupChatDriver.getInstance())
         // Empty beans are used when the driver has none, so blocks always receive a non-null
         // value.
         container.provide(
-            GroupChatDriver.obtain()?.get(MyInfoInGroup::class.java)
+            GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)
                 ?: MyInfoInGroup()
         )
         container.provide(
-            GroupChatDriver.obtain()?.getGroupInfo() ?: ImGroupBean()
+            GroupChatDriver.getInstance()?.getGroupInfo() ?: ImGroupBean()
         )
         blockContainer = container
         //注册
@@ -150,7 +149,7 @@ class GroupChatFragment : Fragment() {
             this.activity?.let {
                 // The key is the hash of the activity class, so one container is registered per
                 // activity class. GroupChatHistoryActivity unregisters with the same key.
-                GroupChatDriver.obtain()?.registerContainer(it::class.hashCode().toString(), current)
+                GroupChatDriver.getInstance()?.registerContainer(it::class.hashCode().toString(), current)
             }
         }
         //监听键盘显示隐藏
@@ -228,14 +227,14 @@ class GroupChatFragment : Fragment() {
             activity?.let {
                 // Old registrations are dropped, and the existing container is re-registered and
                 // pointed at the driver bound to the new group.
-                GroupChatDriver.obtain()?.clearContainers()
-                GroupChatDriver.obtain()?.registerContainer(it::class.hashCode().toString(), this)
+                GroupChatDriver.getInstance()?.clearContainers()
+                GroupChatDriver.getInstance()?.registerContainer(it::class.hashCode().toString(), this)
             }
-            setProvider(GroupChatDriver.obtain())
+            setProvider(GroupChatDriver.getInstance())
         }
         // Both reloads are sent only after the container is re-pointed.
-        GroupChatDriver.obtain()?.sendBizMessage(BizMessage.RELOAD_DATA)
-        GroupChatDriver.obtain()?.sendBizMessage(BizMessage.CLEAR_AND_RELOAD_MESSAGES)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.RELOAD_DATA)
+        GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.CLEAR_AND_RELOAD_MESSAGES)
     }
 
     override fun onCreateView(

@@ -78,9 +78,9 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
         if (viewModel.isAllowDelete()) {
             // Applies the same role rules as the member list. A missing driver or role keeps every
             // result.
-            GroupChatDriver.currentDriver()?.let { it.getMyInfoInGroup() }.let { group ->
+            GroupChatDriver.getInstance()?.let { (it).getMyInfoInGroup() }.let { group ->
                 when {
-                    group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.currentUserIdEcpt }
+                    group?.role == 1 -> delUserList.filter { it.userIdEcpt != UserSession.getCurrentUserIdEcpt() }
                     group?.role == 2 -> delUserList.filter { it.role == 3 }
                     else -> delUserList
                 }

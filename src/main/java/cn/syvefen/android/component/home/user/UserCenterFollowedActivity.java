@@ -46,7 +46,7 @@ import cn.syvefen.android.square.adapter.NBLoadMoreAdapter;
 import cn.syvefen.android.user.api.bean.UserBean;
 import cn.syvefen.android.user.api.bean.UserFollowBean;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
-import cn.syvefen.lib.sensetime.event.EventHandler;
+import cn.syvefen.android.square.utils.EventHandler;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;
@@ -450,7 +450,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
     private void setupFollowShowSetting() {
         // The label is filled in asynchronously. A null setting, or one with showFollowCount
         // false, shows "仅自己".
-        NoticeApiHelper.getPmsSetting(new SimpleHttpCallback<PMSSetting>() {
+        NoticeApiHelper.fetchPushMsgSetting(new SimpleHttpCallback<PMSSetting>() {
             @Override
             public void onNext(PMSSetting pmsSetting) {
                 if (pmsSetting != null && pmsSetting.showFollowCount) {

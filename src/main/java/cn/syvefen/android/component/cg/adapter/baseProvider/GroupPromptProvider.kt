@@ -6,7 +6,7 @@ import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.chat.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class GroupPromptProvider : GroupChatBaseProvider() {
+abstract class GroupPromptProvider : GroupChatBaseProvider() {
 
     override val layoutId: Int
         get() = R.layout.c_ct_item_group_chat_promt

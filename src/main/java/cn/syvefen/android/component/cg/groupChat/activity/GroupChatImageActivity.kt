@@ -50,7 +50,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
     private val initialBgUrl: String? by lazy {
         GroupChatDbManager.getGroupBgUrl(groupId.stringToLong()).let {
             if (it.isNullOrEmpty()) {
-                GroupChatDriver.currentDriver()?.let { driver ->
+                GroupChatDriver.getInstance()?.let { driver ->
                     driver.getGroupInfo()?.bgUrl
                 }
             } else {
@@ -109,7 +109,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
 
     private fun handleCropResult(data: Intent?) {
         // With no current driver the crop result is still applied.
-        val shouldUpload = GroupChatDriver.currentDriver()?.let { driver ->
+        val shouldUpload = GroupChatDriver.getInstance()?.let { driver ->
             driver.canCustomImage()
         } ?: true
         if (shouldUpload) {
@@ -140,7 +140,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
     private fun applyBackground(bgUrlList: List<String>?) {
         val localBgUrl = GroupChatDbManager.getGroupBgUrl(groupId.stringToLong())
         if (localBgUrl.isNullOrEmpty()) {
-            val bgUrl = GroupChatDriver.currentDriver()?.let { driver ->
+            val bgUrl = GroupChatDriver.getInstance()?.let { driver ->
                 driver.getGroupInfo()?.bgUrl
             }.orEmpty()
             if (bgUrlList?.contains(bgUrl) == true) {
@@ -208,7 +208,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 if (bgSelected != true) {
                     GroupChatDbManager.saveGroupBgUrl(groupId.stringToLong(), selectedUrl)
                 }
-                GroupChatDriver.currentDriver()?.also { driver ->
+                GroupChatDriver.getInstance()?.also { driver ->
                     driver.provide(UpdateGroupInfoEvent().apply {
                         setEventType(18)
                         setBgSelected(this@GroupChatImageActivity.bgSelected ?: false)
@@ -236,7 +236,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         if (result.isSuccess) {
             val hasValue = !headView?.backGroundView?.tag?.toString().isNullOrEmpty()
             if (hasValue) {
-                GroupChatDriver.currentDriver()?.also {
+                GroupChatDriver.getInstance()?.also {
                     if (it.canCustomImage() == true) {
                         headView?.changeImageButton?.showView()
                         headView?.changeImageButton?.text = "更换图片"
@@ -280,7 +280,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         headView = GroupChatImageHeadView(this)
         officialAdapter.addHeaderView(headView!!)
         val gridLayoutManager = GridLayoutManager(this, 2)
-        headView?.setCanCustomImage(GroupChatDriver.currentDriver()?.let { it.canCustomImage() })
+        headView?.setCanCustomImage(GroupChatDriver.getInstance()?.let { it.canCustomImage() })
         // Position 0 is the header view, so it spans both columns; every image takes one.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int) =
@@ -317,7 +317,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 }
             }
         }
-        GroupChatDriver.currentDriver()?.also { driver ->
+        GroupChatDriver.getInstance()?.also { driver ->
             if (driver.canCustomImage() == true) {
                 headView?.changeImageButton?.let { btn ->
                     btn.setOnClickListener {

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getMediaLocalOrUrl
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -146,8 +147,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(targetView) > delay) {
-                setLastClickTime(targetView, currentTime)
+            if (currentTime - targetView.getLastClickTime() > delay) {
+                targetView.setLastClickTime(currentTime)
                 val data = entity.data
                 when {
                     data == null -> return
@@ -165,7 +166,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                 //预览图片
                 SoulRouter.i().r(IPreViewService::class.java)?.preViewSingle(
                     imageView,
-                    data.getMediaLocalOrUrl(),
+                    (data).getMediaLocalOrUrl(),
                     if (data.isCustomTypeMessage())
                         "chatGroup"
                     else
@@ -189,7 +190,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     ) : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -233,9 +234,9 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
          * Returning false lets Glide place the loaded drawable into the view.
          */
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
-            target: Target<Drawable>,
+            target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false
@@ -285,15 +286,15 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
         // Glide.with rejects a destroyed activity, so loading is skipped when the context is gone.
         if (GlideUtils.isContextDestroyed(context)) return
         Glide.with(context)
-            .load(item.data?.let { it.getMediaLocalOrUrl() })
+            .load(item.data?.let { (it).getMediaLocalOrUrl() })
             .centerCrop()
             .placeholder(sizedPlaceholder(wh[0], wh[1]))
             .addListener(PicLoadListener(imageView, this, item))
             .into(imageView)
     }
 
-    override fun getExtraLayoutId(): Int = R.layout.c_ct_item_chat_row_picture
+    override val extraLayoutId: Int get() = R.layout.c_ct_item_chat_row_picture
 
-    override fun getExtraType(): Int = R.layout.c_ct_item_chat_row_picture
+    override val extraType: Int get() = R.layout.c_ct_item_chat_row_picture
 
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.context.AppHolder
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.chat.bean.ChatGroupAtInfo
-import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper
+import app.util2.AppUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver
@@ -44,7 +44,6 @@ import cn.syvefen.lib.sensetime.ui.page.pre_image.PreviewActivity
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import app.chat.menu.InputMenuListenerStub
 import app.holder.ExpressionItem
-import ip.ScreenMetrics
 import java.util.Random
 import avatar.CameraSceneHelper
 import app.prefs.MessagePrefs
@@ -71,7 +70,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
      * Read once at construction. onPause uses this value to find the conversation whose draft is
      * saved.
      */
-    private val mGroupId: String? = GroupChatDriver.getInstance()?.getGroupId()
+    private val mGroupId: String? = GroupChatDriver.getInstance()?.groupId
     private var valueAnimator: ValueAnimator? = null
 
     /**
@@ -88,7 +87,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
     private fun getAvailableHeight(): Int {
         // Returns 0 when there is no host activity. Otherwise it is the root height minus the
         // navigation bar.
-        return if (baseActivity == null) 0 else rootView.height - ScreenMetrics.getNavigationBarHeight(context)
+        return if (getBaseActivity() == null) 0 else rootView.height - DisplayUtils.getNavigationBarHeight(context)
     }
 
     private fun initMediaMenu() {
@@ -96,7 +95,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             //不展示小视频
             setShowVideo(false)
             setPhoneCallEnable(false)
-            GroupChatDriver.getInstance()?.getGroupId()?.let { groupId ->
+            GroupChatDriver.getInstance()?.groupId?.let { groupId ->
                 setGroupId(groupId.toLong())
             } ?: return
 
@@ -106,8 +105,8 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
         (rootView.findViewById(R.id.chat_media_menu) as BaseMediaMenu?)?.setOnInputMenuListener(object : InputMenuListenerStub() {
             override fun onAtStart() {
                 val intent = Intent(context, GroupChatAtUserActivity::class.java)
-                intent.putExtra("groupID",GroupChatDriver.getInstance()?.getGroupId() )
-                baseActivity?.startActivity(intent)
+                intent.putExtra("groupID",GroupChatDriver.getInstance()?.groupId )
+                getBaseActivity()?.startActivity(intent)
             }
 
             override fun onBigExpressionClicked(emojicon: EaseEmojicon?) {
@@ -123,17 +122,17 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     "custom_expression_finger" -> {
                         // nextInt(3) + 1 gives a value from 1 to 3.
                         val integer = Random().nextInt(3) + 1
-                        GroupMsgSender.sendFingerGuess(GroupChatDriver.getInstance()?.getGroupId(), integer)
+                        GroupMsgSender.sendFingerMessage(GroupChatDriver.getInstance()?.groupId, integer)
                     }
 
                     "custom_expression_dice" -> {
                         // nextInt(6) + 1 gives a die face from 1 to 6.
                         val integer = Random().nextInt(6) + 1
-                        GroupMsgSender.sendDice(GroupChatDriver.getInstance()?.getGroupId(), integer)
+                        GroupMsgSender.sendDiceMessage(GroupChatDriver.getInstance()?.groupId, integer)
                     }
 
                     else -> {
-                        GroupMsgSender.sendExpression(GroupChatDriver.getInstance()?.getGroupId(), emojicon.icon, emojicon.iconPath, emojicon.name)
+                        GroupMsgSender.sendCustomExpressionMessage(GroupChatDriver.getInstance()?.groupId, emojicon.height, emojicon.iconPath, emojicon.width)
                     }
                 }
             }
@@ -150,13 +149,13 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     return
                 }
 
-                GroupMsgSender.sendImage(GroupChatDriver.getInstance()?.getGroupId(), uri, isOrigin)
+                GroupMsgSender.sendImageMessageToGroup(GroupChatDriver.getInstance()?.groupId, uri, isOrigin)
                 // Only the first send reports through the view model. The flag then stays set on
                 // the driver, so later sends skip the report.
                 GroupChatDriver.getInstance()?.let {
-                    if (!it.hasSentMessage()) {
-                        GroupChatDriver.getInstance()?.setHasSentMessage(true)
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.getGroupId()?.toLong(), 1)
+                    if (!it.hasSentMessage) {
+                        GroupChatDriver.getInstance()?.hasSentMessage = true
+                        groupManagerViewModel?.reportInactiveUser(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -176,28 +175,28 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                 //发送消息
                 if (rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.isReplyShowing() == true) {
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.clearInputContent()
-                    val id = GroupChatDriver.getInstance()?.getGroupId()
+                    val id = GroupChatDriver.getInstance()?.groupId
                     // A reply needs the message stored by onReplyContent. Without it nothing is
                     // sent.
                     val fiMessage = mReplyMessage ?: return
 
-                    GroupMsgSender.sendReplyMessage(id, fiMessage, content, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())
+                    GroupMsgSender.sendReplyTextMessage(id, fiMessage, content, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.hideReplyView()
                 } else {
                     content?.let {
-                        val groupId = GroupChatDriver.getInstance()?.getGroupId()
+                        val groupId = GroupChatDriver.getInstance()?.groupId
                         // The input is cleared only when the sender reports success, so a failed
                         // send keeps the typed text.
-                        if (GroupMsgSender.sendTextMessage(groupId, it, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())) {
+                        if (GroupMsgSender.sendTextMessageWithAt(groupId, it, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())) {
                             rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.clearInputContent()
                         }
                     }
                 }
 
                 GroupChatDriver.getInstance()?.let {
-                    if (!it.hasSentMessage()) {
-                        GroupChatDriver.getInstance()?.setHasSentMessage(true)
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.getGroupId()?.toLong(), 1)
+                    if (!it.hasSentMessage) {
+                        GroupChatDriver.getInstance()?.hasSentMessage = true
+                        groupManagerViewModel?.reportInactiveUser(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -207,15 +206,15 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                     return
                 }
 
-                val groupId = GroupChatDriver.getInstance()?.getGroupId()
+                val groupId = GroupChatDriver.getInstance()?.groupId
                 if (voicePath == null) return
-                GroupMsgSender.sendVoice(groupId, voicePath, voiceTime, null)
+                GroupMsgSender.sendVoiceMessage(groupId, voicePath, voiceTime, null)
 
 
                 GroupChatDriver.getInstance()?.let {
-                    if (!it.hasSentMessage()) {
-                        GroupChatDriver.getInstance()?.setHasSentMessage(true)
-                        groupManagerViewModel?.reportMessageSent(GroupChatDriver.getInstance()?.getGroupId()?.toLong(), 1)
+                    if (!it.hasSentMessage) {
+                        GroupChatDriver.getInstance()?.hasSentMessage = true
+                        groupManagerViewModel?.reportInactiveUser(GroupChatDriver.getInstance()?.groupId?.toLong(), 1)
                     }
                 }
             }
@@ -227,18 +226,18 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             override fun onTakePhotoClick() {
                 if (CameraSceneHelper.isStickerGuideChanged(CameraSceneHelper.getCameraStickerParams())) {
                     EventBusHelper.post(TakePhotoEvent())
-                    ClipboardHelper.checkClipboard(baseActivity, false)
+                    ClipboardHelper.checkClipboard(getBaseActivity(), false)
                     VoicePlayer.getInstance().pausePlayback()
                     // Playback is paused first, and the camera opens 200 ms later on the main
                     // thread. The last flag is true only when the sticker guide changed, which
                     // also posts TakePhotoEvent and checks the clipboard.
                     LightExecutor.runOnMainDelayed(200) {
-                        LaunchActivity.launchFromChat(baseActivity, true, true)
+                        LaunchActivity.launchFromChat(getBaseActivity(), true, true)
                     }
                 } else {
                     VoicePlayer.getInstance().pausePlayback()
                     LightExecutor.runOnMainDelayed(200) {
-                        LaunchActivity.launchFromChat(baseActivity, true, false)
+                        LaunchActivity.launchFromChat(getBaseActivity(), true, false)
                     }
                 }
             }
@@ -291,7 +290,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
         // Kept for onSendMessage, which sends a reply only while this is set and the reply bar is
         // showing.
         block.mReplyMessage = obj as SimpleOriginMessage
-        val content = "${block.mReplyMessage?.getUserName()}: ${block.mReplyMessage?.getContent()}"
+        val content = "${block.mReplyMessage?.senderName()}: ${block.mReplyMessage?.content()}"
         block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.showReplyBar(content)
         block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.requestFocus()
     }
@@ -316,7 +315,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
                 // For states 4, 6 and 7 the target is the menu's on-screen top plus 53dp. For
                 // example, at y = 1500 with 53dp = 159px the target is 1659. Other states keep a
                 // target of 0.
-                toHeight = keyboardLocation[1] + DimenUtils.dp2px(53)
+                toHeight = keyboardLocation[1] + DimenUtils.dpToPx(53)
             }
         }
         // An unset height (0 or a negative MATCH_PARENT/WRAP_CONTENT value) or a shrink is applied
@@ -391,7 +390,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
 
         // Without a host activity there is no view model, no draft restore and no lifecycle
         // registration.
-        val actives = baseActivity ?: return
+        val actives = getBaseActivity() ?: return
         groupManagerViewModel = actives.run {
             ViewModelProvider(this).get(GroupManagerViewModel::class.java)
         }
@@ -468,7 +467,7 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             // While GroupChatHistoryActivity is in front of a GroupChatActivity, the menu is taken
             // off the event bus so it does not react to events meant for that page.
             if (activity is GroupChatHistoryActivity) {
-                if (baseActivity is GroupChatActivity) {
+                if (getBaseActivity() is GroupChatActivity) {
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.let {
                         EventBusHelper.unregister(it)
                     }
