@@ -87,10 +87,10 @@ public class AvatarCardPresenter extends BasePresenter {
         // reached from a chat.
         ChatMessageSender.sendUserStatusNotice("avatar_gift_card", GsonTool.entityToJson(result.kneadCardModel), targetUser,result.notice);
         if(!fromChat){
-            SoulRouter.i().e("/im/conversationActivity")
-                    .t("userIdEcpt",userId)
-                    .t("source", "USER_HOME")
-                    .d();
+            SoulRouter.instance().build("/im/conversationActivity")
+                    .withString("userIdEcpt",userId)
+                    .withString("source", "USER_HOME")
+                    .navigate();
         }
     }
 
