@@ -3,8 +3,8 @@ package com.syvefen.ringgift.bean;
 import java.io.Serializable;
 
 /**
- * An avatar gift card on sale: it pays for up to [deductions] face-editing props. Prices are in
- * coins; a price below the original price shows as a discount.
+ * A face-making card sold in the gift panel: it covers up to {@code deductions} paid avatar parts;
+ * {@code price} is what it costs now and {@code originalPrice} before a discount (in Lumo coins).
  */
 public class AvatarCard implements Serializable {
     public String itemIdentity;
