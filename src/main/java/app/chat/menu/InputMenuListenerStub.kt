@@ -18,6 +18,8 @@ open class InputMenuListenerStub : BaseMediaMenu.OnInputMenuListener {
     override fun onSendVoice(path: String?, time: Int) {}
     override fun onAtStart() {}
     override fun onExpressionClicked(emojicon: EaseEmojicon?) {}
+    override fun onBigExpressionClicked(emojicon: EaseEmojicon?) {}
+    override fun onSendMessage(content: String?) {}
     override fun onRalritoClick(commodity: Commodity?) {}
     override fun onVoiceCallClick() {}
     override fun onVideoCallClick() {}
