@@ -117,7 +117,7 @@ class ChatH5ServiceImpl : IChatH5Service {
         IMManager.getInstance().chatManager.sendMessage(chatSendMessage)
         EventBusHelper.post(StringPayload())
         // Runs after the send, using the recipient taken from the built message.
-        ChatSession.getInstance().matchKey(chatSendMessage.to, 0)
+        ChatSession.instance.matchKey(chatSendMessage.to, 0)
     }
 
     override fun sendOnlineState(state: Int, extra: Int, toChatUserId: String) {

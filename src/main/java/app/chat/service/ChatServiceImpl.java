@@ -154,7 +154,7 @@ public class ChatServiceImpl implements ChatService {
                 UserConversation userConversation = iterator.next();
                 // Drops bound user ids, the single listed id and any negative user id. Entries
                 // whose user is null, such as group conversations, are always kept.
-                if (userConversation.user != null && MpChatViewState.isBoundUserId(String.valueOf(userConversation.user.userId))) {
+                if (userConversation.user != null && MpChatViewState.isMpBoundUser(String.valueOf(userConversation.user.userId))) {
                     iterator.remove();
                 } else if (userConversation.user != null && String.valueOf(userConversation.user.userId).equals("204268300")) {
                     iterator.remove();

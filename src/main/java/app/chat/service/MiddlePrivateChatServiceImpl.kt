@@ -50,7 +50,7 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
             return
         }
         // Mp chat ids are never limited and skip the network check.
-        if (MpChatViewState.isMpChatId(toUserId)) {
+        if (MpChatViewState.isMpBoundUser(toUserId)) {
             resultCallback.invoke(false)
             return
         }
@@ -58,7 +58,7 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
     }
 
     class UserLimitCallback(private val resultCallback: (Boolean) -> Unit, private val source: String?) :
-        SimpleHttpCallback<ChatLimitModel>() {
+        SimpleHttpCallback<ChatLimitModel?>() {
 
         override fun onNext(model: ChatLimitModel?) {
             // A null model counts as not limited.
@@ -103,14 +103,14 @@ class MiddlePrivateChatServiceImpl : IMiddlePrivateChatService {
         if (source.isNullOrEmpty())
             return
 
-        val conversation = IMManager.getInstance().chatManager.getConversation(toUserId)
+        val conversation = IMManager.getInstance().chatManager.getConversationByTo(toUserId)
         // A stored source means this conversation was already reported, so repeat calls stop here.
         if (!TextUtils.isEmpty(conversation?.getExtString2("chatUploadSource"))) {
             return
         }
 
-        ChatApiProvider.getChatHost().execute(ChatApiProvider.getChatHost().create(
-            IChatUserApi::class.java).uploadMaskedMatchSource(UserSession.encryptUserIdValue(toUserId), source),null)
+        ChatApiProvider.getChatHost().subscribe2(ChatApiProvider.getChatHost().create(
+            IChatUserApi::class.java).uploadMaskedMatchSource(UserSession.encryptUserIdValue(toUserId), source), object : SimpleHttpCallback<Any>() {})
         // The source is stored right after the request is issued, whatever its outcome. With no
         // conversation nothing is stored, so a later call reports again.
         conversation?.putExtValue("chatUploadSource", source)

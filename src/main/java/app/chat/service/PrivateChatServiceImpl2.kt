@@ -46,7 +46,7 @@ class PrivateChatServiceImpl2 : IPrivateChatService {
         } else {
             // Failures are swallowed, so deleting never throws to the caller.
             try {
-                IMManager.getInstance().chatManager.removeConversation(rUid)
+                IMManager.getInstance().chatManager.deleteConversationByUserId(rUid)
             } catch (e: Exception) {
 
             }
@@ -103,7 +103,7 @@ class PrivateChatServiceImpl2 : IPrivateChatService {
     }
 
     override fun isMpChatId(userId: String): Boolean {
-        return MpChatViewState.isMpChatId(userId)
+        return MpChatViewState.isMpBoundUser(userId)
     }
 
     override fun logout() {

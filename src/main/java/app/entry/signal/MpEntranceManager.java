@@ -169,7 +169,7 @@ public class MpEntranceManager {
      * bound id returns true.
      */
     public boolean isNotOfficialAccount(String userId) {
-        if (!MpChatViewState.isBoundUserId(userId)) return false;
+        if (!MpChatViewState.isMpBoundUser(userId)) return false;
 
         String bindUserId = UserSession.encryptUserIdValue(userId);
         if (mpConfig != null && mpConfig.getAccountList() != null && mpConfig.getAccountList().size() > 0) {

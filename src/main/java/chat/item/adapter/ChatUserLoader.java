@@ -114,7 +114,7 @@ public class ChatUserLoader {
                 .observeOn(Schedulers.io())
                 .flatMap(imUserBean -> {
                     // MP-bound users use a separate endpoint. The check runs on the decrypted id.
-                    if (MpChatViewState.isBoundUserId(UserSession.decryptUserId(userId))) {
+                    if (MpChatViewState.isMpBoundUser(UserSession.decryptUserId(userId))) {
                         return ChatUserApi.INSTANCE.getChatSoulMpNewsUserInfo2(userId);
                     }
                     return WordConfigApi.getUserInfo(userId);

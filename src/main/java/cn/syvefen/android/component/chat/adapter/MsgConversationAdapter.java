@@ -75,7 +75,7 @@ public class MsgConversationAdapter extends BaseProviderMultiAdapter<ChatNoticeM
         }
         // Only non-group chats with a bound target user reach this check; everything else is type
         // 1.
-        if (MpChatViewState.isBoundUserId(conversation.conversation.getToUserId())) {
+        if (MpChatViewState.isMpBoundUser(conversation.conversation.getToUserId())) {
             return 4;
         }
         return 1;

@@ -513,7 +513,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                                 MatchModeUtils.isFromMatch = true;
                                 // For bound user ids the conversation is loaded first, and the
                                 // chat is launched only from the load callback.
-                                if (MpChatViewState.isBoundUserId(userIdEcpt)) {
+                                if (MpChatViewState.isMpBoundUser(userIdEcpt)) {
                                     conversation.ensureLoaded(true, () -> launchChat(chat, userIdEd, position));
                                 } else {
                                     if (chat != null) {

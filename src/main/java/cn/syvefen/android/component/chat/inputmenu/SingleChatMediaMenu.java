@@ -282,7 +282,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         inputBar.findViewById(R.id.btn_send).setVisibility(visible ? VISIBLE : GONE);
         // For a bound account the photo tab takes the send button's slot, so exactly one of the
         // two is visible.
-        if (MpChatViewState.isBoundUserId(openChatUser)) {
+        if (MpChatViewState.isMpBoundUser(openChatUser)) {
             inputBar.findViewById(R.id.menu_tab_mp_photo).setVisibility(visible ? GONE : VISIBLE);
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) editContentLayout.getLayoutParams();
@@ -814,7 +814,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             return;
         }
 
-        if (MpChatViewState.isBoundUserId(openChatUser)) {
+        if (MpChatViewState.isMpBoundUser(openChatUser)) {
             ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
             return;
         }
@@ -888,7 +888,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
 
         // A bound account is blocked only when it cannot chat, and teen mode always blocks.
         // Otherwise the user's chat profile opens.
-        if (MpChatViewState.isBoundUserId(openChatUser) && !ChatAccessChecker.canChat(openChatUser, imUser)) {
+        if (MpChatViewState.isMpBoundUser(openChatUser) && !ChatAccessChecker.canChat(openChatUser, imUser)) {
             ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
             return null;
         }
@@ -908,7 +908,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             return null;
         }
 
-        if (MpChatViewState.isBoundUserId(openChatUser) && !ChatAccessChecker.canChat(openChatUser, imUser)) {
+        if (MpChatViewState.isMpBoundUser(openChatUser) && !ChatAccessChecker.canChat(openChatUser, imUser)) {
             ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
             return null;
         }
@@ -934,7 +934,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         }
 
         if (null != imUser) {
-            if (MpChatViewState.isBoundUserId(openChatUser)) {
+            if (MpChatViewState.isMpBoundUser(openChatUser)) {
                 ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
                 return;
             }
@@ -989,7 +989,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             return true;
         }
 
-        if (event.getAction() == MotionEvent.ACTION_DOWN && MpChatViewState.isBoundUserId(openChatUser) && !AiGouDanUtil.isSpecialUserId(openChatUser)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && MpChatViewState.isMpBoundUser(openChatUser) && !AiGouDanUtil.isSpecialUserId(openChatUser)) {
             if (!ChatAccessChecker.canChat(openChatUser, imUser)) {
                 ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
             }
@@ -1230,7 +1230,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
                 return;
             }
 
-            if (MpChatViewState.isBoundUserId(openChatUser) && !ChatAccessChecker.canChat(openChatUser, imUser)) {
+            if (MpChatViewState.isMpBoundUser(openChatUser) && !ChatAccessChecker.canChat(openChatUser, imUser)) {
                 ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
                 return;
             }
@@ -1242,7 +1242,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
                 return;
             }
 
-            if (MpChatViewState.isBoundUserId(openChatUser)) {
+            if (MpChatViewState.isMpBoundUser(openChatUser)) {
                 ToastUtils.showStringResToast(R.string.c_ct_soul_mp_no_click_toast);
                 return;
             }
