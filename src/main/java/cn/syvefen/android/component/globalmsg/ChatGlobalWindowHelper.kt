@@ -10,7 +10,7 @@ import cn.syvefen.android.component.chat.api.ChatUserApi
 import cn.syvefen.android.component.chat.floatconversation.FloatConversationActivity
 import cn.syvefen.android.component.utils.MaskChatUtils
 import cn.syvefen.imlib.IMManager
-import cn.syvefen.imlib.handler.MessageExtConst
+import cn.syvefen.imlib.handler.MsgExtKeys
 import cn.syvefen.imlib.msg.ImMessage
 import cn.syvefen.imlib.msg.chat.JsonMsg
 import com.quarolor.component.componentlib.service.msg.bean.UserIntimacy
@@ -155,8 +155,8 @@ object ChatGlobalWindowHelper {
                 isRoundCountReach(message)
             if (!isRoundCountIsMoreThanZero) continue
             //如果已经存在 需要先删除
-            if (message.getBooleanExt(MessageExtConst.WUKONG_SHOW)?:false == true) {
-                pendingMessages.removeAll { msg -> msg.getBooleanExt(MessageExtConst.WUKONG_SHOW)?:false == true }
+            if (message.getBooleanExt(MsgExtKeys.KEY)?:false == true) {
+                pendingMessages.removeAll { msg -> msg.getBooleanExt(MsgExtKeys.KEY)?:false == true }
             }
 
             pendingMessages.add(message)
