@@ -26,6 +26,8 @@ class RoomModel : Serializable {
     var hasShowHighLight: Boolean = false
     val roomSource: Int = 0
     val recPageId: String? = null
+    /** The room owner's user id. */
+    val owner: String? = null
 
     /** Corner badge of the room card (image and kind) and its border, one for day and one for night mode. */
     class CornerMark : Serializable {

@@ -22,7 +22,7 @@ class ShareLinkAlleTorDialog(val roomModel: RoomModel?) :
         // when the tap is ignored.
         binding.btnConfirm.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500) {
                 // This opens the room detail page with the room id and a fixed join code value.
                 // Afterwards the dialog closes and the click is tracked with the owner id.
                 SoulRouter.instance().build("/chat/chatRoomDetail")
@@ -36,18 +36,18 @@ class ShareLinkAlleTorDialog(val roomModel: RoomModel?) :
                     "join"
                 )
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
         binding.closeBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500) {
                 dismiss()
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
 
         // The card is bound with position 0.
-        binding.cardView.bind(roomModel, 0)
+        binding.cardView.bindRoom(roomModel, 0)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -56,9 +56,7 @@ class ShareLinkAlleTorDialog(val roomModel: RoomModel?) :
         JumpCodeAnalytics.getTrackExposure(roomModel?.owner.toString(), "on")
     }
 
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -200,7 +200,7 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
         }
         lastClickTime = System.currentTimeMillis()
         // Stamped before the item is checked, so it is set even when no room is joined.
-        TimestampHolder.instance.setTimestampOne(SystemClock.elapsedRealtime())
+        TimestampHolder.timestampOne = SystemClock.elapsedRealtime()
         adapter.getItem(position)?.let { item ->
             if (item is RoomModel) {
                 if (displayModel == 6) {
