@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogPvpOnSeatUserBinding
 import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.pvp.PvpTracker
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -219,9 +219,9 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 // someone else is being taken off it.
                 val type = if (UserSession.getCurrentUserId() != user.userId) 1 else 2
 
-                AlleTorRequests.pvpSeatDown2(
+                AlleTorRequests.pvpSeatDown(
                     type, userId = UserSession.encryptUserIdValue(user.userId),
-                    roomId = getAlleTorDriver(dataBus)?.getRoomId(),
+                    roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = pvpInfo?.pkRoundInfo?.roundId
                 )
                     .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
@@ -244,9 +244,9 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 PvpTracker.trackClick(dataBus, "bisaimaixu_baoxiabisai")
             } else if (item.state == 2) {
             } else {
-                AlleTorRequests.pvpSeatUp2(
+                AlleTorRequests.pvpSeatUp(
                     1, userId = UserSession.encryptUserIdValue(user.userId),
-                    roomId = getAlleTorDriver(dataBus)?.getRoomId(),
+                    roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = getAlleTorDriver(dataBus)?.getService(PvpServiceKeys.roundInfo)?.roundId
                 )
                     .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getMyInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.SongMachineAddedDialog
@@ -45,7 +45,7 @@ class SongMachinePlayUtil {
             songId?.let { map2.put("songId", it) }
             pickId?.let { map2.put("pickId", it) }
             map2.put("switchScene", switchScene)
-            AlleTorRequests.songMachineChangeSong2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>(){
+            AlleTorRequests.songMachineChangeSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>(){
                 override fun onNext(result: RequestResult<Any?>) {
                     if (!result.result) {
                         ToastUtils.showFormattedText(result.failedMsg)
@@ -93,7 +93,7 @@ class SongMachinePlayUtil {
 
         @JvmStatic
         fun updateFloatView(bus: DataBus?, rootView: View) {
-            val info = getAlleTorDriver(bus)?.getMyInfoInRoom()
+            val info = getAlleTorDriver(bus)?.myInfoInRoom
             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)?.updateControlVisibility(info != null && !info.isManager && !info.isOwner)
             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)?.bindMusicInfo(getAlleTorDriver(bus)?.getX(RoomBlocks.musicMachineInfoBlock), bus)
             rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)?.ensureVisible()
@@ -102,7 +102,7 @@ class SongMachinePlayUtil {
         @JvmStatic
         @SuppressLint("CheckResult")
         fun requestSongWithKey(driver: AlleTorDriver?, roomId: String?, songId: String?, pickId: String?, songName: String?) {
-            val isOwner = driver?.getMyInfoInRoom()?.isOwner
+            val isOwner = driver?.myInfoInRoom?.isOwner
             if(isOwner == false)
                 return
             val (clientPublicKey, clientPrivateKey) = generateClientKey()
@@ -111,7 +111,7 @@ class SongMachinePlayUtil {
             songId?.let { map2.put("songId", it) }
             pickId?.let { map2.put("pickId", it) }
             map2.put("clientPublicKey", clientPublicKey)
-            AlleTorRequests.songMachinePlay2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo?>?>() {
+            AlleTorRequests.songMachinePlay(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo?>?>() {
                 override fun onNext(result: RequestResult<MusicMachineInfo?>?) {
                     val musicMachineInfo = result?.data
                     if (musicMachineInfo == null) {
@@ -160,7 +160,7 @@ class SongMachinePlayUtil {
                 map2.put("roomId", roomId)
                 map2.put("songName", it["songName"])
                 map2.put("type", type)
-                AlleTorRequests.songMachineChangeSongFeedBack2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
+                AlleTorRequests.songMachineChangeSongFeedBack(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }
@@ -184,22 +184,22 @@ class SongMachinePlayUtil {
             musicMachineInfo?.songId?.let { map2.put("songId", it) }
             musicMachineInfo?.pickId?.let { map2.put("pickId", it) }
             map2.put("type", type)
-            val isManager = driver?.getMyInfoInRoom()?.isManager
+            val isManager = driver?.myInfoInRoom?.isManager
             if(isManager == true) {
-                AlleTorRequests.songMachineStopApply2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
+                AlleTorRequests.songMachineStopApply(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
                     override fun onNext(result: RequestResult<Any?>?) {
 
                     }
 
                 }))
             } else {
-                AlleTorRequests.songMachineStopSong2(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
+                AlleTorRequests.songMachineStopSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }
 
                     override fun onNext(t: Any?) {
-                        if(driver?.getMyInfoInRoom()?.isOwner == true) {
+                        if(driver?.myInfoInRoom?.isOwner == true) {
                             if(type==0) {
                                 RoomChatEngineManager.getInstance().resumeMusic()
                             } else {

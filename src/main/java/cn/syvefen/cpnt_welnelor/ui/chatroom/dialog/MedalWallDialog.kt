@@ -21,7 +21,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameIdCardDialog
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameViewModel
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -58,11 +58,11 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
         super.onCreate(savedInstanceState)
         // The lists are loaded once, before any view exists. onStart and onViewCreated read them
         // with !!, so they depend on this having run first.
-        allMedals = MedalHelper.getGroupMedals(dataBus.getAlleTorDriver(), 0).toMutableList()
+        allMedals = MedalHelper.getGroupMedals(getAlleTorDriver(dataBus), 0).toMutableList()
         lightMedals =
-            MedalHelper.getGroupMedals(dataBus.getAlleTorDriver(), 1).toMutableList()
+            MedalHelper.getGroupMedals(getAlleTorDriver(dataBus), 1).toMutableList()
         darkMedals =
-            MedalHelper.getGroupMedals(dataBus.getAlleTorDriver(), 2).toMutableList()
+            MedalHelper.getGroupMedals(getAlleTorDriver(dataBus), 2).toMutableList()
     }
 
 
@@ -229,7 +229,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
     private fun wearMedal(item: GroupMedalModel, listener: UpdateViewListener) {
         // The subscription is scoped to the hosting activity's lifecycle, not the dialog's, so the
         // callback can still arrive after the dialog closes.
-        AlleTorRequests.wearOptMedal2(item.type, item.medalLevel, 1)
+        AlleTorRequests.wearOptMedal(item.type, item.medalLevel, 1)
             .`as`<ObservableSubscribeProxy<SetCommonResult>>(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(
                     activity)))
@@ -246,8 +246,8 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
 
                             // Reloads medals for the current room so views outside this dialog see
                             // the change; the local lists are not updated.
-                            MedalHelper.refreshMedals(dataBus.getAlleTorDriver(),
-                                dataBus.getAlleTorDriver()?.getRoomId())
+                            MedalHelper.refreshMedals(getAlleTorDriver(dataBus),
+                                getAlleTorDriver(dataBus)?.roomId)
                         } else {
                             result.failedDesc?.let { toast(it) }
                         }
@@ -258,7 +258,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
 
     @SuppressLint("AutoDispose")
     private fun unwearMedal(item: GroupMedalModel, listener: UpdateViewListener) {
-        AlleTorRequests.wearOptMedal2(item.type, item.medalLevel, 0)
+        AlleTorRequests.wearOptMedal(item.type, item.medalLevel, 0)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object :
                 HttpCallback<SetCommonResult?>() {
@@ -271,8 +271,8 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
                                 AppHolder.getContext().resources.getString(R.string.c_vp_already_wear),
                                 true)
 
-                            MedalHelper.refreshMedals(dataBus.getAlleTorDriver(),
-                                dataBus.getAlleTorDriver()?.getRoomId())
+                            MedalHelper.refreshMedals(getAlleTorDriver(dataBus),
+                                getAlleTorDriver(dataBus)?.roomId)
                         } else {
                             result.failedDesc?.let { toast(it) }
                         }

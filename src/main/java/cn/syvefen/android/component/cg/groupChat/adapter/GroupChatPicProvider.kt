@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.adapter
 
+import app.groupchat.message.getMediaLocalOrUrl
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -31,7 +32,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.message.buildPreviewMedia
+import app.groupchat.message.getMediaLocalOrUrl
+import app.groupchat.message.isCustomTypeMessage
 import app.util2.CollectionUtils2
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
@@ -75,7 +78,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                 (it.innerType == 2 || it.innerType == 8) &&
                         !it.data?.groupMsg?.dataMap?.get("url").isNullOrEmpty()
             }
-            ?.map { GroupChatMessageUtils.buildPreviewMedia(it.data as ImMessage) }
+            ?.map { (it.data as ImMessage).buildPreviewMedia() }
 
     private val placeholder: ShapeDrawable get() = placeholderLazy.value
 
@@ -144,8 +147,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(targetView) > delay) {
-                setLastClickTime(targetView, currentTime)
+            if (currentTime - targetView.getLastClickTime() > delay) {
+                targetView.setLastClickTime(currentTime)
                 val data = entity.data
                 when {
                     data == null -> return
@@ -163,8 +166,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                 //预览图片
                 SoulRouter.i().r(IPreViewService::class.java)?.preViewSingle(
                     imageView,
-                    GroupChatMessageUtils.getMediaLocalOrUrl(data),
-                    if (GroupChatMessageUtils.isCustomTypeMessage(data))
+                    (data).getMediaLocalOrUrl(),
+                    if (data.isCustomTypeMessage())
                         "chatGroup"
                     else
                         "chat",
@@ -187,7 +190,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     ) : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -231,9 +234,9 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
          * Returning false lets Glide place the loaded drawable into the view.
          */
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
-            target: Target<Drawable>,
+            target: Target<Drawable>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false
@@ -283,15 +286,15 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
         // Glide.with rejects a destroyed activity, so loading is skipped when the context is gone.
         if (GlideUtils.isContextDestroyed(context)) return
         Glide.with(context)
-            .load(item.data?.let { GroupChatMessageUtils.getMediaLocalOrUrl(it) })
+            .load(item.data?.let { (it).getMediaLocalOrUrl() })
             .centerCrop()
             .placeholder(sizedPlaceholder(wh[0], wh[1]))
             .addListener(PicLoadListener(imageView, this, item))
             .into(imageView)
     }
 
-    override fun getExtraLayoutId(): Int = R.layout.c_ct_item_chat_row_picture
+    override val extraLayoutId: Int get() = R.layout.c_ct_item_chat_row_picture
 
-    override fun getExtraType(): Int = R.layout.c_ct_item_chat_row_picture
+    override val extraType: Int get() = R.layout.c_ct_item_chat_row_picture
 
 }

@@ -18,15 +18,15 @@ import app.im3.JsonUtils
 import app.emoji.MusicSwitches
 
 class MusicStoryProvider : GroupChatBaseProvider() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 17
     }
 
-    override fun getExtraType(): Int {
+    override val extraType: Int get() {
         return R.layout.c_ct_row_room_invite
     }
 
-    override fun getExtraLayoutId(): Int {
+    override val extraLayoutId: Int get() {
         return R.layout.c_ct_row_room_invite
     }
 
@@ -51,9 +51,9 @@ class MusicStoryProvider : GroupChatBaseProvider() {
                     }
                     helper.setVisible(R.id.iv_room_music, true)
                     if (helper.getView<LottieAnimationView>(R.id.iv_room_music)
-                            .n()
+                            .isAnimating
                     ) {
-                        helper.getView<LottieAnimationView>(R.id.iv_room_music).h()
+                        helper.getView<LottieAnimationView>(R.id.iv_room_music).cancelAnimation()
                     }
                     helper
                         .getView<LottieAnimationView>(R.id.iv_room_music)
@@ -63,7 +63,7 @@ class MusicStoryProvider : GroupChatBaseProvider() {
                     helper.setGone(R.id.tv_tag, true)
 
                     val model = SongInfoModel().apply {
-                        songId = musicStoryPost.songId
+                        songId = musicStoryPost.songId.toLong()
                         songMId = musicStoryPost.songMid
                         songPic = musicStoryPost.shareImgUrl
                     }

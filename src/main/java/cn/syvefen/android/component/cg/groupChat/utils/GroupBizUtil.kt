@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.cg.groupChat.utils
 
+import app.groupchat.message.getGroupConversation
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -17,8 +18,9 @@ import app.context.AppHolder
 import app.bean2.TimestampBean
 import app.eventbus.EventBusHelper
 import executor.BackgroundExecutor
-import app.groupchat.util.GroupChatExt
-import app.groupchat.message.GroupChatMessageUtils
+import app.groupchat.util.getGroupInfo
+import app.groupchat.util.getManagers
+import app.groupchat.message.getGroupConversation
 import app.http.HttpCallback
 import app.chat.message2.GroupMsgInfo
 import app.im3.JsonUtils
@@ -129,7 +131,7 @@ object GroupBizUtil {
         LightExecutor.executeIo(object : NamedTask("TEXT_REPLY") {
             override fun execute() {
                 for (entity in entityList) {
-                    val imMessage = entity.getData() ?: continue
+                    val imMessage = entity.data ?: continue
                     val groupMsg = imMessage.getGroupMsg() ?: continue
                     if (groupMsg.type != 19) continue
                     val messageReply = JsonUtils.fromJson2(
@@ -143,7 +145,7 @@ object GroupBizUtil {
                     // mark the origin stored in the reply as recalled as well
                     val recalledMessageId: String = messageReply.getMessageId() ?: continue
                     val imGroupConversation =
-                        GroupChatMessageUtils.getGroupConversation(imMessage) ?: continue
+                        imMessage.getGroupConversation() ?: continue
                     val template = imGroupConversation.getMessage(recalledMessageId)
                     // Skip unless the referenced message is still in this conversation and its
                     // group message now has type 1008. A reply whose origin cannot be found is
@@ -212,7 +214,7 @@ object GroupBizUtil {
             GroupChatDbManager.saveNewestUserInfo(userInfo)
             // Ask the open chat list to redraw with the new avatar data. Nothing happens if no
             // driver exists.
-            GroupChatDriver.getInstance()?.sendEvent(BizMessage.LIST_REFRESH)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.LIST_REFRESH)
         }
     }
 
@@ -249,7 +251,7 @@ object GroupBizUtil {
     fun markOriginMessagesHandled(messageId: String?, entities: List<ChatMsgEntity>?) {
         if (entities.isNullOrEmpty()) return
         for (entity in entities) {
-            val imMessage = entity.getData() ?: return
+            val imMessage = entity.data ?: return
             val groupMsg = imMessage.getGroupMsg() ?: continue
             if (groupMsg.type == 19) {
                 val originMsg = JsonUtils.fromJson2(
@@ -264,9 +266,9 @@ object GroupBizUtil {
                         "originMessage",
                         JsonUtils.toJson2(originMsg)
                     )
-                    GroupChatMessageUtils.getGroupConversation(imMessage)
+                    imMessage.getGroupConversation()
                         ?.updateMessage(imMessage)
-                    GroupChatDriver.getInstance()?.sendEvent(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.REFRESH_ONE_GROUP_MSG, imMessage)
                 }
             }
         }
@@ -299,7 +301,7 @@ object GroupBizUtil {
                                 .getString(R.string.c_ct_group_delete_member_tip_for_owner),
                             if (TextUtils.isEmpty(bean.alias)) bean.signature else bean.alias
                         )
-                        GroupMsgSender.sendTipMessage(groupId, text)
+                        GroupMsgSender.sendLocalTipMessage(groupId, text)
                         GroupUtil.addGroupMembers(
                             groupId,
                             listOf(UserSession.decryptUserId(bean.userIdEcpt))
@@ -336,13 +338,13 @@ object GroupBizUtil {
     fun toAudioMsg(imMessage: ImMessage): AudioMsg? {
         try {
             if (imMessage.groupMsg.dataMap != null) {
-                val msg = AudioMsg()
-                msg.duration =
-                    imMessage.groupMsg.dataMap["duration"]!!.toInt()
-                msg.localUrl = imMessage.groupMsg.dataMap["localPath"]
-                msg.url = imMessage.groupMsg.dataMap["url"]
-                msg.word = imMessage.groupMsg.dataMap["word"]
-                return msg
+                val dataMap = imMessage.groupMsg.dataMap
+                return AudioMsg(
+                    dataMap["url"],
+                    dataMap["localPath"],
+                    dataMap["duration"]!!.toInt(),
+                    dataMap["word"]
+                )
             }
         } catch (ignored: Exception) {
         }
@@ -540,7 +542,7 @@ object GroupBizUtil {
     fun openUserInfoDialog(groupId: String?, memberId: String?) {
         val globalDriver = GroupChatDriver.getInstance()
         if (globalDriver != null) {
-            val groupInfo = GroupChatExt.getGroupInfo(globalDriver)
+            val groupInfo = globalDriver.getGroupInfo()
             // Do nothing when the group info says the user is no longer in the group. With no
             // driver or no group info, the dialog is still requested.
             if (groupInfo != null && !groupInfo.inGroup) {
@@ -558,7 +560,7 @@ object GroupBizUtil {
             val userInfo = groupMsg.userInfoMap
             userInfo["userId"] = memberId
             imMessage.setGroupMessage(groupMsg)
-            globalDriver2.sendEvent(BizMessage.OPEN_USER_INFO_DIALOG, imMessage)
+            globalDriver2.dispatchMessage(BizMessage.OPEN_USER_INFO_DIALOG, imMessage)
         }
     }
 
@@ -601,7 +603,7 @@ object GroupBizUtil {
         // Send the event only when the change belongs to the group open in the current driver.
         // Changes for other groups are dropped.
         if (groupId == globalDriver?.groupId) {
-            GroupChatDriver.getInstance()?.sendEvent(
+            GroupChatDriver.getInstance()?.dispatchMessage(
                 BizMessage.UPDATE_REDUCE_GROUP_USER_SIZE,
                 groupUserSizeEvent
             )
@@ -649,8 +651,8 @@ object GroupBizUtil {
 
     fun isOwner(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
-        val managerInfos = if (globalDriver == null) null else GroupChatExt.getManagers(globalDriver)
-        return managerInfos?.getOwner()?.userId.toString() == userId
+        val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
+        return managerInfos?.owner?.userId.toString() == userId
     }
 
     /**
@@ -658,9 +660,9 @@ object GroupBizUtil {
      */
     fun isManager(userId: String?): Boolean {
         val globalDriver = GroupChatDriver.getInstance()
-        val managerInfos = if (globalDriver == null) null else GroupChatExt.getManagers(globalDriver)
-        if (managerInfos != null && managerInfos.getManagerMap() != null &&
-            managerInfos.getManagerMap().containsKey(userId)
+        val managerInfos = if (globalDriver == null) null else globalDriver.getManagers()
+        if (managerInfos != null && managerInfos.managerMap != null &&
+            managerInfos.managerMap!!.containsKey(userId)
         ) {
             return true
         }
@@ -819,19 +821,19 @@ object GroupBizUtil {
             object : HttpCallback<CheckGroupStatusBean?>() {
                 override fun onNext(checkGroupStatusBean: CheckGroupStatusBean?) {
                     checkGroupStatusBean?.let {
-                        if (it.success) {
+                        if (it.status) {
                             // With preview enabled, a false global flag blocks entry with a
                             // maintenance toast. Otherwise, joined users go to the chat page and
                             // others to the preview page. With preview disabled, the group info
                             // page opens for a result with reqId.
-                            if (GroupChatFeatures.isGroupDetailPreviewEnabled()) {
-                                if (!GroupChatGlobalDriver.getFlags()) {
+                            if (GroupChatFeatures.isGroupDetailPreviewEnabled) {
+                                if (!GroupChatGlobalDriver.isUserLimitCheckPassed()) {
                                     ToastPresenter.showString("功能维护中")
                                     return
                                 }
                                 JoinGroupChecker.checkGroupStatus(
                                     bean.groupId.toString()
-                                ) { method: Int, status: Int ->
+                                ) { method: Int?, status: Int? ->
                                     if (status == GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type) {
                                         SoulRouter.instance()
                                             .build("/chat/chatGroup")
@@ -846,7 +848,7 @@ object GroupBizUtil {
                                         preTrans.inviterUserId = "0"
                                         preTrans.source = applySource.code
                                         preTrans.applyId = "0"
-                                        preTrans.isPreviewGroupMode = true
+                                        preTrans.previewGroupMode = true
                                         SoulRouter.instance()
                                             .build("/chat/chatGroupPreview")
                                             .withLong("groupID", bean.groupId ?: 0)
@@ -910,7 +912,7 @@ object GroupBizUtil {
         message?.groupMsg?.dataMap?.set("welcomeState", "1")
         val originType = message?.groupMsg?.dataMap?.get("originType")
         if (!originType.isNullOrEmpty()) {
-            message?.groupMsg?.type = stringToInt(originType)
+            message?.groupMsg?.type = originType.stringToInt()
         }
         message?.groupMsg?.dataMap?.remove("card_open")
         val stringBuilder = StringBuilder()
@@ -923,29 +925,29 @@ object GroupBizUtil {
         GroupTracker.trackSendWelcome(
             message?.groupMsg?.groupId, stringBuilder.toString(), source
         )
-        GroupChatDriver.getInstance()?.conversation?.updateMessage(message)
+        GroupChatDriver.getInstance()?.getConversation()?.updateMessage(message)
     }
 
     fun rescindInvite(rescindInviteEvent: GroupMsgInfo) {
         // The welcome request is sent only when there are members. The message is still marked,
         // saved, refreshed and tracked in every case.
-        if (!CollectionUtils2.isEmpty(rescindInviteEvent.members)) {
+        if (!CollectionUtils2.isEmpty(rescindInviteEvent.groupMemberSimpleList)) {
             val groupWelcome = GroupWelcomeRequest()
             groupWelcome.groupId = GroupChatDriver.getInstance()?.groupId?.toLong()
             groupWelcome.setSenderListEncrypt(GroupUtil.getOwnUserIdList())
             groupWelcome.setReceiverListEncrypt(
                 GroupUtil.getMemberIdsExcludingSender(
-                    rescindInviteEvent.message,
-                    rescindInviteEvent.members!!
+                    rescindInviteEvent.mMessage,
+                    rescindInviteEvent.groupMemberSimpleList!!
                 )
             )
             sendWelcome(groupWelcome)
         }
         // A null message here throws.
-        rescindInviteEvent.message!!.groupMsg.dataMap["welcomeState"] = "1"
-        GroupChatDriver.getInstance()?.conversation?.updateMessage(rescindInviteEvent.message)
-        GroupChatDriver.getInstance()?.sendEvent(
-            BizMessage.REFRESH_ONE_GROUP_MSG, rescindInviteEvent.message
+        rescindInviteEvent.mMessage!!.groupMsg.dataMap["welcomeState"] = "1"
+        GroupChatDriver.getInstance()?.getConversation()?.updateMessage(rescindInviteEvent.mMessage)
+        GroupChatDriver.getInstance()?.dispatchMessage(
+            BizMessage.REFRESH_ONE_GROUP_MSG, rescindInviteEvent.mMessage
         )
         GroupTracker.trackRescindWelcome()
     }

@@ -10,7 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.ApiResponse
 import cn.syvefen.android.client.component.middle.platform.model.MultiImage
 import cn.syvefen.android.component.chat.utils.MultipleMsgSender
 import cn.syvefen.android.lib.common.api.other.RRetrofit
-import api.ApiCallback
+import callback.ApiCallback
 import java.io.File
 import app.profile.UserSession
 import retrofit2.Call
@@ -56,7 +56,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.config2.AppConfig2
 import app.context.AppHolder
 import executor.BackgroundExecutor
-import groupchat.groupInfo
+import app.groupchat.util.getGroupInfo
 import app.im3.JsonUtils
 import org.json.JSONObject
 import app.chat.message.MessagePreviewText
@@ -114,7 +114,7 @@ object GroupMsgSender {
             )
         // This path sends directly. It skips dispatchGroupMessage, so there is no membership or
         // permission check, no local pool entry, no refresh and no sound.
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 16
             userId = senderId
@@ -122,7 +122,7 @@ object GroupMsgSender {
             userInfoMap.apply {
                 // userInfoMap here only gets the signature added, not the full map from
                 // buildUserInfoMap.
-                this["signature"] = UserSession.currentUser.signature ?: ""
+                this["signature"] = UserSession.getCurrentUser().signature ?: ""
             }
             text = MessagePreviewText.getPreviewText(16, "")
             val map = hashMapOf<String, String>()
@@ -133,7 +133,7 @@ object GroupMsgSender {
         }
         val imMessage =
             ImMessage.createGroupSendMsg(groupMsg, shareLinkModel.dataId.toString())
-        IMManager.getInstance().getMessageSender().sendMessage(imMessage)
+        IMManager.getInstance().chatManager.sendMessage(imMessage)
     }
 
     /**
@@ -146,7 +146,7 @@ object GroupMsgSender {
      * @param shareCallBack ShareCallBack?
      */
     @JvmStatic
-    private fun dispatchGroupMessage(
+    internal fun dispatchGroupMessage(
         imMessage: ImMessage,
         iImGroupUser: ImGroupBean?,
         playSound: Boolean = true,
@@ -181,9 +181,9 @@ object GroupMsgSender {
         }
 
         if (updateDriver) {
-            val driver = GroupChatDriver.getDriver()
+            val driver = GroupChatDriver.getInstance()
             // The message pool is fed only when the chat currently open is this message's group.
-            if (driver?.getGroupId() == imMessage.groupMsg.groupId) {
+            if (driver?.groupId == imMessage.groupMsg.groupId) {
                 MessagePoolManager.dispatchMessage(imMessage)
             }
         }
@@ -191,9 +191,9 @@ object GroupMsgSender {
         // This repeats the membership and permission checks. Any blocked or sendMessage=false
         // message only goes into the local conversation (chat type 1 = group).
         if (!sendMessage || !isSendAllowed() || !iImGroupUser.inGroup) {
-            IMManager.getInstance().getChatManager().getConversation(iImGroupUser.groupId.toString(), 1)?.addLocalMessage(imMessage)
+            IMManager.getInstance().getChatManager().loadOrGetConversation(iImGroupUser.groupId.toString(), 1)?.addLocalMessage(imMessage)
         } else {
-            IMManager.getInstance().getMessageSender().sendMessage(imMessage)
+            IMManager.getInstance().chatManager.sendMessage(imMessage)
             if (callback != null) {
                 // The listener reports status 4 as success and 5 as failure. It unregisters after
                 // the first status change it receives, whatever the status.
@@ -211,8 +211,8 @@ object GroupMsgSender {
         }
         // The refresh runs on every path that reaches here, including local-only and failed
         // messages.
-        val driver = GroupChatDriver.getDriver()
-        driver?.refreshGroup(false)
+        val driver = GroupChatDriver.getInstance()
+        driver?.needRefresh = false
 
         if (playSound) {
             NoticeSoundPlayer.getInstance().playSendMsgSound()
@@ -250,13 +250,13 @@ object GroupMsgSender {
                                     info.shareImgUrl,
                                     it,
                                     object : MultipleMsgSender.MsgCallback {
-                                        override fun sendSuccess(status: Boolean) { }
+                                        override fun onResult(success: Boolean) { }
                                     })
                             }
                             if (info.type == MediaType.IMAGE && !TextUtils.isEmpty(info.url)) {
                                 downloadAndSendImage(
                                     info.url, it, object : MultipleMsgSender.MsgCallback {
-                                        override fun sendSuccess(status: Boolean) { }
+                                        override fun onResult(success: Boolean) { }
                                     })
                             }
                         }
@@ -279,7 +279,7 @@ object GroupMsgSender {
     @JvmStatic
     fun sendPositionMessage(topicId: String?, msg: PositionMsg) {
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 7
                 userId = senderId
@@ -317,7 +317,7 @@ object GroupMsgSender {
             return
         }
 
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 11
             userId = senderId
@@ -369,7 +369,7 @@ object GroupMsgSender {
         }
 
         GroupChatDbManager.getGroupInfo(topicId) {
-            val user = UserSession.currentUser
+            val user = UserSession.getCurrentUser()
             val senderId: String = UserSession.decryptUserId(user.userIdEcpt)
 
             val isUrl = PattenUtils.isUrl(content)
@@ -396,7 +396,7 @@ object GroupMsgSender {
 
                 val imMessage = ImMessage.createGroupSendMsg(groupMsg, topicId)
                 val conversation =
-                    IMManager.getInstance().getChatManager().getConversation(topicId, 1)
+                    IMManager.getInstance().getChatManager().loadOrGetConversation(topicId, 1)
                 conversation?.addLocalMessage(imMessage)
                 MessagePoolManager.dispatchMessage(imMessage)
             } else {
@@ -449,7 +449,7 @@ object GroupMsgSender {
             return
         }
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 1
                 text = content
@@ -493,7 +493,7 @@ object GroupMsgSender {
         }
 
         GroupChatDbManager.getGroupInfo(topicId) {
-            val user = UserSession.currentUser
+            val user = UserSession.getCurrentUser()
             val senderId: String = UserSession.decryptUserId(user.userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 19
@@ -530,7 +530,7 @@ object GroupMsgSender {
     fun sendUpdateNoticeMessage(topicId: String?, data: String?) {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg()
             groupMsg.type = 12
             groupMsg.text = data
@@ -542,7 +542,7 @@ object GroupMsgSender {
             // The notice is stored as already sent (status 4). Dispatching with sendMessage =
             // false keeps it local and silent.
             imMessage.msgStatus = 4
-            IMManager.getInstance().getChatManager().getConversation(topicId, 1)
+            IMManager.getInstance().getChatManager().loadOrGetConversation(topicId, 1)
                 ?.addLocalMessage(imMessage)
             dispatchGroupMessage(imMessage, it, playSound = false, sendMessage = false)
         }
@@ -561,7 +561,7 @@ object GroupMsgSender {
             // only the upload repeats.
             var imMessage = iMessage
             if (imMessage == null) {
-                val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+                val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
                 val groupMsg = GroupMsg().apply {
                     type = 4
                     userId = senderId
@@ -591,7 +591,7 @@ object GroupMsgSender {
                 imMessage.msgStatus = 1
             }
 
-            GroupChatDriver.getDriver()?.postBizMessage(BizMessage.SCROOL_TO_LAST)
+            GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SCROOL_TO_LAST)
             val message = imMessage
 
             QiNiuHelper.uploadWithTokenLegacy(
@@ -600,7 +600,7 @@ object GroupMsgSender {
                 if (!isComplete) {
                     ToastUtils.showFormattedText(info)
                     message.msgStatus = 5
-                    GroupChatDriver.getDriver()?.postBizMessage(BizMessage.SCROOL_TO_LAST)
+                    GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.SCROOL_TO_LAST)
                     return@uploadWithTokenLegacy
                 }
                 // The uploaded URL is added to the map before dispatch, so the sent message
@@ -638,7 +638,7 @@ object GroupMsgSender {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) { it ->
             if (it != null && it.role != 0) {
-                val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+                val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
                 val groupMsg = GroupMsg().apply {
                     val messageType =
                         when (shareSource) {
@@ -686,7 +686,7 @@ object GroupMsgSender {
             return
         }
 
-        val user = UserSession.currentUser
+        val user = UserSession.getCurrentUser()
         val senderId: String = UserSession.decryptUserId(user.userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 18
@@ -706,14 +706,14 @@ object GroupMsgSender {
 
         val imMessage = ImMessage.createGroupSendMsg(groupMsg, groupId)
         val conversation =
-            IMManager.getInstance().getChatManager().getConversation(groupId, 1)
+            IMManager.getInstance().getChatManager().loadOrGetConversation(groupId, 1)
         conversation?.addLocalMessage(imMessage)
         dispatchGroupMessage(imMessage, imGroupUser, playSound = true, sendMessage = true, updateDriver = true)
     }
 
     fun sendShareTagMessage(info: ChatShareInfo?, imGroupUser: ImGroupBean?) {
         val groupInfo = imGroupUser ?: return
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 15
             userId = senderId
@@ -745,7 +745,7 @@ object GroupMsgSender {
         groupInfo: ImGroupBean
     ) {
 
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 14
             userId = senderId
@@ -779,7 +779,7 @@ object GroupMsgSender {
      * info map.
      */
     fun createNewMessageTip(topicId: String?): ImMessage? {
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 2021
             text = AppHolder.getContext().resources.getString(R.string.c_ct_below_is_new_msg_tip)
@@ -796,7 +796,7 @@ object GroupMsgSender {
      */
     fun sendInviteUnFriendlyTip(topicId: String?, inviteUnFriendlys: List<GroupUserModel>?){
         // The group lookup and the building of the message happen inside the action object.
-        GroupChatDbManager.getGroupInfo(topicId, GroupMsgSenderInviteUnFriendlyTipAction(topicId, inviteUnFriendlys))
+        GroupChatDbManager.getGroupInfo(topicId, InviteUnFriendlyTipHandler(topicId ?: "", inviteUnFriendlys ?: emptyList()))
     }
 
 
@@ -809,7 +809,7 @@ object GroupMsgSender {
     fun sendOperateManagerMessage(topicId: String?, type: String, imUserBeanList: MutableList<ImUserBean>) {
         if (TextUtils.isEmpty(topicId)) return
         // An empty topic id is dropped before the group lookup.
-        GroupChatDbManager.getGroupInfo(topicId, OperateManagerMessageAction(imUserBeanList, topicId, type))
+        GroupChatDbManager.getGroupInfo(topicId, OperateManagerHandler(imUserBeanList, topicId ?: "", type))
     }
 
     /**
@@ -818,7 +818,7 @@ object GroupMsgSender {
      * @param topicId String?
      */
     fun sendSyncHistoryMessage(content: String?, topicId: String?) {
-        GroupChatDbManager.getGroupInfo(topicId, SyncHistoryMessageAction(topicId, content))
+        GroupChatDbManager.getGroupInfo(topicId, SyncHistoryHandler(topicId ?: "", content ?: ""))
     }
 
     fun sendLinkCardMessage(info: ChatShareInfo?, imGroupUser: ImGroupBean?) {
@@ -869,7 +869,7 @@ object GroupMsgSender {
             ),
             imGroupUser.groupId.toString()
         )
-        IMManager.getInstance().getMessageSender().sendMessage(imMessage)
+        IMManager.getInstance().chatManager.sendMessage(imMessage)
     }
 
     private fun buildLinkGroupMsg(
@@ -877,7 +877,7 @@ object GroupMsgSender {
         imGroupUser: ImGroupBean?,
         toId: String
     ): GroupMsg {
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         return GroupMsg().apply {
             type = 16
             userId = senderId
@@ -975,11 +975,11 @@ object GroupMsgSender {
         firstCreateGroup: Boolean
     ) {
         if (TextUtils.isEmpty(groupId)) return
-        val driver = GroupChatDriver.getDriver()
+        val driver = GroupChatDriver.getInstance()
         // The member tip is added only while the chat for this group is open. Otherwise nothing is
         // created.
-        if (driver?.getGroupId() != groupId) return
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        if (driver?.groupId != groupId) return
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 1004
             userId = senderId
@@ -994,7 +994,7 @@ object GroupMsgSender {
             }
         }
         val imMessage = ImMessage.createGroupSendMsg(groupMsg, groupId)
-        IMManager.getInstance().getChatManager().getConversation(groupId, 1)?.addLocalMessage(imMessage)
+        IMManager.getInstance().getChatManager().loadOrGetConversation(groupId, 1)?.addLocalMessage(imMessage)
         MessagePoolManager.dispatchMessage(imMessage)
     }
 
@@ -1005,7 +1005,7 @@ object GroupMsgSender {
     fun sendLocalTipMessage(groupId: String?, text: String?) {
         // A local-only tip (type 1003); it needs non-empty text and group id and is never sent.
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(groupId)) return
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 1003
             this.text = text
@@ -1013,7 +1013,7 @@ object GroupMsgSender {
             this.groupId = groupId
         }
         val imMessage = ImMessage.createGroupSendMsg(groupMsg, groupId)
-        IMManager.getInstance().getChatManager().getConversation(groupId, 1)?.addLocalMessage(imMessage)
+        IMManager.getInstance().getChatManager().loadOrGetConversation(groupId, 1)?.addLocalMessage(imMessage)
         MessagePoolManager.dispatchMessage(imMessage)
     }
 
@@ -1045,26 +1045,26 @@ object GroupMsgSender {
     @JvmStatic
     fun buildUserInfoMap(imGroupUser: ImGroupBean?, type: Int): HashMap<String, String?> {
         val groupUserInfo = hashMapOf<String, String?>()
-        groupUserInfo["userId"] = UserSession.currentUserId
-        groupUserInfo["avatar"] = UserSession.currentUser.avatarName
-        groupUserInfo["avatarbg"] = UserSession.currentUser.avatarBgColor
+        groupUserInfo["userId"] = UserSession.getCurrentUserId()
+        groupUserInfo["avatar"] = UserSession.getCurrentUser().avatarName
+        groupUserInfo["avatarbg"] = UserSession.getCurrentUser().avatarBgColor
         // nickname is filled from signature, the same field as the next key.
-        groupUserInfo["nickname"] = UserSession.currentUser.signature
-        groupUserInfo["signature"] = UserSession.currentUser.signature
+        groupUserInfo["nickname"] = UserSession.getCurrentUser().signature
+        groupUserInfo["signature"] = UserSession.getCurrentUser().signature
         groupUserInfo["groupName"] = getGroupDisplayName(imGroupUser) ?: ""
-        groupUserInfo["guadianUrl"] = UserSession.currentUser.commodityUrl
+        groupUserInfo["guadianUrl"] = UserSession.getCurrentUser().commodityUrl
         groupUserInfo["groupNickName"] = GroupChatDbManager.getGroupNickName(
             imGroupUser?.groupId.toString(),
-            UserSession.currentUserId
+            UserSession.getCurrentUserId()
         )
         //获取最新的动态勋章信息
-        val newUserInfo = GroupChatDbManager.getNewestUserInfo(UserSession.currentUserId)
+        val newUserInfo = GroupChatDbManager.getNewestUserInfo(UserSession.getCurrentUserId())
         groupUserInfo["medalId"] = newUserInfo?.medalId
         groupUserInfo["vipShow"] = newUserInfo?.vipShow
 
         //如果当前群状态为0，且为群主发消息时 激活群
         if (isSupportedMsgType(type)
-            && UserSession.currentUserId == imGroupUser?.ownerId.toString()) {
+            && UserSession.getCurrentUserId() == imGroupUser?.ownerId.toString()) {
             groupUserInfo["realGroup"] =
                 if (imGroupUser != null && imGroupUser.groupStatus == 0) "true" else "false"
             // groupStatus changes to 3 only in the success callback. Each message built while the
@@ -1080,10 +1080,10 @@ object GroupMsgSender {
                         override fun onNext(o: Any?) {
                             //更新本地数据库中的群状态
                             imGroupUser.groupStatus = 3
-                            val dao = ChatDatabaseHolder.getInstance().database.imGroupDao()
+                            val dao = ChatDatabaseHolder.getInstance().database.groupDao()
                             BackgroundExecutor.execute { updateGroupStatusInBackground(dao, imGroupUser) }
-                            val driver = GroupChatDriver.getDriver()
-                            driver?.groupInfo?.groupStatus = 3
+                            val driver = GroupChatDriver.getInstance()
+                            driver?.getGroupInfo()?.groupStatus = 3
                         }
                     })
             }
@@ -1122,7 +1122,7 @@ object GroupMsgSender {
         if (TextUtils.isEmpty(topicId)) return
 
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg()
             groupMsg.apply {
                 type = 8
@@ -1162,7 +1162,7 @@ object GroupMsgSender {
     fun sendDiceMessage(topicId: String?, number: Int) {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 10
                 userId = senderId
@@ -1193,7 +1193,7 @@ object GroupMsgSender {
     fun sendFingerMessage(topicId: String?, number: Int) {
         if (TextUtils.isEmpty(topicId)) return
         GroupChatDbManager.getGroupInfo(topicId) {
-            val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+            val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
             val groupMsg = GroupMsg().apply {
                 type = 9
                 userId = senderId
@@ -1227,7 +1227,7 @@ object GroupMsgSender {
             Glide.with(AppHolder.getContext())
                 .asFile()
                 .load(url)
-                .into(ImageUploadTarget(url, callback, imGroupUser))
+                .into(ImageUploadTarget(url.orEmpty(), callback, imGroupUser))
         } catch (ignored: Exception) {
         }
     }
@@ -1287,8 +1287,8 @@ object GroupMsgSender {
                 if (clientMessage != null) {
                     val conversation = getConversation()
                     conversation?.removeMemoryMessage(clientMessage.msgId)
-                    val driver = GroupChatDriver.getDriver()
-                    driver?.postBizMessage(
+                    val driver = GroupChatDriver.getInstance()
+                    driver?.dispatchMessage(
                         BizMessage.DELETE_CONVERSATION_LIST,
                         listOf(
                             clientMessage.msgId
@@ -1303,13 +1303,13 @@ object GroupMsgSender {
          */
         override fun updateListViewScrollToLast() {}
         override fun getConversation(): Conversation? {
-            val driver = GroupChatDriver.getDriver()
+            val driver = GroupChatDriver.getInstance()
             return driver?.getConversation()
         }
     }
 
     private fun sendBizPostMessage(post: Post, groupInfo: ImGroupBean) {
-        val senderId: String = UserSession.decryptUserId(UserSession.currentUser.userIdEcpt)
+        val senderId: String = UserSession.decryptUserId(UserSession.getCurrentUser().userIdEcpt)
         val groupMsg = GroupMsg().apply {
             type = 22
             userId = senderId
@@ -1355,7 +1355,7 @@ object GroupMsgSender {
         // counts as not teenage mode. The key is the encrypted user id with "is_friendly"
         // appended, e.g. "abc" -> "abcis_friendly".
         val isFriendlyAllow =
-            SKV.single().getBoolean(UserSession.currentUserIdEcpt + "is_friendly",
+            SKV.single().getBoolean(UserSession.getCurrentUserIdEcpt() + "is_friendly",
                 false
             )
         return isTeenageAllow && !isFriendlyAllow
@@ -1389,13 +1389,13 @@ internal class ImageUploadTarget(
         /**
          * On a network failure, closes the loading dialog and reports false.
          */
-        override fun onError(call: Call<ApiResponse<List<MultiImage>>>, t: Throwable) {
+        override fun onRequestFailed(call: Call<ApiResponse<List<MultiImage>>>, t: Throwable) {
             LoadingDialog.getInstance().dismiss()
             ToastUtils.showFormattedText("发送失败")
             callback?.onResult(false)
         }
 
-        override fun onResponse(call: Call<ApiResponse<List<MultiImage>>>, response: ApiResponse<List<MultiImage>>) {
+        override fun onRequestSuccess(call: Call<ApiResponse<List<MultiImage>>>, response: ApiResponse<List<MultiImage>>) {
             LoadingDialog.getInstance().dismiss()
             val data = response.data
             // A response with null data counts as a failure: shows the server message if present,

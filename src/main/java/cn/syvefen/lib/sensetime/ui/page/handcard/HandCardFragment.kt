@@ -43,8 +43,8 @@ import ne.SimpleTextWatcher
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
-import tf.StickerApi
-import yf.ComicTracker
+import api.StickerApi
+import cn.syvefen.lib.sensetime.track.ComicTracker
 
 class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
     IHandCardView {

@@ -21,7 +21,7 @@ import cn.syvefen.lib.sensetime.bean.FinishEvent;
 import cn.syvefen.lib.storage.helper.FileHelper;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 
-import license.LicenseChecker;
+import cn.syvefen.lib.sensetime.utils.LicenseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -141,7 +141,7 @@ public class PreviewActivity extends BasePlatformActivity {
 
     @Subscribe
     public void handleEvent(FinishEvent event) {
-        if (event.isFinish()) {
+        if (event.shouldFinish()) {
             closing = true;
             finish();
         }

@@ -24,7 +24,7 @@ import media.edit.utils.PrefsUtils;
 
 import app.selvavex.AiModelPaths;
 
-import editcontainer.EditFuncContainer;
+import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
 import project.android.fastimage.filter.soul.RingRender;
 import project.android.fastimage.filter.soul.RingRenderType;
@@ -55,7 +55,7 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
         if (isfirstSelect) {
             if (loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.q();
+                loadingView.playAnimation();
                 loadingView.e(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
