@@ -63,9 +63,9 @@ class ChatRoomRingBoardLayout @JvmOverloads constructor(
       * past the list size keep their earlier visibility.
       */
      fun setHeadDatas(headDatas:List<RingGiftItemModel>? ){
-        var datas:List<RingGiftItemModel>? = headDatas ?: return
+        var datas:List<RingGiftItemModel> = headDatas ?: return
         datas = if(datas.size > 3){
-            datas?.subList(0,3)
+            datas.subList(0,3)
         }else{
             datas
         }

@@ -10,7 +10,7 @@ import cn.melvono.lib.ring_entity.square.PostRoomProfileModel
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.syvefen.android.chatroom.R
 import cn.syvefen.android.client.component.middle.platform.view.commonview.CommonView
-import cn.syvefen.android.lib.common.utils.singleClick
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.android.lib.common.view.RoundImageView
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.lib.utils.ext.ensureGone

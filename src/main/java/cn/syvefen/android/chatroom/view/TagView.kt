@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.syvefen.android.chatroom.R
 import cn.syvefen.android.lib.common.utils.select
-import cn.syvefen.android.lib.common.utils.singleClick
+import cn.syvefen.lib.utils.ext.singleClick
 
 /**
  * Publish tag chip showing text, with an optional delete icon.
