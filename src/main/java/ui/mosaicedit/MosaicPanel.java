@@ -167,7 +167,7 @@ public class MosaicPanel extends ViewFader {
 
         // Here the undo button reflects mosaic history only, whereas refreshRepealState checks
         // both histories.
-        if (operateView.hasMosaicHistory()) {
+        if (operateView.hasMosaic()) {
             repealButton.setSelected(true);
         } else {
             repealButton.setSelected(false);
@@ -197,7 +197,7 @@ public class MosaicPanel extends ViewFader {
         eraserButton.setSelected(false);
         applyStrokeWidth();
         // Here the undo button reflects paint history only.
-        if (operateView.hasPaintHistory()) {
+        if (operateView.hasPaint()) {
             repealButton.setSelected(true);
         } else {
             repealButton.setSelected(false);
@@ -246,7 +246,7 @@ public class MosaicPanel extends ViewFader {
         // Undo runs first, and the button then stays selected while either paint or mosaic history
         // remains.
         overlay.undo();
-        if (overlay.hasPaintHistory() || overlay.hasMosaicHistory()) {
+        if (overlay.hasPaint() || overlay.hasMosaic()) {
             repealButton.setSelected(true);
         } else {
             repealButton.setSelected(false);

@@ -40,7 +40,7 @@ class BitmapLoadTarget extends SimpleTarget<Bitmap> {
 
         //模板(ai换脸除外)--------------
         if (task.unit.templateFunc != null && task.template != null && !isAiFaceTemplate) {
-            task.unit.templateFunc.applyTemplateBitmap(resource, task.template,
+            task.unit.templateFunc.applyTemplateImage(resource, task.template,
                     task.unit.imageEngine);
         }
 

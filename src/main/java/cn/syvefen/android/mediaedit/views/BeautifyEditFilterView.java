@@ -155,8 +155,8 @@ public class BeautifyEditFilterView extends LinearLayout {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (onItemClickListener != null) {
-                                    onItemClickListener.onStickerClick(holder.itemView, data);
+                                if (BeautifyEditFilterView.this.onItemClickListener != null) {
+                                    BeautifyEditFilterView.this.onItemClickListener.onStickerClick(holder.itemView, data);
                                 }
                                 // Clicking the already selected item still reports the click but
                                 // leaves the selection as it is.
@@ -207,8 +207,8 @@ public class BeautifyEditFilterView extends LinearLayout {
                 // stickers picks it automatically.
                 if (data.index == 0 && selectedStickerPosition == 0 && selectedIcon!=null) {
                     selectedIcon.postDelayed(() -> {
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onStickerClick(holder.itemView, data);
+                        if (BeautifyEditFilterView.this.onItemClickListener != null) {
+                            BeautifyEditFilterView.this.onItemClickListener.onStickerClick(holder.itemView, data);
                         }
                         selectedIcon.setSelected(false);
                         selectedIcon = holder.obtainImageView(R.id.icon_select);
@@ -224,8 +224,8 @@ public class BeautifyEditFilterView extends LinearLayout {
         voiceAdapter = new BaseViewHolderAdapter<VoiceChangeParams>(getContext(), R.layout.item_video_match_beautify_filter, voiceList) {
 
             private void onVoiceItemClick(VoiceChangeParams data, int position, View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onChangeVoiceClick(data);
+                if (BeautifyEditFilterView.this.onItemClickListener != null) {
+                    BeautifyEditFilterView.this.onItemClickListener.onChangeVoiceClick(data);
                 }
                 // A whole-list refresh is used because the old row's position is not kept.
                 selectedVoicePosition = position;

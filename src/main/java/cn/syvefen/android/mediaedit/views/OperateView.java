@@ -234,6 +234,18 @@ public class OperateView extends ZoomLayout {
     }
 
     /**
+     * The given frame scaled to the size of the edited picture (the size the mosaic and paint
+     * layers draw at); the frame itself when no picture is set yet or the sizes already match.
+     */
+    public Bitmap scaleBitmap(Bitmap frame) {
+        if (frame == null || bitmapWidth <= 0 || bitmapHeight <= 0
+                || (frame.getWidth() == bitmapWidth && frame.getHeight() == bitmapHeight)) {
+            return frame;
+        }
+        return Bitmap.createScaledBitmap(frame, bitmapWidth, bitmapHeight, true);
+    }
+
+    /**
      * 生成能合并图片的bitmap
      */
     public Bitmap getMergedBitmap(Bitmap bitmap) {
