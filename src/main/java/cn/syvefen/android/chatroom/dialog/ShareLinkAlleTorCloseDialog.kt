@@ -29,10 +29,10 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
         // even an ignored one, so rapid repeated taps keep the button inert.
         binding.closeBtn.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500) {
                 dismiss()
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
 
         HeadHelper.loadAvatarWithFlag(binding.ringAvatarView,roomClose?.avatarName,roomClose?.avatarColor)
@@ -46,7 +46,7 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
 
         binding.guanZhu.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500) {
                 // The button's text stands in for the follow state. A follow request is sent only
                 // while it does not show the followed label.
                 if ("已关注" != binding.guanZhu.text){
@@ -74,12 +74,12 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
                         })
                 }
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
 
         binding.ownerHomePage.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(it) >= 500) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500) {
                 // This opens the owner's home page with the encrypted owner id and then closes the
                 // dialog.
                 SoulRouter.instance().build("/user/userHomeActivity")
@@ -93,7 +93,7 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
                 dismiss()
 
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
     }
 
