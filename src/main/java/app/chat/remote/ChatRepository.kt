@@ -13,7 +13,7 @@ object ChatRepository {
 
     fun fetchMyUserInfo(): Observable<DreamHttpResult<PrivateChatUserCardInfo>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
-            .myUserInfo
+            .getMyUserInfo()
             .compose(RxSchedulers.observableToMain())
 
     fun fetchOtherUserInfo(targetUserId: String?): Observable<DreamHttpResult<PrivateChatUserCardInfo>> =

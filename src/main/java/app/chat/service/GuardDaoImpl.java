@@ -33,6 +33,6 @@ public class GuardDaoImpl implements IGuardDaoService {
         // The giver comes from the current session, not from buyProp.
         guardPropGiveHistory.userId = UserSession.getCurrentUserIdEcpt();
         guardPropGiveHistory.targetUserId = mToId;
-        ChatDatabaseProvider.getInstance().getDatabase().guardPropGiveHistoryDao().insert(guardPropGiveHistory);
+        ChatDatabaseProvider.getInstance().getDatabase().guardPropGiveDao().insert(guardPropGiveHistory);
     }
 }

@@ -7,7 +7,7 @@ import cn.syvefen.android.chat.bean.RelationShipUserInfoBean
 import cn.syvefen.android.net.DreamHttpResult
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -23,25 +23,25 @@ interface IIxdeRiaChatApi {
 
     //西部世界首页列表
     @GET("westWorld/list")
-    fun getAiList(@QueryMap params: Map<String, Any>): Flowable<DreamHttpResult<AiListBean?>?>
+    fun getAiList(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<DreamHttpResult<AiListBean>>
 
     //交互手机屏幕 -> 获取本人的基本信息
     @GET("/user/my/card")
-    fun getMyUserInfo(): Flowable<DreamHttpResult<PrivateChatUserCardInfo?>?>
+    fun getMyUserInfo(): Observable<DreamHttpResult<PrivateChatUserCardInfo>>
 
     //交互手机屏幕 -> 获取他人的基本信息
     @GET("/user/other/card")
-    fun getOtherUserInfo(@Query("targetUserId") targetUserId: String?): Flowable<DreamHttpResult<PrivateChatUserCardInfo?>?>
+    fun getOtherUserInfo(@Query("targetUserId") targetUserId: String?): Observable<DreamHttpResult<PrivateChatUserCardInfo>>
 
     //交互手机屏幕 -> 加入黑名单
     @FormUrlEncoded
     @POST("westWorld/block/add")
-    fun addBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Flowable<DreamHttpResult<Any?>?>
+    fun addBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Observable<DreamHttpResult<Any>>
 
     //交互手机屏幕 -> 解除拉黑
     @FormUrlEncoded
     @POST("westWorld/block/cancel")
-    fun cancelBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Flowable<DreamHttpResult<Any?>?>
+    fun cancelBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Observable<DreamHttpResult<Any>>
 
 
     /**
@@ -49,17 +49,17 @@ interface IIxdeRiaChatApi {
      * around it.
      */
     @GET("/westWorld/chatInfo")
-    fun getWestWorldChatInfo(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Flowable<HttpResult<DigitalHumanInfo>>
+    fun getWestWorldChatInfo(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Observable<HttpResult<DigitalHumanInfo>>
 
     @POST("chatModel/reset")
     @FormUrlEncoded
-    fun resetChatModel(@Field("digitalUserIdEcpt")digitalUserIdEcpt: String?):Flowable<DreamHttpResult<Any?>?>
+    fun resetChatModel(@Field("digitalUserIdEcpt")digitalUserIdEcpt: String?):Observable<DreamHttpResult<Any>>
 
     /**
      * This is a GET even though it asks the server to send the prologue.
      */
     @GET("westWorld/noticeEnter")
-    fun requestSendPrologueForServer(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Flowable<DreamHttpResult<Any?>?>
+    fun requestSendPrologueForServer(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Observable<DreamHttpResult<Any>>
 
     /**
      * pageSize and cursor are strings, and Retrofit drops a null query parameter, so a null cursor
@@ -69,17 +69,17 @@ interface IIxdeRiaChatApi {
     fun getFriendLists(
         @Query("pageSize") pageSize: String?,
         @Query("cursor") cursor: String?,
-    ): Flowable<DreamHttpResult<RelationShipUserInfoBean?>?>
+    ): Observable<DreamHttpResult<RelationShipUserInfoBean>>
 
     @GET("/user/follow/list")
     fun getFollowLists(
         @Query("pageSize") pageSize: String?,
         @Query("cursor") cursor: String?,
-    ): Flowable<DreamHttpResult<RelationShipUserInfoBean?>?>
+    ): Observable<DreamHttpResult<RelationShipUserInfoBean>>
 
     @GET("/user/fans/list")
     fun getFansLists(
         @Query("pageSize") pageSize: String?,
         @Query("cursor") cursor: String?,
-    ): Flowable<DreamHttpResult<RelationShipUserInfoBean?>?>
+    ): Observable<DreamHttpResult<RelationShipUserInfoBean>>
 }
