@@ -108,8 +108,8 @@ class GanModelRenderer implements AbsEditFuc.IEditFucPresenter {
                             // Segmentation encodes the rendered texture to a mask only once, then
                             // frees the item. Every frame in this mode returns texture 0.
                             if (!encoded) {
-                                float[] mV = MatrixConstants.defaultMatrix;
-                                float[] mVPM = MatrixConstants.defaultMatrix;
+                                float[] mV = MatrixConstants.DEFAULT_MATRIX;
+                                float[] mVPM = MatrixConstants.DEFAULT_MATRIX;
                                 PictureEncoder.encodePicture(outputTexture, mV, mVPM, 0, 0, bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth(), bitmap.getHeight(), new PictureEncoder.OnEncoderPictureListener() {
                                     @Override
                                     public void onEncoderPictureListener(Bitmap maskBitmap) {
