@@ -102,6 +102,10 @@ public class Photo implements Serializable {
         this.data = data;
     }
 
+    public long getData() {
+        return data;
+    }
+
     public int getItemType() {
         return itemType;
     }
