@@ -62,7 +62,7 @@ public class EmojiTextWatcher implements TextWatcher {
                 if (!s.startsWith("[")) {
                     return false;
                 }
-                if (!ReflectEmojiManager.Companion.getInstanceLazy().containsEmojiName(s.substring(1))) {
+                if (!ReflectEmojiManager.Companion.getInstance().containsEmojiName(s.substring(1))) {
                     return false;
                 }
             }
@@ -155,7 +155,7 @@ public class EmojiTextWatcher implements TextWatcher {
                     String sequence = spannableString.subSequence(leftIndex + 1, i).toString();
                     // Only SpannableStringBuilder gets spans; any other Editable stays unchanged.
                     if (spannableString instanceof SpannableStringBuilder) {
-                        Drawable emoji = ReflectEmojiManager.Companion.getInstanceLazy().getDrawableBySymbol(sequence);
+                        Drawable emoji = ReflectEmojiManager.Companion.getInstance().getDrawableBySymbol(sequence);
                         if (emoji != null) {
                             // Square bounds of textSize+10 px, so emoji-only mode draws them from
                             // the 48dp size.

@@ -138,7 +138,7 @@ class EditFuncStickerView @JvmOverloads constructor(context: Context, attrs: Att
                     Resources.getSystem().displayMetrics
                 ).toInt()
             )
-            addBottomSheetCallback(object : NewBottomSheetBehavior.BottomSheetCallback {
+            addBottomSheetCallback(object : NewBottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         3 -> {
