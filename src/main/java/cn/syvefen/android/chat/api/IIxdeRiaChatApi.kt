@@ -7,7 +7,7 @@ import cn.syvefen.android.chat.bean.RelationShipUserInfoBean
 import cn.syvefen.android.net.DreamHttpResult
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.net.annotation.Host
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -36,12 +36,12 @@ interface IIxdeRiaChatApi {
     //交互手机屏幕 -> 加入黑名单
     @FormUrlEncoded
     @POST("westWorld/block/add")
-    fun addBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Flowable<DreamHttpResult<Any?>?>
+    fun addBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Observable<DreamHttpResult<Any>>
 
     //交互手机屏幕 -> 解除拉黑
     @FormUrlEncoded
     @POST("westWorld/block/cancel")
-    fun cancelBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Flowable<DreamHttpResult<Any?>?>
+    fun cancelBlock(@Field("digitalUserIdEcpt") digitalUserIdEcpt: String?): Observable<DreamHttpResult<Any>>
 
 
     /**
@@ -49,7 +49,7 @@ interface IIxdeRiaChatApi {
      * around it.
      */
     @GET("/westWorld/chatInfo")
-    fun getWestWorldChatInfo(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Flowable<HttpResult<DigitalHumanInfo>>
+    fun getWestWorldChatInfo(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Observable<HttpResult<DigitalHumanInfo>>
 
     @POST("chatModel/reset")
     @FormUrlEncoded
