@@ -114,7 +114,7 @@ class HeartBeatModeView @JvmOverloads constructor(
         // The model is read once per bind, and the seat listeners read this field when they are
         // clicked.
         heartBeatModel = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
-        binding?.heartState?.setStatus(heartBeatModel?.getStage())
+        binding?.heartState?.setStatus(heartBeatModel?.stage)
         setDataBus(dataBus)
         // The seat list must exist before bindCommonUsers, which iterates it to attach models and
         // listeners.

@@ -1,0 +1,14 @@
+package cn.syvefen.cpnt_welnelor.bean;
+
+import java.io.Serializable;
+
+/** Answer of a speed-match seat/invite update: [result] and the server's message. */
+public class SpeedMatchUpdateResult implements Serializable {
+    private Boolean result;
+    private String resMsg;
+
+    public Boolean getResult() { return result; }
+    public void setResult(Boolean result) { this.result = result; }
+    public String getResMsg() { return resMsg; }
+    public void setResMsg(String resMsg) { this.resMsg = resMsg; }
+}
