@@ -73,3 +73,11 @@ data class RewardTopUser(
     var signature: String? = null,
     var rank: Int? = null,
 ) : Serializable
+
+/** The support panel for one PvP side: whom it supports, the fragment balance and the support gears. */
+data class PvpAssistancePanelConfigurationModel(
+    var targetUserIdEcpt: String? = null,
+    var targetUserSignature: String? = null,
+    var debrisBalance: Int = 0,
+    var supportGearConfigList: MutableList<String>? = null,
+) : Serializable
