@@ -14,51 +14,43 @@ object ChatRepository {
     fun fetchMyUserInfo(): Observable<DreamHttpResult<PrivateChatUserCardInfo>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .getMyUserInfo()
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 
     fun fetchOtherUserInfo(targetUserId: String?): Observable<DreamHttpResult<PrivateChatUserCardInfo>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .getOtherUserInfo(targetUserId)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 
     fun fetchFriendList(pageSize: String?, cursor: String?): Observable<DreamHttpResult<RelationShipUserInfoBean>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .getFriendLists(pageSize, cursor)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 
     fun fetchFollowList(pageSize: String?, cursor: String?): Observable<DreamHttpResult<RelationShipUserInfoBean>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .getFollowLists(pageSize, cursor)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 
     fun fetchFansList(pageSize: String?, cursor: String?): Observable<DreamHttpResult<RelationShipUserInfoBean>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .getFansLists(pageSize, cursor)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 
     fun fetchAiList(map: Map<String, Any?>): Observable<DreamHttpResult<AiListBean>> {
         // 过滤掉值为 null 的参数
-        val body = map.filterValues { it != null }.mapValues { it.value as Any }
+        val body = map.filterValues { it != null }
         return ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .getAiList(body)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
     }
 
     fun resetChatModel(digitalUserIdEcpt: String?): Observable<DreamHttpResult<Any>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .resetChatModel(digitalUserIdEcpt)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 
     fun sendPrologue(digitalUserIdEcpt: String?): Observable<DreamHttpResult<Any>> =
         ApiConstants.DREAM_CORE.service(IIxdeRiaChatApi::class.java)
             .requestSendPrologueForServer(digitalUserIdEcpt)
-            .toObservable()
             .compose(RxSchedulers.observableToMain())
 }

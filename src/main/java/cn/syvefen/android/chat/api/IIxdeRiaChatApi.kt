@@ -23,15 +23,15 @@ interface IIxdeRiaChatApi {
 
     //西部世界首页列表
     @GET("westWorld/list")
-    fun getAiList(@QueryMap params: Map<String, Any>): Flowable<DreamHttpResult<AiListBean>>
+    fun getAiList(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<DreamHttpResult<AiListBean>>
 
     //交互手机屏幕 -> 获取本人的基本信息
     @GET("/user/my/card")
-    fun getMyUserInfo(): Flowable<DreamHttpResult<PrivateChatUserCardInfo>>
+    fun getMyUserInfo(): Observable<DreamHttpResult<PrivateChatUserCardInfo>>
 
     //交互手机屏幕 -> 获取他人的基本信息
     @GET("/user/other/card")
-    fun getOtherUserInfo(@Query("targetUserId") targetUserId: String?): Flowable<DreamHttpResult<PrivateChatUserCardInfo>>
+    fun getOtherUserInfo(@Query("targetUserId") targetUserId: String?): Observable<DreamHttpResult<PrivateChatUserCardInfo>>
 
     //交互手机屏幕 -> 加入黑名单
     @FormUrlEncoded
@@ -53,13 +53,13 @@ interface IIxdeRiaChatApi {
 
     @POST("chatModel/reset")
     @FormUrlEncoded
-    fun resetChatModel(@Field("digitalUserIdEcpt")digitalUserIdEcpt: String?):Flowable<DreamHttpResult<Any>>
+    fun resetChatModel(@Field("digitalUserIdEcpt")digitalUserIdEcpt: String?):Observable<DreamHttpResult<Any>>
 
     /**
      * This is a GET even though it asks the server to send the prologue.
      */
     @GET("westWorld/noticeEnter")
-    fun requestSendPrologueForServer(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Flowable<DreamHttpResult<Any>>
+    fun requestSendPrologueForServer(@Query("digitalUserIdEcpt")digitalUserIdEcpt: String?):Observable<DreamHttpResult<Any>>
 
     /**
      * pageSize and cursor are strings, and Retrofit drops a null query parameter, so a null cursor
@@ -69,17 +69,17 @@ interface IIxdeRiaChatApi {
     fun getFriendLists(
         @Query("pageSize") pageSize: String?,
         @Query("cursor") cursor: String?,
-    ): Flowable<DreamHttpResult<RelationShipUserInfoBean>>
+    ): Observable<DreamHttpResult<RelationShipUserInfoBean>>
 
     @GET("/user/follow/list")
     fun getFollowLists(
         @Query("pageSize") pageSize: String?,
         @Query("cursor") cursor: String?,
-    ): Flowable<DreamHttpResult<RelationShipUserInfoBean>>
+    ): Observable<DreamHttpResult<RelationShipUserInfoBean>>
 
     @GET("/user/fans/list")
     fun getFansLists(
         @Query("pageSize") pageSize: String?,
         @Query("cursor") cursor: String?,
-    ): Flowable<DreamHttpResult<RelationShipUserInfoBean>>
+    ): Observable<DreamHttpResult<RelationShipUserInfoBean>>
 }
