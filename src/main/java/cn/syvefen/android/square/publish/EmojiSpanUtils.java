@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
 
+import cn.syvefen.android.square.post.input.EmojiconData;
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
 
 import java.io.File;
@@ -30,7 +31,7 @@ public class EmojiSpanUtils {
 
     static{
         // Runs once when the class loads, so every emoticon is registered before the first lookup.
-        EaseEmojicon[] emojicons = DateUtils.getEmojicons();
+        EaseEmojicon[] emojicons = EmojiconData.emojicons;
         for (int i=0;i<emojicons.length;i++) {
             registerEmoji(emojicons[i].getEmojiText(),emojicons[i].getIcon());
         }
