@@ -204,7 +204,7 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts loading the emoji data when the fragment is created, before its view exists.
-        LightInteractEmojiUtils.instance.loadEmojis();
+        LightInteractEmojiUtils.INSTANCE.loadEmojis();
     }
 
     @Override
