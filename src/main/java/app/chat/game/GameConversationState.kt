@@ -2,7 +2,7 @@ package app.chat.game
 
 import androidx.fragment.app.Fragment
 import cn.syvefen.android.chat.utils.ChatRoundCache
-import cn.syvefen.android.client.component.middle.platform.utils.SoftKeyboardUtils
+import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2
 import cn.syvefen.android.component.chat.base.state.IChatViewState
 import cn.syvefen.android.component.chat.base.viewmodel.BaseConversationViewModel
 import cn.syvefen.android.component.chat.bean.MaskTopicDataBean
@@ -117,7 +117,7 @@ class GameConversationState(private val fragment: ConversationFragment) :
         if (isFragmentGone(fragment)) {
             return
         }
-        SoftKeyboardUtils.setKeyboardVisible(fragment.requireActivity(), true)
+        KeyboardUtils2.setKeyboardVisible(fragment.requireActivity(), true)
     }
 
     /**

@@ -36,7 +36,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.GsonTool
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.android.lib.location.ILocationService
 import cn.syvefen.android.lib.location.LocationListener

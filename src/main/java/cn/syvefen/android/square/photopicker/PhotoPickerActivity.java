@@ -56,7 +56,7 @@ import cn.syvefen.android.lib.common.commonbean.ClockInConfigDataItem;
 import cn.syvefen.android.lib.common.event.CommonEventMessage;
 import cn.syvefen.android.lib.common.event.SenseTimeEvent;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
-import cn.syvefen.android.lib.utils.RxUtils;
+import cn.syvefen.android.lib.common.utils.RxUtils;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.photopicker.adapter.PhotoAdapter;
 import cn.syvefen.android.square.utils.CameraUtils;

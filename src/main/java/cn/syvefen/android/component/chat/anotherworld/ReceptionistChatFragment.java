@@ -143,7 +143,7 @@ import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.StringUtils;
 import cn.syvefen.android.lib.common.utils.VoiceUtils;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
-import cn.syvefen.android.lib.utils.RxUtils;
+import cn.syvefen.android.lib.common.utils.RxUtils;
 import cn.syvefen.android.middle.scene.SceneResult;
 import cn.syvefen.android.net.DreamHttpResult;
 import cn.syvefen.android.net.HttpResult;
