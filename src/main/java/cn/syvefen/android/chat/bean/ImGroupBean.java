@@ -16,6 +16,9 @@ import java.util.List;
 public class ImGroupBean implements Serializable {
     @PrimaryKey
     public long groupId;
+    /** The current user's membership in the group (role, nickname ...), when loaded. */
+    @Ignore
+    public transient ImGroupUserRelationBean meGroupUserRelationBean;
     public long createTime;
     public long updateTime;
     public String groupAvatarUrl;

@@ -19,6 +19,8 @@ public class Photo implements Serializable {
     public int itemType;
     public String publishId;
     public VideoEntity videoEntity;
+    /** The media-store id (0 when unknown). */
+    public long id;
 
     public Photo() {
     }
@@ -104,6 +106,12 @@ public class Photo implements Serializable {
 
     public long getData() {
         return data;
+    }
+
+    /** A stable id of the item: its media-store id, else one made from its path. */
+    public long getId() {
+        if (id != 0) return id;
+        return path == null ? 0 : path.hashCode();
     }
 
     public int getItemType() {

@@ -12,6 +12,8 @@ import app.profile.UserSession;
 
 public class MatchModeUtils {
     public static boolean enabled;
+    /** Set when the chat was opened from a match, so the conversation list knows where the user came from. */
+    public static boolean isFromMatch;
 
     public static String getMatchMode(String mateID) {
         try {

@@ -28,7 +28,11 @@ public class PreferenceKeys {
 
     public static String soulMatchedKey = "isSoulMatched";//是否匹配过
 
-    public static String matchModeKey = "matchMode";//与对方的匹配模式（一天有效）
+    public static String matchModeKey = "matchMode";
+
+    public static final String EDIT_FACE_BUBBLE_SHOWN = "edit_face_bubble_shown";//捏脸编辑气泡是否已展示
+
+    public static final String CONVERSATION_KEY_PREFIX = "conversation_";//会话相关的本地记录前缀//与对方的匹配模式（一天有效）
 
     public static String giftBubbleKey = "giftBubble";//礼物气泡展示控制
 
