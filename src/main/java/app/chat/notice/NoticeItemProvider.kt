@@ -93,13 +93,13 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
         } else if (data.type == NoticeType.FOLLOW_YOU ||
             data.type == NoticeType.FOLLOW_CREATE_GROUP_ROOM ||
             data.type == NoticeType.BELL_NOTICE_PAGE) {
-            HeadHelper.setAvatar(headView, data.targetUserAvatarName, data.targetUserAvatarColor)
+            HeadHelper.loadAvatar(data.targetUserAvatarName, data.targetUserAvatarColor, headView)
             headView?.visibility = View.VISIBLE
             startHeadView?.visibility = View.GONE
             endHeadView?.visibility = View.GONE
         } else if (data.type == NoticeType.HOME_PAGE_LIKED) {
             if (UserSession.isSuperVip()) {
-                HeadHelper.setAvatar(headView, data.targetUserAvatarName, data.targetUserAvatarColor)
+                HeadHelper.loadAvatar(data.targetUserAvatarName, data.targetUserAvatarColor, headView)
                 headView?.visibility = View.VISIBLE
                 startHeadView?.visibility = View.GONE
                 endHeadView?.visibility = View.GONE
@@ -125,7 +125,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
             if (data.push == "\u9690\u8eab\u5c0f\u52a9\u624b\u5173\u6ce8\uf9ba\u4f60\uff0c\u5feb\u53bb\u770b\u770bTa\u662f\u8c01\u5427") {
                 HeadHelper.setAvatarWithReadState(headView, data.read)
             } else {
-                HeadHelper.setAvatar(headView, "Avatar_V3_anonymous", "HeaderColor_ni")
+                HeadHelper.loadAvatar("Avatar_V3_anonymous", "HeaderColor_ni", headView)
             }
             headView?.visibility = View.VISIBLE
             startHeadView?.visibility = View.GONE
@@ -141,13 +141,13 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
             headView?.visibility = View.INVISIBLE
             startHeadView?.visibility = View.VISIBLE
             endHeadView?.visibility = View.VISIBLE
-            HeadHelper.setAvatar(endHeadView, data.targetUserAvatarName1, data.targetUserAvatarColor1)
-            HeadHelper.setAvatar(startHeadView, data.targetUserAvatarName, data.targetUserAvatarColor)
+            HeadHelper.loadAvatar(data.targetUserAvatarName1, data.targetUserAvatarColor1, endHeadView)
+            HeadHelper.loadAvatar(data.targetUserAvatarName, data.targetUserAvatarColor, startHeadView)
         } else if (!TextUtils.isEmpty(data.targetUserAvatarName) && !TextUtils.isEmpty(data.targetUserAvatarColor)) {
             headView?.visibility = View.VISIBLE
             startHeadView?.visibility = View.GONE
             endHeadView?.visibility = View.GONE
-            HeadHelper.setAvatar(headView, data.targetUserAvatarName, data.targetUserAvatarColor)
+            HeadHelper.loadAvatar(data.targetUserAvatarName, data.targetUserAvatarColor, headView)
         } else {
             headView?.visibility = View.GONE
             startHeadView?.visibility = View.GONE

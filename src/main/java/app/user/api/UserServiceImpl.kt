@@ -49,7 +49,7 @@ class UserServiceImpl : IUserService {
                 .t("url", UrlBuilder.build(Const.appBaseUrl + "/activity/#/regressionV2", args))
                 .d()
         // The key starts with the encrypted current user id, so the flag is kept per user.
-        SKV.single().putBoolean(UserSession.currentUserIdEcpt + "isFlowBackUserAndJumpToPlanet", true)
+        SKV.single().putBoolean(UserSession.getCurrentUserIdEcpt() + "isFlowBackUserAndJumpToPlanet", true)
     }
 
     class ChatWarningCallback : SimpleHttpCallback<List<out ChatWarning>?>() {

@@ -183,9 +183,9 @@ fun Container.buildRoomUser(userId: String?): RoomUser? {
   // An empty id returns null, just like a null id.
   if (TextUtils.isEmpty(userId)) return null
   // 自己：使用当前登录用户的信息
-  if (TextUtils.equals(userId, UserSession.userId)) {
+  if (TextUtils.equals(userId, UserSession.getCurrentUserId())) {
     return RoomUser().apply {
-      setUserId(UserSession.userId)
+      setUserId(UserSession.getCurrentUserId())
       setAvatarColor(UserSession.curUser.avatarBgColor)
       setAvatarName(UserSession.curUser.avatarName)
       signature = UserSession.curUser.signature
@@ -210,9 +210,9 @@ fun AlleTorDriver.buildRoomUser(userId: String?, microState: String? = null): Ro
   }
   if (TextUtils.isEmpty(userId)) return null
   // 自己：使用当前登录用户的信息
-  if (TextUtils.equals(userId, UserSession.userId)) {
+  if (TextUtils.equals(userId, UserSession.getCurrentUserId())) {
     return RoomUser().apply {
-      setUserId(UserSession.userId)
+      setUserId(UserSession.getCurrentUserId())
       setAvatarColor(UserSession.curUser.avatarBgColor)
       setAvatarName(UserSession.curUser.avatarName)
       signature = UserSession.curUser.signature
@@ -233,7 +233,7 @@ fun AlleTorDriver.buildRoomUser(userId: String?, microState: String? = null): Ro
 
 /** 列表中没有自己时，追加一份自己的信息 */
 fun Container.ensureSelfInList(chatRoomUserList: ArrayList<RoomUser>): ArrayList<RoomUser> {
-  val myId = UserSession.userId
+  val myId = UserSession.getCurrentUserId()
   // Matching is by userId only. The same list instance is returned, unchanged when self is present
   // or when myInfoInRoom.me is null.
   for (roomUser in chatRoomUserList) {
@@ -474,7 +474,7 @@ val AlleTorDriver.groupMedalListModel: GroupMedalListModel?
 fun RoomUser?.isCurrentUser(): Boolean {
   // Returns false when no driver resolves, even for the logged-in user's own id.
   if (this != null && getAlleTorDriver() != null) {
-    return this.userId == UserSession.userId
+    return this.userId == UserSession.getCurrentUserId()
   }
   return false
 }

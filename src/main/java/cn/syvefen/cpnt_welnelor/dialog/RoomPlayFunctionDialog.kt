@@ -243,10 +243,10 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
             RingThemeDialog.AttributeConfig().apply {
                 setTitle("确定切换为【${functionBean?.name}】？")
                 setMessage("提醒：当前正在进行中的玩法将被关闭")
-                cancelText = "取消"
-                confirmText = "立即切换"
-                isDismissOnCancel = true
-                isDismissOnConfirm = true
+                setCancelText("取消")
+                setConfirmText("立即切换")
+                dismissOnCancel = true
+                dismissOnConfirm = true
                 setConfirmListener {
                     dialog.functionViewModel.openRoomFunction(
                         dialog.dataBus,

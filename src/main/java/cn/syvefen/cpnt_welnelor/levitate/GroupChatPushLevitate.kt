@@ -278,11 +278,11 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                 val dialogConfig = RingThemeDialog.AttributeConfig().apply {
                     this.title = "如何关闭群组推荐"
                     this.message = "不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐"
-                    this.confirmText = "知道了"
-                    this.cancelText = "去设置"
+                    this.setConfirmText("知道了")
+                    this.setCancelText("去设置")
                     // The cancel button opens the privacy settings. The window is torn down first,
                     // and the H5 page opens 200 ms later on the main thread.
-                    this.cancelListener = {
+                    setCancelListener {
                         WelneLorApi.reportEvent("GLOBAL_GROUP_MESSAGE", "3")
                         levitate.cancelVibrate()
                         LevitateWindow.getFirstInstance().dismiss()

@@ -1138,7 +1138,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             ), SceneResult::class.java
         )
         val key =
-            "chat_list_flash_shown_" + UserSession.currentUserId
+            "chat_list_flash_shown_" + UserSession.getCurrentUserId()
         val shown = ChatMKVUtil.getBoolean(key, false)
         logInfo(this, "Config", "initFlash 准备展示列表闪屏页面:url = " + flashBean?.showImage + " ,shown = " + shown)
         if (null != flashBean) {
@@ -1146,7 +1146,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             if (!flashBean.showImage.isNullOrEmpty() && !shown) {
                 RoomListFlashFragment.newInstance(flashBean).show(supportFragmentManager)
                 ChatMKVUtil.putBoolean(
-                    "chat_list_flash_shown_" + UserSession.currentUserId, true
+                    "chat_list_flash_shown_" + UserSession.getCurrentUserId(), true
                 )
             }
         }
@@ -1157,7 +1157,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      * together.
      */
     private fun updateViewsForUser() {
-        val userId = UserSession.currentUserId
+        val userId = UserSession.getCurrentUserId()
         if (WelneLorConfig.instance.isNewUserTagged(userId)) {
             binding.llCard.visibility = View.GONE
             binding.tvCreateRoom.visibility = View.VISIBLE
@@ -1463,7 +1463,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             // An update means the value stored under user id plus "music_page_banner_data"
             // differs. For example, user "42" reads the key "42music_page_banner_data".
             musicBannerModel?.isUpdate = ChatMKVUtil.getString(
-                UserSession.currentUserId + "music_page_banner_data",
+                UserSession.getCurrentUserId() + "music_page_banner_data",
                 null
             ) != paramValue
             if (musicBannerModel?.isUpdate == true) {

@@ -514,12 +514,12 @@ object CommonUtil {
     fun showKtvMatchWarningDialog(tipContent:String, manager: FragmentManager, block: (() -> Unit)?) {
         RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
             title = tipContent
-            titleOnly = true
-            cancelText = "取消"
-            confirmText = "结束"
+            setTitleOnly(true)
+            setCancelText("取消")
+            setConfirmText("结束")
             dismissOnCancel = true
             dismissOnConfirm = true
-            confirmListener = {
+            setConfirmListener {
                 block?.invoke()
             }
         }).showDialog(manager)

@@ -101,7 +101,7 @@ object RoomImUtil {
             "userIdList" to Gson().toJson(richRoomTextBean),
             "consumeLevel" to consumeLevel,
             "chatroom_chat_bubble" to roomChatBubbleKey,
-            "userId" to UserSession.getCurrentUserID()
+            "userId" to UserSession.getCurrentUserId()
         )
         imMsg.params = params
         MedalHelper.addMedalInfo(driver, params)
@@ -126,7 +126,7 @@ object RoomImUtil {
             }
         }
         val s = "$name${UserSession.getCurrentUser().signature}"
-        val from = "{\"userId\":\"${UserSession.getCurrentUserID()}\",\"name\":\"$s\"}".trimIndent()
+        val from = "{\"userId\":\"${UserSession.getCurrentUserId()}\",\"name\":\"$s\"}".trimIndent()
         val to = "[$toStr]".trimIndent()
         val params = mapOf("from" to from, "to" to to)
         // Sent as type 77 with sendIM defaults: shown to self, level 1, history not saved.
@@ -156,7 +156,7 @@ object RoomImUtil {
             "bgColor" to UserSession.getCurrentUser().avatarBgColor,
             "nickName" to UserSession.getCurrentUser().signature,
             "userIdList" to Gson().toJson(rich),
-            "userId" to UserSession.getCurrentUserID(),
+            "userId" to UserSession.getCurrentUserId(),
             "consumeLevel" to "${bean?.consumeLevel}"
             )
         chatMessage2.params = params

@@ -102,11 +102,11 @@ abstract class BaseRoomFunction {
             val config = RingThemeDialog.AttributeConfig().apply {
                 title = "确定切换为【${functionBean?.name}】？"
                 message = "提醒：当前正在进行中的玩法将被关闭"
-                cancelText = "取消"
-                confirmText = "立即切换"
+                setCancelText("取消")
+                setConfirmText("立即切换")
                 dismissOnCancel = true
                 dismissOnConfirm = true
-                confirmListener = {
+                setConfirmListener {
                     callback?.invoke(3, shouldRefresh())
                 }
             }

@@ -414,14 +414,14 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
 
     private fun showGiftWallDesc(it: View?) {
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
-        config.singleConfirmButton = true
+        config.setSingleConfirmButton(true)
         config.title = "礼物墙展示说明"
         config.message = getString(R.string.gift_wall_desc)
-        config.isMixedLayout = true
-        config.isCanceledOnTouchOutside = false
-        config.confirmText = "我知道啦"
-        config.isDismissOnConfirm = true
-        config.isDismissOnCancel = true
+        config.setMixedLayout(true)
+        config.setCanceledOnTouchOutside(false)
+        config.setConfirmText("我知道啦")
+        config.dismissOnConfirm = true
+        config.dismissOnCancel = true
 
         RingThemeDialog.create(config).showDialog(childFragmentManager)
     }
@@ -438,14 +438,14 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
 
     private fun showGiftBuffRule(it: View?) {
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
-        config.singleConfirmButton = true
+        config.setSingleConfirmButton(true)
         config.title = "礼物加时规则"
         config.message = TextStyleUtils.colorize(giftBuff?.ruleContent ?: "", Color.parseColor("#5AEFDE"))
-        config.isMixedLayout = true
-        config.isCanceledOnTouchOutside = false
-        config.confirmText = "我知道啦"
-        config.isDismissOnConfirm = true
-        config.isDismissOnCancel = true
+        config.setMixedLayout(true)
+        config.setCanceledOnTouchOutside(false)
+        config.setConfirmText("我知道啦")
+        config.dismissOnConfirm = true
+        config.dismissOnCancel = true
 
         RingThemeDialog.create(config).showDialog(childFragmentManager)
     }
@@ -525,14 +525,14 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
         RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_PersonalCard_BlockClk", mapOf("scene" to 0))
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
         config.message = "是否确认拉黑对方？"
-        config.isMessageOnly = true
-        config.cancelText = "取消"
-        config.confirmText = "确定"
-        config.isDismissOnConfirm = true
-        config.isDismissOnCancel = true
+        config.setMessageOnly(true)
+        config.setCancelText("取消")
+        config.setConfirmText("确定")
+        config.dismissOnConfirm = true
+        config.dismissOnCancel = true
 
         // The block request is sent only after the user confirms in the child dialog.
-        config.confirmListener = {
+        config.setConfirmListener {
             blockUser()
         }
         val listener = RingThemeDialog.create(config)

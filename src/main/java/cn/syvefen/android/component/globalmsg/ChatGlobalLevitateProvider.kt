@@ -122,7 +122,7 @@ class ChatGlobalLevitateProvider : BaseLevitateProvider() {
 
     private fun updateTitle(imUserBean: ImUserBean?, encryptUserId: Boolean) {
         imUserBean?.avatarName?.also {
-            vBinding.ivAvatar.loadAvatar(HeadHelper.getAvatarUrl(it))
+            HeadHelper.loadAvatarSimple(vBinding.ivAvatar, HeadHelper.getAvatarUrl(it))
         }
         // Null or empty alias falls back to the signature, then to "". Whitespace-only values
         // count as present.
@@ -198,7 +198,7 @@ class ChatGlobalLevitateProvider : BaseLevitateProvider() {
         }else{
             val from = message.from
             val conversation =
-                if (!TextUtils.isEmpty(from)) IMManager.instance().chatManager.getConversation(from) else null
+                if (!TextUtils.isEmpty(from)) IMManager.getInstance().chatManager.getConversationByTo(from) else null
             // With no sender or no conversation, the unread count shown defaults to 1.
             vBinding.tvContent.text = context.getString(R.string.c_ct_msg_window_shortcut,conversation?.unreadCount ?: 1L)
         }

@@ -251,12 +251,12 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                         //需要弹出对话框进行二次确认
                         val config = RingThemeDialog.AttributeConfig().apply {
                             title = getString(R.string.c_ct_forbid_commit_in_audit)
-                            titleOnly = true
-                            cancelText = getString(R.string.c_ct_check_again)
-                            confirmText = getString(R.string.c_ct_confirm_commit)
+                            setTitleOnly(true)
+                            setCancelText(getString(R.string.c_ct_check_again))
+                            setConfirmText(getString(R.string.c_ct_confirm_commit))
                             dismissOnCancel = true
                             dismissOnConfirm = true
-                            confirmListener = {
+                            setConfirmListener {
                                 val req = GroupEditParamReq(
                                     groupId,
                                     introduction,
@@ -452,12 +452,12 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
         if (isChanged()) {
             val config = RingThemeDialog.AttributeConfig().apply {
                 title = getString(R.string.c_ct_give_up_modify)
-                titleOnly = true
-                cancelText = getString(R.string.c_ct_continue_edit)
-                confirmText = getString(R.string.c_ct_give_up)
+                setTitleOnly(true)
+                setCancelText(getString(R.string.c_ct_continue_edit))
+                setConfirmText(getString(R.string.c_ct_give_up))
                 dismissOnCancel = true
                 dismissOnConfirm = true
-                confirmListener = {
+                setConfirmListener {
                     finish()
                 }
             }

@@ -184,13 +184,13 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
         if (isModified) {
             val conf = RingThemeDialog.AttributeConfig()
             conf.title = getString(R.string.c_ct_exit_this_edit)
-            conf.isTitleOnly = true
-            conf.cancelText = getString(R.string.c_ct_exit)
-            conf.confirmText = getString(R.string.c_ct_keeping_edit)
+            conf.setTitleOnly(true)
+            conf.setCancelText(getString(R.string.c_ct_exit))
+            conf.setConfirmText(getString(R.string.c_ct_keeping_edit))
             conf.setDismissOnConfirm(true)
 
             // Calls the superclass directly so leaving does not reopen this dialog.
-            conf.cancelListener = { super.onBackPressed() }
+            conf.setCancelListener { super.onBackPressed() }
             val dialog = RingThemeDialog.create(conf)
             dialog.showDialog(this.supportFragmentManager)
         } else {

@@ -4,7 +4,7 @@ import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.
 import cn.syvefen.android.component.chat.window.ChatOnlineGlobalWindowTask
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.msg.ImMessage
-import com.google.gson.f_2
+import com.google.gson.JsonObject
 
 /**
  * IM透传消息：关注用户上线提醒，加入浮窗队列。
@@ -12,7 +12,7 @@ import com.google.gson.f_2
  */
 object OnlineRemindHandler {
 
-    private fun enqueueOnlineWindow(message: ImMessage, params: f_2?) {
+    private fun enqueueOnlineWindow(message: ImMessage, params: JsonObject?) {
         if (params == null) return
         // Params are turned back into JSON text and parsed as OnlineData. A null result drops the
         // reminder without queueing a window.

@@ -100,7 +100,7 @@ public class PreviewUserBgActivity extends BaseActivity implements IPageParams {
             llUserInfo.setVisibility(View.VISIBLE);
             clMetaPreview.setVisibility(View.INVISIBLE);
             RingAvatarView mivAvatar = findViewById(R.id.mivAvatar);
-            HeadHelper.setAvatar(mivAvatar, user.avatarName, user.avatarBgColor);
+            HeadHelper.loadAvatar(user.avatarName, user.avatarBgColor, mivAvatar);
             ((TextView) findViewById(R.id.tvNickName)).setText(user.signature);
             ((TextView) findViewById(R.id.tvDesc)).setText(user.registerDay + getString(R.string.day_me) + ", " + MathUtils.to(user.postCount) + getString(R.string.count_moment));
         }

@@ -122,7 +122,7 @@ public class PostHelper {
         complaint.targetCommentId = data.id;
         complaint.targetUserIdEcpt = data.authorIdEcpt;
         complaint.targetPostId = postId;
-        complaint.authorIdEcpt = UserSession.getUserIdEcpt();
+        complaint.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
         complaint.content = data.content;
         new ComplaintNet().reportComplaint(complaint, callback);
     }
@@ -130,7 +130,7 @@ public class PostHelper {
                                            long replyToId, RequestComment model, ArrayList<Photo> photoList) {
         CommentInfo commentInfo = new CommentInfo();
         commentInfo.isAdd = true;
-        commentInfo.authorIdEcpt = UserSession.getUserIdEcpt();
+        commentInfo.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
         // Anonymous comments get a fixed nickname and avatar, but the avatar colour still comes
         // from the current user.
         commentInfo.authorNickName = model.state.equals("ANONYMOUS") ? "隐身souler" : UserSession.getUser().signature;

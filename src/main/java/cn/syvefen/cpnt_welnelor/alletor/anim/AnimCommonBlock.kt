@@ -141,14 +141,14 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                     rootView.findViewById<GiftStormLayout>(R.id.giftStormLayout)?.let { view ->
                         sLogger.d(
                             "giftStorm",
-                            "动画结束 stopGiftStorm 用户id->" + UserSession.currentUserId
+                            "动画结束 stopGiftStorm 用户id->" + UserSession.getCurrentUserId()
                         )
                         view.stopGiftStorm()
                         view.ensureGone()
                     }
                     sLogger.d(
                         "giftStorm",
-                        "礼物风暴结束 HANDLE_GIFT_RECEIVE 用户id->" + UserSession.currentUserId + "clickCount--> " + clickCount
+                        "礼物风暴结束 HANDLE_GIFT_RECEIVE 用户id->" + UserSession.getCurrentUserId() + "clickCount--> " + clickCount
                     )
                     // The benefit request is sent only when at least one click was counted and the
                     // payload is a map. "counts" is written into that same map, which also changes

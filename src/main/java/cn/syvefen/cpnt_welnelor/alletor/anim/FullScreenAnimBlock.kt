@@ -1150,7 +1150,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 )
                 this[0]?.let { user ->
                     rootView.findViewById<RingAvatarView>(R.id.giftAvatar)?.let { avatarView ->
-                        HeadHelper.setAvatar(avatarView, user.avatarName, user.avatarColor)
+                        HeadHelper.loadAvatar(user.avatarName, user.avatarColor, avatarView)
                     }
                 }
                 Glide.with(context)

@@ -297,10 +297,10 @@ class AuctionAssistant : BaseAssistant() {
             RingThemeDialog.AttributeConfig().apply {
                 title = "拍拍规则"
                 message = buildRuleSpannable(content)
-                mixedLayout = true
-                confirmText = "好的"
+                setMixedLayout(true)
+                setConfirmText("好的")
                 dismissOnConfirm = true
-                isSingleConfirmButton = true
+                setSingleConfirmButton(true)
             }
         ).showDialog(activity.supportFragmentManager)
     }

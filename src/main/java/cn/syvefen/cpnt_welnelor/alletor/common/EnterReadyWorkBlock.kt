@@ -583,7 +583,7 @@ class EnterReadyWorkBlock(
                     val iterator = roomerModelList.listIterator()
                     while (iterator.hasNext()) {
                         val user = iterator.next()
-                        if (user.userId == UserSession.currentUserId) {
+                        if (user.userId == UserSession.getCurrentUserId()) {
                             blockContainer.myInfoInRoom.me = user
                             break
                         }

@@ -200,7 +200,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     // A payload that is not a map is ignored. Only the matching user starts
                     // accompaniment playback, but every user's KTV info is updated.
                     val map = value as? Map<*, *> ?: return@runOnUIThread
-                    if (UserSession.currentUserId == map["userId"]) {
+                    if (UserSession.getCurrentUserId() == map["userId"]) {
                         ktvPlugin?.accompanyPlayKtvSong()
                     }
                     ktvPlugin?.updateKTVInfo(blockContainer.roomId, map)

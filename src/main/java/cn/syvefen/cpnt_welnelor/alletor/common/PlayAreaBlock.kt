@@ -894,9 +894,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         val config = RingThemeDialog.AttributeConfig().apply {
             title = "切歌提示"
             message = "切歌需用户同意，若对方30秒内无回应将自动切歌"
-            cancelText = "取消"
-            confirmText = "确认"
-            confirmListener = {
+            setCancelText("取消")
+            setConfirmText("确认")
+            setConfirmListener {
                 SongMachinePlayUtil.requestSongSwitch(
                     getAlleTorDriver(blockContainer.dataBus),
                     blockContainer.roomId,
@@ -962,12 +962,12 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         ?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)?.songName
                 }》将被切歌，同意切歌后Ring币不退还，30秒内未选择将视为同意切歌"
             // the cancel side agrees to the switch (1), the confirm side refuses it (0)
-            cancelText = "同意"
-            confirmText = "拒绝"
-            cancelListener = {
+            setCancelText("同意")
+            setConfirmText("拒绝")
+            setCancelListener {
                 SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 1)
             }
-            confirmListener = {
+            setConfirmListener {
                 SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 0)
             }
             dismissOnCancel = true

@@ -207,7 +207,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
                         type = RingDialogType.P12
                         title = if (curSong.ktvPayTopModel != null) "切歌提示" else "确定要切歌吗"
                         content = if (curSong.ktvPayTopModel != null) {
-                            if (curSong.ktvPayTopModel?.payUserId == UserSession.currentUserId()) {
+                            if (curSong.ktvPayTopModel?.payUserId == UserSession.getCurrentUserId()) {
                                 "切歌后，Ring币不退还 确认切歌吗？"
                             } else {
                                 "切歌需置顶用户同意，若对方30秒内无回应将自动切歌"

@@ -583,12 +583,12 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         }
         val configDialog = RingThemeDialog.AttributeConfig().apply {
             title = "取消申请将从队列离开"
-            titleOnly = true
-            confirmText = "确定"
-            cancelText = "取消"
+            setTitleOnly(true)
+            setConfirmText("确定")
+            setCancelText("取消")
             dismissOnConfirm = true
             dismissOnCancel = true
-            confirmListener = {
+            setConfirmListener {
                 speedMatchUserModel.operateSeat(dataBus, UserSession.getCurrentUserId(), IfYouSeatOperationTypeEnum.CANCEL_SEAT_APPLY.type, 3)
             }
         }
@@ -602,12 +602,12 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         }
         val configDialog = RingThemeDialog.AttributeConfig().apply {
             title = "是否抱该用户下麦"
-            titleOnly = true
-            confirmText = "确定"
-            cancelText = "取消"
+            setTitleOnly(true)
+            setConfirmText("确定")
+            setCancelText("取消")
             dismissOnConfirm = true
             dismissOnCancel = true
-            confirmListener = {
+            setConfirmListener {
                 sendSeatUpdate(userId, adapter, view, position, seatTag)
             }
         }

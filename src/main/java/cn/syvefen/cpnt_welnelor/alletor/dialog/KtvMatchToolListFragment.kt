@@ -139,13 +139,13 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
                         RingThemeDialog.AttributeConfig().apply {
                             title = "离开派对"
                             message = "即将前往\"${item.roomName}\"派对"
-                            cancelText =
+                            setCancelText()
                                 "取消"
-                            isDismissOnConfirm = true
-                            isDismissOnCancel = true
-                            confirmText =
+                            dismissOnConfirm = true
+                            dismissOnCancel = true
+                            setConfirmText()
                                 "确定"
-                            confirmListener = {
+                            setConfirmListener {
                                 SoulRouter.instance().build("/chat/chatRoomDetail")
                                     .withString("roomId", item.roomId.toString())
                                     .navigate()

@@ -99,10 +99,10 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
             setTitle("取消申请将从队列离开")
             setTitleOnly(true)
-            confirmText = "确定"
-            cancelText = "取消"
-            isDismissOnConfirm = true
-            isDismissOnCancel = true
+            setConfirmText("确定")
+            setCancelText("取消")
+            dismissOnConfirm = true
+            dismissOnCancel = true
             setConfirmListener {
                 viewModel.operateSeat(
                     dataBus,
@@ -324,9 +324,9 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                             val attributeConfig = RingThemeDialog.AttributeConfig().apply {
                                 setTitle("给麦上用户送礼大于99灵魂力\n可立刻享受插队权益哦")
                                 setTitleOnly(true)
-                                confirmText = "知道了"
+                                setConfirmText("知道了")
                                 setSingleConfirmButton(true)
-                                isDismissOnConfirm = true
+                                dismissOnConfirm = true
                                 setConfirmListener {
                                     val alleTorDriver = getAlleTorDriver(dataBus)
                                     alleTorDriver?.getContainer()?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)

@@ -496,18 +496,18 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         )
         val config = RingThemeDialog.AttributeConfig().apply {
             this.title = title
-            titleOnly = TextUtils.isEmpty(message)
+            setTitleOnly(TextUtils.isEmpty(message))
             this.message = message
             dismissOnCancel = true
             // The buttons are swapped: cancel ("确定退出") leaves the room, and confirm ("再聊聊吧") only
             // closes the prompt.
-            cancelListener = {
+            setCancelListener {
                 leaveRoom()
             }
-            cancelText = "确定退出"
-            confirmText = "再聊聊吧"
+            setCancelText("确定退出")
+            setConfirmText("再聊聊吧")
             dismissOnConfirm = true
-            confirmListener = {
+            setConfirmListener {
             }
         }
         ringThemeDialog = RingThemeDialog.create(config)
@@ -531,17 +531,17 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     val config = RingThemeDialog.AttributeConfig().apply {
                         title = "离开前关注群主，不错过下次派对"
                         dismissOnCancel = true
-                        titleOnly = true
-                        cancelListener = {
+                        setTitleOnly(true)
+                        setCancelListener {
                             leaveRoom()
                         }
-                        cancelText = "直接离开"
-                        confirmText = "关注并离开"
+                        setCancelText("直接离开")
+                        setConfirmText("关注并离开")
                         dismissOnConfirm = true
-                        confirmListener = {
+                        setConfirmListener {
                             followHostAndLeave()
                         }
-                        showCloseButton = true
+                        setShowCloseButton(true)
                     }
                     val followDialog = RingThemeDialog.create(config)
                     followDialog.showDialog(childFragmentManager)

@@ -113,7 +113,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
      * activity rather than this dialog because the caller dismisses right after.
      */
     private fun followUser(userIdEcpt: String?) {
-        if (userIdEcpt.isNullOrEmpty() || userIdEcpt == UserSession.currentUserIdEcpt) {
+        if (userIdEcpt.isNullOrEmpty() || userIdEcpt == UserSession.getCurrentUserIdEcpt()) {
             SLogHolder.logger.e("WelneLor_RedEnvelope", "userIdEcpt = ${userIdEcpt}")
             return
         }
@@ -154,7 +154,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                 view?.findViewById<TextView>(R.id.tvPrizeName)?.text = it.drawItemName
                 view?.findViewById<TextView>(R.id.tvMoney)?.text =
                     getString(R.string.c_vp_prize_coin, it.drawItemPrice ?: 0)
-                if (it.redEnvelopeSenderIdEncrypt == UserSession.currentUserIdEcpt) {
+                if (it.redEnvelopeSenderIdEncrypt == UserSession.getCurrentUserIdEcpt()) {
                     receivedFollowView?.isEnabled = true
                     receivedFollowView?.setBackgroundResource(R.drawable.c_vp_bg_red_envelope_action)
                     receivedFollowView?.text = "开心收下"

@@ -341,12 +341,12 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
         item ?: return
         val dialog = RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
             title = "是否要删除这条录制？"
-            confirmText = "删除"
-            cancelText = "取消"
-            titleOnly = true
-            isDismissOnCancel = true
+            setConfirmText("删除")
+            setCancelText("取消")
+            setTitleOnly(true)
+            dismissOnCancel = true
             isDimissOnConfirm = true
-            confirmListener = {
+            setConfirmListener {
                 requestDeleteRecord(index, item)
             }
         })

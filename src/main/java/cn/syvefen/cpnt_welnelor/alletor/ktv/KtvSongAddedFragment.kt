@@ -144,15 +144,15 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
             "删除歌曲后，Nova币不退还 确认删除歌曲吗？",
             "删除歌曲需置顶用户同意，若对方30秒内无回应将自动删除"
         )
-        attributeConfig.confirmText = "删除"
-        attributeConfig.cancelText = "取消"
+        attributeConfig.setConfirmText("删除")
+        attributeConfig.setCancelText("取消")
         // Only a song paid to the top shows a message. The message differs depending on whether
         // the current user is the one who paid.
         attributeConfig.isTitleOnly = null == songModel.getKtvPayTopModel()
         attributeConfig.dismissOnCancel = true
         attributeConfig.dismissOnConfirm = true
         // The delete request carries the pickId and the encrypted user id of the song's singer.
-        attributeConfig.confirmListener = {
+        attributeConfig.setConfirmListener {
             AlleTorRequests.deleteAddedKtvSong(
                 mutableMapOf<String, Any?>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId,
@@ -195,7 +195,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     }
                 }))
         }
-        attributeConfig.cancelListener = {
+        attributeConfig.setCancelListener {
         }
         val dialog = RingThemeDialog.create(attributeConfig)
         dialog.showDialog(childFragmentManager)
@@ -205,11 +205,11 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
         val attributeConfig = RingThemeDialog.AttributeConfig()
         attributeConfig.title = "确定置顶吗？"
         attributeConfig.message = "置顶后这首歌将被优先演唱哦~"
-        attributeConfig.confirmText = "置顶"
-        attributeConfig.cancelText = "取消"
+        attributeConfig.setConfirmText("置顶")
+        attributeConfig.setCancelText("取消")
         attributeConfig.dismissOnCancel = true
         attributeConfig.dismissOnConfirm = true
-        attributeConfig.confirmListener = {
+        attributeConfig.setConfirmListener {
             AlleTorRequests.ktvSong2Top(
                 mutableMapOf<String, Any?>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId,
@@ -234,7 +234,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     }
                 }))
         }
-        attributeConfig.cancelListener = {
+        attributeConfig.setCancelListener {
         }
         val dialog = RingThemeDialog.create(attributeConfig)
         dialog.showDialog(childFragmentManager)
@@ -251,11 +251,11 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
             getString(R.string.c_vp_ktv_pay_topping_dialog_title),
             price
         )
-        attributeConfig.confirmText = "立即置顶"
-        attributeConfig.cancelText = "取消"
+        attributeConfig.setConfirmText("立即置顶")
+        attributeConfig.setCancelText("取消")
         attributeConfig.dismissOnCancel = true
         attributeConfig.dismissOnConfirm = true
-        attributeConfig.confirmListener = {
+        attributeConfig.setConfirmListener {
             AlleTorRequests.payToppingKtvSong(
                 mutableMapOf<String, Any?>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId,
@@ -293,7 +293,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     }
                 }))
         }
-        attributeConfig.cancelListener = {
+        attributeConfig.setCancelListener {
         }
         val dialog = RingThemeDialog.create(attributeConfig)
         dialog.showDialog(childFragmentManager)
@@ -438,9 +438,9 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                             ),
                             "切歌后，该歌曲将消失"
                         )
-                        attributeConfig.confirmText = "确定"
-                        attributeConfig.cancelText = "取消"
-                        attributeConfig.confirmListener = {
+                        attributeConfig.setConfirmText("确定")
+                        attributeConfig.setCancelText("取消")
+                        attributeConfig.setConfirmListener {
                             getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(
                                 BlockMessage.MSG_NEXT_SONG, KtvNextSongBean(
                                     songId = song.getSongId(),

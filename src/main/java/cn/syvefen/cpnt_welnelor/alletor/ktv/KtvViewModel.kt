@@ -155,13 +155,13 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
             RingThemeDialog.AttributeConfig().apply {
                 title = "申请上麦演唱"
                 message = "上麦后才能点歌，确定申请上麦吗"
-                cancelText = "取消"
-                confirmText = "申请上麦"
+                setCancelText("取消")
+                setConfirmText("申请上麦")
                 dismissOnCancel = true
                 dismissOnConfirm = true
                 // On confirm, the up-seat request is sent as a block message carrying songId.
                 // Nothing happens if the driver or container is null.
-                confirmListener = {
+                setConfirmListener {
                     getAlleTorDriver(bus)?.container?.sendMessage(
                         BlockMessage.MSG_APPLY_UP_SEAT,
                         songId

@@ -517,7 +517,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
 
             rootView.findViewById<RingAvatarView>(R.id.ivEnterAvatar)?.let {
-                HeadHelper.setAvatar(it, avatar, bgColor)
+                HeadHelper.loadAvatar(avatar, bgColor, it)
             }
             val color = CommonUtil.parseColor(enterInfo?.color)
             val radius = dp(33).toFloat()

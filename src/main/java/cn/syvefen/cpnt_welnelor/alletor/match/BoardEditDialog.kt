@@ -276,17 +276,17 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
         RingThemeDialog.create(
             RingThemeDialog.AttributeConfig().apply {
                 title = "更改内容尚未保存，确认关闭吗？"
-                titleOnly = true
-                confirmText = "确定"
-                cancelText = "取消"
+                setTitleOnly(true)
+                setConfirmText("确定")
+                setCancelText("取消")
                 dismissOnConfirm = true
                 dismissOnCancel = true
-                confirmListener = {
+                setConfirmListener {
                     discardPending = false
                     dismiss()
                     complete?.invoke()
                 }
-                cancelListener = {
+                setCancelListener {
                     discardPending = false
                 }
             }

@@ -743,9 +743,9 @@ class SpeedMatchPlugin(
      */
     fun showRecycleManagerConfirmDialog() {
         val attributeConfig = RingThemeDialog.AttributeConfig()
-        attributeConfig.singleConfirmButton = true
+        attributeConfig.setSingleConfirmButton(true)
         attributeConfig.title = "您的黑板管理权已被移除"
-        attributeConfig.confirmText = "我知道了"
+        attributeConfig.setConfirmText("我知道了")
         attributeConfig.dismissOnConfirm = true
         RingThemeDialog.create(attributeConfig).showDialog(parentBlock.fragmentManager)
     }

@@ -472,10 +472,10 @@ class SpeedMatchView @JvmOverloads constructor(
     private fun showSeekerApplyDialog(model: SpeedMatchUserModel?) {
         val dialog = RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
             title = "当前冲人位有人，需将Ta抱下麦才可开启下一轮速配哦~"
-            titleOnly = true
-            confirmText = "抱Ta下麦"
-            cancelText = "取消"
-            confirmListener = {
+            setTitleOnly(true)
+            setConfirmText("抱Ta下麦")
+            setCancelText("取消")
+            setConfirmListener {
                 getAlleTorDriver(dataBus)?.container?.sendMessage(
                     BlockMessage.MSG_LEAVE_SEAT,
                     RoomUser().apply {

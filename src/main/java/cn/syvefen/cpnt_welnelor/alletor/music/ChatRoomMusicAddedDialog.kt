@@ -104,12 +104,12 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
             title = "确定关闭一起听歌"
             message = "关闭后大家都听不到音乐了哦"
-            cancelText = "再听听吧"
-            confirmText = "确定"
+            setCancelText("再听听吧")
+            setConfirmText("确定")
             dismissOnCancel = true
             // Type 0 asks the server to close listen-together. The request is tied to this
             // dialog's lifecycle, so it is disposed with it.
-            confirmListener = {
+            setConfirmListener {
                 // 关闭一起听歌
                 AlleTorRequests.getMusicOpenOrClose(
                     mapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,

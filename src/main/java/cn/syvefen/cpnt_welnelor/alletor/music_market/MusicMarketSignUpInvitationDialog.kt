@@ -289,7 +289,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                     if (bean?.resCode == "INSUFFICIENT_BALANCE") {
                         val sessionState = SessionState()
                         sessionState.code = "CZ_CL_002"
-                        sessionState.channel = UserSession.getUserIdEcpt()
+                        sessionState.channel = UserSession.getCurrentUserIdEcpt()
                         sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)
@@ -373,7 +373,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                         if (bean?.resCode == "INSUFFICIENT_BALANCE") {
                             val sessionState = SessionState()
                             sessionState.code = "CZ_CL_002"
-                            sessionState.channel = UserSession.getUserIdEcpt()
+                            sessionState.channel = UserSession.getCurrentUserIdEcpt()
                             sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                             sessionState.level = 3
                             RechargeRouter.openRechargePage(sessionState)

@@ -107,7 +107,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
                     if (bean?.resCode == "INSUFFICIENT_BALANCE") {
                         val state = SessionState().also {
                             it.code = "CZ_CL_002"
-                            it.channel = UserSession.getUserIdEcpt()
+                            it.channel = UserSession.getCurrentUserIdEcpt()
                             // Without a room id, the tag is the empty string.
                             it.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                             it.level = 3

@@ -142,15 +142,15 @@ class AuctionPlugin(
             override fun onAuctionSuccess() {
                 val config = RingThemeDialog.AttributeConfig().apply {
                     title = "确定定拍吗？"
-                    cancelText = "取消"
-                    titleOnly = true
+                    setCancelText("取消")
+                    setTitleOnly(true)
 
                     dismissOnCancel = true
                     dismissOnConfirm = true
 
-                    confirmText = "确定"
+                    setConfirmText("确定")
                     // Completion is requested only on confirm; cancel just dismisses the dialog.
-                    confirmListener = {
+                    setConfirmListener {
                         AssistantManager.getAssistant(AuctionAssistant::class.java)
                             ?.completeAuction(getAlleTorDriver(dataBus), "0")
                     }
@@ -172,13 +172,13 @@ class AuctionPlugin(
         val role = isOwner.select("群主", "管理员")
         val config = RingThemeDialog.AttributeConfig().apply {
             title = "${role}邀请您上拍，是否确认上拍？"
-            titleOnly = true
+            setTitleOnly(true)
 
-            cancelText = "暂不上拍"
-            confirmText = "确认"
+            setCancelText("暂不上拍")
+            setConfirmText("确认")
             dismissOnCancel = true
             dismissOnConfirm = true
-            confirmListener = {
+            setConfirmListener {
                 val auctionAssistant = AssistantManager.getAssistant(AuctionAssistant::class.java)
                 auctionAssistant?.showAuctionContentDialog(
                     dataBus,

@@ -162,12 +162,12 @@ class HeartBeatModePlugin(
             candyId?.let { id ->
                 RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
                     title = "确认发喜糖将开始10s倒计时"
-                    titleOnly = true
-                    cancelText = ""
-                    confirmText = ""
+                    setTitleOnly(true)
+                    setCancelText("")
+                    setConfirmText("")
                     dismissOnCancel = true
                     dismissOnConfirm = true
-                    confirmListener = {
+                    setConfirmListener {
                         grabWeddingCandy(id)
                     }
                 }).showDialog(parentBlock.fragmentManager)

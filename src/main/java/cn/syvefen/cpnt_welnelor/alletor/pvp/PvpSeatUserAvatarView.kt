@@ -75,7 +75,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
         if(seat==null){
             return
         }
-        HeadHelper.setAvatar(binding.avatarView, seat.avatarName, seat.avatarColor)
+        HeadHelper.loadAvatar(seat.avatarName, seat.avatarColor, binding.avatarView)
         HeadHelper.loadCommodity(seat.commodityUrl, binding.avatarView, getCommodityWidth())
         updateMicState(seat)
     }

@@ -1261,8 +1261,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun loadHostPendant(user: RoomUser) {
         // The host avatar and pendant are drawn only in the top layout.
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), user.avatarName, user
-                .avatarColor)
+            HeadHelper.loadAvatar(user.avatarName, user
+                .avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
@@ -1320,8 +1320,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateSeekerAvatar(user: RoomUser) {
         if (isTopLayoutShown()) {
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
-            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar),
-                user.avatarName, user.avatarColor)
+            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
@@ -1819,7 +1818,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateCpAvatar(user: RoomUser, lottieView: View?) {
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(lottieView?.findViewById<RingAvatarView>(R.id.me_avatar), user.avatarName, user.avatarColor)
+            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, lottieView?.findViewById<RingAvatarView>(R.id.me_avatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
                 lottieView?.findViewById<RingAvatarView>(R.id.me_avatar),
@@ -2118,7 +2117,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
         if (isTopLayoutShown()) {
-            HeadHelper.setAvatar(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), user.avatarName, user.avatarColor)
+            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)

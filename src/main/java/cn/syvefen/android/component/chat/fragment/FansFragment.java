@@ -189,7 +189,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                         chatNoticeModel.officialEntranceInfo.setCount(0);
                         ChatMsgHelper.getInstance().setHotCount(0);
                         //重置小红点计数
-                        SharedPrefs.putInt(UserSession.getUserId() + "iconhot" + "_currentCount", 0);
+                        SharedPrefs.putInt(UserSession.getCurrentUserId() + "iconhot" + "_currentCount", 0);
                         PlatformTrackRecorder.trackEvent("clk", "ChatList_SoulOfficialAccess");
                     } else {
                         Conversation conversation = userConversation.conversation;
@@ -201,7 +201,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                         if (conversation.getType() == 0) {
                             // Chatting with your own id is refused with a toast and nothing is
                             // launched.
-                            if (UserSession.getUserId().equals(toUserId)) {
+                            if (UserSession.getCurrentUserId().equals(toUserId)) {
                                 //不能和自己聊天
                                 ToastUtils.show(R.string.c_ct_Cant_chat_with_yourself);
                             } else {

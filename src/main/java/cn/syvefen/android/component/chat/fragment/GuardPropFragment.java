@@ -81,7 +81,7 @@ public class GuardPropFragment extends BaseFragment {
 
     @Subscribe
     public void handlePropSelected(StringValueBean stringValueBean){
-        HeadHelper.loadUrl(CDNSwitchUtils.preHandleUrl(stringValueBean.text), avatarView);
+        HeadHelper.loadImageAvatarNoCallback(CDNSwitchUtils.preHandleUrl(stringValueBean.text), null, avatarView);
     }
 
     /**
@@ -128,7 +128,7 @@ public class GuardPropFragment extends BaseFragment {
             finish();
 
         });
-        HeadHelper.setAvatar(user.avatarName, user.avatarColor, avatarView);
+        HeadHelper.loadNamedAvatarLegacy(user.avatarName, user.avatarColor, avatarView);
     }
 
     private void initPropList() {

@@ -75,7 +75,7 @@ public class InputBar extends LinearLayout {
         redDotView = root.findViewById(R.id.img_red_pot_add);
         // The key is prefixed with the user id, so each account keeps its own red-dot flag. A
         // missing key means the dot is hidden.
-        final boolean bo = ChatMKVUtil.getBoolean(UserSession.getUserId() + "private_chat_more_red", false);
+        final boolean bo = ChatMKVUtil.getBoolean(UserSession.getCurrentUserId() + "private_chat_more_red", false);
         if (bo) {
             redDotView.setVisibility(View.VISIBLE);
         } else {
@@ -87,7 +87,7 @@ public class InputBar extends LinearLayout {
      * The false flag is stored first, so the dot stays hidden when the bar is inflated again.
      */
     public void clearRedDot() {
-        ChatMKVUtil.putBoolean(UserSession.getUserId() + "private_chat_more_red", false);
+        ChatMKVUtil.putBoolean(UserSession.getCurrentUserId() + "private_chat_more_red", false);
         if (null != redDotView) {
             redDotView.setVisibility(View.GONE);
         }

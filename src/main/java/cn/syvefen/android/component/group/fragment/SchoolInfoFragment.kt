@@ -118,12 +118,12 @@ class SchoolInfoFragment : BaseKotlinFragment() {
         val config = RingThemeDialog.AttributeConfig().apply {
             // The count shown is totalOperateCount. canOperateCount is read but not shown.
             title = String.format(getString(R.string.c_ct_school_list_tip3), totalOperateCount)
-            titleOnly = true
-            cancelText = getString(R.string.c_ct_check_again)
-            confirmText = getString(R.string.c_ct_confirm_add)
+            setTitleOnly(true)
+            setCancelText(getString(R.string.c_ct_check_again))
+            setConfirmText(getString(R.string.c_ct_confirm_add))
             dismissOnCancel = true
             dismissOnConfirm = true
-            confirmListener = {
+            setConfirmListener {
                 if (checkFormComplete()) {
                     schoolInfo?.let { info ->
                         obtainViewModel().updateSchool(
@@ -145,12 +145,12 @@ class SchoolInfoFragment : BaseKotlinFragment() {
     private fun showDelDialog() {
         val config = RingThemeDialog.AttributeConfig().apply {
             title = String.format(getString(R.string.c_ct_school_list_tip2), totalOperateCount)
-            titleOnly = true
-            cancelText = getString(R.string.c_ct_cancel)
-            confirmText = getString(R.string.c_ct_confirm_del)
+            setTitleOnly(true)
+            setCancelText(getString(R.string.c_ct_cancel))
+            setConfirmText(getString(R.string.c_ct_confirm_del))
             dismissOnCancel = true
             dismissOnConfirm = true
-            confirmListener = {
+            setConfirmListener {
                 schoolInfo?.let { info ->
                     obtainViewModel().fetchSchoolById(info.id ?:"")
                 }

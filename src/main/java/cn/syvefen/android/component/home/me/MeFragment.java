@@ -374,7 +374,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         ipText = vh.getView(R.id.tv_ip);
         ipIcon = vh.getView(R.id.iv_ip);
         switchUserView = vh.getView(R.id.switch_user_view);
-        petsGame = new MeHeaderController(vh.getView(R.id.ivPetsGame), vh.getView(R.id.rlPetsGame), vh.getView(R.id.petsGameRedPoint), UserSession.getUserIdEcpt(), this, true);
+        petsGame = new MeHeaderController(vh.getView(R.id.ivPetsGame), vh.getView(R.id.rlPetsGame), vh.getView(R.id.petsGameRedPoint), UserSession.getCurrentUserIdEcpt(), this, true);
 
         // The back listener is attached only when arguments exist. The button itself shows only
         // when opened from chat.
@@ -481,7 +481,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void initPostFragment() {
-        squareFragment = UserMeSquareFragment.Companion.newInstance(1, UserSession.getUserIdEcpt());
+        squareFragment = UserMeSquareFragment.Companion.newInstance(1, UserSession.getCurrentUserIdEcpt());
         squareFragment.setPageParams2(this);
         squareFragment.setScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -546,7 +546,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
     private void initPostFilter() {
         filterLayout.setPageParams(this);
-        filterLayout.setUserIdEcpt(UserSession.getUserIdEcpt());
+        filterLayout.setUserIdEcpt(UserSession.getCurrentUserIdEcpt());
         filterLayout.setListener(new PostFilterLayout.PostFilterListener() {
             @Override
             public void onScrollToTopOver() {
@@ -748,7 +748,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                     mine.avatarName = mineNew.avatarName;
                     mine.oriAvatarName = mineNew.oriAvatarName;
                     mine.avatarBgColor = mineNew.avatarBgColor;
-                    HeadHelper.setAvatar((RingAvatarView) vh.getView(R.id.me_avatar), mine.avatarName, mine.avatarBgColor);
+                    HeadHelper.loadAvatar(mine.avatarName, mine.avatarBgColor, (RingAvatarView) vh.getView(R.id.me_avatar));
                     try {
                         AppBarLayout appbar = appBarLayout;
                         ((AppBarLayoutSpringBehavior) ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).getBehavior()).setTopAndBottomOffset(0);
@@ -959,7 +959,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     @Override
     public Map<String, Object> params() {
         Map<String, Object> map = new HashMap<>();
-        map.put("tUid", user != null ? user.userIdEcpt : UserSession.getUserIdEcpt());
+        map.put("tUid", user != null ? user.userIdEcpt : UserSession.getCurrentUserIdEcpt());
         // Member is 1 for VIP, 2 for super VIP, and 0 otherwise. VIP is checked first, so it wins
         // if both are true.
         map.put("Member", (UserSession.isVip() ? 1 : (UserSession.isSuperVip() ? 2 : 0)));
@@ -1055,7 +1055,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         if (vh != null) {
             // The settings red point shows while a key for the current user exists, whatever its
             // value.
-            boolean hasSettingsRedPoint = MMKV.defaultMMKV().containsKey("setting_red" + UserSession.getUserIdEcpt());
+            boolean hasSettingsRedPoint = MMKV.defaultMMKV().containsKey("setting_red" + UserSession.getCurrentUserIdEcpt());
             vh.setVisible(R.id.redPot, hasSettingsRedPoint);
         }
         // 统计进入个人主页的次数（当天与累计）
@@ -1203,7 +1203,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 SMPManager.getInstance().loadMiniProgram(UserSession.getAppContext(), MiniAppIds.getAvatarAppId(), null, miniParams);
                 SoulRouter.instance().service(IWebService.class).setAvatarSource(2);
                 // Marks the face flag under a key built from the user id and the face db name.
-                SharedPrefs.putBoolean(UserSession.getUserIdEcpt() + DbNames.faceDbName, true);
+                SharedPrefs.putBoolean(UserSession.getCurrentUserIdEcpt() + DbNames.faceDbName, true);
             }
         });
     }
@@ -1303,7 +1303,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void loadMuseum() {
-        UserApiHelper.getMuseum(UserSession.getUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(this::showMuseum, MeFragment::ignoreMuseumError);
+        UserApiHelper.getMuseum(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(this::showMuseum, MeFragment::ignoreMuseumError);
     }
 
     private void updateActivityEntry(User newData) {
@@ -1383,7 +1383,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 long promoteUpdateTime = museumInfo.getPromoteUpdateTime();
                 // The red dot shows only if promotion is flagged and its update time is newer than
                 // the last time the user tapped the entry. The stored time defaults to 0.
-                if (promoteFlag && promoteUpdateTime > SKV.single().getLong("key_museum_red_dot_time_" + UserSession.getUserIdEcpt(), 0L)) {
+                if (promoteFlag && promoteUpdateTime > SKV.single().getLong("key_museum_red_dot_time_" + UserSession.getCurrentUserIdEcpt(), 0L)) {
                     ivMuseumDot.setVisibility(View.VISIBLE);
                     AnalyticsTracker.trackGalleryEntranceNotice();
                 } else {
@@ -1413,7 +1413,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 dot.setVisibility(View.GONE);
                 // Tapping the entry while the dot is visible hides it and stores the current time
                 // in seconds. Later loads compare this value against promoteUpdateTime.
-                SKV.single().putLong("key_museum_red_dot_time_" + UserSession.getUserIdEcpt(), System.currentTimeMillis() / 1000L);
+                SKV.single().putLong("key_museum_red_dot_time_" + UserSession.getCurrentUserIdEcpt(), System.currentTimeMillis() / 1000L);
             }
         }
     }
@@ -1574,10 +1574,10 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         // While the avatar is under review, the private avatar is shown with a status label.
         if (user.avatarAuditing) {
             avatarView.setStatusDesc("审核中");
-            HeadHelper.setAvatar((RingAvatarView) vh.getView(R.id.me_avatar), user.avatarNamePrivate, user.avatarBgColorPrivate);
+            HeadHelper.loadAvatar(user.avatarNamePrivate, user.avatarBgColorPrivate, (RingAvatarView) vh.getView(R.id.me_avatar));
         } else {
             avatarView.setStatusDesc(null);
-            HeadHelper.setAvatar((RingAvatarView) vh.getView(R.id.me_avatar), user.avatarName, user.avatarBgColor);
+            HeadHelper.loadAvatar(user.avatarName, user.avatarBgColor, (RingAvatarView) vh.getView(R.id.me_avatar));
         }
     }
 
@@ -1826,7 +1826,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      */
     private void loadSsrInfo(int ssrType) {
         AtomicBoolean hasRegisterInx = new AtomicBoolean(false);
-        UserApiHelper.getMedalList(UserSession.getUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((bean) -> onMedalLoaded(hasRegisterInx, ssrType, bean), this::onMedalError);
+        UserApiHelper.getMedalList(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((bean) -> onMedalLoaded(hasRegisterInx, ssrType, bean), this::onMedalError);
     }
 
 

@@ -141,23 +141,22 @@ object NoticeManager {
     @JvmStatic
     fun initLastNoticeIds() {
         // 设置默认的未读状态
-        if (NoticeHelper.getSyncTime() == 0L) {
+        if (NoticeHelper.syncTime == 0L) {
             // Runs only while the sync time is still 0. An empty tab stores 0 again, so the lookup
             // repeats on the next call.
             LightExecutor.executeIo(object : NamedTask("getLastNoticeAsync") {
                 override fun execute() {
                     val notices = noticeDao.findLatestByTab(0)
                     val lastNotice = notices?.firstOrNull()
-                    NoticeHelper.setSyncTime(if (lastNotice != null) lastNotice.id else 0)
+                    NoticeHelper.syncTime = if (lastNotice != null) lastNotice.id else 0L
                 }
             })
         }
         // Falls back to the id saved when the system conversation was last deleted, or 0 if none
         // was saved.
-        if (NoticeHelper.getLastReadTime() == 0L) {
-            NoticeHelper.setLastReadTime(
+        if (NoticeHelper.lastReadTime == 0L) {
+            NoticeHelper.lastReadTime =
                 AssistPreference.getLong2("deleted_notice_id", 0L)
-            )
         }
     }
 
@@ -179,7 +178,7 @@ object NoticeManager {
         // state is still cleared.
         if (deleteLastId != null) {
             //把删除的最后一条消息id设置为最新
-            NoticeHelper.setLastReadTime(deleteLastId)
+            NoticeHelper.lastReadTime = deleteLastId
             AssistPreference.putLong2(
                 "deleted_notice_id",
                 deleteLastId

@@ -150,7 +150,7 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
         // one.
         holder.statusBtn.setOnClickListener((v) -> onDownloadClick(item, v));
 
-        HeadHelper.setAvatar(item.avatarName ,item.avatarColor, holder.uploaderAvatar);
+        HeadHelper.loadNamedAvatarLegacy(item.avatarName, item.avatarColor, holder.uploaderAvatar);
         View.OnClickListener userClickListener = (v) -> openUserHome(item, v);
         holder.uploaderAvatar.setOnClickListener(userClickListener);
         holder.uploaderName.setOnClickListener(userClickListener);

@@ -701,7 +701,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         complaint.targetUserIdEcpt = authorIdEcpt;
         complaint.reason = reason;
         complaint.content = contentEdit.getText().toString();
-        complaint.authorIdEcpt = UserSession.getUserIdEcpt();
+        complaint.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
         StringBuilder builder = new StringBuilder();
         if (!CollectionUtils2.isEmpty(urls)) {
             for (int i = 0; i < urls.size(); i++) {
@@ -762,7 +762,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         showLoading();
         // Device and app details are appended to the user's text between "#" markers in one
         // string, so they reach the feedback service without extra fields.
-        String content = contentEdit.getText().toString() + " # android USER_ID=" + UserSession.getUserIdEcpt() + " VERSION_NAME=" + AppConfig2.versionName + " VERSION_CODE=" + AppConfig2.versionCode + " SCREEN_WIDTH=" + DisplayUtils.getScreenWidth() + " SCREEN_HEIGHT=" + DisplayUtils.getScreenHeight() + " MEMORY_CLASS=" + ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getMemoryClass() + " LARGE_MEMORY_CLASS=" + ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getLargeMemoryClass() + " SDK_INT=" + Build.VERSION.SDK_INT + " BRAND=" + Build.BRAND + " DISPLAY=" + Build.DISPLAY + " MANUFACTURER=" + Build.MANUFACTURER + " MODEL=" + Build.MODEL + " CPU_ABI=" + Build.CPU_ABI + " # ";
+        String content = contentEdit.getText().toString() + " # android USER_ID=" + UserSession.getCurrentUserIdEcpt() + " VERSION_NAME=" + AppConfig2.versionName + " VERSION_CODE=" + AppConfig2.versionCode + " SCREEN_WIDTH=" + DisplayUtils.getScreenWidth() + " SCREEN_HEIGHT=" + DisplayUtils.getScreenHeight() + " MEMORY_CLASS=" + ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getMemoryClass() + " LARGE_MEMORY_CLASS=" + ((ActivityManager) this.getSystemService(ACTIVITY_SERVICE)).getLargeMemoryClass() + " SDK_INT=" + Build.VERSION.SDK_INT + " BRAND=" + Build.BRAND + " DISPLAY=" + Build.DISPLAY + " MANUFACTURER=" + Build.MANUFACTURER + " MODEL=" + Build.MODEL + " CPU_ABI=" + Build.CPU_ABI + " # ";
         Feedback feedback = new Feedback();
         feedback.content = content;
         feedback.email = emailEdit.getText().toString();

@@ -13,6 +13,7 @@ import cn.quarolor.android.nawa.service.NawaZipPropService
 import cn.syvefen.android.lib.common.bean.RxViewModel
 import cn.syvefen.lib.sensetime.ui.avatar.camera.OnLoadListener
 import cn.cynevel.insight.log.core.SLogHolder
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import nawa.NawaPropLoader
 import org.reactivestreams.Publisher
@@ -71,7 +72,7 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
      */
     private fun checkModelsReady(services: List<NawaModelService>): Boolean {
         services.forEach {
-            if (!it.isFinished()) {
+            if (!it.isFinished) {
                 if (it.checkModelState() != 3) {
                     throw IllegalStateException("模型本地不存在")
                 }
@@ -131,11 +132,11 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
         if (modelServices == null || modelServices!!.isEmpty()) {
             return false
         }
-        if (propService?.isReady() == true) {
+        if (propService?.isReady == true) {
             return true
         }
         modelServices?.forEach {
-            if (it.isReady()) {
+            if (it.isReady) {
                 return true
             }
         }
@@ -153,11 +154,11 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
         if (modelServices == null || modelServices!!.isEmpty()) {
             return false
         }
-        if (propService?.isFinished() == false) {
+        if (propService?.isFinished == false) {
             return false
         }
         modelServices?.forEach {
-            if (!it.isFinished()) {
+            if (!it.isFinished) {
                 return false
             }
         }
@@ -174,11 +175,11 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
         if (modelServices == null || modelServices!!.isEmpty()) {
             return false
         }
-        if (propService?.isPending() == false) {
+        if (propService?.isPending == false) {
             return false
         }
         modelServices?.forEach {
-            if (!it.isPending()) {
+            if (!it.isPending) {
                 return false
             }
         }
@@ -200,7 +201,7 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
         val count = modelServices?.size ?: 1
         modelServices?.forEach {
             val progressKey = sq++
-            it.setListener(object : OnLoadListener {
+            it.listener = object : OnLoadListener {
 
                 override fun onProgress(i: Int) {
                     // Example with count 2 and weight 0.5: i = 100 stores 25.
@@ -226,12 +227,12 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
                 override fun onComplete() {
                     onLoadComplete()
                 }
-            })
+            }
         }
     }
 
     private fun loadService(it: NawaModelService): Publisher<*> {
-        return it.buildLoadObservable()
+        return it.buildLoadObservable().toFlowable(BackpressureStrategy.BUFFER)
     }
 
     private fun toObservable(list: List<Any?>): Flowable<List<Any?>> {
@@ -245,8 +246,8 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
             // 拉起道具包加载
             val mo = NawaPropLoader.loadResMo()
             // Built from the beauty resource of the local res object; a null object passes null.
-            propService = NawaZipPropService.create(mo?.soulFaceBeauty)
-            propService?.setListener(object : OnLoadListener {
+            propService = NawaZipPropService.getInstance(mo?.soulFaceBeauty)
+            propService?.listener = object : OnLoadListener {
 
                 override fun onProgress(i: Int) {
                     // 道具包进度
@@ -268,16 +269,16 @@ open class NawaModelLoadViewModel(app: Application) : RxViewModel(app) {
                 override fun onComplete() {
                     onLoadComplete()
                 }
-            })
+            }
         }
-        return propService?.buildPropLoadObservable()
+        return propService?.buildLoadObservable()?.toFlowable(BackpressureStrategy.BUFFER)
     }
 
     open fun cancelLoad() {
         // Only listeners are detached; the services and cached list are kept for a later load.
-        propService?.setListener(null)
+        propService?.listener = null
         modelServices?.forEach {
-            it.setListener(null)
+            it.listener = null
         }
     }
 
