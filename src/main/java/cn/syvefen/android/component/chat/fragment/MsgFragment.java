@@ -513,7 +513,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                                 MatchModeUtils.isFromMatch = true;
                                 // For bound user ids the conversation is loaded first, and the
                                 // chat is launched only from the load callback.
-                                if (MpChatViewState.isBoundUserId(userIdEcpt)) {
+                                if (MpChatViewState.isMpBoundUser(userIdEcpt)) {
                                     conversation.ensureLoaded(true, () -> launchChat(chat, userIdEd, position));
                                 } else {
                                     if (chat != null) {
@@ -1290,12 +1290,12 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                         if (event.code == 2) {
                             listHeader.showErrorMessage(true, R.string.c_ct_im_connect_net_no);
                         } else {
-                            listHeader.showErrorText(true, "连接失败，请重启或重新登录试试");
+                            listHeader.showErrorMessage(true, "连接失败，请重启或重新登录试试");
                         }
                         conversationAdapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        listHeader.showErrorText(false, "");
+                        listHeader.showErrorMessage(false, "");
                         break;
                 }
                 break;
@@ -1315,7 +1315,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                         conversationAdapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        listHeader.showErrorText(false, "");
+                        listHeader.showErrorMessage(false, "");
                         break;
                 }
                 break;
