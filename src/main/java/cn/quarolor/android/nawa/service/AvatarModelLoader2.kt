@@ -124,7 +124,7 @@ object AvatarModelLoader2 {
         }
     }
 
-    private fun notifyError(error: Throwable?) {
+    private fun notifyError(error: Throwable) {
         if (listener != null) {
             listener!!.onError(error)
         }

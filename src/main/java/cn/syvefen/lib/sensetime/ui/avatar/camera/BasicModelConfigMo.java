@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The avatar base resources listed in the asset fubundle.json: the avatar model, the avatar
- * bundle, the default hair for boys and girls, and the base body with its default clothes.
+ * bundle, the default hair for boys and girls, the base body with its default clothes, and the large segmentation model.
  */
 public class BasicModelConfigMo implements Serializable {
     private BasicModelItemMo soulModel;
@@ -16,6 +16,7 @@ public class BasicModelConfigMo implements Serializable {
     private BasicModelItemMo soulPans;
     private BasicModelItemMo soulSocks;
     private BasicModelItemMo soulShoes;
+    private BasicModelItemMo segmentBigModel;
 
     public BasicModelItemMo getSoulModel() {
         return soulModel;
@@ -87,5 +88,13 @@ public class BasicModelConfigMo implements Serializable {
 
     public void setSoulShoes(BasicModelItemMo soulShoes) {
         this.soulShoes = soulShoes;
+    }
+
+    public BasicModelItemMo getSegmentBigModel() {
+        return segmentBigModel;
+    }
+
+    public void setSegmentBigModel(BasicModelItemMo segmentBigModel) {
+        this.segmentBigModel = segmentBigModel;
     }
 }
