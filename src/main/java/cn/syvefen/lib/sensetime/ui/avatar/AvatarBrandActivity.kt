@@ -109,7 +109,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private var currentMetaHuman: MetaHumanMo? = null
     private var savedMetaHuman: MetaHumanMo? = null
 
-    private var flShardUrl: String? = null
+    internal var flShardUrl: String? = null
     private lateinit var reChargeEvent: SessionState
 
     // Undo/redo snapshots of the avatar being edited

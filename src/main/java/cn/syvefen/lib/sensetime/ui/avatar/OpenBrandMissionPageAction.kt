@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.ui.avatar
 
-import nawa.AvatarBundleHelper
+import avatar.AvatarBundleHelper
 
 internal class OpenBrandMissionPageAction(private val activity: AvatarBrandActivity) : () -> Unit {
     override fun invoke() {

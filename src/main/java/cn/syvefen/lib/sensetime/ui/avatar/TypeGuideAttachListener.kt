@@ -16,10 +16,10 @@ class TypeGuideAttachListener(
         val guide = holder.obtainView<LottieAnimationView?>(R.id.avatarType_guide)
         guide?.apply {
             // The animation and the image-assets folder come from the same componentType, and both
-            // are set before q() runs.
+            // are set before the animation is played.
             setAnimation(AvatarResources.getLottieGuideRes(mo.componentType))
             setImageAssetsFolder(AvatarResources.getGuidePath(mo.componentType))
-            q()
+            playAnimation()
         }
     }
 

@@ -68,7 +68,7 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
     fun selectAvatar(avatarData: RingCustomAvatarData) {
         selectedAvatar = avatarData
         register(Flowable.create<Pair<AvatarPTA, String>>({
-            val pta = AvatarBundleUtils.buildAvatarPta(avatarData, fromPreset)
+            val pta = AvatarBundleUtils.buildAvatarPta(avatarData, fromPreset) ?: throw IllegalStateException("no avatar to show")
 
             val avatarPropMo = AvatarLoader.loadPropMo()
             val fileDir = NawaCacheManager.getAvatarBundleDir()

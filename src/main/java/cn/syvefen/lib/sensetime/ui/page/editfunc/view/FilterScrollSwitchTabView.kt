@@ -27,7 +27,7 @@ class FilterScrollSwitchTabView @JvmOverloads constructor(
         val list = filters ?: emptyList()
         filterAdapter.setList(list)
         val names = FilterCache.filterTypes?.toList() ?: emptyList()
-        val starts = FilterCache.filterTypeIndexes?.map { it.startPosition } ?: emptyList()
+        val starts = FilterCache.filterTypeIndexes?.map { it.filterIdex } ?: emptyList()
         setTabs(names, starts)
         val index = if (selectedName == null) -1 else list.indexOfFirst { it.nameCN == selectedName }
         if (index >= 0) showItem(index) else selectItem(-1)

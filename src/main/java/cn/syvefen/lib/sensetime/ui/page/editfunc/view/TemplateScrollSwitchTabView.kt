@@ -26,7 +26,7 @@ class TemplateScrollSwitchTabView @JvmOverloads constructor(
     fun bindData(selectedName: String?, templates: List<Template>?, typeIndexes: List<TemplateTypeIndex>?, typeNames: List<String>?) {
         val list = templates ?: emptyList()
         templateAdapter.setList(list)
-        setTabs(typeNames ?: emptyList(), typeIndexes?.map { it.startPosition } ?: emptyList())
+        setTabs(typeNames ?: emptyList(), typeIndexes?.map { it.startIndex } ?: emptyList())
         val index = if (selectedName == null) -1 else list.indexOfFirst { it.name == selectedName }
         if (index >= 0) showItem(index) else selectItem(-1)
     }
