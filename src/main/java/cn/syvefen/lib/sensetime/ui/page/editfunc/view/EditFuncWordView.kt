@@ -23,7 +23,6 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.syvefen.lib.utils.ext.setLastClickTime
-import keyboard.KeyboardUtil
 import density.DensityUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -66,7 +65,7 @@ class EditFuncWordView @JvmOverloads constructor(
      * BottomSheetBehavior. The first access happens in init through setupBottomSheet.
      */
     private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.flContent) }
-    private val keyboardUtil by lazy { KeyboardUtil() }
+    private val keyboardUtil by lazy { app.util2.KeyboardUtils2() }
     private val viewPagerLayoutParams by lazy {
         binding.wordViewPager.layoutParams
     }
