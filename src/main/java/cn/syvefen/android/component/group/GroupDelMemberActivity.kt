@@ -60,7 +60,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         ViewModelProvider(this)[GroupDeleteMemberViewModel::class.java]
     }
 
-    companion object
+    companion object {}
 
     private fun showSortPopup(view: View?) {
         val list = ArrayList<PopupMenu.MenuItem2>(3)
@@ -318,7 +318,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         groupDeleteMemberViewModel.deleteSuccessLiveData?.observe(this) { isSuccess ->
             if (isSuccess == true) {
                 // 删除成功
-                GroupChatDriver.provider()?.let { provider ->
+                GroupChatDriver.getInstance()?.let { provider ->
                     val event = UpdateGroupInfoEvent()
                     event.setType(17)
                     // The event is posted only when a provider exists. The activity finishes
