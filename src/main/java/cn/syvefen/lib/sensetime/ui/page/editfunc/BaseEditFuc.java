@@ -101,9 +101,14 @@ public abstract class BaseEditFuc<P extends BaseEditFuc.IEditFucPresenter, V> {
         this.supportListener = supportListener;
     }
 
-    /** Whether entering the function applies it at once. */
+    /** Whether leaving the function by "apply" keeps its changes. */
     protected boolean shouldApply() {
         return true;
+    }
+
+    /** For the unit: whether the function applies its changes when the user leaves it by "apply". */
+    public final boolean appliesOnLeave() {
+        return shouldApply();
     }
 
     /** Whether the function may be entered again while it is showing. */

@@ -366,7 +366,7 @@ public class NewEditFuncUnit {
 
     /** Applies the open function if it applies on leaving, and leaves it. */
     public void applyEdit() {
-        if (currentFunc != null && currentFunc.shouldApply()) {
+        if (currentFunc != null && currentFunc.appliesOnLeave()) {
             exitEditMode(true);
         }
     }
