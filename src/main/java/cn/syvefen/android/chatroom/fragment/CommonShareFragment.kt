@@ -215,7 +215,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         // When no id is given, the encrypted field becomes an empty string.
         params["targetUserIdEcpt"] = userIdEcpt ?: ""
         params["authorId"] = UserSession.getCurrentUserId()
-        params["authorIdEcpt"] = UserSession.getUserIdEcpt()
+        params["authorIdEcpt"] = UserSession.getCurrentUserIdEcpt()
         params["targetType"] = "MH_XNR_REPORT"
         val reportUrl = UrlBuilder.build(uri, params)
         SoulRouter.i().e("/H5/H5Activity").t("url", reportUrl).i("isShare", false).d()
