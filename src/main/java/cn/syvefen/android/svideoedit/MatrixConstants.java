@@ -1,9 +1,12 @@
 package cn.syvefen.android.svideoedit;
 
-/** Matrices the video/picture renderers share. */
+/**
+ * Matrices of the render pipeline: the 4x4 identity (column-major), for passes that neither move
+ * nor project the picture.
+ */
 public final class MatrixConstants {
-    /** The 4x4 identity matrix (column-major, as OpenGL takes it): no transform. */
-    public static final float[] defaultMatrix = {
+
+    public static final float[] DEFAULT_MATRIX = {
             1f, 0f, 0f, 0f,
             0f, 1f, 0f, 0f,
             0f, 0f, 1f, 0f,
