@@ -43,3 +43,24 @@ data class AuctionPaiModel(
     var levelNum: Long = 0,
     var levelUrl: String? = null,
 ) : Serializable
+
+/** The room's auction state: the auction and the users bidding for the auctioned user. */
+data class RoomAuctionInfo(
+    var groupRoomAuctionModel: RoomAuctionModel? = null,
+    var groupAuctionApplyUserModels: MutableList<AuctionBidderModel>? = null,
+) : Serializable
+
+/** A bidder of the room auction: the user, the amount bid and the decorations of the bidder seat. */
+data class AuctionBidderModel(
+    var applicantUserId: String? = null,
+    var signature: String? = null,
+    var avatarName: String? = null,
+    /** The bidder's avatar background colour. */
+    var background: String? = null,
+    var commodityUrl: String? = null,
+    var consumeLevel: Int = 0,
+    var levelMedalId: Int? = null,
+    var auctionTotal: Int = 0,
+    var auctionUserBackgroundUrl: String? = null,
+    var auctionUserFrameUrl: String? = null,
+) : Serializable

@@ -49,24 +49,24 @@ class RingLiveHouseDialog : BaseBindingDialogFragment<CVpDialogSoulLiveHouseBind
         // views unfilled, but the click handlers are still set.
         entranceModel = arguments?.getParcelable("soul_house_model")
         entranceModel?.let {
-            // A null or non-positive e() shows "more info" instead of "buy", e.g. e() = 0 hides
+            // A null or non-positive ticketCount shows "more info" instead of "buy", e.g. ticketCount = 0 hides
             // tvBuyTicket and shows tvFetchMoreInfo.
-            if ((it.e() ?: 0) <= 0) {
+            if ((it.ticketCount ?: 0) <= 0) {
                 binding.tvBuyTicket.ensureGone()
                 binding.tvFetchMoreInfo.ensureVisible()
             } else {
                 binding.tvBuyTicket.ensureVisible()
                 binding.tvFetchMoreInfo.ensureGone()
             }
-            binding.tvTitle.text = it.h()
-            binding.tvTicketTitle.text = it.f()
-            binding.tvTicketPrice.text = it.g()?.toString()
+            binding.tvTitle.text = it.title
+            binding.tvTicketTitle.text = it.ticketTitle
+            binding.tvTicketPrice.text = it.ticketPrice?.toString()
             context?.let { ctx ->
                 Glide.with(ctx)
-                    .load(it.d())
+                    .load(it.imageUrl)
                     .into(binding.ivContent)
 
-                HeadHelper.loadAvatarAsync(ctx, binding.head, it.b(), it.a())
+                HeadHelper.loadAvatarAsync(ctx, binding.head, it.avatarName, it.avatarColor)
             }
         }
         // each click handler ignores repeated taps within 500 ms
@@ -76,7 +76,7 @@ class RingLiveHouseDialog : BaseBindingDialogFragment<CVpDialogSoulLiveHouseBind
             if (currentTimeMillis - buyView.lastClickTime >= 500L) {
                 // With no model, jumpUrl is null, so the error is logged and onClickBuy still
                 // receives null.
-                entranceModel?.c().let { jumpUrl ->
+                entranceModel?.jumpUrl.let { jumpUrl ->
                     if (jumpUrl.isNullOrEmpty()) {
                         logError(
                             "SoulLiveHouse",
@@ -111,7 +111,7 @@ class RingLiveHouseDialog : BaseBindingDialogFragment<CVpDialogSoulLiveHouseBind
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - moreInfoView.lastClickTime >= 500L) {
                 entranceModel?.let {
-                    val jumpUrl = it.c()
+                    val jumpUrl = it.jumpUrl
                     if (!jumpUrl.isNullOrEmpty()) {
                         ChatRoomRouter.openRouteUrl(jumpUrl)
                     }
