@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
  * A room of the slide (swipe) list of party rooms. [joinMode] 1 joins the room at once, 2 shows it
  * behind the join mask first; [slideRoom] the room was reached by sliding; [recExt] the
  * recommendation's extra data sent back on join; badges [hot], [highQuality] and [usedVisit] (the
- * user has been in the room before).
+ * user has been in the room before); [isSelectedFlag]/[isVisibleFlag] mark the room selected and shown
+ * in the slide list.
  */
 @Parcelize
 data class ClassifySlideVoList(
@@ -24,4 +25,8 @@ data class ClassifySlideVoList(
     var hot: Boolean? = null,
     var highQuality: Boolean? = null,
     var usedVisit: Boolean? = null,
+    /** where the room list came from (e.g. 31: the recommendation page) */
+    var sourceType: Int? = null,
+    var isSelectedFlag: Boolean = false,
+    var isVisibleFlag: Boolean = false,
 ) : Parcelable
