@@ -224,7 +224,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
             val isRoomOwner = blockContainer.myInfoInRoom.isOwner()
             if (!TextUtils.isEmpty(chatRoomName) && !TextUtils.isEmpty(content)) {
                 blockContainer.getX<JoinRoomBean>(RoomBlocks.joinRoomBlock)?.apply {
-                    chatRoomModel.setRoomName(chatRoomName)
+                    chatRoomModel.roomName = chatRoomName
                 }
                 sendMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)
                 if (isRoomOwner && !TextUtils.isEmpty(shouldAlert)) {
