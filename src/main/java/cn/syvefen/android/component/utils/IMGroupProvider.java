@@ -230,7 +230,7 @@ public class IMGroupProvider {
      */
     public static void getTopChatList() {
         ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().groupDao();
-        ImUserDao imUserDao =  ChatDatabaseHolder.getInstance().getDatabase().getUserDao();
+        ImUserDao imUserDao =  ChatDatabaseHolder.getInstance().getDatabase().userDao();
         ImGroupUserRelationDao groupUserRelationDao =  ChatDatabaseHolder.getInstance().getDatabase().relationDao();
         GroupChatApiService.getTopChatList(new SimpleHttpCallback<GroupMessageTopChatListModel>() {
             @Override
@@ -262,8 +262,8 @@ public class IMGroupProvider {
                     // Lookup and creation use the same type argument, so the check matches what
                     // gets created.
                     if (IMManager.getInstance().getChatManager()
-                            .getConversation(String.valueOf(chatInfo.getGroupId()), 1) == null) {
-                        IMManager.getInstance().getChatManager().createConversation(1, String.valueOf(chatInfo.getGroupId()), true, "getTopChatList");
+                            .findConversation(String.valueOf(chatInfo.getGroupId()), 1) == null) {
+                        IMManager.getInstance().getChatManager().createConversationWithSource(1, String.valueOf(chatInfo.getGroupId()), true, "getTopChatList");
                     }
 
                     ArrayList<GroupUserModel> roomerList = chatInfo.getRoomerList();
@@ -297,7 +297,7 @@ public class IMGroupProvider {
                         }
                         // Each group is written inside the loop, so groups already saved remain if
                         // a later one fails.
-                        groupUserRelationDao.saveRelations(relations,groupBean.groupId);
+                        groupUserRelationDao.saveRelationsAndCheckSelf(relations,groupBean.groupId);
                         groupDao.saveGroup(groupBean);
                         imUserDao.encryptAndInsertUsers(users);
                     }
