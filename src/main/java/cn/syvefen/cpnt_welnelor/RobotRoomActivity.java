@@ -192,7 +192,7 @@ public class RobotRoomActivity extends BaseActivity {
 		int mode = mAudioManager.getRingerMode();
 		if (mode != AudioManager.RINGER_MODE_SILENT && mode != AudioManager.RINGER_MODE_VIBRATE) {
 			mediaPlayer = new MediaPlayer();
-			boolean isBirthday = UserSession.getUser().isBirthday;
+			boolean isBirthday = UserSession.getCurrentUser().isBirthday;
 			// nextInt(2) yields 0 or 1, matching the two entries in dialUrls. Birthday users get
 			// the birthday track instead.
 			String url = dialUrls[random.nextInt(2)];

@@ -545,7 +545,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             return
         }
         AlleTorRequests
-            .getRoomerRelationInfo(UserSession.genUserIdEcpt(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
+            .getRoomerRelationInfo(UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
             .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Boolean?>() {
                 override fun onNext(remind: Boolean?) {
                     // The callback runs before REMIND_STATUS is stored, so a callback that reads

@@ -186,14 +186,14 @@ fun Container.buildRoomUser(userId: String?): RoomUser? {
   if (TextUtils.equals(userId, UserSession.getCurrentUserId())) {
     return RoomUser().apply {
       setUserId(UserSession.getCurrentUserId())
-      setAvatarColor(UserSession.curUser.avatarBgColor)
-      setAvatarName(UserSession.curUser.avatarName)
-      signature = UserSession.curUser.signature
+      setAvatarColor(UserSession.getCurrentUser().avatarBgColor)
+      setAvatarName(UserSession.getCurrentUser().avatarName)
+      signature = UserSession.getCurrentUser().signature
       // A blank session commodityUrl falls back to the value held in MY_INFO_IN_ROOM.
-      if (UserSession.curUser.commodityUrl.isNullOrEmpty()) {
+      if (UserSession.getCurrentUser().commodityUrl.isNullOrEmpty()) {
         commodityUrl = myInfoInRoom.me?.commodityUrl
       } else {
-        commodityUrl = UserSession.curUser.commodityUrl
+        commodityUrl = UserSession.getCurrentUser().commodityUrl
       }
     }
   }
@@ -213,13 +213,13 @@ fun AlleTorDriver.buildRoomUser(userId: String?, microState: String? = null): Ro
   if (TextUtils.equals(userId, UserSession.getCurrentUserId())) {
     return RoomUser().apply {
       setUserId(UserSession.getCurrentUserId())
-      setAvatarColor(UserSession.curUser.avatarBgColor)
-      setAvatarName(UserSession.curUser.avatarName)
-      signature = UserSession.curUser.signature
-      if (UserSession.curUser.commodityUrl.isNullOrEmpty()) {
+      setAvatarColor(UserSession.getCurrentUser().avatarBgColor)
+      setAvatarName(UserSession.getCurrentUser().avatarName)
+      signature = UserSession.getCurrentUser().signature
+      if (UserSession.getCurrentUser().commodityUrl.isNullOrEmpty()) {
         commodityUrl = myInfoInRoom.me?.commodityUrl
       } else {
-        commodityUrl = UserSession.curUser.commodityUrl
+        commodityUrl = UserSession.getCurrentUser().commodityUrl
       }
     }
   }

@@ -72,7 +72,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
     fun loadUserStatus(userId: String?) {
         // The user id is passed through genUserIdEcpt before the request.
         register(
-            WelneLorApi.followUser5(UserSession.genUserIdEcpt(userId))
+            WelneLorApi.followUser5(UserSession.encryptUserIdValue(userId))
                 .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)

@@ -151,7 +151,7 @@ public class GifAvatarResultView {
                     SKV.single().putBoolean("key_already_enter_gif_merge", true)
                     listener?.site(true)
                     ToastPresenter.show("头像设置成功")
-                    val mine = UserSession.getMine()
+                    val mine = UserSession.getCurrentUser()
                     if (result != null && result.avatarName != null) {
                         mine.avatarName = result.avatarName
                         mine.oriAvatarName = result.avatarName

@@ -666,7 +666,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
     }
 
     private boolean isUserInfoIncomplete() {
-        Mine mine = UserSession.getMine();
+        Mine mine = UserSession.getCurrentUser();
         return mine.signature == null || mine.birthday == 0 || mine.gender == null || mine.avatarName == null;
     }
 

@@ -133,9 +133,9 @@ public class PostHelper {
         commentInfo.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
         // Anonymous comments get a fixed nickname and avatar, but the avatar colour still comes
         // from the current user.
-        commentInfo.authorNickName = model.state.equals("ANONYMOUS") ? "隐身souler" : UserSession.getUser().signature;
-        commentInfo.authorAvatarName = model.state.equals("ANONYMOUS") ? "Avatar_V3_anonymous" : UserSession.getUser().avatarName;
-        commentInfo.authorAvatarColor = UserSession.getUser().avatarBgColor;
+        commentInfo.authorNickName = model.state.equals("ANONYMOUS") ? "隐身souler" : UserSession.getCurrentUser().signature;
+        commentInfo.authorAvatarName = model.state.equals("ANONYMOUS") ? "Avatar_V3_anonymous" : UserSession.getCurrentUser().avatarName;
+        commentInfo.authorAvatarColor = UserSession.getCurrentUser().avatarBgColor;
         commentInfo.content = rawContent;
         commentInfo.replyToNickName = replyToNickname;
         commentInfo.replyToAuthorIdEcpt = replyToUserIdEcpt;

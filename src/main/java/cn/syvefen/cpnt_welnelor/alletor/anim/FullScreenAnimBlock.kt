@@ -816,7 +816,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 // A receiver sees their own signature in the tip; the sender sees the first
                 // receiver's name.
                 val showName = if (receiveGiftUserIds.contains(UserSession.getCurrentUserId())) {
-                    UserSession.getUser().signature
+                    UserSession.getCurrentUser().signature
                 } else {
                     receiverName
                 }

@@ -506,7 +506,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                 roomOwner?.run {
                     SoulRouter.instance().build("/im/conversationActivity")
                         .withInt("chatType", 1)
-                        .withString("userIdEcpt", UserSession.genUserIdEcpt(userId))
+                        .withString("userIdEcpt", UserSession.encryptUserIdValue(userId))
                         .withString("source", "chatroom")
                         .navigate()
                 }
@@ -523,7 +523,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
     private fun setRoomRemind(openCreateTip: Boolean) {
         chatRoomModel?.let { model ->
             roomOwner?.let { owner ->
-                _viewModel.setRoomRemind(model.id, UserSession.genUserIdEcpt(owner.userId), openCreateTip)
+                _viewModel.setRoomRemind(model.id, UserSession.encryptUserIdValue(owner.userId), openCreateTip)
             }
         }
     }

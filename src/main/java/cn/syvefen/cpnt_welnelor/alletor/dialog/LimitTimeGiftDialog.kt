@@ -339,7 +339,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
         params["scene"] = ""
         // If no gear has been selected, this becomes the literal text "null".
         params["searchPrice"] = "$searchPrice"
-        params["roomUserId"] = UserSession.genUserIdEcpt(getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId)
+        params["roomUserId"] = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId)
         // If no room id is available, "0" is sent.
         params["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: "0"
 

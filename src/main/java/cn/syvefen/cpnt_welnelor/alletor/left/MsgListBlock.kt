@@ -365,7 +365,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                             val id = if (UserSession.isUserIdEcpt(clickId)) {
                                 clickId
                             } else {
-                                UserSession.genUserIdEcpt(clickId)
+                                UserSession.encryptUserIdValue(clickId)
                             }
                             loadHallFameIdCardInfo(
                                 id,
@@ -717,7 +717,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         // The first-follow flag is written before the request, so it is set even
                         // if the follow fails.
                         SharedPrefs.put(R.string.sp_first_follow, true)
-                        val userRequest = UserSession.genUserIdEcpt(userId)
+                        val userRequest = UserSession.encryptUserIdValue(userId)
                         register(WelneLorApi.followUser(userRequest).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                             override fun onNext(joinGroupStatus: Any?) {
                                 runOnUIThread {
@@ -725,7 +725,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                     RoomMsgSender.sendSystemText(
                                         getAlleTorDriver(blockContainer.dataBus),
                                         310,
-                                        "${UserSession.getUser().signature}关注了${message?.extMap?.get("name")}"
+                                        "${UserSession.getCurrentUser().signature}关注了${message?.extMap?.get("name")}"
                                     )
                                     // The item is marked followed locally and the block-wide
                                     // follow state is updated, so other views agree without a
@@ -758,7 +758,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                     RoomMsgSender.sendUserMessage(
                                         blockContainer.dataBus,
                                         83,
-                                        mutableListOf(UserSession.genUserIdEcpt(newUserId))
+                                        mutableListOf(UserSession.encryptUserIdValue(newUserId))
                                     )
                                 } else {
                                     RoomMsgSender.sendWelcomeMessage(blockContainer.dataBus, newUserId, it["newUserContent"])
@@ -847,7 +847,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     }
                     val roomId = blockContainer.roomId()
                     val topicBean = getX(RoomBlocks.roomOwnerBlock)
-                    val userId = UserSession.genUserIdEcpt(topicBean?.owner?.userId)
+                    val userId = UserSession.encryptUserIdValue(topicBean?.owner?.userId)
                     register(AlleTorRequests.setRoomRemind(roomId, userId, "0").subscribeWith(HttpSubscriber.create(object : HttpCallback<SetRemindResult>() {
                         override fun onNext(t: SetRemindResult?) {
                             message?.extMap?.put("room_remind", "true")
@@ -1010,7 +1010,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             message?.userId
         }
 
-        val userIdEcpt = UserSession.genUserIdEcpt(userId)
+        val userIdEcpt = UserSession.encryptUserIdValue(userId)
         val streamId = RoomChatEngineManager.getInstance().getStreamIDForUser(userIdEcpt)
         val roomId = getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()
         val request = AlleTorRequests.agreeUpMic(roomId, userIdEcpt, streamId)
@@ -1099,7 +1099,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             source = ApplySource.CHAT_ROOM.code
             needReview = message?.extMap?.get("needReview").toIntSafely()
             messageType = 1
-            ownerId = UserSession.genUserIdEcpt(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId)
+            ownerId = UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId)
             roomId = blockContainer.roomId()
             if (activity is AlleTorActivity) {
                 iPageParams = activity as AlleTorActivity
@@ -1224,7 +1224,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         view: View,
         isEntryMsg: Boolean?
     ){
-        val params = mapOf("targetUserIdEcpt" to UserSession.genUserIdEcpt(targetUserId))
+        val params = mapOf("targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUserId))
         register(AlleTorRequests.welcomeNewUser(params).subscribeWith(HttpSubscriber.create(
             object : HttpCallback<Any?>() {
                 override fun onNext(t: Any?) {
@@ -1250,7 +1250,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         map["id"] = if (ApiEnv.isProd()) "115" else "44"
         map["targetId"] = blockContainer.roomId()
         map["targetUserId"] = targetUserId
-        map["targetUserIdEcpt"] = UserSession.genUserIdEcpt(targetUserId)
+        map["targetUserIdEcpt"] = UserSession.encryptUserIdValue(targetUserId)
         map["authorId"] = UserSession.getCurrentUserId()
         map["content"] = content
         val address = if (ApiEnv.isProd()) Const.H5URL.ROOM_REPORT else Const.H5URL.ROOM_REPORT_TEST

@@ -133,7 +133,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                     if (result?.code == 190L) {
                         val sessionState = SessionState()
                         sessionState.code = "CZ_DGJ_001"
-                        sessionState.channel = UserSession.genUserIdEcpt(getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId)
+                        sessionState.channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId)
                         sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)

@@ -152,7 +152,7 @@ open class RalritoDynamicDialog : BaseDialogFragment() {
 
                 override fun params(): MutableMap<String, Any> {
                     val map = HashMap<String, Any>()
-                    map["tUid"] = UserSession.genUserIdEcpt(imMessage.from)
+                    map["tUid"] = UserSession.encryptUserIdValue(imMessage.from)
                     return map
                 }
             })

@@ -741,7 +741,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             break;
 
             case 203: {
-                Mine mineNew = UserSession.getMine();
+                Mine mineNew = UserSession.getCurrentUser();
                 // Only the avatar fields are copied from the session, and the header offset is
                 // then reset to 0. This only happens when both the local and session data exist.
                 if (mine != null && mineNew != null) {
@@ -1107,7 +1107,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             }
             // Here female maps to "1". The avatar maker in openAvatarMaker uses the opposite
             // coding for its sex param.
-            String url = Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=" + (UserSession.getMine().gender == Gender.FEMALE ? "1" : "0");
+            String url = Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=" + (UserSession.getCurrentUser().gender == Gender.FEMALE ? "1" : "0");
             SoulRouter.instance().build("/web/web").withString("url", UrlBuilder.build(url, null)).navigate();
 
 
@@ -1198,7 +1198,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             public void onGranted(@NotNull PermissionResult result) {
                 SharedPrefs.putBooleanById(R.string.sp_setting_custom_avatar_red_pot, true);
                 Map<String, String> miniParams = new HashMap<>();
-                miniParams.put("sex", UserSession.getMine().gender == Gender.FEMALE ? "0" : "1");
+                miniParams.put("sex", UserSession.getCurrentUser().gender == Gender.FEMALE ? "0" : "1");
                 miniParams.put("viewport", "cover");
                 SMPManager.getInstance().loadMiniProgram(UserSession.getAppContext(), MiniAppIds.getAvatarAppId(), null, miniParams);
                 SoulRouter.instance().service(IWebService.class).setAvatarSource(2);
@@ -1212,12 +1212,12 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         this.user = newData;
         // Privacy tags always replace the session copy. Auth tags are flagged isAuth and stored
         // only when the list is not empty, so an empty list keeps the previous session value.
-        UserSession.getMine().privacyTagModelList = newData.privacyTagRelationModels;
+        UserSession.getCurrentUser().privacyTagModelList = newData.privacyTagRelationModels;
         if (!CollectionUtils2.isEmpty(newData.authPrivacyTagRelationModels)) {
             for (PrivacyTag authTag : newData.authPrivacyTagRelationModels) {
                 authTag.isAuth = true;
             }
-            UserSession.getMine().authPrivacyTagRelationModels = newData.authPrivacyTagRelationModels;
+            UserSession.getCurrentUser().authPrivacyTagRelationModels = newData.authPrivacyTagRelationModels;
         }
         // VIP state is refreshed on every user load, before the header is rebuilt.
         vipControl.refresh();
@@ -1582,7 +1582,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void updateSign(String signature) {
-        UserSession.getMine().signature = signature;
+        UserSession.getCurrentUser().signature = signature;
         // The session keeps the raw signature, while the view shows the trimmed one.
         if (signature == null) {
             this.signature = null;
@@ -1888,14 +1888,14 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      * session values untouched.
      */
     private void savePrivacyTags(View v) {
-        if (UserSession.getMine() != null && !CollectionUtils2.isEmpty(privacyTags)) {
-            UserSession.getMine().privacyTagModelList = privacyTags;
+        if (UserSession.getCurrentUser() != null && !CollectionUtils2.isEmpty(privacyTags)) {
+            UserSession.getCurrentUser().privacyTagModelList = privacyTags;
         }
-        if (UserSession.getMine() != null && !CollectionUtils2.isEmpty(authPrivacyTags)) {
+        if (UserSession.getCurrentUser() != null && !CollectionUtils2.isEmpty(authPrivacyTags)) {
             for (PrivacyTag authTag : authPrivacyTags) {
                 authTag.isAuth = true;
             }
-            UserSession.getMine().authPrivacyTagRelationModels = authPrivacyTags;
+            UserSession.getCurrentUser().authPrivacyTagRelationModels = authPrivacyTags;
         }
     }
 }

@@ -269,7 +269,7 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
             public void onNext(Object o) {
                 LoadingDialogs.onAvatarSet(AvatarSiteDialog.this);
                 ToastPresenter.show("头像设置成功");
-                Mine mine = UserSession.getMine();
+                Mine mine = UserSession.getCurrentUser();
                 mine.avatarName = avatarName;
                 mine.oriAvatarName = oriAvatarName;
                 UserSession.updateMine(mine);
