@@ -4,7 +4,7 @@ import cn.syvefen.android.component.setting.bean.InvitationBean;
 import cn.syvefen.android.component.setting.bean.SmsContent;
 import cn.syvefen.android.net.HttpResult;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -22,7 +22,7 @@ public interface InvitationApi {
     Observable<HttpResult<List<SmsContent>>> querySmsContentList();
 
     @POST("invitation/notice")
-    Observable<HttpResult<Object>> invitationNotice(@Body f_2 obj);
+    Observable<HttpResult<Object>> invitationNotice(@Body JsonObject obj);
 
     @POST("v2/invitation/add")
     Observable<HttpResult<Object>> addInvitation(@Body InvitationBean bean);

@@ -3,7 +3,7 @@ package cn.syvefen.android.component.startup.api.model.abtest;
 import cn.syvefen.android.net.HttpResult;
 import cn.syvefen.android.net.annotation.Host;
 
-import com.google.gson.f_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Flowable;
 
@@ -13,15 +13,15 @@ import retrofit2.http.GET;
 interface IUccApi {
 
     @GET("app/apollo/config")
-    Flowable<HttpResult<f_2>> getApolloConfig();
+    Flowable<HttpResult<JsonObject>> getApolloConfig();
 
     /**
      * A leading slash makes Retrofit resolve this from the host root and drop any path in the base
      * URL. The apollo path above has no slash, so it stays relative.
      */
     @GET("/config/abtest/getConfigNoLogin")
-    Flowable<HttpResult<f_2>> getConfigNoLogin();
+    Flowable<HttpResult<JsonObject>> getConfigNoLogin();
 
     @GET("/config/abtest/getConfigV2")
-    Flowable<HttpResult<f_2>> getConfig();
+    Flowable<HttpResult<JsonObject>> getConfig();
 }
