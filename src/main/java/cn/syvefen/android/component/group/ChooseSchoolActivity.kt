@@ -72,8 +72,8 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 // ignore clicks within 500 ms of the previous one
-                if (currentTimeMillis - getLastClickTime(this) > 500L) {
-                    setLastClickTime(this, currentTimeMillis)
+                if (currentTimeMillis - this.getLastClickTime() > 500L) {
+                    this.setLastClickTime(currentTimeMillis)
                     SoulRouter.instance().build("/chat/mySchoolList").navigate()
                 }
             }

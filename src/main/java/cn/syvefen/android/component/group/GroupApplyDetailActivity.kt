@@ -19,7 +19,7 @@ import cn.syvefen.android.component.group.bean.ApplyRecordModel
 import cn.syvefen.android.component.group.bean.ApplyStatus
 import cn.syvefen.android.component.group.bean.UnFriendlyCommonResult
 import cn.syvefen.android.component.utils.ChatTimeFormatter
-import cn.syvefen.android.lib.common.utils.click
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -50,14 +50,14 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
             it.setTextColor(ContextCompat.getColor(it.context, R.color.color_s_02))
             it.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
-        findViewById<TextView>(R.id.btnDetailAgree).click(500L) {
+        findViewById<TextView>(R.id.btnDetailAgree).singleClick(500L) {
             submitApply(applyId, groupId, ApplyStatus.APPROVED.type)
         }
-        findViewById<TextView>(R.id.btnDetailReject).click(500L) {
+        findViewById<TextView>(R.id.btnDetailReject).singleClick(500L) {
             submitApply(applyId, groupId, ApplyStatus.REJECTED.type)
         }
 
-        findViewById<TextView>(R.id.tvManagerName).click(500L) {
+        findViewById<TextView>(R.id.tvManagerName).singleClick(500L) {
             // This does nothing until a loaded detail has set fromUserId.
             if (fromUserId != null) {
                 SoulRouter.i().e("/user/userHomeActivity")
@@ -68,7 +68,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
         }
         // Before the detail loads, userIdText is empty and that empty value is what gets
         // encrypted.
-        findViewById<ConstraintLayout>(R.id.clPersonalInfo).click(500L) {
+        findViewById<ConstraintLayout>(R.id.clPersonalInfo).singleClick(500L) {
             SoulRouter.i().e("/user/userHomeActivity")
                 .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(userIdText))
                 .d()
@@ -77,7 +77,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
     }
 
     private fun submitApply(applyId: Long?, groupId: Long?, status: Int) {
-        GroupChatApiService.reviewApply2(HashMap<String, Any>().apply {
+        GroupChatApiService.reviewApply(HashMap<String, Any>().apply {
             // The "id" key is sent only for a positive apply id. "groupId" is always sent, as 0
             // when missing.
             if ((applyId ?: 0L) > 0L) put("id", applyId ?: 0L)
@@ -140,7 +140,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
             findViewById<TextView>(R.id.tvDetailName).text = nickname
             findViewById<TextView>(R.id.tvDetailDesc).text = description
             findViewById<TextView>(R.id.tvDetailTime).text = ChatTimeFormatter.formatRelativeTime(chatTime)
-            findViewById<TextView>(R.id.tvRegisterDays).text = "$registerDays天 来自 "
+            findViewById<TextView>(R.id.tvRegisterDays).text = "${registerDays}天 来自 "
             // source code 3: the applicant was invited by another member
             if (applySource.code == 3) {
                 findViewById<TextView>(R.id.tvFrom).text = "${inviterName}的邀请"
@@ -183,7 +183,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
     }
 
     private fun loadDetail(groupId: Long, applyId: Long?) {
-        GroupChatApiService.getApplyDetail2(
+        GroupChatApiService.getApplyDetail(
             groupId,
             applyId,
             object : HttpCallback<ApplyRecordModel?>() {

@@ -14,13 +14,14 @@ import cn.syvefen.android.component.group.bean.GroupApplyModel
 import cn.syvefen.android.component.group.bean.UnFriendlyCommonResult
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import kotlinx.android.synthetic.main.c_ct_activity_group_apply_list.*
+import androidx.recyclerview.widget.RecyclerView
 import app.util2.ToastUtils
 
 @Router(path = "/im/GroupApplyListActivity")
 class GroupApplyListActivity : BaseTitleBarActivity() {
     private var groupId: Long? = 0L
     private val adapter by lazy { GroupApplyAdapter() }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
     private var pageIndex = 1
     private val requestCode = 11000
 
@@ -54,7 +55,7 @@ class GroupApplyListActivity : BaseTitleBarActivity() {
                     // The same ApplyStatus.APPROVED.type is written to the row once the server
                     // accepts it.
                     map["status"] = ApplyStatus.APPROVED.type
-                    GroupChatApiService.reviewApply2(map, object : HttpCallback<UnFriendlyCommonResult>() {
+                    GroupChatApiService.reviewApply(map, object : HttpCallback<UnFriendlyCommonResult>() {
                         override fun onNext(t: UnFriendlyCommonResult?) {
                             t?.let { apply ->
                                 apply.desc?.let { desc ->
@@ -87,9 +88,9 @@ class GroupApplyListActivity : BaseTitleBarActivity() {
     }
 
     private fun loadApplyPage(id: Long?, page: Int) {
-        GroupChatApiService.getAllApplyList2(id, page, object : HttpCallback<GroupApplyModel>() {
+        GroupChatApiService.getAllApplyList(id, page, object : HttpCallback<GroupApplyModel>() {
             override fun onNext(t: GroupApplyModel?) {
-                adapter.loadMoreModule.q()
+                adapter.loadMoreModule.loadMoreComplete()
                 t?.let {
                     // The field pageIndex, not the page parameter, decides whether this is the
                     // first page. Page 1 replaces the list, and an empty or missing list on page 1

@@ -20,7 +20,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.google.android.material.tabs.TabLayout
 import group.create.intercept.GroupCreateInterceptor
 
-@Router(path = "/im/GroupCreateActivity", interceptors = [GroupCreateInterceptor::class], alias = "/chat/groupCreatePage")
+@Router(path = "/im/GroupCreateActivity", interceptors = [GroupCreateInterceptor::class], alias = ["/chat/groupCreatePage"])
 class GroupChatCreateActivity : BaseKotlinActivity() {
     private val fragments = ArrayList<Fragment>()
     private var clickBackListeners: MutableList<OnClickBackListener>? = null

@@ -61,7 +61,7 @@ class GroupChatInfoClassifyActivity : BaseTitleBarActivity() {
     }
 
     private fun loadClassifies() {
-        GroupChatApiService.getClassify2(1, object : HttpCallback<List<ClassifyBean>>() {
+        GroupChatApiService.getClassify(1, object : HttpCallback<List<ClassifyBean>>() {
             override fun onNext(t: List<ClassifyBean>?) {
                 // Classifies with junior ranks are dropped, and a null response gives an empty
                 // list.

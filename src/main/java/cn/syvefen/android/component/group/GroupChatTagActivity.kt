@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
+import cn.syvefen.lib.utils.ext.setVisibleOrGone
 import androidx.lifecycle.ViewModelProvider
 import cn.syvefen.android.chat.bean.ImGroupBean
 import cn.syvefen.android.chatroom.activity.BaseTitleBarActivity
@@ -39,7 +39,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
         super.initView()
         groupViewModel = ViewModelProvider(this)[GroupViewModel::class.java]
         groupViewModel?.machineCheckLiveData?.observe(this) { bean ->
-            handleCheckResult(bean)
+            if (bean != null) handleCheckResult(bean)
         }
         val intent = intent
         if (intent != null) {
@@ -139,8 +139,8 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
         tagView.setOnDeleteListener {
             findViewById<FlexboxLayout>(R.id.tags_flowLayout).removeView(tagView)
             // The empty-state hint shows again only once the last chip is gone.
-            findViewById<TextView>(R.id.tags_added_des).isVisible =
-                findViewById<FlexboxLayout>(R.id.tags_flowLayout).childCount == 0
+            findViewById<TextView>(R.id.tags_added_des).setVisibleOrGone(
+                findViewById<FlexboxLayout>(R.id.tags_flowLayout).childCount == 0)
             findViewById<TextView>(R.id.tags_added_title).text =
                 "已选标签 ${findViewById<FlexboxLayout>(R.id.tags_flowLayout).childCount}/5"
 
@@ -148,7 +148,7 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
             // the layout.
             tags.remove(tag)
         }
-        findViewById<TextView>(R.id.tags_added_des).isVisible = false
+        findViewById<TextView>(R.id.tags_added_des).setVisibleOrGone(false)
         findViewById<FlexboxLayout>(R.id.tags_flowLayout).addView(tagView)
         findViewById<TextView>(R.id.tags_added_title).text =
             "已选标签 ${findViewById<FlexboxLayout>(R.id.tags_flowLayout).childCount}/5"

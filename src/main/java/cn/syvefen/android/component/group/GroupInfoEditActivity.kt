@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
+import cn.syvefen.lib.utils.ext.setVisibleOrGone
 import app.group.api.GroupChatApiService
 import app.http.HttpCallback
 import cn.quarolor.lib_dialog.RingThemeDialog
@@ -60,7 +60,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
         auditStatus = bean.auditStatus
         when (bean.auditStatus) {
             "1" -> {
-                findViewById<TextView>(R.id.auditStatus).isVisible = true
+                findViewById<TextView>(R.id.auditStatus).setVisibleOrGone(true)
                 findViewById<TextView>(R.id.auditStatus).text = bean.auditMessage
                 findViewById<TextView>(R.id.auditStatus).setBackgroundColor(
                     findViewById<TextView>(R.id.auditStatus).resources.getColor(R.color.color_s_11)
@@ -68,7 +68,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
             }
 
             "2" -> {
-                findViewById<TextView>(R.id.auditStatus).isVisible = true
+                findViewById<TextView>(R.id.auditStatus).setVisibleOrGone(true)
                 findViewById<TextView>(R.id.auditStatus).text = bean.auditMessage
                 findViewById<TextView>(R.id.auditStatus).setBackgroundColor(
                     findViewById<TextView>(R.id.auditStatus).resources.getColor(R.color.color_s_16)
@@ -76,7 +76,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
             }
 
             "0" -> {
-                findViewById<TextView>(R.id.auditStatus).isVisible = false
+                findViewById<TextView>(R.id.auditStatus).setVisibleOrGone(false)
             }
         }
     }
@@ -168,7 +168,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
     }
 
     private fun loadEditBean() {
-        GroupChatApiService.getEditInfo2(
+        GroupChatApiService.getEditInfo(
             groupId,
             object : HttpCallback<GroupEditBean>() {
                 override fun onNext(t: GroupEditBean?) {
@@ -194,7 +194,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
             "classifyRankV1" to req.classifyRankV1,
             "classifyRankV2" to req.classifyRankV2
         )
-        GroupChatApiService.updateEditInfo2(params, object : HttpCallback<GroupOpenInfoBean?>() {
+        GroupChatApiService.updateEditInfo(params, object : HttpCallback<GroupOpenInfoBean?>() {
             override fun onNext(t: GroupOpenInfoBean?) {
                 // The success toast shows only for code 200. Success opens group settings and
                 // closes this screen.
@@ -250,13 +250,13 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                     } else {
                         //需要弹出对话框进行二次确认
                         val config = RingThemeDialog.AttributeConfig().apply {
-                            title = getString(R.string.c_ct_forbid_commit_in_audit)
-                            titleOnly = true
-                            cancelText = getString(R.string.c_ct_check_again)
-                            confirmText = getString(R.string.c_ct_confirm_commit)
-                            dismissOnCancel = true
-                            dismissOnConfirm = true
-                            confirmListener = {
+                            setTitle(getString(R.string.c_ct_forbid_commit_in_audit))
+                            setTitleOnly(true)
+                            setCancelText(getString(R.string.c_ct_check_again))
+                            setConfirmText(getString(R.string.c_ct_confirm_commit))
+                            setDismissOnCancel(true)
+                            setDismissOnConfirm(true)
+                            setConfirmListener {
                                 val req = GroupEditParamReq(
                                     groupId,
                                     introduction,
@@ -287,7 +287,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
             val curClickTime = System.currentTimeMillis()
             // The last click time is stored even for rejected taps, so tapping more often than
             // every 500 ms never gets through.
-            if (curClickTime - getLastClickTime(it) >= 500) {
+            if (curClickTime - it.getLastClickTime() >= 500) {
                 if (auditStatus == "1") {
                     ToastUtils.showFormattedText(getString(R.string.c_ct_group_not_edit_in_audit))
                 } else {
@@ -304,11 +304,11 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                     }
                 }
             }
-            setLastClickTime(it, curClickTime)
+            it.setLastClickTime(curClickTime)
         }
         findViewById<RelativeLayout>(R.id.rlTag).setOnClickListener {
             val curClickTime = System.currentTimeMillis()
-            if (curClickTime - getLastClickTime(it) >= 500) {
+            if (curClickTime - it.getLastClickTime() >= 500) {
                 if (auditStatus == "1") {
                     ToastUtils.showFormattedText(getString(R.string.c_ct_group_not_edit_in_audit))
                 } else {
@@ -320,11 +320,11 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                         .e(4098, this)
                 }
             }
-            setLastClickTime(it, curClickTime)
+            it.setLastClickTime(curClickTime)
         }
         findViewById<RelativeLayout>(R.id.rlIntroduction).setOnClickListener {
             val curClickTime = System.currentTimeMillis()
-            if (curClickTime - getLastClickTime(it) >= 500) {
+            if (curClickTime - it.getLastClickTime() >= 500) {
                 if (auditStatus == "1") {
                     ToastUtils.showFormattedText(getString(R.string.c_ct_group_not_edit_in_audit))
                 } else {
@@ -336,7 +336,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                         .e(4099, this)
                 }
             }
-            setLastClickTime(it, curClickTime)
+            it.setLastClickTime(curClickTime)
         }
         loadEditBean()
     }
@@ -451,13 +451,13 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
     override fun onBackPressed() {
         if (isChanged()) {
             val config = RingThemeDialog.AttributeConfig().apply {
-                title = getString(R.string.c_ct_give_up_modify)
-                titleOnly = true
-                cancelText = getString(R.string.c_ct_continue_edit)
-                confirmText = getString(R.string.c_ct_give_up)
-                dismissOnCancel = true
-                dismissOnConfirm = true
-                confirmListener = {
+                setTitle(getString(R.string.c_ct_give_up_modify))
+                setTitleOnly(true)
+                setCancelText(getString(R.string.c_ct_continue_edit))
+                setConfirmText(getString(R.string.c_ct_give_up))
+                setDismissOnCancel(true)
+                setDismissOnConfirm(true)
+                setConfirmListener {
                     finish()
                 }
             }

@@ -41,7 +41,7 @@ import app.util2.ToastUtils
  * @FileName:
  *          cn.syvefen.android.component.group.GroupInfoIntroductionEditActivity
  */
-@Router(path = "/chat/groupIntroductionEdit", alias = "/im/GroupInfoIntroductionEditActivity")
+@Router(path = "/chat/groupIntroductionEdit", alias = ["/im/GroupInfoIntroductionEditActivity"])
 class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
     /**
      * Text passed in by the caller; isModified compares it with the current input to decide

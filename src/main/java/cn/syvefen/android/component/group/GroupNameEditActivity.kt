@@ -23,7 +23,7 @@ import cn.cynevel.android.component.annotation.Router
 import constants.GroupSourceType
 import app.util2.KeyboardUtils2
 
-@Router(path = "/chat/editGroupName", alias = "/im/GroupNameEditActivity")
+@Router(path = "/chat/editGroupName", alias = ["/im/GroupNameEditActivity"])
 class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
 
     companion object {}
@@ -75,7 +75,7 @@ class GroupNameEditActivity : BaseTitleBarActivity(), TextWatcher {
         }
         setMainTitle(getString(R.string.c_ct_create_group_name))
 
-        tvRight = addRightButton(getString(R.string.c_ct_next_step)) {
+        tvRight = setRightBtnTitle(getString(R.string.c_ct_next_step)) {
             // The name is checked as it stands now. The result comes back through
             // checkResultLiveData to onGroupNameChecked.
             viewModel?.checkMachine(

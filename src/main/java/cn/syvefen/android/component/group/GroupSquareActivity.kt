@@ -9,7 +9,7 @@ import cn.cynevel.android.component.annotation.Router
 /**
  * 找群列表页
  */
-@Router(path = "/chat/groupSquare", alias = "/im/GroupSquareActivity")
+@Router(path = "/chat/groupSquare", alias = ["/im/GroupSquareActivity"])
 class GroupSquareActivity : BaseKotlinActivity() {
     override fun getLayoutId(): Int {
         return R.layout.c_ct_act_group_square

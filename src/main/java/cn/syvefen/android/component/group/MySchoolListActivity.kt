@@ -13,6 +13,6 @@ class MySchoolListActivity : BaseKotlinActivity() {
     override fun initView() {
         // This screen only hosts MySchoolListFragment in fl_container. Any list logic lives in the
         // fragment.
-        replaceFragment(this, MySchoolListFragment.newInstance(), R.id.fl_container)
+        replaceFragment(MySchoolListFragment.newInstance(), R.id.fl_container)
     }
 }

@@ -19,7 +19,6 @@ class PartyGroupListActivity : BaseKotlinActivity() {
     override fun initView() {
         roomId=intent.getStringExtra("roomId")
         replaceFragment(
-            this,
             PartyGroupListFragment.newInstance(
                 intent.getStringExtra("ownerIdEcpt"),
                 intent.getStringExtra("roomId"),

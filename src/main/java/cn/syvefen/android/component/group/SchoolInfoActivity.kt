@@ -13,6 +13,6 @@ class SchoolInfoActivity : BaseKotlinActivity() {
     override fun initView() {
         // A missing schoolInfo extra passes null. Missing counts default to 0. An extra of another
         // type fails the cast.
-        replaceFragment(this, SchoolInfoFragment.newInstance(intent.getSerializableExtra("schoolInfo") as SchoolInfoModel?,intent.getIntExtra("canOperateCount",0),intent.getIntExtra("totalOperateCount",0)), R.id.fl_container)
+        replaceFragment(SchoolInfoFragment.newInstance(intent.getSerializableExtra("schoolInfo") as SchoolInfoModel?,intent.getIntExtra("canOperateCount",0),intent.getIntExtra("totalOperateCount",0)), R.id.fl_container)
     }
 }

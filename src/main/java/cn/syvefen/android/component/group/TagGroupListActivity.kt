@@ -17,7 +17,7 @@ class TagGroupListActivity: BaseKotlinActivity() {
 
     override fun initView(){
         // Both extras are passed on unchanged and are null if the caller did not set them.
-        replaceFragment(this, TagGroupListFragment.newInstance(intent.getStringExtra("tagName"), intent.getStringExtra("groupIds")), R.id.fl_container)
+        replaceFragment(TagGroupListFragment.newInstance(intent.getStringExtra("tagName"), intent.getStringExtra("groupIds")), R.id.fl_container)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -46,8 +46,8 @@ class GroupChatHolderGlobalWindowTask(
         // in the background. The check runs before super, so super only runs when a show is
         // attempted.
         if (ExposeWindow.Manager.Instance.isShow(1)
-            || LevitateWindow.firstInstance.isShowing
-            || LevitateWindow.secondInstance.isShowing
+            || LevitateWindow.getFirstInstance().isShowing
+            || LevitateWindow.getSecondInstance().isShowing
             || AppListenerHelper.inBackground
         ) {
             return false
@@ -78,7 +78,7 @@ class GroupChatHolderGlobalWindowTask(
                         "GroupChatHolderGlobalWindowTask loadData success,LevitateWindow show "
                     )
 
-                    LevitateWindow.firstInstance
+                    LevitateWindow.getFirstInstance()
                         .switchToProvider(GroupChatPushLevitate::class.java)
                         .bindGroup(fromJson)
                         .setExtraParams(getExtraParams())
@@ -86,7 +86,7 @@ class GroupChatHolderGlobalWindowTask(
                         .setTrackParams(trackMap)
                         .setTraceLog(getTraceLog())
                         .setFinishCallback(dismissBlock)
-                    LevitateWindow.firstInstance.show()
+                    LevitateWindow.getFirstInstance().show()
                     windowShown = true
 
                     // After this, isShowing() follows the window's real state instead of the
@@ -108,7 +108,7 @@ class GroupChatHolderGlobalWindowTask(
                 "GlobalWindow_Holder",
                 "GroupChatHolderGlobalWindowTask not needRequest,LevitateWindow show"
             )
-            LevitateWindow.firstInstance
+            LevitateWindow.getFirstInstance()
                 .switchToProvider(GroupChatPushLevitate::class.java)
                 .bindGroup(chatRoomPush)
                 .setExtraParams(getExtraParams())
@@ -116,7 +116,7 @@ class GroupChatHolderGlobalWindowTask(
                 .setTrackParams(trackMap)
                 .setTraceLog(getTraceLog())
                 .setFinishCallback(dismissBlock)
-            LevitateWindow.firstInstance.show()
+            LevitateWindow.getFirstInstance().show()
             windowShown = true
 
             onWindowShown()
@@ -129,24 +129,24 @@ class GroupChatHolderGlobalWindowTask(
         return if (needRequest()) {
             // While a fetch is in flight, the task counts as showing; after success, it follows
             // LevitateWindow.
-            if (isRequestSuccess()) LevitateWindow.firstInstance.isShowing else isRequesting()
+            if (isRequestSuccess()) LevitateWindow.getFirstInstance().isShowing else isRequesting()
 
         } else {
-            LevitateWindow.firstInstance.isShowing
+            LevitateWindow.getFirstInstance().isShowing
         }
     }
 
     override fun dismissGlobalWindow() {
-        LevitateWindow.firstInstance.dismiss()
+        LevitateWindow.getFirstInstance().dismiss()
     }
 
     override fun attachActivity(activity: Activity) {
-        LevitateWindow.firstInstance.attachToActivity(activity)
+        LevitateWindow.getFirstInstance().attachToActivity(activity)
     }
 
     override fun detachFromActivity(activity: Activity) {
         super.detachFromActivity(activity)
-        LevitateWindow.firstInstance.detachFromActivity(activity)
+        LevitateWindow.getFirstInstance().detachFromActivity(activity)
     }
 
 }

@@ -39,39 +39,39 @@ class GroupChatWindowTask(
         // super runs before the visibility checks, so it also runs when this returns false.
         super.showGlobalWindow(currentActivity, dismissBlock)
         if (ExposeWindow.Manager.Instance.isShow(1) ||
-            LevitateWindow.firstInstance.isShowing ||
-            LevitateWindow.secondInstance.isShowing ||
+            LevitateWindow.getFirstInstance().isShowing ||
+            LevitateWindow.getSecondInstance().isShowing ||
             AppListenerHelper.inBackground
         ) {
             return false
         }
 
-        LevitateWindow.firstInstance
+        LevitateWindow.getFirstInstance()
             .switchToProvider(GroupChatPushLevitate::class.java)
             .bindGroup(chatRoomPush)
             .setTrackParams(trackMap)
             .setTraceLog(getTraceLog())
             .setFinishCallback(dismissBlock)
-        LevitateWindow.firstInstance.show()
+        LevitateWindow.getFirstInstance().show()
         return true
     }
 
     /**
      * Reflects only the first LevitateWindow, whichever provider it currently shows.
      */
-    override fun isShowing(): Boolean = LevitateWindow.firstInstance.isShowing
+    override fun isShowing(): Boolean = LevitateWindow.getFirstInstance().isShowing
 
     override fun dismissGlobalWindow() {
-        LevitateWindow.firstInstance.dismiss()
+        LevitateWindow.getFirstInstance().dismiss()
     }
 
     override fun attachActivity(activity: Activity) {
-        LevitateWindow.firstInstance.attachToActivity(activity)
+        LevitateWindow.getFirstInstance().attachToActivity(activity)
     }
 
     override fun detachFromActivity(activity: Activity) {
         // Unlike GroupChatHolderGlobalWindowTask, this does not call super.detachFromActivity.
-        LevitateWindow.firstInstance.detachFromActivity(activity)
+        LevitateWindow.getFirstInstance().detachFromActivity(activity)
     }
 
 }

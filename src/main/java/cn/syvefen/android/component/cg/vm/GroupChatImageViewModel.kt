@@ -25,7 +25,7 @@ class GroupChatImageViewModel(application: Application) : RxViewModel(applicatio
 
     fun submitData(map: Map<String, Any>) {
         register(
-            GroupChatRepository.instance
+            GroupChatRepository
                 .canUploadImage(map)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<HttpCommonResult?>() {
                     override fun onNext(result: HttpCommonResult?) {
@@ -37,7 +37,7 @@ class GroupChatImageViewModel(application: Application) : RxViewModel(applicatio
 
     fun loadImageBean() {
         register(
-            GroupChatRepository.instance
+            GroupChatRepository
                 .getOfficialGroupImage()
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<GroupChatImageBean?>() {
                     override fun onNext(value: GroupChatImageBean?) {
@@ -49,7 +49,7 @@ class GroupChatImageViewModel(application: Application) : RxViewModel(applicatio
 
     fun submitAction(map: Map<String, Any>) {
         register(
-            GroupChatRepository.instance
+            GroupChatRepository
                 .uploadGroupImage(map)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<HttpCommonResult?>() {
                     override fun onNext(result: HttpCommonResult?) {

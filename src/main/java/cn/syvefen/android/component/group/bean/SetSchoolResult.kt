@@ -7,4 +7,7 @@ import java.io.Serializable
  */
 class SetSchoolResult : Serializable {
     var isSuccess: Boolean = false
+
+    /** Message the server wants shown to the user after the change; empty when none. */
+    var errorToast: String? = null
 }

@@ -221,12 +221,12 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
             // The dismiss runs only if at least threshold ms have passed since the last recorded
             // click. With 500, a tap 300 ms after the previous one is ignored and one 600 ms after
             // goes through.
-            if (clickTime - getLastClickTime(targetView) >= threshold) {
+            if (clickTime - targetView.getLastClickTime() >= threshold) {
                 dialog.dismiss()
             }
             // Every tap is recorded, ignored ones included, so steady rapid tapping keeps the
             // window from reopening.
-            setLastClickTime(targetView, clickTime)
+            targetView.setLastClickTime(clickTime)
         }
     }
 }

@@ -109,7 +109,7 @@ class GroupSelectClassifyFragment : BaseKotlinFragment() {
             val curClickTime = System.currentTimeMillis()
             // The last-click time is stored even for ignored taps, so steady rapid tapping keeps
             // every tap inside the window.
-            if ((curClickTime - getLastClickTime(view)) >= delayTime) {
+            if ((curClickTime - view.getLastClickTime()) >= delayTime) {
                 // Schoolmate categories go to the school picker, and the chosen id and name are
                 // not passed along.
                 if (fragment.classifyDetail != null && fragment.classifyDetail!!.isSchoolMateGroup) {
@@ -125,7 +125,7 @@ class GroupSelectClassifyFragment : BaseKotlinFragment() {
                 ChatRoomUtils.register(fragment.activity)
                 ChatTracks.trackCategoryChooseNextStep()
             }
-            setLastClickTime(view, curClickTime)
+            view.setLastClickTime(curClickTime)
         }
     }
 }

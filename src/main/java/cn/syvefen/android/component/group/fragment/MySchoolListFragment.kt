@@ -36,8 +36,8 @@ class MySchoolListFragment : BaseKotlinFragment() {
 
     private val emptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc(getString(R.string.c_ct_no_school))
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyDesc = getString(R.string.c_ct_no_school)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -88,17 +88,17 @@ class MySchoolListFragment : BaseKotlinFragment() {
             rootView.findViewById<TextView>(R.id.tv_tip).visibleOrGone(true)
             val formatText = String.format(
                 getString(R.string.c_ct_school_list_tip,
-                    it.totalOperationCnt, it.canOperationCnt)
+                    it.getTotalOperationCnt(), it.getCanOperationCnt())
             )
             rootView.findViewById<TextView>(R.id.tv_tip).text = formatText
 
             // 更新数据
             schoolInfo = it
             rootView.findViewById<TextView>(R.id.tvAddSchool).isSelected = true
-            adapter.setNewInstance(it.userEduDTOS)
+            adapter.setNewInstance(it.getUserEduDTOS()?.toMutableList())
 
             // 设置空视图
-            if (it.userEduDTOS.isNullOrEmpty()) {
+            if (it.getUserEduDTOS().isNullOrEmpty()) {
                 adapter.setEmptyView(emptyView)
             }
         }
@@ -117,8 +117,8 @@ class MySchoolListFragment : BaseKotlinFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Drops taps within 500 ms of the last accepted one. Taps at 1000 ms and 1300 ms
                 // finish once; a tap at 1600 ms would pass again.
-                if (currentTimeMillis - getLastClickTime(backBtn) > 500) {
-                    setLastClickTime(backBtn, currentTimeMillis)
+                if (currentTimeMillis - backBtn.getLastClickTime() > 500) {
+                    backBtn.setLastClickTime(currentTimeMillis)
                     finish()
                 }
             }
@@ -133,18 +133,18 @@ class MySchoolListFragment : BaseKotlinFragment() {
         addButton.setOnClickListener(object  : View.OnClickListener {
             override fun onClick(v: View?) {
                 val currentTimeMillis = System.currentTimeMillis()
-                if (currentTimeMillis - getLastClickTime(addButton) > 500) {
-                    setLastClickTime(addButton, currentTimeMillis)
+                if (currentTimeMillis - addButton.getLastClickTime() > 500) {
+                    addButton.setLastClickTime(currentTimeMillis)
                     schoolInfo?.let {
                         trackAddSchoolClick()
                         // A non-empty errorToast blocks navigation and is shown instead; the click
                         // is still tracked.
-                        if (TextUtils.isEmpty(it.errorToast)) {
+                        if (TextUtils.isEmpty(it.getErrorToast())) {
                             SoulRouter.i().e("/chat/schoolInfo")
-                                .o("canOperateCount", it.canOperationCnt)
-                                .o("totalOperateCount", it.totalOperationCnt).d()
+                                .o("canOperateCount", it.getCanOperationCnt())
+                                .o("totalOperateCount", it.getTotalOperationCnt()).d()
                         } else {
-                            ToastPresenter.showString(it.errorToast)
+                            ToastPresenter.showString(it.getErrorToast())
                         }
                     }
                 }
@@ -164,8 +164,8 @@ class MySchoolListFragment : BaseKotlinFragment() {
             schoolInfo?.let { info ->
                 SoulRouter.i().e("/chat/schoolInfo")
                     .r("schoolInfo", schoolModel)
-                    .o("canOperateCount", info.canOperationCnt)
-                    .o("totalOperateCount", info.totalOperationCnt).d()
+                    .o("canOperateCount", info.getCanOperationCnt())
+                    .o("totalOperateCount", info.getTotalOperationCnt()).d()
             }
         }
     }

@@ -172,18 +172,18 @@ class GroupSquareHeadView @JvmOverloads constructor(
             val currentTimeMillis = System.currentTimeMillis()
             // 500ms debounce. The click time is stored even for ignored taps, so with taps at 0,
             // 300 and 600ms only the first one acts, because each gap is under 500ms.
-            if (currentTimeMillis - getLastClickTime(it) >= 500L) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500L) {
                 setStyleViewState(true)
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
 
         findViewById<TextView>(R.id.tvNewest).setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(it) >= 500L) {
+            if (currentTimeMillis - it.getLastClickTime() >= 500L) {
                 setStyleViewState(false)
             }
-            setLastClickTime(it, currentTimeMillis)
+            it.setLastClickTime(currentTimeMillis)
         }
     }
 

@@ -38,7 +38,7 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
         get() = selectedUserMap
 
     fun fetchGroupUsers(reqMap: HashMap<String, Any>) {
-        GroupChatRepository.instance.loadGroupMembers(reqMap, object : HttpCallback<GroupUserListModel>() {
+        GroupChatRepository.loadGroupMembers(reqMap, object : HttpCallback<GroupUserListModel>() {
             override fun onData(model: GroupUserListModel?) {
                 super.onData(model)
                 // onData publishes only when data.state is 1, while onNext publishes any non-null
@@ -76,7 +76,7 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
     }
 
     fun loadMembers(groupId: String?, keyword: String?) {
-        register(GroupChatRepository.instance.searchGroupUsers(groupId, keyword)
+        register(GroupChatRepository.searchGroupUsers(groupId, keyword)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<GroupUserListModel>() {
                     override fun onNext(model: GroupUserListModel?) {
                         if (model != null) {
@@ -97,7 +97,7 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
     fun updateUsers(groupId: Long, targetUserIds: String, role: Int) {
 
         register(
-                GroupChatRepository.instance.setManager(groupId, targetUserIds, role)
+                GroupChatRepository.setManager(groupId, targetUserIds, role)
                         .subscribeWith(HttpSubscriber.create(object : HttpCallback<SetCommonResult?>() {
                             // The result is published unchecked and may be null.
                             override fun onNext(setCommonResult: SetCommonResult?) {

@@ -59,7 +59,7 @@ class GroupSquareViewModel(application: Application) : RxViewModel(application) 
     private fun createClassifySource() : Observable<Boolean> {
 
         return Observable.create({ emitter->
-            GroupChatApiService.getIconList2(if (SharedPrefs.getBooleanById(R.string.sp_night_mode)) 1 else 0, object : HttpCallback<GroupSquareClassInfos?>() {
+            GroupChatApiService.getIconList(if (SharedPrefs.getBooleanById(R.string.sp_night_mode)) 1 else 0, object : HttpCallback<GroupSquareClassInfos?>() {
                 override fun onNext(infos: GroupSquareClassInfos?) {
 
                     if (infos != null) {
@@ -88,7 +88,7 @@ class GroupSquareViewModel(application: Application) : RxViewModel(application) 
 
     private fun createDetailSource(map: HashMap<String, Any>) : Observable <Boolean>{
         return Observable.create({ emitter->
-            GroupChatApiService.getHotGroupList2(map, object : HttpCallback<GroupClassifyDetailResult?>() {
+            GroupChatApiService.getHotGroupList(map, object : HttpCallback<GroupClassifyDetailResult?>() {
                 override fun onNext(result: GroupClassifyDetailResult?) {
                     if (result != null) {
                         classifyDetail = result
@@ -139,7 +139,7 @@ class GroupSquareViewModel(application: Application) : RxViewModel(application) 
      * Publishes directly and bypasses classifyDetail. Both an error and a null result post null.
      */
     fun loadClassifyDetail(map: HashMap<String, Any>){
-        GroupChatApiService.getHotGroupList2(map, object : HttpCallback<GroupClassifyDetailResult?>() {
+        GroupChatApiService.getHotGroupList(map, object : HttpCallback<GroupClassifyDetailResult?>() {
              override fun onNext(result: GroupClassifyDetailResult?) {
                  classifyDetailLiveData.value = result
              }

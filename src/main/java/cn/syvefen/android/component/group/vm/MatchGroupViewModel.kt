@@ -52,7 +52,7 @@ class MatchGroupViewModel(app: Application) : RxViewModel(app) {
     fun submitMatchRequest(groupMatchRequest: GroupMatchRequest) {
         // The response body is ignored. The user only sees a toast when the error carries a
         // non-null message.
-        GroupChatApiService.exitMatchGroup2(groupMatchRequest, ErrorToastSubscriber())
+        GroupChatApiService.exitMatchGroup(groupMatchRequest, ErrorToastSubscriber())
     }
 
     /**

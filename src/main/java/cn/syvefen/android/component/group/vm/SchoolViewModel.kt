@@ -111,7 +111,7 @@ class SchoolViewModel(app: Application) : RxViewModel(app) {
 
     fun loadEducation() {
         register(
-            GroupChatRepository.getMajorAndYear2()
+            GroupChatRepository.getMajorAndYear()
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<UserEducationInfo?>() {
                     override fun onNext(bean: UserEducationInfo?) {
                         // A null body leaves the previous educationInfo in place, while onError

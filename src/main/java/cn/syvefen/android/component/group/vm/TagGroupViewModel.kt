@@ -15,7 +15,7 @@ class TagGroupViewModel(app: Application) : RxViewModel(app) {
 
     fun loadTagGroup(tagId: String?) {
         register(
-            GroupRepository.getTagGroup(tagId)
+            GroupRepository.getTagGroup(tagId.orEmpty())
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<TagGroupModel?>() {
                     override fun onNext(bean: TagGroupModel?) {
                         // A null body keeps the current tagGroup value.
