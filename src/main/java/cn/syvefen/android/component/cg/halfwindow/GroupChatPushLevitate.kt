@@ -317,13 +317,13 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                 if ((System.currentTimeMillis() - getLastClickTime()) >= 500) {
                     val dialog = RingThemeDialog.create(
                         RingThemeDialog.AttributeConfig().apply {
-                            title = "如何关闭群组推荐"
-                            message = "不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐"
-                            confirmText = "知道了"
-                            cancelText = "去设置"
+                            setTitle("如何关闭群组推荐")
+                            setMessage("不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐")
+                            setConfirmText("知道了")
+                            setCancelText("去设置")
                             // The "去设置" button sends operation "3" and closes the window. It opens
                             // the privacy settings H5 page 200 ms later.
-                            cancelListener = {
+                            setCancelListener {
                                 GroupChatRepository.sendLevitateOperation(
                                     "3",
                                     messageType ?: "GLOBAL_GROUP_MESSAGE"

@@ -263,14 +263,14 @@ class AllGroupListFragment : BaseKotlinFragment() {
         }
         
         RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
-            title = finalMessage
-            cancelText = "取消"
-            confirmText = "继续关联"
-            confirmListener = {
+            setTitle(finalMessage)
+            setCancelText("取消")
+            setConfirmText("继续关联")
+            setConfirmListener {
                 roomId?.let { viewModel.inviteUsers(it, adapter.joinSelectedIds()) }
             }
             // Touching outside does not dismiss; only the two buttons close the dialog.
-            canceledOnTouchOutside = false
+            setCanceledOnTouchOutside(false)
             setDismissOnCancel(true)
             setDismissOnConfirm(true)
         }).showDialog(childFragmentManager)

@@ -117,13 +117,13 @@ class SchoolInfoFragment : BaseKotlinFragment() {
     private fun showAddDialog() {
         val config = RingThemeDialog.AttributeConfig().apply {
             // The count shown is totalOperateCount. canOperateCount is read but not shown.
-            title = String.format(getString(R.string.c_ct_school_list_tip3), totalOperateCount)
-            titleOnly = true
-            cancelText = getString(R.string.c_ct_check_again)
-            confirmText = getString(R.string.c_ct_confirm_add)
-            dismissOnCancel = true
-            dismissOnConfirm = true
-            confirmListener = {
+            setTitle(String.format(getString(R.string.c_ct_school_list_tip3), totalOperateCount))
+            setTitleOnly(true)
+            setCancelText(getString(R.string.c_ct_check_again))
+            setConfirmText(getString(R.string.c_ct_confirm_add))
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
+            setConfirmListener {
                 if (checkFormComplete()) {
                     schoolInfo?.let { info ->
                         obtainViewModel().updateSchool(
@@ -144,13 +144,13 @@ class SchoolInfoFragment : BaseKotlinFragment() {
 
     private fun showDelDialog() {
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = String.format(getString(R.string.c_ct_school_list_tip2), totalOperateCount)
-            titleOnly = true
-            cancelText = getString(R.string.c_ct_cancel)
-            confirmText = getString(R.string.c_ct_confirm_del)
-            dismissOnCancel = true
-            dismissOnConfirm = true
-            confirmListener = {
+            setTitle(String.format(getString(R.string.c_ct_school_list_tip2), totalOperateCount))
+            setTitleOnly(true)
+            setCancelText(getString(R.string.c_ct_cancel))
+            setConfirmText(getString(R.string.c_ct_confirm_del))
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
+            setConfirmListener {
                 schoolInfo?.let { info ->
                     obtainViewModel().fetchSchoolById(info.id ?:"")
                 }

@@ -205,16 +205,16 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
 
     private fun showUnfollowConfirm() {
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = "确定不再关注TA了吗？"
+            setTitle("确定不再关注TA了吗？")
             isTitleOnly = true
-            cancelText = "取消"
-            confirmText = "确定"
+            setCancelText("取消")
+            setConfirmText("确定")
             isDismissOnCancel = true
             isDismissOnConfirm = true
-            cancelListener = {
+            setCancelListener {
                 dismiss()
             }
-            confirmListener = {
+            setConfirmListener {
                 UserRequests.unfollowUser(
                     UserSession.encryptUserIdValue(userModel?.userId.toString()),
                     object : SimpleHttpCallback<Any>() {

@@ -85,9 +85,9 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         val result = bgResult ?: return
         if (result.isSuccess) {
             val config = RingThemeDialog.AttributeConfig().apply {
-                cancelText = "取消"
-                confirmText = "去修改"
-                title = "7天内只可修改1次自定义群背景，当前还可修改1次"
+                setCancelText("取消")
+                setConfirmText("去修改")
+                setTitle("7天内只可修改1次自定义群背景，当前还可修改1次")
                 setTitleOnly(true)
                 setConfirmListener {
                     PhotoPickerActivity.launch(
