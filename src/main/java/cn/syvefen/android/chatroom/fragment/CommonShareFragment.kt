@@ -36,6 +36,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.GsonTool
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.android.lib.location.ILocationService
 import cn.syvefen.android.lib.location.LocationListener
@@ -215,7 +216,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         // When no id is given, the encrypted field becomes an empty string.
         params["targetUserIdEcpt"] = userIdEcpt ?: ""
         params["authorId"] = UserSession.getCurrentUserId()
-        params["authorIdEcpt"] = UserSession.getUserIdEcpt()
+        params["authorIdEcpt"] = UserSession.getCurrentUserIdEcpt()
         params["targetType"] = "MH_XNR_REPORT"
         val reportUrl = UrlBuilder.build(uri, params)
         SoulRouter.i().e("/H5/H5Activity").t("url", reportUrl).i("isShare", false).d()
