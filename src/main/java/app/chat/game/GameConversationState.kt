@@ -188,7 +188,7 @@ class GameConversationState(fragment: ConversationFragment) :
         // including a missing game bean, counts as over.
         if (session.getGameBean()?.gameStatus == 0) {
             // 状态符合，继续
-            return session.getGameBean()?.isPlayed == true
+            return session.getGameBean()?.played == true
         } else {
             return true
         }
