@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.group
 
-import constant.GroupSourceType
+import constants.GroupSourceType
 import android.content.Intent
 import android.os.Bundle
 import app.http.HttpCallback
@@ -59,7 +59,7 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
 
     private var viewModel: GroupViewModel? = null
 
-    companion object
+    companion object {}
 
     override fun getContentLayoutId(): Int {
         return R.layout.c_ct_activity_group_data_introduction
@@ -217,7 +217,8 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
     private fun requestCheck() {
         // A failed check leaves the page open with the desc shown.
         viewModel?.checkMachine(GroupSourceType.INTRODUCTION, introduction)
-        viewModel?.getMachineCheckLiveData()?.observe(this, Observer { bean: GroupMachineCheckResBean ->
+        viewModel?.machineCheckLiveData?.observe(this, Observer { bean: GroupMachineCheckResBean? ->
+            bean ?: return@Observer
             if (!bean.getSuccess()) {
                 ToastPresenter.showString(bean.desc)
                 GroupTracker.trackAuditResult("3")

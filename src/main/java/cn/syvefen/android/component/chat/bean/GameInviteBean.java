@@ -3,8 +3,9 @@ package cn.syvefen.android.component.chat.bean;
 import java.io.Serializable;
 
 /**
- * An invitation to the mask game of a private chat, handed back to the chat screen when the mask
- * page closes. Its callers read none of its content.
+ * The pending invite to a mask game from one user, kept by the game session; the chat screen hands
+ * it on when it goes back from the game (IPrivateChatService.onMaskBack).
  */
 public class GameInviteBean implements Serializable {
+    private static final long serialVersionUID = 1L;
 }
