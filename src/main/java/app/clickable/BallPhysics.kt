@@ -7,15 +7,15 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import cn.syvefen.android.component.chat.R
-import cn.callaro.souljbox2d.common.Vec2
-import cn.callaro.souljbox2d.dynamics.BodyType
+import org.jbox2d.common.Vec2
+import org.jbox2d.dynamics.BodyType
 import java.util.Random
-import li.PolygonShape
-import li.Shape
-import mi.Body
-import mi.BodyDef
-import mi.FixtureDef
-import mi.World
+import org.jbox2d.collision.shapes.PolygonShape
+import org.jbox2d.collision.shapes.Shape
+import org.jbox2d.dynamics.Body
+import org.jbox2d.dynamics.BodyDef
+import org.jbox2d.dynamics.FixtureDef
+import org.jbox2d.dynamics.World
 
 class BallPhysics(container: ViewGroup?) {
 
@@ -318,7 +318,7 @@ class BallPhysics(container: ViewGroup?) {
                 tag?.let {
                     val body = it as Body
                     if (body.userData as Int == id) {
-                        body.applyLinearImpulse(impulse, body.position, true)
+                        body.applyLinearImpulse(impulse, body.position)
                     }
                 }
             }

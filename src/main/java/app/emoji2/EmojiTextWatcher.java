@@ -78,7 +78,7 @@ public class EmojiTextWatcher implements TextWatcher {
                     // 不存在就处理[]的情况
                     CharSequence key = s.subSequence(iconStart + 1, iconEnd);
                     if (s instanceof SpannableStringBuilder) {
-                        drawable = ReflectEmojiManager.Companion.getInstanceLazy().getDrawableBySymbol(key.toString());
+                        drawable = ReflectEmojiManager.Companion.getInstance().getDrawableBySymbol(key.toString());
                         if (drawable != null) {
                             drawable.setBounds(0, 0, textSize, textSize);
                             if (useEmojiLib){

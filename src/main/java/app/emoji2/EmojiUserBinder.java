@@ -47,7 +47,7 @@ public class EmojiUserBinder extends BaseTypeAdapter.AdapterBinder<EmojiDto4User
 
     @Override
     public void bindView(@NonNull EasyViewHolder viewHolder, @NonNull EmojiDto4UserBean data, int position, List<Object> payload) {
-        Drawable drawable = ReflectEmojiManager.Companion.getInstanceLazy().getEmojiDrawable(data);
+        Drawable drawable = ReflectEmojiManager.Companion.getInstance().getEmojiDrawable(data);
         if (drawable == null) {
             return;
         }

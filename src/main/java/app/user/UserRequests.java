@@ -32,14 +32,14 @@ public class UserRequests {
         partMap.put("searchKeyword", key);
         ApiConstants.USER.subscribe2(ApiConstants.USER
                 .createService(IUserApi.class)
-                .getFollowUserLists(partMap), callback);
+                .getFollowUserLists(partMap).toObservable(), callback);
     }
 
     public static void avatarComposite(String id, final SimpleHttpCallback<String> callback) {
         if (UserSession.isPlaceholder()) {
             ApiConstants.GUEST.subscribeWithNetworkCheck(ApiConstants.GUEST.createService(IUserGuestApi.class).avatarComposite(id), callback, false);
         } else {
-            ApiConstants.USER.subscribeWithNetworkCheck(ApiConstants.USER.createService(IUserApi.class).avatarComposite(id), callback, false);
+            ApiConstants.USER.subscribeWithNetworkCheck(ApiConstants.USER.createService(IUserApi.class).avatarComposite(id).toObservable(), callback, false);
         }
     }
 
@@ -53,42 +53,42 @@ public class UserRequests {
 
         ApiConstants.USER.subscribe2(ApiConstants.USER
                 .createService(IUserApi.class)
-                .updateUserInfo(params), callback);
+                .updateUserInfo(params).toObservable(), callback);
     }
 
     public static void followUser3(String targetIdECPT, IHttpCallback<Object> callback) {
         SharedPrefs.putBooleanById(R.string.sp_first_follow, true);
         ApiConstants.USER.subscribe2(ApiConstants.USER
                 .createService(IUserApi.class)
-                .followUser(targetIdECPT), callback);
+                .followUser(targetIdECPT).toObservable(), callback);
     }
 
     public static void unfollowUser(String targetIdECPT, IHttpCallback<Object> callback) {
         ApiConstants.USER.subscribe2(ApiConstants.USER
                 .createService(IUserApi.class)
-                .unFollowUser(targetIdECPT), callback);
+                .unFollowUser(targetIdECPT).toObservable(), callback);
     }
 
     public static void getTargetAppVersion2(String appVersion, SimpleHttpCallback<UserAppVersion> callback) {
         ApiConstants.USER.subscribe2(
-                ApiConstants.USER.createService(IUserApi.class).getTargetAppVersion(appVersion), callback);
+                ApiConstants.USER.createService(IUserApi.class).getTargetAppVersion(appVersion).toObservable(), callback);
     }
 
     public static void useGiftAvatar2(String giftId, String itemId, final SimpleHttpCallback<Object> callback) {
         ApiConstants.APIA.subscribeWithNetworkCheck(ApiConstants.APIA
                 .createService(IUserApi.class)
-                .useGiftAvatar(giftId, itemId), callback, true);
+                .useGiftAvatar(giftId, itemId).toObservable(), callback, true);
     }
 
     public static void getUserCredit(final String id, IHttpCallback<UserCredit> callback) {
         ApiConstants.USER.subscribe2(ApiConstants.USER
                 .createService(IUserApi.class)
-                .getUserCreditInfo(id), callback);
+                .getUserCreditInfo(id).toObservable(), callback);
     }
 
     public static void changePersonalizeShopState(String giftId, String itemId, final SimpleHttpCallback<PersonalizeShopStateBean> callback) {
         ApiConstants.PAY.subscribe2(ApiConstants.PAY
                 .createService(IUserApi.class)
-                .personalizeShopChangeUseState(giftId, itemId, 1), callback);
+                .personalizeShopChangeUseState(giftId, itemId, 1).toObservable(), callback);
     }
 }

@@ -208,7 +208,7 @@ class GameSession constructor(userId: String) {
 
     fun syncFailedMessages() {
         // A null sessionKey becomes the string "null" here.
-        val conversation = IMManager.getInstance().getChatManager().getConversation(sessionKey.toString())
+        val conversation = IMManager.getInstance().getChatManager().getConversationByTo(sessionKey.toString())
         if (conversation == null) {
             return
         }
@@ -223,10 +223,10 @@ class GameSession constructor(userId: String) {
                     // 35 is the message type carrying JSON content
                     if (ringMessage.chatMessage.msgType == 35) {
                         val jsonMsg = ringMessage.chatMessage.getMsgContent<JsonMsg>() ?: continue
-                        val synFailureBean = JsonUtils.fromJson<SynFailureBean?>(jsonMsg.content, SynFailureBean::class.java)
+                        val synFailureBean = JsonUtils.fromJson2<SynFailureBean?>(jsonMsg.content, SynFailureBean::class.java)
                         if (synFailureBean != null) {
                             synFailureBean.success = true
-                            jsonMsg.content = JsonUtils.toJson(synFailureBean)
+                            jsonMsg.content = JsonUtils.toJson2(synFailureBean)
                             ringMessage.chatMessage.setMsgContent(jsonMsg)
                             conversation.updateMessage(ringMessage)
                         }
@@ -250,7 +250,7 @@ class GameSession constructor(userId: String) {
         if (TextUtils.isEmpty(key)) {
             return
         }
-        val conversation = IMManager.getInstance().getChatManager().getConversation(key) ?: return
+        val conversation = IMManager.getInstance().getChatManager().getConversationByTo(key) ?: return
         val str = messageId
         val gameEnd: GameBean? = getGameBean()
         if (gameEnd != null) {
@@ -262,10 +262,10 @@ class GameSession constructor(userId: String) {
                     // matches none, so all of them are disabled.
                     if (str != ringMessage.msgId && ringMessage.chatMessage.msgType == 35) {
                         val jsonMsg = ringMessage.chatMessage.getMsgContent<JsonMsg>() ?: continue
-                        val maskSession = JsonUtils.fromJson<MaskSession?>(jsonMsg.content, MaskSession::class.java)
+                        val maskSession = JsonUtils.fromJson2<MaskSession?>(jsonMsg.content, MaskSession::class.java)
                         if (maskSession != null) {
                             maskSession.couldJoin = false
-                            jsonMsg.content = JsonUtils.toJson(maskSession)
+                            jsonMsg.content = JsonUtils.toJson2(maskSession)
                             ringMessage.chatMessage.setMsgContent(jsonMsg)
                             conversation.updateMessage(ringMessage)
                         }

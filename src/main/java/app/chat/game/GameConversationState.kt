@@ -50,7 +50,7 @@ class GameConversationState(fragment: ConversationFragment) :
      * 刷新游戏浮窗显示
      */
     fun refreshGameFloat() {
-        gamePresenter?.showGameFloat()
+        gamePresenter?.refresh()
         // The flag key is per peer ("showGameFloat:" plus user id) and is only written when not
         // already set.
         if (!SkvPrefs.getBoolean("showGameFloat:${toChatUserId}")) {

@@ -50,7 +50,7 @@ public class MessagePreviewText {
             case 20://视频派对分享
                 // The format string takes the video party name from config, with 视频派对 as the
                 // fallback when none is stored.
-                previewText = String.format(AppHolder.getContext().getString(R.string.c_ct_share_video_party_im_only),ConfigCenter.prefs.getString("video_party_name","视频派对"));
+                previewText = String.format(AppHolder.getContext().getString(R.string.c_ct_share_video_party_im_only),ConfigCenter.INSTANCE.getString("video_party_name","视频派对"));
                 break;
         }
         return previewText;

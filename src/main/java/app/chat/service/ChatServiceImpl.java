@@ -83,6 +83,8 @@ import app.prefs.MessagePrefs;
 import app.profile.UserSession;
 import app.chat.list.ConversationListPresenter;
 import chat.item.adapter.ChatUserLoader;
+import app.chat.ImCache;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import storage.KeyValueStoreProvider;
 import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
@@ -443,7 +445,8 @@ public class ChatServiceImpl implements ChatService {
 
     @Override
     public void mapToIMUser(ChatUser chatUser, String userIdEcpt) {
-        ChatUserLoader.mapToImUser(chatUser, userIdEcpt);
+        ImUserBean bean = ChatUserLoader.toImUserBean(chatUser, userIdEcpt);
+        if (bean != null) ImCache.getUserCache().put(bean.userIdEcpt, bean);
     }
 
     @Override
@@ -490,7 +493,7 @@ public class ChatServiceImpl implements ChatService {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userIdEcpt).withInt("unread_msg_count", unreadMsgCount)
-                .withParcelable("limit_model", limitModel)
+                .withSerializable("limit_model", limitModel)
                 .withInt("chatType", 1).withInt("position", position).navigate(102, startActivity);
     }
 
@@ -515,7 +518,7 @@ public class ChatServiceImpl implements ChatService {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userIdEcpt).withInt("unread_msg_count", unreadMsgCount)
-                .withParcelable("limit_model", limitModel)
+                .withSerializable("limit_model", limitModel)
                 .withInt("chatType", 1).withBoolean("KEY_CHAT_EXPOSURE", isChatExposure).withInt("position", position).navigate(102, startActivity);
     }
 
@@ -543,7 +546,7 @@ public class ChatServiceImpl implements ChatService {
         }
         SoulRouter.instance().build("/im/conversationActivity")
                 .withString("userIdEcpt", userIdEcpt)
-                .withSerializable("share_data", shareInfo)
+                .withParcelable("share_data", shareInfo)
                 .withInt("chatType", 1)
                 .withInt("position", position).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(type, mAct);
     }
@@ -569,7 +572,7 @@ public class ChatServiceImpl implements ChatService {
 
     @Override
     public void launchFromSearch(String userIdEcpt, ImMessage imMessage, String key) {
-        SoulRouter.instance().build("/im/conversationActivity").withInt("chatType", 1).withParcelable("fromHistorySearch", imMessage).withString("userIdEcpt", userIdEcpt).withString("key", key).navigate();
+        SoulRouter.instance().build("/im/conversationActivity").withInt("chatType", 1).withSerializable("fromHistorySearch", imMessage).withString("userIdEcpt", userIdEcpt).withString("key", key).navigate();
     }
 
     @Override
@@ -728,7 +731,7 @@ public class ChatServiceImpl implements ChatService {
             } else {
                 SoulRouter.instance().build("/im/conversationActivity")
                         .withString("userIdEcpt", userIdEcpt)
-                        .withSerializable("share_data", shareInfo)
+                        .withParcelable("share_data", shareInfo)
                         .withInt("chatType", 1)
                         .withBoolean("finishAfterShare", false)
                         .withInt("position", -1)

@@ -46,7 +46,7 @@ object EntrySignal {
 
     private fun refreshSignal() {
         if (ChatMsgHelper.getInstance().getFragment() != null) {
-            ChatMsgHelper.getInstance().getFragment().refreshEntrySignal()
+            ChatMsgHelper.getInstance().getFragment().refreshConversations(false)
         }
     }
 

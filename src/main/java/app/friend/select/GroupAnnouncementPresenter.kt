@@ -64,7 +64,7 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
         req.groupNotice = notice
         req.groupNoticeRead = if (isSelected) 0 else 1
         req.type = 7
-        GroupChatApiService.setGroupConfig2(req, NoticeCallback(notice, isSelected, groupId, this, code))
+        GroupChatApiService.setGroupConfig(req, NoticeCallback(notice, isSelected, groupId, this, code))
     }
 
     private class NoticeCallback(
@@ -107,7 +107,7 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
         req.groupId = groupId
         req.groupNoticeRead = if (isSelected) 0 else 1
         req.type = 8
-        GroupChatApiService.setGroupConfig2(req, object : com.walid.rxretrofit.interfaces.SimpleHttpCallback<ModifyGroupInfoBean>() {
+        GroupChatApiService.setGroupConfig(req, object : com.walid.rxretrofit.interfaces.SimpleHttpCallback<ModifyGroupInfoBean>() {
             override fun onNext(result: ModifyGroupInfoBean) {
                val  dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao()
                 BackgroundExecutor.runInBackground {

@@ -49,7 +49,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
             GroupChatDbManager.deleteAllGroupDb(groupId)
             ChatManager.getInstance().deleteConversationByTo(1, groupId)
             val event = TimestampBean()
-            event.setTimestamp(groupId.stringToLong())
+            event.timestamp = groupId.stringToLong()
             EventBusHelper.post(event)
             val event2 = GroupIdHolder(groupId.stringToLong())
             EventBusHelper.post(event2)
@@ -60,12 +60,12 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
     }
 
     fun showExitConfirm(groupId: String, stringList: ArrayList<String>, back: IGroupExitTitleCallBack?) {
-        GroupChatApiService.getGroupExitTitle2(groupId.stringToLong(), ExitTitleCallback(back, stringList))
+        GroupChatApiService.getGroupExitTitle(groupId.stringToLong(), ExitTitleCallback(back, stringList))
     }
 
     private class ExitTitleCallback(
         private val back: IGroupExitTitleCallBack?,
-        private val list: ArrayList<String>?
+        private val list: ArrayList<String>
     ) : SimpleHttpCallback<GroupExitCodeBean?>() {
         override fun onNext(bean: GroupExitCodeBean?) {
             if (bean != null) {
@@ -95,7 +95,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
         req.groupId = groupId.stringToLong()
         req.topFlag = if (topFlag) 1 else 0
         req.type = 1
-        GroupChatApiService.setGroupConfig2(req, TopFlagCallback(topFlag, groupId))
+        GroupChatApiService.setGroupConfig(req, TopFlagCallback(topFlag, groupId))
         if (topFlag) {
             MessagePrefs.addToSavedList(listOf(  groupId ))
         } else {
@@ -128,7 +128,7 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
         req.groupId = groupId.stringToLong()
         req.pushFlag = if (pushFlag) -1 else 0
         req.type = 2
-        GroupChatApiService.setGroupConfig2(req, PushFlagCallback(pushFlag, groupId))
+        GroupChatApiService.setGroupConfig(req, PushFlagCallback(pushFlag, groupId))
     }
 
     internal class PushFlagCallback(

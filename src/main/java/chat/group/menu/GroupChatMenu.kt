@@ -91,7 +91,7 @@ class GroupChatMenu {
             }
             ChatMsgLongClickMenu.REPORT.menu.index -> {
                 val groupId = message.groupMsg.groupId
-                val userIdEcpt = UserSession.genUserIdEcpt(message.from)
+                val userIdEcpt = UserSession.encryptUserId(message.from)
                 // Only type 1 passes its text to the report; every other type sends an empty
                 // content.
                 val content = if (message.groupMsg.type == 1) {
@@ -217,7 +217,7 @@ class GroupChatMenu {
                         // The trailing space separates the mention from the text typed after it.
                         atName = "@$userName "
                         userId = NumberFormatUtils.parseLongSafe(message.from)
-                        userIdEcpt = UserSession.genUserIdEcpt(message.from)
+                        userIdEcpt = UserSession.encryptUserId(message.from)
                         signature = userName
                     }
                     GroupChatDriver.getInstance()?.dispatchMessage(BizMessage.AT_MESSAGE, mGroupAtInfo)

@@ -29,7 +29,7 @@ public class BoardExtendAdapter extends BaseViewHolderAdapter<BoardExtendData> {
     public EasyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating against parent with attachToRoot false keeps the layout's params but leaves
         // attaching the view to RecyclerView.
-        View view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
+        View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new BoardExtendViewHolder(view);
     }
 
@@ -54,7 +54,7 @@ public class BoardExtendAdapter extends BaseViewHolderAdapter<BoardExtendData> {
      * Returns the first entry with this type, or null when no entry matches.
      */
     public BoardExtendData findByType(int type) {
-        for (BoardExtendData datum : mDataList) {
+        for (BoardExtendData datum : dataList) {
             if (datum.type == type) {
                 return datum;
             }

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import app.context.AppConfig2;
 import app.context.AppHolder;
-import arrays.ArrayUtils;
+import permission.ArrayUtils;
 import audio.AudioServiceHolder;
 import boardtrack.BoardExtendTrack;
 import app.eventbus.EventBusHelper;
@@ -66,7 +66,7 @@ import app.permission.PermissionDialog;
 import app.permission.request.LocationPermission;
 import app.permission.result.PermissionResult;
 import storage.SkvPrefs;
-import urlbuilder.UrlBuilder;
+import web.UrlBuilder;
 import app.emoji.UrlParamUtils;
 import app.profile.UserSession;
 import app.util2.CollectionUtils2;
@@ -172,8 +172,8 @@ public class BoardExtend extends BaseFragment {
         // off, only a toast is shown and no permission prompt appears.
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            PermissionDialog.Builder.PermissionRequestHelper
-                    .create()
+            PermissionDialog.Builder.Companion
+                    .createBuilder()
                     .setActivity((FragmentActivity) context)
                     .setFragmentManager(((FragmentActivity) context).getSupportFragmentManager())
                     .setTitle("开启地理位置权限")
@@ -192,7 +192,7 @@ public class BoardExtend extends BaseFragment {
                         }
                     })
                     .build()
-                    .show3();
+                    .show();
         } else {
             ToastUtils.showText("请打开位置GPS服务");
         }
@@ -331,7 +331,7 @@ public class BoardExtend extends BaseFragment {
                     // Does nothing without userBean. The relation gender (0 or 1) becomes the
                     // gender query parameter of the market page.
                     int gender = getRelationGender();
-                    SoulRouter.instance().route("/web/web").withString("url", UrlBuilder.build(Const.h5BaseUrl + "avatar/#/market?disableShare=true&gender=" + gender, null)).navigate();
+                    SoulRouter.instance().route("/web/web").withString("url", UrlBuilder.build(Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=" + gender, null)).navigate();
                     BoardExtendTrack.trackMarketClick();
                 }
                 break;
@@ -404,10 +404,10 @@ public class BoardExtend extends BaseFragment {
     }
 
     /**
-     * Takes the game's name value as an int and sends it as "name" on the
+     * Sends the game's name as "name" on the
      * ChatDetail_MoreGameAccount click event.
      */
-    public static void trackGameAccount(int game) {
+    public static void trackGameAccount(String game) {
         Map<String, Object> data = new HashMap<>();
         data.put("name", game);
         RingAnalyticsV2.getInstance().onEvent("clk", "ChatDetail_MoreGameAccount", data);
@@ -474,7 +474,7 @@ public class BoardExtend extends BaseFragment {
         if (rxPermissions == null){
             rxPermissions = new RxPermissions(activity);
         }
-        rxPermissions.request(ArrayUtils.getStoragePermissions(AppHolder.getContext()))
+        rxPermissions.request(ArrayUtils.getPermissions(AppHolder.getContext()))
                 .subscribe(granted -> {
                     handleStoragePermissionResult(sex, granted);
                 });

@@ -26,7 +26,7 @@ import cn.syvefen.lib_input.adapter.BoardExtendAdapter;
 import cn.syvefen.lib_input.adapter.GridHeightItemDecoration;
 import cn.syvefen.lib_input.bean.BoardExtendData;
 
-import config.AppConfig;
+import app.config2.AppConfig2;
 import app.emoji.DensityUtils;
 import app.emoji.FeatureSwitches;
 import app.emoji.MusicSwitches;
@@ -183,7 +183,7 @@ public class ExtendPagerView extends ViewPager {
             }
 
             moreData.add(new BoardExtendData(R.drawable.icon_more_face, "帮ta捏脸", false, 7));
-            FuncSetting funcSetting = AppConfig.funcSetting;
+            FuncSetting funcSetting = AppConfig2.funcSetting;
             if (funcSetting != null && !funcSetting.isTeenageMode) {
                 moreData.add(new BoardExtendData(R.drawable.icon_more_personalize_shop, "赠Ta头像", false, 10));
             }
@@ -193,7 +193,7 @@ public class ExtendPagerView extends ViewPager {
                 moreData.add(new BoardExtendData(R.drawable.icon_more_reply, "智能回复", !SKV.single().getBoolean(UserSession.getCurrentUserIdEcpt() + "TYPE_SMART_REPLY", false), R.drawable.c_ct_icon_drawgame_new, 12));
                 PlatformTrackRecorder.recordExposureWithPairs("smartreply_tool_show");
             }
-            if (FeatureSwitches.isCharmStoreEnabled()) {
+            if (FeatureSwitches.isFeatureOne()) {
                 String charmStoreDescription = ColorResUtils.getString(R.string.l_it_charm_store_title);
                 BoardExtendData boardExtendData = new BoardExtendData(
                         R.drawable.icon_charm_store, charmStoreDescription, false, 16);

@@ -11,4 +11,18 @@ class MaskSession : Serializable {
     var sessionId: String? = null
     var notice: String? = null
     var couldJoin: Boolean = true
+
+    /** Set by GameSession.markBestroAnswer. */
+    var bestroAnswer: Boolean = false
+
+    /** Index into the scenario's role list of the role this user plays. */
+    var roleIndex: Int = 0
+
+    fun copy(): MaskSession = MaskSession().also {
+        it.sessionId = sessionId
+        it.notice = notice
+        it.couldJoin = couldJoin
+        it.bestroAnswer = bestroAnswer
+        it.roleIndex = roleIndex
+    }
 }
