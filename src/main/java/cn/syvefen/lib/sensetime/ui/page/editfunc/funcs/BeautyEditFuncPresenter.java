@@ -26,25 +26,25 @@ class BeautyEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
 
         switch (type) {
             case 0:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getWhitenKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.whiten(), val / 100f);
                 break;
             case 1:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getDermabrasionKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.smooth(), val / 100f);
                 break;
             case 2:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getSharpenKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.sharpen(), val / 100f);
                 break;
             case 3:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.Companion.getLipsKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.INSTANCE.lips(), val / 100f);
                 break;
             case 4:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getBlushKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.blush(), val / 100f);
                 break;
             case 5:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.Companion.getShadowKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.INSTANCE.shadow(), val / 100f);
                 break;
             case 6:
-                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.Companion.getPupilKey(), val / 100f);
+                editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.INSTANCE.pupil(), val / 100f);
                 break;
         }
     }
@@ -60,14 +60,14 @@ class BeautyEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
         int defProgress = 0;
         if (level == -1) {
             defProgress = 0;
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getWhitenKey(), defProgress / 100f);
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getDermabrasionKey(), 0.5f);
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getSharpenKey(), defProgress / 100f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.whiten(), defProgress / 100f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.smooth(), 0.5f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.sharpen(), defProgress / 100f);
 
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.Companion.getLipsKey(), defProgress / 100f);
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.Companion.getBlushKey(), 0.5f);
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.Companion.getShadowKey(), defProgress / 100f);
-            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.Companion.getPupilKey(), defProgress / 100f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.INSTANCE.lips(), defProgress / 100f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beauty).apply(BeautyKeys.INSTANCE.blush(), 0.5f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.INSTANCE.shadow(), defProgress / 100f);
+            editFuncUnit.getCVFunc(NewEditFuncUnit.CVBeautyEnum.beautyEx).apply(BeautyExKeys.INSTANCE.pupil(), defProgress / 100f);
         } else if (level == 1 || level == 4) {
             defProgress = 50;
             applyBeauty(level, defProgress);
