@@ -140,7 +140,7 @@ public class MyMpListActivity extends BaseActivity {
             map.put("avatarName", UserSession.getAvatar().name);
             map.put("avatarColor", UserSession.getAvatar().color);
             map.put("tab", "rank");
-            GiftTracker.trackGiftWall();
+            GiftTracker.trackGiftWallClick();
             SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.build("https://h5.example/winnow-star-business/#/profile/gift/wall", map)).withBoolean("isShare", false).navigate();
         } else {
             if (user.followState == 1 || user.followState == 2) {

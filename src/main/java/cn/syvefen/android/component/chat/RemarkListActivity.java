@@ -215,7 +215,7 @@ public class RemarkListActivity extends BaseActivity {
             }
             params.put("tab", "rank");
 
-            GiftTracker.trackGiftWall();
+            GiftTracker.trackGiftWallClick();
             SoulRouter.instance().route("/H5/H5Activity")
                 .withString("url", UrlBuilder.buildUrl("https://test-app.example/winnow-star-business/#/profile/gift/wall", params))
                 .withBoolean("isShare", false)

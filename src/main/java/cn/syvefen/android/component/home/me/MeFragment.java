@@ -1700,7 +1700,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         params.put("targetUserIdEcpt", mine.userIdEcpt);
         params.put("avatarName", mine.avatarName);
         params.put("avatarColor", mine.avatarBgColor);
-        GiftTracker.trackGiftWallOpen();
+        GiftTracker.trackGiftWallClick();
         H5Router.open("https://test-app.example/winnow-star-business/#/profile/gift/wall", params, false);
     }
 
