@@ -50,7 +50,7 @@ class GameConversationState(fragment: ConversationFragment) :
      * 刷新游戏浮窗显示
      */
     fun refreshGameFloat() {
-        gamePresenter?.showGameFloat()
+        gamePresenter?.refresh()
         // The flag key is per peer ("showGameFloat:" plus user id) and is only written when not
         // already set.
         if (!SkvPrefs.getBoolean("showGameFloat:${toChatUserId}")) {
@@ -188,7 +188,7 @@ class GameConversationState(fragment: ConversationFragment) :
         // including a missing game bean, counts as over.
         if (session.getGameBean()?.gameStatus == 0) {
             // 状态符合，继续
-            return session.getGameBean()?.isPlayed == true
+            return session.getGameBean()?.played == true
         } else {
             return true
         }
