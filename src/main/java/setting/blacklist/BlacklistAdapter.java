@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.model3.CameraMessage;
 import app.profile.UserSession;
 
-import ym.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * All remove buttons share one listener, the adapter. A row is identified by the position stored
@@ -52,7 +52,7 @@ public class BlacklistAdapter extends BaseRecyclerAdapter<User, BlacklistAdapter
     }
 
     @Override
-    public void bindItem(Context context, User item, BlacklistViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, User item, BlacklistViewHolder holder, int position) {
         // Set on every bind so a recycled view reports its current position; onClick casts it back
         // to int.
         holder.removeButton.setTag(position);
@@ -115,7 +115,7 @@ public class BlacklistAdapter extends BaseRecyclerAdapter<User, BlacklistAdapter
 
     @NonNull
     @Override
-    public BlacklistViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public BlacklistViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new BlacklistViewHolder(inflater.inflate(R.layout.c_st_item_setting_blacklist, parent,false));
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import transform.RoundedCornersTransform;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * Header row whose images come from ExpressionNet's lists rather than from the bound item.
@@ -36,7 +36,7 @@ import adapter.BaseRecyclerAdapter;
 public class ExpressionHeaderAdapter extends BaseRecyclerAdapter<Boolean, ExpressionHeaderAdapter.HeaderViewHolder> {
 
     @Override
-    public void bindData(Context context, Boolean data, HeaderViewHolder holder, int pos) {
+    public void onBindViewHolder(Context context, Boolean data, HeaderViewHolder holder, int pos) {
         List<Expression> list = ExpressionNet.getExpressions();
         // An empty expression list leaves image as it is. Otherwise only the first entry's packUrl
         // is loaded, and the placeholder shows until it arrives.

@@ -73,10 +73,10 @@ public class ExpressionShopPresenter extends BasePresenter<ExpressionShopView, E
             params.put("name", str);
         }
 
-        // lastPackId is added only when adapter.k() returns an EmoticonBag with a non-zero packId.
+        // lastPackId is added only when adapter.getLastData() returns an EmoticonBag with a non-zero packId.
         // The instanceof check alone already excludes null.
-        if (adapter != null && adapter.k() != null && adapter.k() instanceof EmoticonBag && ((EmoticonBag) adapter.k()).packId != 0) {
-            params.put("lastPackId", ((EmoticonBag) adapter.k()).packId);
+        if (adapter != null && adapter.getLastData() != null && adapter.getLastData() instanceof EmoticonBag && ((EmoticonBag) adapter.getLastData()).packId != 0) {
+            params.put("lastPackId", ((EmoticonBag) adapter.getLastData()).packId);
         }
         subscribe(model.observeBagsByParams(params), new BooleanConsumer<List<EmoticonBag>>() {
             @Override

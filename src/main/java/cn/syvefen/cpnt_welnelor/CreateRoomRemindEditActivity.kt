@@ -64,7 +64,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
                 if (CollectionUtils2.isEmpty(chatRooms) && pageNum == 1) {
                     showEmptyView()
                 } else if (pageNum == 1) {
-                    adapter.C(chatRooms)
+                    adapter.setData(chatRooms)
                     pageNum++
                     if (CollectionUtils2.isEmpty(chatRooms) || chatRooms.size < 20) {
                         noMoreData = true
@@ -121,8 +121,8 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
         // Matching rooms are removed in place, and i counts only the kept items. This keeps each
         // notifyItemRemoved position current: removing the first two rooms notifies position 0
         // twice.
-        if (adapter.j().size > 0) {
-            val iterator = adapter.j().iterator()
+        if (adapter.getData().size > 0) {
+            val iterator = adapter.getData().iterator()
             var i = 0
             while (iterator.hasNext()) {
                 if (iterator.next().userIdEcpt.contains(bean.getId())) {
@@ -155,8 +155,8 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
 
         footerModel = NewLoadMoreFooterModel()
         adapter = LightAdapter(this, false)
-        adapter!!.y(SimpleRoomModel::class.java, itemProvider!!)
-        adapter!!.y(NewLoadMoreFooterModel::class.java, LoadMoreFooterProvider())
+        adapter!!.register(SimpleRoomModel::class.java, itemProvider!!)
+        adapter!!.register(NewLoadMoreFooterModel::class.java, LoadMoreFooterProvider())
 
         adapter!!.addFooter(footerModel!!)
         // Footer action 1 stops paging. Action 2 retries loading the next page.

@@ -34,7 +34,7 @@ public class CreateRoomRemindEditItemProvider extends BaseRecyclerAdapter<Simple
 
 
 	@Override
-	public void onBindItem(Context context, SimpleRoomModel item, ChatRoomVH holder, int position) {
+	public void onBindViewHolder(Context context, SimpleRoomModel item, ChatRoomVH holder, int position) {
 		// A null item leaves the holder with whatever it showed before.
 		if (item == null) {
 			return;
@@ -45,7 +45,7 @@ public class CreateRoomRemindEditItemProvider extends BaseRecyclerAdapter<Simple
 	}
 
 	@Override
-	public ChatRoomVH onCreateHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	public ChatRoomVH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		View view = inflater.inflate(R.layout.c_vp_item_create_room_remind_edit, parent, false);
 
 		return new ChatRoomVH(view);

@@ -300,9 +300,9 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
         // The adapter is given the encrypted form of toUserId, not the raw id.
         mediaAdapter = new MediaHistoryAdapter(UserSession.encryptUserIdValue(toUserId), groupId);
 
-        adapter.y(MediaHistory.class, mediaAdapter);
+        adapter.register(MediaHistory.class, mediaAdapter);
         recyclerView.setAdapter(adapter);
-        adapter.D((i, aBoolean) -> onLoadMore(i, aBoolean));
+        adapter.setOnLoadMoreListener((i, aBoolean) -> onLoadMore(i, aBoolean));
     }
 
     private void initTitleBar() {
@@ -380,7 +380,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                     for (MediaHistory mediaHistory : mediaAdapter.getSelectedList()) {
                         mediaList.remove(mediaHistory);
                     }
-                    adapter.C(mediaList);
+                    adapter.setData(mediaList);
                     setSelectionMode(false);
                     // Group screens also post an UpdateGroupInfoEvent of type 13 carrying the
                     // deleted message ids.
@@ -412,11 +412,11 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             }
         }
         headerDecoration.setMediaHistories(mediaList);
-        adapter.C(mediaList);
+        adapter.setData(mediaList);
         mediaAdapter.setMediaList(mediaList);
         // More pages are offered only when a full page of 100 came back. A shorter page ends
         // paging.
-        adapter.v(messages.size() >= 100);
+        adapter.setHasMore(messages.size() >= 100);
     }
 
     private void onLoadMore(int current, boolean isReverse) {

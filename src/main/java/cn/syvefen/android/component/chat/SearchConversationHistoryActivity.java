@@ -65,10 +65,10 @@ public class SearchConversationHistoryActivity extends BaseActivity implements I
 
         adapter = new LightAdapter(this);
         messageSearchHelper = new ChatContentAdapter();
-        adapter.y(ImMessage.class, messageSearchHelper);
+        adapter.register(ImMessage.class, messageSearchHelper);
         recyclerView.setAdapter(adapter);
         recyclerView.getSwipeToRefresh().setEnabled(false);
-        adapter.E((position, item) -> onItemClicked(position, item));
+        adapter.setOnDataClickListener((position, item) -> onItemClicked(position, item));
 
         messageSearchHelper.loadUser(UserSession.encryptUserIdValue(String.valueOf(userId)));
 
@@ -120,7 +120,7 @@ public class SearchConversationHistoryActivity extends BaseActivity implements I
     private void showResults(List<ImMessage> results) {
         // adapter is null when bindEvent returned early.
         if (adapter != null) {
-            adapter.C(results);
+            adapter.setData(results);
             adapter.notifyDataSetChanged();
         }
     }

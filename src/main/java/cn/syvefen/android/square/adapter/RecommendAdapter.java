@@ -17,10 +17,10 @@ public class RecommendAdapter extends LightAdapter<RecommendCreatorBean> {
     }
 
     @Override
-    public void C(Collection<RecommendCreatorBean> collection) {
+    public void setData(Collection<RecommendCreatorBean> collection) {
         shownItemCount = collection == null ? 0 : collection.size();
         realItemCount = Math.min(shownItemCount, 5);
-        super.C(collection);
+        super.setData(collection);
     }
 
 

@@ -567,7 +567,7 @@ class CommentGroupViewHolder(
         if (detailCommentAdapter != null) {
             detailCommentAdapter!!.remove(comment)
         } else {
-            detailAdapter.A(comment)
+            detailAdapter.removeData(comment)
         }
     }
 
@@ -712,7 +712,7 @@ class CommentGroupViewHolder(
                         super.onError(errorCode, msg)
                         // On failure, the row with the same id is looked up in the active adapter
                         // and removed.
-                        val data = if (isDetailComment) detailCommentAdapter?.data else detailAdapter.j()
+                        val data = if (isDetailComment) detailCommentAdapter?.data else detailAdapter.getData()
                         val commentInfo =
                             data?.find { o -> o is CommentInfo && o.id == comment.id } as CommentInfo?
                         if (commentInfo != null) {

@@ -181,7 +181,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
             holder.topLayout.setVisibility(pinnedCount > 0 ? View.GONE : hotCount > 0 ? View.VISIBLE : View.GONE);
         }
 
-        if (position <= hotCount - 1 && adapter.j().size() > position) {
+        if (position <= hotCount - 1 && adapter.getData().size() > position) {
             try {
                 holder.seeAllHot.setVisibility(pinnedCount > 0 ? View.GONE :
                         position == hotCount - 1 && showSeeAll ? View.VISIBLE : View.GONE);
@@ -528,7 +528,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
             if (success) {
                 ToastPresenter.showString(AppHolder.getContext().getString(R.string.square_report) + AppHolder.getContext().getString(R.string.success_only));
             } else {
-                adapter.A(info);
+                adapter.removeData(info);
             }
         }
 
@@ -695,14 +695,14 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
                 CommentInfo matched = null;
-                for (CommentInfo comment : adapter.j()) {
+                for (CommentInfo comment : adapter.getData()) {
                     if (comment.id == commentInfo.id) {
                         matched = comment;
                         break;
                     }
                 }
                 if (matched != null)
-                    adapter.A(matched);
+                    adapter.removeData(matched);
             }
 
             @Override
@@ -766,7 +766,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
     private void deleteComment(CommentInfo commentInfo) {
         if (commentInfo == null) return;
         if (commentInfo.isAdd) {
-            adapter.A(commentInfo);
+            adapter.removeData(commentInfo);
             commonPost.comments--;
             ToastPresenter.showString(AppHolder.getContext().getString(R.string.delete_only) + AppHolder.getContext().getString(R.string.success_only));
             if (deleteListener != null) {
@@ -784,7 +784,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
                         post.authorIdEcpt = commonPost.authorIdEcpt;
                         post.id = commonPost.id;
                         post.comments = commonPost.comments;
-                        adapter.A(commentInfo);
+                        adapter.removeData(commentInfo);
                         adapter.notifyDataSetChanged();
                         commonPost.comments--;
                         ToastPresenter.showString(AppHolder.getContext().getString(R.string.delete_only) + AppHolder.getContext().getString(R.string.success_only));

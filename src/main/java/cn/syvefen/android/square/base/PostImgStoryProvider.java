@@ -23,7 +23,7 @@ import app.util2.DisplayUtils;
 
 import app.emoji2.EmojiTextWatcher;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * 帖子卡片
@@ -41,7 +41,7 @@ public class PostImgStoryProvider extends BaseRecyclerAdapter<Post, PostImgStory
     }
 
     @Override
-    public void bindData(Context context, final Post post, ImgStoryHolder holder, int position) {
+    public void onBindViewHolder(Context context, final Post post, ImgStoryHolder holder, int position) {
         this.context = context;
         this.post = post;
 

@@ -38,7 +38,7 @@ import app.util2.TimeFormatter;
 
 import app.emoji2.EmojiTextWatcher;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * 帖子卡片
@@ -167,7 +167,7 @@ public class PostMusicStoryProvider extends BaseRecyclerAdapter<Post, PostMusicS
     }
 
     @Override
-    public void bindData(Context context, final Post post, MusicStoryHolder holder, int position) {
+    public void onBindViewHolder(Context context, final Post post, MusicStoryHolder holder, int position) {
         this.context = context;
         this.post = post;
 

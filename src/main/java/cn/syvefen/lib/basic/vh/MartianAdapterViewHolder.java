@@ -10,6 +10,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 /** View holder of a list row, with its child views looked up once and small setters by view id. */
 public class MartianAdapterViewHolder<T> extends BaseViewHolder<T> {
     private final SparseArray<View> views = new SparseArray<>();
+    private T data;
 
     public MartianAdapterViewHolder(View itemView) {
         super(itemView);
@@ -17,6 +18,16 @@ public class MartianAdapterViewHolder<T> extends BaseViewHolder<T> {
 
     public MartianAdapterViewHolder(ViewGroup parent, int layoutRes) {
         super(parent, layoutRes);
+    }
+
+    /** Keeps the item bound to this row; subclasses call this first, then read it with getData. */
+    @Override
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
     }
 
     @SuppressWarnings("unchecked")

@@ -145,7 +145,7 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
         adapter = new LightAdapter<>(getContext(), true);
         // Load-more ignores both arguments and always requests the page after the current
         // pageCursor.
-        adapter.D((loadPosition, firstPage) -> reloadList(loadPosition, firstPage));
+        adapter.setOnLoadMoreListener((loadPosition, firstPage) -> reloadList(loadPosition, firstPage));
         recyclerView.setAdapter(adapter);
         pageCursor = "";
         // initViewModel must run first, because BubbleEnterView is constructed with the view
@@ -240,21 +240,21 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
             if (!CollectionUtils2.isEmpty(followDataBean.followInfo.userList)) {
                 emptyView.setVisibility(View.GONE);
                 emptyView.setImageDrawable(null);
-                adapter.v(true);
+                adapter.setHasMore(true);
                 if (StringUtils2.isEmpty(cursor)) {
-                    adapter.C(followDataBean.followInfo.userList);
+                    adapter.setData(followDataBean.followInfo.userList);
                 } else {
                     adapter.addData(followDataBean.followInfo.userList);
                 }
                 pageCursor = followDataBean.followInfo.pageCursor;
-                // A returned cursor of "-1" takes the same adapter.v(false) path as an empty page.
+                // A returned cursor of "-1" takes the same adapter.setHasMore(false) path as an empty page.
                 if ("-1".equals(pageCursor)) {
-                    adapter.v(false);
+                    adapter.setHasMore(false);
                 }
             } else {
                 // The empty image is shown only when the adapter holds no items. An empty later
                 // page leaves the existing rows visible.
-                if (adapter.j().size() == 0) {
+                if (adapter.getData().size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     Glide.with(emptyView).load(R.drawable.img_empty_chat).into(new CustomTarget<Drawable>() {
                         @Override
@@ -272,7 +272,7 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
                         }
                     });
                 }
-                adapter.v(false);
+                adapter.setHasMore(false);
             }
         }
     }
@@ -364,7 +364,7 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
         showAllTab.setSelected(true);
         friendTab.setSelected(false);
         currentType = 1;
-        adapter.f();
+        adapter.clearData();
         loadFollowList(currentType, true, pageCursor);
         // Before the first response, metricInfo is null, so the title keeps its previous count.
         if (metricInfo == null) return;
@@ -382,7 +382,7 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
         showAllTab.setSelected(false);
         friendTab.setSelected(true);
         currentType = 2;
-        adapter.f();
+        adapter.clearData();
         loadFollowList(currentType, true, pageCursor);
         if (metricInfo == null) return;
         vh.setText(R.id.tv_my_follow_title, String.format(getString(R.string.c_ct_address_my_follow_num), metricInfo.friendCount));

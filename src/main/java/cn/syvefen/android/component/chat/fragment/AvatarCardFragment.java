@@ -54,7 +54,7 @@ public class AvatarCardFragment extends BaseFragment {
         GiftApis.loadAvatarCards(new SimpleHttpCallback<List<AvatarCard>>() {
             @Override
             public void onNext(List<AvatarCard> avatarCards) {
-                adapter.C(avatarCards);
+                adapter.setData(avatarCards);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AvatarCardFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         adapter = new LightAdapter(getContext(), false);
-        adapter.y(AvatarCard.class, new AvatarCardAdapter());
+        adapter.register(AvatarCard.class, new AvatarCardAdapter());
         recyclerView.setAdapter(adapter);
         // Super VIP users have the row hidden by default. It is shown with the alert text only
         // when the cached user id is non-null. Other users always see the row.

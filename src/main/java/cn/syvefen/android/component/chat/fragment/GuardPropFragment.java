@@ -116,8 +116,8 @@ public class GuardPropFragment extends BaseFragment {
         // The same selected position is used for tracking and for the posted event, so both refer
         // to the one prop.
         $clicks(R.id.tv_give, view12 -> {
-            AnalyticsTracker.trackSendGiftLayerSend(0, String.valueOf(propAdapter.h(propSelector.getSelectedPosition()).itemIdentity));
-            EventBusHelper.post(new GiftPropBean(2,propAdapter.h(propSelector.getSelectedPosition())));
+            AnalyticsTracker.trackSendGiftLayerSend(0, String.valueOf(propAdapter.getDataAt(propSelector.getSelectedPosition()).itemIdentity));
+            EventBusHelper.post(new GiftPropBean(2,propAdapter.getDataAt(propSelector.getSelectedPosition())));
         });
 
         $clicks(R.id.ll_super_star_showinfo, view13 -> {
@@ -135,7 +135,7 @@ public class GuardPropFragment extends BaseFragment {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         propAdapter = new LightAdapter<>(getActivity(),false);
         propSelector = new GuardPropAdapter(propAdapter);
-        propAdapter.y(GuardProp.class, propSelector);
+        propAdapter.register(GuardProp.class, propSelector);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(propAdapter);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.user.user.bean.UserFollowCount;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 public class UserHomeHeaderProvider extends BaseRecyclerAdapter<UserFollowCount, UserHomeHeaderProvider.HeaderVH> {
     private UserHomeHeaderHelper headerHelper;

@@ -143,18 +143,18 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
     int screenWidthDp = 0;
 
     private void hideNewPostTip() {
-        adapter.G(Object.class);
+        adapter.unregister(Object.class);
         adapter.removeFooter(footerMarker);
         tipFooterProvider = null;
     }
 
     /**
-     * Cursor for incremental paging of the unfiltered list; it is an empty string when adapter.k()
+     * Cursor for incremental paging of the unfiltered list; it is an empty string when adapter.getLastData()
      * is null, the same value a refresh sends.
      */
     private String getCurrentPostId() {
-        if (adapter.k() == null) return "";
-        return String.valueOf(adapter.k().id);
+        if (adapter.getLastData() == null) return "";
+        return String.valueOf(adapter.getLastData().id);
     }
 
     private void onRetryClick(View v) {
@@ -253,9 +253,9 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             if (tagId == -1) {
                 loadUserTags();
             }
-            adapter.f();
+            adapter.clearData();
             dataLoaded = false;
-            adapter.B(2);
+            adapter.removeHeader(2);
             hideNewPostTip();
         }
         refreshPending = false;
@@ -267,7 +267,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         // Fallback timer: if the list is still empty 5 seconds after a load starts with network
         // available, the error view is shown. onPostsLoaded cancels it, and after onDestroyView
         // the handler is null so no timer is set.
-        if (NetworkUtils.isNetworkAvailable() && adapter.i() <= 0) {
+        if (NetworkUtils.isNetworkAvailable() && adapter.getDataCount() <= 0) {
             if (handler != null) {
                 handler.postDelayed(() -> errorView.setVisibility(View.VISIBLE), 5_000);
             }
@@ -328,13 +328,13 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         List<Post> data = r == null || CollectionUtils2.isEmpty(r.getPostList()) ? Collections.emptyList() : r.getPostList();
         dataLoaded = true;
         if (isClean) {
-            adapter.f();
+            adapter.clearData();
             if (userTopics != null && userTopics.size() > 0) {
                 collectProvider.setHideFirstAction(true);
             }
         }
 
-        adapter.B(2);
+        adapter.removeHeader(2);
         adapter.addData(data);
 
 
@@ -348,7 +348,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                 showGenderTip();
             }
         }
-        adapter.v(!CollectionUtils2.isEmpty(data));
+        adapter.setHasMore(!CollectionUtils2.isEmpty(data));
 
         // Any footer, including the new-post tip, suppresses the empty-state item.
         if(adapter.getFooters() == null || adapter.getFooters().size() == 0) {
@@ -377,7 +377,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         }
 
         if (recyclerView != null && adapter != null) {
-            adapter.u();
+            adapter.loadMoreFailed();
         }
     }
 
@@ -399,9 +399,9 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         // A clean load resets the cursor so the request starts at the first page of the topic.
         if (clean){
             lastId = -1L;
-            adapter.f();
+            adapter.clearData();
             dataLoaded = false;
-            adapter.B(2);
+            adapter.removeHeader(2);
             hideNewPostTip();
         }
         Map<String, Object> map = new HashMap<>();
@@ -442,14 +442,14 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             TopicList data = r.getData();
             List<Post> postList = data.postList;
             if (clean){
-                adapter.f();
+                adapter.clearData();
                 if (userTopics != null && userTopics.size() > 0) {
                     collectProvider.setHideFirstAction(true);
                 }
             }
 
             adapter.addData(postList);
-            adapter.v(!CollectionUtils2.isEmpty(postList));
+            adapter.setHasMore(!CollectionUtils2.isEmpty(postList));
             if (postList!=null&& !postList.isEmpty()){
                 // The last post's id becomes the next cursor; for a page with ids 90, 80, 70 the
                 // next request sends lastId 70.
@@ -500,10 +500,10 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                     // unfiltered list.
                     list.add(0, new UserTopic(-1L, "全部", true, false));
                     userTopics = list;
-                    adapter.B(1);
+                    adapter.removeHeader(1);
                     UserTopicList headerItem = new UserTopicList(list);
                     headerItem.setRefresh(true);
-                    adapter.e(1, headerItem);
+                    adapter.addHeader(1, headerItem);
                 } else {
                     // Leaves userTopics empty so onResume and the hide-first-action checks treat
                     // the user as having no topics.
@@ -539,10 +539,10 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
     private void checkEmptyState(Long tagId) {
         // Ignores empty-state checks for a topic that is no longer selected.
         if (tagId!=this.tagId) return;
-        if (adapter.i() <= 0) {
+        if (adapter.getDataCount() <= 0) {
             recyclerView.l();
-            adapter.B(2);
-            adapter.e(2, 1);
+            adapter.removeHeader(2);
+            adapter.addHeader(2, 1);
         }
     }
 
@@ -580,7 +580,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             return;
         }
         // With more than 6 items the tip is not needed, and one already shown is removed.
-        if (adapter.j().size() > 6) {
+        if (adapter.getData().size() > 6) {
             if (adapter.getFooters().contains(footerMarker)) {
                 hideNewPostTip();
             }
@@ -599,11 +599,11 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         }
 
         try {
-            adapter.y(Object.class, tipFooterProvider);
+            adapter.register(Object.class, tipFooterProvider);
             // Inserted first among the footers, so the notified position is directly after the
             // last post: header count plus item count.
             adapter.getFooters().add(0, footerMarker);
-            adapter.notifyItemInserted(adapter.getHeaders().size() + adapter.j().size());
+            adapter.notifyItemInserted(adapter.getHeaders().size() + adapter.getData().size());
         }catch (Exception e){
             SLogHolder.logger.e("User_Personal", "showNewPostTip :" + e.getMessage().toString());
         }
@@ -614,16 +614,16 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
      * placeholder with content "您出生了！".
      */
     private void postBirthdayEvent() {
-        boolean isFirstTip = adapter.j() == null
-                || adapter.i() == 0
-                || (adapter.i() == 1 && "您出生了！".equals(adapter.j().get(0).content));
+        boolean isFirstTip = adapter.getData() == null
+                || adapter.getDataCount() == 0
+                || (adapter.getDataCount() == 1 && "您出生了！".equals(adapter.getData().get(0).content));
         
         EventBusHelper.post(new PostBirthdayEvent(isFirstTip));
     }
 
     @Subscribe
     public void handleEvent(PostEvent event) {
-        List<Post> dataList = adapter.j();
+        List<Post> dataList = adapter.getData();
         throw null;
     }
 
@@ -648,7 +648,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             // update only on their next rebind.
             case 701: {
                 Post p = (Post) event.obj;
-                for (Post m : adapter.j()) {
+                for (Post m : adapter.getData()) {
                     if (m.id != p.id) {
                         continue;
                     }
@@ -680,7 +680,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             // match.
             case 2003: {
                 Post clickedPost = (Post) event.obj;
-                List<Post> postList = adapter.j();
+                List<Post> postList = adapter.getData();
                 for (Post post : postList) {
                     if (post.id == clickedPost.id) {
                         post.giftMap = clickedPost.giftMap;
@@ -698,15 +698,15 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
      * Stops at the first match, so at most one post is removed per call.
      */
     public void removePostById(long id) {
-        List<Post> dataList = adapter.j();
+        List<Post> dataList = adapter.getData();
         for (Post dto : dataList) {
             if (dto.id != id) {
                 continue;
             }
 
-            adapter.A(dto);
+            adapter.removeData(dto);
 
-            if (adapter.l()) {
+            if (adapter.isDataEmpty()) {
                 checkEmptyState(tagId);
             }
 
@@ -779,10 +779,10 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         collectProvider.setPageParams(pageParams);
         getLifecycle().addObserver(collectProvider);
         headerProvider = new UserHomeHeaderProvider();
-        adapter.y(UserFollowCount.class, headerProvider);
+        adapter.register(UserFollowCount.class, headerProvider);
         headerProvider.setHeaderHelper(headerHelper);
-        adapter.e(0, new UserFollowCount());
-        adapter.y(Integer.class, new UserHomeEmptyProvider());
+        adapter.addHeader(0, new UserFollowCount());
+        adapter.register(Integer.class, new UserHomeEmptyProvider());
         topicProvider = new UserHomeTopicProvider(getChildFragmentManager(), new TopicItemClick() {
             @Override
             public void listener(int position, @NotNull UserTopic tag) {
@@ -823,8 +823,8 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                 dialog.show(getChildFragmentManager(), "");
             }
         });
-        adapter.y(UserTopicList.class, topicProvider);
-        adapter.y(Post.class, collectProvider);
+        adapter.register(UserTopicList.class, topicProvider);
+        adapter.register(Post.class, collectProvider);
         collectProvider.setAdapter(adapter);
         collectProvider.setItemPartClickListener(new CollectPostProvider.OnItemPartClickListener() {
 
@@ -900,8 +900,8 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                 );
             }
         });
-        adapter.D((this::onPageLoadRequest));
-        adapter.E(this::onPostClick);
+        adapter.setOnLoadMoreListener((this::onPageLoadRequest));
+        adapter.setOnDataClickListener(this::onPostClick);
         recyclerView.setAdapter(adapter);
     }
 
@@ -987,7 +987,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
      */
     @Subscribe
     public void postChangeVisibleEvent(PostVisibleEvent postEvent) {
-        List<Post> dataList = adapter.j();
+        List<Post> dataList = adapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             Post data = dataList.get(i);
             if (data.id == postEvent.post.id) {
@@ -999,7 +999,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
     @Subscribe
     public void postChangeVisibleEvent(CoauthorEvent coauthorEvent) {
-        List<Post> dataList = adapter.j();
+        List<Post> dataList = adapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             Post data = dataList.get(i);
             if (data.id == coauthorEvent.getPostId()) {

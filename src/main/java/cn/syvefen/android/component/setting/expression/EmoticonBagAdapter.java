@@ -22,7 +22,7 @@ import app.source.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * Lists emoticon packs. In manage mode rows are toggled into a selection; otherwise each row shows
@@ -38,7 +38,7 @@ public class EmoticonBagAdapter extends BaseRecyclerAdapter<EmoticonBag, Emotico
     private List<EmoticonBag> selectedBags = new ArrayList<>();
 
     @Override
-    public EmoticonBagViewHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public EmoticonBagViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new EmoticonBagViewHolder(inflater.inflate(R.layout.c_st_item_emoticon_bg, parent, false));
     }
 
@@ -75,7 +75,7 @@ public class EmoticonBagAdapter extends BaseRecyclerAdapter<EmoticonBag, Emotico
      * not keep the previous row's state.
      */
     @Override
-    public void bindItem(Context context, EmoticonBag emoticonBag, EmoticonBagViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, EmoticonBag emoticonBag, EmoticonBagViewHolder holder, int position) {
         // The section title shows only above the first row.
         holder.titleView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 

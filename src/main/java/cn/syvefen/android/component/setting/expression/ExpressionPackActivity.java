@@ -191,18 +191,18 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
 
         if (!isMine) {
             bagProvider = new EmoticonBagAdapter();
-            adapter.y(EmoticonBag.class, bagProvider);
-            adapter.y(Boolean.class, new ExpressionHeaderAdapter());
+            adapter.register(EmoticonBag.class, bagProvider);
+            adapter.register(Boolean.class, new ExpressionHeaderAdapter());
             adapter.addHeader(true);
             // The downloaded list confirms through confirmDeletePack and calls deleteDownloadPack.
             bagProvider.setOnDeleteListener(bag -> confirmDeletePack(bag));
         } else {
             myBagProvider = new MyEmoticonProvider();
-            adapter.y(EmoticonBag.class, myBagProvider);
+            adapter.register(EmoticonBag.class, myBagProvider);
             // The uploaded list confirms through confirmDeleteDownloaded, which calls
             // deleteUploadPack.
             myBagProvider.setOnDeleteListener(bag -> confirmDeleteDownloaded(bag));
-            adapter.E((v, data) -> openBagDetail(v, data));
+            adapter.setOnDataClickListener((v, data) -> openBagDetail(v, data));
         }
 
 
@@ -272,7 +272,7 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
             return;
         }
 
-        adapter.C(list);
+        adapter.setData(list);
     }
 
     @Override
@@ -280,13 +280,13 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
         // A non-null bag means one pack was deleted. Null means the selected batch was deleted,
         // which also ends manage mode.
         if (bag != null) {
-            adapter.A(bag);
+            adapter.removeData(bag);
             adapter.notifyDataSetChanged();
             new ExpressionNet().fetchEmoticonBags(ExpressionPackActivity::postPackListRefresh);
             return;
         }
 
-        adapter.j().removeAll(bagProvider.getSelectedBags());
+        adapter.getData().removeAll(bagProvider.getSelectedBags());
         adapter.notifyDataSetChanged();
         new ExpressionNet().fetchEmoticonBags(ExpressionPackActivity::postPackListRefreshOnDelete);
         setEditMode(false);
@@ -294,7 +294,7 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
 
     @Override
     public void deleteUploadPackSuccess(EmoticonBag bag) {
-        adapter.A(bag);
+        adapter.removeData(bag);
         adapter.notifyDataSetChanged();
     }
 
@@ -309,8 +309,8 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
         try {
             // Selected bags move to the front. Any exception here is swallowed, and manage mode
             // still ends below.
-            adapter.j().removeAll(bagProvider.getSelectedBags());
-            adapter.j().addAll(0, bagProvider.getSelectedBags());
+            adapter.getData().removeAll(bagProvider.getSelectedBags());
+            adapter.getData().addAll(0, bagProvider.getSelectedBags());
             adapter.notifyDataSetChanged();
 
             new ExpressionNet().fetchEmoticonBags(ExpressionPackActivity::postPackOrderRefresh);
@@ -343,7 +343,7 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
         }
         // 903：表情包改名
         if (event.action == 903) {
-            List<EmoticonBag> list = adapter.j();
+            List<EmoticonBag> list = adapter.getData();
             for (EmoticonBag bag : list) {
                 // event.obj is unboxed as a long pack id; only the first matching bag is renamed.
                 if ((long) event.obj == bag.id) {

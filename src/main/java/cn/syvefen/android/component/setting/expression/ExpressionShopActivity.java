@@ -180,13 +180,13 @@ public class ExpressionShopActivity extends BaseActivity<ExpressionShopPresenter
         searchEdit.setOnKeyListener(this::onSearchKey);
 
         adapter = new LightAdapter<EmoticonBag>(this, true);
-        adapter.D(this::onLoadMore);
+        adapter.setOnLoadMoreListener(this::onLoadMore);
 
         provider = new ExpressionShopProvider();
-        adapter.y(EmoticonBag.class, provider);
+        adapter.register(EmoticonBag.class, provider);
         provider.setDownLoadClickListener((data) -> downloadPack(data));
 
-        adapter.E((position, data) -> openPackDetail(position, data));
+        adapter.setOnDataClickListener((position, data) -> openPackDetail(position, data));
         presenter.setAdapter(adapter);
         bagList.setLayoutManager(new WrapContentLinearLayoutManager(this));
         bagList.setAdapter(adapter);
@@ -262,7 +262,7 @@ public class ExpressionShopActivity extends BaseActivity<ExpressionShopPresenter
         // Page 1 replaces the rows and later pages append. For example, after a search page is 1,
         // so the result replaces the list and page becomes 2 for the next load-more.
         if (page == 1) {
-            adapter.C(emoticonBagList);
+            adapter.setData(emoticonBagList);
         } else {
             adapter.addData(emoticonBagList);
         }
@@ -270,12 +270,12 @@ public class ExpressionShopActivity extends BaseActivity<ExpressionShopPresenter
         page++;
 
         if (CollectionUtils2.isEmpty(emoticonBagList)) {
-            adapter.v(false);
+            adapter.setHasMore(false);
         } else {
-            adapter.v(true);
+            adapter.setHasMore(true);
         }
 
-        if (CollectionUtils2.isEmpty(adapter.j())) {
+        if (CollectionUtils2.isEmpty(adapter.getData())) {
             bagList.i();
         }
     }
@@ -326,7 +326,7 @@ public class ExpressionShopActivity extends BaseActivity<ExpressionShopPresenter
     public void handleEvent(ForwardMessageEvent event) {
         //表情包下载成功
         if (event.action == 900) {
-            List<Object> dataList = adapter.j();
+            List<Object> dataList = adapter.getData();
             for (Object o : dataList) {
                 if (!(o instanceof EmoticonBag)) {
                     continue;
@@ -343,7 +343,7 @@ public class ExpressionShopActivity extends BaseActivity<ExpressionShopPresenter
 
         //修改表情包名称
         if (event.action == 903) {
-            List<Object> dataList = adapter.j();
+            List<Object> dataList = adapter.getData();
             for (Object o : dataList) {
                 if (!(o instanceof EmoticonBag)) {
                     continue;

@@ -79,7 +79,7 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
     }
 
     @Override
-    public void bindViewHolder(Context context, EmoticonBag item, ExpressionShopViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, EmoticonBag item, ExpressionShopViewHolder holder, int position) {
         holder.packName.setText(item.packTitle);
         holder.uploaderName.setText(item.authorSignature);
         holder.downloadCount.setText(item.downloadNum + "");
@@ -158,7 +158,7 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
 
     @NonNull
     @Override
-    public ExpressionShopViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ExpressionShopViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ExpressionShopViewHolder(inflater.inflate(R.layout.c_st_item_expression_shop, parent, false));
     }
 

@@ -32,7 +32,7 @@ public class MyEmoticonProvider extends BaseRecyclerAdapter<EmoticonBag, MyEmoti
     private OnDeleteClickListener deleteListener;
 
     @Override
-    public void bindItem(Context context, EmoticonBag data, PackViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, EmoticonBag data, PackViewHolder holder, int position) {
         holder.packName.setText(data.packTitle);
         holder.todayDownloadCount.setText(data.downloadNum+"");
         // The pack is stored as a tag on the delete view so the holder's click handler reports the
@@ -72,7 +72,7 @@ public class MyEmoticonProvider extends BaseRecyclerAdapter<EmoticonBag, MyEmoti
     }
 
     @Override
-    public PackViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public PackViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new PackViewHolder(inflater.inflate(R.layout.c_st_item_my_emoticon, parent, false));
     }
 

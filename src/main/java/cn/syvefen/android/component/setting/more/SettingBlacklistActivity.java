@@ -75,13 +75,13 @@ public class SettingBlacklistActivity
     }
 
     /**
-     * Paging cursor: userIdEcpt from adapter.k(), or an empty string when that is null.
+     * Paging cursor: userIdEcpt from adapter.getLastData(), or an empty string when that is null.
      */
     private String getLastUserId() {
-        if (adapter.k() == null) {
+        if (adapter.getLastData() == null) {
             return "";
         }
-        return adapter.k().userIdEcpt;
+        return adapter.getLastData().userIdEcpt;
     }
 
     private void initRecyclerView() {
@@ -90,8 +90,8 @@ public class SettingBlacklistActivity
         recyclerView.setOnRetryClickListener(this::onRetry);
 
         adapter = new LightAdapter<>(this, true);
-        adapter.y(User.class, new BlacklistAdapter());
-        adapter.D(this::onLoadMore);
+        adapter.register(User.class, new BlacklistAdapter());
+        adapter.setOnLoadMoreListener(this::onLoadMore);
         recyclerView.setAdapter(adapter);
     }
 
@@ -105,8 +105,8 @@ public class SettingBlacklistActivity
             ToastUtils.showText(errCode == 0?getString(R.string.square_cancel_defriend_failed) + "，" + getString(R.string.square_networkerror):getString(R.string.square_cancel_defriend_failed) + "，" + getString(R.string.square_retry));
         }
 
-        if (adapter.j().size() > position) {
-            adapter.j().remove(position);
+        if (adapter.getData().size() > position) {
+            adapter.getData().remove(position);
             adapter.notifyDataSetChanged();
         }
     }
@@ -172,17 +172,17 @@ public class SettingBlacklistActivity
                 if (refresh) {
                     // Clearing happens in the response, so the old rows stay visible until new
                     // data arrives.
-                    adapter.f();
+                    adapter.clearData();
                 }
                 if (data.blocks != null) {
                     adapter.addData(data.blocks);
                 }
 
-                adapter.v(data.blocksCount > adapter.i());
+                adapter.setHasMore(data.blocksCount > adapter.getDataCount());
 
                 // The empty-state image is shown whenever no rows remain, after a load or an
                 // error.
-                if (adapter.j().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     recyclerView.n("", R.drawable.pic_focus_empty);
                 }
             }
@@ -190,7 +190,7 @@ public class SettingBlacklistActivity
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                if (adapter.j().isEmpty()) {
+                if (adapter.getData().isEmpty()) {
                     recyclerView.n("", R.drawable.pic_focus_empty);
                 }
             }
@@ -215,7 +215,7 @@ public class SettingBlacklistActivity
                 List<User> data = blackUserResult.data;
 
                 if (refresh) {
-                    adapter.f();
+                    adapter.clearData();
                 }
                 // A null result after a refresh leaves the list empty and shows the no-result
                 // toast. An empty non-null list adds nothing and shows no toast.
@@ -227,7 +227,7 @@ public class SettingBlacklistActivity
                 adapter.addData(data);
                 // A page of 30 or more rows counts as full: 30 gives true, 12 gives false. The
                 // plain list derives the same flag from blocksCount instead.
-                adapter.v(data.size() >= 30);
+                adapter.setHasMore(data.size() >= 30);
             }
         });
     }
@@ -303,7 +303,7 @@ public class SettingBlacklistActivity
         // 解除拉黑
         if (data.action == 501) {
             final int position = (Integer) data.obj;
-            final User user = adapter.j().get(position);
+            final User user = adapter.getData().get(position);
             NetCallback callback = (success, errCode) -> {
                 onCancelDefriendResult(position, success, errCode);
             };

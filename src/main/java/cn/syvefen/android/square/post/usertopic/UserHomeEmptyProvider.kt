@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.android.square.R
-import adapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 class UserHomeEmptyProvider : BaseRecyclerAdapter<Int, UserHomeEmptyProvider.HomeEmptyViewHolder?>() {
     /**
      * The row is a fixed layout, so the Int item is ignored and nothing is bound.
      */
-    override fun onBindView(context: Context?, item: Int?, holder: HomeEmptyViewHolder?, position: Int) {}
+    override fun onBindViewHolder(context: Context?, item: Int?, holder: HomeEmptyViewHolder?, position: Int) {}
     override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): HomeEmptyViewHolder {
         // Passing the parent with false applies its layout params while leaving attachment to
         // RecyclerView.

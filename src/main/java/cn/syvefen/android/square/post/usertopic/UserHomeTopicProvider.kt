@@ -24,7 +24,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
 import web.UrlBuilder
 import kc.KeyValueStoreProvider
-import ym.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 
 /**
  * Each row shows a horizontal topic list with an add button, a tap guide and an
@@ -78,7 +78,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
         return viewHolder
     }
 
-    override fun bindData(context: android.content.Context?, data: UserTopicList?, holder: HomeTopicViewHolder?, position: Int) {
+    override fun onBindViewHolder(context: android.content.Context?, data: UserTopicList?, holder: HomeTopicViewHolder?, position: Int) {
         data?.let {
             itemAdapter.setTopics(it.topicList)
             itemAdapter.notifyDataSetChanged()

@@ -135,9 +135,9 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
         refreshLayout.setOnRefreshListener(this::refreshList);
 
         adapter = new LightAdapter(getActivity(), false);
-        adapter.y(UserFollowTitleBean.class, new UserFollowTitleAdapter());
-        adapter.y(UserFollowMoreBean.class, moreItemBinder);
-        adapter.y(UserBean.class, userItemBinder);
+        adapter.register(UserFollowTitleBean.class, new UserFollowTitleAdapter());
+        adapter.register(UserFollowMoreBean.class, moreItemBinder);
+        adapter.register(UserBean.class, userItemBinder);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -213,8 +213,8 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
     private boolean toggleFollowState(int position, boolean updateSenior) {
         // Returns false when the position is past the end or the row is not a user, such as a
         // title or more row.
-        if (adapter.j().size() > position && adapter.j().get(position) instanceof UserBean) {
-            UserBean userBean = (UserBean) adapter.j().get(position);
+        if (adapter.getData().size() > position && adapter.getData().get(position) instanceof UserBean) {
+            UserBean userBean = (UserBean) adapter.getData().get(position);
             // States 2 and 3 swap, 1 stays as it is, and any other state becomes 1.
             int beanState = userBean.followState;
             if (beanState == 2) {
@@ -228,7 +228,7 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
             adapter.notifyItemChanged(position);
             //如果有超萌关注，同一用户在另一段列表中的状态也要切换
             if (this.seniorUserCount > 0) {
-                List list = adapter.j();
+                List list = adapter.getData();
                 // Rows are laid out as title at 0, senior users at 1..seniorUserCount, the more
                 // row, a second title, then regular users from seniorUserCount + 3. A tapped
                 // regular row scans the senior block and a tapped senior row scans the regular
@@ -239,7 +239,7 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
                     // Matching is by userIdEcpt. The mirrored copy is set to 2 or 3 from
                     // updateSenior rather than toggled, so both copies agree.
                     if (((UserBean) list.get(position)).userIdEcpt.equals(((UserBean) list.get(i)).userIdEcpt)) {
-                        ((UserBean) adapter.j().get(i)).followState = updateSenior ? 2 : 3;
+                        ((UserBean) adapter.getData().get(i)).followState = updateSenior ? 2 : 3;
                         adapter.notifyItemChanged(i);
                     }
                 }
@@ -309,17 +309,17 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
             // A cursor still at "0" means a first page or a refresh, so the list is rebuilt
             // instead of appended. Only type 3 gets the senior section.
             if (pageCursor.equals(initialCursor)) {
-                adapter.j().clear();
+                adapter.getData().clear();
                 if (followType == 3 && !CollectionUtils2.isEmpty(userFollowBean.getSeniorUserList())) {
                     seniorUserCount = userFollowBean.getSeniorUserList().size();
-                    adapter.j().add(new UserFollowTitleBean(1));
-                    adapter.j().addAll(userFollowBean.getSeniorUserList());
-                    adapter.j().add(new UserFollowMoreBean());
-                    adapter.j().add(new UserFollowTitleBean(2));
+                    adapter.getData().add(new UserFollowTitleBean(1));
+                    adapter.getData().addAll(userFollowBean.getSeniorUserList());
+                    adapter.getData().add(new UserFollowMoreBean());
+                    adapter.getData().add(new UserFollowTitleBean(2));
                 } else {
                     seniorUserCount = 0;
                 }
-                adapter.j().addAll(userFollowBean.getUserList());
+                adapter.getData().addAll(userFollowBean.getUserList());
                 adapter.notifyDataSetChanged();
 
                 if (followType == 3 && !CollectionUtils2.isEmpty(userFollowBean.getSeniorUserList())) {
@@ -337,7 +337,7 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
             // Title and more rows count toward the 10. A short first page may not fill the screen
             // enough to trigger the scroll check, so the next page is fetched at once unless the
             // cursor is "-1".
-            if (adapter.j().size() < 10 && !"-1".equals(pageCursor)) {
+            if (adapter.getData().size() < 10 && !"-1".equals(pageCursor)) {
                 loadPage();
             }
         }
@@ -356,7 +356,7 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
         // Types 1 and 2 drop the row for the changed user, while type 3 keeps it and flips its
         // state.
         if (followType <= 2) {
-            adapter.z(position);
+            adapter.removeDataAt(position);
         } else {
             toggleFollowState(position, event.follow);
         }
@@ -370,12 +370,12 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
     private void refreshMatchingItem(FollowChangedEvent event, Boolean flag) throws Exception {
         // Runs on a worker thread from runUserUpdate. Only the first matching row is handled, and
         // the UI change is posted to the main thread and skipped once the fragment is detached.
-        if (adapter == null || adapter.j().size() <= 0) {
+        if (adapter == null || adapter.getData().size() <= 0) {
             return;
         }
 
-        for (int i = 0; i < adapter.j().size(); i++) {
-            if (adapter.h(i) instanceof UserBean && ((UserBean) adapter.h(i)).userIdEcpt.equals(event.userId)) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getDataAt(i) instanceof UserBean && ((UserBean) adapter.getDataAt(i)).userIdEcpt.equals(event.userId)) {
                 if (isAdded()) {
                     int pos = i;
                     BackgroundExecutor.runOnUiThread(() -> applyEventToItem(pos, event));
@@ -460,14 +460,14 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
 
     @Override
     public void cancelFollowSuccess(int position) {
-        if (adapter.j().size() > position && adapter.j().get(position) != null) {
+        if (adapter.getData().size() > position && adapter.getData().get(position) != null) {
             // State 1 goes to 0 and 2 goes to 3; other states stay. The toast shows even when the
             // position is out of range.
-            int followState = ((UserBean) adapter.j().get(position)).followState;
+            int followState = ((UserBean) adapter.getData().get(position)).followState;
             if (followState == 1) {
-                ((UserBean) adapter.j().get(position)).followState = 0;
+                ((UserBean) adapter.getData().get(position)).followState = 0;
             } else if (followState == 2) {
-                ((UserBean) adapter.j().get(position)).followState = 3;
+                ((UserBean) adapter.getData().get(position)).followState = 3;
             }
             adapter.notifyItemChanged(position);
         }
@@ -480,7 +480,7 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
         if (toggleFollowState(pos, true)) {
             // The event carries this followType and the user, so handleEvent here skips it while
             // other lists react.
-            EventBusHelper.post(new FollowChangedEvent(followType, (UserBean) adapter.j().get(pos)));
+            EventBusHelper.post(new FollowChangedEvent(followType, (UserBean) adapter.getData().get(pos)));
         }
     }
 

@@ -40,7 +40,7 @@ import app.context.AppHolder;
 import audio.AudioServiceHolder;
 import app.im3.JsonUtils;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * List of followed users. Row and plain-avatar taps report action code 0, and the follow button
@@ -89,7 +89,7 @@ public class UserFollowAdapter extends BaseRecyclerAdapter<UserBean, UserFollowA
     }
 
     @Override
-    public void onBindItem(Context context, UserBean bean, UserFollowHolder holder, int position) {
+    public void onBindViewHolder(Context context, UserBean bean, UserFollowHolder holder, int position) {
         bindUserInfo(holder, bean);
 
         // INVISIBLE rather than GONE keeps the message's space, so rows without content keep the
@@ -195,7 +195,7 @@ public class UserFollowAdapter extends BaseRecyclerAdapter<UserBean, UserFollowA
     }
 
     @Override
-    public UserFollowHolder onCreateItemHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public UserFollowHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new UserFollowHolder(inflater.inflate(R.layout.item_user_follow_new, parent, false));
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syvefen.android.component.home.R;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import followmore.FollowMoreBean;
 
 /**
@@ -23,13 +23,13 @@ public class UserFollowMoreAdapter extends BaseRecyclerAdapter<FollowMoreBean, U
     private ItemClick itemClickListener;
 
     @Override
-    public void onBindItem(Context context, FollowMoreBean bean, FollowMoreHolder holder, int position) {
+    public void onBindViewHolder(Context context, FollowMoreBean bean, FollowMoreHolder holder, int position) {
         // Only the title is clickable. The position is the one captured at bind time.
         holder.title.setOnClickListener(v -> dispatchItemClick(position, v));
     }
 
     @Override
-    public FollowMoreHolder onCreateItemHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public FollowMoreHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new FollowMoreHolder(inflater.inflate(R.layout.item_user_follow_more, parent, false));
     }
 

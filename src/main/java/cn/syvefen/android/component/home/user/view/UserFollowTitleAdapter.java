@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.component.home.api.bean.UserFollowTitleBean;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * Section header for the follow list.
  */
 public class UserFollowTitleAdapter extends BaseRecyclerAdapter<UserFollowTitleBean, UserFollowTitleAdapter.UserFollowTitleHolder> {
     @Override
-    public void onBindItem(Context context, UserFollowTitleBean bean, UserFollowTitleHolder holder, int position) {
+    public void onBindViewHolder(Context context, UserFollowTitleBean bean, UserFollowTitleHolder holder, int position) {
         // Only type 1 shows the "资深关注" heading. Every other value, including 0, shows "全部关注".
         if (bean.type == 1) {
             holder.title.setText("资深关注");
@@ -29,7 +29,7 @@ public class UserFollowTitleAdapter extends BaseRecyclerAdapter<UserFollowTitleB
     }
 
     @Override
-    public UserFollowTitleHolder onCreateItemHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public UserFollowTitleHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new UserFollowTitleHolder(inflater.inflate(R.layout.item_user_follow_title, parent, false));
     }
 
