@@ -399,6 +399,18 @@ public class ChatManager {
     }
 
     /**
+     * A conversation's preview (last message, time) changed without a message arriving, e.g. a local
+     * message that is stored later: the message listeners refresh their lists on the main thread.
+     */
+    public void notifyConversationChanged(ImMessage message) {
+        ThreadHelper.postMain(new SafeRunnable(() -> {
+            for (MsgListener msgListener : IMManager.getInstance().getMsgListeners()) {
+                msgListener.onRefreshUi();
+            }
+        }));
+    }
+
+    /**
      * 保存消息到数据库
      *
      * @param imMessage

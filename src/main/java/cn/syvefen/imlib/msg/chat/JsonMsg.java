@@ -1,5 +1,7 @@
 package cn.syvefen.imlib.msg.chat;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,4 +34,23 @@ public class JsonMsg implements Serializable {
     public Object getExt(String key) {
         return ext.get(key);
     }
+
+    /** Keeps obj, as JSON, as the message's one typed payload (read back with getExtObj). */
+    public void putExtObj(Object obj) {
+        ext.put(EXT_OBJ, obj == null ? null : new Gson().toJson(obj));
+    }
+
+    /** The payload put with putExtObj, as an instance of clazz; null when there is none. */
+    public <T> T getExtObj(Class<T> clazz) {
+        Object value = ext.get(EXT_OBJ);
+        if (value == null) {
+            return null;
+        }
+        if (clazz.isInstance(value)) {
+            return clazz.cast(value);
+        }
+        return new Gson().fromJson(value.toString(), clazz);
+    }
+
+    private static final String EXT_OBJ = "extObj";
 }

@@ -24,6 +24,8 @@ import viewhelper.ViewHelper;
 public abstract class MartianFragment extends Fragment {
 
     protected FragmentActivity activity;
+    /** Set once onDestroy has run, so late callbacks can tell the page is gone. */
+    protected boolean isDestroyed;
     public View rootView;
     protected ViewHelper vh;
 
@@ -85,6 +87,7 @@ public abstract class MartianFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        isDestroyed = true;
         super.onDestroy();
         if (eventBusRegistered) {
             EventBus.getDefault().unregister(this);

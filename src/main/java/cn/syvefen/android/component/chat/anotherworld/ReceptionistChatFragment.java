@@ -1877,7 +1877,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                         // 获取数据失败，发送本地兜底消息
                         if (!TextUtils.isEmpty(text)) {
                             ChatMessageSender.sendTextMessage(text, imUserId, true);
-                            LightExecutor.scheduleDelayed(new NamedTask("loadLocalInspirationDialogue") {
+                            LightExecutor.executeInMainDelayed(new NamedTask("loadLocalInspirationDialogue") {
                                 @Override
                                 public void execute() {
                                     presenter.loadAndSaveConversationData(imUserId);
@@ -2309,7 +2309,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                 } else {
                     delaySeconds =  1;
                 }
-                LightExecutor.scheduleDelayed(new NamedTask("loadInspirationDialogue") {
+                LightExecutor.executeInMainDelayed(new NamedTask("loadInspirationDialogue") {
                     @Override
                     public void execute() {
                         // waitingForInspiration is cleared only when the delayed task runs, so

@@ -105,7 +105,7 @@ object RecetpionistUserProvider {
         )
         val httpResult = suspendCoroutine<HttpResult<DigitalHumanInfo>> { cont ->
             ApiClient2.subscribe(
-                digitalAvatar2.getWestWorldChatInfo(UserSession.encryptUserIdValue(toChatUid)).toObservable(),
+                digitalAvatar2.getWestWorldChatInfo(UserSession.encryptUserIdValue(toChatUid)),
                 ChatInfoCallbackObserver(cont)
             )
         }
@@ -140,7 +140,7 @@ object RecetpionistUserProvider {
         return toImUserBean(
             suspendCoroutine<HttpResult<DigitalHumanInfo>> { cont ->
                 ApiClient2.subscribe(
-                    digitalAvatar2.getWestWorldChatInfo(UserSession.encryptUserIdValue(toChatUid)).toObservable(),
+                    digitalAvatar2.getWestWorldChatInfo(UserSession.encryptUserIdValue(toChatUid)),
                     ChatInfoContinuationObserver(cont)
                 )
             }.data

@@ -289,6 +289,6 @@ object BuzzHelper {
     fun setBuzzAssistChatSwitch(switchAuthorityType: Int) {
         // Does nothing when no chat setting has been loaded yet.
         val chatIncreaseBean = ConversationListPresenter.chatIncreaseSetting ?: return
-        chatIncreaseBean.setBuzzAssistChatSwitch(switchAuthorityType)
+        chatIncreaseBean.buzzAssistChatSwitch = switchAuthorityType
     }
 }

@@ -526,8 +526,8 @@ public class ChatMenuHelper {
                             String suffix = "gif".equals(UriFileUtils.getFileExtension(file.getPath())) ? ".gif" : ".jpeg";
                             // The name comes from the current time in milliseconds, so two saves
                             // in the same millisecond produce the same name.
-                            String fileName = FileHelper.formatFileName(System.currentTimeMillis() + suffix);
-                            String absolutePath = FileHelper.getFile(AppHolder.getContext(), fileName).getAbsolutePath();
+                            String fileName = FileHelper.ensureImageFileName(System.currentTimeMillis() + suffix);
+                            String absolutePath = FileHelper.getTempFile(AppHolder.getContext(), fileName).getAbsolutePath();
                             ImageUtil.compressImage(file.getPath(), absolutePath, (path, width, height) -> {
                                 // Files at or above 10.0 are rejected with a toast stating a 10M
                                 // limit and an analytics event, and uploadExpression is not
@@ -647,7 +647,7 @@ public class ChatMenuHelper {
                         } else {
                             userNickName = baseFragment.userInfo.signature;
                         }
-                        emMessage.getChatMessage().put("userNickName", userNickName);
+                        emMessage.getChatMessage().putExt("userNickName", userNickName);
                     }
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "Replybutton_click", new HashMap<>());

@@ -461,7 +461,7 @@ public class ChatMessageSender {
         ChatSession.Companion.getInstance().matchKey(conversationId, 0);
         // The description request runs 300 ms after the send, with code 4 here and 3 in
         // sendWaterGun.
-        LightExecutor.scheduleDelayed(new NamedTask("sendPoktItDesc") {
+        LightExecutor.executeInMainDelayed(new NamedTask("sendPoktItDesc") {
 
             @Override
             public void execute() {
@@ -483,7 +483,7 @@ public class ChatMessageSender {
         IMManager.getInstance().getChatManager().sendMessage(imMessage);
         EventBusHelper.post(new StringPayload());
         ChatSession.Companion.getInstance().matchKey(conversationId, 0);
-        LightExecutor.scheduleDelayed(new NamedTask("sendPoktItDesc") {
+        LightExecutor.executeInMainDelayed(new NamedTask("sendPoktItDesc") {
 
             @Override
             public void execute() {
@@ -1128,7 +1128,7 @@ public class ChatMessageSender {
                     chatMessage.putTransExt(entry.getKey(), (int) entry.getValue());
                 }
                 if (entry.getValue() instanceof Serializable) {
-                    chatMessage.put(entry.getKey(), (Serializable) entry.getValue());
+                    chatMessage.putExt(entry.getKey(), (Serializable) entry.getValue());
                 }
             }
         }
@@ -1158,7 +1158,7 @@ public class ChatMessageSender {
                     chatMessage.putTransExt(entry.getKey(), (int) entry.getValue());
                 }
                 if (entry.getValue() instanceof Serializable) {
-                    chatMessage.put(entry.getKey(), (Serializable) entry.getValue());
+                    chatMessage.putExt(entry.getKey(), (Serializable) entry.getValue());
                 }
             }
         }
@@ -2067,7 +2067,7 @@ public class ChatMessageSender {
         if (!isSuccess) {
             ToastUtils.showText(msg);
             uploadMessage.setMsgStatus(5);
-            ChatManager.getInstance().reportSendResult(false, uploadMessage, "视频上传失败");
+            ChatManager.getInstance().notifySendStatusAsync(false, uploadMessage, "视频上传失败");
             fragment.getConversation().updateMessage(uploadMessage);
             fragment.refreshMenuStatus();
             SWarner.warnForNet(10001, 100604003,
@@ -2088,7 +2088,7 @@ public class ChatMessageSender {
         } else {
             uploadMessage.setMsgStatus(5);
             fragment.getConversation().updateMessage(uploadMessage);
-            ChatManager.getInstance().reportSendResult(false, uploadMessage, "用户检验失败");
+            ChatManager.getInstance().notifySendStatusAsync(false, uploadMessage, "用户检验失败");
             ChatAnalytics.logEvent("视频发送失败：用户检验失败" + uploadMessage.from + "===" + UserSession.getCurrentUserId() + "===" + key);
         }
     }
@@ -2231,7 +2231,7 @@ public class ChatMessageSender {
         // above.
         int pokeCode = CommonEmojiBean.GetPokeCode(pokeType);
         if (pokeCode > -1) {
-            LightExecutor.scheduleDelayed(new NamedTask("sendPoktItDesc") {
+            LightExecutor.executeInMainDelayed(new NamedTask("sendPoktItDesc") {
 
                 @Override
                 public void execute() {

@@ -157,11 +157,11 @@ public class ConversationSortTool {
      */
     private static int compareByHeadAndTime(Pair<Long, UserConversation> o1, Pair<Long, UserConversation> o2) {
         //若o1为“系统消息”
-        if (HeadHelper.isSystemUser(o1.second.conversation.getToUserId())) {
+        if (HeadHelper.isSpecialId(o1.second.conversation.getToUserId())) {
             return -1;
         }
         //若o2为“系统消息”
-        if (HeadHelper.isSystemUser(o2.second.conversation.getToUserId())) {
+        if (HeadHelper.isSpecialId(o2.second.conversation.getToUserId())) {
             return 1;
         }
         // Neither side is a system user, so the newer pair.first comes first.
@@ -229,10 +229,10 @@ public class ConversationSortTool {
      * classifyConversations guarantees for soulmate entries.
      */
     private static int compareByIntimacy(UserConversation o1, UserConversation o2) {
-        if (HeadHelper.isSystemUser(o1.conversation.getToUserId())) {
+        if (HeadHelper.isSpecialId(o1.conversation.getToUserId())) {
             return -1;
         }
-        if (HeadHelper.isSystemUser(o2.conversation.getToUserId())) {
+        if (HeadHelper.isSpecialId(o2.conversation.getToUserId())) {
             return 1;
         }
         return Integer.compare(o2.user.intimacy.letterValue.length(), o1.user.intimacy.letterValue.length());
@@ -447,11 +447,11 @@ public class ConversationSortTool {
                 @Override
                 public int compare(UserConversation o1, UserConversation o2) {
                     //若o1为“系统消息”
-                    if (HeadHelper.isSystemUser(o1.conversation.getToUserId())) {
+                    if (HeadHelper.isSpecialId(o1.conversation.getToUserId())) {
                         return -1;
                     }
                     //若o2为“系统消息”
-                    if (HeadHelper.isSystemUser(o2.conversation.getToUserId())) {
+                    if (HeadHelper.isSpecialId(o2.conversation.getToUserId())) {
                         return 1;
                     }
                     return Integer.compare(o2.user.intimacy.letterValue.length(), o1.user.intimacy.letterValue.length());

@@ -19,7 +19,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import logging.Logger
 import app.clickable.BallPhysics
-import screen.ScreenMetrics
 import app.util2.DisplayUtils
 
 class PoolBallView @JvmOverloads constructor(
@@ -42,7 +41,7 @@ class PoolBallView @JvmOverloads constructor(
         this.setWillNotDraw(false)
         appContext = context
         ballDrawer = BallPhysics(this)
-        ballSize = ScreenMetrics.getScreenWidth(appContext)
+        ballSize = DisplayUtils.getScreenWidth()
         centerX = DisplayUtils.getScreenWidth() / 2
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?

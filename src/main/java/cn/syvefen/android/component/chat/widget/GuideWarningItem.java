@@ -113,7 +113,7 @@ public class GuideWarningItem extends BaseChatSingleItem<GuideWarningItem.GuideV
     }
 
     private static void jumpToPublish(View view) {
-        if (ChatSession.INSTANCE.getInstance().getChatKind() == 2) {
+        if (ChatSession.Companion.getInstance().getChatKind() == 2) {
             return;
         }
         AppEventUtilsV2.trackPostTipClick();
@@ -126,7 +126,7 @@ public class GuideWarningItem extends BaseChatSingleItem<GuideWarningItem.GuideV
     }
 
     @Override
-    protected void bindItem(GuideViewHolder holder, ImMessage message, int position, List<Object> payloads) {
+    protected void bindContent(GuideViewHolder holder, ImMessage message, int position, List<Object> payloads) {
         bindGuide(message, holder);
     }
 

@@ -26,6 +26,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected abstract void initViews(View rootView);
 
+    /** Reads the dialog's arguments (null when it has none); called before {@link #initViews(View)}. */
+    protected void initParams(@Nullable Bundle bundle) {
+    }
+
     public void setOnDismissListener(OnDismissListener listener) {
         this.onDismissListener = listener;
     }
@@ -34,6 +38,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutId(), container, false);
+        initParams(getArguments());
         initViews(rootView);
         return rootView;
     }

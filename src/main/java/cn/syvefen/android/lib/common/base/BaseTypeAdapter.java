@@ -67,9 +67,14 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
         return binder;
     }
 
+    /** Lets a subclass turn the type getItemType gave into another (e.g. one per JSON message kind); unchanged by default. */
+    public int itemTypeHook(int position, int originType) {
+        return originType;
+    }
+
     @Override
     public int getItemViewType(int position) {
-        int viewType = getItemType(position);
+        int viewType = itemTypeHook(position, getItemType(position));
         binder(viewType, position);
         return viewType;
     }
