@@ -42,7 +42,7 @@ import app.concern.SuperStarRequests
 import app.context.AppHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import app.profile.UserSession
-import tasks.NamedTask
+import task.NamedTask
 import app.thumbnail.Md5Util
 import app.util2.DensityUtils2
 import app.util2.SharedPrefs
@@ -201,7 +201,7 @@ class LimitGiftDialog : BaseKotlinDialogFragment() {
 
 
     private fun loadGiftConfig() {
-        val responseBody: DynamicSourcesBean? = RingResourcesManager.INSTANCE.createDynamicOptions()
+        val responseBody: DynamicSourcesBean? = RingResourcesManager.createDynamicOptions()
             .group("19").category("187").sourceId("10144").fetch() as DynamicSourcesBean?
 
         if (responseBody != null && !TextUtils.isEmpty(responseBody.sourceUrl)) {
@@ -238,7 +238,7 @@ class LimitGiftDialog : BaseKotlinDialogFragment() {
     }
 
     private fun requestChatLimit() {
-        ChatUserApi.INSTANCE.queryLimitInfo(
+        ChatUserApi.queryLimitInfo(
             chatUserIdEcpt,
             "10000",
             -1L,
