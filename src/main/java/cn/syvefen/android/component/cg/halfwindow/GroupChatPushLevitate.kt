@@ -317,8 +317,8 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                 if ((System.currentTimeMillis() - getLastClickTime()) >= 500) {
                     val dialog = RingThemeDialog.create(
                         RingThemeDialog.AttributeConfig().apply {
-                            title = "如何关闭群组推荐"
-                            message = "不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐"
+                            setTitle("如何关闭群组推荐")
+                            setMessage("不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐")
                             setConfirmText("知道了")
                             setCancelText("去设置")
                             // The "去设置" button sends operation "3" and closes the window. It opens
@@ -344,7 +344,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                                 }
                             }
                             isDismissOnClick = true
-                            dismissOnConfirm = true
+                            isDismissOnConfirm = true
                         })
                     val fragmentManager =
                         (AppListenerHelper.getResumedActivity<Activity>() as? FragmentActivity)?.supportFragmentManager

@@ -263,7 +263,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
         }
         
         RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
-            title = finalMessage
+            setTitle(finalMessage)
             setCancelText("取消")
             setConfirmText("继续关联")
             setConfirmListener {

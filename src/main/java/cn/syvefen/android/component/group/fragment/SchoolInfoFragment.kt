@@ -117,12 +117,12 @@ class SchoolInfoFragment : BaseKotlinFragment() {
     private fun showAddDialog() {
         val config = RingThemeDialog.AttributeConfig().apply {
             // The count shown is totalOperateCount. canOperateCount is read but not shown.
-            title = String.format(getString(R.string.c_ct_school_list_tip3), totalOperateCount)
+            setTitle(String.format(getString(R.string.c_ct_school_list_tip3), totalOperateCount))
             setTitleOnly(true)
             setCancelText(getString(R.string.c_ct_check_again))
             setConfirmText(getString(R.string.c_ct_confirm_add))
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             setConfirmListener {
                 if (checkFormComplete()) {
                     schoolInfo?.let { info ->
@@ -144,12 +144,12 @@ class SchoolInfoFragment : BaseKotlinFragment() {
 
     private fun showDelDialog() {
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = String.format(getString(R.string.c_ct_school_list_tip2), totalOperateCount)
+            setTitle(String.format(getString(R.string.c_ct_school_list_tip2), totalOperateCount))
             setTitleOnly(true)
             setCancelText(getString(R.string.c_ct_cancel))
             setConfirmText(getString(R.string.c_ct_confirm_del))
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             setConfirmListener {
                 schoolInfo?.let { info ->
                     obtainViewModel().fetchSchoolById(info.id ?:"")

@@ -205,12 +205,12 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
 
     private fun showUnfollowConfirm() {
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = "确定不再关注TA了吗？"
-            setTitleOnly(true)
+            setTitle("确定不再关注TA了吗？")
+            isTitleOnly = true
             setCancelText("取消")
             setConfirmText("确定")
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            isDismissOnCancel = true
+            isDismissOnConfirm = true
             setCancelListener {
                 dismiss()
             }

@@ -87,7 +87,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             val config = RingThemeDialog.AttributeConfig().apply {
                 setCancelText("取消")
                 setConfirmText("去修改")
-                title = "7天内只可修改1次自定义群背景，当前还可修改1次"
+                setTitle("7天内只可修改1次自定义群背景，当前还可修改1次")
                 setTitleOnly(true)
                 setConfirmListener {
                     PhotoPickerActivity.launch(
