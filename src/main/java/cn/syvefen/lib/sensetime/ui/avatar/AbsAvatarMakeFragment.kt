@@ -36,6 +36,7 @@ import cn.quarolor.android.nawa.model.MakeBundleMo
 import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.request.BundleIDRequest
+import cn.quarolor.android.nawa.response.BundleIDResponse
 import cn.quarolor.android.nawa.response.AvatarMakeResponse
 import cn.quarolor.android.nawa.util.AvatarResources
 import cn.quarolor.lib_dialog.RingDialog
@@ -325,8 +326,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 val request = BundleIDRequest().apply {
                     bundleIdList = ids.toTypedArray()
                 }
-                AvatarRepository.queryBundles2(request, object : SimpleHttpCallback<List<AspectPropMo>>() {
-                    override fun onNext(result: List<AspectPropMo>?) {
+                AvatarRepository.queryBundles2(request, object : SimpleHttpCallback<BundleIDResponse>() {
+                    override fun onNext(response: BundleIDResponse?) {
+                        val result = response?.bundleInfos
                         purchaseCount = 0
                         result?.forEach {
                             // A missing price counts as 0, so such an item is not counted as a
@@ -1011,7 +1013,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         val type = data.currentType
         try {
             currentType = type
-            val typeIndex = AvatarBundleHelper.getTypeIndex(type)
+            val typeIndex = AvatarBundleHelper.indexOfType(type)
             avatarTypeAdapter!!.setSelectionIndex(typeIndex)
             loadComponentBundles(typeIndex, findBundleByType(currentType), currentType)
             findViewById<RecyclerView>(R.id.rvAvatarType).scrollToPosition(typeIndex)
@@ -1957,7 +1959,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             val typeView = holder.obtainView<ImageView>(R.id.iv_avatar_type)
             val typeNewView = holder.obtainView<ImageView>(R.id.ivTypeNew)
             typeView.isSelected = false
-            typeView.setBackgroundResource(AvatarResources.getAvatarDrawable(item.componentType))
+            typeView.setBackgroundResource(AvatarResources.getAvatarDrawableRes(item.componentType))
             typeNewView.visibility = if (hasNewFlag(item.componentType)) View.VISIBLE else View.GONE
             val llThird = guideView?.findViewById<LinearLayout>(R.id.llThird)
             // While the third guide step is visible, every type except 2 gets a guide animation

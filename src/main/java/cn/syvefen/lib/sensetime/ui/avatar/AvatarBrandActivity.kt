@@ -31,6 +31,7 @@ import cn.quarolor.android.nawa.model.MetaHumanMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.model.UploadMetaHumanMo
 import cn.quarolor.android.nawa.request.BundleIDRequest
+import cn.quarolor.android.nawa.response.BundleIDResponse
 import cn.quarolor.android.nawa.response.BodyTypeResponse
 import cn.quarolor.android.nawa.response.BrandAdResponse
 import cn.quarolor.android.nawa.ui.MetaDressBlock
@@ -434,7 +435,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             }
             try {
                 index = AvatarDataUtils.getSelectedComponentIndex(
-                    AvatarBundleHelper.getMakeBundle(componentType),
+                    AvatarBundleHelper.findTypeInList(componentType),
                     avatarBundle,
                     componentType
                 )
@@ -443,13 +444,13 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            colors = AvatarBundleHelper.getMakeBundle(componentType)?.colors
+            colors = AvatarBundleHelper.findTypeInList(componentType)?.colors
             if (CollectionUtils2.isEmpty(colors)) {
                 continue
             }
             index =
                 AvatarDataUtils.getSelectedColorIndex(
-                    AvatarBundleHelper.getMakeBundle(componentType),
+                    AvatarBundleHelper.findTypeInList(componentType),
                     avatarBundle,
                     componentType
                 )
@@ -465,7 +466,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             currentTypeIndex = 0
         } else {
             currentType = componentType
-            currentTypeIndex = AvatarBundleHelper.getTypeIndex(componentType)
+            currentTypeIndex = AvatarBundleHelper.indexOfType(componentType)
         }
         updateRendererVisibility()
         val currentType = typeAdapter!!.dataList[currentTypeIndex].componentType
@@ -704,7 +705,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 }
             })
         } else {
-            AvatarRepository.getBodyComponents(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<BodyTypeResponse>() {
+            AvatarRepository.getBodyComponents2(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<BodyTypeResponse>() {
                 override fun onNext(response: BodyTypeResponse?) {
                     loading.visibility = View.GONE
                     item.hasRequest = true
@@ -1164,7 +1165,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     ) {
                         aspectMo.bundleInfo!!.hasOwned = true
                         val type =
-                            AvatarBundleHelper.getTypeIndex(aspectMo.bundleInfo!!.componentType)
+                            AvatarBundleHelper.indexOfType(aspectMo.bundleInfo!!.componentType)
                         // makeBundles is indexed by getTypeIndex, in the same order as the list
                         // given to typeAdapter. The grid is rebuilt only when the purchased type
                         // is the tab on screen.
@@ -1252,7 +1253,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     ) {
                         aspectMo.bundleInfo!!.hasOwned = true
                         val type =
-                            AvatarBundleHelper.getTypeIndex(aspectMo.bundleInfo!!.componentType)
+                            AvatarBundleHelper.indexOfType(aspectMo.bundleInfo!!.componentType)
                         if (makeBundles[type].dressUpInfos != null) {
                             for (info in makeBundles[type].dressUpInfos!!) {
                                 if (info.bundleID == aspectMo.bundleInfo!!.bundleID) {
@@ -1369,10 +1370,10 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         val type = mo.currentType
         currentType = type
         updateRendererVisibility()
-        currentTypeIndex = AvatarBundleHelper.getTypeIndex(currentType)
+        currentTypeIndex = AvatarBundleHelper.indexOfType(currentType)
         typeAdapter!!.setSelectionIndex(currentTypeIndex)
         updateComponentVisibility(
-            currentTypeIndex, AvatarBundleHelper.getMakeBundle(
+            currentTypeIndex, AvatarBundleHelper.findTypeInList(
                 currentType
             ), currentType
         )
@@ -1385,17 +1386,17 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         }
         try {
             val selectedIndex =
-                AvatarDataUtils.getSelectedComponentIndex(AvatarBundleHelper.getMakeBundle(type), avatarBundle, type)
+                AvatarDataUtils.getSelectedComponentIndex(AvatarBundleHelper.findTypeInList(type), avatarBundle, type)
             componentAdapter!!.setSelectionIndex(selectedIndex)
             rvAvatarComponent.scrollToPosition(selectedIndex)
         } catch (e: Exception) {
             SLogHolder.instance.e("AvatarBrandActivity", Log.getStackTraceString(e))
         }
-        val colors = AvatarBundleHelper.getMakeBundle(type)
+        val colors = AvatarBundleHelper.findTypeInList(type)
         if (!CollectionUtils2.isEmpty(colors?.colors)) {
             val colorSelectIndex =
                 AvatarDataUtils.getSelectedColorIndex(
-                    AvatarBundleHelper.getMakeBundle(type),
+                    AvatarBundleHelper.findTypeInList(type),
                     avatarBundle,
                     type
                 )
@@ -1547,13 +1548,13 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         rvAvatarType.adapter = typeAdapter
         if (componentType == 0) {
             rvAvatarType.scrollToPosition(
-                AvatarBundleHelper.getTypeIndex(
+                AvatarBundleHelper.indexOfType(
                     tabFilter!![0]
                 )
             )
             updateComponentVisibility(
                 0,
-                AvatarBundleHelper.getMakeBundle(tabFilter!![0]),
+                AvatarBundleHelper.findTypeInList(tabFilter!![0]),
                 tabFilter!![0]
             )
             currentType = tabFilter!![0]
@@ -1561,13 +1562,13 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         } else {
             currentType = componentType
             currentMetaHuman?.currentType = componentType
-            currentTypeIndex = AvatarBundleHelper.getTypeIndex(componentType)
+            currentTypeIndex = AvatarBundleHelper.indexOfType(componentType)
             updateComponentVisibility(
                 currentTypeIndex,
                 typeAdapter!!.dataList[currentTypeIndex],
                 typeAdapter!!.dataList[currentTypeIndex].componentType
             )
-            rvAvatarType.scrollToPosition(AvatarBundleHelper.getTypeIndex(componentType))
+            rvAvatarType.scrollToPosition(AvatarBundleHelper.indexOfType(componentType))
         }
         typeAdapter?.setSelectionIndex(currentTypeIndex)
         updateRendererVisibility()
@@ -1732,8 +1733,8 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 val request = BundleIDRequest()
                 request.bundleIdList = bundleIds.toTypedArray()
 
-                AvatarRepository.checkBundles(request, object : SimpleHttpCallback<Any?>() {
-                    override fun onNext(response: Any?) {
+                AvatarRepository.queryBundles2(request, object : SimpleHttpCallback<BundleIDResponse>() {
+                    override fun onNext(response: BundleIDResponse?) {
                         updateBuyButtonText()
                         if (pendingBuyCount == 0) {
                             saveAvatar()
@@ -1817,14 +1818,14 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         renderer!!.replaceProp(dragDataCurrent.componentType, dragDataCurrent)
 
         if (componentType == 2) {
-            val item = AvatarBundleHelper.getMakeBundle(componentType)
+            val item = AvatarBundleHelper.findTypeInList(componentType)
             if (CollectionUtils2.isEmpty(item?.colors)) {
                 return
             }
             colorAdapter!!.updateDataSet(item?.colors)
             val colorIndex =
                 AvatarDataUtils.getSelectedColorIndex(
-                    AvatarBundleHelper.getMakeBundle(dragDataCurrent.componentType),
+                    AvatarBundleHelper.findTypeInList(dragDataCurrent.componentType),
                     avatarBundle,
                     componentType
                 )

@@ -86,7 +86,7 @@ import io.reactivex.subscribers.DisposableSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import dialog.LoadingDialog2;
+import loading.LoadingDialog2;
 
 import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;

@@ -40,7 +40,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                 continue
             }
             // 同步设置 exist 字段
-            avatar.userOwnAvatarInfo?.exist = AvatarBundleLoader.isDownloaded(avatar.userOwnAvatarInfo!!)
+            avatar.userOwnAvatarInfo?.setExist(AvatarBundleLoader.isDownloaded(avatar.userOwnAvatarInfo!!))
             result.add(avatar)
         }
 

@@ -87,7 +87,7 @@ object AvatarLoader {
                 Thread.sleep(250)
                 val avatarMap = getResourceMap(vo)
                 // A head with nothing missing is marked as existing and adds no downloads.
-                if (avatarMap.isEmpty()) vo.exist = true
+                if (avatarMap.isEmpty()) vo.setExist(true)
                 downMap.putAll(avatarMap)
                 // the avatar heads make up the first 16 percent of the progress
                 val p = 16f

@@ -43,7 +43,7 @@ import app.storage.StorageManager2;
 
 import avatar.CacheFileHelper;
 import avatar.FaceEffectHelper;
-import avatar.FilterDataLoader;
+import avatar.ExpressionLoader;
 import avatar.ResourcePaths;
 
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
@@ -1991,7 +1991,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     @Override
     protected void loadFilters(OnGetFilterCallBack callBack) {
-        FilterDataLoader loader = new FilterDataLoader();
+        ExpressionLoader loader = new ExpressionLoader();
         loader.load(new CallBackObject() {
             @Override
             public <T> void callFailure(T result) {
@@ -2004,8 +2004,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             @Override
             public <T> void callSuc(T result) {
                 // Types, type index and filters are passed in this order, the last two as JSON.
-                callBack.onGetFilterTypes(FilterDataLoader.filterTypes);
-                List list = Arrays.asList(FilterDataLoader.filterTypeIndex);
+                callBack.onGetFilterTypes(ExpressionLoader.filterTypes);
+                List list = Arrays.asList(ExpressionLoader.filterTypeIndex);
                 callBack.onGetFiltersTypeIndex(GsonTool.entityArrayToJson(list));
                 callBack.onGetFilters(GsonTool.entityArrayToJson(loader.filters));
             }

@@ -1740,10 +1740,10 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 public <T> void callSuc(T result) {
                     // For video the type names are cut to the number of type indexes. arraycopy
                     // throws if filterTypeNames is shorter than filterTypeIndexes.
-                    String[] filterResult = new String[ExpressionLoader.filterTypeIndexes.length];
-                    System.arraycopy(ExpressionLoader.filterTypeNames, 0, filterResult, 0, filterResult.length);
+                    String[] filterResult = new String[ExpressionLoader.filterTypeIndex.length];
+                    System.arraycopy(ExpressionLoader.filterTypes, 0, filterResult, 0, filterResult.length);
                     callBack.onGetFilterTypes(filterResult);
-                    List list = Arrays.asList(ExpressionLoader.filterTypeIndexes);
+                    List list = Arrays.asList(ExpressionLoader.filterTypeIndex);
                     callBack.onGetFiltersTypeIndex(GsonTool.entityArrayToJson(list));
                     callBack.onGetFilters(GsonTool.entityArrayToJson(loader.filters));
                 }
@@ -1760,8 +1760,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             loader.loadImageFilters(new CallBackObject() {
                 @Override
                 public <T> void callSuc(T result) {
-                    callBack.onGetFilterTypes(ExpressionLoader.filterTypeNames);
-                    List list = Arrays.asList(ExpressionLoader.filterTypeIndexes);
+                    callBack.onGetFilterTypes(ExpressionLoader.filterTypes);
+                    List list = Arrays.asList(ExpressionLoader.filterTypeIndex);
                     callBack.onGetFiltersTypeIndex(GsonTool.entityArrayToJson(list));
                     callBack.onGetFilters(GsonTool.entityArrayToJson(loader.filters));
                 }

@@ -109,7 +109,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
                 @Override
                 public <T> void callSuc(T data) {
                     onGetFilterCallBack.onGetFilterTypes(ExpressionLoader.filterTypes);
-                    List arrayList = Arrays.asList(ExpressionLoader.filterTypeIndexes);
+                    List arrayList = Arrays.asList(ExpressionLoader.filterTypeIndex);
                     onGetFilterCallBack.onGetFiltersTypeIndex(GsonTool.entityArrayToJson(arrayList));
                     onGetFilterCallBack.onGetFilters(GsonTool.entityArrayToJson(loader.filters));
                 }
@@ -123,7 +123,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
                 @Override
                 public <T> void callSuc(T data) {
                     onGetFilterCallBack.onGetFilterTypes(ExpressionLoader.filterTypes);
-                    List arrayList = Arrays.asList(ExpressionLoader.filterTypeIndexes);
+                    List arrayList = Arrays.asList(ExpressionLoader.filterTypeIndex);
                     onGetFilterCallBack.onGetFiltersTypeIndex(GsonTool.entityArrayToJson(arrayList));
                     onGetFilterCallBack.onGetFilters(GsonTool.entityArrayToJson(loader.filters));
                 }

@@ -737,7 +737,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
 
     private void loadLastAlbum() {
         Context context = MartianApp.getInstance();
-        Pair lastAlbumPair = CacheFileHelper.getLastAlbum(context);
+        Pair lastAlbumPair = CacheFileHelper.getAlbumThumb(context);
         if (lastAlbumPair == null) {
             return;
         }
