@@ -441,12 +441,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         findViewById<TextView>(R.id.tvReduction).setOnClickListener {
             AvatarTracker.trackReduction(driveActivity)
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P35)
-                setTitle("确认要撤销所有捏脸操作吗?")
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P35
+                title = "确认要撤销所有捏脸操作吗?"
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     // Go back to the first recorded avatar state
                     historyIndex = 0
                     findViewById<TextView>(R.id.tvReduction).isEnabled = false
@@ -468,12 +468,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
         findViewById<TextView>(R.id.tvPointReduction).setOnClickListener {
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P35)
-                setTitle("确认要撤销所有捏脸操作吗？")
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P35
+                title = "确认要撤销所有捏脸操作吗？"
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     // Drop all point edits made since entering the edit mode
                     resetSeekProgress()
                     faceParameter?.resetToTemp()
@@ -684,7 +684,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     private fun showNewbieGuideFor(activity: AbsAvatarDriveActivity?) {
         activity ?: return
 
-        if (!SharedPrefs.getBoolean(PREF_SHOW_NEWBIE_GUIDE, true)) {
+        if (!SharedPrefs.getBooleanOr(PREF_SHOW_NEWBIE_GUIDE, true)) {
             return
         }
         SharedPrefs.putBoolean(PREF_SHOW_NEWBIE_GUIDE, false)
@@ -979,14 +979,14 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         if (bundle != null && bundle.dataType == 0) {
             if (bundle.bundleInfos != null) {
                 for (info in bundle.bundleInfos!!) {
-                    if (info.showUpdate == 1 && !SharedPrefs.getBoolean(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
+                    if (info.showUpdate == 1 && !SharedPrefs.getBooleanOr(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
                         return true
                     }
                 }
             }
         } else if (bundle != null && bundle.dataType == 1 && bundle.facepupInfos != null) {
             for (info in bundle.facepupInfos!!) {
-                if (info.showUpdate == 1 && !SharedPrefs.getBoolean(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
+                if (info.showUpdate == 1 && !SharedPrefs.getBooleanOr(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
                     return true
                 }
             }
@@ -1068,7 +1068,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
      * BasePlatformActivity; otherwise the cast fails and only the timed hide is skipped.
      */
     private fun showSlipGuide() {
-        if (SharedPrefs.getBoolean(SP_SHOW_AVATAR_SLIP_GUIDE, true)) {
+        if (SharedPrefs.getBooleanOr(SP_SHOW_AVATAR_SLIP_GUIDE, true)) {
             SharedPrefs.putBoolean(SP_SHOW_AVATAR_SLIP_GUIDE, false)
             findViewById<LottieAnimationView>(R.id.lotSlipGuide).apply {
                 imageAssetsFolder = "icon_avatar_slip_guide/"
@@ -1228,13 +1228,13 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             onExitEdit()
         } else if (historyIndex > 0) {
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P12)
-                setTitle("确认退出")
-                setContent(getString(R.string.c_pt_live_photo_back_not_save))
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P12
+                title = "确认退出"
+                content = getString(R.string.c_pt_live_photo_back_not_save)
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     driveActivity?.finish()
                 }
             }
@@ -1254,13 +1254,13 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         hideGuideViews()
         if (hasShapeChanged()) {
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P12)
-                setTitle("确认退出")
-                setContent(getString(R.string.c_pt_live_photo_back_not_save))
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P12
+                title = "确认退出"
+                content = getString(R.string.c_pt_live_photo_back_not_save)
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     resetSeekProgress()
                     findViewById<TextView>(R.id.tvPointReduction).isEnabled = false
                     findViewById<ImageView>(R.id.ivPointBack).isEnabled = false
@@ -2163,7 +2163,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 // The new badge stays until the item is tapped once; the tap is stored per bundle
                 // ID.
                 compNewView.visibility = if (item.showUpdate == 1
-                        && !SharedPrefs.getBoolean(PREF_3D_AVATAR_TYPE_CLICK + item.bundleID, false)) View.VISIBLE else View.GONE
+                        && !SharedPrefs.getBooleanOr(PREF_3D_AVATAR_TYPE_CLICK + item.bundleID, false)) View.VISIBLE else View.GONE
             }
 
             val mainParams = mainItem.layoutParams as ConstraintLayout.LayoutParams

@@ -22,7 +22,8 @@ import com.soulface.utils.BitmapUtils
 import com.soulface.utils.FileUtils
 import com.soulface.utils.MediaLog
 import com.soulface.utils.MiscUtil
-import kotlinx.android.synthetic.main.c_pt_activity_avatar_drive_b.*
+import cn.syvefen.lib.sensetime.ui.view.AvatarBGLTextureView
+import com.airbnb.lottie.LottieAnimationView
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import kotlin.math.abs
@@ -46,8 +47,8 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EditFacePointFactory.init(this, true)
-        mGLTextureView.isOpaque = false
-        textureRenderer = AvatarTextureRenderer(mGLTextureView)
+        findViewById<AvatarBGLTextureView>(R.id.mGLTextureView).isOpaque = false
+        textureRenderer = AvatarTextureRenderer(findViewById<AvatarBGLTextureView>(R.id.mGLTextureView))
         textureRenderer?.setStatusListener(rendererListener)
         textureRenderer?.setReadBitmapListener(bitmapListener)
 
@@ -84,7 +85,7 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
 
         // Only single-finger events reach the detector, and every event is consumed, even while
         // disabled.
-        mGLTextureView.setOnTouchListener { _, event ->
+        findViewById<AvatarBGLTextureView>(R.id.mGLTextureView).setOnTouchListener { _, event ->
             if (isEnabled && event.pointerCount == 1) {
                 gestureDetector!!.onTouchEvent(event)
             }
@@ -134,7 +135,7 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
             makeFragment?.let { fragment ->
                 avatarEngine?.let {
                     if (it.faceCount > 0) { // 检测到人脸才进行选择操作
-                        fragment.onSelectionChanged(mGLTextureView.width, mGLTextureView.height)
+                        fragment.onSelectionChanged(findViewById<AvatarBGLTextureView>(R.id.mGLTextureView).width, findViewById<AvatarBGLTextureView>(R.id.mGLTextureView).height)
                     }
                 }
             }
@@ -207,12 +208,12 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
             it?.let {
                 // Only 1–99 shows the loader; null, 0 and 100 hide it.
                 if (it in 1..99) {
-                    lavLoading.visibility = View.VISIBLE
+                    findViewById<LottieAnimationView>(R.id.lavLoading).visibility = View.VISIBLE
                 } else {
-                    lavLoading.visibility = View.GONE
+                    findViewById<LottieAnimationView>(R.id.lavLoading).visibility = View.GONE
                 }
             } ?: run {
-                lavLoading.visibility = View.GONE
+                findViewById<LottieAnimationView>(R.id.lavLoading).visibility = View.GONE
             }
         }
         viewModel!!.bundleLiveData.observe(this) {

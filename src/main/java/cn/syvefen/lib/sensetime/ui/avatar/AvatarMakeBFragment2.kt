@@ -145,7 +145,7 @@ class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {
                     lottieAnimationView.setVisibility(View.VISIBLE)
                     lottieAnimationView.setAnimation(R.raw.lottie_hand_guide)
                     lottieAnimationView.setImageAssetsFolder("hand_guide/")
-                    lottieAnimationView.q()
+                    lottieAnimationView.playAnimation()
                     lottieAnimationView.e(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
