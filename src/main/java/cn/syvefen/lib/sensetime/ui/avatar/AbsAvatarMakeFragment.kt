@@ -1078,7 +1078,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             }
             findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.VISIBLE
             try {
-                val activity = requireActivity() as BasePlatformActivity
+                val activity = requireActivity() as BasePlatformActivity<*>
                 activity.handler?.postDelayed({
                     findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.GONE
                 }, 5000)
