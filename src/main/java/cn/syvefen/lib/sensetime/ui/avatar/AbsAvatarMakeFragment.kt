@@ -36,6 +36,7 @@ import cn.quarolor.android.nawa.model.MakeBundleMo
 import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.request.BundleIDRequest
+import cn.quarolor.android.nawa.response.BundleIDResponse
 import cn.quarolor.android.nawa.response.AvatarMakeResponse
 import cn.quarolor.android.nawa.util.AvatarResources
 import cn.quarolor.lib_dialog.RingDialog
@@ -325,8 +326,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 val request = BundleIDRequest().apply {
                     bundleIdList = ids.toTypedArray()
                 }
-                AvatarRepository.queryBundles2(request, object : SimpleHttpCallback<List<AspectPropMo>>() {
-                    override fun onNext(result: List<AspectPropMo>?) {
+                AvatarRepository.queryBundles2(request, object : SimpleHttpCallback<BundleIDResponse>() {
+                    override fun onNext(response: BundleIDResponse?) {
+                        val result = response?.bundleInfos
                         purchaseCount = 0
                         result?.forEach {
                             // A missing price counts as 0, so such an item is not counted as a
@@ -439,12 +441,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         findViewById<TextView>(R.id.tvReduction).setOnClickListener {
             AvatarTracker.trackReduction(driveActivity)
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P35)
-                setTitle("确认要撤销所有捏脸操作吗?")
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P35
+                title = "确认要撤销所有捏脸操作吗?"
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     // Go back to the first recorded avatar state
                     historyIndex = 0
                     findViewById<TextView>(R.id.tvReduction).isEnabled = false
@@ -466,12 +468,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
         findViewById<TextView>(R.id.tvPointReduction).setOnClickListener {
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P35)
-                setTitle("确认要撤销所有捏脸操作吗？")
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P35
+                title = "确认要撤销所有捏脸操作吗？"
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     // Drop all point edits made since entering the edit mode
                     resetSeekProgress()
                     faceParameter?.resetToTemp()
@@ -682,7 +684,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     private fun showNewbieGuideFor(activity: AbsAvatarDriveActivity?) {
         activity ?: return
 
-        if (!SharedPrefs.getBoolean(PREF_SHOW_NEWBIE_GUIDE, true)) {
+        if (!SharedPrefs.getBooleanOr(PREF_SHOW_NEWBIE_GUIDE, true)) {
             return
         }
         SharedPrefs.putBoolean(PREF_SHOW_NEWBIE_GUIDE, false)
@@ -977,14 +979,14 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         if (bundle != null && bundle.dataType == 0) {
             if (bundle.bundleInfos != null) {
                 for (info in bundle.bundleInfos!!) {
-                    if (info.showUpdate == 1 && !SharedPrefs.getBoolean(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
+                    if (info.showUpdate == 1 && !SharedPrefs.getBooleanOr(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
                         return true
                     }
                 }
             }
         } else if (bundle != null && bundle.dataType == 1 && bundle.facepupInfos != null) {
             for (info in bundle.facepupInfos!!) {
-                if (info.showUpdate == 1 && !SharedPrefs.getBoolean(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
+                if (info.showUpdate == 1 && !SharedPrefs.getBooleanOr(PREF_3D_AVATAR_TYPE_CLICK + info.bundleID, false)) {
                     return true
                 }
             }
@@ -1011,7 +1013,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         val type = data.currentType
         try {
             currentType = type
-            val typeIndex = AvatarBundleHelper.getTypeIndex(type)
+            val typeIndex = AvatarBundleHelper.indexOfType(type)
             avatarTypeAdapter!!.setSelectionIndex(typeIndex)
             loadComponentBundles(typeIndex, findBundleByType(currentType), currentType)
             findViewById<RecyclerView>(R.id.rvAvatarType).scrollToPosition(typeIndex)
@@ -1066,7 +1068,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
      * BasePlatformActivity; otherwise the cast fails and only the timed hide is skipped.
      */
     private fun showSlipGuide() {
-        if (SharedPrefs.getBoolean(SP_SHOW_AVATAR_SLIP_GUIDE, true)) {
+        if (SharedPrefs.getBooleanOr(SP_SHOW_AVATAR_SLIP_GUIDE, true)) {
             SharedPrefs.putBoolean(SP_SHOW_AVATAR_SLIP_GUIDE, false)
             findViewById<LottieAnimationView>(R.id.lotSlipGuide).apply {
                 imageAssetsFolder = "icon_avatar_slip_guide/"
@@ -1076,7 +1078,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             }
             findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.VISIBLE
             try {
-                val activity = requireActivity() as BasePlatformActivity
+                val activity = requireActivity() as BasePlatformActivity<*>
                 activity.handler?.postDelayed({
                     findViewById<LinearLayout>(R.id.llSlipGuide).visibility = View.GONE
                 }, 5000)
@@ -1226,13 +1228,13 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             onExitEdit()
         } else if (historyIndex > 0) {
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P12)
-                setTitle("确认退出")
-                setContent(getString(R.string.c_pt_live_photo_back_not_save))
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P12
+                title = "确认退出"
+                content = getString(R.string.c_pt_live_photo_back_not_save)
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     driveActivity?.finish()
                 }
             }
@@ -1252,13 +1254,13 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         hideGuideViews()
         if (hasShapeChanged()) {
             val rdConfig = RingDialog.AttributeConfig().apply {
-                setType(RingDialogType.P12)
-                setTitle("确认退出")
-                setContent(getString(R.string.c_pt_live_photo_back_not_save))
-                setConfirmText("确定")
-                setCancelText("取消")
-                setCloseVisible(true)
-                setConfirmListener {
+                type = RingDialogType.P12
+                title = "确认退出"
+                content = getString(R.string.c_pt_live_photo_back_not_save)
+                confirmText = "确定"
+                cancelText = "取消"
+                isCloseVisible = true
+                confirmListener = {
                     resetSeekProgress()
                     findViewById<TextView>(R.id.tvPointReduction).isEnabled = false
                     findViewById<ImageView>(R.id.ivPointBack).isEnabled = false
@@ -1957,7 +1959,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             val typeView = holder.obtainView<ImageView>(R.id.iv_avatar_type)
             val typeNewView = holder.obtainView<ImageView>(R.id.ivTypeNew)
             typeView.isSelected = false
-            typeView.setBackgroundResource(AvatarResources.getAvatarDrawable(item.componentType))
+            typeView.setBackgroundResource(AvatarResources.getAvatarDrawableRes(item.componentType))
             typeNewView.visibility = if (hasNewFlag(item.componentType)) View.VISIBLE else View.GONE
             val llThird = guideView?.findViewById<LinearLayout>(R.id.llThird)
             // While the third guide step is visible, every type except 2 gets a guide animation
@@ -2161,7 +2163,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 // The new badge stays until the item is tapped once; the tap is stored per bundle
                 // ID.
                 compNewView.visibility = if (item.showUpdate == 1
-                        && !SharedPrefs.getBoolean(PREF_3D_AVATAR_TYPE_CLICK + item.bundleID, false)) View.VISIBLE else View.GONE
+                        && !SharedPrefs.getBooleanOr(PREF_3D_AVATAR_TYPE_CLICK + item.bundleID, false)) View.VISIBLE else View.GONE
             }
 
             val mainParams = mainItem.layoutParams as ConstraintLayout.LayoutParams
