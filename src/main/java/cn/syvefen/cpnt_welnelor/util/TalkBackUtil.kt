@@ -54,7 +54,7 @@ object TalkBackUtil {
             if (receiverId == UserSession.getCurrentUserId()) {
                 var giftTypeDesc = "普通"
                 //连麦
-                if (xdGift.getExt().isLinkMic()) {
+                if (xdGift.getExt().isLinkMic) {
                     giftTypeDesc = "连麦"
                 }
                 // The spoken value is price times combo count, so price 10 with combo 3 is read as
