@@ -27,9 +27,16 @@ public class GiftInfo implements Serializable {
     public int chatGiftPoint;
     public int supportKnock;
     public int dayCanBuyTimes;
+    public int freeTimes;
     public boolean isTogetherStyle;
     public int sendAmount;
     public String packageId;
+    /** Blind-box gift: may go to one recipient only. */
+    public boolean blindBox;
+    /** Time-generated (free) commodity: may go to one recipient only. */
+    public boolean genCommodity;
+    /** Effect tag the send request carries when set. */
+    public String effectTag;
     public String extAttributes;
     public HashMap<String, String> extMap;
     public List<String> receiveGiftUserIds;
