@@ -70,7 +70,7 @@ object RoomImUtil {
     fun buildLivePushMessage(type: Int, map: Map<String, String>): LivePushMessage {
         val message = LivePushMessage()
         message.type = type
-        message.data = map
+        message.extMap = map
         message.level = 0
         return message
     }

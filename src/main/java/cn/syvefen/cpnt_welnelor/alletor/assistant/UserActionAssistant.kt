@@ -88,7 +88,7 @@ class UserActionAssistant : BaseAssistant() {
         // new-format messages. When it is, it takes precedence over every level and merge branch
         // below.
         if (roomEnterMsg?.newStyle == true) {
-            val commonMessage = CommonMessage.fromMessage(message)
+            val commonMessage = CommonMessage.from(message)
             commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
             MessagePool.enqueue(driver, MessageItem(37,commonMessage))
         } else {
@@ -108,17 +108,17 @@ class UserActionAssistant : BaseAssistant() {
                             // straight into the pool. Other users' entries are queued in
                             // EnterMessageManager.
                             if (isCurrentUser(user)) {
-                                val commonMessage = CommonMessage.fromMessage(message)
+                                val commonMessage = CommonMessage.from(message)
                                 commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
                                 MessagePool.enqueue(driver, MessageItem(3, commonMessage))
                             } else {
                                 logInfo(this, "EnterMerge", "有人进入房间，加入队列")
-                                val commonMessage = CommonMessage.fromMessage(message)
+                                val commonMessage = CommonMessage.from(message)
                                 commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
                                 EnterMessageManager.enqueueMessage(driver, MessageItem(3, commonMessage))
                             }
                         } else {
-                            val commonMessage = CommonMessage.fromMessage(message)
+                            val commonMessage = CommonMessage.from(message)
                             commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
                             MessagePool.enqueue(driver, MessageItem(3, commonMessage))
                         }
@@ -137,7 +137,7 @@ class UserActionAssistant : BaseAssistant() {
                 if (!isCurrentUser(user)) {
                     if (needEnterMerge) {
                         logInfo(this, "EnterMerge", "有0级用户进入房间，加入队列")
-                        val commonMessage = CommonMessage.fromMessage(message)
+                        val commonMessage = CommonMessage.from(message)
                         commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
                         EnterMessageManager.enqueueMessage(driver, MessageItem(3, commonMessage))
                     } else {

@@ -66,7 +66,7 @@ class CommonBusinessBlock(
             // 警告弹窗
             BlockMessage.MSG_WARNING_DIALOG -> {
                 // A null or non-LivePushMessage payload, or a failed parse, shows nothing.
-                CommonMessage.fromPushMessage(data as? LivePushMessage)?.let { message ->
+                CommonMessage.from(data as? LivePushMessage)?.let { message ->
                     runOnUIThread {
                         // The same parsed message supplies both the title and the body text.
                         showWarningDialog(this, message, message)

@@ -32,7 +32,7 @@ class AtMeClickListener(
                 // The read list is created on first use and appended to afterwards without
                 // duplicates. A message with no id is not recorded but still scrolls.
                 val model = block.getX<AtMeMessageRead>(RoomBlocks.atMeMessageReadBlock)
-                message.messageId?.let {
+                message.msgId?.let {
                     if (model == null) {
                         block.provideX(RoomBlocks.atMeMessageReadBlock, AtMeMessageRead(mutableListOf(it)))
                     } else {

@@ -64,7 +64,7 @@ object MessagePool {
     }
 
     private fun shouldSkipMessage(msg: Any?): Boolean {
-        val message = CommonMessage.parse(msg as? ImMessage2)
+        val message = CommonMessage.from(msg as? ImMessage2)
         val extra = message?.extra
 
         //过滤上麦权限变更消息
@@ -114,7 +114,7 @@ object MessagePool {
     fun isQueueEmpty() = messageQueue.isEmpty()
 
     fun buildMessageItem(alleTorDriver: AlleTorDriver?, msg: Any?): MessageItem {
-        val message = CommonMessage.parse(msg as? ImMessage2)
+        val message = CommonMessage.from(msg as? ImMessage2)
         // Unparseable input still yields an item: type 1 with null data.
         if (message == null) {
             return MessageItem(1, message)

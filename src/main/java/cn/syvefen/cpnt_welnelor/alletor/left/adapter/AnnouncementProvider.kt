@@ -17,10 +17,10 @@ class AnnouncementProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         val tvContent = helper.getView<TextView>(R.id.content)
 
         // 设置对应的数据
-        tvContent.setText(commonMessage?.extra?.get("content"), TextView.BufferType.SPANNABLE)
+        tvContent.setText(commonMessage?.extMap?.get("content"), TextView.BufferType.SPANNABLE)
     }
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_group_announcement_provider
+    override val layoutId: Int = R.layout.c_vp_item_msg_group_announcement_provider
 
-    override fun getItemViewType() = 15
+    override val itemViewType: Int = 15
 }

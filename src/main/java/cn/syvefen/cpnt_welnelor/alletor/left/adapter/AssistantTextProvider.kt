@@ -15,12 +15,12 @@ class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     private var iconView: ImageView? = null
     private var nicknameView: EmojiTextView? = null
 
-    override fun getItemViewType(): Int = 30
+    override val itemViewType: Int = 30
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_assistant_provider_text
+    override val layoutId: Int = R.layout.c_vp_item_msg_assistant_provider_text
 
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         // Rows whose data is not a CommonMessage are left unbound.
         val message = item.data as? CommonMessage ?: return
         handleMessage(message)

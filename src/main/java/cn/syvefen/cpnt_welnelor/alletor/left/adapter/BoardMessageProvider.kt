@@ -31,7 +31,7 @@ class BoardMessageProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         blackBoard.addTextChangedListener(blackboardTextWatcher)
         // toString turns a missing key into "null". That string is non-empty, so it still reaches
         // Gson, which returns null for it, and the return below follows.
-        val boardInfoStr = commonMessage?.extra?.get("blackboardMsg").toString()
+        val boardInfoStr = commonMessage?.extMap?.get("blackboardMsg").toString()
         var boardInfo: BoardTopicModel? = null
         if (boardInfoStr.isNotEmpty()) {
             boardInfo = Gson().fromJson(boardInfoStr, BoardTopicModel::class.java)
@@ -57,7 +57,7 @@ class BoardMessageProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
     }
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_provider_speed_match_board
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_speed_match_board
 
-    override fun getItemViewType() = 33
+    override val itemViewType: Int = 33
 }

@@ -42,9 +42,9 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
     private var textWatcher: EmojiTextWatcher? = null
     private val highlightColor: String = "#25d4d0"
 
-    override fun getItemViewType(): Int = 25
+    override val itemViewType: Int = 25
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_turtle_soup_clue_ask
     }
 
@@ -52,10 +52,10 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         super.convert(helper, item)
         // Without params, or with empty text and an empty "content" param, nothing below runs and
         // the recycled views keep what an earlier bind set.
-        val params = commonMessage?.getParams() ?: return
-        val isTextEmpty = TextUtils.isEmpty(commonMessage?.getText())
+        val params = commonMessage?.extMap ?: return
+        val isTextEmpty = TextUtils.isEmpty(commonMessage?.text)
         // Falls back to the "content" param when the message text is empty
-        val content = Conditional.select(isTextEmpty, params["content"], commonMessage?.getText()) as String?
+        val content = Conditional.select(isTextEmpty, params["content"], commonMessage?.text) as String?
         if (!TextUtils.isEmpty(content)) {
             val bean = parseRichBean(params["userIdList"])
             val finalContent = prefixQuestion(content ?: "", bean)
@@ -127,7 +127,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         // driver, the level model or the key is missing.
         val roomBubbleMap = levelModel?.getRoomChatBubbleMap()?.get(roomBubble) as HashMap<*, *>?
         val message = commonMessage
-        val bizExtField = message?.getParams()?.get("bizExtField")
+        val bizExtField = message?.extMap?.get("bizExtField")
         val bizExtFieldModel: BizExtFieldModel? =
             if (bizExtField.isNullOrEmpty()) null else JsonUtils.fromJson2(
                 bizExtField,

@@ -48,9 +48,9 @@ class CpEnterProvider(private val dataBus: DataBus) :
         val tvCpEnter = helper.getViewOrNull<EmojiTextView>(R.id.tvCpEnter)
         // A missing extra falls back to "" before it is parsed, so the receiver's fields below are
         // read from whatever that parse returns.
-        val receiverUserStr = message?.extras?.get("receiverUser") ?: ""
+        val receiverUserStr = message?.extMap?.get("receiverUser") ?: ""
         val receiverUser = GsonUtils2.fromJson(receiverUserStr, CpUser::class.java)
-        val senderUserStr = message?.extras?.get("senderUser") ?: ""
+        val senderUserStr = message?.extMap?.get("senderUser") ?: ""
         val senderUser: CpUser? = GsonUtils2.fromJson(senderUserStr, CpUser::class.java)
         // If the sender cannot be parsed, only the "@receiver" line below is filled.
         if (senderUser != null) {
@@ -108,7 +108,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
         }
         // Without a "content" extra the line reads, for example, "@Name 的CP进房了". The receiver name
         // is clickable and teal, and the rest is white.
-        val content = message?.extras?.get("content") ?: "的CP进房了"
+        val content = message?.extMap?.get("content") ?: "的CP进房了"
         SpanUtils.create(tvCpEnter)
             .append("@" + receiverUser.signature)
             .clickable(Color.parseColor("#25d4d0"), false) { view: View ->

@@ -9,7 +9,7 @@ import cn.syvefen.lib.utils.ext.stringToBoolean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class CreateRoomGiftCheckProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_create_room_gift_check_provider
     }
 
@@ -17,14 +17,14 @@ class CreateRoomGiftCheckProvider(dataBus: DataBus) : BaseMessageProvider(dataBu
      * View type 39 must stay unique among the providers registered with the same adapter, since
      * each message type picks its provider by this number.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 39
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val data = commonMessage
-        val clicked = data?.extra?.get("clicked").stringToBoolean()
+        val clicked = data?.extMap?.get("clicked").stringToBoolean()
         val actionView = helper.getView<TextView>(R.id.tvCheckReward)
         helper.getView<TextView>(R.id.tvContent).text = "建群成功，领取建群礼包和成员多多互动吧。"
         if (clicked) {

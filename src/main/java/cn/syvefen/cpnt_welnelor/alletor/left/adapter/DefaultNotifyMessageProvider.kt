@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 
 class DefaultNotifyMessageProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The adapter routes items with view type 4 to this provider.
         return 4
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_default
     }
 

@@ -55,18 +55,18 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         val ivEnterMountIcon = helper.getViewOrNull<ImageView>(R.id.ivMountIcon)
         val ivEnterMonutEffect = helper.getViewOrNull<ViewGroup>(R.id.layoutEnterMsgBg)
 
-        val enterInfo = JsonUtils.fromJson(commonMessage?.extra?.get("UserBean"), RoomUser::class.java)
-        val entryMsg = JsonUtils.fromJson(commonMessage?.extra?.get("entryMsg") ?: "", RoomEnterConfigInfo::class.java)
-        val avatar = commonMessage?.extra?.get("avatar") ?: ""
-        val bgColor = commonMessage?.extra?.get("bgColor") ?: ""
-        val nickname = commonMessage?.extra?.get("nickName") ?: ""
-        val consumerLevel = DataConvertUtil.parseIntOrZero(commonMessage?.extra?.get("consumeLevel"))
+        val enterInfo = JsonUtils.fromJson(commonMessage?.extMap?.get("UserBean"), RoomUser::class.java)
+        val entryMsg = JsonUtils.fromJson(commonMessage?.extMap?.get("entryMsg") ?: "", RoomEnterConfigInfo::class.java)
+        val avatar = commonMessage?.extMap?.get("avatar") ?: ""
+        val bgColor = commonMessage?.extMap?.get("bgColor") ?: ""
+        val nickname = commonMessage?.extMap?.get("nickName") ?: ""
+        val consumerLevel = DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("consumeLevel"))
         // A missing sourceId reads as 0. Only an ownerType of 1 switches the role label to the
         // fixed yellow below.
-        val ownerType = stringToInt(commonMessage?.extra?.get("sourceId") ?: "0")
-        val ownerId = commonMessage?.extra?.get("ownerId") ?: ""
-        val userId = commonMessage?.extra?.get("userId") ?: ""
-        val roleType = commonMessage?.roleType
+        val ownerType = stringToInt(commonMessage?.extMap?.get("sourceId") ?: "0")
+        val ownerId = commonMessage?.extMap?.get("ownerId") ?: ""
+        val userId = commonMessage?.extMap?.get("userId") ?: ""
+        val roleType = commonMessage?.role
 
         nicknameView?.apply {
             // The watcher is built once, with the first nickname view bound, and reused on later
@@ -78,14 +78,14 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             movementMethod = LinkMovementMethod.getInstance()
             text = nickname
         }
-        val medalInfo = commonMessage?.extra?.get("medalInfo")
+        val medalInfo = commonMessage?.extMap?.get("medalInfo")
         // An absent or empty medalInfo yields null rather than an empty list. Both lists go to
         // mergeMedalLists possibly null.
         val serverMedals = when {
             medalInfo.isNullOrEmpty() -> null
             else -> GsonHelper.fromJsonList(medalInfo, Int::class.java)
         }
-        val customMedalsJson = commonMessage?.extra?.get("customMedal")
+        val customMedalsJson = commonMessage?.extMap?.get("customMedal")
         val customMedals = when {
             customMedalsJson.isNullOrEmpty() -> null
             else -> GsonHelper.fromJsonList(customMedalsJson, CustomMedal::class.java)
@@ -100,7 +100,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                 setMedalList(dataBus, medals)
             }
             // The user id is set even when the container is hidden for having no medals.
-            commonMessage?.extra?.get("userId")?.let { uid ->
+            commonMessage?.extMap?.get("userId")?.let { uid ->
                 setUserId(uid)
             }
         }
@@ -178,9 +178,9 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         emojiTextView.maxWidth = maxWidth.toInt()
     }
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_provider_enter
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_enter
 
-    override fun getItemViewType() = 3
+    override val itemViewType: Int = 3
 
     /**
      * The last-click time is kept on the anchor view. The debounce therefore holds across rebinds

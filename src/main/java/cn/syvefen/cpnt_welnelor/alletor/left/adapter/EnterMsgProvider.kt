@@ -45,7 +45,7 @@ internal class EnterMsgProvider(
     BaseMessageProvider(dataBus) {
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         val message = item.data as? CommonMessage
-        setCommonMessage(message)
+        commonMessage = message
         setAvatarView(helper.getViewOrNull<RingAvatarView>(R.id.ivAvatar))
         setNicknameView(helper.getViewOrNull<EmojiTextView>(R.id.tvNickname))
         setMedalView(helper.getViewOrNull<MedalContainerView>(R.id.medalContainer))
@@ -55,16 +55,16 @@ internal class EnterMsgProvider(
         val enterMsgBg = helper.getViewOrNull<ViewGroup>(R.id.layoutEnterMsgBg)
         // A missing sourceId is treated as "0", so only an explicit 1 gets the highlight color
         // further down.
-        val sourceId = message?.dataMap?.get("sourceId") ?: "0"
+        val sourceId = message?.extMap?.get("sourceId") ?: "0"
         val sourceIdIntValue = sourceId.stringToInt()
-        val ownedId = message?.dataMap?.get("ownerId") ?: ""
-        val userAvatar = message?.dataMap?.get("avatar") ?: ""
-        val bgcolor = message?.dataMap?.get("bgColor") ?: ""
-        val userName = message?.dataMap?.get("nickName") ?: ""
-        val mountId = message?.dataMap?.get("chatroom_mount") ?: ""
+        val ownedId = message?.extMap?.get("ownerId") ?: ""
+        val userAvatar = message?.extMap?.get("avatar") ?: ""
+        val bgcolor = message?.extMap?.get("bgColor") ?: ""
+        val userName = message?.extMap?.get("nickName") ?: ""
+        val mountId = message?.extMap?.get("chatroom_mount") ?: ""
         // A missing or unparsable value becomes 0, which selects the default style below.
-        val level = DataConvertUtil.parseIntOrZero(message?.dataMap?.get("consumeLevel"))
-        val userId = message?.dataMap?.get("userId")
+        val level = DataConvertUtil.parseIntOrZero(message?.extMap?.get("consumeLevel"))
+        val userId = message?.extMap?.get("userId")
         val auth = message?.role
 
         getNicknameView()?.let { nicknameView ->
@@ -83,12 +83,12 @@ internal class EnterMsgProvider(
         }
 
         //解析徽章信息
-        val medalInfo = message?.dataMap?.get("medalInfo")
+        val medalInfo = message?.extMap?.get("medalInfo")
         // A missing or empty medalInfo is never parsed and is passed on as null. The same applies
         // to customMedal.
         val medalList = medalInfo?.takeIf { it.isNotEmpty() }
             ?.let { JsonUtils.fromJsonList(it, Int::class.java) }
-        val customMedalJson = message?.dataMap?.get("customMedal")
+        val customMedalJson = message?.extMap?.get("customMedal")
         val customMedalList = customMedalJson?.takeIf { it.isNotEmpty() }
             ?.let { JsonUtils.fromJsonList(it, CustomMedal::class.java) }
         getMedalView()?.let { medalContainer ->
@@ -105,7 +105,7 @@ internal class EnterMsgProvider(
                     dataBus, datas
                 )
             }
-            message?.dataMap?.get("userId")?.let { id ->
+            message?.extMap?.get("userId")?.let { id ->
                 h_2.p(id)
                 medalContainer.userId = id
             }
@@ -221,11 +221,11 @@ internal class EnterMsgProvider(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_enter
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 18
     }
 

@@ -37,11 +37,11 @@ import app.util2.DisplayUtils
  */
 class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 31
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_reward_gift_combo
     }
 
@@ -61,7 +61,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
-        message?.extra?.run {
+        message?.extMap?.run {
             val receiverStr: String = get("receiver") ?: ""
             // A missing receiver parses from an empty string. If that yields null, isMe is false
             // and the content click posts a null user.
@@ -101,7 +101,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                         medalContainerView.setMedalList(dataBus, medalModels)
                     }
 
-                    message?.extra?.get("userId")?.let { id ->
+                    message?.extMap?.get("userId")?.let { id ->
                         medalContainerView.setUserId(id)
                     }
                 }
@@ -114,7 +114,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             val giftSendMsgHeadsLayout =
                 helper.getView<GiftSendMsgHeadsLayout>(R.id.giftSendMsgHeadsLayout)
             val tvGiftNum = helper.getView<TextView>(R.id.tvGiftNum)
-            val userId = message?.extra?.get("userId")
+            val userId = message?.extMap?.get("userId")
 
             // The heads strip, count, lottie background and buy tag are never shown for combo
             // messages. They are hidden on every bind because holders are reused.

@@ -35,7 +35,7 @@ class GiftVersionTipProvider(
         super.convert(helper, item)
         // Any parse or span failure is only printed. The row then keeps whatever it showed before.
         try {
-            val extra = commonMessage?.extra ?: return
+            val extra = commonMessage?.extMap ?: return
             val stringTip = extra["gift_version_tip"] ?: ""
             // Both the tip and the send info are required. If either is missing, the method
             // returns before any view is touched.
@@ -80,9 +80,9 @@ class GiftVersionTipProvider(
         }
     }
 
-    override fun getLayoutId() = R.layout.c_vp_item_msg_provider_gift_version_high_tip
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_gift_version_high_tip
 
-    override fun getItemViewType() = 13
+    override val itemViewType: Int = 13
 
     class DownloadClickListener(
         private val anchor: View,

@@ -22,13 +22,13 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
     override val layoutId: Int
         get() = R.layout.c_vp_item_msg_provider_invite_up_seat
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val textView = helper.getView<TextView>(R.id.tvInviteOpenMic)
         // Only the exact string "true" counts as invited; a missing key counts as not invited.
-        val isInvited = getCurrentMsg()?.params?.get("is_invited") ?: ""
+        val isInvited = commonMessage?.params?.get("is_invited") ?: ""
         // Captured at bind time; the message sender is the user sent with the invite.
-        val hostId = getCurrentMsg()?.userId
+        val hostId = commonMessage?.userId
         if ("true" == isInvited) {
             textView.text = context.getString(R.string.c_vp_invited_open_mic_finish)
             textView.setTextColor(context.resources.getColor(R.color.c_vp_color_4D_EDEDED))
@@ -57,10 +57,10 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
                         textView.setBackgroundResource(R.drawable.c_vp_shape_rect_ededed_no_night)
                         // Written back into the message so a recycled row rebinds in the invited
                         // state.
-                        getCurrentMsg()?.params?.put("is_invited", "true")
+                        commonMessage?.params?.put("is_invited", "true")
                     } else {
                         toast(context.getString(R.string.c_vp_invited_open_mic_finish))
-                        getCurrentMsg()?.params?.put("is_invited", "true")
+                        commonMessage?.params?.put("is_invited", "true")
                     }
                 }
                 textView.lastClickTime = currentTimeMillis

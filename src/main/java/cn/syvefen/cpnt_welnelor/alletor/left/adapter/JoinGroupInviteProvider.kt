@@ -22,22 +22,22 @@ class JoinGroupInviteProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     override val layoutId: Int
         get() = R.layout.c_vp_item_msg_provider_invite_join_group
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
 
         // 邀请
         val btnView = helper.getViewOrNull<MsgClickButton>(R.id.tvJoinPartyGroup)
-        val isClicked = getCurrentMsg()?.params?.get("clicked").stringToBoolean()
+        val isClicked = commonMessage?.params?.get("clicked").stringToBoolean()
         // Once clicked, needReview == 1 shows "已申请"; any other value shows "已加入".
         if (isClicked) {
-            val isNeedVerify = getCurrentMsg()?.params?.get("needReview").stringToInt() == 1
+            val isNeedVerify = commonMessage?.params?.get("needReview").stringToInt() == 1
             btnView?.setInvalidText(isNeedVerify.select("已申请", "已加入"))
         } else {
             btnView?.apply {
-                setClickableText("${getCurrentMsg()?.params?.get("button_message")}")
+                setClickableText("${commonMessage?.params?.get("button_message")}")
             }
         }
-        helper.setText(R.id.tvContent, "${getCurrentMsg()?.params?.get("background_message")}")
+        helper.setText(R.id.tvContent, "${commonMessage?.params?.get("background_message")}")
         // Fires on every bind, including rebinds while scrolling, not once per message.
         ChatRoomAnalytics.trackGroupInfoExposure("4")
     }

@@ -12,15 +12,15 @@ import com.vanniktech.emoji.EmojiTextView
  */
 class KtvToppingProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
-    override fun getItemViewType(): Int = 4
+    override val itemViewType: Int = 4
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_ktv_topping
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
-        val content = commonMessage?.getParams()?.get("content").orEmpty()
+        val content = commonMessage?.extMap?.get("content").orEmpty()
 
         val emojiTextView: EmojiTextView? =
             helper.getViewOrNull<EmojiTextView>(R.id.tvContent)

@@ -14,11 +14,11 @@ import app.im3.JsonUtils
 
 class LowVersionNoticeProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_default
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 

@@ -111,8 +111,8 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_microphone_on
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_microphone_on
 
-    override fun getItemViewType(): Int =
+    override val itemViewType: Int =
         23
 }

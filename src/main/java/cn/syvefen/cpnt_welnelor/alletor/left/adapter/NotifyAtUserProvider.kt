@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 
 class NotifyAtUserProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBus) {
-    override fun getItemViewType(): Int = 32
+    override val itemViewType: Int = 32
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_notify_at_user
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_notify_at_user
 
     /**
      * Does nothing when no ring house driver is found for this data bus.
@@ -31,7 +31,7 @@ class NotifyAtUserProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val tvContent = helper.getViewOrNull<EmojiTextView>(R.id.tvContent)
         val preContent = commonMessage?.extMap?.get("preContent")

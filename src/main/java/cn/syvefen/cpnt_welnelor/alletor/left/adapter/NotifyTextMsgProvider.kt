@@ -17,11 +17,11 @@ import app.util2.DisplayUtils
  */
 class NotifyTextMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_notify_text
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // RoomMsgAdapter sends messages of type 7 here.
         return 7
     }
@@ -31,7 +31,7 @@ class NotifyTextMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         val tvContent: TextView = helper.getView<EmojiTextView>(R.id.tvContent)
         runCatching {
             // A missing nickName prints as "null:" because string templates render null as text.
-            val userInfo = "${getCommonMessage()?.extras?.get("nickName")}:"
+            val userInfo = "${commonMessage?.extMap?.get("nickName")}:"
             val msg = "${userInfo}暂时无法上麦"
             val msgSpan = EmojiSpanUtils.buildEmojiText(context, msg, tvContent.textSize.toInt())
             val userInfoSpan = AbsoluteSizeSpan(DisplayUtils.dpToPx(13F).toInt())

@@ -34,11 +34,11 @@ import com.walid.rxretrofit.HttpSubscriber
  */
 class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 24
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_open_pk
     }
 
@@ -48,11 +48,11 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         // Any exception while binding is swallowed, so a malformed message leaves the row partly
         // bound instead of crashing the list. The click listener runs later, outside this block.
         runCatching {
-            helper.setText(R.id.tvContent, message?.extra?.get("content").toString())
-            val typeCode = message?.extra?.get("type")
+            helper.setText(R.id.tvContent, message?.extMap?.get("content").toString())
+            val typeCode = message?.extMap?.get("type")
             // The flag is stored as the string "true" in the message extras. Any other value, or
             // no value, counts as not yet opened.
-            val isButtonClick = message?.extra?.get("isButtonClick") == "true"
+            val isButtonClick = message?.extMap?.get("isButtonClick") == "true"
 
             val rsId = if (isButtonClick) {
                 R.drawable.c_vp_bg_color_white_corner_18_alpha_01
@@ -85,8 +85,8 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
                         // The button acts only once per message. The flag is written back into the
                         // message extras, so a recycled row rebinds in the opened state and cannot
                         // fire the request again.
-                        if (message?.extra?.get("isButtonClick") != "true") {
-                            message?.extra?.let {
+                        if (message?.extMap?.get("isButtonClick") != "true") {
+                            message?.extMap?.let {
                                 // The flag is set before any request is sent, so the button stays
                                 // "opened" whatever the server answers.
                                 it["isButtonClick"] = "true"

@@ -11,16 +11,16 @@ class RemindCreateGroupProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     /**
      * Must differ from every other provider's view type on the same adapter.
      */
-    override fun getItemViewType(): Int = 21
+    override val itemViewType: Int = 21
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_remind_create_group
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_remind_create_group
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val button = helper.getViewOrNull<MsgClickButton>(R.id.tvRemindCreatePartyGroup)
         // Once the group has been created, the button shows fixed invalid text instead of the
         // server-supplied label.
-        val isClicked = stringToBoolean(commonMessage?.extMap?.get("clicked"))
+        val isClicked = commonMessage?.extMap?.get("clicked").stringToBoolean()
         if (isClicked) {
             button?.setInvalidText("已创建")
         } else {

@@ -52,11 +52,11 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
      */
     private val loadedAnimTag = "loadedAnim"
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 11
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_reward_gift_combo
     }
 
@@ -84,7 +84,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: MessageItem<*>) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val entity = getMessage() ?: return
         val extras = entity.getExtras() ?: return

@@ -40,17 +40,17 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
     override val itemViewType: Int
         get() = 2
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
 
         // Prefers the message text; params "content" is used only when the text is empty.
         val content: String? = Conditional.pick(
-            TextUtils.isEmpty(getCurrentMsg()?.text),
-            getCurrentMsg()?.params?.get("content"),
-            getCurrentMsg()?.text
+            TextUtils.isEmpty(commonMessage?.text),
+            commonMessage?.params?.get("content"),
+            commonMessage?.text
         )
         if (!TextUtils.isEmpty(content)) {
-            val data = getCurrentMsg()?.params?.get("userIdList")
+            val data = commonMessage?.params?.get("userIdList")
             var content2 = ""
             // A missing key gives the string "null", which is not empty; Gson parses "null" to
             // null, so that case lands in the plain-content branch.
@@ -79,16 +79,16 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             if (null == textWatcher) textWatcher =
                 EmojiTextWatcher(tvContent, DisplayUtils.dpToPx(1F).toInt(), 255)
             val consumeLevel =
-                DataConvertUtil.parseIntOrZero(getCurrentMsg()?.params?.get("consumeLevel"))
+                DataConvertUtil.parseIntOrZero(commonMessage?.params?.get("consumeLevel"))
             //根据消费等级获取等级装扮信息
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             //消息携带的聊天气泡ID
-            val bubbleId = getCurrentMsg()?.params?.get("chatroom_chat_bubble")
+            val bubbleId = commonMessage?.params?.get("chatroom_chat_bubble")
                 ?: ""
             // A missing bubble id looks up the key "" instead of null.
             val bubbleModel = levelModel?.roomChatBubbleMap?.get(bubbleId) as HashMap<*, *>?
             val bizExtFieldModel =
-                getCurrentMsg()?.params?.get("bizExtField")?.let {
+                commonMessage?.params?.get("bizExtField")?.let {
                     if (it.isNotEmpty()) JsonUtils.fromJson2(
                         it,
                         BizExtFieldModel::class.java

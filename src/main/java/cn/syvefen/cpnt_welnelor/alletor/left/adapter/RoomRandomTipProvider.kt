@@ -12,10 +12,10 @@ class RoomRandomTipProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
      * Must differ from every other provider's view type on the same adapter, since the adapter
      * picks the provider for a row by this value.
      */
-    override fun getItemViewType(): Int = 16
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_provider_room_random_tip
+    override val itemViewType: Int = 16
+    override val layoutId: Int = R.layout.c_vp_item_msg_provider_room_random_tip
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val tvUpdate:TextView?=helper.getViewOrNull(R.id.tvUpdate)
         val isFollow=commonMessage?.extMap?.get("is_follow")?:""

@@ -24,7 +24,7 @@ class RoomRemindProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         val tvRemind = helper.getViewOrNull<TextView>(R.id.tvRemind)
         // Only the exact string "true" counts as enabled. A missing extra or any other value shows
         // the prompt.
-        val res = message?.extras?.get("room_remind") == "true"
+        val res = commonMessage?.extMap?.get("room_remind") == "true"
         tvRemind?.text = Selector.pick(res, "已开启", "开启提醒")
         // Enabled shows a greyed "已开启" style; disabled shows white text on blue to invite
         // enabling.

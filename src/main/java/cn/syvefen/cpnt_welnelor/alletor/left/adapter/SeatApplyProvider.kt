@@ -17,11 +17,11 @@ import com.vanniktech.emoji.EmojiTextView
 
 class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 27
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_speed_match_common_apply
     }
 

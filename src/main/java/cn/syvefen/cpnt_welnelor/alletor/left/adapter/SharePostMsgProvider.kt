@@ -32,7 +32,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
             // The cast holds because onCreateViewHolder always builds a ShareViewHolder; any
             // failure in this block is caught and only printed.
             val shareHolder = helper as ShareViewHolder
-            val map = getCommonMessage()?.extras
+            val map = commonMessage?.extMap
             val content = map?.get("content") ?: ""
             // runCatching is inline, so these returns leave convert and skip the binding below.
             if (TextUtils.isEmpty(content)) return
@@ -48,7 +48,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_share_post
     }
 
@@ -57,7 +57,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         return ShareViewHolder(itemView)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must equal MessageItem.type for shared posts, since RoomMsgAdapter routes by this
         // number.
         return 12

@@ -15,16 +15,16 @@ internal class SpeedMatchApplyProvider(
 ): BaseMessageProvider(dataBus) {
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
-        val map = getCommonMessage()?.dataMap ?: return
+        val map = commonMessage?.extMap ?: return
         showSeatTypeText(helper, map["seatType"])
         updateApplyButton(helper, map)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_speed_match_apply
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 26
     }
 

@@ -24,13 +24,13 @@ class SystemH5MsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     override val layoutId: Int
         get() = R.layout.c_vp_item_msg_system_layout
 
-    override fun convert(helper: BaseViewHolder, item: ChatMessageItem) {
+    override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val tvContent = helper.getView<EmojiTextView>(R.id.content)
-        val commonMessage = getCurrentMsg()
+        val commonMessage = this.commonMessage
         // With no message or no params the text view is left untouched.
         if (commonMessage != null) {
-            val params = commonMessage.params
+            val params = commonMessage.extMap
             if (params != null) {
                 val content = params["content"]
                 // A missing URL or link text falls back to an empty string rather than null.
@@ -45,7 +45,7 @@ class SystemH5MsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                     ) {
                         // 点击跳转H5页面
                         SoulRouter.instance().build("/H5/H5Activity")
-                            .withString("url", UrlBuilder.buildH5Url(h5Url, null))
+                            .withString("url", UrlBuilder.buildUrl(h5Url, null))
                             .withBoolean("isShare", false)
                             .navigate()
                     }.create()

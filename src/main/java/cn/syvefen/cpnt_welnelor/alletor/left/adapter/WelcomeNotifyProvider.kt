@@ -26,14 +26,14 @@ class WelcomeNotifyProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val tv = helper.getView<EmojiTextView>(R.id.content)
-        tv.setText(message?.extMap?.get("content"), TextView.BufferType.SPANNABLE)
+        tv.setText(commonMessage?.extMap?.get("content"), TextView.BufferType.SPANNABLE)
         val btn = helper.getView<TextView>(R.id.mBtnWelcome)
         // Only the exact string "true" counts as sent; a missing or different value shows the
         // welcome state.
-        updateState(btn, message?.extMap?.get("isSend") == "true")
+        updateState(btn, commonMessage?.extMap?.get("isSend") == "true")
     }
 
-    override fun getLayoutId(): Int = R.layout.c_vp_item_msg_welcome_notify_layout
+    override val layoutId: Int = R.layout.c_vp_item_msg_welcome_notify_layout
 
-    override fun getItemViewType(): Int = 14
+    override val itemViewType: Int = 14
 }

@@ -41,26 +41,26 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
 
     private var textWatcher: EmojiTextWatcher? = null
 
-    override fun getItemViewType(): Int = 37
+    override val itemViewType: Int = 37
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_welcome_layout
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
-        val url = commonMessage?.getParams()?.get("avatar").orEmpty()
-        val bgColor = commonMessage?.getParams()?.get("bgColor").orEmpty()
-        val nickName = commonMessage?.getParams()?.get("nickName").orEmpty()
+        val url = commonMessage?.extMap?.get("avatar").orEmpty()
+        val bgColor = commonMessage?.extMap?.get("bgColor").orEmpty()
+        val nickName = commonMessage?.extMap?.get("nickName").orEmpty()
         // The parsed RoomUser drives both the welcome button's visibility and the user card opened
         // from the avatar.
-        val userBean = GsonUtils2.fromJson(commonMessage?.getParams()?.get("UserBean"), RoomUser::class.java)
-        val userTypeCode = commonMessage?.getUserType()
+        val userBean = GsonUtils2.fromJson(commonMessage?.extMap?.get("UserBean"), RoomUser::class.java)
+        val userTypeCode = commonMessage?.role
         
         renderUserName(nickName)
         
         // 渲染欢迎内容
-        val entryContent = commonMessage?.getParams()?.get("entryMsg").orEmpty()
+        val entryContent = commonMessage?.extMap?.get("entryMsg").orEmpty()
         // Entry text is set only when "entryMsg" parses and has content. Otherwise tvContent keeps
         // the text from an earlier bind.
         val roomEnterConfigInfo = GsonUtils2.fromJson(entryContent, RoomEnterConfigInfo::class.java)
@@ -69,11 +69,11 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         }
 
         // 渲染勋章
-        val json = commonMessage?.getParams()?.get("medalInfo")
+        val json = commonMessage?.extMap?.get("medalInfo")
         // "medalInfo" is a JSON list of ints. When it is missing or empty the list is null, and
         // the same applies to "customMedal".
         val wealthLevelMedalList: List<Int>? = if (json.isNullOrEmpty()) null else JsonUtils.fromJsonList(json, Int::class.java)
-        val customMedal = commonMessage?.getParams()?.get("customMedal")
+        val customMedal = commonMessage?.extMap?.get("customMedal")
         val customMedalList: List<CustomMedal>? = if (customMedal.isNullOrEmpty()) null else JsonUtils.fromJsonList(customMedal, CustomMedal::class.java)
         renderMedals(helper, wealthLevelMedalList, customMedalList)
 
@@ -96,7 +96,7 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
             newWelcomeButton.ensureVisible()
             // Only the exact string "true" counts as already welcomed. A missing param shows the
             // active button.
-            val isSendHello = commonMessage?.getParams()?.get("isSend") == "true"
+            val isSendHello = commonMessage?.extMap?.get("isSend") == "true"
             setWelcomeState(newWelcomeButton, isSend = isSendHello)
         }
     }
@@ -146,7 +146,7 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
                 medalView.setMedalList(dataBus, allMedalList)
             }
             // Without a "userId" param, the medal view keeps the id from an earlier bind.
-            commonMessage?.getParams()?.get("userId")?.let {
+            commonMessage?.extMap?.get("userId")?.let {
                 medalView.setUserId(it)
             }
         }

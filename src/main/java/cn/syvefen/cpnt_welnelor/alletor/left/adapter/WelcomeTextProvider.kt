@@ -102,11 +102,11 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.c_vp_item_msg_provider_welcome_text
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 38
     }
 }

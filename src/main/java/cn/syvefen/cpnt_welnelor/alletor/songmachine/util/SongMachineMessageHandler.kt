@@ -38,7 +38,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
         if (msg.rawMsg is ChatMessage2) {
             map = (msg.rawMsg as ChatMessage2).l
         } else if (msg.rawMsg is LivePushMessage) {
-            map = (msg.rawMsg as LivePushMessage).j
+            map = (msg.rawMsg as LivePushMessage).extMap
         }
         when (msg.msgType) {
             //点歌机状态改变
