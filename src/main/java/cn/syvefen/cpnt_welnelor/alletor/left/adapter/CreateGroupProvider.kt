@@ -26,19 +26,19 @@ class CreateGroupProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         val tvCreatePartyGroup = helper.getViewOrNull<MsgClickButton>(R.id.tvCreatePartyGroup)
         // A "clicked" extra that is true shows the fixed disabled label; otherwise the button
         // shows "button_message".
-        if (message?.extMap?.get("clicked").stringToBoolean()) {
+        if (commonMessage?.extMap?.get("clicked").stringToBoolean()) {
             tvCreatePartyGroup?.setInvalidText("已创建")
         } else {
-            tvCreatePartyGroup?.setClickableText(message?.extMap?.get("button_message").toString())
+            tvCreatePartyGroup?.setClickableText(commonMessage?.extMap?.get("button_message").toString())
         }
-        helper.setText(R.id.tvContent, message?.extMap?.get("background_message").toString())
+        helper.setText(R.id.tvContent, commonMessage?.extMap?.get("background_message").toString())
         // Exposure is tracked on every bind. Type 150 reports "2" when partyGroupCnt is above zero
         // and "1" otherwise, type 153 reports "5", and other types report nothing.
-        if (message?.type == 150) {
-            val partyGroupCnt = DataConvertUtil.parseIntOrZero(message?.extMap?.get("partyGroupCnt"))
+        if (commonMessage?.type == 150) {
+            val partyGroupCnt = DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("partyGroupCnt"))
 
             ChatRoomAnalytics.trackGroupInfoExposure(select(partyGroupCnt > 0, "2", "1"))
-        } else if (message?.type == 153) {
+        } else if (commonMessage?.type == 153) {
             ChatRoomAnalytics.trackGroupInfoExposure("5")
         }
 

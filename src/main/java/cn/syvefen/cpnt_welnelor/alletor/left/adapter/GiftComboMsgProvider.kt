@@ -61,7 +61,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
-        message?.extMap?.run {
+        commonMessage?.extMap?.run {
             val receiverStr: String = get("receiver") ?: ""
             // A missing receiver parses from an empty string. If that yields null, isMe is false
             // and the content click posts a null user.
@@ -101,7 +101,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                         medalContainerView.setMedalList(dataBus, medalModels)
                     }
 
-                    message?.extMap?.get("userId")?.let { id ->
+                    commonMessage?.extMap?.get("userId")?.let { id ->
                         medalContainerView.setUserId(id)
                     }
                 }
@@ -114,7 +114,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             val giftSendMsgHeadsLayout =
                 helper.getView<GiftSendMsgHeadsLayout>(R.id.giftSendMsgHeadsLayout)
             val tvGiftNum = helper.getView<TextView>(R.id.tvGiftNum)
-            val userId = message?.extMap?.get("userId")
+            val userId = commonMessage?.extMap?.get("userId")
 
             // The heads strip, count, lottie background and buy tag are never shown for combo
             // messages. They are hidden on every bind because holders are reused.

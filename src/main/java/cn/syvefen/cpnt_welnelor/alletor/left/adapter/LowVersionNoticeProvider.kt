@@ -27,9 +27,9 @@ class LowVersionNoticeProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) 
         val data = commonMessage
         // Only the exact string "1" marks the message as unrecognised; any other value or a
         // missing key shows the plain "content" extra instead.
-        val isNonrecognition = data?.extra?.get("isNonrecognition") == "1"
+        val isNonrecognition = data?.extMap?.get("isNonrecognition") == "1"
         val content = if (isNonrecognition) {
-            val lowVersionWarn = data?.extra?.get("lowVersionWarn")
+            val lowVersionWarn = data?.extMap?.get("lowVersionWarn")
             // A missing or empty payload, JSON that fails to parse, or a status other than 1 all
             // yield an empty string.
             if (lowVersionWarn.isNullOrEmpty()) {
@@ -50,7 +50,7 @@ class LowVersionNoticeProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) 
                 } ?: ""
             }
         } else {
-            data?.extra?.get("content") ?: ""
+            data?.extMap?.get("content") ?: ""
         }
         // An empty result skips binding, so tvContent keeps whatever text the view already held.
         if(content.isNotEmpty()){

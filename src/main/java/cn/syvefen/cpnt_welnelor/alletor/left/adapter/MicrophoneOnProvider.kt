@@ -23,17 +23,17 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
     private fun renderContent() {
         // Type 441 messages keep the name and the text under other keys
-        val defaultType = message?.type == 441
+        val defaultType = commonMessage?.type == 441
 
         // Both branches yield the same pair, so the span building below is shared by either key
         // layout.
         val (nickName, name) = if (defaultType) {
-            val nickName = message?.extMap?.get("signature")
-            val name = message?.extMap?.get("content2")
+            val nickName = commonMessage?.extMap?.get("signature")
+            val name = commonMessage?.extMap?.get("content2")
             nickName to name
         } else {
-            val nickName = message?.extMap?.get("nickName")
-            val name = message?.extMap?.get("content")
+            val nickName = commonMessage?.extMap?.get("nickName")
+            val name = commonMessage?.extMap?.get("content")
             nickName to name
         }
 
@@ -66,7 +66,7 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
     private fun openUserHome() {
         // Depending on whether flag is "0", the id is taken from extMap "userId" or from flag
         // itself.
-        val userId = select(message?.flag == "0", message?.extMap?.get("userId"), message?.flag)
+        val userId = select(commonMessage?.flag == "0", commonMessage?.extMap?.get("userId"), commonMessage?.flag)
 
         // The user id is encrypted before it goes into the route extras, along with the fixed
         // source and match-from values.
@@ -86,7 +86,7 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         renderContent()
         // Both states are applied on every bind, so a recycled row cannot keep another message's
         // disabled button.
-        if (message?.extMap?.get("clicked").stringToBoolean()) {
+        if (commonMessage?.extMap?.get("clicked").stringToBoolean()) {
             updateAgreeState(true)
         } else {
             updateAgreeState(false)

@@ -30,12 +30,12 @@ class NotifyColorLinkProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         super.convert(helper, item)
         val tvContent = helper.getViewOrNull<EmojiTextView>(R.id.tvContent)
         // A missing sourceId becomes "0", so the colour choice below takes the else branch.
-        val sourceId = message?.extMap?.get("sourceId") ?: "0"
+        val sourceId = commonMessage?.extMap?.get("sourceId") ?: "0"
         val sourceIdInt = sourceId.stringToInt()
-        val ownerId = message?.extMap?.get("ownerId") ?: ""
-        val userId = message?.extMap?.get("userId") ?: ""
+        val ownerId = commonMessage?.extMap?.get("ownerId") ?: ""
+        val userId = commonMessage?.extMap?.get("userId") ?: ""
         val spanUtils = SpanUtils.create(tvContent)
-        val extra = message?.extMap
+        val extra = commonMessage?.extMap
         if (extra != null) {
             val content = extra["content"] ?: ""
             val sequence = buildLeadingText(ownerId, userId, sourceIdInt)
@@ -76,8 +76,8 @@ class NotifyColorLinkProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                 spanUtils.color(Color.parseColor(color))
             }
         }
-        val linkText = message?.extMap?.get("linkText")
-        val linkUrl = message?.extMap?.get("linkUrl") ?: ""
+        val linkText = commonMessage?.extMap?.get("linkText")
+        val linkUrl = commonMessage?.extMap?.get("linkUrl") ?: ""
         // The link is appended only when both linkText and linkUrl are non-empty.
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl)) {
             spanUtils.bold()

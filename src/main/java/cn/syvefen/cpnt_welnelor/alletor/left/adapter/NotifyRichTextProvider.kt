@@ -33,7 +33,7 @@ class NotifyRichTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         super.convert(helper, item)
         val tvContent = helper.getViewOrNull<EmojiTextView>(R.id.tvContent)
         var content: String = ""
-        val extra = message?.extMap
+        val extra = commonMessage?.extMap
         if (message != null && extra != null) {
             content = extra["content"] ?: ""
             if (TextUtils.isEmpty(content)) {
@@ -61,8 +61,8 @@ class NotifyRichTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         )
 
         //链接配置
-        val linkText = message?.extMap?.get("linkText")
-        val linkUrl = message?.extMap?.get("linkUrl") ?: ""
+        val linkText = commonMessage?.extMap?.get("linkText")
+        val linkUrl = commonMessage?.extMap?.get("linkUrl") ?: ""
         // The link is added only when both linkText and linkUrl are non-empty.
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl)) {
 

@@ -35,10 +35,10 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
         var imgWelcomeAdd = helper.getView<ImageView>(R.id.imgWelcomeAdd)
         // Falls back to extMap "content" when the message text is null or empty; if both are
         // empty, nothing below runs.
-        var msgContent = if (TextUtils.isEmpty(message?.text)) message?.extMap?.get("content") else message?.text
+        var msgContent = if (TextUtils.isEmpty(commonMessage?.text)) commonMessage?.extMap?.get("content") else commonMessage?.text
         if (!TextUtils.isEmpty(msgContent)) {
             var richRoomTextBean: RichRoomTextBean? = null
-            val matterStr = message?.extMap?.get("userIdList")
+            val matterStr = commonMessage?.extMap?.get("userIdList")
             if ("$matterStr".isNotEmpty()) {
                 // When the JSON parses, its content replaces the plain text, so the names are
                 // matched against that content.
@@ -60,17 +60,17 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
                 contentTv, DisplayUtils.dpToPx(1f).toInt(),
                 255
             )
-            val consumeLevel = DataConvertUtil.parseIntOrZero(message?.extMap?.get("consumeLevel"))
+            val consumeLevel = DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("consumeLevel"))
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
-            val bubbleKey = message?.extMap?.get("chatroom_chat_bubble") ?: ""
+            val bubbleKey = commonMessage?.extMap?.get("chatroom_chat_bubble") ?: ""
             // The consume level selects a set of bubble maps, and the "chatroom_chat_bubble" key
             // selects one of them. Without a driver, a level model or a matching key, map stays
             // null.
             val levelMap = levelModel?.getRoomChatBubbleMap()?.get(bubbleKey)
             val map = levelMap as HashMap<String, Any>?
 
-            val bizExtFieldModel = if (message?.extMap?.get("bizExtField").isNullOrEmpty()) null
-            else JsonUtils.fromJson2(message?.extMap?.get("bizExtField"), BizExtFieldModel::class.java)
+            val bizExtFieldModel = if (commonMessage?.extMap?.get("bizExtField").isNullOrEmpty()) null
+            else JsonUtils.fromJson2(commonMessage?.extMap?.get("bizExtField"), BizExtFieldModel::class.java)
 
             // A bubble image from bizExtField takes precedence over the level-based one; both
             // calls pass the same default drawable.
@@ -85,9 +85,9 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
             // The plus icon shows only for the current room's messages that welcome someone other
             // than the current user and are not yet sent. Every other case hides it, so a recycled
             // row is reset.
-            if (lastToken == message?.roomToken) {
-                if (message?.extMap?.get("targetUserId") != UserSession.getCurrentUserId()) {
-                    if (message?.extMap?.get("isSend") != "true") imgWelcomeAdd.ensureVisible()
+            if (lastToken == commonMessage?.roomToken) {
+                if (commonMessage?.extMap?.get("targetUserId") != UserSession.getCurrentUserId()) {
+                    if (commonMessage?.extMap?.get("isSend") != "true") imgWelcomeAdd.ensureVisible()
                     else imgWelcomeAdd.ensureGone()
                 } else {
                     imgWelcomeAdd.ensureGone()
