@@ -23,7 +23,7 @@ class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         // Rows whose data is not a CommonMessage are left unbound.
         val message = item.data as? CommonMessage ?: return
-        handleMessage(message)
+        commonMessage = message
         contentView = helper.getViewOrNull(R.id.tvContent)
         iconView = helper.getViewOrNull(R.id.ivIcon)
         nicknameView = helper.getViewOrNull(R.id.tvNickname)

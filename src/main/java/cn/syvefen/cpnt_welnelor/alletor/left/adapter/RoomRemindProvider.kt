@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 import android.widget.TextView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
-import selection.Selector
+import cn.syvefen.android.lib.common.utils.select
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -25,7 +25,7 @@ class RoomRemindProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         // Only the exact string "true" counts as enabled. A missing extra or any other value shows
         // the prompt.
         val res = commonMessage?.extMap?.get("room_remind") == "true"
-        tvRemind?.text = Selector.pick(res, "已开启", "开启提醒")
+        tvRemind?.text = res.select("已开启", "开启提醒")
         // Enabled shows a greyed "已开启" style; disabled shows white text on blue to invite
         // enabling.
         if (res) {
