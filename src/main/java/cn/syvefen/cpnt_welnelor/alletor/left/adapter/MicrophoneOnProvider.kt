@@ -40,11 +40,11 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         // Only the nickname span is clickable; the text after it, prefixed with a space, is plain.
         SpanUtils.create(contentView)
             .append("${truncateNickName(nickName)}")
-            .clickable(Color.parseColor("#25D4D0"), false) {
+            .setClickSpan(Color.parseColor("#25D4D0"), false) {
                 onNameClick(it)
             }
             .append(" ${name}")
-            .build()
+            .create()
     }
 
     private fun onNameClick(view: View?) {
@@ -66,7 +66,7 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
     private fun openUserHome() {
         // Depending on whether flag is "0", the id is taken from extMap "userId" or from flag
         // itself.
-        val userId = select(commonMessage?.flag == "0", commonMessage?.extMap?.get("userId"), commonMessage?.flag)
+        val userId = (commonMessage?.flag == "0").select(commonMessage?.extMap?.get("userId"), commonMessage?.flag)
 
         // The user id is encrypted before it goes into the route extras, along with the fixed
         // source and match-from values.
