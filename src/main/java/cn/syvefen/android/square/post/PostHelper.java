@@ -122,7 +122,7 @@ public class PostHelper {
         complaint.targetCommentId = data.id;
         complaint.targetUserIdEcpt = data.authorIdEcpt;
         complaint.targetPostId = postId;
-        complaint.authorIdEcpt = UserSession.getUserIdEcpt();
+        complaint.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
         complaint.content = data.content;
         new ComplaintNet().reportComplaint(complaint, callback);
     }
@@ -130,12 +130,12 @@ public class PostHelper {
                                            long replyToId, RequestComment model, ArrayList<Photo> photoList) {
         CommentInfo commentInfo = new CommentInfo();
         commentInfo.isAdd = true;
-        commentInfo.authorIdEcpt = UserSession.getUserIdEcpt();
+        commentInfo.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
         // Anonymous comments get a fixed nickname and avatar, but the avatar colour still comes
         // from the current user.
-        commentInfo.authorNickName = model.state.equals("ANONYMOUS") ? "隐身souler" : UserSession.getUser().signature;
-        commentInfo.authorAvatarName = model.state.equals("ANONYMOUS") ? "Avatar_V3_anonymous" : UserSession.getUser().avatarName;
-        commentInfo.authorAvatarColor = UserSession.getUser().avatarBgColor;
+        commentInfo.authorNickName = model.state.equals("ANONYMOUS") ? "隐身souler" : UserSession.getCurrentUser().signature;
+        commentInfo.authorAvatarName = model.state.equals("ANONYMOUS") ? "Avatar_V3_anonymous" : UserSession.getCurrentUser().avatarName;
+        commentInfo.authorAvatarColor = UserSession.getCurrentUser().avatarBgColor;
         commentInfo.content = rawContent;
         commentInfo.replyToNickName = replyToNickname;
         commentInfo.replyToAuthorIdEcpt = replyToUserIdEcpt;

@@ -81,7 +81,7 @@ public class GuardPropFragment extends BaseFragment {
 
     @Subscribe
     public void handlePropSelected(StringValueBean stringValueBean){
-        HeadHelper.loadUrl(CDNSwitchUtils.preHandleUrl(stringValueBean.text), avatarView);
+        HeadHelper.loadImageAvatarNoCallback(CDNSwitchUtils.preHandleUrl(stringValueBean.text), null, avatarView);
     }
 
     /**
@@ -116,8 +116,8 @@ public class GuardPropFragment extends BaseFragment {
         // The same selected position is used for tracking and for the posted event, so both refer
         // to the one prop.
         $clicks(R.id.tv_give, view12 -> {
-            AnalyticsTracker.trackSendGiftLayerSend(0, String.valueOf(propAdapter.h(propSelector.getSelectedPosition()).itemIdentity));
-            EventBusHelper.post(new GiftPropBean(2,propAdapter.h(propSelector.getSelectedPosition())));
+            AnalyticsTracker.trackSendGiftLayerSend(0, String.valueOf(propAdapter.getDataAt(propSelector.getSelectedPosition()).itemIdentity));
+            EventBusHelper.post(new GiftPropBean(2,propAdapter.getDataAt(propSelector.getSelectedPosition())));
         });
 
         $clicks(R.id.ll_super_star_showinfo, view13 -> {
@@ -128,14 +128,14 @@ public class GuardPropFragment extends BaseFragment {
             finish();
 
         });
-        HeadHelper.setAvatar(user.avatarName, user.avatarColor, avatarView);
+        HeadHelper.loadNamedAvatarLegacy(user.avatarName, user.avatarColor, avatarView);
     }
 
     private void initPropList() {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         propAdapter = new LightAdapter<>(getActivity(),false);
         propSelector = new GuardPropAdapter(propAdapter);
-        propAdapter.y(GuardProp.class, propSelector);
+        propAdapter.register(GuardProp.class, propSelector);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(propAdapter);

@@ -374,7 +374,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         ipText = vh.getView(R.id.tv_ip);
         ipIcon = vh.getView(R.id.iv_ip);
         switchUserView = vh.getView(R.id.switch_user_view);
-        petsGame = new MeHeaderController(vh.getView(R.id.ivPetsGame), vh.getView(R.id.rlPetsGame), vh.getView(R.id.petsGameRedPoint), UserSession.getUserIdEcpt(), this, true);
+        petsGame = new MeHeaderController(vh.getView(R.id.ivPetsGame), vh.getView(R.id.rlPetsGame), vh.getView(R.id.petsGameRedPoint), UserSession.getCurrentUserIdEcpt(), this, true);
 
         // The back listener is attached only when arguments exist. The button itself shows only
         // when opened from chat.
@@ -481,7 +481,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void initPostFragment() {
-        squareFragment = UserMeSquareFragment.Companion.newInstance(1, UserSession.getUserIdEcpt());
+        squareFragment = UserMeSquareFragment.Companion.newInstance(1, UserSession.getCurrentUserIdEcpt());
         squareFragment.setPageParams2(this);
         squareFragment.setScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -546,7 +546,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
     private void initPostFilter() {
         filterLayout.setPageParams(this);
-        filterLayout.setUserIdEcpt(UserSession.getUserIdEcpt());
+        filterLayout.setUserIdEcpt(UserSession.getCurrentUserIdEcpt());
         filterLayout.setListener(new PostFilterLayout.PostFilterListener() {
             @Override
             public void onScrollToTopOver() {
@@ -741,14 +741,14 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             break;
 
             case 203: {
-                Mine mineNew = UserSession.getMine();
+                Mine mineNew = UserSession.getCurrentUser();
                 // Only the avatar fields are copied from the session, and the header offset is
                 // then reset to 0. This only happens when both the local and session data exist.
                 if (mine != null && mineNew != null) {
                     mine.avatarName = mineNew.avatarName;
                     mine.oriAvatarName = mineNew.oriAvatarName;
                     mine.avatarBgColor = mineNew.avatarBgColor;
-                    HeadHelper.setAvatar((RingAvatarView) vh.getView(R.id.me_avatar), mine.avatarName, mine.avatarBgColor);
+                    HeadHelper.loadAvatar(mine.avatarName, mine.avatarBgColor, (RingAvatarView) vh.getView(R.id.me_avatar));
                     try {
                         AppBarLayout appbar = appBarLayout;
                         ((AppBarLayoutSpringBehavior) ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).getBehavior()).setTopAndBottomOffset(0);
@@ -959,7 +959,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     @Override
     public Map<String, Object> params() {
         Map<String, Object> map = new HashMap<>();
-        map.put("tUid", user != null ? user.userIdEcpt : UserSession.getUserIdEcpt());
+        map.put("tUid", user != null ? user.userIdEcpt : UserSession.getCurrentUserIdEcpt());
         // Member is 1 for VIP, 2 for super VIP, and 0 otherwise. VIP is checked first, so it wins
         // if both are true.
         map.put("Member", (UserSession.isVip() ? 1 : (UserSession.isSuperVip() ? 2 : 0)));
@@ -1055,7 +1055,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         if (vh != null) {
             // The settings red point shows while a key for the current user exists, whatever its
             // value.
-            boolean hasSettingsRedPoint = MMKV.defaultMMKV().containsKey("setting_red" + UserSession.getUserIdEcpt());
+            boolean hasSettingsRedPoint = MMKV.defaultMMKV().containsKey("setting_red" + UserSession.getCurrentUserIdEcpt());
             vh.setVisible(R.id.redPot, hasSettingsRedPoint);
         }
         // 统计进入个人主页的次数（当天与累计）
@@ -1107,7 +1107,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             }
             // Here female maps to "1". The avatar maker in openAvatarMaker uses the opposite
             // coding for its sex param.
-            String url = Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=" + (UserSession.getMine().gender == Gender.FEMALE ? "1" : "0");
+            String url = Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=" + (UserSession.getCurrentUser().gender == Gender.FEMALE ? "1" : "0");
             SoulRouter.instance().build("/web/web").withString("url", UrlBuilder.build(url, null)).navigate();
 
 
@@ -1198,12 +1198,12 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             public void onGranted(@NotNull PermissionResult result) {
                 SharedPrefs.putBooleanById(R.string.sp_setting_custom_avatar_red_pot, true);
                 Map<String, String> miniParams = new HashMap<>();
-                miniParams.put("sex", UserSession.getMine().gender == Gender.FEMALE ? "0" : "1");
+                miniParams.put("sex", UserSession.getCurrentUser().gender == Gender.FEMALE ? "0" : "1");
                 miniParams.put("viewport", "cover");
                 SMPManager.getInstance().loadMiniProgram(UserSession.getAppContext(), MiniAppIds.getAvatarAppId(), null, miniParams);
                 SoulRouter.instance().service(IWebService.class).setAvatarSource(2);
                 // Marks the face flag under a key built from the user id and the face db name.
-                SharedPrefs.putBoolean(UserSession.getUserIdEcpt() + DbNames.faceDbName, true);
+                SharedPrefs.putBoolean(UserSession.getCurrentUserIdEcpt() + DbNames.faceDbName, true);
             }
         });
     }
@@ -1212,12 +1212,12 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         this.user = newData;
         // Privacy tags always replace the session copy. Auth tags are flagged isAuth and stored
         // only when the list is not empty, so an empty list keeps the previous session value.
-        UserSession.getMine().privacyTagModelList = newData.privacyTagRelationModels;
+        UserSession.getCurrentUser().privacyTagModelList = newData.privacyTagRelationModels;
         if (!CollectionUtils2.isEmpty(newData.authPrivacyTagRelationModels)) {
             for (PrivacyTag authTag : newData.authPrivacyTagRelationModels) {
                 authTag.isAuth = true;
             }
-            UserSession.getMine().authPrivacyTagRelationModels = newData.authPrivacyTagRelationModels;
+            UserSession.getCurrentUser().authPrivacyTagRelationModels = newData.authPrivacyTagRelationModels;
         }
         // VIP state is refreshed on every user load, before the header is rebuilt.
         vipControl.refresh();
@@ -1303,7 +1303,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void loadMuseum() {
-        UserApiHelper.getMuseum(UserSession.getUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(this::showMuseum, MeFragment::ignoreMuseumError);
+        UserApiHelper.getMuseum(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(this::showMuseum, MeFragment::ignoreMuseumError);
     }
 
     private void updateActivityEntry(User newData) {
@@ -1383,7 +1383,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 long promoteUpdateTime = museumInfo.getPromoteUpdateTime();
                 // The red dot shows only if promotion is flagged and its update time is newer than
                 // the last time the user tapped the entry. The stored time defaults to 0.
-                if (promoteFlag && promoteUpdateTime > SKV.single().getLong("key_museum_red_dot_time_" + UserSession.getUserIdEcpt(), 0L)) {
+                if (promoteFlag && promoteUpdateTime > SKV.single().getLong("key_museum_red_dot_time_" + UserSession.getCurrentUserIdEcpt(), 0L)) {
                     ivMuseumDot.setVisibility(View.VISIBLE);
                     AnalyticsTracker.trackGalleryEntranceNotice();
                 } else {
@@ -1413,7 +1413,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 dot.setVisibility(View.GONE);
                 // Tapping the entry while the dot is visible hides it and stores the current time
                 // in seconds. Later loads compare this value against promoteUpdateTime.
-                SKV.single().putLong("key_museum_red_dot_time_" + UserSession.getUserIdEcpt(), System.currentTimeMillis() / 1000L);
+                SKV.single().putLong("key_museum_red_dot_time_" + UserSession.getCurrentUserIdEcpt(), System.currentTimeMillis() / 1000L);
             }
         }
     }
@@ -1574,15 +1574,15 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         // While the avatar is under review, the private avatar is shown with a status label.
         if (user.avatarAuditing) {
             avatarView.setStatusDesc("审核中");
-            HeadHelper.setAvatar((RingAvatarView) vh.getView(R.id.me_avatar), user.avatarNamePrivate, user.avatarBgColorPrivate);
+            HeadHelper.loadAvatar(user.avatarNamePrivate, user.avatarBgColorPrivate, (RingAvatarView) vh.getView(R.id.me_avatar));
         } else {
             avatarView.setStatusDesc(null);
-            HeadHelper.setAvatar((RingAvatarView) vh.getView(R.id.me_avatar), user.avatarName, user.avatarBgColor);
+            HeadHelper.loadAvatar(user.avatarName, user.avatarBgColor, (RingAvatarView) vh.getView(R.id.me_avatar));
         }
     }
 
     private void updateSign(String signature) {
-        UserSession.getMine().signature = signature;
+        UserSession.getCurrentUser().signature = signature;
         // The session keeps the raw signature, while the view shows the trimmed one.
         if (signature == null) {
             this.signature = null;
@@ -1700,7 +1700,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         params.put("targetUserIdEcpt", mine.userIdEcpt);
         params.put("avatarName", mine.avatarName);
         params.put("avatarColor", mine.avatarBgColor);
-        GiftTracker.trackGiftWallOpen();
+        GiftTracker.trackGiftWallClick();
         H5Router.open("https://test-app.example/winnow-star-business/#/profile/gift/wall", params, false);
     }
 
@@ -1826,7 +1826,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      */
     private void loadSsrInfo(int ssrType) {
         AtomicBoolean hasRegisterInx = new AtomicBoolean(false);
-        UserApiHelper.getMedalList(UserSession.getUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((bean) -> onMedalLoaded(hasRegisterInx, ssrType, bean), this::onMedalError);
+        UserApiHelper.getMedalList(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((bean) -> onMedalLoaded(hasRegisterInx, ssrType, bean), this::onMedalError);
     }
 
 
@@ -1888,14 +1888,14 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      * session values untouched.
      */
     private void savePrivacyTags(View v) {
-        if (UserSession.getMine() != null && !CollectionUtils2.isEmpty(privacyTags)) {
-            UserSession.getMine().privacyTagModelList = privacyTags;
+        if (UserSession.getCurrentUser() != null && !CollectionUtils2.isEmpty(privacyTags)) {
+            UserSession.getCurrentUser().privacyTagModelList = privacyTags;
         }
-        if (UserSession.getMine() != null && !CollectionUtils2.isEmpty(authPrivacyTags)) {
+        if (UserSession.getCurrentUser() != null && !CollectionUtils2.isEmpty(authPrivacyTags)) {
             for (PrivacyTag authTag : authPrivacyTags) {
                 authTag.isAuth = true;
             }
-            UserSession.getMine().authPrivacyTagRelationModels = authPrivacyTags;
+            UserSession.getCurrentUser().authPrivacyTagRelationModels = authPrivacyTags;
         }
     }
 }

@@ -79,7 +79,7 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
     }
 
     @Override
-    public void bindViewHolder(Context context, EmoticonBag item, ExpressionShopViewHolder holder, int position) {
+    public void onBindViewHolder(Context context, EmoticonBag item, ExpressionShopViewHolder holder, int position) {
         holder.packName.setText(item.packTitle);
         holder.uploaderName.setText(item.authorSignature);
         holder.downloadCount.setText(item.downloadNum + "");
@@ -150,7 +150,7 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
         // one.
         holder.statusBtn.setOnClickListener((v) -> onDownloadClick(item, v));
 
-        HeadHelper.setAvatar(item.avatarName ,item.avatarColor, holder.uploaderAvatar);
+        HeadHelper.loadNamedAvatarLegacy(item.avatarName, item.avatarColor, holder.uploaderAvatar);
         View.OnClickListener userClickListener = (v) -> openUserHome(item, v);
         holder.uploaderAvatar.setOnClickListener(userClickListener);
         holder.uploaderName.setOnClickListener(userClickListener);
@@ -158,7 +158,7 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
 
     @NonNull
     @Override
-    public ExpressionShopViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ExpressionShopViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ExpressionShopViewHolder(inflater.inflate(R.layout.c_st_item_expression_shop, parent, false));
     }
 
