@@ -113,6 +113,14 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
      */
     override fun finish() {
         super.finish()
+        prepare()
+    }
+
+    /**
+     * Registers the ability's models and points every model at its file under abilityDir, without
+     * changing the load state; used for models already present locally.
+     */
+    open fun prepare() {
         AiModelPaths.registerModel(data.abilityKey, data)
         if (data.abilityKey == "faceDetect" || data.abilityKey == "3DMM") {
             RingRender.hasSoulResourceLoaded = true
