@@ -13,8 +13,8 @@ import io.reactivex.Observable
 object GameApi {
     @Suppress("CheckResult")
     fun getGameInfo2(gameId: Int?): Observable<HttpResult<GameProperty?>> {
-        return ApiConstants.GAME_API.i(IRoomGameApi::class.java)
-            .getGameInfo(gameId)
+        return ApiConstants.GAME_API.createService(IRoomGameApi::class.java)
+            .getGameInfo(gameId).toObservable().map { @Suppress("UNCHECKED_CAST") (it as HttpResult<GameProperty?>) }
             .compose(RxSchedulers.observableToMain())
     }
 }

@@ -20,7 +20,7 @@ object GameConfigAPi {
     @JvmStatic
     fun getAvatarList(source: String?, avatarSource: Int): Observable<HttpResult<MutableList<VideoChatAvatarBean>>> {
         // useMedia is fixed to true and avatarVersion to 2; only source and avatarSource vary.
-        return ApiConstants.USER.i(IGameConfigService::class.java).getAvatarV2List(source, true, 2, avatarSource)
+        return ApiConstants.USER.createService(IGameConfigService::class.java).getAvatarV2List(source, true, 2, avatarSource)
             .compose(RxSchedulers.observableToMain())
     }
 
@@ -33,7 +33,7 @@ object GameConfigAPi {
     fun reqGameJson(gameId: String): Observable<GameProperty> {
         // Subscribes on IoScheduler and retries through RetryWithDelay(3, 1000) only when the
         // error is a SocketTimeoutException.
-        return ApiConstants.GAME_API.i(IGameConfigService::class.java).getGameJson(gameId)
+        return ApiConstants.GAME_API.createService(IGameConfigService::class.java).getGameJson(gameId)
             .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(3, 1000) { it is SocketTimeoutException })
             .filter {
@@ -52,7 +52,7 @@ object GameConfigAPi {
      * @return 加入游戏秘钥
      */
     fun getAuthToken2(map: Map<String, Any>): Observable<HttpResult<AuthToken>> =
-        ApiConstants.WEREWOLF.i(IGameConfigService::class.java).getAuthToken(map)
+        ApiConstants.WEREWOLF.createService(IGameConfigService::class.java).getAuthToken(map)
             .compose(RxSchedulers.observableToMain())
 
 
