@@ -14,7 +14,7 @@ import app.context.AppHolder
 import app.executor.BackgroundExecutor
 import app.game.config.GameConfig
 import app.http.TimeDiffStore
-import app.json.JsonUtils
+import app.im3.JsonUtils
 import app.permission.request.StoragePermission
 import app.profile.UserSession
 import io.reactivex.schedulers.Schedulers
@@ -95,7 +95,7 @@ object H5GameHelper {
         // Removing before adding keeps repeated calls from registering the listener twice.
         AppListenerHelper.removeActivityLifeListener(activityLifeListener)
         AppListenerHelper.addActivityLifeListener(activityLifeListener)
-        val inWolfGame = SharedPrefs.getBoolean4("key_is_inWolfGame")
+        val inWolfGame = SharedPrefs.getBoolean("key_is_inWolfGame")
         if (inWolfGame) {
             GameApiService.checkEnterWolfRoom(object : SimpleHttpCallback<String?>() {
                 override fun onNext(s: String?) {
@@ -285,7 +285,7 @@ object H5GameHelper {
         }
 
         lastClick.set(SystemClock.uptimeMillis())
-        GameConfigAPi.getGameProperty(h5GameBaseConfig.gameId().toString())
+        GameConfigAPi.reqGameJson(h5GameBaseConfig.gameId().toString())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe(Consumer { gameProperty: GameProperty ->
                 handleGameProperty(params, h5GameBaseConfig, context, gameProperty)
@@ -317,7 +317,7 @@ object H5GameHelper {
                     null
                 }
             }
-            UrlRouter.openUrl(gameConfig.gameId(), H5GameBaseConfig.urlHelper.normalize(h5Url), json)
+            openUrl(gameConfig.gameId(), H5GameBaseConfig.urlHelper.normalize(h5Url), json)
             return
         }
 
@@ -474,7 +474,7 @@ object H5GameHelper {
         // This makes the same decisions as handleGameProperty, but starts downloads with isQuiet
         // true. It emits false only when the URL is blank, the path cannot be built, or a download
         // was started for a GameConfig. A non-GameConfig that still needs files emits true.
-        return GameConfigAPi.getGameProperty(h5GameBaseConfig.gameId().toString()).map { gameProperty ->
+        return GameConfigAPi.reqGameJson(h5GameBaseConfig.gameId().toString()).map { gameProperty ->
             val type = gameProperty.type
             if ("stream" != type) {
                 val h5Url = gameProperty.h5Url
@@ -826,7 +826,7 @@ object H5GameHelper {
         if (!response.isSuccessful) {
             return Pair(false, "Request is fail.")
         }
-        val body = response.body() ?: return Pair(false, "Invalid body.")
+        val body = response.body ?: return Pair(false, "Invalid body.")
         val progressResponseBody = ProgressHelper.withProgress(body, progressUIListener)
         val source: BufferedSource = progressResponseBody.source()
 

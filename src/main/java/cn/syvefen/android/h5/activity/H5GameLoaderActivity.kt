@@ -121,7 +121,7 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
                 val version = gameProperty?.version
                 // The downloaded version is stored under the game id, but only when both are
                 // non-blank.
-                if (isNotBlank(id) && isNotBlank(version)) {
+                if (id.isNotBlank() && version.isNotBlank()) {
                     MMKV.defaultMMKV().putString(id, version)
                 }
 
@@ -161,7 +161,7 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         hideProgress()
         val builder = DialogConfigBuilder()
         // The dialog is created first so that the button callbacks can capture it to dismiss it.
-        val dialogFragment = RingDialogFragment.create(builder)
+        val dialogFragment = RingDialogFragment.newInstance(builder)
         builder.addTitle(getString(getRetryTitleRes()))
         builder.setElementMargins(24, 0)
         builder.addMessage(getString(getRetryContentRes()))
@@ -280,21 +280,21 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
                 // Params are skipped when empty, when they are a JSON empty-string literal, or
                 // when they are the text "null". In those cases an empty map is used.
                 if (!activity.params.isNullOrEmpty() && activity.params != "\"\"" && activity.params != "null") {
-                    JsonUtils.stringToMap(activity.params)
+                    JsonUtils.toHashMap(activity.params)
                 } else {
                     LinkedHashMap()
                 }
             } else {
                 val fileParams = LinkedHashMap<String, String?>()
                 if (!activity.params.isNullOrEmpty() && activity.params != "\"\"" && activity.params != "null") {
-                    JsonUtils.stringToMap(activity.params)?.let { paramsMap ->
+                    JsonUtils.toHashMap(activity.params)?.let { paramsMap ->
                         fileParams.putAll(paramsMap)
                     }
                 }
                 val json = GsonTool.entityToJson(window)
                 // Window fields are added after the params entries, so on a duplicate key the
                 // window value wins.
-                fileParams.putAll(JsonUtils.stringToMap(json))
+                fileParams.putAll(JsonUtils.toHashMap(json))
                 fileParams
             }
         }

@@ -106,7 +106,7 @@ class QuietDownloadH5GameService : Service() {
     private fun onDownloadComplete(gameId: String, gameName: String, isQuiet: Boolean, params: String?) {
         // A non-quiet start opens the game on the main thread once its files are unpacked.
         if (!isQuiet) {
-            val iGameConfig = GameConfig.factory.create(gameId, gameName)
+            val iGameConfig = GameConfig.create(gameId, gameName)
             H5GameHelper.openGame(this, params, iGameConfig)
         }
         if (downloadStates.values.map { it.get() }.none { it }) {
