@@ -306,7 +306,7 @@ public class ChatServiceImpl implements ChatService {
 
     @Override
     public void sendIconRedPointMapMsg() {
-        ChatMessageSender.sendIconRedPointMapMsg();
+        ChatMessageSender.sendPushBadge();
     }
 
 

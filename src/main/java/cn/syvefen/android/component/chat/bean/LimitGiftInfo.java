@@ -1,20 +1,18 @@
 package cn.syvefen.android.component.chat.bean;
 
+import com.syvefen.ringgift.bean.GiftInfo;
+
 import java.io.Serializable;
 
 /**
  * One gift of the limited-gift list; giftStyle is filled on the client from the style config
- * by giftShowType.
+ * by giftShowType. It is a GiftInfo (the dialog hands the selection to the gift-send listener);
+ * itemIdentity, commodityName, commodityUrl, price and freeTimes come from GiftInfo.
  */
-public class LimitGiftInfo implements Serializable {
-    public String itemIdentity;
-    public String commodityName;
-    public String commodityUrl;
+public class LimitGiftInfo extends GiftInfo implements Serializable {
     public String cornerMarkUrl;
-    public long price;
     public int priceType;
     public int labelType;
-    public int freeTimes;
     public int giftShowType;
     public boolean giftLimit;
     public LimitGiftStyleInfo giftStyle;

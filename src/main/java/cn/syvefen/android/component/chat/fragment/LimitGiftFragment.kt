@@ -78,10 +78,10 @@ class LimitGiftFragment : BaseKotlinFragment() {
                 // The default index 1 is out of range for a single gift. In that case gift 0 is
                 // selected, but only if it isn't limited.
                 if (gifts.size > indexNextLimited) {
-                    giftAdapter?.selectedPosition = indexNextLimited
+                    giftAdapter?.setSelectedPosition(indexNextLimited)
                     updateTipView(gifts[indexNextLimited])
                 } else if (gifts.size == 1 && gifts[0]?.giftLimit != true) {
-                    giftAdapter?.selectedPosition = 0
+                    giftAdapter?.setSelectedPosition(0)
                     updateTipView(gifts[0])
                 }
                 giftAdapter?.setNewInstance(gifts)
@@ -138,7 +138,7 @@ class LimitGiftFragment : BaseKotlinFragment() {
                         if (it.giftLimit) {
                             ToastUtils.showFormattedText("这个礼物Ta收到很多了呢，换个礼物试试吧")
                         } else {
-                            giftAdapter.selectedPosition = position
+                            giftAdapter.setSelectedPosition(position)
                             updateTipView(it)
                             // Position 0 gets the grey top icon and every other position gets the
                             // normal one.
@@ -195,7 +195,7 @@ class LimitGiftFragment : BaseKotlinFragment() {
     fun getSelectedGift(): LimitGiftInfo? {
         // Returns null when no adapter was created (type 6, or no gifts) or when the selected
         // position holds no item.
-        return giftAdapter?.getItemOrNull(giftAdapter?.selectedPosition ?: 0)
+        return giftAdapter?.getItemOrNull(giftAdapter?.getSelectedPosition() ?: 0)
     }
 
     override fun getRootLayoutRes(): Int {
