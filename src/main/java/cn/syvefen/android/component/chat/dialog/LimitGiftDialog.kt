@@ -202,7 +202,7 @@ class LimitGiftDialog : BaseKotlinDialogFragment() {
 
     private fun loadGiftConfig() {
         val responseBody: DynamicSourcesBean? = RingResourcesManager.createDynamicOptions()
-            .group("19").category("187").sourceId("10144").fetch() as DynamicSourcesBean?
+            .withGroupId("19").withSubTypeId("187").withSourceId("10144").getSync()
 
         if (responseBody != null && !TextUtils.isEmpty(responseBody.sourceUrl)) {
             // The cache file name is the MD5 of the URL plus its extension. For example,
@@ -352,7 +352,7 @@ class LimitGiftDialog : BaseKotlinDialogFragment() {
          * empty file or unparsable JSON falls back to the bundled asset.
          */
         override fun onUIProgressFinish() {
-            val contentStr: StringBuilder = FileReadUtil.getFileContent(cachePath)
+            val contentStr: StringBuilder = FileReadUtil.readFileContent(cachePath)
             if (contentStr.length == 0) { // 下载失败/读取失败，走本地兜底
                 dialog.parseStyleConfig(dialog.readLocalConfig())
             } else {

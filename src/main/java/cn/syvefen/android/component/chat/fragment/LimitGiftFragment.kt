@@ -181,7 +181,7 @@ class LimitGiftFragment : BaseKotlinFragment() {
         }
         mRootView?.findViewById<ImageView>(R.id.c_ct_limit_gift_bg)?.visibility = View.VISIBLE
         // This is the corner radius for the background image.
-        val dp12 = DensityUtils2.dp2px(activity, 12f)
+        val dp12 = DensityUtils2.dpToPx(activity, 12f)
         context?.let {
             inflatedView?.findViewById<ImageView>(R.id.c_ct_limit_gift_tip)?.let { it1 ->
                 Glide.with(it).load(giftStyle.vipTitleBgUrl).into(it1)

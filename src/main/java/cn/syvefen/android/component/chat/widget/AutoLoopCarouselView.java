@@ -42,6 +42,11 @@ public class AutoLoopCarouselView extends ViewPager {
         }
     }
 
+    /** Stops the automatic page turns; the current page stays. */
+    public void stopLoop() {
+        removeCallbacks(turn);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(turn);
