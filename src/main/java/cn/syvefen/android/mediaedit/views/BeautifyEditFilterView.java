@@ -58,6 +58,7 @@ import app.util2.CollectionUtils;
 import media.edit.utils.ScreenUtils;
 import media.edit.utils.StickerBundleCache;
 import media.edit.utils.StringUtils2;
+import cn.syvefen.android.lib.common.adapter.TopSmoothScroller;
 
 /**
  * Bottom edit panel with one horizontal list that shows filters, stickers or voice changes
