@@ -1,10 +1,13 @@
 package app.bean2;
 
+import app.model3.BaseBean;
+
 /**
  * Posted on the event bus when the chat's input menu opens or folds: the chat shows its
- * inspiration message while the menu is open and takes it away when the menu folds.
+ * inspiration message while the menu is open and takes it away when the menu folds. It is a
+ * BaseBean because the chat takes it in its BaseBean handler.
  */
-public class MenuVisibilityEvent {
+public class MenuVisibilityEvent extends BaseBean {
     /** The menu opened. */
     public final boolean visible;
     /** The menu folded. */

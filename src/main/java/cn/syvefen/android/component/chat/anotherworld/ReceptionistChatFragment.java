@@ -39,7 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.eventbus.EventBusHelper;
 import chatevent.ResendAudioEvent;
 import chatevent.SystemMessageEvent;
-import common.CollectionUtils;
+import app.im3.CollectionUtils;
 import common.SwitchConfig;
 import app.context.AppHolder;
 import app.model3.BaseBean;
@@ -50,9 +50,8 @@ import app.http.ApiClient2;
 import app.http.ResponseCallback;
 import app.im.ConnectionState2;
 import image.ImageLoader;
-import imageoptions.ChatGlideOptions;
 import app.holder.ExpressionItem;
-import kv.KeyValueStoreProvider;
+import storage.KeyValueStoreProvider;
 import logging.Logger;
 import app.chat2.MateResponse;
 import app.bean2.ListPayload;
@@ -64,15 +63,14 @@ import app.prefs.MessagePrefs;
 import app.prefs.SharePrefs;
 import app.profile.UserSession;
 import app.chat.remote.ChatRepository;
-import screen.ScreenMetrics;
+import density.DensityUtils;
 import state.ChatPageState;
-import store.KvStore;
+import storage.SkvPrefs;
 import task.NamedTask;
 import web.UrlBuilder;
 import util.AppStateUtils;
 import app.util2.DisplayUtils;
-import util.ListUtils;
-import util.ScreenUtils;
+import util.WindowUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 import voice.AiGouDanUtilsAutoVoice;
@@ -115,7 +113,7 @@ import cn.syvefen.android.component.chat.anotherworld.InspirationController;
 import cn.syvefen.android.component.chat.helper.ResendHelper;
 import cn.syvefen.android.component.chat.inputmenu.BaseMediaMenu;
 import cn.syvefen.android.component.chat.inputmenu.SingleChatMediaMenu;
-import cn.syvefen.android.component.chat.style.ChatStyleFactory;
+import cn.syvefen.android.component.chat.style.ConversationStyleManager;
 import cn.syvefen.android.component.chat.style.IStyleProcess;
 import cn.syvefen.android.component.chat.utils.ChatMenuHelper;
 import cn.syvefen.android.component.chat.utils.ChatMessageSender;
@@ -449,7 +447,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         int enterCount = conversation.getExtInt("enterCount");
         conversation.putExtValue("enterCount", enterCount + 1);
         updatePushCounter();
-        styleProcess = ChatStyleFactory.create(imUserId, conversation);
+        styleProcess = ConversationStyleManager.INSTANCE.getStyleProcess(imUserId, conversation);
         ChatGlobalWindowHelper.INSTANCE.syncMsgReadStatus(imUserId);
     }
 
@@ -1033,7 +1031,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             MessagePrefs.saveMsgDraft(conversation.getSessionId(), mediaMenu.getContent());
             // The draft is kept in MessagePrefs. The KvStore entry keyed "MsgDraft" plus the
             // session id is blanked here.
-            KvStore.putString("MsgDraft" + conversation.getSessionId(), "");
+            SkvPrefs.putString("MsgDraft" + conversation.getSessionId(), "");
             audioRecordView.stopRecord();
             audioRecordView.setVisibility(View.GONE);
             pendingText = "";
@@ -1246,7 +1244,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             }
             return;
         }
-        BaseRequestOptions<RequestOptions> options = new ChatGlideOptions();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // The width is the screen width, and the height comes from LruIntCache for this URL.
         int height = LruIntCache.getCount(bgUrl);
         options.centerCrop().override(DisplayUtils.getScreenWidth(), height);
@@ -1295,7 +1293,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         if (mediaMenu != null) {
             updateMediaMenuLayout(true, 0, mediaMenu.getCurrentState(), true);
             // The menu height is the screen height minus computeListHeight.
-            mediaMenu.setHeight(true, ScreenUtils.getScreenHeight(getActivity()) - computeListHeight());
+            mediaMenu.setHeight(true, WindowUtils.getScreenHeight(getActivity()) - computeListHeight());
             mediaMenu.setNeedMinusInputHeight(-DpUtils.dpToPx(100.0F));
         }
     }
@@ -1539,7 +1537,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                 // When the keyboard is hidden and the sheet is not collapsed (state 4), the scroll
                 // to the list end waits 50 ms; otherwise it starts at once. The row with messageId
                 // is then rebound.
-                if (!mediaMenu.isKeyBoardShown() && mediaMenu.bottomBehavior.getState() != 4) {
+                if (!mediaMenu.isKeyBoardShown() && mediaMenu.bottomSheetBehavior.getState() != 4) {
                     getHandler().postDelayed(this::scrollToEndAfterUpdate, 50L);
                 } else {
                     recyclerView.smoothScrollToPosition(adapter.getItemCount());
@@ -1637,7 +1635,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         if (mediaMenu.isKeyBoardShown()) {
             KeyboardUtils2.hideKeyboard(getActivity(), false);
         } else if (mediaMenu.getCurrentState() == 6 || mediaMenu.getCurrentState() == 7) {
-            mediaMenu.bottomBehavior.setState(4);
+            mediaMenu.bottomSheetBehavior.setState(4);
         }
     }
 
@@ -1856,7 +1854,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                         KeyboardUtils2.hideKeyboard(getActivity(), false);
                     } else if (mediaMenu.getCurrentState() == 6
                             || mediaMenu.getCurrentState() == 7) {
-                        mediaMenu.bottomBehavior.setState(4);
+                        mediaMenu.bottomSheetBehavior.setState(4);
                     }
                 }
             }
@@ -1906,7 +1904,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
 
     private void onSendVoiceScroll(Boolean isKeyboard) throws Exception {
         updateEmMessageListView();
-        if (!mediaMenu.isKeyBoardShown() && mediaMenu.bottomBehavior.getState() != 4) {
+        if (!mediaMenu.isKeyBoardShown() && mediaMenu.bottomSheetBehavior.getState() != 4) {
             getHandler().postDelayed(this::scrollToEndDelayed, 50L);
         } else {
             recyclerView.smoothScrollToPosition(adapter.getItemCount());
@@ -2002,7 +2000,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
 
     private void onSendScrollFinished(Boolean isKeyboard) throws Exception {
         refreshLastMessage();
-        if (!mediaMenu.isKeyBoardShown() && mediaMenu.bottomBehavior.getState() != 4) {
+        if (!mediaMenu.isKeyBoardShown() && mediaMenu.bottomSheetBehavior.getState() != 4) {
             getHandler().postDelayed(this::scrollToEnd, 50L);
         } else {
             recyclerView.smoothScrollToPosition(adapter.getItemCount());
@@ -2232,7 +2230,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     }
 
     private boolean hasUserMessages() {
-        if (adapter == null || ListUtils.isEmpty(adapter.getDataList())) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getDataList())) {
             return false;
         }
         for (ImMessage msg : adapter.getDataList()) {
@@ -2430,7 +2428,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         vh.setVisible(R.id.chat_spam_tip_inflate, false);
         if (idSet != null) {
             idSet.add(imUserId);
-            KeyValueStoreProvider.getInstance().putStringSet("chat_spam_key", idSet);
+            KeyValueStoreProvider.get().putStringSet("chat_spam_key", idSet);
         }
     }
 
@@ -2614,7 +2612,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     public void showChatSpam(String tips, Set<String> idCache) {
         View vSpam = vh.getView(R.id.chat_spam_tip_inflate);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vSpam.getLayoutParams();
-        params.setMargins(0, ScreenMetrics.getStatusBarHeight(getContext()) + DpUtils.dpToPx(56.0F), 0, 0);
+        params.setMargins(0, DensityUtils.getStatusBarHeight(getContext()) + DpUtils.dpToPx(56.0F), 0, 0);
         ((TextView) vSpam.findViewById(R.id.tv_spam_tip)).setText(tips);
         vSpam.findViewById(R.id.tv_spam_tip_close).setOnClickListener(v -> onSpamTipClosed(idCache, v));
         PlatformTrackRecorder.recordExposureWithPairs("ChatDetail_TopRemindExp");

@@ -26,7 +26,7 @@ import cn.syvefen.android.component.chat.view.DropAnimationView;
 import cn.syvefen.android.component.chat.view.PoolBallView;
 import cn.syvefen.android.component.chat.widget.EaseNavigateBar;
 import cn.syvefen.android.component.view.VerticalBannerView;
-import cn.syvefen.android.lib.common.view.CircleProgressView;
+import cn.syvefen.android.mediaedit.widget.CircleProgressView;
 import cn.syvefen.android.view.SwitchRecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;

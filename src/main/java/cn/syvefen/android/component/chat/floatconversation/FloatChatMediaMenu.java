@@ -64,7 +64,7 @@ import app.model3.CameraMessage;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import app.permission.PermissionRequestHelper;
+import app.permission.PermissionDialog;
 
 import permission.ArrayUtils;
 
@@ -170,7 +170,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
     private boolean onVoiceTouch(View v, MotionEvent event) {
         List<String> permList = new ArrayList<>();
         permList.add(Manifest.permission.RECORD_AUDIO);
-        Collections.addAll(permList, ArrayUtils.getExtraPermissions(AppHolder.getContext()));
+        Collections.addAll(permList, ArrayUtils.getPermissions(AppHolder.getContext()));
         String[] perms = permList.toArray(new String[0]);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             sendEnabled = Permissions.areAllGranted(getContext(), perms);
@@ -178,7 +178,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         if (!sendEnabled) {
             // Here to request the permission.
             if (event.getAction() == MotionEvent.ACTION_DOWN && getContext() instanceof FragmentActivity) {
-                PermissionRequestHelper.create()
+                PermissionDialog.Builder.Companion.createBuilder()
                         .setActivity((FragmentActivity) getContext())
                         .setFragmentManager(((FragmentActivity) getContext()).getSupportFragmentManager())
                         .setTitle("开启麦克风和媒体文件访问")
@@ -257,9 +257,9 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         if (newHeight > 0) {
             bottomSheetBehavior.setPeekHeight(inputBar.getHeight());
             if (topOffset != 0) {
-                bottomSheetBehavior.A(screenHeight - defaultHeight - inputBar.getHeight() + topOffset);
+                bottomSheetBehavior.setHalfExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight() + topOffset);
             } else {
-                bottomSheetBehavior.A(screenHeight - defaultHeight - inputBar.getHeight());
+                bottomSheetBehavior.setHalfExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight());
             }
             this.requestLayout();
         }
@@ -635,7 +635,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         int index = bottomLayout.indexOfChild(v);
         if (index == 0) {
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.x(true);
+                bottomSheetBehavior.setDraggable(true);
             }
             PlatformTrackRecorder.recordEventWithPairs("clk", "ChatDetail_Image");
         } else if (index == 2) {
@@ -710,19 +710,19 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         screenHeight = topOffset != 0 ? WindowUtils.getScreenHeight((Activity) getContext()) - topOffset : WindowUtils.getScreenHeight((Activity) getContext());
         new StringBuilder().append("setHeight screenHeight :").append(screenHeight);
         bottomSheetBehavior.setPeekHeight(getInputHeight());
-        bottomSheetBehavior.B(DisplayUtils.getScreenHeight() / 4);
+        bottomSheetBehavior.setTopLimit(DisplayUtils.getScreenHeight() / 4);
         // For screen 2000, keyboard 890, status 60, marginTop 100 and 10dp=30px, the value passed
         // is 920.
-        bottomSheetBehavior.A(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight() - FloatConversationFragment.currentMarginTop - DensityUtils.INSTANCE.dp2px(10.0F));
+        bottomSheetBehavior.setHalfExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight() - FloatConversationFragment.currentMarginTop - DensityUtils.INSTANCE.dp2px(10.0F));
         new StringBuilder().append("setHeight setmMiddleOffset :").append(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight() - FloatConversationFragment.currentMarginTop + DensityUtils.INSTANCE.dp2px(10.0F));
 
-        bottomSheetBehavior.C(DisplayUtils.getScreenHeight() / 4);
-        bottomSheetBehavior.z(0);
+        bottomSheetBehavior.setLiftedOffset(DisplayUtils.getScreenHeight() / 4);
+        bottomSheetBehavior.setExpandedOffset(0);
     }
 
     @Override
     public void setKeyBoardHide() {
-        bottomSheetBehavior.x(false);
+        bottomSheetBehavior.setDraggable(false);
         keyBoardShown = false;
         onKeyBoardStateChanged(false);
     }
@@ -742,8 +742,8 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         } else {
             keyboardHeight = statusBarHeight + getInputHeight() - DisplayUtils.getStatusBarHeight();
         }
-        bottomSheetBehavior.x(false);
-        bottomSheetBehavior.A(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight() - FloatConversationFragment.currentMarginTop - DensityUtils.INSTANCE.dp2px(10.0F));
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setHalfExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight() - FloatConversationFragment.currentMarginTop - DensityUtils.INSTANCE.dp2px(10.0F));
         new StringBuilder().append("setKeyBoardShow: setmMiddleOffset :").append(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight() - FloatConversationFragment.currentMarginTop - DensityUtils.INSTANCE.dp2px(10.0F));
 
         keyBoardShown = true;
@@ -787,7 +787,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
             if (keyBoardHiding) {
                 try {
                     ViewGroupUtils.selectOnlyView(bottomLayout.getChildAt(mapTabToChild(viewPager.getCurrentItem())));
-                    bottomSheetBehavior.x(false);
+                    bottomSheetBehavior.setDraggable(false);
                     keyBoardHiding = false;
                 } catch (Exception e) {
                     // ignored

@@ -211,7 +211,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
     }
 
     private void expandSheet() {
-        bottomSheetBehavior.B(0);
+        bottomSheetBehavior.setTopLimit(0);
         int state;
         if (bottomSheetBehavior.getState() == 1 || bottomSheetBehavior.getState() == 2) {
             state = 6;
@@ -224,7 +224,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         // Single-chat menus with feature two enabled change state through y(); all other menus
         // call setState. The same split is used wherever the state is changed below.
         if (this instanceof SingleChatMediaMenu && FeatureSwitches.isFeatureTwo()) {
-            bottomSheetBehavior.y(3);
+            bottomSheetBehavior.setStateWithoutAnimation(3);
         } else {
             bottomSheetBehavior.setState(3);
         }
@@ -271,10 +271,10 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                 if (bottomSheetBehavior == null) {
                     return;
                 }
-                bottomSheetBehavior.u();
+                bottomSheetBehavior.updateScrollingChild();
 
                 currentPage = position;
-                bottomSheetBehavior.x(position == 0 && Permissions.areAllGranted(getContext(), StoragePermission.PERMISSIONS));
+                bottomSheetBehavior.setDraggable(position == 0 && Permissions.areAllGranted(getContext(), StoragePermission.PERMISSIONS));
 
                 // Switches on the tab type stored for this position, not on the position itself,
                 // so page order is whatever setupTabs put in tabTypes.
@@ -464,15 +464,15 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         screenHeight = topOffset != 0 ? WindowUtils.getWindowHeight((Activity) getContext()) - topOffset
                 : WindowUtils.getWindowHeight((Activity) getContext());
         bottomSheetBehavior.setPeekHeight(getInputHeight());
-        bottomSheetBehavior.B(DisplayUtils.getScreenHeight() / 4);
-        bottomSheetBehavior.A(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
-        bottomSheetBehavior.C(DisplayUtils.getScreenHeight() / 4);
-        bottomSheetBehavior.z(0);
+        bottomSheetBehavior.setTopLimit(DisplayUtils.getScreenHeight() / 4);
+        bottomSheetBehavior.setHalfExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheetBehavior.setLiftedOffset(DisplayUtils.getScreenHeight() / 4);
+        bottomSheetBehavior.setExpandedOffset(0);
     }
 
 
     public void setKeyBoardHide() {
-        bottomSheetBehavior.x(false);
+        bottomSheetBehavior.setDraggable(false);
         keyBoardShown = false;
         onKeyBoardStateChanged(false);
     }
@@ -496,8 +496,8 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         } else {
             keyboardHeight = height + getInputHeight() - DisplayUtils.getStatusBarHeight();
         }
-        bottomSheetBehavior.x(false);
-        bottomSheetBehavior.A(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setHalfExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
         keyBoardShown = true;
         keyBoardHiding = false;
         defaultHeight = height;
@@ -505,7 +505,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
             inputMenuListener.onTagViewExtend();
         }
         if (this instanceof SingleChatMediaMenu && FeatureSwitches.isFeatureTwo()) {
-            bottomSheetBehavior.y(6);
+            bottomSheetBehavior.setStateWithoutAnimation(6);
         } else {
             bottomSheetBehavior.setState(6);
         }
@@ -520,30 +520,30 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         // this. The null check keeps a second attach from creating another behavior and adding its
         // callback again.
         if (bottomSheetBehavior == null) {
-            bottomSheetBehavior = BottomSheetBehavior.r(this);
+            bottomSheetBehavior = BottomSheetBehavior.from(this);
             //滑动位置监听
-            bottomSheetBehavior.w(new BottomSheetBehavior.b_2() {
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                 @Override
-                public void a(@NonNull View bottomSheet, float slideOffset) {
+                public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                     Logger.d("slideOffset = " + slideOffset);
                 }
 
                 @Override
-                public void b(@NonNull View bottomSheet, int newState) {
+                public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     // Any state other than 4 counts as expanded; 4 is also the state
                     // collapseIfExpanded requests.
                     expanded = newState != 4;
                     // Reset on every state change; state 3 leaves it at 0, and the other branches
                     // set it for their state.
                     mediaMenuHeight = 0;
-                    bottomSheetBehavior.u();
+                    bottomSheetBehavior.updateScrollingChild();
                     if (newState == 3) {
                         if (inputMenuListener != null) {
                             inputMenuListener.onTagViewExtend();
                         }
                         if (viewPager.getCurrentItem() == 0 && chatBoardMediaFragment != null) {
-                            bottomSheetBehavior.x(false);
+                            bottomSheetBehavior.setDraggable(false);
                             chatBoardMediaFragment.setContainerHeight(DisplayUtils.getScreenHeightCompat() - topOffset - DisplayUtils.getStatusBarHeight());
                             chatBoardMediaFragment.setTitleVisible(true);
                             chatBoardMediaFragment.setAlbumTextVisibility(View.GONE);
@@ -560,10 +560,10 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                             chatBoardMediaFragment.setAlbumTextVisibility(View.VISIBLE);
                         }
                         if (newState == 6) {
-                            bottomSheetBehavior.B(DisplayUtils.getScreenHeight() / 4);
-                            mediaMenuHeight = bottomSheetBehavior.t();
+                            bottomSheetBehavior.setTopLimit(DisplayUtils.getScreenHeight() / 4);
+                            mediaMenuHeight = bottomSheetBehavior.getHalfExpandedHeight();
                             if (chatBoardMediaFragment != null) {
-                                bottomSheetBehavior.x(!keyBoardShown && viewPager.getCurrentItem() == 0);
+                                bottomSheetBehavior.setDraggable(!keyBoardShown && viewPager.getCurrentItem() == 0);
                                 chatBoardMediaFragment.setContainerHeight(keyboardHeight - getInputHeight());
                                 chatBoardMediaFragment.setPublishFlag(true);
                             }
@@ -577,16 +577,16 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                                 emojiBoard.setContainerHeight(keyboardHeight - getInputHeight());
                             }
                         } else if (newState == 7) {
-                            bottomSheetBehavior.B(DisplayUtils.getScreenHeight() / 4);
-                            mediaMenuHeight = bottomSheetBehavior.s();
+                            bottomSheetBehavior.setTopLimit(DisplayUtils.getScreenHeight() / 4);
+                            mediaMenuHeight = bottomSheetBehavior.getLiftedHeight();
                             if (chatBoardMediaFragment != null) {
-                                bottomSheetBehavior.x(false);
+                                bottomSheetBehavior.setDraggable(false);
                                 chatBoardMediaFragment.setContainerHeight(DisplayUtils.getScreenHeightCompat() - topOffset
                                         - DisplayUtils.getStatusBarHeight() - getInputHeight() - DisplayUtils.getScreenHeight() / 4);
                                 chatBoardMediaFragment.setPublishFlag(false);
                             }
                         } else if (newState == 4) {
-                            bottomSheetBehavior.B(DisplayUtils.getScreenHeight() / 4);
+                            bottomSheetBehavior.setTopLimit(DisplayUtils.getScreenHeight() / 4);
                             // Adding needMinusInputHeight back makes the peek equal the full
                             // inputBarView height. For example, a bar of 150 with 20 to subtract
                             // gives getInputHeight() 130 and a peek of 150.
@@ -595,7 +595,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                             // this state.
                             mediaMenuHeight = screenHeight - bottomSheetBehavior.getPeekHeight();
                             if (chatBoardMediaFragment != null) {
-                                bottomSheetBehavior.x(false);
+                                bottomSheetBehavior.setDraggable(false);
                             }
                         }
                     }
@@ -613,7 +613,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                 }
 
                 @Override
-                public void c(float newTop) {
+                public void onTopScroll(float newTop) {
                     Logger.d("onTopScroll " + getTop());
                     //宫格区域更新
                     if (chatBoardMediaFragment != null && !(newTop > 0)) {
@@ -640,7 +640,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                     }
                 }
             });
-            bottomSheetBehavior.x(false);
+            bottomSheetBehavior.setDraggable(false);
         }
     }
 
@@ -654,7 +654,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         // or the keyboard was up; otherwise it changes nothing.
         if ((bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) || keyBoardShown) {
             if (this instanceof SingleChatMediaMenu && FeatureSwitches.isFeatureTwo()) {
-                bottomSheetBehavior.y(4);
+                bottomSheetBehavior.setStateWithoutAnimation(4);
                 return true;
             }
             bottomSheetBehavior.setState(4);
@@ -752,7 +752,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
             for (Photo photo : event.photos) {
                 // The sheet is moved to state 6 before each item is handed to the listener.
                 if (this instanceof SingleChatMediaMenu && FeatureSwitches.isFeatureTwo()) {
-                    bottomSheetBehavior.y(6);
+                    bottomSheetBehavior.setStateWithoutAnimation(6);
                 } else {
                     bottomSheetBehavior.setState(6);
                 }
@@ -975,7 +975,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
          */
         private void resetSelectedPhotos() {
             if (BaseMediaMenu.this instanceof SingleChatMediaMenu && FeatureSwitches.isFeatureTwo()) {
-                bottomSheetBehavior.y(lastState);
+                bottomSheetBehavior.setStateWithoutAnimation(lastState);
             } else {
                 bottomSheetBehavior.setState(lastState);
             }

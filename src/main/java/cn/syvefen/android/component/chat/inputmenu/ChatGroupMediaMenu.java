@@ -68,7 +68,7 @@ import app.permission.result.PermissionResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import storage.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
@@ -151,7 +151,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
         }
 
 
-        String[] storagePermissions = ArrayUtils.getStoragePermissions(AppHolder.getContext());
+        String[] storagePermissions = ArrayUtils.getPermissions(AppHolder.getContext());
         boolean hasPermission = Permissions.areAllGranted(getContext(), storagePermissions);
         if (hasPermission) {
             // The media tip is shown only when storage permission is already granted. It is
@@ -234,7 +234,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
             // The dialog opens only on the press itself and only from a FragmentActivity, so move
             // and up events do not reopen it.
             if (event.getAction() == MotionEvent.ACTION_DOWN && getContext() instanceof FragmentActivity) {
-                PermissionDialog.Builder.Companion.getInstance()
+                PermissionDialog.Builder.Companion.createBuilder()
                         .setActivity(((FragmentActivity) getContext()))
                         .setFragmentManager(((FragmentActivity) getContext()).getSupportFragmentManager())
                         .setTitle("开启麦克风权限")
@@ -324,10 +324,10 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
         if (inputBarHeight > 0) {
             bottomSheetBehavior.setPeekHeight(inputBar.getHeight());
             if (topOffset != 0) {
-                bottomSheetBehavior.setExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight() + topOffset);
+                bottomSheetBehavior.setHalfExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight() + topOffset);
 
             } else {
-                bottomSheetBehavior.setExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight());
+                bottomSheetBehavior.setHalfExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight());
             }
             requestLayout();
         }
@@ -753,7 +753,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
             }
         } else {
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.setExpandEnabled(true);
+                bottomSheetBehavior.setDraggable(true);
             }
             PlatformTrackRecorder.recordEventWithPairs("clk", "ChatDetail_Image");
         }
@@ -831,7 +831,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                 try {
                     // 当view没有初始化，则抛空指针异常
                     ViewGroupUtils.selectOnlyView(bottomLayout.getChildAt(toChildIndex(viewPager.getCurrentItem())));
-                    bottomSheetBehavior.setExpandEnabled(false);
+                    bottomSheetBehavior.setDraggable(false);
                     keyBoardHiding = false;
                 } catch (Exception ignored) {
                 }

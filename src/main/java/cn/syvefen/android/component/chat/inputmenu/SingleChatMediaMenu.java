@@ -138,9 +138,9 @@ import ui.floatqueue.FloatQueueManager;
 import ui.floatqueue.FloatTags;
 import ui.floatqueue.QueuedView;
 
-import rxutil.RxViewClicks;
+import app.rxutil.RxUtils2;
 
-import array.ArrayUtils;
+import permission.ArrayUtils;
 
 import logging.Logger;
 
@@ -368,7 +368,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         topLayout = findViewById(R.id.top_layout);
         // The picker is opened 500ms after setup, and only if every required permission is already
         // granted. That way no permission prompt appears on entry.
-        if (Permissions.areAllGranted(getContext(), ArrayUtils.getRequiredPermissions(AppHolder.getContext()))) {
+        if (Permissions.areAllGranted(getContext(), ArrayUtils.getPermissions(AppHolder.getContext()))) {
             postDelayed(() -> expandPanel(), 500L);
         }
         ButterKnife.bind(this, this);
@@ -456,8 +456,8 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         inspirationIcon.setOnClickListener(this);
         assistantTab.setOnClickListener(this::onAssistantRobotClick);
         giftTab.setVisibility(VISIBLE);
-        RxViewClicks.bind(this::onRalritoIconClick, takePicTab);
-        RxViewClicks.bind(this::onPhotoClick, mpPhotoTab);
+        RxUtils2.throttleClicks(this::onRalritoIconClick, takePicTab);
+        RxUtils2.throttleClicks(this::onPhotoClick, mpPhotoTab);
         findViewById(R.id.ivDressUp).setOnClickListener(this::onDressUpClick);
         findViewById(R.id.ivCustomAi).setOnClickListener(this::onCustomAiClick);
         findViewById(R.id.ivAiGouTip1).setOnClickListener(this::onAiTip1Click);
@@ -505,9 +505,9 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
                 if (aiModeActive || fillModeActive) {
                     ah += getNeedMinusInputHeight();
                 }
-                bottomSheetBehavior.setFullHeight(ah);
+                bottomSheetBehavior.setHalfExpandedOffset(ah);
             } else {
-                bottomSheetBehavior.setFullHeight(screenHeight - defaultHeight - inputBar.getHeight());
+                bottomSheetBehavior.setHalfExpandedOffset(screenHeight - defaultHeight - inputBar.getHeight());
             }
             requestLayout();
         }
@@ -662,7 +662,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         if (!sendEnabled) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (getContext() instanceof FragmentActivity) {
-                    PermissionDialog.Builder.Companion.create()
+                    PermissionDialog.Builder.Companion.createBuilder()
                             .with((FragmentActivity) getContext())
                             .fragmentManager(((FragmentActivity) getContext()).getSupportFragmentManager())
                             .title("开启麦克风权限")

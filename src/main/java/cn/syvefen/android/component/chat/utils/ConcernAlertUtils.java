@@ -1,10 +1,10 @@
 package cn.syvefen.android.component.chat.utils;
 
 import static app.sound.NoticeSoundPlayer.SOUND_NONE;
-import static app.sound.NoticeSoundPlayer.SOUND_SLOT_10;
-import static app.sound.NoticeSoundPlayer.SOUND_SLOT_11;
-import static app.sound.NoticeSoundPlayer.SOUND_SLOT_12;
-import static app.sound.NoticeSoundPlayer.SOUND_SLOT_13;
+import static app.sound.NoticeSoundPlayer.SOUND_PUSH_VAPOR;
+import static app.sound.NoticeSoundPlayer.SOUND_PUSH_BICYCLE;
+import static app.sound.NoticeSoundPlayer.SOUND_PUSH_ARRIVAL;
+import static app.sound.NoticeSoundPlayer.SOUND_PUSH_BLING;
 
 import cn.syvefen.android.chat.utils.VipRightHelper;
 import cn.syvefen.android.client.component.middle.platform.bean.ConcernAlert;
@@ -51,19 +51,19 @@ public class ConcernAlertUtils {
         ConcernAlert tmpAlert1 = new ConcernAlert();
         tmpAlert1.setSelected(false);
         tmpAlert1.setAlertName("空气波");
-        tmpAlert1.setIndexMusic(SOUND_SLOT_10);
+        tmpAlert1.setIndexMusic(SOUND_PUSH_VAPOR);
         ConcernAlert tmpAlert2 = new ConcernAlert();
         tmpAlert2.setSelected(false);
         tmpAlert2.setAlertName("自行车");
-        tmpAlert2.setIndexMusic(SOUND_SLOT_11);
+        tmpAlert2.setIndexMusic(SOUND_PUSH_BICYCLE);
         ConcernAlert tmpAlert3 = new ConcernAlert();
         tmpAlert3.setSelected(false);
         tmpAlert3.setAlertName("到账");
-        tmpAlert3.setIndexMusic(SOUND_SLOT_12);
+        tmpAlert3.setIndexMusic(SOUND_PUSH_ARRIVAL);
         ConcernAlert tmpAlert4 = new ConcernAlert();
         tmpAlert4.setSelected(false);
         tmpAlert4.setAlertName("bing");
-        tmpAlert4.setIndexMusic(SOUND_SLOT_13);
+        tmpAlert4.setIndexMusic(SOUND_PUSH_BLING);
 
         concernAlertList.add(tmpAlert);
         concernAlertList.add(tmpAlert1);
@@ -239,13 +239,13 @@ public class ConcernAlertUtils {
             default:
                 return SOUND_NONE;
             case "PushAir":
-                return SOUND_SLOT_10;
+                return SOUND_PUSH_VAPOR;
             case "PushBicycle":
-                return SOUND_SLOT_11;
+                return SOUND_PUSH_BICYCLE;
             case "PushVapor":
-                return SOUND_SLOT_12;
+                return SOUND_PUSH_ARRIVAL;
             case "PushBling":
-                return SOUND_SLOT_13;
+                return SOUND_PUSH_BLING;
         }
     }
 

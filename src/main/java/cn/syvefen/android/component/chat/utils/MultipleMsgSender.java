@@ -108,7 +108,7 @@ public class MultipleMsgSender {
                                     }
 
                                     @Override
-                                    public void onRequestFinished(
+                                    public void onRequestSuccess(
                                             Call<ApiResponse<List<MultiImage>>> call,
                                             ApiResponse<List<MultiImage>> response) {
                                         LoadingDialog.getInstance().dismiss();
@@ -178,7 +178,7 @@ public class MultipleMsgSender {
                                         }
 
                                         @Override
-                                        public void onRequestFinished(
+                                        public void onRequestSuccess(
                                                 Call<ApiResponse<List<MultiImage>>> call,
                                                 ApiResponse<List<MultiImage>> response) {
                                             LoadingDialog.getInstance().dismiss();

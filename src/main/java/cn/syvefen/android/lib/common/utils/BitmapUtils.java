@@ -1,11 +1,16 @@
 package cn.syvefen.android.lib.common.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.IOException;
 
 /**
  * Bitmap helpers.
@@ -49,5 +54,33 @@ public class BitmapUtils {
             }
         }
         return result;
+    }
+
+    /** Width and height of the image file, read from its header only; -1 each if it cannot be read. */
+    public static int[] getImageInfo(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /** Clockwise rotation in degrees that the file's EXIF orientation asks for; 0 if none or unreadable. */
+    public static int getImageDegree(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
 }

@@ -2,6 +2,8 @@ package cn.syvefen.android.square.post.bean;
 
 import android.text.TextUtils;
 
+import cn.melvono.lib.ring_entity.square.PostRoomProfileModel;
+
 import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment;
 import cn.syvefen.android.lib.common.bean.MaterialsInfo;
 import cn.syvefen.android.lib.common.log.Media;
@@ -32,6 +34,8 @@ public class Post implements Serializable {
     /** Client id of a post being published; kept when it is resent. */
     public String uuid;
     public long publishId;
+    /** The party room a post shares, if it shares one. */
+    public PostRoomProfileModel postRoomProfileModel;
     public Media type;
     public int postType;
     public String content;

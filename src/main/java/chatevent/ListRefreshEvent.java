@@ -1,0 +1,5 @@
+package chatevent;
+
+/** Asks the conversation list to redraw its rows. */
+public class ListRefreshEvent {
+}

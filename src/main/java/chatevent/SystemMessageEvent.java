@@ -1,0 +1,5 @@
+package chatevent;
+
+/** Asks the open receptionist chat to send its system message. */
+public class SystemMessageEvent {
+}
