@@ -27,6 +27,12 @@ import app.im3.ThreadHelper;
  */
 public class Conversation {
 
+    /**
+     * A one-shot message id for the open chat page: when set, the page takes its message tail
+     * from this id on its next sync and clears it. Kept in memory only.
+     */
+    public String draftText = "";
+
     /** Answer of a message load. */
     public interface OnMessagesResult {
         void onResult(List<ImMessage> messages);
@@ -175,6 +181,11 @@ public class Conversation {
     }
 
     // ==================== last message ====================
+
+    /** The text the conversation list shows for the last message (the stored session digest). */
+    public String getLastMsgText() {
+        return session.lastMsgText;
+    }
 
     public ImMessage getLastMessage() {
         if (lastMessage == null && !messages.isEmpty()) {

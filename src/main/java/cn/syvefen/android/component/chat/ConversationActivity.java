@@ -159,7 +159,6 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         setImmersiveStatusBar(isLight, statusBar);
     }
 
-    @Override
     protected void afterSystemSuperOnCreate() {
     }
 
@@ -516,7 +515,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
     // 累计推送消息计数，最多累计到2
     private void updatePushMsgCount() {
         // The count goes 0 to 1 to 2 and then stays at 2. The key is per current user.
-        int i = SharedPrefs.getInt4(UserSession.getCurrentUserIdEcpt() + "sp_push_msg");
+        int i = SharedPrefs.getInt(UserSession.getCurrentUserIdEcpt() + "sp_push_msg");
         if (i < 2) {
             i++;
             SharedPrefs.putInt(UserSession.getCurrentUserIdEcpt() + "sp_push_msg", i);

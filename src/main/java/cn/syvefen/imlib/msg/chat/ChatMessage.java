@@ -99,6 +99,14 @@ public class ChatMessage implements Serializable {
         }
     }
 
+    public long getLongTransExt(String key) {
+        try {
+            return Long.parseLong(extMap.get(key));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public boolean getBooleanTransExt(String key) {
         return Boolean.parseBoolean(extMap.get(key));
     }

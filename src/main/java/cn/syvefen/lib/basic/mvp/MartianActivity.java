@@ -136,6 +136,21 @@ public abstract class MartianActivity extends AppCompatActivity {
         decor.setSystemUiVisibility(flags);
     }
 
+    /**
+     * Content drawn under the status bar, which takes statusBarColor; darkFont asks for dark status
+     * bar icons (for a light bar).
+     */
+    protected void setImmersiveStatusBar(boolean darkFont, int statusBarColor) {
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(statusBarColor);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        window.getDecorView().setSystemUiVisibility(flags);
+    }
+
     /** Whether the screen can be closed by swiping from the edge. */
     protected boolean hasSwipe() {
         return swipeBackEnable;

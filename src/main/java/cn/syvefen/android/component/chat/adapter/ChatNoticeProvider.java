@@ -85,7 +85,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         }
 
         String draftTxt = "MsgDraft" + conversation.getSessionId();
-        draftTxt = SkvPrefs.getString4(draftTxt, "");
+        draftTxt = SkvPrefs.getString(draftTxt, "");
         ReplyContent replyContent = GsonTool.jsonToEntity(draftTxt, ReplyContent.class);
         if (replyContent != null) {
             ChatUtils.buildMessageSummary(replyContent.getImMsg());
@@ -114,8 +114,8 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         RingAvatarView view = holder.getView(R.id.avatar);
         view.setVisibility(View.VISIBLE);
         view.setTag(R.id.tag_key_im_user_id, imUserBean.userIdEcpt);
-        HeadHelper.U(view, imUserBean.avatarName);
-        HeadHelper.u(imUserBean.commodityUrl, view, (int) (DisplayUtils.dpToPx(53.0F) * 1.2f));
+        HeadHelper.loadAvatarSimple(view, HeadHelper.getAvatarUrl(imUserBean.avatarName));
+        HeadHelper.loadPendantWithSizeInt(imUserBean.commodityUrl, view, (int) (DisplayUtils.dpToPx(53.0F) * 1.2f));
         holder.setText(R.id.name, imUserBean.signature);
 
         if (imUserBean.genderelation == 0) {

@@ -81,6 +81,7 @@ import cn.syvefen.android.chat.bean.PrivateChatUserCardInfo;
 import cn.syvefen.android.chat.dialog.PrivateChatUserInfoCardDialog;
 import cn.syvefen.android.chat.event.SingleRefreshChatEvent;
 import cn.syvefen.android.chat.utils.ChatRoundCache;
+import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.android.chat.utils.ServerMessageSender;
 import cn.syvefen.android.chatroom.fragment.CommonShareFragment;
 import cn.syvefen.android.chatroom.view.MultiSquareBorderImageView;
@@ -286,6 +287,8 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     boolean canLoadMore = true;
 
     public boolean speakerOn;
+    /** Voice messages whose text the user has opened through the message menu. */
+    public final List<ImMessage> convertedMessages = new ArrayList<>();
     private boolean savedSpeakerphoneOn;
     private boolean blockedByUser = false;
     private boolean viewChangeHandled;
@@ -313,6 +316,8 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
      * 自动语音转文字关闭时记录的语音消息
      */
     public ImMessage pendingVoiceMessage = null;
+    /** Voice messages the rows queue for playing one after another (RowAudio adds and removes them). */
+    public final List<ImMessage> pendingMessages = new ArrayList<>();
 
     private boolean inspirationSent = false;
 
@@ -550,7 +555,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         }
 
         mediaMenu.setToChatUserId(imUserId);
-        mediaMenu.initMenu();
+        mediaMenu.refreshMenu();
         topMaskView = vh.getView(R.id.topmask);
         bgImageView = vh.getView(R.id.bgIv);
         dynamicBgImageView = vh.getView(R.id.dynamicBgIv);
@@ -676,7 +681,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             // zero inset, that is 156 + 600 + 0 + 123 = 879 px.
             listHeight = (int) DisplayUtils.dpToPx(52.0F) + mediaMenuHeight + getTopInset() + (int) DisplayUtils.dpToPx(41.0F);
             Logger.warn("media menu state = STATE_MIDDLE: " + listHeight);
-            animationLayoutParams.bottomMargin = mediaMenu.inputBottomMargin;
+            animationLayoutParams.bottomMargin = mediaMenu.getInputHeight();
             if (mediaMenu.isKeyBoardShown()) {
                 removeInspirationMessage(true);
             }
@@ -965,7 +970,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                         message.putExt("callType", "0");
                     }
                 }
-                ChatRoundCache.saveConversation(conversation);
+                ChatRoundCache.resetSession(conversation);
             }
         }
         // Restores the speaker state and audio mode saved in initViewsAndEvents, unless a wired
@@ -1032,7 +1037,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             // The draft is kept in MessagePrefs. The KvStore entry keyed "MsgDraft" plus the
             // session id is blanked here.
             SkvPrefs.putString("MsgDraft" + conversation.getSessionId(), "");
-            audioRecordView.stopRecord();
+            audioRecordView.cancelRecording();
             audioRecordView.setVisibility(View.GONE);
             pendingText = "";
         } catch (Exception e) {
@@ -1057,7 +1062,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     }
 
     private void refreshMessagesIfVisible() {
-        if (!GlideUtils.isInvalid(getContext())) {
+        if (!GlideUtils.isContextDestroyed(getContext())) {
             updateEmMessageListView();
         }
     }
@@ -1103,7 +1108,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     @Override
     public void onStop() {
         super.onStop();
-        VoicePlayer.getInstance().stop();
+        VoicePlayer.getInstance().stopPlayback();
     }
 
     /**
@@ -1160,7 +1165,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
 
     private void loadAvatarImage() {
         if (!TextUtils.isEmpty(avatarName)) {
-            avatarImageView.loadAvatar(AppHolder.getContext(), avatarName);
+            avatarImageView.loadImage(AppHolder.getContext(), avatarName.startsWith("http") ? avatarName : HeadHelper.getAvatarUrl(avatarName));
         }
     }
 
@@ -1227,16 +1232,16 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         // contains the app's package name or storage permission is granted, and the file exists.
         if (!bgUrl.contains("http://") && !bgUrl.contains("https://")) {
             // local file: needs the app's own path or storage permission
-            if (!GlideUtils.isInvalid(getActivity())
+            if (!GlideUtils.isContextDestroyed(getActivity())
                     && (bgUrl.contains(getContext().getPackageName()) || Permissions.hasPermissions(getContext(), StoragePermissions.get(AppHolder.getContext())))) {
                 if (!FileHelper.fileExists(AppHolder.getContext(), bgUrl)) {
                     return;
                 }
 
                 if (MediaStoreHelper.isScopedStorage()) {
-                    ImageLoader.load(bgImageView.getContext(), bgUrl, bgImageView);
+                    ImageLoader.with(bgImageView.getContext()).load(bgUrl).into(bgImageView);
                 } else {
-                    ImageLoader.load(bgImageView.getContext(), "file://" + bgUrl, bgImageView);
+                    ImageLoader.with(bgImageView.getContext()).load("file://" + bgUrl).into(bgImageView);
                 }
                 if (bgImageView.getVisibility() != View.VISIBLE) {
                     bgImageView.setVisibility(View.VISIBLE);
@@ -1395,7 +1400,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                 return;
             }
 
-            if (NoticeSettings.isEnabled(NoticeSettings.Key.VIBRATE)) {
+            if (NoticeSettings.getSwitch(NoticeSettings.Key.VIBRATE)) {
                 // Timings in ms: wait 0, vibrate 180, pause 80, vibrate 120. The -1 means no
                 // repeat.
                 long[] pattern = {0, 180, 80, 120};
@@ -1425,7 +1430,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         if (message == null) {
             return;
         }
-        if (GlideUtils.isInvalid(getActivity())) {
+        if (GlideUtils.isContextDestroyed(getActivity())) {
             return;
         }
         // A "refresh" report reloads the list, whatever the message.
@@ -1456,7 +1461,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             PrivateChatUserCardInfo data = (PrivateChatUserCardInfo) result.getData();
             PrivateChatUserInfoCardDialog dialog = PrivateChatUserInfoCardDialog.Companion.newInstance(data, 0, null, true);
             if (dialog != null) {
-                dialog.showDialog();
+                dialog.showInTopActivity();
             }
         }
     }
@@ -1567,7 +1572,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     }
 
     public void showEmptyMessageToast() {
-        DialogUtils.x(getActivity(), "", getString(R.string.c_ct_no_empty_msg));
+        DialogUtils.showMessage(getActivity(), getString(R.string.c_ct_no_empty_msg));
     }
 
     public void refreshIfNeeded() {
@@ -1652,8 +1657,8 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             private void sendVoice(String path, int duration, Boolean ignored) throws Exception {
                 inputController.stopTyping(true);
                 messageSender.sendAudioMessage(path, duration, null);
-                if (AiGouDanUtil.isEnabledFor(imUserId)) {
-                    AiGouDanUtil.markVoiceSent();
+                if (AiGouDanUtil.isSpecialUserId(imUserId)) {
+                    AiGouDanUtil.trackVoiceSend();
                 }
             }
 
@@ -1667,7 +1672,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                 removeInspirationMessage(false);
                 inputController.stopTyping(true);
                 requestAiReply(content);
-                VoicePlayer.getInstance().stop();
+                VoicePlayer.getInstance().stopPlayback();
             }
 
             @Override
@@ -2027,7 +2032,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
     }
 
     private void showMessageMenu(View view, ImMessage message, int position) {
-        ChatMenuHelper.showMenu(this, ChatMenuHelper.buildMenuOptions(getContext(), speakerOn, imUserId, false, view, message), view, message, position);
+        ChatMenuHelper.showReceptionistMenu(this, ChatMenuHelper.buildMenuItems(getContext(), speakerOn, imUserId, false, view, message), view, message, position);
     }
 
     @Override
@@ -2202,7 +2207,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             // Applies only to text with TextMsg.type 1, when the "is_net_answer" switch is on and
             // the id is not already in MessagePrefs.getNetAnswerIds.
             if (textMsg != null && textMsg.type == 1 && SwitchConfig.isEnabled("is_net_answer")
-                    && !MessagePrefs.getNetAnswerIds().contains(message.getMsgId())) {
+                    && !MessagePrefs.getRecentList().contains(message.getMsgId())) {
                 conversation.updateNetAnswer(message.getLocalTime(), textMsg.text);
             }
         }
@@ -2213,11 +2218,11 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         // shows once per install, because the flag is stored right after showing it.
         if (!hasUserMessages() && !HostAppCacheManager.getInstance().hostAppCache.getBoolean("leave_on_nothing_reply_content_tips_show")) {
             RingThemeDialog.AttributeConfig config = new RingThemeDialog.AttributeConfig();
-            config.setShowClose(true);
-            config.setContent(getString(R.string.c_ct_leave_on_nothing_reply_content_tips));
+            config.setShowCloseButton(true);
+            config.setMessage(getString(R.string.c_ct_leave_on_nothing_reply_content_tips));
             config.setConfirmText(getString(R.string.c_ct_leave_on_nothing_reply_content_say_hello));
             config.setCancelText(getString(R.string.c_ct_leave_on_nothing_reply_content_leave));
-            config.setCancelable(true);
+            config.setDismissOnCancel(true);
             config.setCanceledOnTouchOutside(true);
             config.setConfirmListener(this::onLeaveConfirmed);
             RingThemeDialog.create(config).showDialog(getChildFragmentManager());
@@ -2226,7 +2231,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             return false;
         }
         // Otherwise returns true unless the media menu consumes the back press.
-        return mediaMenu == null || !mediaMenu.interceptBackPress();
+        return mediaMenu == null || !mediaMenu.collapseIfExpanded();
     }
 
     private boolean hasUserMessages() {
@@ -2455,7 +2460,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
 
     @SuppressLint("AutoDispose")
     private void restartAiAvatarRequest() {
-        ChatRepository.INSTANCE.resetChatModel2(userIdEcpt).subscribe(new HttpSubscriber<Object>() {
+        ChatRepository.INSTANCE.resetChatModel(userIdEcpt).subscribe(new HttpSubscriber<Object>() {
 
             @Override
             public void error(int i, String s) {
@@ -2484,11 +2489,11 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
 
     private void showRestartDialog() {
         RingThemeDialog.AttributeConfig config = new RingThemeDialog.AttributeConfig();
-        config.setShowClose(true);
-        config.setContent("确认重启后，将清除AI仿生体全部的历史记忆");
+        config.setShowCloseButton(true);
+        config.setMessage("确认重启后，将清除AI仿生体全部的历史记忆");
         config.setConfirmText("确认重启");
         config.setCancelText("再想想");
-        config.setCancelable(true);
+        config.setDismissOnCancel(true);
         config.setCanceledOnTouchOutside(true);
         config.setConfirmListener(this::restartAiAvatar);
         RingThemeDialog.create(config).showDialog(getChildFragmentManager());
@@ -2506,7 +2511,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         if (message.getChatMessage().getMsgType() != 5) {
             if (ResendHelper.canResend(message.getChatMessage())) {
                 message.setMsgStatus(1);
-                ServerMessageSender.sendMessage(message);
+                ServerMessageSender.sendToServer(message);
             }
         } else {
             EventBusHelper.post(new ResendAudioEvent(message));
@@ -2520,11 +2525,11 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             return;
         }
         RingThemeDialog.AttributeConfig config = new RingThemeDialog.AttributeConfig();
-        config.setShowClose(true);
-        config.setContent("重新发送消息？");
+        config.setShowCloseButton(true);
+        config.setMessage("重新发送消息？");
         config.setConfirmText("确定");
         config.setCancelText("取消");
-        config.setCancelable(true);
+        config.setDismissOnCancel(true);
         config.setCanceledOnTouchOutside(true);
         config.setConfirmListener(() -> resendMessage(message));
         RingThemeDialog.create(config).showDialog(getChildFragmentManager());
@@ -2989,7 +2994,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             AudioMsg audioMsg = (AudioMsg) message.getChatMessage().getMsgContent();
             // already uploaded audio is resent directly, otherwise it is uploaded again
             if (audioMsg != null && !TextUtils.isEmpty(audioMsg.url)) {
-                IMManager.getInstance().getMessageSender().resend(message);
+                IMManager.getInstance().getConfig().sendMessage(message);
             } else if (audioMsg != null) {
                 messageSender.sendAudioMessage(audioMsg.localUrl, audioMsg.duration, message);
             }

@@ -246,7 +246,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
     }
 
     private void requestAudioPermission() {
-        mediaHelper.loadMedia(getContext(), showVideo);
+        mediaHelper.checkPermissionsAndLoad(getContext(), showVideo);
     }
 
     /**
@@ -413,7 +413,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
      */
     private void showBoard(int viewState) {
         if (chatBoardMediaFragment != null) {
-            chatBoardMediaFragment.setContainerVisibility(viewState == 0 ? View.VISIBLE : View.INVISIBLE);
+            chatBoardMediaFragment.setFaceContainerVisibility(viewState == 0 ? View.VISIBLE : View.INVISIBLE);
         }
         if (audioFragment != null) {
             audioFragment.setRootVisibility(viewState == 1 ? View.VISIBLE : View.INVISIBLE);
@@ -487,7 +487,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
         // the first switch to the image board loads the media once
         if (tabIndex == 0 && permissionPromptPending) {
             permissionPromptPending = false;
-            mediaHelper.loadMedia(getContext(), showVideo);
+            mediaHelper.checkPermissionsAndLoad(getContext(), showVideo);
         }
         viewPager.setCurrentItem(currentPage);
     }
@@ -812,7 +812,7 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
             case 1201:
                 // Here video is always requested, unlike the showVideo flag used by the other
                 // loads.
-                mediaHelper.loadMedia(getContext(), true);
+                mediaHelper.checkPermissionsAndLoad(getContext(), true);
                 break;
             default:
                 break;

@@ -192,7 +192,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         for (int i = 0; i < conversationAdapter.getData().size(); i++) {
             ChatNoticeModel chatNoticeModel = conversationAdapter.getItem(i);
             UserConversation userConversation = chatNoticeModel.userConversation;
-            pairs.add(new Pair<>(userConversation.conversation.getLastMessage().timestamp, userConversation));
+            pairs.add(new Pair<>(userConversation.conversation.getLastMessage().serverTime, userConversation));
         }
         ArrayList<UserConversation> sorted = ConversationSortTool.sortConversationsByGroup(pairs);
         if (CollectionUtils2.isEmpty(sorted)) {
@@ -225,8 +225,8 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
      * message or empty text gives "0". The value is sent as "mode" in ChatList_Dialog tracking.
      */
     private String getDynamicFlag(Conversation conversation) {
-        if (conversation.getLastMessage() != null && !TextUtils.isEmpty(conversation.getLastMessage().lastMsgText)
-                && conversation.getLastMessage().lastMsgText.startsWith("[新动态] 更新了")) {
+        if (conversation.getLastMessage() != null && !TextUtils.isEmpty(conversation.getLastMsgText())
+                && conversation.getLastMsgText().startsWith("[新动态] 更新了")) {
             return "1";
         }
         return "0";
@@ -558,7 +558,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                     // is 86,400,000 ms, so a row pinned 10 hours ago gets no popup.
                     if (!item.get_isRead()) { //不可置顶和删除
                         long timeDiff = System.currentTimeMillis() - userConversation.conversation.getExtLong("super_like_top_conversation_start_time");
-                        long pinTopDuration = SuperLikeUtils.getPinTopHour2() * 3600 * 1000L;
+                        long pinTopDuration = SuperLikeUtils.INSTANCE.getPinTopHour() * 3600 * 1000L;
                         if (timeDiff < pinTopDuration) {
                             return false;
                         }
@@ -763,7 +763,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         }
         if (searchView != null) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) vh.getView(R.id.etSearchView).getLayoutParams();
-            params.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
             vh.getView(R.id.etSearchView).setLayoutParams(params);
         }
         KeyboardUtils2.setSoftInputVisible(getActivity(), false);
@@ -840,15 +840,15 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
      * last prompt. 72 hours is 259,200,000 ms.
      */
     private void showPushDialogIfNeeded() {
-        int count = SharedPrefs.getInt4(UserSession.getCurrentUserIdEcpt() + "sp_push_count");
+        int count = SharedPrefs.getInt(UserSession.getCurrentUserIdEcpt() + "sp_push_count");
         if (count >= 6) return;
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_YEAR);
         // The daily key uses the day of the year, so the same key is reused on that day every
         // year.
-        int pushDialogCount = SharedPrefs.getInt4(UserSession.getCurrentUserIdEcpt() + "sp_push_msg" + day);
+        int pushDialogCount = SharedPrefs.getInt(UserSession.getCurrentUserIdEcpt() + "sp_push_msg" + day);
         if (pushDialogCount != 2) return;
-        if (SharePrefs.getInt("PUSH_MSG_SHOW") == 1) return;
+        if (SharePrefs.getShareValue("PUSH_MSG_SHOW", 0) == 1) return;
         long lastShowTime = SKV.single().getLong(UserSession.getCurrentUserIdEcpt() + "push_msg_last_show", 0);
         long distance = System.currentTimeMillis() - lastShowTime;
         if (distance > 1000L * 60L * 60L * 72L) {
@@ -865,7 +865,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
      */
     private void updateUnreadBadge(int messageType) {
         if (rootView == null) return;
-        BadgeManager.getInstance().badgeCount = messageType - ChatMsgHelper.getInstance().getHotCount();
+        BadgeManager.getInstance().setUnreadCount(messageType - ChatMsgHelper.getInstance().getHotCount());
         listHeader.sendRedDotEvent(messageType);
     }
 
@@ -1040,7 +1040,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         presenter.onViewReady();
 
         // The listener for key "46" is removed in onDestroyView.
-        LoginABTestUtils.registerListener("46", abTestCallback = new LoginABTestUtils.ABTestListener() {
+        LoginABTestUtils.addListener("46", abTestCallback = new LoginABTestUtils.ABTestListener() {
             @Override
             public void onResult(String key, char flag) {
                 if (conversationAdapter != null) {
@@ -1183,9 +1183,9 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
             showEmptyView();
             return;
         }
-        if (ChatUtils.INSTANCE.isEnabled()) {
-            ChatUtils.INSTANCE.setEnabled(false);
-            PerformanceTracer.reportElapsedKeepStart("GetConversationList");
+        if (ChatUtils.isEnabled()) {
+            ChatUtils.setEnabled(false);
+            PerformanceTracer.reportElapsed("GetConversationList", false);
         }
         ChatReporter.reportNoticeList(allList);
         if (conversationAdapter != null) {
@@ -1245,7 +1245,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
     public void onDestroyView() {
         super.onDestroyView();
         if (abTestCallback != null) {
-            LoginABTestUtils.unregisterListener("46", abTestCallback);
+            LoginABTestUtils.removeListener("46", abTestCallback);
         }
     }
 
@@ -1512,7 +1512,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
     public Map<String, Object> params() {
         HashMap<String, Object> map = new HashMap<>();
         // Reports the active-conversation count as the page's SmallRedDot parameter.
-        map.put("SmallRedDot", UserConversationStore.instance.countActiveConversations());
+        map.put("SmallRedDot", UserConversationStore.INSTANCE.countActiveConversations());
         return map;
     }
 

@@ -24,7 +24,7 @@ public class ChatConversationUtils {
         if (MaskChatUtils.isMaskSupported(context)) {
             // The chat manager gets the raw ownerId, but the user component gets the encrypted
             // value.
-            IMManager.getInstance().getChatManager().refreshConversation(0, ownerId);
+            IMManager.getInstance().getChatManager().loadOrGetConversation(ownerId, 0);
             IUserComponentService userComponentService = SoulRouter.getInstance().getService(IUserComponentService.class);
             if (userComponentService != null) {
                 userComponentService.updateConversationList(Collections.singletonList(global),

@@ -545,7 +545,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                         if (viewPager.getCurrentItem() == 0 && chatBoardMediaFragment != null) {
                             bottomSheetBehavior.setDraggable(false);
                             chatBoardMediaFragment.setContainerHeight(DisplayUtils.getScreenHeightCompat() - topOffset - DisplayUtils.getStatusBarHeight());
-                            chatBoardMediaFragment.setTitleVisible(true);
+                            chatBoardMediaFragment.setTitleLayoutVisible(true);
                             chatBoardMediaFragment.setAlbumTextVisibility(View.GONE);
                             chatBoardMediaFragment.setPublishFlag(false);
                         }
@@ -556,7 +556,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                         inputBarView.setVisibility(View.VISIBLE);
                         //chatBoardMediaFragment可能为null
                         if (chatBoardMediaFragment != null) {
-                            chatBoardMediaFragment.setTitleVisible(false);
+                            chatBoardMediaFragment.setTitleLayoutVisible(false);
                             chatBoardMediaFragment.setAlbumTextVisibility(View.VISIBLE);
                         }
                         if (newState == 6) {
@@ -860,7 +860,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         return ChatSession.Companion.getInstance().isCurrentChat(isGroupChat ? 1 : 0, getChatId());
     }
 
-    protected int getInputHeight() {
+    public int getInputHeight() {
         // Can be smaller than the bar's real height by needMinusInputHeight; it is 0 before the
         // bar has been laid out.
         return inputBarView.getHeight() - needMinusInputHeight;

@@ -302,7 +302,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
     }
 
     private void showTip() {
-        mediaHelper.showMediaTip(getContext(), showVideo);
+        mediaHelper.checkPermissionsAndLoad(getContext(), showVideo);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
     private void switchBoard(int index) {
         if (chatBoardMediaFragment != null) {
             // Exactly one board is made visible. Passing -1 hides all of them.
-            chatBoardMediaFragment.setContainerVisibility(index == 0 ? VISIBLE : INVISIBLE);
+            chatBoardMediaFragment.setFaceContainerVisibility(index == 0 ? VISIBLE : INVISIBLE);
         }
 
         if (audioFragment != null) {
@@ -545,7 +545,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                 bottomSheetBehavior.setState(6);
             }
         } else if (event.action == 1201) {
-            mediaHelper.showMediaTip(getContext(), true);
+            mediaHelper.checkPermissionsAndLoad(getContext(), true);
         }
     }
 
@@ -611,7 +611,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
         // screens' boards post the same event type.
         if (activity instanceof GroupChatActivity || activity instanceof GroupChatHistoryActivity) {
             Logger.log("handleEmojiEvent() called with: easeEmojicon = [" + easeEmojicon + "] type = [" + easeEmojicon.getType() + "] iconPath = [" + easeEmojicon.getIconPath() + "]");
-            if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getText())) {
+            if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getEmojiText())) {
                 // Emoji-board delete is sent as a real DEL key-down so it goes through
                 // onDeleteKey. That way @ names are removed whole here too.
                 KeyEvent keyDownEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
@@ -627,7 +627,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                         StableSolibUtils.openCameraWithDialog(AppHolder.getContext(), true, ChatGroupMediaMenu::openExpressionEditor);
                     }
                 } else {
-                    Spannable span = RingSmileUtils.getSmiledTextSized(getContext(), easeEmojicon.getText(), (int) inputEditText.getTextSize(), (int) DisplayUtils.dpToPx(1));
+                    Spannable span = RingSmileUtils.getSmiledTextSized(getContext(), easeEmojicon.getEmojiText(), (int) inputEditText.getTextSize(), (int) DisplayUtils.dpToPx(1));
                     inputEditText.getEditableText().insert(inputEditText.getSelectionStart(), span);
                 }
             }
@@ -671,7 +671,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
         // The media tip shows only the first time board 0 opens for this view instance.
         if (index == 0 && firstVisit) {
             firstVisit = false;
-            mediaHelper.showMediaTip(getContext(), showVideo);
+            mediaHelper.checkPermissionsAndLoad(getContext(), showVideo);
         }
 
         viewPager.setCurrentItem(currentPage);

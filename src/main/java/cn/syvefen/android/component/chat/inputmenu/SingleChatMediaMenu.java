@@ -302,7 +302,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             return;
         }
         // Rapid repeated sends are rejected with a toast and the text stays in the field.
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             ToastPresenter.showString("发送太快啦");
             return ;
         }
@@ -335,7 +335,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
 
     @SuppressLint("WrongViewCast")
     @Override
-    protected void initViews() {
+    protected void setupTabs() {
         showImage = false;
         tuyaPopLayout = findViewById(R.id.fl_tuya_pop);
         tuyaPopText = findViewById(R.id.tv_tuya_pop);
@@ -490,7 +490,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
     }
 
     private void expandPanel() {
-        mediaHelper.openPicker(getContext(), true);
+        mediaHelper.checkPermissionsAndLoad(getContext(), true);
     }
 
     private void adjustSheetHeight(int height) {
@@ -528,7 +528,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         this.currentPage = page;
         if (page == 0 && firstOpen) {
             firstOpen = false;
-            mediaHelper.openPicker(getContext(), true);
+            mediaHelper.checkPermissionsAndLoad(getContext(), true);
         }
         viewPager.setCurrentItem(this.currentPage);
         clearCommodityCache();
@@ -579,7 +579,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
     }
 
     @Override
-    protected void initTabs() {
+    protected void setupViewPager() {
         tabTypes.add(0);
         tabTypes.add(1);
         tabTypes.add(2);
@@ -643,7 +643,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             // Hiding the game also closes any open game session for that user. The analytics
             // switch value is "01" for show and "02" for hide.
             if (!show && GameSessionManager.getInstance().getSession(uId) != null) {
-                GameSessionManager.getInstance().getSession(uId).close();
+                GameSessionManager.getInstance().removeSession(uId);
             }
             HashMap<String, Object> params = new HashMap<>();
             params.put("Fistguessingswitch", show ? "01" : "02");
@@ -663,11 +663,11 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (getContext() instanceof FragmentActivity) {
                     PermissionDialog.Builder.Companion.createBuilder()
-                            .with((FragmentActivity) getContext())
-                            .fragmentManager(((FragmentActivity) getContext()).getSupportFragmentManager())
-                            .title("开启麦克风权限")
-                            .content("为了您能正常体验语音输入等功能，星橙社区需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                            .callback(new PermissionCallback() {
+                            .setActivity((FragmentActivity) getContext())
+                            .setFragmentManager(((FragmentActivity) getContext()).getSupportFragmentManager())
+                            .setTitle("开启麦克风权限")
+                            .setContent("为了您能正常体验语音输入等功能，星橙社区需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
+                            .addPermCallback(new PermissionCallback() {
 
                                 @Override
                                 public void onDenied(@NotNull PermissionResult permissionResult) {
@@ -700,7 +700,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             // The recording overlay sits above the input bar's top edge: 22dp above normally, 48dp
             // above when started from the audio board.
             audioRecordView.setTopMargin(p[1] - height);
-            audioRecordView.startRecord(view, event, new SpeechUtil.EaseVoiceRecorderCallback() {
+            audioRecordView.handleTouch(view, event, new SpeechUtil.EaseVoiceRecorderCallback() {
                 @Override
                 public void onVoiceRecordComplete(String voiceFilePath, int voiceTimeLength) {
                     inputMenuListener.onSendVoice(voiceFilePath, voiceTimeLength);
@@ -1297,7 +1297,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
      */
     private void updateTabVisibility(int highlight) {
         if (chatBoardMediaFragment != null) {
-            chatBoardMediaFragment.setContainerVisibility(highlight == 0 ? VISIBLE : INVISIBLE);
+            chatBoardMediaFragment.setFaceContainerVisibility(highlight == 0 ? VISIBLE : INVISIBLE);
         }
         if (audioFragment != null) {
             audioFragment.setRootVisibility(highlight == 1 ? VISIBLE : INVISIBLE);
@@ -1324,7 +1324,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
     }
 
     @Override
-    protected void handlePanelVisibility(boolean shown) {
+    protected void onKeyBoardStateChanged(boolean shown) {
         // Keyboard shown: every tab is deselected and updateTabVisibility(-1) hides every board
         // panel, because no page equals -1.
         if (shown) {
@@ -1400,7 +1400,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         Logger.debug("handleEmojiEvent() called with: easeEmojicon = [" + easeEmojicon + "] type = [" + easeEmojicon.getType() + "] iconPath = [" + easeEmojicon.getIconPath() + "]");
         // The delete emoji is sent as a soft-keyboard DEL key press, so the editor removes a whole
         // emoji span the same way the keyboard would.
-        if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getCode())) {
+        if (ClipboardHelper.isEqual("em_delete_delete_expression", easeEmojicon.getEmojiText())) {
             KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL,
                     0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             editText.dispatchKeyEvent(event);
@@ -1419,7 +1419,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         } else {
             // Plain emoji are inserted at the cursor as image spans sized to the editor's text
             // size.
-            Spannable spannable = RingSmileUtils.getSmiledTextSized(getContext(), easeEmojicon.getCode(), (int) editText.getTextSize(), (int) DisplayUtils.dpToPx(1.0F));
+            Spannable spannable = RingSmileUtils.getSmiledTextSized(getContext(), easeEmojicon.getEmojiText(), (int) editText.getTextSize(), (int) DisplayUtils.dpToPx(1.0F));
             editText.getEditableText().insert(editText.getSelectionStart(), spannable);
         }
         trackSoulEmoji(0, easeEmojicon.recent);
@@ -1471,7 +1471,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
                 }
                 break;
             case 1201:
-                mediaHelper.openPicker(getContext(), true);
+                mediaHelper.checkPermissionsAndLoad(getContext(), true);
                 break;
         }
     }

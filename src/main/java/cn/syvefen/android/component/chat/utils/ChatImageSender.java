@@ -297,14 +297,14 @@ public class ChatImageSender {
                         if (!success || uploadToken == null || CollectionUtils2.isEmpty(filePaths)) {
                             ToastPresenter.showString("上传失败，请检查网络后再试");
                             Throwable throwable = new Throwable(errCode + "==>" + errMsg);
-                            PerfTracker.reportImageEvent("ChatImgSendGetToken",
+                            ChatReporter.reportImageEvent("ChatImgSendGetToken",
                                     System.currentTimeMillis() - callTime, 0,
                                     -1L, throwable);
                             return;
                         }
                         // Tokens are paired with filePaths by index in uploadAllTokens.
                         this.uploadTokens = uploadToken.getTokens();
-                        PerfTracker.reportCostEvent("ChatImgSendGetToken", System.currentTimeMillis() - callTime, 1);
+                        ChatReporter.reportCostEvent("ChatImgSendGetToken", System.currentTimeMillis() - callTime, 1);
                         uploadAllTokens(uploadToken);
                     });
         }
@@ -320,9 +320,9 @@ public class ChatImageSender {
             if (!success) {
                 SWarner.warnForNet(10001, 100604002,
                         "私聊发送语音上传文件失败 filePath：" + filePath + " ，msg： " + msg);
-                PerfTracker.reportCostEvent("ChatImgSendUpload", System.currentTimeMillis() - startTime, 0);
+                ChatReporter.reportCostEvent("ChatImgSendUpload", System.currentTimeMillis() - startTime, 0);
             } else {
-                PerfTracker.reportCostEvent("ChatImgSendUpload", System.currentTimeMillis() - startTime, 1);
+                ChatReporter.reportCostEvent("ChatImgSendUpload", System.currentTimeMillis() - startTime, 1);
             }
             this.onUploadResult(url, success);
         }, new UploadCallBack() {
@@ -451,7 +451,7 @@ public class ChatImageSender {
         // An empty result counts as a compression failure, so the whole message is marked failed,
         // not only this image.
         if (CollectionUtils2.isEmpty(files)) {
-            PerfTracker.reportCostEvent(
+            ChatReporter.reportCostEvent(
                     "ChatImgSendCompress",
                     System.currentTimeMillis() - callTime,
                     0
@@ -460,7 +460,7 @@ public class ChatImageSender {
             ToastPresenter.showString("图片发送失败");
             return;
         }
-        PerfTracker.reportCostEvent(
+        ChatReporter.reportCostEvent(
                 "ChatImgSendCompress",
                 System.currentTimeMillis() - callTime,
                 1
@@ -469,7 +469,7 @@ public class ChatImageSender {
     }
 
     private void onUriCompressError(long callTime, Throwable throwable) throws Exception {
-        PerfTracker.reportImageEvent(
+        ChatReporter.reportImageEvent(
                 "ChatImgSendCompress",
                 System.currentTimeMillis() - callTime,
                 0,
@@ -485,7 +485,7 @@ public class ChatImageSender {
      */
     private void onFileCompressSuccess(long callTime, List<File> files) throws Exception {
         if (CollectionUtils2.isEmpty(files)) {
-            PerfTracker.reportCostEvent(
+            ChatReporter.reportCostEvent(
                     "ChatImgSendCompress",
                     System.currentTimeMillis() - callTime,
                     0
@@ -494,7 +494,7 @@ public class ChatImageSender {
             ToastPresenter.showString("图片发送失败");
             return;
         }
-        PerfTracker.reportCostEvent(
+        ChatReporter.reportCostEvent(
                 "ChatImgSendCompress",
                 System.currentTimeMillis() - callTime,
                 1
@@ -503,7 +503,7 @@ public class ChatImageSender {
     }
 
     private void onFileCompressError(long callTime, Throwable throwable) throws Exception {
-        PerfTracker.reportImageEvent(
+        ChatReporter.reportImageEvent(
                 "ChatImgSendCompress",
                 System.currentTimeMillis() - callTime,
                 0,

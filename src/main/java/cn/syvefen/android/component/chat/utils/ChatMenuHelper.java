@@ -566,7 +566,7 @@ public class ChatMenuHelper {
                 // The ack flag is persisted through the chat manager before the whole adapter is
                 // rebound.
                 emMessage.setIsAck(1);
-                IMManager.getInstance().getChatManager().updateMessage(emMessage.getFrom(), emMessage);
+                IMManager.getInstance().getChatManager().saveMessageToDb(emMessage);
                 baseFragment.messageAdapter.notifyDataSetChanged();
                 break;
 
@@ -731,7 +731,7 @@ public class ChatMenuHelper {
             }
             case 2: {
                 // 举报
-                baseFragment.showReportDialog();
+                baseFragment.openReportPage();
                 break;
             }
             case 6: {
@@ -742,7 +742,7 @@ public class ChatMenuHelper {
                 }
                 // 尚未转写时先转写，否则直接展示文字
                 if (TextUtils.isEmpty(audioMsg.word) && !emMessage.getChatMessage().getBooleanTransExt("is_convert")) {
-                    baseFragment.convertVoiceToText(targetView, emMessage);
+                    baseFragment.onVoiceRecognize(targetView, emMessage);
                 } else {
                     ((ViewGroup) targetView.getParent()).findViewById(R.id.audioContentLayout).setVisibility(View.VISIBLE);
 
@@ -752,20 +752,20 @@ public class ChatMenuHelper {
                 }
 
                 emMessage.setIsAck(1);
-                IMManager.getInstance().getChatManager().updateMessage(emMessage.getFrom(), emMessage);
-                baseFragment.messageAdapter.notifyDataSetChanged();
+                IMManager.getInstance().getChatManager().saveMessageToDb(emMessage);
+                baseFragment.adapter.notifyDataSetChanged();
                 break;
             }
             case 8: {
                 // 重发
-                baseFragment.resendMessage(emMessage, pos);
+                baseFragment.showResendDialog(emMessage, pos);
                 break;
             }
             case 9:
             case 10:
                 // 切换听筒/扬声器后重新播放
-                baseFragment.earMode = !baseFragment.earMode;
-                MessagePrefs.saveNotifyOpen("SPEAKER", baseFragment.earMode ? 0 : 1);
+                baseFragment.speakerOn = !baseFragment.speakerOn;
+                MessagePrefs.saveNotifyOpen("SPEAKER", baseFragment.speakerOn ? 0 : 1);
                 try {
                     RecyclerView.ViewHolder holder = baseFragment.recyclerView.findViewHolderForAdapterPosition(pos);
                     if (holder != null) {
@@ -776,14 +776,14 @@ public class ChatMenuHelper {
                 }
                 break;
             case 12: {
-                baseFragment.rateMessage(emMessage, menuWidth, "isLike");
+                baseFragment.sendFeedback(emMessage, pos, "isLike");
                 map.put("aiUser_ID", emMessage.getOtherId());
                 map.put("chat_feedback", 1);
                 RingAnalyticsV2.getInstance().onEvent("clk", "chat_comment", map);
                 break;
             }
             case 13: {
-                baseFragment.rateMessage(emMessage, menuWidth, "isDislike");
+                baseFragment.sendFeedback(emMessage, pos, "isDislike");
                 map.put("aiUser_ID", emMessage.getOtherId());
                 map.put("chat_feedback", 2);
                 RingAnalyticsV2.getInstance().onEvent("clk", "chat_comment", map);

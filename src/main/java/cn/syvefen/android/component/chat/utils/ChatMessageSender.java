@@ -384,10 +384,10 @@ public class ChatMessageSender {
         // Server topics are used only when the list is non-empty. Null data or an empty list is
         // replaced by the default topics.
         if (bistroData != null && bistroData.getRecBistroTopicList() != null && bistroData.getRecBistroTopicList().size() > 0) {
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，蒙面组装服务端返回的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，蒙面组装服务端返回的问题列表 " + conversationId);
         } else {
             bistroData = BistroDataBuilder.withDefaultTopics(bistroData);
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，蒙面组装默认的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，蒙面组装默认的问题列表 " + conversationId);
         }
         content.putExtObj(bistroData);
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, conversationId);
@@ -413,10 +413,10 @@ public class ChatMessageSender {
         chatMessage.setMsgType(35);
         chatMessage.setMsgContent(content);
         if (bistroData != null && bistroData.getRecBistroTopicList() != null && bistroData.getRecBistroTopicList().size() > 0) {
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，私聊组装服务端返回的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，私聊组装服务端返回的问题列表 " + conversationId);
         } else {
             bistroData = BistroDataBuilder.withDefaultTopics(bistroData);
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，私聊组装默认的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，私聊组装默认的问题列表 " + conversationId);
         }
         content.putExtObj(bistroData);
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, conversationId);

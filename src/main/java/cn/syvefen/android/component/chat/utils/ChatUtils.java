@@ -39,6 +39,17 @@ public final class ChatUtils {
     private ChatUtils() {
     }
 
+    /** Whether the conversation list's first load is still to be timed (reported once). */
+    private static boolean firstListLoadPending = true;
+
+    public static boolean isEnabled() {
+        return firstListLoadPending;
+    }
+
+    public static void setEnabled(boolean enabled) {
+        firstListLoadPending = enabled;
+    }
+
     /** The private chat screen on top, or null. */
     public static ConversationActivity getConversationActivity() {
         Activity top = AppListenerHelper.getTopActivity();

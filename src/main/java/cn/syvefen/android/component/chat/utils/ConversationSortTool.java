@@ -122,7 +122,7 @@ public class ConversationSortTool {
      * @return 会话排序类型
      */
     public static String getSortType() {
-        return SharedPrefs.getString5("ConversationSortType");
+        return SharedPrefs.getString("ConversationSortType");
     }
 
     /**
@@ -345,7 +345,7 @@ public class ConversationSortTool {
                 }
 
                 // 围观置顶会话排序
-                if (System.currentTimeMillis() - userConversation.conversation.getLongExtra("super_like_top_conversation_start_time") < SuperLikeUtils.getPinTopHour2() * 3600 * 1000L) {
+                if (System.currentTimeMillis() - userConversation.conversation.getExtLong("super_like_top_conversation_start_time") < SuperLikeUtils.INSTANCE.getPinTopHour() * 3600 * 1000L) {
                     // Reached while the pin start is within getPinTopHour2() hours: hours ×
                     // 3,600,000 ms, e.g. 24 → 86,400,000 ms. This uses the local clock, while
                     // temp-top uses server time.

@@ -215,9 +215,9 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
         } else {
             SVH viewHolder = (SVH) holder;
             View messageRead = viewHolder.messageRead;
-            String avatar = UserSession.getProfileModel().avatarName.startsWith("http") ? UserSession.getProfileModel().avatarName : HeadHelper.getAvatarUrl(UserSession.getProfileModel().avatarName);
-            String commodity = UserSession.getProfileModel().commodityUrl;
-            HeadHelper.loadAvatarWithFlag(viewHolder.myAvatar,avatar, UserSession.getProfileModel().avatarBgColor);
+            String avatar = UserSession.getCurrentUser().avatarName.startsWith("http") ? UserSession.getCurrentUser().avatarName : HeadHelper.getAvatarUrl(UserSession.getCurrentUser().avatarName);
+            String commodity = UserSession.getCurrentUser().commodityUrl;
+            HeadHelper.loadAvatarWithFlag(viewHolder.myAvatar,avatar, UserSession.getCurrentUser().avatarBgColor);
             HeadHelper.loadPendantWithSizeInt(commodity, viewHolder.myAvatar,avatarSize);
             if (messageRead != null) {
                 if(isAiChat){
@@ -619,7 +619,7 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
      */
     private void bindCheckBox(ViewHolder holder, ImMessage message, int position) {
         BaseAdapter<ImMessage, ?> adapter = getAdapter();
-        boolean hideCheckBox = adapter != null ? !adapter.isCheckMode : true;
+        boolean hideCheckBox = adapter != null ? !adapter.isCheckMode() : true;
         if (hideCheckBox) {
             holder.checkBox.setVisibility(View.GONE);
             return;

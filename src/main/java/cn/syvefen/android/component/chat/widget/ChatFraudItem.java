@@ -22,7 +22,7 @@ import app.util2.DateUtils;
 import app.util2.DisplayUtils;
 import app.im3.PrefsUtils;
 import span.CenteredImageSpan;
-import transform.AvatarTransform;
+import transform.RoundedCornersTransform;
 import web.UrlBuilder;
 import logging.Logger;
 
@@ -157,7 +157,7 @@ public class ChatFraudItem extends BaseChatSingleItem<ChatFraudItem.ChatFraudVie
         // Role 2 users, or a context that supports masks, get a plain transformed avatar with no
         // birthday hat or pendant. Everyone else gets the hat, a pendant and the flagged avatar.
         if (((user != null && user.userRole == 2)) || MaskChatUtils.isMaskSupported(context)) {
-            HeadHelper.loadAvatarAsyncTransform(chatAvatarView.getSoulAvatar(), user.avatarName, user.avatarColor, new AvatarTransform(AppHolder.getContext(), 60f));
+            HeadHelper.loadAvatarAsyncTransform(chatAvatarView.getSoulAvatar(), user.avatarName, user.avatarColor, new RoundedCornersTransform(60));
         } else {
             if (chatAvatarView.getBirthDayHat() != null){
                 chatAvatarView.getBirthDayHat().setVisibility(user.isBirthday ? View.VISIBLE : View.GONE);
@@ -196,7 +196,7 @@ public class ChatFraudItem extends BaseChatSingleItem<ChatFraudItem.ChatFraudVie
         Logger.d("-----content:" + content);
         SpannableString spanText = new SpannableString(content);
         Drawable d = context.getResources().getDrawable(R.drawable.c_ct_icon_chat_fraud);
-        d.setBounds(0, 0, dpToPx(10f), dpToPx(10f));
+        d.setBounds(0, 0, (int) DisplayUtils.dpToPx(10f), (int) DisplayUtils.dpToPx(10f));
 
         CenteredImageSpan imageSpan = new CenteredImageSpan(d);
         spanText.setSpan(imageSpan, spanText.length() - 1, spanText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -231,7 +231,7 @@ public class ChatFraudItem extends BaseChatSingleItem<ChatFraudItem.ChatFraudVie
         String textNew = context.getResources().getString(R.string.c_ct_fraud_un_question_subtitle);
         SpannableString spanText = new SpannableString(textNew);
         Drawable d = context.getResources().getDrawable(R.drawable.c_ct_icon_chat_fraud);
-        d.setBounds(0, 0, dpToPx(10f), dpToPx(10f));
+        d.setBounds(0, 0, (int) DisplayUtils.dpToPx(10f), (int) DisplayUtils.dpToPx(10f));
         CenteredImageSpan imageSpan = new CenteredImageSpan(d);
         spanText.setSpan(imageSpan, spanText.length() - 1, spanText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {

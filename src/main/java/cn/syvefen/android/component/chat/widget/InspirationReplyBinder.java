@@ -105,7 +105,7 @@ public class InspirationReplyBinder extends BaseChatSingleItem<InspirationReplyB
 
     private void sendReadReceipt(ImMessage message, String otherUserId) {
         // Posts the read list only when a type-0 conversation with this user exists.
-        if (IMManager.getInstance().getChatManager().getConversation(otherUserId, 0) != null) {
+        if (IMManager.getInstance().getChatManager().findConversation(otherUserId, 0) != null) {
             List<String> objectList = new ArrayList<>();
             objectList.add(message.msgId);
             EventBusHelper.post(new ListPayload(objectList, false));

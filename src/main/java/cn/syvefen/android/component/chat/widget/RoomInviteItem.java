@@ -118,7 +118,7 @@ public class RoomInviteItem extends BaseChatDualItem {
                             if (user == null){
                                 return;
                             }
-                            Conversation conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(user.userIdEcpt));
+                            Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(user.userIdEcpt));
                             if (conversation != null) {
                                 conversation.updateMessage(imMessage);
                             }
@@ -270,7 +270,7 @@ public class RoomInviteItem extends BaseChatDualItem {
                             JsonMsg jsonMsg = (JsonMsg) chatMessage.getMsgContent();
                             if (jsonMsg != null) {
                                 jsonMsg.putExt("isInvalid", true);
-                                Conversation conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(user.userIdEcpt));
+                                Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(user.userIdEcpt));
                                 conversation.updateMessage(message);
                             }
                         }

@@ -322,7 +322,7 @@ public class RowAudio extends BaseChatDualItem {
      */
     private ImMessage getPendingReceptionistMessage(Context context) {
         return (context instanceof ReceptionistChatActivity) ?
-                (((ReceptionistChatActivity) context).fragment).pendingAutoPlayMessage : null;
+                (((ReceptionistChatActivity) context).fragment).pendingVoiceMessage : null;
     }
 
     /**
@@ -387,7 +387,7 @@ public class RowAudio extends BaseChatDualItem {
                 ConversationCache.getInstance().isSepMessage(message)) {
             String otherId = message.getOtherId();
             Conversation conversation =
-                    IMManager.getInstance().getChatManager().getConversation(otherId);
+                    IMManager.getInstance().getChatManager().getConversationByTo(otherId);
             if (conversation == null) {
                 return;
             }
@@ -427,7 +427,7 @@ public class RowAudio extends BaseChatDualItem {
 
     private void clearPendingReceptionistMessage(Context context, ImMessage imMessage) {
         if (context instanceof ReceptionistChatActivity) {
-            (((ReceptionistChatActivity) context).fragment).pendingAutoPlayMessage = null;
+            (((ReceptionistChatActivity) context).fragment).pendingVoiceMessage = null;
         }
     }
 

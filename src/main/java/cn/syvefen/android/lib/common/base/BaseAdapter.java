@@ -24,6 +24,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     protected Context context;
     protected List<T> dataList = new ArrayList<>();
     protected OnItemClickListener<T> onItemClickListener;
+    private boolean checkMode;
 
     public BaseAdapter(Context context) {
         this.context = context;
@@ -44,6 +45,16 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     public List<T> getDataList() {
         return dataList;
+    }
+
+    /** Whether the list is in multi-select mode, where each item shows its check box. */
+    public boolean isCheckMode() {
+        return checkMode;
+    }
+
+    public void setCheckMode(boolean checkMode) {
+        this.checkMode = checkMode;
+        notifyDataSetChanged();
     }
 
     /** Replaces the items. */

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
@@ -22,6 +23,17 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
     public abstract static class AdapterBinder<T, VH extends EasyViewHolder> {
         /** The context of the list, set before the first item view is made. */
         protected Context context;
+        /** The adapter this binder binds for, set when the adapter makes the binder. */
+        protected BaseTypeAdapter<T> adapter;
+
+        public BaseTypeAdapter<T> getAdapter() {
+            return adapter;
+        }
+
+        /** The adapter's items; empty before the binder is attached to an adapter. */
+        public List<T> getDataList() {
+            return adapter == null ? new ArrayList<>() : adapter.getDataList();
+        }
 
         public abstract int getItemLayout();
 
@@ -62,6 +74,7 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
         AdapterBinder<T, EasyViewHolder> binder = binders.get(viewType);
         if (binder == null) {
             binder = (AdapterBinder<T, EasyViewHolder>) onCreateAdapterBinder(dataList.get(position), viewType);
+            binder.adapter = this;
             binders.put(viewType, binder);
         }
         return binder;

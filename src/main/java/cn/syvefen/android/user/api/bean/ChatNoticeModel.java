@@ -15,6 +15,12 @@ public class ChatNoticeModel implements Serializable {
     public Map<String, Object> extras = new HashMap<>();
     /** Time of the entry's last message; the list puts the newest first. */
     public long timestamp;
+    /** Set on the official-account entry row: its unread count and entry data. */
+    public OfficialEntranceInfo officialEntranceInfo;
+    /** Set on the new-fans row. */
+    public FansInfo fansInfo;
+    /** Set on the relief-house preview row, which the list shows as its own item type. */
+    public Serializable miracleHousePreview;
 
     public ChatNoticeModel() {
     }

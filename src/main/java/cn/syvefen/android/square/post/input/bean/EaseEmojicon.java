@@ -35,6 +35,8 @@ public class EaseEmojicon implements Serializable {
     public boolean fromComment;
     public boolean isPackExpression;
     public boolean isSendImage;
+    /** Picked from the recently used list. */
+    public boolean recent;
 
     public EaseEmojicon() {
     }
@@ -70,6 +72,7 @@ public class EaseEmojicon implements Serializable {
 
     /** Back from the recently used list. */
     public EaseEmojicon(RecentlySavedEmoji emoji) {
+        this.recent = true;
         this.name = emoji.getName();
         this.bigIcon = emoji.getBigIcon();
         this.bigIconPath = emoji.getBigIconPath();
