@@ -13,6 +13,8 @@ public class PhotoBatch extends BaseBean {
 
     public List<Photo> photos;
     public boolean original;
+    /** The picker was closed without sending. */
+    public boolean cancelled;
 
     public PhotoBatch(List<Photo> photos) {
         this.photos = photos;

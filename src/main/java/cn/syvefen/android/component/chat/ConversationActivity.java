@@ -252,7 +252,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
             }
         } else {
             isRecording = false;
-            boolean isMaskGroup = MaskChatUtils.isMaskGroup(UserSession.decryptUserId(userIdEcpt));
+            boolean isMaskGroup = MaskChatUtils.isMaskRoom(UserSession.decryptUserId(userIdEcpt));
             if (viewPager != null && chatFragment != null && isMaskGroup) {
                 viewPager.setEnableScroll(true);
             }

@@ -85,6 +85,21 @@ public abstract class MartianFragment extends Fragment {
 
     protected abstract void initData();
 
+    private boolean firstUserVisibleDispatched;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!firstUserVisibleDispatched && !isHidden() && getUserVisibleHint()) {
+            firstUserVisibleDispatched = true;
+            onFirstUserVisible();
+        }
+    }
+
+    /** Called once, the first time the fragment is in front of the user (its first visible resume). */
+    public void onFirstUserVisible() {
+    }
+
     @Override
     public void onDestroy() {
         isDestroyed = true;

@@ -197,7 +197,7 @@ public class ChatMessageSender {
         UploadApiService.getNewUploadToken("chatNew", filePath, fileType, toUserId, new SimpleHttpCallback<UploadToken>() {
             @Override
             public void onNext(UploadToken uploadToken) {
-                QiNiuHelper.uploadFile(uploadToken, filePath, netCallback);
+                QiNiuHelper.uploadWithNetCallback(uploadToken, filePath, netCallback);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class ChatMessageSender {
             }
             ChatAnalytics.logEvent("发送消息：" + conversationId + "=== 业务自定义不发消息");
         }
-        fragment.onSendVoice2();
+        fragment.updateMessageInListAsync();
         ChatRoundCache.addMessage(imMessage, fragment.getConversation());
     }
 

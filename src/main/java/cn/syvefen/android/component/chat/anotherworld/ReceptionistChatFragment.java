@@ -1233,7 +1233,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         if (!bgUrl.contains("http://") && !bgUrl.contains("https://")) {
             // local file: needs the app's own path or storage permission
             if (!GlideUtils.isContextDestroyed(getActivity())
-                    && (bgUrl.contains(getContext().getPackageName()) || Permissions.hasPermissions(getContext(), StoragePermissions.get(AppHolder.getContext())))) {
+                    && (bgUrl.contains(getContext().getPackageName()) || Permissions.areAllGranted(getContext(), StoragePermissions.get(AppHolder.getContext())))) {
                 if (!FileHelper.fileExists(AppHolder.getContext(), bgUrl)) {
                     return;
                 }

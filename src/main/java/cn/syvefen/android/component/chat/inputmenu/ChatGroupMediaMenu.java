@@ -239,7 +239,7 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                         .setFragmentManager(((FragmentActivity) getContext()).getSupportFragmentManager())
                         .setTitle("开启麦克风权限")
                         .setContent("为了您能正常体验语音输入等功能，星屿需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                        .setCallback(new PermissionCallback() {
+                        .addPermCallback(new PermissionCallback() {
                             @NotNull
                             @Override
                             public String[] preparePermissions() {

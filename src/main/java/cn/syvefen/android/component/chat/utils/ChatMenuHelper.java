@@ -360,7 +360,7 @@ public class ChatMenuHelper {
         }
         // No path adds replyMenuItem more than once, so a single remove clears it for mini-program
         // chats.
-        if (MpChatViewState.isMiniProgramChat(otherId)) {
+        if (MpChatViewState.isMpBoundUser(otherId)) {
             menuItems.remove(replyMenuItem);
         }
         return menuItems;
@@ -823,7 +823,7 @@ public class ChatMenuHelper {
         new ChatLongClickPopUp(ctx)
                 .addMenuItems(menuItems)
                 .setOnMenuItemClickListener((menu, entity, menuWidth) -> onConversationMenuClick(emMessage, ctx, baseFragment, chatPresenter, targetView, pos, menu, entity, menuWidth))
-                .showAt(targetView);
+                .showPopupWindow(targetView);
 
     }
 
@@ -845,6 +845,6 @@ public class ChatMenuHelper {
         new ChatLongClickPopUp(ctx)
                 .addMenuItems(menuItems)
                 .setOnMenuItemClickListener((menu, entity, menuWidth) -> onReceptionistMenuClick(emMessage, ctx, baseFragment, targetView, pos, menu, entity, menuWidth))
-                .showAt(targetView);
+                .showPopupWindow(targetView);
     }
 }

@@ -672,7 +672,7 @@ public class ChatMessageSender {
     public static void sendBubbleExplode(BubbleBean bubble, String to) {
         // Delivered only through the server sender. Nothing is stored locally here.
         ServerMessageSender.sendToServer(buildBubbleMessage(bubble, to));
-        PaoPaoTracker.instance.trackPokeBubblesExposure(to);
+        PaoPaoTracker.INSTANCE.trackPokeBubblesExposure(to);
     }
 
     public static ImMessage buildBubbleMessage(BubbleBean bubble, String to) {
@@ -1376,7 +1376,7 @@ public class ChatMessageSender {
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, to);
         // A supported peer gets the invite through the server sender. Otherwise the text fallback
         // below is used.
-        if (AppVersionUtils.isSupported(userAppVersion)) {
+        if (AppVersionUtils.isFeatureVersionSupported(userAppVersion)) {
             Map<String, String> map = new HashMap<>();
             map.put("roomId", roomId);
             map.put("applyId", applyId);

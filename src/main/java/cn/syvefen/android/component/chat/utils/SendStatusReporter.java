@@ -72,7 +72,7 @@ public class SendStatusReporter {
      */
     private static void logMessageStatus(String event, HashMap<String, Object> map) {
         if (map == null || map.isEmpty()) {
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "logMessageStatus: " + event);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "logMessageStatus: " + event);
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -82,7 +82,7 @@ public class SendStatusReporter {
             stringBuilder.append(map.get(key));
             stringBuilder.append(",");
         }
-        SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "logMessageStatus: " + event + "====" + stringBuilder.substring(0, stringBuilder.length() - 1));
+        SLogHolder.logger.d(GameSessionManager.getLogTag(), "logMessageStatus: " + event + "====" + stringBuilder.substring(0, stringBuilder.length() - 1));
     }
 
     /**

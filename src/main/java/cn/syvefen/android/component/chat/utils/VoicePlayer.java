@@ -87,7 +87,7 @@ public class VoicePlayer {
         if (sourceuserid == null) {
             sourceuserid = "";
         }
-        AppEventUtilsV2.trackAudioFileSign(audioMsg.url, sign, sourceuserid);
+        AppEventUtilsV2.trackVoiceFileReplace(audioMsg.url, sign, sourceuserid);
     }
 
     /**
@@ -112,7 +112,7 @@ public class VoicePlayer {
             if (audioFileSign == null) {
                 audioFileSign = "";
             }
-            AppEventUtilsV2.trackAudioFileSign(audioMsg.url, sign == null ? "" : sign, audioFileSign);
+            AppEventUtilsV2.trackVoiceFileReplace(audioMsg.url, sign == null ? "" : sign, audioFileSign);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,6 +178,16 @@ public class VoicePlayer {
 
     private void initHandler(Boolean it) throws Exception {
         playHandler = new VoicePlayHandler(this);
+    }
+
+    /** Whether the main-thread handler that steps through the voice queue is in place. */
+    public boolean isRegistered() {
+        return playHandler != null;
+    }
+
+    /** Puts the queue handler in place on the main thread (a chat page does this when it opens). */
+    public void register() {
+        RxUtils2.runOnMain(this::initHandler);
     }
 
 

@@ -135,7 +135,7 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
     private void updateDurationText() {
         long seconds = duration;
 
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             // Remaining seconds are the duration minus whole elapsed seconds, never below 1. For
             // example, duration 75 at position 30500 ms gives 45, shown as "0:45"".
             seconds = duration - RingMusicPlayer.getInstance().getCurrentPosition() / 1000;
@@ -152,7 +152,7 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
 
     private void refreshPlayState() {
         RingMusicPlayer player = RingMusicPlayer.getInstance();
-        if (player.isPlaying() && isCurrentMusic(player.getCurrentMusic())) {
+        if (player.isPlaying() && isCurrentMusic(player.getCurrentEntity())) {
             playing = true;
             // Lines the first tick up with the next whole second: position 2300 ms gives a delay
             // of 700 ms.
@@ -220,10 +220,10 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
         super.onAttachedToWindow();
         // Each listener and EventBus registration made on attach is undone in
         // onDetachedFromWindow.
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             onPlayStart();
         }
-        RingMusicPlayer.getInstance().addMusicPlayListener(this);
+        RingMusicPlayer.getInstance().addListener(this);
         EventBusHelper.register(this);
     }
 
@@ -240,7 +240,7 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         onPlayStop();
-        RingMusicPlayer.getInstance().removeMusicPlayListener(this);
+        RingMusicPlayer.getInstance().removeListener(this);
         EventBusHelper.unregister(this);
     }
 
@@ -309,7 +309,7 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
 
     @Override
     public boolean performClick() {
-        AnimUtil.imageClickAnim(coverImage, () -> onClickAnimEnd());
+        AnimUtil.clickAnim(coverImage, () -> onClickAnimEnd());
         return super.performClick();
     }
 

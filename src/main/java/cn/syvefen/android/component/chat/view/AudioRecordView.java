@@ -269,7 +269,7 @@ public class AudioRecordView extends RelativeLayout {
             // The toast is attached only when the context is a BaseActivity. Otherwise it stays
             // detached and showing it has no visible effect.
             if (context instanceof BaseActivity) {
-                ((BaseActivity)context).getFlContent().addView(toastView, -2, -2);
+                ((ViewGroup) ((BaseActivity) context).findViewById(android.R.id.content)).addView(toastView, -2, -2);
                 ViewGroup.LayoutParams params = toastView.getLayoutParams();
                 if (params instanceof FrameLayout.LayoutParams) {
                     toastView.setGravity(Gravity.CENTER);

@@ -65,7 +65,7 @@ public class InspirationReplyBinder extends BaseChatSingleItem<InspirationReplyB
             JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
             if (!TextUtils.isEmpty(jsonMsg.content)) {
                 InspirationBean inspirationBean = JsonUtils.fromJson2(jsonMsg.content, InspirationBean.class);
-                if (inspirationBean != null && !CollectionUtils.isEmpty(inspirationBean.getResultList())) {
+                if (inspirationBean != null && !CollectionUtils.isCollectionEmpty(inspirationBean.getResultList())) {
                     int size = inspirationBean.getResultList().size();
                     if (size == 1) {
                         holder.firstText.setText(inspirationBean.getResultList().get(0));

@@ -138,13 +138,13 @@ public class MessageBinderFactory {
 
                     // Order matters here. A TopicShare subtype wins even when isPetGame is set.
                     // Content that is not valid JSON falls through to RoomInviteItem2.
-                    JSONObject object = parseJsonContent(jsonMsg);
-                    String subType = object.optString("subType", "");
+                    JSONObject content = parseJsonContent(jsonMsg);
+                    String subType = content.optString("subType", "");
                     if (subType.equals("TopicShare")) {
                         return new TopicShareItem(!isIncomingMessage(item) ? 1 : 0, otherUser,
                                 onRowChatItemClickListener);
                     }
-                    if (object.has("isPetGame") && object.optBoolean("isPetGame")) {
+                    if (content.has("isPetGame") && content.optBoolean("isPetGame")) {
                         return isIncomingMessage(item) ? new PetInviteItem(0, otherUser,
                                 onRowChatItemClickListener) :
                                 new PetInviteItem(1, otherUser,

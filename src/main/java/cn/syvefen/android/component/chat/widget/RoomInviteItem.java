@@ -174,9 +174,14 @@ public class RoomInviteItem extends BaseChatDualItem {
         }
     }
 
+    /** A tap on the row goes to onItemClick. */
     @Override
+    public void onItemViewClick(View view, ImMessage data, int position) {
+        onItemClick(view, data, position);
+    }
+
     public boolean onItemClick(View view, ImMessage data, int position) {
-        super.onItemClick(view, data, position);
+        super.onItemViewClick(view, data, position);
         // A voice match conflict swallows the click without any lookup.
         if (VoiceRtcEngine.getInstance().checkVoiceMatchConflict()) {
             return true;

@@ -139,7 +139,7 @@ public class RoomInviteItem2 extends BaseChatDualItem {
 
     // A true result stops the jump; urls carrying skipAudioFocusCheck=1 never stop it.
     private boolean shouldLaunch(String soulUrl) {
-        return !TextUtils.isEmpty(soulUrl) && soulUrl.contains("skipAudioFocusCheck=1") ? false : AudioPlayUtil.pauseOrCloseAudioSimple();
+        return !TextUtils.isEmpty(soulUrl) && soulUrl.contains("skipAudioFocusCheck=1") ? false : AudioPlayUtil.pauseOrCloseAudio();
     }
 
     private void launchTarget(String soulUrl, JsonMsg msg, String businessType, String shareOutContent, Optional<Pair<String, String>> targetGame) throws Exception {

@@ -74,7 +74,6 @@ public class RowAudio extends BaseChatDualItem {
         nightMode = SharedPrefs.getBooleanById(cn.syvefen.android.square.R.string.sp_night_mode);
     }
 
-    @Override
     protected boolean handlesBubbleClick() {
         return true;
     }
@@ -84,7 +83,6 @@ public class RowAudio extends BaseChatDualItem {
         return true;
     }
 
-    @Override
     public boolean isBubbleLongClickable(View v, ImMessage message, int position) {
         return true;
     }
@@ -269,7 +267,7 @@ public class RowAudio extends BaseChatDualItem {
 
         // auto-play the pending receptionist voice message when both switches are on
         if (isReceiveSide() && "1".equals(SkvPrefs.getString("autoPlayAudio", "1"))
-                && "1".equals(AudioPlaybackMonitor.instance.getAutoPlayAudio())) {
+                && "1".equals(AudioPlaybackMonitor.INSTANCE.getAutoPlayAudio())) {
             ImMessage pending = getPendingReceptionistMessage(context);
             // performClick goes through onWestworldVoiceClick, so the analytics event fires for
             // auto-play too. Both preferences must be "1", and the stored one defaults to "1".

@@ -112,13 +112,12 @@ public class RowChatCardNew extends BaseChatSingleItem<RowChatCardNew.ViewHolder
 
     }
 
-    @Override
     public ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        return super.onCreateViewHolder(inflater, parent, viewType);
+        return onCreateViewHolder(inflateViewHolderItemView(inflater, parent, viewType));
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ImMessage message, int position, @NonNull List<Object
+    protected void bindContent(@NonNull ViewHolder holder, @NonNull ImMessage message, int position, @NonNull List<Object
             > payloads) {
         bindCard(message, holder, position);
     }

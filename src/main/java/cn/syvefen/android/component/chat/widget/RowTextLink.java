@@ -122,7 +122,7 @@ public class RowTextLink extends BaseChatSingleItem<RowTextLink.TextLinkViewHold
     }
 
     @Override
-    protected void bindViewHolder(TextLinkViewHolder holder, ImMessage imMessage, int position, @NonNull List<Object> payloads) {
+    protected void bindContent(@NonNull TextLinkViewHolder holder, @NonNull ImMessage imMessage, int position, @NonNull List<Object> payloads) {
         bindTextLink(imMessage, holder);
     }
 

@@ -59,7 +59,7 @@ public class RowTextMsgReply extends BaseChatDualItem {
             return;
         }
         // 气泡样式判断
-        ChatBubbleUtils.setBubbleStyle(holder.mainLayout, null,
+        ChatBubbleUtils.setBubbleBackground(holder.mainLayout, null,
                 UserSession.getCurrentUserId().equals(message.from),
                 nightMode);
         // 处理数据

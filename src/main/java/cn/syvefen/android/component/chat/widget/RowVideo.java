@@ -127,7 +127,7 @@ public class RowVideo extends BaseChatDualItem {
         if (msg == null) {
             return true;
         }
-        if (AudioRecorder.isRecording) {
+        if (AudioRecorder.recording) {
             ToastUtils.showText("您正在录音，请稍后再试~");
             return true;
         }

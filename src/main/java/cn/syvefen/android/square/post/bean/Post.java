@@ -7,6 +7,7 @@ import cn.melvono.lib.ring_entity.square.PostRoomProfileModel;
 import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment;
 import cn.syvefen.android.lib.common.bean.MaterialsInfo;
 import cn.syvefen.android.lib.common.log.Media;
+import cn.syvefen.android.square.bean.MusicPost;
 import cn.syvefen.android.square.bean.PositionInfo;
 import cn.syvefen.android.square.bean.Tag;
 import cn.syvefen.android.square.constant.PostVisibility;
@@ -130,6 +131,23 @@ public class Post implements Serializable {
     public UnifyJumpModel unifyJumpRouteModel;
     public GlobalViewModel globalViewModel;
     public ArrayList<CommodityInfo> postCommodityInfos;
+
+    /** This post as a music post (for the music player and the music post screen). */
+    public MusicPost toMusicPost() {
+        MusicPost musicPost = new MusicPost();
+        musicPost.postId = id;
+        musicPost.type = type;
+        musicPost.url = url;
+        musicPost.fileDuration = fileDuration;
+        musicPost.authorIdEcpt = authorIdEcpt;
+        musicPost.avatarName = avatarName;
+        musicPost.avatarColor = avatarColor;
+        musicPost.liked = liked;
+        musicPost.officialTag = officialTag;
+        musicPost.songInfoModel = songInfoResModel;
+        musicPost.algExt = algExt;
+        return musicPost;
+    }
 
     public Attachment getFirstAttachment() {
         if (attachments == null || attachments.isEmpty()) {
