@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.config.ConfigCenter
 import app.context.AppHolder
-import report.ErrorReporter
+import app.common.ErrorReporter
 import app.http.ApiClient2
 import app.http.HttpCallback
 import app.http.ResponseCallback
@@ -50,7 +50,7 @@ object DeeplinkHandler {
         if (host.endsWith(".mainsite.example") || host.endsWith(".corpsite.example") || host.endsWith(".linksite.example")) {
             return true
         }
-        val whiteHosts = ConfigCenter.instance.getStringArray("deeplink_host_whitelist")
+        val whiteHosts = ConfigCenter.getStringArray("deeplink_host_whitelist")
         if (whiteHosts == null || whiteHosts.isEmpty()) return false
         return whiteHosts.any { host == it }
     }

@@ -19,7 +19,7 @@ class ShortLinkService {
          */
         fun resolveShortLink(shortLink: String, callback: HttpCallback<String?>) {
             ApiManager.getInstance().getClientByDomainKey("route")
-                .subscribe(getRouteService2().getLink(shortLink), callback)
+                .request(getRouteService2().getLink(shortLink), callback)
         }
 
         fun getRouteService2(): SmsShortLink {
