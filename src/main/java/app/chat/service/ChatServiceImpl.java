@@ -281,7 +281,7 @@ public class ChatServiceImpl implements ChatService {
 
     @Override
     public void initLevitateWindow() {
-        ReceiverMgrHolder.instance.register();
+        ReceiverMgrHolder.INSTANCE.register();
     }
 
     @Override
@@ -477,7 +477,7 @@ public class ChatServiceImpl implements ChatService {
         }
         // FastClickUtil throttles repeated taps. A call inside its window silently does nothing,
         // and the same guard is on every launchForResult overload.
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userIdEcpt).withInt("unread_msg_count", unreadMsgCount)
@@ -489,7 +489,7 @@ public class ChatServiceImpl implements ChatService {
         if (startActivity == null) {
             return;
         }
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userIdEcpt).withInt("unread_msg_count", unreadMsgCount)
@@ -502,7 +502,7 @@ public class ChatServiceImpl implements ChatService {
         if (startActivity == null) {
             return;
         }
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userIdEcpt).withInt("unread_msg_count", unreadMsgCount).withInt("chatType", 1)
@@ -514,7 +514,7 @@ public class ChatServiceImpl implements ChatService {
         if (startActivity == null) {
             return;
         }
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userIdEcpt).withInt("unread_msg_count", unreadMsgCount)
@@ -527,7 +527,7 @@ public class ChatServiceImpl implements ChatService {
         if (startActivity == null) {
             return;
         }
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         // FLAG_ACTIVITY_CLEAR_TOP brings an existing ConversationActivity in the task forward and
@@ -541,7 +541,7 @@ public class ChatServiceImpl implements ChatService {
 
     @Override
     public void launchForResult(Activity mAct, String userIdEcpt, ChatShareInfo shareInfo, int position, int type) {
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity")
@@ -556,7 +556,7 @@ public class ChatServiceImpl implements ChatService {
         if (startActivity == null) {
             return;
         }
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         SoulRouter.instance().build("/im/conversationActivity").withString("userIdEcpt", userId).withInt("unread_msg_count", unreadCount).withInt("chatType", 1)
@@ -580,7 +580,7 @@ public class ChatServiceImpl implements ChatService {
         if (fragment == null || fragment.getActivity() == null) {
             return;
         }
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
 
@@ -718,7 +718,7 @@ public class ChatServiceImpl implements ChatService {
             if (GlideUtils.isContextDestroyed(context)) {
                 return;
             }
-            if (!FastClickUtil.INSTANCE.canClick()) {
+            if (!FastClickUtil.canClick()) {
                 return;
             }
             // The "SecretFriendsCircle" business type is sent directly to the decrypted user id
@@ -779,7 +779,7 @@ public class ChatServiceImpl implements ChatService {
             // follow.
             if (shareInfo.post != null) {
                 if (shareInfo.post.isFromMusicQuick) {
-                    ChatMessageSender.shareStaticPost(shareInfo, source);
+                    ChatMessageSender.shareStaticPostToChatStatic(shareInfo, source);
                 } else {
                     ChatMessageSender.sharePost(shareInfo.post, source);
                 }
