@@ -85,12 +85,12 @@ public class MediaPresenter {
         // manager.
         Activity mediaContext = (Activity)keyBoard.getMediaContext();
         FragmentActivity activity = (FragmentActivity) mediaContext;
-        PermissionDialog.Builder.Companion.builder()
-                .with(activity)
-                .fragmentManager(activity.getSupportFragmentManager())
-                .content("为了您能正常上传图片/视频、保存图片/视频，梦核乐园需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                .title("开启媒体文件访问")
-                .callback(new PermissionCallback() {
+        PermissionDialog.Builder.Companion.createBuilder()
+                .setActivity(activity)
+                .setFragmentManager(activity.getSupportFragmentManager())
+                .setContent("为了您能正常上传图片/视频、保存图片/视频，梦核乐园需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
+                .setTitle("开启媒体文件访问")
+                .addPermCallback(new PermissionCallback() {
                     @NotNull
                     @Override
                     public String[] preparePermissions() {

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 
 import app.context.AppHolder;
 
-import arrays.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.eventbus.EventBusHelper;
 
@@ -42,8 +42,6 @@ import app.permission.request.CameraPermission;
 import app.permission.request.StoragePermission;
 
 import app.source.HomeSourceChecker;
-import source.PushReporter;
-import source.TagLogger;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.client.component.middle.platform.service.StService;
@@ -81,7 +79,7 @@ import cn.cynevel.android.component.annotation.Router;
 
 import com.quarolor.component.componentlib.service.user.bean.User;
 
-import folder.FolderListAdapter;
+import cn.syvefen.android.square.photopicker.adapter.FolderListAdapter;
 
 import logging.Logger;
 
@@ -244,16 +242,16 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
 
         // Without external storage no scan runs, so the grid stays empty and no adapter is
         // created.
-        if (!PushReporter.hasSdCard()) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             ToastPresenter.showString("No SD card!");
             return;
         }
-        PermissionDialog.Builder.PermissionRequestHelper.newBuilder()
-                .with(this)
-                .fragmentManager(getSupportFragmentManager())
-                .title("开启媒体文件访问")
-                .content("为了您能正常上传图片/视频、保存图片/视频，示例应用需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                .callback(new StoragePermission() {
+        PermissionDialog.Builder.Companion.createBuilder()
+                .setActivity(this)
+                .setFragmentManager(getSupportFragmentManager())
+                .setTitle("开启媒体文件访问")
+                .setContent("为了您能正常上传图片/视频、保存图片/视频，示例应用需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
+                .addPermCallback(new StoragePermission() {
                     @Override
                     public void onGranted(@NotNull PermissionResult permissionResult) {
                         // The scan starts only after storage permission is granted, and
@@ -437,11 +435,11 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
             photoAdapter.setSource(source);
             photoAdapter.setShowCamera(showCamera);
             photoAdapter.setSelectMode(selectMode, selectedPhotos);
-            photoAdapter.setMaxNum(maxNum);
+            photoAdapter.setMaxCount(maxNum);
             photoAdapter.setPhotoClickCallBack(this);
             photoAdapter.setCanEdit(isCanEdit);
             photoAdapter.setUser(user);
-            photoAdapter.setOnlyCrop(isOnlyCrop);
+            photoAdapter.setCropEnabled(isOnlyCrop);
             gridView.setAdapter(photoAdapter);
 
 
@@ -540,11 +538,11 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
                     launchCamera();
 
                 } else {
-                    PermissionDialog.Builder.PermissionRequestHelper.newBuilder().with(this)
-                            .fragmentManager(getSupportFragmentManager())
-                            .title("开启相机权限")
-                            .content("为了您能正常使用拍摄照片、扫一扫、实名认证等功能，示例应用需要申请相机权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                            .callback(new CameraPermission() {
+                    PermissionDialog.Builder.Companion.createBuilder().setActivity(this)
+                            .setFragmentManager(getSupportFragmentManager())
+                            .setTitle("开启相机权限")
+                            .setContent("为了您能正常使用拍摄照片、扫一扫、实名认证等功能，示例应用需要申请相机权限。如您拒绝授权，不影响您使用APP的其他功能。")
+                            .addPermCallback(new CameraPermission() {
                                 @Override
                                 public void onAlreadyDenied(@NotNull PermissionResult permissionResult) {
                                     ToastPresenter.showString("你当前未开启拍照权限，请在系统设置中开启");
@@ -590,7 +588,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
                 cameraUri = MediaStoreHelper.insertScopedImage(AppHolder.getContext(), System.currentTimeMillis() + ".jpg", Environment.DIRECTORY_DCIM + "/Jpg");
                 uri = cameraUri;
             } else {
-                cameraFile = PushReporter.createImageFile(getApplicationContext());
+                cameraFile = FileHelper.createImageFile(getApplicationContext(), Environment.DIRECTORY_DCIM, ".jpg");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 从 Android 7 开始，不能使用 file:// 形式的 Uri
                     final ContentValues contentValues = new ContentValues(1);
@@ -617,7 +615,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
                 pics.add(photo1.getPath());
             }
             // 相机来的
-            CameraUtils.Companion.getInstance().addExpression(this, pics, false);
+            CameraUtils.INSTANCE.getCameraService().addExpression(this, pics, false);
 
         } else {
             final Intent intent = new Intent();
@@ -668,7 +666,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
      * 图片选中
      */
     private void selectPhoto(Photo photo) {
-        TagLogger.log("PhotoPickerActivity", "selectPhoto");
+        Logger.logWithTag("PhotoPickerActivity", "selectPhoto");
         if (photo == null) {
             return;
         }
@@ -762,7 +760,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
         protected Object doInBackground(Object[] params) {
 
             // This runs off the UI thread, so the toast is posted back to it.
-            if (PermissionManager.getInstance().hasPermissions(PhotoPickerActivity.this, ArrayUtils.getMediaPermissions(AppHolder.getContext()))) {
+            if (PermissionManager.getInstance().hasPermissions(PhotoPickerActivity.this, ArrayUtils.getPermissions(AppHolder.getContext()))) {
                 folderMap = MediaScanner.loadPhotoFolders(getApplicationContext(), isSelectVideo);
             } else {
                 folderMap = new HashMap<>();
@@ -794,7 +792,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
 
         // The list slides in from one full screen height above. For example, a 1920 px screen
         // gives -1920.
-        deltaY = -PushReporter.getScreenHeight(this);
+        deltaY = -getResources().getDisplayMetrics().heightPixels;
 
         // The dim fades to 0.7 alpha while the list slides. Both take 300 ms and run linearly.
         ObjectAnimator showDim = ObjectAnimator.ofFloat(dim, "alpha", 0f, 0.7f);
@@ -970,7 +968,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
 
     @Override
     public void onPhotoClick() {
-        TagLogger.log("PhotoPickerActivity", "onPhotoClick");
+        Logger.logWithTag("PhotoPickerActivity", "onPhotoClick");
         updateCommitState();
     }
 

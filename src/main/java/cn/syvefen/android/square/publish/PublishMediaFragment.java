@@ -30,9 +30,8 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.view.NoScrollGridView;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
-import album.FolderAdapter;
+import cn.syvefen.android.square.photopicker.adapter.FolderAdapter;
 
-import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class PublishMediaFragment extends BasePlatformFragment {
     private void setupFolderAnimation(View dimLayout) {
         // Precondition: folderList is already assigned. The content height is the slide distance,
         // so the list starts fully above the visible area.
-        int height = ScreenUtils.getContentHeight(getContext());
+        int height = DisplayUtils.getContentHeight(getContext());
         ObjectAnimator dimShow = ObjectAnimator.ofFloat(dimLayout, "alpha", 0, 0.7f);
         ObjectAnimator dimHide = ObjectAnimator.ofFloat(dimLayout, "alpha", 0.7f, 0);
         ObjectAnimator listIn = ObjectAnimator.ofFloat(folderList, "translationY", -height, 0);
@@ -165,8 +164,8 @@ public class PublishMediaFragment extends BasePlatformFragment {
     public void showFolderList(List<PhotoFolder> data, TextView folderTextView, ImageView imageView) {
         if (data == null) return;
         folderStub.inflate();
-        View dim = getRootView().findViewById(R.id.dim_layout);
-        folderList = getRootView().findViewById(R.id.listview_floder);
+        View dim = rootView.findViewById(R.id.dim_layout);
+        folderList = rootView.findViewById(R.id.listview_floder);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) folderList.getLayoutParams();
         // Rows are 74dp each. When they would not fit on screen, the height becomes -1 (match
         // parent). Example: 10 folders at density 3 give 2220px, which exceeds a 1920px screen.

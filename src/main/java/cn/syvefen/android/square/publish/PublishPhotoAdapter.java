@@ -1,5 +1,6 @@
 package cn.syvefen.android.square.publish;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -108,6 +109,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
     public boolean hideEdit = false;
     private int tipDelayCount = 0;
     private int pageState = -1;
+    private boolean pageVisible = true;
     private int maxVisiblePosition = -1;
 
     PublishPhotoAdapter(Context context) {
@@ -156,6 +158,14 @@ public class PublishPhotoAdapter extends BaseAdapter {
         this.mutualFollow = mutualFollow;
     }
 
+    /** The graffiti tip shows only while the board page is visible; hiding the page hides it. */
+    public void setPageVisible(boolean pageVisible) {
+        this.pageVisible = pageVisible;
+        if (!pageVisible && durationWindow != null) {
+            durationWindow.hide();
+        }
+    }
+
     public void setPublishId(long publishId) {
         this.publishId = publishId;
     }
@@ -188,7 +198,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
             this.photos.addAll(photos);
         }
 
-        if (ExpressionSwitch.Companion.isEnabled()) {
+        if (ExpressionSwitch.Companion.isCustomEnabled()) {
             // The doodle placeholder is left out in rooms, in votes and when expressions are not
             // allowed. The expression placeholder only needs expressions to be allowed.
             if (this.photos != null && !fromRoom && allowExpression && !fromVote) {
@@ -239,7 +249,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                     .withInt("takeType", 0)
                     .withLong("publishId", publishId)
                     .withInt("index", count)
-                    .withInt("fromFunction", CameraUtils.functionSource)
+                    .withInt("fromFunction", CameraUtils.type1)
                     .navigate();
         }
     }
@@ -291,7 +301,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
         // This runs 500 ms after scheduling. A check with a later one still pending returns here
         // after decrementing.
         tipDelayCount--;
-        if (pageState == 1) {
+        if (pageState == 1 || !pageVisible) {
             return;
         }
         if (tipDelayCount > 0) {
@@ -369,7 +379,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                     .withString("videoFilePath", photo.getPath())
                     .withInt("source", !fromChat ? 1 : 0)
                     .withInt("index", selectedPhotos.indexOf(photo))
-                    .withLong("publicId", photo.publishId == 0L ? publishId : photo.publishId)
+                    .withLong("publicId", TextUtils.isEmpty(photo.publishId) ? publishId : Long.parseLong(photo.publishId))
                     .navigate();
         } else {
             SoulRouter.instance().build("/edit/commonEditActivity")
@@ -395,7 +405,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
             if (selectedPhotos.contains(photo)) {
                 // The cancel event goes out before the photo leaves selectedPhotos.
                 EventBusHelper.post(new CancelSelectedMedia(photo));
-                AnimUtil.imageClickAnim(holder.imageView, () -> {
+                AnimUtil.clickAnim(holder.imageView, () -> {
 
                 });
                 holder.editLayout.setVisibility(View.GONE);
@@ -450,8 +460,8 @@ public class PublishPhotoAdapter extends BaseAdapter {
                                 ResourceUtils.getFormattedString(R.string.video_too_long_opening_super_star_tips, 50), new DialogUtils.OnBtnClick() {
                                     @Override
                                     public void sure() {
-                                        CameraUtils.Companion.getService().launchFromPreview(activity, photo.getPath(), 1, position,
-                                                photo.publishId == 0L ? publishId : photo.publishId);
+                                        CameraUtils.INSTANCE.getCameraService().launchFromPreview(activity, photo.getPath(), 1, position,
+                                                TextUtils.isEmpty(photo.publishId) ? publishId : Long.parseLong(photo.publishId));
                                     }
 
                                     @Override
@@ -472,7 +482,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                         return;
                     }
                 }
-                AnimUtil.imageClickAnim(holder.imageView, () -> {
+                AnimUtil.clickAnim(holder.imageView, () -> {
 
 
                 });
@@ -536,7 +546,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 return;
             }
             // The launch runs as the callback of StableSolibUtils.ensureLoaded, not directly.
-            StableSolibUtils.ensureLoaded(activity, true, this::launchVoteCamera);
+            StableSolibUtils.openCameraWithDialog(activity, true, this::launchVoteCamera);
         } else if ("custom_open_camera".equals(photo.getPath())) {
             if (fromChat) {
                 PublishBoardAnalytics.chatPhotoClick();
@@ -548,7 +558,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 ToastUtils.showText("最多添加1个长视频");
                 return;
             }
-            StableSolibUtils.ensureLoaded(activity, true, this::openCamera);
+            StableSolibUtils.openCameraWithDialog(activity, true, this::openCamera);
         } else if ("custom_open_tuya".equals(photo.getPath())) {
             if (!fromChat) {
                 PublishBoardAnalytics.postPublishRecordDoodleClick();
@@ -627,8 +637,8 @@ public class PublishPhotoAdapter extends BaseAdapter {
                                         5), new DialogUtils.OnBtnClick() {
                                     @Override
                                     public void sure() {
-                                        CameraUtils.Companion.getService().launchFromPreview(activity, photo.getPath(), 1, position,
-                                                photo.publishId == 0L ? publishId : photo.publishId);
+                                        CameraUtils.INSTANCE.getCameraService().launchFromPreview(activity, photo.getPath(), 1, position,
+                                                TextUtils.isEmpty(photo.publishId) ? publishId : Long.parseLong(photo.publishId));
                                     }
 
                                     @Override
@@ -645,7 +655,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
 
     private void launchVoteCamera() {
         PublishBoardAnalytics.postPublishRecordEmotionClick(); // 录制表情
-        CameraUtils.Companion.getService().launchFromVote(activity, fromChat ? CameraUtils.chatSource : CameraUtils.publishSource, fromVote);
+        CameraUtils.INSTANCE.getCameraService().launchFromVote(activity, fromChat ? CameraUtils.chatPhoto : CameraUtils.publishPhoto, fromVote);
     }
 
     public void unregisterEvents() {
@@ -789,7 +799,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 holder.customExpressionAnim.setTag("animationsource");
                 holder.customExpressionAnim.setAnimation(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.raw.publish_board_custom_expression_night : R.raw.publish_board_custom_expression);
             }
-            if (!holder.customExpressionAnim.n()) {
+            if (!holder.customExpressionAnim.isAnimating()) {
                 holder.customExpressionAnim.playAnimation();
             }
             holder.tuyaExpressionAnim.cancelAnimation();
@@ -811,7 +821,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 holder.tuyaExpressionAnim.setTag("animationsource");
                 holder.tuyaExpressionAnim.setAnimation(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.raw.publish_board_tuya_expression_night : R.raw.publish_board_tuya_expression);
             }
-            if (!holder.tuyaExpressionAnim.n()) {
+            if (!holder.tuyaExpressionAnim.isAnimating()) {
                 holder.tuyaExpressionAnim.playAnimation();
             }
             holder.customExpressionAnim.clearAnimation();

@@ -81,6 +81,8 @@ public class PhotoAdapter extends BaseAdapter {
     private String source;
 
     private User user;
+    private boolean canEdit = true;
+    private boolean jumpToEditOnlyForGroupChat = false;
 
     private AbsListView.LayoutParams itemLayoutParams;
     private FrameLayout.LayoutParams imageLayoutParams;
@@ -605,6 +607,16 @@ public class PhotoAdapter extends BaseAdapter {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    /** Whether a picked photo may be opened in the editor; the picker passes it from its intent. */
+    public void setCanEdit(boolean canEdit) {
+        this.canEdit = canEdit;
+    }
+
+    /** Group chat pickers jump straight to the editor instead of the preview. */
+    public void setJumpToEditOnlyForGroupChat(boolean jumpToEditOnlyForGroupChat) {
+        this.jumpToEditOnlyForGroupChat = jumpToEditOnlyForGroupChat;
     }
 
     public interface PhotoClickCallBack{
