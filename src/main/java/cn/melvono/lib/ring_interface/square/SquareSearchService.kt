@@ -3,6 +3,7 @@ package cn.melvono.lib.ring_interface.square
 import android.content.Context
 import cn.cynevel.android.component.IComponentService
 import cn.syvefen.android.lib.common.bean.CameraPublish
+import cn.syvefen.android.lib.common.bean.MusicEntity
 import cn.syvefen.lib.sensetime.ui.page.edt_image.task.MediaProcessTasks
 
 /**
@@ -21,4 +22,13 @@ interface SquareSearchService : IComponentService {
 
     /** Starts the publish service for the edited media. */
     fun startPublishService(context: Context, cameraPublish: CameraPublish)
+
+    /** Plays a camera sticker's music; an entity with url "pause" or "play" pauses or resumes it. */
+    fun playSoulMusic(music: MusicEntity)
+
+    /** Whether the sticker music is playing now. */
+    fun isMusicPlaying(): Boolean
+
+    /** Plays the sticker music again from its start (a recording begins). */
+    fun rePlaySoulMusic(music: MusicEntity)
 }

@@ -1,5 +1,11 @@
 package cn.syvefen.lib.sensetime.ui.base;
 
+import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
+import cn.syvefen.android.mediaedit.anisurface.contants.TYPE;
+import textanim.AlphaAnimation2;
+import textanim.AnimationSet2;
+import textanim.DateUtils;
+import app.flags2.BitFlags;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -23,11 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.debug.AnimSurfaceBuilder;
 import app.context.AppHolder;
-import effect.DateUtils;
-import effect.TextEffectFactory;
-import effect.TextEffectSet;
 import app.permission.PermissionDialog;
-import position.TextPosition;
 import app.permission.request.CameraPermission;
 import app.permission.request.RecordAudioPermission;
 import app.permission.request.StoragePermission;
@@ -36,7 +38,6 @@ import storage.ArrayUtils;
 import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
-import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.quarolor.android.nawa.model.NawaAvatarMo;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.utils.DpUtils;
@@ -1009,15 +1010,15 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
     public void showStickerPrompt(final String tip) {
         if (TextUtils.isEmpty(tip)) return;
         final TextSurface textSurface = (TextSurface) vh.getView(R.id.textSurface);
-        final TextStyle textStyle = AnimSurfaceBuilder.create(tip)
+        final SurfaceText textStyle = AnimSurfaceBuilder.create(tip)
                 .setTextSize(26.0F)
                 .setAlpha(0)
                 .setColor(Color.parseColor("#EDEDED"))
-                .setPosition(TextPosition.CENTER)
+                .setRadius(BitFlags.FLAG_2)
                 .build();
         textSurface.reset();
-        textSurface.play(new TextEffectSet(DateUtils.show(16, textStyle, 500),
-                TextEffectFactory.hide(textStyle, 3500)));
+        textSurface.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL, DateUtils.createEntrance(16, textStyle, 500),
+                AlphaAnimation2.createFadeOut(textStyle, 3500)));
     }
 
     @Override
@@ -1030,14 +1031,14 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
         // 1200 px surface at 3x density gives -600+564 = -36. The title sits 26dp lower, the
         // content 52dp lower, and both start 20dp from the left edge.
         int space = (int) (-textSurface.getHeight() / 2 + DisplayUtils.dpToPx(188.0F));
-        final TextStyle s1 = AnimSurfaceBuilder.create(title)
+        final SurfaceText s1 = AnimSurfaceBuilder.create(title)
                 .setTextSize(26.0F)
                 .setAlpha(0)
                 .setColor(Color.parseColor("#EDEDED"))
                 .setOrigin(-textSurface.getWidth() / 2 + DisplayUtils.dpToPx(20.0F),
                         space + DisplayUtils.dpToPx(26.0F))
                 .build();
-        final TextStyle s2 = AnimSurfaceBuilder.create(content)
+        final SurfaceText s2 = AnimSurfaceBuilder.create(content)
                 .setTextSize(21.0F)
                 .setAlpha(0)
                 .setColor(Color.parseColor("#EDEDED"))
@@ -1045,10 +1046,10 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                         space + DisplayUtils.dpToPx(52.0F))
                 .build();
         textSurface.reset();
-        textSurface.play(new TextEffectSet(DateUtils.show(16, s1, 500),
-                DateUtils.show(16, s2, 800),
-                TextEffectFactory.hide(s1, 1500),
-                TextEffectFactory.hide(s2, 1500)));
+        textSurface.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL, DateUtils.createEntrance(16, s1, 500),
+                DateUtils.createEntrance(16, s2, 800),
+                AlphaAnimation2.createFadeOut(s1, 1500),
+                AlphaAnimation2.createFadeOut(s2, 1500)));
     }
 
     @Override

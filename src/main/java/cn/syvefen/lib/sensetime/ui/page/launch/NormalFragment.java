@@ -1,5 +1,11 @@
 package cn.syvefen.lib.sensetime.ui.page.launch;
 
+import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
+import cn.syvefen.android.mediaedit.anisurface.contants.TYPE;
+import textanim.AlphaAnimation2;
+import textanim.AnimationSet2;
+import textanim.DateUtils;
+import app.flags2.BitFlags;
 import android.animation.AnimatorListenerAdapter;
 
 import android.Manifest;
@@ -31,7 +37,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import align.TextAlign;
 
 import api.StickerApi;
 
@@ -43,7 +48,6 @@ import avatar.ShortSlideAdapter;
 import app.debug.AnimSurfaceBuilder;
 
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
-import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.client.component.middle.platform.utils.PreferenceKeys;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
@@ -99,9 +103,6 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import cn.syvefen.lib.sensetime.track.ComicTracker;
 
-import effect.TextAnimationFactory;
-import effect.TextEffectFactory;
-import effect.TextEffectSet;
 
 import app.eventbus.EventBusHelper;
 
@@ -1073,7 +1074,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
 
             @Override
             public void onFilterClick(FilterParams filterParams) {
-                if (filterParams.lowEndVisibility == 0 && presenter.devicePerformance < 15.0 && presenter.devicePerformance > 0.0) {
+                if (filterParams.lowEndVisibility == 0 && Presenter.deviceScore < 15.0 && Presenter.deviceScore > 0.0) {
                     if (!filterParams.nameEN.equals("origin")) {
                         DialogUtils.A(getContext(), "当前手机性能较差使用该滤镜会产生卡顿，确定使用吗？", new DialogUtils.OnBtnClick() {
                             @Override
@@ -1750,8 +1751,8 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
     @Override
     public void showActiveTip(String effectName) {
         TextSurface effect = (TextSurface) vh.getView(R.id.textSurface);
-        TextStyle tips = AnimSurfaceBuilder.create(effectName).setTextSize(26F).setAlpha(0).setColor(Color.parseColor("#EDEDED"))
-                .setAlign(TextAlign.CENTER).build();
+        SurfaceText tips = AnimSurfaceBuilder.create(effectName).setTextSize(26F).setAlpha(0).setColor(Color.parseColor("#EDEDED"))
+                .setRadius(BitFlags.FLAG_2).build();
         RxUtils2.runOnMain(lambda -> showTextSurface(effect, tips, lambda));
     }
 
@@ -1774,16 +1775,16 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
             } else {
                 offsetY = 0;
             }
-            TextStyle titleStyle = AnimSurfaceBuilder.create(title).setTextSize(26F).setAlpha(0).setColor(Color.parseColor("#EDEDED"))
-                    .setPosition(-surface.getWidth() / 2 + DisplayUtils.dpToPx(20F), DisplayUtils.dpToPx(26F) + offsetY).build();
-            TextStyle subTitleStyle = AnimSurfaceBuilder.create(subTitle).setTextSize(21F).setAlpha(0).setColor(Color.parseColor("#EDEDED"))
-                    .setPosition(-surface.getWidth() / 2 + DisplayUtils.dpToPx(20F), offsetY + DisplayUtils.dpToPx(52F)).build();
+            SurfaceText titleStyle = AnimSurfaceBuilder.create(title).setTextSize(26F).setAlpha(0).setColor(Color.parseColor("#EDEDED"))
+                    .setOrigin(-surface.getWidth() / 2 + DisplayUtils.dpToPx(20F), DisplayUtils.dpToPx(26F) + offsetY).build();
+            SurfaceText subTitleStyle = AnimSurfaceBuilder.create(subTitle).setTextSize(21F).setAlpha(0).setColor(Color.parseColor("#EDEDED"))
+                    .setOrigin(-surface.getWidth() / 2 + DisplayUtils.dpToPx(20F), offsetY + DisplayUtils.dpToPx(52F)).build();
             surface.reset();
-            surface.play(new TextEffectSet(
-                    TextAnimationFactory.create(16, titleStyle, 500),
-                    TextAnimationFactory.create(16, subTitleStyle, 800),
-                    TextEffectFactory.create(titleStyle, 1500),
-                    TextEffectFactory.create(subTitleStyle, 1500)
+            surface.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL,
+                    DateUtils.createEntrance(16, titleStyle, 500),
+                    DateUtils.createEntrance(16, subTitleStyle, 800),
+                    AlphaAnimation2.createFadeOut(titleStyle, 1500),
+                    AlphaAnimation2.createFadeOut(subTitleStyle, 1500)
             ));
         }
     }
@@ -1843,11 +1844,11 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         }
     }
 
-    private static void showTextSurface(TextSurface effect, TextStyle tips, Boolean aBoolean) throws Exception {
+    private static void showTextSurface(TextSurface effect, SurfaceText tips, Boolean aBoolean) throws Exception {
         effect.reset();
-        effect.play(new TextEffectSet(
-                TextAnimationFactory.create(16, tips, 500),
-                TextEffectFactory.create(tips, 3500)
+        effect.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL,
+                DateUtils.createEntrance(16, tips, 500),
+                AlphaAnimation2.createFadeOut(tips, 3500)
         ));
     }
 

@@ -1,5 +1,10 @@
 package cn.syvefen.lib.sensetime.ui.page.pre_image;
 
+import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
+import cn.syvefen.android.mediaedit.anisurface.contants.TYPE;
+import textanim.AlphaAnimation2;
+import textanim.AnimationSet2;
+import textanim.DateUtils;
 import android.animation.AnimatorListenerAdapter;
 
 import android.animation.Animator;
@@ -26,7 +31,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
@@ -59,9 +63,6 @@ import avatar.CommonUtils;
 
 import app.debug.AnimSurfaceBuilder;
 
-import texteffect.TextAnimationFactory;
-import texteffect.TextEffectFactory;
-import texteffect.TextEffectSet;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -710,28 +711,28 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
     @Override
     public void showStyleTip(String title, String subtitle) {
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(subtitle)) {
-            TextStyle titleStyle = AnimSurfaceBuilder.create(title)
+            SurfaceText titleStyle = AnimSurfaceBuilder.create(title)
                     .setTextSize(26)
-                    .setTextAlpha(0)
-                    .setTextColor(0xffffffff)
-                    .setRadius(BitFlags.PRIMARY)
+                    .setAlpha(0)
+                    .setColor(0xffffffff)
+                    .setRadius(BitFlags.FLAG_2)
                     .build();
-            TextStyle subtitleStyle = AnimSurfaceBuilder.create(subtitle)
+            SurfaceText subtitleStyle = AnimSurfaceBuilder.create(subtitle)
                     .setTextSize(21)
-                    .setTextAlpha(0)
-                    .setCornerBounds(0, DisplayUtils.dpToPx(2), 0, 0)
-                    .setTextColor(0xffffffff)
-                    .setShape(BitFlags.RELATIVE, titleStyle)
+                    .setAlpha(0)
+                    .setBounds(0, DisplayUtils.dpToPx(2), 0, 0)
+                    .setColor(0xffffffff)
+                    .setShape(BitFlags.FLAG_128 | BitFlags.FLAG_32, titleStyle)
                     .build();
             TextSurface tips = (TextSurface) vh.getView(R.id.textSurface);
             int showSubTitleDelay = 800;
             int wordDuration = 1500;
             tips.reset();
 
-            tips.play(new TextEffectSet(TextAnimationFactory.create(16, titleStyle, 500),
-                    TextAnimationFactory.create(16, subtitleStyle, showSubTitleDelay),
-                    TextEffectFactory.create(titleStyle, wordDuration),
-                    TextEffectFactory.create(subtitleStyle, wordDuration)));
+            tips.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL, DateUtils.createEntrance(16, titleStyle, 500),
+                    DateUtils.createEntrance(16, subtitleStyle, showSubTitleDelay),
+                    AlphaAnimation2.createFadeOut(titleStyle, wordDuration),
+                    AlphaAnimation2.createFadeOut(subtitleStyle, wordDuration)));
         }
     }
 

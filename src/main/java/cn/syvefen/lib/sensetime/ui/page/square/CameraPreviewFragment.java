@@ -1,5 +1,11 @@
 package cn.syvefen.lib.sensetime.ui.page.square;
 
+import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
+import cn.syvefen.android.mediaedit.anisurface.contants.TYPE;
+import textanim.AlphaAnimation2;
+import textanim.AnimationSet2;
+import textanim.DateUtils;
+import app.flags2.BitFlags;
 import android.animation.AnimatorListenerAdapter;
 import common.MediaSelectorHelper;
 
@@ -25,7 +31,6 @@ import android.widget.RelativeLayout;
 
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
-import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
 import cn.syvefen.android.client.component.middle.platform.utils.PreferenceKeys;
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
@@ -82,16 +87,12 @@ import avatar.CommonUtils;
 import avatar.FaceEffectHelper;
 import avatar.ShortSlideAdapter;
 
-import textanim.TextAnimationFactory;
-import textanim.TextEffectFactory;
-import textanim.TextEffectSet;
 
 import app.permission.request.CameraPermission;
 import app.permission.request.RecordAudioPermission;
 import app.permission.request.StoragePermission;
 import app.profile.UserSession;
 import app.debug.AnimSurfaceBuilder;
-import align.TextAlign;
 import app.eventbus.EventBusHelper;
 import app.rxutil.RxUtils2;
 
@@ -221,12 +222,12 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                 } else {
                     backProgress = value;
                 }
-                presenter.beautifyLevel = value;
+                presenter.beautifyValue = value;
             }
 
             @Override
             public void onFilterClick(FilterParams obj) {
-                if (obj.lowEndVisibility == 0 && presenter.performanceScore < 15 && presenter.performanceScore > 0 && !obj.nameEN.equals("origin")) {
+                if (obj.lowEndVisibility == 0 && Presenter.deviceScore < 15 && Presenter.deviceScore > 0 && !obj.nameEN.equals("origin")) {
                     DialogUtils.showTipDialog(getContext(), "\u5f53\u524d\u624b\u673a\u6027\u80fd\u8f83\u5dee\u4f7f\u7528\u8be5\u6ee4\u955c\u4f1a\u4ea7\u751f\u5361\u987f\uff0c\u786e\u5b9a\u4f7f\u7528\u5417\uff1f", new DialogUtils.OnBtnClick() {
                         @Override
                         public void sure() {
@@ -257,7 +258,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                     musicImage.setSelected(true);
                 }
                 if (!StringUtils.isEmpty(params.id) && params.id.equals("stop")) {
-                    presenter.enableSticker(false);
+                    presenter.showSticker(false);
                     setBeautifyEnable(true);
                     ChangeTintImageView changeTintImageView = vh.getView(R.id.ivDecals);
                     changeTintImageView.setImageResource(R.drawable.icon_camera_expression_w);
@@ -266,7 +267,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                     if (CameraSceneHelper.getCameraStickerParams() != null && params.id.equals(CameraSceneHelper.getCameraStickerParams().id)) {
                         CameraSceneHelper.markStickerGuideShown();
                     }
-                    presenter.selectSticker(view, params);
+                    presenter.applySticker(view, params);
                     ChangeTintImageView changeTintImageView = vh.getView(R.id.ivDecals);
                     Glide.with(getContext())
                             .load(params.imageUrl)
@@ -416,9 +417,9 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             String musicUrl = currentSticker.musicUrl;
             SoulRouter.instance().service(SquareSearchService.class).rePlaySoulMusic(new MusicEntity(musicUrl, musicUrl));
         }
-        presenter.setRecordDuration(MAX_RECORD_DURATION);
+        presenter.setMaxRecordTime(MAX_RECORD_DURATION);
         presenter.longPressRecord = true;
-        if (presenter.startRecording(progressBar, null, null)) {
+        if (presenter.startShoot(progressBar, null, null)) {
             animateProgressScale(true);
         }
         beautifyView.onRecordStart();
@@ -440,7 +441,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     }
 
     private void onAudioPermission() {
-        presenter.audioPermissionRequested = true;
+        presenter.audioGranted = true;
     }
 
     private void onCmClick(View view) {
@@ -450,7 +451,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
 
     public void resetFilterState() {
         cmImage.setVisibility(View.GONE);
-        presenter.setGestureEnabled(true);
+        presenter.setSlideEnabled(true);
         new Handler().postDelayed(this::resumeAfterPause, 100);
         CameraSceneHelper.markStickerGuideShown();
     }
@@ -460,8 +461,8 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             return;
         }
         cameraInited = true;
-        presenter.bindVideoView(videoView);
-        presenter.startPreview();
+        presenter.initVideoView(videoView);
+        presenter.startPreview(presenter.proportion, false);
         beautifyView.setFragment(this);
         beautifyView.postDelayed(this::clearFilterBackground, 1000);
         presenter.setSlideCallback(slideCallback);
@@ -499,7 +500,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         public void left() {
             if (beautifyView.isSlideExpanded()) {
                 if (beautifyView.getType() == TYPE_FILTER) {
-                    int lastPos = presenter.prevFilterIndex();
+                    int lastPos = presenter.selectPrevFilter();
                     if (lastPos >= 0) {
                         beautifyView.setCurrentFilter(lastPos);
                         beautifyView.setIsFilterRvTouch(true);
@@ -515,7 +516,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         public void right() {
             if (beautifyView.isSlideExpanded()) {
                 if (beautifyView.getType() == TYPE_FILTER) {
-                    int nextPos = presenter.nextFilterIndex();
+                    int nextPos = presenter.selectNextFilter();
                     if (nextPos >= 0) {
                         beautifyView.setCurrentFilter(nextPos);
                         beautifyView.setIsFilterRvTouch(true);
@@ -582,13 +583,13 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                 // stickers with extra resources are loaded before recording starts
                 if (currentSticker != null && !CollectionUtils2.isEmpty(currentSticker.afterResourceUrlList)) {
                     recordingLocked = true;
-                    presenter.preloadStickerResources(currentSticker, new CallBackAction() {
+                    presenter.loadAfterResources(currentSticker, new CallBackAction() {
                         @Override
                         public <T> void actionFinish(T params) {
                             recordingLocked = false;
                             if (touchState == 1) {
                                 startRecordingPreview();
-                                presenter.setCapturing(false);
+                                presenter.setLongPress(false);
                             } else {
                                 delayedStartMusic();
                             }
@@ -605,19 +606,19 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                     pressing = false;
                     if (!recordingLocked) {
                         startRecordingPreview();
-                        presenter.setCapturing(false);
+                        presenter.setLongPress(false);
                     }
 
                 } else {
-                    if (!recordingLocked && presenter.canRecord) {
-                        String avatarId = presenter.currentSticker == null ? "" : presenter.currentSticker.id;
-                        String avatarName = presenter.currentFilter == null ? "" : presenter.currentFilter.nameCN;
+                    if (!recordingLocked && presenter.photoEnabled) {
+                        String avatarId = presenter.curSticker == null ? "" : presenter.curSticker.id;
+                        String avatarName = presenter.curFilter == null ? "" : presenter.curFilter.nameCN;
                         String baseSkinName = (presenter.clockonInfo == null || CollectionUtils.isTextEmpty(presenter.clockonInfo.getClockonTitle())) ? "" : presenter.clockonInfo.getClockonTitle();
                         String faceId = face != null && face.vcAvatarModel != null ? face.vcAvatarModel.id + "" : "";
                         VideoChatTracker.trackRecord(1, avatarId, avatarName, baseSkinName, makeupName, faceId, face);
 
                         presenter.longPressRecord = true;
-                        presenter.startRecording(progressBar, currentSticker, currentFilter);
+                        presenter.startShoot(progressBar, currentSticker, currentFilter);
                     }
                 }
                 if (currentSticker != null && !TextUtils.isEmpty(currentSticker.musicUrl)) {
@@ -761,7 +762,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     }
 
     private void applySticker(View view, StickerParams params) {
-        presenter.selectSticker(view, params);
+        presenter.applySticker(view, params);
     }
 
     private void applyDelayedFilter(FilterParams filterParams) {
@@ -880,7 +881,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     }
 
     public void startRecordingPreview() {
-        presenter.takePhoto(currentSticker, currentFilter, -1);
+        presenter.takePicture(currentSticker, currentFilter, -1);
     }
 
     private boolean resumeRecord;
@@ -890,7 +891,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         vh.setBackgroundDrawableRes(R.id.roundProgressBarTemp, R.color.transparent);
         if (resumeRecord) {
             beautifyView.showPanel();
-            presenter.setGestureEnabled(true);
+            presenter.setSlideEnabled(true);
             resumeRecord = false;
         }
     }
@@ -1004,7 +1005,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             beautifyView.setType(TYPE_BEAUTY);
             beautifyView.showPanel();
             if (beautifyView.isSlideExpanded()) {
-                presenter.setGestureEnabled(false);
+                presenter.setSlideEnabled(false);
             }
         }
     }
@@ -1018,7 +1019,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         beautifyView.setType(TYPE_FILTER);
         beautifyView.showPanel();
         if (beautifyView.isSlideExpanded()) {
-            presenter.setGestureEnabled(false);
+            presenter.setSlideEnabled(false);
         }
         if (currentFilter != null) {
             beautifyView.selectFilter(currentFilter);
@@ -1237,7 +1238,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             videoView = new SLMediaVideoView(getContext());
             videoView.setRenderMode(3);
             ((RelativeLayout) vh.getView(R.id.flPreview)).addView(videoView, ((RelativeLayout) vh.getView(R.id.flPreview)).getChildCount() == 1 ? 0 : 1);
-            presenter.updateVideoView(videoView, false, new CallBackObject() {
+            presenter.resetVideoView(videoView, false, new CallBackObject() {
 
                 @Override
                 public <T> void callSuc(T params) {
@@ -1245,7 +1246,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                     if (currentSticker != null || currentFilter != null || face != null) {
                         getHandler().postDelayed(() -> {
                             if (currentSticker != null) {
-                                presenter.selectSticker(null, currentSticker);
+                                presenter.applySticker(null, currentSticker);
                             }
                             if (currentFilter != null && currentFilter.comicFace == null) {
                                 presenter.applyFilter(currentFilter);
@@ -1261,7 +1262,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             });
 
             presenter.setSlideCallback(slideCallback);
-            presenter.restoreSticker(currentSticker, musicImage);
+            presenter.restoreMusic(currentSticker, musicImage);
         }
         BackgroundExecutor.runDelayed(5000L, this::hideLongClickTip);
         flashView.setFlashType(0, false);
@@ -1350,10 +1351,10 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
 
         if (beautifyView.isSlideExpanded()) {
             beautifyView.showPanel();
-            presenter.setGestureEnabled(true);
+            presenter.setSlideEnabled(true);
         }
         setBottomControlsVisible(false);
-        if (presenter.recordType != 1) {
+        if (presenter.shootType != 1) {
             vh.setVisible(R.id.ivStartStop, false);
             vh.setImageResource(R.id.ivStartStop, R.drawable.bg_record_stop);
         }
@@ -1395,7 +1396,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     @Override
     public void switchSticker(int index, StickerParams params) {
         View view = beautifyView.getStickerView(index);
-        presenter.selectSticker(view, params);
+        presenter.applySticker(view, params);
         Glide.with(getContext())
                 .load(params.imageUrl)
                 .into((ChangeTintImageView) vh.getView(R.id.ivDecals));
@@ -1426,7 +1427,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
 
     @Override
     public void onRecordTime(long millisUntilFinished) {
-        if (presenter.recordType == 1) {
+        if (presenter.shootType == 1) {
             return;
         }
         boolean isShow = millisUntilFinished > 3000;
@@ -1489,19 +1490,19 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     @Override
     public void showActiveTip(String title) {
         TextSurface textSurface = vh.getView(R.id.textSurface);
-        TextStyle titleTextStyle = AnimSurfaceBuilder.create(title)
+        SurfaceText titleTextStyle = AnimSurfaceBuilder.create(title)
                 .setTextSize(26)
                 .setAlpha(0)
                 .setColor(Color.parseColor("#EDEDED"))
-                .setAlign(TextAlign.CENTER)
+                .setRadius(BitFlags.FLAG_2)
                 .build();
         RxUtils2.runOnMain(success -> showTextAnimation(textSurface, titleTextStyle));
     }
 
-    private static void showTextAnimation(TextSurface textSurface, TextStyle titleTextStyle) {
+    private static void showTextAnimation(TextSurface textSurface, SurfaceText titleTextStyle) {
         textSurface.reset();
-        textSurface.play(new TextEffectSet(TextAnimationFactory.slideIn(16, titleTextStyle, 500),
-                TextEffectFactory.fadeOut(titleTextStyle, 3500)));
+        textSurface.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL, DateUtils.createEntrance(16, titleTextStyle, 500),
+                AlphaAnimation2.createFadeOut(titleTextStyle, 3500)));
     }
 
     @Override
@@ -1511,13 +1512,13 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         }
         TextSurface textSurface = vh.getView(R.id.textSurface);
         int topOffset = (int) (-textSurface.getHeight() / 2 + DisplayUtils.dpToPx(188));
-        TextStyle titleTextStyle = AnimSurfaceBuilder.create(styleName)
+        SurfaceText titleTextStyle = AnimSurfaceBuilder.create(styleName)
                 .setTextSize(26)
                 .setAlpha(0)
                 .setColor(Color.parseColor("#EDEDED"))
                 .setOrigin((-textSurface.getWidth() >> 1) + DisplayUtils.dpToPx(20),
                         DisplayUtils.dpToPx(26) + topOffset).build();
-        TextStyle subTitleTextStyle = AnimSurfaceBuilder.create(styleEngName)
+        SurfaceText subTitleTextStyle = AnimSurfaceBuilder.create(styleEngName)
                 .setTextSize(21)
                 .setAlpha(0)
                 .setColor(Color.parseColor("#EDEDED"))
@@ -1525,11 +1526,11 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                         topOffset + DisplayUtils.dpToPx(52)).build();
 
         textSurface.reset();
-        textSurface.play(new TextEffectSet(
-                TextAnimationFactory.slideIn(16, titleTextStyle, 500),
-                TextAnimationFactory.slideIn(16, subTitleTextStyle, 800),
-                TextEffectFactory.fadeOut(titleTextStyle, 1500),
-                TextEffectFactory.fadeOut(subTitleTextStyle, 1500)));
+        textSurface.startAnimation(new AnimationSet2(TYPE.SEQUENTIAL,
+                DateUtils.createEntrance(16, titleTextStyle, 500),
+                DateUtils.createEntrance(16, subTitleTextStyle, 800),
+                AlphaAnimation2.createFadeOut(titleTextStyle, 1500),
+                AlphaAnimation2.createFadeOut(subTitleTextStyle, 1500)));
     }
 
 }
