@@ -11,6 +11,8 @@ public class ResourcePaths {
      */
     public static String musicDir = AppHolder.getContext().getExternalFilesDir(null).getAbsolutePath()+File.separator+"soul/camera/stickerbundle/music/";
     public static String filterLutDir = AppHolder.getContext().getExternalFilesDir(null).getAbsolutePath()+File.separator+"soul/camera/filterlut/";
+    /** Where the media edit unit unzips effect filter resources (EditFuncUnit.getAppDir). */
+    public static String resourceDir = AppHolder.getContext().getExternalFilesDir(null).getAbsolutePath()+File.separator+"lumen/";
     public static String soulDir = AppHolder.getContext().getExternalFilesDir(null).getAbsolutePath()+File.separator+"soul/";
 
     /**

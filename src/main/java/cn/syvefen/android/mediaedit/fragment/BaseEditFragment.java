@@ -85,7 +85,7 @@ public abstract class BaseEditFragment extends Fragment {
     public String type;
     protected String guideTypes;
     protected boolean enabled;
-    protected ArrayList<MaterialsInfo> materialsInfos = new ArrayList<>();
+    public ArrayList<MaterialsInfo> materialsInfos = new ArrayList<>();
     protected List<String> guideList = new ArrayList<>(5);
     protected int pageType;
     protected Template template;
@@ -318,7 +318,7 @@ public abstract class BaseEditFragment extends Fragment {
         return editFuncUnit.getVoiceName();
     }
 
-    protected String getPath() {
+    public String getPath() {
         return mediaPath;
     }
 
@@ -787,6 +787,14 @@ public abstract class BaseEditFragment extends Fragment {
         setOperateEnabled(false);
         editFuncUnit.exitFunc(true);
         operateView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Cover mode: the thumb function picks the video frame used as the cover.
+     */
+    protected void onCoverStart() {
+        setOperateEnabled(true);
+        editFuncUnit.showThumbMode();
     }
 
     protected void onStickerEditStart() {

@@ -24,7 +24,7 @@ class FaceClickListener implements View.OnClickListener {
         if (Presenter.deviceScore < 15) {
             // On low-scoring devices the click only opens the dialog. The selection steps below
             // run later, in ConfirmClickListener.sure.
-            DialogUtils.D(holder.adapter.context, "温馨提示", "不用了", "继续使用", "当前手机性能较差使用捏脸功能会产生卡顿，确定使用吗？", new ConfirmClickListener(FaceClickListener.this));
+            DialogUtils.showConfirmDialog(holder.adapter.context, "温馨提示", "不用了", "继续使用", "当前手机性能较差使用捏脸功能会产生卡顿，确定使用吗？", new ConfirmClickListener(FaceClickListener.this));
         } else {
             if (holder.adapter.itemClickListener != null) {
                 holder.adapter.itemClickListener.onItemClick(holder.itemView, bean);

@@ -956,7 +956,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
 
                 @Override
                 public void onAlreadyDenied(@NotNull PermissionResult p2) {
-                    DialogUtils.D(getActivity(), "权限申请", "取消", "去设置", "请在设置中开启存储空间权限,以正常使用Maple APP功能", new DialogUtils.OnBtnClick() {
+                    DialogUtils.showConfirmDialog(getActivity(), "权限申请", "取消", "去设置", "请在设置中开启存储空间权限,以正常使用Maple APP功能", new DialogUtils.OnBtnClick() {
                         @Override
                         public void sure() {
                             Permissions.init(getActivity());

@@ -114,6 +114,8 @@ import com.quarolor.slmediasdkandroid.shortVideo.transcode.TranscodeListener;
 import com.quarolor.slmediasdkandroid.shortVideo.transcode.stickers.DynamicStickerData;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.yalantis.ucrop.UCrop;
 
 import editor.EditActionRecorder;
@@ -208,12 +210,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     @Override
-    protected void onOperateStateChanged(boolean isClick) {
+    protected void updateBottomBar(boolean isClick) {
 
     }
 
     @Override
-    protected void onPreviewStateChanged(boolean flag) {
+    protected void onDrawPathOperation(boolean flag) {
 
     }
 
@@ -287,7 +289,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
 
     @Override
-    protected NewStickyEditFunc.IOnStickerOpt provideStickerOpt2() {
+    protected NewStickyEditFunc.IOnStickerOpt createStickerOpt() {
         return new NewStickyEditFunc.IOnStickerOpt() {
 
             @Override
@@ -325,7 +327,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
      * Both loading helpers hop to the main thread, so worker callbacks can call them.
      */
     void showSaveLoading() {
-        AsyncRunner.runOnMainThread(this::showLoading);
+        AsyncRunner.subscribeIoMain(this::showLoading);
     }
 
     private void showLoading(Boolean isCam) throws Exception {
@@ -341,7 +343,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     void hideSaveLoading() {
-        AsyncRunner.runOnMainThread(this::dismissLoading2);
+        AsyncRunner.subscribeIoMain(this::dismissLoading2);
     }
 
     private void dismissLoading2(Boolean isCam) throws Exception {
@@ -395,10 +397,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
      * this, OR-ed with fromSoulCamera.
      */
     public boolean isFromCameraOrCropped() {
-        return hasCropped || isOperateContent();
+        return hasCropped || hasEditedContent();
     }
 
     private boolean hasCropped = false;
+    /** Set once the draft's materials have been restored, so onResume does not apply them again. */
+    private boolean materialsApplied;
 
 
     @Override
@@ -456,7 +460,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         sourceFrom = getArguments().getInt("sourceFrom");
 
         confirmButton.setText(isFromChat ? "发送" : "下一步");
-        RxUtils2.throttleClick(this::onConfirmClicked, confirmButton);
+        RxUtils2.throttleClicks(this::onConfirmClicked, confirmButton);
 
         aiFilterLayout.setOnClickListener(this::onAiFilterClicked);
         // A NumberFormatException here does not stop the rest of setup.
@@ -470,7 +474,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         // "onKeyBeauty" is a marker, not a path. It opens the beauty function straight away and is
         // then cleared.
         if ("onKeyBeauty".equals(thumbPath)) {
-            openBeautyFunc();
+            editFuncUnit.enterFunc(BaseEditFuc.FuncName.BeautyMode);
             thumbPath = null;
         }
 
@@ -485,7 +489,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         modes.add("faceDetect");
         modes.add("segmentMask");
         ModelServiceManager.INSTANCE.getAbilityModels(modes)
-                .J(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(CommonImageEditFragment::onModelDownloaded, CommonImageEditFragment::onModelDownloadFailed);
     }
 
@@ -503,7 +507,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         EventBusHelper.unregister(this);
         // FilterLoader.instance is shared. Clearing the listener stops load callbacks from
         // touching this fragment's views after they are destroyed.
-        FilterLoader.instance.setListener(null);
+        FilterLoader.Companion.setListener(null);
     }
 
 
@@ -513,7 +517,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         checkCameraRes();
 
         // Forwards each loader callback to this fragment's own OnLoadListener methods.
-        FilterLoader.instance.setListener(new OnLoadListener() {
+        FilterLoader.Companion.setListener(new OnLoadListener() {
             @Override
             public void onComplete() {
                 CommonImageEditFragment.this.onComplete();
@@ -690,7 +694,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             materialsList.add(material);
         }
 
-        if (isOperateReady()) {
+        if (hasDaubMark()) {
             MaterialsInfo material = findOrCreateMaterial(1002);
             material.useFlag = Boolean.TRUE;
             material.type = 1002;
@@ -699,7 +703,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
         // Items without content are stickers: their type becomes the id and their text the image
         // url. Items with content are words, recorded by label unless it is null or "-100".
-        List<StickerItem> stickerItems = getAllStickersAndText3();
+        List<StickerItem> stickerItems = getAllStickersAndText();
         if (!CollectionUtils2.isEmpty(stickerItems)) {
             for (StickerItem item : stickerItems) {
                 if (item.getContent() == null) {
@@ -734,7 +738,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     private void loadCroppedImage(String path) {
-        loadImage(path);
+        setPath(path);
     }
 
     private void updateAiFilterSelectIcon(AiFilterParams params) {
@@ -846,12 +850,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 VoiceChangeParams voiceChangeParam = voiceChangeParams;
                 FaceEffectHelper.trackPreviewFinish(0, selectedFilterId, selectedStickerIds, voiceChangeParam == null ? null : voiceChangeParam.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 VoiceChangeParams voiceChangeParam2 = voiceChangeParams;
-                FaceEffectHelper.trackPublishMaterials(selectedStickerIds, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), isOperateReady() ? "1" : "", isTextPosterReady() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
+                FaceEffectHelper.trackPublishMaterials(selectedStickerIds, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
             } else {
                 VoiceChangeParams voiceChangeParam = voiceChangeParams;
                 FaceEffectHelper.trackEditFinish(0, selectedFilterId, selectedStickerIds, voiceChangeParam == null ? null : voiceChangeParam.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 VoiceChangeParams voiceChangeParam2 = voiceChangeParams;
-                FaceEffectHelper.trackPublishMaterials(selectedStickerIds, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), isOperateReady() ? "1" : "", isTextPosterReady() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
+                FaceEffectHelper.trackPublishMaterials(selectedStickerIds, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
             }
             // Source 1 hands the result to a merge task. Any other source asks for storage
             // permission first, on the main thread.
@@ -865,7 +869,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     private void onEditFuncSelected(EditFuncInfo editFuncInfo) {
         // A null item maps to -1 and does nothing.
-        switch (editFuncInfo != null ? editFuncInfo.getType() : -1) {
+        switch (editFuncInfo != null ? editFuncInfo.getEditType() : -1) {
             case 1:
                 requestCameraRes();
                 break;
@@ -911,7 +915,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             // Opens the function only while resLoadState is negative. updateToolbarState resets it
             // to -1 when the bars return.
             if (resLoadState < 0) {
-                openCameraResFunc();
+                editFuncUnit.enterFunc(BaseEditFuc.FuncName.TemplateMode);
                 resLoadState = 1;
             }
 
@@ -919,11 +923,11 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     private Unit requestPermissionAndSave(Bitmap bitmap) {
-        PermissionDialog.Builder.Companion.create().activity(getActivity())
-                .fragmentManager(getParentFragmentManager())
-                .title("Nova想访问你的媒体文件")
-                .content("为了你能正常体验【保存图片】等功能，Nova需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
-                .callback(new StoragePermission() {
+        PermissionDialog.Builder.Companion.createBuilder().setActivity(getActivity())
+                .setFragmentManager(getParentFragmentManager())
+                .setTitle("Nova想访问你的媒体文件")
+                .setContent("为了你能正常体验【保存图片】等功能，Nova需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
+                .addPermCallback(new StoragePermission() {
                     @Override
                     public void onGranted(@NotNull PermissionResult status) {
                         // A denied request ends with a toast, and nothing is saved.
@@ -943,7 +947,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
 
     private void onPaintFuncClicked() {
-        openPaintFunc();
+        enterPaintMode();
     }
 
     private void onCropClicked() {
@@ -959,7 +963,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     private void startCrop() {
         Activity activity = getActivity();
         // The captured bitmap is what gets cropped, not the file at getPath().
-        captureBitmap(bitmap -> {
+        exportBitmap(bitmap -> {
             cropImage(activity, bitmap);
         });
     }
@@ -987,24 +991,24 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         options.setToolbarColor(ColorResUtils.getColor(colorPrimary));
         options.setActiveWidgetColor(ColorResUtils.getColor(colorPrimary));
         crop.withOptions(options);
-        startActivityForResult(crop.getIntentV2(activity), UCrop.REQUEST_CROP);
+        startActivityForResult(crop.getIntent(activity), UCrop.REQUEST_CROP);
         EditEventTracker.trackCropStart();
     }
 
     private void onFilterFuncClicked() {
-        openFilterFunc();
+        editFuncUnit.enterFunc(BaseEditFuc.FuncName.FilterMode);
     }
 
     private void onStickerFuncClicked() {
-        openStickerFunc();
+        editFuncUnit.enterFunc(BaseEditFuc.FuncName.StickerMode);
     }
 
     private void onTextFuncClicked() {
-        openTextFunc();
+        enterTextMode();
     }
 
     private void onBeautyFuncClicked() {
-        openBeautyFunc();
+        editFuncUnit.enterFunc(BaseEditFuc.FuncName.BeautyMode);
     }
 
     int sourceFrom;
@@ -1017,7 +1021,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         }
         if (requestCode == UCrop.REQUEST_CROP) {
             Logger.d("REQUEST_CROP");
-            onCropFinished();
+            updateToolbarState(true);
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri == null) {
                 return;
@@ -1041,7 +1045,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             ToastUtils.showText("使用动态滤镜时不能调整AI滤镜");
         } else {
             FaceEffectHelper.trackAiFilterClick();
-            openAiFilterFunc();
+            editFuncUnit.enterFunc(BaseEditFuc.FuncName.AIFilterMode);
         }
     }
 
@@ -1078,7 +1082,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     /**
      * Also true for any merge status other than empty or "failed".
      */
-    final boolean isEdited() {
+    public final boolean isEdited() {
         return isFromCameraOrCropped() || hasCropped || (!TextUtils.isEmpty(mergeStatus) && !"failed".equals(mergeStatus));
     }
 
@@ -1184,9 +1188,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             // On Android 10 and later with MediaStore enabled, output goes to a DCIM/Video
             // MediaStore uri. The length passed is the clipped span: a total of 10000 with range
             // 0.2 to 0.7 gives 5000.
-            if (MediaStoreHelper.isMediaStoreEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (MediaStoreHelper.isScopedStorage() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = null;
-                uri = MediaStoreHelper.createVideoUri(AppHolder.getContext(),
+                uri = MediaStoreHelper.insertScopedVideo(AppHolder.getContext(),
                         System.currentTimeMillis() + ".mp4",
                         (long) (endDuration * totalDuration - startDuration * totalDuration),
                         Environment.DIRECTORY_DCIM + "/Video");
@@ -1198,7 +1202,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             List<GlFilter> filterList = new ArrayList<>();
             List<DynamicStickerData> datas = new ArrayList<>();
             GlDynamicStickerFilter filter = new GlDynamicStickerFilter();
-            filter.setRotation(getRotation3());
+            filter.setRotation(getRotation());
 
             // The crop image is drawn as a full-size layer, centered in the edit area.
             String path = captureCropImage();
@@ -1219,7 +1223,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
             // Each sticker's offset is its distance from the edit area's center. In a 1080x1920
             // area, an item at (340, 960) gets offset (200, 0).
-            for (StickerItem item : getImageObjects3()) {
+            for (StickerItem item : getImageObjects()) {
                 DynamicStickerData data = new DynamicStickerData();
                 data.setPath(item.getPath());
                 data.setViewWidth(getEditSize()[0]);
@@ -1239,9 +1243,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             MediaTranscoder transcoder;
             // Three transcoder forms: uri to uri, path to uri, or path to path when MediaStore is
             // off.
-            if (MediaStoreHelper.isMediaStoreEnabled() && FileHelper2.isUriString(getPath())) {
+            if (MediaStoreHelper.isScopedStorage() && FileHelper2.isValidUrl(getPath())) {
                 transcoder = new MediaTranscoder(getContext(), Uri.parse(getPath()), Uri.parse(desPath));
-            } else if (MediaStoreHelper.isMediaStoreEnabled() && !FileHelper2.isUriString(getPath())) {
+            } else if (MediaStoreHelper.isScopedStorage() && !FileHelper2.isValidUrl(getPath())) {
                 transcoder = new MediaTranscoder(getContext(), getPath(), Uri.parse(desPath));
             } else {
                 transcoder = new MediaTranscoder(getPath(), desPath);
@@ -1253,7 +1257,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 if (!StringUtils.isEmpty(getFilterParams().filterLutUrl)) {
                     String filterLutUrl = getFilterParams().filterLutUrl;
                     String[] parts = filterLutUrl.split("\\.");
-                    String filterPath = ResourcePaths.LUT_DIR + Md5Utils.md5(filterLutUrl)
+                    String filterPath = editFuncUnit.getDownloadDir() + Md5Utils.md5(filterLutUrl)
                             + (parts.length > 1 ? "." + parts[parts.length - 1] : ".jpg");
                     GlFilter<String> filter2 = new GlLookupFilter("");
                     filter2.setFilterParams(filterPath);
@@ -1262,7 +1266,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     // An effect lives in a directory named after the file without its extension,
                     // so ".../glow.zip" maps to RESOURCE_DIR + "glow/".
                     String name = getFilterParams().filterResourceUrl.substring(getFilterParams().filterResourceUrl.lastIndexOf("/") + 1);
-                    String filterPath = ResourcePaths.RESOURCE_DIR + name.split("\\.")[0] + "/";
+                    String filterPath = editFuncUnit.getResourceDir() + name.split("\\.")[0] + "/";
                     GlFilter<String> filter2 = new GlEffectFilter("");
                     filter2.setFilterParams(filterPath);
                     filterList.add(filter2);
@@ -1327,7 +1331,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         } else if (!hasOperateContent() && (getFilterParams() == null || getFilterParams().dynamic != 1)) {
             // The image save runs 500 ms later through SaveImageConsumer, with request code 103 as
             // its source code.
-            RxUtils2.delay(new SaveImageConsumer(CommonImageEditFragment.this, bitmap, needRender, requestCode), 500, TimeUnit.MILLISECONDS);
+            RxUtils2.runDelayedOnMain(new SaveImageConsumer(CommonImageEditFragment.this, bitmap, needRender, requestCode), 500, TimeUnit.MILLISECONDS);
         } else {
             BackgroundExecutor.execute(this::onPreviewSaveRetry);
         }
@@ -1346,11 +1350,11 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
      * transcodeMedia.
      */
     private Unit requestSavePermissionForExport() {
-        PermissionDialog.Builder.Companion.create().activity(getActivity())
-                .fragmentManager(getParentFragmentManager())
-                .title("Nova想访问你的媒体文件")
-                .content("为了你能正常体验【保存图片】等功能，Nova需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
-                .callback(new StoragePermission() {
+        PermissionDialog.Builder.Companion.createBuilder().setActivity(getActivity())
+                .setFragmentManager(getParentFragmentManager())
+                .setTitle("Nova想访问你的媒体文件")
+                .setContent("为了你能正常体验【保存图片】等功能，Nova需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
+                .addPermCallback(new StoragePermission() {
                     @Override
                     public void onGranted(@NotNull PermissionResult status) {
                         if (!status.isGranted()) {
@@ -1367,12 +1371,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     private Unit requestSavePermissionForBitmap(Bitmap bitmap) {
         // The dialog, and the save behind it, run only while storage permission is missing.
-        if (!ContextUtils.INSTANCE.hasStoragePermission(getActivity()) && getParentFragmentManager() != null) {
-            PermissionDialog.Builder.Companion.create().activity(getActivity())
-                    .fragmentManager(getParentFragmentManager())
-                    .title("Nova想访问你的媒体文件")
-                    .content("为了你能正常体验【保存图片】等功能，Nova需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
-                    .callback(new StoragePermission() {
+        if (!ContextUtils.isContextInvalid(getActivity()) && getParentFragmentManager() != null) {
+            PermissionDialog.Builder.Companion.createBuilder().setActivity(getActivity())
+                    .setFragmentManager(getParentFragmentManager())
+                    .setTitle("Nova想访问你的媒体文件")
+                    .setContent("为了你能正常体验【保存图片】等功能，Nova需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
+                    .addPermCallback(new StoragePermission() {
                         @Override
                         public void onGranted(@NotNull PermissionResult status) {
                             if (!status.isGranted()) {
@@ -1398,11 +1402,10 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         Bitmap bitmap2 = scaleBitmapForVideo(bitmap);
         String subDir = Environment.DIRECTORY_DCIM + "/Camera";
         StorageManager2.createRequestBuilder(getActivity())
-                .bitmap(bitmap2)
-                .directory(subDir, "/Camera")
-                .fileName(System.currentTimeMillis() + ".png")
-                .build()
-                .enqueue(new Callback() {
+                .createBitmapRequest(bitmap2)
+                .setOutputPaths(subDir, "/Camera")
+                .withOutputFileName(System.currentTimeMillis() + ".png")
+                .execute(new Callback() {
                     @Override
                     public void onFailed(@NotNull Context context, @NonNull MediaResult mediaResult) {
                         ToastUtils.showText("保存失败");
@@ -1426,9 +1429,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                         SenseTimeEvent timeEvent = new SenseTimeEvent(originalPath, mediaResult.getPath(), "photo", isFromCameraOrCropped() || fromSoulCamera, fromVote);
                         timeEvent.edit = isEdited();
                         timeEvent.materialsInfos = materialsList;
-                        timeEvent.isBrush = isOperateReady();
+                        timeEvent.isBrush = hasDaubMark();
                         timeEvent.soulStickerId = getStickerIds();
-                        timeEvent.hasMosaic = isTextPosterReady();
+                        timeEvent.hasMosaic = hasMosaicPaint();
                         timeEvent.wordId = getWordIds();
                         timeEvent.voiceChangerId = voiceChangeParams == null ? null : voiceChangeParams.name;
                         timeEvent.aIFilterId = FaceEffectHelper.getAiFilterId(aiFilterParams);
@@ -1440,7 +1443,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
     private void saveBitmapDelayed(Bitmap finalBitmap) {
         // The save runs 500 ms later.
-        RxUtils2.delay(isCam -> saveBitmapToAlbum(finalBitmap, isCam), 500, TimeUnit.MILLISECONDS);
+        RxUtils2.runDelayedOnMain(isCam -> saveBitmapToAlbum(finalBitmap, isCam), 500, TimeUnit.MILLISECONDS);
     }
 
     private static void scheduleMergeTasks(MediaProcessTasks task, long publicId, String destPath2) {
@@ -1455,9 +1458,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             try {
                 super.onStop();
                 String desPath;
-                if (MediaStoreHelper.isMediaStoreEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (MediaStoreHelper.isScopedStorage() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Uri uri = null;
-                    uri = MediaStoreHelper.createVideoUri(AppHolder.getContext(),
+                    uri = MediaStoreHelper.insertScopedVideo(AppHolder.getContext(),
                             System.currentTimeMillis() + ".mp4",
                             (long) (endDuration * totalDuration - startDuration * totalDuration),
                             Environment.DIRECTORY_DCIM + "/Video");
@@ -1469,7 +1472,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 List<GlFilter> filterList = new ArrayList<>();
                 List<DynamicStickerData> datas = new ArrayList<>();
                 GlDynamicStickerFilter filter = new GlDynamicStickerFilter();
-                filter.setRotation(getRotation3());
+                filter.setRotation(getRotation());
 
                 String path = captureCropImage();
                 if (!TextUtils.isEmpty(path)) {
@@ -1487,7 +1490,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     datas.add(data);
                 }
 
-                for (StickerItem item : getImageObjects3()) {
+                for (StickerItem item : getImageObjects()) {
                     DynamicStickerData data = new DynamicStickerData();
                     data.setPath(item.getPath());
                     data.setViewWidth(getEditSize()[0]);
@@ -1507,9 +1510,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
 
                 MediaTranscoder transcoder;
-                if (MediaStoreHelper.isMediaStoreEnabled() && FileHelper2.isUriString(getPath())) {
+                if (MediaStoreHelper.isScopedStorage() && FileHelper2.isValidUrl(getPath())) {
                     transcoder = new MediaTranscoder(getContext(), Uri.parse(getPath()), Uri.parse(desPath));
-                } else if (MediaStoreHelper.isMediaStoreEnabled() && !FileHelper2.isUriString(getPath())) {
+                } else if (MediaStoreHelper.isScopedStorage() && !FileHelper2.isValidUrl(getPath())) {
                     transcoder = new MediaTranscoder(getContext(), getPath(), Uri.parse(desPath));
                 } else {
                     transcoder = new MediaTranscoder(getPath(), desPath);
@@ -1518,14 +1521,14 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     if (!StringUtils.isEmpty(getFilterParams().filterLutUrl)) {
                         String filterLutUrl = getFilterParams().filterLutUrl;
                         String[] parts = filterLutUrl.split("\\.");
-                        String filterPath = ResourcePaths.LUT_DIR + Md5Utils.md5(filterLutUrl)
+                        String filterPath = editFuncUnit.getDownloadDir() + Md5Utils.md5(filterLutUrl)
                                 + (parts.length > 1 ? "." + parts[parts.length - 1] : ".jpg");
                         GlFilter<String> filter2 = new GlLookupFilter("");
                         filter2.setFilterParams(filterPath);
                         filterList.add(filter2);
                     } else if (!StringUtils.isEmpty(getFilterParams().filterResourceUrl)) {
                         String name = getFilterParams().filterResourceUrl.substring(getFilterParams().filterResourceUrl.lastIndexOf("/") + 1);
-                        String filterPath = ResourcePaths.RESOURCE_DIR + name.split("\\.")[0] + "/";
+                        String filterPath = editFuncUnit.getResourceDir() + name.split("\\.")[0] + "/";
                         GlFilter<String> filter2 = new GlEffectFilter("");
                         filter2.setFilterParams(filterPath);
                         filterList.add(filter2);
@@ -1545,9 +1548,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 EventBusHelper.post(new FinishMediaPlatform());
 
                 VideoMergeEvent timeEvent = new VideoMergeEvent(index, "", desPath, isFromCameraOrCropped() || fromSoulCamera, materialsList);
-                timeEvent.isBrush = isOperateReady();
+                timeEvent.isBrush = hasDaubMark();
                 timeEvent.soulStickerId = getStickerIds();
-                timeEvent.hasMosaic = isTextPosterReady();
+                timeEvent.hasMosaic = hasMosaicPaint();
                 timeEvent.wordId = getWordIds();
                 timeEvent.voiceChangerId = voiceChangeParams == null ? null : voiceChangeParams.name;
                 timeEvent.aIFilterId = FaceEffectHelper.getAiFilterId(aiFilterParams);
@@ -1586,8 +1589,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     private void onCloseClicked(View view) {
 
         // With operate content the user must confirm, because going back drops the current effect.
-        if (isOperateContent()) {
-            DialogUtils.showDialog(getContext(),"", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
+        if (hasEditedContent()) {
+            DialogUtils.showConfirmDialog(getContext(),"", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
                 @Override
                 public void sure() {
                     if (getActivity() instanceof NewEditActivity) {
@@ -1639,7 +1642,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         // The media type code is editFlag plus two digits. For video the digits are "0" and then
         // "1" while clipping is on. For an image the first digit is "1" after a crop and the
         // second is "0". With an editFlag of "1", a cropped image gives "110".
-        String editFlag = getEditFlag(!fromPreview);
+        String editFlag = buildUsePath(!fromPreview);
         String mediaTypeCode;
         if (type.equals("video")) {
             String code = editFlag + "0";
@@ -1662,12 +1665,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
                     FaceEffectHelper.trackPreviewFinish(0, mediaTypeCode, itemStr, voiceChangeParams == null ? null : voiceChangeParams.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                     VoiceChangeParams voiceChangeParam = voiceChangeParams;
-                    FaceEffectHelper.trackPublishMaterials(itemStr, voiceChangeParam == null ? null : voiceChangeParam.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), isOperateReady() ? "1" : "", isTextPosterReady() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
+                    FaceEffectHelper.trackPublishMaterials(itemStr, voiceChangeParam == null ? null : voiceChangeParam.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
 
                 } else {
                     FaceEffectHelper.trackEditFinish(0, mediaTypeCode, itemStr, voiceChangeParams == null ? null : voiceChangeParams.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                     VoiceChangeParams voiceChangeParam2 = voiceChangeParams;
-                    FaceEffectHelper.trackPublishMaterials(itemStr, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), isOperateReady() ? "1" : "", isTextPosterReady() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
+                    FaceEffectHelper.trackPublishMaterials(itemStr, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
 
                 }
                 if (source == 1) {
@@ -1678,21 +1681,21 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             }
         } else {
             // Otherwise the edited bitmap is captured, and exportAndSend tracks it and routes it.
-            captureBitmap(bitmap -> exportAndSend(mediaTypeCode, itemStr, bitmap));
+            exportBitmap(bitmap -> exportAndSend(mediaTypeCode, itemStr, bitmap));
         }
     }
 
     @SuppressLint("AutoDispose")
     @CallSuper
     public void checkCameraRes() {
-        FilterLoader.Manager loader = FilterLoader.instance;
+        FilterLoader.Companion loader = FilterLoader.Companion;
         // When loading is not yet complete, the loadAsync result is ignored and the UI follows the
         // FilterLoader listener. The subscription ends with this fragment's lifecycle.
         if (loader.isComplete()) {
             loadingView.setVisibility(View.GONE);
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
-            loader.loadAsync("").J(Schedulers.io()).a(com.uber.autodispose.b_2.a(com.uber.autodispose.android.lifecycle.b_2.d(this)))
+            loader.loadAsync("").subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(CommonImageEditFragment::onCheckResult, CommonImageEditFragment::onCheckError);
         }
 
@@ -1767,7 +1770,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     // Renders the edited picture into a video file
     private void transcodePicture(String overlayPath, String inputPath, Boolean isCam) throws Exception {
         List<DynamicStickerData> datas = new ArrayList<>();
-        for (StickerItem item : getImageObjects3()) {
+        for (StickerItem item : getImageObjects()) {
             DynamicStickerData data = new DynamicStickerData();
             data.setPath(item.getPath());
             data.setViewWidth(getEditSize()[0]);
@@ -1783,7 +1786,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             datas.add(data);
         }
         GlDynamicStickerFilter filter = new GlDynamicStickerFilter();
-        filter.setRotation(getRotation3());
+        filter.setRotation(getRotation());
         filter.setStickerDataList(datas);
 
         GlFilter<String> filter2 = null;
@@ -1792,13 +1795,13 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             if (!StringUtils.isEmpty(getFilterParams().filterLutUrl)) {
                 String filterLutUrl = getFilterParams().filterLutUrl;
                 String[] parts = filterLutUrl.split("\\.");
-                String path = ResourcePaths.LUT_DIR + Md5Utils.md5(filterLutUrl)
+                String path = editFuncUnit.getDownloadDir() + Md5Utils.md5(filterLutUrl)
                         + (parts.length > 1 ? "." + parts[parts.length - 1] : ".jpg");
                 filter2 = new GlLookupFilter("");
                 filter2.setFilterParams(path);
             } else if (!StringUtils.isEmpty(getFilterParams().filterResourceUrl)) {
                 String name = getFilterParams().filterResourceUrl.substring(getFilterParams().filterResourceUrl.lastIndexOf("/") + 1);
-                String path = ResourcePaths.RESOURCE_DIR + name.split("\\.")[0] + "/";
+                String path = editFuncUnit.getResourceDir() + name.split("\\.")[0] + "/";
                 filter3 = new GlEffectFilter("");
                 filter3.setFilterParams(path);
             }
@@ -1811,8 +1814,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         PictureTranscoder transcoder;
         // On Android 10 and later with MediaStore, the input comes from getPathUri() and inputPath
         // is unused.
-        if (MediaStoreHelper.isMediaStoreEnabled()  && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Uri uri  = MediaStoreHelper.createVideoUri(AppHolder.getContext(),
+        if (MediaStoreHelper.isScopedStorage()  && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Uri uri  = MediaStoreHelper.insertScopedVideo(AppHolder.getContext(),
                     System.currentTimeMillis() + ".mp4",
                     (long) (endDuration * totalDuration - startDuration * totalDuration),
                     Environment.DIRECTORY_DCIM + "/Video");
@@ -1896,7 +1899,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     @Override
-    protected void loadThumbTitleStyles(BaseEditFuncFragment.OnGetThumbTitleStyles callback) {
+    protected void requestThumbTitleStyles(BaseEditFuncFragment.OnGetThumbTitleStyles callback) {
         StickerApi.getTitleStyles(new SimpleHttpCallback<List<TitleStyleResource>>() {
             @Override
             public void onNext(List<TitleStyleResource> list) {
@@ -1906,7 +1909,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 }
                 for (TitleStyleResource resource : list) {
                     String downloadUrl = resource.downloadUrl;
-                    String path = ResourcePaths.RESOURCE_DIR + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
+                    String path = editFuncUnit.getResourceDir() + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
                     // Mark styles whose file is already downloaded and intact
                     if (FileHelper2.exists(path) && Md5Utils.fileMd5(path).equals(resource.downloadUrlMd5)) {
                         resource.progress = 1.0F;
@@ -1936,7 +1939,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     @Override
-    protected void loadEditStickerTypes(BaseEditFuncFragment.OnGetEditStickerTypesListener listener) {
+    protected void requestStickerTypes(BaseEditFuncFragment.OnGetEditStickerTypesListener listener) {
         StApp.getInstance().getCall().getEditStickerTypes(new SimpleHttpCallback<List<EditStickerType>>() {
             @Override
             public void onNext(List<EditStickerType> list) {
@@ -1955,12 +1958,12 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     @Override
-    protected void loadEditStickers(int stickerType, UltraPagerAdapter.OnGetEditStickersCallBack callBack) {
+    protected void requestStickers(int stickerType, UltraPagerAdapter.OnGetEditStickersCallBack callBack) {
         StApp.getInstance().getCall().getEditStickersByType(stickerType, new SimpleHttpCallback<List<EditSticker>>() {
             @Override
             public void onNext(List<EditSticker> list) {
                 // Results that arrive after the context is no longer valid are dropped.
-                if (GlideUtils.isContextInvalid(CommonImageEditFragment.this.getContext())) {
+                if (ContextUtils.isContextInvalid(CommonImageEditFragment.this.getContext())) {
                     return;
                 }
                 callBack.onGetEditStickers(list);
@@ -1969,28 +1972,28 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     @Override
-    protected List<EmoticonBag> getEmoticonBags() {
+    protected List<EmoticonBag> getEmojiBags() {
         return StApp.getInstance().getCall().expressionBagList();
     }
 
     @Override
-    protected void loadExpression(long id, UltraPagerAdapter.OnGetExpressionCallBack back) {
+    protected void requestExpression(long id, UltraPagerAdapter.OnGetExpressionCallBack back) {
         StApp.getInstance().getCall().getExpressionById(id, back);
     }
 
     @Override
-    protected String getImageUrl(String path, String param) {
+    protected String buildExpressionUrl(String path, String param) {
         // The path is appended to the https image domain, then param is applied.
         return CDNSwitchUtils.getImgParamUrl(CDNSwitchUtils.getImgDomainHttps() + path, param);
     }
 
     @Override
-    protected List<Expression> getExpressions() {
+    protected List<Expression> provideExpressions() {
         return StApp.getInstance().getCall().expressionList();
     }
 
     @Override
-    protected void loadFilters(OnGetFilterCallBack callBack) {
+    protected void requestFilters(OnGetFilterCallBack callBack) {
         ExpressionLoader loader = new ExpressionLoader();
         loader.load(new CallBackObject() {
             @Override

@@ -245,7 +245,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     private void onTemplateClick(View view) {
-        onSaveStart2();
+        onSaveStart();
     }
 
     private String thumbPath;
@@ -294,15 +294,15 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * before paint mode ends.
      */
     private void onRevertClick(View view) {
-        if (getCurrentMode() == AbsEditFuc.FuncName.ThumbMode) {
+        if (getFuncName() == AbsEditFuc.FuncName.ThumbMode) {
             if (enterThumb) {
                 getActivity().finish();
             } else {
                 onBackPressed();
             }
-        } else if (getCurrentMode() == AbsEditFuc.FuncName.BGMMode) {
+        } else if (getFuncName() == AbsEditFuc.FuncName.BGMMode) {
             showOperatePanel();
-        } else if (getCurrentMode() == AbsEditFuc.FuncName.ClipMode) {
+        } else if (getFuncName() == AbsEditFuc.FuncName.ClipMode) {
             onFuncExit(false);
         } else {
             // Paint types 0 and 1 are tracked separately; other types are not tracked on cancel.
@@ -313,7 +313,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             }
             textProcessView.setSelected(false);
             clearOperateView();
-            onPaintEnd2();
+            onFuncCancel();
         }
     }
 
@@ -322,11 +322,11 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * without clearing, so the drawing is kept.
      */
     private void onTextCompleteClick(View view) {
-        if (getCurrentMode() == AbsEditFuc.FuncName.ThumbMode) {
+        if (getFuncName() == AbsEditFuc.FuncName.ThumbMode) {
             switchCore(1112);
-        } else if (getCurrentMode() == AbsEditFuc.FuncName.BGMMode) {
+        } else if (getFuncName() == AbsEditFuc.FuncName.BGMMode) {
             showOperatePanel();
-        } else if (getCurrentMode() == AbsEditFuc.FuncName.ClipMode) {
+        } else if (getFuncName() == AbsEditFuc.FuncName.ClipMode) {
             onFuncExit(true);
         } else {
             if (operateView.getPaintType() == 0) {
@@ -337,7 +337,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 EditEventTracker.trackEditText();
             }
             textProcessView.setSelected(false);
-            onPaintEnd2();
+            onFuncCancel();
         }
     }
 
@@ -356,8 +356,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         showProgress();
 
         if ("video".equals(this.type)) {
-            wrapPlayer().resetPlayer();
-            wrapPlayer().resetBgm();
+            getPlayerOperate().resetPlayer();
+            getPlayerOperate().resetBgm();
 
             String dst;
             if (MediaStoreHelper.isScopedStorage() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -384,14 +384,14 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 DynamicStickerData tempData = new DynamicStickerData();
                 tempData.setPath(paths);
 
-                tempData.setViewWidth(getPreviewSize()[0]);
-                tempData.setViewHeight(getPreviewSize()[1]);
+                tempData.setViewWidth(getVideoSize()[0]);
+                tempData.setViewHeight(getVideoSize()[1]);
 
-                tempData.setOffsetX(getPreviewSize()[0] / 2);
-                tempData.setOffsetY(getPreviewSize()[1] / 2);
+                tempData.setOffsetX(getVideoSize()[0] / 2);
+                tempData.setOffsetY(getVideoSize()[1] / 2);
 
-                tempData.setImageWidth(getPreviewSize()[0]);
-                tempData.setImageHeight(getPreviewSize()[1]);
+                tempData.setImageWidth(getVideoSize()[0]);
+                tempData.setImageHeight(getVideoSize()[1]);
 
                 tempData.setGif(false);
                 tempData.setYFlip(false);
@@ -404,14 +404,14 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
                 glSaticStickerFilter.setPath(item.getPath());
 
-                glSaticStickerFilter.setViewWidth(getPreviewSize()[0]);
-                glSaticStickerFilter.setViewHeight(getPreviewSize()[1]);
+                glSaticStickerFilter.setViewWidth(getVideoSize()[0]);
+                glSaticStickerFilter.setViewHeight(getVideoSize()[1]);
 
                 // Sticker positions are turned into centre-relative offsets: preview width 1080
                 // and item offset 200 give 540 - 200 = 340. Integer halving drops the odd pixel of
                 // an odd width.
-                glSaticStickerFilter.setOffsetX(getPreviewSize()[0] / 2 - item.getOffsetX());
-                glSaticStickerFilter.setOffsetY(getPreviewSize()[1] / 2 - item.getOffsetY());
+                glSaticStickerFilter.setOffsetX(getVideoSize()[0] / 2 - item.getOffsetX());
+                glSaticStickerFilter.setOffsetY(getVideoSize()[1] / 2 - item.getOffsetY());
                 glSaticStickerFilter.setImageWidth(item.getWidth());
                 glSaticStickerFilter.setImageHeight(item.getHeight());
 
@@ -549,11 +549,23 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             });
 
             vedioTranscoder.start();
-        } else if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+        } else if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
             BackgroundExecutor.execute(this::processAndExportOnMain);
         } else {
             RxUtils2.runDelayedOnMain(new SaveImageConsumer(this, bitmap, flag, type), 500, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * True when a gif sticker is on the canvas; gif stickers rule out crop and force the GL export.
+     */
+    private boolean hasGifSticker() {
+        for (StickerItem item : getImageObjects2()) {
+            if (item.isGif()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void processAndExportOnMain() {
@@ -648,7 +660,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         // mediaFlag is the flag from getMediaFlag plus two digits. For video they are 0 and then 1
         // when clipEnabled (initViews sets it true). For images they are 1 when edited and then 0.
         // For example, flag "1" gives "101" for video and "110" for an edited image.
-        String flag = getMediaFlag(!fromPreview);
+        String flag = buildUsePath(!fromPreview);
         String mediaFlag;
         if (type.equals("video")) {
             mediaFlag = flag + "0";
@@ -665,7 +677,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         // bitmap.
         if (!type.equals("video") && (getFilterParams() == null || 1 != getFilterParams().dynamic)) {
             String finalMediaFlag = mediaFlag;
-            getCurrentBitmap(bitmap -> exportWithParams(finalMediaFlag, wordIds, bitmap));
+            requestResultBitmap(bitmap -> exportWithParams(finalMediaFlag, wordIds, bitmap));
         } else if (getArguments().getBoolean("fromChat")) {
             FaceEffectHelper.reportChatEdit("video".equals(type) ? 1 : 0, mediaFlag, wordIds, voiceChangeParams == null ? null : voiceChangeParams.name, getFilterParams() == null ? "" : getFilterParams().nameCN,
                     FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
@@ -676,13 +688,13 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         getFilterParams().nameCN), FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 FaceEffectHelper.reportSubmit(wordIds, voiceChangeParams == null ? null : voiceChangeParams.name, ("")
                         , (getFilterParams() == null ? "" : (getFilterParams().id + "")), getSourceFlag(), getWordIds(),
-                        isBrushOn() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
+                        isTextOpened() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
             } else {
                 FaceEffectHelper.reportVideoEdit("video".equals(type) ? 1 : 0, mediaFlag, wordIds, voiceChangeParams == null ? null : voiceChangeParams.name, (getFilterParams() == null ? "" :
                         getFilterParams().nameCN), FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 FaceEffectHelper.reportSubmit(wordIds, voiceChangeParams == null ? null : voiceChangeParams.name, ("")
                         , (getFilterParams() == null ? "" : (getFilterParams().id + "")), getSourceFlag(), getWordIds(),
-                        isBrushOn() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
+                        isTextOpened() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
             }
             if (source == 1) {
                 mergeAndExportVideo(null, publicId, index);
@@ -714,7 +726,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * separator is trimmed, and no word stickers gives "".
      */
     private String getWordIds() {
-        List<StickerItem> items = getWordStickers();
+        List<StickerItem> items = getAllStickersAndText();
         String ids = "";
         if (!CollectionUtils2.isEmpty(items)) {
             for (StickerItem item : items) {
@@ -744,11 +756,11 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
             glSaticStickerFilter.setPath(item.getPath());
 
-            glSaticStickerFilter.setViewWidth(getPreviewSize()[0]);
-            glSaticStickerFilter.setViewHeight(getPreviewSize()[1]);
+            glSaticStickerFilter.setViewWidth(getVideoSize()[0]);
+            glSaticStickerFilter.setViewHeight(getVideoSize()[1]);
 
-            glSaticStickerFilter.setOffsetX(getPreviewSize()[0] / 2 - item.getOffsetX());
-            glSaticStickerFilter.setOffsetY(getPreviewSize()[1] / 2 - item.getOffsetY());
+            glSaticStickerFilter.setOffsetX(getVideoSize()[0] / 2 - item.getOffsetX());
+            glSaticStickerFilter.setOffsetY(getVideoSize()[1] / 2 - item.getOffsetY());
             glSaticStickerFilter.setImageWidth(item.getWidth());
             glSaticStickerFilter.setImageHeight(item.getHeight());
             glSaticStickerFilter.setAngle(item.getAngle());
@@ -789,7 +801,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             Uri mediaUri = MediaStoreHelper.insertScopedVideo(AppHolder.getContext(), System.currentTimeMillis() + ".mp4", (long) (endDuration * totalDuration - startDuration * totalDuration),
                     Environment.DIRECTORY_DCIM + "/Video");
             savedPath = mediaUri.toString();
-            Uri src = Uri.parse(getSourceUri());
+            Uri src = Uri.parse(getUriPath());
             Uri dest = mediaUri;
             transcoder = new PictureTranscoder(getContext(), src, dest);
         } else {
@@ -936,7 +948,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         }
         filterGuideView.setVisibility(View.GONE);
         FaceEffectHelper.trackAiFilterClick();
-        onEditStart2();
+        onVideoStart();
     }
 
     private void onPasterClick(View view) {
@@ -967,7 +979,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 animateViewAlpha(confirmView, false);
                 selectToolView(pasterLayout, true);
                 pasterView.setSelected(true);
-                onStickerEditStart2();
+                onStickerModeStart();
             }
         }
     }
@@ -996,7 +1008,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         } else {
             selectToolView(filterView, true);
             needCover = true;
-            onFuncExit2();
+            onStickerEditStart();
         }
     }
 
@@ -1006,7 +1018,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         fontTextGuide.setVisibility(View.GONE);
         // Crop is refused while isStickerOpened2 or a dynamic filter holds, the same check that
         // greys the crop icon.
-        if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+        if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
             ToastUtils.showText("Gif贴纸不支持裁剪画面哦~");
         } else {
             // Crop stays disabled until the next onResume, so a double tap cannot launch it twice.
@@ -1019,7 +1031,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
 
     private void cropCover() {
         final Activity activity = getActivity();
-        this.getCurrentBitmap(bitmap -> startCrop(activity, bitmap));
+        this.requestResultBitmap(bitmap -> startCrop(activity, bitmap));
 
     }
 
@@ -1028,7 +1040,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         rootView.findViewById(R.id.tvThumbGuide).setVisibility(View.GONE);
         rootView.findViewById(R.id.bgmGuide).setVisibility(View.GONE);
         fontTextGuide.setVisibility(View.GONE);
-        onVoiceChangeStart();
+        onMosaicStart();
     }
 
     private void onThumbClick(View view) {
@@ -1047,7 +1059,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         rootView.findViewById(R.id.bgmGuide).setVisibility(View.GONE);
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(revertView, true);
-        onClipStart();
+        onCropStart();
     }
 
     /**
@@ -1084,12 +1096,12 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 if (!TextUtils.isEmpty(path)) {
                     DynamicStickerData tempData = new DynamicStickerData();
                     tempData.setPath(path);
-                    tempData.setViewWidth(getPreviewSize()[0]);
-                    tempData.setViewHeight(getPreviewSize()[1]);
-                    tempData.setOffsetX(getPreviewSize()[0] / 2);
-                    tempData.setOffsetY(getPreviewSize()[1] / 2);
-                    tempData.setImageWidth(getPreviewSize()[0]);
-                    tempData.setImageHeight(getPreviewSize()[1]);
+                    tempData.setViewWidth(getVideoSize()[0]);
+                    tempData.setViewHeight(getVideoSize()[1]);
+                    tempData.setOffsetX(getVideoSize()[0] / 2);
+                    tempData.setOffsetY(getVideoSize()[1] / 2);
+                    tempData.setImageWidth(getVideoSize()[0]);
+                    tempData.setImageHeight(getVideoSize()[1]);
                     tempData.setGif(false);
                     tempData.setYFlip(false);
                     tempData.setLoop(true);
@@ -1100,10 +1112,10 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 for (StickerItem item : items) {
                     DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
                     glSaticStickerFilter.setPath(item.getPath());
-                    glSaticStickerFilter.setViewWidth(getPreviewSize()[0]);
-                    glSaticStickerFilter.setViewHeight(getPreviewSize()[1]);
-                    glSaticStickerFilter.setOffsetX(getPreviewSize()[0] / 2 - item.getOffsetX());
-                    glSaticStickerFilter.setOffsetY(getPreviewSize()[1] / 2 - item.getOffsetY());
+                    glSaticStickerFilter.setViewWidth(getVideoSize()[0]);
+                    glSaticStickerFilter.setViewHeight(getVideoSize()[1]);
+                    glSaticStickerFilter.setOffsetX(getVideoSize()[0] / 2 - item.getOffsetX());
+                    glSaticStickerFilter.setOffsetY(getVideoSize()[1] / 2 - item.getOffsetY());
                     glSaticStickerFilter.setImageWidth(item.getWidth());
                     glSaticStickerFilter.setImageHeight(item.getHeight());
                     glSaticStickerFilter.setAngle(item.getAngle());
@@ -1180,7 +1192,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 // The merge event carries whether anything was edited (or the media came from the
                 // camera) and the tools used. It is posted before the task is queued.
                 VideoMergeEvent event = new VideoMergeEvent(i, srcPath, dst, isEditedContent() || fromCamera, materialsInfos);
-                event.isBrush = isBrushOn();
+                event.isBrush = isTextOpened();
                 event.soulStickerId = getStickerIds();
                 event.hasMosaic = isStickerOpened();
                 event.wordId = getWordIds();
@@ -1216,7 +1228,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 map.put("exception", s1);
                 RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaEditFailed", map);
             }
-        } else if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+        } else if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
             showProgress();
             BackgroundExecutor.execute(this::exportAfterModels);
         } else {
@@ -1267,8 +1279,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         // the guide is posted so it can read the button position after layout.
         if (needShowClip && "video".equals(this.type)) {
             rootView.findViewById(R.id.ll_ProcessClip).setVisibility(View.VISIBLE);
-            setShadowMargin((int) (coverHeight <= 0 ? DisplayUtils.dpToPx(34) : coverHeight + DisplayUtils.dpToPx(20)));
-            if ("clip".equals(pageType)) {
+            ((ViewGroup.MarginLayoutParams) bottomShadow.getLayoutParams()).bottomMargin = (int) (coverHeight <= 0 ? DisplayUtils.dpToPx(34) : coverHeight + DisplayUtils.dpToPx(20));
+            if ("clip".equals(guideTypes)) {
                 removeGuide("clip");
                 rootView.post(this::showClipGuide);
             }
@@ -1316,7 +1328,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         animateViewAlpha(revertView, true);
         selectToolView(pointProcessView, true);
         needCover = true;
-        onPointStart();
+        onPaintEnd();
     }
 
     private void onFontClick(View view) {
@@ -1339,7 +1351,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         randomTemplateView.removeCallbacks(randomTemplateView.hideRunnable);
         randomTemplateView.setVisibility(View.GONE);
         ((ViewGroup) rootView).removeView(randomTemplateView);
-        applyMaterial(e);
+        setFuncData(e);
     }
 
     /**
@@ -1390,8 +1402,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * always null, so it can serve as a lambda body.
      */
     private Unit savePictureWithPermission(Bitmap bitmap) {
-        PermissionDialog.Builder.PermissionRequestHelper
-                .getInstance()
+        PermissionDialog.Builder.Companion
+                .createBuilder()
                 .setActivity(getActivity()).setFragmentManager(getParentFragmentManager())
                 .setTitle("异世界想访问你的媒体文件")
                 .setContent("为了你能正常体验【保存图片】等功能，异世界需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
@@ -1418,7 +1430,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                             ToastPresenter.showString("没有存储权限");
                         }
                     }
-                }).build().show3();
+                }).build().show();
         return null;
     }
 
@@ -1480,13 +1492,13 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         getFilterParams().nameCN), FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 FaceEffectHelper.reportSubmit(wordIds, voiceChangeParams != null ? voiceChangeParams.name : null, ("")
                         , (getFilterParams() == null ? "" : (getFilterParams().id + "")), getSourceFlag(), getWordIds(),
-                        isBrushOn() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
+                        isTextOpened() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
             } else {
                 FaceEffectHelper.reportVideoEdit("video".equals(type) ? 1 : 0, mediaFlag, wordIds, voiceChangeParams == null ? null : voiceChangeParams.name, (getFilterParams() == null ? "" :
                         getFilterParams().nameCN), FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 FaceEffectHelper.reportSubmit(wordIds, voiceChangeParams != null ? voiceChangeParams.name : null, ("")
                         , (getFilterParams() == null ? "" : (getFilterParams().id + "")), getSourceFlag(), getWordIds(),
-                        isBrushOn() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
+                        isTextOpened() ? "1" : "", isStickerOpened() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "video".equals(type) ? "1" : "0");
             }
             if (source == 1) {
                 mergeAndExportVideo(bitmap, publicId, index);
@@ -1500,7 +1512,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         loadStickerList();
         // The listener forwards every callback to this fragment's own OnLoadListener methods.
         // onDestroyView removes it.
-        FilterLoader.instance.setListener(new OnLoadListener() {
+        FilterLoader.Companion.setListener(new OnLoadListener() {
             @Override
             public void onComplete() {
                 CommonEditFragmentNew.this.onComplete();
@@ -1537,7 +1549,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     private void onCropped(String mediaPath) {
-        onImageCropped(mediaPath);
+        setMediaPath(mediaPath);
     }
 
     private void onBgmTitleClick(View bgmTitleText) {
@@ -1635,7 +1647,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     @Override
-    protected List<EmoticonBag> getEmoticonBags() {
+    protected List<EmoticonBag> getEmojiBags() {
         return StApp.getInstance().getCall().expressionBagList();
     }
 
@@ -1688,15 +1700,13 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         FaceEffectHelper.reportPageEnter(getMediaTypeCode(), getChatSourceFlag());
     }
 
-    @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        exitFunc();
         shadowTopImage.setVisibility(View.VISIBLE);
     }
 
-    @Override
     protected void showOperatePanel() {
-        super.showOperatePanel();
+        exitFunc();
         bgmTitleLayout.setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.v_shadow_top).setVisibility(View.VISIBLE);
     }
@@ -1714,7 +1724,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         if (data == null) return;
         if (requestCode == UCrop.REQUEST_CROP) {
             Logger.d("REQUEST_CROP");
-            hideCropState();
+            exitFunc();
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri == null) return;
             String mediaPath = resultUri.getPath();
@@ -1785,13 +1795,13 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     @SuppressLint("AutoDispose")
     @CallSuper
     public void loadStickerList() {
-        FilterLoader.Loader filterLoader = FilterLoader.instance;
+        FilterLoader.Companion filterLoader = FilterLoader.Companion;
         if (filterLoader.isComplete()) {
             aiLoadingView.setVisibility(View.GONE);
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
             filterLoader.loadAsync("")
-                    .J(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(s -> onLoadSuccess(s), e -> onLoadFailed(e));
         }
@@ -1847,16 +1857,16 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             // After the loop the params are applied in a fixed order: filter, AI filter, voice
             // change, template.
             if (filterParams != null) {
-                applyMaterial(filterParams);
+                setFuncData(filterParams);
             }
             if (aiParams != null) {
-                applyMaterial(aiParams);
+                setFuncData(aiParams);
             }
             if (voiceParams != null) {
-                applyMaterial(voiceParams);
+                setFuncData(voiceParams);
             }
             if (materialTemplate != null) {
-                applyMaterial(materialTemplate);
+                setFuncData(materialTemplate);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1869,7 +1879,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         super.onDestroyView();
         // FilterLoader.instance is shared. Dropping the listener stops callbacks into this
         // fragment's views once they are gone.
-        FilterLoader.instance.setListener(null);
+        FilterLoader.Companion.setListener(null);
     }
 
     /**
@@ -2025,7 +2035,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         // pageType "style_text" plays the text button animation and shows the font guide. The
         // animator listener above brings the plain button back when the animation ends or is
         // cancelled.
-        if ("style_text".equals(pageType)) {
+        if ("style_text".equals(guideTypes)) {
             removeGuide("style_text");
             textProcessView.setVisibility(View.GONE);
             processTextAnim.setVisibility(View.VISIBLE);
@@ -2036,7 +2046,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             rootView.findViewById(R.id.ll_Template).setVisibility(View.GONE);
             bgmTitleLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.bgmTitleText).setSelected(true);
-            if ("music".equals(pageType)) {
+            if ("music".equals(guideTypes)) {
                 removeGuide("music");
                 rootView.findViewById(R.id.bgmGuide).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.bgmGuide).postDelayed(this::hideBgmGuide, 2000);
@@ -2055,7 +2065,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             // delayed cover start in onInitFuncEdit, which fires only while thumbPath is
             // non-empty.
             if ("onKeyBeauty".equals(thumbPath)) {
-                onSaveStart2();
+                onSaveStart();
                 thumbPath = null;
             }
         }
@@ -2075,7 +2085,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         List<String> models = new ArrayList<>();
         models.add("faceDetect");
         models.add("segmentMask");
-        ModelServiceManager.instance.downloadModels(models).J(Schedulers.io())
+        ModelServiceManager.INSTANCE.getAbilityModels(models).subscribeOn(Schedulers.io())
                 .subscribe(result -> onModelsLoaded(result), e -> onModelsFailed(e));
     }
 
@@ -2110,7 +2120,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     @Override
-    protected void onComicFaceSelected(ComicFace face) {
+    protected void onComicFaceClick2(ComicFace face) {
         // Images only. The URI path is preferred over the plain path, and face type 2 opens as
         // "mate", any other type as "myself". A non-numeric face id stops navigation after
         // tracking has already run.
@@ -2158,13 +2168,13 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             rootView.findViewById(R.id.ll_ChangeVoice).setVisibility(View.VISIBLE);
         }
 
-        if ("change_voice".equals(pageType) && video) {
+        if ("change_voice".equals(guideTypes) && video) {
             removeGuide("change_voice");
             //语音变声引导消失倒计时
             new Handler().postDelayed(this::hideChangeVoiceGuide, 3 * 1000);
         }
         if ("video".equals(getArguments().getString("type")) && getArguments().getInt("source") != -1 && !getArguments().getBoolean("fromChat")) {
-            if ("thumb".equals(pageType)) {
+            if ("thumb".equals(guideTypes)) {
                 removeGuide("thumb");
                 rootView.postDelayed(this::showThumbGuide, 0);
             }
@@ -2198,7 +2208,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 }
                 // The crop icon is grey whenever isStickerOpened2 or a dynamic filter holds,
                 // matching the check that blocks crop in onTailorClick.
-                if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+                if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
                     tailorView.setBackgroundResource(R.drawable.icon_camera_cut_gray);
                 } else {
                     tailorView.setBackgroundResource(R.drawable.icon_camera_cut);
@@ -2210,7 +2220,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 if (id > 0 && stickerIds.contains(String.valueOf(id))) {
                     stickerIds.remove(String.valueOf(id));
                 }
-                if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+                if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
                     tailorView.setBackgroundResource(R.drawable.icon_camera_cut_gray);
                 } else {
                     tailorView.setBackgroundResource(R.drawable.icon_camera_cut);
@@ -2395,8 +2405,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         if (getFragmentManager() == null) {
             return null;
         }
-        PermissionDialog.Builder.PermissionRequestHelper
-                .getInstance()
+        PermissionDialog.Builder.Companion
+                .createBuilder()
                 .setActivity(getActivity())
                 .setFragmentManager(getParentFragmentManager())
                 .setTitle("异世界想访问你的媒体文件")
@@ -2431,12 +2441,12 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     if (!TextUtils.isEmpty(path)) {
                                         DynamicStickerData tempData = new DynamicStickerData();
                                         tempData.setPath(path);
-                                        tempData.setViewWidth(getPreviewSize()[0]);
-                                        tempData.setViewHeight(getPreviewSize()[1]);
-                                        tempData.setOffsetX(getPreviewSize()[0] / 2);
-                                        tempData.setOffsetY(getPreviewSize()[1] / 2);
-                                        tempData.setImageWidth(getPreviewSize()[0]);
-                                        tempData.setImageHeight(getPreviewSize()[1]);
+                                        tempData.setViewWidth(getVideoSize()[0]);
+                                        tempData.setViewHeight(getVideoSize()[1]);
+                                        tempData.setOffsetX(getVideoSize()[0] / 2);
+                                        tempData.setOffsetY(getVideoSize()[1] / 2);
+                                        tempData.setImageWidth(getVideoSize()[0]);
+                                        tempData.setImageHeight(getVideoSize()[1]);
                                         tempData.setGif(false);
                                         tempData.setYFlip(false);
                                         tempData.setLoop(true);
@@ -2448,10 +2458,10 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     for (StickerItem item : items) {
                                         DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
                                         glSaticStickerFilter.setPath(item.getPath());
-                                        glSaticStickerFilter.setViewWidth(getPreviewSize()[0]);
-                                        glSaticStickerFilter.setViewHeight(getPreviewSize()[1]);
-                                        glSaticStickerFilter.setOffsetX(getPreviewSize()[0] / 2 - item.getOffsetX());
-                                        glSaticStickerFilter.setOffsetY(getPreviewSize()[1] / 2 - item.getOffsetY());
+                                        glSaticStickerFilter.setViewWidth(getVideoSize()[0]);
+                                        glSaticStickerFilter.setViewHeight(getVideoSize()[1]);
+                                        glSaticStickerFilter.setOffsetX(getVideoSize()[0] / 2 - item.getOffsetX());
+                                        glSaticStickerFilter.setOffsetY(getVideoSize()[1] / 2 - item.getOffsetY());
                                         glSaticStickerFilter.setImageWidth(item.getWidth());
                                         glSaticStickerFilter.setImageHeight(item.getHeight());
                                         glSaticStickerFilter.setAngle(item.getAngle());
@@ -2572,7 +2582,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaVideoChatEditFailed", map);
                                 }
 
-                            } else if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+                            } else if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
                                 BackgroundExecutor.execute(() -> retryExport());
                             } else {
                                 Bitmap newBitmap = scaleForVideo(bitmap);
@@ -2603,7 +2613,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         }
                     }
                 })
-                .build().show3();
+                .build().show();
         return null;
     }
 
@@ -2612,7 +2622,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * images are saved as a PNG after the permission prompt.
      */
     private void exportWhenReady(Bitmap bitmap) {
-        if (isStickerOpened2() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
+        if (hasGifSticker() || (getFilterParams() != null && 1 == getFilterParams().dynamic)) {
             BackgroundExecutor.execute(() -> processAndExport());
         } else {
             LightExecutor.runOnMainDelayed(0L, () -> savePictureWithPermission(bitmap));
@@ -2633,7 +2643,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * filterPath exists before exportPicture reads it on the io scheduler.
      */
     private void processAndExport() {
-        prepareExport();
+        pauseRender();
         String filterPath = saveResultBitmap();
         String path = getPath();
         AsyncRunner.subscribeIoOnly(b -> exportPicture(filterPath, path, b));
@@ -2671,7 +2681,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                             @Override
                             public void onNext(PromoteSticker sticker) {
                                 CommonEditFragmentNew.this.stickerVersionKey = "sp_stickerVersion" + e.jumpObject;
-                                if (!SharedPrefs.getBoolean4(stickerVersionKey)) {//当未点击过时，才显示该贴纸
+                                if (!SharePrefs.getShareValue(stickerVersionKey, Boolean.FALSE)) {//当未点击过时，才显示该贴纸
                                     // Both the image URL and the resource URL are needed to
                                     // promote the sticker; otherwise only the red dot is shown.
                                     if (!StringUtils.isEmpty(sticker.stickerImgUrl) && !StringUtils.isEmpty(sticker.stickerResourceUrl)) {
@@ -2704,7 +2714,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      */
     private void applyAdviceFilter(final AdviceSceneParam e) {
         if (e.cameraFilterResource != null) {
-            if (!e.jumpObject.equals(SharedPrefs.getString5("SP_FILTER_NEW_ENTERANCE_EDIT"))) {
+            if (!e.jumpObject.equals(SharedPrefs.getString("SP_FILTER_NEW_ENTERANCE_EDIT"))) {
                 adviceSceneParam = e;
                 filterView.setTag(R.id.key_filter_id, e.jumpObject);
                 Glide.with(getContext())
@@ -2713,7 +2723,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         .into(filterView);
                 animateScale(filterView);
             }
-            if (!e.jumpObject.equals(SharedPrefs.getString5("SP_FILTER_NEW_ENTERANCE_POP_EDIT"))) {//未点击过该新滤镜需要显示弹出式引导
+            if (!e.jumpObject.equals(SharedPrefs.getString("SP_FILTER_NEW_ENTERANCE_POP_EDIT"))) {//未点击过该新滤镜需要显示弹出式引导
                 adviceSceneParam = e;
                 Glide.with(getContext())
                         .asBitmap()
@@ -2750,10 +2760,10 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * getOrCreateMaterial hands back an existing entry of the same type when there is one.
      */
     private void collectMaterials() {
-        if (adviceFilter2 != null) {
+        if (filterParams != null) {
             MaterialsInfo info = getOrCreateMaterial(1005);
-            info.id = String.valueOf(adviceFilter2.id);
-            info.name = adviceFilter2.nameCN;
+            info.id = String.valueOf(filterParams.id);
+            info.name = filterParams.nameCN;
             info.type = 1005;
             materialsInfos.add(info);
         }
@@ -2797,13 +2807,13 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             info.type = 1004;
             materialsInfos.add(info);
         }
-        if (isBrushOn()) {
+        if (isTextOpened()) {
             MaterialsInfo info = getOrCreateMaterial(1002);
             info.useFlag = Boolean.TRUE;
             info.type = 1002;
             materialsInfos.add(info);
         }
-        List<StickerItem> items = getAllStickersAndText2();
+        List<StickerItem> items = getAllStickersAndText();
         if (!CollectionUtils2.isEmpty(items)) {
             for (StickerItem item : items) {
                 if (item.getWordInfo() == null) {
@@ -2916,8 +2926,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * shows a toast.
      */
     private Unit saveVideoWithPermission() {
-        PermissionDialog.Builder.PermissionRequestHelper
-                .getInstance()
+        PermissionDialog.Builder.Companion
+                .createBuilder()
                 .setActivity(getActivity()).setFragmentManager(getParentFragmentManager())
                 .setTitle("异世界想访问你的媒体文件")
                 .setContent("为了你能正常体验【保存图片】等功能，异世界需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
@@ -2930,7 +2940,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                             ToastPresenter.showString("没有存储权限");
                         }
                     }
-                }).build().show3();
+                }).build().show();
         return null;
     }
 
@@ -2939,8 +2949,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * only shows a toast.
      */
     private Unit saveBitmapWithPermission(Bitmap bitmap) {
-        PermissionDialog.Builder.PermissionRequestHelper
-                .getInstance()
+        PermissionDialog.Builder.Companion
+                .createBuilder()
                 .setActivity(getActivity()).setFragmentManager(getParentFragmentManager())
                 .setTitle("异世界想访问你的媒体文件")
                 .setContent("为了你能正常体验【保存图片】等功能，异世界需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
@@ -2953,7 +2963,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                             ToastPresenter.showString("没有存储权限");
                         }
                     }
-                }).build().show3();
+                }).build().show();
         return null;
     }
 
@@ -2963,8 +2973,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      */
     private Unit savePictureIfAllowed(Bitmap bitmap) {
         if (!ContextUtils.NetworkHelper.isDestroyed(getActivity()) && getParentFragmentManager() != null) {
-            PermissionDialog.Builder.PermissionRequestHelper
-                    .getInstance()
+            PermissionDialog.Builder.Companion
+                    .createBuilder()
                     .setActivity(getActivity()).setFragmentManager(getParentFragmentManager())
                     .setTitle("异世界想访问你的媒体文件")
                     .setContent("为了你能正常体验【保存图片】等功能，异世界需要向你申请媒体文件存储权限。如果不允许，你将无法存储和取用相册图片。")
@@ -2978,7 +2988,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                 ToastPresenter.showString("没有存储权限");
                             }
                         }
-                    }).build().show3();
+                    }).build().show();
         }
         return null;
     }
@@ -2998,10 +3008,9 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         Bitmap newBitmap = scaleForVideo(bitmap);
         String dir = Environment.DIRECTORY_DCIM + "/Camera";
         StorageManager2.createRequestBuilder(this.getActivity())
-                .setBitmap(newBitmap)
-                .setFolder(dir, "/Camera")
-                .setFileName(System.currentTimeMillis() + ".png")
-                .build()
+                .createBitmapRequest(newBitmap)
+                .setOutputPaths(dir, "/Camera")
+                .withOutputFileName(System.currentTimeMillis() + ".png")
                 .execute(new Callback() {
                     @Override
                     public void onFailed(@NotNull Context context, @NonNull MediaResult result) {
@@ -3025,7 +3034,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                         SenseTimeEvent event = new SenseTimeEvent(uri, result.getPath(), "photo", isEditedContent() || fromCamera, fromVote);
                         event.edit = hasEdits2();
                         event.materialsInfos = materialsInfos;
-                        event.isBrush = isBrushOn();
+                        event.isBrush = isTextOpened();
                         event.soulStickerId = getStickerIds();
                         event.hasMosaic = isStickerOpened();
                         event.wordId = getWordIds();

@@ -275,15 +275,15 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
             // In thumb mode, back finishes at once when thumbnails are done, otherwise the
             // fragment handles the step back.
             if (commonEditFragment.getFuncName() == AbsEditFuc.FuncName.ThumbMode) {
-                if (commonEditFragment.thumbFinished) {
+                if (commonEditFragment.enterThumb) {
                     finish();
                 } else {
                     commonEditFragment.onBackPressed();
                 }
-            } else if (commonEditFragment.isFromCamera()) {
+            } else if (commonEditFragment.fromCamera) {
                 // Camera captures ask for confirmation before the effect is discarded; cancel
                 // stays on the page.
-                DialogUtils.D(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
+                DialogUtils.showConfirmDialog(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
                     @Override
                     public void sure() {
                         exitEdit();
@@ -302,7 +302,7 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
             if (imageEditFragment != null) {
                 // The image editor asks for confirmation only when something was edited.
                 if (imageEditFragment.isEdited()) {
-                    DialogUtils.D(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
+                    DialogUtils.showConfirmDialog(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
                         @Override
                         public void sure() {
                             exitEdit();

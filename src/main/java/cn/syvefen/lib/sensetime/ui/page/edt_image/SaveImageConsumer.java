@@ -32,7 +32,7 @@ class SaveImageConsumer implements Consumer<Boolean> {
         scaleBitmap = fragment.scaleForVideo(bitmap);
         // Saved as a PNG under DCIM/Camera, named by the current time in milliseconds.
         String path = Environment.DIRECTORY_DCIM + "/Camera";
-        StorageManager2.createRequestBuilder(AppHolder.getContext()).setBitmap(scaleBitmap).setDirectory(path, "/Camera")
-                .setFileName(System.currentTimeMillis() + ".png").asImage().build().enqueue(new SaveResultCallback(this));
+        StorageManager2.createRequestBuilder(AppHolder.getContext()).createBitmapRequest(scaleBitmap).setOutputPaths(path, "/Camera")
+                .withOutputFileName(System.currentTimeMillis() + ".png").useMediaStore().execute(new SaveResultCallback(this));
     }
 }

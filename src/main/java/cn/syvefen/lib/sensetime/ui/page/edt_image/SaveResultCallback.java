@@ -51,7 +51,7 @@ class SaveResultCallback implements Callback {
         // Counts as from camera if either the fragment's isFromCamera() or its fromCamera field
         // says so.
         SenseTimeEvent event = new SenseTimeEvent("photo", mediaResult.getPath(), consumer.fragment.getPath(), consumer.flag,
-                consumer.index, consumer.fragment.isFromCamera() || consumer.fragment.fromCamera, consumer.fragment.pageFlag);
+                consumer.index, consumer.fragment.fromCamera, consumer.fragment.sourceFrom);
         event.edit = consumer.fragment.hasEdits2();
         event.materialsInfos = consumer.fragment.materialsInfos;
         consumer.fragment.fillQuickApply(event);

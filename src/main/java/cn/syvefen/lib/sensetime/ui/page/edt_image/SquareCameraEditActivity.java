@@ -150,7 +150,7 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
             fragment.onBackPressed();
         } else if (fragment.isCameraMode()){
             // Choosing cancel leaves the page as it is.
-            DialogUtils.D(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
+            DialogUtils.showConfirmDialog(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
                 @Override
                 public void sure() {
                     exitEdit();

@@ -588,10 +588,10 @@ public class SquareEditFragment extends BaseEditFragment {
         List<String> params = new ArrayList<>();
         params.add("faceDetect");
         params.add("segmentMask");
-        ModelServiceManager.INSTANCE.getAbilityModels(params).J(Schedulers.io()).subscribe(SquareEditFragment::onModelDownloaded,
+        ModelServiceManager.INSTANCE.getAbilityModels(params).subscribeOn(Schedulers.io()).subscribe(SquareEditFragment::onModelDownloaded,
                 SquareEditFragment::onModelDownloadError);
 
-        NawaSegmentAiModelService.INSTANCE.loadAsync("").J(Schedulers.io())
+        NawaSegmentAiModelService.INSTANCE.loadAsync("").subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new FlowableSubscriber<String>() {
                     @Override
@@ -852,7 +852,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // Setting a cover clears coverChangeAllowed, and the text, paint, filter and AI filter
         // entries set it back to true.
         if (!StringUtils.isEmpty(coverUrl) && coverChangeAllowed) {
-            DialogUtils.D(getContext(), "", "否", "是", "你编辑了视频是否要修改封面？", new DialogUtils.OnBtnClick() {
+            DialogUtils.showConfirmDialog(getContext(), "", "否", "是", "你编辑了视频是否要修改封面？", new DialogUtils.OnBtnClick() {
                 @Override
                 public void sure() {
                     thumbRedPoint.setVisibility(View.GONE);
@@ -1179,7 +1179,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // The discard confirmation is asked only when there are edits. Otherwise the page exits at
         // once.
         if (hasEdits()) {
-            DialogUtils.D(getContext(), "", "取消", "确认",
+            DialogUtils.showConfirmDialog(getContext(), "", "取消", "确认",
                     "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
                         @Override
                         public void cancel() {
@@ -2616,7 +2616,7 @@ public class SquareEditFragment extends BaseEditFragment {
             avatarLoadingView.setVisibility(View.GONE);
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
-            filterLoadController.load("").J(Schedulers.io())
+            filterLoadController.load("").subscribeOn(Schedulers.io())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(SquareEditFragment::onAvatarLoaded, SquareEditFragment::onAvatarLoadFailed);
         }

@@ -381,7 +381,7 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
             if (editFragment.getFuncName() == AbsEditFuc.FuncName.ThumbMode) {
                 editFragment.exitThumbMode();
             } else {
-                DialogUtils.D(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
+                DialogUtils.showConfirmDialog(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {
                     @Override
                     public void sure() {
                         if (fragmentManager.getBackStackEntryCount() > 0) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import cn.syvefen.android.mediaedit.callback.CallBackObject;
+import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.mediaedit.callback.OnGetFilterCallBack;
 import cn.syvefen.android.mediaedit.editfunc.view.NewOperateView;
 import cn.syvefen.android.mediaedit.entity.CameraFilterTypeIndex;
@@ -30,14 +30,14 @@ import density.DensityUtils;
 
 import cn.syvefen.lib.sensetime.ui.page.editfunc.EditFuncContainer;
 
-import utils.JsonUtils;
+import app.im3.JsonUtils;
 import media.edit.utils.StringUtils2;
 
 /**
  * 滤镜处理editFun工具
  *  继承基础核心编辑功能类
  */
-public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEditFilterView> {
+public class NewFilterEditFunc extends BaseEditFuc<ResourceDownloadPresenter, BeautifyEditFilterView> {
 
     /**
      * Stays null until onGetFilters has been called.
@@ -62,15 +62,15 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
     }
 
     @Override
-    protected FilterPresenter createPresenter() {
-        return new FilterPresenter();
+    protected ResourceDownloadPresenter createPresenter() {
+        return new ResourceDownloadPresenter();
     }
 
     @Override
     public void bindView(ViewGroup container, BeautifyEditFilterView beautifyEditFilterView) {
         operateView = editFuncUnit.getOperateView();
 
-        presenter.attach(editFuncUnit);
+        presenter.bindUnit(editFuncUnit);
 
         if (beautifyEditFilterView != null) {
             beautifyEditFilterView.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
 
             @Override
             public void onGetFilters(String json) {
-                filterList = JsonUtils.parseArray(json, FilterParams.class);
+                filterList = JsonUtils.fromJsonList(json, FilterParams.class);
                 Iterator<FilterParams> iterator = filterList.iterator();
                 while (iterator.hasNext()) {
                     FilterParams params = iterator.next();
@@ -101,7 +101,7 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
 
             @Override
             public void onGetFiltersTypeIndex(String json) {
-                List<CameraFilterTypeIndex> indexs = JsonUtils.parseArray(json, CameraFilterTypeIndex.class);
+                List<CameraFilterTypeIndex> indexs = JsonUtils.fromJsonList(json, CameraFilterTypeIndex.class);
                 FilterCache.filterTypeIndexes = indexs.toArray(new CameraFilterTypeIndex[indexs.size()]);
             }
         });
@@ -253,7 +253,7 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
         // A non-empty resource URL selects the reference filter path; otherwise a LUT is used. A
         // null LUT URL applies an empty path.
         if (!StringUtils2.isEmpty(params.filterResourceUrl)) {
-            presenter.loadFilterResource(params.filterResourceUrl, new CallBackObject() {
+            presenter.downloadAndUnzip(params.filterResourceUrl, new CallBackObject() {
 
                 @Override
                 public <T> void callFailure(T message) {
@@ -271,7 +271,7 @@ public class NewFilterEditFunc extends BaseEditFuc<FilterPresenter, BeautifyEdit
             if (params.filterLutUrl == null) {
                 applyLutFilter(params, "");
             } else {
-                presenter.loadLutFile(params.filterLutUrl, new CallBackObject() {
+                presenter.downloadFile(params.filterLutUrl, new CallBackObject() {
 
                     @Override
                     public <T> void callSuc(T result) {

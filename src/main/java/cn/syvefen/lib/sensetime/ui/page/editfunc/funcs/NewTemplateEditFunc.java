@@ -53,7 +53,7 @@ import media.edit.utils.BitmapUtils2;
 import app.util2.CollectionUtils2;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FileUriUtils;
-import editutils.JsonUtils;
+import app.im3.JsonUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
@@ -78,7 +78,7 @@ import app.util2.ToastUtils;
 /**
  * 模板
  */
-public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewOperateView> {
+public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, NewOperateView> {
 
     /**
      * AI 抠图模式下，根据模板 ID 决定使用那个 AI 模型
@@ -389,7 +389,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
         ((ITemplateEditFuncSupportListener) supportListener).getFilter(new OnGetFilterCallBack() {
             @Override
             public void onGetFilters(String response) {
-                List<FilterParams> list = JsonUtils.parseArray(response, FilterParams.class);
+                List<FilterParams> list = JsonUtils.fromJsonList(response, FilterParams.class);
                 for (FilterParams item : list) {
                     if (!String.valueOf(item.id).equals(filterId)) {
                         continue;
@@ -491,7 +491,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             }
             String contentsJsonStr = builder.toString();
             reader.close();
-            return JsonUtils.parseObject(contentsJsonStr, AiDrawBg.class);
+            return JsonUtils.fromJson2(contentsJsonStr, AiDrawBg.class);
         } catch (IOException e) {
             if (reader != null) {
                 try {
@@ -528,7 +528,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             }
             String contentsJsonStr = builder.toString();
             reader.close();
-            return JsonUtils.parseObject(contentsJsonStr, TemplateProperty.class);
+            return JsonUtils.fromJson2(contentsJsonStr, TemplateProperty.class);
         } catch (IOException e) {
             if (reader != null) {
                 try {
@@ -776,7 +776,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
             models.add("segmentMask");
             SoulRouter.instance().service(INawaModelLoadService.class)
                     .loadModel(models)
-                    .J(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .A(list -> firstModel(list)).subscribe(list -> {
                         applyGanModelResult(target, list);
                     });
@@ -833,7 +833,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
                                     // from GAN_NAMES_BY_ID puts a null name into the request.
                                     models.add(GAN_NAMES_BY_ID.get(target.getId()));
                                     SoulRouter.instance().service(INawaModelLoadService.class)
-                                            .loadModel(models).J(Schedulers.io())
+                                            .loadModel(models).subscribeOn(Schedulers.io())
                                             .A(list -> firstModel(list)).subscribe(list -> {
                                                 applyModelUrl(gan, target, list);
                                             });
@@ -957,8 +957,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<TemplateEditPresenter, NewO
     }
 
     @Override
-    protected TemplateEditPresenter createPresenter() {
-        return new TemplateEditPresenter();
+    protected GanModelRenderPresenter createPresenter() {
+        return new GanModelRenderPresenter();
     }
 
     @Override

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * word edit function模块ui实现类
  */
-public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateView> {
+public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, NewOperateView> {
     /**
      * Kept only to hand to a newly built edit view in show(); setNavigationHeight2 also pushes it
      * to the operate view.
@@ -86,8 +86,8 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
     }
 
     @Override
-    protected WordEditPresenter createPresenter() {
-        return new WordEditPresenter();
+    protected TitleStyleDownloadPresenter createPresenter() {
+        return new TitleStyleDownloadPresenter();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class NewWordEditFunc extends BaseEditFuc<WordEditPresenter, NewOperateVi
     @Override
     public void bindView(ViewGroup root, NewOperateView operateView) {
         this.operateView = operateView;
-        presenter.attachContainer(container);
+        presenter.bindUnit(editFuncUnit);
         if (supportListener != null) {
             supportListener.dataNet(containerListener);
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
-import cn.syvefen.android.mediaedit.callback.CallBackObject;
+import cn.syvefen.android.lib.common.callback.CallBackObject;
 import cn.syvefen.android.utils.NetWorkUtils;
 import cn.syvefen.lib.basic.utils.FileUtil;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.BaseEditFuc;

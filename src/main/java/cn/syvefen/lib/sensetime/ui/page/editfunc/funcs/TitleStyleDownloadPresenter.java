@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-import utils.JsonUtils;
+import app.im3.JsonUtils;
 
 class TitleStyleDownloadPresenter implements BaseEditFuc.IEditFucPresenter {
     private String unzipDirectory;
@@ -102,7 +102,7 @@ class TitleStyleDownloadPresenter implements BaseEditFuc.IEditFucPresenter {
             // Decodes with the platform default charset.
             String json = new String(bytes);
 
-            titleStyle = JsonUtils.fromJson(json, ThumbTitleStyle.class);
+            titleStyle = JsonUtils.fromJson2(json, ThumbTitleStyle.class);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
