@@ -15,6 +15,8 @@ public class PhotoBatch extends BaseBean {
     public boolean original;
     /** The picker was closed without sending. */
     public boolean cancelled;
+    /** Send the pictures as flash photos (shown once, for a moment). */
+    public boolean flash;
 
     public PhotoBatch(List<Photo> photos) {
         this.photos = photos;

@@ -150,10 +150,25 @@ public class ChatManager {
     }
 
 
-    public void processMessages(List<ImMessage> messages) {
+    /** Decides whether an incoming chat message is processed here. */
+    public interface MessageFilter {
+        boolean accept(ImMessage message);
+    }
 
+    private volatile MessageFilter messageFilter;
+
+    /** Installs the filter the open chat page asks for; null processes every message. */
+    public void setMessageFilter(MessageFilter filter) {
+        messageFilter = filter;
+    }
+
+    public void processMessages(List<ImMessage> messages) {
+        MessageFilter filter = messageFilter;
         for (ImMessage imMessage : messages) {
             if (imMessage == null) {
+                continue;
+            }
+            if (filter != null && !filter.accept(imMessage)) {
                 continue;
             }
             // Every non-null entry must carry a chat message. Only types 26, 25, 24 and 9 are

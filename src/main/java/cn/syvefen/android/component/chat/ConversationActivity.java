@@ -216,7 +216,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         // ChatRoomUtils.detach still runs before super.finish.
         releaseResources();
         super.finish();
-        SuperLikeMenuHelper.getItems().clear();
+        SuperLikeMenuHelper.getExtras().clear();
     }
 
     public ConversationChatContext getChatContext() {

@@ -31,6 +31,23 @@ public class ConversationPresenter extends BasePresenter<IBaseConversationView, 
         super(view);
     }
 
+    /** A conversation-data request is running (the chat ignores sends meanwhile). */
+    private boolean requesting;
+
+    public boolean isRequesting() {
+        return requesting;
+    }
+
+    /** Starts what the chat page needs once its views are up: keyboard and layout changes. */
+    public void loadData() {
+        registerKeyboardListener();
+    }
+
+    /** Looks the chat's target user up for the warning the chat shows about some users. */
+    public void loadTargetInfo(String userIdEcpt) {
+        showWarningIfNeeded(UserSession.decryptUserId(userIdEcpt));
+    }
+
     /**
      * Returns true when the restriction dialog was shown, so the caller can stop its action. The
      * dialog needs the restriction flag set and a top activity available.
@@ -97,14 +114,17 @@ public class ConversationPresenter extends BasePresenter<IBaseConversationView, 
      * nothing.
      */
     public void loadAndSaveConversationData(final String userId) {
+        requesting = true;
         ConversationApi.fetchUserList(UserSession.encryptUserIdValue(userId), 3, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int code, String errorMessage) {
+                requesting = false;
                 super.onError(code, errorMessage);
             }
 
             @Override
             public void onNext(Object o) {
+                requesting = false;
                 if (o instanceof ArrayList) {
                     ArrayList resultList = (ArrayList) o;
                     if (!CollectionUtils2.isEmpty(resultList)) {

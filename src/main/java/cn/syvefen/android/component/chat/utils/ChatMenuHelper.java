@@ -537,7 +537,7 @@ public class ChatMenuHelper {
                                     RingAnalyticsV2.getInstance().onEvent("exp", "UploadFailed_toast", new HashMap<>());
                                     return;
                                 }
-                                chatPresenter.uploadExpression(path, width, height);
+                                chatPresenter.uploadExpressionImage(path, width, height);
                             });
                         }
                     });

@@ -48,6 +48,10 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
 
         public abstract VH onCreateViewHolder(View itemView);
 
+        /** Called once a holder is made, before it is first bound; nothing by default. */
+        public void onViewHolderCreated(VH holder, ViewGroup parent, int viewType) {
+        }
+
         public abstract void bindView(@NonNull VH holder, @NonNull T data, int position, @NonNull List<Object> payloads);
 
         /** Binds clicks of the item; by default the adapter's item click listener gets them. */
@@ -98,7 +102,9 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
         AdapterBinder<T, EasyViewHolder> binder = binders.get(viewType);
         binder.context = parent.getContext();
         View itemView = binder.inflateViewHolderItemView(LayoutInflater.from(parent.getContext()), parent, viewType);
-        return binder.onCreateViewHolder(itemView);
+        EasyViewHolder holder = binder.onCreateViewHolder(itemView);
+        binder.onViewHolderCreated(holder, parent, viewType);
+        return holder;
     }
 
     @Override

@@ -19,4 +19,15 @@ public class OfficialEntranceInfo implements Serializable {
             return createTime;
         }
     }
+
+    /** Unread count shown on the entrance; cleared when the user opens it. */
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }
