@@ -73,7 +73,7 @@ public class IMGroupProvider {
      * UpdateGroupInfoEvent. The listener receives the model on success and null on error.
      */
     public static  void checkUserLimit(long userId,final OnCheckUserLimitListener listener){
-        GroupChatApiService.checkUserLimit(userId, new SimpleHttpCallback<LimitCheckModel>() {
+        GroupChatApiService.userLimitCheckByGroupId(userId, new SimpleHttpCallback<LimitCheckModel>() {
             @Override
             public void onNext(LimitCheckModel checkModel) {
                 ImGroupDao groupDao = ChatDatabaseHolder.getInstance().getDatabase().groupDao();
@@ -84,8 +84,8 @@ public class IMGroupProvider {
                 });
                 if(checkModel != null){
                     UpdateGroupInfoEvent roomInfoEvent = new UpdateGroupInfoEvent();
-                    roomInfoEvent.setId(String.valueOf(userId));
-                    roomInfoEvent.setOperateType(8);
+                    roomInfoEvent.setGroupId(String.valueOf(userId));
+                    roomInfoEvent.setType(8);
                     // The limit state is 1 when the check fails (with unban time and content), 2
                     // when it passes with onClose set, and 3 otherwise.
                     if(!checkModel.getCheckPass()){
@@ -149,7 +149,7 @@ public class IMGroupProvider {
                             groupIds.remove(localUser.groupId);
                             // Local groups only add to the pinned list here; ids are removed from
                             // it only when server data reaches updateGroupTopFlags.
-                            if(localUser.topFlag == 1) MessagePrefs.addTopGroupIds(Collections.singletonList(String.valueOf(localUser.groupId)));
+                            if(localUser.topFlag == 1) MessagePrefs.addToSavedList(Collections.singletonList(String.valueOf(localUser.groupId)));
                         }
                         listener.onGetGroup(localGroups, true);
                     }
@@ -164,7 +164,7 @@ public class IMGroupProvider {
                     Object[] objects = (realGroupIds.size() > 100 ? realGroupIds.subList(0, 100) : realGroupIds).toArray();
                     // The ids are sent as one comma-separated string, e.g. "12,34".
                     String idString = TextUtils.join(",", objects);
-                    GroupChatRepository.INSTANCE.getGroups(idString, new HttpCallback<List<ImGroupBean>>() {
+                    GroupChatRepository.INSTANCE.loadGroupsWithSettings(idString, new HttpCallback<List<ImGroupBean>>() {
                         @Override
                         public void onNext(List<ImGroupBean> groups) {
                             // A null or empty reply reports nothing for the remote ids.
@@ -215,9 +215,9 @@ public class IMGroupProvider {
         for (ImGroupBean user : groups) {
             groupDao.saveGroup(user);
             if(user.topFlag == 1) {
-                MessagePrefs.addTopGroupIds(Collections.singletonList(String.valueOf(user.groupId)));
+                MessagePrefs.addToSavedList(Collections.singletonList(String.valueOf(user.groupId)));
             } else {
-                MessagePrefs.removeTopGroupIds(Collections.singletonList(String.valueOf(user.groupId)));
+                MessagePrefs.removeFromSavedList(Collections.singletonList(String.valueOf(user.groupId)));
             }
             imGroupBeans.add(user);
         }
@@ -283,9 +283,9 @@ public class IMGroupProvider {
                                 }
                                 groupBean.copy(roomer);
                                 if(roomer.getTopFlag() == 1) {
-                                    MessagePrefs.addTopGroupIds(Collections.singletonList(String.valueOf(roomer.getGroupId())));
+                                    MessagePrefs.addToSavedList(Collections.singletonList(String.valueOf(roomer.getGroupId())));
                                 } else {
-                                    MessagePrefs.removeTopGroupIds(Collections.singletonList(String.valueOf(roomer.getGroupId())));
+                                    MessagePrefs.removeFromSavedList(Collections.singletonList(String.valueOf(roomer.getGroupId())));
                                 }
                             }
                             ImUserBean userBean=new ImUserBean();

@@ -30,6 +30,36 @@ public class UpdateGroupInfoEvent implements Serializable {
     public int value;
     /** Ids of deleted messages (type 13). */
     public List<String> messageIds;
+    /** Group-chat limit check (type 8): 1 limited, 2 allowed with a closing notice, 3 allowed. */
+    public int limitState;
+    /** When a limited user may use group chat again (type 8, state 1). */
+    public String unbanTime;
+    /** The notice text of the limit check (type 8). */
+    public String content;
+
+    public int getLimitState() {
+        return limitState;
+    }
+
+    public void setLimitState(int limitState) {
+        this.limitState = limitState;
+    }
+
+    public String getUnbanTime() {
+        return unbanTime;
+    }
+
+    public void setUnbanTime(String unbanTime) {
+        this.unbanTime = unbanTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 
     public int getType() {
         return type;

@@ -20,7 +20,7 @@ object ConversationStyleManager {
             return 0
         }
         val imConversation =
-            IMManager.getInstance().chatManager.getConversation(toUserId) ?: return 0
+            IMManager.getInstance().chatManager.getConversationByTo(toUserId) ?: return 0
         imConversation.getExtInt("CONVERSATION_STYLE")
         //204268300
         return if ("204268300" == toUserId) {

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder
 import cn.syvefen.android.component.chat.R
@@ -15,7 +19,6 @@ import cn.syvefen.lib.utils.ext.setVisible
 import com.bumptech.glide.Glide
 import app.eventbus.EventBusHelper
 import app.holder.ValueHolder
-import kotlinx.android.synthetic.main.c_ct_layout_soul_mp_buzz_guide.view.*
 import transform.RoundedCornersTransform
 
 /**
@@ -35,8 +38,14 @@ class MpBuzzGuideView @JvmOverloads constructor(
         this.cardBean = cardBean
         LayoutInflater.from(context)
             .inflate(R.layout.c_ct_layout_soul_mp_buzz_guide, this, true)
+        val text = findViewById<TextView>(R.id.text)
+        val icon = findViewById<ImageView>(R.id.icon)
+        val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
+        val ll_top = findViewById<View>(R.id.ll_top)
+        val rl_tips_guide = findViewById<View>(R.id.rl_tips_guide)
+        val guide_text = findViewById<TextView>(R.id.guide_text)
         text.text = cardBean.header?.title
-        Glide.with(context)
+        Glide.with(context!!)
             .load(cardBean.header?.iconUrl)
             .transform(RoundedCornersTransform(0))
             .into(icon)
