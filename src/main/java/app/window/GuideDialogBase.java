@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import cn.syvefen.android.client.component.middle.platform.window.ExposeWindow$Identity;
+import cn.syvefen.android.client.component.middle.platform.window.ExposeWindow;
 import cn.syvefen.android.lib.common.view.CommonGuideDialog;
 
 /**
- * Guide dialog that also reports an ExposeWindow$Identity; both constructors pass their arguments
+ * Guide dialog that also reports an ExposeWindow.Identity; both constructors pass their arguments
  * straight to CommonGuideDialog.
  */
-public abstract class GuideDialogBase extends CommonGuideDialog implements ExposeWindow$Identity {
+public abstract class GuideDialogBase extends CommonGuideDialog implements ExposeWindow.Identity {
     public GuideDialogBase(@NonNull Context context, int i) {
         super(context, i);
     }

@@ -69,7 +69,7 @@ public class TeenageReportDialog extends ExposeDialogBase {
         bindClickListeners();
     }
 
-    @Override // cn.syvefen.android.client.component.middle.platform.window.ExposeWindow$Identity
+    @Override // cn.syvefen.android.client.component.middle.platform.window.ExposeWindow.Identity
     public int getIdentity() {
         return 6;
     }

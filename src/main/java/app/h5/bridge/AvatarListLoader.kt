@@ -2,7 +2,7 @@ package app.h5.bridge
 
 import androidx.lifecycle.LifecycleOwner
 import cn.syvefen.android.h5.api.game.GameConfigAPi
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.lib.sensetime.bean.VideoChatAvatarBean
 import com.walid.rxretrofit.HttpSubscriber
 import java.util.ArrayList
@@ -11,9 +11,9 @@ object AvatarListLoader {
     /** Loads the avatar list and passes on the non-Soul avatars of type 1 or 5; errors are ignored. */
     @JvmStatic
     fun loadAvatars(lifecycleOwner: LifecycleOwner, callback: ((List<VideoChatAvatarBean>) -> Unit)?) {
-        AutoDisposeProxy.toAutoDispose(GameConfigAPi.getAvatarList("2", 0), lifecycleOwner)
-            .subscribe(object : HttpSubscriber<List<VideoChatAvatarBean>?>() {
-                override fun success(res: List<VideoChatAvatarBean>?) {
+        GameConfigAPi.getAvatarList("2", 0).toAutoDispose(lifecycleOwner)
+            .subscribe(object : HttpSubscriber<MutableList<VideoChatAvatarBean>>() {
+                override fun success(res: MutableList<VideoChatAvatarBean>?) {
                     val avatars = ArrayList<VideoChatAvatarBean>()
                     // A null response still gives the callback an empty list.
                     if (res != null) {

@@ -19,7 +19,7 @@ import app.permission.request.StoragePermission
 import app.profile.UserSession
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.url.UrlBuilder
+import web.UrlBuilder
 import cn.melvono.lib.ring_entity.GameProperty
 import cn.syvefen.android.client.component.middle.platform.utils.NumberFormatUtils
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
@@ -74,12 +74,16 @@ object H5GameHelper {
         override fun leaveApp(activity: Activity) {
             // The wolf-game state is saved when the app goes to the background, so the next
             // registerAndCheckWolfRoom can look for a room to rejoin.
-            SharedPrefs.putBoolean("key_is_inWolfGame", UrlBuilder.inWolfGame)
-            SLogHolder.logger.i("H5GameHelper_Wolf", "leaveApp 保存狼人杀的状态: ${UrlBuilder.inWolfGame}")
+            SharedPrefs.putBoolean("key_is_inWolfGame", inWolfGame)
+            SLogHolder.logger.i("H5GameHelper_Wolf", "leaveApp 保存狼人杀的状态: $inWolfGame")
         }
 
         override fun onAllActivityDestory(activity: Activity) {}
     }
+
+    /** Whether a werewolf game is running; saved when the app goes to the background so the next start can rejoin the room. */
+    @JvmStatic
+    var inWolfGame: Boolean = false
 
     @JvmStatic
     private var httpClient: OkHttpClient = createHttpClient()
@@ -317,7 +321,7 @@ object H5GameHelper {
                     null
                 }
             }
-            openUrl(gameConfig.gameId(), H5GameBaseConfig.urlHelper.normalize(h5Url), json)
+            openUrl(gameConfig.gameId(), H5GameBaseConfig.appendTimestamp(h5Url), json)
             return
         }
 
@@ -659,7 +663,7 @@ object H5GameHelper {
     @JvmStatic
     fun buildUrlWithQuery(url: String, map: Map<String, String?>): String {
         return try {
-            UrlBuilder.buildUrlByGet(url, map)
+            UrlBuilder.build(url, map)
         } catch (e: Exception) {
             val quoteUri = Uri.parse(url)
             val quoteBuilder = quoteUri.buildUpon()

@@ -85,12 +85,12 @@ object PermissionDispatcher {
         // Unknown types leave permissions empty and return here, again without a callback.
         if (permissions.isEmpty()) return
 
-        PermissionDialog.Builder.newBuilder()
+        PermissionDialog.Builder.createBuilder()
             .setActivity(topActivity)
             .setFragmentManager(topActivity.supportFragmentManager)
             .setTitle(title)
             .setContent(content)
-            .addPermCallback(object : PermissionCallback {
+            .addPermCallback(object : PermissionCallback() {
                 override fun preparePermissions(): Array<String> = permissions
 
                 override fun onGranted(result: PermissionResult) {

@@ -50,6 +50,12 @@ public class ImGroupBean implements Serializable {
     public int groupClassifyId;
     @Ignore
     public String groupClassifyName;
+    /** The school (classify level 2) a school group is created for; not stored. */
+    @Ignore
+    public String schoolId;
+    /** The level-1 classify of a classify group being created (-1: under review by default); not stored. */
+    @Ignore
+    public int classifyLevel1Id;
     @Ignore
     public List<ImGroupUserRelationBean> imUserList;
     /** The right level the group has reached; the group config's member and manager limits depend on it. Not stored. */

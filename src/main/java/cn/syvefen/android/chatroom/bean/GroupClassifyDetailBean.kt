@@ -27,7 +27,11 @@ class GroupClassifyDetailBean : Serializable {
     var memberCount: Int? = null
     var userCount: Int? = null
     var groupTips: String? = null
-    var avatarList: List<String>? = null
+    /** Member avatars shown by the group half window (the first fixed, the rest looping). */
+    var avatarList: List<AvatarObj>? = null
     var labelList: List<String>? = null
     var preSelected: Boolean = false
+
+    /** One member avatar of the group half window: the avatar's name and its background colour. */
+    class AvatarObj(var avatarName: String? = null, var avatarColor: String? = null) : Serializable
 }

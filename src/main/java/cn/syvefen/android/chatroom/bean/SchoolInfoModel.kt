@@ -2,8 +2,9 @@ package cn.syvefen.android.chatroom.bean
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
-/** One school of a user's education list: school (classify), major and the years. */
+/** One school of a user's education list: school (classify), major and the years. Serializable too: screens pass it in bundles. */
 @Parcelize
 class SchoolInfoModel(
     var id: String? = null,
@@ -13,4 +14,4 @@ class SchoolInfoModel(
     var majorName: String? = null,
     var startDate: Int? = null,
     var endDate: Int? = null,
-) : Parcelable
+) : Parcelable, Serializable

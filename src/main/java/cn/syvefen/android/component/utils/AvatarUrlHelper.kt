@@ -12,7 +12,7 @@ object AvatarUrlHelper {
     fun getAvatarUrl(avatarName: String?, size: Int): String {
         // avatarName is inserted as is, with ".png" appended.
         val url = CDNSwitchUtils.getImgDomainHttp() + "heads/" + avatarName + ".png"
-        // size is passed as both width and height, so the result is square.
-        return CdnImageUrls.getUrlByWidthAndRadius(url, "png", size, size)
+        // size is passed as both the width and the corner radius.
+        return CdnImageUrls.getImgUrlByWidthRadius(url, "png", size, size)
     }
 }

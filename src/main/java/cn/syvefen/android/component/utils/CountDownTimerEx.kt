@@ -22,7 +22,7 @@ fun countDownCoroutinesUp(total: Int, onTick: (Int) -> Unit, onFinish: () -> Uni
             delay(1000)
         }
     }
-        .flowOn(j0_2.a())
+        .flowOn(Dispatchers.IO)
         .onCompletion { onFinish() }
         .onEach { onTick(it) }
         .flowOn(Dispatchers.Main)

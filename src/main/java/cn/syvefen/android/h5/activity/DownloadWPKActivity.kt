@@ -22,7 +22,7 @@ class DownloadWPKActivity : H5GameLoaderActivity(), IPageParams {
         return R.layout.c_h5_activity_download_wolf_kill
     }
 
-    override fun getCacheDirName(): String {
+    override fun getGameDir(): String {
         return "wpk"
     }
 

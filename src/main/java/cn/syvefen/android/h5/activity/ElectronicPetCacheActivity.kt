@@ -15,7 +15,7 @@ import cn.syvefen.lib.utils.ext.autoDisposeSubscribe
 import cn.syvefen.lib.widget.zenravik.anim.base.MateGlider
 import cn.syvefen.lib.widget.zenravik.anim.base.MateSkill
 import cn.cynevel.android.component.annotation.Router
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ class ElectronicPetCacheActivity : H5GameLoaderActivity() {
      * entries.
      */
     private val contents: Array<String> =
-        AppHolder.context.resources.getStringArray(R.array.c_h5_dialog_eho_contents)
+        AppHolder.getContext().resources.getStringArray(R.array.c_h5_dialog_eho_contents)
 
     private fun pollDisplay() {
         findViewById<TextView>(R.id.tv_content_dynamic).text = contents[index]
@@ -39,9 +39,9 @@ class ElectronicPetCacheActivity : H5GameLoaderActivity() {
     private fun subscribePolling() {
         // The first swap comes after 1 s, then one every 2 s until the lifecycle disposes it;
         // errors are ignored.
-        Flowable.interval(1, 2, TimeUnit.SECONDS)
+        Observable.interval(1, 2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposeSubscribe(lifecycleOwner = this, onNext = { crossfadeContent() }, onError = { })
+            .autoDisposeSubscribe(provider = this, next = { crossfadeContent() }, error = { })
     }
 
     /**
@@ -106,7 +106,7 @@ class ElectronicPetCacheActivity : H5GameLoaderActivity() {
         return R.layout.c_h5_activity_eho_cache_buffer
     }
 
-    override fun getCacheDirName(): String {
+    override fun getGameDir(): String {
         return "pet"
     }
 

@@ -18,11 +18,11 @@ import java.util.HashMap
 @StatusBar(show = false)
 internal class VirtualPetCacheActivity : H5GameLoaderActivity(), IPageParams {
 
-    override val layoutId: Int get() = R.layout.c_h5_activity_vp_cache
-    override val cacheDir: String = "pet"
-    override val retryTitleRes = R.string.c_h5_net_error_virtual_game_title
-    override val retryContentRes = R.string.c_h5_net_error_virtual_game_content
-    override val progressView: View get() = findViewById<MateProgressBar>(R.id.pb_pet_loading)
+    override fun getLayoutId(): Int = R.layout.c_h5_activity_vp_cache
+    override fun getGameDir(): String = "pet"
+    override fun getRetryTitleRes(): Int = R.string.c_h5_net_error_virtual_game_title
+    override fun getRetryContentRes(): Int = R.string.c_h5_net_error_virtual_game_content
+    override fun getProgressView(): View = findViewById<MateProgressBar>(R.id.pb_pet_loading)
 
     /**
      * Set in onCreate. Load times are reported in whole seconds from here, so 2500 ms elapsed

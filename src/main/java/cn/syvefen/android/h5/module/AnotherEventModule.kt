@@ -16,7 +16,7 @@ import com.walid.jsbridge.factory.JSCallData
 import com.walid.jsbridge.factory.JSMethod
 import com.walid.jsbridge.factory.JSMoudle
 import com.yalantis.ucrop.UCrop
-import h5base.BaseH5Module
+import app.jsbridge.BaseH5Module
 import com.bumptech.glide.Glide
 
 @JSMoudle(name = "event")

@@ -74,7 +74,7 @@ import app.profile.UserSession;
 
 import app.sound.NoticeSoundPlayer;
 
-import h5base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 import app.h5.bridge.PermissionDispatcher;
 

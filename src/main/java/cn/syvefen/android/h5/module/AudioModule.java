@@ -17,7 +17,7 @@ import com.zego.zegoavkit2.audioplayer.IZegoAudioPlayerCallback;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 @JSMoudle(name = "audio")
 public class AudioModule extends BaseH5Module {

@@ -49,7 +49,7 @@ import app.permission.result.PermissionResult;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 /**
  * Bridge module exposed to H5 pages under the name "device".

@@ -183,7 +183,7 @@ import giftpanel.GiftSendCallback;
 
 import app.activity.util.ActivityGuard;
 
-import h5base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 import java.io.File;
 import java.io.IOException;

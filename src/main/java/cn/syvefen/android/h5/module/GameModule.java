@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 /**
  * 游戏扩展模块

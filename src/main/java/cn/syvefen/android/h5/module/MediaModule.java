@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 @JSMoudle(name = "media")
 public class MediaModule extends BaseH5Module {

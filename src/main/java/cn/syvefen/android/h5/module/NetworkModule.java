@@ -41,7 +41,7 @@ import net.rentarex.NetRequest;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
-import base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 @JSMoudle(name = "network")
 public class NetworkModule extends BaseH5Module {

@@ -40,7 +40,7 @@ import app.im3.JsonUtils;
 import app.profile.UserSession;
 import app.ui.input.InputDialog;
 import dialog.LoadingDialog2;
-import bridge.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 import app.util2.ToastUtils;
 
 import java.io.IOException;

@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 
 @JSMoudle(name = "router")
 public class RouterModule extends BaseH5Module {

@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import jsmodule.BaseH5Module;
+import app.jsbridge.BaseH5Module;
 import app.util2.ToastUtils;
 
 /**

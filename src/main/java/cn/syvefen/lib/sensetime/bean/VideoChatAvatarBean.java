@@ -10,6 +10,8 @@ import java.io.Serializable;
  */
 public class VideoChatAvatarBean implements Serializable {
     public int type;
+    /** 1 for the app's own brand avatars (kept out of the game avatar list), 0 otherwise. */
+    public int isSoul;
     public String resourceName;
     public VcAvatarModel vcAvatarModel;
     public VideoAvatarMetaData videoAvatarMetaData;

@@ -34,7 +34,7 @@ class GroupChatHolderGlobalWindowTask(
     }
 
     override fun globalID(): String {
-        return getMessage().msgId ?: ""
+        return message.msgId ?: ""
     }
 
     override fun windowSource(): String {
@@ -81,10 +81,10 @@ class GroupChatHolderGlobalWindowTask(
                     LevitateWindow.getFirstInstance()
                         .switchToProvider(GroupChatPushLevitate::class.java)
                         .bindGroup(fromJson)
-                        .setExtraParams(getExtraParams())
-                        .setMessageType(getMessage().getPelmeVel()?.messageType)
+                        .withExtraParams(getExtraParams())
+                        .withMessageType(message.pelmeVel?.messageType)
                         .setTrackParams(trackMap)
-                        .setTraceLog(getTraceLog())
+                        .traceLog(traceLog)
                         .setFinishCallback(dismissBlock)
                     LevitateWindow.getFirstInstance().show()
                     windowShown = true
@@ -111,10 +111,10 @@ class GroupChatHolderGlobalWindowTask(
             LevitateWindow.getFirstInstance()
                 .switchToProvider(GroupChatPushLevitate::class.java)
                 .bindGroup(chatRoomPush)
-                .setExtraParams(getExtraParams())
-                .setMessageType(getMessage().getPelmeVel()?.messageType)
+                .withExtraParams(getExtraParams())
+                .withMessageType(message.pelmeVel?.messageType)
                 .setTrackParams(trackMap)
-                .setTraceLog(getTraceLog())
+                .traceLog(traceLog)
                 .setFinishCallback(dismissBlock)
             LevitateWindow.getFirstInstance().show()
             windowShown = true

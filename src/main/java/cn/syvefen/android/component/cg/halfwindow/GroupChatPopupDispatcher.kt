@@ -39,16 +39,16 @@ object GroupChatPopupDispatcher {
             val extString = imMessage.pelmeVel.getString("ext")
             // This stays an empty map when "ext" is absent, empty or fails to parse. A malformed
             // "ext" therefore never blocks the popup.
-            var trackParams = hashMapOf<String, Any?>()
+            var trackParams = hashMapOf<String, Any>()
             if (!extString.isNullOrEmpty()) {
                 try {
-                    trackParams = JsonUtils.jsonToEntity(extString, HashMap::class.java) as HashMap<String, Any?>
+                    trackParams = JsonUtils.fromJson2(extString, HashMap::class.java) as HashMap<String, Any>
                 } catch (e: Exception) {
                     // do nothing
                 }
             }
             // If the popup payload gives no bean, handling stops and nothing is queued or shown.
-            val groupClassifyDetailBean = JsonUtils.jsonToEntity(
+            val groupClassifyDetailBean = JsonUtils.fromJson2(
                 imMessage.pelmeVel.getString("globalGroupMessagePopupPush"),
                 GroupClassifyDetailBean::class.java
             ) ?: return
@@ -62,14 +62,14 @@ object GroupChatPopupDispatcher {
         } else if (pelmeVel == "GLOBAL_GROUP_MESSAGE_POPUP_PUSH_NEW") {
             // The NEW variant is handled at most once while the shared shown flag is set. The
             // direct path sets that flag for both message types.
-            if (GroupChatHolderGlobalWindowTask.hasShown()) {
+            if (GroupChatHolderGlobalWindowTask.windowShown) {
                 SLogHolder.logger.i("GlobalWindow_Holder", "兴趣群组弹窗已经展示过，本次不处理")
                 return
             }
             // The NEW variant never reads "ext", so its track params are always empty.
-            val trackParams = hashMapOf<String, Any?>()
+            val trackParams = hashMapOf<String, Any>()
 
-            val groupClassifyDetailBean = JsonUtils.jsonToEntity(
+            val groupClassifyDetailBean = JsonUtils.fromJson2(
                 imMessage.pelmeVel.getString("globalPopInfo"),
                 GroupClassifyDetailBean::class.java
             ) ?: return
@@ -98,7 +98,7 @@ object GroupChatPopupDispatcher {
      */
     private fun showLevitateWindow(
         groupClassifyDetailBean: GroupClassifyDetailBean,
-        trackParams: HashMap<String, Any?>,
+        trackParams: HashMap<String, Any>,
     ) {
         // The window is touched only on the main thread. From the worker, which is the usual
         // caller, the showing check runs when the main-thread post executes, not when it was
@@ -111,7 +111,7 @@ object GroupChatPopupDispatcher {
                         .bindGroup(groupClassifyDetailBean)
                         .setTrackParams(trackParams)
                     LevitateWindow.getFirstInstance().show()
-                    GroupChatHolderGlobalWindowTask.setShown(true)
+                    GroupChatHolderGlobalWindowTask.windowShown = true
                 }
             }
         } else {
@@ -121,7 +121,7 @@ object GroupChatPopupDispatcher {
                     .bindGroup(groupClassifyDetailBean)
                     .setTrackParams(trackParams)
                 LevitateWindow.getFirstInstance().show()
-                GroupChatHolderGlobalWindowTask.setShown(true)
+                GroupChatHolderGlobalWindowTask.windowShown = true
             }
         }
     }

@@ -225,7 +225,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
             "exp",
             "HomePage_ChatGroupPopUpExp",
             "HomePage_Main",
-            mutableMapOf(),
+            mutableMapOf<String, Any>(),
             trackParams
         )
     }
@@ -343,11 +343,11 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                                         .withBoolean("isShare", false).navigate()
                                 }
                             }
-                            isDismissOnClick = true
-                            isDismissOnConfirm = true
+                            setDismissOnCancel(true)
+                            setDismissOnConfirm(true)
                         })
                     val fragmentManager =
-                        (AppListenerHelper.getResumedActivity<Activity>() as? FragmentActivity)?.supportFragmentManager
+                        (AppListenerHelper.getResumedActivity() as? FragmentActivity)?.supportFragmentManager
                     // If the resumed activity is not a FragmentActivity, the tap shows nothing.
                     if (fragmentManager != null) {
                         dialog.showDialog(fragmentManager)
@@ -367,7 +367,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
 
     private fun bindUserCount(groupBean: GroupClassifyDetailBean) {
         userCountView?.apply {
-            text = groupBean.userCount + "正在热聊"
+            text = "${groupBean.userCount ?: 0}正在热聊"
         }
     }
 
@@ -375,7 +375,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         // The join flow needs a FragmentActivity's fragment manager. Without one, nothing happens
         // and the window stays open.
         val fragmentManager =
-            (AppListenerHelper.getTopActivity<Activity>() as? FragmentActivity)?.supportFragmentManager
+            (AppListenerHelper.getTopActivity() as? FragmentActivity)?.supportFragmentManager
                 ?: return
         JoinGroupChecker.joinGroup(
             fragmentManager, JoinGroupChecker.buildJoinModel(
@@ -389,7 +389,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                         // This callback may arrive off the main thread. The slide-out starts a
                         // view animation, so it is posted to the main handler.
                         if (Looper.getMainLooper() != Looper.myLooper()) {
-                            LightExecutor.mainHandler.post {
+                            LightExecutor.getMainHandler().post {
                                 slideOutAndFinish(
                                     data.success, groupBean.groupId ?: 0, data.desc
                                 )
@@ -402,7 +402,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                     // A null desc shows an empty toast, and the window still slides out.
                     ToastUtils.showFormattedText(desc ?: "")
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post { slideOutAndFinish() }
+                        LightExecutor.getMainHandler().post { slideOutAndFinish() }
                     } else slideOutAndFinish()
                 }
             },
@@ -447,7 +447,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
             "clk",
             "HomePage_ChatGroupPopUpClk",
             "HomePage_Main",
-            mutableMapOf(),
+            mutableMapOf<String, Any>(),
             trackParams
         )
     }
@@ -462,7 +462,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         } else {
             currentActivity.javaClass.simpleName
         }
-        return blackPages.contains(nullToEmpty(pageId))
+        return blackPages.contains(pageId.nullToEmpty())
     }
 
     fun withExtraParams(params: Map<String, Any>?) = apply {

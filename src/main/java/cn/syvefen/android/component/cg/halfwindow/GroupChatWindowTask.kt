@@ -25,7 +25,7 @@ class GroupChatWindowTask(
     }
 
     override fun globalID(): String {
-        return getMessage().msgId ?: ""
+        return message.msgId ?: ""
     }
 
     override fun windowSource(): String {
@@ -50,7 +50,7 @@ class GroupChatWindowTask(
             .switchToProvider(GroupChatPushLevitate::class.java)
             .bindGroup(chatRoomPush)
             .setTrackParams(trackMap)
-            .setTraceLog(getTraceLog())
+            .traceLog(traceLog)
             .setFinishCallback(dismissBlock)
         LevitateWindow.getFirstInstance().show()
         return true

@@ -5,6 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.context.AppHolder
@@ -20,7 +23,6 @@ import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.android.view.WrapContentLinearLayoutManager
 import cn.syvefen.lib.utils.ext.ensureGone
-import kotlinx.android.synthetic.main.c_ct_dialog_select_school.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -90,9 +92,9 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
             .setForegroundColor(AppHolder.getContext().resources.getColor(R.color.color_post_name))
         matcher = TextHighLightUtil.CASE_INSENSITIVE_MATCHER
         adapter.setHighlight(highlightUtil, matcher)
-        mRootView.schoolRecycleView.setHasFixedSize(true)
-        mRootView.schoolRecycleView.layoutManager = WrapContentLinearLayoutManager(context)
-        mRootView.schoolRecycleView.adapter = adapter
+        mRootView.findViewById<RecyclerView>(R.id.schoolRecycleView).setHasFixedSize(true)
+        mRootView.findViewById<RecyclerView>(R.id.schoolRecycleView).layoutManager = WrapContentLinearLayoutManager(context)
+        mRootView.findViewById<RecyclerView>(R.id.schoolRecycleView).adapter = adapter
     }
 
     /**
@@ -108,11 +110,11 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
             .filter { it.isNotEmpty() }
             .distinctUntilChanged()
             .flatMapLatest { keyword ->
-                viewModel.searchSchools(keyword, 100, 1)
+                viewModel.getSearchList(keyword, 100, 1)
             }
             .catch { }
             .onEach { schools ->
-                adapter.setNewInstance(schools)
+                adapter.setNewInstance(schools.toMutableList())
                 // The empty view is attached only when a search returns null or no schools.
                 if (schools.isNullOrEmpty()) {
                     adapter.setEmptyView(emptyView)
@@ -124,16 +126,16 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
 
     override fun initView() {
         super.initView()
-        mRootView.top_bar.setBackgroundResource(R.color.color_s_00)
-        mRootView.fans_back.setImageResource(R.drawable.c_ct_icon_close_education)
-        mRootView.fans_back.setOnClickListener(ClickDebounceListener(
-            mRootView.fans_back, 500, this
+        mRootView.findViewById<View>(R.id.top_bar).setBackgroundResource(R.color.color_s_00)
+        mRootView.findViewById<ImageView>(R.id.fans_back).setImageResource(R.drawable.c_ct_icon_close_education)
+        mRootView.findViewById<ImageView>(R.id.fans_back).setOnClickListener(ClickDebounceListener(
+            mRootView.findViewById<ImageView>(R.id.fans_back), 500, this
         ))
-        mRootView.text_msg_title.text = getString(R.string.c_ct_school_name)
-        mRootView.tv_confirm.ensureGone()
+        mRootView.findViewById<TextView>(R.id.text_msg_title).text = getString(R.string.c_ct_school_name)
+        mRootView.findViewById<TextView>(R.id.tv_confirm).ensureGone()
         setupRecyclerView()
         observeSearch()
-        mRootView.searchLayout.etSearch?.addTextChangedListener(
+        mRootView.findViewById<CommonSearchView>(R.id.searchLayout).etSearch?.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?, i: Int, i2: Int, i3: Int
@@ -167,7 +169,7 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
             }
         }
         //调出键盘
-        mRootView.searchLayout.etSearch?.postDelayed({
+        mRootView.findViewById<CommonSearchView>(R.id.searchLayout).etSearch?.postDelayed({
             showKeyboard()
         }, 200)
     }
@@ -203,7 +205,7 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
     }
 
     private fun showKeyboard() {
-        mRootView.searchLayout.etSearch?.apply {
+        mRootView.findViewById<CommonSearchView>(R.id.searchLayout).etSearch?.apply {
             KeyboardUtils2.showKeyboardForView(this)
         }
     }

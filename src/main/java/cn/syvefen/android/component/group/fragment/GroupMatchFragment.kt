@@ -13,7 +13,7 @@ import cn.syvefen.android.chatroom.bean.MatchGroupResult
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.group.vm.MatchGroupViewModel
-import cn.syvefen.android.component.utils.startCountDownTimer
+import cn.syvefen.android.component.utils.countDownCoroutinesUp
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.lastClickTime
@@ -177,7 +177,7 @@ class GroupMatchFragment : BaseKotlinFragment(),
         // Int.MAX_VALUE ticks means the timer runs until cancelled or until lifecycleScope ends.
         // Each tick cycles through three strings by tick % 3, and each string is formatted with
         // the tick value.
-        timerJob = startCountDownTimer(Int.MAX_VALUE, {
+        timerJob = countDownCoroutinesUp(Int.MAX_VALUE, {
             if (!GlideUtils.isContextDestroyed(context)) {
                 mRootView.findViewById<TextView>(R.id.tvDesc).visibleOrGone(true)
                 when (it % 3) {

@@ -222,8 +222,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
         }
     }
 
-    override val rootLayoutRes: Int
-        get() = R.layout.c_ct_fra_school_info
+    override fun getRootLayoutRes(): Int = R.layout.c_ct_fra_school_info
 
     override fun initView() {
         // Without arguments, no observers are attached and loadEducation is not called. The
@@ -277,7 +276,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
         requireView().findViewById<TextView>(R.id.tvDel).apply {
             typeface = Typeface.DEFAULT_BOLD
             // Delete is offered only when editing an existing record.
-            visibleOrGone(this, schoolInfo != null)
+            visibleOrGone(schoolInfo != null)
             setOnSingleClickListener {
                 showDelDialog()
             }
@@ -314,7 +313,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
             requireView().findViewById<GroupSettingItemView>(R.id.itemSchool).setValue(info.classifyName)
 
             requireView().findViewById<GroupSettingItemView>(R.id.itemTime)
-                .setValue(formatTimeRange(startDate = info.startDate, endDate =  info.endDate))
+                .setValue(formatTimeRange(startDate = info.startDate ?: 0, endDate =  info.endDate ?: 0))
 
         }
         requireView().findViewById<GroupSettingItemView>(R.id.itemEducation).setOnSingleClickListener {
@@ -322,7 +321,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
             // nothing.
             educationInfo?.let { info ->
                 educationDialog = SelectEducationDialog.newInstance(
-                    userInfo = info,
+                    userEducationInfo = info,
                     schoolInfo = getSchoolInfo()
                 ).apply {
                     setMajorCallBack(object :SelectEducationDialog.ISelectMajorCallBack{
@@ -343,7 +342,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
         }
         requireView().findViewById<GroupSettingItemView>(R.id.itemSchool).setOnSingleClickListener {
             schoolDialog = SelectSchoolDialog.newInstance().apply {
-                setCallBack(object :SelectSchoolDialog.ISelectSchoolCallBack{
+                setSelectSchoolCallBack(object :SelectSchoolDialog.ISelectSchoolCallBack{
                     override fun getSelectedSchool(schoolInfoModel: SchoolInfoModel) {
                         this@SchoolInfoFragment.requireView().findViewById<GroupSettingItemView>(R.id.itemSchool).setValue(schoolInfoModel.classifyName)
                         this@SchoolInfoFragment.setClassifyId(schoolInfoModel.id)
@@ -356,12 +355,12 @@ class SchoolInfoFragment : BaseKotlinFragment() {
         requireView().findViewById<GroupSettingItemView>(R.id.itemTime).setOnSingleClickListener {
             educationInfo?.let { info ->
                 educationTimeDialog = SelectEducationTimeDialog.newInstance(
-                    userInfo = info,
+                    userEducationInfo = info,
                     schoolInfo = getSchoolInfo(),
                     startTime = getStartDate(),
                     endTime = getEndDate()
                 ).apply {
-                    setCallBack(object :SelectEducationTimeDialog.ISelectTimeCallBack{
+                    callBack = object :SelectEducationTimeDialog.ISelectTimeCallBack{
                         override fun getSelectedTime(
                             startTime: String,
                             endTime: String,
@@ -375,7 +374,7 @@ class SchoolInfoFragment : BaseKotlinFragment() {
                             this@SchoolInfoFragment.requireView().findViewById<GroupSettingItemView>(R.id.itemTime).setValue(timeStr)
                             obtainViewModel().searchLoading.value = true
                         }
-                    })
+                    }
                 }
                 educationTimeDialog?.show(childFragmentManager)
             }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.group.widget
 
+import android.view.View
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 
 /**
@@ -10,7 +11,7 @@ class GroupAssistantView {
      * 群小助手holder
      *
      */
-    class AssistantHolder protected constructor() : AbsScreenshotItem.ViewHolder(null)
+    class AssistantHolder protected constructor(itemView: View) : AbsScreenshotItem.ViewHolder(itemView)
 
 
 }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.group.widget
 
+import android.view.View
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 
 /**
@@ -10,7 +11,7 @@ class KickMemberView {
      * 此view自定义了一个holder渲染的时候用来识别是哪种view
      *
      */
-    class LolHolder protected constructor() : AbsScreenshotItem.ViewHolder(null)
+    class LolHolder protected constructor(itemView: View) : AbsScreenshotItem.ViewHolder(itemView)
 
 
 }

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.group.widget
 
+import android.view.View
 import cn.syvefen.lib_input.view.AbsScreenshotItem
 
 /**
@@ -11,7 +12,7 @@ class LolPicView{
      * 此view自定义了一个holder渲染的时候用来识别是哪种view
      *
      */
-    class LolPicHolder protected constructor() : AbsScreenshotItem.ViewHolder(null)
+    class LolPicHolder protected constructor(itemView: View) : AbsScreenshotItem.ViewHolder(itemView)
 
 
 }

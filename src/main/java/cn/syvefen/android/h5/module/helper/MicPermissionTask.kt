@@ -16,6 +16,6 @@ class MicPermissionTask(private val activity: FragmentActivity, private val func
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，梦核乐园需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .addPermCallback(MicPermissionCallback(function))
-            .build().show3()
+            .build().show()
     }
 }
