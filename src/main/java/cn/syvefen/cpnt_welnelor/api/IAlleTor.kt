@@ -771,6 +771,9 @@ interface IAlleTor {
     @GET("chatroom/uploadKtvAudioRecord")
     fun uploadKtvAudioRecord(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
 
+    @GET("chatroom/useLuckyBag")
+    fun useLuckyBag(@Query("roomId") roomId: String?, @Query("partCount") partCount: Int?): Observable<HttpResult<Boolean>>
+
     @GET("chatroom/useDressUpProduct")
     fun useDressUpProduct(@QueryMap map: Map<String, Any>): Observable<HttpResult<RoomRandomResultBean>>
 

@@ -13,7 +13,7 @@ class CommonMessage : Serializable {
     var userId: String? = null
     var text: String? = null
     var roomToken: String? = null
-    var extMap: Map<String, String>? = null
+    var extMap: MutableMap<String, String>? = null
 
     /** The visible content: the message text, or the payload's "content" when there is no text. */
     val content: String?

@@ -192,7 +192,7 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
                 recommendFlag,
                 isHot,
                 (data as RoomModel).recPageId,
-                (data as RoomModel).classifyCode, tabType, position, (data as RoomModel).roomSource)
+                (data as RoomModel).classifyCode ?: 0, tabType, position, (data as RoomModel).roomSource)
 
             callback?.trackItemView(data, duration)
         }

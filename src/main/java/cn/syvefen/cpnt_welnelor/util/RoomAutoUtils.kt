@@ -240,7 +240,7 @@ class RoomAutoUtils(
             // anything under 1000 ms gives 0, which sendExposureEvent then drops.
             val duration = (System.currentTimeMillis() - showTime) / 1000
             val is_hot = if (post.cornerMark?.isHot == true) 1 else 0
-            sendExposureEvent(post.id,
+            sendExposureEvent(post.id.orEmpty(),
                 duration,
                 recommendType,
                 is_hot,

@@ -54,9 +54,9 @@ class PowerBandView @JvmOverloads constructor(
                     // visually when no listener is set, e.g. after clearReferences.
                     setStyleViewState(true)
                     RoomChatEventUtilsV2.trackRecommendIsNewClick("1")
-                    // Recommend reports AppStore.getTypePrimary() and newest reports
+                    // Recommend reports AppStore.TYPE_PRIMARY and newest reports
                     // getTypeSecondary().
-                    mOnTabClickListener?.onTabClick(AppStore.getTypePrimary())
+                    mOnTabClickListener?.onTabClick(AppStore.TYPE_PRIMARY)
                 }
             }
         }
@@ -67,7 +67,7 @@ class PowerBandView @JvmOverloads constructor(
                     this.setLastClickTime(currentTimeMillis)
                     setStyleViewState(false)
                     RoomChatEventUtilsV2.trackRecommendIsNewClick("2")
-                    mOnTabClickListener?.onTabClick(AppStore.getTypeSecondary())
+                    mOnTabClickListener?.onTabClick(AppStore.TYPE_SECONDARY)
                 }
             }
         }

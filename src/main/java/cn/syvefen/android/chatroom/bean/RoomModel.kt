@@ -35,5 +35,7 @@ class RoomModel : Serializable {
         var markType: Int = 0
         var dayBorder: String? = null
         var nightBorder: String? = null
+        /** Whether the badge marks the room as hot. */
+        var isHot: Boolean = false
     }
 }

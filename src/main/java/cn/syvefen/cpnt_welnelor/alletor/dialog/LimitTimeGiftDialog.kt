@@ -214,7 +214,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
             // Single selection: only the tapped position keeps select = true.
             adapter.data.forEachIndexed { index, any ->
                 val model = any as? GiftPurchaseRechargePrizeModel
-                model?.select = index == position
+                model?.isSelect = index == position
             }
             adapter.notifyDataSetChanged()
 

@@ -23,7 +23,7 @@ class KtvEffectAdapter : BaseQuickAdapter<KtvEffectModel, BaseViewHolder>(R.layo
         }
 
         val clItemRoot = holder.getView<ConstraintLayout>(R.id.clItemRoot)
-        if (item.isSelected) {
+        if (item.selected) {
             clItemRoot.setBackgroundResource(R.drawable.c_vp_ktv_effect_selected)
         } else {
             // Holders are reused, so unselected items must clear the background; resource 0

@@ -99,7 +99,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     } else if (t == null || t.totalPageNo != 0) {
                         if (songList.isNotEmpty()) {
                             songAdapter.addData(songList)
-                            songAdapter.loadMoreModule.q()
+                            songAdapter.loadMoreModule.loadMoreComplete()
                         }
                     } else {
                         songAdapter.setNewInstance(songList)
@@ -108,8 +108,8 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     // of totalPageNo 3 ends it. A null response also ends it, because both sides
                     // are then null.
                     if (t?.pageNum == t?.totalPageNo || songList.isEmpty()) {
-                        songAdapter.loadMoreModule.q()
-                        songAdapter.loadMoreModule.r(true)
+                        songAdapter.loadMoreModule.loadMoreComplete()
+                        songAdapter.loadMoreModule.loadMoreEnd(true)
                     }
                     val driver: AlleTorDriver? = getAlleTorDriver(dataBus)
                     val myKtvSongInfo: MyKtvSongInfo = driver?.getContainer()?.getX(RoomBlocks.myKtvSongBlock)
@@ -128,8 +128,8 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     super.onError(errorCode, msg)
                     hideLoading()
                     binding?.refreshLayout?.isRefreshing = false
-                    songAdapter.loadMoreModule.q()
-                    songAdapter.loadMoreModule.r(true)
+                    songAdapter.loadMoreModule.loadMoreComplete()
+                    songAdapter.loadMoreModule.loadMoreEnd(true)
                 }
             }))
     }

@@ -76,7 +76,7 @@ class PkWinAnimationDialog : BaseDialogFragment() {
         userNameView?.text = user.signature
 
         // Ending and cancelling both dismiss, so either outcome closes the dialog.
-        animationView?.e(object : Animator.AnimatorListener {
+        animationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
             }
 
@@ -94,7 +94,7 @@ class PkWinAnimationDialog : BaseDialogFragment() {
 
         })
 
-        animationView?.q()
+        animationView?.playAnimation()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -124,7 +124,7 @@ class PkWinAnimationDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        animationView?.r()
+        animationView?.cancelAnimation()
         super.onDestroyView()
     }
 

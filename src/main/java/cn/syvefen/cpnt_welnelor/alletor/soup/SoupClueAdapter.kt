@@ -44,7 +44,7 @@ class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, 
             // the publish column is shown, else 14dp.
             params.width = if (publishVisible == true) dp(60) else dp(14)
             tvPublish.setBackgroundResource(0)
-            tvPublish.setTextColor(Conditional.select(
+            tvPublish.setTextColor(Conditional.pick(
                 SharedPrefs.getBooleanById(R.string.sp_night_mode),
                 Color.parseColor("#07C23C"),
                 Color.parseColor("#4CD964")

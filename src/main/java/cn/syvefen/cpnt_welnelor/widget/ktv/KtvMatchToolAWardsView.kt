@@ -110,13 +110,13 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
 
         bindSendInfo(sendInfo, text)
 
-        LottieCompositionFactory.q(ZipInputStream(FileInputStream(path)), url).e {
+        LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(path)), url).addFailureListener {
                     animationEnd?.onAnimationEnd()
-                }.f {
+                }.addListener {
                     if (it != null) {
                         lottieView?.run {
                             setComposition(it)
-                            q()
+                            playAnimation()
                         } ?: animationEnd?.onAnimationEnd()
                     } else {
                         animationEnd?.onAnimationEnd()

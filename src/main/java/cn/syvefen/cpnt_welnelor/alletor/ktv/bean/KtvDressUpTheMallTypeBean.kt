@@ -1,0 +1,9 @@
+package cn.syvefen.cpnt_welnelor.alletor.ktv.bean
+
+import java.io.Serializable
+
+/** One tab of the KTV dress-up mall: the class name and id (19 = stage, 20 = lights, 21 = background). */
+class KtvDressUpTheMallTypeBean(
+    var className: String? = null,
+    var classId: Long? = null,
+) : Serializable
