@@ -1864,4 +1864,108 @@ object AlleTorRequests {
         return ApiConstants.LIVE_API.service(IAlleTor::class.java).songMachineChangeSongFeedBack(map)
             .compose(RxSchedulers.observableToMain())
     }
+
+    /** The map without its null values (Retrofit refuses null query values). */
+    private fun Map<String, Any?>.withoutNulls(): Map<String, Any> =
+        mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
+
+    fun agreeUpMic(roomId: String?, userIdEcpt: String?, streamId: String?): Observable<HttpResult<RequestResult<Any?>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).agreeUpMic(roomId, userIdEcpt, streamId)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun applyUpSeatAuto(roomId: String?, songId: String?): Observable<HttpResult<RequestResult<Any?>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).applyUpSeatAuto(roomId, songId)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun applyUpSeatToSeatId(roomId: String?, seatId: Int?): Observable<HttpResult<RequestResult<Any>?>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).applyUpSeatToSeatId(roomId, seatId)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun confirmValidation(roomId: String?, content: String?): Observable<HttpResult<Any?>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).confirmValidation(roomId, content)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun getKtvZoneInfo2(map: Map<String, Any>): Observable<HttpResult<KtvZoneInfo>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getKtvZoneInfo(map)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun getOnlineUserList(map: Map<String, Any?>): Observable<HttpResult<RequestResult<OnlineUserModel>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getOnlineUserList(map.withoutNulls())
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun getPetMedalUserId(): Observable<HttpResult<ReceiveMedalUserBean>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getPetMedalUserId()
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun getPvpHistoryList(pageNum: Int, pageSize: Int, roomId: String?): Observable<HttpResult<RequestResult<MatchListJsonBean>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getPvpHistoryList(pageNum, pageSize, roomId)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun getRoomBasicConfig(): Observable<HttpResult<RoomConfigListModel>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).roomBasicConfig()
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun getRoomCurEnterAnimSwitchState2(roomId: String?): Observable<HttpResult<RequestResult<Int>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getRoomCurEnterAnimSwitchState(roomId)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    /**
+     * Answers a mic application (type, operation) and hands on the reply's body; a reply without a
+     * body becomes a failed RequestResult.
+     */
+    fun handleMicApply(type: Int, operation: Int, userIdEcpt: String?, roomId: String?, roundId: String?): Observable<RequestResult<Any?>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).handleMicApply(type, operation, userIdEcpt, roomId, roundId)
+            .map { it.data ?: RequestResult<Any?>() }
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun loadClassifyPlayType2(): Observable<HttpResult<ArrayList<FeatureTagModel>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).loadClassifyPlayType()
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun partyHallGuidePop(roomType: Int?): Observable<HttpResult<GuidePopBean>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).partyHallGuidePop(roomType)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun pvpSupport2(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).pvpSupport(map.withoutNulls())
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun requestIconMeta2(): Observable<HttpResult<IconModel>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).requestIconMeta()
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun requestRoomEnter(roomId: String?, sourceChannel: Int?, type: Int): Observable<HttpResult<RequestResult<Any>>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).requestRoomEnter(roomId, sourceChannel, type)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun sendRedEnvelope(propId: String?, roomId: String?): Observable<HttpResult<Any?>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).sendRedEnvelope(propId, roomId)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun setManager(map: Map<String, Any?>): Observable<HttpResult<SetManagerModel>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).setManager(map.withoutNulls())
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    fun setRoomRemind(roomId: String?, userId: String?, type: String?): Observable<HttpResult<SetRemindResult>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).setRoomRemind(roomId, userId, type)
+            .compose(RxSchedulers.observableToMain())
+    }
 }

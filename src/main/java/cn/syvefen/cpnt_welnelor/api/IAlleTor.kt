@@ -76,6 +76,7 @@ import cn.syvefen.cpnt_welnelor.bean.LiveRoomDetailModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagPackModel
 import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
+import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.PlayFunctionBean
@@ -785,4 +786,43 @@ interface IAlleTor {
 
     @GET("chatroom/welcomeNewUser")
     fun welcomeNewUser(@QueryMap map: MutableMap<String, Any>): Observable<HttpResult<WelcomeBean>>
+
+    @GET("chatroom/agreeUpMic")
+    fun agreeUpMic(@Query("roomId") roomId: String?, @Query("targetUserIdEcpt") targetUserIdEcpt: String?, @Query("zegoStreamId") zegoStreamId: String?): Observable<HttpResult<RequestResult<Any?>>>
+
+    @GET("chatroom/applyUpSeatAuto")
+    fun applyUpSeatAuto(@Query("roomId") roomId: String?, @Query("songId") songId: String?): Observable<HttpResult<RequestResult<Any?>>>
+
+    @GET("chatroom/applyUpSeatToSeatId")
+    fun applyUpSeatToSeatId(@Query("roomId") roomId: String?, @Query("seatId") seatId: Int?): Observable<HttpResult<RequestResult<Any>?>>
+
+    @GET("chatroom/confirmValidation")
+    fun confirmValidation(@Query("roomId") roomId: String?, @Query("content") content: String?): Observable<HttpResult<Any?>>
+
+    @GET("chatroom/getOnlineUserList")
+    fun getOnlineUserList(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
+
+    @GET("chatroom/getPetMedalUserId")
+    fun getPetMedalUserId(): Observable<HttpResult<ReceiveMedalUserBean>>
+
+    @GET("chatroom/getPvpHistoryList")
+    fun getPvpHistoryList(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int, @Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<MatchListJsonBean>>>
+
+    @GET("chatroom/handleMicApply")
+    fun handleMicApply(@Query("type") type: Int, @Query("operation") operation: Int, @Query("targetUserIdEcpt") targetUserIdEcpt: String?, @Query("roomId") roomId: String?, @Query("roundId") roundId: String?): Observable<HttpResult<RequestResult<Any?>>>
+
+    @GET("chatroom/partyHallGuidePop")
+    fun partyHallGuidePop(@Query("roomType") roomType: Int?): Observable<HttpResult<GuidePopBean>>
+
+    @GET("chatroom/pvpSupport")
+    fun pvpSupport(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<RequestResult<Any>>>
+
+    @GET("chatroom/requestRoomEnter")
+    fun requestRoomEnter(@Query("roomId") roomId: String?, @Query("sourceChannel") sourceChannel: Int?, @Query("type") type: Int): Observable<HttpResult<RequestResult<Any>>>
+
+    @GET("chatroom/sendRedEnvelope")
+    fun sendRedEnvelope(@Query("propId") propId: String?, @Query("roomId") roomId: String?): Observable<HttpResult<Any?>>
+
+    @GET("chatroom/setRoomRemind")
+    fun setRoomRemind(@Query("roomId") roomId: String?, @Query("targetUserId") targetUserId: String?, @Query("type") type: String?): Observable<HttpResult<SetRemindResult>>
 }

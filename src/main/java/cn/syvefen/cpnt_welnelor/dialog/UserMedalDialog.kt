@@ -14,7 +14,7 @@ import cn.syvefen.android.chatroom.bean.RoomerCardModel
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -69,8 +69,8 @@ class UserMedalDialog : BaseKotlinDialogFragment() {
     }
 
     private fun loadUserInfo() {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.getGroupUserMedalInfo(
-            userIdEcpt), this).subscribe(
+        AlleTorRequests.getGroupUserMedalInfo(
+            userIdEcpt).toAutoDispose(this).subscribe(
             HttpSubscriber.create(
                 object : SimpleHttpCallback<RoomerCardModel>() {
                     override fun onNext(data: RoomerCardModel?) {
@@ -156,7 +156,7 @@ class UserMedalDialog : BaseKotlinDialogFragment() {
             // This flag is set before the request and stays set even if the follow fails.
             SharedPrefs.putBooleanById(R.string.sp_first_follow, true)
             // register and the auto-dispose wrapper tie the request to this dialog's lifecycle.
-            register(AutoDisposeProxy.toAutoDispose(WelneLorApi.followUser5(userIdEcpt), this).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>() {
+            register(WelneLorApi.followUser5(userIdEcpt).toAutoDispose(this).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                     (message ?: "").toast()
@@ -177,7 +177,7 @@ class UserMedalDialog : BaseKotlinDialogFragment() {
                 }
             })))
         } else {
-            register(AutoDisposeProxy.toAutoDispose(WelneLorApi.unFollowUser3(userIdEcpt), this).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>() {
+            register(WelneLorApi.unFollowUser3(userIdEcpt).toAutoDispose(this).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                     (message ?: "").toast()

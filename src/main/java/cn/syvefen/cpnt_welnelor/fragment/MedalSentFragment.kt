@@ -10,7 +10,7 @@ import cn.syvefen.android.chatroom.bean.SentMedalModel
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.MedalSentAdapter
 import cn.syvefen.cpnt_welnelor.adapter.UserSentMedalAdapter
@@ -100,7 +100,7 @@ class MedalSentFragment : BaseKotlinFragment() {
     @SuppressLint("CheckResult")
     private fun loadMedalData() {
         if(levelLadderMedal){
-            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getPresentedList(), this)
+            AlleTorRequests.getPresentedList().toAutoDispose(this)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<UserSendListModel>() {
                     override fun onNext(userSendListModel: UserSendListModel?) {
@@ -118,7 +118,7 @@ class MedalSentFragment : BaseKotlinFragment() {
                     }
                 }))
         }else{
-            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getMedalReceivedList(), this)
+            AlleTorRequests.getMedalReceivedList().toAutoDispose(this)
                 .subscribeWith(HttpSubscriber.create(object :
                     SimpleHttpCallback<ReceiveMedalUserBean>() {
                     override fun onNext(receiveMedalUserBean: ReceiveMedalUserBean?) {
@@ -135,15 +135,13 @@ class MedalSentFragment : BaseKotlinFragment() {
     }
 
     private fun deleteMedal(position: Int, sendMedalModel: SentMedalModel?) {
-        AutoDisposeProxy.toAutoDispose(
-            AlleTorRequests.recallUserMedal(
+        AlleTorRequests.recallUserMedal(
                 UserSession.encryptUserIdValue(sendMedalModel?.getUserId()?.toString())
-            ), this
-        ).subscribe(DeleteMedalSubscriber(position, this))
+            ).toAutoDispose(this).subscribe(DeleteMedalSubscriber(position, this))
     }
 
     private fun revokeMedal(position: Int, userInfo: UserSendInfo) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.revokeLevelMedal(userInfo.userId), this)
+        AlleTorRequests.revokeLevelMedal(userInfo.userId).toAutoDispose(this)
             .subscribe(RevokeMedalSubscriber(userInfo, this, position))
     }
 

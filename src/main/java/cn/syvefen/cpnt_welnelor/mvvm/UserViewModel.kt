@@ -124,7 +124,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(userId),
             "type" to manager.select("1", "0")
         )
-        AlleTorRequests.setManager2(params)
+        AlleTorRequests.setManager(params)
             .subscribe(
                 HttpSubscriber.create(
                     SetManagerSubscriber(manager, bus)

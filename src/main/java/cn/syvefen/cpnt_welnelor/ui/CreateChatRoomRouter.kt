@@ -379,7 +379,7 @@ class CreateChatRoomRouter {
 
     @SuppressLint("CheckResult")
     private fun checkCreateLimit() {
-        AlleTorRequests.remainderCount2.subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RoomLimitConfig?>() {
+        AlleTorRequests.getRemainderCount().subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RoomLimitConfig?>() {
             override fun onNext(roomLimitConfig: RoomLimitConfig?) {
                 roomLimitConfig ?: return
                 // The create screen opens only when at least one create remains. Otherwise the

@@ -23,6 +23,15 @@ fun ImageView?.loadImage(path: String?, @DrawableRes defId: Int = 0) {
 }
 
 /**
+ * Loads [path] into the view with [defId] as both placeholder and error image, so an empty or
+ * failing path shows the default picture.
+ */
+fun ImageView?.loadImageWithDefault(path: String?, @DrawableRes defId: Int) {
+    this ?: return
+    Glide.with(this).load(path).placeholder(defId).error(defId).into(this)
+}
+
+/**
  * 加载图片，宽高都大于0时按指定宽高加载
  */
 fun ImageView?.loadImageWithSize(path: String?, @DrawableRes defId: Int = 0, width: Int = 0, height: Int = 0) {

@@ -26,18 +26,18 @@ class AlleTorFlowDialog : BaseBindingDialogFragment<CVpFlowCardBinding>() {
     private var flowCardUrl: String = ""
     override fun dismiss() {
         super.dismiss()
-        binding.flowCardBg.setOnClickListener(null)
+        binding.ivFlowCardBg.setOnClickListener(null)
     }
 
     override fun initView() {
         flowCardUrl = arguments?.getString("flowCardUrl") ?: ""
         // Skip loading when the host activity is no longer usable
-        if (!GlideUtils.isActivityDestroyed(activity)) {
-            Glide.with(binding.flowCardBg).load(flowCardUrl).into(binding.flowCardBg)
+        if (!GlideUtils.isContextDestroyed(activity)) {
+            Glide.with(binding.ivFlowCardBg).load(flowCardUrl).into(binding.ivFlowCardBg)
         }
 
         // Taps that come within 500 ms of the last accepted tap are ignored.
-        binding.flowCardBg.setOnClickListener(FlowCardClickListener(binding.flowCardBg, 500, this))
+        binding.ivFlowCardBg.setOnClickListener(FlowCardClickListener(binding.ivFlowCardBg, 500, this))
     }
 
     override fun dimAmount(): Float {

@@ -35,13 +35,13 @@ class FlowHotMedal: BaseBindingDialogFragment<CVpFlowHotMedalBinding>() {
         val titleIconUrl = args?.getString("titleIcon")
         val centerIconUrl = args?.getString("centerIcon")
         val content = args?.getString("content")
-        Glide.with(binding.topMedal).load(titleIconUrl).into(binding.topMedal)
-        Glide.with(binding.centerMedal).load(centerIconUrl).into(binding.centerMedal)
-        binding.desc.text = content
-        binding.close.onClick {
+        Glide.with(binding.ivTopMedal).load(titleIconUrl).into(binding.ivTopMedal)
+        Glide.with(binding.ivCenterMedal).load(centerIconUrl).into(binding.ivCenterMedal)
+        binding.tvDesc.text = content
+        binding.ivClose.onClick {
             dismiss()
         }
-        binding.useMedal.onClick {
+        binding.tvUseMedal.onClick {
             // The callback runs before dismiss.
             confirmCallback?.invoke()
             dismiss()

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.anim
 import android.annotation.SuppressLint
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ScreenCardPushModel
 import cn.syvefen.cpnt_welnelor.bean.ScreenPicCompletedModel
@@ -50,7 +50,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
     fun handleGiftStormClick(map: HashMap<String, Any?>) {
         logInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
         val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
-        AutoDisposeProxy.toAutoDispose(ActivityApi.giftStormBenefit2(map), fragment)
+        ActivityApi.giftStormBenefit2(map).toAutoDispose(fragment)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftStormBenefit?>() {
                 override fun onNext(t: GiftStormBenefit?) {
                     // A null body or success == false shows the server's desc as a toast and opens

@@ -48,7 +48,7 @@ import cn.syvefen.android.lib.common.utils.singleClick
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.net.HttpResult
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ActionButtonInfo
@@ -547,7 +547,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         } else {
                             val request = RingHouseApi.preJoinCheck(roomId)
                             val context: Context = blockContainer.context
-                            AutoDisposeProxy.bindLifecycle(request, context as? LifecycleOwner)
+                            request.toAutoDispose(context as? LifecycleOwner)
                                 .subscribe(JoinRoomCallback(roomId))
                         }
                     } else {

@@ -8,7 +8,7 @@ import cn.quarolor.android.base.block_frame.frame.IObserver
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.toast
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.bean.PlayFunctionBean
 import cn.syvefen.cpnt_welnelor.bean.RoomRedDotInfo
 import cn.syvefen.cpnt_welnelor.bean.SupplyStationModel
@@ -115,7 +115,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
     private fun getPlaySetupList() {
         // The request is registered and auto-disposed with the activity, so the callback does not
         // outlive it.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.getPlaySetupList(), getActivity())
+        register(AlleTorRequests.getPlaySetupList().toAutoDispose(getActivity())
             .subscribeWith(object : HttpSubscriber<PlayFunctionBean?>() {
 
                 override fun success(t: PlayFunctionBean?) {
@@ -144,7 +144,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
      */
     private fun getSupplyStationProductList() {
         // This request is tied to the ring house fragment's lifecycle, not to the activity's.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId), blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
+        register(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
             .subscribeWith(object : HttpSubscriber<SupplyStationModel?>() {
                 override fun success(data: SupplyStationModel?) {
                     runOnUIThread {

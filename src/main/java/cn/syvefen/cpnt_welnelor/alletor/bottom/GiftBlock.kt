@@ -22,7 +22,7 @@ import cn.syvefen.android.lib.common.utils.log.SWarner
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.view.CommonGuideDialog
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.ChatRoomListFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.GiftPurchaseRechargeModel
@@ -806,10 +806,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         val millisToString = TimeFormatter.formatTimeDifferential(System.currentTimeMillis(), "")
         // The request is bound to the AlleTorFragment from the data bus via AutoDisposeProxy,
         // rather than registered on this block.
-        AutoDisposeProxy.bindLifecycle(
-            WelneLorApi.eraseGiftRank2(millisToString),
-            blockContainer.dataBus.get(AlleTorDataKeys.getAlleTorFragment())
-        ).subscribe(HttpSubscriber.create(BooleanResultSubscriber()))
+        WelneLorApi.eraseGiftRank2(millisToString).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.getAlleTorFragment())).subscribe(HttpSubscriber.create(BooleanResultSubscriber()))
     }
 
     private fun transmitRedPacket(giftInfo: GiftInfo, gift: ChatRoomHeartFeltGiftEvent) {

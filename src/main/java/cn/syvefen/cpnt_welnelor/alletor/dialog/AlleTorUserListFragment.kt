@@ -20,7 +20,7 @@ import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.view.CommonGuideDialog
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.AlleTorUserListAdapter
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
@@ -172,7 +172,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             "seatId" to selectSeatId,
             "sitType" to 1
         )
-        AutoDisposeProxy.bindLifecycle(AlleTorRequests.sitByMaster(params), this).subscribe(
+        AlleTorRequests.sitByMaster(params).toAutoDispose(this).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(requestResult: RequestResult<Any?>?) {
                     // A null response body counts as success here, so the label still changes.
@@ -196,7 +196,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             "targetUserIdEcpt" to data?.userId.encryptUserIdValue(),
             "seatId" to selectSeatId
         )
-        AutoDisposeProxy.bindLifecycle(AlleTorRequests.inviteUpSeat(params), this).subscribe(
+        AlleTorRequests.inviteUpSeat(params).toAutoDispose(this).subscribe(
             HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                 override fun onNext(requestResult: RequestResult<Any?>?) {
                     // Unlike `clearSeat`, this needs a non-null body with `result` true before the
@@ -220,9 +220,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
     }
 
     private fun setManager(data: RoomUser?, view: View, dialog: Dialog?) {
-        AutoDisposeProxy.bindLifecycle(
-            AlleTorRequests.inviteBeManager(roomId, data?.userId.encryptUserIdValue()), this
-        ).subscribe(HttpSubscriber.create(object : HttpCallback<SetManagerModel>() {
+        AlleTorRequests.inviteBeManager(roomId, data?.userId.encryptUserIdValue()).toAutoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<SetManagerModel>() {
             override fun onNext(requestResult: SetManagerModel?) {
                 // The dialog is dismissed before the result is checked, so it closes on failure
                 // too. The check skips `dismiss` once the activity is finishing or destroyed.
@@ -325,7 +323,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
                 )
             )
         }
-        AutoDisposeProxy.bindLifecycle(observable, this).subscribe(HttpSubscriber.create(object :
+        observable.toAutoDispose(this).subscribe(HttpSubscriber.create(object :
             HttpCallback<RequestResult<OnlineUserModel>>() {
 
             override fun onNext(result: RequestResult<OnlineUserModel>?) {

@@ -15,7 +15,7 @@ import app.party.api.AlleTorRequests
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.LazyFragment
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.KtvMatchToolOldBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
@@ -144,7 +144,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
         }
 
         private fun loadLastMatch() {
-            AutoDisposeProxy.toAutoDispose(AlleTorRequests.getLastMatchInfo(), this).subscribe(
+            AlleTorRequests.getLastMatchInfo().toAutoDispose(this).subscribe(
                 HttpSubscriber.create<KtvMatchToolOldBean>(object : IHttpCallback<KtvMatchToolOldBean> {
                     // Errors while prefilling are ignored, so the form keeps its current contents.
                     override fun onError(errorCode: Int, errorMsg: String?) {
@@ -204,7 +204,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
                 "sort" to sort,
                 "roomId" to roomId
             )
-             AutoDisposeProxy.toAutoDispose(AlleTorRequests.createKtvMatch(params), this).subscribe(
+             AlleTorRequests.createKtvMatch(params).toAutoDispose(this).subscribe(
                  HttpSubscriber.create<RequestResult<String>>(object : IHttpCallback<RequestResult<String>> {
                      override fun onError(errorCode: Int, errorMsg: String?) {
                          ToastUtils.showFormattedText(errorMsg)

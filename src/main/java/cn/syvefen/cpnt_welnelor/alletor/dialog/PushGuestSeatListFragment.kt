@@ -21,7 +21,7 @@ import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.GuestSeatUserListAdapter
 import cn.syvefen.cpnt_welnelor.bean.IfYouSeatOperationTypeEnum
@@ -154,13 +154,11 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
      */
     private fun loadUserList() {
         // The request is disposed together with this fragment's lifecycle.
-        AutoDisposeProxy.toAutoDispose(
-            AlleTorRequests.querySeatUserList(
+        AlleTorRequests.querySeatUserList(
                 "chat_live",
                 getAlleTorDriver(dataBus)?.let { it.roomId },
                 4
-            ), this
-        ).subscribe(
+            ).toAutoDispose(this).subscribe(
             HttpSubscriber.create(object : HttpCallback<UserListResult>(){
                 override fun onNext(result: UserListResult?) {
                     adapter.loadMoreModule.loadMoreComplete()
@@ -351,9 +349,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                     paramsMap["outerRoomId"] = outerRoomId
                     paramsMap["seatType"] = 4
                     paramsMap["seatTag"] = IfYouSeatTagEnum.NONE.type
-                    AutoDisposeProxy.toAutoDispose(
-                        AlleTorRequests.applyToSeat(paramsMap), this
-                    ).subscribe(object : HttpSubscriber<SpeedMatchUpdateResult>() {
+                    AlleTorRequests.applyToSeat(paramsMap).toAutoDispose(this).subscribe(object : HttpSubscriber<SpeedMatchUpdateResult>() {
                         override fun success(result: SpeedMatchUpdateResult?) {
                             // Only an explicit false result shows the server message. A null
                             // result falls through and is handled as a success.

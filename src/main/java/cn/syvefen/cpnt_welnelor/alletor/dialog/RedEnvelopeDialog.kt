@@ -17,7 +17,7 @@ import app.profile.UserSession
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
 import cn.syvefen.android.lib.common.utils.toast
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.data.RedEnvelopeModel
@@ -155,7 +155,7 @@ class RedEnvelopeDialog : BaseDialogFragment() {
             SLogHolder.logger.e("WelneLor_RedEnvelope", "userIdEcpt = $userIdEcpt")
             return
         }
-        AutoDisposeProxy.toAutoDispose(WelneLorApi.followUser5(userIdEcpt), activity)
+        WelneLorApi.followUser5(userIdEcpt).toAutoDispose(activity)
             .subscribe(HttpSubscriber.create(FollowCallback()))
     }
 

@@ -12,7 +12,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragme
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.SpeedMatchUserListAdapter
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
@@ -175,7 +175,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
                 "sortOffset" to sortOffset,
                 "index" to index
         )
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.queryOnlineUserList(params), this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
+        AlleTorRequests.queryOnlineUserList(params).toAutoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
 
             override fun onNext(result: UserListResult?) {
                 adapter.loadMoreModule.loadMoreComplete()
@@ -232,7 +232,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
             )
         }
 
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.inviteToSeat(parameter), this).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchUpdateResult>() {
+        AlleTorRequests.inviteToSeat(parameter).toAutoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchUpdateResult>() {
             override fun onNext(result: SpeedMatchUpdateResult?) {
                 // Only an explicit false is treated as failure, so a null result still updates the
                 // button.

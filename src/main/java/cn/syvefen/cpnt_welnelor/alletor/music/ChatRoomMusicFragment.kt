@@ -140,7 +140,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
     }
 
     private fun loadSongs(songListId: String?, cursor: String?) {
-        AlleTorRequests.subscribeAllRecSong(
+        AlleTorRequests.getAllRecSong(
             this,
             songListId ?: "",
             cursor,
@@ -233,7 +233,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
     }
 
     private fun loadHistorySongs() {
-        AlleTorRequests.subscribeSongRecent(this, emptyMap(), object : HttpCallback<ChatRoomHisMusicBean>() {
+        AlleTorRequests.getSongRecent(this, emptyMap(), object : HttpCallback<ChatRoomHisMusicBean>() {
             override fun onNext(t: ChatRoomHisMusicBean?) {
                 setLoadingViewVisible(false)
                 // A null or empty history result only shows the empty view and leaves the current
@@ -259,7 +259,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
 
 
     private fun loadSongListNames() {
-        AlleTorRequests.subscribeSongListName(this, "CHAT_ROOM", object : HttpCallback<List<SongListName>>() {
+        AlleTorRequests.getSongListName(this, "CHAT_ROOM", object : HttpCallback<List<SongListName>>() {
             override fun onNext(songListNames: List<SongListName>?) {
                 // With no song lists returned, no tabs are created, not even "全部".
                 if (songListNames.isNullOrEmpty()) {

@@ -35,7 +35,7 @@ import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.lib.common.utils.visibleOrInvisible
 import cn.syvefen.android.lib.media.rtc.RingRtcEngine
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.ChatRoomListFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomError
@@ -761,7 +761,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         logError(this, "soulHouse", "调用真进房转换接口 switchToJoin ,roomId = $roomId")
         // The request is bound to the view lifecycle. Any error is reported as false, so the
         // caller always clears its in-progress flag when the request ends.
-        AutoDisposeProxy.toAutoDispose(VoicePartyApi.switchToJoin(roomId, RoomUser.ROLE_GUEST, slideRoomData?.recExt, "MAIN_HALL:TAB_RECOMMEND"), viewLifecycleOwner)
+        VoicePartyApi.switchToJoin(roomId, RoomUser.ROLE_GUEST, slideRoomData?.recExt, "MAIN_HALL:TAB_RECOMMEND").toAutoDispose(viewLifecycleOwner)
                 .subscribe({ success(true) }, { success(false) })
     }
 

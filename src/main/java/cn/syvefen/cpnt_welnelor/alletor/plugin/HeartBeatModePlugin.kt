@@ -17,7 +17,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatUserModel
@@ -341,9 +341,7 @@ class HeartBeatModePlugin(
      * 交换位置
      */
     private fun switchSeat2(seatId: Int) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.switchSeat(mapOf("roomId" to container.roomId, "seatId" to seatId))
-            ,
-            parentBlock.activity)
+        AlleTorRequests.switchSeat(mapOf("roomId" to container.roomId, "seatId" to seatId)).toAutoDispose(parentBlock.activity)
             .subscribe(HttpSubscriber.create(object :HttpCallback<RequestResult<Any>>() {
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {
@@ -397,11 +395,10 @@ class HeartBeatModePlugin(
      * 下麦操作
      */
     private fun leaveSeat(seatId: Int) {
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.sitByMaster(
+        AlleTorRequests.sitByMaster(
                 mapOf("roomId" to container.roomId,
                 "seatId" to seatId,
-                    "" to 2)),
-            parentBlock.activity).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
+                    "" to 2)).toAutoDispose(parentBlock.activity).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {
                         toast(t.failedMsg)
@@ -502,7 +499,7 @@ class HeartBeatModePlugin(
 
     fun grabWeddingCandy(candyId: String) {
         val params = mapOf("roomId" to container.roomId, "candyId" to candyId)
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.heartBeatStartCandy(params), parentBlock.activity)
+        AlleTorRequests.heartBeatStartCandy(params).toAutoDispose(parentBlock.activity)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {

@@ -132,7 +132,7 @@ class TurtleSoupPlugin(
     }
 
     private fun loadClueList(roomId: String?, gameId: Long, soupId: Long, type: Int) {
-        register(AlleTorRequests.getClueList(roomId, gameId, soupId, type).subscribeWith(object :
+        register(AlleTorRequests.clueList(roomId, gameId, soupId, type).subscribeWith(object :
             HttpSubscriber<ArrayList<ClueItem>>() {
             override fun success(l: ArrayList<ClueItem>?) {
                 // A null list shows nothing. The owner and other members get different clue

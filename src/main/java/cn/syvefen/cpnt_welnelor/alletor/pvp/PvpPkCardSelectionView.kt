@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.quarolor.android.base.block_frame.databus.DataBus
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.bean.PkCardInfo
 import cn.syvefen.cpnt_welnelor.bean.PvpInfo
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
@@ -83,16 +83,13 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
         val owner = context as? LifecycleOwner ?: return
         // The request is disposed with the owner's lifecycle, so callbacks do not run after it
         // ends.
-        AutoDisposeProxy.toAutoDispose(
-            AlleTorRequests.pvpChoosePkCard(
+        AlleTorRequests.pvpChoosePkCard(
                 linkedMapOf(
                     "roomId" to roomId,
                     "roundId" to roundId,
                     "cardId" to pkCard.cardId
                 )
-            ),
-            owner
-        ).subscribe(
+            ).toAutoDispose(owner).subscribe(
             HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>?>() {
                 override fun onNext(result: RequestResult<Any?>?) {
                     if (result != null && result.result) {

@@ -21,7 +21,7 @@ import cn.quarolor.android.base.block_frame.frame.IObserver
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.PkCardInfo
 import cn.syvefen.cpnt_welnelor.bean.PvpAssistancePanelConfigurationModel
@@ -559,7 +559,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val lifecycleOwner = context as? LifecycleOwner ?: return
         val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
         val roundId = pvpInfo?.pkRoundInfo?.roundId ?: return
-        AutoDisposeProxy.toAutoDispose(AlleTorRequests.getPvpAssistanceConfiguration(mapOf("roomId" to roomId, "targetUserIdEcpt" to seatInfo.userIdEcpt, "supportMode" to "1", "roundId" to roundId)), lifecycleOwner)
+        AlleTorRequests.getPvpAssistanceConfiguration(mapOf("roomId" to roomId, "targetUserIdEcpt" to seatInfo.userIdEcpt, "supportMode" to "1", "roundId" to roundId)).toAutoDispose(lifecycleOwner)
                 .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<PvpAssistancePanelConfigurationModel?>() {
                     override fun onNext(t: PvpAssistancePanelConfigurationModel?) {
                         if (t == null) return

@@ -12,7 +12,7 @@ import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.syvefen.android.client.component.middle.platform.base.BaseBottomSheetBindingDialog
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.visibleOrGone
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SupplyProduct
 import cn.syvefen.cpnt_welnelor.bean.SupplyStationModel
@@ -245,7 +245,7 @@ class SupplyStationFragment :
             put("roomId", getAlleTorDriver(dataBus)?.let { it.roomId })
         }
         // The request is disposed with the activity's lifecycle.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.updateProductDisplayStatus(body), activity).subscribeWith(object : HttpSubscriber<Any>() {
+        register(AlleTorRequests.updateProductDisplayStatus(body).toAutoDispose(activity).subscribeWith(object : HttpSubscriber<Any>() {
             override fun success(data: Any?) {
                 // Only the tapped row flips. Every other row is cleared, so at most one product is
                 // marked displaying afterwards.

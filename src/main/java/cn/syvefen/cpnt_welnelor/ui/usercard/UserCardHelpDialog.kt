@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.UserCardHelpContent
 
@@ -44,10 +44,7 @@ class UserCardHelpDialog : BaseKotlinDialogFragment() {
     override fun initView() {
         super.initView()
         mRootView.findViewById<RecyclerView>(R.id.rvContent).adapter = adapter
-        register(AutoDisposeProxy.toAutoDispose(
-            WelneLorApi.getRoomUserCardHelpContent2(),
-            this
-        ).subscribeWith(HttpSubscriber.create(object : IHttpCallback<UserCardHelpContent> {
+        register(WelneLorApi.getRoomUserCardHelpContent2().toAutoDispose(this).subscribeWith(HttpSubscriber.create(object : IHttpCallback<UserCardHelpContent> {
             override fun onNext(data: UserCardHelpContent?) {
                 // A null body leaves the title and list as the layout defines them.
                 if (data == null) return

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.party.api.ActivityApi
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogGiftStormTipsBinding
 import cn.syvefen.lib.utils.ext.singleClick
@@ -51,7 +51,7 @@ class GiftStormTipsDialog : BaseKotlinDialogFragment() {
             // The subscription is tied to the activity through AutoDisposeProxy. Both the error
             // and the success path dismiss the dialog and run the listener, so the caller hears
             // back once however the request ends.
-            AutoDisposeProxy.toAutoDispose(ActivityApi.startGiftRain2(bean?.itemIdentity),activity)
+            ActivityApi.startGiftRain2(bean?.itemIdentity).toAutoDispose(activity)
                 .subscribeWith(HttpSubscriber.create(object :SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)

@@ -1,0 +1,9 @@
+package cn.melvono.lib.ring_entity
+
+/** What a [Complaint] reports. */
+enum class ComplaintType {
+    COMMENT,
+    EXPRESSION,
+    /** A notice (announcement) posted in a party room. */
+    GROUP_PARTY_NOTICE,
+}
