@@ -11,12 +11,16 @@ import cn.quarolor.android.nawa.model.AspectParamMo
 import cn.quarolor.android.nawa.model.AspectPropMo
 import cn.quarolor.android.nawa.model.AvatarBundleMo
 import cn.quarolor.android.nawa.model.MakeBundleMo
+import cn.quarolor.android.nawa.model.AspectMo
 import cn.quarolor.android.nawa.model.MetaHumanMo
+import cn.quarolor.android.nawa.model.NawaAvatarMo
 import cn.quarolor.android.nawa.model.RingCustomAvatarData
+import cn.quarolor.android.nawa.util.AvatarBundleUtils
 import cn.quarolor.sa.common.kit.subkit.flutter.SAFlutterKit
 import cn.syvefen.android.lib.common.utils.env.ApiEnv
 import cn.syvefen.lib.sensetime.ui.avatar.AvatarRenderer2
 import cn.cynevel.android.component.SoulRouter
+import com.soulface.pta.shape.EditFacePointFactory
 import com.soulface.utils.MediaLog
 import java.io.IOException
 import resource.ResourceOffHelper
@@ -708,6 +712,92 @@ object AvatarBundleHelper {
         30, 31, 32, 33, 34, 35,
         70
     )
+
+    /**
+     * Position, in the item list of a type (bundleInfos for dataType 0, facepupInfos for 1), of the
+     * item the avatar wears for that type, matched by bundle ID. When the avatar wears nothing
+     * there and the list starts with the "clear"/"default" item (bundle ID "-1"), that is 0;
+     * otherwise -1.
+     */
+    fun getComponentIndex(bundle: MakeBundleMo?, data: RingCustomAvatarData?, componentType: Int): Int {
+        val list: List<AspectMo> = (if (bundle?.dataType == 1) bundle.facepupInfos else bundle?.bundleInfos) ?: return -1
+        val worn = data?.getAvatarBundle(componentType)
+        val wornId = if (bundle?.dataType == 1) worn?.facepupInfo?.bundleID else worn?.bundleInfo?.bundleID
+        if (wornId != null) {
+            val index = list.indexOfFirst { it.bundleID == wornId }
+            if (index >= 0) return index
+        }
+        return if (wornId == null && list.isNotEmpty() && list[0].bundleID == "-1") 0 else -1
+    }
+
+    /** Position in bundle's colours of the colour the avatar wears for the type, or -1. */
+    fun getColorIndex(bundle: MakeBundleMo?, data: RingCustomAvatarData?, componentType: Int): Int {
+        val colors = bundle?.colors ?: return -1
+        val worn = data?.getAvatarBundle(componentType)?.color ?: return -1
+        val byId = colors.indexOfFirst { it != null && worn.bundleID != null && it.bundleID == worn.bundleID }
+        if (byId >= 0) return byId
+        return colors.indexOfFirst { it != null && worn.color != null && it.color == worn.color }
+    }
+
+    /** The avatar's bundle of the type, or a new empty one of that type (not yet added). */
+    fun findBundle(data: RingCustomAvatarData?, componentType: Int): AvatarBundleMo {
+        return data?.getAvatarBundle(componentType) ?: AvatarBundleMo().apply {
+            this.componentType = componentType
+            this.dataType = if (componentType == 3 || componentType == 5 || componentType == 6 ||
+                componentType == 9 || componentType == 11) 1 else 0
+        }
+    }
+
+    /**
+     * The face-shape bundle of the type (the avatar's own, or a new one holding the "default"
+     * item), with an entry for every bean key the type's edit points drive, so edited values can
+     * be copied into it.
+     */
+    fun obtainParamBundle(data: RingCustomAvatarData?, componentType: Int): AvatarBundleMo {
+        val bundle = findBundle(data, componentType)
+        bundle.dataType = 1
+        val param = bundle.facepupInfo ?: AspectParamMo().apply {
+            this.componentType = componentType
+            this.bundleID = "-1"
+            this.bundleName = "default"
+            this.hasOwned = true
+        }
+        val values = param.data ?: HashMap()
+        val pointKeys = HashSet<String>()
+        EditFacePointFactory.getSoulEditPoints(componentType)?.forEach { point ->
+            listOf(point.leftKey, point.rightKey, point.upKey, point.downKey).filterNotNullTo(pointKeys)
+        }
+        if (AvatarBundleUtils.getFaceIndexMap() == null) {
+            AvatarBundleUtils.loadFaceIndexMap()
+        }
+        AvatarBundleUtils.getFaceIndexMap()?.forEach { (key, index) ->
+            if (index in pointKeys && !values.containsKey(key)) values[key] = 0f
+        }
+        param.data = values
+        bundle.facepupInfo = param
+        return bundle
+    }
+
+    /** Puts colour on the avatar's bundle of the type, adding the bundle when missing. */
+    fun applyColorData(avatar: NawaAvatarMo?, componentType: Int, color: AspectColorMo) {
+        val data = avatar?.userOwnAvatarInfo ?: return
+        val bundle = data.getAvatarBundle(componentType) ?: findBundle(data, componentType).also {
+            if (data.data == null) data.data = ArrayList()
+            data.data!!.add(it)
+        }
+        bundle.color = color
+    }
+
+    /**
+     * Records that item (a prop for dataType 0, a face shape for 1) was picked for the type: the
+     * avatar's current and last edited type become that type, and its bundle takes the data type.
+     */
+    fun applyComponentData(avatar: NawaAvatarMo?, item: AspectMo, componentType: Int, dataType: Int) {
+        val data = avatar?.userOwnAvatarInfo ?: return
+        data.currentType = componentType
+        data.componentType = item.componentType
+        data.getAvatarBundle(componentType)?.dataType = dataType
+    }
 
     private lateinit var typeList: List<MakeBundleMo>
 

@@ -3,7 +3,8 @@ package com.soulface.utils;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for the face SDK's bitmap helper (com.soulface.utils): cuts a rectangle out of a bitmap.
+ * Stand-in for the face SDK's bitmap helper (com.soulface.utils): cuts a rectangle out of a bitmap;
+ * the listener that receives a frame read back from a GL surface.
  */
 public class BitmapUtils {
 
@@ -13,5 +14,10 @@ public class BitmapUtils {
             src.recycle();
         }
         return out;
+    }
+
+    /** Receives a frame read back from the GL surface, with its size and the width of the view it was drawn in. */
+    public interface OnReadBitmapListener {
+        void onReadBitmapListener(Bitmap bitmap, int bitmapWidth, int bitmapHeight, int viewWidth);
     }
 }

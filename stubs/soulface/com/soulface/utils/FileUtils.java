@@ -1,9 +1,13 @@
 package com.soulface.utils;
 
+import android.content.Context;
+
 import java.io.File;
+import java.util.UUID;
 
 /**
- * Stand-in for the face SDK's file helper (com.soulface.utils): directory checks and deletes.
+ * Stand-in for the face SDK's file helper (com.soulface.utils): directory checks and deletes,
+ * the thumbnail directory and random file names.
  */
 public class FileUtils {
 
@@ -25,5 +29,23 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /** The app's thumbnail directory under its external (else internal) files dir, created if missing. */
+    public static File getThumbnailDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "thumbnail");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** A random UUID as 32 hex digits, without dashes. */
+    public static String getUUID32() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -25,6 +25,8 @@ public class AspectMo implements Serializable {
     private boolean selected;
     private int percent;
     private Boolean isExist;
+    /** 1 when the item belongs to the app's own avatar style; the maker lists only those. */
+    private int isSoul;
 
     public int getComponentType() {
         return componentType;
@@ -152,6 +154,14 @@ public class AspectMo implements Serializable {
 
     public void setExist(Boolean isExist) {
         this.isExist = isExist;
+    }
+
+    public int getIsSoul() {
+        return isSoul;
+    }
+
+    public void setIsSoul(int isSoul) {
+        this.isSoul = isSoul;
     }
 
     public Object deepClone() throws IOException, ClassNotFoundException {

@@ -105,7 +105,8 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
     }
 
     /** Whether tapping the already selected type reports the click again: it does not. */
-    private boolean responseClickWhenSelected() {
+    @Override
+    protected boolean responseClickWhenSelected() {
         return false;
     }
 }

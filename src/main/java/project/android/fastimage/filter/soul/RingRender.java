@@ -41,6 +41,10 @@ public class RingRender {
     public static void destroy() {
     }
 
+    /** Switches the engine's AR (camera-tracked) mode; nothing to switch without the native engine. */
+    public static void setARModeEnable(boolean enable) {
+    }
+
     /**
      * Builds a head bundle at outPath from the default head, its expression bundle and the
      * blend-shape weights; false when it could not be built (always, without the native engine).

@@ -13,7 +13,8 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 
 /**
  * An adapter of one item layout where at most one item is selected: a click selects the item (a
- * click on the selected one clears the selection), and the selected item is drawn by onItemSelected.
+ * click on the selected one clears the selection, unless responseClickWhenSelected), and the selected
+ * item is drawn by onItemSelected.
  */
 public abstract class BaseSingleSelectAdapter<T, VH extends EasyViewHolder> extends BaseAdapter<T, VH> {
 
@@ -51,10 +52,17 @@ public abstract class BaseSingleSelectAdapter<T, VH extends EasyViewHolder> exte
 
     /** Selects the clicked item, or clears the selection when it was the selected one; then tells the item click listener. */
     protected void onSingleItemClick(View view, VH holder, T data, int position) {
-        setSelectionIndex(position == selectedIndex ? -1 : position);
+        if (position != selectedIndex || !responseClickWhenSelected()) {
+            setSelectionIndex(position == selectedIndex ? -1 : position);
+        }
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(data, view, position);
         }
+    }
+
+    /** true keeps a clicked selected item selected and reports the click again. */
+    protected boolean responseClickWhenSelected() {
+        return false;
     }
 
     public int getSelectedIndex() {

@@ -215,11 +215,39 @@ abstract class AbsAvatarDriveActivity : BaseActivity<IPresenter>(),
     abstract
     fun applyCustomAvatar(data: RingCustomAvatarData)
 
+    /** Leaves the edit view: the drive canvas goes and the head returns to its resting place. */
+    abstract
+    fun stopDrive()
+
+    /** Shows the head from the front on the drive canvas, for editing. */
+    abstract
+    fun startFrontDrive()
+
+    /** Shows the head turned to the side on the drive canvas. */
+    abstract
+    fun startSideDrive()
+
+    /** Renders the avatar's icon and saves its bundle; on success the fragment uploads the icon, on failure it closes its loading dialog. */
+    abstract
+    fun saveAvatar()
+
+    /** normal is false while face points are edited. */
+    abstract
+    fun setNormalMode(normal: Boolean)
+
 
     companion object {
 
         fun getSmallSnapHeight(): Int {
             return smallSnapHeight
+        }
+
+        /**
+         * The share of the screen height the avatar preview keeps above the item panel, which
+         * takes 45% of it.
+         */
+        fun getPreviewRatio(): Float {
+            return 0.55f
         }
 
     }

@@ -38,6 +38,7 @@ import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.quarolor.android.nawa.request.BundleIDRequest
 import cn.quarolor.android.nawa.response.BundleIDResponse
 import cn.quarolor.android.nawa.response.AvatarMakeResponse
+import cn.quarolor.android.nawa.util.AvatarBundleUtils
 import cn.quarolor.android.nawa.util.AvatarResources
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.util.RingDialogType
@@ -459,7 +460,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                     avatarMo!!.userOwnAvatarInfo = data
                     updatePurchaseCount()
                     restoreSelection(data)
-                    driveActivity?.applyAvatarData(data)
+                    driveActivity?.applyCustomAvatar(data)
                 }
             }
             val dialog = RingDialog.newInstance(rdConfig)
@@ -660,10 +661,16 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     private fun showTradeDialog() {
         val dialog = ComponentTradeDialog.newInstance(avatarMo?.userOwnAvatarInfo)
         dialog.show(requireActivity().supportFragmentManager, "")
-        dialog.setOnTradeListener {
-            dialog.dismiss()
-            startSave()
-        }
+        dialog.setPurchaseListener(object : ComponentTradeDialog.IPurchaseListener {
+            override fun onEnableState(enable: Boolean?) {
+                dialog.isCancelable = enable == true
+            }
+
+            override fun onSuccess(bundleIds: Array<out String>?) {
+                dialog.dismiss()
+                startSave()
+            }
+        })
     }
 
     /**
@@ -999,7 +1006,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             avatarMo!!.userOwnAvatarInfo = data
             updatePurchaseCount()
             selectByAvatarData(data)
-            driveActivity?.applyAvatarData(data)
+            driveActivity?.applyCustomAvatar(data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1102,7 +1109,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 }
             }
         }
-        viewModel!!.getBundleLiveData().observe(activity) { onBundleUpdated(it) }
+        viewModel!!.bundleLiveData.observe(activity) { onBundleUpdated(it) }
     }
 
     /**
@@ -1324,7 +1331,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     private fun restoreAvatarData() {
         val data = getCurrentAvatarData()?.deepClone() as RingCustomAvatarData?
         if (data != null) {
-            driveActivity?.applyAvatarData(data)
+            driveActivity?.applyCustomAvatar(data)
             avatarMo!!.userOwnAvatarInfo = data
         }
     }
@@ -1683,7 +1690,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             val keys = paramBundle.facepupInfo?.data?.keys
             if (keys != null) {
                 for (key in keys) {
-                    val faceupKey = AvatarBundleHelper.faceupKeyMap[key]
+                    val faceupKey = AvatarBundleUtils.getFaceIndexMap()?.get(key)
                     if (faceParameter!!.map.containsKey(faceupKey)) {
                         try {
                             val value: Float = faceParameter!!.map[faceupKey]!!
@@ -1947,7 +1954,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     inner class AvatarTypeAdapter(data: List<MakeBundleMo>) : BaseSingleSelectAdapter<MakeBundleMo, EasyViewHolder>(
             this@AbsAvatarMakeFragment.context, R.layout.c_pt_recycler_avatar_type, data) {
 
-        override fun onCreateViewHolder(rootView: View?): EasyViewHolder {
+        override fun onCreateViewHolder(rootView: View): EasyViewHolder {
             return EasyViewHolder.newInstance(rootView)
         }
 
@@ -2004,7 +2011,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             holder.setVisibility(R.id.iv_avatar_color2, View.VISIBLE)
         }
 
-        override fun onCreateViewHolder(rootView: View?): EasyViewHolder {
+        override fun onCreateViewHolder(rootView: View): EasyViewHolder {
             return EasyViewHolder.newInstance(rootView)
         }
 
@@ -2054,7 +2061,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             holder.setVisibility(R.id.iv_avatar_item_flag, View.VISIBLE)
         }
 
-        override fun onCreateViewHolder(rootView: View?): EasyViewHolder {
+        override fun onCreateViewHolder(rootView: View): EasyViewHolder {
             return EasyViewHolder.newInstance(rootView)
         }
 

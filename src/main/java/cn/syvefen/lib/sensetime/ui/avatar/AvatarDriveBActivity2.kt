@@ -190,7 +190,7 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                                                     FileUtils.getThumbnailDir(this@AvatarDriveBActivity2).absolutePath,
                                                     FileUtils.getUUID32() + ".png"))
                                     avatarModel!!.userOwnAvatarInfo!!.bundleName = saveBundleName
-                                    makeFragment!!.onSaveAvatarFinish()
+                                    makeFragment!!.uploadAvatarIcon()
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                     MediaLog.w("NAWA", "保存头套失败:" + e.message)
@@ -292,6 +292,41 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
 
     override fun resetAvatar() {
         textureRenderer?.reset()
+    }
+
+    /** The fragment's edits go to the engine through this; null until the engine exists. */
+    fun getAvatarController(): AvatarController? {
+        return avatarEngine?.let { AvatarController(it) }
+    }
+
+    override fun stopDrive() {
+        avatarEngine?.setDriveCanvasVisible(false)
+        showProgress()
+    }
+
+    override fun startFrontDrive() {
+        avatarEngine?.setDriveCanvasVisible(true)
+        hideProgress()
+    }
+
+    override fun startSideDrive() {
+        avatarEngine?.let {
+            it.setDriveCanvasVisible(true)
+            it.setPosition(0f, 10f, -800f)
+            it.setRotation(-45f)
+            ratio = -0.15f
+        }
+    }
+
+    /** Turns the head for the icon, then reads the next frame back; bitmapListener saves it. */
+    override fun saveAvatar() {
+        onSaveAvatar()
+        textureRenderer?.readBitmap()
+    }
+
+    /** Turning the head by dragging is off while face points are edited. */
+    override fun setNormalMode(normal: Boolean) {
+        isEnabled = normal
     }
 
     companion object

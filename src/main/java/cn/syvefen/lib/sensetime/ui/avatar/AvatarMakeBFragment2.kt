@@ -32,7 +32,7 @@ class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {
         if (position == 0 && "default" == item.bundleName) {
             showEditControls()
             selectComponentType(componentType)
-            markDirty()
+            showFrontDriveCanvas()
         } else {
             val controller: AvatarController =
                 (driveActivity as AvatarDriveBActivity2?)!!.getAvatarController()!!
@@ -58,10 +58,10 @@ class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {
             if (componentType == 2) {
                 val bundleData = findBundleByType(componentType)
                 var colors: List<AspectColorMo?>? = bundleData?.colors
-                if (!CollectionUtils.isEmpty(colors)) {
-                    adapter!!.updateDataSet(colors)
+                if (!CollectionUtils.isCollectionEmpty(colors)) {
+                    avatarColorAdapter!!.updateDataSet(colors)
                     val bundle = findBundleByType(item.componentType)
-                    val findColorIndex: Int = AvatarBundleHelper.findColorIndex(
+                    val findColorIndex: Int = AvatarBundleHelper.getColorIndex(
                         bundle,
                         this.avatarMo?.userOwnAvatarInfo, componentType
                     )
@@ -73,7 +73,7 @@ class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {
                             (driveActivity as AvatarDriveBActivity2?)!!.getAvatarController()!!
                         controller1.applyColor(
                             2,
-                            adapter!!.dataList[findColorIndex] as AspectColorMo
+                            avatarColorAdapter!!.dataList[findColorIndex] as AspectColorMo
                         )
                     }
                 }
@@ -146,7 +146,7 @@ class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {
                     lottieAnimationView.setAnimation(R.raw.lottie_hand_guide)
                     lottieAnimationView.setImageAssetsFolder("hand_guide/")
                     lottieAnimationView.playAnimation()
-                    lottieAnimationView.e(object : Animator.AnimatorListener {
+                    lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
                             avatarMakeBFragment2.hideGuideViews()
@@ -262,7 +262,7 @@ class AvatarMakeBFragment2 : AbsAvatarMakeFragment() {
     }
 
     override fun applyTypeSelection(position: Int) {
-        setEditFacePoints(EditFacePointFactory.getSoulEditPoints(position))
+        applyEditFacePoints(EditFacePointFactory.getSoulEditPoints(position))
     }
 
     override fun applyFaceShape(item: EditFacePoint, dx: Float, dy: Float) {

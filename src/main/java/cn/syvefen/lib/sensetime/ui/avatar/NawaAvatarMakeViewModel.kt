@@ -55,7 +55,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
 
     @Throws(IOException::class)
     private fun downloadBundle(url: String?, md5: String?) {
-        val bundleDir: String = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir: String = NawaCacheManager.avatarBundleDir
         // An empty url means there is nothing to fetch. A bundle already in the cache with a
         // matching md5 is not downloaded again.
         if (TextUtils.isEmpty(url) || NawaCacheManager.isBundleReady(bundleDir, url, md5)) {
@@ -136,7 +136,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
                 .filter { t: AspectMo ->
                     val isLoaded3 = AvatarModelLoader3.isLoaded()
                     val isLoaded = AvatarModelLoader.isLoaded
-                    val bundleDir = NawaCacheManager.getAvatarBundleDir()
+                    val bundleDir = NawaCacheManager.avatarBundleDir
                     // AspectParamMo and bundleID "-1" have no bundle files, so they count as
                     // ready.
                     var isBundleReady = true

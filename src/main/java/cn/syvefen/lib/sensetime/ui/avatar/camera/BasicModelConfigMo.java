@@ -17,6 +17,8 @@ public class BasicModelConfigMo implements Serializable {
     private BasicModelItemMo soulSocks;
     private BasicModelItemMo soulShoes;
     private BasicModelItemMo segmentBigModel;
+    /** The face model of the picture (photo) effects. */
+    private BasicModelItemMo pictureModel;
 
     public BasicModelItemMo getSoulModel() {
         return soulModel;
@@ -88,6 +90,14 @@ public class BasicModelConfigMo implements Serializable {
 
     public void setSoulShoes(BasicModelItemMo soulShoes) {
         this.soulShoes = soulShoes;
+    }
+
+    public BasicModelItemMo getPictureModel() {
+        return pictureModel;
+    }
+
+    public void setPictureModel(BasicModelItemMo pictureModel) {
+        this.pictureModel = pictureModel;
     }
 
     public BasicModelItemMo getSegmentBigModel() {

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import app.selvavex.AiModelPaths
-import cn.quarolor.android.nawa.util.AvatarBundleUtils
+import cn.quarolor.android.nawa.util.NawaCacheManager
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.Flowable
@@ -90,15 +90,15 @@ class FilterLoader {
                 // No picture model, or an empty URL, returns false and posts no callback.
                 var needDownload = false
                 if (pictureModel != null && !TextUtils.isEmpty(pictureModel.url)) {
-                    val bundleReady = AvatarBundleUtils.isBundleReady(
-                        AvatarBundleUtils.getPictureDir(),
+                    val bundleReady = NawaCacheManager.isBundleReady(
+                        FaceResourceDirs.getPictureDir(),
                         pictureModel.url,
                         pictureModel.md5
                     )
                     // A bundle that is already present finishes the load here: the face model
                     // directory is set and completion is posted.
                     if (bundleReady) {
-                        AiModelPaths.setFaceModelDir(AvatarBundleUtils.getPictureDir())
+                        AiModelPaths.setFaceModelDir(FaceResourceDirs.getPictureDir())
                         setState(STATE_COMPLETE)
                         listener?.let { l ->
                             mainHandler.post { l.onComplete() }
@@ -126,8 +126,8 @@ class FilterLoader {
             // With no picture model the load completes at once and reports 100.
             if (pictureModel != null) {
                 if (pictureModel.url.isNullOrEmpty()) return
-                val pictureDir = AvatarBundleUtils.getPictureDir()
-                val pictureFilePath = AvatarBundleUtils.getLocalPath(pictureDir, pictureModel.url)
+                val pictureDir = FaceResourceDirs.getPictureDir()
+                val pictureFilePath = NawaCacheManager.getLocalPath(pictureDir, pictureModel.url)
                 CameraDownloadUtils().downloadSync(
                     pictureModel.url,
                     pictureFilePath,

@@ -56,18 +56,18 @@ class EditFuncStickerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private val bottomSheetBehavior: NewBottomSheetBehavior<*> by lazy {
-        NewBottomSheetBehavior.from(binding.bottomSheetContainer)
+        NewBottomSheetBehavior.from(binding.llContent)
     }
 
     // Only forwarded to the func name view; the stored value is not updated here.
     var mOnFuncNameActionListener: OnFuncNameActionListener? = null
         set(value) {
-            binding.funcNameView.setMOnFuncNameActionListener(value)
+            binding.funcNameView.mOnFuncNameActionListener = value
         }
 
     init {
         orientation = VERTICAL
-        binding.funcNameView.selectFunc(5)
+        binding.funcNameView.setFuncType(5)
         setupViewPager()
         setupBottomSheet()
     }

@@ -119,7 +119,8 @@ public class StickerTypeAdapter extends BaseSingleSelectAdapter<StickerType, Eas
     }
 
     /** Taps on the tab already selected are not passed on: the tab shows its items already. */
-    private boolean responseClickWhenSelected() {
+    @Override
+    protected boolean responseClickWhenSelected() {
         return false;
     }
 
