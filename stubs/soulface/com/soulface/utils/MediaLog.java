@@ -3,8 +3,8 @@ package com.soulface.utils;
 import android.util.Log;
 
 /**
- * Stand-in for the face SDK's log helper (com.soulface.utils.MediaLog): debug lines go to
- * android.util.Log.
+ * Stand-in for the face SDK's log helper (com.soulface.utils.MediaLog): debug, warning and error
+ * lines go to android.util.Log.
  */
 public final class MediaLog {
     private MediaLog() {
@@ -16,5 +16,9 @@ public final class MediaLog {
 
     public static void w(String tag, String msg) {
         Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }

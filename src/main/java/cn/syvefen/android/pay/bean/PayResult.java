@@ -21,6 +21,8 @@ public class PayResult implements Serializable {
     public int payType = WECTAT;
     public Map<String, String> result;
     public List<Purchase> purchases;
+    /** The coin balance after a recharge, when the result reports it. */
+    public int coinNum;
 
     public PayResult() {
         this.payType = WECTAT;

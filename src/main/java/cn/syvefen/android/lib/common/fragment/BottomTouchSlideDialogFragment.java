@@ -16,12 +16,14 @@ import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
 /**
- * A dialog at the bottom of the screen, full width; when its layout's root is a
+ * A dialog at the bottom of the screen, full width unless setDialogSize says otherwise; when its layout's root is a
  * TouchSlideLinearLayout, dragging it down dismisses the dialog.
  */
 public abstract class BottomTouchSlideDialogFragment extends BaseDialogFragment {
 
     protected View mRootView;
+    private int dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     @Nullable
     @Override
@@ -41,9 +43,22 @@ public abstract class BottomTouchSlideDialogFragment extends BaseDialogFragment 
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(dialogWidth, dialogHeight);
         }
         onDialogStart();
+    }
+
+    /**
+     * The window's size in pixels (or a LayoutParams constant), applied on start; a height of 0
+     * keeps wrap_content.
+     */
+    protected void setDialogSize(int width, int height) {
+        dialogWidth = width;
+        dialogHeight = height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setLayout(dialogWidth, dialogHeight);
+        }
     }
 
     /** Called each time the dialog has been set up on start. */

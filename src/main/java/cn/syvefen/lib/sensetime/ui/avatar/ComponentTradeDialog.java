@@ -17,7 +17,7 @@ import app.eventbus.EventBusHelper;
 import app.model3.CameraMessage;
 import app.recharge.PayApiRequests;
 import app.recharge.RechargeRouter;
-import utils.CollectionUtils2;
+import app.util2.CollectionUtils2;
 import app.util2.DisplayUtils;
 import session.SessionState;
 
@@ -33,7 +33,7 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseMultiSelectAdapter;
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment;
 import cn.syvefen.android.lib.common.utils.FastClickUtil;
-import cn.syvefen.android.libpay.pay.bean.PayResult;
+import cn.syvefen.android.pay.bean.PayResult;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 
@@ -95,7 +95,7 @@ public class ComponentTradeDialog extends BottomTouchSlideDialogFragment {
                 List<AvatarBundleMo> bundleEntities = data.getData();
                 for (AvatarBundleMo entity : bundleEntities) {
                     if (entity.getDataType() == 0) {
-                        AspectMo component = entity.getBundleInfo();
+                        AspectPropMo component = entity.getBundleInfo();
                         //过滤掉已经拥有的
                         if (component != null && !component.getHasOwned()) {
                             BundleCommodityMo commodity = component.getCommodityInfo();
@@ -186,7 +186,7 @@ public class ComponentTradeDialog extends BottomTouchSlideDialogFragment {
             @Override
             public void onClick(View v) {
                 // Drops rapid repeat taps so one purchase request is not sent twice.
-                if (!FastClickUtil.INSTANCE.canClick()) {
+                if (!FastClickUtil.canClick()) {
                     return;
                 }
                 //如果soul币不足
@@ -374,7 +374,7 @@ public class ComponentTradeDialog extends BottomTouchSlideDialogFragment {
         componentList.setAdapter(componentAdapter);
 
         //弹窗尺寸
-        setDialogSize(DisplayUtils.getScreenWidth(), (DisplayUtils.getScreenHeight() - dpToPx(127)));
+        setDialogSize(DisplayUtils.getScreenWidth(), (DisplayUtils.getScreenHeight() - (int) DisplayUtils.dpToPx(127)));
 
         //获取soul币
         fetchCoinBalance();
