@@ -13,7 +13,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.ViewModelProvider
 import app.selvavex.AiModelPaths
 import app.api2.AvatarRepository
-import app.pridera.avatar.AvatarBundleHelper
+import avatar.AvatarBundleHelper
 import app.route.interceptor.DressupInterceptor
 import cn.quarolor.android.nawa.model.AspectMo
 import cn.quarolor.android.nawa.model.MetaHumanMo

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.selvavex.AiModelPaths
 import app.api2.AvatarRepository
-import avatarhelper.AvatarBundleHelper
+import avatar.AvatarBundleHelper
 import avatarutil.AvatarDataUtils
 import avatarutil.AlleTorUtils
 import app.eventbus.EventBusHelper

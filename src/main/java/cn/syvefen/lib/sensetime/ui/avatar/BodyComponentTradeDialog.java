@@ -59,7 +59,7 @@ import app.recharge.RechargeRouter;
 
 import session.SessionState;
 
-import app.pridera.avatar.AvatarBundleHelper;
+import avatar.AvatarBundleHelper;
 
 import app.eventbus.EventBusHelper;
 

@@ -1,6 +1,6 @@
 package cn.syvefen.lib.sensetime.ui.avatar
 
-import nawa.AvatarBundleHelper
+import avatar.AvatarBundleHelper
 
 /**
  * Runs as a no-argument callback; requireActivity throws if the fragment is not attached when it
