@@ -17,4 +17,11 @@ public class SLMediaVideoView extends FrameLayout {
     public SLMediaVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private int renderMode;
+
+    /** How the preview renders (the SDK's mode codes; the camera pages use 3). */
+    public void setRenderMode(int renderMode) {
+        this.renderMode = renderMode;
+    }
 }

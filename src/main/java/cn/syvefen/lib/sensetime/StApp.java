@@ -17,7 +17,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import route.PushReporter;
+import app.util2.SharedPrefs;
 
 /**
  * Process-wide holder of the current page type, the enabled flag and the ICall returned by
@@ -25,7 +25,8 @@ import route.PushReporter;
  */
 public class StApp {
     /**
-     * detectPageType also sets 4 and 6; no accessor below tests those values.
+     * detectPageType also sets 4 (photo picker) and 6 (expression page); shouldFinishPreview
+     * tests those.
      */
     private int pageType; //1发布页，2群聊，3自定义页
 
@@ -41,8 +42,11 @@ public class StApp {
         static StApp instance = new StApp();
     }
 
-    public static PushReporter getSdk() {
-        return PushReporter.getInstance();
+    private static final Sdk SDK = new Sdk();
+
+    /** The camera SDK's settings, kept in the app's preferences. */
+    public static Sdk getSdk() {
+        return SDK;
     }
 
     public static StApp getInstance() {
@@ -98,6 +102,16 @@ public class StApp {
         return pageType == 1;
     }
 
+    /** On the conversation pages the photo is sent at once, so its preview closes after it. */
+    public boolean isFinishAfterPhoto() {
+        return pageType == 2;
+    }
+
+    /** Opened from the photo picker or the expression page, whose own screens take the result. */
+    public boolean shouldFinishPreview() {
+        return pageType == 4 || pageType == 6;
+    }
+
     /**
      * Defaults to false.
      */
@@ -145,5 +159,27 @@ public class StApp {
 
         List<Expression> expressionList();
 
+    }
+
+    /** The camera SDK's holder of settings: call is its key-value store. */
+    public static final class Sdk {
+        public final Settings call = new Settings("st_sdk_");
+    }
+
+    /** Values stored under a prefix in the app's preferences. */
+    public static final class Settings {
+        private final String prefix;
+
+        Settings(String prefix) {
+            this.prefix = prefix;
+        }
+
+        public boolean getBoolean(String key, boolean defaultValue) {
+            return SharedPrefs.getBooleanOr(prefix + key, defaultValue);
+        }
+
+        public void putValue(String key, Boolean value) {
+            SharedPrefs.putBoolean(prefix + key, value);
+        }
     }
 }

@@ -1738,4 +1738,9 @@ public class BeautifyFilterExtendView extends LinearLayout {
         }
         listener.onFaceStickerClick(view, videoChatAvatarBean);
     }
+
+    /** A face (avatar) sticker of the panel is the selected one. */
+    public boolean isFaceSelected() {
+        return currentFaceSticker != null;
+    }
 }

@@ -11,6 +11,13 @@ public class RingRender {
 
     private static final int FAILED = -1;
 
+    /** The device tier the renderer sizes its effects for; the camera sets it before it opens. */
+    private static RingRenderType.SoulPhonePerformance phonePerformance = RingRenderType.SoulPhonePerformance.MediumEnd;
+
+    public static void setPhonePerformance(RingRenderType.SoulPhonePerformance performance) {
+        phonePerformance = performance;
+    }
+
     public static void registerModel(String modelKey, String path, int modelType, int engineType) {
     }
 

@@ -34,7 +34,6 @@ import app.permission.request.CameraPermission;
 import app.permission.request.RecordAudioPermission;
 import app.permission.request.StoragePermission;
 import app.permission.result.PermissionResult;
-import storage.ArrayUtils;
 import cn.syvefen.lib.sensetime.track.ComicTracker;
 
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
@@ -115,6 +114,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
     protected final Rect previewRect = new Rect();
     protected int currentPanelMode = -1; // 当前面板模式，-1表示未打开；1美颜、2滤镜、3贴纸
     protected int styleTipEnabled = 1; // 样式提示是否启用
+    protected final ResLoadState waitingBeauty = new ResLoadState(); // 美颜与贴纸资源的加载状态
 
     private final BottomSheetBehavior.BottomSheetCallback sheetStateCallback = new StickerSheetCallback() {
         @Override
@@ -270,6 +270,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
 
     @CallSuper
     public void onLoadStart() {
+        waitingBeauty.set(true, false);
     }
 
     @CallSuper
@@ -294,9 +295,9 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
     private boolean checkPermissions() {
         // Storage is checked first, then camera, then audio. Only storage uses a dialog; the other
         // two show an in-page placeholder.
-        boolean result = Permissions.areAllGranted(getActivity(), ArrayUtils.storagePermissions(AppHolder.getContext()));
+        boolean result = Permissions.areAllGranted(getActivity(), StoragePermission.PERMISSIONS);
         if (!result) {
-            PermissionDialog.Builder.PermissionRequestHelper.builder()
+            PermissionDialog.Builder.Companion.createBuilder()
                     .setActivity(getActivity())
                     .setFragmentManager(getParentFragmentManager())
                     .setTitle("\u5f02\u4e16\u754c\u60f3\u8bbf\u95ee\u4f60\u7684\u5a92\u4f53\u6587\u4ef6")
@@ -311,7 +312,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                             // A grant re-enters startCamera, which re-checks camera and audio.
                             startCamera();
                         }
-                    }).build().show3();
+                    }).build().show();
             return false;
         }
         result = Permissions.areAllGranted(getActivity(), CameraPermission.PERMISSIONS);
@@ -582,11 +583,13 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
 
     @CallSuper
     public void onComplete() {
+        waitingBeauty.set(false, false);
         notifyPresenterUpdate();
     }
 
     @CallSuper
     public void onLoadFailed() {
+        waitingBeauty.set(false, true);
     }
 
     protected void notifyPresenterUpdate() {
@@ -1000,9 +1003,9 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
     @Override
     public void showRestrictTips(int restrictType) {
         if (restrictType == 1) {
-            ToastUtils.showToast("该贴纸不支持使用前置摄像头");
+            ToastUtils.showText("该贴纸不支持使用前置摄像头");
         } else if (restrictType == 2) {
-            ToastUtils.showToast("该贴纸不支持使用后置摄像头");
+            ToastUtils.showText("该贴纸不支持使用后置摄像头");
         }
     }
 
@@ -1125,5 +1128,24 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
 
     public void stopPresenter() {
         presenter.pausePreview();
+    }
+
+    /** Where the load of the beauty and sticker resources stands, for the panel buttons. */
+    protected static final class ResLoadState {
+        private boolean loading;
+        private boolean failed;
+
+        public boolean isLoading() {
+            return loading;
+        }
+
+        public boolean isFailed() {
+            return failed;
+        }
+
+        void set(boolean loading, boolean failed) {
+            this.loading = loading;
+            this.failed = failed;
+        }
     }
 }

@@ -428,7 +428,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
      */
     private static RingCustomAvatarData fetchAvatarExist(RingCustomAvatarData it) throws Exception {
         if (it.isExist() != null) {
-            it.setExist(AvatarBundleLoader.INSTANCE.isDownloaded(it));
+            it.setExist(AvatarBundleLoader.INSTANCE.checkDownloaded(it));
         }
         return it;
     }
@@ -498,7 +498,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
 
     private static RingCustomAvatarData fetchAvatarExistIfPresent(RingCustomAvatarData it) throws Exception {
         if (it != null) {
-            it.setExist(AvatarBundleLoader.INSTANCE.isDownloaded(it));
+            it.setExist(AvatarBundleLoader.INSTANCE.checkDownloaded(it));
         }
         return it;
     }
@@ -777,7 +777,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
             audioFocusListener = focusChange -> handleAudioFocusChange(focusChange);
         }
         try {
-            if (!SoulRouter.instance().service(SquareSearchService.class).isStickerMusicPlaying()) {
+            if (!SoulRouter.instance().service(SquareSearchService.class).isMusicPlaying()) {
                 audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
         } catch (Exception e) {
@@ -1049,7 +1049,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
      */
     public void notifyFaceRefresh() {
         if (avatar == null || avatar.getUserOwnAvatarInfo() == null) return;
-        disposables.add(AvatarRepository.instance.deleteHeadMask2(avatar.getUserOwnAvatarInfo().getAvatarId())
+        disposables.add(AvatarRepository.INSTANCE.deleteHeadMask2(avatar.getUserOwnAvatarInfo().getAvatarId())
                 .subscribeWith(new DisposableObserver<HttpResult<Boolean>>() {
                     @Override
                     public void onNext(@NonNull HttpResult<Boolean> booleanHttpResult) {
@@ -1291,7 +1291,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
         LoadingDialog2 dialog = new LoadingDialog2.LoadingDialogBuilder(((ICameraView) view).getContext())
                 .setCancelable(true).setCanceledOnTouchOutside(false).build();
         dialog.show();
-        disposables.add(Flowable.create(flowableEmitter -> prepareAvatarResource(avatar, flowableEmitter)
+        disposables.add(Flowable.<NawaAvatarMo>create(flowableEmitter -> prepareAvatarResource(avatar, flowableEmitter)
                 , BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1424,7 +1424,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
     public void onResumeCamera() {
         if (isFirstRender) {
             // 开始统计首帧耗时
-            MediaTraceReporter.instance.startMediaTrace();
+            MediaTraceReporter.INSTANCE.startMediaTrace();
         }
         //恢复预览
         if (effectCamera != null) {
@@ -1579,7 +1579,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
     public void onRenderStart() {
         // Static flag, so the trace is reported once per process.
         if (isFirstRender) {
-            MediaTraceReporter.instance.reportMediaTrace();
+            MediaTraceReporter.INSTANCE.reportMediaTrace();
             isFirstRender = false;
         }
         if (view != null) {

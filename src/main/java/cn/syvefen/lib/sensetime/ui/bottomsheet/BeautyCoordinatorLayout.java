@@ -207,17 +207,17 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
         tabLayout.setSelectedTabIndicator(null);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.d_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 highlightTab(tab);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.d_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 dimTab(tab);
             }
 
             @Override
-            public void onTabReselected(TabLayout.d_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -263,10 +263,10 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
     private void initTabs() {
         // 只添加第一个标签页
         for (int i = 0; i < 1; i++) {
-            TabLayout.d_2 tab = tabLayout.newTab();
-            tab.r(i);
-            tab.n(R.layout.layout_beauty_makeup_tab);
-            ((TextView) tab.d().findViewById(R.id.title)).setText(beautyTabTitles[i]);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setTag(i);
+            tab.setCustomView(R.layout.layout_beauty_makeup_tab);
+            ((TextView) tab.getCustomView().findViewById(R.id.title)).setText(beautyTabTitles[i]);
             tabLayout.addTab(tab);
         }
     }
@@ -332,21 +332,21 @@ public final class BeautyCoordinatorLayout extends ItemSelectCoordinatorLayout<M
         });
     }
 
-    private void highlightTab(TabLayout.d_2 tab) {
-        if (tab.d() != null) {
-            TextView titleView = tab.d().findViewById(R.id.title);
-            ImageView imageView = tab.d().findViewById(R.id.indicatior);
+    private void highlightTab(TabLayout.Tab tab) {
+        if (tab.getCustomView() != null) {
+            TextView titleView = tab.getCustomView().findViewById(R.id.title);
+            ImageView imageView = tab.getCustomView().findViewById(R.id.indicatior);
             titleView.setTextColor(Color.parseColor("#25d4d0"));
             imageView.setVisibility(View.VISIBLE);
 
-            viewPager.setCurrentItem(tab.f());
+            viewPager.setCurrentItem(tab.getPosition());
         }
     }
 
-    private void dimTab(TabLayout.d_2 tab) {
-        if (tab.d() != null) {
-            TextView titleView = tab.d().findViewById(R.id.title);
-            ImageView imageView = tab.d().findViewById(R.id.indicatior);
+    private void dimTab(TabLayout.Tab tab) {
+        if (tab.getCustomView() != null) {
+            TextView titleView = tab.getCustomView().findViewById(R.id.title);
+            ImageView imageView = tab.getCustomView().findViewById(R.id.indicatior);
             titleView.setTextColor(Color.parseColor("#99ffffff"));
             imageView.setVisibility(View.INVISIBLE);
         }

@@ -345,7 +345,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         config.setCloseVisible(false);
         Context context = getContext();
         if (context instanceof FragmentActivity){
-            RingDialog.create(config).showDialog(((FragmentActivity) context).getSupportFragmentManager());
+            RingDialog.newInstance(config).showDialog(((FragmentActivity) context).getSupportFragmentManager());
         }
     }
 
@@ -392,7 +392,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         List<StickerType> stickerTypeList = pagerAdapter.getTabs();
         if (stickerTypeList != null) {
             for (int i = 0; i < stickerTypeList.size(); i++) {
-                if (typeId == stickerTypeList.get(i).id) {
+                if (typeId == stickerTypeList.get(i).type) {
                     return i;
                 }
             }

@@ -3047,4 +3047,14 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     private boolean materialsApplied;
+
+    /** Opened by the camera (the "SoulCamera" argument). */
+    public boolean isFromSoulCamera() {
+        return fromCamera;
+    }
+
+    /** Leaves cover mode the way its cancel button does. */
+    public void exitThumbMode() {
+        onRevertClick(null);
+    }
 }

@@ -12,6 +12,7 @@ import avatar.CommonUtils;
 import app.eventbus.EventBusHelper;
 import app.rxutil.RxUtils2;
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
+import cn.syvefen.android.square.compoentservice.OriMusicService;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformActivity;
 import cn.syvefen.android.client.component.middle.platform.event.planet.LoveBellViewEvent;
 import cn.syvefen.android.client.component.middle.platform.utils.MediaPathHolder;
@@ -178,9 +179,9 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
         // be lost on restore.
         ft.add(R.id.fl_content, cameraFragment);
         ft.commitAllowingStateLoss();
-        // 暂停广场搜索服务
+        // 暂停音乐悬浮窗播放
         SoulRouter.instance()
-                .getService(SquareSearchService.class)
+                .getService(OriMusicService.class)
                 .pauseWithStatus();
         // Registration comes after the camera fragment is queued. It is undone first thing in
         // onDestroy.
@@ -544,9 +545,9 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 恢复广场搜索服务
+        // 恢复音乐悬浮窗播放
         SoulRouter.instance()
-                .getService(SquareSearchService.class)
+                .getService(OriMusicService.class)
                 .resumeWithStatus();
         AsrManager.getInstance().release();
     }

@@ -59,7 +59,7 @@ import cn.syvefen.android.lib.common.event.CommonEventMessage;
 import cn.syvefen.android.lib.common.event.SenseTimeEvent;
 import cn.syvefen.android.lib.common.helper.EdgeCenterSnapHelper;
 import cn.syvefen.android.lib.common.inter.LinearCenterSnapItemScrolledListener;
-import cn.syvefen.android.lib.common.utils.BitmapUtils;
+import media.edit.utils.BitmapUtils2;
 import cn.syvefen.android.lib.common.view.ChangeTintImageView;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.basic.vh.MartianAdapterViewHolder;
@@ -787,7 +787,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
 
     private void onDeleteFaceClick(View view) {
         if (avatarBean == null) return;
-        DialogUtils.C(getActivity(), "", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog(getActivity(), "", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
                 StickerApi.deleteAvatar(avatarBean.vcAvatarModel.id, new SimpleHttpCallback<Boolean>() {
@@ -1076,7 +1076,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
             public void onFilterClick(FilterParams filterParams) {
                 if (filterParams.lowEndVisibility == 0 && Presenter.deviceScore < 15.0 && Presenter.deviceScore > 0.0) {
                     if (!filterParams.nameEN.equals("origin")) {
-                        DialogUtils.A(getContext(), "当前手机性能较差使用该滤镜会产生卡顿，确定使用吗？", new DialogUtils.OnBtnClick() {
+                        DialogUtils.showConfirmDialog(getContext(), "当前手机性能较差使用该滤镜会产生卡顿，确定使用吗？", new DialogUtils.OnBtnClick() {
                             @Override
                             public void sure() {
                                 if (filterParams.comicFace == null) {
@@ -1459,7 +1459,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         vh.setVisible(R.id.recordTime, presenter.shootType == 2);
         if (presenter.shootType == 2) {
             if (!fromChat && !fromAlbum && UserSession.isSuperVip()) {
-                long lastShownTimeStamp = StApp.getCache().preference.getLong(KEY_LAST_SHOW_RECORDING_VIDEO_SUPER_STAR_PRIVILEGE_TIPS);
+                long lastShownTimeStamp = SharedPrefs.getLong(KEY_LAST_SHOW_RECORDING_VIDEO_SUPER_STAR_PRIVILEGE_TIPS);
                 // 三天内只提示一次
                 if (System.currentTimeMillis() - lastShownTimeStamp > 259200000L) {
                     ResourceUtils.setVisible(recordingTipView, true);
@@ -1545,7 +1545,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
             return;
         }
         blurTime = System.currentTimeMillis();
-        blurBitmap = BitmapUtils.blurBitmap(getContext(), BitmapUtils.compressBitmap(bitmap, 8, 50));
+        blurBitmap = BitmapUtils2.blur(getContext(), bitmap);
         if (blurBitmap == null) {
             return;
         }
@@ -2089,7 +2089,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ResourceUtils.setVisible(recordingTipView, false);
-                StApp.getCache().preference.putLong(KEY_LAST_SHOW_RECORDING_VIDEO_SUPER_STAR_PRIVILEGE_TIPS, System.currentTimeMillis());
+                SharedPrefs.putLong(KEY_LAST_SHOW_RECORDING_VIDEO_SUPER_STAR_PRIVILEGE_TIPS, System.currentTimeMillis());
             }
 
             @Override

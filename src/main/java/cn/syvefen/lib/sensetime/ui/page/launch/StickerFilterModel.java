@@ -53,7 +53,7 @@ class StickerFilterModel implements IModel {
     }
 
     private static String loadStickerJson(Boolean ignoreObj) throws Exception {
-        return SharedPrefs.getString5("json_sensetime_sticker");
+        return SharedPrefs.getString("json_sensetime_sticker");
     }
 
     private static boolean isNotEmpty(String s) throws Exception {

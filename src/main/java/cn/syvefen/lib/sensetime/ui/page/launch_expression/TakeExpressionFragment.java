@@ -39,6 +39,8 @@ import app.util2.DisplayUtils;
  */
 public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPresenter> implements ITakeExpressView, CaptureButton.CapturePress {
     private boolean fromVote;
+    /** 0 records a GIF expression; passed to the presenter and the capture button together. */
+    private int recordMode;
 
     @Override
     protected TakeExpressionPresenter createPresenter() {
@@ -61,15 +63,15 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
     }
 
     private void onBeautyClick(Object o) throws Exception {
-        beautyPanel();
+        showBeautyPanel();
     }
 
     private void onFilterClick(Object o) throws Exception {
-        filterPanel();
+        showFilterPanel();
     }
 
     private void onDecalsClick(Object o) throws Exception {
-        stickerPanel();
+        showStickerPanel();
     }
 
     private void onFlashClick(Object o) throws Exception {
@@ -84,7 +86,7 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
         if (getActivity() != null) {
             // Confirming asks the presenter to refresh the face; cancelling does nothing. No
             // dialog appears while the fragment is detached from its activity.
-            DialogUtils.C(getActivity(), "删除捏脸", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
+            DialogUtils.showConfirmDialog(getActivity(), "删除捏脸", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
                 @Override
                 public void sure() {
                     presenter.notifyFaceRefresh();
@@ -209,7 +211,7 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
 
     private void resetCaptureButton() {
         CaptureButton captureView = vh.getView(R.id.captureView);
-        captureView.reset();
+        captureView.cancelLongPress();
     }
 
     private void onRecordStarted(long startTime) {
@@ -512,11 +514,11 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
         if (stickerLayout != null) {
             // While the delete button shows, the privacy tip is always hidden.
             if (showDel) {
-                stickerLayout.setFaceTipVisible(false);
+                stickerLayout.setPrivacyTipVisible(false);
             } else {
                 // The privacy tip stays until the user has clicked it once
                 boolean hasClickTip = SKV.single().getBoolean("face_privacy_tip_click", false);
-                stickerLayout.setFaceTipVisible(!hasClickTip);
+                stickerLayout.setPrivacyTipVisible(!hasClickTip);
             }
         }
     }

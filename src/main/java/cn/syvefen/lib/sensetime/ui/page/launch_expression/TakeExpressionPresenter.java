@@ -20,8 +20,8 @@ final class TakeExpressionPresenter extends CameraPresenter<ITakeExpressView> {
     }
 
     @Override
-    protected void applyPictureRestrict(StickerParams paster) {
-        super.applyPictureRestrict(paster);
+    protected void onStickerApplied(StickerParams paster) {
+        super.onStickerApplied(paster);
         // Only lists of one or two entries are acted on. An empty list or one with three or more
         // keeps the current size. paster must be non-null.
         if (!CollectionUtils2.isEmpty(paster.pictureRestrictList) && paster.pictureRestrictList.size() <= 2) {
@@ -67,14 +67,14 @@ final class TakeExpressionPresenter extends CameraPresenter<ITakeExpressView> {
         // Set after super.initCamera; onDestroy resets it to -1. The beauty manager is refreshed
         // in both places so it follows the change.
         StableSoCheckUtil.controlApplyCV(2);
-        BeautyManager.getInstance().refresh();
-        cameraController.getCameraManager().setExceptSize(CameraBaseFragment.DEFAULT_MOSAIC_SIZE);
+        BeautyManager.getInstance().clearInstance();
+        effectCamera.getCameraManager().setExceptSize(CameraBaseFragment.DEFAULT_MOSAIC_SIZE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         StableSoCheckUtil.controlApplyCV(-1);
-        BeautyManager.getInstance().refresh();
+        BeautyManager.getInstance().clearInstance();
     }
 }

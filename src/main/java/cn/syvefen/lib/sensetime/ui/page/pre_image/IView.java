@@ -11,6 +11,9 @@ interface IView extends ILoadingView, cn.syvefen.lib.basic.mvp.IView {
      */
     void fillContent(String path);
 
+    /** Closes the preview page. */
+    void finish();
+
     /**绘制style
      * @param font
      * @param displayName

@@ -172,7 +172,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
             if (MediaStoreHelper.isScopedStorage()) {
                 path = gifCachePath + System.currentTimeMillis() + ".gif";
             } else {
-                path = PathUtil.getGifPath1();
+                path = PathUtil.getMediaPath("gif");
             }
             GifEncoder gifEncoder = new GifEncoder();
             try {
@@ -221,7 +221,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
             if (MediaStoreHelper.isScopedStorage()) {
                 path = gifCachePath + System.currentTimeMillis() + ".gif";
             } else {
-                path = PathUtil.getGifPath1();
+                path = PathUtil.getMediaPath("gif");
             }
 
             GifEncoder gifEncoder = new GifEncoder();
@@ -310,6 +310,15 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
         }
     }
 
+    /** A copy of frame with mark drawn in its bottom-right corner, inset by 2% of the width. */
+    private static Bitmap drawWatermark(Bitmap frame, Bitmap mark) {
+        Bitmap out = frame.copy(Bitmap.Config.ARGB_8888, true);
+        int inset = (int) (out.getWidth() * 0.02f);
+        new android.graphics.Canvas(out).drawBitmap(mark, out.getWidth() - mark.getWidth() - inset,
+                out.getHeight() - mark.getHeight() - inset, null);
+        return out;
+    }
+
     /**
      * Runs on the io thread via addWatermarkAndExport. It casts view to PreviewFragment.
      */
@@ -322,8 +331,8 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
                 // The watermark is scaled to 20% of frame width and half that height, e.g. a 500px
                 // frame gives 100x50.
                 int bit = (int) (bitmap1.getWidth() * 0.2f);
-                Bitmap scaledBitmap = BitmapUtils.scaledBitmap(bitmap, bit, (bit / 2));
-                list.add(BitmapUtils.addAvatarImageWatermark(((PreviewFragment) view).getActivity(), bitmap1, scaledBitmap));
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bit, (bit / 2), true);
+                list.add(drawWatermark(bitmap1, scaledBitmap));
             }
         }
 
@@ -337,7 +346,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
         if (MediaStoreHelper.isScopedStorage()) {
             path = gifCachePath + System.currentTimeMillis() + ".gif";
         } else {
-            path = PathUtil.getGifPath1();
+            path = PathUtil.getMediaPath("gif");
         }
 
         GifEncoder gifEncoder = new GifEncoder();

@@ -41,7 +41,7 @@ public class PreviewActivity extends BasePlatformActivity {
         StApp.getInstance().detectPageType();
         // Only this entry point checks the file first; the FaceMatch and album entry points open
         // without validation.
-        boolean valid = FileHelper.isFileValid(AppHolder.getContext(), path);
+        boolean valid = FileHelper.fileExists(AppHolder.getContext(), path);
         if (!valid) {
             ToastUtils.showText("预览文件失败，请重新拍摄或录制");
             return;
@@ -69,7 +69,7 @@ public class PreviewActivity extends BasePlatformActivity {
 
     private static void putPhotoPickerExtras(String type, String path, boolean isFromAlbum, int isFromFaceMatch, Intent intent) {
         // isMainHome is also true when the photo picker activity is still open.
-        intent.putExtra("isMainHome", AppListenerHelper.isMainHome() || MartianApp.getInstance().hasActivity("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
+        intent.putExtra("isMainHome", StApp.getInstance().isCustomPage() || MartianApp.getInstance().hasActivity("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
         intent.putExtra("type", type);
         intent.putExtra("path", path);
         intent.putExtra("isFromAlbum", isFromAlbum);
@@ -94,7 +94,7 @@ public class PreviewActivity extends BasePlatformActivity {
     }
 
     private static void putMainHomeExtras(String type, String path, Intent intent) {
-        intent.putExtra("isMainHome", AppListenerHelper.isMainHome());
+        intent.putExtra("isMainHome", StApp.getInstance().isCustomPage());
         intent.putExtra("type", type);
         intent.putExtra("path", path);
     }
@@ -166,7 +166,7 @@ public class PreviewActivity extends BasePlatformActivity {
     }
 
     private static void showLicenseWarning() {
-        ToastPresenter.show("请检查License授权！");
+        ToastPresenter.showString("请检查License授权！");
     }
 
     @Override

@@ -396,6 +396,11 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
         return new PreImagePresenter(this);
     }
 
+    /** The page's presenter, for the save callbacks that finish the page's work. */
+    PreImagePresenter getPresenter() {
+        return presenter;
+    }
+
     /**
      * Reached through ACTION_RESET_PATH. The output name is the MD5 of the new path, just as it is
      * in initViewsAndEvents.
@@ -404,7 +409,7 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
         this.path = path;
         presenter.outputPath = Md5Utils.md5(path);
         presenter.setPreviewPath(path);
-        presenter.showContent(path);
+        presenter.fillContent(path);
     }
 
     /**
@@ -513,7 +518,7 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
                     if (ratio == 16.0f / 9) { // 9:16
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         layoutParams.width = DisplayUtils.getScreenWidth();
-                        layoutParams.height = DisplayUtils.getRealScreenHeight(getActivity());
+                        layoutParams.height = DisplayUtils.getRealScreenHeight();
                         // 另外设置阴影背景
                         ImageView shadow = (ImageView) vh.getView(R.id.shadow);
                         shadow.setImageResource(R.drawable.bg_camera_black);
@@ -568,7 +573,7 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
             return;
         }
         ConstraintLayout.LayoutParams bottomLayoutParams = (ConstraintLayout.LayoutParams) vh.getView(R.id.bottomLayout).getLayoutParams();
-        bottomLayoutParams.setMargins(0, (int) DisplayUtils.getTopOffset(), 0, 0);
+        bottomLayoutParams.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
         vh.getView(R.id.bottomLayout).setLayoutParams(bottomLayoutParams);
         resultLayout = (ConstraintLayout) vh.getView(R.id.result_layout);
         backView = (ImageView) vh.getView(R.id.back);
@@ -619,7 +624,7 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
         fromGroupChat = bundle.getBoolean("fromGroupChat", false);
         presenter.setLegacyEvent(fromGroupChat);
         presenter.setPreviewPath(path);
-        presenter.showContent(path);
+        presenter.fillContent(path);
         $clicks(R.id.close, this::onCloseClick);
         $clicks(R.id.edit, this::onEditClick);
         $clicks(R.id.back, o -> {
@@ -667,12 +672,12 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
         // stays as it was.
         if (requestCode != 200) {
             presenter.setPreviewPath(data.getStringExtra("PHOTO_PATH"));
-            presenter.showContent(data.getStringExtra("PHOTO_PATH"));
+            presenter.fillContent(data.getStringExtra("PHOTO_PATH"));
         } else {
             path = data.getStringExtra("path");
             fromEdit = data.getBooleanExtra("from_edit", false);
             presenter.setPreviewPath(path);
-            presenter.showContent(path);
+            presenter.fillContent(path);
             updateThemeByRatio(0.0f);
             userPath = data.getStringExtra("userPath");
             filterName = data.getStringExtra("useFilterName");

@@ -24,10 +24,10 @@ class UploadCallback implements CallBack {
         StApp.getInstance().getCall().dismissLoading();
         this.saveCallback.fragment.dismissLoading();
         if (saveCallback.scheduleMedia) {
-            ((PreImagePresenter) saveCallback.fragment.presenter).scheduleMediaEvent(saveCallback.savedPath,
+            saveCallback.fragment.getPresenter().scheduleMediaEvent(saveCallback.savedPath,
                     StApp.getInstance().isPublishPage(), saveCallback.fragment.stickerTag, saveCallback.fragment.stickerParams,saveCallback.fragment.sourceFrom);
         } else if (saveCallback.finishPhoto) {
-            ((PreImagePresenter) saveCallback.fragment.presenter).finishWithPhotoEvent(saveCallback.savedPath);
+            saveCallback.fragment.getPresenter().finishWithPhotoEvent(saveCallback.savedPath);
         }
         if (!saveCallback.scheduleMedia && !saveCallback.finishPhoto) {
             ToastUtils.showText("已保存至" + saveCallback.savedPath);
@@ -41,11 +41,11 @@ class UploadCallback implements CallBack {
         saveCallback.fragment.dismissLoading();
         if (saveCallback.scheduleMedia) {
             ToastUtils.showStringResToast(R.string.square_store_alert);
-            ((PreImagePresenter) saveCallback.fragment.presenter).scheduleMediaEvent(
+            saveCallback.fragment.getPresenter().scheduleMediaEvent(
                     saveCallback.finishPhoto ? saveCallback.savedPath : path, StApp.getInstance().isPublishPage(),
                     saveCallback.fragment.stickerTag, saveCallback.fragment.stickerParams,saveCallback.fragment.sourceFrom);
         } else if (saveCallback.finishPhoto) {
-            ((PreImagePresenter) saveCallback.fragment.presenter).finishWithPhotoEvent(saveCallback.savedPath);
+            saveCallback.fragment.getPresenter().finishWithPhotoEvent(saveCallback.savedPath);
         }
         // When neither flag is set, the outcome is only a toast with the saved path followed by
         // the fade-out exit.

@@ -7,4 +7,7 @@ import cn.syvefen.lib.basic.mvp.ILoadingView;
  */
 interface IView extends ILoadingView, cn.syvefen.lib.basic.mvp.IView {
     long getPlayerDuration();
+
+    /** Closes the preview page. */
+    void finish();
 }

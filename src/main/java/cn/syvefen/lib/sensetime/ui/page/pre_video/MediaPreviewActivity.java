@@ -33,13 +33,13 @@ public class MediaPreviewActivity extends BasePlatformActivity {
      * "type" extra and state into "proportion".
      */
     public static void launch(String uri, String str, int state) {
-        if (!FileHelper.exists(AppHolder.getContext(), str)) {
+        if (!FileHelper.fileExists(AppHolder.getContext(), str)) {
             ToastUtils.showText("预览文件失败，请重新拍摄或录制");
             return;
         }
         StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(MediaPreviewActivity.class, (Intent intent) -> {
-            intent.putExtra("isMainHome", AppListenerHelper.isMainHome() || MartianApp.getInstance().isProcessNamed("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
+            intent.putExtra("isMainHome", StApp.getInstance().isCustomPage() || MartianApp.getInstance().isProcessNamed("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
             intent.putExtra("type", uri);
             intent.putExtra("path", str);
             intent.putExtra("proportion", state);

@@ -19,7 +19,7 @@ import cn.syvefen.lib.storage.request.StorageRequest;
 
 import com.quarolor.utils.WatermarkUtils;
 
-import gf.NamedTask;
+import task.NamedTask;
 
 import java.io.File;
 
@@ -75,12 +75,12 @@ class MediaPreviewPresenter extends BasePresenter<IView, MediaPreviewModel> {
             public void execute() {
                 final String outputFileName = FileHelper.createVideoFileName(null);
                 StorageManager2.createRequestBuilder(AppHolder.getContext())
-                        .setSourceFile(videoFile)
+                        .createFileRequest(videoFile)
                         .setOutputPaths("ring/Video", "ring")
                         .withOutputFileName(outputFileName)
                         .useLegacyMedia()
                         .enableScanFileLegacy()
-                        .setFileOperator(new IFileOperator<File>() {
+                        .withFileOperator(new IFileOperator<File>() {
 
                             @Override
                             public boolean operateFile(@NotNull StorageRequest<?> request, @NotNull File file) {

@@ -112,7 +112,7 @@ import cn.syvefen.lib.sensetime.track.VideoChatTracker;
 import app.permission.result.PermissionResult;
 import executor.BackgroundExecutor;
 import outline.RoundOutlineProvider;
-import blur.BlurUtils;
+import media.edit.utils.BitmapUtils2;
 
 @RegisterEventBus
 public class CameraPreviewFragment extends CameraFragment<Presenter> implements IView {
@@ -193,7 +193,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         switchCameraView.setOnTouchListener((v, event) -> onSwitchTouch(v, event));
         switchCameraView.setImageAssetsFolder("icon_switch_camera_white/");
         switchCameraView.setAnimation("lottie_switch_camera_white.json");
-        switchCameraView.e(new AnimatorListenerAdapter() {
+        switchCameraView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 switchCamera();
@@ -228,7 +228,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             @Override
             public void onFilterClick(FilterParams obj) {
                 if (obj.lowEndVisibility == 0 && Presenter.deviceScore < 15 && Presenter.deviceScore > 0 && !obj.nameEN.equals("origin")) {
-                    DialogUtils.showTipDialog(getContext(), "\u5f53\u524d\u624b\u673a\u6027\u80fd\u8f83\u5dee\u4f7f\u7528\u8be5\u6ee4\u955c\u4f1a\u4ea7\u751f\u5361\u987f\uff0c\u786e\u5b9a\u4f7f\u7528\u5417\uff1f", new DialogUtils.OnBtnClick() {
+                    DialogUtils.showConfirmDialog(getContext(), "\u5f53\u524d\u624b\u673a\u6027\u80fd\u8f83\u5dee\u4f7f\u7528\u8be5\u6ee4\u955c\u4f1a\u4ea7\u751f\u5361\u987f\uff0c\u786e\u5b9a\u4f7f\u7528\u5417\uff1f", new DialogUtils.OnBtnClick() {
                         @Override
                         public void sure() {
                             currentFilter = obj;
@@ -422,7 +422,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         if (presenter.startShoot(progressBar, null, null)) {
             animateProgressScale(true);
         }
-        beautifyView.onRecordStart();
+        beautifyView.hideStickerPanel();
     }
 
     private boolean recordingLocked;
@@ -940,7 +940,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     }
 
     private void openAlbum() {
-        PlatformTrackRecorder.trackEvent("", "CameraMain_ChooseAlbum");
+        PlatformTrackRecorder.recordClick("CameraMain_ChooseAlbum");
         Permissions.requestPermissions(getActivity(), new StoragePermission(true, "\u6ca1\u6709\u83b7\u53d6\u5230\u5b58\u50a8\u6743\u9650,\u8bf7\u5728\u7cfb\u7edf\u8bbe\u7f6e\u5f00\u542f") {
             @Override
             public void onGranted(@NotNull PermissionResult result) {
@@ -1037,7 +1037,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
                 return;
             }
         }
-        if (!switchCameraView.n()) {
+        if (!switchCameraView.isAnimating()) {
             switchCameraView.playAnimation();
         }
     }
@@ -1150,7 +1150,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             Permissions.requestPermissions(getActivity(), new StoragePermission() {
                 @Override
                 public void onAlreadyDenied(@NotNull PermissionResult result) {
-                    DialogUtils.showSettingDialog(getActivity(), "", "", "", "\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f\u5b58\u50a8\u7a7a\u95f4\u6743\u9650,\u4ee5\u6b63\u5e38\u4f7f\u7528Lumo APP\u529f\u80fd", new DialogUtils.OnBtnClick() {
+                    DialogUtils.showConfirmDialog(getActivity(), "\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f\u5b58\u50a8\u7a7a\u95f4\u6743\u9650,\u4ee5\u6b63\u5e38\u4f7f\u7528Lumo APP\u529f\u80fd", new DialogUtils.OnBtnClick() {
                         @Override
                         public void sure() {
                             Permissions.init(getActivity());
@@ -1467,9 +1467,9 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             view = vh.getView(R.id.placeAudio);
         }
         if (screenshot == null || !permissionName.equals(permissionType) || screenshot.isRecycled()) {
-            View decorView = getRootView();
+            View decorView = requireActivity().getWindow().getDecorView();
             decorView.setDrawingCacheEnabled(true);
-            screenshot = BlurUtils.blur(Bitmap.createBitmap(decorView.getDrawingCache()), 28, true);
+            screenshot = BitmapUtils2.blur(getContext(), Bitmap.createBitmap(decorView.getDrawingCache()));
             decorView.setDrawingCacheEnabled(false);
         }
         permissionType = permissionName;
