@@ -569,7 +569,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
      * stickerReady is unused; it only fits the flatMap signature.
      */
     private static Publisher loadStickerResource(StickerParams it, Boolean stickerReady) throws Exception {
-        return StickerResourceManager.Companion.downloadResource(it);
+        return StickerResourceManager.Companion.downloadStickerObservable(it);
     }
 
     /**
