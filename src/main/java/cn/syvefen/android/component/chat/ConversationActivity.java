@@ -159,7 +159,6 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         setImmersiveStatusBar(isLight, statusBar);
     }
 
-    @Override
     protected void afterSystemSuperOnCreate() {
     }
 
@@ -217,7 +216,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         // ChatRoomUtils.detach still runs before super.finish.
         releaseResources();
         super.finish();
-        SuperLikeMenuHelper.getItems().clear();
+        SuperLikeMenuHelper.getExtras().clear();
     }
 
     public ConversationChatContext getChatContext() {
@@ -253,7 +252,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
             }
         } else {
             isRecording = false;
-            boolean isMaskGroup = MaskChatUtils.isMaskGroup(UserSession.decryptUserId(userIdEcpt));
+            boolean isMaskGroup = MaskChatUtils.isMaskRoom(UserSession.decryptUserId(userIdEcpt));
             if (viewPager != null && chatFragment != null && isMaskGroup) {
                 viewPager.setEnableScroll(true);
             }
@@ -516,7 +515,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
     // 累计推送消息计数，最多累计到2
     private void updatePushMsgCount() {
         // The count goes 0 to 1 to 2 and then stays at 2. The key is per current user.
-        int i = SharedPrefs.getInt4(UserSession.getCurrentUserIdEcpt() + "sp_push_msg");
+        int i = SharedPrefs.getInt(UserSession.getCurrentUserIdEcpt() + "sp_push_msg");
         if (i < 2) {
             i++;
             SharedPrefs.putInt(UserSession.getCurrentUserIdEcpt() + "sp_push_msg", i);

@@ -118,7 +118,7 @@ public class RoomInviteItem extends BaseChatDualItem {
                             if (user == null){
                                 return;
                             }
-                            Conversation conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(user.userIdEcpt));
+                            Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(user.userIdEcpt));
                             if (conversation != null) {
                                 conversation.updateMessage(imMessage);
                             }
@@ -174,9 +174,14 @@ public class RoomInviteItem extends BaseChatDualItem {
         }
     }
 
+    /** A tap on the row goes to onItemClick. */
     @Override
+    public void onItemViewClick(View view, ImMessage data, int position) {
+        onItemClick(view, data, position);
+    }
+
     public boolean onItemClick(View view, ImMessage data, int position) {
-        super.onItemClick(view, data, position);
+        super.onItemViewClick(view, data, position);
         // A voice match conflict swallows the click without any lookup.
         if (VoiceRtcEngine.getInstance().checkVoiceMatchConflict()) {
             return true;
@@ -270,7 +275,7 @@ public class RoomInviteItem extends BaseChatDualItem {
                             JsonMsg jsonMsg = (JsonMsg) chatMessage.getMsgContent();
                             if (jsonMsg != null) {
                                 jsonMsg.putExt("isInvalid", true);
-                                Conversation conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(user.userIdEcpt));
+                                Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(user.userIdEcpt));
                                 conversation.updateMessage(message);
                             }
                         }
