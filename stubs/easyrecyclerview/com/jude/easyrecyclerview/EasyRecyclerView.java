@@ -67,6 +67,10 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.addItemDecoration(decoration);
     }
 
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        recyclerView.addOnScrollListener(listener);
+    }
+
     public void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }

@@ -40,5 +40,8 @@ public interface ISLMediaImageEngine {
     /** Work run on the engine's GL thread (loading a model's texture). */
     interface ILoadTargetTexture {
         void loadModel();
+
+        /** Called per frame with the input texture; returns the texture to draw instead. */
+        int loadTexture(int inputTexture);
     }
 }

@@ -3,6 +3,7 @@ package cn.melvono.lib.ring_interface.square
 import android.content.Context
 import cn.cynevel.android.component.IComponentService
 import cn.syvefen.android.lib.common.bean.CameraPublish
+import cn.syvefen.android.lib.common.bean.MusicEntity
 import cn.syvefen.lib.sensetime.ui.page.edt_image.task.MediaProcessTasks
 
 /**
@@ -21,4 +22,7 @@ interface SquareSearchService : IComponentService {
 
     /** Starts the publish service for the edited media. */
     fun startPublishService(context: Context, cameraPublish: CameraPublish)
+
+    /** Plays [musicEntity] in the square's music player (a sticker's music); an empty url stops it. */
+    fun playSoulMusic(musicEntity: MusicEntity)
 }

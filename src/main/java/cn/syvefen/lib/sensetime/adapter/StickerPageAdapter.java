@@ -109,7 +109,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
                 // 5秒后允许再次请求
                 BackgroundExecutor.runDelayed(5000L, this::resetRequesting);
                 FaceEffectHelper.prepare();
-                Avatar3DUtils.applyAvatar(model, true, new CallBackObject() {
+                Avatar3DUtils.prepareVideoChatAvatarAsync(model, true, new CallBackObject() {
                     @Override
                     public <T> void callSuc(T param) {
                         // Only a successful apply posts DisableCameraEvent. A failure is ignored.
@@ -192,7 +192,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         StickerFragment firstFragment = fragments[0];
         if (firstFragment != null) {
             firstFragment.reloadStickers();
-            pauseOtherFragments(fragments[0].getAvatarType());
+            pauseOtherFragments(fragments[0].getType());
         }
     }
 
@@ -232,7 +232,7 @@ public class StickerPageAdapter extends FragmentPagerAdapter {
         }
         StickerFragment frag = fragments[pageIndex];
         if (frag != null) {
-            pauseOtherFragments(frag.getAvatarType());
+            pauseOtherFragments(frag.getType());
         }
     }
 

@@ -132,7 +132,7 @@ public final class ParamsConverter {
             RemoteTemplateType type = types.get(i);
             if (type == null || type.sources == null) continue;
             for (Template template : type.sources) {
-                if (template == null || template.getId() == null || !id.equals(String.valueOf(template.getId()))) continue;
+                if (template == null || !id.equals(String.valueOf(template.getId()))) continue;
                 template.parentIndex = i;
                 template.parentId = type.getId();
                 String url = template.getSourceUrl();

@@ -275,7 +275,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
             }
             return false;
         });
-        beautyRecycler.b(new RecyclerView.OnScrollListener() {
+        beautyRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -577,7 +577,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
         if (front) {
             if (frontBeautyIndex != -1) {
                 BeautyManager.getInstance().setButtonsSelected((ViewGroup) beautyItemsLayout.getChildAt(frontBeautyIndex), true);
-                if (slideLayout.isExpanded() && type == 0) {
+                if (slideLayout.isExtended() && type == 0) {
                     seekbarWrapper.setVisibility(VISIBLE);
                 }
                 seekBar.setProgress(frontBeautyValues[frontBeautyIndex].value);
@@ -585,7 +585,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
         } else {
             if (backBeautyIndex != -1) {
                 BeautyManager.getInstance().setButtonsSelected((ViewGroup) beautyItemsLayout.getChildAt(backBeautyIndex), true);
-                if (slideLayout.isExpanded() && type == 0) {
+                if (slideLayout.isExtended() && type == 0) {
                     seekbarWrapper.setVisibility(VISIBLE);
                 }
                 seekBar.setProgress(backBeautyValues[backBeautyIndex].value);
@@ -689,7 +689,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
     }
 
     private void onSlideBottomClick(Object o) throws Exception {
-        slideLayout.hide();
+        slideLayout.fold();
         beautyLayout.setVisibility(GONE);
     }
 
@@ -1168,7 +1168,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
             if (makeupValues.get(makeupParams.type) != null) {
                 makeupType = makeupParams.type;
                 showMakeupSeekbar();
-                beautifyAdapter.updateSelection(lastIndex, makeupIndex);
+                beautifyAdapter.changeSelectedPosition(lastIndex, makeupIndex);
             }
             if (makeupParams.type.equals("NONE")) {
                 seekbarWrapper.setVisibility(INVISIBLE);
@@ -1194,7 +1194,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
             if (makeupValues.get(makeupParams.type) != null) {
                 makeupType = makeupParams.type;
                 showMakeupSeekbar();
-                beautifyAdapter.updateSelection(lastIndex, makeupIndex);
+                beautifyAdapter.changeSelectedPosition(lastIndex, makeupIndex);
             }
             if (makeupParams.type.equals("NONE")) {
                 seekbarWrapper.setVisibility(INVISIBLE);
@@ -1211,7 +1211,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
             filterTypeLayout.setVisibility(VISIBLE);
         }
         setProportion(proportion);
-        slideLayout.show();
+        slideLayout.extend();
     }
 
     public void initStickerTypes() {
@@ -1241,7 +1241,9 @@ public class BeautifyFilterExtendView extends LinearLayout {
                     ExpressionLoader.typeNames[result.indexOf(type)] = type.desc;
                 }
                 for (int i = 0; i < ExpressionLoader.typeNames.length; i++) {
-                    filterTypeAdapter.getDataList().add(new StickerType(ExpressionLoader.typeNames[i]));
+                    StickerType filterType = new StickerType();
+                    filterType.desc = ExpressionLoader.typeNames[i];
+                    filterTypeAdapter.getDataList().add(filterType);
                 }
                 filterTypeAdapter.setSelectionIndex(0);
                 filterTypeAdapter.notifyDataSetChanged();
@@ -1366,7 +1368,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
      */
     public void hideBeautyAnimated() {
         filterTypeLayout.setVisibility(GONE);
-        slideLayout.hide();
+        slideLayout.fold();
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_top2bottom_200);
         if (beautyLayout.getVisibility() == VISIBLE) {
             beautyLayout.startAnimation(animation);
@@ -1384,7 +1386,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
     }
 
     public boolean isSlideExpanded() {
-        return slideLayout.isExpanded();
+        return slideLayout.isExtended();
     }
 
     /**
@@ -1440,8 +1442,8 @@ public class BeautifyFilterExtendView extends LinearLayout {
      * Runs once per user, keyed by the current user id, and then redraws the restricted tab.
      */
     public void showFaceTip() {
-        if (!SharedPrefs.getBoolean(UserSession.getCurrentUserIdEcpt() + PreferenceKeys.hasCreateOrEditKey, false)) {
-            SharedPrefs.put(UserSession.getCurrentUserIdEcpt() + PreferenceKeys.hasCreateOrEditKey, Boolean.TRUE);
+        if (!SharedPrefs.getBooleanOr(UserSession.getCurrentUserIdEcpt() + PreferenceKeys.hasCreateOrEditKey, false)) {
+            SharedPrefs.putBoolean(UserSession.getCurrentUserIdEcpt() + PreferenceKeys.hasCreateOrEditKey, Boolean.TRUE);
             if (stickerTabIndex != -1) {
                 stickerTypeAdapter.notifyItemChanged(stickerTabIndex);
             }
@@ -1471,7 +1473,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
 
         switch (proportion) {
             case 0:
-                contentLayout.setBackgroundColor(type == 0 && slideLayout.isExpanded() ? ColorResUtils.getColor(R.color.color_91000000) : Color.TRANSPARENT);
+                contentLayout.setBackgroundColor(type == 0 && slideLayout.isExtended() ? ColorResUtils.getColor(R.color.color_91000000) : Color.TRANSPARENT);
                 seekBar.setThumb(getContext().getDrawable(R.drawable.pb_thumb_white));
                 progressIndicator.setBackground(getContext().getDrawable(R.drawable.pb_circle_white));
                 seekBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -1484,7 +1486,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
                 foldIcon.changeTint(0);
                 // When folded in proportion 1, the background is cleared only after the slide-out
                 // animation ends.
-                if (slideLayout.isExpanded()) {
+                if (slideLayout.isExtended()) {
                         contentLayout.setBackgroundColor(ColorResUtils.getColor(R.color.color_91000000));
                     } else {
                         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_top2bottom_200);

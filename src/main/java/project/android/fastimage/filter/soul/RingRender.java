@@ -11,7 +11,9 @@ public class RingRender {
 
     private static final int FAILED = -1;
 
-    public static void registerModel(String modelKey, String path, int modelType, int engineType) {
+    /** Registers an AI model file under a key; 1 when registered, FAILED without the native engine. */
+    public static int registerModel(String modelKey, String path, int modelType, int engineType) {
+        return FAILED;
     }
 
     /** Loads the scene bundle in the folder; returns its handle, 0 when nothing was loaded. */
@@ -56,5 +58,44 @@ public class RingRender {
             return null;
         }
         return headModelDir.endsWith("/") ? headModelDir + "expression.bundle" : headModelDir + "/expression.bundle";
+    }
+
+    /** Loads the model registered under the key into the engine (nothing to load here). */
+    public static void loadAIModel(String modelKey) {
+    }
+
+    public static void releaseAIModel(String modelKey) {
+    }
+
+    /** Runs the keyed detection model once on a frame; getFaceTags reads its result. */
+    public static void detectOnce(byte[] frame, RingRenderType.SoulTexFormat format, int width, int height,
+                                  String modelKey, int rotation, int flags) {
+    }
+
+    /** The tags the last detectOnce found for the face; none without the native engine. */
+    public static String[] getFaceTags(int faceIndex, String modelKey) {
+        return new String[0];
+    }
+
+    /** Runs the keyed face detection on a frame; getFaceCount reads its result. */
+    public static void detect(byte[] frame, RingRenderType.SoulTexFormat format, int width, int height,
+                              String modelKey, int rotation, int flags) {
+    }
+
+    /** Faces found by the last detect; 0 without the native engine. */
+    public static int getFaceCount() {
+        return 0;
+    }
+
+    /**
+     * Renders the frame through the given items into a new texture and returns its id. Without
+     * the native engine nothing is rendered and FAILED is returned.
+     */
+    public static int renderToNewTextureFromBuf(byte[] frame, boolean flip, RingRenderType.SoulTexFormat format,
+                                                int inputTexture, int width, int height, int[] outTexture,
+                                                int frameIndex, int[] items, int itemCount, boolean mirror,
+                                                int rotation, int cameraFacing, int extraFlags, boolean readBack,
+                                                int reserved) {
+        return FAILED;
     }
 }

@@ -48,7 +48,7 @@ public abstract class BaseEditFuc<P extends BaseEditFuc.IEditFucPresenter, V> {
     }
 
     /** Shared by the page's functions: the page and the making of sticker items. */
-    protected final EditFuncContainer funcContainer;
+    public final EditFuncContainer funcContainer;
     protected P presenter;
     protected NewEditFuncUnit editFuncUnit;
     /** The layout the function's panel is added to. */

@@ -118,7 +118,6 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.yalantis.ucrop.UCrop;
 
-import editor.EditActionRecorder;
 
 import executor.BackgroundExecutor;
 
@@ -853,7 +852,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                 FaceEffectHelper.trackPublishMaterials(selectedStickerIds, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
             } else {
                 VoiceChangeParams voiceChangeParam = voiceChangeParams;
-                FaceEffectHelper.trackEditFinish(0, selectedFilterId, selectedStickerIds, voiceChangeParam == null ? null : voiceChangeParam.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
+                FaceEffectHelper.reportVideoEdit(0, selectedFilterId, selectedStickerIds, voiceChangeParam == null ? null : voiceChangeParam.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                 VoiceChangeParams voiceChangeParam2 = voiceChangeParams;
                 FaceEffectHelper.trackPublishMaterials(selectedStickerIds, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
             }
@@ -953,7 +952,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     private void onCropClicked() {
         // Cropping is refused while operate content exists or a dynamic filter is active.
         if (!hasOperateContent() && (getFilterParams() == null || getFilterParams().dynamic != 1)) {
-            EditActionRecorder.record();
+            EditEventTracker.trackImageCropClick();
             startCrop();
         } else {
             ToastUtils.showText("Gif贴纸不支持裁剪画面哦~");
@@ -1621,7 +1620,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         }
         // Stays disabled, so each screen finishes only once.
         confirmButton.setEnabled(false);
-        EditActionRecorder.record();
+        EditEventTracker.trackFinishImage();
         onFinishEdit();
     }
 
@@ -1668,7 +1667,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     FaceEffectHelper.trackPublishMaterials(itemStr, voiceChangeParam == null ? null : voiceChangeParam.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
 
                 } else {
-                    FaceEffectHelper.trackEditFinish(0, mediaTypeCode, itemStr, voiceChangeParams == null ? null : voiceChangeParams.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
+                    FaceEffectHelper.reportVideoEdit(0, mediaTypeCode, itemStr, voiceChangeParams == null ? null : voiceChangeParams.name, getFilterParams() == null ? "" : getFilterParams().nameCN, FaceEffectHelper.getAiFilterId(aiFilterParams), getWordIds());
                     VoiceChangeParams voiceChangeParam2 = voiceChangeParams;
                     FaceEffectHelper.trackPublishMaterials(itemStr, voiceChangeParam2 == null ? null : voiceChangeParam2.name, "", getFilterParams() == null ? "" : getFilterParams().id + "", getSourceFlag(), getWordIds(), hasDaubMark() ? "1" : "", hasMosaicPaint() ? "1" : "", FaceEffectHelper.getAiFilterId(aiFilterParams), "0");
 
@@ -1759,7 +1758,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
      * worker.
      */
     private void prepareStickerExport() {
-        exportStickerRequest();
+        pauseFuncEdit();
         String cropImagePath = captureCropImage();
         String inputPath = getPath();
         AsyncRunner.subscribeIoOnly(isCam -> {

@@ -32,12 +32,10 @@ class SaveImageConsumer implements Consumer<Boolean> {
 
         String subDir = Environment.DIRECTORY_DCIM + "/Camera";
         StorageManager2.createRequestBuilder(AppHolder.getContext())
-                .bitmap(bitmap2)
-                .directory(subDir, "/Camera")
-                .fileName(System.currentTimeMillis() + ".png")
-                .build()
-                .async()
-                .enqueue(new SaveImageCallback(this));
+                .createBitmapRequest(bitmap2)
+                .setOutputPaths(subDir, "/Camera")
+                .withOutputFileName(System.currentTimeMillis() + ".png")
+                .execute(new SaveImageCallback(this));
 
     }
 }

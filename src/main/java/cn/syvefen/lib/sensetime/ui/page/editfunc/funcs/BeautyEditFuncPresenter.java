@@ -90,6 +90,6 @@ class BeautyEditFuncPresenter implements BaseEditFuc.IEditFucPresenter {
     @Override
     public void destroy() {
         //出去的时候去掉美颜
-        BeautyManager.getInstance().clearBeauty();
+        BeautyManager.getInstance().clearInstance();
     }
 }

@@ -47,7 +47,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
     @Override
     public void bindView(ViewGroup container, NewOperateView operateView) {
         this.container = container;
-        this.presenter.bindUnit(editFuncUnit);
+        this.presenter.setEditFuncUnit(editFuncUnit);
         this.operateView = operateView;
         // When no current values exist, beautyValues stays unset and the view gets nothing to
         // list.
@@ -97,7 +97,7 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
             if (beautyView != null) {
                 int measureH = beautyView.getMeasuredHeight();
                 // 减去固定的 106dp
-                operateView.adjustBottomSpace(measureH - DensityUtils.INSTANCE.dpToPx(106.0F));
+                operateView.slideUpPanel(measureH - DensityUtils.INSTANCE.dpToPx(106.0F));
             }
         }
     };
@@ -170,6 +170,6 @@ public class BeautyModeEditFunc extends BaseEditFuc<BeautyEditFuncPresenter, New
     public void hide(boolean isShowControlAction) {
         hidePanel(beautyView);
         // Hiding resets the extra bottom space to zero.
-        operateView.restoreBottomSpace(0);
+        operateView.slideDownPanel(0);
     }
 }

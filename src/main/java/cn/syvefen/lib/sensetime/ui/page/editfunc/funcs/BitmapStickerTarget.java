@@ -37,7 +37,7 @@ class BitmapStickerTarget extends SimpleTarget<Bitmap>{
         item.setType(loader.id);
         // Same split as the GIF target: cached file as path, remote URL as source.
         item.setPath(file.getPath());
-        item.setSourceUrl(loader.imgUrl);
+        item.setText(loader.imgUrl);
         loader.owner.operateView.setCurrentImageObject(item);
         loader.listener.provideStickerOpt().onStickerSelected(loader.id, loader.tag);
     }

@@ -8,7 +8,7 @@ import app.selvavex.AiModelPaths;
 import app.selvavex.AiModelRegistrar;
 import cn.syvefen.android.mediaedit.entity.Template;
 import cn.syvefen.android.mediaedit.entity.TemplateProperty;
-import cn.syvefen.android.mediaedit.utils.PictureEncoder;
+import cn.syvefen.lib.sensetime.utils.PictureEncoder;
 import cn.syvefen.android.svideoedit.MatrixConstants;
 import cn.syvefen.lib.sensetime.ui.page.editfunc.BaseEditFuc;
 import cn.syvefen.media.entity.NawaModelResMo;
@@ -20,7 +20,7 @@ import com.soulface.utils.MediaLog;
 import project.android.fastimage.filter.soul.RingRender;
 import project.android.fastimage.filter.soul.RingRenderType;
 
-import utils.BitmapUtils;
+import media.edit.utils.BitmapUtils2;
 import app.util2.CollectionUtils;
 
 /**
@@ -52,7 +52,7 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
         sldstImageEngine.loadTexture(new ISLMediaImageEngine.ILoadTargetTexture() {
             @Override
             public void loadModel() {
-                frameData = BitmapUtils.toByteArray(bitmap);
+                frameData = BitmapUtils2.toRgbaData(bitmap);
                 // Drop the previous item before building a new one so render items do not pile up.
                 if (modelItemId > 0) {
                     RingRender.destroyItem(modelItemId);
@@ -88,7 +88,7 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
                 if (property != null && hasFace) {
                     // The model name comes from the template id through GAN_NAMES_BY_ID.
                     RingAiModel ringAiModel = AiModelPaths.getModel(NewTemplateEditFunc.GAN_NAMES_BY_ID.get(template.getId()));
-                    if (ringAiModel != null && !CollectionUtils.isEmpty(ringAiModel.models)) {
+                    if (ringAiModel != null && !CollectionUtils.isCollectionEmpty(ringAiModel.models)) {
                         for (NawaModelResMo nawaModel : ringAiModel.models) {
                             RingRender.registerModel(nawaModel.getModelKey(), nawaModel.getPath(), nawaModel.getModelType(), nawaModel.getEngineType());
                         }
@@ -146,7 +146,7 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
                     if (!ganApplied) {
                         // Cutout templates read the rendered texture back into a bitmap once per
                         // apply.
-                        PictureEncoder.textureToBitmap(
+                        PictureEncoder.encodePicture(
                                 index,
                                 MatrixConstants.DEFAULT_MATRIX,
                                 MatrixConstants.DEFAULT_MATRIX,
@@ -181,7 +181,7 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
         sldstImageEngine.loadTexture(new ISLMediaImageEngine.ILoadTargetTexture() {
             @Override
             public void loadModel() {
-                frameData = BitmapUtils.toByteArray(bitmap);
+                frameData = BitmapUtils2.toRgbaData(bitmap);
                 if (modelItemId > 0) {
                     RingRender.destroyItem(modelItemId);
                     modelItemId = 0;
@@ -208,7 +208,7 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
                 }
                 if (property != null && hasFace) {
                     RingAiModel ringAiModel = AiModelPaths.getModel(NewTemplateEditFunc.GAN_NAMES_BY_ID.get(template.getId()));
-                    if (ringAiModel != null && !CollectionUtils.isEmpty(ringAiModel.models)) {
+                    if (ringAiModel != null && !CollectionUtils.isCollectionEmpty(ringAiModel.models)) {
                         for (NawaModelResMo nawaModel : ringAiModel.models) {
                             RingRender.registerModel(nawaModel.getModelKey(), nawaModel.getPath(), nawaModel.getModelType(), nawaModel.getEngineType());
                         }
@@ -258,7 +258,7 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
 
                 if (template.ext.aiFilterType == 4) {
                     if (!ganApplied) {
-                        PictureEncoder.textureToBitmap(
+                        PictureEncoder.encodePicture(
                                 index,
                                 MatrixConstants.DEFAULT_MATRIX,
                                 MatrixConstants.DEFAULT_MATRIX,

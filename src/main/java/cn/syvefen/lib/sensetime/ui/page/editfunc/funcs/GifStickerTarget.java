@@ -52,7 +52,7 @@ class GifStickerTarget extends SimpleTarget<GifDrawable> {
         // The path points at the downloaded file, and the remote URL is kept apart as the source
         // URL. Local stickers get no source URL.
         item.setPath(file.getPath());
-        item.setSourceUrl(loader.imgUrl);
+        item.setText(loader.imgUrl);
         loader.owner.operateView.setCurrentImageObject(item);
         loader.listener.provideStickerOpt().onStickerSelected(loader.id, loader.tag);
     }

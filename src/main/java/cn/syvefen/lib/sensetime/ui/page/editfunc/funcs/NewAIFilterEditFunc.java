@@ -56,7 +56,7 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
             if (loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.playAnimation();
-                loadingView.e(new AnimatorListenerAdapter() {
+                loadingView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);

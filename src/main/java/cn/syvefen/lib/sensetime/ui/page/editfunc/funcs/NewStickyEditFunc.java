@@ -139,7 +139,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
                     supportListener::getExpressionUrl,
                     (groupId, callBack) -> downloadSource(groupId, callBack));
             container.addView(stickerView, stickerLayoutParams);
-            showFuncView(stickerView);
+            showPanel(stickerView);
             // Posted instead of run now, so the panel shift comes after the addView and
             // showFuncView work.
             stickerView.post(offsetAdjuster);
@@ -166,7 +166,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
 
         @Override
         public void onActionClose(int position) {
-            editHost.setEditOptionsVisible(true);
+            editFuncUnit.setMenuVisible(true);
             operateView.finishTextEdit();
 
         }
@@ -174,7 +174,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
         @Override
         public void onActionConfirm(int position) {
             operateView.setPaintType(3);
-            editHost.setEditOptionsVisible(true);
+            editFuncUnit.setMenuVisible(true);
         }
     };
 
@@ -182,7 +182,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
     public void hide(boolean isSave) {
         // Reset so that the next show() attaches its new sticker view again.
         stickerAdded = false;
-        hideFuncView(stickerView);
+        hidePanel(stickerView);
         operateView.slideDownPanel(0);
         operateView.clearTextPoster();
     }
@@ -207,7 +207,7 @@ public class NewStickyEditFunc extends BaseEditFuc<NoOpFuncPresenter, NewOperate
             // A GIF is refused when the poster view has no room for another one, or when
             // supportGif is false. The limit check runs first, so its toast wins when both apply.
             if (imgUrl.endsWith(".gif") &&
-                    !operateView.getTextPosterView().canAddGifSticker()) {
+                    !operateView.getTextPosterView().canAddSticker()) {
                 showToast("最多只能加5个动态贴纸哦~");
                 return;
             }

@@ -296,7 +296,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
     }
 
     private void loadTemplateTypes() {
-        RemoteTemplateResources templateResources = RingResourcesManager.getResource("41", RemoteTemplateResources.class);
+        RemoteTemplateResources templateResources = RingResourcesManager.getStaticResource("41", RemoteTemplateResources.class);
         if (templateResources != null) {
             List<RemoteTemplateType> types = templateResources.subTypes;
             if (!CollectionUtils2.isEmpty(types)) {
@@ -331,7 +331,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                     if (!CollectionUtils2.isEmpty(subTypes)) {
                         for (Template st : subTypes) {
                             st.parentIndex = i;
-                            st.parentId = tType.getId().intValue();
+                            st.parentId = tType.getId();
                             // The local file name is the last path segment of the source url. Two
                             // urls ending in the same name share one file and one folder.
                             st.fileName = st.getSourceUrl().substring(st.getSourceUrl().lastIndexOf("/") + 1);
@@ -430,7 +430,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
         String dir = context.getFilesDir().getAbsolutePath() + File.separator + "soul/camera/template" + File.separator;
         options.saveDir(dir);
 
-        DownloadManager2.Companion.getInstance()
+        DownloadManager2.INSTANCE.getDownloader()
                 .url(template.getSourceUrl())
                 .listener(new AbstractDownloadListener() {
                     @Override
@@ -665,8 +665,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                     loadDrawBg(target);
 
                     // AI 模型切图挂件化
-                    if (stickerCreator != null) {
-                        StickerItem item = stickerCreator.createSticker("", bitmap, operateView, 5, 0, 0);
+                    if (funcContainer != null) {
+                        StickerItem item = funcContainer.createBitmapSticker("", bitmap, operateView, 5, 0, 0);
                         operateView.setCurrentImageObject(item);
                     }
                 }
@@ -736,8 +736,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                     loadDrawBg(target);
 
                     // AI 模型切图挂件化
-                    if (stickerCreator != null) {
-                        StickerItem item = stickerCreator.createSticker("", bm, operateView, 5, 0, 0);
+                    if (funcContainer != null) {
+                        StickerItem item = funcContainer.createBitmapSticker("", bm, operateView, 5, 0, 0);
                         operateView.setCurrentImageObject(item);
                     }
                 }
@@ -777,7 +777,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
             SoulRouter.instance().service(INawaModelLoadService.class)
                     .loadModel(models)
                     .subscribeOn(Schedulers.io())
-                    .A(list -> firstModel(list)).subscribe(list -> {
+                    .map(list -> firstModel(list)).subscribe(list -> {
                         applyGanModelResult(target, list);
                     });
 
@@ -834,7 +834,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                                     models.add(GAN_NAMES_BY_ID.get(target.getId()));
                                     SoulRouter.instance().service(INawaModelLoadService.class)
                                             .loadModel(models).subscribeOn(Schedulers.io())
-                                            .A(list -> firstModel(list)).subscribe(list -> {
+                                            .map(list -> firstModel(list)).subscribe(list -> {
                                                 applyModelUrl(gan, target, list);
                                             });
                                 } else {

@@ -138,14 +138,14 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
             editView = new EditFuncWordView(container.getContext());
             editView.setNavigationHeight(navigationHeight);
             container.addView(editView, editViewParams);
-            editView.setTitleStyleList(titleStyleList);
+            editView.setTitleStyles(titleStyleList);
             editView.setMOnFuncNameActionListener(funcNameActionListener);
             editView.setMOnFuncItemClickListener(funcItemClickListener);
             editView.setMOnEditFuncWordListener(editFuncWordListener);
             editView.setMOnTextChangedListener(textChangedListener);
 
-            operateView.hideBottomBar();
-            attachFuncView(editView);
+            editFuncUnit.setMenuVisible(false);
+            showPanel(editView);
             // Posted so the runnable runs after layout; before that, the measured height is 0.
             editView.post(measureRunnable);
         }
@@ -153,7 +153,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
 
     public void hideEditView() {
         if (editView != null) {
-            editView.collapse();
+            editView.setBottomBehaviorState(4);
         }
     }
 
@@ -168,7 +168,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
      */
     public void cancelEditIfClosed() {
         if (editView == null) {
-            operateView.cancelEditing();
+            operateView.finishTextEdit();
         }
     }
 
@@ -207,9 +207,9 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
      */
     @Override
     public void hide(boolean isCancel) {
-        editView.onClose();
-        if (operateView.isEditing()) {
-            operateView.cancelEditing();
+        editView.hideKeyboardIfVisible();
+        if (operateView.isTextEditing()) {
+            operateView.finishTextEdit();
         }
         // 还原其他默认数据操作类
         textContent = "点击输入文字";
@@ -222,13 +222,13 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
         titleStyleName = "none";
         titleStylePath = null;
 
-        detachFuncView(editView);
-        operateView.resetOperation(0);
+        hidePanel(editView);
+        operateView.slideDownPanel(0);
         operateView.setPaintType(3);
-        operateView.refreshView();
+        operateView.refreshTextPoster();
         // Release before nulling, because a null editView is what cancelEditIfClosed and
         // setEditingObject read as "closed".
-        editView.release();
+        editView.removeKeyboardListener();
         editView = null;
         pendingObject = null;
     }
@@ -244,7 +244,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
             if (editingObject != null) {
                 this.editView.setTextContent(editingObject.getContent());
             }
-            this.editView.requestInput();
+            this.editView.showFuncNameKeyboard();
         }
     }
 
@@ -371,7 +371,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
             update.label = label;
             operateView.setTitleStyle(item, path);
             if (editView != null) {
-                editView.selectTitleStyle(label);
+                editView.setTemplateId(label);
             }
             pendingObject = update;
         } else {
@@ -387,9 +387,9 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
         if (item == null) return;
         if (item.thumbTitleStyle != null) {
             String text = item.label;
-            editView.selectTitleStyle(text);
+            editView.setTemplateId(text);
             if (isResetTab) {
-                editView.selectTab(2);
+                editView.switchTab(2);
             }
             if (isResetStyle) {
                 applyTitleStyle(item.thumbTitleStyle, item.tag, item.label);
@@ -401,12 +401,12 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
             textBgColor = item.textStyle.getTextBgColor();
             textAlign = item.textStyle.getTextAlign();
             textColor = item.textStyle.getTextColor();
-            editView.updateTextStyle(isTextBg, textBgColor, textAlign);
+            editView.setTextStyle(isTextBg, textBgColor, textAlign);
         }
         String text = item.getContent();
         editView.setTextContent(text);
         if (isResume) {
-            editView.requestInput();
+            editView.showFuncNameKeyboard();
         }
         isPlaceholder = false;
     }
@@ -499,7 +499,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
                     }
                 }
                 // Redraws just that item so it shows its new progress state.
-                editView.notifyStyleItemChanged(adapterPos);
+                editView.refreshSignatureItem(adapterPos);
             }
 
             @Override
@@ -588,7 +588,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
                             textAlign = currentObj.textStyle.getTextAlign();
                             textColor = currentObj.textStyle.getTextColor();
                         }
-                        editView.updateTextStyle(isTextBg, textBgColor, textAlign);
+                        editView.setTextStyle(isTextBg, textBgColor, textAlign);
                     }
                 } else if (index == 2) {
                     // A plain sticker on tab 2 gets the remembered template again, if there is
@@ -597,7 +597,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
                         // 已经进入字帖,但没有选择字帖(纯文字编辑态)
                         if (titleStyle != null) {
                             operateView.setTitleStyle(titleStyle, titleStylePath);// 模板贴纸样式
-                            editView.selectTitleStyle(titleStyleName);
+                            editView.setTemplateId(titleStyleName);
                         }
                     }
                 }
