@@ -23,6 +23,12 @@ interface SquareSearchService : IComponentService {
     /** Starts the publish service for the edited media. */
     fun startPublishService(context: Context, cameraPublish: CameraPublish)
 
-    /** Plays [musicEntity] in the square's music player (a sticker's music); an empty url stops it. */
-    fun playSoulMusic(musicEntity: MusicEntity)
+    /** Plays a camera sticker's music; an entity with url "pause" or "play" pauses or resumes it. */
+    fun playSoulMusic(music: MusicEntity)
+
+    /** Whether the sticker music is playing now. */
+    fun isMusicPlaying(): Boolean
+
+    /** Plays the sticker music again from its start (a recording begins). */
+    fun rePlaySoulMusic(music: MusicEntity)
 }
