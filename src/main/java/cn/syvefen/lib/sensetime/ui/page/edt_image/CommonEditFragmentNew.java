@@ -933,7 +933,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         selectToolView(mosaicView, true);
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(revertView, true);
-        onStickerEditStart();
+        onStickerCancel();
     }
 
     private void onAiFilterClick(View view) {
@@ -1317,7 +1317,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(closeView, false);
         needCover = true;
-        onTextEditStart();
+        onFuncEnd();
     }
 
     private void onPointClick(View view) {
@@ -1340,7 +1340,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(closeView, false);
         needCover = true;
-        onTextEditStart();
+        onFuncEnd();
     }
 
     /**
