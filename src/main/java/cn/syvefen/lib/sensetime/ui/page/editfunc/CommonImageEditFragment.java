@@ -907,8 +907,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             return;
         }
 
-        if (cameraResViewModel.needLoadResource() && getActivity() != null) {
-            cameraResViewModel.loadResource();
+        if (!cameraResViewModel.isLoading() && getActivity() != null) {
+            cameraResViewModel.loadCameraRes();
         } else {
 
             // Opens the function only while resLoadState is negative. updateToolbarState resets it
