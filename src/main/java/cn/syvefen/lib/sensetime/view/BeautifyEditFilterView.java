@@ -35,7 +35,7 @@ import com.walid.jsbridge.factory.JSCallData;
 import app.rxutil.BooleanConsumer;
 import app.rxutil.RxUtils2;
 
-import avatar.OnSeekBarChangeListener;
+import app.ui.listener.SeekBarChangeAdapter;
 import avatar.ShortSlideAdapter;
 
 import io.reactivex.Observable;
@@ -151,7 +151,7 @@ public class BeautifyEditFilterView extends LinearLayout {
         seekBarLayout = view.findViewById(R.id.llSeekbarW);
         seekBarProgress = view.findViewById(R.id.tvSeekBarProgressW);
         seekBar = view.findViewById(R.id.seekBarW);
-        seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 seekBarProgress.setText(String.valueOf(progress));
@@ -207,7 +207,7 @@ public class BeautifyEditFilterView extends LinearLayout {
 
     private void loadStickerJson(ObservableEmitter<List<StickerParams>> emitter) throws Exception {
         try {
-            NetWorkUtils.fetchStickerJson(jsCallData -> parseStickers(emitter, jsCallData));
+            NetWorkUtils.fetchStickerList(jsCallData -> parseStickers(emitter, jsCallData));
         } catch (IOException e) {
             emitter.onError(e);
         }

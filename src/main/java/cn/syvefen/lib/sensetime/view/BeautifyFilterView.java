@@ -42,7 +42,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import avatar.OnSeekBarChangeListener;
+import app.ui.listener.SeekBarChangeAdapter;
 import avatar.ShortSlideAdapter;
 
 import org.apache.commons.lang3.StringUtils;
@@ -52,7 +52,7 @@ import app.util2.ColorResUtils;
 import app.util2.SharedPrefs;
 
 import app.rxutil.BooleanConsumer;
-import rxutil.RxUtils;
+import app.rxutil.RxUtils2;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -143,7 +143,7 @@ public class BeautifyFilterView extends LinearLayout {
                 }
             }
         });
-        RxUtils.throttleClicks(o -> foldSlideLayout(o), foldIcon);
+        RxUtils2.throttleClicks(o -> foldSlideLayout(o), foldIcon);
 
         stickerAdapter = new StickerAdapter(getContext());
         beautifyAdapter = new BeautifyAdapter(getContext());
@@ -158,7 +158,7 @@ public class BeautifyFilterView extends LinearLayout {
         seekBarLayout = view.findViewById(R.id.llSeekbarW);
         progressText = view.findViewById(R.id.tvSeekBarProgressW);
         seekBar = view.findViewById(R.id.seekBarW);
-        seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -362,7 +362,7 @@ public class BeautifyFilterView extends LinearLayout {
 
                     @Override
                     public void onNext(List<StickerParams> list) {
-                        if (CollectionUtils.isEmpty(list)) {
+                        if (CollectionUtils.isCollectionEmpty(list)) {
                             return;
                         }
                         // If several ids match stickerTag, the last match wins. With no match,
@@ -385,7 +385,7 @@ public class BeautifyFilterView extends LinearLayout {
                     }
 
                     private void b() {
-                        recyclerView.h(defaultStickerIndex);
+                        recyclerView.scrollToPosition(defaultStickerIndex);
                     }
                 });
             }

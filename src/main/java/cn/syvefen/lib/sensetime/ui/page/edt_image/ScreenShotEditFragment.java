@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import avatar.ExpressionLoader;
+import app.util2.DisplayUtils;
 
 /**
  * Screenshot editor built on BaseEditFragment. Only the word, paint, mosaic and sticker buttons
@@ -54,12 +55,12 @@ public class ScreenShotEditFragment extends BaseEditFragment {
 
     private void onPaintClick(View view) {
         setOptionSelected(this.paintButton, true);
-        onEditFinish();
+        onPaintEnd();
     }
 
     private void onMosaicClick(View view) {
         setOptionSelected(this.mosaicButton, true);
-        onStickerEditStart();
+        onStickerCancel();
     }
 
     /**
@@ -70,7 +71,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
         if (!this.stickerButton.isSelected()) {
             animateViewAlpha(this.confirmButton, false);
             setOptionSelected(this.stickerButton, true);
-            onCropStart();
+            onStickerModeStart();
         } else {
             animateViewAlpha(this.confirmButton, true);
         }
@@ -92,7 +93,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
     }
 
     @Override
-    protected List<Expression> getExpressionList() {
+    protected List<Expression> getExpressions2() {
         return StApp.getInstance().getCall().expressionList();
     }
 
@@ -172,14 +173,14 @@ public class ScreenShotEditFragment extends BaseEditFragment {
 
         // Above 1.4 the "_w" icon set is used and the top shadow and bottom background are shown;
         // at 1.4 or below, the plain set is used and both are hidden.
-        if (getCurrentProgress() > 1.4) {
+        if ((float) DisplayUtils.getScreenHeight() / DisplayUtils.getScreenWidth() > 1.4f) {
             isTallScreen = true;
             updateToolIcons(true);
         } else {
             isTallScreen = false;
             updateToolIcons(false);
         }
-        setBackgroundRes(R.color.white);
+        setRootBackground(R.color.white);
     }
 
     private void updateToolIcons(boolean isSingpost) {
@@ -200,7 +201,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
     }
 
     @Override
-    protected void onComicFaceSelected(ComicFace comicFace) {
+    protected void onComicFaceClick2(ComicFace comicFace) {
 
     }
 
@@ -280,7 +281,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
      * No extra top offset for this layout.
      */
     @Override
-    protected int getTopLayoutOffset() {
+    protected int getTopLayoutHeight2() {
         return 0;
     }
 }

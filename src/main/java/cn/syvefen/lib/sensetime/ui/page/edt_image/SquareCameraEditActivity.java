@@ -125,7 +125,7 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
         // Both fragments receive the full launch extras; the flag only selects which one is
         // hosted.
         if (getIntent().getBooleanExtra("fromPaintCard", false)) {
-            fragment = PaintCardFragment.newInstance5(getIntent().getExtras());
+            fragment = PaintCardFragment.newInstance(getIntent().getExtras());
         } else {
             fragment = SquareEditFragment.newInstance(getIntent().getExtras());
         }
