@@ -226,7 +226,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         // requireActivity throws if the fragment is not attached. This activity is the one passed
         // to the permission callback.
         val activity = requireActivity()
-        PermissionDialog.Builder.newBuilder().setActivity(this.activity)
+        PermissionDialog.Builder.createBuilder().setActivity(this.activity)
             .setFragmentManager(childFragmentManager)
             .setTitle("开启地理位置权限")
             .setContent("为了您能正常体验【附近的人】等功能，梦核乐园需要申请位置权限。如您拒绝授权，不影响您使用APP的其他功能。")
@@ -268,7 +268,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                     // Shown when the permission was denied earlier, to guide the user to settings.
                     LocationPermissionDialogHelper.showLocationPermissionDialog(this@CommonShareFragment.activity)
                 }
-            }).build().show3()
+            }).build().show()
     }
 
     @SuppressLint("AutoDispose")
@@ -346,7 +346,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         map["shareSource"] = inviteUserInfo?.shareSource
         map["shareType"] = 1
 
-        privateChatService?.sendPrivateMsg(toId, map)
+        privateChatService?.sendPrivateMsg(toId, map.filterValues { it != null } as Map<String, Any>)
     }
 
     /**
@@ -370,7 +370,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
     }
 
     private fun initShareGrid() {
-        binding.platformView.bindData(ShareManager.getInstance().getFriendShareList())
+        binding.platformView.bindData(ShareManager.instance.getFriendShareList())
         binding.platformView.setOnShareItemClickListener { platform ->
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.showFormattedText("您的网络不可用,请检查网络连接...")
@@ -380,7 +380,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
             // check, and only the external path records analytics with sharetype and saves the
             // share record.
             if (platform == 7) {
-                ShareManager.getInstance().shareText(
+                ShareManager.instance.shareText(
                     requireContext(), shareInfo?.shareUrl, "分享"
                 )
                 // A refresh event is posted only for the text share and copy link paths.
@@ -519,7 +519,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                 })
         }
 
-        val themeDialog = RingThemeDialog.newInstance(config)
+        val themeDialog = RingThemeDialog.create(config)
         themeDialog.showDialog(childFragmentManager)
     }
 

@@ -64,7 +64,7 @@ class GroupShareDialogFragment : BaseBottomDialogFragment() {
         viewPager = view?.findViewById(R.id.view_pager)
         // Page order must match tabTitles: index 0 is the off-site page, index 1 the in-site page.
         getPagerAdapter().setFragments(
-            listOf(
+            mutableListOf<androidx.fragment.app.Fragment>(
                 InviteOffSiteFragment.newInstance(inviteUserInfo, shareModel),
                 InviteInSiteFragment.newInstance(shareModel)
             )

@@ -68,13 +68,13 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
         // basic list, and anything else, including null, uses the default list.
         val shareItems = when (inviteUserInfo?.shareSource) {
             10 -> {
-                ShareManager.getInstance().getShareItems(false)
+                ShareManager.instance.getShareItems(false)
             }
             8 -> {
-                ShareManager.getInstance().basicShareList
+                ShareManager.instance.getBasicShareList()
             }
 
-            else -> ShareManager.getInstance().defaultShareList
+            else -> ShareManager.instance.getDefaultShareList()
         }
 
         mRootView.findViewById<SharePlatformView>(R.id.platform_view).bindData(shareItems)
@@ -93,7 +93,7 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                 }
 
                 7 -> {
-                    ShareManager.getInstance()
+                    ShareManager.instance
                         .shareText(activity, shareInfo?.shareUrl, "分享")
                     trackShareChannel("Morechannel")
                     EventBusHelper.post(ShareRefreshEvent())

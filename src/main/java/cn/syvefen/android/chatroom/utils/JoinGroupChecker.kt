@@ -21,7 +21,9 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import app.nearby.GroupRepository
-import group.PushReporter
+import cn.syvefen.android.chatroom.api.ILiveApi
+import cn.syvefen.android.lib.common.api.ApiConstants
+import com.walid.rxretrofit.obserable.RxSchedulers
 import app.http.HttpCallback
 import app.profile.UserSession
 import app.util2.ToastUtils
@@ -48,7 +50,7 @@ object JoinGroupChecker {
     /**
      * 第二步弹框
      */
-    private fun showJoinDialog(
+    fun showJoinDialog(
         fm: FragmentManager?,
         groupInfo: JoinGroupCheckModel,
         callback: JoinGroupCallback?
@@ -209,11 +211,11 @@ object JoinGroupChecker {
                 .subscribe(HttpSubscriber.create(JoinV2Observer(fm, callback)))
         } else {
             // 聊天室直接加群
-            PushReporter.joinPartyGroup(
+            ApiConstants.LIVE_API.service(ILiveApi::class.java).joinPartyGroup(
                 info.roomId,
                 info.groupId,
                 info.ownerId
-            ).subscribe(HttpSubscriber.create(PartyJoinObserver(fm, callback)))
+            ).compose(RxSchedulers.observableToMain()).subscribe(HttpSubscriber.create(PartyJoinObserver(fm, callback)))
         }
     }
 

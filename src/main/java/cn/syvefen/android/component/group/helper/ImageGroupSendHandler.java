@@ -126,7 +126,7 @@ public class ImageGroupSendHandler {
      * Saves first, then reports status 1 and scrolls the list.
      */
     private void saveAndNotify(ImMessage message) {
-        IMManager.getInstance().getChatManager().saveMessage(message);
+        IMManager.getInstance().getChatManager().saveMessageToDb(message);
         if (statusListener != null) {
             statusListener.onImageSendStatus(1, message);
         }
@@ -212,7 +212,7 @@ public class ImageGroupSendHandler {
                     groupMsg.dataMap.put("imageH", String.valueOf(imgMsg.imageH));
                     groupMsg.dataMap.put("url", imgMsg.imageUrl);
                     groupMsg.dataMap.put("localPath", imgMsg.imageLocalPath);
-                    groupMsg.dataMap.put("imgMsg", JsonUtils.toJson(imgMsg));
+                    groupMsg.dataMap.put("imgMsg", JsonUtils.toJson2(imgMsg));
 
                     NoticeSoundPlayer.getInstance().playSendMsgSound();
 
@@ -476,7 +476,7 @@ public class ImageGroupSendHandler {
         groupMsg.dataMap.put("imageW", String.valueOf(imgMsg.imageW));
         groupMsg.dataMap.put("url", imgMsg.imageUrl);
         groupMsg.dataMap.put("localPath", imgMsg.imageLocalPath);
-        groupMsg.dataMap.put("imgMsg", JsonUtils.toJson(imgMsg));
+        groupMsg.dataMap.put("imgMsg", JsonUtils.toJson2(imgMsg));
 
         saveAndNotify(message);
         return null;
