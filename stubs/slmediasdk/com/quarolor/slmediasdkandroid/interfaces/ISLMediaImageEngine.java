@@ -37,8 +37,13 @@ public interface ISLMediaImageEngine {
 
     void setLuxFilterIntensity(boolean isLuxOrYtc, float intensity, String luxMaskPath, Bitmap srcBitmap, float origin);
 
-    /** Work run on the engine's GL thread (loading a model's texture). */
+    /**
+     * Work run on the engine's GL thread: loadModel once, then loadTexture for each frame with the
+     * frame's texture, answering the texture to show instead.
+     */
     interface ILoadTargetTexture {
         void loadModel();
+
+        int loadTexture(int inputTexture);
     }
 }

@@ -31,4 +31,6 @@ class InviteUserInfo : Serializable {
     var gameType: Int = 0
     var linkType: Int = 0
     var extMap: Map<String, Any?>? = null
+    /** The mini app or game the share comes from (shareSource 8); picks the channel analytics pair. */
+    var appId: String? = null
 }

@@ -414,6 +414,13 @@ object LightExecutor {
         dispatch(command, RunType.IO)
     }
 
+    /** Runs CPU-bound work (no blocking IO) on the computation pool. */
+    @JvmStatic
+    @AnyThread
+    fun execute(command: NamedTask) {
+        dispatch(command, RunType.COMPUTATION)
+    }
+
     @JvmStatic
     @AnyThread
     fun executeImmediate(command: NamedTask) {

@@ -15,6 +15,8 @@ public class MusicPost implements Serializable {
     public String url;
     public int fileDuration;
     public String authorIdEcpt;
+    /** The author's plain user id (the music post made from a chat message). */
+    public String audthorId;
     public String avatarName;
     public String avatarColor;
     public boolean liked;

@@ -57,4 +57,32 @@ public class RingRender {
         }
         return headModelDir.endsWith("/") ? headModelDir + "expression.bundle" : headModelDir + "/expression.bundle";
     }
+
+    /** Faces found by the last detect call; none without the native engine. */
+    private static int lastFaceCount = 0;
+
+    /**
+     * Runs the named detector (such as "faceDetect") on an image buffer of the given format and
+     * size. Without the native engine nothing is detected, so getFaceCount answers 0 afterwards.
+     */
+    public static void detect(byte[] buffer, RingRenderType.SoulTexFormat format, int width, int height,
+                              String detectorName, int rotation, int flags) {
+        lastFaceCount = 0;
+    }
+
+    /** The number of faces the last detect call found. */
+    public static int getFaceCount() {
+        return lastFaceCount;
+    }
+
+    /**
+     * Renders the buffer through the given items into a new texture and returns its id; 0 (no
+     * texture) when nothing was rendered, always so without the native engine.
+     */
+    public static int renderToNewTextureFromBuf(byte[] buffer, boolean isBuffer, RingRenderType.SoulTexFormat format,
+                                                int inputTexture, int width, int height, int[] frameIds, int frameCount,
+                                                int[] items, int itemCount, boolean flipX, int rotation, int deviceOrientation,
+                                                int cameraFacing, boolean mirror, int flags) {
+        return 0;
+    }
 }

@@ -30,6 +30,8 @@ public class UpdateGroupInfoEvent implements Serializable {
     public int value;
     /** Ids of deleted messages (type 13). */
     public List<String> messageIds;
+    /** Ids of members who left or were removed (type 6, member count shrinks). */
+    public List<String> userIdList;
 
     public int getType() {
         return type;

@@ -11,6 +11,9 @@ import android.view.Window;
  */
 public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
 
+    /** Set by subclasses once they have sized the dialog window, so it is sized only once. */
+    protected boolean mAlreadySetLayout;
+
     @Override
     public void onStart() {
         super.onStart();

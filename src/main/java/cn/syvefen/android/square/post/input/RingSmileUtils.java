@@ -55,6 +55,8 @@ import app.util2.SharedPrefs;
 import web.UrlBuilder;
 
 public class RingSmileUtils {
+    /** The user id an "@所有人" (mention all members) entry carries. */
+    public static final long ALL_USER = -1L;
     public static long lastClickTime = -1;
     private static final Spannable.Factory spannableFactory = Spannable.Factory
             .getInstance();

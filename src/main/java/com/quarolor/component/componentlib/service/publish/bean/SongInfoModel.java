@@ -18,6 +18,8 @@ public class SongInfoModel implements Serializable {
     public String songH5Url;
     public boolean praisedSong;
     public String toast;
+    /** The song's length in seconds. */
+    public int songPlayTime;
 
     public boolean canPlay() {
         return !TextUtils.isEmpty(songUrl);

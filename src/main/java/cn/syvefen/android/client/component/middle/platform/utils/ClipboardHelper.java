@@ -58,4 +58,32 @@ public class ClipboardHelper {
         }
         return result;
     }
+
+    /** The clipboard text the last checkClipboard call saw; each text is looked at once. */
+    private static String lastCheckedText;
+
+    /**
+     * Looks at the clipboard's text once per new text (screens call it before they leave for the
+     * camera or come back, so a share code copied meanwhile is noticed only once). Returns the text
+     * when it is new, else null; with clear the clipboard is emptied after reading.
+     */
+    public static String checkClipboard(Activity activity, boolean clear) {
+        if (activity == null) return null;
+        try {
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboard == null || !clipboard.hasPrimaryClip()) return null;
+            ClipData clip = clipboard.getPrimaryClip();
+            if (clip == null || clip.getItemCount() == 0) return null;
+            CharSequence text = clip.getItemAt(0).coerceToText(activity);
+            if (clear) {
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));
+            }
+            String current = text == null ? null : text.toString();
+            if (TextUtils.isEmpty(current) || TextUtils.equals(current, lastCheckedText)) return null;
+            lastCheckedText = current;
+            return current;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
 }
