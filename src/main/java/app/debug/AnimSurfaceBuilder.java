@@ -7,18 +7,18 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.TypedValue;
 
-import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
+import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
 
-import text.layout.ZoomConfig;
+import app.mediaedit.text.TextPositioner;
 
 /**
- * Fluent builder for TextStyle. Every setter mutates the builder and returns this. build() passes
+ * Fluent builder for SurfaceText. Every setter mutates the builder and returns this. build() passes
  * the builder's own bounds and textPaint instances.
  */
 public class AnimSurfaceBuilder {
 
     private String text;
-    private ZoomConfig zoomConfig = new ZoomConfig();
+    private TextPositioner zoomConfig = new TextPositioner();
     private RectF bounds = new RectF();
     private Paint textPaint = new Paint();
     private float textScale = 1;
@@ -57,23 +57,23 @@ public class AnimSurfaceBuilder {
     }
 
     /**
-     * 构建并返回一个 TextStyle 对象，该对象根据当前构建器配置的属性进行初始化。
+     * 构建并返回一个 SurfaceText 对象，该对象根据当前构建器配置的属性进行初始化。
      * 设置缩放比例和单元格尺寸等属性。
      *
-     * @return 一个根据当前配置完成初始化的 TextStyle 对象
+     * @return 一个根据当前配置完成初始化的 SurfaceText 对象
      */
-    public TextStyle build() {
-        // 初始化 TextStyle 对象，传入文本、缩放配置、边界和文本画笔
-        TextStyle textStyle = new TextStyle(text, zoomConfig, bounds, textPaint);
+    public SurfaceText build() {
+        // 初始化 SurfaceText 对象，传入文本、缩放配置、边界和文本画笔
+        SurfaceText textStyle = new SurfaceText(text, zoomConfig, bounds, textPaint);
 
-        // 设置 TextStyle 对象的缩放比例
+        // 设置 SurfaceText 对象的缩放比例
         textStyle.setScaleX(textScale);
 
-        // 设置 TextStyle 对象的另一个缩放比例
+        // 设置 SurfaceText 对象的另一个缩放比例
         textStyle.setScaleY(textScale);
 
-        // 设置 TextStyle 对象的单元格尺寸
-        textStyle.setCellSize(cellSize, cellSize);
+        // 设置 SurfaceText 对象的单元格尺寸
+        textStyle.setPivot(cellSize, cellSize);
 
         return textStyle;
     }
@@ -132,7 +132,7 @@ public class AnimSurfaceBuilder {
      */
     public AnimSurfaceBuilder setOrigin(float x, float y) {
         // 以给定坐标点创建缩放配置
-        zoomConfig = new ZoomConfig(new PointF(x, y));
+        zoomConfig = new TextPositioner(new PointF(x, y));
         return this;
     }
 
@@ -144,7 +144,7 @@ public class AnimSurfaceBuilder {
      */
     public AnimSurfaceBuilder setRadius(int radius) {
         // 以给定整数值创建缩放配置
-        zoomConfig = new ZoomConfig(radius);
+        zoomConfig = new TextPositioner(radius);
         return this;
     }
 
@@ -155,9 +155,9 @@ public class AnimSurfaceBuilder {
      * @param textStyle 文本样式
      * @return AnimSurfaceBuilder实例，支持链式调用
      */
-    public AnimSurfaceBuilder setShape(int shape, TextStyle textStyle) {
+    public AnimSurfaceBuilder setShape(int shape, SurfaceText textStyle) {
         // 以给定参数和文本样式创建缩放配置
-        zoomConfig = new ZoomConfig(shape, textStyle);
+        zoomConfig = new TextPositioner(shape, textStyle);
         return this;
     }
 

@@ -2,8 +2,8 @@ package text.layout;
 
 import android.graphics.PointF;
 
-import align.Align;
-import cn.melvono.syvefen.lib.lib_anisurface.TextStyle;
+import app.flags.Flags;
+import cn.syvefen.android.mediaedit.anisurface.SurfaceText;
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 
 /**
@@ -15,7 +15,7 @@ public class ZoomConfig {
     private float offsetX;
     private float offsetY;
     private int alignFlags;
-    private TextStyle owner;
+    private SurfaceText owner;
 
     public ZoomConfig() {
         this.position = new PointF();
@@ -34,7 +34,7 @@ public class ZoomConfig {
         this.alignFlags = alignFlags;
     }
 
-    public ZoomConfig(int alignFlags, TextStyle owner) {
+    public ZoomConfig(int alignFlags, SurfaceText owner) {
         this.position = new PointF();
         this.alignFlags = alignFlags;
         this.owner = owner;
@@ -51,7 +51,7 @@ public class ZoomConfig {
      * Flag 4 suppresses the shift. Otherwise 16 takes precedence over 32. With owner width 200,
      * flag 16 gives 200 and flag 32 gives 100.
      */
-    public float computeXOffset(int styleFlags, TextStyle owner, boolean addConfigXInfo) {
+    public float computeXOffset(int styleFlags, SurfaceText owner, boolean addConfigXInfo) {
         float xOffset = 0.0f;
         if ((styleFlags & 4) != 4) {
             if ((styleFlags & 16) == 16) {
@@ -71,7 +71,7 @@ public class ZoomConfig {
      * Flag 2 suppresses the shift. Flag 1 moves up a full owner height and 32 moves up half, so
      * height 40 gives -40 or -20.
      */
-    public float computeYOffset(int styleFlags, TextStyle owner, boolean addConfigYInfo) {
+    public float computeYOffset(int styleFlags, SurfaceText owner, boolean addConfigYInfo) {
         float yOffset = 0.0f;
         if ((styleFlags & 2) != 2) {
             if ((styleFlags & 1) == 1) {
@@ -97,14 +97,14 @@ public class ZoomConfig {
      */
     public float layoutX(TextSurface surface, float textWidth) {
         if (this.hasAlignment()) {
-            if (this.hasFlags(Align.SURFACE_CENTER)) {
+            if (this.hasFlags(Flags.flagBit2)) {
                 // Text width 120 gives -60, centring on the surface origin.
                 this.position.x = -1.0f * textWidth / 2.0f;
-            } else if (this.hasFlags(Align.RIGHT_OF)) {
+            } else if (this.hasFlags(Flags.flagBit4)) {
                 this.position.x = this.owner.getX(surface) + this.owner.getWidth();
-            } else if (this.hasFlags(Align.LEFT_OF)) {
+            } else if (this.hasFlags(Flags.flagBit16)) {
                 this.position.x = this.owner.getX(surface) - textWidth;
-            } else if (this.hasFlags(Align.CENTER_OF)) {
+            } else if (this.hasFlags(Flags.flagBit32)) {
                 // Owner x 10, width 200, text 120: 10 + 40 = 50.
                 this.position.x = this.owner.getX(surface) + (this.owner.getWidth() - textWidth) / 2.0f;
             } else {
@@ -116,14 +116,14 @@ public class ZoomConfig {
 
     public float layoutY(TextSurface surface, float textHeight) {
         if (this.hasAlignment()) {
-            if (this.hasFlags(Align.SURFACE_CENTER)) {
+            if (this.hasFlags(Flags.flagBit2)) {
                 // Positive here, unlike the negative half-width used in layoutX.
                 this.position.y = textHeight / 2.0f;
-            } else if (this.hasFlags(Align.ABOVE)) {
+            } else if (this.hasFlags(Flags.flagBit64)) {
                 this.position.y = this.owner.getY(surface) - this.owner.getHeight();
-            } else if (this.hasFlags(Align.BELOW)) {
+            } else if (this.hasFlags(Flags.flagBit128)) {
                 this.position.y = this.owner.getY(surface) + textHeight;
-            } else if (this.hasFlags(Align.CENTER_OF)) {
+            } else if (this.hasFlags(Flags.flagBit32)) {
                 this.position.y = this.owner.getY(surface) - (this.owner.getHeight() - textHeight) / 2.0f;
             } else {
                 this.position.y = this.owner.getY(surface);

@@ -31,7 +31,7 @@ import com.syvefen.ringgift.bean.GiftHeartfeltResult;
 import com.syvefen.ringgift.bean.GiftInfo;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import gift.GiftApi;
+import gift.GiftApis;
 
 import web.UrlBuilder;
 
@@ -143,7 +143,7 @@ public class ChatConversationPresenter extends BasePresenter<IBaseConversationVi
      */
     public void sendGift(String userIdEcpt, GiftInfo gift, BaseKotlinDialogFragment dialog, int requisitionId,boolean isSceneGift) {
         if (TextUtils.isEmpty(userIdEcpt) || gift == null) return;
-        GiftApi.sendGift(0, userIdEcpt, gift.itemIdentity, 0l, 8, new SimpleHttpCallback<GiftHeartfeltResult>() {
+        GiftApis.sendGift(0, userIdEcpt, gift.itemIdentity, 0l, 8, new SimpleHttpCallback<GiftHeartfeltResult>() {
             @Override
             public void onNext(GiftHeartfeltResult result) {
                 ToastUtils.showText("赠送成功，聊天开启啦");

@@ -22,6 +22,17 @@ public class TextPositioner {
         this.position = position;
     }
 
+    /** Places the text by the alignment flags alone (for instance flagBit2: centred on the surface). */
+    public TextPositioner(int alignFlags) {
+        this.alignFlags = alignFlags;
+    }
+
+    /** Places the text relative to another text (layer) by the alignment flags. */
+    public TextPositioner(int alignFlags, SurfaceText layer) {
+        this.alignFlags = alignFlags;
+        this.layer = layer;
+    }
+
     public float getOffsetX(int alignType, SurfaceText surfaceText, boolean hasMargin) {
         float x = 0;
         if ((4 & alignType) != 4) {

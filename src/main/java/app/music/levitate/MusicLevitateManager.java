@@ -137,9 +137,9 @@ public class MusicLevitateManager {
 
     public void showLevitate() {
         if (isNewStyle()) {
-            levitate.runWithProvider(NewMusicLevitate.class, NewMusicLevitate::closeWindow);
+            levitate.dismissProvider(NewMusicLevitate.class);
         } else {
-            levitate.runWithProvider(MusicLevitate.class, MusicLevitate::closeWindow);
+            levitate.dismissProvider(MusicLevitate.class);
         }
     }
 
@@ -148,7 +148,8 @@ public class MusicLevitateManager {
             // In the new style, seeking does nothing.
             return;
         }
-        levitate.switchToProvider(MusicLevitate.class).seekTo(timeOfMS, true);
+        levitate.switchToProvider(MusicLevitate.class);
+        RingMusicPlayer.getInstance().seekTo(timeOfMS);
     }
 
     public void addMusicListener(RingMusicPlayer.MusicPlayListener listener) {
@@ -246,7 +247,7 @@ public class MusicLevitateManager {
     }
 
     private static void hideNewLevitate(Activity activity, boolean isAttach, NewMusicLevitate newMusicLevitate) {
-        newMusicLevitate.setActivityState(activity, isAttach);
+        newMusicLevitate.onActivityStateChanged(activity, isAttach);
     }
 
     private static void hideLevitate(Activity activity, boolean isAttach, MusicLevitate musicLevitate) {
@@ -303,12 +304,10 @@ public class MusicLevitateManager {
             LightExecutor.runBodyOnMain(MusicLevitateManager.OriMusicServiceImpl::stopTask);
         }
 
-        @Override
         public void addMusicListener(RingMusicPlayer.MusicPlayListener listener) {
             LightExecutor.runBodyOnMain(() -> addListenerTask(listener));
         }
 
-        @Override
         public void removeMusicListener(RingMusicPlayer.MusicPlayListener listener) {
             LightExecutor.runBodyOnMain(() -> removeListenerTask(listener));
         }

@@ -257,6 +257,14 @@ open class CommonNavigateBar @JvmOverloads constructor(
         )
     }
 
+    /**
+     * The back button at the left: the one already added (id item_left_back), or a new one added
+     * now.
+     */
+    fun getBackView(): View {
+        return findViewById<View>(R.id.item_left_back) ?: addLeftBackButton()
+    }
+
     fun addLeftBackButton(): ImageButton {
         // Only the width can be overridden by left_back_width; the height always uses the default.
         return if (leftBackWidth > 0) {

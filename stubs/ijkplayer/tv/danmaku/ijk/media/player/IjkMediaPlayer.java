@@ -65,10 +65,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
         setDataSource(uri == null ? null : uri.toString());
     }
 
+    /** The headers (sent with HTTP requests by the real player) are kept for getHeaders(). */
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+        setDataSource(context, uri);
+        this.headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     public void setDataSource(IMediaDataSource source) {
         mediaDataSource = source;
         dataSource = null;
     }
+
+    private Map<String, String> headers = new HashMap<>();
 
     public String getDataSource() {
         return dataSource;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.melvono.lib.ring_view.CommonNavigateBar;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 import cn.syvefen.android.square.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.lib.common.view.PieProgressView;
 
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 import cn.syvefen.android.square.R;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import app.context.AppHolder;
-import draberen.MusicInfo;
-import sound.SoundData;
+import cn.syvefen.android.lib.common.bean.MusicEntity;
+import cn.syvefen.android.square.music.file.SoundFile;
 import logging.Logger;
 
 import java.util.Vector;
@@ -110,17 +110,17 @@ public class MusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlaye
     }
 
     public interface MusicPlayerListener {
-        void onPrepare(MusicInfo info);
+        void onPrepare(MusicEntity info);
 
-        void onStart(MusicInfo info, Mode mode);
+        void onStart(MusicEntity info, Mode mode);
 
-        void onSetData(MusicInfo info, SoundData data, String title);
+        void onSetData(MusicEntity info, SoundFile data, String title);
 
-        void onStop(MusicInfo info, boolean isUser);
+        void onStop(MusicEntity info, boolean isUser);
 
-        void onCompletion(MusicInfo info);
+        void onCompletion(MusicEntity info);
 
-        void onError(MusicInfo info);
+        void onError(MusicEntity info);
     }
 
     public enum Mode {

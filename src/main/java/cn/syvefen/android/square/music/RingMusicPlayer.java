@@ -298,6 +298,13 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
         return currentEntity;
     }
 
+    /** Moves the playing music to the given position; nothing happens without a player. */
+    public void seekTo(long positionMs) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(positionMs);
+        }
+    }
+
     public int getCurrentPosition() {
         return mediaPlayer == null ? 0 : (int) mediaPlayer.getCurrentPosition();
     }

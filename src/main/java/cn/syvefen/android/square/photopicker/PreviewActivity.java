@@ -508,7 +508,7 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
         if (onlyCrop) {
             startCrop(photoList.get(currentIndex));
         } else {
-            CameraUtils.Companion.getInstance().launch("photo", photoList.get(currentIndex), faceMatchSource);
+            CameraUtils.INSTANCE.getCameraService().launch("photo", photoList.get(currentIndex), faceMatchSource);
         }
     }
 

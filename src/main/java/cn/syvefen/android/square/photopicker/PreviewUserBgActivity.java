@@ -41,7 +41,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarolor.component.componentlib.service.user.bean.User;
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;

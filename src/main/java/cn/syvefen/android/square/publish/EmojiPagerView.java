@@ -115,7 +115,7 @@ public class EmojiPagerView extends NoScrollViewPager {
                 EmojiDto4UserBean easeEmojicon = new EmojiDto4UserBean();
                 easeEmojicon.setEmojiName(emoji.getName());
                 easeEmojicon.setId(emoji.getId());
-                easeEmojicon.setEmojiResourceFile(ReflectEmojiManager.Companion.getInstanceLazy().getEmojiResourceFileByName(emoji.getName()));
+                easeEmojicon.setEmojiResourceFile(ReflectEmojiManager.Companion.getInstance().getEmojiResourceFileByName(emoji.getName()));
                 emojiAdapter.getDataList().add(easeEmojicon);
                 // 增加最新使用表情数量计数
                 recentCount += 1;
@@ -163,7 +163,7 @@ public class EmojiPagerView extends NoScrollViewPager {
                 EmojiDto4UserBean easeEmojicon = new EmojiDto4UserBean();
                 easeEmojicon.setEmojiName(emoji.getName());
                 easeEmojicon.setId(emoji.getId());
-                easeEmojicon.setEmojiResourceFile(ReflectEmojiManager.Companion.getInstanceLazy().getEmojiResourceFileByName(emoji.getName()));
+                easeEmojicon.setEmojiResourceFile(ReflectEmojiManager.Companion.getInstance().getEmojiResourceFileByName(emoji.getName()));
                 emojiAdapter.getDataList().add(0, easeEmojicon);
                 recentCount += 1;
             }
@@ -188,7 +188,7 @@ public class EmojiPagerView extends NoScrollViewPager {
 
         List<Expression> expressionBeans = ExpressionNet.getExpressions();
         // 房间聊天、群聊不展示导入功能
-        if (!roomChat && !groupChat && ExpressionSwitch.Companion.isEnabled()) {
+        if (!roomChat && !groupChat && ExpressionSwitch.Companion.isCustomEnabled()) {
             datas.add(addEaseEmojicon);
         }
         /**
@@ -315,7 +315,7 @@ public class EmojiPagerView extends NoScrollViewPager {
 
         List<ExpressionTuyaBean> tuyaBeans = ExpressionNet.getExpressionTuyaBeans();
         // 房间聊天不展示导入功能
-        if (!roomChat && ExpressionSwitch.Companion.isEnabled()) {
+        if (!roomChat && ExpressionSwitch.Companion.isCustomEnabled()) {
             tuyas.add(addEaseEmojicon);
         }
         if (tuyaBeans != null) {

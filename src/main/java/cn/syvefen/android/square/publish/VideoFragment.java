@@ -40,7 +40,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import logging.Logger;
 
-import mediaevent.VideoCompleteEvent;
+import cn.syvefen.android.square.publish.event.VideoCompleteEvent;
 
 import app.util2.CollectionUtils2;
 import app.util2.DateUtils;
@@ -162,7 +162,7 @@ public class VideoFragment extends LazyFragment {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                 coverImg.setLayoutParams(params);
-                Bitmap bitmap = BitmapUtils.scaledBitmap(resource, width, height);
+                Bitmap bitmap = Bitmap.createScaledBitmap(resource, width, height, true);
                 coverImg.setImageBitmap(bitmap);
             }
         });

@@ -16,6 +16,8 @@ import cn.syvefen.lib.basic.mvp.IPresenter;
  */
 public abstract class LazyFragment<TP extends IPresenter> extends BaseFragment<TP> {
     private boolean loaded;
+    private boolean firstVisible = true;
+    private boolean firstInvisible = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,6 +34,39 @@ public abstract class LazyFragment<TP extends IPresenter> extends BaseFragment<T
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         loadDataIfVisible(isVisibleToUser);
+        // The first change each way gets its own callback; later ones go to onUserVisible and
+        // onUserInvisible.
+        if (isVisibleToUser) {
+            if (firstVisible) {
+                firstVisible = false;
+                onFirstUserVisible();
+            } else {
+                onUserVisible();
+            }
+        } else {
+            if (firstInvisible) {
+                firstInvisible = false;
+                onFirstUserInvisible();
+            } else {
+                onUserInvisible();
+            }
+        }
+    }
+
+    /** The fragment became visible to the user for the first time. */
+    public void onFirstUserVisible() {
+    }
+
+    /** The fragment became visible again. */
+    public void onUserVisible() {
+    }
+
+    /** The fragment was hidden from the user for the first time. */
+    public void onFirstUserInvisible() {
+    }
+
+    /** The fragment was hidden again. */
+    public void onUserInvisible() {
     }
 
     private void loadDataIfVisible(boolean visible) {

@@ -28,7 +28,7 @@ import logging.Logger;
 import app.permission.result.PermissionResult;
 import app.util2.CollectionUtils2;
 import app.util2.ToastUtils;
-import callback.DefaultCallback;
+import vg.MediaSaveCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ImageDownloader {
         File file = new File(path);
         boolean success = WatermarkUtils.applyWatermark(context, file.getAbsolutePath(), fileSave.getAbsolutePath());
         if (success) {
-            StorageManager2.saveFile(context, fileSave, target, new DefaultCallback());
+            StorageManager2.saveFile(context, fileSave, target, new MediaSaveCallback());
             // The source at path is removed too, so callers must pass a file they own.
             file.delete();
             fileSave.delete();
@@ -102,7 +102,7 @@ public class ImageDownloader {
                         StorageManager2.saveFileWithPermission(AppHolder.getContext(),
                                 response.body().source(),
                                 targetPath,
-                                new DefaultCallback(),
+                                new MediaSaveCallback(),
                                 this::withPermission);
                         return;
                     }
@@ -121,7 +121,7 @@ public class ImageDownloader {
                 Permissions.requestPermissions(AppListenerHelper.getResumedActivity(), new StoragePermission() {
                     @Override
                     public void onGranted(@NonNull PermissionResult value) {
-                        callback.invoke(value.getValue());
+                        callback.invoke(value.isAllGranted());
                     }
                 });
             }
@@ -157,7 +157,7 @@ public class ImageDownloader {
                                 StorageManager2.saveFile(AppHolder.getContext(),
                                         response.body().source(),
                                         targetPath,
-                                        new DefaultCallback());
+                                        new MediaSaveCallback());
                                 return;
                             } else {
                                 // A URL without "image" is treated as video. TRUE is recorded as
@@ -180,7 +180,7 @@ public class ImageDownloader {
                                             // media scan. operateFile_Q gets a content Uri, shows
                                             // the relative path in the toast and skips the scan.
                                             StorageManager2.createRequestBuilder(AppHolder.getContext())
-                                                    .withInputFile(tempFile)
+                                                    .createFileRequest(tempFile)
                                                     .setOutputPaths("ring/Video", "ring")
                                                     .withOutputFileName(filePath)
                                                     .useLegacyMedia()
@@ -196,7 +196,7 @@ public class ImageDownloader {
                                                             saveVideo(AppHolder.getContext(), tempFile, file.getPath(), request.getRelativePathNonNull(), true);
                                                             return true;
                                                         }
-                                                    }).execute2(null);
+                                                    }).execute(null);
                                         }
                                     });
                                     //能添加视频水印

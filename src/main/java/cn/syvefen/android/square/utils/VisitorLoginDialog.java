@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Login dialog for visitors. It stays registered on the event bus from setUiBeforeShow until
  * dismiss, so it can receive the country code picked in the country screen.
  */
-public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base.c_2 implements EventHandler<ValueHolder> {
+public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base.BaseDialog implements EventHandler<ValueHolder> {
     private Context context;
     private TextView loginView;
     private TextView titleView;
@@ -67,7 +67,7 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
             area = area.substring(1);
         }
         if (TextUtils.isEmpty(phone)) {
-            DialogUtils.y(context, context.getString(R.string.please_input_phone));
+            DialogUtils.showMessage(context, context.getString(R.string.please_input_phone));
             return;
         }
 
@@ -225,7 +225,7 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
     @Override
     public void show() {
         super.show();
-        getWindow().setWindowAnimations(com.sinping.iosdialog.R.style.myDialogAnimIn);
+        getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
         phoneEdit.performClick();
     }
 

@@ -11,7 +11,18 @@ public class RingRender {
 
     private static final int FAILED = -1;
 
+    private static final java.util.Set<String> registeredModels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Records the model under its key (the native engine would load it from path). */
     public static void registerModel(String modelKey, String path, int modelType, int engineType) {
+        if (modelKey != null) {
+            registeredModels.add(modelKey);
+        }
+    }
+
+    /** 1 when a model was registered under the key, 0 when not. */
+    public static int isAIModelLoaded(String modelKey) {
+        return modelKey != null && registeredModels.contains(modelKey) ? 1 : 0;
     }
 
     /** Loads the scene bundle in the folder; returns its handle, 0 when nothing was loaded. */

@@ -9,9 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that the user cannot swipe: pages change only from code (setCurrentItem).
+ * A ViewPager that the user cannot swipe (unless setNoScroll(false)): pages change only from code
+ * (setCurrentItem).
  */
 public class NoScrollViewPager extends ViewPager {
+    /** Swiping is off unless setNoScroll(false) turns it on. */
+    private boolean noScroll = true;
+
     public NoScrollViewPager(@NonNull Context context) {
         super(context);
     }
@@ -22,11 +26,15 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onTouchEvent(ev);
+    }
+
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 }

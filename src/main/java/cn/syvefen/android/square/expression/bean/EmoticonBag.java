@@ -14,6 +14,8 @@ public class EmoticonBag implements Serializable {
     public long packId;
     public String packTitle;
     public String packUrl;
+    /** The pack's icon, shown on its tab. */
+    public String packIconUrl;
     public String userIdEcpt;
     public String authorSignature;
     public String avatarName;

@@ -13,10 +13,15 @@ import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
  */
 public class FolderAdapter extends FolderListAdapter {
 
-    private final List<Photo> selectedPhotos;
+    private List<Photo> selectedPhotos;
 
     public FolderAdapter(Context context, List<PhotoFolder> folders, List<Photo> selectedPhotos) {
         super(context, folders);
+        this.selectedPhotos = selectedPhotos;
+    }
+
+    /** The selection the counts are taken from; the caller refreshes the list afterwards. */
+    public void setSelectedPhotos(List<Photo> selectedPhotos) {
         this.selectedPhotos = selectedPhotos;
     }
 

@@ -70,7 +70,6 @@ import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 
-import imageurl.ImageUrlUtils;
 
 /**
  * Shows one image inside the photo preview pager. Remote URLs are first downloaded as a file
@@ -577,7 +576,7 @@ public class ImageFragment extends BaseFragment {
                 loadImg();
             } else {
                 if (GlideUtils.isContextDestroyed(getContext())) return;
-                GlideUtils.checkImageCached(getContext(), imageUrl, loaded -> applyLoadState(loaded));
+                GlideUtils.checkImageCache(getContext(), imageUrl, loaded -> applyLoadState(loaded));
             }
         }
 
@@ -854,7 +853,7 @@ public class ImageFragment extends BaseFragment {
         }
         if (SquareConfig.isPostImagePreviewCrop()) {
             // Requests width 1080 and the attachment height, or 0 when there is no attachment.
-            return ImageUrlUtils.buildResizedUrl(
+            return CDNSwitchUtils.getImgParamUrl(
                     url,
                     1080,
                     attachment == null ? 0 : attachment.fileHeight);

@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.shizhefei.view.largeimage.LargeImageView;
+import cn.syvefen.android.square.ui.largeImageView.LargeImageView;
 
 import logging.Logger;
 

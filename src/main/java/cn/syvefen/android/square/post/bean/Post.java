@@ -101,6 +101,12 @@ public class Post implements Serializable {
     public boolean firstPost;
     public int exposureProgress;
     public int medalRank;
+    /** The ranking the post is on, if any. */
+    public MedalRankModel medalRankModel;
+
+    public boolean hasMedalRank() {
+        return medalRankModel != null && medalRankModel.rank > 0;
+    }
 
     public String algExt;
     public String pSearch;
@@ -164,6 +170,20 @@ public class Post implements Serializable {
      * 帖子关联的商品
      */
     public static class CommodityInfo implements Serializable {
+    }
+
+    /**
+     * Set when the post came with an ad response (an ad post) or, in the image viewer, once the
+     * post's ad exposure was reported; null for an ordinary post.
+     */
+    private transient Object adResponse;
+
+    public Object getAdResponse() {
+        return adResponse;
+    }
+
+    public void setAdResponse(Object adResponse) {
+        this.adResponse = adResponse;
     }
 
     /** Where the post is shown, set by the list that shows it (not sent to or from the server). */

@@ -1,6 +1,6 @@
 package cn.syvefen.android.square.post.input;
 
-import follow.DateUtils;
+import follow.ForwardMessageEvent;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.context.AppHolder;
 
-import helper.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.model3.CameraMessage;
 
@@ -171,9 +171,9 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
             keyBoardType = getArguments().getInt("keyBoardType");
         }
         selectorBar.setVisibility(keyBoardType == 2 ? View.VISIBLE : View.GONE);
-        originCheckBox.setOnCheckedChangeListener(this::onOriginPicChecked);
+        originCheckBox.setOnCheckedChangeListener(ChatBoardMediaFragment::onOriginPicChecked);
         flashCheckBox.setVisibility(SharedState.isNeedRefresh ? View.VISIBLE : View.GONE);
-        flashCheckBox.setOnCheckedChangeListener(this::onFlashChecked);
+        flashCheckBox.setOnCheckedChangeListener(ChatBoardMediaFragment::onFlashChecked);
         // Fires only once, because the listener removes itself on the first layout pass after
         // setting viewLaidOut.
         faceContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -321,7 +321,7 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
         // A null or empty selection does nothing. After posting, the list is cleared in place and
         // selection is re-enabled because the count is back to zero.
         if (!CollectionUtils2.isEmpty(selectedPhotos)) {
-            EventBusHelper.post(new DateUtils(selectedPhotos, flashCheckBox.isChecked(), originCheckBox.isChecked()));
+            EventBusHelper.post(new ForwardMessageEvent(selectedPhotos, flashCheckBox.isChecked(), originCheckBox.isChecked()));
             selectedPhotos.clear();
             publishFragment.setSelectedPhotos(selectedPhotos);
             setSelectable(true);

@@ -43,6 +43,18 @@ public class EmojiDto4UserBean implements Serializable {
         return pack;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setEmojiName(String emojiName) {
+        this.emojiName = emojiName;
+    }
+
+    public void setEmojiResourceFile(String emojiResourceFile) {
+        this.emojiResourceFile = emojiResourceFile;
+    }
+
     public void setPack(boolean pack) {
         this.pack = pack;
     }
