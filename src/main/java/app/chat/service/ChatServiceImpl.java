@@ -615,7 +615,7 @@ public class ChatServiceImpl implements ChatService {
 
     @Override
     public void launchCreateGroup() {
-        GroupUtil.showCreateGroup(1);
+        GroupUtil.createGroup(1);
     }
 
     @Override
@@ -656,9 +656,9 @@ public class ChatServiceImpl implements ChatService {
                     groupMemberSimpleInfos.add((GroupMemberSimpleInfo) iGroupMemberSimpleInfo);
                 }
             }
-            GroupMsgSender.sendGroupMemberListMessage(groupId, groupMemberSimpleInfos, isCreate);
+            GroupMsgSender.sendGroupMemberTipMessage(groupId, groupMemberSimpleInfos, isCreate);
         } else {
-            GroupMsgSender.sendGroupMemberListMessage(groupId, groupMemberSimpleInfos, isCreate);
+            GroupMsgSender.sendGroupMemberTipMessage(groupId, groupMemberSimpleInfos, isCreate);
         }
     }
 
@@ -680,7 +680,7 @@ public class ChatServiceImpl implements ChatService {
     @Override
     public void senWelneLorInviteMessageToGroup(int type, String groupId, String liveUuid, String roomUserId,
                                                   String roomName, String roomAvatar, String invitationUserId, String info, IImGroupBean imGroupBean) {
-        GroupMsgSender.sendWelneLorInviteMessage(type, groupId, liveUuid, roomUserId, roomName, roomAvatar, invitationUserId, info);
+        GroupMsgSender.sendWelneLorMessage(type, groupId, liveUuid, roomName, roomAvatar, info, invitationUserId, roomUserId);
     }
 
     @Override

@@ -263,7 +263,7 @@ public class ChatUserLoader {
 
     private static ObservableSource<HttpResult<List<ChatUser>>> fetchUsersByIds(List<String> ids, List<ImUserBean> cachedUsers) {
         // All ids go out in one request.
-        return ChatUserApi.INSTANCE.getUserList(ids.toArray(new String[ids.size()]));
+        return ChatUserApi.INSTANCE.getUserList2(ids.toArray(new String[ids.size()]));
     }
 
     private static List<ImUserBean> extractUserList(HashMap<String, ImUserBean> cach, HttpResult<List<ChatUser>> res) {

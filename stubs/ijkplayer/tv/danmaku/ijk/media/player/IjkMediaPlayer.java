@@ -66,7 +66,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     /** The headers (sent with HTTP requests by the real player) are kept for getHeaders(). */
-    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws java.io.IOException {
         setDataSource(context, uri);
         this.headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
     }
