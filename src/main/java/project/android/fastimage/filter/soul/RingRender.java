@@ -14,13 +14,24 @@ public class RingRender {
     /** The device tier the renderer sizes its effects for; the camera sets it before it opens. */
     private static RingRenderType.SoulPhonePerformance phonePerformance = RingRenderType.SoulPhonePerformance.MediumEnd;
 
+    private static final java.util.Set<String> registeredModels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     public static void setPhonePerformance(RingRenderType.SoulPhonePerformance performance) {
         phonePerformance = performance;
     }
 
-    /** Registers an AI model file under a key; 1 when registered, FAILED without the native engine. */
+    /** Records the model under its key (the native engine would load it from path); 1 when recorded. */
     public static int registerModel(String modelKey, String path, int modelType, int engineType) {
-        return FAILED;
+        if (modelKey == null) {
+            return FAILED;
+        }
+        registeredModels.add(modelKey);
+        return 1;
+    }
+
+    /** 1 when a model was registered under the key, 0 when not. */
+    public static int isAIModelLoaded(String modelKey) {
+        return modelKey != null && registeredModels.contains(modelKey) ? 1 : 0;
     }
 
     /** Loads the scene bundle in the folder; returns its handle, 0 when nothing was loaded. */
