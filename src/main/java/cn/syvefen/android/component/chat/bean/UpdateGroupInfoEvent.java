@@ -30,6 +30,8 @@ public class UpdateGroupInfoEvent implements Serializable {
     public int value;
     /** Ids of deleted messages (type 13). */
     public List<String> messageIds;
+    /** Ids of members who left or were removed (type 6, member count shrinks). */
+    public List<String> userIdList;
     /** Group-chat limit check (type 8): 1 limited, 2 allowed with a closing notice, 3 allowed. */
     public int limitState;
     /** When a limited user may use group chat again (type 8, state 1). */
