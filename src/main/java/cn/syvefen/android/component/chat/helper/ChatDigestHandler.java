@@ -766,7 +766,7 @@ public class ChatDigestHandler implements DigestHandler {
                         // Objects.requireNonNull throws if no sender id can be resolved. Only this
                         // branch writes the built text back into groupMsg.text; the isSelf branch
                         // leaves it unchanged.
-                        SpannableStringBuilder spannedText = GroupInviteTextBuilder.INSTANCE.buildInviteMessage(message, Objects.requireNonNull(GroupUtil.INSTANCE.getSenderId(message)), users, invitees, false, source, sourceString);
+                        SpannableStringBuilder spannedText = GroupInviteTextBuilder.INSTANCE.buildInviteMessageSpannable(message, Objects.requireNonNull(GroupUtil.INSTANCE.getSenderId(message)), users, invitees, false, source, sourceString);
                         msg = spannedText.toString();
                         message.getGroupMsg().text = msg;
                     }
