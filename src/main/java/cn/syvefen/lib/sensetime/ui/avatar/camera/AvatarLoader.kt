@@ -43,10 +43,10 @@ object AvatarLoader {
 
     @Synchronized
     fun <T> loadAsync(model: T): Flowable<T> =
-        Flowable.z(model)
-            .B(Schedulers.io())
-            .k { doLoad() }
-            .j { handleError(it) }
+        Flowable.just(model)
+            .observeOn(Schedulers.io())
+            .doOnNext { doLoad() }
+            .doOnError { handleError(it) }
 
     private fun doLoad() {
         // A call arriving while a load is running returns at once and posts no callbacks.
@@ -70,7 +70,7 @@ object AvatarLoader {
         // load.
         val moAvatar = loadPropMo() ?: throw IllegalStateException("数据加载失败")
         val prePercentNum = Ref.FloatRef()
-        val dir = AvatarBundleUtils.getAvatarBundleDir()
+        val dir = NawaCacheManager.avatarBundleDir
         val downMap = HashMap<String, String>()
         val avatarList = if (UserSession.getCurrentUser().gender == Gender.MALE) {
             moAvatar.male?.head
@@ -82,7 +82,7 @@ object AvatarLoader {
 
         val avatarListSize = avatarList.size
         for (vo in avatarList) {
-                NawaCacheManager.createAvatarBundle(vo)
+                AvatarBundleUtils.createFaceBundle(vo)
                 // Each head adds at least 250 ms to the load.
                 Thread.sleep(250)
                 val avatarMap = getResourceMap(vo)
@@ -100,7 +100,7 @@ object AvatarLoader {
             val bundleList = moAvatar.bsAnimation
             if (bundleList != null) {
                 for (url in bundleList) {
-                    if (!TextUtils.isEmpty(url) && !AvatarBundleUtils.isBundleReady(dir, url, "")) {
+                    if (!TextUtils.isEmpty(url) && !NawaCacheManager.isBundleReady(dir, url, "")) {
                         // Keys are URLs, so a bundle needed by several heads or animations is
                         // downloaded once; animation entries carry an empty file name.
                         downMap[url] = ""
@@ -110,7 +110,7 @@ object AvatarLoader {
 
             val filterUrl = moAvatar.filter
             if (filterUrl != null) {
-                val lutFile = File(ResourcePaths.getFilterLutPath(), AvatarBundleUtils.getFileNameFromUrl(filterUrl))
+                val lutFile = File(ResourcePaths.getFilterLutPath(), NawaCacheManager.getFileNameFromUrl(filterUrl))
                 // checkStatus reports STATE_ERROR while this LUT file is absent.
                 if (!lutFile.exists()) {
                     "2 url:$filterUrl"
@@ -139,7 +139,7 @@ object AvatarLoader {
             val resourceKeys = downMap.keys
             for (url in resourceKeys) {
                 val fileName = downMap[url]
-                val filePath = AvatarBundleUtils.getLocalPath(dir, url)
+                val filePath = NawaCacheManager.getLocalPath(dir, url)
                 "3 url:$url,$fileName"
                 val downloadSuc = CameraDownloadUtils().downloadSync(url, filePath, object : ProgressUIListener() {
                     override fun onUIProgressChanged(
@@ -156,7 +156,7 @@ object AvatarLoader {
                             )
                         }
                     }
-                }) && AvatarBundleUtils.isBundleReady(dir, url, "")
+                }) && NawaCacheManager.isBundleReady(dir, url, "")
 
                 // A file counts as failed if the download fails or the bundle is still not ready
                 // afterwards.
@@ -214,7 +214,7 @@ object AvatarLoader {
      */
     fun checkStatus(): Int {
         val moAvatar = loadPropMo() ?: return STATE_ERROR
-        val dir = AvatarBundleUtils.getAvatarBundleDir()
+        val dir = NawaCacheManager.avatarBundleDir
         val avatars = if (UserSession.getCurrentUser().gender == Gender.MALE)
             moAvatar.male?.head
         else
@@ -227,13 +227,13 @@ object AvatarLoader {
         }
 
         moAvatar.bsAnimation?.forEach { url ->
-            if (!TextUtils.isEmpty(url) && !AvatarBundleUtils.isBundleReady(dir, url, "")) {
+            if (!TextUtils.isEmpty(url) && !NawaCacheManager.isBundleReady(dir, url, "")) {
                 return STATE_ERROR
             }
         }
 
         moAvatar.filter?.let { url ->
-            val lutFile = File(ResourcePaths.getFilterLutPath(), AvatarBundleUtils.getFileNameFromUrl(url))
+            val lutFile = File(ResourcePaths.getFilterLutPath(), NawaCacheManager.getFileNameFromUrl(url))
             if (!lutFile.exists()) return STATE_ERROR
         }
 

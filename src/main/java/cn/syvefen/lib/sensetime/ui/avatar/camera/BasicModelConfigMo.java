@@ -19,6 +19,8 @@ public class BasicModelConfigMo implements Serializable {
     private BasicModelItemMo segmentBigModel;
     /** The face model of the picture (photo) effects. */
     private BasicModelItemMo pictureModel;
+    /** The camera bundle of the avatar preview. */
+    private BasicModelItemMo previewCamera;
 
     public BasicModelItemMo getSoulModel() {
         return soulModel;
@@ -90,6 +92,14 @@ public class BasicModelConfigMo implements Serializable {
 
     public void setSoulShoes(BasicModelItemMo soulShoes) {
         this.soulShoes = soulShoes;
+    }
+
+    public BasicModelItemMo getPreviewCamera() {
+        return previewCamera;
+    }
+
+    public void setPreviewCamera(BasicModelItemMo previewCamera) {
+        this.previewCamera = previewCamera;
     }
 
     public BasicModelItemMo getPictureModel() {

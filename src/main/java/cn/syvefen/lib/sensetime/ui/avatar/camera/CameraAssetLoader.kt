@@ -23,7 +23,7 @@ object CameraAssetLoader : BaseModelService() {
             val downloadList = LinkedHashMap<String, String>()
             val mo = AvatarCommon.loadBasicModelConfig()
             val p = mo?.previewCamera
-            val dir = NawaCacheManager.getAvatarBundleDir()
+            val dir = NawaCacheManager.avatarBundleDir
             p?.run {
                 if (!TextUtils.isEmpty(url) &&
                     !NawaCacheManager.isBundleReady(dir, url, md5)
@@ -38,7 +38,7 @@ object CameraAssetLoader : BaseModelService() {
     fun getAssetState(): Int {
         val mo = AvatarCommon.loadBasicModelConfig()
         val p = mo?.previewCamera
-        val dir = NawaCacheManager.getAvatarBundleDir()
+        val dir = NawaCacheManager.avatarBundleDir
         p?.run {
             if (!TextUtils.isEmpty(url) &&
                 !NawaCacheManager.isBundleReady(dir, url, md5)
@@ -54,8 +54,8 @@ object CameraAssetLoader : BaseModelService() {
      */
     @Synchronized
     fun <T> loadAssets(model: T): Flowable<T> = Flowable.just(model)
-        .B(Schedulers.io())
-        .k { downloadAssets() }
+        .observeOn(Schedulers.io())
+        .doOnNext { downloadAssets() }
         .doOnError { notifyError(it) }
 
     private fun downloadAssets() {
@@ -66,9 +66,9 @@ object CameraAssetLoader : BaseModelService() {
             return
         }
         // Status 1 is set before the start and zero-progress callbacks are posted.
-        this.status = 1
-        handler.post { loadListener?.onLoadStart() }
-        handler.post { loadListener?.onProgress(0) }
+        setStateType(1)
+        mainHandler.post { getOnLoadListener()?.onLoadStart() }
+        mainHandler.post { getOnLoadListener()?.onProgress(0) }
         if (getAssetState() == 3) {
             // 只加载本地的资源即可
             load()
@@ -80,7 +80,7 @@ object CameraAssetLoader : BaseModelService() {
         // Each URL gets an equal share of 100. With two URLs, the first completes at 50, and 40%
         // of the second reports 50 + 20 = 70.
         var percentNum = 0f
-        val dir = NawaCacheManager.getAvatarBundleDir()
+        val dir = NawaCacheManager.avatarBundleDir
         while (keys.hasNext()) {
             val url = keys.next()
             val md5 = downloadMap[url]
@@ -94,21 +94,21 @@ object CameraAssetLoader : BaseModelService() {
                     ) {
                         // percentNum is read and written only inside handler posts, so progress
                         // and completion updates stay in order.
-                        handler.post {
-                            loadListener?.onProgress((percentNum + percent * 100 / downloadMap.size).toInt())
+                        mainHandler.post {
+                            getOnLoadListener()?.onProgress((percentNum + percent * 100 / downloadMap.size).toInt())
                         }
                     }
                 }) || !NawaCacheManager.isBundleReady(dir, url, md5)
             ) {
-                status = 2
+                setStateType(2)
                 throw IllegalStateException("网络异常，请稍候重试")
             }
             // Only .zip URLs are extracted, into the bundle directory itself.
             if (url.endsWith(".zip") && !ZipExtractor.unzipFromPath(file, dir)) {
                 throw IllegalStateException("解压失败，请稍候重试")
             }
-            handler.post {
-                loadListener?.run {
+            mainHandler.post {
+                getOnLoadListener()?.run {
                     percentNum += 100f / downloadMap.size
                     onProgress(percentNum.toInt())
                 }
@@ -118,8 +118,8 @@ object CameraAssetLoader : BaseModelService() {
     }
 
     private fun notifyError(e: Throwable) {
-        status = 2
-        handler.post { loadListener?.onError(e) }
+        setStateType(2)
+        mainHandler.post { getOnLoadListener()?.onError(e) }
     }
 
     /**
@@ -127,6 +127,6 @@ object CameraAssetLoader : BaseModelService() {
      */
     override fun load() {
         super.load()
-        AiModelPaths.setPreviewCameraDir(NawaCacheManager.getAvatarBundleDir())
+        AiModelPaths.setPreviewCameraDir(NawaCacheManager.avatarBundleDir)
     }
 }

@@ -27,8 +27,8 @@ class CameraService {
         @SuppressLint("CheckResult")
         fun loadBundle() {
             AvatarModelLoader2.loadAsync("")
-                .J(Schedulers.io())
-                .H(BundleSubscriber())
+                .subscribeOn(Schedulers.io())
+                .subscribe(BundleSubscriber())
         }
 
         class BundleSubscriber : FlowableSubscriber<String> {

@@ -5,7 +5,7 @@ import cn.quarolor.android.nawa.service.AvatarModelLoader2
 private object ShowFailureDialogRetry : Function0<Unit> {
     override fun invoke() {
         // Reloads only when loadState equals 2; other states do nothing.
-        if (AvatarModelLoader2.loadState == 2) {
+        if (AvatarModelLoader2.getLoadState() == 2) {
             CameraService.loadBundle()
         }
     }
