@@ -65,7 +65,7 @@ public class InspirationReplyBinder extends BaseChatSingleItem<InspirationReplyB
             JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
             if (!TextUtils.isEmpty(jsonMsg.content)) {
                 InspirationBean inspirationBean = JsonUtils.fromJson2(jsonMsg.content, InspirationBean.class);
-                if (inspirationBean != null && !CollectionUtils.isEmpty(inspirationBean.getResultList())) {
+                if (inspirationBean != null && !CollectionUtils.isCollectionEmpty(inspirationBean.getResultList())) {
                     int size = inspirationBean.getResultList().size();
                     if (size == 1) {
                         holder.firstText.setText(inspirationBean.getResultList().get(0));
@@ -105,7 +105,7 @@ public class InspirationReplyBinder extends BaseChatSingleItem<InspirationReplyB
 
     private void sendReadReceipt(ImMessage message, String otherUserId) {
         // Posts the read list only when a type-0 conversation with this user exists.
-        if (IMManager.getInstance().getChatManager().getConversation(otherUserId, 0) != null) {
+        if (IMManager.getInstance().getChatManager().findConversation(otherUserId, 0) != null) {
             List<String> objectList = new ArrayList<>();
             objectList.add(message.msgId);
             EventBusHelper.post(new ListPayload(objectList, false));
