@@ -60,10 +60,6 @@ abstract class GroupChatBaseProvider : BaseItemProvider<ChatMsgEntity>() {
         }
     }
 
-    protected fun getGroupAdapter(): GroupChatMsgAdapter? {
-        return groupAdapter;
-    }
-
     /**
      * Inflates with the application context, not the row's own context.
      */
