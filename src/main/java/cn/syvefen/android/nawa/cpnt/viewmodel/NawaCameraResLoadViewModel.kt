@@ -168,6 +168,9 @@ class NawaCameraResLoadViewModel(app: Application) : NawaModelLoadViewModel(app)
         )
     }
 
+    /** The last camera resource load failed (finishState set to false); a new load may be started. */
+    fun isLoadFailed(): Boolean = finishState.value == false
+
     /**
      * 取消加载
      *

@@ -568,14 +568,14 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
     /**
      * stickerReady is unused; it only fits the flatMap signature.
      */
-    private static Publisher loadStickerResource(StickerParams it, Boolean stickerReady) throws Exception {
+    private static Publisher<StickerParams> loadStickerResource(StickerParams it, Boolean stickerReady) throws Exception {
         return StickerResourceManager.Companion.downloadStickerObservable(it);
     }
 
     /**
      * The makeup list is unused; only the sticker is passed on.
      */
-    private static Publisher loadStickerMakeup(StickerParams it, List makeup) throws Exception {
+    private static Publisher<Boolean> loadStickerMakeup(StickerParams it, List makeup) throws Exception {
         return StickerModelLoader.Companion.ensureModelsReady(it);
     }
 
@@ -594,7 +594,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
     /**
      * Re-emits the original params no matter what the loaders produced.
      */
-    private static Publisher emitStickerFlowable(StickerParams it, Boolean stickerLoaded) throws Exception {
+    private static Publisher<StickerParams> emitStickerFlowable(StickerParams it, Boolean stickerLoaded) throws Exception {
         return Flowable.just(it);
     }
 
