@@ -384,10 +384,10 @@ public class ChatMessageSender {
         // Server topics are used only when the list is non-empty. Null data or an empty list is
         // replaced by the default topics.
         if (bistroData != null && bistroData.getRecBistroTopicList() != null && bistroData.getRecBistroTopicList().size() > 0) {
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，蒙面组装服务端返回的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，蒙面组装服务端返回的问题列表 " + conversationId);
         } else {
             bistroData = BistroDataBuilder.withDefaultTopics(bistroData);
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，蒙面组装默认的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，蒙面组装默认的问题列表 " + conversationId);
         }
         content.putExtObj(bistroData);
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, conversationId);
@@ -413,10 +413,10 @@ public class ChatMessageSender {
         chatMessage.setMsgType(35);
         chatMessage.setMsgContent(content);
         if (bistroData != null && bistroData.getRecBistroTopicList() != null && bistroData.getRecBistroTopicList().size() > 0) {
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，私聊组装服务端返回的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，私聊组装服务端返回的问题列表 " + conversationId);
         } else {
             bistroData = BistroDataBuilder.withDefaultTopics(bistroData);
-            SLogHolder.logger.d(GameSessionManager.getLogTagAlias(), "我赢了，私聊组装默认的问题列表 " + conversationId);
+            SLogHolder.logger.d(GameSessionManager.getLogTag(), "我赢了，私聊组装默认的问题列表 " + conversationId);
         }
         content.putExtObj(bistroData);
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, conversationId);
@@ -672,7 +672,7 @@ public class ChatMessageSender {
     public static void sendBubbleExplode(BubbleBean bubble, String to) {
         // Delivered only through the server sender. Nothing is stored locally here.
         ServerMessageSender.sendToServer(buildBubbleMessage(bubble, to));
-        PaoPaoTracker.instance.trackPokeBubblesExposure(to);
+        PaoPaoTracker.INSTANCE.trackPokeBubblesExposure(to);
     }
 
     public static ImMessage buildBubbleMessage(BubbleBean bubble, String to) {
@@ -1376,7 +1376,7 @@ public class ChatMessageSender {
         ImMessage imMessage = ImMessage.createChatSendMsg(chatMessage, to);
         // A supported peer gets the invite through the server sender. Otherwise the text fallback
         // below is used.
-        if (AppVersionUtils.isSupported(userAppVersion)) {
+        if (AppVersionUtils.isFeatureVersionSupported(userAppVersion)) {
             Map<String, String> map = new HashMap<>();
             map.put("roomId", roomId);
             map.put("applyId", applyId);
