@@ -29,6 +29,8 @@ public class FilterParams implements Serializable {
     /** How strongly the lookup table is applied, 0 to 1. */
     public float intensity;
     public int lowEndVisibility = 1;
+    /** The filter's kind; 1 for the filters the game video pages offer. */
+    public int filterType;
     public ComicFace comicFace;
 
     public FilterParams() {

@@ -20,6 +20,14 @@ public class VideoChatAvatarBean implements Serializable {
     public static class VcAvatarModel implements Serializable {
         public long id;
         public String imageUrl;
+        /** Download state of the model's files on this device, when known. */
+        public AvatarData avatarData;
+    }
+
+    /** Download state of a user-made avatar's model files: percent 0..100, isExist once on disk. */
+    public static class AvatarData implements Serializable {
+        public int percent;
+        public boolean isExist;
     }
 
     public static class VideoAvatarMetaData implements Serializable {

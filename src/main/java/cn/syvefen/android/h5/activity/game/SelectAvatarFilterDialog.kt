@@ -38,7 +38,9 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
 
     companion object
 
-    private var selectListener: SelectActionListener? = null
+    /** The listener of the picks; read from outside through its getter. */
+    var selectListener: SelectActionListener? = null
+        private set
     private var selectedAvatar: VideoChatAvatarBean? = null
     private var dispatchCallBack: IDispatchCallBack? = null
     private var filterAdapter: VideoMatchFilterAdapter? = null
@@ -109,10 +111,6 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
                 }
             }
         }
-    }
-
-    fun getSelectListener(): SelectActionListener? {
-        return selectListener;
     }
 
     override fun getLayoutId(): Int {
@@ -343,11 +341,11 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
         val targetIndex = if (Looper.getMainLooper() != Looper.myLooper()) {
             LightExecutor.getMainHandler().post {
                 val lastAvatarKey = selectListener?.getAvatarKey()
-                val index = if (SharedPrefs.getString5(lastAvatarKey) != null) {
+                val index = if (SharedPrefs.getStringOr(lastAvatarKey, null) != null) {
                     // A saved key that matches nothing resolves to index 0, because
                     // findAvatarIndex falls back to 0. A saved avatar of type 3 is replaced by a
                     // random pick.
-                    findAvatarIndex(SharedPrefs.getString5(selectListener?.getAvatarKey()))
+                    findAvatarIndex(SharedPrefs.getStringOr(selectListener?.getAvatarKey(), null))
                         .let { if (getStickerAdapter()!!.getAllData()[it].type == 3) filterAndPickRandom(getStickerAdapter()!!.getAllData()) else it }
                 } else {
                     filterAndPickRandom(getStickerAdapter()!!.getAllData())
@@ -358,8 +356,8 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
             return
         } else {
             val lastAvatarKey = selectListener?.getAvatarKey()
-            if (SharedPrefs.getString5(lastAvatarKey) != null) {
-                findAvatarIndex(SharedPrefs.getString5(selectListener?.getAvatarKey()))
+            if (SharedPrefs.getStringOr(lastAvatarKey, null) != null) {
+                findAvatarIndex(SharedPrefs.getStringOr(selectListener?.getAvatarKey(), null))
                     .let { if (getStickerAdapter()!!.getAllData()[it].type == 3) filterAndPickRandom(getStickerAdapter()!!.getAllData()) else it }
             } else {
                 filterAndPickRandom(getStickerAdapter()!!.getAllData())
@@ -393,7 +391,7 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
     }
 
     private fun scrollToItem(index: Int) {
-        requireView().findViewById<EasyRecyclerView>(R.id.rvMask).h(index)
+        requireView().findViewById<EasyRecyclerView>(R.id.rvMask).scrollToPosition(index)
     }
 
     // Builds and measures an item view for a position that is not laid out yet
