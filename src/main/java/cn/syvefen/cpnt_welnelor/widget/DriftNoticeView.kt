@@ -12,8 +12,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.SimpleAnimationListener
+import cn.syvefen.android.lib.common.utils.SimpleAnimationListener
 import cn.syvefen.android.chatroom.utils.ImageBackgroundLoader
 import cn.syvefen.android.lib.common.utils.visibleOrInvisible
 import cn.syvefen.cpnt_welnelor.R
@@ -21,7 +23,6 @@ import cn.syvefen.cpnt_welnelor.bean.BarrageInfo
 import cn.syvefen.cpnt_welnelor.bean.DriftNoticeModel
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.c_vp_layout_drift_notice.*
 import span.ColorClickableSpan
 import app.util2.DisplayUtils
 import kotlin.math.abs
@@ -32,6 +33,10 @@ class DriftNoticeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val container: ConstraintLayout get() = findViewById(R.id.container)
+    private val ivDriftBg: ImageView get() = findViewById(R.id.ivDriftBg)
+    private val ivGift: ImageView get() = findViewById(R.id.ivGift)
+    private val tvContent: TextView get() = findViewById(R.id.tvContent)
     /*** 漂移移动时间 */
     private var startTime = 0L
 

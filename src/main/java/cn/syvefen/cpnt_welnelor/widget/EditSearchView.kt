@@ -10,24 +10,30 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util2.KeyboardUtils2
-import cn.syvefen.android.lib.common.utils.isEmpty
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.lib.common.view.EmptyView
 import cn.syvefen.android.view.WrapContentLinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import cn.syvefen.cpnt_welnelor.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.jvm.JvmOverloads
-import kotlinx.android.synthetic.main.c_vp_base_edit_search_layout.view.*
 
 @SuppressLint("ClickableViewAccessibility")
 class EditSearchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
+    private val mEditText: EditText get() = findViewById(R.id.mEditText)
+    private val mAssociateRv: RecyclerView get() = findViewById(R.id.mAssociateRv)
+    private val mSearchResultRv: RecyclerView get() = findViewById(R.id.mSearchResultRv)
+    private val mIvSearchClean: ImageView get() = findViewById(R.id.mIvSearchClean)
+    private val mTvCancel: TextView get() = findViewById(R.id.mTvCancel)
 
     /**
      * 右侧清除图标是否显示
@@ -301,7 +307,7 @@ class EditSearchView @JvmOverloads constructor(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (!s.isEmpty()) {
+                if (!s.isNullOrEmpty()) {
                     editSearchListener?.onKeyWordEdit(s.toString())
                 } else {
                     editSearchListener?.onEditTextEmpty()

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
-import anim.SimpleAnimatorListener
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener
 import cn.syvefen.android.chatroom.utils.ImageBackgroundLoader
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.lastClickTime
@@ -87,8 +87,8 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
     private fun updateGiftSize(model: DriftNoticeModel) {
         val lp = findViewById<ImageView>(R.id.ivGift)?.layoutParams
         // Sizes are in dp; missing or non-positive values keep the size from the layout.
-        model.productUrlWidth?.toInt()?.takeIf { it > 0 }?.let { lp?.width = DensityUtils2.dpToPx(it) }
-        model.productUrlHeight?.toInt()?.takeIf { it > 0 }?.let { lp?.height = DensityUtils2.dpToPx(it) }
+        model.productUrlWidth?.toInt()?.takeIf { it > 0 }?.let { lp?.width = DensityUtils2.dpToPx(it.toFloat()) }
+        model.productUrlHeight?.toInt()?.takeIf { it > 0 }?.let { lp?.height = DensityUtils2.dpToPx(it.toFloat()) }
         lp?.let { findViewById<ImageView>(R.id.ivGift)?.layoutParams = it }
     }
 

@@ -10,12 +10,12 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.loadmore.b_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * 商店加载更多
  */
-class ShopLoadMoreView : b_2() {
+class ShopLoadMoreView : BaseLoadMoreView() {
 
     /**
      * Builds the only row view. Every holder method below returns this same TextView, so a()

@@ -10,7 +10,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * A single TextView serves as the view for every load state; each status changes its text or

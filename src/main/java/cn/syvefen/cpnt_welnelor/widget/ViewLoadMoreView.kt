@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import cn.syvefen.cpnt_welnelor.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * Each state is its own child view in c_vp_custom_load_more_view, so these ids must exist in that
