@@ -21,7 +21,7 @@ class ShopLoadMoreView : BaseLoadMoreView() {
      * Builds the only row view. Every holder method below returns this same TextView, so a()
      * switches one view's text and visibility.
      */
-    override fun f(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return TextView(parent.context).apply {
             setTextColor(Color.parseColor("#888888"))
             gravity = Gravity.CENTER
@@ -35,8 +35,8 @@ class ShopLoadMoreView : BaseLoadMoreView() {
      * The casts rely on f() having created a TextView. Complete hides the row, and other statuses
      * outside these four leave it as it was.
      */
-    override fun a(holder: BaseViewHolder, position: Int, loadMoreStatus: LoadMoreStatus) {
-        super.a(holder, position, loadMoreStatus)
+    override fun convert(holder: BaseViewHolder, position: Int, loadMoreStatus: LoadMoreStatus) {
+        super.convert(holder, position, loadMoreStatus)
         when (loadMoreStatus) {
             LoadMoreStatus.Complete -> (holder.itemView as TextView).ensureGone()
             LoadMoreStatus.Loading -> (holder.itemView as TextView).run {
@@ -59,11 +59,11 @@ class ShopLoadMoreView : BaseLoadMoreView() {
     /**
      * b, c, d and e all return the same itemView, so every status shares one view.
      */
-    override fun b(holder: BaseViewHolder): View = holder.itemView
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.itemView
 
-    override fun c(holder: BaseViewHolder): View = holder.itemView
+    override fun getLoadComplete(holder: BaseViewHolder): View = holder.itemView
 
-    override fun d(holder: BaseViewHolder): View = holder.itemView
+    override fun getLoadEndView(holder: BaseViewHolder): View = holder.itemView
 
-    override fun e(holder: BaseViewHolder): View = holder.itemView
+    override fun getLoadFailView(holder: BaseViewHolder): View = holder.itemView
 }

@@ -61,7 +61,7 @@ internal class TextLoadMoreView : BaseLoadMoreView() {
     /**
      * All four state getters return the same root TextView.
      */
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.itemView
     }
 

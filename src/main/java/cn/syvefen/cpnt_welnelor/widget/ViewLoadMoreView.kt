@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
  * layout.
  */
 internal class ViewLoadMoreView : BaseLoadMoreView() {
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
