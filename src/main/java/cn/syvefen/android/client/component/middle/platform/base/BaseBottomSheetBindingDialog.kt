@@ -162,7 +162,7 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
         registerEventBus(false)
         // After dispose(), disposables registered later are disposed at once.
         disposables.dispose()
-        disposables.a()
+        disposables.clear()
         if (actionListener != null) {
             actionListener!!.onDismiss()
         }

@@ -114,7 +114,7 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
         registerEventBus(false)
         // Disposables registered after this point are disposed immediately.
         disposables.dispose()
-        disposables.a()
+        disposables.clear()
         if (actionListener != null) {
             // The listener is called at most once, then cleared.
             actionListener!!.onDismiss()
