@@ -11,7 +11,27 @@ public class RingRender {
 
     private static final int FAILED = -1;
 
-    public static void registerModel(String modelKey, String path, int modelType, int engineType) {
+    /** The device tier the renderer sizes its effects for; the camera sets it before it opens. */
+    private static RingRenderType.SoulPhonePerformance phonePerformance = RingRenderType.SoulPhonePerformance.MediumEnd;
+
+    private static final java.util.Set<String> registeredModels = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    public static void setPhonePerformance(RingRenderType.SoulPhonePerformance performance) {
+        phonePerformance = performance;
+    }
+
+    /** Records the model under its key (the native engine would load it from path); 1 when recorded. */
+    public static int registerModel(String modelKey, String path, int modelType, int engineType) {
+        if (modelKey == null) {
+            return FAILED;
+        }
+        registeredModels.add(modelKey);
+        return 1;
+    }
+
+    /** 1 when a model was registered under the key, 0 when not. */
+    public static int isAIModelLoaded(String modelKey) {
+        return modelKey != null && registeredModels.contains(modelKey) ? 1 : 0;
     }
 
     /** Loads the scene bundle in the folder; returns its handle, 0 when nothing was loaded. */
@@ -41,6 +61,10 @@ public class RingRender {
     public static void destroy() {
     }
 
+    /** Switches the engine's AR (camera-tracked) mode; nothing to switch without the native engine. */
+    public static void setARModeEnable(boolean enable) {
+    }
+
     /**
      * Builds a head bundle at outPath from the default head, its expression bundle and the
      * blend-shape weights; false when it could not be built (always, without the native engine).
@@ -56,5 +80,44 @@ public class RingRender {
             return null;
         }
         return headModelDir.endsWith("/") ? headModelDir + "expression.bundle" : headModelDir + "/expression.bundle";
+    }
+
+    /** Loads the model registered under the key into the engine (nothing to load here). */
+    public static void loadAIModel(String modelKey) {
+    }
+
+    public static void releaseAIModel(String modelKey) {
+    }
+
+    /** Runs the keyed detection model once on a frame; getFaceTags reads its result. */
+    public static void detectOnce(byte[] frame, RingRenderType.SoulTexFormat format, int width, int height,
+                                  String modelKey, int rotation, int flags) {
+    }
+
+    /** The tags the last detectOnce found for the face; none without the native engine. */
+    public static String[] getFaceTags(int faceIndex, String modelKey) {
+        return new String[0];
+    }
+
+    /** Runs the keyed face detection on a frame; getFaceCount reads its result. */
+    public static void detect(byte[] frame, RingRenderType.SoulTexFormat format, int width, int height,
+                              String modelKey, int rotation, int flags) {
+    }
+
+    /** Faces found by the last detect; 0 without the native engine. */
+    public static int getFaceCount() {
+        return 0;
+    }
+
+    /**
+     * Renders the frame through the given items into a new texture and returns its id. Without
+     * the native engine nothing is rendered and FAILED is returned.
+     */
+    public static int renderToNewTextureFromBuf(byte[] frame, boolean flip, RingRenderType.SoulTexFormat format,
+                                                int inputTexture, int width, int height, int[] outTexture,
+                                                int frameIndex, int[] items, int itemCount, boolean mirror,
+                                                int rotation, int cameraFacing, int extraFlags, boolean readBack,
+                                                int reserved) {
+        return FAILED;
     }
 }

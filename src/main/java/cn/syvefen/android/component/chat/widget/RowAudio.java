@@ -74,7 +74,6 @@ public class RowAudio extends BaseChatDualItem {
         nightMode = SharedPrefs.getBooleanById(cn.syvefen.android.square.R.string.sp_night_mode);
     }
 
-    @Override
     protected boolean handlesBubbleClick() {
         return true;
     }
@@ -84,7 +83,6 @@ public class RowAudio extends BaseChatDualItem {
         return true;
     }
 
-    @Override
     public boolean isBubbleLongClickable(View v, ImMessage message, int position) {
         return true;
     }
@@ -269,7 +267,7 @@ public class RowAudio extends BaseChatDualItem {
 
         // auto-play the pending receptionist voice message when both switches are on
         if (isReceiveSide() && "1".equals(SkvPrefs.getString("autoPlayAudio", "1"))
-                && "1".equals(AudioPlaybackMonitor.instance.getAutoPlayAudio())) {
+                && "1".equals(AudioPlaybackMonitor.INSTANCE.getAutoPlayAudio())) {
             ImMessage pending = getPendingReceptionistMessage(context);
             // performClick goes through onWestworldVoiceClick, so the analytics event fires for
             // auto-play too. Both preferences must be "1", and the stored one defaults to "1".
@@ -322,7 +320,7 @@ public class RowAudio extends BaseChatDualItem {
      */
     private ImMessage getPendingReceptionistMessage(Context context) {
         return (context instanceof ReceptionistChatActivity) ?
-                (((ReceptionistChatActivity) context).fragment).pendingAutoPlayMessage : null;
+                (((ReceptionistChatActivity) context).fragment).pendingVoiceMessage : null;
     }
 
     /**
@@ -387,7 +385,7 @@ public class RowAudio extends BaseChatDualItem {
                 ConversationCache.getInstance().isSepMessage(message)) {
             String otherId = message.getOtherId();
             Conversation conversation =
-                    IMManager.getInstance().getChatManager().getConversation(otherId);
+                    IMManager.getInstance().getChatManager().getConversationByTo(otherId);
             if (conversation == null) {
                 return;
             }
@@ -427,7 +425,7 @@ public class RowAudio extends BaseChatDualItem {
 
     private void clearPendingReceptionistMessage(Context context, ImMessage imMessage) {
         if (context instanceof ReceptionistChatActivity) {
-            (((ReceptionistChatActivity) context).fragment).pendingAutoPlayMessage = null;
+            (((ReceptionistChatActivity) context).fragment).pendingVoiceMessage = null;
         }
     }
 

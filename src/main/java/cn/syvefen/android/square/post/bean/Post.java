@@ -7,6 +7,7 @@ import cn.melvono.lib.ring_entity.square.PostRoomProfileModel;
 import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment;
 import cn.syvefen.android.lib.common.bean.MaterialsInfo;
 import cn.syvefen.android.lib.common.log.Media;
+import cn.syvefen.android.square.bean.MusicPost;
 import cn.syvefen.android.square.bean.PositionInfo;
 import cn.syvefen.android.square.bean.Tag;
 import cn.syvefen.android.square.constant.PostVisibility;
@@ -105,6 +106,12 @@ public class Post implements Serializable {
     public boolean firstPost;
     public int exposureProgress;
     public int medalRank;
+    /** The ranking the post is on, if any. */
+    public MedalRankModel medalRankModel;
+
+    public boolean hasMedalRank() {
+        return medalRankModel != null && medalRankModel.rank > 0;
+    }
 
     public String algExt;
     public String pSearch;
@@ -130,6 +137,23 @@ public class Post implements Serializable {
     public UnifyJumpModel unifyJumpRouteModel;
     public GlobalViewModel globalViewModel;
     public ArrayList<CommodityInfo> postCommodityInfos;
+
+    /** This post as a music post (for the music player and the music post screen). */
+    public MusicPost toMusicPost() {
+        MusicPost musicPost = new MusicPost();
+        musicPost.postId = id;
+        musicPost.type = type;
+        musicPost.url = url;
+        musicPost.fileDuration = fileDuration;
+        musicPost.authorIdEcpt = authorIdEcpt;
+        musicPost.avatarName = avatarName;
+        musicPost.avatarColor = avatarColor;
+        musicPost.liked = liked;
+        musicPost.officialTag = officialTag;
+        musicPost.songInfoModel = songInfoResModel;
+        musicPost.algExt = algExt;
+        return musicPost;
+    }
 
     public Attachment getFirstAttachment() {
         if (attachments == null || attachments.isEmpty()) {
@@ -168,6 +192,20 @@ public class Post implements Serializable {
      * 帖子关联的商品
      */
     public static class CommodityInfo implements Serializable {
+    }
+
+    /**
+     * Set when the post came with an ad response (an ad post) or, in the image viewer, once the
+     * post's ad exposure was reported; null for an ordinary post.
+     */
+    private transient Object adResponse;
+
+    public Object getAdResponse() {
+        return adResponse;
+    }
+
+    public void setAdResponse(Object adResponse) {
+        this.adResponse = adResponse;
     }
 
     /** Where the post is shown, set by the list that shows it (not sent to or from the server). */

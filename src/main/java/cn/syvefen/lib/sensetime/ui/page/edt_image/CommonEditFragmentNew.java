@@ -933,7 +933,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         selectToolView(mosaicView, true);
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(revertView, true);
-        onStickerEditStart();
+        onStickerCancel();
     }
 
     private void onAiFilterClick(View view) {
@@ -1317,7 +1317,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(closeView, false);
         needCover = true;
-        onTextEditStart();
+        onFuncEnd();
     }
 
     private void onPointClick(View view) {
@@ -1340,7 +1340,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(closeView, false);
         needCover = true;
-        onTextEditStart();
+        onFuncEnd();
     }
 
     /**
@@ -3047,4 +3047,14 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     private boolean materialsApplied;
+
+    /** Opened by the camera (the "SoulCamera" argument). */
+    public boolean isFromSoulCamera() {
+        return fromCamera;
+    }
+
+    /** Leaves cover mode the way its cancel button does. */
+    public void exitThumbMode() {
+        onRevertClick(null);
+    }
 }
