@@ -34,13 +34,11 @@ abstract class BaseListBottomDialog : BaseBottomSheetBindingDialog<CVpBaseListBo
         binding.tvCancel.setOnClickListener(ClickDebounceListener(binding.tvCancel, 800L, this))
     }
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     private class ClickDebounceListener(
         private val target: View,

@@ -44,7 +44,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
 
     override fun getDialogHeight() = dp(526)
 
-    override fun getBackgroundColorResId(): Int = R.color.color_282828
+    override val backgroundColorResId: Int get() = R.color.color_282828
 
     override fun initView() {
         // The block must be read before the lists are set up, because both lists take their data

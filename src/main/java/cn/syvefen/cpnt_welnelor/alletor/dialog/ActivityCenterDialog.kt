@@ -47,25 +47,21 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
         ActivityCenterAdapter()
     }
 
-    override fun getBackgroundColorResId(): Int {
-        return R.color.c_vp_color_B2black
-    }
+    override val backgroundColorResId: Int
+        get() = R.color.c_vp_color_B2black
 
-    override fun getTopLineColorResId(): Int {
-        return R.color.color_bababa
-    }
+    override val topLineColorResId: Int
+        get() = R.color.color_bababa
 
     override fun dimAmount(): Float {
         return 0f
     }
 
-    override fun getDialogHeight(): Int {
-        return WindowManager.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogHeight: Int
+        get() = WindowManager.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth(): Int {
-        return WindowManager.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun initView() {
         activityAdapter.setGridSpanSizeLookup { _, position, _ ->

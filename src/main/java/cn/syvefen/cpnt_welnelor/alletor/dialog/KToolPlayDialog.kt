@@ -108,11 +108,9 @@ class KToolPlayDialog : BaseBottomSheetBindingDialog<CVpDialogKToolPlayBinding>(
      */
     override fun dimAmount() = 0f
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 }

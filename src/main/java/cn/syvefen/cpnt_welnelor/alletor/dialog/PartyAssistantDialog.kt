@@ -155,11 +155,11 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
         }
     }
 
-    override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override val dialogWidth: Int get() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getDialogHeight(): Int = 346.dp()
+    override val dialogHeight: Int get() = 346.dp()
 
-    override fun getTopLineColorResId(): Int = R.color.color_ffffff
+    override val topLineColorResId: Int get() = R.color.color_ffffff
 
     override fun getBackgroundDrawable(): Drawable? = context?.let {
         ContextCompat.getDrawable(it, R.drawable.c_vp_bg_party_assistant)

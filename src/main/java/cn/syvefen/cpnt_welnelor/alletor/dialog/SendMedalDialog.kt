@@ -139,8 +139,8 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
             }
     }
 
-    override fun getDialogHeight(): Int = dp(560)
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight: Int get() = dp(560)
+    override val dialogWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun dimAmount(): Float = 0.6f
 
     override fun onDestroyView() {

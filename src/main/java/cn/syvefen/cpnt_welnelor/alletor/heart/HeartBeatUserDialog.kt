@@ -45,13 +45,12 @@ class HeartBeatUserDialog : BaseBottomSheetBindingDialog<CVpDialogHeartBeatUserB
     /**
      * Fixed height of 560dp, while width fills the parent.
      */
-    override fun getDialogHeight(): Int = 560.dp()
+    override val dialogHeight: Int get() = 560.dp()
 
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getBackgroundColorResId(): Int {
-        return R.color.color_s_00
-    }
+    override val backgroundColorResId: Int
+        get() = R.color.color_s_00
 
     override fun initView() {
         selectSeatId = arguments?.getInt("selectSeatId") ?: 0

@@ -157,8 +157,8 @@ class RoomLuckyBagSettingDialog : BaseBottomSheetBindingDialog<CVpRoomLuckyBagSe
         this.callback = callback
     }
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val dialogWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -69,17 +69,14 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
         return (DisplayUtils.getScreenHeight() * 0.75).toInt()
     }
 
-    override fun getDialogWidth(): Int {
-        return ConstraintLayout.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = ConstraintLayout.LayoutParams.MATCH_PARENT
 
-    override fun getBackgroundColorResId(): Int {
-        return R.color.c_vp_color_282828
-    }
+    override val backgroundColorResId: Int
+        get() = R.color.c_vp_color_282828
 
-    override fun getTopLineColorResId(): Int {
-        return R.color.c_pt_color_BABABA
-    }
+    override val topLineColorResId: Int
+        get() = R.color.c_pt_color_BABABA
 
     override fun initView() {
         showBack = arguments?.getBoolean("show_back", false) ?: false

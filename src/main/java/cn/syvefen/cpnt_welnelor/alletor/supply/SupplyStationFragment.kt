@@ -60,18 +60,16 @@ class SupplyStationFragment :
         return 0.5F
     }
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getDialogHeight(): Int {
         // 70% of screen height, e.g. 2400 px gives 1680 px.
         return (DisplayUtils.getScreenHeight() * 0.7).toInt()
     }
 
-    override fun getBackgroundColorResId(): Int {
-        return R.color.color_s_00
-    }
+    override val backgroundColorResId: Int
+        get() = R.color.color_s_00
 
     /**
      * Lazy, so the adapter is built on first use, after newInstance has set dataBus.
