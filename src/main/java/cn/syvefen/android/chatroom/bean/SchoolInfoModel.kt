@@ -1,6 +1,7 @@
 package cn.syvefen.android.chatroom.bean
 
 import android.os.Parcelable
+import java.io.Serializable
 import kotlinx.android.parcel.Parcelize
 
 /** One school of a user's education list: school (classify), major and the years. */
@@ -13,4 +14,4 @@ class SchoolInfoModel(
     var majorName: String? = null,
     var startDate: Int? = null,
     var endDate: Int? = null,
-) : Parcelable
+) : Parcelable, Serializable

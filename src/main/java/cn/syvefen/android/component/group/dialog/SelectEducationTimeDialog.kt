@@ -60,14 +60,14 @@ class SelectEducationTimeDialog : BaseKotlinDialogFragment() {
                 schoolInfo!!.let {
 
                     mRootView.findViewById<WheelView>(R.id.yearWheelStart).setSelectedItemPosition(
-                        indexOfYear(mRootView.findViewById<WheelView>(R.id.yearWheelStart).getData(), it.getStartDate())
+                        indexOfYear(mRootView.findViewById<WheelView>(R.id.yearWheelStart).getData(), it.startDate ?: 0)
                     )
                     // This must run after the start wheel is positioned and before the end year is
                     // looked up. The end wheel's data is rebuilt from the selected start year, so
                     // looking up the end year any earlier would search the wrong list.
                     updateEndYears()
                     mRootView.findViewById<WheelView>(R.id.yearWheelEnd).setSelectedItemPosition(
-                        indexOfYear(mRootView.findViewById<WheelView>(R.id.yearWheelEnd).getData(), it.getEndDate())
+                        indexOfYear(mRootView.findViewById<WheelView>(R.id.yearWheelEnd).getData(), it.endDate ?: 0)
                     )
                 }
             } else if (startTime != null && endTime != null) {
