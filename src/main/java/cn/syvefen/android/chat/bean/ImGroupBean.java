@@ -50,6 +50,12 @@ public class ImGroupBean implements Serializable {
     public int groupClassifyId;
     @Ignore
     public String groupClassifyName;
+    /** The school (classify id) an alumni group is made for, when creating one; not stored. */
+    @Ignore
+    public String schoolId;
+    /** The first-level classify the school list belongs to, when creating an alumni group; not stored. */
+    @Ignore
+    public int classifyLevel1Id;
     @Ignore
     public List<ImGroupUserRelationBean> imUserList;
     /** The right level the group has reached; the group config's member and manager limits depend on it. Not stored. */

@@ -27,7 +27,14 @@ class GroupClassifyDetailBean : Serializable {
     var memberCount: Int? = null
     var userCount: Int? = null
     var groupTips: String? = null
-    var avatarList: List<String>? = null
+    /** Member avatars the group's push card shows (first fixed, the rest looping). */
+    var avatarList: List<AvatarObj>? = null
     var labelList: List<String>? = null
     var preSelected: Boolean = false
+
+    /** One member avatar: its avatar name and background colour. */
+    class AvatarObj : Serializable {
+        var avatarName: String? = null
+        var avatarColor: String? = null
+    }
 }

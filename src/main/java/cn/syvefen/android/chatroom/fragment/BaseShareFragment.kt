@@ -126,20 +126,20 @@ open class BaseShareFragment : BaseKotlinFragment() {
 
         when (pageFrom) {
             "page_friend" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有找到相关用户")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有找到相关用户"
             }
             "page_recent" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有找到相关用户")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有找到相关用户"
             }
             "page_search" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有搜索到相关的结果哦")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有搜索到相关的结果哦"
             }
             "page_group" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有找到相关群组")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有找到相关群组"
             }
         }
         val emptyViewContainer = emptyView.findViewById<View>(R.id.llContainer)

@@ -26,8 +26,8 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
      */
     private val commonEmptyView by lazy {
         val emptyView = CommonEmptyView(this)
-        emptyView.setEmptyDesc("暂无可选学校，请先添加你的学校信息")
-        emptyView.setEmptyImage(R.drawable.img_empty_chat)
+        emptyView.emptyDesc = "暂无可选学校，请先添加你的学校信息"
+        emptyView.emptyImage = R.drawable.img_empty_chat
         emptyView
     }
     private var selectedSchool: SchoolInfoModel? = null
@@ -87,11 +87,11 @@ class ChooseSchoolActivity : BaseTitleBarActivity() {
 
     private fun observeSchools() {
         obtainViewModel().schoolInfo.observe(this) { schoolInfo ->
-            classifyLevel1Id = schoolInfo.classifyLevel1Id
+            classifyLevel1Id = schoolInfo.getClassifyLevel1Id()
             // The new list replaces the old rows before the empty check, so stale schools never
             // stay on screen.
-            schoolAdapter.setNewInstance(schoolInfo.userEduDTOS)
-            if (schoolInfo.userEduDTOS.isNullOrEmpty()) {
+            schoolAdapter.setNewInstance(schoolInfo.getUserEduDTOS()?.toMutableList())
+            if (schoolInfo.getUserEduDTOS().isNullOrEmpty()) {
                 schoolAdapter.setEmptyView(commonEmptyView)
             }
         }

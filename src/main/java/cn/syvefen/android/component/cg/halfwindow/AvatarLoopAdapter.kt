@@ -42,7 +42,7 @@ class AvatarLoopAdapter : RecyclerView.Adapter<AvatarLoopAdapter.AvatarLoopHolde
             // For example, with 3 avatars, position 7 shows index 1.
             val position = position % this.size
             val avatarObj = (avatarObjects?.get(position))
-            HeadHelper.loadAvatarWithFlag(holder.avatarView, avatarObj?.getAvatarName(), avatarObj?.getAvatarColor())
+            HeadHelper.loadAvatarWithFlag(holder.avatarView, avatarObj?.avatarName, avatarObj?.avatarColor)
         }
 
     }
