@@ -26,8 +26,8 @@ class GroupClassifyFragmentAdapter : SectionedRecyclerViewAdapter<HeaderHolder?,
      */
     private var selectedHolder: ContentHolder? = null
     override fun onBindHeaderViewHolder(blockHeaderHolder: HeaderHolder?, section: Int) {
-        if (blockHeaderHolder?.getTitleView() != null) {
-            blockHeaderHolder.getTitleView()?.setText(classifyContent?.getData()?.get(
+        if (blockHeaderHolder?.titleView != null) {
+            blockHeaderHolder.titleView?.setText(classifyContent?.data?.get(
                     section)?.classifyName
             )
         }
@@ -67,12 +67,12 @@ class GroupClassifyFragmentAdapter : SectionedRecyclerViewAdapter<HeaderHolder?,
     //每个分类有多少个子项
     override fun getItemCountForSection(section: Int): Int {
         // A null content, list or section gives 0 items.
-        return classifyContent?.getData()?.get(section)?.classifyModelList?.size ?: 0
+        return classifyContent?.data?.get(section)?.classifyModelList?.size ?: 0
     }
 
     //分类的数量
     override fun getSectionCount(): Int {
-        return classifyContent?.getData()?.size ?: 0
+        return classifyContent?.data?.size ?: 0
     }
 
     override fun hasFooterInSection(section: Int): Boolean {
@@ -81,7 +81,7 @@ class GroupClassifyFragmentAdapter : SectionedRecyclerViewAdapter<HeaderHolder?,
 
     override fun onBindItemViewHolder(contentHolder: ContentHolder?, section: Int, itemPosition: Int) {
         //设置数据
-        val classifyInfo = classifyContent?.getData()?.get(section)?.classifyModelList?.get(itemPosition)
+        val classifyInfo = classifyContent?.data?.get(section)?.classifyModelList?.get(itemPosition)
         contentHolder?.getTextView()?.text=classifyInfo?.classifyName
         contentHolder?.itemView?.apply {
             val imageUrl = classifyInfo?.imageUrl

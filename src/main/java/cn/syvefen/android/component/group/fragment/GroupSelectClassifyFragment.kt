@@ -112,7 +112,7 @@ class GroupSelectClassifyFragment : BaseKotlinFragment() {
             if ((curClickTime - view.getLastClickTime()) >= delayTime) {
                 // Schoolmate categories go to the school picker, and the chosen id and name are
                 // not passed along.
-                if (fragment.classifyDetail != null && fragment.classifyDetail!!.isSchoolMateGroup) {
+                if (fragment.classifyDetail != null && fragment.classifyDetail!!.isSchoolMateGroup()) {
                     SoulRouter.instance().build("/chat/chooseSchool").navigate()
                 } else {
                     val imGroupBean = ImGroupBean()
