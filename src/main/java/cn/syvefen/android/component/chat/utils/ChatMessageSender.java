@@ -2229,7 +2229,7 @@ public class ChatMessageSender {
         sendChatMessage(imMessage);
         // A code below 0 schedules no description request. The poke itself has already been sent
         // above.
-        int pokeCode = CommonEmojiBean.GetPokeCode(pokeType);
+        int pokeCode = CommonEmojiBean.getPokeCode(pokeType);
         if (pokeCode > -1) {
             LightExecutor.executeInMainDelayed(new NamedTask("sendPoktItDesc") {
 

@@ -42,4 +42,18 @@ public class CommonEmojiBean implements Serializable {
     public void setBigIconPath(String bigIconPath) {
         this.bigIconPath = bigIconPath;
     }
+
+    /**
+     * The code the poke-description request takes for a poke message type: "water_gun" 3 and
+     * "cat_paw" 4 (as the chat's water-gun and cat-paw senders send them); -1 for a type without one.
+     */
+    public static int getPokeCode(String pokeType) {
+        if ("water_gun".equals(pokeType)) {
+            return 3;
+        }
+        if ("cat_paw".equals(pokeType)) {
+            return 4;
+        }
+        return -1;
+    }
 }
