@@ -254,6 +254,16 @@ public class MusicLevitateManager {
         musicLevitate.setActivityState(activity, isAttach);
     }
 
+    /** Shows the music window again on the activity it was just attached to (a host page). */
+    public void attachLevitate() {
+        levitate.show();
+    }
+
+    /** Hides the music window on an activity that is not to show it; the layout stays attached. */
+    public void detachLevitate() {
+        levitate.hide();
+    }
+
     public void hideLevitateNow() {
         if (isNewStyle()) {
             levitate.runWithProvider(NewMusicLevitate.class, NewMusicLevitate::hideWindowTemporarily);

@@ -678,12 +678,12 @@ public class ChatDigestHandler implements DigestHandler {
                 // last-message time becomes 0.
                 ChatMKVUtil.putBoolean(message.getGroupMsg().groupId + "hasLoadHistoryFromIm", false);
                 ChatMKVUtil.putBoolean(message.getGroupMsg().groupId + "is_update_last_msg", false);
-                ChatMKVUtil.putLong(message.getGroupMsg().groupId + GroupChatActivity.LAST_MSG_TIME_KEY, 0L);
+                ChatMKVUtil.putLong(message.getGroupMsg().groupId + GroupChatActivity.SERVER_TIME_KEY_SUFFIX, 0L);
                 msg = message.getGroupMsg().text;
                 break;
             case 2019:
-                String notifyText = GroupInviteTextBuilder.buildNotifyText(null, message).toString();
-                // The fixed notify-only string is used when the builder's text is null.
+                String notifyText = message.getGroupMsg().text;
+                // The fixed notify-only string is used when the notice has no text.
                 msg = notifyText == null ? AppHolder.getContext().getResources().getString(R.string.c_ct_notify_only) : notifyText;
                 break;
             case 1008:
