@@ -70,7 +70,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
         super.initView()
         view?.findViewById<LottieAnimationView>(R.id.lottieView)?.apply {
             // The animation's start reveals the user groups, and its end closes the dialog.
-            e(object : SimpleAnimatorListener() {
+            addAnimatorListener(object : SimpleAnimatorListener() {
                 override fun onAnimationStart(animation: Animator?) {
                     super.onAnimationStart(animation)
                     startCountdown()
@@ -113,13 +113,12 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
             } else {
                 "https://cdn.assets.example/app-source-prod/app-1/19/ktv_hai_song_challeng_failed.zip"
             }
-            LottieCompositionFactory.o(context, animUrl).e {
-            }.f { composition ->
+            LottieCompositionFactory.fromUrl(context, animUrl).addFailureListener {
+            }.addListener { composition ->
                 var result: Unit? = null
                 if (composition != null) {
-                    view?.findViewById<LottieAnimationView>(R.id.lottieView)?.composition =
-                        composition
-                    result = view?.findViewById<LottieAnimationView>(R.id.lottieView)?.q()
+                    view?.findViewById<LottieAnimationView>(R.id.lottieView)?.setComposition(composition)
+                    result = view?.findViewById<LottieAnimationView>(R.id.lottieView)?.playAnimation()
                 }
                 // result stays null when the composition is null or the view is gone, and either
                 // case dismisses.

@@ -12,5 +12,5 @@ data class GiftStormBenefit(
     var success: Boolean = false,
     var desc: String? = null,
     var grade: Int = 0,
-    var prizeList: List<GiftBean>? = null,
+    var prizeList: MutableList<GiftBean>? = null,
 ) : Parcelable
