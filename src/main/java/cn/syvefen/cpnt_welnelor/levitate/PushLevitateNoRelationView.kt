@@ -40,7 +40,7 @@ class PushLevitateNoRelationView @JvmOverloads constructor(
     private fun updateProgress(animation: ValueAnimator?) {
         val progress = animation?.animatedValue
         if (progress is Int) {
-            binding.pbProgress.progress = progress
+            binding.pbProgress.setProgress(progress.toFloat())
             // The value is remaining ms, e.g. 5500 → 5s left → 3 elapsed, and 0 → 8.
             finishedCountTime = totalSeconds - progress/1000
         }
