@@ -20,6 +20,8 @@ class GroupClassifyDetailBean : Serializable {
     var status: Int? = null
     var joinStatus: Int? = null
     var messageType: Int? = null
+    /** The kind of group; 0 for an ordinary group (the party-room lists offer only those for inviting). */
+    var groupType: Int? = null
     var needReview: Int? = null
     var joinGroupStatus: Int? = null
     var fullFlag: Int? = null

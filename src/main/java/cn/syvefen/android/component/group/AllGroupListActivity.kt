@@ -20,7 +20,6 @@ class AllGroupListActivity : BaseKotlinActivity() {
      */
     override fun initView() {
         replaceFragment(
-            this,
             AllGroupListFragment.newInstance(
                 intent.getStringExtra("roomId"),
                 intent.getParcelableExtra("partyGroupCountModel") as PartyGroupCountModel?

@@ -49,7 +49,7 @@ class GroupClassifyActivity : BaseKotlinActivity(), IPageParams, IInjectable {
             .add(R.id.container,groupClassifyFragment)
             .hide(searchFragment)
             .commitAllowingStateLoss()
-        groupClassifyFragment.setClassId(classifyId)
+        groupClassifyFragment.classId = classifyId.toLong()
     }
 
     fun setSearchKey(searchKey : String = "") {

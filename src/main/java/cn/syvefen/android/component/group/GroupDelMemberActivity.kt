@@ -159,7 +159,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
 
     private fun initSearchListener() {
         searchView?.etSearch?.setOnKeyListener { v, _, event ->
-            if (groupDeleteMemberViewModel.selectedMap.isNotEmpty()) {
+            if (groupDeleteMemberViewModel.selectedUsers.isNotEmpty()) {
                 // This fires only on ACTION_DOWN of DEL with the cursor at the start. Each press
                 // then removes one member, not two (down plus up). A missing selectionStart is
                 // treated as 0.
@@ -171,7 +171,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
 
                     // Once the last selected member is removed, the plain member list is shown
                     // again.
-                    if (groupDeleteMemberViewModel.selectedMap.isEmpty()) {
+                    if (groupDeleteMemberViewModel.selectedUsers.isEmpty()) {
                         showMemberFragment()
                     }
                 }
@@ -384,7 +384,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
     }
 
     open fun updateConfirmButton() {
-        val selectMember = groupDeleteMemberViewModel.selectedMap.isNotEmpty()
+        val selectMember = groupDeleteMemberViewModel.selectedUsers.isNotEmpty()
         confirmView?.apply {
             // The button is enabled when something is selected, or when a subclass allows
             // confirming with none.
@@ -392,7 +392,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
             // Example: with 3 members selected, the label is complete_only_pro formatted with 3.
             text = if (selectMember) String.format(
                 getString(R.string.complete_only_pro),
-                groupDeleteMemberViewModel.selectedMap.size
+                groupDeleteMemberViewModel.selectedUsers.size
             ) else getString(R.string.complete_only)
         }
     }
@@ -400,6 +400,6 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
     open fun confirmDelete() {
         // This passes a list copy of the selected values. groupId may be null if the extra was
         // absent.
-        groupDeleteMemberViewModel.confirmDeleteMembers(this, groupId, groupDeleteMemberViewModel.selectedMap.values.toList())
+        groupDeleteMemberViewModel.confirmDeleteMembers(this, groupId, groupDeleteMemberViewModel.selectedUsers.values.toList())
     }
 }

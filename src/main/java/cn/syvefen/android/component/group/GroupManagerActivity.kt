@@ -162,9 +162,9 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
             }?.toMutableList() ?: arrayListOf()
         // Only the owner gets the add/remove tiles. A manager sees the plain list, and anyone else
         // leaves the adapter as it was.
-        if (GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }?.isOwner() == true) {
+        if (GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }?.isOwner == true) {
             refreshUsers(managerList)
-        } else if (GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }?.isManager() == true) {
+        } else if (GroupChatDriver.getInstance()?.let { it.getMyInfoInGroup() }?.isManager == true) {
             userHeadAdapter?.updateDataSet(managerList)
         }
     }
@@ -178,7 +178,7 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
 
         val group: ImGroupBean? = GroupChatDriver.getInstance()
             ?.let { it.getGroupInfo() }
-        group?.groupStatus = updateGroupStatusEvent.status
+        group?.groupStatus = updateGroupStatusEvent.statue
     }
 
 }

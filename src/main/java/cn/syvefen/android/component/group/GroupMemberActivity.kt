@@ -60,28 +60,28 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
 
     private fun initVW() {
         groupSettingViewModel.groupUserListLiveData.observe(this) {
-            adapter?.loadMoreModule?.q()
-            hasMore = it.hasMore()
+            adapter?.loadMoreModule?.loadMoreComplete()
+            hasMore = it.hasMore
             // Page 1 replaces the adapter contents and later pages append to them.
-            if (it.pageNum() == 1) {
-                adapter?.setNewInstance(it.userList())
+            if (it.pageNum == 1) {
+                adapter?.setNewInstance(it.userList)
             } else {
-                adapter?.addData(it.userList())
+                adapter?.addData(it.userList)
             }
             // Once the last page has arrived, buildMemberList gets the adapter's own list, cast to
             // ArrayList. Role falls back to 3 and managerInvite to 0 when there is no current
             // group info. After that, load-more is marked finished.
-            if (!it.hasMore()) {
+            if (!it.hasMore) {
                 val myInfoInGroup = GroupChatDriver.getInstance()?.getMyInfoInGroup()
                 val role = myInfoInGroup?.role ?: 3
                 val managerInvite =
                     GroupChatDriver.getInstance()?.getGroupInfo()?.managerInvite ?: 0
                 GroupBizUtil.buildMemberList(role, managerInvite, adapter?.data as ArrayList<GroupUserModel>)
-                adapter?.loadMoreModule?.r(true)
+                adapter?.loadMoreModule?.loadMoreEnd(true)
             }
             // Only pages with members are cached.
-            if (!it.userList().isNullOrEmpty()) {
-                GroupChatDbManager.cacheGroupUsers(it.userList())
+            if (!it.userList.isNullOrEmpty()) {
+                GroupChatDbManager.cacheGroupUsers(it.userList)
             }
         }
     }

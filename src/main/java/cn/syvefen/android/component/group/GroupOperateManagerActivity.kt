@@ -115,11 +115,11 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         findViewById<RecyclerView>(R.id.rv_member).layoutManager = LinearLayoutManager(baseContext, RecyclerView.VERTICAL, false)
         memberAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.data[position] as GroupUserModel?
-            item?.isSelected = viewModel.getSelectedMembers()[item?.userIdEcpt] == null
+            item?.isSelected = viewModel.selectedUsers[item?.userIdEcpt] == null
             // The item's selection is flipped before this check. In add mode, a new selection is
             // refused once no slots remain or the selection already fills them. The toast shows
             // the full group limit, not the remaining slots.
-            if (item?.isSelected == true && operateType != -1L && (maxManagerCount == 0 || viewModel.getSelectedMembers().size >= maxManagerCount)) {
+            if (item?.isSelected == true && operateType != -1L && (maxManagerCount == 0 || viewModel.selectedUsers.size >= maxManagerCount)) {
                 val toast = String.format(
                     getString(R.string.c_ct_max_select_group_manager),
                     GroupChatDriver.getInstance()?.let { it.getMaxManagerCnt() })
@@ -183,7 +183,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
     }
     private fun handleSetManagerResult(result: SetCommonResult) {
         if (result.result) {
-            viewModel.getSelectedMembers().forEach {
+            viewModel.selectedUsers.forEach {
                 val relation = GroupUserConverter.toImGroupUserRelation(it.value)
                 if (operateType == -2L) {
                     relation.role = 2
@@ -197,19 +197,19 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                 if (GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap == null) {
                     GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap = HashMap()
                 }
-                viewModel.getSelectedMembers().forEach {
+                viewModel.selectedUsers.forEach {
                     GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.let { map ->
                         map[UserSession.decryptUserId(it.key)] = it.value
                     }
                 }
             } else {
-                viewModel.getSelectedMembers().forEach { (key, _) ->
+                viewModel.selectedUsers.forEach { (key, _) ->
                     GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.remove(UserSession.decryptUserId(key))
                 }
             }
             // Type 1 means managers were added and 0 means they were removed. This is the same
             // code submitted in submitManagers.
-            finishSetting(viewModel.getSelectedMembers().values.toList(), if (operateType == -2L) 1 else 0)
+            finishSetting(viewModel.selectedUsers.values.toList(), if (operateType == -2L) 1 else 0)
         } else {
             setupManagerFailed(result.failedDesc)
         }
@@ -255,7 +255,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
     private fun submitManagers() {
         GroupUtil.showTransferingMasterDialog(this@GroupOperateManagerActivity, AppHolder.getContext().resources.getString(R.string.c_ct_loading), true)
         // The selected members' ids are sent as one comma-separated string.
-        var str = Joiner.on(",").join(GroupUtil.getUserIdList(viewModel.getSelectedMembers()))
+        var str = Joiner.on(",").join(GroupUtil.getUserIdList(viewModel.selectedUsers))
         viewModel.updateUsers(
             groupId, str, if (operateType == -2L) 1 else 0
         )
@@ -377,8 +377,8 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
 
     fun updateConfirmCount() {
         // Confirm is enabled only with at least one selection, and its label shows the count.
-        findViewById<TextView>(R.id.tv_confirm).isEnabled = viewModel.getSelectedMembers().size > 0
-        findViewById<TextView>(R.id.tv_confirm).text = String.format(getString(R.string.c_ct_complete_count), viewModel.getSelectedMembers().size)
+        findViewById<TextView>(R.id.tv_confirm).isEnabled = viewModel.selectedUsers.size > 0
+        findViewById<TextView>(R.id.tv_confirm).text = String.format(getString(R.string.c_ct_complete_count), viewModel.selectedUsers.size)
 
     }
 
@@ -388,10 +388,10 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             // the search. Comparing the title text is what selects this mode.
             if (findViewById<TextView>(R.id.text_msg_title).text == getString(R.string.c_ct_search_group_manager)) {
                 closeSearch()
-            } else if (viewModel.getSelectedMembers().size > 0) {
+            } else if (viewModel.selectedUsers.size > 0) {
                 if (operateType == -1L){
                     //取消管理员
-                    val members = viewModel.getSelectedMembers().values.toList()
+                    val members = viewModel.selectedUsers.values.toList()
                     // The confirmation names the first selected member by alias, falling back to
                     // signature. "..." is appended when more than one is selected, e.g. "name...".
                     var username = GroupChatDbManager.getAlias(groupId.toString(), UserSession.decryptUserId(members[0].userIdEcpt))

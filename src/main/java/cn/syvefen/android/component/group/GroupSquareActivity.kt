@@ -18,7 +18,7 @@ class GroupSquareActivity : BaseKotlinActivity() {
     override fun initView() {
         // This commit is not rejected if the activity state was already saved.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fl_container, GroupSquareFragment.FACTORY.newInstance())
+            .replace(R.id.fl_container, GroupSquareFragment.newInstance())
             .commitAllowingStateLoss()
     }
 

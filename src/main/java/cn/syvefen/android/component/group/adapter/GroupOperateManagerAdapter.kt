@@ -27,8 +27,7 @@ class GroupOperateManagerAdapter : BaseQuickAdapter<GroupUserModel, BaseViewHold
     private var highlightUtil: TextHighLightUtil? = null
     private var matcher: TextHighLightUtil.Matcher? = null
 
-    override fun convert(holder: BaseViewHolder, item: GroupUserModel?) {
-        if (item == null) return
+    override fun convert(holder: BaseViewHolder, item: GroupUserModel) {
         // Set on every full bind because updateCheckState looks up selectedUsers by this key.
         // Payload-only binds rely on an earlier full bind having set it.
         item.userIdEcpt = UserSession.encryptUserIdValue(item.userId.toString())
@@ -67,7 +66,7 @@ class GroupOperateManagerAdapter : BaseQuickAdapter<GroupUserModel, BaseViewHold
     /**
      * Non-empty payloads refresh only the check box. Empty payloads run the full bind.
      */
-    override fun convert(holder: BaseViewHolder, item: GroupUserModel?, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: GroupUserModel, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             this.convert(holder, item)
         } else {

@@ -111,7 +111,7 @@ class NormalFriendAdapter :
             holder.getView<TextView>(R.id.tagView).text = item.activeLabel?.get(0)
             holder.getView<TextView>(R.id.tagView).visibility = View.VISIBLE
             if (selectViewModel is GroupDeleteMemberViewModel) {
-                if ((selectViewModel as? GroupDeleteMemberViewModel)?.isShowTip == true) {
+                if ((selectViewModel as? GroupDeleteMemberViewModel)?.showTip == true) {
                     holder.getView<TextView>(R.id.tagView).visibility = View.VISIBLE
                 } else {
                     holder.getView<TextView>(R.id.tagView).visibility = View.GONE

@@ -48,11 +48,9 @@ class AllGroupListFragment : BaseKotlinFragment() {
      */
     private val emptyViewLazy: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc(
-                getString(
+            emptyDesc = getString(
                     R.string.c_ct_you_have_no_party_group,
-                ),
-            )
+                )
             emptySubDescTextView?.ensureVisible()
             emptySubDescTextView?.text = getString(
                 R.string.c_ct_you_what_is_party_group,
@@ -135,12 +133,12 @@ class AllGroupListFragment : BaseKotlinFragment() {
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireContext())
         adapter.setEmptyView(emptyViewLazy)
-        adapter.isSelectable = true
+        adapter.selectable = true
         recyclerView.adapter = adapter
     }
 
     private fun setupClickListeners() {
-        adapter.isJoinHidden = true
+        adapter.joinHidden = true
         // The lambda's adapter parameter shadows the field, so the field is reached through
         // this@AllGroupListFragment.
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -197,11 +195,11 @@ class AllGroupListFragment : BaseKotlinFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.recommendedClassifies.observe(this) { list ->
+        viewModel.getRecommendedClassifies().observe(this) { list ->
             onGroupListLoaded(list)
         }
 
-        viewModel.inviteResult.observe(this) { success ->
+        viewModel.getInviteResult().observe(this) { success ->
             onCloseRequested(success)
         }
     }

@@ -36,7 +36,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
     private val adapter by lazy {
         GroupSelectUserAdapter().apply {
             selectViewModel = selectPersonViewModel
-            showLabel = false
+            setLabelVisible(false)
             mode = 1
         }
     }

@@ -31,7 +31,7 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
     private val adapter: GroupSelectUserAdapter by lazy {
         GroupSelectUserAdapter().apply {
             selectViewModel = viewModel
-            showLabel = false
+            setLabelVisible(false)
             mode = 1
         }
     }

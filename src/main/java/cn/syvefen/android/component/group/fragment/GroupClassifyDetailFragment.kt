@@ -203,11 +203,11 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
     }
 
     private fun setupRecyclerView() {
-        if (GroupChatFeatures.isCharFlagEnabled())
+        if (GroupChatFeatures.isCharFlagEnabled)
             setupGridAdapter() else setupCommonAdapter()
         // Header and footer stay visible even when the list is empty.
-        adapter?.setHeaderWithEmptyEnable(true)
-        adapter?.setFooterWithEmptyEnable(true)
+        adapter?.headerWithEmptyEnable = true
+        adapter?.footerWithEmptyEnable = true
         requireView().findViewById<RecyclerView>(R.id.rvRoomList).adapter = adapter
     }
 
@@ -227,7 +227,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun updateLoadMoreState() {
         // The argument is true only when a sortBean is set and it is a school classify.
-        adapter?.loadMoreModule?.r(sortBean != null && sortBean!!.isSchoolClassify)
+        adapter?.loadMoreModule?.loadMoreEnd(sortBean != null && sortBean!!.isSchoolClassify)
     }
 
     private fun observeViewModel() {
@@ -248,7 +248,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
     private fun loadData() {
         GroupChatApiService.getGroupDetailList2(buildQueryParams(), object : HttpCallback<GroupClassifyDetailResult?>() {
                 override fun onNext(result: GroupClassifyDetailResult?) {
-                    adapter?.loadMoreModule?.q()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                     // This must run before handleResult, which may bump pageNum. handleListResult
                     // still sees the page that was requested, so page 1 replaces the list and
@@ -304,7 +304,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
         })
     }
 
-    override val rootLayoutRes: Int = R.layout.c_ct_fragment_group_chat_classify_detail
+    override fun getRootLayoutRes(): Int = R.layout.c_ct_fragment_group_chat_classify_detail
 
     override fun initView() {
         observeViewModel()
@@ -328,7 +328,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun switchTab(isHot: Boolean) {
         // tabId 1 is the recommend tab and 2 the newest tab.
-        tabId = select(isHot, 1, 2)
+        tabId = isHot.select(1, 2)
         updateTabStyle(requireView().findViewById<TextView>(R.id.tvRecommend), isHot)
         updateTabStyle(requireView().findViewById<TextView>(R.id.tvNewest), isHot)
         loadData()
@@ -342,17 +342,17 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
         switchTab(true)
     }
 
-    fun trackAddSchoolClick() = RingAnalyticsV2.getInstance().onEvent("clk", "ChatGroup_Grouplist_AddSchool_Clk", HashMap())
+    fun trackAddSchoolClick() = RingAnalyticsV2.getInstance().onEvent("clk", "ChatGroup_Grouplist_AddSchool_Clk", HashMap<String, Any>())
 
-    fun trackCreateSchoolClick() = RingAnalyticsV2.getInstance().onEvent("clk", "ChatGroup_Grouplist_CreateSchoolGroup_Clk", HashMap())
+    fun trackCreateSchoolClick() = RingAnalyticsV2.getInstance().onEvent("clk", "ChatGroup_Grouplist_CreateSchoolGroup_Clk", HashMap<String, Any>())
 
-    private fun trackMySchoolsClick() = RingAnalyticsV2.getInstance().onEvent("clk", "ChatGroup_Grouplist_MySchools_Clk", HashMap())
+    private fun trackMySchoolsClick() = RingAnalyticsV2.getInstance().onEvent("clk", "ChatGroup_Grouplist_MySchools_Clk", HashMap<String, Any>())
 
-    private fun trackAddSchoolExposure() = RingAnalyticsV2.getInstance().onEvent("exp", "ChatGroup_Grouplist_AddSchool_Exp", HashMap())
+    private fun trackAddSchoolExposure() = RingAnalyticsV2.getInstance().onEvent("exp", "ChatGroup_Grouplist_AddSchool_Exp", HashMap<String, Any>())
 
-    private fun trackCreateSchoolExposure() = RingAnalyticsV2.getInstance().onEvent("exp", "ChatGroup_Grouplist_CreateSchoolGroup_Exp", HashMap())
+    private fun trackCreateSchoolExposure() = RingAnalyticsV2.getInstance().onEvent("exp", "ChatGroup_Grouplist_CreateSchoolGroup_Exp", HashMap<String, Any>())
 
-    fun trackMySchoolsExposure() = RingAnalyticsV2.getInstance().onEvent("exp", "ChatGroup_Grouplist_MySchools_Exp", HashMap())
+    fun trackMySchoolsExposure() = RingAnalyticsV2.getInstance().onEvent("exp", "ChatGroup_Grouplist_MySchools_Exp", HashMap<String, Any>())
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -410,8 +410,8 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun showSchoolNames() {
         val schoolInfo = userSchoolInfo
-        if (schoolInfo?.userEduDTOS != null) {
-            val schoolList = schoolInfo.userEduDTOS!!
+        if (schoolInfo?.getUserEduDTOS() != null) {
+            val schoolList = schoolInfo.getUserEduDTOS()!!
             if (schoolList.isNotEmpty()) {
                 val schoolNames = if (schoolList.size > 1) {
                     // For example, three schools with the first named "Greenwood High" show
@@ -434,7 +434,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
         }
 
         if (sortBean!!.isSchoolClassify) {
-            if (userSchoolInfo?.userEduDTOS.isNullOrEmpty()) {
+            if (userSchoolInfo?.getUserEduDTOS().isNullOrEmpty()) {
                 tipCardView.visibleOrGone(true)
                 trackAddSchoolExposure()
             } else {
@@ -446,13 +446,13 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                 //有学校头部显示
                 val schoolInfo = userSchoolInfo
                 if (schoolInfo != null) {
-                    tipCardView.setTipInfo(schoolInfo.addCntStr)
-                    tipCardView.setIcon(schoolInfo.alumniGroupAvatar)
+                    tipCardView.setTipInfo(schoolInfo.getAddCntStr())
+                    tipCardView.setIcon(schoolInfo.getAlumniGroupAvatar())
 
                     // This local shadows the tipCardView property and refers to the card inside
                     // the footer.
                     val tipCardView = schoolMateFooter.findViewById<GroupClassifyTipCardView>(R.id.tipView)
-                    tipCardView.setIcon(schoolInfo.alumniGroupAvatar)
+                    tipCardView.setIcon(schoolInfo.getAlumniGroupAvatar())
 
                     trackCreateSchoolExposure()
 
@@ -464,8 +464,8 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
             // Reached only when the user has no school records, since a non-empty list implies
             // userSchoolInfo is non-null and returns above.
             userSchoolInfo?.let {
-                tipCardView.setTipInfo(it.addCntStr)
-                tipCardView.setIcon(it.alumniGroupAvatar)
+                tipCardView.setTipInfo(it.getAddCntStr())
+                tipCardView.setIcon(it.getAlumniGroupAvatar())
             }
         } else {
             adapter?.removeAllFooterView()
@@ -475,10 +475,10 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun updateTabStyle(view: TextView, isHot: Boolean) {
         view.setBackgroundResource(
-            select(isHot, select(view == requireView().findViewById<TextView>(R.id.tvRecommend), R.drawable.c_ct_bg_select_friend_btn, 0),
-                select(view == requireView().findViewById<TextView>(R.id.tvRecommend), 0, R.drawable.c_ct_bg_select_friend_btn))
+            isHot.select((view == requireView().findViewById<TextView>(R.id.tvRecommend)).select(R.drawable.c_ct_bg_select_friend_btn, 0),
+                (view == requireView().findViewById<TextView>(R.id.tvRecommend)).select(0, R.drawable.c_ct_bg_select_friend_btn))
         )
-        view.alpha = select(isHot, select(view == requireView().findViewById<TextView>(R.id.tvRecommend), 1f, 0.5f), select(view == requireView().findViewById<TextView>(R.id.tvRecommend), 0.5f, 1f))
+        view.alpha = isHot.select((view == requireView().findViewById<TextView>(R.id.tvRecommend)).select(1f, 0.5f), (view == requireView().findViewById<TextView>(R.id.tvRecommend)).select(0.5f, 1f))
         view.paint.isFakeBoldText = isHot
     }
 
@@ -509,7 +509,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                     // so the header count is added. The payload 1 asks for a partial rebind.
                     baseAdapter.notifyItemChanged(position + baseAdapter.headerLayoutCount, 1)
 
-                    if (GroupChatFeatures.isCharFlagEnabled()) {
+                    if (GroupChatFeatures.isCharFlagEnabled) {
                         GroupTracker.trackApply(item.groupId?.toString() ?: "")
                     } else {
                         // 埋点
@@ -535,7 +535,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                         }
 
                         // 埋点
-                        if (GroupChatFeatures.isCharFlagEnabled()) {
+                        if (GroupChatFeatures.isCharFlagEnabled) {
                             GroupTracker.trackJoin(item.groupId?.toString() ?: "")
                         } else {
                             // On success, applyJoinStatus has already run, so the legacy code
@@ -555,7 +555,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
         adapter?.setOnItemClickListener { baseAdapter, _, position ->
             val item = baseAdapter.getItem(position) as? GroupClassifyDetailBean
             // 点击跳转到群聊详情
-            if (GroupChatFeatures.isCharFlagEnabled()) {
+            if (GroupChatFeatures.isCharFlagEnabled) {
                 GroupTracker.trackGroupClick(item?.groupId.toString(), position)
             } else {
                 GroupTracker.trackLegacyClick(item?.groupId.toString(), this@GroupClassifyDetailFragment)

@@ -34,7 +34,7 @@ class GroupClassifyFragment(
     private val sortAdapter by lazy { GroupClassifySortAdapter() }
 
     // 右侧详情 Fragment
-    private val detailFragment by lazy { GroupClassifyDetailFragment.newInstance() }
+    private val detailFragment by lazy { GroupClassifyDetailFragment.createInstance() }
 
 
     /**
@@ -116,7 +116,7 @@ class GroupClassifyFragment(
         // to classId 0.
         sortAdapter.setOnItemClickListener { adapter, view, position ->
             val sortBean = adapter.getItem(position) as? GroupClassifySortBean
-            detailFragment.setClassId(sortBean?.classId ?: 0)
+            detailFragment.setClassifyId(sortBean?.classId ?: 0)
             detailFragment.setSortBean(sortBean)
             sortAdapter.selectByClassId(sortBean?.classId ?: 0)
         }
@@ -136,7 +136,7 @@ class GroupClassifyFragment(
                     sortAdapter.setNewInstance(data.toMutableList())
                     // The class id is set before the bean. When classId is not in the list, find
                     // returns null and null is passed on.
-                    detailFragment.setClassId(classId)
+                    detailFragment.setClassifyId(classId)
                     if (data.isNotEmpty()) {
                         detailFragment.setSortBean(data.find { it.classId == classId })
                     }

@@ -82,7 +82,7 @@ class TagGroupListFragment : BaseKotlinFragment() {
         // it.
         viewModel.tagGroup.observe(this) { tagGroupModel ->
             tagGroupModel?.groupBasicInfoDTOS?.let { groupList ->
-                adapter.setNewInstance(groupList)
+                adapter.setNewInstance(groupList.toMutableList())
             }
         }
     }
@@ -201,8 +201,8 @@ class TagGroupListFragment : BaseKotlinFragment() {
             // 3 marks the group as applied to and 2 as joined. Any other value leaves the status
             // alone, but the list is still refreshed.
             when(data?.getIntExtra("buttonType",0)) {
-                3 -> adapter.getItem(position).setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type)
-                2-> adapter.getItem(position).setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type)
+                3 -> adapter.getItem(position).joinStatus = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type
+                2-> adapter.getItem(position).joinStatus = GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type
             }
             adapter.notifyDataSetChanged()
         }
@@ -211,7 +211,7 @@ class TagGroupListFragment : BaseKotlinFragment() {
         super.onViewCreated(view, savedInstanceState)
         (requireView().findViewById<View>(R.id.text_msg_title) as TextView).text = tagName?:""
         val mDoneBtn = requireView().findViewById<View>(R.id.tv_confirm) as TextView
-        visibleOrGone(mDoneBtn,false)
+        mDoneBtn.visibleOrGone(false)
         (requireView().findViewById<View>(R.id.text_msg_title) as TextView).typeface =
             Typeface.DEFAULT_BOLD
         val fansBack = requireView().findViewById<View>(R.id.fans_back) as ImageView
@@ -228,7 +228,7 @@ class TagGroupListFragment : BaseKotlinFragment() {
                 object : JoinGroupListener() {
                     override fun applySuccess() {
                         super.applySuccess()
-                        detailBean.setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type)
+                        detailBean.joinStatus = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type
                         // getItem works on data indexes, but notifyItemChanged needs adapter
                         // positions, which include header rows.
                         adapter1.notifyItemChanged(position + adapter1.headerLayoutCount)
@@ -252,14 +252,14 @@ class TagGroupListFragment : BaseKotlinFragment() {
             val detailBean = adapter1.getItem(position) as? GroupClassifyDetailBean ?: return@setOnItemClickListener
             // The row index captured here goes out as group_position and comes back in
             // onActivityResult to update the same row.
-            GroupChatApiService.checkGroupStatus2(detailBean.getGroupId(), object : HttpCallback<CheckGroupStatusBean>() {
+            GroupChatApiService.checkGroupStatus2(detailBean.groupId, object : HttpCallback<CheckGroupStatusBean>() {
                 override fun onNext(bean: CheckGroupStatusBean?) {
                     bean?.let { res ->
                         if (res.success)
                             SoulRouter.instance().build("/chat/groupInfo")
                                 .withInt("group_source", ApplySource.TAG_SQUARE.getCode())
                                 .withInt("group_position", position)
-                                .withLong("groupId", detailBean.getGroupId()?:0L)
+                                .withLong("groupId", detailBean.groupId?:0L)
                                 .navigateForResult(11000, requireActivity())
                         else
                             ToastPresenter.showString(res.desc)
@@ -284,12 +284,12 @@ class TagGroupListFragment : BaseKotlinFragment() {
     private fun applyBeanStatus(bean: GroupClassifyDetailBean?) {
         bean ?: return
 
-        when (bean.getJoinStatus()) {
+        when (bean.joinStatus) {
             GroupClassifyStatus.STATUS_JOIN_GROUP.type -> {
-                bean.setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type)
+                bean.joinStatus = GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.type
             }
             GroupClassifyStatus.STATUS_APPLY_JOIN.type -> {
-                bean.setJoinStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type)
+                bean.joinStatus = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type
             }
             else -> {
                 // no-op

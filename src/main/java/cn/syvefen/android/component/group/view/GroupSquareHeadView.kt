@@ -232,28 +232,18 @@ class GroupSquareHeadView @JvmOverloads constructor(
      */
     private fun styleTab(tab: TextView, isRecommendSelected: Boolean) {
         tab.setBackgroundResource(
-            select(
-                isRecommendSelected,
-                select(tab == findViewById<TextView>(R.id.tvRecommend), R.drawable.c_ct_bg_select_friend_btn, 0),
-                select(tab == findViewById<TextView>(R.id.tvRecommend),0, R.drawable.c_ct_bg_select_friend_btn)
+            isRecommendSelected.select((tab == findViewById<TextView>(R.id.tvRecommend)).select(R.drawable.c_ct_bg_select_friend_btn, 0),
+                (tab == findViewById<TextView>(R.id.tvRecommend)).select(0, R.drawable.c_ct_bg_select_friend_btn)
             )
         )
-        tab.alpha = select(
-            isRecommendSelected,
-            select(tab == findViewById<TextView>(R.id.tvRecommend), 1f, 0.5f),
-            select(tab == findViewById<TextView>(R.id.tvRecommend), 0.5f, 1f)
+        tab.alpha = isRecommendSelected.select((tab == findViewById<TextView>(R.id.tvRecommend)).select(1f, 0.5f),
+            (tab == findViewById<TextView>(R.id.tvRecommend)).select(0.5f, 1f)
         )
         tab.paint.isFakeBoldText = (tab == findViewById<TextView>(R.id.tvRecommend))
-        tab.typeface = select(
-            isRecommendSelected,
-            select(
-                tab == findViewById<TextView>(R.id.tvRecommend),
-                Typeface.DEFAULT_BOLD,
+        tab.typeface = isRecommendSelected.select((tab == findViewById<TextView>(R.id.tvRecommend)).select(Typeface.DEFAULT_BOLD,
                 Typeface.DEFAULT
             ),
-            select(
-                tab == findViewById<TextView>(R.id.tvRecommend),
-                Typeface.DEFAULT, Typeface.DEFAULT_BOLD
+            (tab == findViewById<TextView>(R.id.tvRecommend)).select(Typeface.DEFAULT, Typeface.DEFAULT_BOLD
             )
         )
     }

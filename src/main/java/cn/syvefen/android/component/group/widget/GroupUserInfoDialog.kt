@@ -206,11 +206,11 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
     private fun showUnfollowConfirm() {
         val config = RingThemeDialog.AttributeConfig().apply {
             setTitle("确定不再关注TA了吗？")
-            isTitleOnly = true
+            setTitleOnly(true)
             setCancelText("取消")
             setConfirmText("确定")
-            isDismissOnCancel = true
-            isDismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             setCancelListener {
                 dismiss()
             }
