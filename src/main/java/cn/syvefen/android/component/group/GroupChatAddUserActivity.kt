@@ -389,13 +389,13 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
                 // The group's user list is replaced by a single entry for the owner.
                 group.imUserList = arrayListOf(self.toImGroupUserRelation())
                 val viewModel = obtainViewModel()
-                val friendlyObservable: io.reactivex.e<Boolean> = viewModel.createFriendlyJoinObservable(
+                val friendlyObservable: io.reactivex.Observable<Boolean> = viewModel.createFriendlyJoinObservable(
                     groupId.toString(),
-                    viewModel.selectedUserMap.values.filter { it.isCloseFriend }.toMutableList()
+                    viewModel.selectedUserMap().values.filter { it.isCloseFriend }.toMutableList()
                 )
-                val unFriendlyObservable: io.reactivex.e<Boolean> = viewModel.createUnFriendlyJoinObservable(
+                val unFriendlyObservable: io.reactivex.Observable<Boolean> = viewModel.createUnFriendlyJoinObservable(
                     groupId.toString(),
-                    viewModel.selectedUserMap.values.filter { !it.isCloseFriend }.toMutableList()
+                    viewModel.selectedUserMap().values.filter { !it.isCloseFriend }.toMutableList()
                 )
                 obtainViewModel().observeJoinResult(friendlyObservable, unFriendlyObservable)
             }

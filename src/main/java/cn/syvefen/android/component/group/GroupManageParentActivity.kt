@@ -106,9 +106,9 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         findViewById<GroupSettingSwitchView>(R.id.gss_all_create_room).setOpen(allCreateTime == 0)
         findViewById<GroupSettingSwitchView>(R.id.kick_no_say_member).setOpen(GroupChatDriver.getInstance()?.getGroupInfo()?.autoKickOff == 1)
         // These views are forced visible here regardless of their visibility in the layout.
-        ensureVisible(findViewById<GroupSettingItemView>(R.id.join_group_apply))
-        ensureVisible(findViewById<GroupSettingSwitchView>(R.id.join_group_need_verify))
-        ensureVisible(findViewById<View>(R.id.line))
+        findViewById<GroupSettingItemView>(R.id.join_group_apply).ensureVisible()
+        findViewById<GroupSettingSwitchView>(R.id.join_group_need_verify).ensureVisible()
+        findViewById<View>(R.id.line).ensureVisible()
         val needVerifySwitch = findViewById<GroupSettingSwitchView>(R.id.join_group_need_verify).switchView
         needVerifySwitch.setOnClickListener {
             // ignore clicks within 500 ms of the previous one

@@ -128,8 +128,8 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             }
             viewModel.userLiveData.value = item
         }
-        memberAdapter.loadMoreModule.y(false)
-        memberAdapter.loadMoreModule.p()
+        memberAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        memberAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         memberAdapter.loadMoreModule.setOnLoadMoreListener {
             loadNextPage()
         }
@@ -173,11 +173,11 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             }
         }
         if (data == null){
-            memberAdapter.loadMoreModule.t()
+            memberAdapter.loadMoreModule.loadMoreFail()
         }else if (data.list.size >= 100 && data.hasMore){
-            memberAdapter.loadMoreModule.q()
+            memberAdapter.loadMoreModule.loadMoreComplete()
         }else{
-            memberAdapter.loadMoreModule.r(true)
+            memberAdapter.loadMoreModule.loadMoreEnd(true)
         }
 
     }
@@ -246,7 +246,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                         value.let { it1 -> this.add(it1) }
                     }
                 })
-                memberAdapter.loadMoreModule.r(true)
+                memberAdapter.loadMoreModule.loadMoreEnd(true)
             }
         }
 

@@ -81,11 +81,11 @@ class GroupSelectCloseFragment : BaseKotlinFragment() {
             } else {
                 mAdapter.addData(model.list)
             }
-            mAdapter.loadMoreModule.q()
+            mAdapter.loadMoreModule.loadMoreComplete()
             // For example, page 2 of 3 leaves hasMore true and page 3 of 3 sets it false.
             hasMore = model.pageNum < model.totalPage
             if (!hasMore) {
-                mAdapter.loadMoreModule.r(true)
+                mAdapter.loadMoreModule.loadMoreEnd(true)
             }
         }
     }
@@ -105,7 +105,7 @@ class GroupSelectCloseFragment : BaseKotlinFragment() {
         mQueryMap.put("groupId", groupId.toString())
         mQueryMap["pageNum"] = pageNum
 
-        mAdapter.loadMoreModule.y(false)
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // pageNum advances only while more pages remain, so extra load-more events past the
             // last page fetch nothing.
