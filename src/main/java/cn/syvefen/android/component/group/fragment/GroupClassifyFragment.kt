@@ -61,7 +61,7 @@ class GroupClassifyFragment(
             .commitAllowingStateLoss()
 
         // 若未开启创建群聊功能则隐藏按钮
-        if(!GroupChatFeatures.isGroupSquareCreateEnabled()) {
+        if(!GroupChatFeatures.isGroupSquareCreateEnabled) {
             requireView().findViewById<TextView>(R.id.tvCreateGroup).ensureGone()
         } else {
             requireView().findViewById<TextView>(R.id.tvCreateGroup).ensureVisible()

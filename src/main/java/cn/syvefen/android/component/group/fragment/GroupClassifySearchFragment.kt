@@ -78,7 +78,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
         initListeners()
         // The create-group button is shown only when group-square creation is enabled;
         // updateEmptyView repeats this check each time it runs.
-        if (!GroupChatFeatures.isGroupSquareCreateEnabled()) {
+        if (!GroupChatFeatures.isGroupSquareCreateEnabled) {
             view.findViewById<TextView>(R.id.tvCreateGroup)?.ensureGone()
         } else {
             view.findViewById<TextView>(R.id.tvCreateGroup)?.ensureVisible()
@@ -88,7 +88,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
     private fun setupAdapter() {
         // The char flag picks a two-column picture-card grid; otherwise a single-column card list
         // is used. Each style reports under its own exposure event key.
-        if (GroupChatFeatures.isCharFlagEnabled()) {
+        if (GroupChatFeatures.isCharFlagEnabled) {
             setBStyleAdapter()
         } else {
             initCardAdapter()
@@ -170,7 +170,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
         view?.findViewById<EmptyView>(R.id.emptyView)
             ?.visibleOrGone(isEmpty && searchKey.isNotEmpty())
 
-        if (!GroupChatFeatures.isGroupSquareCreateEnabled()) {
+        if (!GroupChatFeatures.isGroupSquareCreateEnabled) {
             view?.findViewById<TextView>(R.id.tvCreateGroup)?.ensureGone()
         } else {
             view?.findViewById<TextView>(R.id.tvCreateGroup)?.visibleOrGone(isEmpty)
@@ -258,13 +258,13 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
             val data = adapter.getItem(position)
             if (data is GroupClassifyDetailBean) {
                 if (requireActivity() is GroupClassifyActivity) {
-                    if (GroupChatFeatures.isCharFlagEnabled()) {
+                    if (GroupChatFeatures.isCharFlagEnabled) {
                         GroupTracker.trackPicCardClick(data.groupId.toString(), position)
                     } else {
                         GroupTracker.trackCardClick(data.groupId.toString(), requireActivity() as GroupClassifyActivity)
                     }
                 } else if (requireActivity() is GroupSquareSearchActivity) {
-                    if (GroupChatFeatures.isCharFlagEnabled()) {
+                    if (GroupChatFeatures.isCharFlagEnabled) {
                         GroupTracker.trackPicCardClick(data.groupId.toString(), position)
                     } else {
                         GroupTracker.trackCardClick(data.groupId.toString(), requireActivity() as GroupSquareSearchActivity)
@@ -395,7 +395,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
                     // Payload 1 asks the adapter for a partial rebind of this row rather than a
                     // full one.
                     listAdapter?.notifyItemChanged(position, 1)
-                    if (GroupChatFeatures.isCharFlagEnabled()) {
+                    if (GroupChatFeatures.isCharFlagEnabled) {
                         GroupTracker.trackPicCardJoin(bean.groupId?.toString() ?: "")
                     } else {
                         GroupTracker.trackCardJoin(
@@ -436,7 +436,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
                         if (data.desc.isNotEmpty()) {
                             ToastUtils.showFormattedText(data.desc)
                         }
-                        if (GroupChatFeatures.isCharFlagEnabled()) {
+                        if (GroupChatFeatures.isCharFlagEnabled) {
                             GroupTracker.trackPicCardJoin(bean.groupId?.toString() ?: "")
                         } else {
                             GroupTracker.trackCardJoin(

@@ -34,7 +34,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
     }
     private var pageNum: Int = 1
     private val adapter by lazy {
-        NormalFriendAdapter().apply { setSelectViewModel(viewModel) }
+        NormalFriendAdapter().apply { bindViewModel(viewModel) }
     }
 
     override fun getRootLayoutRes(): Int = R.layout.c_ct_fra_del_member2
@@ -55,7 +55,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
 
         bindItemClick()
         adapter.loadMoreModule.apply {
-            y(false)
+            isEnableLoadMoreIfNotFullPage = false
             setOnLoadMoreListener { loadMore() }
         }
 
@@ -63,9 +63,9 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getUserListLiveData().observe(this) { listModel ->
+        viewModel.userListLiveData.observe(this) { listModel ->
             listModel?.let {
-                viewModel.getLoadingLiveData()
+                viewModel.loadingLiveData
                     .setValue((requireActivity() as? GroupDelMemberActivity)?.isSelectAllEnabled())
                 val list = filterDelUsers(it.userList)
                 // Page 1 replaces the whole list, for example after a sort change. Later pages are
@@ -86,7 +86,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
             }
         }
 
-        viewModel.getMemberCountLiveData()
+        viewModel.memberCountLiveData
             .observe(this) { type ->
                 queryParams["sortType"] = type
                 // A new sort type reloads the list with the other query values unchanged.
@@ -126,7 +126,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
     // Role 1 may remove everyone except themselves, role 2 only members with role 3.
     private fun filterDelUsers(delUserList: ArrayList<GroupUserModel>): List<GroupUserModel> {
         // When deletion is not allowed, the list passes through unfiltered.
-        if (!viewModel.isAllowDelete()) return delUserList
+        if (!viewModel.allowDelete) return delUserList
 
         // With no current driver, group is null and the else branch keeps every user.
         val group = GroupChatDriver.getInstance()?.let { (it).getMyInfoInGroup() }
@@ -142,12 +142,12 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         // The flag is flipped first and rolled back when over the limit, so unselecting is never
         // blocked. Example: with a max of 5 and 5 selected, tapping a sixth fires the confirm
         // event and leaves it unselected.
-        if (data.isSelected && viewModel.getSelectedUsers().size >= viewModel.getMaxCount()) {
-            viewModel.getConfirmLiveData().setValue(true)
+        if (data.isSelected && viewModel.selectedUsers.size >= viewModel.maxCount) {
+            viewModel.confirmLiveData.setValue(true)
             data.isSelected = false
             return
         }
-        viewModel.getSelectedUserLiveData().setValue(data)
+        viewModel.selectedUserLiveData.setValue(data)
         activity?.let { act ->
             act.findViewById<CommonSearchView>(R.id.searchLayout)
                 ?.etSearch?.let { KeyboardUtils2.toggleKeyboard(act, it, false) }

@@ -39,7 +39,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
     }
     private var pageNum: Int = 1
     private val adapter by lazy {
-        NormalFriendAdapter().apply { setSelectViewModel(viewModel) }
+        NormalFriendAdapter().apply { bindViewModel(viewModel) }
     }
     private var searchRv: RecyclerView? = null
 
@@ -75,7 +75,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
 
     // Role 1 may remove everyone except themselves, role 2 only members with role 3.
     private fun filterDelUsers(delUserList: List<GroupUserModel>): List<GroupUserModel> =
-        if (viewModel.isAllowDelete()) {
+        if (viewModel.allowDelete) {
             // Applies the same role rules as the member list. A missing driver or role keeps every
             // result.
             GroupChatDriver.getInstance()?.let { (it).getMyInfoInGroup() }.let { group ->
@@ -93,12 +93,12 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
         data.isSelected = !data.isSelected
         // A new selection is rejected once the max count is reached. Unselecting always goes
         // through.
-        if (data.isSelected && viewModel.getSelectedUsers().size >= viewModel.getMaxCount()) {
-            viewModel.getConfirmLiveData().setValue(true)
+        if (data.isSelected && viewModel.selectedUsers.size >= viewModel.maxCount) {
+            viewModel.confirmLiveData.setValue(true)
             data.isSelected = false
             return
         }
-        viewModel.getSelectedUserLiveData().setValue(data)
+        viewModel.selectedUserLiveData.setValue(data)
         activity?.let { act ->
             act.findViewById<CommonSearchView>(R.id.searchLayout)
                 ?.etSearch?.let { KeyboardUtils2.toggleKeyboard(act, it, false) }
@@ -106,7 +106,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getMemberListLiveData().observe(this@GroupDelMemberSearchFragment) { listModel ->
+        viewModel.memberListLiveData.observe(this@GroupDelMemberSearchFragment) { listModel ->
             listModel.let {
                 // A null or empty result shows the empty state for the current keyword. Results
                 // are filtered only after this check, so results removed by filtering show an
@@ -118,7 +118,7 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
                 hideEmptyState()
                 val list = filterDelUsers(it.toMutableList())
                 adapter.setList(list.toMutableList())
-                viewModel.getLoadingLiveData()
+                viewModel.loadingLiveData
                     .setValue((requireActivity() as? GroupDelMemberActivity)?.isSelectAllEnabled())
             }
         }
@@ -131,12 +131,12 @@ class GroupDelMemberSearchFragment : BaseKotlinFragment() {
         }
 
         // Any sort change switches back to the member list.
-        viewModel.getMemberCountLiveData()
+        viewModel.memberCountLiveData
             .observe(this@GroupDelMemberSearchFragment) {
                 (activity as GroupDelMemberActivity).showMemberFragment()
             }
 
-        viewModel.getTitleLiveData()
+        viewModel.titleLiveData
             .observe(this@GroupDelMemberSearchFragment) {
                 keyword = it
                 // A cleared keyword empties the results and hides the empty layout without

@@ -115,7 +115,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
         rootView.findViewById<RecyclerView>(R.id.recycleView).setHasFixedSize(true)
         headView = headViewLazy.findViewById(R.id.groupSquareHeadCard)
         searchView = headView?.findViewById(R.id.etSearchView)
-        if (GroupChatFeatures.isCharFlagEnabled()) {
+        if (GroupChatFeatures.isCharFlagEnabled) {
             initPicCardAdapter()
         } else {
             initClassifyAdapter()
@@ -317,7 +317,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
      * small search icon only when isListAtTop holds.
      */
     private fun animateFab(isShow: Boolean) {
-        if (!GroupChatFeatures.isGroupSquareCreateEnabled()) return
+        if (!GroupChatFeatures.isGroupSquareCreateEnabled) return
         fabAnimating = true
         val translationY = if (isShow) {
             dpToPx(0)
@@ -439,7 +439,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
 
         // With no item animator, status updates redraw in place without a change animation.
         requireView().findViewById<RecyclerView>(R.id.recycleView).setItemAnimator(null)
-        if (!GroupChatFeatures.isGroupSquareCreateEnabled()) {
+        if (!GroupChatFeatures.isGroupSquareCreateEnabled) {
             requireView().findViewById<FrameLayout>(R.id.flCreateGroup).ensureGone()
         } else {
             requireView().findViewById<FrameLayout>(R.id.flCreateGroup).ensureVisible()
@@ -463,7 +463,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                     // position.
                     adapter.notifyItemChanged(position + adapter.headerLayoutCount, 1)
                     val id = if (bean.groupId != null) bean.groupId.toString() else ""
-                    if (GroupChatFeatures.isCharFlagEnabled()) {
+                    if (GroupChatFeatures.isCharFlagEnabled) {
                         GroupTracker.trackPicCardJoin(id)
                     } else {
                         GroupTracker.trackCardJoin(id, getJoinStatusText(bean), this@GroupSquareFragment)
@@ -490,7 +490,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                             ToastUtils.showFormattedText(joinGroupV2Bean.getDesc())
                         }
                         val id = if (bean.groupId != null) bean.groupId.toString() else ""
-                        if (GroupChatFeatures.isCharFlagEnabled()) {
+                        if (GroupChatFeatures.isCharFlagEnabled) {
                             GroupTracker.trackPicCardJoin(id)
                         } else {
                             GroupTracker.trackCardJoin(id, getJoinStatusText(bean), this@GroupSquareFragment)
@@ -505,7 +505,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
             val bean: GroupClassifyDetailBean? = if (item is GroupClassifyDetailBean) item else null
             // Gives the text "null" when the item or its groupId is missing.
             val id = bean?.groupId.toString()
-            if (GroupChatFeatures.isCharFlagEnabled()) {
+            if (GroupChatFeatures.isCharFlagEnabled) {
                 GroupTracker.trackPicCardClick(id, position)
             } else {
                 GroupTracker.trackCardClick(id, this)
