@@ -44,6 +44,7 @@ public interface ISLMediaImageEngine {
     interface ILoadTargetTexture {
         void loadModel();
 
+        /** Called per frame with the input texture; returns the texture to draw instead. */
         int loadTexture(int inputTexture);
     }
 }

@@ -50,10 +50,10 @@ public class ImGroupBean implements Serializable {
     public int groupClassifyId;
     @Ignore
     public String groupClassifyName;
-    /** The school (classify id) an alumni group is made for, when creating one; not stored. */
+    /** The school (classify level 2) a school group is created for; not stored. */
     @Ignore
     public String schoolId;
-    /** The first-level classify the school list belongs to, when creating an alumni group; not stored. */
+    /** The level-1 classify of a classify group being created (-1: under review by default); not stored. */
     @Ignore
     public int classifyLevel1Id;
     @Ignore

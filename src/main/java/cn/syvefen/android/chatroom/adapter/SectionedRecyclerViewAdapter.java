@@ -2,17 +2,16 @@ package cn.syvefen.android.chatroom.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A RecyclerView adapter of sections: each section is a header row, its item rows and, when
- * hasFooterInSection says so, a footer row. Subclasses give the counts and make and bind the three
- * kinds of holders; flat adapter positions are mapped to (section, item) here.
+ * {@link #hasFooterInSection} says so, a footer row. Subclasses give the counts and create and
+ * bind the three kinds of holder; this class maps adapter positions to (section, item) pairs.
  *
- * @param <H>  the section header holder
- * @param <VH> the item holder
- * @param <F>  the section footer holder
+ * @param <H> header holder
+ * @param <VH> item holder
+ * @param <F> footer holder
  */
 public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHolder,
         VH extends RecyclerView.ViewHolder, F extends RecyclerView.ViewHolder>
@@ -22,86 +21,90 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
     protected static final int TYPE_SECTION_FOOTER = -2;
     protected static final int TYPE_ITEM = -3;
 
-    /** For each flat position: its section, and its item index (-1 header, -2 footer). */
     private int[] sectionForPosition = new int[0];
-    private int[] itemForPosition = new int[0];
-    private int count;
+    private int[] positionWithinSection = new int[0];
+    private boolean[] isHeader = new boolean[0];
+    private boolean[] isFooter = new boolean[0];
+    private int count = 0;
 
     public SectionedRecyclerViewAdapter() {
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                setupIndices();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                setupIndices();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                setupIndices();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int fromPosition, int itemCount) {
-                setupIndices();
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                setupIndices();
-            }
-        });
-    }
-
-    private void setupIndices() {
-        int sections = getSectionCount();
-        int total = 0;
-        for (int s = 0; s < sections; s++) {
-            total += 1 + getItemCountForSection(s) + (hasFooterInSection(s) ? 1 : 0);
-        }
-        count = total;
-        sectionForPosition = new int[total];
-        itemForPosition = new int[total];
-        int index = 0;
-        for (int s = 0; s < sections; s++) {
-            sectionForPosition[index] = s;
-            itemForPosition[index++] = TYPE_SECTION_HEADER;
-            int items = getItemCountForSection(s);
-            for (int i = 0; i < items; i++) {
-                sectionForPosition[index] = s;
-                itemForPosition[index++] = i;
-            }
-            if (hasFooterInSection(s)) {
-                sectionForPosition[index] = s;
-                itemForPosition[index++] = TYPE_SECTION_FOOTER;
-            }
-        }
+        super();
+        registerAdapterDataObserver(new SectionDataObserver());
     }
 
     @Override
     public int getItemCount() {
-        if (sectionForPosition.length == 0 && getSectionCount() > 0) setupIndices();
+        // the counts come from the subclass's data, which may have changed without a notify
+        setupIndices();
         return count;
     }
 
-    public boolean isSectionHeaderPosition(int position) {
-        getItemCount();
-        return position >= 0 && position < count && itemForPosition[position] == TYPE_SECTION_HEADER;
+    private void setupIndices() {
+        count = countItems();
+        sectionForPosition = new int[count];
+        positionWithinSection = new int[count];
+        isHeader = new boolean[count];
+        isFooter = new boolean[count];
+        int index = 0;
+        for (int s = 0; s < getSectionCount(); s++) {
+            setPrecomputedItem(index++, true, false, s, 0);
+            for (int i = 0; i < getItemCountForSection(s); i++) {
+                setPrecomputedItem(index++, false, false, s, i);
+            }
+            if (hasFooterInSection(s)) {
+                setPrecomputedItem(index++, false, true, s, 0);
+            }
+        }
     }
 
-    public boolean isSectionFooterPosition(int position) {
-        getItemCount();
-        return position >= 0 && position < count && itemForPosition[position] == TYPE_SECTION_FOOTER;
+    private int countItems() {
+        int total = 0;
+        for (int s = 0; s < getSectionCount(); s++) {
+            total += 1 + getItemCountForSection(s) + (hasFooterInSection(s) ? 1 : 0);
+        }
+        return total;
+    }
+
+    private void setPrecomputedItem(int index, boolean header, boolean footer, int section, int position) {
+        isHeader[index] = header;
+        isFooter[index] = footer;
+        sectionForPosition[index] = section;
+        positionWithinSection[index] = position;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (isSectionHeaderViewType(viewType)) {
+            return onCreateHeaderViewHolder(parent, viewType);
+        } else if (isSectionFooterViewType(viewType)) {
+            return onCreateFooterViewHolder(parent, viewType);
+        }
+        return onCreateItemViewHolder(parent, viewType);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int section = sectionForPosition[position];
+        int index = positionWithinSection[position];
+        if (isSectionHeaderPosition(position)) {
+            onBindHeaderViewHolder((H) holder, section);
+        } else if (isSectionFooterPosition(position)) {
+            onBindFooterViewHolder((F) holder, section);
+        } else {
+            onBindItemViewHolder((VH) holder, section, index);
+        }
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (isSectionHeaderPosition(position)) return getSectionHeaderViewType(sectionForPosition[position]);
-        if (isSectionFooterPosition(position)) return getSectionFooterViewType(sectionForPosition[position]);
-        return getSectionItemViewType(sectionForPosition[position], itemForPosition[position]);
+        if (position >= isHeader.length) setupIndices();
+        if (isSectionHeaderPosition(position)) {
+            return getSectionHeaderViewType(sectionForPosition[position]);
+        } else if (isSectionFooterPosition(position)) {
+            return getSectionFooterViewType(sectionForPosition[position]);
+        }
+        return getSectionItemViewType(sectionForPosition[position], positionWithinSection[position]);
     }
 
     protected int getSectionHeaderViewType(int section) {
@@ -116,34 +119,24 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
         return TYPE_ITEM;
     }
 
+    /** Whether the adapter position holds a section header. */
+    public boolean isSectionHeaderPosition(int position) {
+        if (position >= isHeader.length) setupIndices();
+        return position >= 0 && position < isHeader.length && isHeader[position];
+    }
+
+    /** Whether the adapter position holds a section footer. */
+    public boolean isSectionFooterPosition(int position) {
+        if (position >= isFooter.length) setupIndices();
+        return position >= 0 && position < isFooter.length && isFooter[position];
+    }
+
     protected boolean isSectionHeaderViewType(int viewType) {
         return viewType == TYPE_SECTION_HEADER;
     }
 
     protected boolean isSectionFooterViewType(int viewType) {
         return viewType == TYPE_SECTION_FOOTER;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (isSectionHeaderViewType(viewType)) return onCreateHeaderViewHolder(parent, viewType);
-        if (isSectionFooterViewType(viewType)) return onCreateFooterViewHolder(parent, viewType);
-        return onCreateItemViewHolder(parent, viewType);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int section = sectionForPosition[position];
-        int item = itemForPosition[position];
-        if (item == TYPE_SECTION_HEADER) {
-            onBindHeaderViewHolder((H) holder, section);
-        } else if (item == TYPE_SECTION_FOOTER) {
-            onBindFooterViewHolder((F) holder, section);
-        } else {
-            onBindItemViewHolder((VH) holder, section, item);
-        }
     }
 
     protected abstract int getSectionCount();
@@ -163,4 +156,31 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
     protected abstract void onBindFooterViewHolder(F holder, int section);
 
     protected abstract void onBindItemViewHolder(VH holder, int section, int position);
+
+    private class SectionDataObserver extends RecyclerView.AdapterDataObserver {
+        @Override
+        public void onChanged() {
+            setupIndices();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            setupIndices();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            setupIndices();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            setupIndices();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            setupIndices();
+        }
+    }
 }

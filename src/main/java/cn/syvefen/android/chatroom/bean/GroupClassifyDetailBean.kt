@@ -27,14 +27,11 @@ class GroupClassifyDetailBean : Serializable {
     var memberCount: Int? = null
     var userCount: Int? = null
     var groupTips: String? = null
-    /** Member avatars the group's push card shows (first fixed, the rest looping). */
+    /** Member avatars shown by the group half window (the first fixed, the rest looping). */
     var avatarList: List<AvatarObj>? = null
     var labelList: List<String>? = null
     var preSelected: Boolean = false
 
-    /** One member avatar: its avatar name and background colour. */
-    class AvatarObj : Serializable {
-        var avatarName: String? = null
-        var avatarColor: String? = null
-    }
+    /** One member avatar of the group half window: the avatar's name and its background colour. */
+    class AvatarObj(var avatarName: String? = null, var avatarColor: String? = null) : Serializable
 }

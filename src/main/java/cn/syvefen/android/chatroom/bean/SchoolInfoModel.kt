@@ -1,10 +1,10 @@
 package cn.syvefen.android.chatroom.bean
 
 import android.os.Parcelable
-import java.io.Serializable
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
-/** One school of a user's education list: school (classify), major and the years. */
+/** One school of a user's education list: school (classify), major and the years. Serializable too: screens pass it in bundles. */
 @Parcelize
 class SchoolInfoModel(
     var id: String? = null,

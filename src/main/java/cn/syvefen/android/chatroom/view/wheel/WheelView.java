@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -13,180 +12,165 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import androidx.annotation.Nullable;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * A vertical picker wheel: the items are drawn as rows, the middle row is the selected one, and a
- * drag or fling scrolls the rows and settles on the nearest item. An item is shown by
- * IWheelEntity.getWheelText when it has one, else by its toString.
+ * A vertical wheel picker: shows a few rows of the data around the selected one, scrolls by drag
+ * and fling, and always settles with one row centred as the selection. A row shows
+ * {@link IWheelEntity#getWheelText()} when the item has one, else the item's {@code toString()}.
  */
 public class WheelView extends View {
 
-    /** Scroll state codes passed to onWheelScrollStateChanged. */
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SCROLLING = 2;
 
-    public interface OnWheelChangedListener {
-        /** The item under the middle row changed while scrolling. */
-        void onWheelItemChanged(int oldIndex, int newIndex);
+    /** Rows drawn above and below the selected one. */
+    private static final int HALF_VISIBLE = 2;
 
-        /** The rows moved; offset is the scroll offset in pixels. */
-        void onWheelScroll(int offset);
-
-        void onWheelScrollStateChanged(int state);
-
-        /** Scrolling settled on the item at index. */
-        void onWheelSelected(int index);
-    }
-
-    public interface OnItemSelectedListener<T> {
-        void onItemSelected(WheelView picker, T data, int position);
-    }
-
-    private static final int VISIBLE_ITEMS = 5;
-
-    private final List<Object> data = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final OverScroller scroller;
     private final int touchSlop;
-    private final int minFlingVelocity;
-    private final int maxFlingVelocity;
+    private final int minFling;
+    private final int maxFling;
     private VelocityTracker velocityTracker;
 
+    private List<?> data = Collections.emptyList();
     private int itemHeight;
     private float textSize;
-    private int textColor = Color.parseColor("#BABABA");
-    private int selectedTextColor = Color.parseColor("#282828");
-
-    /** Pixels scrolled from item 0 in the middle row. */
+    private int selectedColor = Color.parseColor("#282828");
+    private int normalColor = Color.parseColor("#BABABA");
+    /** Scroll offset in pixels: row i is centred at offset i * itemHeight. */
     private int scrollOffset;
     private int selectedPosition;
-    private int lastReportedIndex;
-    private int scrollState = SCROLL_STATE_IDLE;
+    private int lastReportedPosition;
     private float lastY;
     private float downY;
+    private boolean dragging;
+    private int scrollState = SCROLL_STATE_IDLE;
 
-    private OnWheelChangedListener wheelChangedListener;
-    private OnItemSelectedListener<Object> itemSelectedListener;
+    private OnWheelChangedListener onWheelChangedListener;
+    private OnItemSelectedListener<?> onItemSelectedListener;
 
     public WheelView(Context context) {
         this(context, null);
     }
 
-    public WheelView(Context context, @Nullable AttributeSet attrs) {
+    public WheelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WheelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         scroller = new OverScroller(context);
-        ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = configuration.getScaledTouchSlop();
-        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
-        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+        ViewConfiguration vc = ViewConfiguration.get(context);
+        touchSlop = vc.getScaledTouchSlop();
+        minFling = vc.getScaledMinimumFlingVelocity();
+        maxFling = vc.getScaledMaximumFlingVelocity();
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
         itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
         paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(textSize);
+        linePaint.setColor(Color.parseColor("#EDEDED"));
+        linePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
     }
 
-    /** Replaces the items; the selection moves back to the first item. */
-    public void setData(List<?> items) {
-        data.clear();
-        if (items != null) data.addAll(items);
+    /** Replaces the rows; the selection is kept when still in range, else moved to the last row. */
+    public void setData(List<?> data) {
+        this.data = data == null ? Collections.emptyList() : new ArrayList<>(data);
         scroller.forceFinished(true);
-        selectedPosition = 0;
-        lastReportedIndex = 0;
-        scrollOffset = 0;
+        int position = Math.max(0, Math.min(selectedPosition, this.data.size() - 1));
+        selectedPosition = position;
+        lastReportedPosition = position;
+        scrollOffset = position * itemHeight;
+        requestLayout();
         invalidate();
     }
 
-    /** The items the wheel shows (read-only). */
     @SuppressWarnings("unchecked")
     public <T> List<T> getData() {
-        return (List<T>) Collections.unmodifiableList(data);
+        return (List<T>) data;
     }
 
     public int getSelectedItemPosition() {
         return selectedPosition;
     }
 
-    /** Moves the middle row to the item at position (clamped into the list) without animation. */
+    /** Moves to the row at once (no animation); out-of-range positions are clamped. */
     public void setSelectedItemPosition(int position) {
-        if (data.isEmpty()) return;
-        int target = Math.max(0, Math.min(position, data.size() - 1));
+        if (data.isEmpty()) {
+            selectedPosition = 0;
+            return;
+        }
+        int p = Math.max(0, Math.min(position, data.size() - 1));
         scroller.forceFinished(true);
-        scrollOffset = target * itemHeight;
-        lastReportedIndex = target;
-        selectedPosition = target;
+        scrollOffset = p * itemHeight;
+        updateSelection(true);
         invalidate();
     }
 
-    /** The item in the middle row, null when the wheel has no items. */
+    /** The selected row's item, or null when there is no data. */
     public Object getSelectedItemData() {
-        if (selectedPosition < 0 || selectedPosition >= data.size()) return null;
-        return data.get(selectedPosition);
+        if (data.isEmpty()) return null;
+        return data.get(Math.max(0, Math.min(selectedPosition, data.size() - 1)));
     }
 
     public void setOnWheelChangedListener(OnWheelChangedListener listener) {
-        this.wheelChangedListener = listener;
+        this.onWheelChangedListener = listener;
     }
 
-    @SuppressWarnings("unchecked")
     public <T> void setOnItemSelectedListener(OnItemSelectedListener<T> listener) {
-        this.itemSelectedListener = (OnItemSelectedListener<Object>) listener;
+        this.onItemSelectedListener = listener;
     }
 
-    public void setTextColor(int color) {
-        this.textColor = color;
-        invalidate();
-    }
-
-    public void setSelectedTextColor(int color) {
-        this.selectedTextColor = color;
-        invalidate();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize(itemHeight * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        int width = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (data.isEmpty()) return;
-        float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-        float centerX = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
-        int middle = Math.round(scrollOffset / (float) itemHeight);
-        int half = VISIBLE_ITEMS / 2 + 1;
-        for (int i = middle - half; i <= middle + half; i++) {
-            if (i < 0 || i >= data.size()) continue;
-            float rowCenter = centerY + i * itemHeight - scrollOffset;
-            float distance = Math.abs(rowCenter - centerY) / itemHeight;
-            boolean selected = i == middle;
-            paint.setColor(selected ? selectedTextColor : textColor);
-            paint.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-            paint.setTextSize(textSize * (selected ? 1.1f : 1f));
-            paint.setAlpha((int) (255 * Math.max(0.2f, 1f - distance * 0.3f)));
-            Paint.FontMetrics fm = paint.getFontMetrics();
-            float baseline = rowCenter - (fm.ascent + fm.descent) / 2f;
-            canvas.drawText(textOf(data.get(i)), centerX, baseline, paint);
-        }
-    }
-
-    private static String textOf(Object item) {
+    private String textOf(Object item) {
         if (item instanceof IWheelEntity) {
             String text = ((IWheelEntity) item).getWheelText();
             return text == null ? "" : text;
         }
         return String.valueOf(item);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int rows = HALF_VISIBLE * 2 + 1;
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        int textHeight = (int) Math.ceil(fm.descent - fm.ascent);
+        itemHeight = Math.max(itemHeight, textHeight);
+        int width = getSuggestedMinimumWidth();
+        for (Object item : data) {
+            width = Math.max(width, (int) Math.ceil(paint.measureText(textOf(item))));
+        }
+        width += getPaddingLeft() + getPaddingRight();
+        int height = rows * itemHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data.isEmpty() || itemHeight <= 0) return;
+        float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        float centerX = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
+        int first = Math.max(0, scrollOffset / itemHeight - HALF_VISIBLE - 1);
+        int last = Math.min(data.size() - 1, scrollOffset / itemHeight + HALF_VISIBLE + 1);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float baselineShift = -(fm.ascent + fm.descent) / 2f;
+        for (int i = first; i <= last; i++) {
+            float rowCenter = centerY + i * itemHeight - scrollOffset;
+            float distance = Math.abs(rowCenter - centerY) / itemHeight;
+            paint.setColor(distance < 0.5f ? selectedColor : normalColor);
+            paint.setAlpha((int) (255 * Math.max(0.2f, 1f - distance / (HALF_VISIBLE + 1))));
+            paint.setTextSize(textSize * Math.max(0.8f, 1f - distance * 0.08f));
+            canvas.drawText(textOf(data.get(i)), centerX, rowCenter + baselineShift, paint);
+        }
+        paint.setTextSize(textSize);
+        paint.setAlpha(255);
+        canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, linePaint);
+        canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, linePaint);
     }
 
     @Override
@@ -199,42 +183,55 @@ public class WheelView extends View {
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 scroller.forceFinished(true);
                 lastY = downY = event.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (scrollState != SCROLL_STATE_DRAGGING && Math.abs(event.getY() - downY) > touchSlop) {
-                    changeScrollState(SCROLL_STATE_DRAGGING);
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE: {
+                float y = event.getY();
+                if (!dragging && Math.abs(y - downY) > touchSlop) {
+                    dragging = true;
+                    setScrollState(SCROLL_STATE_DRAGGING);
                 }
-                if (scrollState == SCROLL_STATE_DRAGGING) {
-                    scrollBy(lastY - event.getY());
+                if (dragging) {
+                    scrollTo((int) (scrollOffset - (y - lastY)));
+                    lastY = y;
                 }
-                lastY = event.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                int velocity = (int) velocityTracker.getYVelocity();
-                if (scrollState == SCROLL_STATE_DRAGGING && Math.abs(velocity) > minFlingVelocity) {
-                    scroller.fling(0, scrollOffset, 0, -velocity, 0, 0, 0, maxOffset());
-                    int finalY = Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight;
-                    scroller.setFinalY(Math.max(0, Math.min(finalY, maxOffset())));
-                    changeScrollState(SCROLL_STATE_SCROLLING);
-                    postInvalidateOnAnimation();
-                } else if (scrollState != SCROLL_STATE_DRAGGING) {
-                    // A tap on a row above or below the middle one scrolls it into the middle.
-                    int rows = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
-                    settleTo(Math.round(scrollOffset / (float) itemHeight) + rows);
+                return true;
+            }
+            case MotionEvent.ACTION_UP: {
+                if (!dragging) {
+                    // a tap on a row above or below the centre moves to that row
+                    float centerY = getHeight() / 2f;
+                    int rows = Math.round((event.getY() - centerY) / itemHeight);
+                    smoothScrollToOffset((selectedPosition + rows) * itemHeight);
+                    performClick();
                 } else {
-                    settleTo(Math.round(scrollOffset / (float) itemHeight));
+                    velocityTracker.computeCurrentVelocity(1000, maxFling);
+                    int velocity = (int) velocityTracker.getYVelocity();
+                    if (Math.abs(velocity) > minFling) {
+                        setScrollState(SCROLL_STATE_SCROLLING);
+                        scroller.fling(0, scrollOffset, 0, -velocity, 0, 0, 0, maxOffset());
+                        int target = Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight;
+                        scroller.setFinalY(clampOffset(target));
+                        postInvalidateOnAnimation();
+                    } else {
+                        smoothScrollToOffset(Math.round(scrollOffset / (float) itemHeight) * itemHeight);
+                    }
                 }
                 recycleTracker();
-                break;
+                return true;
+            }
             case MotionEvent.ACTION_CANCEL:
-                settleTo(Math.round(scrollOffset / (float) itemHeight));
+                smoothScrollToOffset(Math.round(scrollOffset / (float) itemHeight) * itemHeight);
                 recycleTracker();
-                break;
+                return true;
             default:
-                break;
+                return true;
         }
-        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
     }
 
     private void recycleTracker() {
@@ -248,61 +245,92 @@ public class WheelView extends View {
         return Math.max(0, (data.size() - 1) * itemHeight);
     }
 
-    private void scrollBy(float dy) {
-        scrollOffset = (int) Math.max(0, Math.min(scrollOffset + dy, maxOffset()));
-        onOffsetChanged();
+    private int clampOffset(int offset) {
+        return Math.max(0, Math.min(offset, maxOffset()));
+    }
+
+    private void scrollTo(int offset) {
+        scrollOffset = clampOffset(offset);
+        if (onWheelChangedListener != null) onWheelChangedListener.onWheelScroll(scrollOffset);
+        updateSelection(false);
         invalidate();
     }
 
-    private void settleTo(int index) {
-        int target = Math.max(0, Math.min(index, data.size() - 1)) * itemHeight;
+    private void smoothScrollToOffset(int offset) {
+        int target = clampOffset(offset);
         if (target == scrollOffset) {
-            finishScroll();
+            settle();
             return;
         }
+        setScrollState(SCROLL_STATE_SCROLLING);
         scroller.startScroll(0, scrollOffset, 0, target - scrollOffset, 250);
-        changeScrollState(SCROLL_STATE_SCROLLING);
         postInvalidateOnAnimation();
     }
 
     @Override
     public void computeScroll() {
-        if (scrollState != SCROLL_STATE_SCROLLING) return;
         if (scroller.computeScrollOffset()) {
-            scrollOffset = Math.max(0, Math.min(scroller.getCurrY(), maxOffset()));
-            onOffsetChanged();
-            postInvalidateOnAnimation();
-        } else {
-            finishScroll();
+            scrollTo(scroller.getCurrY());
+            if (scroller.isFinished()) {
+                settle();
+            } else {
+                postInvalidateOnAnimation();
+            }
         }
     }
 
-    private void onOffsetChanged() {
-        if (wheelChangedListener != null) wheelChangedListener.onWheelScroll(scrollOffset);
-        int index = Math.round(scrollOffset / (float) itemHeight);
-        if (index != lastReportedIndex) {
-            int old = lastReportedIndex;
-            lastReportedIndex = index;
-            if (wheelChangedListener != null) wheelChangedListener.onWheelItemChanged(old, index);
-        }
-    }
-
-    private void finishScroll() {
-        int index = Math.max(0, Math.min(Math.round(scrollOffset / (float) itemHeight), data.size() - 1));
-        scrollOffset = index * itemHeight;
-        changeScrollState(SCROLL_STATE_IDLE);
+    /** Snaps to the nearest row, reports the selection, and goes idle. */
+    private void settle() {
+        scrollOffset = clampOffset(Math.round(scrollOffset / (float) itemHeight) * itemHeight);
+        updateSelection(true);
+        setScrollState(SCROLL_STATE_IDLE);
         invalidate();
-        boolean changed = index != selectedPosition;
-        selectedPosition = index;
-        if (wheelChangedListener != null) wheelChangedListener.onWheelSelected(index);
-        if (changed && itemSelectedListener != null) {
-            itemSelectedListener.onItemSelected(this, data.get(index), index);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void updateSelection(boolean settled) {
+        if (data.isEmpty()) return;
+        int position = Math.max(0, Math.min(Math.round(scrollOffset / (float) itemHeight), data.size() - 1));
+        if (position != selectedPosition) {
+            int old = selectedPosition;
+            selectedPosition = position;
+            if (onWheelChangedListener != null) onWheelChangedListener.onWheelItemChanged(old, position);
+        }
+        if (settled && position != lastReportedPosition) {
+            lastReportedPosition = position;
+            if (onWheelChangedListener != null) onWheelChangedListener.onWheelSelected(position);
+            if (onItemSelectedListener != null) {
+                ((OnItemSelectedListener) onItemSelectedListener).onItemSelected(this, data.get(position), position);
+            }
         }
     }
 
-    private void changeScrollState(int state) {
+    private void setScrollState(int state) {
         if (scrollState == state) return;
         scrollState = state;
-        if (wheelChangedListener != null) wheelChangedListener.onWheelScrollStateChanged(state);
+        if (onWheelChangedListener != null) onWheelChangedListener.onWheelScrollStateChanged(state);
+    }
+
+    /** An item that gives the text its row shows. */
+    public interface IWheelEntity {
+        String getWheelText();
+    }
+
+    public interface OnWheelChangedListener {
+        /** The wheel moved; the argument is the scroll offset in pixels. */
+        void onWheelScroll(int scrollOffsetY);
+
+        /** The row under the centre changed while scrolling. */
+        void onWheelItemChanged(int oldPosition, int newPosition);
+
+        /** The wheel settled on a new row. */
+        void onWheelSelected(int position);
+
+        /** One of SCROLL_STATE_IDLE, _DRAGGING, _SCROLLING. */
+        void onWheelScrollStateChanged(int state);
+    }
+
+    public interface OnItemSelectedListener<T> {
+        void onItemSelected(WheelView wheelView, T data, int position);
     }
 }

@@ -17,6 +17,10 @@ public class BasicModelConfigMo implements Serializable {
     private BasicModelItemMo soulSocks;
     private BasicModelItemMo soulShoes;
     private BasicModelItemMo segmentBigModel;
+    /** The face model of the picture (photo) effects. */
+    private BasicModelItemMo pictureModel;
+    /** The camera bundle of the avatar preview. */
+    private BasicModelItemMo previewCamera;
 
     public BasicModelItemMo getSoulModel() {
         return soulModel;
@@ -88,6 +92,22 @@ public class BasicModelConfigMo implements Serializable {
 
     public void setSoulShoes(BasicModelItemMo soulShoes) {
         this.soulShoes = soulShoes;
+    }
+
+    public BasicModelItemMo getPreviewCamera() {
+        return previewCamera;
+    }
+
+    public void setPreviewCamera(BasicModelItemMo previewCamera) {
+        this.previewCamera = previewCamera;
+    }
+
+    public BasicModelItemMo getPictureModel() {
+        return pictureModel;
+    }
+
+    public void setPictureModel(BasicModelItemMo pictureModel) {
+        this.pictureModel = pictureModel;
     }
 
     public BasicModelItemMo getSegmentBigModel() {
