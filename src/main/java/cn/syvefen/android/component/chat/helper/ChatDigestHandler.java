@@ -678,11 +678,11 @@ public class ChatDigestHandler implements DigestHandler {
                 // last-message time becomes 0.
                 ChatMKVUtil.putBoolean(message.getGroupMsg().groupId + "hasLoadHistoryFromIm", false);
                 ChatMKVUtil.putBoolean(message.getGroupMsg().groupId + "is_update_last_msg", false);
-                ChatMKVUtil.putLong(message.getGroupMsg().groupId + GroupChatActivity.LAST_MSG_TIME_KEY, 0L);
+                ChatMKVUtil.putLong(message.getGroupMsg().groupId + GroupChatActivity.SERVER_TIME_KEY_SUFFIX, 0L);
                 msg = message.getGroupMsg().text;
                 break;
             case 2019:
-                String notifyText = GroupInviteTextBuilder.buildNotifyText(null, message).toString();
+                String notifyText = GroupInviteTextBuilder.buildUnfriendlyInviteSpan(null, message).toString();
                 // The fixed notify-only string is used when the builder's text is null.
                 msg = notifyText == null ? AppHolder.getContext().getResources().getString(R.string.c_ct_notify_only) : notifyText;
                 break;
@@ -766,7 +766,7 @@ public class ChatDigestHandler implements DigestHandler {
                         // Objects.requireNonNull throws if no sender id can be resolved. Only this
                         // branch writes the built text back into groupMsg.text; the isSelf branch
                         // leaves it unchanged.
-                        SpannableStringBuilder spannedText = GroupInviteTextBuilder.INSTANCE.buildInviteMessage(message, Objects.requireNonNull(GroupUtil.INSTANCE.getSenderId(message)), users, invitees, false, source, sourceString);
+                        SpannableStringBuilder spannedText = GroupInviteTextBuilder.INSTANCE.buildInviteMessageSpannable(message, Objects.requireNonNull(GroupUtil.INSTANCE.getSenderId(message)), users, invitees, false, source, sourceString);
                         msg = spannedText.toString();
                         message.getGroupMsg().text = msg;
                     }

@@ -277,7 +277,7 @@ public class VoicePlayer {
         }
         AudioMsg audioMsg;
         if (msg.getMsgType() == 10) {
-            audioMsg = GroupBizUtil.getGroupAudioMsg(msg);
+            audioMsg = GroupBizUtil.toAudioMsg(msg);
         } else {
             audioMsg = (AudioMsg) msg.getChatMessage().getMsgContent();
         }
