@@ -12,7 +12,7 @@ import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.syvefen.android.client.component.middle.platform.base.BaseBottomSheetBindingDialog
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.visibleOrGone
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.SupplyProduct
 import cn.syvefen.cpnt_welnelor.bean.SupplyStationModel
@@ -60,18 +60,16 @@ class SupplyStationFragment :
         return 0.5F
     }
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getDialogHeight(): Int {
         // 70% of screen height, e.g. 2400 px gives 1680 px.
         return (DisplayUtils.getScreenHeight() * 0.7).toInt()
     }
 
-    override fun getBackgroundColorResId(): Int {
-        return R.color.color_s_00
-    }
+    override val backgroundColorResId: Int
+        get() = R.color.color_s_00
 
     /**
      * Lazy, so the adapter is built on first use, after newInstance has set dataBus.
@@ -245,7 +243,7 @@ class SupplyStationFragment :
             put("roomId", getAlleTorDriver(dataBus)?.let { it.roomId })
         }
         // The request is disposed with the activity's lifecycle.
-        register(AutoDisposeProxy.toAutoDispose(AlleTorRequests.updateProductDisplayStatus(body), activity).subscribeWith(object : HttpSubscriber<Any>() {
+        register(AlleTorRequests.updateProductDisplayStatus(body).toAutoDispose(activity).subscribeWith(object : HttpSubscriber<Any>() {
             override fun success(data: Any?) {
                 // Only the tapped row flips. Every other row is cleared, so at most one product is
                 // marked displaying afterwards.

@@ -10,6 +10,8 @@ import java.io.Serializable;
  */
 public class VideoChatAvatarBean implements Serializable {
     public int type;
+    /** 1 for the app's own brand avatars (kept out of the game avatar list), 0 otherwise. */
+    public int isSoul;
     public String resourceName;
     public VcAvatarModel vcAvatarModel;
     public VideoAvatarMetaData videoAvatarMetaData;
@@ -18,6 +20,14 @@ public class VideoChatAvatarBean implements Serializable {
     public static class VcAvatarModel implements Serializable {
         public long id;
         public String imageUrl;
+        /** Download state of the model's files on this device, when known. */
+        public AvatarData avatarData;
+    }
+
+    /** Download state of a user-made avatar's model files: percent 0..100, isExist once on disk. */
+    public static class AvatarData implements Serializable {
+        public int percent;
+        public boolean isExist;
     }
 
     public static class VideoAvatarMetaData implements Serializable {

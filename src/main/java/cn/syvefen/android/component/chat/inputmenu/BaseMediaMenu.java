@@ -27,7 +27,7 @@ import bean.CountHolder;
 import bean.ItemInfo;
 import bean.TextHolder;
 import board.MediaPresenter;
-import follow.ForwardMessageEvent;
+import app.bean.PhotoBatch;
 import logging.Logger;
 import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
@@ -545,7 +545,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                         if (viewPager.getCurrentItem() == 0 && chatBoardMediaFragment != null) {
                             bottomSheetBehavior.setDraggable(false);
                             chatBoardMediaFragment.setContainerHeight(DisplayUtils.getScreenHeightCompat() - topOffset - DisplayUtils.getStatusBarHeight());
-                            chatBoardMediaFragment.setTitleVisible(true);
+                            chatBoardMediaFragment.setTitleLayoutVisible(true);
                             chatBoardMediaFragment.setAlbumTextVisibility(View.GONE);
                             chatBoardMediaFragment.setPublishFlag(false);
                         }
@@ -556,7 +556,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
                         inputBarView.setVisibility(View.VISIBLE);
                         //chatBoardMediaFragment可能为null
                         if (chatBoardMediaFragment != null) {
-                            chatBoardMediaFragment.setTitleVisible(false);
+                            chatBoardMediaFragment.setTitleLayoutVisible(false);
                             chatBoardMediaFragment.setAlbumTextVisibility(View.VISIBLE);
                         }
                         if (newState == 6) {
@@ -744,7 +744,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
 
     //发送图片、视频
     @Subscribe
-    public void handleSendMedias(ForwardMessageEvent event) {
+    public void handleSendMedias(PhotoBatch event) {
         if (event.cancelled) return;
         if (!canSend()) return;
         sendOriginal = event.original;
@@ -860,7 +860,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
         return ChatSession.Companion.getInstance().isCurrentChat(isGroupChat ? 1 : 0, getChatId());
     }
 
-    protected int getInputHeight() {
+    public int getInputHeight() {
         // Can be smaller than the bar's real height by needMinusInputHeight; it is 0 before the
         // bar has been laid out.
         return inputBarView.getHeight() - needMinusInputHeight;
