@@ -682,8 +682,8 @@ public class ChatDigestHandler implements DigestHandler {
                 msg = message.getGroupMsg().text;
                 break;
             case 2019:
-                String notifyText = message.getGroupMsg().text;
-                // The fixed notify-only string is used when the notice has no text.
+                String notifyText = GroupInviteTextBuilder.buildUnfriendlyInviteSpan(null, message).toString();
+                // The fixed notify-only string is used when the builder's text is null.
                 msg = notifyText == null ? AppHolder.getContext().getResources().getString(R.string.c_ct_notify_only) : notifyText;
                 break;
             case 1008:
