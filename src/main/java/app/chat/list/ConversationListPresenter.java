@@ -72,6 +72,12 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
     private boolean limitSelect;
     private boolean batchSelectMode;
     private boolean loading;
+    /**
+     * Above 0 after the account changed (the chat page sets it to 1): the next load reads the
+     * conversations and their unread counts from the database again, even while a load runs, and
+     * then clears it.
+     */
+    public int unreadCount;
     private MsgBatchNumberUpdateCallBack batchNumberCallback;
 
     public ConversationListPresenter(IListView view) {
@@ -100,6 +106,10 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
      * @param force    reads the conversations from the database again instead of the IM cache
      */
     public void loadConversations(boolean isUpdate, boolean force) {
+        if (unreadCount > 0) {
+            unreadCount = 0;
+            force = true;
+        }
         if (loading && !force) {
             return;
         }

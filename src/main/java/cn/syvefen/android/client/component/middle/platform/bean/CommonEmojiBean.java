@@ -42,4 +42,20 @@ public class CommonEmojiBean implements Serializable {
     public void setBigIconPath(String bigIconPath) {
         this.bigIconPath = bigIconPath;
     }
+
+    /**
+     * The server's code of a poke (the "poke it" gesture) sent as this type: poke types are the
+     * identity codes of the poke emojis, which carry the code as their digits ("poke3" gives 3).
+     * -1 for a type without digits, for which no poke description is asked for.
+     */
+    public static int GetPokeCode(String pokeType) {
+        if (pokeType == null) {
+            return -1;
+        }
+        String digits = pokeType.replaceAll("\\D+", "");
+        if (digits.isEmpty() || digits.length() > 9) {
+            return -1;
+        }
+        return Integer.parseInt(digits);
+    }
 }
