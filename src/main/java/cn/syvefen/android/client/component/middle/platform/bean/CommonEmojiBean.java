@@ -44,18 +44,16 @@ public class CommonEmojiBean implements Serializable {
     }
 
     /**
-     * The server's code of a poke (the "poke it" gesture) sent as this type: poke types are the
-     * identity codes of the poke emojis, which carry the code as their digits ("poke3" gives 3).
-     * -1 for a type without digits, for which no poke description is asked for.
+     * The code the poke-description request takes for a poke message type: "water_gun" 3 and
+     * "cat_paw" 4 (as the chat's water-gun and cat-paw senders send them); -1 for a type without one.
      */
-    public static int GetPokeCode(String pokeType) {
-        if (pokeType == null) {
-            return -1;
+    public static int getPokeCode(String pokeType) {
+        if ("water_gun".equals(pokeType)) {
+            return 3;
         }
-        String digits = pokeType.replaceAll("\\D+", "");
-        if (digits.isEmpty() || digits.length() > 9) {
-            return -1;
+        if ("cat_paw".equals(pokeType)) {
+            return 4;
         }
-        return Integer.parseInt(digits);
+        return -1;
     }
 }
