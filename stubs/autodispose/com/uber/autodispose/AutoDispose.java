@@ -3,13 +3,18 @@ package com.uber.autodispose;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.subscribers.TestSubscriber;
 
 /** Binds subscriptions to a scope: when the scope completes (or fails) the upstream is disposed. */
 public final class AutoDispose {
@@ -17,7 +22,57 @@ public final class AutoDispose {
     }
 
     public static <T> AutoDisposeConverter<T> autoDisposable(ScopeProvider provider) {
-        return upstream -> new Proxy<>(bind(upstream, provider));
+        return new AutoDisposeConverter<T>() {
+            @Override
+            public ObservableSubscribeProxy<T> apply(Observable<T> upstream) {
+                return new Proxy<>(bind(upstream, provider));
+            }
+
+            @Override
+            public FlowableSubscribeProxy<T> apply(Flowable<T> upstream) {
+                return new FlowableProxy<>(bind(upstream, provider));
+            }
+        };
+    }
+
+    static <T> Flowable<T> bind(Flowable<T> upstream, ScopeProvider provider) {
+        return Flowable.defer(() -> {
+            AtomicReference<Disposable> scope = new AtomicReference<>();
+            Completable end = Completable.wrap(provider.requestScope());
+            return upstream
+                    .doOnSubscribe((Subscription s) -> scope.set(end.subscribe(s::cancel, e -> s.cancel())))
+                    .doFinally(() -> {
+                        Disposable d = scope.get();
+                        if (d != null) d.dispose();
+                    });
+        });
+    }
+
+    private static final class FlowableProxy<T> implements FlowableSubscribeProxy<T> {
+        private final Flowable<T> f;
+
+        FlowableProxy(Flowable<T> f) {
+            this.f = f;
+        }
+
+        @Override public Disposable subscribe() { return f.subscribe(); }
+
+        @Override public Disposable subscribe(Consumer<? super T> onNext) { return f.subscribe(onNext); }
+
+        @Override public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+            return f.subscribe(onNext, onError);
+        }
+
+        @Override public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
+                Action onComplete) {
+            return f.subscribe(onNext, onError, onComplete);
+        }
+
+        @Override public void subscribe(Subscriber<? super T> subscriber) { f.subscribe(subscriber); }
+
+        @Override public <E extends Subscriber<? super T>> E subscribeWith(E subscriber) { return f.subscribeWith(subscriber); }
+
+        @Override public TestSubscriber<T> test() { return f.test(); }
     }
 
     static <T> Observable<T> bind(Observable<T> upstream, ScopeProvider provider) {
