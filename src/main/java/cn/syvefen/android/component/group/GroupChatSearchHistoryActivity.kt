@@ -21,9 +21,12 @@ import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
-import kotlinx.android.synthetic.main.c_ct_group_history_activity.*
 import app.util2.KeyboardUtils2
 import app.util2.ToastUtils
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import cn.melvono.lib.ring_view.search.CommonSearchView
+import cn.melvono.lib.ring_view.CommonEmptyView
 
 @Unrecoverable
 @Router(path = "/chat/groupSearchHistory")
@@ -74,7 +77,7 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
     }
 
     private fun setEmptyViewVisible(visible: Boolean) {
-        emptyView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        findViewById<CommonEmptyView>(R.id.emptyView).visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun getLayoutId(): Int {
@@ -83,35 +86,35 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
 
     override fun initView() {
         loadConversation()
-        searchView.etSearch?.run {
+        findViewById<CommonSearchView>(R.id.searchView).etSearch?.run {
             filters = arrayOf<InputFilter>(MaxLengthInputFilter(20))
             requestFocus()
         }
 
         val activity = this
         Handler().postDelayed(Runnable {
-            KeyboardUtils2.showKeyboard(searchView.etSearch)
+            KeyboardUtils2.showKeyboard(findViewById<CommonSearchView>(R.id.searchView).etSearch)
         }, 100)
-        cancelView.clickWithTrigger {
-            KeyboardUtils2.hideKeyboardForView(searchView.etSearch)
+        findViewById<TextView>(R.id.cancelView).clickWithTrigger {
+            KeyboardUtils2.hideKeyboardForView(findViewById<CommonSearchView>(R.id.searchView).etSearch)
             onBackPressed()
         }
 
-        historyRecyclerView.layoutManager = WrapContentLinearLayoutManager(this)
-        historyRecyclerView.adapter = searchAdapter
-        emptyView.emptyDesc = "没有内容"
-        emptyView.emptyDescSize = 12f
-        emptyView.emptyImage = R.drawable.c_ct_bubble_empty
+        findViewById<RecyclerView>(R.id.historyRecyclerView).layoutManager = WrapContentLinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.historyRecyclerView).adapter = searchAdapter
+        findViewById<CommonEmptyView>(R.id.emptyView).emptyDesc = "没有内容"
+        findViewById<CommonEmptyView>(R.id.emptyView).emptyDescSize = 12f
+        findViewById<CommonEmptyView>(R.id.emptyView).emptyImage = R.drawable.c_ct_bubble_empty
         searchAdapter.groupId = groupId
 
-        searchView.etSearch?.setOnEditorActionListener { v, actionId, event ->
+        findViewById<CommonSearchView>(R.id.searchView).etSearch?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Only a non-blank, trimmed keyword starts a search; otherwise a toast is shown
                 // and the action is not consumed.
-                val currKeyword = searchView.etSearch?.text.toString().trim()
+                val currKeyword = findViewById<CommonSearchView>(R.id.searchView).etSearch?.text.toString().trim()
                 if (currKeyword.isNotEmpty()) {
-                    KeyboardUtils2.hideKeyboardForView(searchView.etSearch)
-                    searchView.etSearch?.clearFocus()
+                    KeyboardUtils2.hideKeyboardForView(findViewById<CommonSearchView>(R.id.searchView).etSearch)
+                    findViewById<CommonSearchView>(R.id.searchView).etSearch?.clearFocus()
                     searchAdapter.searchKeyword = currKeyword
                     keyword = currKeyword
                     queryMessages(false)
@@ -125,15 +128,15 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
             false
         }
 
-        searchView.mIvSearchClean?.clickWithTrigger {
-            searchView.etSearch?.setText("")
+        findViewById<CommonSearchView>(R.id.searchView).mIvSearchClean?.clickWithTrigger {
+            findViewById<CommonSearchView>(R.id.searchView).etSearch?.setText("")
             searchAdapter.setNewInstance(arrayListOf())
             // Clearing resets results but hides the empty view, since no search is active.
             setEmptyViewVisible(false)
         }
 
-        historyRecyclerView.setOnTouchListener { v, _ ->
-            KeyboardUtils2.hideKeyboardForView(searchView.etSearch)
+        findViewById<RecyclerView>(R.id.historyRecyclerView).setOnTouchListener { v, _ ->
+            KeyboardUtils2.hideKeyboardForView(findViewById<CommonSearchView>(R.id.searchView).etSearch)
             v.performClick()
             // Returning false lets the list still scroll and handle item taps.
             false
