@@ -42,11 +42,11 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 
-import kotlinx.android.synthetic.main.c_ct_act_base_chat_group_preview.*
 
 import app.util2.ToastUtils
 
 import java.util.HashMap
+import androidx.recyclerview.widget.RecyclerView
 
 @Router(path = "/chat/chatGroupPreview")
 class GroupChatPreviewActivity : BaseKotlinActivity(),
@@ -89,7 +89,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
     private var groupPosition = 0
 
     /**
-     * The adapter is created on first access, which is when initView assigns it to rvMessage.
+     * The adapter is created on first access, which is when initView assigns it to findViewById<RecyclerView>(R.id.rvMessage).
      */
     private val msgAdapter by lazy { GroupChatMsgAdapter() }
 
@@ -193,26 +193,26 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
             // A null scrollPos scrolls to the last item. For example, 20 messages scroll to index
             // 19. This file only passes null.
             val scrollIndex = scrollPos ?: (msgAdapter.data.size - 1)
-            rvMessage.scrollToPosition(scrollIndex)
-            layoutPreviewGroupEmpty.ensureGone()
+            findViewById<RecyclerView>(R.id.rvMessage).scrollToPosition(scrollIndex)
+            findViewById<View>(R.id.layoutPreviewGroupEmpty).ensureGone()
         } else {
-            layoutPreviewGroupEmpty.ensureVisible()
+            findViewById<View>(R.id.layoutPreviewGroupEmpty).ensureVisible()
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateGroupInfoView(bean: GroupInfoBean?) {
         // The title looks like "name(500)". A null bean gives "null(null)".
-        tvTitle?.text = "${bean?.groupName}(${bean?.maxMember})"
+        findViewById<TextView>(R.id.tvTitle)?.text = "${bean?.groupName}(${bean?.maxMember})"
         // The stored groupStatus drives both ApplyJoinClickListener and prepareResult.
         groupStatus = bean?.groupStatus
         // 1 and 2 show the chat button. 5 shows apply with review, 4 shows direct join, and 3
         // shows "already applied". Every other status hides the apply button.
         when (bean?.groupStatus) {
             1, 2 -> {
-                btnChat.ensureVisible()
-                btnChat.isSelected = true
-                btnApplyJoin.ensureGone()
+                findViewById<TextView>(R.id.btnChat).ensureVisible()
+                findViewById<TextView>(R.id.btnChat).isSelected = true
+                findViewById<TextView>(R.id.btnApplyJoin).ensureGone()
             }
 
             5 ->
@@ -220,7 +220,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
                 // When full, the button is disabled. The non-full branches set isSelected but
                 // never set isEnabled back to true.
                 if (bean.fullStatus == 1) {
-                    btnApplyJoin?.apply {
+                    findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                         ensureVisible()
                         text = "已满员"
                         this@GroupChatPreviewActivity.resources?.apply {
@@ -230,7 +230,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
                         isEnabled = false
                     }
                 } else {
-                    btnApplyJoin?.apply {
+                    findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                         ensureVisible()
                         text = "申请加入"
                         this@GroupChatPreviewActivity.resources?.apply {
@@ -242,7 +242,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
             }
 
             3 -> {
-                btnApplyJoin?.apply {
+                findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                     ensureVisible()
                     text = "已申请"
                     this@GroupChatPreviewActivity.resources?.apply {
@@ -254,7 +254,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
 
             4 -> {
                 if (bean.fullStatus == 1) {
-                    btnApplyJoin?.apply {
+                    findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                         ensureVisible()
                         text = "已满员"
                         this@GroupChatPreviewActivity.resources?.apply {
@@ -264,7 +264,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
                         isEnabled = false
                     }
                 } else {
-                    btnApplyJoin?.apply {
+                    findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                         ensureVisible()
                         text = "加入群组"
                         this@GroupChatPreviewActivity.resources?.apply {
@@ -276,7 +276,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
             }
 
             else -> {
-                btnApplyJoin?.apply {
+                findViewById<TextView>(R.id.btnApplyJoin)?.apply {
                     ensureGone()
                 }
             }
@@ -286,7 +286,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
     private fun bindApplyJoinClick(){
         // All click listeners here ignore repeat clicks within 500 ms of the last accepted click
         // on the same view.
-        btnApplyJoin?.setOnClickListener(ApplyJoinClickListener(btnApplyJoin!!, 500L, this))
+        findViewById<TextView>(R.id.btnApplyJoin)?.setOnClickListener(ApplyJoinClickListener(findViewById<TextView>(R.id.btnApplyJoin)!!, 500L, this))
     }
 
     /**
@@ -334,14 +334,14 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
         this@GroupChatPreviewActivity.inviterUserId = preViewTrans?.inviterUserId?:"0"
         this@GroupChatPreviewActivity.applyId = preViewTrans?.applyId?:"0"
         this@GroupChatPreviewActivity.fullStatus = preViewTrans?.mFullStatus?:0
-        rightLayout?.ensureGone()
-        leftLayout?.setOnClickListener(BackClickListener(leftLayout!!, 500L, this))
-        tvGroupInfo?.ensureVisible()
-        tvGroupInfo?.setOnClickListener(GroupInfoClickListener(tvGroupInfo!!, 500L, this))
-        rvMessage?.adapter = msgAdapter
+        findViewById<View>(R.id.rightLayout)?.ensureGone()
+        findViewById<View>(R.id.leftLayout)?.setOnClickListener(BackClickListener(findViewById<View>(R.id.leftLayout)!!, 500L, this))
+        findViewById<TextView>(R.id.tvGroupInfo)?.ensureVisible()
+        findViewById<TextView>(R.id.tvGroupInfo)?.setOnClickListener(GroupInfoClickListener(findViewById<TextView>(R.id.tvGroupInfo)!!, 500L, this))
+        findViewById<RecyclerView>(R.id.rvMessage)?.adapter = msgAdapter
         // The tip text depends on the fullStatus passed in the intent, not on the fullStatus later
         // loaded with the group info.
-        tvPreviewTip?.text = if(this@GroupChatPreviewActivity.fullStatus == 1) {
+        findViewById<TextView>(R.id.tvPreviewTip)?.text = if(this@GroupChatPreviewActivity.fullStatus == 1) {
             resources.getString(R.string.c_ct_group_preview_tip_full)
         }else{
             resources.getString(R.string.c_ct_group_preview_tip_normal)
