@@ -109,7 +109,11 @@ public class SpanUtils {
     }
 
     public SpanUtils setClickSpan(ClickableSpan clickSpan) {
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        // Without a text view (text built only for a digest) the span is kept but nothing is made
+        // clickable.
+        if (textView != null) {
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
         return span(clickSpan);
     }
 
