@@ -51,8 +51,6 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
     public static ChatIncreaseSettingBean chatIncreaseSetting;
     /** The official accounts and the users bound to them. */
     public static MpPoolBean mpPoolBean;
-    /** Unread state of the list; the message page sets it to 1 after a login change. */
-    public int unreadCount;
 
     /** Top / untop actions of the batch bar. */
     private static final int ACTION_TOP = 505;

@@ -191,16 +191,6 @@ public class MusicLevitateManager {
         showLevitate();
     }
 
-    /** Shows the window again on the page the music provider was re-attached to. */
-    public void attachLevitate() {
-        levitate.show();
-    }
-
-    /** Hides the window on a page that does not host it; the provider keeps its post and state. */
-    public void detachLevitate() {
-        levitate.hide();
-    }
-
     public void removeLevitate() {
         if (isNewStyle()) {
             levitate.removeProvider(NewMusicLevitate.class);
