@@ -3,11 +3,15 @@ package cn.dorvivan.android;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.StartupPrefs;
+import cn.syvefen.android.component.login.phone.LoginFragment;
 import cn.syvefen.android.component.startup.R;
 
 import static org.junit.Assert.assertFalse;
@@ -16,8 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start: the app boots from its manifest and a first start shows the privacy dialog, with the
- * consent flag not yet set. (Agreeing runs the startup tasks; the LevitateWindow task needs a
- * ChatService, which has no implementation in the build yet, so that step is not tested here.)
+ * consent flag not yet set; agreeing records the consent, runs the startup tasks and shows the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,5 +36,19 @@ public class StartTest {
         assertNotNull("privacy dialog shown", agree);
         assertTrue(agree.isShown());
         assertFalse(StartupPrefs.getStartupFlag("sp_key_agree_soul"));
+    }
+
+    @Test
+    public void agreeingOpensLoginScreen() throws Exception {
+        Activity activity = StartCommand.launch();
+        View agree = null;
+        for (View root : StartCommand.windows()) {
+            if (root.findViewById(R.id.tv_agree) != null) agree = root.findViewById(R.id.tv_agree);
+        }
+        agree.performClick();
+        StartCommand.idle();
+        assertTrue(StartupPrefs.getStartupFlag("sp_key_agree_soul"));
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.flContent);
+        assertTrue("login screen in flContent: " + shown, shown instanceof LoginFragment);
     }
 }
