@@ -94,7 +94,7 @@ public class SmpShortcutService implements IShortcutService {
         }
         // A listed id is skipped when pauseOrCloseAudioSimple returns true.
         if (appIds.contains(appId)) {
-            return AudioPlayUtil.pauseOrCloseAudioSimple();
+            return AudioPlayUtil.pauseOrCloseAudio();
         }
         return false;
     }

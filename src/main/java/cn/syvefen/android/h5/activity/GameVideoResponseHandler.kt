@@ -13,10 +13,10 @@ import cn.cynevel.android.component.RouteRequest
 internal class GameVideoResponseHandler(
         private val interceptorCallback: InterceptorCallback?,
         private val routerNode: RouteRequest
-) : (ApiResult<*>) -> Unit {
+) : (ApiResult) -> Unit {
 
-    override fun invoke(response: ApiResult<*>) {
-        if (response.isFailure) {
+    override fun invoke(response: ApiResult) {
+        if (response.isFailure()) {
             interceptorCallback?.onContinue(routerNode)
         } else {
             ToastPresenter.showString("需在系统设置开启存储、相机以及麦克风权限才可以使用视频哦～")

@@ -43,7 +43,7 @@ import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
 import app.rxutil.RxUtils2;
-import mediasave.MediaSaveCallback;
+import vg.MediaSaveCallback;
 
 /**
  * All state is static, so only one upload pair can be in flight at a time. A second concurrent run
