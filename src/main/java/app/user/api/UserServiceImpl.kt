@@ -6,7 +6,7 @@ import task.NamedTask
 import app.homeprofile.FeatureFlags
 import app.homeprofile.MeetingSceneReporter
 import app.profile.UserSession
-import app.web.UrlBuilder
+import web.UrlBuilder
 import cn.syvefen.android.client.component.middle.platform.bean.AgeCheck
 import cn.syvefen.android.client.component.middle.platform.bean.BlackUserResult
 import cn.syvefen.android.client.component.middle.platform.bean.BlockedUserList
@@ -20,7 +20,7 @@ import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine
 import cn.syvefen.android.client.component.middle.platform.utils.DeviceUtils
 import cn.syvefen.android.component.home.api.user.user.IUserApi
-import cn.syvefen.android.component.home.api.user.user.bean.ChatWarning
+import cn.syvefen.android.component.chat.bean.ChatWarning
 import cn.syvefen.android.component.home.me.MeFragment
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
@@ -83,7 +83,7 @@ class UserServiceImpl : IUserService {
         UserApiHelper.fetchChatWarnings(ChatWarningCallback())
     }
 
-    override fun checkAge(birthday: String, simpleHttpCallback: SimpleHttpCallback<AgeCheck>) {
+    override fun checkAge(birthday: String, simpleHttpCallback: SimpleHttpCallback<AgeCheck?>) {
         UserApiHelper.checkAge2(birthday, simpleHttpCallback)
     }
 
@@ -108,7 +108,7 @@ class UserServiceImpl : IUserService {
         })
     }
 
-    override fun conversationList(simpleHttpCallback: SimpleHttpCallback<List<ChatUser>>) {
+    override fun conversationList(simpleHttpCallback: SimpleHttpCallback<MutableList<ChatUser?>?>) {
         UserApiHelper.fetchConversationList(simpleHttpCallback)
     }
 
@@ -121,11 +121,11 @@ class UserServiceImpl : IUserService {
         return SoulRouter.i().e("/user/MeFragment").d() as Fragment
     }
 
-    override fun getModifySignLimit(simpleHttpCallback: SimpleHttpCallback<ModifySignLimitBean>) {
+    override fun getModifySignLimit(simpleHttpCallback: SimpleHttpCallback<ModifySignLimitBean?>) {
         UserApiHelper.fetchModifySignLimit(simpleHttpCallback)
     }
 
-    override fun getRegisterAvatars(simpleHttpCallback: SimpleHttpCallback<RegisterAvatarList>) {
+    override fun getRegisterAvatars(simpleHttpCallback: SimpleHttpCallback<RegisterAvatarList?>) {
         UserApiHelper.fetchRegisterAvatars(simpleHttpCallback)
     }
 
@@ -154,7 +154,7 @@ class UserServiceImpl : IUserService {
     override fun isMetaUserFragment(userIdEcpt: String, callback: (Boolean) -> Unit) {
     }
 
-    override fun listBlocks(map: Map<String?, Any?>, callback: SimpleHttpCallback<BlockedUserList>) {
+    override fun listBlocks(map: MutableMap<String?, Any?>, callback: SimpleHttpCallback<BlockedUserList?>) {
         UserApiHelper.listBlockedUsers(map, callback)
     }
 
@@ -162,7 +162,7 @@ class UserServiceImpl : IUserService {
         MeetingSceneReporter.handleMeetingRedDot()
     }
 
-    override fun modifySsrSignature(signature: String, simpleHttpCallback: SimpleHttpCallback<SsrSignResponse>) {
+    override fun modifySsrSignature(signature: String, simpleHttpCallback: SimpleHttpCallback<SsrSignResponse?>) {
         UserApiHelper.modifySsrSignature2(signature, simpleHttpCallback)
     }
 
@@ -189,11 +189,11 @@ class UserServiceImpl : IUserService {
     override fun resetMeFragment(meFragment: Fragment){
     }
 
-    override fun searchBlockedUserList(type: String, keyWord: String, id: String, callback: SimpleHttpCallback<BlackUserResult>) {
+    override fun searchBlockedUserList(type: String, keyWord: String, id: String, callback: SimpleHttpCallback<BlackUserResult?>) {
         UserApiHelper.searchBlockedUsers(type, keyWord, id, callback)
     }
 
-    override fun updatePassword(onePwd: String, twoPwd: String, iHttpCallback: IHttpCallback<Any?>) {
+    override fun updatePassword(onePwd: String, twoPwd: String, iHttpCallback: IHttpCallback<Any>) {
         // The map is sized for the two password fields.
         val params: MutableMap<String, String?> = HashMap(3)
         params["password"] = onePwd
@@ -201,7 +201,7 @@ class UserServiceImpl : IUserService {
         UserApiHelper.updatePassword3(params, iHttpCallback)
     }
 
-    override fun updateUserInfo(map: Map<String?, String>, iHttpCallback: IHttpCallback<UpdateResponse?>) {
+    override fun updateUserInfo(map: Map<String?, String?>, iHttpCallback: IHttpCallback<UpdateResponse?>) {
         UserApiHelper.updateUserInfo3(map, iHttpCallback)
     }
 }

@@ -71,4 +71,42 @@ public class SuperRecyclerView extends FrameLayout {
     public void setAutoEmpty(boolean autoEmpty) {
         this.autoEmpty = autoEmpty;
     }
+    private android.widget.TextView emptyView;
+
+    /**
+     * Shows the empty state over the list: message under the image drawableRes (0 for none).
+     * Touching it runs the retry listener, if one is set.
+     */
+    public void showEmptyView(String message, int drawableRes) {
+        if (emptyView == null) {
+            emptyView = new android.widget.TextView(getContext());
+            emptyView.setGravity(android.view.Gravity.CENTER);
+            emptyView.setOnClickListener(v -> {
+                if (retryClickListener != null) {
+                    retryClickListener.onClick(v);
+                }
+            });
+            addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            if (adapter != null) {
+                // Rows arriving later hide the empty state again.
+                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        if (adapter.getItemCount() > 0) {
+                            emptyView.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        onChanged();
+                    }
+                });
+            }
+        }
+        emptyView.setText(message);
+        emptyView.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
+        emptyView.setVisibility(View.VISIBLE);
+    }
 }

@@ -183,7 +183,7 @@ public class SettingBlacklistActivity
                 // The empty-state image is shown whenever no rows remain, after a load or an
                 // error.
                 if (adapter.getData().isEmpty()) {
-                    recyclerView.n("", R.drawable.pic_focus_empty);
+                    recyclerView.showEmptyView("", R.drawable.pic_focus_empty);
                 }
             }
 
@@ -191,7 +191,7 @@ public class SettingBlacklistActivity
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
                 if (adapter.getData().isEmpty()) {
-                    recyclerView.n("", R.drawable.pic_focus_empty);
+                    recyclerView.showEmptyView("", R.drawable.pic_focus_empty);
                 }
             }
         });

@@ -183,8 +183,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
             }
             /*修改密码*/
             showLoading();
-            SoulRouter.i().r(IUserService.class).updatePassword(CollectionUtils.encode(Md5Utils.md5(oldPwd)),
-                    CollectionUtils.encode(Md5Utils.md5(newPwd)), new IHttpCallback<Object>() {
+            SoulRouter.i().r(IUserService.class).updatePassword(CollectionUtils.convert(Md5Utils.md5(oldPwd)),
+                    CollectionUtils.convert(Md5Utils.md5(newPwd)), new IHttpCallback<Object>() {
                         @Override
                         public void onError(int code, String error) {
                             dismissLoading();

@@ -1,0 +1,17 @@
+package cn.syvefen.android.component.home.api.user.user.bean;
+
+import java.io.Serializable;
+
+/**
+ * Likes received on the home page, and whether the history-dynamic entry is shown.
+ */
+public class HomePageLikedMetric implements Serializable {
+    /** Sent as a string; callers parse it as an int. */
+    private String likedTotalNum;
+    private boolean hasShowHistoryDynamic;
+
+    public String getLikedTotalNum() { return likedTotalNum; }
+    public void setLikedTotalNum(String likedTotalNum) { this.likedTotalNum = likedTotalNum; }
+    public boolean getHasShowHistoryDynamic() { return hasShowHistoryDynamic; }
+    public void setHasShowHistoryDynamic(boolean hasShowHistoryDynamic) { this.hasShowHistoryDynamic = hasShowHistoryDynamic; }
+}
