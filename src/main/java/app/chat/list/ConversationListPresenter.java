@@ -51,6 +51,8 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
     public static ChatIncreaseSettingBean chatIncreaseSetting;
     /** The official accounts and the users bound to them. */
     public static MpPoolBean mpPoolBean;
+    /** Unread state of the list; the message page sets it to 1 after a login change. */
+    public int unreadCount;
 
     /** Top / untop actions of the batch bar. */
     private static final int ACTION_TOP = 505;
@@ -72,6 +74,12 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
     private boolean limitSelect;
     private boolean batchSelectMode;
     private boolean loading;
+    /**
+     * Above 0 after the account changed (the chat page sets it to 1): the next load reads the
+     * conversations and their unread counts from the database again, even while a load runs, and
+     * then clears it.
+     */
+    public int unreadCount;
     private MsgBatchNumberUpdateCallBack batchNumberCallback;
 
     public ConversationListPresenter(IListView view) {
@@ -100,6 +108,10 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
      * @param force    reads the conversations from the database again instead of the IM cache
      */
     public void loadConversations(boolean isUpdate, boolean force) {
+        if (unreadCount > 0) {
+            unreadCount = 0;
+            force = true;
+        }
         if (loading && !force) {
             return;
         }
