@@ -143,7 +143,7 @@ class UserServiceImpl : IUserService {
     override fun goNielian(meFragment: Fragment) {
         // Fragments that are not MeFragment are ignored. The same applies in onMeTabClick.
         if (meFragment is MeFragment) {
-            meFragment.openNielian(null)
+            meFragment.openAvatarMaker(null)
         }
     }
 
@@ -172,7 +172,7 @@ class UserServiceImpl : IUserService {
 
     override fun onMeTabClick(meFragment: Fragment) {
         if (meFragment is MeFragment) {
-            meFragment.resetData()
+            meFragment.refreshAll()
         }
     }
 

@@ -1432,7 +1432,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         SoulRouter.instance().build("/web/web").withString("url", UrlBuilder.build(Const.appBaseUrl + "account/#/planet/home?disableShare=true&viewport=cover", null)).navigate();
     }
 
-    private void refreshAll() {
+    public void refreshAll() {
         refreshMeData(false);
         if (postsFragment != null) {
             postsFragment.reload(true);
