@@ -19,13 +19,13 @@ class PermissionRequest(
             override fun onDenied(result: PermissionResult) {
                 // The base class runs its own denial handling first, and then failure is reported.
                 super.onDenied(result)
-                callback?.invoke(ApiResult.failure<Any>(result = result))
+                callback?.invoke(ApiResult.failure(data = result))
             }
 
             override fun onGranted(result: PermissionResult) {
                 // 如果有下一个拦截器，继续执行
-                if (next != null) {
-                    next!!.intercept(callback)
+                if (next() != null) {
+                    next()!!.intercept(callback)
                 } else {
                     // 所有拦截器执行完成，返回成功
                     callback?.invoke(ApiResult.success())

@@ -20,13 +20,13 @@ class SilentPermissionRequest(
                 // The base class handles the denial first, and then the failure reaches the
                 // caller.
                 super.onDenied(result)
-                callback?.invoke(ApiResult.failure<Any>(result = result))
+                callback?.invoke(ApiResult.failure(data = result))
             }
 
             override fun onGranted(result: PermissionResult) {
                 // 如果有下一个拦截器，继续执行
-                if (next != null) {
-                    next!!.intercept(callback)
+                if (next() != null) {
+                    next()!!.intercept(callback)
                 } else {
                     // 所有拦截器执行完成，返回成功
                     callback?.invoke(ApiResult.success())

@@ -18,7 +18,7 @@ import cn.syvefen.lib.utils.ext.Interceptor2
  */
 class ChatRoomConflictHandler(private var title: String) : Interceptor2() {
 
-    override fun handle(function: ((ApiResult) -> Unit)?) {
+    override fun intercept(function: ((ApiResult) -> Unit)?) {
         val audioService = AudioServiceHolder.service
         // Only a running ChatRoom holder blocks. Any other holder type, or an idle or absent
         // service, passes straight through.
@@ -34,7 +34,7 @@ class ChatRoomConflictHandler(private var title: String) : Interceptor2() {
                     // stopped, and function is never invoked.
                     setConfirmListener {
                         audioService.close(Reason.SUBJECTIVE)
-                        next?.handle(function)
+                        next()?.intercept(function)
                     }
                 }).also { dialog ->
                     (AppListenerHelper.getTopActivity() as? FragmentActivity)?.supportFragmentManager?.let {
@@ -45,8 +45,8 @@ class ChatRoomConflictHandler(private var title: String) : Interceptor2() {
                 }
             }
         } else {
-            if(next != null){
-                next?.handle(function)
+            if (next() != null){
+                next()?.intercept(function)
             } else {
                 // With no next step, the caller receives ApiResult.failure().
                 function?.invoke(ApiResult.failure())

@@ -19,7 +19,7 @@ import cn.cynevel.android.component.SoulRouter
  * continues.
  */
 class MaskChatConflictHandler(private var title: String) : Interceptor2() {
-    override fun handle(function: ((ApiResult) -> Unit)?) {
+    override fun intercept(function: ((ApiResult) -> Unit)?) {
         val audioService = AudioServiceHolder.service
         // Only a running MaskChat holder blocks. Other holder types, or an idle or absent service,
         // pass through.
@@ -37,7 +37,7 @@ class MaskChatConflictHandler(private var title: String) : Interceptor2() {
                         // continuing. `!!` throws if the router returns no IChatMaskService.
                         SoulRouter.i().r(IChatMaskService::class.java)!!
                             .close()
-                        next?.handle(function)
+                        next()?.intercept(function)
                     }
                 }).also { dialog ->
                     (AppListenerHelper.getTopActivity() as? FragmentActivity)?.supportFragmentManager?.let {
@@ -48,8 +48,8 @@ class MaskChatConflictHandler(private var title: String) : Interceptor2() {
                 }
             }
         } else {
-            if (next != null) {
-                next?.handle(function)
+            if (next() != null) {
+                next()?.intercept(function)
             } else {
                 // With no next step, the caller receives ApiResult.failure().
                 function?.invoke(ApiResult.failure())

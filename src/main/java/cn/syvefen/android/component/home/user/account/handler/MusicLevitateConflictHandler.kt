@@ -18,10 +18,10 @@ class MusicLevitateConflictHandler :
         val isHandle = audioService?.holderName == "MusicLevitate" && audioService.isRunning
         if (isHandle) {
             audioService.close(Reason.SUBJECTIVE)
-            next?.intercept(block)
+            next()?.intercept(block)
         } else {
-            if (next != null) {
-                next?.intercept(block)
+            if (next() != null) {
+                next()?.intercept(block)
             } else {
                 block?.invoke(ApiResult.success())
             }

@@ -29,10 +29,10 @@ class VideoChatConflictHandler(
                 showDialog(audioService,block)
             }
         } else {
-            if (next == null) {
+            if (next() == null) {
                 block?.invoke(ApiResult.success())
             } else {
-               next?.intercept(block)
+               next()?.intercept(block)
             }
         }
     }
@@ -51,7 +51,7 @@ class VideoChatConflictHandler(
                 // neither closes it nor continues.
                 confirmAction = {
                     audioService.close(Reason.SUBJECTIVE)
-                    next?.intercept(block)
+                    next()?.intercept(block)
                 }
             }
         ).also {

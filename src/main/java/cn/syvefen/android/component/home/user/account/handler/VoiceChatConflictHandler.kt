@@ -33,8 +33,8 @@ class VoiceChatConflictHandler(
                 showDialog(service, block)
             }
         } else {
-            if (next != null) {
-                next?.intercept(block)
+            if (next() != null) {
+                next()?.intercept(block)
             } else {
                 block?.invoke(ApiResult.success())
             }
@@ -55,8 +55,8 @@ class VoiceChatConflictHandler(
                 // this is the last handler. Cancelling invokes nothing.
                 confirmAction = {
                     audioService.close(Reason.SUBJECTIVE)
-                    if (next != null) {
-                        next?.intercept(block)
+                    if (next() != null) {
+                        next()?.intercept(block)
                     } else {
                         block?.invoke(ApiResult.success())
                     }
