@@ -6,7 +6,7 @@ import cn.syvefen.cpnt_welnelor.alletor.dialog.KToolPlayDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bumptech.glide.Glide
-import contextutil.ContextUtils
+import utils.ContextUtils
 
 class KToolPlayAdapter : BaseQuickAdapter<KToolPlayDialog.ToolItem, BaseViewHolder>(R.layout.c_vp_item_activity_4col) {
     override fun convert(holder: BaseViewHolder, item: KToolPlayDialog.ToolItem) {

@@ -1,7 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor
 
-import databus.BusKey
-import databus.BusLocation
+import bus.BusKey
+import bus.BusLocation
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.state.CardLifeState

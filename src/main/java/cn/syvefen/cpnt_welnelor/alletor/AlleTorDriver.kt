@@ -55,7 +55,7 @@ import chatroom.manager.RoomDataManager
 import alletor.slice.SliceRegistry
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import audioservice.AudioServiceHolder
+import audio.AudioServiceHolder
 
 /**
  * 心巢房间驱动：管理房间的 IM、音频通道、房间定时器以及房间共享数据

@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.party.api.AlleTorRequests
 import app.room.exit.ExitParamModel
 import app.analytics.RecommendJoinTracker
-import urlutil.UrlBuilder
+import web.UrlBuilder
 import app.profile.UserSession
 
 /**

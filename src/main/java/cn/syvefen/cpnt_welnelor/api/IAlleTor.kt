@@ -49,7 +49,7 @@ import cn.syvefen.cpnt_welnelor.bean.ChatRoomMusicBean
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPopupInfo
 import cn.syvefen.cpnt_welnelor.bean.ClueItem
 import cn.syvefen.cpnt_welnelor.bean.CpSeatBean
-import cn.syvefen.cpnt_welnelor.bean.CreateGroupModel
+import cn.syvefen.android.component.group.bean.CreateGroupModel
 import cn.syvefen.cpnt_welnelor.bean.CreateRoomInfo
 import cn.syvefen.cpnt_welnelor.bean.FeatureTagModel
 import cn.syvefen.cpnt_welnelor.bean.FetchLuckBagResultModel

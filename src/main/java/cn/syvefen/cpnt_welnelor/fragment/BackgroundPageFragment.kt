@@ -28,7 +28,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import dimen.DensityUtils
 import dimen.DisplayUtils
-import weburl.UrlBuilder
+import web.UrlBuilder
 import kotlin.jvm.JvmStatic
 
 /**

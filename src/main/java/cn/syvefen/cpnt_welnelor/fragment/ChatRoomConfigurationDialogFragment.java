@@ -236,7 +236,7 @@ public class ChatRoomConfigurationDialogFragment extends BaseBottomDialogFragmen
                     pagerAdapter.radioFragment.updateData(roomConfigListModel.getMusicStationList());
                 }
                 if (pagerAdapter.backgroundFragment != null) { // 背景
-                    pagerAdapter.backgroundFragment.replaceClassifyList(roomConfigListModel.getBackgroundList());
+                    pagerAdapter.backgroundFragment.setClassifyList(roomConfigListModel.getBackgroundClassifyList(), false);
                 }
             }
 

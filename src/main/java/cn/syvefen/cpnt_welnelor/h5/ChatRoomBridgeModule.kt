@@ -1,7 +1,7 @@
 package cn.syvefen.cpnt_welnelor.h5
 
 import android.app.Activity
-import bridge.BaseH5Module
+import app.jsbridge.BaseH5Module
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getUserCardData
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo

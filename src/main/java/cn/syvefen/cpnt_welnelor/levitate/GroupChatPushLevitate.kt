@@ -34,8 +34,8 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.nullToEmpty
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
-import urlbuilder.UrlBuilder
-import audioservice.AudioServiceHolder
+import web.UrlBuilder
+import audio.AudioServiceHolder
 
 class GroupChatPushLevitate : BaseLevitateProvider() {
     private var levitateView: View? = null

@@ -27,7 +27,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.lib.utils.ext.stringToInt
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
-import room.RoomKeys.roomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import scene.api.SceneConfigs
 
 class ActivityCenterVM(app: Application) : RxViewModel(app) {

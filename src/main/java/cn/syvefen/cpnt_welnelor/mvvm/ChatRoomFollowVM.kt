@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.HouseRequests
 import app.party.api.WelneLorApi
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.syvefen.android.chatroom.bean.ChatRoom
 import cn.syvefen.android.chatroom.mvvm.BaseWelneLorViewModel
 import cn.syvefen.cpnt_welnelor.bean.AnnouncementModel

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.mvvm
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.HouseRequests
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.syvefen.android.chatroom.bean.ChatRoom
 import cn.syvefen.android.chatroom.bean.RingGiftListModel
 import cn.syvefen.android.chatroom.mvvm.BaseWelneLorViewModel

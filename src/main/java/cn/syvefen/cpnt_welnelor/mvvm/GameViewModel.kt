@@ -169,7 +169,7 @@ class GameViewModel(app: Application) : RxViewModel(app) {
             // A null list leaves functions unchanged. Each item is converted with a fresh driver
             // lookup.
             model?.let{model->
-                gameViewModel.functions.value = model.map { DataConvertUtil.toBottomMoreFunction(getAlleTorDriver(dataBus), it) }
+                gameViewModel.functions.value = model.filterNotNull().map { DataConvertUtil.toBottomMoreFunction(getAlleTorDriver(dataBus), it) }
             }
         }
 

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.mvvm
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.party.api.AlleTorRequests
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.syvefen.android.chatroom.bean.ChatRoom
 import cn.syvefen.android.chatroom.mvvm.BaseWelneLorViewModel
 import com.walid.rxretrofit.HttpSubscriber

@@ -5,7 +5,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.party.api.AlleTorRequests
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchUpdateResult

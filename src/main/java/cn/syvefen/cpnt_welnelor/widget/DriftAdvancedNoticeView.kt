@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.android.synthetic.main.c_vp_layout_advanced_drift_notice.view.*
 import image.ImageLoader
-import q.SimpleAnimatorListener
+import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener
 import density.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max

@@ -17,7 +17,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.api.IWelneLor
-import cn.syvefen.cpnt_welnelor.bean.CreateGroupModel
+import cn.syvefen.android.component.group.bean.CreateGroupModel
 import cn.syvefen.cpnt_welnelor.bean.JoinGroupModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver

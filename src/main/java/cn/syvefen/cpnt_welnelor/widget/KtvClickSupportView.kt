@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import uiutil.DensityUtils
+import density.DensityUtils
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener
 import cn.syvefen.cpnt_welnelor.R

@@ -221,9 +221,9 @@ class AuctionAssistant : BaseAssistant() {
                     result: AuctionContentResult,
                     activity: FragmentActivity
                 ) {
-                    val auctionBottomDialog = AuctionBottomDialog.Factory.create(
+                    val auctionBottomDialog = AuctionBottomDialog.newInstance(
                         dataBus,
-                        listDialog = result
+                        auctionContentResult = result
                     )
                     auctionBottomDialog.show(activity.supportFragmentManager, "AuctionBottomDialog")
                 }

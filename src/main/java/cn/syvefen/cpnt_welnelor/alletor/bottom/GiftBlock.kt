@@ -77,7 +77,7 @@ import com.syvefen.ringgift.service.IGiftManagerService
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
-import lo.GiftPanelCallback
+import cn.syvefen.cpnt_welnelor.h5.GiftPanelCallback
 import app.party.api.ActivityApi
 import app.party.api.GiftApi
 import app.party.api.AlleTorRequests
@@ -92,7 +92,7 @@ import app.util2.SharedPrefs
 import app.util2.TimeFormatter
 import image.ImageLoader
 import app.eventbus.EventBusHelper
-import tn.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import app.boxed.LongBox
 import android.graphics.drawable.Drawable
 import cn.syvefen.android.lib.common.utils.lastClickTime

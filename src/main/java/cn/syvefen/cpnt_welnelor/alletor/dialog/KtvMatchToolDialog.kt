@@ -11,7 +11,7 @@ import cn.syvefen.android.lib.common.view.NoScrollViewPager
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import toolkit.DensityUtils
+import density.DensityUtils
 
 /**
  * Bottom sheet whose pager holds the list page at index 0 and the create page at index 1.
@@ -116,7 +116,7 @@ class KtvMatchToolDialog : BottomTouchSlideDialogFragment() {
             context?.let { c ->
                 dlg.window?.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(c) - DensityUtils.getNavigationBarHeight(c)
+                    DensityUtils.getScreenHeight() - DensityUtils.getStatusBarHeight(c) - util.WindowUtils.getNavigationBarHeight(c)
                 )
             }
             mAlreadySetLayout = true

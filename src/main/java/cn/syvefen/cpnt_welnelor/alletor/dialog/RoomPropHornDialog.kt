@@ -19,7 +19,7 @@ import cn.syvefen.lib.sensetime.ui.page.edt_image.MaxLengthInputFilter
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import com.syvefen.ringgift.bean.GiftInfo
-import ne.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 /**
  * Input dialog for a horn message. Super and ordinary horns differ only in texts and the

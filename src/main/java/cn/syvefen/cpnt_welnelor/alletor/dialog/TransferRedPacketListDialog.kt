@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.ref.WeakReference
 import com.bumptech.glide.Glide
 import app.util2.DensityUtils2
-import contextutil.ContextUtils
+import utils.ContextUtils
 
 /**
  * Lists the given packets; tapping a row moves the user to that packet's room, then closes the

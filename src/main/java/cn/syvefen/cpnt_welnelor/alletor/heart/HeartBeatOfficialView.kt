@@ -27,7 +27,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
-import cn.syvefen.cpnt_welnelor.util.singleClick
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.ktv
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
-import appcontext.ContextUtils
+import utils.ContextUtils
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.cpnt_welnelor.R

@@ -40,7 +40,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
-import urlutil.UrlBuilder
+import web.UrlBuilder
 import org.greenrobot.eventbus.Subscribe
 
 class KtvSongAddedFragment : KtvBaseSongFragment() {

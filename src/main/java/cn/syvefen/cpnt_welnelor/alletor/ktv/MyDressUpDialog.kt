@@ -14,7 +14,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpInterface
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvDressUpTheMallTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.MyKtvDressUpProductBean
-import cn.syvefen.cpnt_welnelor.util.singleClick
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.cpnt_welnelor.widget.ktv.KtvDressUpPreView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
-import cn.syvefen.cpnt_welnelor.util.singleClick
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import app.http.HttpCallback

@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor.alletor.match
 
 import android.app.Application
 import app.party.api.AlleTorRequests
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.syvefen.android.client.component.middle.platform.base.livedata.MutableResult
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult

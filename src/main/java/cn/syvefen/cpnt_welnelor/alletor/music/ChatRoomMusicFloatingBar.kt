@@ -133,7 +133,7 @@ public class ChatRoomMusicFloatingBar(
 
     @Subscribe
     fun handleMusicItemClickEvent(event: MusicHandleEvent) {
-        when (event.a) {
+        when (event.type) {
             // Starts playback automatically only when the added song is the first one in the
             // playlist.
             1 -> {
@@ -143,7 +143,7 @@ public class ChatRoomMusicFloatingBar(
                     setPause(false)
                     setPlaying(true)
                     setResume(false)
-                    currentSong = event.b
+                    currentSong = event.song
                     sendMusicOperation(playlist?.get(0), 1, false)
                 }
                 reportMusicAction(MusicAction.ADD_MUSIC.actionType, currentSong?.songMId.orEmpty(), currentSong?.songId ?: 0)
@@ -152,7 +152,7 @@ public class ChatRoomMusicFloatingBar(
             2 -> {
                 val driver = getAlleTorDriver(dataBus)
                 playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
-                currentSong = event.b
+                currentSong = event.song
                 setPause(false)
                 setPlaying(true)
                 setResume(false)
@@ -176,7 +176,7 @@ public class ChatRoomMusicFloatingBar(
 
             5 -> {
                 showStartPlay()
-                startMusic(event.b, true)
+                startMusic(event.song, true)
             }
 
             else -> {

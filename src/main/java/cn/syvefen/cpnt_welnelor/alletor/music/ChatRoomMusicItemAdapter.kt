@@ -56,8 +56,8 @@ class ChatRoomMusicItemAdapter(
                     getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
                         ?.currentSongPlayStatus = "0"
                     val musicHandleEvent = MusicHandleEvent()
-                    musicHandleEvent.a = 4
-                    musicHandleEvent.b = model
+                    musicHandleEvent.type = 4
+                    musicHandleEvent.song = model
                     EventBusHelper.post(musicHandleEvent)
                     // This redraws every row, because both the old and new current rows change
                     // state.
@@ -90,8 +90,8 @@ class ChatRoomMusicItemAdapter(
                     val musicHandleEvent = MusicHandleEvent()
                     // The value is 5 when resuming the same paused song and 2 when starting
                     // another.
-                    musicHandleEvent.a = if (byUser) 5 else 2
-                    musicHandleEvent.b = model
+                    musicHandleEvent.type = if (byUser) 5 else 2
+                    musicHandleEvent.song = model
                     EventBusHelper.post(musicHandleEvent)
                     notifyDataSetChanged()
                 } else {
@@ -196,8 +196,8 @@ class ChatRoomMusicItemAdapter(
                     }
                     val musicHandleEvent = MusicHandleEvent()
                     // The value is 1 for add and 3 for remove; 0 equals addType.
-                    musicHandleEvent.a = if (type == 0) 1 else 3
-                    musicHandleEvent.b = model
+                    musicHandleEvent.type = if (type == 0) 1 else 3
+                    musicHandleEvent.song = model
                     EventBusHelper.post(musicHandleEvent)
                 }
             } else {

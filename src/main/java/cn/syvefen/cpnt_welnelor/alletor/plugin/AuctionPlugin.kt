@@ -55,7 +55,7 @@ class AuctionPlugin(
                         AuctionBottomDialog.newInstance(
                             dataBus,
                             3,
-                            giftModel = data,
+                            auctionGiftInfo = data,
                         ).show(parentBlock.fragmentManager, "AuctionBottomDialog")
                     }
 

@@ -33,7 +33,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
-import weburl.UrlBuilder
+import web.UrlBuilder
 import app.monitor.SLogReporter
 import app.party.api.AlleTorRequests
 import app.profile.UserSession

@@ -92,7 +92,7 @@ import com.google.gson.Gson
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import utils.ContextUtils
-import helper.DensityUtils
+import density.DensityUtils
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.util2.DisplayUtils
 import app.util2.ToastUtils
 import utils.ContextUtils
-import helper.DensityUtils
+import density.DensityUtils
 
 class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
 

@@ -118,7 +118,7 @@ class SupplyStationFragment :
                     // container, 4 is go buying.
                     trackProductClick(product?.id, 3)
 
-                    val displayConfig = product?.displayConfig_2
+                    val displayConfig = product?.displayConfig
                     // An outside-station product with display type 1 opens its product link and
                     // skips jumpUrl.
                     if (product?.isOutSideStationProduct == true && displayConfig?.type == 1) {
@@ -146,7 +146,7 @@ class SupplyStationFragment :
                         isOutsideStation -> {
                             // 前往抢购
                             trackProductClick(product?.id, 4)
-                            val displayConfig = product?.displayConfig_2
+                            val displayConfig = product?.displayConfig
                             // Display type 1 opens the product link and skips the go-buying button
                             // URL.
                             if (displayConfig?.type == 1) {

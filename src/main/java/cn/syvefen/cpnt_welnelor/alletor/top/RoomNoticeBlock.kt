@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import urlutil.UrlBuilder.buildUrl
+import web.UrlBuilder.buildUrl
 
 class RoomNoticeBlock (private val blockContainer:Container) : AlleTorBlock(blockContainer) {
 

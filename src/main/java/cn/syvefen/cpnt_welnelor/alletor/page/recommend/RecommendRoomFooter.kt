@@ -26,7 +26,7 @@ class RecommendRoomFooter @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setNothingText(strNothing: String) {
-        z = strNothing
-        d.text = strNothing
+        mTextNothing = strNothing
+        mTitleText.text = strNothing
     }
 }

@@ -1,0 +1,48 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.footer.ClassicsFooter): a row
+// with one title text showing "loading", "finished" or the no-more-data text.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
+    protected String mTextLoading = "Loading...";
+    protected String mTextFinish = "Load finished";
+    protected String mTextNothing = "No more data";
+    protected TextView mTitleText;
+
+    public ClassicsFooter(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTitleText = new TextView(context);
+        mTitleText.setGravity(Gravity.CENTER);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT);
+        addView(mTitleText, lp);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        if (newState == RefreshState.Loading) {
+            mTitleText.setText(mTextLoading);
+        } else if (newState == RefreshState.LoadFinish) {
+            mTitleText.setText(mTextFinish);
+        }
+    }
+}
