@@ -191,6 +191,16 @@ public class MusicLevitateManager {
         showLevitate();
     }
 
+    /** Shows the window again on the page the music provider was re-attached to. */
+    public void attachLevitate() {
+        levitate.show();
+    }
+
+    /** Hides the window on a page that does not host it; the provider keeps its post and state. */
+    public void detachLevitate() {
+        levitate.hide();
+    }
+
     public void removeLevitate() {
         if (isNewStyle()) {
             levitate.removeProvider(NewMusicLevitate.class);
@@ -252,6 +262,16 @@ public class MusicLevitateManager {
 
     private static void hideLevitate(Activity activity, boolean isAttach, MusicLevitate musicLevitate) {
         musicLevitate.setActivityState(activity, isAttach);
+    }
+
+    /** Shows the music window again on the activity it was just attached to (a host page). */
+    public void attachLevitate() {
+        levitate.show();
+    }
+
+    /** Hides the music window on an activity that is not to show it; the layout stays attached. */
+    public void detachLevitate() {
+        levitate.hide();
     }
 
     public void hideLevitateNow() {
