@@ -115,7 +115,7 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
             info?.tagList?.let { tagList ->
                 //预选逻辑
                 tagList.forEach { tagInfo ->
-                    val plainTopics = tagInfo.topics
+                    val plainTopics = tagInfo.topicList
                     val selectedPlainTopicsInTag = plainTopics?.filter { it.isSelected }
                     if (selectedPlainTopicsInTag != null) {
                         selectedTopics.addAll(selectedPlainTopicsInTag)

@@ -81,7 +81,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
 
     private fun List<RoomUser>.convertRoomUsers(petMedalUserIdBean: ReceiveMedalUserBean?)
             : ArrayList<SendPetMedalUserBean> {
-        val list = petMedalUserIdBean?.b()
+        val list = petMedalUserIdBean?.receivedUserIds
         return ArrayList(
             map {
                 it.toSendPetMedalUser(list)
