@@ -4,7 +4,7 @@ import android.view.View
 import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomOwnerModel
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomOwner
 import keyboard.KeyboardUtils
 
 /**
@@ -22,7 +22,7 @@ class OwnerCardClickListener(
         if (currentClickTime - view.lastClickTime >= interval) {
             KeyboardUtils.hideKeyboard(block.context)
             // Hides the keyboard first. No card message is sent when getX yields null.
-            block.getX<RoomOwnerModel>(RoomBlocks.roomOwnerBlock)?.let {
+            block.getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let {
                 block.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it.owner)
             }
         }

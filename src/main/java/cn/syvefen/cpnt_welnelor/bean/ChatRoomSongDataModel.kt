@@ -1,0 +1,9 @@
+package cn.syvefen.cpnt_welnelor.bean
+
+import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
+import java.io.Serializable
+
+/** One page of songs of a room music song list. */
+class ChatRoomSongDataModel(
+    var data: MutableList<SongInfoModel>? = null
+) : Serializable
