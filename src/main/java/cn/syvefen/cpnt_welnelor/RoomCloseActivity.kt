@@ -32,7 +32,7 @@ import cn.syvefen.lib.utils.ext.setOnThrottledClickListener
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.bumptech.glide.Glide
-import conditional.pick
+import cn.syvefen.android.lib.common.utils.select
 import event.CloseRoomEvent
 import app.eventbus.EventBusHelper
 import app.http.HttpCallback
@@ -255,7 +255,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                     val next = mutableIterator.next()
                     if (index < followedList.size) {
                         // Stored as 1 or 0 because the adapter click handler checks followed == 1.
-                        next.followed = followedList[index].followed.pick(1, 0)
+                        next.followed = followedList[index].followed.select(1, 0)
                     }
                     // The viewer is dropped from the list, since following yourself is not
                     // offered.
@@ -394,7 +394,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
      */
     private fun updateFollowState(followed: Boolean) {
         getFollowButtonView().isSelected = followed
-        getFollowButtonView().text = followed.pick("已关注", "关注")
+        getFollowButtonView().text = followed.select("已关注", "关注")
         if (followed) {
             getFollowButtonView().setTextColor(ContextCompat.getColor(this, R.color.c_vp_room_followed_text_color))
         } else {
@@ -409,7 +409,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
     }
 
     private fun updateRemindState(isRemind: Boolean) {
-        getRemindButtonView().text = isRemind.pick("关闭提醒", "派对提醒")
+        getRemindButtonView().text = isRemind.select("关闭提醒", "派对提醒")
         getRemindButtonView().isSelected = isRemind
         if (isRemind) {
             getRemindButtonView().setBackgroundResource(R.drawable.c_vp_bg_color_14_corner_15)

@@ -30,7 +30,7 @@ import razerdp.util.animation.c_2
 import razerdp.util.animation.e_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import viewscope.ViewScopeProvider
+import com.uber.autodispose.android.ViewScopeProvider
 
 /**
  * Popup built from three hashMap entries: "hostUserInfoDTO" and "myUserInfoDTO" as JSON, and

@@ -41,7 +41,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import utils.ContextUtils
 import image.ImageLoader
-import scope.ViewLifecycleScopeProvider
+import com.uber.autodispose.android.ViewScopeProvider
 import service.PushReporter
 import app.util2.ToastUtils
 
@@ -437,7 +437,7 @@ class KTVShareCardView @JvmOverloads constructor(
                 // dropped once the view goes away. Playback is stopped straight away without
                 // waiting for the response.
                 PushReporter.reportShare(audioRecord?.id, audioRecord?.roomId)
-                    .`as`(AutoDispose.autoDisposable(ViewLifecycleScopeProvider.from(card)))
+                    .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(card)))
                     .subscribeWith(HttpSubscriber.create(RoomJumpCallback()))
                 // 停止播放
                 card.stopPlayback()

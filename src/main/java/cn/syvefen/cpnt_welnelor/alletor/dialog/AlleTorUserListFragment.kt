@@ -35,7 +35,7 @@ import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import cn.syvefen.lib.utils.ext.stringToInt
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.walid.rxretrofit.HttpSubscriber
-import crypto.encryptUserIdValue
+import app.profile.UserSession
 import app.http.HttpCallback
 import app.util2.ToastUtils
 
@@ -193,7 +193,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
     private fun blockUser(data: RoomUser?, view: View) {
         val params = hashMapOf(
             "roomId" to roomId,
-            "targetUserIdEcpt" to data?.userId.encryptUserIdValue(),
+            "targetUserIdEcpt" to UserSession.encryptUserIdValue(data?.userId),
             "seatId" to selectSeatId
         )
         AlleTorRequests.inviteUpSeat(params).toAutoDispose(this).subscribe(
@@ -220,7 +220,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
     }
 
     private fun setManager(data: RoomUser?, view: View, dialog: Dialog?) {
-        AlleTorRequests.inviteBeManager(roomId, data?.userId.encryptUserIdValue()).toAutoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<SetManagerModel>() {
+        AlleTorRequests.inviteBeManager(roomId, UserSession.encryptUserIdValue(data?.userId)).toAutoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<SetManagerModel>() {
             override fun onNext(requestResult: SetManagerModel?) {
                 // The dialog is dismissed before the result is checked, so it closes on failure
                 // too. The check skips `dismiss` once the activity is finishing or destroyed.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.util2.DisplayUtils
-import ext.conditional
+import cn.syvefen.android.lib.common.utils.select
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
@@ -69,7 +69,7 @@ class EnterAnimManageDialog : BaseBottomDialogFragment() {
     private fun updateSwitchIcon() {
         rootView?.run {
             findViewById<ImageView>(R.id.switchView)?.setImageResource(
-                switchOn.conditional(R.drawable.c_vp_chatroom_icon_setting_switch_off, R.drawable.c_vp_chatroom_icon_setting_switch_on)
+                switchOn.select(R.drawable.c_vp_chatroom_icon_setting_switch_off, R.drawable.c_vp_chatroom_icon_setting_switch_on)
             )
         }
     }

@@ -1,7 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
 import android.widget.ImageView
-import ext.conditional
+import cn.syvefen.android.lib.common.utils.select
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.BottomMoreFunction
@@ -23,7 +23,7 @@ class GameFuncAdapter(private val dataBus: DataBus?) : BaseQuickAdapter<BottomMo
         // The computed state is written back to the item on every bind.
         item.isOpen = isOpen
         Glide.with(imageView.context).load(
-            isOpen.conditional(
+            isOpen.select(
                 item.closeIconUrl,
                 item.url
             )

@@ -29,7 +29,6 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import ext.isEmptyText
 import web.UrlBuilder
 import util.formatToastError
 
@@ -81,7 +80,7 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
         adapter.loadMoreModule.setOnLoadMoreListener {
             // With an empty cursor a load would rebuild page one and wipe the list, so load-more
             // is ignored.
-            if (pageCursor.isEmptyText()) {
+            if (pageCursor.isNullOrEmpty()) {
                 return@setOnLoadMoreListener
             }
             loadMatchList()

@@ -177,8 +177,8 @@ class OnlineUsersDialog : BaseBottomDialogFragment() {
                         // The callback can arrive after the view is destroyed; the view?. lookups
                         // then do nothing.
                         result?.let {
-                            if (it.getResult()) {
-                                val data = it.getData()
+                            if (it.result) {
+                                val data = it.data
                                 // The panel becomes visible only when showTask is exactly true. A
                                 // null count sets null text, which leaves the field empty.
                                 if (data != null && data.showTask == true) {

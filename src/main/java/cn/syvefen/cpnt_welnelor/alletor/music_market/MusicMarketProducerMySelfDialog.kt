@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_welnelor.util.lastClickTime
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 
-import scope.ViewScopeProvider
+import com.uber.autodispose.android.ViewScopeProvider
 
 import app.util2.ToastUtils
 

@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
-import scope.ViewScopeProvider
+import com.uber.autodispose.android.ViewScopeProvider
 import image.ImageLoader
 import session.SessionState
 import java.util.HashMap

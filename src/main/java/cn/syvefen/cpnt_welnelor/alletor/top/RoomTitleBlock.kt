@@ -38,7 +38,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import app.http.HttpCallback
 import app.party.api.WelneLorApi
-import userutil.EncryptUtils.genUserIdEcpt
+import app.profile.UserSession
 import app.util2.ClipboardUtils
 import com.syvefen.live.message.LivePushMessage
 import com.walid.rxretrofit.HttpSubscriber
@@ -251,7 +251,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
     private fun followOwner() {
         getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner
             ?.let { owner ->
-                val userIdEncrypt = genUserIdEcpt(owner.userId)
+                val userIdEncrypt = UserSession.encryptUserIdValue(owner.userId)
                 register(
                     WelneLorApi.followUser5(userIdEncrypt)
                         .subscribeWith(HttpSubscriber.create(FollowOwnerCallback(owner, this)))

@@ -29,7 +29,7 @@ import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
-import jq.ViewScopeProvider
+import com.uber.autodispose.android.ViewScopeProvider
 import app.util2.CollectionUtils2
 
 /**
