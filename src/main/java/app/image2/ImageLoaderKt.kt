@@ -1,7 +1,7 @@
 package app.image2
 
 import android.widget.ImageView
-import app.util.context.ContextUtils
+import utils.ContextUtils
 import com.bumptech.glide.request.RequestOptions
 import image.ImageLoader
 
@@ -29,7 +29,7 @@ fun ImageView.loadImage(
 
     // Options are built first, but nothing is loaded when the view's activity is already
     // destroyed.
-    if (ContextUtils.isActivityDestroyed(this.context)) return
+    if (ContextUtils.isContextDestroyed(this.context)) return
 
     ImageLoader.with(this)
         .load(imageUrl)

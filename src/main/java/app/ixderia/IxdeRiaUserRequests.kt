@@ -16,14 +16,14 @@ object IxdeRiaUserRequests {
      * subscribes and owns disposal.
      */
     @JvmStatic
-    fun fetchGiftList(code: String?): Observable<DreamHttpResult<Any>> {
+    fun fetchGiftList(code: String?): Observable<DreamHttpResult<Any?>?> {
         return ApiConstants.DREAM_CORE.service(IIxdeRiaUserApi::class.java)
             .getGiftList(code)
             .compose(RxSchedulers.observableToMain())
     }
 
     @JvmStatic
-    fun fetchUserInfo(): Observable<DreamHttpResult<UserInfoBean>> {
+    fun fetchUserInfo(): Observable<DreamHttpResult<UserInfoBean?>?> {
         return ApiConstants.DREAM_CORE.service(IIxdeRiaUserApi::class.java)
             .getUserInfo()
             .compose(RxSchedulers.observableToMain())
@@ -34,7 +34,7 @@ object IxdeRiaUserRequests {
      * request.
      */
     @JvmStatic
-    fun fetchUserPrivate(userId: String?, callback: IHttpCallback<Int>) {
+    fun fetchUserPrivate(userId: String?, callback: IHttpCallback<Int?>) {
         ApiConstants.APIA.subscribe2(
             ApiConstants.APIA.service(IIxdeRiaUserApi::class.java).getUserPrivate(userId),
             callback
@@ -42,7 +42,7 @@ object IxdeRiaUserRequests {
     }
 
     @JvmStatic
-    fun cancelAccount(callback: IHttpCallback<Any>) {
+    fun cancelAccount(callback: IHttpCallback<Any?>) {
         ApiConstants.ACCOUNT.subscribe2(
             ApiConstants.ACCOUNT.service(IIxdeRiaUserApi::class.java).accountCancelByWW(),
             callback
@@ -59,7 +59,7 @@ object IxdeRiaUserRequests {
     ) {
         // params is sent as given; its keys and value types are not checked here.
         ApiConstants.USER.subscribe2(
-            ApiConstants.USER.service(IIxdeRiaUserApi::class.java).updateUserInfo(params),
+            ApiConstants.USER.service(IIxdeRiaUserApi::class.java).updateUserInfo(HashMap<String?, Any?>(params)),
             callback
         )
     }
@@ -68,7 +68,7 @@ object IxdeRiaUserRequests {
     fun updatePrivacy(
         userId: String?,
         status: Int,
-        callback: IHttpCallback<Boolean>
+        callback: IHttpCallback<Boolean?>
     ) {
         // A null userId is passed through to the request unchecked.
         ApiConstants.APIA.subscribe2(

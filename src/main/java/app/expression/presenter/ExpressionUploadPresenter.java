@@ -70,7 +70,7 @@ public class ExpressionUploadPresenter extends BasePresenter<ExpressionUploadVie
     private void handleUploadResult(int width, int height, boolean isSuccess, String imgUrl, String message) {
         if (!isSuccess) {
             view.hideLoading();
-            ToastUtils.show(message);
+            ToastUtils.showText(message);
         }
         ExpressionRequest.addUserExpression(imgUrl, width, height, new SimpleHttpCallback<Expression>() {
             @Override

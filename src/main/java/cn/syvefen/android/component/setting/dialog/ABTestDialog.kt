@@ -1,7 +1,7 @@
 package cn.syvefen.android.component.setting.dialog
 
 import android.annotation.SuppressLint
-import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,9 +29,9 @@ class ABTestDialog : DialogFragment() {
      */
     private var devChangeListener: ABDevChangeListener? = null
 
-    companion object
+    companion object {}
 
-    override fun onAttach(context: Activity) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ABDevChangeListener) {
             devChangeListener = context
@@ -85,13 +85,13 @@ class ABTestDialog : DialogFragment() {
                     dismiss()
                 } else {
                     // 根据不同的实验修改类型进行判断
-                    val data = abBean.c()
+                    val data = abBean.valueSet
                     // A non-blank d() is checked before b(), so such entries open in local edit
                     // even when b() is false.
                     when {
                         // 本地实验优先级最大
-                        !data.d().isNullOrBlank() -> setupLocalEdit(abBean, data, pos)
-                        !abBean.b() -> {
+                        !data.local.isNullOrBlank() -> setupLocalEdit(abBean, data, pos)
+                        !abBean.editable -> {
                             ToastPresenter.showString("该类型不支持修改")
                             dismiss()
                         }
@@ -109,14 +109,14 @@ class ABTestDialog : DialogFragment() {
             data: ABValueSet,
             pos: Int,
     ) {
-        requireView().findViewById<TextView>(R.id.tv_ab).text = "AB实验（${abBean.a()}）:"
+        requireView().findViewById<TextView>(R.id.tv_ab).text = "AB实验（${abBean.key}）:"
         requireView().findViewById<LinearLayout>(R.id.ll_local).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.ll_ab).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.ll_add).visibility = View.GONE
         requireView().findViewById<TextInputEditText>(R.id.et_remote)
-            .setText(data.f())
-        requireView().findViewById<TextInputEditText>(R.id.et_dev).setText(data.c())
-        requireView().findViewById<TextInputEditText>(R.id.et_mock).setText(data.e())
+            .setText(data.remote)
+        requireView().findViewById<TextInputEditText>(R.id.et_dev).setText(data.dev)
+        requireView().findViewById<TextInputEditText>(R.id.et_mock).setText(data.mock)
         requireView().findViewById<TextView>(R.id.ab_ok).setOnClickListener {
             val dev = requireView().findViewById<TextInputEditText>(R.id.et_dev).text.toString().trim()
             val mock = requireView().findViewById<TextInputEditText>(R.id.et_mock).text.toString().trim()
@@ -129,8 +129,8 @@ class ABTestDialog : DialogFragment() {
                 val mockBoolean = BoolStringHelper.normalizeBoolean(mock)
                 // Two callbacks share key and position: type 1 carries the dev value, then type 2
                 // the mock value, in that order.
-                devChangeListener?.modify(abBean.a(), devBoolean, pos, 1)
-                devChangeListener?.modify(abBean.a(), mockBoolean, pos, 2)
+                devChangeListener?.modify(abBean.key, devBoolean, pos, 1)
+                devChangeListener?.modify(abBean.key, mockBoolean, pos, 2)
                 dismiss()
             } else {
                 ToastPresenter.showString("非法的实验值变更，修改失败")
@@ -144,11 +144,11 @@ class ABTestDialog : DialogFragment() {
             data: ABValueSet,
             pos: Int,
     ) {
-        requireView().findViewById<TextView>(R.id.tv_ab).text = "本地实验（${abBean.a()}）:"
+        requireView().findViewById<TextView>(R.id.tv_ab).text = "本地实验（${abBean.key}）:"
         requireView().findViewById<LinearLayout>(R.id.ll_local).visibility = View.VISIBLE
         requireView().findViewById<LinearLayout>(R.id.ll_ab).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.ll_add).visibility = View.GONE
-        requireView().findViewById<TextInputEditText>(R.id.et_local).setText(data.d())
+        requireView().findViewById<TextInputEditText>(R.id.et_local).setText(data.local)
         requireView().findViewById<TextView>(R.id.ab_ok).setOnClickListener {
             // Null here means the text is neither a boolean literal nor an Int.
             val localVal = readLocalValue(requireView().findViewById<TextInputEditText>(R.id.et_local))
@@ -156,7 +156,7 @@ class ABTestDialog : DialogFragment() {
                 ToastPresenter.showString("本地实验值仅支持int或boolean类型的值")
                 return@setOnClickListener
             }
-            devChangeListener?.modify(abBean.a(), localVal, pos, 3)
+            devChangeListener?.modify(abBean.key, localVal, pos, 3)
             dismiss()
         }
     }

@@ -80,7 +80,7 @@ public class ExpressionUploadActivity extends BaseActivity<ExpressionUploadPrese
         // and the user stays on the current image.
         if (expression == null) {
             if (canRetry) {
-                DialogUtils.D(this, "", "跳过", "重试", "表情上传失败，是否重新上传", new DialogUtils.OnBtnClick() {
+                DialogUtils.showConfirmDialog(this, "", "跳过", "重试", "表情上传失败，是否重新上传", new DialogUtils.OnBtnClick() {
                     @Override
                     public void cancel() {
                         // Pre-increment: skipping the last image (index size - 1) reaches size and

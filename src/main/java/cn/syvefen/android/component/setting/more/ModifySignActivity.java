@@ -181,7 +181,7 @@ public class ModifySignActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.modify_sign_ok_btn) {
             // Whitespace-only input is rejected. The untrimmed text is what gets saved.
             if (TextUtils.isEmpty(contentEditText.getText().toString().trim())) {
-                DialogUtils.y(this, "请输入昵称内容");
+                DialogUtils.showMessage(this, "请输入昵称内容");
                 return;
             }
             // This is kept in a field because both response callbacks broadcast it.

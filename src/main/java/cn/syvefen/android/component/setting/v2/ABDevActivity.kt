@@ -345,7 +345,7 @@ class ABDevActivity : BaseActivity<EmptyPresenter>(), ScopeProvider, ABDevChange
         // Every map emitted by observeAll empties the list and rebuilds it from that map's
         // entries. Each call opens its own subscription, which the lifecycle scope disposes rather
         // than the next call.
-        ABTestFacade.observeAll().flatMap {
+        ABTestFacade.observeAll().toObservable().flatMap {
             val size = adapter.dataList.size
             if (size > 0) {
                 adapter.dataList.clear()

@@ -62,7 +62,7 @@ class ScreenShotShareActivity : AppCompatActivity(), IInjectable {
         // This source reads its URL from local prefs and falls back to the default when nothing is
         // stored. Other sources use the remote config.
         if (ScreenShotUtils.isGoudanSource(source)) {
-            return SkvPrefs.getString4("goudan_shareUrl", "https://share.example/app")
+            return SkvPrefs.getString("goudan_shareUrl", "https://share.example/app")
                 ?: "https://share.example/app"
         } else {
             // A missing or blank config value also falls back to the default.
@@ -171,23 +171,23 @@ class ScreenShotShareActivity : AppCompatActivity(), IInjectable {
                 findViewById<ConstraintLayout>(R.id.crop_img_view).layoutParams = it
             }
             findViewById<ConstraintLayout>(R.id.crop_img_view).setBackgroundResource(R.drawable.c_sp_bg_aidog_screenshare)
-            setVisible(findViewById<Group>(R.id.group_aidog))
+            findViewById<Group>(R.id.group_aidog).setVisible()
             // The select-message variant shows the title row and uses square corners; other
             // variants round by 23.
-            if (source == ScreenShotUtils.getGoudanSelectMsgSource()) {
-                setVisible(findViewById<TextView>(R.id.tv_aidlog_title))
-                setVisible(findViewById<View>(R.id.view_divider_aidog_title))
+            if (source == ScreenShotUtils.goudanSelectMsgSource) {
+                findViewById<TextView>(R.id.tv_aidlog_title).setVisible()
+                findViewById<View>(R.id.view_divider_aidog_title).setVisible()
                 radius = 0
             } else {
                 radius = 23
-                setGone(findViewById<TextView>(R.id.tv_aidlog_title))
-                setGone(findViewById<View>(R.id.view_divider_aidog_title))
+                findViewById<TextView>(R.id.tv_aidlog_title).setGone()
+                findViewById<View>(R.id.view_divider_aidog_title).setGone()
             }
         } else {
             radius = 23
-            setGone(findViewById<Group>(R.id.group_aidog))
-            setGone(findViewById<TextView>(R.id.tv_aidlog_title))
-            setGone(findViewById<View>(R.id.view_divider_aidog_title))
+            findViewById<Group>(R.id.group_aidog).setGone()
+            findViewById<TextView>(R.id.tv_aidlog_title).setGone()
+            findViewById<View>(R.id.view_divider_aidog_title).setGone()
             (findViewById<ConstraintLayout>(R.id.crop_img_view).layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // These margins are converted from dp with the system display metrics, not the
                 // activity's resources.

@@ -22,7 +22,7 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.walid.rxretrofit.interfaces.IHttpCallback
 import app.util2.ToastUtils
-import display.DensityUtils
+import density.DensityUtils
 
 @Router(path = "/account/unregister")
 @StatusBar(show = false)
@@ -49,7 +49,7 @@ class UserAccountUnregisterActivity : BaseKotlinActivity(), IPageParams {
         val params = backIcon?.layoutParams as ViewGroup.MarginLayoutParams
         // Top margin is the status bar height plus 7 dp, because the status bar is hidden on this
         // screen.
-        params.topMargin = DensityUtils.DensityInfo.statusBarHeight + DpUtils.dpToPx(7f)
+        params.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7f)
         backIcon?.layoutParams = params
 
         // Unregistering stays disabled until the agreement is ticked; the dimmed alphas mark that
@@ -87,7 +87,7 @@ class UserAccountUnregisterActivity : BaseKotlinActivity(), IPageParams {
         attr.type = RingDialogType.P12
         attr.content = getString(R.string.c_sg_user_unregister_illustrate)
         attr.title = "注销账号"
-        attr.cancelable = true
+        attr.isCancelable = true
         // The confirm button ("再想想", think again) only closes the dialog.
         attr.confirmText = "再想想"
         // Deletion is wired to the cancel button, labelled "注销账号". Swapping these listeners or

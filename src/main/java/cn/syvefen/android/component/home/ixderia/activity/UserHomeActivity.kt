@@ -1,7 +1,8 @@
 package cn.syvefen.android.component.home.ixderia.activity
 
 import android.os.Bundle
-import androidx.activity.viewModels
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.databinding.CUsrActivityReceptionistHomeBinding
@@ -17,7 +18,7 @@ class UserHomeActivity : BaseKotlinActivity() {
     lateinit var binding: CUsrActivityReceptionistHomeBinding
 
     lateinit var userIdEcpt: String
-    private val viewModel: UserHomeActyViewModel by viewModels()
+    private val viewModel: UserHomeActyViewModel by lazy { ViewModelProvider(this)[UserHomeActyViewModel::class.java] }
 
     companion object {
     }
@@ -38,7 +39,7 @@ class UserHomeActivity : BaseKotlinActivity() {
             return
         }
         // The binding wraps the first child of flContent, the view inflated from getLayoutId().
-        binding = CUsrActivityReceptionistHomeBinding.bind(flContent.getChildAt(0))
+        binding = CUsrActivityReceptionistHomeBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

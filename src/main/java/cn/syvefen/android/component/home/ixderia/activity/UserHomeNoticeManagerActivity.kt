@@ -11,6 +11,7 @@ import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import density.DensityUtils
+import app.image2.loadImage
 @StatusBar(show = false)
 @Router(path = "/user/noticeManagerActivity")
 class UserHomeNoticeManagerActivity : BaseKotlinActivity() {
@@ -21,12 +22,12 @@ class UserHomeNoticeManagerActivity : BaseKotlinActivity() {
 
     override fun initView() {
         // Assumes the layout from getLayoutId is the first child of flContent.
-        mBinding = CSgActivityUserNoticeManegerBinding.bind(flContent.getChildAt(0))
+        mBinding = CSgActivityUserNoticeManegerBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
         mBinding.bg.loadImage("https://img.cdn.example/app-source-prod/app-26/149/bg_normal.png")
 
         (mBinding.backTv.layoutParams as ViewGroup.MarginLayoutParams).let {
-            it.topMargin = DensityUtils.statusBarHeight() + DpUtils.dpToPx(7f)
+            it.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7f)
             mBinding.backTv.layoutParams = it
         }
         refreshNoticeSwitch()

@@ -10,8 +10,9 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.walid.rxretrofit.interfaces.IHttpCallback
-import requests.UserPrivacyRequests
+import app.ixderia.IxdeRiaUserRequests
 import density.DensityUtils
+import app.image2.loadImage
 @StatusBar(show = false)
 @Router(path = "/user/privateSettingActivity")
 class UserHomePrivateSettingActivity : BaseKotlinActivity() {
@@ -21,11 +22,11 @@ class UserHomePrivateSettingActivity : BaseKotlinActivity() {
         R.layout.c_sg_fgmt_user_private_setting
 
     override fun initView() {
-        mBinding = CSgFgmtUserPrivateSettingBinding.bind(flContent.getChildAt(0))
+        mBinding = CSgFgmtUserPrivateSettingBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
         mBinding.bg.loadImage("https://img.cdn.example/app-source-prod/app-26/149/bg_normal.png")
         (mBinding.backTv.layoutParams as ViewGroup.MarginLayoutParams).let {
-            it.topMargin = DensityUtils.statusBarHeight() + DpUtils.dpToPx(7f)
+            it.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7f)
             mBinding.backTv.layoutParams = it
         }
 
@@ -57,7 +58,7 @@ class UserHomePrivateSettingActivity : BaseKotlinActivity() {
 
 
     private fun loadPrivacy(id: String) {
-        UserPrivacyRequests.fetchUserPrivate(id, object : IHttpCallback<Int?> {
+        IxdeRiaUserRequests.fetchUserPrivate(id, object : IHttpCallback<Int?> {
             override fun onError(code: Int, errorMessage: String?) {
                 ToastPresenter.showString(errorMessage)
             }
@@ -71,7 +72,7 @@ class UserHomePrivateSettingActivity : BaseKotlinActivity() {
 
 
     private fun savePrivacy(id: String, state: Int) {
-        UserPrivacyRequests.updatePrivacy(id, state, object : IHttpCallback<Boolean?> {
+        IxdeRiaUserRequests.updatePrivacy(id, state, object : IHttpCallback<Boolean?> {
             override fun onError(code: Int, errorMessage: String?) {
                 ToastPresenter.showString(errorMessage)
             }
