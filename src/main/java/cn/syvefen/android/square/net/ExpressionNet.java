@@ -229,6 +229,33 @@ public class ExpressionNet {
 
     }
 
+    /**
+     * Moves the expressions with these ids to the front of the user's list, in the given order.
+     * Like deleteExpressions, the ids go comma-joined to the expression edit call, here with
+     * action "TOP".
+     */
+    public void moveToFront(List<String> ids, final NetCallback callback) {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < ids.size(); i++) {
+            if (i > 0) {
+                stringBuilder.append(",");
+            }
+            stringBuilder.append(ids.get(i));
+        }
+        TuyaExpressionHelper.editTuyaExpressions2(stringBuilder.toString(), "TOP", new SimpleHttpCallback<Object>() {
+            @Override
+            public void onError(int errorCode, String msg) {
+                super.onError(errorCode, msg);
+                callback.onCallback(false, null);
+            }
+
+            @Override
+            public void onNext(Object o) {
+                callback.onCallback(true, null);
+            }
+        });
+    }
+
     public void deleteEmoticonBags(List<String> ids, final NetCallback callback) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < ids.size(); i++) {

@@ -90,7 +90,7 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 		List<String> ids = adapter.getSelectedIds();
 		// 调用删除接口
 		// 刷新接口
-		new ExpressionNet().deleteTuyaExpressions(ids, (b, data) -> onDeleteResult(b, data));
+		new ExpressionNet().deleteExpressions(ids, (b, data) -> onDeleteResult(b, data));
 	}
 
 	private void initAdapter() {
@@ -107,7 +107,7 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 	 */
 	private void onDeleteResult(boolean isSuccess, List data) {
 		if (isSuccess) {
-			new ExpressionNet().refreshTuyaExpressions(new CallBackAction() {
+			new ExpressionNet().fetchTuyaExpressions(new CallBackAction() {
 				@Override
 				public <T> void actionFinish(T data) {
 					toggleEditMode();
@@ -118,7 +118,7 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 				}
 			});
 		} else {
-			ToastUtils.show(getString(R.string.failed_only));
+			ToastUtils.showText(getString(R.string.failed_only));
 		}
 	}
 
@@ -142,7 +142,7 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 			// Selected beans move to the front in selection order. For example, [A,B,C] with
 			// selection [B] becomes [B,A,C]. A null list returns early and the screen stays in
 			// edit mode.
-			List<ExpressionTuyaBean> expressionAllList = ExpressionNet.getTuyaExpressions();
+			List<ExpressionTuyaBean> expressionAllList = ExpressionNet.getExpressionTuyaBeans();
 			if (expressionAllList == null) {
 				return;
 			}
@@ -161,10 +161,10 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 			} catch (Exception e) {
 				// If the reorder or save throws, the list is refetched, and onRefreshResult then
 				// leaves edit mode and reloads.
-				new ExpressionNet().refreshExpressions((b, data1) -> onRefreshResult(b, data1));
+				new ExpressionNet().fetchExpressions((b, data1) -> onRefreshResult(b, data1));
 			}
 		} else {
-			ToastUtils.show(getString(R.string.failed_only));
+			ToastUtils.showText(getString(R.string.failed_only));
 		}
 	}
 
@@ -181,7 +181,7 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 
 	private void reloadList() {
 		expressions.clear();
-		List<ExpressionTuyaBean> tempTuyaList = ExpressionNet.getTuyaExpressions();
+		List<ExpressionTuyaBean> tempTuyaList = ExpressionNet.getExpressionTuyaBeans();
 		if (!CollectionUtils2.isEmpty(tempTuyaList)) {
 			expressions.addAll(tempTuyaList);
 		}
