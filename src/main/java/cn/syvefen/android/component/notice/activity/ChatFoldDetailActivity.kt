@@ -21,7 +21,7 @@ class ChatFoldDetailActivity : BaseKotlinActivity() {
         // The launch intent's extras become the fragment's arguments, so the route's parameters
         // reach it. This is null if the intent had none.
         chatNoticeFragment.arguments = intent.extras
-        replaceFragment(this, chatNoticeFragment, R.id.c_ct_fl_container)
+        replaceFragment(chatNoticeFragment, R.id.c_ct_fl_container)
     }
 
 }

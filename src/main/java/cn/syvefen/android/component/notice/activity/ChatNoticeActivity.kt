@@ -20,6 +20,6 @@ class ChatNoticeActivity : BaseBindingActivity<CCtActFragmentContentBinding>() {
      */
     override fun initView() {
         val chatNoticeFragment = ChatNoticeFragment()
-        replaceFragment(this, chatNoticeFragment, R.id.c_ct_fl_container)
+        replaceFragment(chatNoticeFragment, R.id.c_ct_fl_container)
     }
 }

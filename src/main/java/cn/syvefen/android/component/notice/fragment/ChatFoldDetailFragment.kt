@@ -12,7 +12,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.notice.adapter.NoticeListAdapter
 import cn.syvefen.android.component.notice.viewmodel.ChatNoticeFoldViewModel
 import com.lufficc.lightadapter.view.SuperRecyclerView
-import util.DensityUtils
+import density.DensityUtils
 
 class ChatFoldDetailFragment : BaseKotlinFragment() {
     private var viewModel: ChatNoticeFoldViewModel? = null

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.eventbus.EventBusHelper
 import app.model3.CameraMessage
-import util.DensityUtils
+import density.DensityUtils
 
 class ChatNoticeFragment : BaseBindingFragment<CCtFrgNoticeListBinding>() {
     private var viewModel: ChatNoticeViewModel? = null

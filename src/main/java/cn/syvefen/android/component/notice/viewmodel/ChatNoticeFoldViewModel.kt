@@ -35,7 +35,7 @@ class ChatNoticeFoldViewModel : ViewModel() {
     }
     private fun loadNotices(isRefresh: Boolean, noticeType: String, cursor: Long) {
         val list = mutableListOf<Notice>()
-        val folds = NoticeManager.instance.getNoticeFolds(page, noticeType, cursor)
+        val folds = NoticeManager.getNoticeFolds(page, noticeType, cursor)
         // The page advances even when folds is null.
         ++page
         if (folds != null) {
@@ -53,7 +53,7 @@ class ChatNoticeFoldViewModel : ViewModel() {
         }
         // LiveData.value must be set on the main thread, so other threads post it.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post(object : Runnable {
+            LightExecutor.getMainHandler().post(object : Runnable {
                 override fun run() {
                     notices.value = Pair(isRefresh, list)
                 }

@@ -36,7 +36,7 @@ class ChatNoticeViewModel : ViewModel() {
 
     private fun loadNotices(isRefresh: Boolean) {
         val list = mutableListOf<Notice>()
-        val data = NoticeManager.instance.getNotices(page)
+        val data = NoticeManager.getNotices(page)
         // The page advances even when data is null, so an empty result still moves on to the next
         // page.
         ++page
@@ -55,7 +55,7 @@ class ChatNoticeViewModel : ViewModel() {
         // LiveData.value may only be set on the main thread; calls from other threads post
         // instead.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post{notices.value = Pair(isRefresh, list) }
+            LightExecutor.getMainHandler().post{notices.value = Pair(isRefresh, list) }
         } else {
             notices.value = Pair(isRefresh, list)
         }
@@ -68,7 +68,7 @@ class ChatNoticeViewModel : ViewModel() {
     }
 
     fun clearCache() {
-        NoticeManager.instance.clearUnread()
+        NoticeManager.clearUnread()
     }
     fun getFraudWarning(): WarningNoticeProvider.WarningData?{
         // Once this pref is true the warning stays hidden; the false default shows it.
