@@ -225,6 +225,13 @@ public class EffectCamera {
         }
     }
 
+    /** Takes a picture of the preview; there is no camera here. */
+    public void takePicture(OnPictureTokenListener listener) {
+        if (listener != null) {
+            listener.onTokenFailed("no camera on this host");
+        }
+    }
+
     public void onResume() {
         previewing = true;
     }

@@ -6,4 +6,12 @@ package com.quarolor.slmediasdkandroid.capture.render;
  */
 public interface OnRenderListener {
     void onRenderStart();
+
+    /** Face-tracking state of the last frame (0 = no face). */
+    default void onTrackStatus(int status) {
+    }
+
+    /** Face-tracking state with the face box as fractions of the frame: x, y, width, height. */
+    default void onTrackStatus(int status, float[] faceRect) {
+    }
 }

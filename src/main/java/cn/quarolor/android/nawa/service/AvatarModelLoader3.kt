@@ -236,7 +236,7 @@ object AvatarModelLoader3 {
      * Head model dirs are set before state 3, so isLoaded() implies they point at the bundle
      * directory.
      */
-    private fun finishLoad() {
+    fun finishLoad() {
         val cacheDir = NawaCacheManager.avatarBundleDir
         AiModelPaths.setHeadModelDirs(cacheDir)
         loadState = 3

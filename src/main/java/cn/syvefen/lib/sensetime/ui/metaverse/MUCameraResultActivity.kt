@@ -115,7 +115,7 @@ private  fun onUseClick(view:View){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 记录打开的页面数
-        MetaState.accessor.cachedFlag += 1
+        MetaState.setCachedFlag(MetaState.getCachedFlag() + 1)
         val service = SoulRouter.i().r(OriMusicService::class.java)
         if (service != null && service.isShow){
             service.pause()
@@ -126,10 +126,10 @@ private  fun onUseClick(view:View){
     override fun onDestroy() {
         super.onDestroy()
         // 所有页面关闭后恢复音乐浮窗
-        MetaState.accessor.cachedFlag -= 1
+        MetaState.setCachedFlag(MetaState.getCachedFlag() - 1)
         // Only when the last counted page closes, and only if the float is hidden, is it shown
         // again.
-        if (MetaState.accessor.cachedFlag == 0) {
+        if (MetaState.getCachedFlag() == 0) {
             val service =SoulRouter.i().r(OriMusicService::class.java)
             if (service != null && !service.isShow){
                 service.showWithStatus()

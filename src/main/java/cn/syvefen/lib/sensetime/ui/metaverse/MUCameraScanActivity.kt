@@ -110,7 +110,7 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
      * 切换摄像头
      */
     private fun onSwitchCameraClick(view: View) {
-        viewBinding.switchCameraView.q()
+        viewBinding.switchCameraView.playAnimation()
         camera?.cameraManager?.switchCamera()
     }
 
@@ -169,7 +169,7 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
     override fun onDestroy() {
         super.onDestroy()
         // Drops the shared scan bitmap so it is not held after this page is gone.
-        MetaState.accessor.setScanBitmap(null)
+        MetaState.setCachedBitmap(null)
         camera?.cameraManager?.destroy()
     }
 
@@ -201,7 +201,7 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
      * it. onDestroy clears it again.
      */
     override fun onTokenSuccess(path: Bitmap?) {
-        MetaState.accessor.setScanBitmap(path)
+        MetaState.setCachedBitmap(path)
         navigateToDetection()
     }
 
@@ -298,7 +298,7 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
     private fun requestCameraPermission() {
         Permissions.requestPermissions(
                 this,
-                object : PermissionCallback {
+                object : PermissionCallback() {
 
                     override fun onDenied(result: PermissionResult) {
                         viewBinding.permissionLayout.visibility = View.VISIBLE
@@ -352,13 +352,13 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
         viewBinding.countDownLottie.progress = 0f
         countDownTimer?.start()
 
-        viewBinding.countDownLottie.q()
+        viewBinding.countDownLottie.playAnimation()
         viewBinding.countDownLottie.visibility = View.VISIBLE
     }
 
     fun stopCountDown() {
         viewBinding.countDownLottie.visibility = View.GONE
-        viewBinding.countDownLottie.h()
+        viewBinding.countDownLottie.cancelAnimation()
         countDownTimer?.cancel()
     }
 }

@@ -44,7 +44,7 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
         }
         viewBinding.titleBar.getBackView().setOnClickListener { onBackClick(it) }
         viewModel = ViewModelProvider(this)[MUDetectionViewModel::class.java]
-        viewBinding.cameraImage.setImageBitmap(MetaState.getPhotoBitmap())
+        viewBinding.cameraImage.setImageBitmap(MetaState.getCachedBitmap())
         viewBinding.detectionSuccess.visibility = View.GONE
         viewBinding.retry.visibility = View.GONE
         viewBinding.detectionDesc.setText(R.string.l_cm_mu_detection_start)
@@ -105,7 +105,7 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
     private fun onReshootClick(view: View) {
         // The shared photo is cleared before closing, so MetaState no longer holds the photo that
         // was just checked.
-        MetaState.setPhotoBitmap(null)
+        MetaState.setCachedBitmap(null)
         RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_reshoot", mutableMapOf())
         finish()
     }

@@ -79,7 +79,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
 
     fun startPhotoAudit() {
         // Without a bitmap nothing is posted to any LiveData, so observers get no callback at all.
-        if (MetaState.bitmap == null) return
+        if (MetaState.getCachedBitmap() == null) return
         // The timestamp keeps successive audit files from overwriting each other. The file is
         // deleted on the first result or on error.
         val auditFile =
@@ -90,7 +90,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
         // code 1.
         val auditObservable: Flowable<PhotoAuditResponse> = Flowable.create<PhotoAuditResponse>({ emitter ->
             FileOutputStream(auditFile).use { out ->
-                MetaState.bitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                MetaState.getCachedBitmap()!!.compress(Bitmap.CompressFormat.JPEG, 90, out)
             }
             // 先获取上传凭证，上传成功后再请求审核接口
             QiNiuHelper.fetchUploadTokenWithSource(
@@ -192,7 +192,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                 Math.max(0, 1 - UserSession.getCurrentUser().gender.toInt())
             // This is a synchronous call. It runs on the IO scheduler because of the subscribeOn
             // further down the chain.
-            val attribute = PTADetectUtil.syncDetectImage(genderType, MetaState.bitmap)
+            val attribute = PTADetectUtil.syncDetectImage(genderType, MetaState.getCachedBitmap())
             if (attribute != null) {
                 val map: MutableMap<String, Any> = mutableMapOf()
                 UserSession.getCurrentUser()?.gender?.let {
@@ -254,7 +254,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             // 特征检测
             val existFaceAttribute = PTADetectUtil.syncDetectImage(
                 Math.max(0, 1 - UserSession.getCurrentUser().gender.toInt()),
-                MetaState.bitmap
+                MetaState.getCachedBitmap()
             )
             if (null != existFaceAttribute) {
                 val map: MutableMap<String, Any> = mutableMapOf()

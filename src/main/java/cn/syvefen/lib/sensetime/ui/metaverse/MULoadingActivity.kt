@@ -40,7 +40,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
 
     override fun id(): String {
         // The page id for analytics depends on whether MetaState reports support.
-        if (MetaState.accessor.isSupported()) {
+        if (MetaState.isSupported()) {
             return "Avatar_Ai_loading"
         }
         return "3Davatar_loading";
@@ -66,7 +66,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.player.setAssetFileDescriptor(resources.openRawResourceFd(R.raw.meta_universe_loading))
 
         viewModel = ViewModelProvider(this).get(MULoadingResViewModel::class.java)
-        viewModel?.progressLiveData?.observe(this) {
+        viewModel?.getProgressLiveData()?.observe(this) {
             // Progress only moves forward and values above 100 are dropped, so a lower total from
             // a later listener callback never moves the bar back.
             if (progress < it && it <= 100) {
@@ -107,7 +107,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
                             .withLong("avatarId", lastSelectId)
                             .navigate()
                     } else {
-                        if (MetaState.accessor.isSupported()) {
+                        if (MetaState.isSupported()) {
                             SoulRouter.instance()
                                 .build("/avatar/protocol")
                                 .withString("scene", scene)
@@ -119,7 +119,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
                                 .navigate()
                         }
                         // The first-enter flag is cleared only on the path with no saved avatar.
-                        MetaState.accessor.saveFirstEnterMeta(false)
+                        MetaState.setFirstEnterMeta(false)
                     }
                 }
                 // Loading closes after routing, so going back does not return to this screen.
@@ -137,7 +137,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loads the first-enter flag that params() reads for "type".
-        MetaState.accessor.loadFirstEnterMeta()
+        MetaState.loadFirstEnterMeta()
     }
 
     override fun onDestroy() {
@@ -163,7 +163,7 @@ class MULoadingActivity : BaseKotlinActivity(), IPageParams {
         val params = mutableMapOf<String, Any>()
         params["sex"] = if (UserSession.getCurrentUser().gender == Gender.MALE) "boy" else "girl"
         // type is 1 on the first entry and 2 afterwards.
-        params["type"] = if (MetaState.accessor.isFirstEnterMeta()) 1 else 2
+        params["type"] = if (MetaState.getFirstEnterMeta()) 1 else 2
         return params;
     }
 }

@@ -55,8 +55,8 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
 
     fun loadModels() {
         register(
-            Flowable.z(modelNames)
-                .k {
+            Flowable.just(modelNames)
+                .doOnNext {
                     // The so libraries and the base resources have to be ready before the models load
                     if (RingRender.hasSoLoaded || StableSolibUtils.verifySolibs()) {
                         // A part counts as ready if it is loaded or its state check returns 3.
@@ -78,12 +78,12 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                         throw IllegalStateException("so或者基础头文件不存在");
                     }
                 }
-                .p { loadModelList(it) as Publisher<Any> }
-                .p {
-                    NawaPropLoader.instance.propStatus()
+                .flatMap { loadModels(it) as Publisher<Any> }
+                .flatMap {
+                    NawaPropLoader.propStatus()
                 }
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Any>() {
                     fun setResult(result: Boolean) {
                         resultLiveData.value = result
@@ -111,7 +111,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
     fun runProgressTimer(cost: Long) {
         val minCost = 3000
         var cost = minCost - cost
-        var startProgress: Int = progressLiveData.value ?: 0
+        var startProgress: Int = getProgressLiveData().value ?: 0
         // Capped at 99 so at least one tick remains and the divisor is never zero.
         startProgress = startProgress.coerceAtMost(99)
         var endProgress = 100
@@ -124,10 +124,10 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                 cost / (endProgress - startProgress),
                 TimeUnit.MILLISECONDS
             )
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Any>() {
                     fun setProgress(progress: Long) {
-                        progressLiveData.setValue(progress.toInt())
+                        getProgressLiveData().setValue(progress.toInt())
                     }
 
                     override fun onError(t: Throwable?) {}
@@ -137,7 +137,7 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
 
                     // intervalRange stops at 99, so 100 and completion are set here.
                     override fun onComplete() {
-                        progressLiveData.setValue(100)
+                        getProgressLiveData().setValue(100)
                         completeLiveData.setValue(true)
                     }
                 })
@@ -177,13 +177,13 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
 
             override fun onProgress(progress: Int) {
                 // Example: model progress 100 adds 15 to the total.
-                progressMap.put(1, (progress * 0.15f).toInt())
+                getProgressMapValue().put(1, (progress * 0.15f).toInt())
                 var total = 0
-                for (v in progressMap.valueIterator()) {
+                for (v in getProgressMapValue().valueIterator()) {
                     total += v
                 }
-                progressLiveData.setValue(total)
-                "3:" + progressMap.get(3)
+                getProgressLiveData().setValue(total)
+                "3:" + getProgressMapValue().get(3)
             }
         })
         AvatarLoader.setListener(object : OnLoadListener {
@@ -195,13 +195,13 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
 
             override fun onProgress(progress: Int) {
                 // Example: avatar progress 100 adds 49 to the total.
-                progressMap.put(2, (progress * 0.49f).toInt())
+                getProgressMapValue().put(2, (progress * 0.49f).toInt())
                 var total = 0
-                for (v in progressMap.valueIterator()) {
+                for (v in getProgressMapValue().valueIterator()) {
                     total += v
                 }
-                progressLiveData.setValue(total)
-                "4:" + progressMap.get(4)
+                getProgressLiveData().setValue(total)
+                "4:" + getProgressMapValue().get(4)
             }
         })
 
@@ -214,13 +214,13 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                     StableSolibUtils.setDownloadListener(object : StableSolibUtils.OnSolibDownLoad {
                         override fun onPercent(process: Int) {
                             // The so download adds at most 1 point: 100 × 0.01 = 1.
-                            progressMap.put(0, (process * 0.01).toInt())
+                            getProgressMapValue().put(0, (process * 0.01).toInt())
                             var total = 0
-                            for (v in progressMap.valueIterator()) {
+                            for (v in getProgressMapValue().valueIterator()) {
                                 total += v
                             }
-                            progressLiveData.setValue(total)
-                            "0:" + progressMap.get(0)
+                            getProgressLiveData().setValue(total)
+                            "0:" + getProgressMapValue().get(0)
                         }
 
                         override fun onDownloadFinish() {
@@ -241,11 +241,11 @@ class MULoadingResViewModel(app: Application) : NawaModelLoadViewModel(app) {
                     }
                 }
             }, BackpressureStrategy.BUFFER)
-                .p { (loadModelResources(modelNames)) }
-                .p { (AvatarLoader.loadAsync("")) as Publisher<out Any?>? }
-                .p { AvatarModelLoader3.loadModel("") }
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .flatMap { (loadModelResources(modelNames)) }
+                .flatMap { (AvatarLoader.loadAsync("")) as Publisher<out Any?>? }
+                .flatMap { AvatarModelLoader3.loadModel("") }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onError(t: Throwable?) {
                         // Any failure in the chain shows the retry state on the loading screen.

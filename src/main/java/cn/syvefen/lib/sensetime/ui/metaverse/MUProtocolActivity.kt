@@ -47,11 +47,11 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
     }
 
     private fun onCheckboxClick(view: View?) {
-        binding.agreementIcon.setSelected(!binding.agreementIcon.isSelected())
+        binding.ivAgreement.setSelected(!binding.ivAgreement.isSelected())
     }
 
     private fun onToggleProtocolText(view: View?) {
-        val visible = binding.protocolDescText.visibility == View.VISIBLE
+        val visible = binding.tvProtocolDesc.visibility == View.VISIBLE
         updateProtocolText(!visible)
     }
 
@@ -65,7 +65,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
                 )
         // Scanning proceeds only with the checkbox selected. The first-visit flag is cleared only
         // after this check passes.
-        if (!binding.agreementIcon.isSelected()) {
+        if (!binding.ivAgreement.isSelected()) {
             ToastPresenter.showStringRes(R.string.l_cm_mu_protocol_toast)
             return
         }
@@ -91,7 +91,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Counts open instances shared through MetaState. It is decremented in onDestroy.
-        MetaState.activeCount++
+        MetaState.setCachedFlag(MetaState.getCachedFlag() + 1)
         val omapService: OriMusicService? = SoulRouter.i()?.r(OriMusicService::class.java)
         if (omapService != null && omapService.isShow()) {
             omapService.pause()
@@ -112,8 +112,8 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         super.onDestroy()
         // Only the last instance to close shows the music service again, and only if it is still
         // hidden.
-        MetaState.activeCount--
-        if (MetaState.activeCount == 0) {
+        MetaState.setCachedFlag(MetaState.getCachedFlag() - 1)
+        if (MetaState.getCachedFlag() == 0) {
             val omapService: OriMusicService? = SoulRouter.i()?.r(OriMusicService::class.java)
             if (omapService != null) {
                 if (!omapService.isShow()) {
@@ -167,12 +167,12 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
             span.setSpan(StyleSpan(Typeface.BOLD), authStart, authEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // The link spans need LinkMovementMethod to receive clicks. A transparent highlight
             // avoids a coloured flash on tap.
-            binding.protocolDescText.movementMethod = LinkMovementMethod.getInstance()
-            binding.protocolDescText.highlightColor = ContextCompat.getColor(this, android.R.color.transparent)
-            binding.protocolDescText.text = span
-            binding.protocolDescText.visibility = View.VISIBLE
+            binding.tvProtocolDesc.movementMethod = LinkMovementMethod.getInstance()
+            binding.tvProtocolDesc.highlightColor = ContextCompat.getColor(this, android.R.color.transparent)
+            binding.tvProtocolDesc.text = span
+            binding.tvProtocolDesc.visibility = View.VISIBLE
         } else {
-            binding.protocolDescText.visibility = View.GONE
+            binding.tvProtocolDesc.visibility = View.GONE
         }
     }
 
@@ -214,28 +214,28 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
 
     override fun initView() {
         // The view is found in the layout set up by the base class from getLayoutId.
-        binding = LCmMetaUniverseProtocolActivityBinding.bind(findViewById(R.id.flContentView))
+        binding = LCmMetaUniverseProtocolActivityBinding.bind(findViewById(R.id.flRoot))
 
         sceneName = intent.getStringExtra("scene")
 
-        val params = binding.navigateBar.layoutParams
+        val params = binding.cnbTitle.layoutParams
         if (params != null) {
             // The cast assumes the navigation bar's parent is a FrameLayout. The margin moves it
             // below the hidden status bar.
             val p = params as FrameLayout.LayoutParams
             p.topMargin = DisplayUtils.loadStatusBarHeight()
-            binding.navigateBar.layoutParams = p
+            binding.cnbTitle.layoutParams = p
         }
 
-        binding.navigateBar.getBackView().setOnClickListener { view -> onBackClick(view) }
+        binding.cnbTitle.getBackView().setOnClickListener { view -> onBackClick(view) }
 
         // 加载背景图
-        binding.backgroundImage.loadUrl("https://img.example/app-source-prod/app-1/19/img_nawa_aihome_bg%403x.png")
+        binding.mivBg.loadUrl("https://img.example/app-source-prod/app-1/19/img_nawa_aihome_bg%403x.png")
 
         // 默认选中
-        binding.agreementIcon.setSelected(true)
+        binding.ivAgreement.setSelected(true)
         // The checkbox starts selected. Clicking toggles it, and its state gates onStartScanClick.
-        binding.agreementIcon.setOnClickListener { view -> onCheckboxClick(view) }
+        binding.ivAgreement.setOnClickListener { view -> onCheckboxClick(view) }
 
         val agreementFullText = getString(R.string.l_cm_mu_protocol_agreement)
         val agreementLinkText = getString(R.string.l_cm_mu_protocol_agreement_link)
@@ -245,15 +245,15 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         agreementSpan.setSpan(ForegroundColorSpan(2479312), linkStart, linkEnd,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         agreementSpan.setSpan(AgreementSpan(), linkStart, linkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.agreementText.text = agreementSpan
+        binding.tvAgreement.text = agreementSpan
         // Tapping anywhere on the agreement text shows or hides the description.
-        binding.agreementText.setOnClickListener { view -> onToggleProtocolText(view) }
+        binding.tvAgreement.setOnClickListener { view -> onToggleProtocolText(view) }
 
         // 开始扫描
-        binding.aiCameraLayout.setOnClickListener { view -> onStartScanClick(view) }
+        binding.llAiCamera.setOnClickListener { view -> onStartScanClick(view) }
 
         // 选择形象
-        binding.selectText.setOnClickListener { view -> onSelectAvatarClick(view) }
+        binding.tvSelect.setOnClickListener { view -> onSelectAvatarClick(view) }
 
         // Defaults to true, so the description is expanded until a scan has been started once with
         // consent given.
