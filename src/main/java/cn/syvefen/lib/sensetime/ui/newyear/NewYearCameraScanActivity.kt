@@ -245,7 +245,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
         RingAnalyticsV2.getInstance().onEvent("exp", "pta_camera_success", map)
         // The detection screen reads the bitmap from here. It may be null, and it is cleared again
         // in onDestroy.
-        MetaState.accessor.setCachedBitmap(bitmap)
+        MetaState.setCachedBitmap(bitmap)
         navigateToDetection()
     }
 
@@ -283,7 +283,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
 
     override fun onDestroy() {
         super.onDestroy()
-        MetaState.accessor.setCachedBitmap(null)
+        MetaState.setCachedBitmap(null)
         effectCamera?.cameraManager?.destroy()
     }
 

@@ -46,7 +46,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
         detectionViewModel = ViewModelProvider(this).get(MUDetectionViewModel::class.java)
         detectionViewModel?.resetResource()
         //设置底图
-        viewBinding.cameraImage.setImageBitmap(MetaState.accessor.getCameraBitmap())
+        viewBinding.cameraImage.setImageBitmap(MetaState.getCachedBitmap())
         viewBinding.detectionSuccess.visibility = View.GONE
         viewBinding.retryText.visibility = View.GONE
         viewBinding.detectionDesc.setText(R.string.l_cm_mu_detection_start)
@@ -55,7 +55,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.retryText.setOnClickListener {
             // Retry clears the shared camera bitmap and closes this page; no new audit starts
             // here.
-            MetaState.accessor.setCameraBitmap(null)
+            MetaState.setCachedBitmap(null)
             finish()
         }
         viewBinding.middleImage.loadImage("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_distinguish_bg_middle.png")
