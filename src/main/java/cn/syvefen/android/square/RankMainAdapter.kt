@@ -75,7 +75,7 @@ class RankMainAdapter(private val verticalTab: RankHomeBean.VerticalTab) :
      * keys.
      */
     private fun onPublishClick(view: View) {
-        val stateHolder = SquareStateHolder.instance
+        val stateHolder = SquareStateHolder
         val shareInfo = stateHolder?.rankHome?.shareInfo
         val shareParams = HashMap<String, String>()
         shareParams["title"] = shareInfo?.title ?: ""
@@ -224,7 +224,7 @@ class RankMainAdapter(private val verticalTab: RankHomeBean.VerticalTab) :
             user.apply {
                 SquareEvents.reportSquarePostFollow(userIdEcpt, "", verticalTab.name)
                 followView.setAnimation(R.raw.lot_recommend_user_focus)
-                followView.q()
+                followView.playAnimation()
                 // Set before the request, so a repeated tap returns early while the request runs.
                 user.followed = true
                 MusicApiHelper.followUser4(user.userIdEcpt, object : SimpleHttpCallback<Any?>() {

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Route path used to open this screen. The extras read in the injection method come with it.
  */
 @Router(path = "/square/medalRank")
-class StarRankActivity : BaseActivity(), IInjectable {
+class StarRankActivity : BaseActivity<StarRankActivity.StarRankPresenter>(), IInjectable {
     /**
      * 路由传入的 verticalCode
      */
@@ -43,7 +43,7 @@ class StarRankActivity : BaseActivity(), IInjectable {
         return verticalCode?.optString("verticalCode") ?: ""
     }
 
-    protected override fun createPresenter(): IPresenter {
+    protected override fun createPresenter(): StarRankPresenter {
         return StarRankPresenter()
     }
 

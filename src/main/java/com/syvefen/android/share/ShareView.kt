@@ -18,11 +18,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.syvefen.android.share.utils.ShareUtil
-import storage.StorageManager
+import app.storage.StorageManager2
 import app.permission.request.PermissionCallback
 import app.permission.result.PermissionResult
-import arrayutil.ArrayUtils
-import callback.DefaultCallback
+import permission.ArrayUtils
+import callbacks.DefaultCallback
 import app.util2.ToastUtils
 import app.util2.NetworkUtils
 
@@ -71,9 +71,9 @@ class ShareView : View.OnClickListener {
     private fun saveBitmap(b: Bitmap?) {
         // A null bitmap returns here, so no permission prompt appears and nothing is saved.
         if (b == null) { return }
-        Permissions.requestPermissions(activity, object : PermissionCallback {
+        Permissions.requestPermissions(activity, object : PermissionCallback() {
             override fun preparePermissions(): Array<String> {
-                return ArrayUtils.getStoragePermissions(activity.applicationContext)
+                return ArrayUtils.getPermissions(activity.applicationContext)
             }
 
             // On denial, nothing is saved and the user sees no message.
@@ -82,8 +82,8 @@ class ShareView : View.OnClickListener {
 
             override fun onGranted(result: PermissionResult) {
                 // The file is written only after storage permission is granted.
-                val filename = FileHelper.createFileName()
-                StorageManager.saveFile(activity.applicationContext, b, filename, DefaultCallback())
+                val filename = FileHelper.createImageFileName(null)
+                StorageManager2.saveFile(activity.applicationContext, b, filename, DefaultCallback())
             }
         })
     }
@@ -91,7 +91,7 @@ class ShareView : View.OnClickListener {
     private fun shareImage(platform: SharePlatform?, bitmap: Bitmap) {
         val image = SLImage(bitmap)
         // The full image is also used as its own thumbnail.
-        image.setThumb(image)
+        image.thumb = image
         val action = ShareAction(activity)
         action.setPlatform(platform)
         action.withMedia(image)
@@ -107,7 +107,7 @@ class ShareView : View.OnClickListener {
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(drawable: Drawable?) {
                     super.onLoadFailed(drawable)
-                    ToastUtils.showToast("分享失败")
+                    ToastUtils.showText("分享失败")
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -33,7 +33,7 @@ import cn.cynevel.android.component.annotation.Router
 import app.im3.JsonUtils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 @Router(path = "/message/shareChatActivity")
 class ShareChatActivity : BaseTitleBarActivity(), IPageParams {

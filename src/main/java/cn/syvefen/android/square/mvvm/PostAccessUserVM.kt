@@ -2,7 +2,7 @@ package cn.syvefen.android.square.mvvm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.android.square.post.api.PostApiService
 import com.quarolor.component.componentlib.service.user.bean.AccessUserBean
@@ -16,7 +16,7 @@ class PostAccessUserVM(app: Application) : BaseViewModel(app) {
      * pageNum has no default, so callers that skip pageSize must pass the later arguments by name.
      */
     fun requestAccessUser(type: Int, pageSize: Int = 30, pageNum: Int, pType: Long, postIdEcpt: String?) {
-        PostApiService.queryAccessUser2(type, pageSize, pageNum, pType, postIdEcpt)
+        registerDisposable(PostApiService.queryAccessUser2(pageNum, pageSize, type, pType, postIdEcpt)
             .subscribeWith(object : HttpSubscriber<AccessUserBean>() {
                 override fun success(bean: AccessUserBean?) {
                     liveData.value = bean
@@ -28,6 +28,6 @@ class PostAccessUserVM(app: Application) : BaseViewModel(app) {
                     liveData.value = null
                 }
 
-            }).registerDisposable(this)
+            }), this)
     }
 }

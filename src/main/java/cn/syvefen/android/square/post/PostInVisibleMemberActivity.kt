@@ -37,19 +37,19 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
 
     private val emptyView: CommonEmptyView by lazy {
         CommonEmptyView(this).apply {
-            setEmptyCenter(true)
-            setEmptyDesc("暂无不可见Nova")
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyCenter = true
+            emptyDesc = "暂无不可见Nova"
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
     private val errorView: CommonEmptyView by lazy {
         CommonEmptyView(this).apply {
-            setEmptyCenter(true)
-            setEmptyDesc("数据加载失败")
-            setEmptyImage(R.drawable.icon_common_image_network_error)
-            setEmptyActionText("重新加载")
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            emptyCenter = true
+            emptyDesc = "数据加载失败"
+            emptyImage = R.drawable.icon_common_image_network_error
+            emptyActionText = "重新加载"
+            onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     // Retry goes through mode 1, which resets to page 1 and shows the loading
                     // view.
@@ -65,7 +65,7 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
             // A top margin equal to the status bar height keeps the title clear of the status bar.
             topMargin = DisplayUtils.loadStatusBarHeight()
         }
-        val backBtn = binding.backBtn
+        val backBtn = binding.ivBack
         backBtn.setOnClickListener {
             // Ignore repeated taps within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
@@ -152,7 +152,7 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
             // page 2 fails, the retry requests 2 again, and the next success moves on to 3.
             if (accessUserAdapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Fail) pageNum++
         }
-        viewModel.requestAccessUser(pageNum, accessType = accessType, postId = postId, authorId = authorId)
+        viewModel.requestAccessUser(accessType, pageNum = pageNum, pType = postId, postIdEcpt = authorId)
     }
 
     private fun resetPageNum() {
@@ -160,11 +160,11 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
     }
 
     private fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.b()
     }
 
     private fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.c()
     }
 
     private fun observeAccessUsers() {

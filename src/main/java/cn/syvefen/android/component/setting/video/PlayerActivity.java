@@ -246,7 +246,7 @@ public class PlayerActivity extends BaseActivity implements IInjectable {
 
 	@Override
 	protected void onResume() {
-		MusicLevitateManager.getInstance().hideLevitateWhenConflict2(this,true);
+		MusicLevitateManager.getInstance().hideLevitateWhenConflict(this,true);
 		super.onResume();
 		if (startOnResume) {
 			resumePlayback();

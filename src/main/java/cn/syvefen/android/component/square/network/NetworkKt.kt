@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.flow
 import org.json.JSONException
 import retrofit2.HttpException
 import app.util2.NetworkUtils
+import cn.quarolor.android.lib.publish.net.NetworkThrowable
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
