@@ -42,7 +42,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
         arguments?.getInt("key_tab_type", 2) ?: 2
     }
     private var shareInfo: ChatShareInfo? = null
-    private var itemSelectedListener: OnItemSelectedListener? = null
+    protected var itemSelectedListener: OnItemSelectedListener? = null
 
     private var shareKey: String? = null
     private var shareToken: String? = null
@@ -126,20 +126,20 @@ open class BaseShareFragment : BaseKotlinFragment() {
 
         when (pageFrom) {
             "page_friend" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有找到相关用户")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有找到相关用户"
             }
             "page_recent" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有找到相关用户")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有找到相关用户"
             }
             "page_search" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有搜索到相关的结果哦")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有搜索到相关的结果哦"
             }
             "page_group" -> {
-                emptyView.setEmptyImage(R.drawable.img_empty_chat)
-                emptyView.setEmptyDesc("没有找到相关群组")
+                emptyView.emptyImage = R.drawable.img_empty_chat
+                emptyView.emptyDesc = "没有找到相关群组"
             }
         }
         val emptyViewContainer = emptyView.findViewById<View>(R.id.llContainer)
@@ -355,7 +355,8 @@ open class BaseShareFragment : BaseKotlinFragment() {
         msg["shareSource"] = info?.shareSource
         msg["shareType"] = conversationType
         msg["ownerId"] = info?.ownerId
-        privateChatService?.sendPrivateMsg(toUserId, msg)
+        @Suppress("UNCHECKED_CAST")
+        privateChatService?.sendPrivateMsg(toUserId, msg as Map<String, Any>)
     }
 
     /**
@@ -372,7 +373,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
     }
 
     protected fun showSendDialog(userConversation: UserConversation) {
-        val dialog = ShareSendDialog.newInstance()
+        val dialog = ShareSendDialog.create()
         dialog.post = shareInfo?.post
         dialog.setSendListener {
             // The text is read at send time, so the last edit is included.
