@@ -69,31 +69,31 @@ class PartySharePagerAdapter(
             1 -> {
                 if (closeFriendFragment1?.get() == null) {
                     closeFriendFragment1 = WeakReference(
-                        PartyCloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
+                        PartyCloseFriendFragment.create(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
                     )
                 }
                 closeFriendFragment1?.get()
-                    ?: CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
+                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
             }
 
             2 -> {
                 if (closeFriendFragment2?.get() == null) {
                     closeFriendFragment2 = WeakReference(
-                        PartyCloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
+                        PartyCloseFriendFragment.create(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
                     )
                 }
                 closeFriendFragment2?.get()
-                    ?: PartyCloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
+                    ?: PartyCloseFriendFragment.create(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
             }
 
             3 -> {
                 if (closeFriendFragment3?.get() == null) {
                     closeFriendFragment3 = WeakReference(
-                        PartyCloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
+                        PartyCloseFriendFragment.create(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
                     )
                 }
                 closeFriendFragment3?.get()
-                    ?: CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
+                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
             }
 
             else -> {

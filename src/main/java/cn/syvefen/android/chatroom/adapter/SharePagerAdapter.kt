@@ -67,31 +67,31 @@ class SharePagerAdapter(
             1 -> {
                 if (closeFriendFragment1?.get() == null) {
                     closeFriendFragment1 = WeakReference(
-                        CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
+                        CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
                     )
                 }
                 closeFriendFragment1?.get()
-                    ?: CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
+                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
             }
 
             2 -> {
                 if (closeFriendFragment2?.get() == null) {
                     closeFriendFragment2 = WeakReference(
-                        CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
+                        CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
                     )
                 }
                 closeFriendFragment2?.get()
-                    ?: CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
+                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 2)
             }
 
             3 -> {
                 if (closeFriendFragment3?.get() == null) {
                     closeFriendFragment3 = WeakReference(
-                        CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
+                        CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
                     )
                 }
                 closeFriendFragment3?.get()
-                    ?: CloseFriendFragment.newInstance(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
+                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
             }
 
             else -> {
