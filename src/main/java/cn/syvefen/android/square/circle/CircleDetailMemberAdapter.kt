@@ -16,7 +16,7 @@ class CircleDetailMemberAdapter : BaseQuickAdapter<Follower, BaseViewHolder>(R.l
     override fun convert(holder: BaseViewHolder, follower: Follower) {
         binding = CircleDetailMemberAvatarBinding.bind(holder.itemView)
         // The online dot shows only when onlineState is exactly 1; every other value hides it.
-        binding.circleAvatar.showOnlineStatus = follower.onlineState == 1
+        binding.circleAvatar.setShowOnlineStatus(follower.onlineState == 1)
         HeadHelper.loadAvatarWithFlag(binding.circleAvatar, follower.avatarName, follower.avatarColor)
     }
 }
