@@ -107,13 +107,13 @@ public class CronyActivity extends BaseActivity {
         // A non-empty page appends rows and advances the cursor. A null or empty page ends paging,
         // and on the first page it also shows the empty view. An error leaves the cursor as is, so
         // a retry refetches the same page.
-        GroupChatApiService.getFollowUserLists2("2", pageCursor, 30, "", 1, new SimpleHttpCallback<UserFollowBean>() {
+        GroupChatApiService.getFollowUserLists("2", pageCursor, 30, "", 1, new SimpleHttpCallback<UserFollowBean>() {
             @Override
             public void onNext(UserFollowBean data) {
-                if (data != null && !CollectionUtils2.isEmpty(data.getUserList())) {
+                if (data != null && !CollectionUtils2.isEmpty(data.userList)) {
                     loadMoreAdapter.setStatus(2);
-                    followAdapter.addDataList(data.getUserList());
-                    pageCursor = data.getPageCursor();
+                    followAdapter.addDataList(data.userList);
+                    pageCursor = data.pageCursor;
                 } else {
                     // 首页没有数据显示空页面
                     if ("".equals(pageCursor)) {
@@ -222,7 +222,7 @@ public class CronyActivity extends BaseActivity {
                     }
                     followAdapter.notifyItemChanged(pos);
                 }
-                ToastUtils.show("取消关注成功");
+                ToastUtils.showText("取消关注成功");
             }
         });
     }
@@ -238,12 +238,12 @@ public class CronyActivity extends BaseActivity {
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
                 dismissLoading();
-                ToastUtils.show(AppHolder.getContext().getString(R.string.square_follow_failed));
+                ToastUtils.showText(AppHolder.getContext().getString(R.string.square_follow_failed));
             }
 
             @Override
             public void onNext(Object responseBody) {
-                ToastUtils.show(AppHolder.getContext().getString(R.string.square_follow_suc));
+                ToastUtils.showText(AppHolder.getContext().getString(R.string.square_follow_suc));
                 dismissLoading();
                 // State 3 becomes 2, and anything else becomes 1. This is the reverse of the
                 // unfollow mapping.

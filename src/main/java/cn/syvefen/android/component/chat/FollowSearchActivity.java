@@ -113,7 +113,7 @@ public class FollowSearchActivity extends BaseActivity {
         searchView.setRightContent(AppHolder.getContext().getResources().getString(R.string.cancel));
         searchView.setTvRightClickCallBack(this::finish);
         // Focus and the keyboard are requested 200 ms after init, not during it.
-        LightExecutor.runDelayed(200, this::requestSearchFocus);
+        LightExecutor.runOnMainDelayed(200, this::requestSearchFocus);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class FollowSearchActivity extends BaseActivity {
     public void loadFollowList(final String pageCursor) {
         // The request sends the field's cursor, not the parameter. The parameter is used only to
         // detect stale responses.
-        GroupChatApiService.getFollowUserLists2("", String.valueOf(this.pageCursor), pageSize, searchKeyword, 1, new SimpleHttpCallback<UserFollowBean>() {
+        GroupChatApiService.getFollowUserLists("", String.valueOf(this.pageCursor), pageSize, searchKeyword, 1, new SimpleHttpCallback<UserFollowBean>() {
             @Override
             public void onNext(final UserFollowBean userFollowBean) {
                 // This is a reference comparison: a response is dropped once the field has been
@@ -332,7 +332,7 @@ public class FollowSearchActivity extends BaseActivity {
                 if (pageCursor != FollowSearchActivity.this.pageCursor) {
                     return;
                 }
-                if (CollectionUtils2.isEmpty(userFollowBean.getUserList())) {
+                if (CollectionUtils2.isEmpty(userFollowBean.userList)) {
                     // An empty page after the first marks the end of the data. An empty first page
                     // shows the empty view and clears the old results.
                     if (!firstPage.equals(FollowSearchActivity.this.pageCursor)) {
@@ -349,22 +349,22 @@ public class FollowSearchActivity extends BaseActivity {
                     //当数据不为空的时候,刷新页面
                     if (FollowSearchActivity.this.pageCursor.equals(firstPage)) {
                         //当刷新时，重新加载第一页
-                        adapter.updateDataSet(userFollowBean.getUserList());
+                        adapter.updateDataSet(userFollowBean.userList);
                     } else {
                         //当第二页加载更多的时候
-                        adapter.getDataList().addAll(userFollowBean.getUserList());
+                        adapter.getDataList().addAll(userFollowBean.userList);
                         adapter.notifyDataSetChanged();
                     }
                     // The server's "-1" cursor marks the last page, and it is still stored below
                     // as the current cursor.
-                    if ("-1".equals(userFollowBean.getPageCursor())) {
+                    if ("-1".equals(userFollowBean.pageCursor)) {
                         //当后台返回pageCursor为-1的时候,标记没有更多数据
                         loadMoreAdapter.setStatus(3);
                     } else {
                         loadMoreAdapter.setStatus(2);
                     }
                     //更新获取数据时的pageCursor
-                    FollowSearchActivity.this.pageCursor = userFollowBean.getPageCursor();
+                    FollowSearchActivity.this.pageCursor = userFollowBean.pageCursor;
                 }
             }
         });

@@ -19,12 +19,12 @@ import cn.cynevel.android.component.annotation.Router
 
 import com.walid.rxretrofit.obserable.RxSchedulers
 
-import executor.NamedTask
+import task.NamedTask
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
-import logging.LogUtil
+import app.info.DebugUtil
 
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
@@ -125,7 +125,7 @@ class IMInsightActivity : BaseKotlinActivity() {
                 if (interval > 50f) {
                     base = (baseTime + interval * i).toLong()
                 }
-                ChatMessageSender.sendTextWithTime("audo send message by android: $i", senderUid, receiverUid, base, base)
+                ChatMessageSender.sendTextMessageWithTime("audo send message by android: $i", senderUid, receiverUid, base, base)
                 Thread.sleep(50)
                 // Progress is posted at i = 0, 30, 60 and so on; the final total is set by
                 // onSendFinished.
@@ -137,12 +137,12 @@ class IMInsightActivity : BaseKotlinActivity() {
                 }
             }
             // Conversations are notified once, after the whole batch.
-            IMManager.getInstance().chatManager.notifyConversationsChanged()
+            IMManager.getInstance().chatManager.notifyConversationChanged(null)
             activity.findViewById<TextView>(R.id.c_ct_im_msg_has_send_count).apply {
                 activity.runOnUiThread { onSendFinished(activity, count) }
             }
 
-            LogUtil.logDebug(String.format("发送:%d条消息耗时:%dms", count, System.currentTimeMillis() - startMillis))
+            DebugUtil.logDebug(String.format("发送:%d条消息耗时:%dms", count, System.currentTimeMillis() - startMillis))
         }
 
         private fun onSendFinished(activity: IMInsightActivity, count: Int) {

@@ -156,10 +156,10 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
         // lastServerTime starts at 0, so the first message always gets one. The title is added
         // before the type check, so a title can precede a message that yields no item.
         if (lastServerTime == 0
-                || !DateUtils.formatDay(lastServerTime).equals(DateUtils.formatDay(message.getServerTime()))) {
+                || !DateUtils.formatDateMillis(lastServerTime).equals(DateUtils.formatDateMillis(message.getServerTime()))) {
             lastServerTime = message.getServerTime();
             title = new MediaHistory();
-            title.date = DateUtils.formatDate(message.getServerTime());
+            title.date = DateUtils.formatDateMillis(message.getServerTime());
             title.messageId = message.msgId;
             title.isTitle = true;
             title.imMessage = message;
@@ -170,7 +170,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             ImgMsg img = message.getChatMessage().getMsgContent();
             if (!TextUtils.isEmpty(img.imageUrl)) {
                 MediaHistory imgMediaHistory = new MediaHistory();
-                imgMediaHistory.date = DateUtils.formatDate(message.getServerTime());
+                imgMediaHistory.date = DateUtils.formatDateMillis(message.getServerTime());
                 imgMediaHistory.messageId = message.msgId;
                 imgMediaHistory.uri = img.imageUrl;
                 imgMediaHistory.imMessage = message;
@@ -184,7 +184,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             for (ImgMsg img : imgMsgs.imgMsgList) {
                 if (TextUtils.isEmpty(img.imageUrl)) return;
                 MediaHistory imgMediaHistory = new MediaHistory();
-                imgMediaHistory.date = DateUtils.formatDate(message.getServerTime());
+                imgMediaHistory.date = DateUtils.formatDateMillis(message.getServerTime());
                 imgMediaHistory.messageId = message.msgId;
                 imgMediaHistory.uri = img.imageUrl;
                 imgMediaHistory.imMessage = message;
@@ -194,7 +194,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
         } else if (type == 4) {
             VideoMsg video = message.getChatMessage().getMsgContent();
             MediaHistory videoContent = new MediaHistory();
-            videoContent.date = DateUtils.formatDate(message.getServerTime());
+            videoContent.date = DateUtils.formatDateMillis(message.getServerTime());
             videoContent.messageId = message.msgId;
             videoContent.imMessage = message;
             videoContent.type = 2;
@@ -204,7 +204,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             ExpressionMsg expressionMsg = message.getChatMessage().getMsgContent();
             if (!TextUtils.isEmpty(expressionMsg.imageUrl)) {
                 MediaHistory content = new MediaHistory();
-                content.date = DateUtils.formatDate(message.getServerTime());
+                content.date = DateUtils.formatDateMillis(message.getServerTime());
                 content.uri = expressionMsg.imageUrl;
                 content.messageId = message.msgId;
                 content.imMessage = message;
@@ -215,16 +215,16 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
     }
 
     private void addGroupMessageMedia(ImMessage message) {
-        SLogHolder.logger.dOnlyPrint("devtag110", "messageTime====>   " + DateUtils.formatTime(message.getServerTime()));
+        SLogHolder.logger.dOnlyPrint("devtag110", "messageTime====>   " + DateUtils.formatMinuteMillis(message.getServerTime()));
         // Group content lives in dataMap, not in a typed message body. Only types 2 and 8 produce
         // items here.
         int type = message.getGroupMsg().type;
         MediaHistory title;
         if (lastServerTime == 0
-                || !DateUtils.formatDay(lastServerTime).equals(DateUtils.formatDay(message.getServerTime()))) {
+                || !DateUtils.formatDateMillis(lastServerTime).equals(DateUtils.formatDateMillis(message.getServerTime()))) {
             lastServerTime = message.getServerTime();
             title = new MediaHistory();
-            title.date = DateUtils.formatDate(message.getServerTime());
+            title.date = DateUtils.formatDateMillis(message.getServerTime());
             title.messageId = message.msgId;
             title.isTitle = true;
             title.imMessage = message;
@@ -251,7 +251,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             }
             if (!TextUtils.isEmpty(imgMsg.imageUrl)) {
                 MediaHistory imgMediaHistory = new MediaHistory();
-                imgMediaHistory.date = DateUtils.formatDate(message.getServerTime());
+                imgMediaHistory.date = DateUtils.formatDateMillis(message.getServerTime());
                 imgMediaHistory.messageId = message.msgId;
                 imgMediaHistory.uri = imgMsg.imageUrl;
                 imgMediaHistory.imMessage = message;
@@ -277,7 +277,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
             }
             if (!TextUtils.isEmpty(expressionMsg.imageUrl)) {
                 MediaHistory content = new MediaHistory();
-                content.date = DateUtils.formatDate(message.getServerTime());
+                content.date = DateUtils.formatDateMillis(message.getServerTime());
                 content.uri = expressionMsg.imageUrl;
                 content.messageId = message.msgId;
                 content.imMessage = message;
@@ -294,7 +294,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
         layoutManager = new GridLayoutManager(this, 4);
         headerDecoration = new StickHeaderDecoration(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.c(headerDecoration);
+        recyclerView.getRecyclerView().addItemDecoration(headerDecoration);
         recyclerView.setEnabled(false);
         adapter = new LightAdapter<>(this, true);
         // The adapter is given the encrypted form of toUserId, not the raw id.
@@ -314,10 +314,10 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
 
     private void onDownloadClick(Object o) throws Exception {
         if (CollectionUtils2.isEmpty(mediaAdapter.getSelectedList())) {
-            ToastUtils.show("请选择媒体文件");
+            ToastUtils.showText("请选择媒体文件");
             return;
         }
-        ToastUtils.show("正在下载...");
+        ToastUtils.showText("正在下载...");
         List<String> urls = new ArrayList<>();
         for (MediaHistory history : mediaAdapter.getSelectedList()) {
             // URIs containing ".gif" are passed through CdnImageUrls.asIs. All others are
@@ -343,7 +343,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
 
             @Override
             public void onDownloadSuccess() {
-                ToastUtils.show("下载成功");
+                ToastUtils.showText("下载成功");
             }
         });
         // The URL list is already built, so selection mode is left at once without waiting for the
@@ -355,7 +355,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
 
     private void onDeleteClick(Object o) throws Exception {
         if (CollectionUtils2.isEmpty(mediaAdapter.getSelectedList())) {
-            ToastUtils.show("请选择媒体文件");
+            ToastUtils.showText("请选择媒体文件");
             return;
         }
 
@@ -456,11 +456,11 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
         // A group id takes priority when both ids are given. isSingleChat then picks which parser
         // runs in onMessagesLoaded.
         if (!TextUtils.isEmpty(groupId)) {
-            conversation = IMManager.getInstance().getChatManager().getGroupConversation(String.valueOf(groupId), 1);
+            conversation = IMManager.getInstance().getChatManager().findConversation(String.valueOf(groupId), 1);
             isSingleChat = false;
             isGroupChat = true;
         } else if (!TextUtils.isEmpty(toUserId)) {
-            conversation = IMManager.getInstance().getChatManager().getConversation(toUserId);
+            conversation = IMManager.getInstance().getChatManager().getConversationByTo(toUserId);
             isSingleChat = true;
             isGroupChat = false;
         }

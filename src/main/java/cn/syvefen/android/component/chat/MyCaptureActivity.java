@@ -94,6 +94,11 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
     }
 
     @Override
+    public String id() {
+        return "Scan_Main";
+    }
+
+    @Override
     public Map<String, Object> params() {
         Map<String, Object> param = new HashMap<>();
         param.put("source", source);
@@ -149,7 +154,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
                 }
             }
 
-            if (!TextUtils.isEmpty(codedContent) && DeeplinkHandler.instance.handleShortLink(codedContent)) {
+            if (!TextUtils.isEmpty(codedContent) && DeeplinkHandler.INSTANCE.handleShortLink(codedContent)) {
                 return;
             }
             if (codedContent.startsWith("scangame://links.example")) {

@@ -24,7 +24,7 @@ import cn.cynevel.android.component.annotation.Router;
 import com.syvefen.ringgift.track.GiftTracker;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import core.CornerStone;
+import app.context.AppHolder;
 import app.group.api.GroupChatApiService;
 import app.profile.UserSession;
 import web.UrlBuilder;
@@ -62,7 +62,7 @@ public class MyMpListActivity extends BaseActivity {
     }
 
     private void cancelFollow(String userIdEcpt,Dialog dialog, int position, View view) {
-        ChatUserApi.instance.updateMpFollowStatus2(userIdEcpt, 0, new SimpleHttpCallback<Object>() {
+        ChatUserApi.INSTANCE.updateMpFollowStatus2(userIdEcpt, 0, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String message) {
                 super.onError(errorCode, message);
@@ -146,14 +146,14 @@ public class MyMpListActivity extends BaseActivity {
             if (user.followState == 1 || user.followState == 2) {
                 showCancelFollowDialog(user.mpUserIdEcpt,position);
             } else {
-                showLoading(CornerStone.getContext().getString(R.string.follow_msg) + "……");
+                showLoading(AppHolder.getContext().getString(R.string.follow_msg) + "……");
                 followUser(user.mpUserIdEcpt, position);
             }
         }
     }
 
     private void loadFollowList(ObservableEmitter e) throws Exception {
-        GroupChatApiService.getMpFollowList2(cursor, 20, new SimpleHttpCallback<MpUserFollowBean>() {
+        GroupChatApiService.getMpFollowList(cursor, 20, new SimpleHttpCallback<MpUserFollowBean>() {
             @Override
             public void onNext(MpUserFollowBean idList) {
                 if (idList == null || (CollectionUtils2.isEmpty(idList.getFollowList()) && CollectionUtils2.isEmpty(idList.getRecList()))) {
@@ -200,17 +200,17 @@ public class MyMpListActivity extends BaseActivity {
     }
 
     public void followUser(String userIdEcpt, final int position) {
-        ChatUserApi.instance.updateMpFollowStatus2(userIdEcpt, 1, new SimpleHttpCallback<Object>() {
+        ChatUserApi.INSTANCE.updateMpFollowStatus2(userIdEcpt, 1, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
                 dismissLoading();
-                ToastUtils.showText(CornerStone.getContext().getString(R.string.square_follow_failed));
+                ToastUtils.showText(AppHolder.getContext().getString(R.string.square_follow_failed));
             }
 
             @Override
             public void onNext(Object integer) {
-                ToastUtils.showText(CornerStone.getContext().getString(R.string.square_follow_suc));
+                ToastUtils.showText(AppHolder.getContext().getString(R.string.square_follow_suc));
                 dismissLoading();
                 if (followAdapter.getDataList().size() > position && followAdapter.getDataList().get(position) != null) {
                     if (followAdapter.getDataList().get(position).followState == 3) {

@@ -31,17 +31,17 @@ class PushPeoPleListActivity : BaseTitleBarActivity(), IPageParams {
         recyclerView?.layoutManager = linearLayoutManager
         // The list is requested once, from initView; onError does nothing, so a failed request
         // leaves the list without an adapter.
-        ChatRequestHelper.getMatchUserList(object : IHttpCallback<List<PushMatchUserListBean?>?>() {
+        ChatRequestHelper.getMatchUserList(object : IHttpCallback<List<PushMatchUserListBean>> {
             override fun onError(code: Int, error: String?) {
             }
 
-            override fun onNext(t: List<PushMatchUserListBean?>?) {
+            override fun onNext(t: List<PushMatchUserListBean>?) {
                 pushAdapter = null
                 // A fresh adapter is built for every response and attached only after its list is
                 // set.
                 pushAdapter = PushPeoPleAdapter()
-                pushAdapter?.loadMoreModule?.w(false)
-                pushAdapter?.loadMoreModule?.x(false)
+                pushAdapter?.loadMoreModule?.isEnableLoadMore = false
+                pushAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
                 pushAdapter?.setList(t)
                 recyclerView?.adapter = pushAdapter
             }

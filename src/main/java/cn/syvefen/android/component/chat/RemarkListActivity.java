@@ -235,10 +235,10 @@ public class RemarkListActivity extends BaseActivity {
      */
     private void onFirstPageLoaded(HttpResult<UserFollowBean> result) throws Exception {
         UserFollowBean data = result.getData();
-        if (data != null && !CollectionUtils2.isEmpty(data.getUserList())) {
+        if (data != null && !CollectionUtils2.isEmpty(data.userList)) {
             loadMoreAdapter.setStatus(2);
-            followAdapter.addDataList(data.getUserList());
-            pageCursor = data.getPageCursor();
+            followAdapter.addDataList(data.userList);
+            pageCursor = data.pageCursor;
         } else {
             if ("".equals(pageCursor)) {
                 vh.setVisible(R.id.llEmpty, true);

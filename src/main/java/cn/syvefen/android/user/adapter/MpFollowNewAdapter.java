@@ -49,7 +49,7 @@ public class MpFollowNewAdapter extends BaseTypeAdapter<UserBean> {
      */
     @Override
     public int getItemType(int position) {
-        return mDataList.get(position).type;
+        return dataList.get(position).type;
     }
 
     /**
@@ -216,7 +216,7 @@ public class MpFollowNewAdapter extends BaseTypeAdapter<UserBean> {
                 // The same fixed id is used for the title lookup and for the launch.
                 String id = Integer.toString(1000001);
                 String title = webService.gameName(id);
-                webService.launchH5Game(mContext, id, title, JsonUtils.toJson2(gameParamsBean), null);
+                webService.launchH5Game(context, id, title, JsonUtils.toJson2(gameParamsBean), null);
 
             } else {
                 if (itemClickListener != null) {

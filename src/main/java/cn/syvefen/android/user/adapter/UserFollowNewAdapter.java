@@ -58,7 +58,7 @@ public class UserFollowNewAdapter extends BaseTypeAdapter<UserBean> {
      */
     @Override
     public int getItemType(int position) {
-        return mDataList.get(position).type;
+        return dataList.get(position).type;
     }
 
 
@@ -205,7 +205,7 @@ public class UserFollowNewAdapter extends BaseTypeAdapter<UserBean> {
                 // The same fixed id is passed to gameName and to launchH5Game.
                 String id = Integer.toString(1000001);
                 String title = webService.gameName(id);
-                webService.launchH5Game(mContext, id, title, JsonUtils.toJson2(gameParamsBean), null);
+                webService.launchH5Game(context, id, title, JsonUtils.toJson2(gameParamsBean), null);
 
             } else {
                 if (itemClickListener != null) {

@@ -184,13 +184,13 @@ public class BackFlowAdapter extends BaseTypeAdapter<BackFlowUserBean> {
             holder.obtainView(R.id.ivChat).setOnClickListener(v -> onActionClick(data, position, v));
         }
 
-        private static void openHomepage(BackFlowUserBean data, View v) {
+        private void openHomepage(BackFlowUserBean data, View v) {
             SoulRouter.instance().build("/account/userHomepage").withString("KEY_USER_ID_ECPT", data.userIdEcpt)
                     .withString("KEY_SOURCE", "PLANET").navigate();
             PlatformTrackRecorder.recordEventWithPairs("clk", "Click_User");
         }
 
-        private static void openItemHomepage(BackFlowUserBean data, View v) {
+        private void openItemHomepage(BackFlowUserBean data, View v) {
             SoulRouter.instance().build("/account/userHomepage").withString("KEY_USER_ID_ECPT", data.userIdEcpt).
                     withString("KEY_SOURCE", "PLANET").navigate();
             PlatformTrackRecorder.recordEventWithPairs("clk", "Click_User");

@@ -175,7 +175,7 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
                     }
                 }
             }
-            GroupChatApiService.getFollowUserLists2("2", "0", 30, searchKeyword, 1, userFollowBeanHttpCallback)
+            GroupChatApiService.getFollowUserLists("2", "0", 30, searchKeyword, 1, userFollowBeanHttpCallback)
         }
     }
 

@@ -103,7 +103,7 @@ class MyFollowListFragment : BaseKotlinFragment() {
     @SuppressLint("AutoDispose")
     private fun loadFollowList() {
         Observable.create<Any> {
-            GroupChatApiService.getFollowUserLists2(
+            GroupChatApiService.getFollowUserLists(
                 "1", pageCursor, 30, "", 1,
                 object : SimpleHttpCallback<UserFollowBean?>() {
                     override fun onError(errorCode: Int, message: String) {
