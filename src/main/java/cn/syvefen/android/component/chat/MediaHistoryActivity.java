@@ -307,7 +307,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
 
     private void initTitleBar() {
         navigateBar.getBackView().setOnClickListener(v -> onBackClick(v));
-        selectButton = navigateBar.addRightText(R.string.c_ct_chat_media_choice, R.id.chat_media_option, 0, R.color.color_s_02);
+        selectButton = navigateBar.addRightTextButtonRes(R.string.c_ct_chat_media_choice, R.id.chat_media_option, 0, R.color.color_s_02);
         selectButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(this, 15.0F));
         selectButton.setOnClickListener(v -> onSelectClick(v));
     }
