@@ -7,13 +7,13 @@ import cn.syvefen.android.chatroom.bean.GroupMatchRequest
 import cn.cynevel.android.component.annotation.Interceptor
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import com.walid.rxretrofit.HttpSubscriber
-import router.RouteRequest
+import cn.cynevel.android.component.RouteRequest
 
 @Interceptor(name = "GroupMatchInterceptor", priority = 110)
 class GroupMatchInterceptor: RouterInterceptor() {
     @SuppressLint("CheckResult")
     override fun process(request: RouteRequest?, callback: InterceptorCallback?) {
-        if (!"/chat/groupMatch".equals(request?.path(), true)) return
+        if (!"/chat/groupMatch".equals(request?.path, true)) return
         request?.extras?.let {
             val matchRequest = GroupMatchRequest()
             matchRequest.iconId = it.getString("iconId")?.toInt()?:0

@@ -26,7 +26,7 @@ class GroupMatchSubscriber(private val matchRequest: GroupMatchRequest) : HttpCa
             AppListenerHelper.getTopActivity().startActivity(intent)
         } else {
             if (result?.code == 202) { //showDialog
-                GroupUtil.showNameAuthDialog((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager, result.title, result.toast)
+                GroupUtil.nameAuth((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager, result.title, result.toast)
             } else {//ToastView
                 if (!result?.toast.isNullOrEmpty()) {
                     ToastPresenter.showString(result?.toast)

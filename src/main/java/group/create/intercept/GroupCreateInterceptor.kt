@@ -13,14 +13,14 @@ class GroupCreateInterceptor : RouterInterceptor() {
     override fun process(request: RouteRequest?, callback: InterceptorCallback?) {
         // Only these two paths, compared ignoring case, are handled here.
         if ("/im/GroupCreateActivity".equals(
-                request?.path(),
+                request?.path,
                 ignoreCase = true
-            ) || "/chat/groupCreatePage".equals(request?.path(), ignoreCase = true)
+            ) || "/chat/groupCreatePage".equals(request?.path, ignoreCase = true)
         ) {
             // Limits already held by the driver skip the network request and continue at once.
             if (GroupChatGlobalDriver.getInstance()?.get(GroupConfigLimitModel::class.java) == null) {
                 // Load the group limits before letting the route continue
-                GroupChatApiService.getGroupConfigLimit2(object :
+                GroupChatApiService.getGroupConfigLimit(object :
                     SimpleHttpCallback<GroupConfigLimitModel>() {
                     override fun onNext(groupConfigLimitModel: GroupConfigLimitModel?) {
                         if (groupConfigLimitModel != null) {

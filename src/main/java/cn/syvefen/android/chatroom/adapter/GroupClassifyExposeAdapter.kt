@@ -25,7 +25,7 @@ class GroupClassifyExposeAdapter :
         // Listeners get holder.bindingAdapterPosition when the event fires, not the position from
         // bind time, so inserts or removals since binding are reflected.
         view.bind(item, holder.bindingAdapterPosition)
-        view.applySource = applySource
+        view.setApplySource(applySource)
         view.setItemExposeCall(object : IItemExposeCallBack {
             override fun itemClick(bean: GroupClassifyDetailBean, position: Int) {
                 exposeCallBack?.itemClick(bean, holder.bindingAdapterPosition)

@@ -9,6 +9,8 @@ public class ClassifyGroupCreateSuccessBean implements Serializable {
     private boolean success;
     private String groupId;
     private String desc;
+    /** Server code of a failed creation (16 is answered with a dialog by the intro editor). */
+    private int code;
 
     public boolean getSuccess() {
         return success;
@@ -24,6 +26,14 @@ public class ClassifyGroupCreateSuccessBean implements Serializable {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public String getDesc() {

@@ -6,6 +6,8 @@ import java.io.Serializable
 class GroupMatchCardInfo : Serializable {
     var iconUrl: String? = null
     var iconName: String? = null
+    /** Big icon shown on the match page (GroupMatchRequest.detailIconUrl). */
+    var detailIconUrl: String? = null
     var subtitle: String? = null
     var buttonColor: String? = null
 }

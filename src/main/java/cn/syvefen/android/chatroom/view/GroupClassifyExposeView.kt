@@ -93,7 +93,7 @@ class GroupClassifyExposeView @JvmOverloads constructor(context: Context, attrs:
             text = item.desc
             // A null description counts as empty, so the view is hidden.
             val desc = item.desc ?: ""
-            visibleOrGone(isNotEmpty(desc))
+            visibleOrGone(desc.isNotEmpty())
         }
         tagLayout?.bind(item)
         allItemView?.setOnClickListener {
@@ -124,7 +124,7 @@ class GroupClassifyExposeView @JvmOverloads constructor(context: Context, attrs:
                             }
 
                             public override fun onError(code: Int, message: String?) {
-                                if (isNotEmpty(message)) {
+                                if (message.isNotEmpty()) {
                                     ToastPresenter.showString(message)
                                 }
                             }
@@ -217,7 +217,7 @@ class GroupClassifyExposeView @JvmOverloads constructor(context: Context, attrs:
                                             }
                                             itemExposeCallBack?.joinSuccessClick(item,0)
                                         }
-                                        if(isNotEmpty(data.desc)){
+                                        if(data.desc.isNotEmpty()){
                                             ToastUtils.showFormattedText(data.desc)
                                         }
                                     }

@@ -49,7 +49,7 @@ class ChatGroupInviteActivity : BaseActivity<IPresenter?>() {
                             return@setOnClickListener
                         // The inviter's id goes through UserSession.encryptUserIdValue before it
                         // is sent with the join confirmation.
-                        GroupChatApiService.unFriendlyJoinConfirm2(roomId!!.toLong(), UserSession.encryptUserIdValue(inviterUserId), object : SimpleHttpCallback<UnFriendlyCommonResult>() {
+                        GroupChatApiService.unFriendlyJoinConfirm(roomId!!.toLong(), UserSession.encryptUserIdValue(inviterUserId), object : SimpleHttpCallback<UnFriendlyCommonResult>() {
                             override fun onError(code: Int, msg: String?) {
                                 ToastUtils.showFormattedText(msg)
                             }

@@ -42,10 +42,10 @@ class GroupChatCreateActivity : BaseKotlinActivity() {
         initialTab = intent?.extras?.getString("tabIndex", "0")?.toInt() ?: 0
         // Only the create fragment hears back-button taps. The classify page gets no back
         // callback.
-        val createGroupChatFragment = CreateGroupChatFragment.factory.create(intent?.extras,source)
+        val createGroupChatFragment = CreateGroupChatFragment.create(intent?.extras,source)
         clickBackListeners?.add(createGroupChatFragment)
         fragments.add(createGroupChatFragment)
-        fragments.add(GroupSelectClassifyFragment.create())
+        fragments.add(GroupSelectClassifyFragment.newInstance())
         // The order matters. initTabs reads the adapter set here, and the tabs only exist once
         // setupWithViewPager has run.
         setupViewPager()
@@ -96,7 +96,7 @@ class GroupChatCreateActivity : BaseKotlinActivity() {
         super.onDestroy()
         fragments.clear()
         clickBackListeners?.clear()
-        GroupUtil.resetLimit(0)
+        GroupUtil.sizeLimit = 0
         ChatRoomUtils.unregister(this)
     }
 

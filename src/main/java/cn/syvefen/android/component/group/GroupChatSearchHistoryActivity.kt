@@ -105,7 +105,7 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
         findViewById<CommonEmptyView>(R.id.emptyView).emptyDesc = "没有内容"
         findViewById<CommonEmptyView>(R.id.emptyView).emptyDescSize = 12f
         findViewById<CommonEmptyView>(R.id.emptyView).emptyImage = R.drawable.c_ct_bubble_empty
-        searchAdapter.groupId = groupId
+        searchAdapter.setGroupId(groupId)
 
         findViewById<CommonSearchView>(R.id.searchView).etSearch?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -115,7 +115,7 @@ class GroupChatSearchHistoryActivity : BaseKotlinActivity(), IPageParams {
                 if (currKeyword.isNotEmpty()) {
                     KeyboardUtils2.hideKeyboardForView(findViewById<CommonSearchView>(R.id.searchView).etSearch)
                     findViewById<CommonSearchView>(R.id.searchView).etSearch?.clearFocus()
-                    searchAdapter.searchKeyword = currKeyword
+                    searchAdapter.setSearchKeyword(currKeyword)
                     keyword = currKeyword
                     queryMessages(false)
                     // The page-start event is sent only after a real search.

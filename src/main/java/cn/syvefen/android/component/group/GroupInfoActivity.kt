@@ -30,6 +30,7 @@ import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.db.GroupChatDbManager
 import cn.syvefen.android.component.group.bean.GroupInfoBean
 import cn.syvefen.android.component.tracks.ChatTracks
+import density.DensityUtils
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.isNotEmpty
@@ -150,7 +151,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
         // density 3 with a 72px status bar, the top is 72 + 45 = 117px and the bottom is 30px.
         findViewById<View>(R.id.top_bar).setPadding(
             0,
-            statusBarHeight + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt(),
+            DensityUtils.getStatusBarHeight() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt(),
             0,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt())
     
@@ -189,11 +190,11 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
      * must tolerate being rebuilt.
      */
     private fun loadGroupInfo() {
-        GroupChatApiService.getGroupInfo2(buildParams(), object : HttpCallback<GroupInfoBean>() {
+        GroupChatApiService.getGroupInfo(buildParams(), object : HttpCallback<GroupInfoBean>() {
             override fun onNext(data: GroupInfoBean?) {
                 if (data != null){
-                    groupName = data.groupName
-                    groupAvatarUrl = data.groupAvatarUrl
+                    groupName = data.groupName ?: ""
+                    groupAvatarUrl = data.groupAvatarUrl ?: ""
                     maxMemberCount = data.userSize
                     memberCount = data.memberCount
 
@@ -442,7 +443,7 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
                         isSelected = true
                     }
                     // 群曝光
-                    ChatTracks.trackJoinGroupExpose(this)
+                    ChatTracks.trackAgreeJoinExpose(this)
                 }
 
             }

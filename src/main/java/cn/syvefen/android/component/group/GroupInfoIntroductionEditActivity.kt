@@ -104,7 +104,7 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
             }
 
         })
-        limitInputView.setContentString(groupInfo)
+        limitInputView.contentString = groupInfo
         limitInputView.setAutoShowKeyBord(400)
     }
 
@@ -183,7 +183,7 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
         // dismisses it.
         if (isModified) {
             val conf = RingThemeDialog.AttributeConfig()
-            conf.title = getString(R.string.c_ct_exit_this_edit)
+            conf.setTitle(getString(R.string.c_ct_exit_this_edit))
             conf.setTitleOnly(true)
             conf.setCancelText(getString(R.string.c_ct_exit))
             conf.setConfirmText(getString(R.string.c_ct_keeping_edit))

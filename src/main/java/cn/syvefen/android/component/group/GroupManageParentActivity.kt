@@ -182,7 +182,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         if (chatDriver == null || currentUserInGroupInfo?.canManage() != true) {
             return
         }
-        GroupChatApiService.getUnReviewApplyCount3(groupId, object : HttpCallback<UnReviewApplyCountBean>() {
+        GroupChatApiService.getUnReviewApplyCount(groupId, object : HttpCallback<UnReviewApplyCountBean>() {
             override fun onNext(unreviewBean: UnReviewApplyCountBean?) {
                 if (unreviewBean?.success == true) {
                     // The response maps group ids to counts. A missing entry counts as 0 and hides
@@ -227,7 +227,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         }
 
         findViewById<GroupSettingSwitchView>(R.id.at_all_limit).setSettingSwitchListener { _, checked ->
-            GroupChatApiService.setupAtOthers2(
+            GroupChatApiService.setupAtOthers(
                 groupId.stringToLong(),
                 if (checked) 1 else 0,
                 object : SimpleHttpCallback<SetCommonResult>() {
@@ -252,7 +252,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         }
 
         findViewById<GroupSettingSwitchView>(R.id.invite_friend_limit).setSettingSwitchListener { _, checked ->
-            GroupChatApiService.inviteUnFriendlySwitch2(
+            GroupChatApiService.inviteUnFriendlySwitch(
                 groupId.stringToLong(),
                 if (checked) 1 else 0,
                 object : SimpleHttpCallback<UnFriendlyCommonResult>() {
@@ -277,7 +277,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
         }
 
         findViewById<GroupSettingSwitchView>(R.id.gss_all_create_room).setSettingSwitchListener { _, checked ->
-            GroupChatApiService.setChatCreateLimit2(
+            GroupChatApiService.setChatCreateLimit(
                 groupId.stringToLong(),
                 if (checked) 0 else 1,
                 object : SimpleHttpCallback<SetCommonResult>() {
@@ -317,7 +317,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
 
     private fun requestNeedReview(needReview: Int) {
         val requestGroupId = groupId.stringToLong()
-        GroupChatApiService.setGroupNeedReview2(requestGroupId, needReview, object : HttpCallback<GroupNeedReviewBean>(true) {
+        GroupChatApiService.setGroupNeedReview(requestGroupId, needReview, object : HttpCallback<GroupNeedReviewBean>(true) {
             override fun onNext(bean: GroupNeedReviewBean?) {
                 // failedDesc is shown even when success is true. On failure, desc can produce a
                 // second toast.

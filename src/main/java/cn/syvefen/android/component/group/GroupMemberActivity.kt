@@ -45,7 +45,7 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
     }
 
     private fun getMemberList() {
-        groupSettingViewModel.loadGroupUserList(queryParams)
+        groupSettingViewModel.loadGroupUsers(queryParams)
     }
 
     private fun initParams() {
@@ -61,12 +61,13 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
     private fun initVW() {
         groupSettingViewModel.groupUserListLiveData.observe(this) {
             adapter?.loadMoreModule?.loadMoreComplete()
+            if (it == null) return@observe
             hasMore = it.hasMore
             // Page 1 replaces the adapter contents and later pages append to them.
             if (it.pageNum == 1) {
                 adapter?.setNewInstance(it.userList)
             } else {
-                adapter?.addData(it.userList)
+                adapter?.addData(it.userList ?: mutableListOf())
             }
             // Once the last page has arrived, buildMemberList gets the adapter's own list, cast to
             // ArrayList. Role falls back to 3 and managerInvite to 0 when there is no current
@@ -80,8 +81,9 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
                 adapter?.loadMoreModule?.loadMoreEnd(true)
             }
             // Only pages with members are cached.
-            if (!it.userList.isNullOrEmpty()) {
-                GroupChatDbManager.cacheGroupUsers(it.userList)
+            val userList = it.userList
+            if (!userList.isNullOrEmpty()) {
+                GroupChatDbManager.cacheGroupUsers(userList)
             }
         }
     }
@@ -96,7 +98,7 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
                 // before the request. It only moves while the previous response reported more
                 // pages.
                 queryParams["pageNum"] = ++pageNum
-                groupSettingViewModel.loadGroupUserList(queryParams)
+                groupSettingViewModel.loadGroupUsers(queryParams)
             }
         }
         adapter?.addChildClickViewIds(R.id.fl_item)
@@ -158,7 +160,7 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
         // The page stays open until the group user sync calls back. That callback may run off the
         // main thread, so super.finish is posted to the UI thread. The exit animation is set
         // before the wait.
-        GroupChatDbManager.syncGroupUsers(groupId) {
+        GroupChatDbManager.updateAllGroupUsers(groupId) {
             runOnUiThread {
                 super.finish()
             }

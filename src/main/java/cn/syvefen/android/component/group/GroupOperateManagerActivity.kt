@@ -63,7 +63,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
 
     private val viewModel: GroupOperateManagerViewModel by lazy { ViewModelProvider(this)[GroupOperateManagerViewModel::class.java] }
     private val memberAdapter: GroupOperateManagerAdapter by lazy {  GroupOperateManagerAdapter().apply {
-        viewModel = this@GroupOperateManagerActivity.viewModel
+        setViewModel(this@GroupOperateManagerActivity.viewModel)
     }}
 
     private var searchKeyword: String? = null
@@ -147,7 +147,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             handleMembersData(data)
         }
         viewModel.setResultLiveData.observe(this) { result ->
-            handleSetManagerResult(result)
+            result?.let { handleSetManagerResult(it) }
         }
         viewModel.observeSelection(this) { clickModel ->
             var index = memberAdapter.data.indexOfFirst { it?.userId.toString() == clickModel.userId.toString()}
@@ -158,7 +158,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             updateConfirmCount()
         }
         viewModel.userListLiveData.observe(this, { list ->
-            handleSearchResult(list)
+            handleSearchResult(list?.toMutableList())
         })
     }
 
@@ -184,7 +184,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
     private fun handleSetManagerResult(result: SetCommonResult) {
         if (result.result) {
             viewModel.selectedUsers.forEach {
-                val relation = GroupUserConverter.toImGroupUserRelation(it.value)
+                val relation = GroupUserConverter.toImGroupUserRelation(it.value ?: return@forEach)
                 if (operateType == -2L) {
                     relation.role = 2
                 } else {
@@ -199,7 +199,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                 }
                 viewModel.selectedUsers.forEach {
                     GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.managerMap?.let { map ->
-                        map[UserSession.decryptUserId(it.key)] = it.value
+                        map[UserSession.decryptUserId(it.key)] = it.value ?: return@forEach
                     }
                 }
             } else {
@@ -209,7 +209,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             }
             // Type 1 means managers were added and 0 means they were removed. This is the same
             // code submitted in submitManagers.
-            finishSetting(viewModel.selectedUsers.values.toList(), if (operateType == -2L) 1 else 0)
+            finishSetting(viewModel.selectedUsers.values.filterNotNull(), if (operateType == -2L) 1 else 0)
         } else {
             setupManagerFailed(result.failedDesc)
         }
@@ -356,7 +356,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
         GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.let {
             val fList = list.map {
                 GroupUserConverter.toImUserBean(it)
-            }.toList()
+            }.toMutableList()
             GroupChatDriver.getInstance()?.let { it.getGroupInfo() }?.let {
                 GroupMsgSender.sendOperateManagerMessage(groupId.toString(), type.toString(), fList)
             }
@@ -391,7 +391,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             } else if (viewModel.selectedUsers.size > 0) {
                 if (operateType == -1L){
                     //取消管理员
-                    val members = viewModel.selectedUsers.values.toList()
+                    val members = viewModel.selectedUsers.values.filterNotNull()
                     // The confirmation names the first selected member by alias, falling back to
                     // signature. "..." is appended when more than one is selected, e.g. "name...".
                     var username = GroupChatDbManager.getAlias(groupId.toString(), UserSession.decryptUserId(members[0].userIdEcpt))
@@ -429,9 +429,9 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                     // count, operate type and this view model, so limits and selection match the
                     // main list.
                     searchFragment = GroupOperateManagerSearchFragment.newInstance("").apply {
-                        setMaxManagerCount(maxManagerCount)
+                        setMaxSelectCount(maxManagerCount)
                         setViewModel(this@GroupOperateManagerActivity.viewModel)
-                        setOperateType(operateType)
+                        setSelectedUserId(operateType)
                     }
                     searchFragment?.let {
                         // commitAllowingStateLoss keeps the commit from throwing if focus arrives
@@ -474,13 +474,13 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
     private fun setupManagerFailed(desc: String?) {
         // Unlike dismissLoadingDialog, this leaves the stored dialog reference in place. A failure
         // description is shown only when one is given.
-        GroupUtil.getGuideDialog()?.dismiss()
+        GroupUtil.guideDialog?.dismiss()
         desc?.let { GroupUtil.showGroupCommonWarn(this@GroupOperateManagerActivity, it, 15, null) }
     }
 
     private fun dismissLoadingDialog() {
-        GroupUtil.getGuideDialog()?.dismiss()
-        GroupUtil.setGuideDialog(null)
+        GroupUtil.guideDialog?.dismiss()
+        GroupUtil.guideDialog = null
     }
 
     override fun onBackPressed() {

@@ -75,11 +75,11 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
         super.onDestroy()
         // Dismiss any dialog GroupUtil still holds, then clear that reference so it does not
         // outlast this screen.
-        val loadingDialog = GroupUtil.getGuideDialog()
+        val loadingDialog = GroupUtil.guideDialog
         if (loadingDialog != null) {
             loadingDialog.dismiss()
         }
-        GroupUtil.setGuideDialog(null)
+        GroupUtil.guideDialog = null
     }
 
     /**

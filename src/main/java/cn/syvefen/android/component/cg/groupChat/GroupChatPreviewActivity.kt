@@ -141,16 +141,16 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
      * 获取群Info
      */
     private fun loadGroupInfo() {
-        GroupChatApiService.getGroupInfo2(buildRequestParams(), object : HttpCallback<GroupInfoBean?>() {
+        GroupChatApiService.getGroupInfo(buildRequestParams(), object : HttpCallback<GroupInfoBean?>() {
             override fun onError(code: Int, s: String?) {
                 s?.let { ToastUtils.showFormattedText(it) }
             }
 
             override fun onNext(bean: GroupInfoBean?) {
                 bean?.also {
-                    groupName = it.groupName
-                    groupAvatarUrl = it.groupAvatarUrl
-                    maxMember = it.maxMember
+                    groupName = it.groupName ?: ""
+                    groupAvatarUrl = it.groupAvatarUrl ?: ""
+                    maxMember = it.maxMember.toString()
                     memberCount = it.memberCount
                     updateGroupInfoView(it)
                 }
@@ -189,7 +189,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
 
     private fun updateMessageList(resultData: List<ImMessage>, scrollPos: Int?) {
         if (resultData.isNotEmpty()) {
-            msgAdapter.setList(ChatMsgConverter.instance.toChatEntityList(resultData))
+            msgAdapter.setList(ChatMsgConverter.toChatEntityList(resultData))
             // A null scrollPos scrolls to the last item. For example, 20 messages scroll to index
             // 19. This file only passes null.
             val scrollIndex = scrollPos ?: (msgAdapter.data.size - 1)

@@ -32,8 +32,8 @@ class GroupHistoryAdapter : BaseQuickAdapter<ImMessage, BaseViewHolder>(
     private var textWatcher: EmojiTextWatcher? = null
     // 其他成员的昵称
     private var otherNickNameMap: ArrayMap<String, String>? = null
-    var groupId: String? = ""
-    var searchKeyword: String? = ""
+    private var groupId: String? = ""
+    private var searchKeyword: String? = ""
     private var selfNickName: String = ""
     private var otherNickName: String = ""
     // 最大显示的宽度

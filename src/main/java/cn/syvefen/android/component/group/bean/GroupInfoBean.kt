@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.group.bean
 
+import cn.syvefen.android.chat.bean.GmBackGround
 import java.io.Serializable
 
 /**
@@ -22,4 +23,19 @@ class GroupInfoBean : Serializable {
     var groupStatus: Int? = 0
     /** 1 when the group is full */
     var fullStatus: Int = 0
+
+    /** Custom background of the group, and its audit state (GroupInfoActivity's header). */
+    var backgroundUrl: String? = null
+    var gmBackGround: GmBackGround? = null
+    /** Group number shown under the name; hidden when empty. */
+    var groupCode: String? = null
+    /** Owner (role 1) and managers, shown as avatars in the header. */
+    var managers: MutableList<Manager>? = null
+
+    class Manager : Serializable {
+        var userId: String? = null
+        var role: Int = 0
+        var avatarName: String? = null
+        var avatarColor: String? = null
+    }
 }

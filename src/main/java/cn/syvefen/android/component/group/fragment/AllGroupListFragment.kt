@@ -172,11 +172,11 @@ class AllGroupListFragment : BaseKotlinFragment() {
     }
 
     private fun checkGroupStatus(bean: GroupClassifyDetailBean) {
-        GroupChatApiService.checkGroupStatus2(bean.groupId, object : HttpCallback<CheckGroupStatusBean>() {
+        GroupChatApiService.checkGroupStatus(bean.groupId, object : HttpCallback<CheckGroupStatusBean>() {
             override fun onNext(t: CheckGroupStatusBean?) {
                 // A null response is ignored silently.
                 if (t != null){
-                    if (t.success) {
+                    if (t.status) {
                         // A null groupId is sent as 0.
                         SoulRouter.instance().build("/chat/groupInfo").withInt("group_source", ApplySource.GROUP_SQUARE.code)
                             .withLong("groupId", bean.groupId ?: 0L).navigate()

@@ -83,7 +83,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
         frContainer = rootView?.findViewById(R.id.fr_container)
 
 
-        val selectFriendFragment = CreateGroupSelectFriendFragment.newInstance()
+        val selectFriendFragment = CreateGroupSelectFriendFragment.create()
         this.selectFriendFragment = selectFriendFragment
         addChildFragment(
             selectFriendFragment,
@@ -140,7 +140,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
                                     selectPersonViewModel.selectedUserLiveData.value = data
                             }
                             // Once no member is left selected, the search page is closed too.
-                            if (selectPersonViewModel.selectedUserMap.isEmpty()) {
+                            if (selectPersonViewModel.selectedUserMap().isEmpty()) {
                                 hideSearchFragment()
                             }
                         }
@@ -204,7 +204,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
         }
 
         selectPersonViewModel.observeSelection(this) { data ->
-            selectedMemberRv?.updateMember(data, !data.isSelected) { count ->
+            selectedMemberRv?.updateMember(data, if (data.isSelected) 0 else 1) { count ->
                 if (count > 0) {
                     completeTv?.isEnabled = true
                     // The selected count is put into the button text, e.g. 3 selected members fill

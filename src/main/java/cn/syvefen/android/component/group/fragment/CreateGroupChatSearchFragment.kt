@@ -110,7 +110,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
             )
             return
         }
-        GroupChatApiService.getFollowUserLists2(
+        GroupChatApiService.getFollowUserLists(
             "2",
             "0",
             30,

@@ -246,7 +246,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
     }
 
     private fun loadData() {
-        GroupChatApiService.getGroupDetailList2(buildQueryParams(), object : HttpCallback<GroupClassifyDetailResult?>() {
+        GroupChatApiService.getGroupDetailList(buildQueryParams(), object : HttpCallback<GroupClassifyDetailResult?>() {
                 override fun onNext(result: GroupClassifyDetailResult?) {
                     adapter?.loadMoreModule?.loadMoreComplete()
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -420,7 +420,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                 } else {
                     truncateName(schoolList[0].classifyName)
                 }
-                schoolMateHeader.value = schoolNames
+                schoolMateHeader.setValue(schoolNames)
                 trackMySchoolsExposure()
             }
         }
@@ -502,7 +502,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
         adapter?.setOnItemChildClickListener { baseAdapter, _, position ->
             val item = baseAdapter.getItem(position) as? GroupClassifyDetailBean
             if (item === null) return@setOnItemChildClickListener
-            JoinGroupChecker.joinGroup(childFragmentManager, JoinGroupChecker.buildJoinModel(item), object : JoinGroupListener {
+            JoinGroupChecker.joinGroup(childFragmentManager, JoinGroupChecker.buildJoinModel(item), object : JoinGroupListener() {
                 override fun applySuccess() {
                     item.joinStatus = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.type
                     // Position is a data index, while notifyItemChanged takes an adapter position,

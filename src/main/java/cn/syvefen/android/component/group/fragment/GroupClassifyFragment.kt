@@ -87,7 +87,7 @@ class GroupClassifyFragment(
             })
 
             // The box is not editable here. Tapping it switches the activity to mode 0 instead.
-            it?.setCanEdit(false)
+            it?.canEdit = false
             it?.setEditClick(object : CommonSearchView.IEditClick {
                 override fun editClick() {
                     (requireActivity() as GroupClassifyActivity).switchMode(0)
@@ -126,7 +126,7 @@ class GroupClassifyFragment(
      * 请求分类列表数据
      */
     private fun loadSortList() {
-        GroupChatApiService.getGroupClassifyList2(object : HttpCallback<List<GroupClassifySortBean>>() {
+        GroupChatApiService.getGroupClassifyList(object : HttpCallback<List<GroupClassifySortBean>>() {
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
                 (message ?: "").toast()

@@ -116,7 +116,7 @@ class TagGroupListFragment : BaseKotlinFragment() {
             val lastClickTime = clickView.getLastClickTime()
             if ((currentTime - lastClickTime) > rateTime) {
                 clickView.setLastClickTime(currentTime);
-                GroupUtil.showCreateGroup(0);
+                GroupUtil.createGroup(0);
             }
         }
     }
@@ -160,7 +160,7 @@ class TagGroupListFragment : BaseKotlinFragment() {
         override fun getGroupConfigLimitEnd(bean: GroupConfigLimitModel?) {
             // With no limit model, no create page is opened.
             bean?.let { model ->
-                GroupUtil.openCreateGroupPage(model, 0, CreateGroupSource.TAG_SQUARE.getCode())
+                GroupUtil.openCreateGroupPage(model, 0, CreateGroupSource.TAG_SQUARE.code)
             }
         }
 
@@ -252,10 +252,10 @@ class TagGroupListFragment : BaseKotlinFragment() {
             val detailBean = adapter1.getItem(position) as? GroupClassifyDetailBean ?: return@setOnItemClickListener
             // The row index captured here goes out as group_position and comes back in
             // onActivityResult to update the same row.
-            GroupChatApiService.checkGroupStatus2(detailBean.groupId, object : HttpCallback<CheckGroupStatusBean>() {
+            GroupChatApiService.checkGroupStatus(detailBean.groupId, object : HttpCallback<CheckGroupStatusBean>() {
                 override fun onNext(bean: CheckGroupStatusBean?) {
                     bean?.let { res ->
-                        if (res.success)
+                        if (res.status)
                             SoulRouter.instance().build("/chat/groupInfo")
                                 .withInt("group_source", ApplySource.TAG_SQUARE.getCode())
                                 .withInt("group_position", position)

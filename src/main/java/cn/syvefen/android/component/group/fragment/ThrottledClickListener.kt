@@ -29,7 +29,7 @@ class ThrottledClickListener(
             if (!GroupChatGlobalDriver.isUserLimitCheckPassed()) {
                 ToastPresenter.showString("功能维护中")
             } else {
-                GroupUtil.showCreateGroup()
+                GroupUtil.createGroup()
             }
         }
 

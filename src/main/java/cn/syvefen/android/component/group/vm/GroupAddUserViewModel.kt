@@ -41,7 +41,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
     val joinResultLiveData = MutableLiveData<Boolean?>()
 
     fun fetchUnFriendlyUsers(groupId: Long) {
-        GroupChatApiService.getUnFriendlyUserList2(groupId, object : SimpleHttpCallback<UnFriendlyUserParentModel?>() {
+        GroupChatApiService.getUnFriendlyUserList(groupId, object : SimpleHttpCallback<UnFriendlyUserParentModel?>() {
             override fun onNext(userParentModel: UnFriendlyUserParentModel?) {
                 // A failed request posts null, so observers get a value on both outcomes.
                 unFriendlyUserLiveData.setValue(userParentModel)
@@ -172,7 +172,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
             return
         }
         GroupChatDbManager.getGroupInfo(groupId) { imGroupUser ->
-            GroupChatApiService.createInviteRecord2(groupId.stringToLong(), encryptIds, object : HttpCallback<CreateInviteRecordBean?>() {
+            GroupChatApiService.createInviteRecord(groupId.stringToLong(), encryptIds, object : HttpCallback<CreateInviteRecordBean?>() {
                 override fun onNext(bean: CreateInviteRecordBean?) {
                     if (bean != null && bean.success) {
                         // Success is reported before the invites and the group tip are sent.

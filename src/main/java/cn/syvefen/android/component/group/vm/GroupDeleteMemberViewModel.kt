@@ -69,7 +69,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                 )
             }
             val strIds = TextUtils.join(",", selectIds)
-            GroupChatApiService.kickOutUser2(
+            GroupChatApiService.kickOutUser(
                 groupId, strIds, RemoveMemberCallback(
                     userBeanList, activity,
                     groupId, groupId, this
@@ -146,15 +146,15 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
             .loadGroupMembers(reqMap, object : HttpCallback<GroupUserListModel>() {
                 override fun onData(data: GroupUserListModel?) {
                     super.onData(data)
-                    if (data?.a()?.a() == 1 && data?.a() != null) {
-                        userListLiveData.value = data.a()
+                    if (data?.data?.state == 1 && data?.data != null) {
+                        userListLiveData.value = data.data
                     }
                 }
 
                 override fun onNext(t: GroupUserListModel?) {
                     // A null response is ignored, while a non-null one publishes t.a() as it is.
                     if (t != null) {
-                        userListLiveData.value = t.a()
+                        userListLiveData.value = t.data
                     }
                 }
             })
@@ -162,12 +162,12 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
 
     fun searchMembers(groupId: String?, searchKey: String?) {
         val flowable = GroupChatRepository
-            .searchGroupUsers(groupId, searchKey)
+            .searchGroupUser(groupId, searchKey)
         register(flowable.subscribeWith(HttpSubscriber.create<GroupUserListModel>(object :
             HttpCallback<GroupUserListModel>() {
             override fun onNext(data: GroupUserListModel?) {
                 if (data != null) {
-                    memberListLiveData.value = data.a()?.b()
+                    memberListLiveData.value = data.data?.userList
                 }
             }
 

@@ -22,7 +22,7 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
      * Selected members keyed by the string form of userIdEcpt; users are added while selected and
      * removed when deselected.
      */
-    private val selectedUserMap by lazy { HashMap<String, GroupUserModel?>() }
+    private val selectedUserMap by lazy { HashMap<String?, GroupUserModel?>() }
 
     val userListLiveData = MutableLiveData<List<GroupUserModel>?>()
 
@@ -34,10 +34,10 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
      * Returns the same map instance, not a copy, so changes made by callers also change the
      * selection.
      */
-    val selectedUsers: HashMap<String, GroupUserModel?>
+    val selectedUsers: HashMap<String?, GroupUserModel?>
         get() = selectedUserMap
 
-    fun fetchGroupUsers(reqMap: HashMap<String, Any>) {
+    fun fetchGroupUsers(reqMap: HashMap<String, Any?>) {
         GroupChatRepository.loadGroupMembers(reqMap, object : HttpCallback<GroupUserListModel>() {
             override fun onData(model: GroupUserListModel?) {
                 super.onData(model)
@@ -76,7 +76,7 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
     }
 
     fun loadMembers(groupId: String?, keyword: String?) {
-        register(GroupChatRepository.searchGroupUsers(groupId, keyword)
+        register(GroupChatRepository.searchGroupUser(groupId, keyword)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<GroupUserListModel>() {
                     override fun onNext(model: GroupUserListModel?) {
                         if (model != null) {
@@ -97,7 +97,7 @@ class GroupOperateManagerViewModel(application: Application) : RxViewModel(appli
     fun updateUsers(groupId: Long, targetUserIds: String, role: Int) {
 
         register(
-                GroupChatRepository.setManager(groupId, targetUserIds, role)
+                GroupChatRepository.setupManager(groupId, targetUserIds, role)
                         .subscribeWith(HttpSubscriber.create(object : HttpCallback<SetCommonResult?>() {
                             // The result is published unchecked and may be null.
                             override fun onNext(setCommonResult: SetCommonResult?) {

@@ -46,7 +46,7 @@ class GroupSelectPersonViewModel(application: Application) : BaseSelectViewModel
     }
 
     fun loadFollowList(followType: String, pageCursor: String, type: Int, searchKeyword: String) {
-        GroupChatApiService.getFollowUserLists2(followType, pageCursor, type, searchKeyword, 1, object : SimpleHttpCallback<UserFollowBean?>() {
+        GroupChatApiService.getFollowUserLists(followType, pageCursor, type, searchKeyword, 1, object : SimpleHttpCallback<UserFollowBean?>() {
             override fun onNext(followBean: UserFollowBean?) {
                 // The bean is posted as received, and null is possible.
                 userFollowLiveData.value = followBean
