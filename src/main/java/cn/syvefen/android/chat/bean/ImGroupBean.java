@@ -70,6 +70,24 @@ public class ImGroupBean implements Serializable {
     /** The medals worn in this group, by medal id; not stored. */
     @Ignore
     public java.util.Map<String, MedalInfoBean> medalInfoMap;
+    /** 1 when joining needs a manager's review; not stored. */
+    @Ignore
+    public int needReview;
+    /** Whether members other than managers may @ all; not stored. */
+    @Ignore
+    public boolean atOthers;
+    /** 1 when members silent too long are removed automatically; not stored. */
+    @Ignore
+    public int autoKickOff;
+    /** 1 for a classify (official) group, which invites may not join directly; not stored. */
+    @Ignore
+    public int classifyType;
+    /** The group's number as shown to users; not stored. */
+    @Ignore
+    public String groupCode;
+    /** The group's chat background; not stored (the local copy is in GroupChatDbManager). */
+    @Ignore
+    public String bgUrl;
 
     public ImGroupBean() {
     }

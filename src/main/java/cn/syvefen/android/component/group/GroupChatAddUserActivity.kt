@@ -38,7 +38,7 @@ import cn.syvefen.android.component.group.vm.GroupAddUserViewModel
 import cn.syvefen.android.component.utils.toImGroupUserRelation
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addFragment
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime

@@ -25,7 +25,7 @@ import cn.syvefen.android.component.group.vm.GroupDeleteMemberViewModel
 import cn.syvefen.android.component.tracks.GroupTracker
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addFragment
 import cn.syvefen.android.square.ui.PopupMenu
 import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.cynevel.android.component.annotation.Router
@@ -281,8 +281,8 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         searchFragment = GroupDelMemberSearchFragment.newInstance(groupId)
 
         // Both fragments share one container. Only show/hide decides which one is visible.
-        memberFragment?.let { addFragment(this, it, R.id.fl_container) }
-        searchFragment?.let { addFragment(this, it, R.id.fl_container) }
+        memberFragment?.let { addFragment(it, R.id.fl_container) }
+        searchFragment?.let { addFragment(it, R.id.fl_container) }
 
         showMemberFragment()
     }

@@ -67,6 +67,12 @@ class GroupChatDriver private constructor(
         chatContainers?.put(hashcodeKey, chatContainer)
     }
 
+    /**
+     * Member-grid columns minus two (the two outer columns that take side spacing): the grid of
+     * 64dp avatars has five columns, which SettingUserHeadAdapter's itemSpacing assumes.
+     */
+    fun getColumnOffset(): Int = MEMBER_GRID_COLUMNS - 2
+
     // 清除所有注册的子容器
     fun clearContainers() {
         chatContainers?.clear()
@@ -151,6 +157,9 @@ class GroupChatDriver private constructor(
     }
 
     companion object {
+        /** Avatars per row in the group member grid. */
+        private const val MEMBER_GRID_COLUMNS = 5
+
         @Volatile
         private var instance: GroupChatDriver? = null
 

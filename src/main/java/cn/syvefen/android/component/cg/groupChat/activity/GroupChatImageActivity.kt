@@ -30,7 +30,7 @@ import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.android.square.photopicker.PhotoPickerActivity
 import cn.syvefen.lib.utils.ext.gone
-import cn.syvefen.lib.utils.ext.showView
+import cn.syvefen.lib.utils.ext.visible
 import cn.syvefen.lib.utils.ext.stringToLong
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.annotation.Router
@@ -69,8 +69,8 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
      * Deselects every official image. The adapter is refreshed only if something was selected.
      */
     private fun clearSelectedImages() {
-        if (imageViewModel.getIdList().isNotEmpty()) {
-            imageViewModel.getIdList().clear()
+        if (imageViewModel.idList.isNotEmpty()) {
+            imageViewModel.idList.clear()
             officialAdapter.notifyDataSetChanged()
         }
     }
@@ -117,7 +117,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             // bgSelected becomes false so the Done button uploads this local file.
             selectedUrl = (data?.extras?.get("com.starring.zygote.OutputUri") as? Uri)?.path ?: ""
             if (selectedUrl.isEmpty()) return else bgSelected = false
-            headView?.changeImageButton?.showView()
+            headView?.changeImageButton?.visible()
             clearSelectedImages()
             // The header view's tag holds the URL it displays. updateChangeButton and the
             // background click handler read it back from there.
@@ -144,7 +144,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 driver.getGroupInfo()?.bgUrl
             }.orEmpty()
             if (bgUrlList?.contains(bgUrl) == true) {
-                imageViewModel.getIdList().add(bgUrl)
+                imageViewModel.idList.add(bgUrl)
             } else {
                 headView?.backGroundView?.also {
                     it.tag = bgUrl
@@ -238,7 +238,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             if (hasValue) {
                 GroupChatDriver.getInstance()?.also {
                     if (it.canCustomImage() == true) {
-                        headView?.changeImageButton?.showView()
+                        headView?.changeImageButton?.visible()
                         headView?.changeImageButton?.text = "更换图片"
                     }
                 }
@@ -365,9 +365,9 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             headView?.setCheckBoxVisible(false)
             // Tapping the already selected image does nothing. Otherwise the ID list is reset so
             // that exactly one official image is selected, and the header's checkbox is hidden.
-            if (!imageViewModel.getIdList().contains(imageUrl)) {
-                imageViewModel.getIdList().clear()
-                imageViewModel.getIdList().add(imageUrl)
+            if (!imageViewModel.idList.contains(imageUrl)) {
+                imageViewModel.idList.clear()
+                imageViewModel.idList.add(imageUrl)
                 bgSelected = true
                 selectedUrl = imageUrl
                 adapter.notifyDataSetChanged()
