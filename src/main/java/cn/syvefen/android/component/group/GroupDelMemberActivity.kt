@@ -153,7 +153,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
 
     private fun initHeadSelectView() {
         selectedMemberWidget?.setOnItemClick { user ->
-            groupDeleteMemberViewModel.toggleSelectAction.value = user
+            groupDeleteMemberViewModel.selectedUserLiveData.value = user
         }
     }
 
@@ -166,7 +166,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
                 if ((searchView?.etSearch?.selectionStart ?: 0) <= 0 && event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     // 光标在最前面，继续点击删除清空最后一个成员
                     selectedMemberWidget?.toggleDeleteMode { user ->
-                        groupDeleteMemberViewModel.toggleSelectAction.value = user
+                        groupDeleteMemberViewModel.selectedUserLiveData.value = user
                     }
 
                     // Once the last selected member is removed, the plain member list is shown
@@ -217,7 +217,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         searchView?.etSearch?.addTextChangedListener(object : EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is pushed, including clearing, which sends an empty string.
-                groupDeleteMemberViewModel.searchKeyLiveData.value = s.toString()
+                groupDeleteMemberViewModel.titleLiveData.value = s.toString()
             }
         })
     }
@@ -400,6 +400,6 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
     open fun confirmDelete() {
         // This passes a list copy of the selected values. groupId may be null if the extra was
         // absent.
-        groupDeleteMemberViewModel.confirmDeleteMembers(this, groupId, groupDeleteMemberViewModel.selectedUsers.values.toList())
+        groupDeleteMemberViewModel.confirmDeleteMembers(this, groupId, groupDeleteMemberViewModel.selectedUsers.values.toMutableList())
     }
 }

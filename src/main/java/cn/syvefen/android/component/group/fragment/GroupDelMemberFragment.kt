@@ -67,7 +67,7 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
             listModel?.let {
                 viewModel.loadingLiveData
                     .setValue((requireActivity() as? GroupDelMemberActivity)?.isSelectAllEnabled())
-                val list = filterDelUsers(it.userList)
+                val list = filterDelUsers(ArrayList(it.userList.orEmpty()))
                 // Page 1 replaces the whole list, for example after a sort change. Later pages are
                 // appended.
                 if (it.pageNum == 1) {

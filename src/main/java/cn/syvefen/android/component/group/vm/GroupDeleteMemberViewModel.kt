@@ -103,7 +103,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                    // The resource string is a format pattern that takes one argument, the member's
                    // signature.
                    format = String.format(format, n)
-                    GroupMsgSender.sendTipMessage(groupId, format)
+                    GroupMsgSender.sendLocalTipMessage(groupId, format)
 
                     val ids: MutableList<String> =
                         ArrayList(userList.size)
@@ -116,7 +116,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                 ToastPresenter.showString("移除成功~")
                 // The success flag is set 800 ms later on the main thread, after the toast has
                 // been shown.
-                LightExecutor.runOnMainDelayed(800) { markDeleteSuccess(viewModel) }
+                LightExecutor.runOnMainDelayed(800) { viewModel.markDeleteSuccess(viewModel) }
             } else {
                 // A failure shows a dialog only when failedDesc is non-empty and the activity is
                 // neither finishing nor destroyed. Otherwise nothing is shown.
@@ -141,7 +141,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
         viewModel.deleteSuccessLiveData?.value = true
     }
 
-    fun loadGroupUsers(reqMap: java.util.HashMap<String, Any>) {
+    fun loadGroupUsers(reqMap: java.util.HashMap<String, Any?>) {
         GroupChatRepository
             .loadGroupMembers(reqMap, object : HttpCallback<GroupUserListModel>() {
                 override fun onData(data: GroupUserListModel?) {
