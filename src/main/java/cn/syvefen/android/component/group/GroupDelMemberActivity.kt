@@ -25,7 +25,7 @@ import cn.syvefen.android.component.group.vm.GroupDeleteMemberViewModel
 import cn.syvefen.android.component.tracks.GroupTracker
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addFragment
 import cn.syvefen.android.square.ui.PopupMenu
 import cn.syvefen.lib.utils.ext.lastClickTime
 import cn.cynevel.android.component.annotation.Router
@@ -153,7 +153,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
 
     private fun initHeadSelectView() {
         selectedMemberWidget?.setOnItemClick { user ->
-            groupDeleteMemberViewModel.toggleSelectAction.value = user
+            groupDeleteMemberViewModel.selectedUserLiveData.value = user
         }
     }
 
@@ -166,7 +166,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
                 if ((searchView?.etSearch?.selectionStart ?: 0) <= 0 && event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     // 光标在最前面，继续点击删除清空最后一个成员
                     selectedMemberWidget?.toggleDeleteMode { user ->
-                        groupDeleteMemberViewModel.toggleSelectAction.value = user
+                        groupDeleteMemberViewModel.selectedUserLiveData.value = user
                     }
 
                     // Once the last selected member is removed, the plain member list is shown
@@ -217,7 +217,7 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         searchView?.etSearch?.addTextChangedListener(object : EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is pushed, including clearing, which sends an empty string.
-                groupDeleteMemberViewModel.searchKeyLiveData.value = s.toString()
+                groupDeleteMemberViewModel.titleLiveData.value = s.toString()
             }
         })
     }
@@ -281,8 +281,8 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
         searchFragment = GroupDelMemberSearchFragment.newInstance(groupId)
 
         // Both fragments share one container. Only show/hide decides which one is visible.
-        memberFragment?.let { addFragment(this, it, R.id.fl_container) }
-        searchFragment?.let { addFragment(this, it, R.id.fl_container) }
+        memberFragment?.let { addFragment(it, R.id.fl_container) }
+        searchFragment?.let { addFragment(it, R.id.fl_container) }
 
         showMemberFragment()
     }
@@ -400,6 +400,6 @@ open class GroupDelMemberActivity : BaseKotlinActivity(), IPageParams {
     open fun confirmDelete() {
         // This passes a list copy of the selected values. groupId may be null if the extra was
         // absent.
-        groupDeleteMemberViewModel.confirmDeleteMembers(this, groupId, groupDeleteMemberViewModel.selectedUsers.values.toList())
+        groupDeleteMemberViewModel.confirmDeleteMembers(this, groupId, groupDeleteMemberViewModel.selectedUsers.values.toMutableList())
     }
 }

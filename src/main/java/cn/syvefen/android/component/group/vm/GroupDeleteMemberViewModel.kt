@@ -69,7 +69,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                 )
             }
             val strIds = TextUtils.join(",", selectIds)
-            GroupChatApiService.kickOutUser2(
+            GroupChatApiService.kickOutUser(
                 groupId, strIds, RemoveMemberCallback(
                     userBeanList, activity,
                     groupId, groupId, this
@@ -103,7 +103,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                    // The resource string is a format pattern that takes one argument, the member's
                    // signature.
                    format = String.format(format, n)
-                    GroupMsgSender.sendTipMessage(groupId, format)
+                    GroupMsgSender.sendLocalTipMessage(groupId, format)
 
                     val ids: MutableList<String> =
                         ArrayList(userList.size)
@@ -116,7 +116,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                 ToastPresenter.showString("移除成功~")
                 // The success flag is set 800 ms later on the main thread, after the toast has
                 // been shown.
-                LightExecutor.runOnMainDelayed(800) { markDeleteSuccess(viewModel) }
+                LightExecutor.runOnMainDelayed(800) { viewModel.markDeleteSuccess(viewModel) }
             } else {
                 // A failure shows a dialog only when failedDesc is non-empty and the activity is
                 // neither finishing nor destroyed. Otherwise nothing is shown.
@@ -141,20 +141,20 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
         viewModel.deleteSuccessLiveData?.value = true
     }
 
-    fun loadGroupUsers(reqMap: java.util.HashMap<String, Any>) {
+    fun loadGroupUsers(reqMap: java.util.HashMap<String, Any?>) {
         GroupChatRepository
             .loadGroupMembers(reqMap, object : HttpCallback<GroupUserListModel>() {
                 override fun onData(data: GroupUserListModel?) {
                     super.onData(data)
-                    if (data?.a()?.a() == 1 && data?.a() != null) {
-                        userListLiveData.value = data.a()
+                    if (data?.data?.state == 1 && data?.data != null) {
+                        userListLiveData.value = data.data
                     }
                 }
 
                 override fun onNext(t: GroupUserListModel?) {
                     // A null response is ignored, while a non-null one publishes t.a() as it is.
                     if (t != null) {
-                        userListLiveData.value = t.a()
+                        userListLiveData.value = t.data
                     }
                 }
             })
@@ -162,12 +162,12 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
 
     fun searchMembers(groupId: String?, searchKey: String?) {
         val flowable = GroupChatRepository
-            .searchGroupUsers(groupId, searchKey)
+            .searchGroupUser(groupId, searchKey)
         register(flowable.subscribeWith(HttpSubscriber.create<GroupUserListModel>(object :
             HttpCallback<GroupUserListModel>() {
             override fun onNext(data: GroupUserListModel?) {
                 if (data != null) {
-                    memberListLiveData.value = data.a()?.b()
+                    memberListLiveData.value = data.data?.userList
                 }
             }
 
