@@ -40,6 +40,14 @@ public class UserBean implements Serializable {
     public boolean isSelected;
     private boolean ssr;
 
+    public UserBean() {
+    }
+
+    /** A row that only carries its list type (section header or empty placeholder), no user. */
+    public UserBean(int type) {
+        this.type = type;
+    }
+
     public boolean isSsr() {
         return ssr;
     }
