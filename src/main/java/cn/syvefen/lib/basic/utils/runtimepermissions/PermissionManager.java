@@ -113,7 +113,7 @@ public class PermissionManager {
             try {
                 // The argument is ignored because the fields are static.
                 permission = (String) field.get("");
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
             }
 
             systemPermissions.add(permission);
