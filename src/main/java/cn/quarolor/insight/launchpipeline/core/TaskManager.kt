@@ -266,14 +266,15 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
                 recorder?.recordTask("${task.taskRef.description}__${task.isRunOnUi}__${threadName}__${task.isMainProcessOnly}", task.startTime,task.endTime)
             }
         }
-        // Complete blocks are posted to the dispatch thread and then cleared, so each fires at
-        // most once.
-        task.completeBlocks.forEach { invokeBlock ->
+        // Complete blocks are taken off the task before they are posted to the dispatch thread, so
+        // each fires at most once and blocks a next start adds meanwhile are kept.
+        val blocks = task.completeBlocks.toList()
+        task.completeBlocks.clear()
+        blocks.forEach { invokeBlock ->
             postToHandler {
                 invokeBlock.invoke()
             }
         }
-        task.completeBlocks.clear()
     }
     private fun runStartCallbacks(task: Task) {
         task.finishBlocks.forEach { invokeBlock ->
