@@ -11,6 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.StartupPrefs;
+import app.profile.UserSession;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.component.startup.main.HeavenFragment;
 import cn.syvefen.android.component.login.phone.LoginFragment;
 import cn.syvefen.android.component.startup.R;
 
@@ -50,5 +53,21 @@ public class StartTest {
         assertTrue(StartupPrefs.getStartupFlag("sp_key_agree_soul"));
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.flContent);
         assertTrue("login screen in flContent: " + shown, shown instanceof LoginFragment);
+    }
+
+    @Test
+    public void signedInStartOpensHome() throws Exception {
+        StartupPrefs.setStartupFlag("sp_key_agree_soul", true);
+        Mine me = new Mine();
+        me.userIdEcpt = "u7";
+        me.signature = "hi";
+        me.birthday = 1L;
+        me.gender = com.quarolor.component.componentlib.service.user.cons.Gender.FEMALE;
+        me.avatarName = "a";
+        UserSession.loginUser(me, "token-u7");
+        Activity activity = StartCommand.launch();
+        StartCommand.idle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.flContent);
+        assertTrue("home in flContent: " + shown, shown instanceof HeavenFragment);
     }
 }

@@ -46,6 +46,12 @@ public class ChatFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(view.getId(), msgFragment, MSG_TAG)
                 .commitNowAllowingStateLoss();
+    }
+
+    /** The list's own view is made once this fragment starts; the tab calls held so far reach it then. */
+    @Override
+    public void onStart() {
+        super.onStart();
         msgFragment.setUserVisibleHint(userVisible);
         if (pendingRefresh) {
             pendingRefresh = false;
