@@ -1,0 +1,64 @@
+package app.http;
+
+import android.app.Application;
+import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
+import cn.syvefen.android.lib.common.api.ApiConstants;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tests' stand-in for the app's HTTP servers: one server on 127.0.0.1 for the whole test run, every
+ * domain of the app pointed at it (API clients kept in static fields stay valid from test to test).
+ * A test answers a path with a JSON body and reads what was asked there (query and form body).
+ */
+public final class LocalApi {
+
+    private static HttpServer server;
+    private static final Map<String, List<String>> asked = Collections.synchronizedMap(new java.util.HashMap<>());
+
+    /** Starts the server once and points the app's domains and API clients at it. */
+    public static synchronized void start(Application app) throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.start();
+        }
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Map<String, String> urls = ServerUrlConfig.selectUrls(0);
+        urls.replaceAll((key, old) -> url);
+        ApiClient2.init(app, urls, Collections.emptyList(),
+                "biz", "app", "device", "1", "prod", "channel", "salt", "1.0", false, false);
+        ApiConstants.resetDomain(0, true);
+    }
+
+    /** Answers every request to path with a result whose data is the given JSON. */
+    public static synchronized void answer(String path, String dataJson) {
+        asked.put(path, Collections.synchronizedList(new ArrayList<>()));
+        try {
+            server.removeContext(path);
+        } catch (IllegalArgumentException notThere) {
+            // first answer for this path
+        }
+        server.createContext(path, ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            asked.get(path).add(ex.getRequestURI().getQuery() + " " + java.net.URLDecoder.decode(body, "UTF-8"));
+            byte[] out = ("{\"code\":10001,\"data\":" + dataJson + "}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream stream = ex.getResponseBody()) {
+                stream.write(out);
+            }
+        });
+    }
+
+    /** What was asked at path so far: one "query body" line a request. */
+    public static List<String> asked(String path) {
+        return new ArrayList<>(asked.getOrDefault(path, Collections.emptyList()));
+    }
+}
