@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import image.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import cn.melvono.lib.ring_entity.OperationModel
 import cn.cynevel.android.component.SoulRouter
 import com.bigkoo.convenientbanner.holder.Holder
@@ -46,6 +46,6 @@ open class BannerHolder() : Holder<OperationModel?>, View.OnClickListener {
 
     override fun onClick(view: View?) {
         // If nothing is bound yet, item is null and a null jumpUrl is routed.
-        SoulRouter.i().e(item?.jumpUrl).d()
+        SoulRouter.instance().build(item?.jumpUrl).navigate()
     }
 }

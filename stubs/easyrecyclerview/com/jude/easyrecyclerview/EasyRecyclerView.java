@@ -103,6 +103,13 @@ public class EasyRecyclerView extends FrameLayout {
         setEmptyView(LayoutInflater.from(getContext()).inflate(layoutRes, this, false));
     }
 
+    /** Shows the empty view in place of the list (until the adapter's data changes again). */
+    public void showEmpty() {
+        if (emptyView == null) return;
+        emptyView.setVisibility(VISIBLE);
+        swipeToRefresh.setVisibility(GONE);
+    }
+
     public View getEmptyView() {
         return emptyView;
     }

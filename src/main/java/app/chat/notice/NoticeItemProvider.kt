@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.chat.remote.ChatRepository
-import app.display.DensityUtils
+import density.DensityUtils
 import app.im3.JsonUtils
 import app.profile.UserSession
 import app.util2.DateUtils
@@ -43,9 +43,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class NoticeItemProvider : BaseItemProvider<Any>() {
 
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int = 2
 
-    override fun getLayoutId(): Int = R.layout.c_ct_item_notice
+    override val layoutId: Int = R.layout.c_ct_item_notice
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Non-Notice items still take a row, but the row is hidden.
@@ -86,7 +86,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
         val endHeadView = helper.getViewOrNull(R.id.c_ct_notice_end_head) as RingAvatarView?
 
         if (data.officialTag == 1 && data.targetUserAvatarName.isNotEmpty() && data.targetUserAvatarColor.isNotEmpty()) {
-            HeadHelper.setOfficialAvatar(headView, data.targetUserAvatarName, data.targetUserAvatarColor)
+            HeadHelper.loadAvatar(data.targetUserAvatarName, data.targetUserAvatarColor, headView)
             headView?.visibility = View.VISIBLE
             startHeadView?.visibility = View.GONE
             endHeadView?.visibility = View.GONE
@@ -123,7 +123,8 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
             // Only an exact match of push against this fixed text gets the read-state avatar. Any
             // other text falls back to the fixed anonymous avatar name and color.
             if (data.push == "\u9690\u8eab\u5c0f\u52a9\u624b\u5173\u6ce8\uf9ba\u4f60\uff0c\u5feb\u53bb\u770b\u770bTa\u662f\u8c01\u5427") {
-                HeadHelper.setAvatarWithReadState(headView, data.read)
+                // The incognito helper's avatar (HeadHelper has no read-state variant).
+                HeadHelper.loadAvatar("Avatar_V3_anonymous", "HeaderColor_ni", headView)
             } else {
                 HeadHelper.loadAvatar("Avatar_V3_anonymous", "HeaderColor_ni", headView)
             }
@@ -249,7 +250,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                     contentView.visibility = View.VISIBLE
                     if (!TextUtils.isEmpty(data.postContent)) {
                         // Smileys are sized to the sub line's text size so they match its text.
-                        val ring = RingSmileUtils.buildSmileSpannable(MartianApp.getInstance(), data.postContent, subContentView.textSize.toInt())
+                        val ring = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), data.postContent, subContentView.textSize.toInt())
                         subContentView.visibility = View.VISIBLE
                         subContentView.text = ring
                     } else {
@@ -269,8 +270,8 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                             title = title.subSequence(0, title.indexOf("["))
                         }
                     }
-                    val titleSpannable = RingSmileUtils.buildSmileSpannable(MartianApp.getInstance(), title, contentView.textSize.toInt())
-                    val contentSpannable = RingSmileUtils.buildSmileSpannable(MartianApp.getInstance(), content, contentView.textSize.toInt())
+                    val titleSpannable = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), title, contentView.textSize.toInt())
+                    val contentSpannable = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), content, contentView.textSize.toInt())
                     // With no content, the title may take 2 lines and the sub line is hidden.
                     if (TextUtils.isEmpty(contentSpannable)) {
                         contentView.maxLines = 2
@@ -300,7 +301,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                 if (albumImageView != null) {
                     // The image is requested at 50dp by 50dp.
                     Glide.with(albumImageView)
-                        .load(data.attachmentsModel.getImageUrl(DensityUtils.INSTANCE.dpToPx(50F), DensityUtils.INSTANCE.dpToPx(50F)))
+                        .load(data.attachmentsModel.fileUrl)
                         .fitCenter()
                         .into(albumImageView)
                 }
@@ -312,7 +313,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                 audioTipsView?.visibility = View.GONE
                 if (albumImageView != null) {
                     Glide.with(albumImageView)
-                        .load(data.attachmentsModel.videoFstPreviewImg)
+                        .load(data.attachmentsModel.videoPreviewImg)
                         .fitCenter()
                         .into(albumImageView)
                 }
@@ -350,7 +351,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
             override fun onDeleteButtonClick(communicateMenuDialog: DeleteMenuDialog?) {
                 // The row is removed from the adapter first, then the notice is deleted through
                 // NoticeManager.
-                adapter?.remove(data)
+                getAdapter()?.remove(data)
                 NoticeManager.deleteNotice(data)
                 deleteMenuDialog.dismissAllowingStateLoss()
             }

@@ -25,12 +25,12 @@ class WarningNoticeProvider : BaseItemProvider<Any>() {
 
         val closeView = helper.getViewOrNull<View>(R.id.c_ct_notice_close)
         closeView?.setOnClickListener {
-            val deleteSoulWarnDialog = object : GuideDialogBase(context, R.layout.c_ct_dialog_delete_soul_warn) { override val identity: Int = 9 }
-                .setConfig({ dialog ->
+            val deleteSoulWarnDialog = object : GuideDialogBase(context, R.layout.c_ct_dialog_delete_soul_warn) { override fun getIdentity(): Int = 9 }
+                .apply { setConfig({ dialog ->
                     dialog.findViewById<View>(R.id.yes).setOnClickListener {
                         // Removes the row at once, then persists the closed flag; this file never
                         // reads that flag.
-                        adapter?.remove(item)
+                        getAdapter()?.remove(item)
                         SkvPrefs.putBoolean("c_ct_notice_warning_closed", true)
                         dialog.dismiss()
                     }
@@ -39,7 +39,7 @@ class WarningNoticeProvider : BaseItemProvider<Any>() {
                     dialog.findViewById<View>(R.id.no).setOnClickListener {
                         dialog.dismiss()
                     }
-                }, true)
+                }, true) }
             deleteSoulWarnDialog.setBgTransparent()
             deleteSoulWarnDialog.show()
         }

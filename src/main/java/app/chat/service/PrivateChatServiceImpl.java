@@ -81,7 +81,7 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
     @Override
     public ImUserBean getCurrentUser() {
         // Returns null unless the activity obtained here is a ConversationActivity.
-        Activity ctx = AppListenerHelper.w();
+        Activity ctx = AppListenerHelper.getTopActivity();
         if (ctx != null && ctx instanceof ConversationActivity) {
             ConversationActivity activity = (ConversationActivity) ctx;
             BaseConversationFragment conversationFragment = (BaseConversationFragment) activity.getCurrentFragment();
@@ -138,7 +138,7 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
     public void clearFlag(Activity activity) {
         if (activity != null && activity instanceof ConversationActivity) {
             ConversationActivity conversationActivity = (ConversationActivity) activity;
-            conversationActivity.getChatContext().removeFlags(BaseChatContext.getFlagGameFromHolder());
+            conversationActivity.getChatContext().removeFlags(BaseChatContext.getFlagGame());
         }
     }
 
@@ -180,7 +180,7 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
         // A null ctx falls back to the activity from AppListenerHelper instead of answering false
         // at once.
         if (ctx == null) {
-            ctx = AppListenerHelper.w();
+            ctx = AppListenerHelper.getTopActivity();
         }
         return  (ctx != null && ctx instanceof ConversationActivity);
     }
@@ -193,7 +193,7 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
             if (conversationActivity.getChatContext() == null) {
                 return false;
             }
-            return conversationActivity.getChatContext().hasFlags(BaseChatContext.flags.getValue());
+            return conversationActivity.getChatContext().hasFlags(BaseChatContext.getFlagGame());
         }
         return false;
     }
@@ -210,12 +210,12 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
 
     @Override
     public void sendJsonMsg(String msgId, String jsonStr, String msgType, Map<String, Object> tempCommand) {
-        ChatMessageSender.sendJsonMessage(msgId, jsonStr, msgType, tempCommand);
+        ChatMessageSender.sendJsonWithMap(msgId, msgType, jsonStr, tempCommand);
     }
 
     @Override
     public void addLocalTextMsg(String userId, String content, boolean isSendSystemMsg) {
-        ChatMessageSender.addLocalTextMessage(userId, content, isSendSystemMsg);
+        ChatMessageSender.sendTextMessage(content, userId, isSendSystemMsg);
     }
 
     @Override
@@ -227,12 +227,12 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
 
     @Override
     public void sendTextMessage(String chatId, String text) {
-        ChatMessageSender.sendText(chatId, text);
+        ChatMessageSender.sendText(text, chatId);
     }
 
     @Override
     public void sendTextExtrasMessage(String chatId, String text, Map<String, Object> extras) {
-        ChatMessageSender.sendTextWithExtras(chatId, text, extras);
+        ChatMessageSender.sendTextMessageWithExt(text, chatId, extras);
     }
 
     /**
@@ -295,7 +295,7 @@ public class PrivateChatServiceImpl implements IPrivateChatService {
     public void refreshGamePlayInfo(Activity activity) {
         if (activity instanceof ConversationActivity) {
             ConversationActivity conversationActivity = (ConversationActivity) activity;
-            conversationActivity.getChatContext().refreshGame();
+            conversationActivity.getChatContext().showGameFloat();
         }
     }
 

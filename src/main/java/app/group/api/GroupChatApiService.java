@@ -2,6 +2,8 @@ package app.group.api;
 
 import app.http.ApiClient;
 import app.http.ApiManager;
+import app.http.ApiClient2;
+import cn.syvefen.android.net.annotation.Host;
 import app.http.HttpCallback;
 import cn.melvono.lib.ring_entity.OperationModel;
 import cn.syvefen.android.chat.bean.NoticeInfoModel;
@@ -57,10 +59,22 @@ import java.util.Map;
 public class GroupChatApiService {
 
     /**
-     * One client, resolved once when the class loads, backs every group-chat call below. Calls
-     * that need other clients use them directly, not this field.
+     * One client backs every group-chat call below. Calls that need other clients use them
+     * directly, not this one.
      */
-    private static final ApiClient groupChatApi = ApiManager.getInstance().getClientFor(IGroupChatApi.class);
+    private static ApiClient groupChatApiClient;
+
+    /**
+     * The group-chat client for the server address configured now: made again when that address
+     * changed (a switch of the server environment), else reused.
+     */
+    private static synchronized ApiClient groupChatApi() {
+        String url = ApiClient2.getDomainUrl(IGroupChatApi.class.getAnnotation(Host.class).domainKey());
+        if (groupChatApiClient == null || !groupChatApiClient.getBaseUrl().equals(url)) {
+            groupChatApiClient = ApiManager.getInstance().getClientFor(IGroupChatApi.class);
+        }
+        return groupChatApiClient;
+    }
 
     /**
      * 加入房间
@@ -72,7 +86,7 @@ public class GroupChatApiService {
     public static void joinGroup(String groupId, String joinText, SimpleHttpCallback callback) {
         // The joinText is passed with the group id. The service is created on each call, not
         // cached.
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class)
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class)
                 .joinGroupMessage(groupId, joinText), callback);
     }
 
@@ -83,7 +97,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void exitGroup(String groupId, SimpleHttpCallback callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class)
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class)
                 .exitGroupMessage(groupId), callback);
     }
 
@@ -101,26 +115,26 @@ public class GroupChatApiService {
      * callback styles.
      */
     public static void getAllApplyList(Long groupId, int type, HttpCallback<GroupApplyModel> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getAllApplyList(groupId, type), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getAllApplyList(groupId, type), callback);
     }
 
     /**
      * This has no null check, unlike updateEditInfo. The params map goes to getGroupInfo as given.
      */
     public static void getGroupInfo(HashMap<String, Object> params, HttpCallback<GroupInfoBean> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getGroupInfo(params), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getGroupInfo(params), callback);
     }
 
     public static void setGroupNeedReview(Long groupId, int needReview, HttpCallback<GroupNeedReviewBean> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).setGroupNeedReview(groupId, needReview), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).setGroupNeedReview(groupId, needReview), callback);
     }
 
     public static void checkGroupStatus(Long groupId, HttpCallback<CheckGroupStatusBean> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).checkGroupStatus(groupId), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).checkGroupStatus(groupId), callback);
     }
 
     public static void getIconList(int type, HttpCallback<GroupSquareClassInfos> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getIconList(type), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getIconList(type), callback);
     }
 
     public static void updateEditInfo(HashMap<String, Object> groupEditParamReq, HttpCallback<GroupOpenInfoBean> callback) {
@@ -130,7 +144,7 @@ public class GroupChatApiService {
             SLogHolder.logger.e("GroupChatApiService", "updateEditInfo groupEditParamReq is null");
             return;
         }
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).updateEditInfo(groupEditParamReq), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).updateEditInfo(groupEditParamReq), callback);
     }
 
     /**
@@ -138,11 +152,11 @@ public class GroupChatApiService {
      * null.
      */
     public static void getEditInfo(long groupId, HttpCallback<GroupEditBean> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getEditInfo(groupId), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getEditInfo(groupId), callback);
     }
 
     public static void setGroupOpen(Long groupId, int open, HttpCallback<GroupOpenInfoBean> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).setGroupOpen(groupId, open), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).setGroupOpen(groupId, open), callback);
     }
 
     public static void createInviteRecord(Long groupId, ArrayList<String> encrUserIdList, HttpCallback<CreateInviteRecordBean> callback) {
@@ -151,19 +165,19 @@ public class GroupChatApiService {
         HashMap<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("encrUserIdList", encrUserIdList);
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).createInviteRecord(params), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).createInviteRecord(params), callback);
     }
 
     public static void getGroupExitTitle(long groupId, SimpleHttpCallback<GroupExitCodeBean> callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getGroupExitTitle(groupId), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).getGroupExitTitle(groupId), callback);
     }
 
     public static void kickOutUser(String groupId, String deleteEncryptUserId, SimpleHttpCallback callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).kickOutUser(groupId, deleteEncryptUserId), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).kickOutUser(groupId, deleteEncryptUserId), callback);
     }
 
     public static void privateChatCheck(String groupId, IHttpCallback<CommonResult> callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).privateChatCheck(groupId), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).privateChatCheck(groupId), callback);
     }
 
     /**
@@ -173,7 +187,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void setChatCreateLimit(long groupId, int chatLimit, IHttpCallback<SetCommonResult> callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).setChatCreateLimit(groupId, chatLimit), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).setChatCreateLimit(groupId, chatLimit), callback);
     }
 
     /**
@@ -182,14 +196,14 @@ public class GroupChatApiService {
      */
     public static void unFriendlyJoinConfirm(long currentIdx, String uniqueStamp, IHttpCallback<UnFriendlyCommonResult> callback) {
         // currentIdx and uniqueStamp are forwarded unchanged to unFriendlyJoinConfirm.
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).unFriendlyJoinConfirm(currentIdx, uniqueStamp), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).unFriendlyJoinConfirm(currentIdx, uniqueStamp), callback);
     }
 
     /**
      * 圈子大群互动-圈主管理页-用户列表
      */
     public static void getUnFriendlyUserList(long groupId, IHttpCallback<UnFriendlyUserParentModel> callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getUnFriendlyUserList(groupId), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).getUnFriendlyUserList(groupId), callback);
     }
 
     /**
@@ -204,7 +218,7 @@ public class GroupChatApiService {
             SLogHolder.logger.e("GroupChatApiService", "reviewApply params map is null");
             return;
         }
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).reviewApply(params), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).reviewApply(params), callback);
     }
 
     /**
@@ -214,7 +228,7 @@ public class GroupChatApiService {
     public static void inviteUnFriendlySwitch(long currentIdx, int codeSwitch, IHttpCallback<UnFriendlyCommonResult> unFriendlyCommonResultHttpCallback) {
         // codeSwitch is forwarded as an int to inviteUnFriendlySwitch. Its allowed values are set
         // by the service interface.
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).inviteUnFriendlySwitch(currentIdx, codeSwitch), unFriendlyCommonResultHttpCallback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).inviteUnFriendlySwitch(currentIdx, codeSwitch), unFriendlyCommonResultHttpCallback);
 
     }
 
@@ -225,7 +239,7 @@ public class GroupChatApiService {
      */
     public static void setupAtOthers(long groupId, int chatLimit, IHttpCallback<SetCommonResult> callback) {
         // The chatLimit value is sent to setupAtOthers unchanged.
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).setupAtOthers(groupId, chatLimit), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).setupAtOthers(groupId, chatLimit), callback);
     }
 
     /**
@@ -233,7 +247,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void showAtOthers(long groupId, IHttpCallback<Boolean> callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).showAtOthers(groupId), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).showAtOthers(groupId), callback);
     }
 
 
@@ -244,7 +258,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void getUnFriendlyTabConfig(String id, IHttpCallback<UnFriendlyTabParentConfig> callback) {
-        // This uses the APIA client with the IApi interface, not groupChatApi. The tab config
+        // This uses the APIA client with the IApi interface, not groupChatApi(). The tab config
         // comes from that client.
         ApiConstants.APIA.subscribe2(ApiConstants.APIA.createService(IApi.class).unFriendlyTabConfig(id), callback);
     }
@@ -293,7 +307,7 @@ public class GroupChatApiService {
     public static void getGroupDetailList(HashMap<String, Object> paramsMap, HttpCallback<GroupClassifyDetailResult> callback) {
         // paramsMap is passed through unchecked. This method, searchGroupList and getHotGroupList
         // all expect GroupClassifyDetailResult.
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getGroupDetailList(paramsMap), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getGroupDetailList(paramsMap), callback);
     }
 
     /**
@@ -302,7 +316,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void searchGroupList(HashMap<String, Object> paramsMap, HttpCallback<GroupClassifyDetailResult> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).onSearchGroupList(paramsMap), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).onSearchGroupList(paramsMap), callback);
     }
 
     /**
@@ -312,7 +326,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void getGroupClassifyContent(int type, HttpCallback<ClassifyContent> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getGroupClassfyList(type), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getGroupClassfyList(type), callback);
     }
 
     /**
@@ -321,21 +335,21 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void getClassify(int resourceType, HttpCallback<List<ClassifyBean>> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getClassify(resourceType), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getClassify(resourceType), callback);
     }
 
     /**
      * 获取圈子分类列表
      */
     public static void getGroupClassifyList(HttpCallback<List<GroupClassifySortBean>> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getGroupClassifyList(), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getGroupClassifyList(), callback);
     }
 
     /**
      * 获取热门圈子分类列表
      */
     public static void getHotGroupList(HashMap<String, Object> paramsMap, HttpCallback<GroupClassifyDetailResult> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getHotGroupList(paramsMap), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getHotGroupList(paramsMap), callback);
     }
 
     /**
@@ -346,7 +360,7 @@ public class GroupChatApiService {
     public static HttpSubscriber<LimitCheckModel> userLimitCheck(SimpleHttpCallback<LimitCheckModel> childCallback) {
         // This returns the subscriber from subscribe, so callers keep a handle to the in-flight
         // check. Most other methods here return void.
-        return groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).userLimitCheck(), childCallback);
+        return groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).userLimitCheck(), childCallback);
     }
 
     /**
@@ -357,7 +371,7 @@ public class GroupChatApiService {
     public static HttpSubscriber<LimitCheckModel> userLimitCheckByGroupId(long groupId, SimpleHttpCallback<LimitCheckModel> childCallback) {
         // Same as userLimitCheck, but scoped to one group. The subscriber is returned to the
         // caller.
-        return groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).userLimitCheckByGroupId(groupId), childCallback);
+        return groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).userLimitCheckByGroupId(groupId), childCallback);
     }
 
     /**
@@ -366,7 +380,7 @@ public class GroupChatApiService {
     public static HttpSubscriber<Object> activateGroup(String gid, SimpleHttpCallback<Object> childCallback) {
         // The gid string is passed to activationGroup as is. The returned subscriber lets the
         // caller hold on to the call.
-        return groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).activationGroup(gid), childCallback);
+        return groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).activationGroup(gid), childCallback);
     }
 
     /**
@@ -376,7 +390,7 @@ public class GroupChatApiService {
     public static void batchTopConversations(String topConversationIds, int topStatus) {
         // This is fire-and-forget. The anonymous callback ignores the result, and the method
         // returns nothing. No caller learns whether the top status changed.
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).batchTopConversations(topConversationIds, topStatus), new SimpleHttpCallback<Object>() {
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).batchTopConversations(topConversationIds, topStatus), new SimpleHttpCallback<Object>() {
             @Override
             public void onNext(Object commonResult) {
             }
@@ -389,7 +403,7 @@ public class GroupChatApiService {
      * @param childCallback
      */
     public static void getTopChatList(SimpleHttpCallback<GroupMessageTopChatListModel> childCallback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getTopChatList(), childCallback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).getTopChatList(), childCallback);
     }
 
     /**
@@ -398,7 +412,7 @@ public class GroupChatApiService {
      */
     public static void setGroupConfig(GroupConfigParamReq groupConfigParamReq, SimpleHttpCallback callback) {
         // The whole GroupConfigParamReq object is handed to setGroupConfig as the request.
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).setGroupConfig(groupConfigParamReq), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).setGroupConfig(groupConfigParamReq), callback);
 
     }
 
@@ -406,7 +420,7 @@ public class GroupChatApiService {
      * 获取圈子配置限制
      */
     public static void getGroupConfigLimit(SimpleHttpCallback callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).getGroupConfigLimit(), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).getGroupConfigLimit(), callback);
     }
 
     /**
@@ -418,7 +432,7 @@ public class GroupChatApiService {
         // This is the only request here that composes RxSchedulers.observableToMain() onto the
         // observable before passing it to request. Removing the compose changes which scheduler
         // the callback is delivered on, relative to the other request calls.
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getGroupShareInfo(currentIdx).compose(RxSchedulers.observableToMain()), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getGroupShareInfo(currentIdx).compose(RxSchedulers.observableToMain()), callback);
     }
 
     /**
@@ -440,7 +454,7 @@ public class GroupChatApiService {
      *
      */
     public static void exitMatchGroup(GroupMatchRequest request, HttpCallback<MatchGroupResult> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).exitMatchGroup(request), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).exitMatchGroup(request), callback);
     }
 
 
@@ -449,7 +463,7 @@ public class GroupChatApiService {
      * @param params currentIdx
      */
     public static void getUnReviewApplyCount(String params, HttpCallback<UnReviewApplyCountBean> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getUnReviewApplyCount(params), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getUnReviewApplyCount(params), callback);
     }
 
     /**
@@ -457,7 +471,7 @@ public class GroupChatApiService {
      *
      */
     public static void getApplyDetail(Long proposalId, Long currentIdx, HttpCallback<ApplyRecordModel> callback) {
-        groupChatApi.request(groupChatApi.createService(IGroupChatApi.class).getApplyDetail(proposalId, currentIdx), callback);
+        groupChatApi().request(groupChatApi().createService(IGroupChatApi.class).getApplyDetail(proposalId, currentIdx), callback);
     }
 
     /**
@@ -466,7 +480,7 @@ public class GroupChatApiService {
      * @param callback
      */
     public static void getNoticeInfo(long currentIdx, IHttpCallback<NoticeInfoModel> callback) {
-        groupChatApi.subscribe2(groupChatApi.createService(IGroupChatApi.class).noticeInfo(currentIdx), callback);
+        groupChatApi().subscribe2(groupChatApi().createService(IGroupChatApi.class).noticeInfo(currentIdx), callback);
     }
 
 }

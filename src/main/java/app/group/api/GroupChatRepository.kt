@@ -40,9 +40,10 @@ object GroupChatRepository {
     
     /**
      * Every request in this object goes through this one client. reportUserEnterGroup builds its
-     * service from IGroupApi, and all the others use IGroupChatApi.
+     * service from IGroupApi, and all the others use IGroupChatApi. Read on each request, so a
+     * switch of the server environment (ApiConstants makes new clients) takes effect at once.
      */
-    private val groupMsg: ApiClient = ApiConstants.GROUP_MSG
+    private val groupMsg: ApiClient get() = ApiConstants.GROUP_MSG
     
     // 缓存时间（秒）
     private val cacheSeconds = 60 * 60 * 24L

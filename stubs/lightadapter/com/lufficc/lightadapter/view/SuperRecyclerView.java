@@ -58,6 +58,11 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** Pulling down calls listener; it also turns pulling on. */
+    /** Shows or hides the pull-to-refresh spinner. */
+    public void setRefreshing(boolean refreshing) {
+        swipeToRefresh.setRefreshing(refreshing);
+    }
+
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         swipeToRefresh.setEnabled(listener != null);
         swipeToRefresh.setOnRefreshListener(listener);

@@ -13,6 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class CaptureActivity extends AppCompatActivity {
 
+    /** Drives preview and decoding; subclasses restart the preview after a failed lookup. */
+    protected final CaptureActivityHandler captureHandler = new CaptureActivityHandler();
+    /** Closes the screen after a long idle time; released once a result is taken. */
+    protected final InactivityTimer inactivityTimer = new InactivityTimer();
+    /** Beeps on a scan; released once a result is taken. */
+    protected final BeepManager beepManager = new BeepManager();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

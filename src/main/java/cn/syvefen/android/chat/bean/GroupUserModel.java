@@ -36,6 +36,12 @@ public class GroupUserModel implements Serializable {
     public String groupRemark;
     /** 1 when the user is already in the group (the add-member picker disables the row). */
     public int userInGroupStatus;
+    /** Picked from the close-friend list of the add-member picker (they join without review). */
+    public boolean isCloseFriend;
+    /** The user is in teenager mode and can't be invited. */
+    public boolean teenager;
+    /** How many more group invitations the user may receive (non-friends only). */
+    public int residualInvitationCount;
 
     public String getUserIdEcpt() {
         return userIdEcpt;

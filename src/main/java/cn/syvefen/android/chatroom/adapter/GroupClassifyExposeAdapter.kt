@@ -64,6 +64,9 @@ class GroupClassifyExposeAdapter :
         }
     }
 
+    /** Posted when a card's join button changed state: the card's data position and its new status. */
+    class JoinStatusEvent(val position: Int, val status: Int)
+
     class IntPair {
         var first: Int = 0;
         var second: Int = 0;

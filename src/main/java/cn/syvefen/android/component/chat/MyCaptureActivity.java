@@ -106,7 +106,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
     }
 
     @Override
-    protected void handleScanResult(String codedContent, Bitmap barcode) {
+    protected void handleResult(String codedContent, Bitmap barcode) {
         try {
             //小游戏h5url
             if (codedContent.contains("type=jumpParamsUrl")) {

@@ -579,7 +579,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         // defaults.
         if (isFromTakePhoto) {
             try {
-                int[] xy = BitmapUtils.getImageInfoQ(shareUrl);
+                int[] xy = BitmapUtils.getImageInfo(shareUrl);
                 int[] size = computePreviewSize(xy[0], xy[1]);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size[0], size[1]);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -800,7 +800,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         // the adapter.
         if (presenter.getVisibleConversations().isEmpty()) {
             conversationList.setEmptyView(R.layout.c_ct_lyt_empty_conversation);
-            conversationList.i();
+            conversationList.showEmpty();
         }
     }
 
@@ -904,7 +904,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
     @Subscribe
     public void handleEvent(CameraMessage message) {
         // Closes the screen on a CameraMessage of type 702.
-        if (message != null && message.type == 702) {
+        if (message != null && message.action == 702) {
             finish();
         }
     }

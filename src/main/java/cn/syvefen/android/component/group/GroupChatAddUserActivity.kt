@@ -35,7 +35,7 @@ import cn.syvefen.android.component.group.fragment.GroupSelectCloseFragment
 import cn.syvefen.android.component.group.fragment.GroupUnFriendlySelectFriendFragment
 import cn.syvefen.android.component.group.helper.GroupUtil
 import cn.syvefen.android.component.group.vm.GroupAddUserViewModel
-import cn.syvefen.android.component.utils.toImGroupUserRelation
+import cn.syvefen.android.component.utils.GroupUserConverter
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.lib.utils.ext.addFragment
@@ -101,13 +101,13 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
     private fun initViewModel() {
         obtainViewModel().observeSelection(this) {
             selectedMemberWidget?.updateMember(
-                member = it,
+                item = it,
                 type = if (!it.isSelected) 1 else 0
             ){ total -> onTotalChanged(total) }
         }
 
         obtainViewModel().joinResultLiveData.observe(this) { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess == true) {
                 ToastPresenter.showString(
                     AppHolder.getContext().resources.getString(R.string.c_ct_group_add_msg_sended)
                 )
@@ -387,7 +387,7 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
             ?.let { group ->
                 val self = GroupChatDriver.getInstance()?.get(GroupManagerInfos::class.java)?.owner ?: GroupUserModel()
                 // The group's user list is replaced by a single entry for the owner.
-                group.imUserList = arrayListOf(self.toImGroupUserRelation())
+                group.imUserList = arrayListOf(GroupUserConverter.toImGroupUserRelation(self))
                 val viewModel = obtainViewModel()
                 val friendlyObservable: io.reactivex.Observable<Boolean> = viewModel.createFriendlyJoinObservable(
                     groupId.toString(),
@@ -397,7 +397,7 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
                     groupId.toString(),
                     viewModel.selectedUserMap().values.filter { !it.isCloseFriend }.toMutableList()
                 )
-                obtainViewModel().observeJoinResult(friendlyObservable, unFriendlyObservable)
+                obtainViewModel().observe(friendlyObservable, unFriendlyObservable)
             }
     }
 
@@ -410,7 +410,7 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
         selectedMemberWidget?.release()
         // Releasing the widget and resetting the size limit to 0 happen on finish, before the
         // activity is destroyed.
-        GroupUtil.setSizeLimit(0)
+        GroupUtil.sizeLimit = 0
         pagerAdapter = null
         unFriendlyTabConfig = null
     }

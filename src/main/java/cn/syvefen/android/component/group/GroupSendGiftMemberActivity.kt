@@ -33,21 +33,20 @@ class GroupSendGiftMemberActivity :GroupDelMemberActivity(){
         // "selected_users".
         var selectedUsers:MutableList<RoomUser> = intent?.extras?.get("selected_users") as MutableList<RoomUser>
         // The toast text reads maxSelectCount(), so it follows this limit of 20.
-        viewModel.setMaxSelectCount(20)
-        viewModel.setSingleSelect(false)
+        groupDeleteMemberViewModel.maxCount = 20
+        // The delete view model always selects many; "select all" follows isSelectAllEnabled().
         //是否可以选择"全选"功能
-        viewModel.setSelectAllEnabled(false)
         // Posted to run after onCreate returns, not during it.
         Handler().post {markSelectedUsers(
             selectedUsers,this)}
-        viewModel.overMaxSelectEvent().observe(this@GroupSendGiftMemberActivity,{showMaxSelectionToast(this@GroupSendGiftMemberActivity,it)})
+        groupDeleteMemberViewModel.confirmLiveData.observe(this@GroupSendGiftMemberActivity,{showMaxSelectionToast(this@GroupSendGiftMemberActivity,it)})
 
     }
 
     companion object{
         private fun showMaxSelectionToast(activity: GroupSendGiftMemberActivity, showMaxToast: Boolean) {
             if (showMaxToast){
-                ToastPresenter.showString("最多可以选择"+activity.viewModel.maxSelectCount()+"个收礼人哦")
+                ToastPresenter.showString("最多可以选择"+activity.groupDeleteMemberViewModel.maxCount+"个收礼人哦")
             }
         }
 
@@ -60,9 +59,9 @@ class GroupSendGiftMemberActivity :GroupDelMemberActivity(){
         ) {
             selectedUsers.forEach{
                 val groupUserModel = GroupUserConverter.fromRoomUser(it)
-                groupUserModel.setSelected(true)
+                groupUserModel.isSelected = true
                 // Each user is pushed as its own event value, once per user in the list.
-                activity.viewModel.selectUserEvent().value=(groupUserModel)
+                activity.groupDeleteMemberViewModel.selectedUserLiveData.value=(groupUserModel)
             }
         }
 
@@ -71,7 +70,7 @@ class GroupSendGiftMemberActivity :GroupDelMemberActivity(){
     override fun confirmDelete() {
         GroupChatDriver.getInstance()?.apply{
             // With no current driver nothing is posted, but the screen still closes.
-            postMessage(BizMessage.UPDATE_GROUP_GIFT_MEMBER,viewModel.selectedUserMap().values.toList())
+            dispatchMessage(BizMessage.UPDATE_GROUP_GIFT_MEMBER,groupDeleteMemberViewModel.selectedUserMap().values.toList())
         }
         finish()
     }
@@ -80,7 +79,7 @@ class GroupSendGiftMemberActivity :GroupDelMemberActivity(){
         return ""
     }
 
-    override fun params(): Map<String, Any> {
+    override fun params(): MutableMap<String, Any> {
         return HashMap<String, Any>()
     }
 

@@ -28,16 +28,16 @@ class ReportPageAdapter(fm: FragmentManager, private val titles: Array<String>) 
     override fun getItem(position: Int): Fragment {
         return if (position == 0) {
             if (recentFragmentRef?.get() == null) {
-                recentFragmentRef = WeakReference(MyRecentFragment.newInstance())
+                recentFragmentRef = WeakReference(MyRecentFragment.createInstance())
             }
             // Falls back when the referent is collected right after being cached; that instance is
             // not stored.
-            recentFragmentRef?.get() ?: MyRecentFragment.newInstance()
+            recentFragmentRef?.get() ?: MyRecentFragment.createInstance()
         } else {
             if (followFragmentRef?.get() == null) {
-                followFragmentRef = WeakReference(MyFollowListFragment.newInstance())
+                followFragmentRef = WeakReference(MyFollowListFragment.createInstance())
             }
-            followFragmentRef?.get() ?: MyFollowListFragment.newInstance()
+            followFragmentRef?.get() ?: MyFollowListFragment.createInstance()
         }
     }
 

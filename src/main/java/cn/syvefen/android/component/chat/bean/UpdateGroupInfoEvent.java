@@ -38,6 +38,26 @@ public class UpdateGroupInfoEvent implements Serializable {
     public String unbanTime;
     /** The notice text of the limit check (type 8). */
     public String content;
+    /** The new chat background (type 18): an official image's URL or an uploaded file's name. */
+    public String bgUrl;
+    /** Whether the background (type 18) is one of the official images rather than the user's own. */
+    public boolean bgSelected;
+
+    public String getBgUrl() {
+        return bgUrl;
+    }
+
+    public void setBgUrl(String bgUrl) {
+        this.bgUrl = bgUrl;
+    }
+
+    public boolean isBgSelected() {
+        return bgSelected;
+    }
+
+    public void setBgSelected(boolean bgSelected) {
+        this.bgSelected = bgSelected;
+    }
 
     public int getLimitState() {
         return limitState;

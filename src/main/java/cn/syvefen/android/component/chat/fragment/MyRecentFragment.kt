@@ -67,23 +67,23 @@ class MyRecentFragment : BaseKotlinFragment() {
     fun showEmptyState(pageFrom: String): CommonEmptyView {
         when (pageFrom) {
             "page_recent" -> {
-                emptyView.setEmptyImage(R.drawable.school_data_result_empty)
-                emptyView.setEmptyDesc("没有找到相关用户")
+                emptyView.emptyImage = R.drawable.school_data_result_empty
+                emptyView.emptyDesc = "没有找到相关用户"
             }
 
             "page_friend" -> {
-                emptyView.setEmptyImage(R.drawable.school_data_result_empty)
-                emptyView.setEmptyDesc("没有找到相关用户")
+                emptyView.emptyImage = R.drawable.school_data_result_empty
+                emptyView.emptyDesc = "没有找到相关用户"
             }
 
             "page_group" -> {
-                emptyView.setEmptyImage(R.drawable.school_data_result_empty)
-                emptyView.setEmptyDesc("没有找到相关群组")
+                emptyView.emptyImage = R.drawable.school_data_result_empty
+                emptyView.emptyDesc = "没有找到相关群组"
             }
 
             "page_search" -> {
-                emptyView.setEmptyImage(R.drawable.pic_search_result_empty)
-                emptyView.setEmptyDesc("没有搜索到相关的结果哦")
+                emptyView.emptyImage = R.drawable.pic_search_result_empty
+                emptyView.emptyDesc = "没有搜索到相关的结果哦"
             }
         }
         return emptyView

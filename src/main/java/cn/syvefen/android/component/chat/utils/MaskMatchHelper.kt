@@ -20,11 +20,11 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.insight.log.core.SLogHolder
 import app.bean2.StringPayload
 import app.eventbus.EventBusHelper
-import http.SimpleHttpSubscriber
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.profile.UserSession
 import storage.SkvPrefs
 import app.util2.CollectionUtils2
-import app.groupchat.util.CollectionUtils
+import app.groupchat.util.toArrayList
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.obserable.RxSchedulers
 import kotlin.jvm.JvmStatic
@@ -33,7 +33,7 @@ import kotlin.jvm.JvmStatic
  * Shared by all conversations, so lastMsgId and matchStartTime are not kept per peer.
  */
 object MaskMatchHelper {
-    private val TAG = GameSessionManager.TAG
+    private val TAG = GameSessionManager.logTag
     private var lastMsgId = ""
     private var matchStartTime = -1L
 
@@ -86,7 +86,7 @@ object MaskMatchHelper {
 
         lastMsgId = fakeMessage.msgId
         // 如果我参与了游戏，在这里标记一下
-        val gameBean = GameSessionManager.instance.getSession(fakeMessage.otherId).gameBean
+        val gameBean = GameSessionManager.getInstance().getSession(fakeMessage.otherId).getGameBean()
         if (gameBean?.isMeJoin == true) {
             fakeMessage.putExt("isMeJoin", true)
         }
@@ -116,7 +116,7 @@ object MaskMatchHelper {
 
         // 转移到主现成执行业务
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post {
+            LightExecutor.getMainHandler().post {
                 // 回调给业务执行结果
                 if (matchBean.winnerUid == UserSession.getCurrentUserId()) {
                     this.reportWin(userId, matchBean)
@@ -139,8 +139,8 @@ object MaskMatchHelper {
         val fakeMessage = message ?: return
         val chatMessage = fakeMessage.chatMessage ?: return
         val isMaskQuestion = chatMessage.getIntTransExt("isMaskQuesion")
-        val session = GameSessionManager.instance.getSession(fakeMessage.otherId)
-        if (isMaskQuestion == 1 || session.gameBean?.gameStatus == 3) {
+        val session = GameSessionManager.getInstance().getSession(fakeMessage.otherId)
+        if (isMaskQuestion == 1 || session.getGameBean()?.gameStatus == 3) {
             session.updateGameStatus(0)
         }
     }
@@ -159,15 +159,15 @@ object MaskMatchHelper {
         if (!SkvPrefs.getBoolean("hasPlayGame" + fakeMessage.otherId)) {
             SkvPrefs.putBoolean("hasPlayGame" + fakeMessage.otherId, true)
         }
-        val session = GameSessionManager.instance.getSession(fakeMessage.otherId)
+        val session = GameSessionManager.getInstance().getSession(fakeMessage.otherId)
         val oldSession = jsonMsg.getExtObj(MaskSession::class.java)
 
         matchStartTime = -1
         session.setMaskSession(oldSession)
 
-        session.gameBean?.gameStartTime = System.currentTimeMillis()
+        session.getGameBean()?.gameStartTime = System.currentTimeMillis()
 
-        session.gameBean?.lastJoinMsgId = fakeMessage.msgId
+        session.getGameBean()?.lastJoinMsgId = fakeMessage.msgId
 
         session.updateGameStatus(2)
 
@@ -176,7 +176,7 @@ object MaskMatchHelper {
         session.syncFailedMessages()
 
         // A null msgId is stored as an empty string.
-        session.gameBean?.sendMsgList?.add(fakeMessage.msgId ?: "")
+        session.getGameBean()?.sendMsgList?.add(fakeMessage.msgId ?: "")
     }
 
     private fun requestBistroTopics(userId: String?, subscriber: HttpSubscriber<ArrayList<MaskQuestionInfo>>) {
@@ -191,11 +191,11 @@ object MaskMatchHelper {
         SLogHolder.logger.d(TAG, "我赢了 私聊开始查询问题 $userId")
         requestBistroTopics(
             encryptUserId,
-            HttpSubscriber.create(object : SimpleHttpSubscriber<ArrayList<MaskQuestionInfo>>() {
+            HttpSubscriber.create(object : SimpleHttpCallback<ArrayList<MaskQuestionInfo>>() {
                 override fun onNext(t: ArrayList<MaskQuestionInfo>?) {
                     if (!CollectionUtils2.isEmpty(t)) {
                         SLogHolder.logger.d(TAG, "我赢了，私聊查询问题结果成功 $userId")
-                        val arrayList = CollectionUtils.toArrayList(t!!)
+                        val arrayList = t!!.toArrayList()
                         ChatMessageSender.sendPrivateQuestionSelect(userId, BistroData(arrayList))
                     } else {
                         SLogHolder.logger.d(TAG, "我赢了，私聊查询问题结果成功,但结果为空 $userId")
@@ -219,7 +219,7 @@ object MaskMatchHelper {
      * 0. A refresh event follows 2 s later. A null userId throws.
      */
     private fun reportLose(userId: String?, bean: MaskMatchBean) {
-        val session = GameSessionManager.instance.getSession(userId!!)
+        val session = GameSessionManager.getInstance().getSession(userId!!)
         val maskSession = session.maskSessionCopy
         if (bean.recTopicType == TopicType.BISTRO.value.toString()) {
             if (null != maskSession) {
@@ -231,7 +231,7 @@ object MaskMatchHelper {
 
             ChatMessageSender.sendMaskNotice(userId, maskSession, "MSG_MASK_BISTRO_TIP_NOTICE", "")
 
-            val gameBean = session.gameBean
+            val gameBean = session.getGameBean()
             if (gameBean?.gameStatus == 0) {
             } else {
                 session.updateGameStatus(3)
@@ -246,8 +246,8 @@ object MaskMatchHelper {
      * already 0.
      */
     private fun reportWin(userId: String?, bean: MaskMatchBean) {
-        val session = GameSessionManager.instance.getSession(userId!!)
-        val gameBean = session.gameBean
+        val session = GameSessionManager.getInstance().getSession(userId!!)
+        val gameBean = session.getGameBean()
         if (bean.recTopicType == TopicType.BISTRO.value.toString()) {
             // 我赢了，查询问题
             queryQuestionsFor(userId)

@@ -10,7 +10,7 @@ import cn.syvefen.android.component.group.helper.GroupUtil
  */
 class CreateGroupCallback : ICreateGroupCallBack {
     override fun getGroupConfigLimitEnd(data: GroupConfigLimitModel?) {
-        data?.let { GroupUtil.navigateToCreateGroup(it) }
+        data?.let { GroupUtil.openCreateGroupPage(it) }
     }
 
     override fun initGroupData(data: CloseGroupModel?) {

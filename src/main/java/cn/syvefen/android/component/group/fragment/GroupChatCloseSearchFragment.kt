@@ -127,7 +127,7 @@ class GroupChatCloseSearchFragment : BaseKotlinFragment() {
                 showEmptyStatus(curText)
             } else {
                 val mutableList = mutableListOf<GroupUserModel>()
-                for (item in it) {
+                for (item in it.filterNotNull()) {
                     // The current user is filtered out of the search results.
                     if (item.userIdEcpt.toString() != UserSession.getCurrentUserIdEcpt()) {
                         mutableList.add(item)
@@ -181,7 +181,7 @@ class GroupChatCloseSearchFragment : BaseKotlinFragment() {
         super.onAttach(activity)
         // The adapter receives the shared view model on attach, before initView sets up clicks and
         // observers.
-        searchMemberAdapter.setSelectViewModel(groupAddUserViewModel)
+        searchMemberAdapter.selectViewModel = groupAddUserViewModel
     }
 
 

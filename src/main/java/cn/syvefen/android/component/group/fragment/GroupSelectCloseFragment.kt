@@ -30,9 +30,9 @@ class GroupSelectCloseFragment : BaseKotlinFragment() {
 
     private val mAdapter by lazy {
         GroupSelectUserAdapter().apply {
-            setSelectViewModel(mGroupAddUserViewModel)
-            showLabel = false
-            setMode(1)
+            selectViewModel = mGroupAddUserViewModel
+            setLabelVisible(false)
+            mode = 1
         }
     }
 

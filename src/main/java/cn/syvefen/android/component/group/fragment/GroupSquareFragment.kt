@@ -53,6 +53,7 @@ import app.eventbus.EventBusHelper
 import app.joingroup.JoinGroupListener
 import org.greenrobot.eventbus.Subscribe
 import app.util2.ToastUtils
+import app.util2.DensityUtils
 
 /**
  * Square page: a header card (ads, classes, match cards, tab switch, search box) above a paged
@@ -137,11 +138,11 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
         val foot = View.inflate(context, R.layout.c_ct_foot_margin, null)
         adapter?.addFooterView(foot)
         emptyView = CommonEmptyView(requireContext()).apply {
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     reloadData()
                 }
-            })
+            }
         }
         // Keeps the header card on screen while the empty view is shown.
         adapter?.headerWithEmptyEnable = true
@@ -157,14 +158,14 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
     private fun initClassifyAdapter() {
         val classifyAdapter = GroupClassifyAdapter()
         adapter = classifyAdapter
-        classifyAdapter.setExposeEventId("ChatGroup_Square_Card_Exp")
+        classifyAdapter.setEventKey("ChatGroup_Square_Card_Exp")
         rootView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = WrapContentLinearLayoutManager(context)
     }
 
     private fun initPicCardAdapter() {
         val picCardAdapter = GroupClassifyAdapter2()
         adapter = picCardAdapter
-        picCardAdapter.setExposeEventId("ChatGroup_Square_PicCard_Exp")
+        picCardAdapter.setEventKey("ChatGroup_Square_PicCard_Exp")
         // Two columns. Position 0 is the header, so data items start at 1, which lands in the left
         // column.
         rootView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = GridLayoutManager(context, 2)
@@ -190,22 +191,22 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
     }
 
     private fun observeViewModel() {
-        viewModel.adsData.observe(this) { list ->
+        viewModel.operationLiveData.observe(this) { list ->
             headView?.setAdsData(list)
         }
-        viewModel.classData.observe(this) { list ->
+        viewModel.classItemLiveData.observe(this) { list ->
             if (list != null) {
                 headView?.setClassData(list)
             }
         }
-        viewModel.matchCardData.observe(this) { list ->
+        viewModel.matchCardLiveData.observe(this) { list ->
             if (list != null) {
                 headView?.setMatchCardState(list.isNotEmpty())
                 headView?.setMatchCardData(list)
             }
         }
         // Load-more is marked complete before the new page is applied; a null result ends paging.
-        viewModel.classifyResult.observe(this) { result ->
+        viewModel.classifyDetailLiveData.observe(this) { result ->
             adapter?.loadMoreModule?.loadMoreComplete()
             if (result != null) {
                 // appendData must run before handleLoadResult, because it reads pageNum to choose
@@ -218,7 +219,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
         }
         // Always stops the pull-to-refresh spinner; true clears the list so the empty view
         // appears.
-        viewModel.refreshState.observe(this) { isEmpty ->
+        viewModel.successLiveData.observe(this) { isEmpty ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             if (isEmpty == true) {
                 adapter?.setNewInstance(null)
@@ -244,9 +245,9 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
     private fun updateJoinStatus(bean: GroupClassifyDetailBean?) {
         if (bean == null) return
         if (bean.status == GroupClassifyStatus.STATUS_JOIN_GROUP.getType()) {
-            bean.updateStatus(GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType())
+            bean.status = GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType()
         } else if (bean.status == GroupClassifyStatus.STATUS_APPLY_JOIN.getType()) {
-            bean.updateStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType())
+            bean.status = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType()
         }
     }
 
@@ -320,9 +321,9 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
         if (!GroupChatFeatures.isGroupSquareCreateEnabled) return
         fabAnimating = true
         val translationY = if (isShow) {
-            dpToPx(0)
+            DensityUtils.dpToPx(0f)
         } else {
-            dpToPx(56)
+            DensityUtils.dpToPx(56f)
         }
         requireView().findViewById<FrameLayout>(R.id.flCreateGroup)
             .animate()
@@ -331,7 +332,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                     fabAnimating = false
                 }
             })
-            .translationY(translationY)
+            .translationY(translationY.toFloat())
             .setDuration(300)
         val tvClass: TextView = requireView().findViewById(R.id.ivSearch)
         val view: View? = getSearchView()
@@ -375,10 +376,10 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                 // still redraw.
                 when (data?.getIntExtra("buttonType", 0)) {
                     3 -> {
-                        adapter?.getItem(position)?.updateStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType())
+                        adapter?.getItem(position)?.status = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType()
                     }
                     2 -> {
-                        adapter?.getItem(position)?.updateStatus(GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType())
+                        adapter?.getItem(position)?.status = GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType()
                     }
                 }
                 adapter?.notifyDataSetChanged()
@@ -404,8 +405,8 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
         val backView = requireView().findViewById<ImageView>(R.id.fans_back)
         backView.setOnClickListener(BackClickListener(backView, 500L, this))
 
-        searchView?.setHint(AppHolder.getContext().getResources().getString(R.string.c_ct_search_group_name))
-        searchView?.setCanEdit(false)
+        searchView?.hint = AppHolder.getContext().getResources().getString(R.string.c_ct_search_group_name)
+        searchView?.canEdit = false
         searchView?.setEditClick(object : CommonSearchView.IEditClick {
             override fun editClick() {
                 SoulRouter.instance().build("/chat/groupSquareSearch").navigate()
@@ -458,7 +459,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
             JoinGroupChecker.showJoinDialog(childFragmentManager, JoinGroupChecker.buildJoinModel(bean), object : JoinGroupListener() {
                 override fun applySuccess() {
                     super.applySuccess()
-                    bean.updateStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType())
+                    bean.status = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType()
                     // position is a data index; adding the header count gives the adapter
                     // position.
                     adapter.notifyItemChanged(position + adapter.headerLayoutCount, 1)
@@ -527,9 +528,9 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
             if (position < (adapter?.data?.size ?: 0)) {
                 val item = adapter?.getItem(position)
                 if (btnStatus == GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType()) {
-                    item?.updateStatus(GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType())
+                    item?.status = GroupClassifyStatus.STATUS_ALREADY_APPLY_JOIN.getType()
                 } else if (btnStatus == GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType()) {
-                    item?.updateStatus(GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType())
+                    item?.status = GroupClassifyStatus.STATUS_ALREADY_JOIN_GROUP.getType()
                 }
                 adapter?.notifyDataSetChanged()
             }

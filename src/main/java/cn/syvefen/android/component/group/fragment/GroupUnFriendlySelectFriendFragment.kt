@@ -108,7 +108,7 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
             // Toggles before any check, so the limit check below sees this item as selected and
             // must undo the toggle itself.
             item.isSelected = !item.isSelected
-            item.closeFriend = false
+            item.isCloseFriend = false
         }
 
         // 限制数量检查

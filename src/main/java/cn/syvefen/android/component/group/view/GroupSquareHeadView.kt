@@ -82,25 +82,25 @@ class GroupSquareHeadView @JvmOverloads constructor(
             indicatorView.layoutParams = rlp
             findViewById<LinearLayout>(R.id.llIndicator).addView(indicatorView)
         }
-        findViewById<ScaleConvenientBanner>(R.id.squareBanner).setPages(
+        findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setPages(
             { BannerHolder() }, list
         )
-        findViewById<ScaleConvenientBanner>(R.id.squareBanner).setAutoTurning(false)
-        findViewById<ScaleConvenientBanner>(R.id.squareBanner).setIndicatorResIds(
+        findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setAutoTurning(false)
+        findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setIndicatorResIds(
             intArrayOf(
                 R.drawable.c_ct_bg_indicator_checked,
                 R.drawable.c_ct_bg_indicator_unchecked
             )
         )
         // Swiping is off by default; the multi-item branch below turns it back on.
-        findViewById<ScaleConvenientBanner>(R.id.squareBanner).setManualPageable(false)
+        findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setManualPageable(false)
         if (list.size > 1) {
             findViewById<LinearLayout>(R.id.llIndicator).setVisibility(VISIBLE)
-            findViewById<ScaleConvenientBanner>(R.id.squareBanner).setManualPageable(true)
-            findViewById<ScaleConvenientBanner>(R.id.squareBanner).setCanLoop(true)
+            findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setManualPageable(true)
+            findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setCanLoop(true)
             // The 3000ms turning interval is only set when there is more than one page.
-            findViewById<ScaleConvenientBanner>(R.id.squareBanner).setTurningInterval(3000L)
-            findViewById<ScaleConvenientBanner>(R.id.squareBanner).addOnPageChangeListener(object :
+            findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).setTurningInterval(3000L)
+            findViewById<ScaleConvenientBanner<OperationModel>>(R.id.squareBanner).addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -141,8 +141,8 @@ class GroupSquareHeadView @JvmOverloads constructor(
             val classification = adapter.getItem(position) as GroupSquareClassItem?
             classification?.let {
                 GroupTracker.trackClassClick(classification.classifyName ?: "")
-                SoulRouter.i().o("/im/GroupClassifyActivity")
-                    .o("classifyId", it.id).d()
+                SoulRouter.instance().build("/im/GroupClassifyActivity")
+                    .withInt("classifyId", it.id.toInt()).navigate()
             }
         }
     }
@@ -162,7 +162,7 @@ class GroupSquareHeadView @JvmOverloads constructor(
                     return@setOnItemChildClickListener
                 }
                 trackMatchClick(item.iconName ?: "")
-                SoulRouter.i().e("/chat/groupMatch").t("iconId", it.iconId.toString()).t("activityId", "1").d()
+                SoulRouter.instance().build("/chat/groupMatch").withString("iconId", it.iconId.toString()).withString("activityId", "1").navigate()
             }
         }
     }

@@ -174,7 +174,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
         GroupChatDbManager.getGroupInfo(groupId) { imGroupUser ->
             GroupChatApiService.createInviteRecord(groupId.stringToLong(), encryptIds, object : HttpCallback<CreateInviteRecordBean?>() {
                 override fun onNext(bean: CreateInviteRecordBean?) {
-                    if (bean != null && bean.success) {
+                    if (bean != null && bean.status) {
                         // Success is reported before the invites and the group tip are sent.
                         back.joinSuccess()
                         applyInviteRecords(bean.data, imGroupUser, encryptIds)
@@ -192,7 +192,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
      * id, not the encrypted one.
      */
     private fun applyInviteRecords(
-            applyData: HashMap<String, CreateInviteRecordBean.ApplyBean?>?,
+            applyData: HashMap<String, CreateInviteRecordBean.ApplyBean>?,
             imGroupUser: ImGroupBean?,
             encryptIds: ArrayList<String?>?
     ) {
@@ -211,7 +211,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
                     val avatar = imGroupUser?.groupAvatarUrl ?: ""
                     val memberCnt = imGroupUser?.userCnt ?: "0"
                     val groupUserId = imGroupUser?.groupCode ?: "0"
-                    ChatMessageSender.sendGroupInvite(
+                    ChatMessageSender.sendGroupChatInvite(
                         applyId, groupId, title, avatar, memberCnt, groupUserId, targetUserId, userAppVersion
                     )
                 }
@@ -238,7 +238,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
         Observable.zip(friendlyJoinObserver, unfriendlyJoinObserver) { friendlyJoinResult, unFriendlyJoinResult ->
             friendlyJoinResult && unFriendlyJoinResult
         }.doOnError { }
-                .subscribe(object : BooleanConsumer() {
+                .subscribe(object : BooleanConsumer<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         joinResultLiveData.value = aBoolean
                     }

@@ -7,7 +7,7 @@ import app.chat.notice.NoticeItemProvider
 import app.chat.notice.UnknownTypeProvider
 import app.chat.notice.WarningNoticeProvider
 
-class NoticeListAdapter : BaseProviderMultiAdapter<Any?>(), LoadMoreModule {
+class NoticeListAdapter : BaseProviderMultiAdapter<Any>(), LoadMoreModule {
 
     init {
         addItemProvider(UnknownTypeProvider())
@@ -19,7 +19,7 @@ class NoticeListAdapter : BaseProviderMultiAdapter<Any?>(), LoadMoreModule {
      * The number must match the itemType each provider declares. Notice is 2, WarningData is 1,
      * and anything else, null included, falls to 0.
      */
-    override fun getItemType(data: List<Any?>, position: Int): Int {
+    override fun getItemType(data: List<Any>, position: Int): Int {
         val obj = data[position]
         return when {
             obj is Notice -> 2

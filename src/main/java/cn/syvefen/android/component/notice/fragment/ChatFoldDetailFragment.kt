@@ -63,7 +63,7 @@ class ChatFoldDetailFragment : BaseKotlinFragment() {
         mRootView.findViewById<View>(R.id.c_ct_notice_fold_list)?.let { view ->
             val v = view as? SuperRecyclerView ?: return
             recyclerView = v
-            recyclerView?.adapter = adapter
+            recyclerView?.setAdapter(adapter)
             recyclerView?.setRefreshing(false)
             recyclerView?.setRefreshListener { onRefresh() }
 

@@ -10,6 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseBindingFragm
 import cn.syvefen.android.component.chat.R
 import cn.syvefen.android.component.chat.databinding.CCtFrgNoticeListBinding
 import cn.syvefen.android.component.notice.adapter.NoticeListAdapter
+import cn.syvefen.android.client.component.middle.platform.model.api.notice.Notice
 import cn.syvefen.android.component.notice.viewmodel.ChatNoticeViewModel
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
@@ -97,7 +98,7 @@ class ChatNoticeFragment : BaseBindingFragment<CCtFrgNoticeListBinding>() {
 
         adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         // The first page is requested before clearCache runs.
-        viewModel?.loadNotices()
+        viewModel?.loadMoreNotices()
         viewModel?.clearCache()
         EventBusHelper.post(CameraMessage(607, 0))
     }
@@ -108,18 +109,18 @@ class ChatNoticeFragment : BaseBindingFragment<CCtFrgNoticeListBinding>() {
     }
 
     private fun onLoadMore() {
-        viewModel?.loadNotices()
+        viewModel?.loadMoreNotices()
     }
 
     /**
      * On a replace, setList drops the fraud warning, so it is put back at position 0 above the
      * notices each time, if present.
      */
-    private fun onDataChanged(listPair: Pair<Boolean, MutableList<Any>>) {
+    private fun onDataChanged(listPair: Pair<Boolean, List<Notice>>) {
         adapter?.loadMoreModule?.loadMoreComplete()
         if (listPair.first) {
             adapter?.setList(listPair.second)
-            viewModel?.fraudWarning?.let { adapter?.addData(0, it) }
+            viewModel?.getFraudWarning()?.let { adapter?.addData(0, it) }
         } else {
             adapter?.addData(listPair.second)
         }

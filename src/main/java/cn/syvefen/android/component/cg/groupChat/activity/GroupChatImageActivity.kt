@@ -90,9 +90,9 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 setTitle("7天内只可修改1次自定义群背景，当前还可修改1次")
                 setTitleOnly(true)
                 setConfirmListener {
-                    PhotoPickerActivity.launch(
+                    PhotoPickerActivity.startOnlyCrop(
                         this@GroupChatImageActivity,
-                        arrayListOf(),
+                        arrayListOf<String>(),
                         false,
                         1,
                         true
@@ -180,10 +180,10 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
             }
         }
         // Asks whether the custom background may be changed right now
-        imageViewModel.loadModifyStatus(
+        imageViewModel.submitData(
             mapOf(
                 "locator" to "group_bg_url",
-                "groupId" to groupId,
+                "groupId" to groupId.orEmpty(),
                 "userId" to UserSession.getCurrentUserId()
             )
         )
@@ -210,7 +210,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                 }
                 GroupChatDriver.getInstance()?.also { driver ->
                     driver.provide(UpdateGroupInfoEvent().apply {
-                        setEventType(18)
+                        type = 18
                         setBgSelected(this@GroupChatImageActivity.bgSelected ?: false)
                         setBgUrl(selectedUrl)
                     })
@@ -260,7 +260,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                     imageViewModel.submitAction(
                         mapOf(
                             "locator" to "group_bg_url",
-                            "groupId" to groupId,
+                            "groupId" to groupId.orEmpty(),
                             "resource" to qnFileName,
                             "userId" to UserSession.getCurrentUserId()
                         )
@@ -288,8 +288,8 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         }
         recyclerView?.layoutManager = gridLayoutManager
         bindViewModel()
-        mainTitle = "群背景"
-        setRightMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt())
+        setMainTitle("群背景")
+        setRightButtonMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt())
         val rightTitleTv = setRightBtnTitle("完成")
         rightTitleTv.apply {
             setTextColor(ContextCompat.getColor(this.context, R.color.color_s_01))
@@ -304,7 +304,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                         imageViewModel.submitAction(
                             mapOf(
                                 "locator" to "group_bg_url",
-                                "groupId" to groupId,
+                                "groupId" to groupId.orEmpty(),
                                 "resource" to selectedUrl,
                                 "userId" to UserSession.getCurrentUserId()
                             )

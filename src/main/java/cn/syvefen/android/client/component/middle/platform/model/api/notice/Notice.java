@@ -54,5 +54,13 @@ public class Notice implements Serializable {
     public int noticeLocation;
 
     public transient NoticeExtJson noticeExtJson;
+
+    /**
+     * The key its folded group is kept under (see notice.db.FoldNoticeHandler): the bubble for a
+     * bubble-pricked notice, else the target (the liked tag intro).
+     */
+    public long getNoticeFoldId() {
+        return type == NoticeType.PRICK_BUBBLING_PUSH ? subTargetId : targetId;
+    }
     public transient NoticeExtJson extJsonObj;
 }
