@@ -251,7 +251,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.h5.activity.game.WereWolfGameActivity", "/H5/WerewolfGameActivity:");
             routes.put("cn.quarolor.android.nawa.ui.MetaDemoActivity", "/meta/demo:");
             routes.put("cn.syvefen.android.component.login.phone.LoginFragment", "/login/loginFragment:/ixderia/welcomeLoginFragment:");
-            routes.put("cn.syvefen.android.component.startup.service.StartupService", "/service/startupService:");
+            routes.put("startup.StartupService", "/service/startupService:");
             // A key need not start with a long package prefix. This one is just package "service"
             // plus class name, and it is matched the same way as every other full name.
             routes.put("service.SeedsDialogServiceImpl", "/service/seedsDialog:");

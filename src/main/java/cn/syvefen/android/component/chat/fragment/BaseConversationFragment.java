@@ -30,7 +30,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.RadarUserInfo;
 import cn.syvefen.android.client.component.middle.platform.bean.TargetChatInfo;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.component.chat.R;
-import cn.syvefen.android.component.chat.anotherworld.RecetpionistUserProvider;
+import chat.item.adapter.ChatUserLoader;
 import cn.syvefen.android.component.chat.bean.AssociateItemBean;
 import cn.syvefen.android.component.chat.bean.ReplyContent;
 import cn.syvefen.android.component.chat.bean.RecActionBean;
@@ -235,25 +235,15 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     }
 
     private void fetchUserInfo() {
-        RecetpionistUserProvider.INSTANCE.refreshUserInfo(chatUserId, new RecetpionistUserProvider.IGetUserInfoListener() {
-            @Override
-            public void onGetSuccess(@NonNull ImUserBean user) {
-                if (!isAdded()) {
-                    return;
-                }
-                userInfo.copy(user);
-                binding.navigationBar.setTitle(userInfo.signature);
-                inputBar.setToUser(userInfo);
-                messageAdapter.notifyDataSetChanged();
+        // The stored record comes first (isCache), then the server's; each is shown as it comes.
+        ChatUserLoader.getUser(userIdEncrypted, (user, isCache) -> {
+            if (user == null || !isAdded()) {
+                return;
             }
-
-            @Override
-            public void onError(int code, @NonNull String msg) {
-            }
-
-            @Override
-            public void onFail() {
-            }
+            userInfo.copy(user);
+            binding.navigationBar.setTitle(userInfo.signature);
+            inputBar.setToUser(userInfo);
+            messageAdapter.notifyDataSetChanged();
         });
     }
 

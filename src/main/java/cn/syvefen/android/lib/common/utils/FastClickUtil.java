@@ -8,7 +8,8 @@ import android.os.SystemClock;
 public class FastClickUtil {
 
     private static final long MIN_INTERVAL_MS = 500;
-    private static long lastClickTime;
+    /** Set one interval back, so the first click counts however soon after boot it comes. */
+    private static long lastClickTime = -MIN_INTERVAL_MS;
 
     public static synchronized boolean canClick() {
         long now = SystemClock.elapsedRealtime();

@@ -47,7 +47,7 @@ class GroupTextProvider : GroupChatBaseProvider() {
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
-        val tvContent = helper.getViewOrNull<TextView>(R.id.tvContent)
+        val tvContent = helper.getViewOrNull<TextView>(R.id.message_text)
         if (textHelper == null) {
             textHelper = EmojiTextWatcher(
                 tvContent,

@@ -19,7 +19,7 @@ class UnsupportedMsgProvider : GroupChatBaseProvider()  {
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
-        helper.getViewOrNull<TextView>(R.id.tvContent)?.text = "当前版本不支持该消息，请升级到最新版本"
+        helper.getViewOrNull<TextView>(R.id.message_text)?.text = "当前版本不支持该消息，请升级到最新版本"
         helper.itemView.setOnTouchListener { _, _ ->
             return@setOnTouchListener true
         }

@@ -1,0 +1,112 @@
+package cn.syvefen.android.component.chat;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.quarolor.im.protos.CommandGroup;
+import com.quarolor.im.protos.CommandMessage;
+import com.quarolor.im.protos.MsgCommand;
+import com.quarolor.im.protos.TextMsg;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.http.ApiClient;
+import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
+import cn.syvefen.android.lib.common.api.ApiConstants;
+import galravel.CommandDispatcher2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A15, the private chat: signed in, the chat with user u42 opens with u42's name from the user API;
+ * a typed text sent with the send button is shown in the chat; a text from u42 shows in the open chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    private HttpServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        // the user API answers u42's profile
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/v2/user/info", ex -> {
+            byte[] body = "{\"code\":10001,\"data\":{\"userIdEcpt\":\"u42\",\"signature\":\"Ann\"}}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        SignedInApp.start();
+        // the app's user host is the local server
+        ApiConstants.USER = new ApiClient("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void sentTextIsShownInChat() throws Exception {
+        ConversationActivity activity = openChatWithU42();
+        BaseConversationFragment chat = chatOf(activity);
+        for (int i = 0; i < 50 && !"Ann".equals(chat.userInfo.signature); i++) SignedInApp.idle(1);
+        assertEquals("partner's record from the user API", "Ann", chat.userInfo.signature);
+
+        ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("hello u42");
+        activity.findViewById(R.id.btn_send).performClick();
+        SignedInApp.idle(5);
+        assertTrue("sent text on screen", SignedInApp.shows(chat.recyclerView, "hello u42"));
+    }
+
+    @Test
+    public void receivedTextShowsInOpenChat() throws Exception {
+        BaseConversationFragment chat = chatOf(openChatWithU42());
+        // a text from u42 to me, as the IM socket's reader hands a packet to the dispatcher
+        MsgCommand text = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT)
+                .setFrom(chat.chatUserId).setTo("7").setTimestamp(System.currentTimeMillis())
+                .setTextMsg(TextMsg.newBuilder().setText("hi from u42").build()).build();
+        CommandGroup packet = CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
+                .setType(CommandMessage.Type.MSG).setCmdId("m-1").setMsgCommand(text)).build();
+        new CommandDispatcher2().dispatch(packet);
+        View list = chat.recyclerView;
+        for (int i = 0; i < 50 && !SignedInApp.shows(list, "hi from u42"); i++) SignedInApp.idle(1);
+        assertTrue("received text on screen", SignedInApp.shows(list, "hi from u42"));
+    }
+
+    private static ConversationActivity openChatWithU42() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userIdEcpt", "u42");
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        SignedInApp.idle(3);
+        return activity;
+    }
+
+    private static BaseConversationFragment chatOf(ConversationActivity activity) {
+        BaseConversationFragment chat = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConversationFragment) chat = (BaseConversationFragment) f;
+        }
+        assertNotNull("chat fragment shown", chat);
+        return chat;
+    }
+}

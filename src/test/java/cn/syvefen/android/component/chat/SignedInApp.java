@@ -1,0 +1,69 @@
+package cn.syvefen.android.component.chat;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.http.AppConfig2;
+import app.profile.UserSession;
+import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
+import cn.syvefen.android.lib.common.utils.env.ApiEnv;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app as a signed-in user has it: started, privacy agreed (the startup tasks ran), user 7 signed in. */
+public final class SignedInApp {
+
+    private SignedInApp() {
+    }
+
+    /** Starts the app from its launcher, agrees to the privacy dialog and signs in the way the login screens do. */
+    public static void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View agree = WindowManagerGlobal.getInstance().getRootView(name).findViewById(cn.syvefen.android.component.startup.R.id.tv_agree);
+            if (agree != null && agree.isShown()) agree.performClick();
+        }
+        idle(30);
+        // the app's hosts, as its network start task set them (an earlier test in this JVM may have put its own)
+        AppConfig2.domainUrls = ServerUrlConfig.selectUrls(ApiEnv.getEnv());
+        Mine me = new Mine();
+        me.userId = 7L;
+        me.userIdStr = "7";
+        me.userIdEcpt = "u7";
+        me.avatarName = "avatar-7";
+        UserSession.loginUser(me, "token-u7");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for ticks x 100 ms, so work background threads post back also runs. */
+    public static void idle(int ticks) throws InterruptedException {
+        for (int i = 0; i < ticks; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    /** Whether a shown text view under view reads text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
