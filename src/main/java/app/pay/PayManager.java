@@ -53,7 +53,7 @@ public class PayManager {
         if (purchases == null) {
             return;
         }
-        PayClient.Companion.handlePurchases(purchases);
+        PayClient.Companion.consumePurchases(purchases);
     }
 
     public PayListener getPayListener() {

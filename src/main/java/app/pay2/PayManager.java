@@ -163,7 +163,7 @@ public class PayManager {
                     }
                     // payParam must have been set by startPay or prepareOrder before this callback
                     // fires, or reading orderNo throws a NullPointerException.
-                    PayApiRequests.confirmGooglePay2(payParam.orderNo, payResult.purchases.get(0).d(), payResult.purchases.get(0).a(), simpleHttpCallback);
+                    PayApiRequests.confirmGooglePay2(payParam.orderNo, payResult.purchases.get(0).getOriginalJson(), payResult.purchases.get(0).getSignature(), simpleHttpCallback);
                 } else {
                     PayApiRequests.getPayResult2(payParam.orderNo, 1, simpleHttpCallback);
                 }

@@ -110,6 +110,38 @@ public class BridgeWebView extends WebView {
         setWebChromeClient(client);
     }
 
+    /** Runs an X5-style chrome client (callbacks without the WebView) on this system WebView. */
+    public void setSoulWebChromeClient(qq.SoulWebChromeClient client) {
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                client.onProgressChanged(newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                client.onReceivedTitle(title);
+            }
+
+            @Override
+            public void onShowCustomView(android.view.View view, CustomViewCallback callback) {
+                client.onShowCustomView(view, callback::onCustomViewHidden);
+            }
+
+            @Override
+            public void onHideCustomView() {
+                client.onHideCustomView();
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, android.webkit.ValueCallback<Uri[]> filePathCallback,
+                                             FileChooserParams params) {
+                int mode = params != null && params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE ? 1 : 0;
+                return client.onShowFileChooser(filePathCallback, mode);
+            }
+        });
+    }
+
     public void setWebEventCallback(IWebEventCallback callback) {
         webEventCallback = callback;
         setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {

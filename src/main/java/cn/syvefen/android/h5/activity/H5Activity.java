@@ -118,7 +118,7 @@ import app.monitor.SLogReporter;
 
 import app.config.ConfigCenter;
 
-import gf.NamedTask;
+import task.NamedTask;
 
 import app.log.Logger;
 
@@ -144,7 +144,7 @@ import app.gift.ExposedComponent;
 import app.gift.GiftEvent;
 import app.gift.PlayBoxMeasure;
 import app.gift.RPVerifyEvent;
-import app.gift.ZoomOutEvent;
+import gameevent.ZoomOutEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -168,7 +168,6 @@ import app.h5.bridge.H5BridgeHelper;
 import app.h5.bridge.H5BridgeInitInterceptor;
 import app.h5.bridge.H5GameHelper;
 
-import sq.UriHelper;
 
 import app.h5.popup.CoinGuidePopup;
 
@@ -612,7 +611,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
             return true;
         }
         try {
-            String openPlatformAppId = UriHelper.parse(url).getQueryParameter("openPlatformAppId");
+            String openPlatformAppId = Uri.parse(url).getQueryParameter("openPlatformAppId");
             if (ApiEnv.isProd()) {
                 return "129".equals(openPlatformAppId);
             } else {

@@ -54,8 +54,8 @@ import app.util2.AppLaunchHelper;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
 
-import web.BaseWebChromeClient;
-import web.BaseWebViewClient;
+import qq.SoulWebChromeClient;
+import qq.SoulWebViewClient;
 
 import app.h5.popup.CoinGuidePopup;
 
@@ -306,7 +306,7 @@ public class H5PopActivity extends H5Activity {
     private void setupWebView() {
         LoadingDialog.getInstance().show();
         webView2.setUserAgentString(" NovaChat" + "/" + AppConfig2.versionName + "/" + DeviceUtils.getSdkInfo() + "/" + AppConfig2.baseUrl);
-        webView2.setSoulWebChromeClient(new BaseWebChromeClient() {
+        webView2.setSoulWebChromeClient(new SoulWebChromeClient() {
             @Override
             public void onProgressChanged(int newProgress) {
 
@@ -341,7 +341,7 @@ public class H5PopActivity extends H5Activity {
                 H5PopActivity.this.startActivityForResult(intent, 1000);
             }
         });
-        webView2.setSoulWebViewClient(new BaseWebViewClient() {
+        webView2.setSoulWebViewClient(new SoulWebViewClient() {
             @Override
             public void onReceivedError(String url) {
             }

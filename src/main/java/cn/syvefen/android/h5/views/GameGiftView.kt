@@ -21,7 +21,7 @@ import com.quarolor.slmediasdkandroid.effectPlayer.player.PlayerState
 import com.quarolor.slmediasdkandroid.effectPlayer.player.SLEffectPlayer
 import com.quarolor.slmediasdkandroid.effectPlayer.player.SLGLSurfaceView
 import com.syvefen.ringgift.bean.GiftInfo
-import com.syvefen.ringgift.util.GiftFileUtil
+import cn.syvefen.android.client.component.middle.platform.utils.FileHelper2
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import pl.droidsonroids.gif.AnimationListener
@@ -95,8 +95,8 @@ class GameGiftView @JvmOverloads constructor(
                         //使用GifDrawable 播放静态资源
                         val gifDrawable =
                             GifDrawable(resource.path)
-                        gifDrawable.l(1)
-                        gifDrawable.a(object : AnimationListener {
+                        gifDrawable.setLoopCount(1)
+                        gifDrawable.addAnimationListener(object : AnimationListener {
                             override fun onAnimationCompleted(loopNumber: Int) {
                                 busy = false
                                 findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(false)
@@ -111,8 +111,8 @@ class GameGiftView @JvmOverloads constructor(
                     //使用GifDrawable 播放静态资源
                     val gifDrawable =
                         GifDrawable(resource.path)
-                    gifDrawable.l(1)
-                    gifDrawable.a(object : AnimationListener {
+                    gifDrawable.setLoopCount(1)
+                    gifDrawable.addAnimationListener(object : AnimationListener {
                         override fun onAnimationCompleted(loopNumber: Int) {
                             busy = false
                             findViewById<ImageView>(R.id.ivRewardGift).visibleOrGone(false)
@@ -149,7 +149,7 @@ class GameGiftView @JvmOverloads constructor(
                         // A downloaded file whose size reads below 1 is deleted and the view reset
                         // instead of played. resetView clears busy, but the queue is not advanced
                         // here.
-                        if (GiftFileUtil.getFileSize(resource.absolutePath, 2) < 1) {
+                        if (FileHelper2.getFileSize(resource.absolutePath, 2) < 1) {
                             resource.delete()
                             context.getString(com.syvefen.ringgift.R.string.download_gift_file_error).toast()
                             resetView()
@@ -159,7 +159,7 @@ class GameGiftView @JvmOverloads constructor(
                     }
                 } else {
                     busy = true
-                    if (GiftFileUtil.getFileSize(resource.absolutePath, 2) < 1) {
+                    if (FileHelper2.getFileSize(resource.absolutePath, 2) < 1) {
                         resource.delete()
                         context.getString(com.syvefen.ringgift.R.string.download_gift_file_error).toast()
                         resetView()

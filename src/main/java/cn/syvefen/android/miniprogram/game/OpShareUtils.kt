@@ -31,10 +31,10 @@ object OpShareUtils {
         // sharing.
         info.linkUrl = "anotherworld://link.share.example/smp?appid=" + appProperty.id + "&source=3&lkaisource=3&openId=" + OpenPlatformShareBoard.shareCode
         // The share info is passed to the chat screen as a JSON string.
-        SoulRouter.i().o("/message/shareChatActivity")
-            .t("chat_share_info_json", JsonUtils.toJson2(info))
-            .i("isChoice", true)
-            .d()
+        SoulRouter.instance().build("/message/shareChatActivity")
+            .withString("chat_share_info_json", JsonUtils.toJson2(info))
+            .withBoolean("isChoice", true)
+            .navigate()
     }
 
     @JvmStatic
@@ -64,8 +64,8 @@ object OpShareUtils {
         smpPost.postExtModel = mSmpPostExtModel
 
         // The post is serialized to JSON and handed to the post screen as quickPostJson.
-        SoulRouter.i().o("/post/postMoment")
-            .t("quickPostJson", JsonUtils.toJson2(smpPost))
-            .d()
+        SoulRouter.instance().build("/post/postMoment")
+            .withString("quickPostJson", JsonUtils.toJson2(smpPost))
+            .navigate()
     }
 }

@@ -22,7 +22,7 @@ import cn.syvefen.lib.widget.bottomdialog.MateBottomDialogFragment
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * userIdEcpt is the list owner and decides isSelf(). gender is sent both to loading and to the buy
@@ -35,18 +35,19 @@ class NftCollectionRecommendDialog(private val userIdEcpt: String, private val g
     //ViewModel
     private var vm: WishListViewModel? = null
 
-    override fun getMinHeight(): Int = DensityUtils.dpToPx(618F)
+    override val minHeight: Int
+        get() = DensityUtils.dpToPx(618F)
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         setTitle("超级限定")
         val binding = LCmNftCollectionRecommendDialogBinding.inflate(inflater, container, false)
-        binding.recommendList.layoutManager = LinearLayoutManager(context)
+        binding.rvRecommendList.layoutManager = LinearLayoutManager(context)
         adapter = NftCollectionRecommendAdapter(isSelf())
         adapter?.addChildClickViewIds(R.id.tvNftBuy)
         adapter?.addChildClickViewIds(R.id.tvNftRecommendMore)
         adapter?.addChildClickViewIds(R.id.tvCollect)
         adapter?.loadMoreModule?.setEnableLoadMore(false)
-        binding.recommendList.adapter = adapter
+        binding.rvRecommendList.adapter = adapter
 
         adapter?.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
@@ -66,7 +67,7 @@ class NftCollectionRecommendDialog(private val userIdEcpt: String, private val g
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vm = ViewModelProvider(this)[WishListViewModel::class.java]
-        vm?.setOriginUserIdEcpt(userIdEcpt)
+        vm?.originUserIdEcpt = userIdEcpt
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,19 +127,19 @@ class NftCollectionRecommendDialog(private val userIdEcpt: String, private val g
                     // adding toggles at once.
                     if (item.userPersonalizeItemDigitalLikeRModel?.userCollect == true) {
                         val config = RingDialog.AttributeConfig()
-                        config.setType(RingDialogType.P35)
-                        config.setTitle("移出心愿单？")
-                        config.setConfirmText("移出")
-                        config.setCancelText("取消")
+                        config.type = RingDialogType.P35
+                        config.title = "移出心愿单？"
+                        config.confirmText = "移出"
+                        config.cancelText = "取消"
                         config.confirmListener = {
                             vm?.toggleCoinLike(item)
                         }
-                        config.setCloseVisible(false)
+                        config.isCloseVisible = false
                         val context = context
                         // The confirm dialog needs a FragmentActivity host. Otherwise nothing is
                         // shown and nothing toggles.
                         if (context is FragmentActivity) {
-                            val dialog = RingDialog.create(config)
+                            val dialog = RingDialog.newInstance(config)
                             val fragmentManager = context.supportFragmentManager
                             dialog.showDialog(fragmentManager)
                         }

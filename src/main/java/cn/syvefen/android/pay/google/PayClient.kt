@@ -24,7 +24,7 @@ abstract class PayClient {
          * Start to consume one purchase or multi purchases after the callback `onSuccess`.
          */
         fun consumePurchases(purchases: List<Purchase>) {
-            GooglePlayClient.threadGuard.check()
+            GooglePlayClient.assertMainThread()
             // Does nothing when no client exists.
             instance?.handlePurchases(purchases)
         }
@@ -37,7 +37,7 @@ abstract class PayClient {
          */
         fun initClient(activity: Activity, payListener: PayListener): PayClient {
             ensureInitialized()
-            GooglePlayClient.threadGuard.check()
+            GooglePlayClient.assertMainThread()
             // An existing instance is reconnected to the new activity and listener instead of
             // building a second client.
             return instance?.apply {
@@ -56,7 +56,7 @@ abstract class PayClient {
          * Release everything.
          */
         fun release() {
-            GooglePlayClient.threadGuard.check()
+            GooglePlayClient.assertMainThread()
             instance?.release()
             // Cleared so the next initClient builds a fresh client.
             instance = null

@@ -12,7 +12,7 @@ object PayClientFactory {
      * client.
      */
     init {
-        PayClient.setConfig(object : GooglePlayConfig {
+        PayClient.init(object : GooglePlayConfig {
             override fun isPremiumSKU(sku: String): Boolean {
                 // Case-insensitive: "Premium_Monthly" counts as premium.
                 return sku.contains("premium", true)
@@ -26,6 +26,6 @@ object PayClientFactory {
     }
 
     fun createClient(activity: Activity, onPayListener: PayListener) : PayClient {
-        return PayClient.createClient(activity, onPayListener)
+        return PayClient.initClient(activity, onPayListener)
     }
 }

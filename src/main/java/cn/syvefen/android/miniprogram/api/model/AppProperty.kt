@@ -21,4 +21,7 @@ class AppProperty : Serializable {
     var publishId: String = ""
     var groupId: String = ""
     var ext: Map<String, String> = LinkedHashMap()
+    var icons: MutableList<AppIcon> = ArrayList()
+    /** Full-screen width over screen width, set when the program runs in landscape. */
+    var widthScale: Float = 1f
 }

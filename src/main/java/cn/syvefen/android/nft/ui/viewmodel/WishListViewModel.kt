@@ -62,7 +62,7 @@ class WishListViewModel(app: Application) : RxViewModel(app) {
             requestDisposable?.dispose()
         }
         val newDisposable = NftWishRepository
-            .loadAvatarProducts(select(tab == 0, "36", "37"), pageCursor, 20)
+            .loadAvatarProducts((tab == 0).select("36", "37"), pageCursor, 20)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : HttpSubscriber<NftCasherRModelInfo>() {
             override fun success(t: NftCasherRModelInfo?) {

@@ -59,8 +59,8 @@ class WishRecommendItemProvider(private val isHost: Boolean) : BaseItemProvider<
             binding.newItemCount.text = spannableString
             binding.newItemImage.setRadius(8).loadUrl(it.commodityUrl)
             binding.newItemTitle.text = it.commodityName ?: ""
-            binding.tvNftNewItemDes.visibleOrGone(it.commodityIntro.isNotEmpty())
-            binding.tvNftNewItemDes.text = it.commodityIntro ?: ""
+            binding.newItemDes.visibleOrGone(it.commodityIntro.isNotEmpty())
+            binding.newItemDes.text = it.commodityIntro ?: ""
             // A null price shows as "0".
             binding.priceText.text = it.price?.toString() ?: "0"
         }

@@ -1,0 +1,5 @@
+package app.message;
+
+/** A message event for the open H5 pages. */
+public class MessageEvent {
+}

@@ -1,0 +1,8 @@
+package cn.syvefen.android.nft.model
+
+import java.io.Serializable
+
+/** A user's wish list of digital items. */
+class NftWishListMo : Serializable {
+    var itemInfoList: MutableList<NftWishListItemMo>? = null
+}
