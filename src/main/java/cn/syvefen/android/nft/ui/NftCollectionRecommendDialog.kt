@@ -46,7 +46,7 @@ class NftCollectionRecommendDialog(private val userIdEcpt: String, private val g
         adapter?.addChildClickViewIds(R.id.tvNftBuy)
         adapter?.addChildClickViewIds(R.id.tvNftRecommendMore)
         adapter?.addChildClickViewIds(R.id.tvCollect)
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         binding.rvRecommendList.adapter = adapter
 
         adapter?.setOnItemClickListener { adapter, view, position ->
