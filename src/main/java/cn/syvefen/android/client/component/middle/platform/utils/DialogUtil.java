@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import cn.cynevel.insight.log.core.SLogHolder;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
-import com.syvefen.android.client.component.middle.platform.R$style;
+import com.syvefen.android.client.component.middle.platform.R;
 
 public class DialogUtil {
     /**
@@ -20,9 +18,9 @@ public class DialogUtil {
      */
     private static void onButtonClick(final DlgClickListener dlgClickListener, final Dialog dialog, final View view) {
         int id = view.getId();
-        if (id == R$id.dlg_with_title_left) {
+        if (id == R.id.dlg_with_title_left) {
             dlgClickListener.onClick(1, dialog);
-        } else if (id == R$id.dlg_with_title_right) {
+        } else if (id == R.id.dlg_with_title_right) {
             dlgClickListener.onClick(2, dialog);
         }
     }
@@ -43,13 +41,13 @@ public class DialogUtil {
                     title + "DialogUtil showDialog on wrong thread " + Thread.currentThread().getName()
             );
         }
-        final Dialog dialog = new Dialog(activity, R$style.ThemeDialog);
-        View dlg = LayoutInflater.from(activity).inflate(R$layout.dlg_with_title, null);
+        final Dialog dialog = new Dialog(activity, R.style.ThemeDialog);
+        View dlg = LayoutInflater.from(activity).inflate(R.layout.dlg_with_title, null);
 
-        TextView tit = dlg.findViewById(R$id.dlg_with_title_title);
-        TextView message = dlg.findViewById(R$id.dlg_with_title_msg);
-        TextView btn1 = dlg.findViewById(R$id.dlg_with_title_left);
-        TextView btn2 = dlg.findViewById(R$id.dlg_with_title_right);
+        TextView tit = dlg.findViewById(R.id.dlg_with_title_title);
+        TextView message = dlg.findViewById(R.id.dlg_with_title_msg);
+        TextView btn1 = dlg.findViewById(R.id.dlg_with_title_left);
+        TextView btn2 = dlg.findViewById(R.id.dlg_with_title_right);
 
         tit.setText(title);
         message.setText(msg);
