@@ -41,7 +41,7 @@ class RingCoinView @JvmOverloads constructor(
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setStroke(1, 0x33FFFFFF)
         gradientDrawable.setColor(0x4D000000)
-        gradientDrawable.cornerRadius = DpUtils.dpToPx(13f)
+        gradientDrawable.cornerRadius = DpUtils.dpToPx(13f).toFloat()
         // PLANET_LUCKYBAG replaces the default translucent black fill with its own fill, stroke,
         // text colour and icons. Every other source keeps the default look.
         if (source == "PLANET_LUCKYBAG") {  //福袋的颜色和其他地方的不一样，单独处理

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * View binding for the gift dialog layout; all four child views are required.
@@ -43,17 +43,17 @@ public final class CpntCmNftGiftDialogBinding implements ViewBinding {
     public static CpntCmNftGiftDialogBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first view that is
         // missing.
-        int i = R$id.ivBtn;
+        int i = R.id.ivBtn;
         ImageView iv_btn = (ImageView) ViewBindings.findChildViewById(view, i);
         if (iv_btn != null) {
-            i = R$id.ivClose;
+            i = R.id.ivClose;
             ImageView iv_close = (ImageView) ViewBindings.findChildViewById(view, i);
 
             if (iv_close != null) {
-                i = R$id.mivAd;
+                i = R.id.mivAd;
                 MateImageView miv_ad = (MateImageView) ViewBindings.findChildViewById(view, i);
                 if (miv_ad != null) {
-                    i = R$id.tvBtn;
+                    i = R.id.tvBtn;
                     TextView tv_btn = (TextView) ViewBindings.findChildViewById(view, i);
                     if (tv_btn != null) {
                         // The root is cast to ConstraintLayout; a different root type throws
@@ -81,7 +81,7 @@ public final class CpntCmNftGiftDialogBinding implements ViewBinding {
     public static CpntCmNftGiftDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind sees the layout root itself; attaching happens
         // manually below.
-        View root = inflater.inflate(R$layout.cpnt_cm_nft_gift_dialog, parent, false);
+        View root = inflater.inflate(R.layout.cpnt_cm_nft_gift_dialog, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);

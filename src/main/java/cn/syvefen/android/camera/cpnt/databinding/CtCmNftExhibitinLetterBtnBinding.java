@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * View binding for the letter button layout; the red dot view is required.
@@ -31,7 +31,7 @@ public final class CtCmNftExhibitinLetterBtnBinding implements ViewBinding {
     @NonNull
     public static CtCmNftExhibitinLetterBtnBinding bind(@NonNull View view) {
         // i keeps the looked-up id so the exception can name it.
-        int i = R$id.ivExhibitsLetterDot;
+        int i = R.id.ivExhibitsLetterDot;
         RingRedDotView ring_red_dot_view = (RingRedDotView) ViewBindings.findChildViewById(view, i);
         if (ring_red_dot_view != null) {
             // The root must be a FrameLayout, or the cast throws.
@@ -55,7 +55,7 @@ public final class CtCmNftExhibitinLetterBtnBinding implements ViewBinding {
     public static CtCmNftExhibitinLetterBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root, then attached here if asked;
         // parent must be non-null in that case.
-        View root = inflater.inflate(R$layout.ct_cm_nft_exhibitin_letter_btn, parent, false);
+        View root = inflater.inflate(R.layout.ct_cm_nft_exhibitin_letter_btn, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

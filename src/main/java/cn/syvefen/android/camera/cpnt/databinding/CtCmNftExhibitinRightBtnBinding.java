@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * View binding for the right button layout; the store dot image is required.
@@ -31,7 +31,7 @@ public final class CtCmNftExhibitinRightBtnBinding implements ViewBinding {
     @NonNull
     public static CtCmNftExhibitinRightBtnBinding bind(@NonNull View view) {
         // i keeps the looked-up id so the exception can name it.
-        int i = R$id.ivExhibitsStoreDot;
+        int i = R.id.ivExhibitsStoreDot;
         ImageView iv_exhibitsStoreDot = (ImageView) ViewBindings.findChildViewById(view, i);
         if (iv_exhibitsStoreDot != null) {
             // The root must be a FrameLayout, or the cast throws.
@@ -55,7 +55,7 @@ public final class CtCmNftExhibitinRightBtnBinding implements ViewBinding {
     public static CtCmNftExhibitinRightBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root, then attached if asked; parent
         // must then be non-null.
-        View root = inflater.inflate(R$layout.ct_cm_nft_exhibitin_right_btn, parent, false);
+        View root = inflater.inflate(R.layout.ct_cm_nft_exhibitin_right_btn, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

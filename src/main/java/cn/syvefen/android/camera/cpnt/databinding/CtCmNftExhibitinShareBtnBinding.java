@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * Binds only the root FrameLayout; no child views are looked up.
@@ -45,7 +46,7 @@ public final class CtCmNftExhibitinShareBtnBinding implements ViewBinding {
     @NonNull
     public static CtCmNftExhibitinShareBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, then added to parent only when asked; parent must then be non-null.
-        View root = inflater.inflate(R$layout.ct_cm_nft_exhibitin_share_btn, parent, false);
+        View root = inflater.inflate(R.layout.ct_cm_nft_exhibitin_share_btn, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

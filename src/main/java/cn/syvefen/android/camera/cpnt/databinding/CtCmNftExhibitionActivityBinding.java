@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * View binding for the exhibition activity layout.
@@ -50,7 +51,7 @@ public final class CtCmNftExhibitionActivityBinding implements ViewBinding {
     @NonNull
     public static CtCmNftExhibitionActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, then added to parent only when asked; parent must then be non-null.
-        View root = inflater.inflate(R$layout.ct_cm_nft_exhibition_activity, parent, false);
+        View root = inflater.inflate(R.layout.ct_cm_nft_exhibition_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

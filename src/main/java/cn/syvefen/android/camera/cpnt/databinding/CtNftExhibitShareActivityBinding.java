@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 import cn.syvefen.android.nft.ui.views.NftShareExhibitionItemView;
 
 /**
@@ -106,7 +106,7 @@ public final class CtNftExhibitShareActivityBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it; attaching happens
         // separately below. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.ct_nft_exhibit_share_activity, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibit_share_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,73 +122,73 @@ public final class CtNftExhibitShareActivityBinding implements ViewBinding {
         missingId: {
             // Field names differ from the layout ids, as qrCodeImage reads ivQR. Renaming a field
             // leaves the id it looks up unchanged.
-            id = R$id.ivQR;
+            id = R.id.ivQR;
             ImageView qrCodeImage = ViewBindings.findChildViewById(rootView, id);
             if (qrCodeImage == null) {
                 break missingId;
             }
 
-            id = R$id.ivShareBg;
+            id = R.id.ivShareBg;
             MateImageView shareBackground = ViewBindings.findChildViewById(rootView, id);
             if (shareBackground == null) {
                 break missingId;
             }
 
-            id = R$id.multiExhibitionBigOne;
+            id = R.id.multiExhibitionBigOne;
             NftShareExhibitionItemView multiBigOne = ViewBindings.findChildViewById(rootView, id);
             if (multiBigOne == null) {
                 break missingId;
             }
 
-            id = R$id.multiExhibitionBigTwo;
+            id = R.id.multiExhibitionBigTwo;
             NftShareExhibitionItemView multiBigTwo = ViewBindings.findChildViewById(rootView, id);
             if (multiBigTwo == null) {
                 break missingId;
             }
 
-            id = R$id.multiExhibitionSmallOne;
+            id = R.id.multiExhibitionSmallOne;
             NftShareExhibitionItemView multiSmallOne = ViewBindings.findChildViewById(rootView, id);
             if (multiSmallOne == null) {
                 break missingId;
             }
 
-            id = R$id.multiExhibitionSmallThree;
+            id = R.id.multiExhibitionSmallThree;
             NftShareExhibitionItemView multiSmallThree = ViewBindings.findChildViewById(rootView, id);
             if (multiSmallThree == null) {
                 break missingId;
             }
 
-            id = R$id.multiExhibitionSmallTwo;
+            id = R.id.multiExhibitionSmallTwo;
             NftShareExhibitionItemView multiSmallTwo = ViewBindings.findChildViewById(rootView, id);
             if (multiSmallTwo == null) {
                 break missingId;
             }
 
-            id = R$id.multiShareContainer;
+            id = R.id.multiShareContainer;
             ConstraintLayout multiShareContainer = ViewBindings.findChildViewById(rootView, id);
             if (multiShareContainer == null) {
                 break missingId;
             }
 
-            id = R$id.shareContainer;
+            id = R.id.shareContainer;
             ConstraintLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
             if (shareContainer == null) {
                 break missingId;
             }
 
-            id = R$id.singleExhibition;
+            id = R.id.singleExhibition;
             NftShareExhibitionItemView singleExhibition = ViewBindings.findChildViewById(rootView, id);
             if (singleExhibition == null) {
                 break missingId;
             }
 
-            id = R$id.tvExhibitDesc;
+            id = R.id.tvExhibitDesc;
             TextView exhibitDesc = ViewBindings.findChildViewById(rootView, id);
             if (exhibitDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvExhibitTitle;
+            id = R.id.tvExhibitTitle;
             TextView exhibitTitle = ViewBindings.findChildViewById(rootView, id);
             if (exhibitTitle == null) {
                 break missingId;

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.nawa.widget.SquareFrameLayout;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * Wraps the ads layout, whose root is a SquareFrameLayout holding a single image.
@@ -46,7 +46,7 @@ public final class CtNftExhibitionAdsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, it must be
         // non-null.
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_ads, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_ads, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +59,7 @@ public final class CtNftExhibitionAdsBinding implements ViewBinding {
         int id;
         // Only one view is required, so any failure in this block reports mivAds.
         missingId: {
-            id = R$id.mivAds;
+            id = R.id.mivAds;
             MateImageView adsImage = ViewBindings.findChildViewById(rootView, id);
             if (adsImage == null) {
                 break missingId;

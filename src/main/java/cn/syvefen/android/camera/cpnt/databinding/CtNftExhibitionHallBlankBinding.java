@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * Binding for the blank exhibition hall layout: a LinearLayoutCompat with one description text.
@@ -46,7 +46,7 @@ public final class CtNftExhibitionHallBlankBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, it must be
         // non-null.
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_hall_blank, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_hall_blank, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +60,7 @@ public final class CtNftExhibitionHallBlankBinding implements ViewBinding {
         // tvDesc is the sole required child. If it is absent, bind throws NullPointerException
         // naming it.
         missingId: {
-            id = R$id.tvDesc;
+            id = R.id.tvDesc;
             TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;

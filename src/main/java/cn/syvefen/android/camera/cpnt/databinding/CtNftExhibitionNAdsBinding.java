@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.syvefen.android.nft.ui.views.NftExhibitionBannerView;
 
 /**
@@ -41,7 +42,7 @@ public final class CtNftExhibitionNAdsBinding implements ViewBinding {
     @NonNull
     public static CtNftExhibitionNAdsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_n_ads, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_n_ads, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

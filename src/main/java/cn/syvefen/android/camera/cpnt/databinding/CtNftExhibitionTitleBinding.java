@@ -12,10 +12,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.melvono.lib.ring_view.reddot.RingRedDotView;
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * Title bar binding with the exhibition name, level icon, image and number, and the rank red dot.
@@ -72,7 +72,7 @@ public final class CtNftExhibitionTitleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, it must be
         // non-null.
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_title, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,25 +87,25 @@ public final class CtNftExhibitionTitleBinding implements ViewBinding {
         missingId: {
             // Bound as a TextView. The view with this id must be a TextView or subclass, or the
             // assignment throws ClassCastException.
-            id = R$id.ivExhibitionName;
+            id = R.id.ivExhibitionName;
             TextView exhibitionName = ViewBindings.findChildViewById(rootView, id);
             if (exhibitionName == null) {
                 break missingId;
             }
 
-            id = R$id.ivLevelIcon;
+            id = R.id.ivLevelIcon;
             MateImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
             if (levelIcon == null) {
                 break missingId;
             }
 
-            id = R$id.llLevelDescBg;
+            id = R.id.llLevelDescBg;
             LinearLayoutCompat levelDescBackground = ViewBindings.findChildViewById(rootView, id);
             if (levelDescBackground == null) {
                 break missingId;
             }
 
-            id = R$id.rdRankDot;
+            id = R.id.rdRankDot;
             RingRedDotView rankDot = ViewBindings.findChildViewById(rootView, id);
             if (rankDot == null) {
                 break missingId;
@@ -113,13 +113,13 @@ public final class CtNftExhibitionTitleBinding implements ViewBinding {
 
             // Bound as a MateImageView. The view with this id must be of that type, or the
             // assignment throws ClassCastException.
-            id = R$id.tvLevelImage;
+            id = R.id.tvLevelImage;
             MateImageView levelImage = ViewBindings.findChildViewById(rootView, id);
             if (levelImage == null) {
                 break missingId;
             }
 
-            id = R$id.tvLevelNum;
+            id = R.id.tvLevelNum;
             TextView levelNum = ViewBindings.findChildViewById(rootView, id);
             if (levelNum == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * Wish list section: a RecyclerView plus a title and a "more" text, all required.
@@ -56,7 +56,7 @@ public final class CtNftExhibitionWishListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, it must be
         // non-null.
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_wish_list, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_wish_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +72,19 @@ public final class CtNftExhibitionWishListBinding implements ViewBinding {
         missingId: {
             // Only finds the RecyclerView. No adapter or layout manager is set here, so callers
             // must supply them.
-            id = R$id.rvWishList;
+            id = R.id.rvWishList;
             RecyclerView wishList = ViewBindings.findChildViewById(rootView, id);
             if (wishList == null) {
                 break missingId;
             }
 
-            id = R$id.tvWishListTitle;
+            id = R.id.tvWishListTitle;
             TextView wishListTitle = ViewBindings.findChildViewById(rootView, id);
             if (wishListTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvWishMore;
+            id = R.id.tvWishMore;
             TextView wishMore = ViewBindings.findChildViewById(rootView, id);
             if (wishMore == null) {
                 break missingId;

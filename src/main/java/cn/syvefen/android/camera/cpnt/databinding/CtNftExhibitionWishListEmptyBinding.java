@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * Empty-state binding for the wish list: a FrameLayout holding one ImageView.
@@ -46,7 +46,7 @@ public final class CtNftExhibitionWishListEmptyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, it must be
         // non-null.
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_wish_list_empty, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_wish_list_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +59,7 @@ public final class CtNftExhibitionWishListEmptyBinding implements ViewBinding {
         int id;
         // There is a single lookup, so any failure reports ivImage.
         missingId: {
-            id = R$id.ivImage;
+            id = R.id.ivImage;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * One wish list row with the new flag, the NFT image, the button text and the name. All four are
@@ -62,7 +62,7 @@ public final class CtNftExhibitionWishListItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Rows built for a RecyclerView should pass attachToParent false, since the list attaches
         // item views itself. The parent still supplies layout params.
-        View root = inflater.inflate(R$layout.ct_nft_exhibition_wish_list_item, parent, false);
+        View root = inflater.inflate(R.layout.ct_nft_exhibition_wish_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,13 +76,13 @@ public final class CtNftExhibitionWishListItemBinding implements ViewBinding {
         // Checked in order ivNewFlag, mivNftImage, tvNftBtn, tvNftName. The first one missing is
         // the id reported.
         missingId: {
-            id = R$id.ivNewFlag;
+            id = R.id.ivNewFlag;
             ImageView newFlag = ViewBindings.findChildViewById(rootView, id);
             if (newFlag == null) {
                 break missingId;
             }
 
-            id = R$id.mivNftImage;
+            id = R.id.mivNftImage;
             MateImageView nftImage = ViewBindings.findChildViewById(rootView, id);
             if (nftImage == null) {
                 break missingId;
@@ -90,13 +90,13 @@ public final class CtNftExhibitionWishListItemBinding implements ViewBinding {
 
             // The button is bound as a TextView. The view with this id must be a TextView or
             // subclass, or the assignment throws ClassCastException.
-            id = R$id.tvNftBtn;
+            id = R.id.tvNftBtn;
             TextView nftButton = ViewBindings.findChildViewById(rootView, id);
             if (nftButton == null) {
                 break missingId;
             }
 
-            id = R$id.tvNftName;
+            id = R.id.tvNftName;
             TextView nftName = ViewBindings.findChildViewById(rootView, id);
             if (nftName == null) {
                 break missingId;

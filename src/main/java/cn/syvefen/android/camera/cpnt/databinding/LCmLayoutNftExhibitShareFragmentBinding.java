@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 import cn.syvefen.android.nft.ui.views.NftShareExhibitionItemView;
 
 /**
@@ -155,78 +155,78 @@ public final class LCmLayoutNftExhibitShareFragmentBinding implements ViewBindin
     public static LCmLayoutNftExhibitShareFragmentBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup, so when a lookup returns null the exception below
         // names exactly the first missing id. Ids after it are never checked.
-        int id = R$id.container;
+        int id = R.id.container;
         // A view found under the id but of a different class fails here with ClassCastException,
         // not with the missing-view error.
         LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = R$id.ivQR;
+            id = R.id.ivQR;
             ImageView qrImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (qrImage != null) {
-                id = R$id.ivShareBg;
+                id = R.id.ivShareBg;
                 MateImageView shareBg = (MateImageView) ViewBindings.findChildViewById(rootView, id);
                 if (shareBg != null) {
-                    id = R$id.multiExhibitionBigOne;
+                    id = R.id.multiExhibitionBigOne;
                     NftShareExhibitionItemView exhibitionBigOne = (NftShareExhibitionItemView) ViewBindings.findChildViewById(rootView, id);
                     if (exhibitionBigOne != null) {
-                        id = R$id.multiExhibitionBigTwo;
+                        id = R.id.multiExhibitionBigTwo;
                         NftShareExhibitionItemView exhibitionBigTwo = (NftShareExhibitionItemView) ViewBindings.findChildViewById(rootView, id);
                         if (exhibitionBigTwo != null) {
-                            id = R$id.multiExhibitionSmallOne;
+                            id = R.id.multiExhibitionSmallOne;
                             NftShareExhibitionItemView exhibitionSmallOne = (NftShareExhibitionItemView) ViewBindings.findChildViewById(rootView, id);
                             if (exhibitionSmallOne != null) {
-                                id = R$id.multiExhibitionSmallThree;
+                                id = R.id.multiExhibitionSmallThree;
                                 NftShareExhibitionItemView exhibitionSmallThree = (NftShareExhibitionItemView) ViewBindings.findChildViewById(rootView, id);
                                 if (exhibitionSmallThree != null) {
-                                    id = R$id.multiExhibitionSmallTwo;
+                                    id = R.id.multiExhibitionSmallTwo;
                                     NftShareExhibitionItemView exhibitionSmallTwo = (NftShareExhibitionItemView) ViewBindings.findChildViewById(rootView, id);
                                     if (exhibitionSmallTwo != null) {
-                                        id = R$id.multiShareContainer;
+                                        id = R.id.multiShareContainer;
                                         ConstraintLayout multiShareContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (multiShareContainer != null) {
-                                            id = R$id.shareBoardChat;
+                                            id = R.id.shareBoardChat;
                                             TextView shareBoardChat = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (shareBoardChat != null) {
-                                                id = R$id.shareBoardClose;
+                                                id = R.id.shareBoardClose;
                                                 TextView shareBoardClose = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (shareBoardClose != null) {
-                                                    id = R$id.share_board_frame;
+                                                    id = R.id.share_board_frame;
                                                     FrameLayout shareBoardFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (shareBoardFrame != null) {
-                                                        id = R$id.shareBoardPengyouquan;
+                                                        id = R.id.shareBoardPengyouquan;
                                                         TextView shareBoardPengyouquan = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (shareBoardPengyouquan != null) {
-                                                            id = R$id.shareBoardQZone;
+                                                            id = R.id.shareBoardQZone;
                                                             TextView shareBoardQZone = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (shareBoardQZone != null) {
-                                                                id = R$id.shareBoardQq;
+                                                                id = R.id.shareBoardQq;
                                                                 TextView shareBoardQq = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (shareBoardQq != null) {
-                                                                    id = R$id.shareBoardSave;
+                                                                    id = R.id.shareBoardSave;
                                                                     TextView shareBoardSave = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (shareBoardSave != null) {
-                                                                        id = R$id.shareBoardSquare;
+                                                                        id = R.id.shareBoardSquare;
                                                                         TextView shareBoardSquare = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (shareBoardSquare != null) {
-                                                                            id = R$id.shareBoardWechat;
+                                                                            id = R.id.shareBoardWechat;
                                                                             TextView shareBoardWechat = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (shareBoardWechat != null) {
-                                                                                id = R$id.shareBoardWeibo;
+                                                                                id = R.id.shareBoardWeibo;
                                                                                 TextView shareBoardWeibo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (shareBoardWeibo != null) {
-                                                                                    id = R$id.shareContainer;
+                                                                                    id = R.id.shareContainer;
                                                                                     ConstraintLayout shareContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (shareContainer != null) {
-                                                                                        id = R$id.singleExhibition;
+                                                                                        id = R.id.singleExhibition;
                                                                                         NftShareExhibitionItemView singleExhibition = (NftShareExhibitionItemView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (singleExhibition != null) {
-                                                                                            id = R$id.tvExhibitDesc;
+                                                                                            id = R.id.tvExhibitDesc;
                                                                                             TextView exhibitDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (exhibitDesc != null) {
-                                                                                                id = R$id.tvExhibitTitle;
+                                                                                                id = R.id.tvExhibitTitle;
                                                                                                 TextView exhibitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (exhibitTitle != null) {
-                                                                                                    id = R$id.tvShareTitle;
+                                                                                                    id = R.id.tvShareTitle;
                                                                                                     TextView shareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (shareTitle != null) {
                                                                                                         // The root must be a FrameLayout. Any other root
@@ -283,7 +283,7 @@ public final class LCmLayoutNftExhibitShareFragmentBinding implements ViewBindin
      */
     @NonNull
     public static LCmLayoutNftExhibitShareFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_exhibit_share_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_exhibit_share_fragment, parent, false);
         // attachToParent true with a null parent throws NullPointerException. The view is added
         // before bind runs, so if bind then throws, the incomplete layout stays attached to
         // parent.

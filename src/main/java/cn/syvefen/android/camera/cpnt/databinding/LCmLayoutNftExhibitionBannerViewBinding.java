@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.syvefen.android.client.component.middle.platform.view.banner.ScaleConvenientBanner;
 
 /**
@@ -40,10 +40,10 @@ public final class LCmLayoutNftExhibitionBannerViewBinding implements ViewBindin
     public static LCmLayoutNftExhibitionBannerViewBinding bind(@NonNull View rootView) {
         // The dot container is looked up first. If both views are absent, the exception names
         // llNftDotContain and the banner id is never reached.
-        int id = R$id.llNftDotContain;
+        int id = R.id.llNftDotContain;
         LinearLayout dotContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (dotContainer != null) {
-            id = R$id.nftBannerView;
+            id = R.id.nftBannerView;
             ScaleConvenientBanner banner = (ScaleConvenientBanner) ViewBindings.findChildViewById(rootView, id);
             if (banner != null) {
                 return new LCmLayoutNftExhibitionBannerViewBinding((ConstraintLayout) rootView, dotContainer, banner);
@@ -67,7 +67,7 @@ public final class LCmLayoutNftExhibitionBannerViewBinding implements ViewBindin
     public static LCmLayoutNftExhibitionBannerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Same deferred-attach pattern. A null parent with attachToParent true throws, and the
         // view is added before bind can fail.
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_exhibition_banner_view, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_exhibition_banner_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.syvefen.android.nft.ui.views.NftExhibitionBannerView;
 import cn.syvefen.android.nft.ui.views.NftExhibitionView;
 
@@ -46,13 +46,13 @@ public final class LCmLayoutNftExhibitionCollectionFragmentBinding implements Vi
     public static LCmLayoutNftExhibitionCollectionFragmentBinding bind(@NonNull View rootView) {
         // The lookup order is llSuperEmpty, then nftExhibitionBannerView, then nftExhibitionView.
         // The first null stops the chain and is the id reported in the exception.
-        int id = R$id.llSuperEmpty;
+        int id = R.id.llSuperEmpty;
         LinearLayout superEmptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (superEmptyContainer != null) {
-            id = R$id.nftExhibitionBannerView;
+            id = R.id.nftExhibitionBannerView;
             NftExhibitionBannerView exhibitionBannerView = (NftExhibitionBannerView) ViewBindings.findChildViewById(rootView, id);
             if (exhibitionBannerView != null) {
-                id = R$id.nftExhibitionView;
+                id = R.id.nftExhibitionView;
                 NftExhibitionView exhibitionView = (NftExhibitionView) ViewBindings.findChildViewById(rootView, id);
                 if (exhibitionView != null) {
                     // The root must be a ConstraintLayout. Any other root type throws
@@ -79,7 +79,7 @@ public final class LCmLayoutNftExhibitionCollectionFragmentBinding implements Vi
     public static LCmLayoutNftExhibitionCollectionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies LayoutParams only. When attachment is requested, it happens before bind,
         // so a bind failure leaves the view in parent.
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_exhibition_collection_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_exhibition_collection_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

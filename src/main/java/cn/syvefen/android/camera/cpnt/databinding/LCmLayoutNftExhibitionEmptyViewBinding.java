@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 
 /**
  * Binding for the empty-state layout l_cm_layout_nft_exhibition_empty_view: image ivNftEmpty and
@@ -40,10 +40,10 @@ public final class LCmLayoutNftExhibitionEmptyViewBinding implements ViewBinding
     public static LCmLayoutNftExhibitionEmptyViewBinding bind(@NonNull View rootView) {
         // The image is looked up first, then the text. The exception names whichever is missing
         // first.
-        int id = R$id.ivNftEmpty;
+        int id = R.id.ivNftEmpty;
         ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emptyImage != null) {
-            id = R$id.tvNftEmpty;
+            id = R.id.tvNftEmpty;
             TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText != null) {
                 return new LCmLayoutNftExhibitionEmptyViewBinding((ConstraintLayout) rootView, emptyImage, emptyText);
@@ -67,7 +67,7 @@ public final class LCmLayoutNftExhibitionEmptyViewBinding implements ViewBinding
     public static LCmLayoutNftExhibitionEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Without a parent, the root's layout_* attributes are ignored. Pass the eventual parent
         // when sizing matters, even if attachToParent is false.
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_exhibition_empty_view, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_exhibition_empty_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.syvefen.android.lib.common.view.NoScrollViewPager;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
@@ -64,13 +64,13 @@ public final class LCmLayoutNftExhibitionFloatingDialogBinding implements ViewBi
     public static LCmLayoutNftExhibitionFloatingDialogBinding bind(@NonNull View rootView) {
         // slideView and switchBg are kept as plain View with no cast, so their XML tags can be any
         // view class without breaking bind.
-        int id = R$id.ivNftSlide;
+        int id = R.id.ivNftSlide;
         View slideView = ViewBindings.findChildViewById(rootView, id);
         if (slideView != null) {
-            id = R$id.ivNftSwitchBg;
+            id = R.id.ivNftSwitchBg;
             View switchBg = ViewBindings.findChildViewById(rootView, id);
             if (switchBg != null) {
-                id = R$id.nftViewPager;
+                id = R.id.nftViewPager;
                 NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
                 if (viewPager != null) {
                     // The root is cast directly instead of being looked up, because
@@ -78,16 +78,16 @@ public final class LCmLayoutNftExhibitionFloatingDialogBinding implements ViewBi
                     // root itself. A root of any other type throws ClassCastException here, before
                     // the tvNft* views are checked, so a missing text id is then never reported.
                     TouchSlideLinearLayout slideLayout = (TouchSlideLinearLayout) rootView;
-                    id = R$id.tvNftCollect;
+                    id = R.id.tvNftCollect;
                     TextView collectText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (collectText != null) {
-                        id = R$id.tvNftComplete;
+                        id = R.id.tvNftComplete;
                         TextView completeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (completeText != null) {
-                            id = R$id.tvNftSuper;
+                            id = R.id.tvNftSuper;
                             TextView superText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (superText != null) {
-                                id = R$id.tvNftTitle;
+                                id = R.id.tvNftTitle;
                                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     // slideLayout is passed twice, once as the root and once as
@@ -118,7 +118,7 @@ public final class LCmLayoutNftExhibitionFloatingDialogBinding implements ViewBi
     public static LCmLayoutNftExhibitionFloatingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Deferred attach: a null parent with attachToParent true throws NullPointerException, and
         // the root is added before bind can fail.
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_exhibition_floating_dialog, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_exhibition_floating_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

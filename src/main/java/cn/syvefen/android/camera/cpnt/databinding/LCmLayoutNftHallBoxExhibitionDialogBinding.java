@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 
 /**
@@ -117,46 +117,46 @@ public final class LCmLayoutNftHallBoxExhibitionDialogBinding implements ViewBin
         int id;
         missingId:
         {
-            id = R$id.cl_favorite;
+            id = R.id.cl_favorite;
             ConstraintLayout clFavorite = ViewBindings.findChildViewById(rootView, id);
             if (clFavorite != null) {
-                id = R$id.cl_love;
+                id = R.id.cl_love;
                 ConstraintLayout clLove = ViewBindings.findChildViewById(rootView, id);
                 if (clLove != null) {
-                    id = R$id.cl_visit;
+                    id = R.id.cl_visit;
                     ConstraintLayout clVisit = ViewBindings.findChildViewById(rootView, id);
                     if (clVisit != null) {
-                        id = R$id.fl_nft_avatar_bg;
+                        id = R.id.fl_nft_avatar_bg;
                         FrameLayout flNftAvatarBg = ViewBindings.findChildViewById(rootView, id);
                         if (flNftAvatarBg != null) {
-                            id = R$id.iv_nft_avatar;
+                            id = R.id.iv_nft_avatar;
                             MateImageView ivNftAvatar = ViewBindings.findChildViewById(rootView, id);
                             if (ivNftAvatar != null) {
-                                id = R$id.iv_nft_user_level;
+                                id = R.id.iv_nft_user_level;
                                 ImageView ivNftUserLevel = ViewBindings.findChildViewById(rootView, id);
                                 if (ivNftUserLevel != null) {
-                                    id = R$id.ll_exhibit_container;
+                                    id = R.id.ll_exhibit_container;
                                     LinearLayout llExhibitContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (llExhibitContainer != null) {
-                                        id = R$id.meta_hall_favorite_num;
+                                        id = R.id.meta_hall_favorite_num;
                                         TextView metaHallFavoriteNum = ViewBindings.findChildViewById(rootView, id);
                                         if (metaHallFavoriteNum != null) {
-                                            id = R$id.meta_hall_favorite_unread_num;
+                                            id = R.id.meta_hall_favorite_unread_num;
                                             TextView metaHallFavoriteUnreadNum = ViewBindings.findChildViewById(rootView, id);
                                             if (metaHallFavoriteUnreadNum != null) {
-                                                id = R$id.meta_hall_love_num;
+                                                id = R.id.meta_hall_love_num;
                                                 TextView metaHallLoveNum = ViewBindings.findChildViewById(rootView, id);
                                                 if (metaHallLoveNum != null) {
-                                                    id = R$id.meta_hall_love_unread_num;
+                                                    id = R.id.meta_hall_love_unread_num;
                                                     TextView metaHallLoveUnreadNum = ViewBindings.findChildViewById(rootView, id);
                                                     if (metaHallLoveUnreadNum != null) {
-                                                        id = R$id.meta_hall_visit_num;
+                                                        id = R.id.meta_hall_visit_num;
                                                         TextView metaHallVisitNum = ViewBindings.findChildViewById(rootView, id);
                                                         if (metaHallVisitNum != null) {
-                                                            id = R$id.meta_hall_visit_unread_num;
+                                                            id = R.id.meta_hall_visit_unread_num;
                                                             TextView metaHallVisitUnreadNum = ViewBindings.findChildViewById(rootView, id);
                                                             if (metaHallVisitUnreadNum != null) {
-                                                                id = R$id.tslLayout;
+                                                                id = R.id.tslLayout;
                                                                 TouchSlideLinearLayout tslLayout = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tslLayout != null) {
                                                                     // The root is cast rather than looked up, so it
@@ -165,10 +165,10 @@ public final class LCmLayoutNftHallBoxExhibitionDialogBinding implements ViewBin
                                                                     // not with the missing-view exception.
                                                                     FrameLayout rootContainer = (FrameLayout) rootView;
 
-                                                                    id = R$id.tvExhibitionMore;
+                                                                    id = R.id.tvExhibitionMore;
                                                                     TextView tvExhibitionMore = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvExhibitionMore != null) {
-                                                                        id = R$id.tv_nft_owner_avatar;
+                                                                        id = R.id.tv_nft_owner_avatar;
                                                                         TextView tvNftOwnerAvatar = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvNftOwnerAvatar != null) {
                                                                             return new LCmLayoutNftHallBoxExhibitionDialogBinding(
@@ -218,7 +218,7 @@ public final class LCmLayoutNftHallBoxExhibitionDialogBinding implements ViewBin
         // This always inflates with attach false and then attaches by hand below. That way the
         // view handed to bind is the layout root, not the parent that inflate returns when it
         // attaches. Passing the parent still lets inflate build matching LayoutParams.
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_hall_box_exhibition_dialog, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_hall_box_exhibition_dialog, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this line throws
             // NullPointerException.

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import cn.syvefen.android.camera.cpnt.R;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * Typed references to the views of the l_cm_layout_nft_select_share_exhibition_dialog layout,
@@ -45,15 +45,15 @@ public final class LCmLayoutNftSelectShareExhibitionDialogBinding implements Vie
         {
             // The lookup order decides which id the exception reports when several views are
             // missing.
-            id = R$id.sharePager;
+            id = R.id.sharePager;
             ViewPager2 sharePager = ViewBindings.findChildViewById(rootView, id);
             if (sharePager != null) {
                 // The field names differ from the layout ids. shareText is bound to tvShare and
                 // titleText to tvTitle, so a layout rename must change the id named here.
-                id = R$id.tvShare;
+                id = R.id.tvShare;
                 TextView shareText = ViewBindings.findChildViewById(rootView, id);
                 if (shareText != null) {
-                    id = R$id.tvTitle;
+                    id = R.id.tvTitle;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         // A root that is not a LinearLayoutCompat fails this cast with
@@ -78,7 +78,7 @@ public final class LCmLayoutNftSelectShareExhibitionDialogBinding implements Vie
 
     @NonNull
     public static LCmLayoutNftSelectShareExhibitionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_select_share_exhibition_dialog, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_select_share_exhibition_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,8 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import cn.syvefen.android.camera.cpnt.R;
+
 import cn.quarolor.android.widget.image.MateImageView;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 /**
  * The layout is a single MateImageView with no children, so rootView and image always refer to the
@@ -47,7 +48,7 @@ public final class LCmLayoutNftSelectSharePageFragmentBinding implements ViewBin
 
     @NonNull
     public static LCmLayoutNftSelectSharePageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.l_cm_layout_nft_select_share_page_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_layout_nft_select_share_page_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import cn.syvefen.android.camera.cpnt.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -90,51 +90,51 @@ public final class LCmNftExhibitionHallFragmentBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.cnbTitle;
+            id = R.id.cnbTitle;
             CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle != null) {
                 // The root is cast rather than found by id, so it has no missing-view check. A
                 // root that is not a FrameLayout throws ClassCastException here.
                 FrameLayout contentLayout = (FrameLayout) rootView;
 
-                id = R$id.flUserGuide;
+                id = R.id.flUserGuide;
                 FrameLayout flUserGuide = ViewBindings.findChildViewById(rootView, id);
                 if (flUserGuide != null) {
-                    id = R$id.ivAllExhibits;
+                    id = R.id.ivAllExhibits;
                     ImageView ivAllExhibits = ViewBindings.findChildViewById(rootView, id);
                     if (ivAllExhibits != null) {
-                        id = R$id.ivGuideAll;
+                        id = R.id.ivGuideAll;
                         ImageView ivGuideAll = ViewBindings.findChildViewById(rootView, id);
                         if (ivGuideAll != null) {
-                            id = R$id.ivGuideDetail;
+                            id = R.id.ivGuideDetail;
                             ImageView ivGuideDetail = ViewBindings.findChildViewById(rootView, id);
                             if (ivGuideDetail != null) {
-                                id = R$id.ivGuideEdit;
+                                id = R.id.ivGuideEdit;
                                 ImageView ivGuideEdit = ViewBindings.findChildViewById(rootView, id);
                                 if (ivGuideEdit != null) {
-                                    id = R$id.ivGuideMall;
+                                    id = R.id.ivGuideMall;
                                     ImageView ivGuideMall = ViewBindings.findChildViewById(rootView, id);
                                     if (ivGuideMall != null) {
-                                        id = R$id.ivGuideScroll;
+                                        id = R.id.ivGuideScroll;
                                         // Despite the iv prefix, this id must belong to a
                                         // LottieAnimationView in the layout.
                                         LottieAnimationView ivGuideScroll = ViewBindings.findChildViewById(rootView, id);
                                         if (ivGuideScroll != null) {
-                                            id = R$id.ivGuideTaAll;
+                                            id = R.id.ivGuideTaAll;
                                             ImageView ivGuideTaAll = ViewBindings.findChildViewById(rootView, id);
                                             if (ivGuideTaAll != null) {
-                                                id = R$id.ivOneKeyBack;
+                                                id = R.id.ivOneKeyBack;
                                                 ImageView ivOneKeyBack = ViewBindings.findChildViewById(rootView, id);
                                                 if (ivOneKeyBack != null) {
-                                                    id = R$id.tvMoreNew;
+                                                    id = R.id.tvMoreNew;
                                                     TextView tvMoreNew = ViewBindings.findChildViewById(rootView, id);
                                                     if (tvMoreNew != null) {
-                                                        id = R$id.vTitleBg;
+                                                        id = R.id.vTitleBg;
                                                         // This is typed as a plain View, so any view class
                                                         // with this id satisfies the binding.
                                                         View vTitleBg = ViewBindings.findChildViewById(rootView, id);
                                                         if (vTitleBg != null) {
-                                                            id = R$id.vpAvatar;
+                                                            id = R.id.vpAvatar;
                                                             ViewPager2 vpAvatar = ViewBindings.findChildViewById(rootView, id);
                                                             if (vpAvatar != null) {
                                                                 return new LCmNftExhibitionHallFragmentBinding(
@@ -175,7 +175,7 @@ public final class LCmNftExhibitionHallFragmentBinding implements ViewBinding {
     public static LCmNftExhibitionHallFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // This inflates unattached so the layout root, not the parent, is what gets bound.
         // Attaching is done below.
-        View root = inflater.inflate(R$layout.l_cm_nft_exhibition_hall_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_nft_exhibition_hall_fragment, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true, or this throws
             // NullPointerException.

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import cn.syvefen.android.camera.cpnt.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.melvono.lib.ring_view.CommonNavigateBar;
-import cn.syvefen.android.camera.cpnt.R$id;
-import cn.syvefen.android.camera.cpnt.R$layout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -93,7 +93,7 @@ public final class LCmNftExhibitionHallGuestFragmentBinding implements ViewBindi
         int id;
         missingId:
         {
-            id = R$id.cnbTitle;
+            id = R.id.cnbTitle;
             CommonNavigateBar cnbTitle = ViewBindings.findChildViewById(rootView, id);
             if (cnbTitle != null) {
                 // This is cast from the root with no id lookup, so it cannot trigger the
@@ -101,42 +101,42 @@ public final class LCmNftExhibitionHallGuestFragmentBinding implements ViewBindi
                 // instead.
                 FrameLayout contentLayout = (FrameLayout) rootView;
 
-                id = R$id.flUserGuide;
+                id = R.id.flUserGuide;
                 FrameLayout flUserGuide = ViewBindings.findChildViewById(rootView, id);
                 if (flUserGuide != null) {
-                    id = R$id.ivAllExhibits;
+                    id = R.id.ivAllExhibits;
                     ImageView ivAllExhibits = ViewBindings.findChildViewById(rootView, id);
                     if (ivAllExhibits != null) {
-                        id = R$id.ivGuideAll;
+                        id = R.id.ivGuideAll;
                         ImageView ivGuideAll = ViewBindings.findChildViewById(rootView, id);
                         if (ivGuideAll != null) {
-                            id = R$id.ivGuideDetail;
+                            id = R.id.ivGuideDetail;
                             ImageView ivGuideDetail = ViewBindings.findChildViewById(rootView, id);
                             if (ivGuideDetail != null) {
-                                id = R$id.ivGuideEdit;
+                                id = R.id.ivGuideEdit;
                                 ImageView ivGuideEdit = ViewBindings.findChildViewById(rootView, id);
                                 if (ivGuideEdit != null) {
-                                    id = R$id.ivGuideMall;
+                                    id = R.id.ivGuideMall;
                                     ImageView ivGuideMall = ViewBindings.findChildViewById(rootView, id);
                                     if (ivGuideMall != null) {
-                                        id = R$id.ivGuideScroll;
+                                        id = R.id.ivGuideScroll;
                                         // The ivGuideScroll id must belong to a
                                         // LottieAnimationView in the guest layout, not an
                                         // ImageView.
                                         LottieAnimationView ivGuideScroll = ViewBindings.findChildViewById(rootView, id);
                                         if (ivGuideScroll != null) {
-                                            id = R$id.ivGuideTaAll;
+                                            id = R.id.ivGuideTaAll;
                                             ImageView ivGuideTaAll = ViewBindings.findChildViewById(rootView, id);
                                             if (ivGuideTaAll != null) {
-                                                id = R$id.ivOneKeyBack;
+                                                id = R.id.ivOneKeyBack;
                                                 ImageView ivOneKeyBack = ViewBindings.findChildViewById(rootView, id);
                                                 if (ivOneKeyBack != null) {
-                                                    id = R$id.vTitleBg;
+                                                    id = R.id.vTitleBg;
                                                     // Declared as View, so this accepts whatever view
                                                     // type carries the vTitleBg id.
                                                     View vTitleBg = ViewBindings.findChildViewById(rootView, id);
                                                     if (vTitleBg != null) {
-                                                        id = R$id.vpAvatar;
+                                                        id = R.id.vpAvatar;
                                                         ViewPager2 vpAvatar = ViewBindings.findChildViewById(rootView, id);
                                                         if (vpAvatar != null) {
                                                             return new LCmNftExhibitionHallGuestFragmentBinding(
@@ -174,7 +174,7 @@ public final class LCmNftExhibitionHallGuestFragmentBinding implements ViewBindi
     public static LCmNftExhibitionHallGuestFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // This inflates without attaching so bind sees the layout root. The parent is used only
         // for LayoutParams.
-        View root = inflater.inflate(R$layout.l_cm_nft_exhibition_hall_guest_fragment, parent, false);
+        View root = inflater.inflate(R.layout.l_cm_nft_exhibition_hall_guest_fragment, parent, false);
         if (attachToParent) {
             // attachToParent set to true with a null parent throws NullPointerException here,
             // before bind runs.

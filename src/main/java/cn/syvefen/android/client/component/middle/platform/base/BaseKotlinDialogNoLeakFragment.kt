@@ -30,7 +30,7 @@ abstract class BaseKotlinDialogNoLeakFragment: DialogFragment(), View.OnTouchLis
     // 统一管理订阅，在弹窗消失时释放
     private val compositeDisposable = CompositeDisposable()
 
-    companion object
+    companion object {}
 
     /**
      * 设置布局文件id
@@ -191,7 +191,7 @@ abstract class BaseKotlinDialogNoLeakFragment: DialogFragment(), View.OnTouchLis
         registerEventBus(false)
         // Every disposable passed to register() is released once the dialog is dismissed.
         compositeDisposable.dispose()
-        compositeDisposable.a()
+        compositeDisposable.clear()
     }
 
     override fun onStart() {

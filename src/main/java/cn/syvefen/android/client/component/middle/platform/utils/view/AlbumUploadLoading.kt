@@ -67,7 +67,7 @@ class AlbumUploadLoading : BaseDialogFragment() {
     }
 
     private fun stopAnimation() {
-        loadingView?.h()
+        loadingView?.cancelAnimation()
     }
 
     override fun onDestroyView() {

@@ -59,7 +59,7 @@ class RecommendEmojiAdapter(private val newUi: Boolean, data: MutableList<RecEmo
         if (item.emojiType == 0 && item.emoji.startsWith("[") && item.emoji.endsWith("]")) {
             // Strips the surrounding brackets; "[x]" is looked up by "x".
             val symbol = item.emoji.substring(1, item.emoji.count() - 1)
-            val drawable = ReflectEmojiManager.instanceLazy.getDrawableBySymbol(symbol)
+            val drawable = ReflectEmojiManager.instance.getDrawableBySymbol(symbol)
             tvEmoji.text = buildEmojiText(drawable, item)
         } else if (item.emojiType == 1) {
             var drawable: Drawable? = null
