@@ -12,5 +12,8 @@ class NftWishListItemMo : Serializable {
     var originUserIdEcpt: String = ""
     var itemId: String? = null
     var propertyUrl: String? = null
+    var title: String? = null
+    /** Left in stock for sale; 0 or less means sold out. */
+    var remainNum: Int = 0
     var collect: Boolean = false
 }

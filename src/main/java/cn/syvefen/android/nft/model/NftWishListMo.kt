@@ -5,4 +5,6 @@ import java.io.Serializable
 /** A user's wish list of digital items. */
 class NftWishListMo : Serializable {
     var itemInfoList: MutableList<NftWishListItemMo>? = null
+    /** Recommended items shown beside (or instead of) a short list. */
+    var recList: MutableList<NftWishListItemMo>? = null
 }

@@ -29,7 +29,7 @@ class WishListItemProvider(private val isHost: Boolean) : BaseItemProvider<NftWi
         if (item.propertyType == 0) {
             // The flag appears only when the item is not collected. Its image depends on host or
             // guest.
-            if (item.isCollect) {
+            if (item.collect) {
                 helper.getView<View>(R.id.ivNewFlag).ensureGone()
             } else {
                 helper.getView<View>(R.id.ivNewFlag).ensureVisible()
