@@ -82,7 +82,7 @@ class WerewolfLevitateView : BaseLevitateProvider() {
 
     private fun onGameClicked(v: View) {
         // Closes the ball in window 1301 before opening the full web page.
-        LevitateWindowManager.getWindow(1301).dismiss(this::class.java)
+        LevitateWindowManager.getWindow(1301).dismissProvider(this::class.java)
 
         SLogHolder.api.i("Werewolf", "点击狼人杀小球，url = ${gameInfo?.h5Url}")
         SoulRouter.instance().build("/web/web")

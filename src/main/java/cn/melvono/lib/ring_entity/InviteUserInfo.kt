@@ -33,4 +33,7 @@ class InviteUserInfo : Serializable {
     var extMap: Map<String, Any?>? = null
     /** The mini app or game the share comes from (shareSource 8); picks the channel analytics pair. */
     var appId: String? = null
+    /** The kind of that mini app or game (a number as text) and its name. */
+    var appType: String? = null
+    var appName: String? = null
 }

@@ -73,7 +73,6 @@ import cn.syvefen.android.lib.common.utils.CacheUtils;
 import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.utils.LocationUtil;
 import cn.syvefen.android.lib.common.utils.MapParamsUtils;
-import cn.syvefen.android.lib.common.utils.MapUtils;
 import cn.syvefen.android.lib.common.utils.PathUtil;
 import cn.syvefen.android.lib.common.utils.PermissionUtils;
 import cn.syvefen.android.lib.common.utils.StringUtils;
@@ -89,7 +88,7 @@ import cn.syvefen.android.lib.share.bean.SharePlatform;
 import cn.syvefen.android.lib.share.callback.SLShareListener;
 import cn.syvefen.android.lib.share.media.SLImage;
 import cn.syvefen.android.lib.share.media.SLWebPage;
-import cn.syvefen.android.lib.utils.RxUtils;
+import cn.syvefen.android.lib.common.utils.RxUtils;
 import cn.syvefen.android.libpay.pay.bean.PayParam;
 import cn.syvefen.android.libpay.pay.bean.PayWithholdParam;
 import cn.syvefen.android.miniprogram.SMPManager;
@@ -2526,7 +2525,7 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String string = (StringUtils.isEmpty(MapUtils.getString(map, "tagName")) || MapUtils.getString(map, "tagName").startsWith("#")) ? MapUtils.getString(map, "tagName") : "#" + MapUtils.getString(map, "tagName");
+                String string = (StringUtils.isEmpty(MapParamsUtils.getString(map, "tagName")) || MapParamsUtils.getString(map, "tagName").startsWith("#")) ? MapParamsUtils.getString(map, "tagName") : "#" + MapParamsUtils.getString(map, "tagName");
                 SoulRouter.instance().build("/square/tagSquareActivity").withString("topic", string).navigate();
             }
         });

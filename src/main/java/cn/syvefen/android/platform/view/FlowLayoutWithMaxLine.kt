@@ -1,6 +1,6 @@
 package cn.syvefen.android.platform.view
 
-import utils.DimenUtils
+import dimen.DimenUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

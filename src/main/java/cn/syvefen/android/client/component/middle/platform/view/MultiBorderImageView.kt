@@ -11,7 +11,7 @@ import com.syvefen.android.client.component.middle.platform.databinding.CMidView
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.Glide
-import util.ContextUtils
+import utils.ContextUtils
 
 /**
  * An image clipped by a mask drawable, with an optional border image around it.
@@ -90,9 +90,9 @@ class MultiBorderImageView @JvmOverloads constructor(
         }
 
         // Skips the request when the context is already destroyed.
-        if (!ContextUtils.instance.isContextDestroyed(context)) {
+        if (!ContextUtils.isDestroyed(context)) {
             Glide.with(context)
-                .request()
+                .asDrawable()
                 .load(imageUrl)
                 .override(targetWidth, targetHeight)
                 .into(binding.ivShapeImage)
