@@ -27,6 +27,7 @@ public abstract class BasePopupWindow {
     private int popupGravity = Gravity.CENTER;
     private boolean outSideDismiss = true;
     private boolean outSideTouchable = false;
+    private PopupWindow.OnDismissListener dismissListener;
 
     public BasePopupWindow(Context context) {
         this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -53,7 +54,10 @@ public abstract class BasePopupWindow {
         if (contentView == null) return;
         window = new PopupWindow(contentView, width, height, true);
         window.setBackgroundDrawable(background);
-        window.setOnDismissListener(this::onDismiss);
+        window.setOnDismissListener(() -> {
+            onDismiss();
+            if (dismissListener != null) dismissListener.onDismiss();
+        });
         onViewCreated(contentView);
     }
 
@@ -178,6 +182,11 @@ public abstract class BasePopupWindow {
             }
         });
         contentView.startAnimation(animation);
+    }
+
+    public BasePopupWindow setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        this.dismissListener = listener;
+        return this;
     }
 
     public boolean isShowing() {

@@ -66,7 +66,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
         // Both observers are bound to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
         bubbleViewModel.bubbleList.observe(this) {
-            statusHelper.showList(it)
+            it?.let { statusHelper.showList(it) }
         }
         bubbleViewModel.skinCount.observe(this@BubbleActivity) {
             findViewById<TextView>(R.id.skipCountTv).setVisibleOrInvisible(it == null || it != 0)
@@ -82,8 +82,8 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
     private fun toggleMenuPop() {
         // When o() reports true, a tap only goes to e() and returns instead of building another
         // pop.
-        if (menuPop?.o() == true) {
-            menuPop?.e()
+        if (menuPop?.isShowing() == true) {
+            menuPop?.dismiss()
             return
         }
         if (menuPop == null) {
@@ -94,8 +94,8 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
                 0
             )
             // The pop starts from the current listType.
-            menuPop = BubbleMenuPop(this, bubbleViewModel.listType).apply {
-                setOnSelected {
+            menuPop = BubbleMenuPop(this, bubbleViewModel.getListType()).apply {
+                onSelected = {
                     // Clearing menuPop here makes the next tap build a fresh pop. Type 2 labels
                     // the menu "泡泡池塘"; any other value labels it "关注的人". listType changes before
                     // loadBubbles() is called.
@@ -103,10 +103,10 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
                     this@BubbleActivity.findViewById<TextView>(R.id.menuTv).text =
                         if (it == 2) "泡泡池塘" else "关注的人"
                     statusHelper.resetScroll()
-                    bubbleViewModel.listType = it
+                    bubbleViewModel.setListType(it)
                     bubbleViewModel.loadBubbles()
                 }
-                S { // 当popupwindow关闭后回到该回调
+                setOnDismissListener { // 当popupwindow关闭后回到该回调
                     this@BubbleActivity.findViewById<TextView>(R.id.menuTv).setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0,
                         0,
@@ -116,7 +116,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
                     // Reset on close too, so a dismissed pop is never reused.
                     menuPop = null
                 }
-                e0(this@BubbleActivity.findViewById<TextView>(R.id.menuTv))
+                showPopupWindow(this@BubbleActivity.findViewById<TextView>(R.id.menuTv))
             }
         }
     }
@@ -220,7 +220,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
             publishLottieView.repeatMode = LottieDrawable.RESTART
             // Loops until onDestroy, which calls h() when n() is true.
             publishLottieView.repeatCount = LottieDrawable.INFINITE
-            publishLottieView.q()
+            publishLottieView.playAnimation()
             publishLottieView.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - publishLottieView.getLastClickTime() > 500L) {
@@ -236,7 +236,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
             it.setAnimation("ct_bubble_bg_lottie.json")
             it.repeatMode = LottieDrawable.RESTART
             it.repeatCount = LottieDrawable.INFINITE
-            it.q()
+            it.playAnimation()
         }
         // 监听viewModel
         observeViewModel()
@@ -263,14 +263,14 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
         super.onDestroy()
         statusHelper.clear()
         findViewById<LottieAnimationView>(R.id.bgLottieView).let {
-            if (it.n()) {
-                it.h()
+            if (it.isAnimating) {
+                it.cancelAnimation()
                 it.setTag(null)
             }
         }
         findViewById<LottieAnimationView>(R.id.publishLottieView).let {
-            if (it.n()) {
-                it.h()
+            if (it.isAnimating) {
+                it.cancelAnimation()
             }
         }
     }

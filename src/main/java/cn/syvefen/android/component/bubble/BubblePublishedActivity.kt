@@ -8,7 +8,12 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -40,9 +45,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import kotlinx.android.synthetic.main.c_ct_activity_bubble_published.*
-import kotlinx.android.synthetic.main.c_ct_layout_bubble_publish_state_header.view.*
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.analytics4.PaoPaoTracker
 import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
@@ -52,6 +55,23 @@ import app.util2.KeyboardUtils2
 class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
 
     private val keyboardUtil by lazy { KeyboardUtils2() }
+
+    // the views of c_ct_activity_bubble_published
+    private val rootView by lazy { findViewById<View>(R.id.root_layout) }
+    private val backIv by lazy { findViewById<ImageView>(R.id.backIv) }
+    private val confirmTv by lazy { findViewById<TextView>(R.id.confirmTv) }
+    private val countTv by lazy { findViewById<TextView>(R.id.countTv) }
+    private val defaultStatusTv by lazy { findViewById<TextView>(R.id.defaultStatusTv) }
+    private val doneCountTv by lazy { findViewById<TextView>(R.id.doneCountTv) }
+    private val inputEdt by lazy { findViewById<EditText>(R.id.inputEdt) }
+    private val inputLl by lazy { findViewById<LinearLayout>(R.id.inputLl) }
+    private val moodIv by lazy { findViewById<ImageView>(R.id.moodIv) }
+    private val selectStatusLl by lazy { findViewById<LinearLayout>(R.id.selectStatusLl) }
+    private val skinBottomFl by lazy { findViewById<FrameLayout>(R.id.skinBottomFl) }
+    private val skinNameTv by lazy { findViewById<TextView>(R.id.skinNameTv) }
+    private val skinViewLl by lazy { findViewById<LinearLayout>(R.id.skinViewLl) }
+    private val statusRv by lazy { findViewById<RecyclerView>(R.id.statusRv) }
+    private val statusTv by lazy { findViewById<TextView>(R.id.statusTv) }
 
     private val viewModel by lazy { ViewModelProvider(this).get(BubblePublishViewModel::class.java) }
 
@@ -130,10 +150,10 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
     private fun observeViewModel() {
         viewModel.selectedIndex.observe(this) { updateStateView(it) }
         viewModel.dailyConfig.observe(this) { addStates(it) }
-        viewModel.moodConfigs.observe(this) { onMoodsLoaded(it) }
-        viewModel.clockedInConfig.observe(this) { onClockInConfigLoaded(it) }
+        viewModel.moodConfigs.observe(this) { it?.let { onMoodsLoaded(it.filterNotNull()) } }
+        viewModel.clockedInConfig.observe(this) { it?.let { onClockInConfigLoaded(it) } }
         // A published bubble is reported and then closes the screen.
-        viewModel.publishedBubble.observe(this) { BubbleClockTracker.reportBubbleShow(it); finish() }
+        viewModel.publishedBubble.observe(this) { it?.let { BubbleClockTracker.reportBubbleShow(it) }; finish() }
     }
 
     private fun updateStateView(selectedIndex: Int?) {
@@ -165,7 +185,7 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
 
             statusRv.animateAlpha(1f, 0f)
 
-            val hasContent = isNotBlank(request.stateTip)
+            val hasContent = request.stateTip.isNotBlank()
             if (hasContent) {
                 inputEdt.hint = "再说点什么吧..."
                 showSelectedState()
@@ -308,7 +328,7 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
     private fun initStatusList() {
         val itemHeader = layoutInflater.inflate(R.layout.c_ct_layout_bubble_publish_state_header, null, false)
 
-        val signatureView = itemHeader.signatureFl
+        val signatureView = itemHeader.findViewById<View>(R.id.signatureFl)
         signatureView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - signatureView.getLastClickTime() > 500L) {
@@ -320,7 +340,7 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
                 }
             }
         }
-        val moodView = itemHeader.moodFl
+        val moodView = itemHeader.findViewById<View>(R.id.moodFl)
         moodView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - moodView.getLastClickTime() > 500L) {

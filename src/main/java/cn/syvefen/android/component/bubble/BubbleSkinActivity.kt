@@ -103,17 +103,17 @@ class BubbleSkinActivity : BaseActivity<IPresenter>() {
             // A null or empty list goes straight to the adapter without the leading item, so only
             // the empty view appears.
             if (it == null || it.isEmpty()) {
-                adapter?.setList(it)
+                adapter?.setList(it?.filterNotNull())
                 return@observe
             }
             val skinList: MutableList<SkinBean> = mutableListOf<SkinBean>().apply {
                 // SkinBean(1) is always at position 0, so 4 skins give 5 entries. Clicks on it are
                 // returned like any other item.
                 add(SkinBean(1))
-                addAll(it)
+                addAll(it.filterNotNull())
             }
             // Set before setList so the items are bound with the current selection.
-            adapter?.selectedSkinId = selectedSkinId
+            adapter?.setSelectedSkinId(selectedSkinId)
             adapter?.setList(skinList)
         }
     }

@@ -38,9 +38,9 @@ class BubblePublishViewModel : ViewModel() {
             clockedInConfig.value = clockedInConfig.value
             return
         }
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .loadClockedInConfig()
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<ClockedInConfig?>() {
                 override fun success(bean: ClockedInConfig?) {
                     if (bean != null) {
@@ -65,9 +65,9 @@ class BubblePublishViewModel : ViewModel() {
             dailyConfig.value = dailyConfig.value
             return
         }
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .loadDailyConfig()
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<DailyBean?>() {
                 override fun success(bean: DailyBean?) {
                     if (bean != null) {
@@ -90,9 +90,9 @@ class BubblePublishViewModel : ViewModel() {
             moodConfigs.value = moodConfigs.value
             return
         }
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .loadMoodConfig()
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<List<MoodBean?>?>() {
                 override fun success(bean: List<MoodBean?>?) {
                     if (bean != null) {
@@ -110,9 +110,9 @@ class BubblePublishViewModel : ViewModel() {
      * No cache check, so every call makes a request. A null response keeps the previous list.
      */
     fun loadSkins() {
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .loadUserBubblingSkins()
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<List<SkinBean?>?>() {
                 override fun success(bean: List<SkinBean?>?) {
                     if (bean != null) {
@@ -151,9 +151,9 @@ class BubblePublishViewModel : ViewModel() {
         params["reqVersion"] = request.reqVersion
         // BubbleCreateSubscriber handles the response. It runs request.callback and posts the new
         // bubble to publishedBubble.
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .addBubble(params)
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(BubbleCreateSubscriber(request, this))
     }
 

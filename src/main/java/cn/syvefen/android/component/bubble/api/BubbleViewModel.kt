@@ -22,9 +22,9 @@ class BubbleViewModel : ViewModel() {
 
     fun loadBubbles() {
         if (pageEnd) return
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .loadBubbleList(pageIndex, listType)
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<BubbleListBean?>() {
                 override fun success(bean: BubbleListBean?) {
                     if (bean != null) {
@@ -48,9 +48,9 @@ class BubbleViewModel : ViewModel() {
     fun prick(targetUserIdEcpt: String?, callback: (prickBean: PrickBean) -> Unit) {
         // A null or blank id makes no request, and the callback never runs.
         if (targetUserIdEcpt.isNullOrBlank()) return
-        ApiConstants.USER.i(BubbleApi::class.java)
+        ApiConstants.USER.createService(BubbleApi::class.java)
             .prickBubble(targetUserIdEcpt, true, true)
-            .compose(RxSchedulers.observableToMain())
+            .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(PrickSubscriber(callback))
     }
 

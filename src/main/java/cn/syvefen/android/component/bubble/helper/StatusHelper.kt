@@ -72,7 +72,7 @@ class StatusHelper(context: Context) {
     fun showList(data: BubbleListBean) {
         // A later page with no bubbles keeps the scroll list while it can still scroll, so paging
         // past the end does not swap in the default view.
-        if (data.bubblingList.isNotNullOrEmpty || (data.pageIndex > 1 && scrollVH.isScrollable)) {
+        if (data.bubblingList.isNotNullOrEmpty() || (data.pageIndex > 1 && scrollVH.isScrollable())) {
             switchStatus(1)
         } else {
             switchStatus(0)
@@ -95,8 +95,8 @@ class StatusHelper(context: Context) {
                 // Every switch to 1 passes the current viewModel and a new BottomTipVH, so init
                 // must run first or null values are passed.
                 scrollVH.apply {
-                    setViewModel(viewModel)
-                    setBottomTip(BottomTipVH(getContext(), bottomLayout))
+                    this.viewModel = this@StatusHelper.viewModel
+                    bottomTip = BottomTipVH(getContext(), bottomLayout)
                 }
             }
             2 -> emptyVH

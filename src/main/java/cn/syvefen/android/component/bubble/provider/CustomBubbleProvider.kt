@@ -23,7 +23,7 @@ class CustomBubbleProvider(context: Context) : NormalBubbleProvider(
             getInflater()).apply {
             typeface = textTypeface
             setBubbleBeanVO(bubbleBean)
-            setViewListener { v, action, s ->
+            viewListener = { v, action, s ->
                 val mBubbleBean = bubbleBean
                 getViewHolder()?.showGuide(v);
                 when (action) {

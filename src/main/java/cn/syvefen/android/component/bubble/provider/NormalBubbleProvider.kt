@@ -137,7 +137,7 @@ open class NormalBubbleProvider(context: Context) : BaseBubbleProvider(context) 
             BubbleItemView(getContext(), getInflater()).apply{
                 typeface = textTypeface
                 setBubbleBeanVO(bubbleBean)
-                setViewListener{ v,action, s ->
+                viewListener = { v, action, s ->
                     val mBubbleBean = bubbleBean
                     getViewHolder()?.showGuide(v);
                     when(action){

@@ -74,6 +74,7 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
     private val translateXY: Int by translateXYLazy
     override fun bindData(bean: BubbleListBean?) {
         bean ?: return
+        data = bean
         // An empty page with no enabled bubbles left switches to view type 2 and skips updating
         // loadMoreStatus. An empty page while bubbles remain still records the load-more status.
         if (bean.bubblingList.isNullOrEmpty()) {
@@ -89,7 +90,7 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
             }
         }
 
-        scrollView.loadMoreStatus = bean.loadMoreStatus
+        scrollView.setLoadMoreStatus(bean.loadMoreStatus)
     }
 
     /**
@@ -152,11 +153,11 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
         config.isCancelable = true
         config.content = "打卡小提示：\n1.打卡有助于帮助大家培养良好的生活习惯~大家要保持日常打卡的习惯哦~\n2.连续进行打卡，打卡会标记“连续次数”哦。例如：健身X7。越坚持的人就越会突出，会是最闪亮的崽！\n\n但是如果连续两天没有再打该内容的卡，则连续次数会清除哦，千万记得打卡哦！最多可以连续999，看看哪位Zephyrer会是Zephyr第一个连续999的人吧~"
         config.confirmText = "我知道了"
-        config.setConfirmListener {
+        config.confirmListener = {
             scrollView.interceptBarrier.decrementAndGet()
             setScrollEnabled(true)
         }
-        val ringDialog = RingDialog.create(config)
+        val ringDialog = RingDialog.newInstance(config)
         val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
         ringDialog.showDialog(supportFragmentManager)
     }
@@ -252,9 +253,9 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
                         }).into(imageView)
                 }
                 .setElementMargins(0, 16)
-                .addTitle(nullToEmpty(bean.popupTitle))
+                .addTitle(bean.popupTitle.nullToEmpty())
                 .setElementMargins(0, 12)
-                .addMessage(nullToEmpty(bean.popupContent))
+                .addMessage(bean.popupContent.nullToEmpty())
                 .setElementMargins(0, 24)
                 .addPrimaryButton("我知道啦") { v ->
                     dismiss()
@@ -293,7 +294,7 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
         if (!showBubbleGuide) return
 
         // A second call while the guide is visible dismisses it and disables it for this instance.
-        if (guideLl.isVisible) {
+        if (guideLl.isVisible()) {
             showBubbleGuide = false
             guideLottieView.cancelAnimation()
             guideTipIv.setImageResource(0)

@@ -140,17 +140,17 @@ internal open class CustomBubbleItemView(context: Context, val inflater: LayoutI
         moodTextView.setTextColor(s00Color)
         moodTextView.text = bubble.stateTip
         // The mood image is shown and loaded only when mood is non-blank.
-        setVisibleOrGone(moodView, isNotBlank(bubble.mood))
-        if (isNotBlank(bubble.mood)) {
+        moodView.setVisibleOrGone(bubble.mood.isNotBlank())
+        if (bubble.mood.isNotBlank()) {
             Glide.with(context).load(bubble.mood).into(moodView)
         }
         // Reads typeface at bind time, so it has to be assigned before setBubbleBeanVO to take
         // effect.
         countView.typeface = typeface
         countView.text = bubble.consecutiveTimesStr
-        setVisibleOrGone(timeView, isNotBlank(bubble.createStr))
+        timeView.setVisibleOrGone(bubble.createStr.isNotBlank())
         timeView.text = bubble.createStr
-        setVisibleOrGone(descView, isNotBlank(bubble.desc))
+        descView.setVisibleOrGone(bubble.desc.isNotBlank())
         descView.text = bubble.desc
 
         bubble.skinUrl?.let { url ->
@@ -181,7 +181,7 @@ internal open class CustomBubbleItemView(context: Context, val inflater: LayoutI
                         // The nine-patch skin replaces the default background. The arrow is made
                         // invisible, so it still keeps its layout space.
                         contentContainerRl.background = null
-                        setInvisible(arrowView)
+                        arrowView.setInvisible()
                     }
                 })
         }

@@ -195,13 +195,13 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
             adapter.register(Boolean.class, new ExpressionHeaderAdapter());
             adapter.addHeader(true);
             // The downloaded list confirms through confirmDeletePack and calls deleteDownloadPack.
-            bagProvider.setOnDeleteListener(bag -> confirmDeletePack(bag));
+            bagProvider.setOnDeleteClickListener(bag -> confirmDeletePack(bag));
         } else {
             myBagProvider = new MyEmoticonProvider();
             adapter.register(EmoticonBag.class, myBagProvider);
             // The uploaded list confirms through confirmDeleteDownloaded, which calls
             // deleteUploadPack.
-            myBagProvider.setOnDeleteListener(bag -> confirmDeleteDownloaded(bag));
+            myBagProvider.setOnDeleteClickListener(bag -> confirmDeleteDownloaded(bag));
             adapter.setOnDataClickListener((v, data) -> openBagDetail(v, data));
         }
 
@@ -211,7 +211,7 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
 
     private void confirmDeletePack(EmoticonBag bag) {
 
-        DialogUtils.C(this, "确定删除该表情包？？", "", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog(this, "确定删除该表情包？？", "", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
                 presenter.deleteDownloadPack(bag);
@@ -225,7 +225,7 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
     }
 
     private void confirmDeleteDownloaded(EmoticonBag bag) {
-        DialogUtils.C(this, getString(R.string.c_st_has_delete_confirm_emo), "", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog(this, getString(R.string.c_st_has_delete_confirm_emo), "", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
                 presenter.deleteUploadPack(bag);
@@ -267,7 +267,7 @@ public class ExpressionPackActivity extends BaseActivity<EmoticonBagPresenter> i
         // A null or empty result leaves the adapter's data unchanged.
         if (CollectionUtils2.isEmpty(list)) {
             if (isMine) {
-                bagList.i();
+                bagList.showEmpty();
             }
             return;
         }

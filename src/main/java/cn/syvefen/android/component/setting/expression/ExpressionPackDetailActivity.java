@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.dialog.ItemPickerDialog;
+import picker.ItemPickerDialog;
 import app.eventbus.EventBusHelper;
 import app.expression.presenter.ExpressionPackDetailPresenter;
 import app.model3.CameraMessage;

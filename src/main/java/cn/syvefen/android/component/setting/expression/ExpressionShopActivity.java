@@ -276,7 +276,7 @@ public class ExpressionShopActivity extends BaseActivity<ExpressionShopPresenter
         }
 
         if (CollectionUtils2.isEmpty(adapter.getData())) {
-            bagList.i();
+            bagList.showEmpty();
         }
     }
 

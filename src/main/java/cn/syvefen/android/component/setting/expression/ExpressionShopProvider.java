@@ -26,7 +26,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import recycler.BaseRecyclerAdapter;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Binds one shop row: title, author, download count, up to six preview icons and the download

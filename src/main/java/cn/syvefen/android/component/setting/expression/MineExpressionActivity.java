@@ -115,9 +115,9 @@ public class MineExpressionActivity extends BaseActivity implements View.OnClick
 
 	private void onRefreshResult(boolean isSuccess, List data) {
 		if (isSuccess) {
-			new ExpressionNet().refreshExpressions((b, data1) -> onDeleteResult(b, data1));
+			new ExpressionNet().fetchExpressions((b, data1) -> onDeleteResult(b, data1));
 		} else {
-			ToastUtils.show(getString(R.string.failed_only));
+			ToastUtils.showText(getString(R.string.failed_only));
 		}
 	}
 
@@ -159,10 +159,10 @@ public class MineExpressionActivity extends BaseActivity implements View.OnClick
 			} catch (Exception e) {
 				// If the local reorder or save throws, the list is refetched instead, and
 				// onRetryResult ends the same way as the success path.
-				new ExpressionNet().refreshExpressions((b, data1) -> onRetryResult(b, data1));
+				new ExpressionNet().fetchExpressions((b, data1) -> onRetryResult(b, data1));
 			}
 		} else {
-			ToastUtils.show(getString(R.string.failed_only));
+			ToastUtils.showText(getString(R.string.failed_only));
 		}
 	}
 
@@ -258,12 +258,12 @@ public class MineExpressionActivity extends BaseActivity implements View.OnClick
 				// Choice mode needs between 6 and 40 selected expressions, inclusive, before
 				// opening the confirm screen.
 				if (adapter.getSelectedExpressions().size() < 6) {
-					ToastUtils.show(getString(R.string.c_st_please_at_least_select_six));
+					ToastUtils.showText(getString(R.string.c_st_please_at_least_select_six));
 					return;
 				}
 
 				if (adapter.getSelectedExpressions().size() > 40) {
-					ToastUtils.show(getString(R.string.please_at_least_select_forty));
+					ToastUtils.showText(getString(R.string.please_at_least_select_forty));
 					return;
 				}
 

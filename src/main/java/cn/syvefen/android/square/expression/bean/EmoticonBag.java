@@ -13,6 +13,8 @@ public class EmoticonBag implements Serializable {
     public long id;
     public long packId;
     public String packTitle;
+    public String packName;
+    public long createTime;
     public String packUrl;
     /** The pack's icon, shown on its tab. */
     public String packIconUrl;

@@ -15,6 +15,10 @@ class BubbleCreateRequest : Serializable {
     var reqVersion: String = "1"
     var doneCount: String? = null
 
+    /** Run once when the bubble is created (not sent, not kept). */
+    @Transient
+    var callback: (() -> Unit)? = null
+
     /** Back to a fresh daily-state request; the chosen skin stays. */
     fun clear() {
         emoji = null
