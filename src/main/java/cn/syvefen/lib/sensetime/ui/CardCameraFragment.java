@@ -26,7 +26,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 
 import app.util2.ColorResUtils;
-import util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DisplayUtils;
 
 /**
@@ -110,11 +110,11 @@ public class CardCameraFragment extends CameraBaseFragment<CardCameraPresenter> 
         super.observeResLoadState();
         // Re-syncs the beauty button with the loader's current state. The loading and fallback
         // branches match onLoadStart and onComplete.
-        if(beautyResLoader.isBeautyReady()){
+        if(!waitingBeauty.isLoading() && !waitingBeauty.isFailed()){
             vh.getView(R.id.ivBeautifyDown).setVisibility(View.VISIBLE);
             vh.getView(R.id.lavBeautify).setVisibility(View.GONE);
             vh.getView(R.id.ivBeautify).setVisibility(View.VISIBLE);
-        } else if(beautyResLoader.isBeautyLoading()){
+        } else if(waitingBeauty.isLoading()){
             vh.getView(R.id.ivBeautifyDown).setVisibility(View.GONE);
             vh.getView(R.id.lavBeautify).setVisibility(View.VISIBLE);
             vh.getView(R.id.ivBeautify).setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.model3.CameraMessage
 import app.eventbus.EventBusHelper
 import density.DensityUtils
+import app.image2.loadImage
 /**
  * Status bar is hidden for this screen, so the back button is pushed down by the status bar height
  * in initView.
@@ -41,7 +42,7 @@ class UserHomeBlockListActivity : BaseVmActivity<CSgFgmtUserBlockListBinding, Us
         binding.bg.loadImage("https://img.cdn.example/app-source-prod/app-26/149/bg_normal.png")
         (binding.backTv.layoutParams as ViewGroup.MarginLayoutParams).let {
             // Example: a 72px status bar at density 3 gives 72 + 21 = 93px top margin.
-            it.topMargin = DensityUtils.statusBarHeight() + DpUtils.dpToPx(7f)
+            it.topMargin = DensityUtils.getStatusBarHeight() + DpUtils.dpToPx(7f)
             binding.backTv.layoutParams = it
         }
         initRecyclerView()
@@ -93,7 +94,7 @@ class UserHomeBlockListActivity : BaseVmActivity<CSgFgmtUserBlockListBinding, Us
 
 
     private fun observeViewModel() {
-        viewModel.blockListLiveData.observe(this) {
+        viewModel.getBlockListLiveData().observe(this) {
             // Every result ends the refresh spinner and the pending load-more, whether or not rows
             // arrived.
             binding.swipeRefresh.isRefreshing = false
@@ -132,16 +133,16 @@ class UserHomeBlockListActivity : BaseVmActivity<CSgFgmtUserBlockListBinding, Us
             }
         }
 
-        viewModel.errorLiveData.observe(this) {
+        viewModel.getErrorLiveData().observe(this) {
             blockListAdapter.loadMoreModule.loadMoreFail()
             ToastPresenter.showString(it)
         }
 
-        viewModel.userCardLiveData.observe(this) {
+        viewModel.getUserCardLiveData().observe(this) {
             showUserCardDialog(it)
         }
 
-        viewModel.stateLiveData.observe(this) { state ->
+        viewModel.getStateLiveData().observe(this) { state ->
             if (state == -1) {
                 binding.emptyStateIv.setImageResource(R.drawable.c_sg_empty_no_network)
                 binding.emptyMessage.text = getString(R.string.empty_no_network)

@@ -27,12 +27,12 @@ class BlockListAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.c_sg_fg
         // layoutPosition is read at click time, so it is the row's current position, not the one
         // at bind. Receivers tell the two actions apart by code 501 or 511.
         val message = CameraMessage(501, null, helper.layoutPosition)
-        EventBusHelper.post<CameraMessage>(message)
+        EventBusHelper.post(message)
     }
 
     private fun onAvatarClick(helper: BaseViewHolder, view: View) {
         val message = CameraMessage(511, null, helper.layoutPosition)
-        EventBusHelper.post<CameraMessage>(message)
+        EventBusHelper.post(message)
     }
 
 
@@ -46,7 +46,7 @@ class BlockListAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.c_sg_fg
 
 
         // Runs after the Glide request on the same view.
-        HeadHelper.loadAvatarWithFlag(binding.ivAvatar, item.avatarName, item.avatarColor)
+        HeadHelper.loadAvatarWithFlag(binding.ivAvatar, item.avatarName, item.avatarBgColor)
         HeadHelper.loadPendantWithSizeInt(item.commodityUrl, binding.ivAvatar, avatarSize)
 
         binding.tvSignature.text = item.signature

@@ -60,13 +60,13 @@ class UserHomeBlockListViewModel(app: Application) : BaseViewModel(app) {
         if (isLoading) return
         // A first load restarts paging, so no cursor is sent.
         if (isFirstLoad) lastIdEcpt = null
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String?, Any?>()
         // A null or empty cursor is left out, which requests the first page.
         if (lastIdEcpt.isNullOrEmpty().not()) {
             params["lastIdEcpt"] = lastIdEcpt.toString()
         }
         isLoading = true
-        SoulRouter.instance().service(IUserService::class.java)?.listBlocks(params, object : SimpleHttpCallback<BlockedUserList>(){
+        SoulRouter.instance().service(IUserService::class.java)?.listBlocks(params, object : SimpleHttpCallback<BlockedUserList?>(){
 
             override fun onError(code: Int, message: String) {
                 isLoading = false
@@ -75,12 +75,12 @@ class UserHomeBlockListViewModel(app: Application) : BaseViewModel(app) {
                 errorLiveData.value = message
             }
 
-            override fun onNext(blockedUserList: BlockedUserList) {
+            override fun onNext(blockedUserList: BlockedUserList?) {
                isLoading = false
                blockListLiveData.value = blockedUserList
                // The page is published before this check, so a null blocks list still reaches
                // observers but leaves the cursor unchanged.
-               val list = blockedUserList.blocks ?: return
+               val list = blockedUserList?.blocks ?: return
                // paging cursor for the next request
                if (!list.isNullOrEmpty()) {
                    // A null first entry or a null userIdEcpt clears the cursor, so the next load
@@ -97,12 +97,12 @@ class UserHomeBlockListViewModel(app: Application) : BaseViewModel(app) {
      * Only shows a toast; blockListLiveData is not updated here.
      */
     fun removeBlock(userIdEcpt: String) {
-        SoulRouter.instance().service(IAccountService::class.java)?.deleteBlock(userIdEcpt, object : SimpleHttpCallback<Any>(){
+        SoulRouter.instance().service(IAccountService::class.java)?.deleteBlock(userIdEcpt, object : SimpleHttpCallback<Any?>(){
             override fun onError(code: Int, message: String) {
                 ToastPresenter.showString(message)
             }
 
-            override fun onNext(t: Any) {
+            override fun onNext(t: Any?) {
                 ToastPresenter.showString("已移除黑名单")
             }
 

@@ -20,7 +20,7 @@ class ExpressionModel implements IModel {
         loader.load(new CallBackObject() {
             @Override
             public <T> void callSuc(T result) {
-                ExpressionModel.this.filterParams = loader.filterParams;
+                ExpressionModel.this.filterParams = loader.filters;
             }
 
             @Override
