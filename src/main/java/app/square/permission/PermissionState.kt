@@ -11,6 +11,10 @@ object PermissionState {
         fun getTip(): String? = tip
     }
 
+    /** The friendly-comment agreement state; null until the server has said. */
+    @JvmStatic
+    var agreement: cn.syvefen.android.square.comment.bean.FriendlyCommentAgreementBean? = null
+
     private val permissionModels = HashMap<Int, PermissionModel>()
 
     @JvmStatic

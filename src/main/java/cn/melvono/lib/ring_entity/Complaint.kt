@@ -13,4 +13,8 @@ class Complaint : Serializable {
     var authorIdEcpt: String? = null
     var content: String? = null
     var reason: String? = null
+    /** The reported post, comment or message. */
+    var targetId: Long? = null
+    var targetCommentId: Long? = null
+    var targetPostId: Long? = null
 }

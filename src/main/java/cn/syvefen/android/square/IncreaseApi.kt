@@ -2,7 +2,7 @@ package cn.syvefen.android.square
 
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.bean.BubbleInfo
-import io.reactivex.g_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 /**
@@ -13,5 +13,5 @@ interface IncreaseApi {
      *获取气泡
      */
     @GET("increase/secretFriend/getBubbleContent")
-    fun getBubbleInfo(): g_2<HttpResult<BubbleInfo?>>
+    fun getBubbleInfo(): Single<HttpResult<BubbleInfo?>>
 }

@@ -272,8 +272,8 @@ class RankMainAdapter(private val verticalTab: RankHomeBean.VerticalTab) :
         } else if (item.itemType == RankDataWrapper.RANK_USER_TOP && item.data is RankHomeBean.RankStarList) {
             bindStarList(holder, item.data as RankHomeBean.RankStarList)
         } else if (item.itemType == RankDataWrapper.RANK_USER_WITH_POST && item.data is Post && holder is StarRankPostViewHolder) {
-            holder.setPost(item.data as Post)
-            holder.setVerticalTab(verticalTab)
+            holder.post = item.data as Post
+            holder.verticalTab = verticalTab
             // With no lifecycle a watch is reported on every bind. With a lifecycle, a watch is
             // reported only while it is RESUMED.
             if (lifecycle == null || lifecycle?.currentState == Lifecycle.State.RESUMED) {

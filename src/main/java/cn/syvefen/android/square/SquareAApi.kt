@@ -2,7 +2,7 @@ package cn.syvefen.android.square
 
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.bean.RecommendPost
-import io.reactivex.g_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -14,5 +14,5 @@ interface SquareAApi{
      * 获取当前是否有问卷调查
      */
     @GET("general/questionnaire/v1")
-    fun survey(@QueryMap params: Map<String, Any>): g_2<HttpResult<RecommendPost.Research>>
+    fun survey(@QueryMap params: Map<String, Any>): Single<HttpResult<RecommendPost.Research>>
 }

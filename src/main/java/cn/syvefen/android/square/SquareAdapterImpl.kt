@@ -6,7 +6,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.net.HttpResult
 import cn.syvefen.android.square.guest.IGuestApi
 import cn.cynevel.android.component.annotation.Router
-import io.reactivex.Flowable
+import io.reactivex.Observable
 
 @Router(path = "/service/square")
 class SquareAdapterImpl : ISquareAdapter {
@@ -16,8 +16,8 @@ class SquareAdapterImpl : ISquareAdapter {
     override fun init(context: Context?) {
     }
 
-    override fun imInfo(deviceToken: String?, deviceName: String?): Flowable<HttpResult<Any>>? {
+    override fun imInfo(deviceToken: String?, deviceName: String?): Observable<HttpResult<Any>>? {
         // Forwards both values unchanged to IGuestApi.imInfo, even when they are null.
-        return ApiConstants.GUEST.i(IGuestApi::class.java).imInfo(deviceToken, deviceName)
+        return ApiConstants.GUEST.create(IGuestApi::class.java).imInfo(deviceToken, deviceName)
     }
 }

@@ -10,7 +10,7 @@ import cn.syvefen.android.square.api.tag.bean.Posts
 import cn.syvefen.android.square.bean.AuthenticationStateBean
 import cn.syvefen.android.square.bean.RecommendPost
 import io.reactivex.Observable
-import io.reactivex.g_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -32,75 +32,75 @@ interface SquareApi {
      * 获取最近评论
      */
     @GET("comments/recentComment")
-    fun recentComment(@QueryMap params: Map<String, Any?>): g_2<HttpResult<PostComments>>
+    fun recentComment(@QueryMap params: Map<String, Any?>): Single<HttpResult<PostComments>>
 
     //--------------------------------------------微动态----------------------------------------------------
     /**
      * 获取圈子详情
      */
     @GET("circle/info")
-    fun circleDetailInfo(@QueryMap params: HashMap<String, Any?>): g_2<HttpResult<CircleDetailInfo>>
+    fun circleDetailInfo(@QueryMap params: HashMap<String, Any?>): Single<HttpResult<CircleDetailInfo>>
 
     /**
      * 获取推荐的微动态
      */
     @GET("circle/posts/recommend")
-    fun circleRecommendPosts(@QueryMap params: HashMap<String, Any?>): g_2<HttpResult<Posts>>
+    fun circleRecommendPosts(@QueryMap params: HashMap<String, Any?>): Single<HttpResult<Posts>>
 
     /**
      * 加入或退出圈子
      */
     @POST("circle/join")
-    fun joinOrQuiteCircles(@Body params: HashMap<String, Any?>?): g_2<HttpResult<Any?>>
+    fun joinOrQuiteCircles(@Body params: HashMap<String, Any?>?): Single<HttpResult<Any?>>
 
     /**
      * 获取最近帖子列表
      */
     @GET("circle/posts/recent")
-    fun circleMemberPosts(@QueryMap params: HashMap<String, Any?>): g_2<HttpResult<Posts>>
+    fun circleMemberPosts(@QueryMap params: HashMap<String, Any?>): Single<HttpResult<Posts>>
 
     /**
      * 圈子活动列表
      */
     @GET("circle/activity/list")
-    fun circleActList(@QueryMap params: Map<String?, Any?>): g_2<HttpResult<CircleActs>>
+    fun circleActList(@QueryMap params: Map<String?, Any?>): Single<HttpResult<CircleActs>>
 
     /**
      * 获取圈子我的活动列表
      */
     @GET("circle/activity/myList")
-    fun circleMyActList(@QueryMap params: Map<String?, Any?>): g_2<HttpResult<CircleActs>>
+    fun circleMyActList(@QueryMap params: Map<String?, Any?>): Single<HttpResult<CircleActs>>
 
     /**
      * 获取活动详情
      */
     @GET("circle/activity/info")
-    fun circleActDetail(@QueryMap params: Map<String?, Any?>): g_2<HttpResult<CircleActDetailInfo?>?>
+    fun circleActDetail(@QueryMap params: Map<String?, Any?>): Single<HttpResult<CircleActDetailInfo?>?>
 
     /**
      * 圈子活动参加或退出
      */
     @POST("circle/activity/join")
-    fun circleActJoinOrQuite(@Body params: Map<String?, Any?>): g_2<HttpResult<Any?>>
+    fun circleActJoinOrQuite(@Body params: Map<String?, Any?>): Single<HttpResult<Any?>>
 
     /**
      * 创建活动
      */
     @POST("circle/activity/textGroup/create")
-    fun circleActCreateGroup(@Body params: Map<String?, Any?>): g_2<HttpResult<CreateActGroup?>>
+    fun circleActCreateGroup(@Body params: Map<String?, Any?>): Single<HttpResult<CreateActGroup?>>
 
     /**
      * 删除活动
      */
     @DELETE("circle/activity/delete")
-    fun circleActDelete(@QueryMap params: Map<String?, Any?>): g_2<HttpResult<Any?>?>
+    fun circleActDelete(@QueryMap params: Map<String?, Any?>): Single<HttpResult<Any?>?>
     //-------------------------------------------微动态end----------------------------------------------------
 
     /**
      * 获取当前是否有问卷调查
      */
     @GET("general/questionnaire/v1")
-    fun survey(@QueryMap params: Map<String, Any>): g_2<HttpResult<RecommendPost.Research>>
+    fun survey(@QueryMap params: Map<String, Any>): Single<HttpResult<RecommendPost.Research>>
 
     /**
      *  获取实名认证状态
@@ -115,5 +115,5 @@ interface SquareApi {
      * @param isFollow 是否关注标签
      */
     @GET("tags/follow")
-    fun tagsFollow(@Query("tagId") tagId: Long, @Query("isFollow") isFollow: Int): g_2<HttpResult<Any>>
+    fun tagsFollow(@Query("tagId") tagId: Long, @Query("isFollow") isFollow: Int): Single<HttpResult<Any>>
 }

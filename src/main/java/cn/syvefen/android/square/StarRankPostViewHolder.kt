@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.profile.UserSession
-import relation.RelationApi
+import app.user.UserRequests
 import app.abtest.TypedValueReader
 import follow.FollowState
 import app.eventbus.EventBusHelper
@@ -46,8 +46,7 @@ import square.analytics.SquareEvents
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 import app.util2.ToastUtils
-import image.GlideOptionsBuilder
-import image.ImageUrlUtils
+import imageutils.GlideOptionsBuilder
 
 class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
     BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.c_sq_item_rank_post, parent, false)) {
@@ -65,21 +64,21 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
     /**
      * Sizes use the system display metrics, not the passed context.
      */
-    private val followBg: Drawable = DrawableUtils.createRoundedBackground(Color.parseColor("#25D4D0"), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt())
-    private val followedBg: Drawable = DrawableUtils.createRoundedBackground(Color.parseColor("#D2DBED"), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt())
+    private val followBg: Drawable = DrawableUtils.createRoundedBackground(Color.parseColor("#25D4D0"), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics))
+    private val followedBg: Drawable = DrawableUtils.createRoundedBackground(Color.parseColor("#D2DBED"), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics))
     
     // Opens the own home page for the current user, otherwise the author's home page
     private val userClickAction: (String?, String?) -> Unit = { userIdEcpt, source ->
         if (UserSession.getCurrentUserIdEcpt() == userIdEcpt) {
-            SquareNavigator.openMyHomePage()
+            SquareNavigator.openHomepage()
         } else {
             SquareNavigator.openUserHomePage(userIdEcpt, source)
         }
     }
     
     private val binding: CSqItemRankPostBinding = CSqItemRankPostBinding.bind(itemView).apply {
-        postLayout.background = DrawableUtils.createRoundedBackground(Color.parseColor("#FFFFFF"), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt())
-        postLayout.setForceBlock(true)
+        layoutPost.background = DrawableUtils.createRoundedBackground(Color.parseColor("#FFFFFF"), TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics))
+        layoutPost.setForceBlock(true)
     }
     
     private var squareAudioVideoPostView: cn.syvefen.android.square.view.SquareAudioVideoPostView? = null
@@ -92,24 +91,24 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
      * post a click does nothing.
      */
     init {
-        binding.rankCircleIcon.setOnClickListener {
+        binding.ivAvatarRankCircle.setOnClickListener {
             post?.let { userClickAction(it.authorIdEcpt, "") }
         }
         
-        binding.userNameText.setOnClickListener {
+        binding.tvUserName.setOnClickListener {
             post?.let { userClickAction(it.authorIdEcpt, "") }
         }
         
-        binding.userInfoText.setOnClickListener {
+        binding.tvUserInfo.setOnClickListener {
             post?.let { userClickAction(it.authorIdEcpt, "") }
         }
         
-        binding.followText.setOnClickListener {
+        binding.tvFollow.setOnClickListener {
             post?.let { post ->
                 if (!post.followed) {
                     // A request is only sent when not yet followed, and there is no unfollow path
                     // here.
-                    RelationApi.followUser(post.authorIdEcpt, object : SimpleHttpCallback<Any?>() {
+                    UserRequests.followUser3(post.authorIdEcpt, object : SimpleHttpCallback<Any>() {
                         override fun onError(code: Int, msg: String?) {
                             super.onError(code, msg)
                             ToastPresenter.showString(msg)
@@ -119,13 +118,13 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                             // followed is set on the post captured at click time. The label and
                             // background below read the holder's current post.
                             post.followed = true
-                            binding.followText.text = if (this@StarRankPostViewHolder.post?.followed == true) "已关注" else "关注"
-                            binding.followText.background = if (this@StarRankPostViewHolder.post?.followed == true) followedBg else followBg
+                            binding.tvFollow.text = if (this@StarRankPostViewHolder.post?.followed == true) "已关注" else "关注"
+                            binding.tvFollow.background = if (this@StarRankPostViewHolder.post?.followed == true) followedBg else followBg
                             ToastUtils.showFormattedText("关注成功")
                             EventBusHelper.post(
                                 FollowState(post.authorIdEcpt, true).apply {
                                     // The tab name is empty when no verticalTab is set.
-                                    setLabel("StarRankVertical-" + (verticalTab?.name ?: ""))
+                                    label = "StarRankVertical-" + (verticalTab?.name ?: "")
                                 }
                             )
                         }
@@ -151,7 +150,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             }
         }
         
-        binding.postLayout.setOnClickListener {
+        binding.layoutPost.setOnClickListener {
             post?.let { post ->
                 SoulRouter.instance().build("/post/postDetail?postId=".plus(post.id)).navigate()
                 SquareEvents.reportSquarePostDetail(
@@ -188,7 +187,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         // 设置遮罩圆角
         binding.countMask.background = DrawableUtils.createRoundedBackground(
             Color.parseColor("#99000000"),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics)
         )
         
         // 设置图片圆角
@@ -219,7 +218,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             
             // -1 is the fallback when no layout params are passed.
             val w = layoutParams?.width ?: -1
-            var coverUrl = ImageUrlUtils.f(attachment.fileUrl, w)
+            var coverUrl = CDNSwitchUtils.getVideoFrameUrl(attachment.fileUrl, 0)
             
             // A non-empty videoCoverUrl takes precedence over the cover derived from fileUrl. It
             // is resized only when the CDN test flag is on and the URL starts with "http", which
@@ -227,7 +226,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             if (!TextUtils.isEmpty(attachment.videoCoverUrl)) {
                 coverUrl = attachment.videoCoverUrl
                 if (CDNSwitchUtils.isCutTestA() && coverUrl.startsWith("http")) {
-                    coverUrl = ImageUrlUtils.e(
+                    coverUrl = CDNSwitchUtils.getImgParamUrl(
                         coverUrl, 
                         layoutParams?.width ?: -1,
                         layoutParams?.height ?: -1
@@ -276,9 +275,9 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         // TWO_IMAGE_WIDTH square.
         val dimension: IntArray = if (attachment.fileDuration == 1000) {
             when {
-                attachment.fileWidth >= ImageSizeUtil.instance.spanCount * 233 ->
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 233)
-                attachment.fileWidth >= ImageSizeUtil.instance.spanCount * 173 ->
+                attachment.fileWidth >= ImageSizeUtil.getSpanCount() * 233 ->
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 233)
+                attachment.fileWidth >= ImageSizeUtil.getSpanCount() * 173 ->
                     intArrayOf(attachment.fileWidth, attachment.fileHeight)
                 else ->
                     intArrayOf(TWO_IMAGE_WIDTH, TWO_IMAGE_WIDTH)
@@ -290,23 +289,23 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                 // 16:9 gets 173 rather than 233. 3:4 would otherwise fall under > 9/16 and get 94;
                 // here it gets 128.
                 aspectRatio == 1f -> 
-                    ImageSizeUtil.instance.computeImageSize(attachment, ImageSizeUtil.instance.spanCount * 173, 1)
+                    ImageSizeUtil.computeImageSize(attachment, ImageSizeUtil.getSpanCount() * 173, 1)
                 aspectRatio == (9f/16f) -> 
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 94)
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 94)
                 aspectRatio == (16f/9f) -> 
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 173)
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 173)
                 aspectRatio == (3f/4f) -> 
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 128)
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 128)
                 aspectRatio == (4f/3f) -> 
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 233)
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 233)
                 aspectRatio > 1f -> 
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 233)
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 233)
                 aspectRatio > (9f/16f) -> 
-                    ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 94)
+                    ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 94)
                 else -> 
                     intArrayOf(
-                        ImageSizeUtil.instance.spanCount * 94, 
-                        ImageSizeUtil.instance.spanCount * 168
+                        ImageSizeUtil.getSpanCount() * 94, 
+                        ImageSizeUtil.getSpanCount() * 168
                     )
             }
         }
@@ -319,13 +318,13 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         
         // Square videos are sized from 186dp and all other ratios from 246dp.
         val dimension = if (ImageSizeUtil.getAspectRatio(attachment) == 1f) {
-            ImageSizeUtil.instance.computeImageSize(
+            ImageSizeUtil.computeImageSize(
                 attachment, 
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 186f, Resources.getSystem().displayMetrics).toInt(), 
                 1
             )
         } else {
-            ImageSizeUtil.instance.computeImageSize(
+            ImageSizeUtil.computeImageSize(
                 attachment, 
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 246f, Resources.getSystem().displayMetrics).toInt(), 
                 1
@@ -342,14 +341,14 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         val spannable = RingSmileUtils.getSmiledTextBounded(
             context, 
             ssb, 
-            binding.postText.textSize.toInt(), 
+            binding.tvPostText.textSize.toInt(), 
             0
         )
-        return ReflectEmojiManager.getInstanceLazy().buildEmojiSpannable(
+        return ReflectEmojiManager.instance.buildEmojiSpannable(
             spannable, 
-            binding.postText.textSize.toInt(), 
+            binding.tvPostText.textSize.toInt(), 
             true
-        )
+        ) ?: SpannableString("")
     }
     
     private fun updateAudioLayout() {
@@ -359,10 +358,10 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             }
             
             squareAudioVideoPostView?.reset()
-            binding.richMediaLayout.addView(squareAudioVideoPostView)
+            binding.layoutPostRichMedia.addView(squareAudioVideoPostView)
             // Attachment binding is deferred to a later main-thread pass, after addView has
             // attached the view.
-            binding.richMediaLayout.post {
+            binding.layoutPostRichMedia.post {
                 squareAudioVideoPostView?.setAudioAttachment(post, false, "", "")
             }
         } else {
@@ -387,7 +386,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 238f, Resources.getSystem().displayMetrics).toInt(),
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180f, Resources.getSystem().displayMetrics).toInt()
                     )
-                    binding.richMediaLayout.addView(newAudioViewWithCreate)
+                    binding.layoutPostRichMedia.addView(newAudioViewWithCreate)
                     return
                 }
             }
@@ -404,8 +403,8 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                 }
                 
                 audioPostView?.clearLocalPath()
-                binding.richMediaLayout.addView(audioPostView)
-                binding.richMediaLayout.post {
+                binding.layoutPostRichMedia.addView(audioPostView)
+                binding.layoutPostRichMedia.post {
                     audioPostView?.setAudioAttachment(post, false, "", "")
                     audioPostView?.setPageParams(null)
                     audioPostView?.setLocation("")
@@ -422,14 +421,14 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                     // generated for richMediaLayout.
                     audioPhotoPostView = LayoutInflater.from(context).inflate(
                         R.layout.item_post_audio_photo, 
-                        binding.richMediaLayout, 
+                        binding.layoutPostRichMedia, 
                         false
                     ) as AudioPhotoPostView
                 }
                 
                 audioPhotoPostView?.clearState()
-                binding.richMediaLayout.addView(audioPhotoPostView)
-                binding.richMediaLayout.post {
+                binding.layoutPostRichMedia.addView(audioPhotoPostView)
+                binding.layoutPostRichMedia.post {
                     audioPhotoPostView?.setDisplayModel(2)
                     audioPhotoPostView?.loadCover(post?.getFirstAttachment()?.audioCoverUrl)
                     audioPhotoPostView?.setAudioAttachment(post, false, "", "")
@@ -453,39 +452,39 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             
             // Positions 1 of 3 with maxCount 1 keep the count overlay hidden.
             val view = createImageOrVideoView(
-                binding.richMediaLayout, 
+                binding.layoutPostRichMedia, 
                 imageAndVideoAttachments[0], 
                 1, 
                 3, 
                 1, 
                 params
             )
-            binding.richMediaLayout.addView(view, params)
+            binding.layoutPostRichMedia.addView(view, params)
         } else if (imageAndVideoAttachments.size == 2) {
             val size = TWO_IMAGE_WIDTH
             val params = LinearLayout.LayoutParams(size, size)
             val view1 = createImageOrVideoView(
-                binding.richMediaLayout, 
+                binding.layoutPostRichMedia, 
                 imageAndVideoAttachments[0], 
                 1, 
                 3, 
                 2, 
                 params
             )
-            binding.richMediaLayout.addView(view1, params)
+            binding.layoutPostRichMedia.addView(view1, params)
             
             val params2 = LinearLayout.LayoutParams(size, size).apply {
                 marginStart = IMAGE_MARGIN
             }
             val view2 = createImageOrVideoView(
-                binding.richMediaLayout, 
+                binding.layoutPostRichMedia, 
                 imageAndVideoAttachments[1], 
                 2, 
                 3, 
                 2, 
                 params2
             )
-            binding.richMediaLayout.addView(view2, params2)
+            binding.layoutPostRichMedia.addView(view2, params2)
         } else {
             // Reached only with 3 or more items, so indices 0..2 exist. Items beyond the third are
             // not drawn and are counted by the overlay instead.
@@ -494,14 +493,14 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
                     marginStart = if (i == 0) 0 else IMAGE_MARGIN
                 }
                 val view = createImageOrVideoView(
-                    binding.richMediaLayout, 
+                    binding.layoutPostRichMedia, 
                     imageAndVideoAttachments[i], 
                     i + 1, 
                     3, 
                     imageAndVideoAttachments.size, 
                     params
                 )
-                binding.richMediaLayout.addView(view, params)
+                binding.layoutPostRichMedia.addView(view, params)
             }
         }
     }
@@ -509,7 +508,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
     private fun updatePostInfo() {
         // Cached audio views are reused across binds. Clearing the container first detaches them,
         // because addView throws when a child still has a parent.
-        binding.richMediaLayout.removeAllViews()
+        binding.layoutPostRichMedia.removeAllViews()
         // The && chain short-circuits, so the when below, which adds views as a side effect, runs
         // only for non-image-vote posts that have a first attachment.
         val isShowMedia = post?.let { !it.belongToImgVotePost() } == true && 
@@ -534,27 +533,27 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
             else -> false
         }
         
-        binding.richMediaLayout.visibility = if (isShowMedia) View.VISIBLE else View.GONE
-        binding.postText.visibility = if (post?.content.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.layoutPostRichMedia.visibility = if (isShowMedia) View.VISIBLE else View.GONE
+        binding.tvPostText.visibility = if (post?.content.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Text is limited to 2 lines beside media and 4 without.
-        binding.postText.setMaxLines(if (isShowMedia) 2 else 4)
+        binding.tvPostText.setMaxLines(if (isShowMedia) 2 else 4)
         
         // Visibility and maxLines apply immediately, while the text itself is set on a later
         // main-thread pass.
-        binding.postText.post {
-            binding.postText.text = getPostContentText()
+        binding.tvPostText.post {
+            binding.tvPostText.text = getPostContentText()
         }
         
         // The card body is hidden only when there is neither text nor media.
         if (post?.content.isNullOrEmpty() && !isShowMedia) {
-            binding.postLayout.visibility = View.GONE
+            binding.layoutPost.visibility = View.GONE
         } else {
-            binding.postLayout.visibility = View.VISIBLE
+            binding.layoutPost.visibility = View.VISIBLE
         }
         
         // The spacer appears only when both text and media are shown.
-        binding.space.visibility = if (
-            post?.content?.let { isNotEmpty(it) } == true && isShowMedia
+        binding.vSpace.visibility = if (
+            post?.content.isNotEmpty() && isShowMedia
         ) View.VISIBLE else View.GONE
     }
     
@@ -563,7 +562,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         val rank = post?.medalRank ?: 0
         // Ranks 1 to 3 get a dedicated frame, with an NFT variant when the avatar is NFT. Null or
         // any other rank uses the normal frame.
-        binding.rankCircleIcon.setImageResource(when {
+        binding.ivAvatarRankCircle.setImageResource(when {
             isNft -> when (rank) {
                 1 -> R.drawable.c_sq_ic_rank_user_avatar_nft_1
                 2 -> R.drawable.c_sq_ic_rank_user_avatar_nft_2
@@ -579,27 +578,27 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         })
         
         post?.let { post ->
-            HeadHelper.loadAvatarWithFlag(binding.avatar, post.avatarName, post.avatarColor)
+            HeadHelper.loadAvatarWithFlag(binding.ivAvatar, post.avatarName, post.avatarColor)
         } ?: run {
-            binding.avatar.setImageResource(R.drawable.c_sq_ic_rank_default_avatar)
+            binding.ivAvatar.setImageResource(R.drawable.c_sq_ic_rank_default_avatar)
         }
         
-        binding.userNameText.text = post?.signature ?: ""
+        binding.tvUserName.text = post?.signature ?: ""
         // A null or negative post count is shown as 0.
-        binding.userInfoText.text = "发布${post?.postNums?.coerceAtLeast(0) ?: 0}条瞬间"
+        binding.tvUserInfo.text = "发布${post?.postNums?.coerceAtLeast(0) ?: 0}条瞬间"
         
         // The follow button is hidden on the viewer's own posts. Its background is still set from
         // followed.
         if (post?.authorIdEcpt == UserSession.getCurrentUserIdEcpt()) {
-            binding.followText.visibility = View.GONE
+            binding.tvFollow.visibility = View.GONE
         } else {
-            binding.followText.visibility = View.VISIBLE
-            binding.followText.text = if (post?.followed == true) "已关注" else "关注"
+            binding.tvFollow.visibility = View.VISIBLE
+            binding.tvFollow.text = if (post?.followed == true) "已关注" else "关注"
         }
-        binding.followText.background = if (post?.followed == true) followedBg else followBg
+        binding.tvFollow.background = if (post?.followed == true) followedBg else followBg
         
         // Only ranks 1 to 10 get a badge. Any other value shows transparent.
-        binding.topIcon.setImageResource(when (post?.medalRank ?: 0) {
+        binding.ivTop.setImageResource(when (post?.medalRank ?: 0) {
             1 -> R.drawable.c_sq_ic_star_rank_top_1
             2 -> R.drawable.c_sq_ic_star_rank_top_2
             3 -> R.drawable.c_sq_ic_star_rank_top_3
@@ -640,7 +639,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         /**
          * The flag is read once per process, when the class loads.
          */
-        private val isSquareOptimize: Boolean = SquareConfig.isStringFlagAOrB()
+        private val isSquareOptimize: Boolean = SquareConfig.isStringFlagAOrB
         
         init {
             val screenWidth = DisplayUtils.getScreenWidth()

@@ -52,6 +52,6 @@ abstract class BaseSquareAdapter(var extraData: PostComponentParams) :
 
     override fun getDefItemViewType(position: Int): Int {
         // Each item's itemType selects the factory looked up in onCreateDefViewHolder.
-        return data[position].itemType
+        return data[position].getItemType()
     }
 }

@@ -3,7 +3,7 @@ package cn.syvefen.android.square.net;
 import app.context.AppHolder;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.complaint.ComplaintApi;
-import cn.syvefen.android.square.complaint.bean.Complaint;
+import cn.melvono.lib.ring_entity.Complaint;
 import cn.syvefen.lib.widget.toast.ToastPresenter;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;

@@ -10,6 +10,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
 import cn.syvefen.android.component.square.network.handleResult
 import cn.syvefen.android.component.square.network.toNetworkResult
 import cn.syvefen.android.lib.analyticsV2.IPageParams
+import app.image2.loadImage
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.SquareApiManager
 import cn.syvefen.android.square.databinding.RecTopicItemBinding
@@ -126,7 +127,7 @@ class TopicRecAdapter : BaseQuickAdapter<Any, BaseViewHolder>(-1) {
     //关注
     fun requestFollowed(binding: RecTopicItemBinding, topic: RecTopic) {
         // Sends 0 to unfollow or 1 to follow, based on the current local state.
-        handleResult(SquareApiManager.getApi().tagsFollow(topic.tagId, if (topic.followed == true) 0 else 1))
+        SquareApiManager.squareApi.tagsFollow(topic.tagId, if (topic.followed == true) 0 else 1).handleResult()
             .toNetworkResult()
             .onSuccess {
                 // The state flips only on success, so a failed request leaves the icon unchanged.

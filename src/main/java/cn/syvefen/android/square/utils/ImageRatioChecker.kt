@@ -2,8 +2,8 @@ package cn.syvefen.android.square.utils
 
 import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment
 import cn.syvefen.android.lib.common.log.Media
-import display.ScreenUtils
-import util.DensityUtils
+import app.util3.ScreenUtils
+import density.DensityUtils
 
 /**
  * 判断图片的比例是否超过指定的阈值。

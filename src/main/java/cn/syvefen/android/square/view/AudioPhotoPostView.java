@@ -92,8 +92,7 @@ import square.analytics.SquareEvents;
 
 import app.rxutil.RxUtils2;
 
-import image.GlideOptionsBuilder;
-import image.ImageUrlUtils;
+import imageutils.GlideOptionsBuilder;
 
 import follow.AudioStopEvent;
 
@@ -564,7 +563,7 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
     private void handleMakeMusic(Post newPost, String tag) {
         if (UserSession.isPlaceholder()) {
             //游客模式，提升登录
-            VisitorUtils.showLoginTip("登录即可共创");
+            VisitorUtils.gotoLogin("登录即可共创");
             return;
         }
         if (clickListener != null)
@@ -615,7 +614,7 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
             case "CREATE_MUSIC_SQUARE":
             case "SOULMATE_SQUARE":
             case "TOP_SQUARE":
-                SquarePostEventUtilsV2.trackContentSquarePostAudio("" + post.id, post.coauthor == null ? "0" : "1", "audio");
+                SquarePostEventUtilsV2.trackHotContentSquarePostAudio("" + post.id, post.coauthor == null ? "0" : "1", "audio");
                 break;
             case "MAP_SQUARE":
                 SquarePostEventUtilsV2.trackMapSquarePostAudio("" + post.id, post.coauthor == null ? "0" : "1", "audio");
@@ -805,7 +804,7 @@ public class AudioPhotoPostView extends FrameLayout implements RingMusicPlayer.M
         // square.
         if (CDNSwitchUtils.isCutTestA() && coverPath.startsWith("http")) {
             int dpSize = (int) DisplayUtils.dpToPx(176.0f);
-            coverPath = ImageUrlUtils.resizeUrl(coverPath, dpSize, dpSize);
+            coverPath = CDNSwitchUtils.getImgParamUrl(coverPath, dpSize, dpSize);
         }
         String finalCoverPath = coverPath;
         int radius = smallMode ? 4 : 8;

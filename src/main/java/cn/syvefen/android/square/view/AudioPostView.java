@@ -1,6 +1,6 @@
 package cn.syvefen.android.square.view;
 
-import follow.ResourceUrlProvider;
+import follow.AudioStartEvent;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -147,11 +147,11 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
 
     private void updateDurationText() {
         long time = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             // Remaining seconds are the bound length minus the player position divided by 1000, so
             // duration is in seconds; for example 30 - 12500 / 1000 = 18. The result is clamped to
             // 1, so the label never shows 0 or a negative value.
-            time = duration - RingMusicPlayer.getInstance().getPosition() / 1000;
+            time = duration - RingMusicPlayer.getInstance().getPlayingPosition() / 1000;
             if (time < 1) {
                 time = 1;
             }
@@ -164,7 +164,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
      */
     private void updatePlayState() {
         RingMusicPlayer player = RingMusicPlayer.getInstance();
-        if (player.isPlaying() && isCurrentMusic(player.getCurrentMusic())) {
+        if (player.isPlaying() && isCurrentMusic(player.getCurrentEntity())) {
             playing = true;
             updateDurationText();
             showPlayingState();
@@ -231,7 +231,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
     private void partakeCreate(Post post, String pageSource) {
         // Placeholder users get the login guide and nothing else, not even the callback.
         if (UserSession.isPlaceholder()) {
-            VisitorUtils.showLoginGuide("\u767b\u5f55\u5373\u53ef\u5171\u521b");
+            VisitorUtils.gotoLogin("\u767b\u5f55\u5373\u53ef\u5171\u521b");
             return;
         }
         if (callback != null) {
@@ -240,7 +240,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
         // Sent posts are fetched again and the fetched copy opens voice create. Only unsent posts
         // fire the square tracking event.
         if (post.isSend) {
-            PostApiService.getPostDetail(post.id, pageSource, new SimpleHttpCallback<Post>() {
+            PostApiService.getPost(post.id, post.authorIdEcpt, new SimpleHttpCallback<Post>() {
                 @Override
                 public void onNext(Post post) {
                     openVoiceCreate(post);
@@ -299,7 +299,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
             case "PLANET_SQUARE":
             case "CREATE_MUSIC_SQUARE":
                 pageId = post.coauthor == null ? "0" : "1";
-                SquarePostEventUtilsV2.trackContentSquarePostAudio(post.id + "", pageId, "audio");
+                SquarePostEventUtilsV2.trackHotContentSquarePostAudio(post.id + "", pageId, "audio");
                 break;
             case "TAG_SQUARE":
                 pageId = post.coauthor == null ? "0" : "1";
@@ -315,7 +315,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
                 break;
             case "SEARCH_SQUARE":
                 pageId = post.coauthor == null ? "0" : "1";
-                SquarePostEventUtilsV2.trackSearchSquarePostAudio(post.id + "", pageId, "audio", post.pSearch, post.searchId);
+                SquarePostEventUtilsV2.trackSearchResultSquarePostAudio(post.id + "", pageId, "audio", post.pSearch, post.searchId);
                 break;
             case "MAP_SQUARE":
                 pageId = post.coauthor == null ? "0" : "1";
@@ -325,13 +325,13 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
     }
 
     private void playAnimation() {
-        if (!backgroundAnimation.n()) {
+        if (!backgroundAnimation.isAnimating()) {
             backgroundAnimation.playAnimation();
         }
     }
 
     private void resetAnimation() {
-        backgroundAnimation.p();
+        backgroundAnimation.pauseAnimation();
         backgroundAnimation.setProgress(0);
     }
 
@@ -359,7 +359,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
         // A view attached while its own track is already playing restarts the animation. Listener
         // and EventBus registration here must stay paired with their removal in
         // onDetachedFromWindow.
-        if (RingMusicPlayer.getInstance().isPlaying() && isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (RingMusicPlayer.getInstance().isPlaying() && isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             playAnimation();
         }
         RingMusicPlayer.getInstance().addListener(this);
@@ -545,7 +545,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
      * playAudio, while the same track is resumed.
      */
     public void togglePlayback() {
-        MusicEntity currentMusic = RingMusicPlayer.getInstance().getCurrentMusic();
+        MusicEntity currentMusic = RingMusicPlayer.getInstance().getCurrentEntity();
         if (isPlaying()) {
             if (!isCurrentMusic(currentMusic)) {
                 stopAudio();
@@ -573,8 +573,8 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
         // The songPosition argument is not used here. The label comes from the player's current
         // position, as in updateDurationText.
         long time = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
-            time = duration - RingMusicPlayer.getInstance().getPosition() / 1000;
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
+            time = duration - RingMusicPlayer.getInstance().getPlayingPosition() / 1000;
             if (time < 1) {
                 time = 1;
             }
@@ -585,7 +585,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
     public void playAudio() {
         // Network availability is checked before any other step, including the local-file branch.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.str_tip_network_error);
+            ToastUtils.showStringResToast(R.string.str_tip_network_error);
             return;
         }
         if (VoiceRtcEngine.getInstance().checkVoiceCallConflict()) {
@@ -611,7 +611,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
             AudioPlayer2.getInstance().play(MartianApp.getInstance(), Uri.fromFile(new File(audioPath)), true, new IAudioPlayListener() {
                 @Override
                 public void onStart(MediaPlayer mp) {
-                    EventBusHelper.post(new ResourceUrlProvider());
+                    EventBusHelper.post(new AudioStartEvent());
                     SoulRouter.instance().service(OriMusicService.class).pauseWithStatus();
                     try {
                         // MediaPlayer reports milliseconds, for example 15400 / 1000 = 15 seconds.
@@ -654,7 +654,7 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
             if (post != null) {
                 MusicPostParams musicPostParams = new MusicPostParams(post.toMusicPost(), false, headers, sourcePage, "", squareType);
                 SoulRouter.instance().service(OriMusicService.class).startMusicLevitate(musicPostParams);
-                EventBusHelper.post(new ResourceUrlProvider());
+                EventBusHelper.post(new AudioStartEvent());
             }
         }
     }

@@ -24,7 +24,7 @@ import cn.syvefen.android.lib.common.bean.MusicEntity;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.player.PlayerApp;
 import cn.syvefen.android.lib.common.utils.AnimUtil;
-import cn.syvefen.android.lib.common.view.VideoView;
+import cn.syvefen.lib.sensetime.view.VideoView;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.VoiceCreateInfo;
 import cn.syvefen.android.square.compoentservice.LoveBellingService;
@@ -144,7 +144,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
         } else {
             switch (squareType) {
                 case "RECOMMEND_SQUARE":
-                    SquarePostEventUtilsV2.trackRecommendCoauthorClick(post.id + "", PostApiService.getRecommendAlgExt(), post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackRecommendSquarePostAudio(post.id + "", PostApiService.getRecommendAlgExt(), post.coauthor == null ? "0" : "1", "audio");
                     break;
                 case "CREATE_MUSIC_SQUARE":
                 case "SOULMATE_SQUARE":
@@ -154,28 +154,28 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
                 case "IMG_SQUARE":
                 case "PLANET_SQUARE":
                 case "TOP_SQUARE":
-                    SquarePostEventUtilsV2.trackTabCoauthorClick(post.id + "", post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackHotContentSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "1", "audio");
                     break;
                 case "FOLLOW_SQUARE":
-                    SquarePostEventUtilsV2.trackFollowCoauthorClick(post.id + "", post.isFocusRecommend ? "1" : "0", post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackFollowSquarePostAudio(post.id + "", post.isFocusRecommend ? "1" : "0", post.coauthor == null ? "0" : "1", "audio");
                     break;
                 case "NEWEST_SQUARE":
-                    SquarePostEventUtilsV2.trackNewestCoauthorClick(post.id + "", post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackNewestSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "1", "audio");
                     break;
                 case "NOTICE_LIST":
-                    SquarePostEventUtilsV2.trackNoticeCoauthorClick(post.id + "", post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackInteractedSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "1", "audio");
                     break;
                 case "SEARCH_SQUARE":
-                    SquarePostEventUtilsV2.trackSearchCoauthorClick(post.id + "", post.coauthor == null ? "0" : "1", "audio", post.pSearch, post.searchId);
+                    SquarePostEventUtilsV2.trackSearchResultSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "1", "audio", post.pSearch, post.searchId);
                     break;
                 case "POST_DETAIL":
-                    SquarePostEventUtilsV2.trackPostDetailCoauthorClick(post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackPostDetailAudio(post.coauthor == null ? "0" : "1", "audio");
                     break;
                 case "TAG_SQUARE":
-                    SquarePostEventUtilsV2.trackTagCoauthorClick(post.id + "", post.coauthor == null ? "0" : "1", "audio", post.pSearch);
+                    SquarePostEventUtilsV2.trackTagSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "1", "audio", post.pSearch);
                     break;
                 case "MAP_SQUARE":
-                    SquarePostEventUtilsV2.trackMapCoauthorClick(post.id + "", post.coauthor == null ? "0" : "1", "audio");
+                    SquarePostEventUtilsV2.trackMapSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "1", "audio");
                     break;
                 default:
                     break;
@@ -184,13 +184,13 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
     }
 
     private void startWave() {
-        if (!waveView.n()) {
-            waveView.q();
+        if (!waveView.isAnimating()) {
+            waveView.playAnimation();
         }
     }
 
     private void resetWave() {
-        waveView.p();
+        waveView.pauseAnimation();
         // Returns the wave to its first frame, not just a frozen frame.
         waveView.setProgress(0);
     }
@@ -309,7 +309,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
             videoView.setVisibility(VISIBLE);
             // Rebuild first, so each call gets a fresh VideoView and the old player is released
             // before its view is removed.
-            videoView.playVideo(PlayerApp.getInstance().getProxy().getProxyUrl(audioUrl));
+            videoView.openUrl(PlayerApp.getInstance().getProxy().getProxyUrl(audioUrl));
             videoView.setLoop(looping);
             this.seekPosition = seek;
             this.looping = looping;
@@ -354,10 +354,10 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
         super.onAttachedToWindow();
         // When this post is already the playing track, resume the muted video at the player's
         // position so picture and sound line up; otherwise show a looping muted preview.
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             if (RingMusicPlayer.getInstance().isPlaying()) {
                 startWave();
-                playVideoFrom(false, RingMusicPlayer.getInstance().getPlayPosition(), false);
+                playVideoFrom(false, RingMusicPlayer.getInstance().getPlayingPosition(), false);
             } else {
                 playAudio(true);
             }
@@ -366,7 +366,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
         }
         // Paired with the removal in onDetachedFromWindow; without it, detached views would keep
         // receiving player callbacks.
-        RingMusicPlayer.getInstance().addMusicPlayListener(this);
+        RingMusicPlayer.getInstance().addListener(this);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
         super.onDetachedFromWindow();
         resetWave();
         releaseVideo(videoView);
-        RingMusicPlayer.getInstance().removeMusicPlayListener(this);
+        RingMusicPlayer.getInstance().removeListener(this);
         Logger.debug("AudioVideoPostViewAttach onDetachedFromWindow");
     }
 
@@ -457,10 +457,10 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
     @Override
     public void updateProgress(long progress, MusicEntity musicEntity) {
         long s = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             // Position is in milliseconds and integer-divided, e.g. duration 30 and position 12500
             // give 30 - 12 = 18s.
-            s = (duration - RingMusicPlayer.getInstance().getPlayPosition() / 1000);
+            s = (duration - RingMusicPlayer.getInstance().getPlayingPosition() / 1000);
             // Clamped so the label never shows 0s or a negative count.
             if (s < 1) {
                 s = 1;
@@ -503,7 +503,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
     }
 
     public void togglePlay() {
-        MusicEntity musicEntity = RingMusicPlayer.getInstance().getCurrentMusic();
+        MusicEntity musicEntity = RingMusicPlayer.getInstance().getCurrentEntity();
         // If this view thinks it is playing but the player now holds another track, stop instead
         // of pausing someone else's audio.
         if (isPlaying()) {
@@ -527,7 +527,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
 
     private void refreshPlayState() {
         RingMusicPlayer player = RingMusicPlayer.getInstance();
-        if (player.isPlaying() && isCurrentMusic(player.getCurrentMusic())) {
+        if (player.isPlaying() && isCurrentMusic(player.getCurrentEntity())) {
             playing = true;
             updateDurationText();
             showPauseIcon();
@@ -540,8 +540,8 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
 
     private void updateDurationText() {
         long s = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
-            s = (duration - RingMusicPlayer.getInstance().getPlayPosition() / 1000);
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
+            s = (duration - RingMusicPlayer.getInstance().getPlayingPosition() / 1000);
             if (s < 1) {
                 s = 1;
             }
@@ -630,7 +630,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
             releaseVideo((VideoView) videoContainer.getChildAt(0));
             videoContainer.removeViewAt(0);
         }
-        videoContainer.addView(new VideoView(getContext(), true, true), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        videoContainer.addView(new VideoView(getContext(), true), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         videoView = (VideoView) videoContainer.getChildAt(0);
         videoView.setMediaPlayerListener(getVideoListener());
         // Stays invisible until playVideoFrom starts a URL on it.
@@ -662,7 +662,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
         seekPending = false;
         // Clears any pending seek and shows the cover again, so the next prepare starts from 0
         // behind the cover.
-        player.releaseAsync();
+        player.release();
     }
 
     public void reset() {

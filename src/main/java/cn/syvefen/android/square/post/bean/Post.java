@@ -163,6 +163,20 @@ public class Post implements Serializable {
     }
 
     /** algExt for tracking; "-100" when there is none. */
+    /** The author's number of posts (shown on rank cards). */
+    public int postNums;
+
+    /** An image vote: its options are pictures (vote option type 2), which stand for the post's media. */
+    public boolean belongToImgVotePost() {
+        return voteItemListModel != null && voteItemListModel.getVoteOptionType() == 2;
+    }
+
+    /** An audio post whose first attachment carries a moji (animated avatar) video. */
+    public boolean isMojiAudio() {
+        Attachment first = getFirstAttachment();
+        return type == Media.AUDIO && first != null && !TextUtils.isEmpty(first.audioMojiUrl);
+    }
+
     public String trackAlgExt() {
         return TextUtils.isEmpty(algExt) ? "-100" : algExt;
     }

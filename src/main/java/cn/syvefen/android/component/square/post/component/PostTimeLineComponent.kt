@@ -131,13 +131,13 @@ class PostTimeLineComponent protected constructor() : BaseComponent<PostComponen
                 return
             }
             component.tipsPopup = CopyPopupWindow.CopyPopupBuilder(view.context).setContentView(R.layout.topic_tips)
-                    .setOutsideTouchable(true).create().show(view, 0, -210)
+                    .setOutsideTouchable(true).build().show(view, 0, -210)
             // The popup hides itself 3000 ms after it is shown.
             view.postDelayed({ dismissTopicTips(component) }, 3000)
         }
 
         private fun dismissTopicTips(component: PostTimeLineComponent) {
-            component.tipsPopup?.hide()
+            component.tipsPopup?.dismiss()
         }
     }
 

@@ -126,15 +126,15 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
     }
 
     private void startLottieAnimation() {
-        if (!lottieView.n()) {
-            lottieView.q();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
     }
 
     private void resetPlayState() {
-        lottieView.p();
+        lottieView.pauseAnimation();
         lottieView.setProgress(0);
-        musicNameIcon.p();
+        musicNameIcon.pauseAnimation();
         durationText.setText(duration + "s");
         showStopped();
     }
@@ -146,7 +146,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
      */
     private void refreshDuration() {
         long displayDuration = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             displayDuration = duration - RingMusicPlayer.getInstance().getCurrentPosition() / 1000;
             if (displayDuration < 1) {
                 displayDuration = 1;
@@ -157,7 +157,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
 
     private void syncPlayState() {
         RingMusicPlayer player = RingMusicPlayer.getInstance();
-        if (player.isPlaying() && isCurrentMusic(player.getCurrentMusic())) {
+        if (player.isPlaying() && isCurrentMusic(player.getCurrentEntity())) {
             playing = true;
             refreshDuration();
             showPlaying();
@@ -183,22 +183,22 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
      */
     public void showStopped() {
         if (attachment.audioNameExist) {
-            musicNameIcon.p();
+            musicNameIcon.pauseAnimation();
             musicPlayIcon.setImageResource(R.drawable.c_sq_audio_play);
         } else {
             playButton.setImageResource(R.drawable.c_sq_audio_play);
-            lottieView.h();
+            lottieView.cancelAnimation();
         }
     }
 
     public void showPlaying() {
         if (attachment.audioNameExist) {
-            musicNameIcon.q();
+            musicNameIcon.playAnimation();
             musicNameIcon.setVisibility(View.VISIBLE);
             musicPlayIcon.setImageResource(R.drawable.c_sq_audio_pause);
         } else {
             playButton.setImageResource(R.drawable.c_sq_audio_pause);
-            lottieView.q();
+            lottieView.playAnimation();
         }
     }
 
@@ -249,7 +249,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
         } else {
             singSpeakText.setText("Ta在唱");
             singSpeakText.setTextColor(Color.parseColor("#99FFFFFF"));
-            musicNameText.setText(attachment.audioName);
+            musicNameText.setText(post.audioName);
             musicNameText.setVisibility(VISIBLE);
             musicNameIcon.setVisibility(VISIBLE);
             controlLayout.setVisibility(INVISIBLE);
@@ -257,7 +257,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
             if (!TextUtils.isEmpty(attachment.audioStyleName)) {
                 categoryText.setText(attachment.audioStyleName);
             } else if (attachment.hasLabel()) {
-                categoryText.setText(attachment.audioLabel.getLabelName());
+                categoryText.setText(attachment.label);
             } else {
                 categoryText.setText("音乐瞬间");
             }
@@ -319,8 +319,8 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
      * and resume paths.
      */
     public void onPlayToggle() {
-        Companion.trackAudioClick(attachment.audioNameExist ? "Music" : "NormaAudio", source);
-        MusicEntity currentPlayingMusic = RingMusicPlayer.getInstance().getCurrentMusic();
+        SquareTracker.trackHomePostAudioClick(post, source, attachment.audioNameExist ? "Music" : "NormaAudio", pageParams);
+        MusicEntity currentPlayingMusic = RingMusicPlayer.getInstance().getCurrentEntity();
         Coauthor coauthor = post.coauthor;
         boolean isWaitAudio = coauthor != null && coauthor.isWaitMake();
 
@@ -336,12 +336,12 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
             } else {
                 resumeFromEvent();
             }
-            if (pageParams != null && SquareConfig.isNewTrackPage(pageParams)) {
-                SquareEvents.trackPostAudioPlay(
+            if (pageParams != null) {
+                SquareEvents.reportSquarePostAudio(
                         post, !attachment.audioNameExist ? "audio" : "music", pageParams
                 );
             } else {
-                Companion.trackAudioPlay(post, "" + post.id, post.algExt, isWaitAudio ? "1" : "0", attachment.audioNameExist ? "music" : "audio", source);
+                SquareTracker.trackAudioPlayStart(attachment.audioNameExist ? "music" : "audio", isWaitAudio ? 1 : 0, "" + post.id);
             }
         }
 
@@ -354,7 +354,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
     public void startPlay() {
         // Checked even for local files: without a network nothing plays.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastPresenter.show(R.string.str_tip_network_error);
+            ToastPresenter.showStringRes(R.string.str_tip_network_error);
             return;
         }
         if (VoiceRtcEngine.getInstance().isInCall()) {
@@ -451,12 +451,12 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
         super.onAttachedToWindow();
         // Restarts the animation for a card reattached while its track plays, because detaching
         // reset it.
-        if (RingMusicPlayer.getInstance().isPlaying() && isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (RingMusicPlayer.getInstance().isPlaying() && isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             startLottieAnimation();
         }
         // Registered on attach and removed on detach, so a detached card gets no player or bus
         // events.
-        RingMusicPlayer.getInstance().addPlayListener(this);
+        RingMusicPlayer.getInstance().addListener(this);
         EventBusHelper.register(this);
     }
 
@@ -475,7 +475,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         resetPlayState();
-        RingMusicPlayer.getInstance().removePlayListener(this);
+        RingMusicPlayer.getInstance().removeListener(this);
         EventBusHelper.unregister(this);
     }
 
@@ -535,7 +535,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
         // Same remaining-time math as refreshDuration, using the player's position rather than
         // progress. For the current track, showPlaying runs on every tick.
         long displayDuration = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             showPlaying();
             displayDuration = duration - RingMusicPlayer.getInstance().getCurrentPosition() / 1000;
             if (displayDuration < 1) {

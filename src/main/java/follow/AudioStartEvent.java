@@ -1,0 +1,5 @@
+package follow;
+
+/** Posted on the EventBus when a post's audio starts playing, so other players can stop. */
+public class AudioStartEvent {
+}
