@@ -19,7 +19,7 @@ public class VideoMatchRequests {
     public static void addBlock3(BlockPost blockPost, IHttpCallback<Object> iHttpCallback) {
         // The block request goes to the USER service, and its result or error is passed straight
         // to the caller's callback.
-        ApiConstants.USER.subscribe(ApiConstants.USER.createService(IVideoMatchApi.class).addBlock(blockPost), iHttpCallback);
+        ApiConstants.USER.subscribe2(ApiConstants.USER.createService(IVideoMatchApi.class).addBlock(blockPost), iHttpCallback);
     }
 
     /**
@@ -28,7 +28,7 @@ public class VideoMatchRequests {
      */
     public static void updateConversationList3(@Query("ids") List<String> userIds, @Query("top") boolean top,
                                                @Query("isDelete") boolean isDelete) {
-        ApiConstants.USER.subscribe(ApiConstants.USER.createService(IVideoMatchApi.class).updateConversationList(userIds, top, isDelete),
+        ApiConstants.USER.subscribe2(ApiConstants.USER.createService(IVideoMatchApi.class).updateConversationList(userIds, top, isDelete),
                 new SimpleHttpCallback<Object>(){
                     @Override
                     public void onNext(Object o) {
@@ -38,7 +38,7 @@ public class VideoMatchRequests {
 
     public static void complaint(String targetId, String type, int source, String content, SimpleHttpCallback<Object> iHttpCallback) {
         // Complaints go to the APIA service, while the other two calls use USER.
-        ApiConstants.APIA.subscribe(ApiConstants.APIA.createService(IVideoMatchApi.class).complaintV2(
+        ApiConstants.APIA.subscribe2(ApiConstants.APIA.createService(IVideoMatchApi.class).complaintV2(
                 targetId, type, source, content), iHttpCallback);
     }
 

@@ -38,7 +38,7 @@ public class FriendlyCommentDialogs {
         }
         config.setConfirmText(btn);
 
-        RingDialog.create(config).show(fragmentManager, "Friendly_Comment_Warn");
+        RingDialog.newInstance(config).show(fragmentManager, "Friendly_Comment_Warn");
         RingAnalyticsV2.getInstance().onEvent("exp", "Comment_Sensitive", new HashMap<>());
     }
 

@@ -35,9 +35,9 @@ public class SpecialConcernCache {
             return;
         }
         if (specialConcern.isSpConcern()) {
-            concernedUserIds.add(UserSession.decryptUserId(specialConcern.getConcernedUserIdEcpt()));
+            concernedUserIds.add(Long.valueOf(UserSession.decryptUserId(specialConcern.getConcernedUserIdEcpt())));
         } else {
-            concernedUserIds.remove(UserSession.decryptUserId(specialConcern.getConcernedUserIdEcpt()));
+            concernedUserIds.remove(Long.valueOf(UserSession.decryptUserId(specialConcern.getConcernedUserIdEcpt())));
         }
     }
 }

@@ -11,6 +11,6 @@ import app.http.ApiClient;
 public class WhiteListHelper {
     public static void addToWhiteList(WhiteListBean whiteListBean, IHttpCallback<Object> callback) {
         ApiClient client = ApiConstants.APIA;
-        client.execute(client.createService(WhiteListApi.class).addWhiteList(whiteListBean), callback, false);
+        client.subscribeWithNetworkCheck(client.createService(WhiteListApi.class).addWhiteList(whiteListBean), callback, false);
     }
 }

@@ -45,7 +45,7 @@ public class PushMessageHandler {
         chatMessage.setMsgType(19);
         chatMessage.setMsgContent(new PromptMsg("Ta今天过生日哦"));
         ImMessage imMessage = ImMessage.createChatReceiveMsg(chatMessage, userId);
-        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(userId);
+        Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(userId);
         // With no existing conversation the built message is dropped and unread is left unchanged.
         if (conversation == null) return;
         conversation.addLocalMessage(imMessage);
@@ -55,7 +55,7 @@ public class PushMessageHandler {
     public static void insertSystemPrompt(String userId) {
         // Only an existing conversation gets the type 37 prompt; each call adds one more message
         // and one more unread.
-        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(userId);
+        Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(userId);
         if (conversation == null) return;
         ChatMessage chatMessage = ChatMessage.create(userId);
         chatMessage.setMsgType(37);

@@ -50,7 +50,7 @@ public class RoomInviteSender {
             waterFallMessage.setMsgContent(textMsg);
             ImMessage waterfall = ImMessage.createChatSendMsg(waterFallMessage, userId);
             IMManager.getInstance().getChatManager().sendMessage(waterfall);
-            Conversation conversation = IMManager.getInstance().getChatManager().getConversation(userId);
+            Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(userId);
             // With no conversation for userId, the invite is not stored, though the text prompt
             // has already been sent.
             if (conversation != null) {

@@ -19,7 +19,7 @@ class FriendSelectPresenter(view: SelectFriendView?) : BasePresenter<SelectFrien
     fun loadFollowList(followType: String, pageCursor: String, pageSize: Int, searchKeyword: String) {
         // The fifth argument is fixed at 1. Results reach the view only when mView is non-null,
         // and a null bean is passed on as is.
-        GroupChatApiService.getFollowUserLists2(followType, pageCursor, pageSize, searchKeyword, 1,
+        GroupChatApiService.getFollowUserLists(followType, pageCursor, pageSize, searchKeyword, 1,
             object : SimpleHttpCallback<UserFollowBean>() {
                 override fun onNext(bean: UserFollowBean?) { mView?.getUserFriendsSuccess(bean) }
                 override fun onError(code: Int, errorMessage: String?) { mView?.getUserFriendsError() }

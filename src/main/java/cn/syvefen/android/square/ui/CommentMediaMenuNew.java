@@ -41,7 +41,7 @@ import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.base.BaseCommentActivity;
-import cn.syvefen.android.square.base.BottomSheetBehavior;
+import cn.syvefen.lib_input.behavior.BottomSheetBehavior;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
 import cn.syvefen.android.square.publish.BoardEmoji;

@@ -44,7 +44,7 @@ import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.ui.MatePhotoFragment;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.base.BaseCommentActivity;
-import cn.syvefen.android.square.base.BottomSheetBehavior;
+import cn.syvefen.lib_input.behavior.BottomSheetBehavior;
 import cn.syvefen.android.square.comment.bean.FriendlyCommentAgreementBean;
 import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.post.input.bean.EaseEmojicon;

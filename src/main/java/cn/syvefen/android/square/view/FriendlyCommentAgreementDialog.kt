@@ -63,19 +63,19 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
             content.movementMethod = LinkMovementMethod.getInstance()
             content.text = buildHighlightText(protocol.title, protocol.highLightText, protocol.highLightLink)
 
-            agreement.background = DrawableUtils.createRoundRectDrawable(
+            agreement.background = DrawableUtils.createRoundedBackground(
                 Color.parseColor(if (isNightMode) "#282838" else "#EEFCFC"),//背景色
-                DpUtils.dpToPx(8f)//圆角
+                DpUtils.dpToPx(8f).toFloat()//圆角
             )
             agreement.text = protocol.content
 
-            inputLayout.background = DrawableUtils.createRoundRectDrawable(
+            inputLayout.background = DrawableUtils.createRoundedBackground(
                 resources.getColor(R.color.color_s_14),//背景色
-                DpUtils.dpToPx(8f)//圆角
+                DpUtils.dpToPx(8f).toFloat()//圆角
             )
             oneKeyInput.background = DrawableUtils.createRoundedBackground(
                 Color.parseColor("#00000000"),//背景色
-                DpUtils.dpToPx(14f),//圆角
+                DpUtils.dpToPx(14f).toFloat(),//圆角
                 DpUtils.dpToPxInt(0.5f),//边框宽度
                 resources.getColor(R.color.color_s_01)//边框颜色
             )
@@ -86,9 +86,9 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
                 mBinding.input.setSelection(protocolBean?.content?.length ?: 0)
             }
 
-            confirm.background = DrawableUtils.createRoundRectDrawable(
+            confirm.background = DrawableUtils.createRoundedBackground(
                 Color.parseColor("#25D4D0"),//背景色
-                DpUtils.dpToPx(20f)//圆角
+                DpUtils.dpToPx(20f).toFloat()//圆角
             )
             confirm.setOnClickListener {
                 // This is an exact, case-sensitive match. Empty input is always rejected, even
@@ -104,8 +104,8 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
                         override fun onNext(result: Any?) {
                             // The cached agreement is marked as no longer needing a signature,
                             // then the dialog closes before the listener runs.
-                            PermissionState.getAgreement()?.apply {
-                                setNeedSign(false)
+                            PermissionState.agreement?.apply {
+                                needSign = false
                             }
                             dismiss()
                             ToastUtils.showStringResToast(R.string.c_sq_comment_friendly_agreement_sing_success)
@@ -175,7 +175,6 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
         super.onDestroyView()
     }
 
-    override fun isDividerShown(): Boolean {
-        return false
-    }
+    override val isDividerShown: Boolean
+        get() = false
 }

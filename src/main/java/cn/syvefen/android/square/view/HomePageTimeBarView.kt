@@ -32,10 +32,10 @@ constructor(context: Context, attributes: AttributeSet? = null, defStyle: Int = 
         binding.root.setOnClickListener {
         }
         binding.timeText.setOnClickListener {
-            listener?.onTimeClick(curYear, curMonth)
+            listener?.onTimeClick(getCurYear(), getCurMonth())
         }
         binding.arrowImage.setOnClickListener {
-            listener?.onTimeClick(curYear, curMonth)
+            listener?.onTimeClick(getCurYear(), getCurMonth())
         }
         binding.topImage.setOnClickListener {
             listener?.onTopClick()

@@ -171,6 +171,11 @@ public class Post implements Serializable {
         return voteItemListModel != null && voteItemListModel.getVoteOptionType() == 2;
     }
 
+    /** A chosen (featured) post: one the square marked as high quality. */
+    public boolean isChosen() {
+        return isHighQuality;
+    }
+
     /** An audio post whose first attachment carries a moji (animated avatar) video. */
     public boolean isMojiAudio() {
         Attachment first = getFirstAttachment();

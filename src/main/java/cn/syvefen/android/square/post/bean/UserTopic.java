@@ -12,4 +12,17 @@ public class UserTopic implements Serializable {
     public boolean selected;
     /** Already one of the user's homepage topics. */
     public boolean inTopics;
+    /** Shown with a delete mark in the topic dialog's selected list. */
+    public boolean showDelete;
+
+    /** A field-by-field copy, so marks set on it (showDelete, selected) leave this one as it is. */
+    public UserTopic copy() {
+        UserTopic t = new UserTopic();
+        t.tagId = tagId;
+        t.tagName = tagName;
+        t.selected = selected;
+        t.inTopics = inTopics;
+        t.showDelete = showDelete;
+        return t;
+    }
 }

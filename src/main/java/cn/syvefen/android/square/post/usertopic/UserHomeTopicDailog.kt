@@ -289,7 +289,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
                             lastId = recommandTopics.last().tagId
                         }
 
-                        recommandAdapter.setTopics(recommandTopics)
+                        recommandAdapter.topics = recommandTopics
                         recommandAdapter.notifyDataSetChanged()
                     }
                 },

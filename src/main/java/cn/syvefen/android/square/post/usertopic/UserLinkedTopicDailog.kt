@@ -109,7 +109,7 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
      * 标记已添加过的话题
      */
     private fun syncSelectedTopics() {
-        if (SquareConfig.isCharFlagB()) {
+        if (SquareConfig.isCharFlagB) {
             innerTags?.takeIf { it.size > 0 }?.run {
                 forEach {
                     userTopics?.run {
@@ -228,7 +228,7 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
                 if (result.success()) {
                     // The local post changes only after the server reports success. With the flag
                     // set, innerTags and content are updated; otherwise only tags are.
-                    if (SquareConfig.isCharFlagB()) {
+                    if (SquareConfig.isCharFlagB) {
                         post?.innerTags?.addAll(innerTags)
                         post?.content = "${post?.content}$subfix"
                     } else {

@@ -29,7 +29,7 @@ class PostAuthorityAdapter : BaseBindingAdapter<PostVisibility, ItemPostAuthorit
     }
 
     override fun bindItem(binding: ItemPostAuthorityLayoutBinding, item: PostVisibility) {
-        binding.authority.text = item.showText
+        binding.tvAuthority.text = item.showText
         // 屏蔽选项且有屏蔽名单时展示名单
         if ("BLOCK" == item.name && authorityUsers?.isNotNullOrEmpty() == true) {
             binding.tvBlock.ensureVisible()
@@ -67,7 +67,7 @@ class PostAuthorityAdapter : BaseBindingAdapter<PostVisibility, ItemPostAuthorit
                 result += "..."
                 return@forEach
             }
-            result += "${it.nickName}、"
+            result += "${it.signature}、"
         }
         // A count of 0 or 1 adds only the suffix; 3 gives "等3人不可见".
         if (hiddenCount > 1) {
