@@ -124,7 +124,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.page.edt_image.NewEditActivity", "/edit/commonEditActivity:");
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserHomePrivateSettingActivity", "/user/privateSettingActivity:");
             routes.put("cn.syvefen.android.component.group.GroupAssistantInfoActivity", "/im/GroupAssistantInfo:");
-            routes.put("cn.syvefen.android.component.home.api.user.user.UserServiceImpl", "/service/UserService:");
+            routes.put("app.user.api.UserServiceImpl", "/service/UserService:");
             routes.put("cn.syvefen.lib.sensetime.ui.avatar.AvatarBrandActivity", "/meta/brandMain:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderImp", "/userHome/headerHelper:");
             routes.put("planet.LoveBellingServiceImpl", "/service/LoveBelling:");
@@ -200,7 +200,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.post.PostInVisibleMemberActivity", "/post/invisibleMemberList:");
             routes.put("cn.syvefen.android.h5.activity.H5PopActivity", "/H5/H5PopActivity:");
             routes.put("cn.syvefen.android.component.setting.more.FeedbackActivity", "/setting/feedbackActivity:");
-            routes.put("cn.syvefen.android.component.chat.service.MiddlePrivateChatServiceImpl", "/chat/middlePrivateService:");
+            routes.put("app.chat.service.MiddlePrivateChatServiceImpl", "/chat/middlePrivateService:");
             // This key and the one for home.user.UserHomeActivity share a simple name but differ
             // by package, so both survive. Their paths also overlap as text:
             // "/account/userHomepage" is a prefix of "/account/userHomepage/gameUser". Whole-path

@@ -1,6 +1,6 @@
 package app.envconfig
 
-import app.kv.KeyValueStoreProvider
+import storage.KeyValueStoreProvider
 import cn.syvefen.android.component.home.config.MiniConfig
 
 object EnvConfigSelector {

@@ -1,6 +1,7 @@
 package app.homeprofile
 
 import app.abtest.ABTestManager
+import app.config.ConfigCenter
 import config.ConfigDefaultProvider
 
 object FeatureFlags {
@@ -37,4 +38,13 @@ object FeatureFlags {
         get() {
             return ABTestManager.getValue("211420", Char::class, ConfigDefaultProvider.defaultValue(Char::class), false) == 'a'
         }
+
+    /**
+     * Whether a returning user is shown the H5 regression page instead of the native back-flow
+     * screen. Off unless the remote config turns it on.
+     */
+    @JvmStatic
+    fun isH5BackFlowEnabled(): Boolean {
+        return ConfigCenter.getBoolean("h5BackFlowSwitch", false)
+    }
 }

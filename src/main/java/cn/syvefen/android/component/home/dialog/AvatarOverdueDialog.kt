@@ -12,7 +12,7 @@ import cn.syvefen.android.component.home.api.bean.OverdueAvatarInfo
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils
 import cn.syvefen.android.utils.HeadHelper
 import cn.cynevel.android.component.SoulRouter
-import app.cache.loader.DensityUtils
+import density.DensityUtils
 
 /**
  * 头像过期弹窗
@@ -42,17 +42,17 @@ class AvatarOverdueDialog(private val overdueInfo: OverdueAvatarInfo) : BaseBott
         PlatformTrackRecorder.recordEvent("clk", "expire_pop_click", hashMap)
     }
 
-    override fun getBackgroundColorResId(): Int = R.color.color_s_00
+    override val backgroundColorResId: Int get() = R.color.color_s_00
 
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getLayoutId(): Int = R.layout.c_usr_avatar_overdue_dialog
+    override val layoutId: Int get() = R.layout.c_usr_avatar_overdue_dialog
 
-    override fun getTopLineColorResId(): Int = R.color.c_usr_me_top_bar
+    override val topLineColorResId: Int get() = R.color.c_usr_me_top_bar
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int get() {
         //图片尺寸
-        val imgSize = (DensityUtils.screenWidth() - DensityUtils.dpToPx(32f) * 3) / 2
+        val imgSize = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(32f) * 3) / 2
         // 212dp of fixed height plus one image size. At 3x density that is 636 + 396 = 1032px.
         return DensityUtils.dpToPx(212f) + imgSize
     }

@@ -84,9 +84,6 @@ class AvatarOverdueWindowTask(
     }
 
     private fun trackExposure() {
-        PlatformTrackRecorder.recordEvent(
-            "exp",
-            "expire_pop_show"
-        )
+        PlatformTrackRecorder.recordEventWithPairs("exp", "expire_pop_show")
     }
 }

@@ -23,7 +23,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.DbNames
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
 import cn.syvefen.android.miniprogram.SMPManager
-import cn.syvefen.android.utils.ForwardMessageEvent
+import cn.syvefen.android.utils.MiniAppIds
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.lib.utils.ext.setGone
 import cn.cynevel.android.component.SoulRouter
@@ -32,7 +32,7 @@ import com.quarolor.component.componentlib.service.user.bean.User
 import com.quarolor.component.componentlib.service.user.cons.Gender
 import com.walid.rxretrofit.interfaces.IHttpCallback
 
-import tracker.MarketTracker
+import boardtrack.BoardExtendTrack
 import web.UrlBuilder
 
 /**
@@ -76,7 +76,7 @@ class HeadDetailDialog : BaseDialogFragment() {
                 history.setOnClickListener {
                     SoulRouter.instance()
                             .build("/web/web")
-                            .withString("url", UrlBuilder.build(Const.H5_BASE_URL + "avatar/#/history?disableShare=true&viewport=cover", null))
+                            .withString("url", UrlBuilder.build(Const.appBaseUrl + "avatar/#/history?disableShare=true&viewport=cover", null))
                             .navigate()
                     AnalyticsTracker.trackSeeHistoryAvatar(false)
                     dismiss()
@@ -177,12 +177,12 @@ class HeadDetailDialog : BaseDialogFragment() {
         tvHeadStore.setGone()
 
         tvHeadStore.setOnClickListener {
-            MarketTracker.trackMarketClick()
+            BoardExtendTrack.trackMarketClick()
             // The market page receives gender=1 for female and 0 otherwise.
             val gender = if (UserSession.getCurrentUser().gender === Gender.FEMALE) 1 else 0
             SoulRouter.instance()
                     .build("/web/web")
-                    .withString("url", UrlBuilder.build(Const.H5_BASE_URL + "avatar/#/market?disableShare=true&gender=$gender", null))
+                    .withString("url", UrlBuilder.build(Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=$gender", null))
                     .navigate()
             dismiss()
         }
@@ -195,7 +195,7 @@ class HeadDetailDialog : BaseDialogFragment() {
 
     private fun requestMediaPermission() {
         if (activity == null) return
-        val builder = PermissionDialog.Builder.create()
+        val builder = PermissionDialog.Builder.createBuilder()
         builder.setActivity(activity)
                 .setFragmentManager(activity?.supportFragmentManager)
                 .setTitle("开启媒体文件访问")
@@ -208,7 +208,7 @@ class HeadDetailDialog : BaseDialogFragment() {
                         SharedPrefs.putBooleanById(R.string.sp_setting_custom_avatar_red_pot, true)
                         val ext: MutableMap<String, String> = HashMap()
                         ext["sex"] = if (UserSession.getCurrentUser().gender === Gender.FEMALE) "0" else "1"
-                        SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), ForwardMessageEvent.getProgramId(), null, ext)
+                        SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), MiniAppIds.getAvatarAppId(), null, ext)
                         val iWebService = SoulRouter.instance().service(
                                 IWebService::class.java)!!
                         iWebService.setAvatarSource(2)

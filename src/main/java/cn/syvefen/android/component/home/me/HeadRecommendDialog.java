@@ -29,7 +29,7 @@ import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter;
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment;
 import cn.syvefen.android.miniprogram.SMPManager;
 import cn.syvefen.android.square.utils.AvatarUtils;
-import cn.syvefen.android.utils.MiniAppUtils;
+import cn.syvefen.android.utils.MiniAppIds;
 import cn.syvefen.lib.permissions.Permissions;
 import cn.cynevel.android.component.SoulRouter;
 
@@ -83,7 +83,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
         }
         SharedPrefsHelper createDefault = SharedPrefsHelper.createDefault(context);
         int recommendKey = R.string.c_usr_head_recommend;
-        String[] split = createDefault.getString2(recommendKey).split("@");
+        String[] split = createDefault.getString(recommendKey).split("@");
         Date date = new Date();
         // Only month and day are compared, so the same date in another year counts as the same
         // day.
@@ -95,13 +95,13 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
             if (skipCount < 3) {
                 return false;
             }
-            SharedPrefsHelper.createDefault(context).putString3(recommendKey, "1@" + format);
+            SharedPrefsHelper.createDefault(context).putString(recommendKey, "1@" + format);
             return true;
         } else {
             // parseInt throws if the part before "@" is not a number.
             int parseInt = Integer.parseInt(split[0]);
             if (!split[1].equals(format) && parseInt < 3) {
-                SharedPrefsHelper.createDefault(context).putString3(recommendKey, (parseInt + 1) + "@" + format);
+                SharedPrefsHelper.createDefault(context).putString(recommendKey, (parseInt + 1) + "@" + format);
                 return true;
             }
             return false;
@@ -183,7 +183,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
                             } else {
                                 hashMap.put("sex", UserSession.getCurrentUser().gender == Gender.FEMALE ? "0" : "1");
                             }
-                            SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), MiniAppUtils.getAppId(), null, hashMap);
+                            SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), MiniAppIds.getAvatarAppId(), null, hashMap);
                             SoulRouter.i().r(IWebService.class).setAvatarSource(2);
                         }
                     });
@@ -244,7 +244,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
 
     @Subscribe
     public void onH5SaveAvatar(CameraMessage cameraMessage) {
-        if (cameraMessage.type == 203) {
+        if (cameraMessage.action == 203) {
             BaseDialogFragment baseDialogFragment = this.loadingDialog;
             if (baseDialogFragment != null) {
                 baseDialogFragment.dismiss();

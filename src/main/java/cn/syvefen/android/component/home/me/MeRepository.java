@@ -26,7 +26,7 @@ import io.reactivex.ObservableEmitter;
 
 import kotlin.Pair;
 
-import rx.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 class MeRepository implements IModel {
 
@@ -52,7 +52,7 @@ class MeRepository implements IModel {
     private static MeasureResult2 extractMeasureResult(HttpResult<MeasureResult2> result) throws Exception {
         MeasureResult2 first = result.getData();
         Observable.<MeasureResult2>create(emitter -> saveMeasureResult(first, emitter))
-                .subscribeOn(AppSchedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe();
         return first;
     }
 
@@ -71,7 +71,7 @@ class MeRepository implements IModel {
     private static UserFollowCount extractFollowCount(HttpResult<UserFollowCount> result) throws Exception {
         UserFollowCount first = result.getData();
         Observable.<UserFollowCount>create(emitter -> saveFollowCount(first, emitter))
-                .subscribeOn(AppSchedulers.newThread()).subscribe();
+                .subscribeOn(Schedulers.newThread()).subscribe();
         return first;
     }
 
@@ -82,7 +82,7 @@ class MeRepository implements IModel {
     private static User extractUser(HttpResult<User> result) throws Exception {
         User first = result.getData();
         Observable.<User>create(emitter -> saveUser(first, emitter)).
-                subscribeOn(AppSchedulers.newThread()).subscribe();
+                subscribeOn(Schedulers.newThread()).subscribe();
         return first;
     }
 

@@ -69,7 +69,7 @@ class RingCoinView @JvmOverloads constructor(
         backDrawable.setStroke(1, 0x33FFFFFF)
         // 0x4D000000 is black at 30% opacity, since 0x4D is 77 of 255.
         backDrawable.setColor(0x4D000000)
-        backDrawable.cornerRadius = DpUtils.dpToPx(13f)
+        backDrawable.cornerRadius = DpUtils.dpToPx(13f).toFloat()
         // Only PLANET_LUCKYBAG switches to the theme colours and the coin and add icons. Icons set
         // here are not reset when the source changes later.
         if (source == "PLANET_LUCKYBAG") {

@@ -16,7 +16,7 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.android.middle.scene.SceneResult
 import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
-import helper.ContextUtils
+import utils.ContextUtils
 import app.homeprofile.MeetingSceneReporter
 import app.profile.UserSession
 import web.UrlBuilder
@@ -170,7 +170,7 @@ class VIPViewControl(private val container: FrameLayout, private val sceneContai
             lottieView = itemVIP.findViewById(R.id.lot_super)
             lottieView?.setImageAssetsFolder("user_super_lot/")
             lottieView?.setAnimation("lot_user_super.json")
-            lottieView?.q()
+            lottieView?.playAnimation()
             statusCode = 0
         }
 
@@ -224,16 +224,16 @@ class VIPViewControl(private val container: FrameLayout, private val sceneContai
         if (isVip) {
             sceneBinding.lotSuperScene.visibility = View.VISIBLE
             sceneBinding.ivSuperScene.visibility = View.GONE
-            sceneBinding.lotSuperScene.h()
-            sceneBinding.lotSuperScene.r()
+            sceneBinding.lotSuperScene.cancelAnimation()
+            sceneBinding.lotSuperScene.removeAllAnimatorListeners()
             sceneBinding.lotSuperScene.setAnimationFromUrl(showImage)
             // When the animation ends, the entry fades back in.
-            sceneBinding.lotSuperScene.e(object : AnimatorListenerAdapter() {
+            sceneBinding.lotSuperScene.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     fadeInContainer()
                 }
             })
-            sceneBinding.lotSuperScene.q()
+            sceneBinding.lotSuperScene.playAnimation()
             return
         }
 
@@ -246,7 +246,7 @@ class VIPViewControl(private val container: FrameLayout, private val sceneContai
         }
         // Cancels the earlier timer so only the latest image's delay restores the entry.
         pendingHideTask?.let { sceneBinding.ivSuperScene.removeCallbacks(it) }
-        sceneBinding.ivSuperScene.q(showImage)
+        sceneBinding.ivSuperScene.loadUrl(showImage)
         sceneBinding.ivSuperScene.postDelayed(
             r, duration
         )
@@ -263,7 +263,7 @@ class VIPViewControl(private val container: FrameLayout, private val sceneContai
 
     fun stopLottie() {
         // Affects only the entry animation, not the scene animation.
-        lottieView?.h()
+        lottieView?.cancelAnimation()
     }
 
     fun hideContainer() {

@@ -31,7 +31,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.client.component.middle.platform.utils.AnalyticsTracker;
 import cn.syvefen.android.component.home.R;
-import cn.syvefen.android.component.home.api.bean.PersonalizeShopStateBean;
+import cn.syvefen.android.user.api.bean.PersonalizeShopStateBean;
 import cn.syvefen.android.component.home.user.model.HelpKneadFaceMsgDetailJumpParcel;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.miniprogram.SMPManager;
@@ -46,7 +46,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import gift.GiftApi;
+import app.user.UserRequests;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,6 +115,8 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.c_usr_layout_activity_user_help_knead_face_msg_detail);
+        // initView below uses the views bindEvent looks up, so bindEvent runs now.
+        endDeferBindEvent();
         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         // Must run before initView, which reads jumpParcel.
         parseJumpParams(getIntent());
@@ -298,7 +300,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                     break;
                 case 2:
                     showLoading();
-                    GiftApi.useGift(String.valueOf(jumpParcel.getGiftId()), jumpParcel.getAvatarName(), new SimpleHttpCallback<Object>() {
+                    UserRequests.useGiftAvatar2(String.valueOf(jumpParcel.getGiftId()), jumpParcel.getAvatarName(), new SimpleHttpCallback<Object>() {
                         @Override
                         public void onNext(Object o) {
                             // On success the local user takes the gift's avatar names with
@@ -334,7 +336,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                             dismissLoading();
                             // Only result code 1001 counts as success; any other code shows
                             // resultDesc and keeps the screen open.
-                            if (shopStateBean.getResultCode() == 1001) {
+                            if (shopStateBean.resultCode == 1001) {
                                 ToastUtils.showText("使用成功");
                                 Mine mine = UserSession.getCurrentUser();
                                 mine.avatarParams = "";
@@ -345,7 +347,7 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                                 sendKneadFaceImageUsedMsg2();
                                 finishWithAnimation();
                             } else {
-                                ToastUtils.showText(shopStateBean.getResultDesc());
+                                ToastUtils.showText(shopStateBean.resultDesc);
                             }
                         }
                     });

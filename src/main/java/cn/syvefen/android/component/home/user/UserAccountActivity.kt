@@ -146,14 +146,14 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
         viewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
         // The result pairs a status string with the account. Only "true" and "false" are handled,
         // and any other status is ignored.
-        viewModel?.getResultLiveData()?.observe(this) { result: Pair<String, Mine> ->
+        viewModel?.resultLiveData?.observe(this) { result: Pair<String, Mine?> ->
             handleDeleteResult(result)
         }
     }
 
-    private fun handleDeleteResult(result: Pair<String, Mine>) {
+    private fun handleDeleteResult(result: Pair<String, Mine?>) {
         val deleteResult = result.first
-        val deleteAccount = result.second
+        val deleteAccount = result.second ?: return
 
         if ("false" == deleteResult) {
             ToastPresenter.showString("账号删除失败")
@@ -176,7 +176,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
                 ToastPresenter.showString("已退出账号${deleteAccount.signature}")
                 RelationReporter.reportUserDeleted(
                     deleteAccount.isMainUser,
-                    listOf(UserSession.decryptUserId(deleteAccount.userIdEcpt))
+                    mutableListOf(UserSession.decryptUserId(deleteAccount.userIdEcpt))
                 )
             } else {
                 ToastPresenter.showString("账号删除失败")
@@ -235,7 +235,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
             AnalyticsTracker.trackSwitchAccountDelete("2", this@UserAccountActivity)
             val userTokenEcpt: String? = UserSession.getTokenForUser(mine.userIdEcpt)
             if (userTokenEcpt.isNullOrEmpty()) {
-                viewModel?.getResultLiveData()?.setValue(Pair("true", mine))
+                viewModel?.resultLiveData?.setValue(Pair("true", mine))
             } else {
                 viewModel?.logout2(mine)
             }

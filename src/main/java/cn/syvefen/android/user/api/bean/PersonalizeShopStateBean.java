@@ -7,4 +7,6 @@ import java.io.Serializable;
  */
 public class PersonalizeShopStateBean implements Serializable {
     public int resultCode;
+    /** Why the change was refused, shown to the user when resultCode is not 1001. */
+    public String resultDesc;
 }

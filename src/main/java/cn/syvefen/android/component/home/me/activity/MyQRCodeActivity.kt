@@ -92,7 +92,7 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams {
                     val bitmap = Bitmap.createBitmap(avatarView.measuredWidth, avatarView.measuredHeight, Bitmap.Config.ARGB_8888)
                     avatarView.draw(Canvas(bitmap))
                     // Both QR sides are 160 dp, converted to pixels for the current density.
-                    val qrHeight = DensityUtils2.dp2px(160f)
+                    val qrHeight = DensityUtils2.dpToPx(160f)
                     // The QR code encodes the decoded URL, not the percent-encoded one from the
                     // response.
                     val url = URLDecoder.decode(shareInfo.url, "UTF-8")
@@ -102,19 +102,17 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams {
 
                     val shareView = ShareView()
                             .setListener(object : ShareView.InternalListener {
-                                override fun getShareBitmap(): Bitmap? {
-                                    return PushReporter().createShareBitmap(act.layoutInflater, bitmap, qrCodeBitmap, me.signature)
-                                }
+                                override val shareBitmap: Bitmap?
+                                    get() = PushReporter().createShareBitmap(act.layoutInflater, bitmap, qrCodeBitmap, me.signature)
 
-                                override fun getShareInfo(): ShareInfo? {
-                                    return null
-                                }
+                                override val shareInfo: ShareInfo?
+                                    get() = null
 
                                 override fun onShare(shareTarget: String) {
                                     // Downloads get their own event. Every other target is logged
                                     // with its channel name.
                                     if (shareTarget == "DownLoad") {
-                                        RingAnalyticsV2.getInstance().onEvent("clk", "QR_Download", emptyMap())
+                                        RingAnalyticsV2.getInstance().onEvent("clk", "QR_Download", emptyMap<String, Any>())
                                     } else {
                                         RingAnalyticsV2.getInstance().onEvent("clk", "QR_ShareItem", mapOf("channel" to shareTarget))
                                     }
@@ -130,7 +128,7 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams {
 
                 override fun onError(code: Int, msg: String) {
                     super.onError(code, msg)
-                    ToastUtils.show("二维码加载失败")
+                    ToastUtils.showText("二维码加载失败")
                 }
             })
 
@@ -141,7 +139,7 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_scan -> {
-                PermissionDialog.Builder.newBuilder()
+                PermissionDialog.Builder.createBuilder()
                     .setActivity(this)
                     .setFragmentManager(supportFragmentManager)
                     .setTitle("开启相机权限")
@@ -155,9 +153,9 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams {
                         }
                     })
                     .build()
-                    .show3()
+                    .show()
                 // Logged on every tap, whether or not camera permission is later granted.
-                RingAnalyticsV2.getInstance().onEvent("clk", "QR_Scan", emptyMap())
+                RingAnalyticsV2.getInstance().onEvent("clk", "QR_Scan", emptyMap<String, Any>())
             }
             R.id.iv_return -> finish()
         }

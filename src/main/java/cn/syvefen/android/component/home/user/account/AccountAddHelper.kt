@@ -5,7 +5,7 @@ import cn.syvefen.android.component.home.user.account.handler.MaskChatConflictHa
 import cn.syvefen.android.component.home.user.account.handler.MusicLevitateConflictHandler
 import cn.syvefen.android.component.home.user.account.handler.VideoChatConflictHandler
 import cn.syvefen.android.component.home.user.account.handler.VoiceChatConflictHandler
-import cn.syvefen.lib.utils.ext.runInterceptors
+import cn.syvefen.lib.utils.ext.runInterceptorChain
 import cn.cynevel.android.component.SoulRouter
 
 /**
@@ -32,7 +32,7 @@ class AccountAddHelper {
     }
 
     fun jumpToSubUserActivity() {
-        runInterceptors(
+        runInterceptorChain(
             chatRoomConflictHandler,
             groupVoiceChatConflictHandler,
             videoConflictHandler,
@@ -41,7 +41,7 @@ class AccountAddHelper {
         ) {
             // Navigation happens only on a failure result. Any other result leaves the user where
             // they are and does not open sub-user login.
-            if (it.isFailure) {
+            if (it.isFailure()) {
                 //正好没有冲突
                 SoulRouter.instance().build("/account/subUserLogin").navigate()
             }

@@ -23,7 +23,7 @@ import cn.syvefen.android.square.utils.SharedPreferenceUtils
 import cn.syvefen.imlib.IMManager
 import cn.syvefen.imlib.listener.LoginListener
 import cn.syvefen.lib.abtest.listener.ResyncListener
-import cn.syvefen.lib.utils.ext.runInterceptors
+import cn.syvefen.lib.utils.ext.runInterceptorChain
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import storage.SkvPrefs
@@ -69,7 +69,7 @@ class AccountSwitchHelper {
         tokenHandler = TokenHandler(mine, tokenInvalidateDialogCallBack)
         // Music runs first here, unlike the add flow. The token check comes last, after every
         // conflict handler.
-        runInterceptors(
+        runInterceptorChain(
             musicConflictHandler,
             chatRoomConflictHandler,
             groupVoiceChatConflictHandler,
@@ -77,7 +77,7 @@ class AccountSwitchHelper {
             maskChatConflictHandler,
             tokenHandler!!,
         ) {
-            if (it.isFailure) {
+            if (it.isFailure()) {
                 //正好没有冲突 可以切换
                 val switchResult = AccountDb.switchUser(mine)
                 // Only 1 and 2 are handled. Any other result gives no toast and no callback.
@@ -90,7 +90,7 @@ class AccountSwitchHelper {
                         ToastPresenter.showDebug("账号不存在,账号切换失败")
                     }
                 }
-            } else if (it.isSuccess) {
+            } else if (it.isSuccess()) {
                 // An invalid token is overwritten for that account so it is not reused, then 3 is
                 // reported.
                 if (it.data == TokenHandler.tokenInvalidCode) {
@@ -110,7 +110,7 @@ class AccountSwitchHelper {
         accountPushHelper.unbind(
             mine.userIdEcpt
         )
-        ObjectStore.instance.clear()
+        ObjectStore.shared.clear()
         UserSession.setCurrentUser(mine)
         updateCurrentMine(mine)
         GuideHelper.tipCount = 0
@@ -119,8 +119,8 @@ class AccountSwitchHelper {
             LevitateWindow.getSecondInstance()
         )
         SoulRouter.instance().service(LoveBellingService::class.java)!!.stopMusic()
-        SharedPreferenceUtils.putString("prePhone", SkvPrefs.getString("phone"))
-        SharedPreferenceUtils.putString("preArea", SkvPrefs.getString("area"))
+        SharedPreferenceUtils.put2("prePhone", SkvPrefs.getString("phone"))
+        SharedPreferenceUtils.put2("preArea", SkvPrefs.getString("area"))
         // IM login, the A/B resync and callback(1) happen only after logout succeeds. On error
         // nothing further runs.
         IMManager.getInstance().logout(object : LoginListener {

@@ -30,6 +30,7 @@ import cn.syvefen.android.square.R.string
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import app.util2.SharedPrefs
+import density.DensityUtils
 import app.chat.report.RelationReporter
 import app.profile.UserSession
 import app.homeprofile.AnalyticsTracker
@@ -66,7 +67,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
             val list = getAccounts()
             // All rows share these params, so each is full width and 64 dp high.
             val layoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(64)
+                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(64f)
             )
             for (mine in list) {
                 createUserAccountView()?.apply {
@@ -162,7 +163,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
         // This returns null once the fragment is detached, and that row is then skipped.
         val activity = activity ?: return null
         val addView = RingUserAccountAddView(activity)
-        addView.setMOnUserAccountAddClickListener(object :
+        addView.mOnUserAccountAddClickListener = (object :
             RingUserAccountAddView.OnUserAccountAddClickListener {
             /**
              * 处理添加账号视图的点击事件。
@@ -195,7 +196,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
     private fun createUserAccountView(): RingUserAccountItemView? {
         val activity = activity ?: return null
         val itemView = RingUserAccountItemView(activity)
-        itemView.setMOnUserAccountItemClickListener(object :
+        itemView.mOnUserAccountItemClickListener = (object :
             RingUserAccountItemView.OnUserAccountClickListener {
             /**
              * 切换用户。
@@ -258,9 +259,9 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
         }
     }
 
-    private fun handleDeleteResult(it: Pair<String, Mine>) {
+    private fun handleDeleteResult(it: Pair<String, Mine?>) {
         val result = it.first
-        val requestMine = it.second
+        val requestMine = it.second ?: return
         // Only the strings "true" and "false" are handled; any other value is ignored.
         if ("false" == result) {
             ToastPresenter.showString("账号删除失败")
@@ -273,7 +274,7 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
             }
             var removeSuccess = AccountDb.removeUser(requestMine)
             // 解绑push绑定关系
-            AccountPushHelper().unbindUser(requestMine.userIdEcpt)
+            AccountPushHelper().unbind(requestMine.userIdEcpt)
             if (removeSuccess) {
                 ToastPresenter.showString("已退出账号${requestMine.signature}")
                 this.dismiss()
@@ -320,11 +321,11 @@ class UserAccountDialogFragment : BaseBottomDialogFragment(), IPageParams {
      */
     private fun showDeleteDialog(mine: Mine) {
         val attrConfig: RingDialog.AttributeConfig = RingDialog.AttributeConfig()
-        attrConfig.setTitle("删除账号${mine.signature}?")
-        attrConfig.setType(RingDialogType.P35)
-        attrConfig.setConfirmText("确定")
-        attrConfig.setCancelText("取消")
-        attrConfig.setConfirmListener {
+        attrConfig.title = "删除账号${mine.signature}?"
+        attrConfig.type = RingDialogType.P35
+        attrConfig.confirmText = "确定"
+        attrConfig.cancelText = "取消"
+        attrConfig.confirmListener = {
             ToastPresenter.showString("删除账号中~~")
             // 埋信息 在删除动作前触发 删除点击
             AnalyticsTracker.trackSwitchAccountDelete("1", this@UserAccountDialogFragment)

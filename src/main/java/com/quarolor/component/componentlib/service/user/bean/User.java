@@ -16,6 +16,8 @@ public class User implements Serializable {
     public String alias;
     public Gender gender;
     public String avatarName;
+    /** The avatar's original (unprocessed) image name; empty when the avatar was not made from one. */
+    public String oriAvatarName;
     public String avatarBgColor;
     public String avatarNamePrivate;
     public String avatarBgColorPrivate;

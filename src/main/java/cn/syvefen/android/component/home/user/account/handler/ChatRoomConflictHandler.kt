@@ -26,13 +26,13 @@ class ChatRoomConflictHandler(private var title: String) : Interceptor2() {
             // The dialog is posted to the main looper, so handle may be called from any thread.
             Handler(Looper.getMainLooper()).post {
                 RingDialog.newInstance(RingDialog.AttributeConfig().apply {
-                    setTitle(title)
-                    setType(RingDialogType.P35)
-                    setConfirmText("确定")
-                    setCancelText("取消")
+                    this.title = this@ChatRoomConflictHandler.title
+                    type = RingDialogType.P35
+                    confirmText = "确定"
+                    cancelText = "取消"
                     // Confirm closes the session before continuing. Cancel leaves the chain
                     // stopped, and function is never invoked.
-                    setConfirmListener {
+                    confirmListener = {
                         audioService.close(Reason.SUBJECTIVE)
                         next()?.intercept(function)
                     }

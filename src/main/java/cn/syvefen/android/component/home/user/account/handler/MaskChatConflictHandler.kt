@@ -27,11 +27,11 @@ class MaskChatConflictHandler(private var title: String) : Interceptor2() {
             // The dialog is posted to the main looper, so handle may be called from any thread.
             Handler(Looper.getMainLooper()).post {
                 RingDialog.newInstance(RingDialog.AttributeConfig().apply {
-                    setTitle(title)
-                    setType(RingDialogType.P35)
-                    setConfirmText("确定")
-                    setCancelText("取消")
-                    setConfirmListener {
+                    this.title = this@MaskChatConflictHandler.title
+                    type = RingDialogType.P35
+                    confirmText = "确定"
+                    cancelText = "取消"
+                    confirmListener = {
                         audioService.close(Reason.SUBJECTIVE)
                         // The mask service is closed after the audio session and before
                         // continuing. `!!` throws if the router returns no IChatMaskService.

@@ -38,7 +38,7 @@ class TokenHandler(
         // Error code returned when the stored token is no longer accepted
         val tokenInvalidCode = 20001
     }
-    override fun handle(function: ((ApiResult) -> Unit)?) {
+    override fun intercept(function: ((ApiResult) -> Unit)?) {
         // Posting to the main looper makes requestToken run on the main thread, which the
         // lifecycle-bound branch requires.
         Handler(Looper.getMainLooper()).post {
@@ -65,7 +65,7 @@ class TokenHandler(
             showInvalidTokenDialog(mine, dialogCallBackWhenTokenInvalidated)
             return
         }
-        val obs = ApiConstants.ACCOUNT.i(IAccountApi::class.java)
+        val obs = ApiConstants.ACCOUNT.service(IAccountApi::class.java)
             .getToken(token)
             .compose(RxSchedulers.observableToMain())
 
@@ -78,8 +78,8 @@ class TokenHandler(
                     )
                 ).subscribe(object : HttpSubscriber<String>() {
                 override fun success(message: String?) {
-                    next?.let {
-                        it.handle(callback)
+                    next()?.let {
+                        it.intercept(callback)
                     } ?: kotlin.run {
                         callback?.invoke(ApiResult.failure())
                     }
@@ -100,8 +100,8 @@ class TokenHandler(
         } else {
             obs.subscribe(object : HttpSubscriber<String>() {
                 override fun success(message: String?) {
-                    next?.let {
-                        it.handle(callback)
+                    next()?.let {
+                        it.intercept(callback)
                     } ?: kotlin.run {
                         callback?.invoke(ApiResult.failure())
                     }
@@ -141,19 +141,19 @@ class TokenHandler(
         // Declared before assignment so the listeners can dismiss the dialog they belong to.
         var dialog: RingDialog? = null
         dialog = RingDialog.newInstance(RingDialog.AttributeConfig().apply {
-            setTitle(dialogTitle)
-            setType(RingDialogType.P35)
-            setConfirmText("确定")
-            setCancelText("取消")
-            setCancelListener {
-                // The account list excludes mine and is read before removeUserById runs.
-                dialogCallBackWhenTokenInvalidated?.cancelClick(mine, AccountDb.getAllAccounts() - mine)
+            title = dialogTitle
+            type = RingDialogType.P35
+            confirmText = "确定"
+            cancelText = "取消"
+            cancelListener = {
+                // The account's index in the list is read before removeUserById runs.
+                dialogCallBackWhenTokenInvalidated?.cancelClick(mine, AccountDb.getAllAccounts().indexOf(mine))
                 AccountPushHelper().unbind(mine?.userIdEcpt)
                 AccountDb.removeUserById(mine?.userIdEcpt)
                 dialog?.dismiss()
             }
-            setConfirmListener {
-                dialogCallBackWhenTokenInvalidated?.confirmClick(mine, AccountDb.getAllAccounts() - mine)
+            confirmListener = {
+                dialogCallBackWhenTokenInvalidated?.confirmClick(mine, AccountDb.getAllAccounts().indexOf(mine))
                 AccountDb.removeUserById(mine?.userIdEcpt)
                 AccountPushHelper().unbind(mine?.userIdEcpt)
                 dialog?.dismiss()

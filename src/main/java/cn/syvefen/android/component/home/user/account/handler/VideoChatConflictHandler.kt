@@ -45,11 +45,11 @@ class VideoChatConflictHandler(
             RingDialog.AttributeConfig().apply {
                 title = this@VideoChatConflictHandler.title
                 type = RingDialogType.P35
-                confirmTxT = "确定"
-                cancelTxT = "取消"
+                confirmText = "确定"
+                cancelText = "取消"
                 // Confirming closes the video session before the chain continues; cancelling
                 // neither closes it nor continues.
-                confirmAction = {
+                confirmListener = {
                     audioService.close(Reason.SUBJECTIVE)
                     next()?.intercept(block)
                 }

@@ -49,11 +49,11 @@ class VoiceChatConflictHandler(
             RingDialog.AttributeConfig().apply {
                 title = this@VoiceChatConflictHandler.title
                 type = RingDialogType.P35
-                confirmTxT = "确定"
-                cancelTxT = "取消"
+                confirmText = "确定"
+                cancelText = "取消"
                 // Confirming closes the session, then continues the chain or reports success if
                 // this is the last handler. Cancelling invokes nothing.
-                confirmAction = {
+                confirmListener = {
                     audioService.close(Reason.SUBJECTIVE)
                     if (next() != null) {
                         next()?.intercept(block)

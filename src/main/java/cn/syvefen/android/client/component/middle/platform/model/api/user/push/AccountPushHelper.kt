@@ -1,13 +1,62 @@
 package cn.syvefen.android.client.component.middle.platform.model.api.user.push
 
 import cn.cynevel.insight.log.core.SLogHolder
+import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDb
+import cn.syvefen.android.lib.common.utils.mmkv.SKV
 
 /**
  * Ties push delivery to an account. The push SDKs are stand-ins in this build (stubs/), so no
- * channel takes the binding; it is logged.
+ * channel takes the binding; it is logged. Pushes that arrive for an account that is not the one
+ * in use are counted per account (count and latest text, in SKV), so the account switcher can
+ * show them.
  */
 class AccountPushHelper {
     fun bindUser(userIdEcpt: String?) {
         SLogHolder.b.d("push", "bindUser $userIdEcpt")
+    }
+
+    /** The account stops taking pushes on this device (it is switched away from or logged out). */
+    fun unbind(userIdEcpt: String?) {
+        SLogHolder.b.d("push", "unbind $userIdEcpt")
+        clear(userIdEcpt)
+    }
+
+    /** The account was removed from this device: its pushes and counts go. */
+    fun unregister(userIdEcpt: String?) {
+        SLogHolder.b.d("push", "unregister $userIdEcpt")
+        clear(userIdEcpt)
+    }
+
+    /** Records a push that arrived for an account other than the one in use. */
+    fun addPush(userIdEcpt: String?, text: String?) {
+        if (userIdEcpt.isNullOrEmpty()) return
+        SKV.single().putInt(COUNT_KEY + userIdEcpt, SKV.single().getInt(COUNT_KEY + userIdEcpt, 0) + 1)
+        SKV.single().putString(TEXT_KEY + userIdEcpt, text ?: "")
+    }
+
+    /** The latest push text kept for the account, empty when there is none. */
+    fun getPushText(userIdEcpt: String?): String {
+        if (userIdEcpt.isNullOrEmpty()) return ""
+        return SKV.single().getString(TEXT_KEY + userIdEcpt, "") ?: ""
+    }
+
+    /** Pushes waiting on the accounts other than the one in use. */
+    fun getUnreadCount(): Int =
+        AccountDb.getOtherUsers().sumOf { SKV.single().getInt(COUNT_KEY + it.userIdEcpt, 0) }
+
+    /** The switcher was opened: the other accounts' waiting pushes count as seen. */
+    fun clearUnread() {
+        AccountDb.getOtherUsers().forEach { SKV.single().remove(COUNT_KEY + it.userIdEcpt) }
+    }
+
+    private fun clear(userIdEcpt: String?) {
+        if (userIdEcpt.isNullOrEmpty()) return
+        SKV.single().remove(COUNT_KEY + userIdEcpt)
+        SKV.single().remove(TEXT_KEY + userIdEcpt)
+    }
+
+    private companion object {
+        const val COUNT_KEY = "account_push_count_"
+        const val TEXT_KEY = "account_push_text_"
     }
 }
