@@ -11,8 +11,8 @@ import rtc.volc.player.VolcEngineRTCMediaPlayer;
 import rtc.volc.type.RoomMode;
 import rtc.volc.type.VolcEngineRTCUserRole;
 
-import zt.AuxRoomInfo;
-import zt.BridgeConfig;
+import app.rtc.config.AuxRoomInfo;
+import app.rtc.config.BridgeConfig;
 
 /**
  * Abstract engine facade; the only concrete instance obtainable in this code comes from create.
@@ -59,4 +59,9 @@ public abstract class RtcEngine {
     public abstract void setUserId(String userId);
 
     public abstract void setUserRole(VolcEngineRTCUserRole role);
+
+    /**
+     * true stops receiving the main room's remote streams, false receives them all again.
+     */
+    public abstract void disableAutoSubscribe(boolean disable);
 }

@@ -179,6 +179,18 @@ public class RtcEngineBridge extends RtcEngine {
     }
   }
 
+  @Override
+  public void disableAutoSubscribe(boolean disable) {
+    if (!hasMainRoom()) {
+      return;
+    }
+    if (disable) {
+      mainRoomRef.get().unsubscribeAllStreams(MediaStreamType.RTC_MEDIA_STREAM_TYPE_BOTH);
+    } else {
+      mainRoomRef.get().subscribeAllStreams(MediaStreamType.RTC_MEDIA_STREAM_TYPE_BOTH);
+    }
+  }
+
   public void subscribeRemoteStream(String uid, boolean sub, MediaStreamType type) {
     if (!hasMainRoom()) {
       return;

@@ -28,7 +28,7 @@ import rtc.volc.player.VolcEngineRTCMediaPlayerHandler;
 import rtc.volc.player.VolcEngineRTCMediaPlayerState;
 import rtc.volc.type.VolcEngineRTCUserRole;
 
-import zt.AuxRoomInfo;
+import app.rtc.config.AuxRoomInfo;
 
 /**
  * Wraps the engine's media player for the two singer roles: the leader plays and broadcasts its

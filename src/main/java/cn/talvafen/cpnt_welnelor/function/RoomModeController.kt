@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil.toRoomModeInfo
 import cn.talvafen.android.chatroom.data.UpdateOp
-import im.ImMessage
+import im.ImMessage2
 
 object RoomModeController {
 
@@ -70,7 +70,7 @@ object RoomModeController {
         playType: Int?,
         isOpen: Boolean,
         extMap: MutableMap<String,String>? = null,
-        message: ImMessage?= null
+        message: ImMessage2?= null
     ) {
         // The open state is updated first, so the opened-function names logged below already
         // include or exclude this function.

@@ -118,7 +118,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import event.ForwardMessageEvent
 import app.room.enter.RoomEnterAnim
 import utils.ContextUtils
-import im.ImMessage
+import im.ImMessage2
 import image.ImageLoader
 import io.reactivex.Flowable
 import io.reactivex.Observer
@@ -326,7 +326,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             BlockMessage.MSG_FULL_SCREEN_ANIM -> {
                 // IM-driven full-screen animations always play once.
                 needLoop = false
-                val imMessage = any as? ImMessage
+                val imMessage = any as? ImMessage2
                 imMessage?.run {
                     onCommonMessage(CommonMessage.from(this))
                 }
@@ -1468,7 +1468,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun showLevelUpDialogForOthers(any: Any?) {
-        val imMessage = any as? ImMessage ?: return
+        val imMessage = any as? ImMessage2 ?: return
         val message = CommonMessage.from(imMessage) ?: return
         val level = message.params?.get("level")
         showLevelUpForOthers(message, level?.toInt() ?: 0)

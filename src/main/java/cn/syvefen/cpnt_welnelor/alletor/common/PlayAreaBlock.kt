@@ -59,7 +59,7 @@ import app.eventbus.EventBusHelper
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import jq.c_2
+import com.uber.autodispose.android.ViewScopeProvider
 import app.util2.ToastUtils
 
 /**
@@ -1014,7 +1014,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         // The request is bound through AutoDispose to a scope built from the root view, so the
         // callbacks are tied to that view's lifetime.
         AlleTorRequests.musicContract("chat-live",driver?.run {getDriverRoomId(this)},userId)
-            .`as`(AutoDispose.autoDisposable(c_2.a(this@PlayAreaBlock.rootView)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this@PlayAreaBlock.rootView)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean?>() {
                 override fun success(data: MusicMarketContractBean?) {
                     // Both a false result flag and a missing data body fall through to the toast

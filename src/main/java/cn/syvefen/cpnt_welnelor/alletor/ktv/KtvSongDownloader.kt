@@ -214,7 +214,7 @@ object KtvSongDownloader {
         // Without a chorus model, an empty channel id and token are sent rather than null.
         bean.chorusChannelId = model?.chorusTokenId ?: ""
         bean.chorusToken = model?.chorusToken ?: ""
-        bean.curSingerUid = curSingerUid
+        bean.curSingerUidEcpt = curSingerUid
         bean.audioUniId = audioUniId
         bean.playbackSignalVolume = SwitchUtil.getKtvPlaybackSignalVolume()
         // The songId doubles as the decryption key, so a null songId gives the decryptor a null

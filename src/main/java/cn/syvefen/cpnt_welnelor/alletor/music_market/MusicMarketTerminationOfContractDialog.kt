@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractGif
 import cn.syvefen.lib.utils.ext.truncate
 import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
-import jq.c_2
+import com.uber.autodispose.android.ViewScopeProvider
 import app.party.api.AlleTorRequests
 import image.ImageLoader
 import session.SessionState
@@ -96,7 +96,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
 
         // The request is bound by AutoDispose to the scope built from binding.avatar, so the
         // callback does not run once that scope ends.
-        AlleTorRequests.musicMarketCancel(map).`as`(AutoDispose.autoDisposable(c_2.a(binding.avatar))).subscribeWith(object :
+        AlleTorRequests.musicMarketCancel(map).`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.avatar))).subscribeWith(object :
             HttpSubscriber<MusicMarketBaseBean?>() {
             override fun success(bean: MusicMarketBaseBean?) {
                 if (bean?.isResult == true) {

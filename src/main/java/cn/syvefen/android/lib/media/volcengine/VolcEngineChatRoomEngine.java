@@ -130,8 +130,8 @@ import rtc.volc.type.VolcEngineRTCUserRole;
 
 import app.rtc.events.RtcEngine;
 
-import rtcconfig.AuxRoomInfo;
-import rtcconfig.BridgeConfig;
+import app.rtc.config.AuxRoomInfo;
+import app.rtc.config.BridgeConfig;
 
 /**
  * IChatRoomEngine on top of the RTC bridge (RtcEngine), its RTCVideo and one RTCRoom. SDK
@@ -1016,7 +1016,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
     public void setPlaybackSignalVolume(int playVolume) {
         RtcEngine localRTCBridge = mRTCBridge;
         if (localRTCBridge == null) return;
-        localRTCBridge.setPlaybackVolume(playVolume);
+        localRTCBridge.setLogLevel(playVolume);
     }
 
     @Override
@@ -1056,7 +1056,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
         // next.
         mRTCVideo = null;
         if (mRTCBridge != null) {
-            mRTCBridge.destroy();
+            mRTCBridge.destroy2();
         }
         mRTCBridge = null;
         mGameHandler = null;
@@ -1901,7 +1901,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                 rtcConfig.context = VolcEngineChatRoomEngine.this.context;
                 rtcConfig.appId = appID;
                 rtcConfig.eventHandler = mRTCVideoEventHandler;
-                rtcConfig.params = message;
+                rtcConfig.parameters = message;
                 final RtcEngine localRTCBridge = RtcEngine.create(rtcConfig);
                 mRTCBridge = localRTCBridge;
                 RTCVideo localRTCVideo = localRTCBridge.getRTCVideo();

@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 import app.emoji2.EmojiTextWatcher
-import json.GsonHelper
 import app.util2.DisplayUtils
 import util.JsonUtils
 
@@ -83,12 +82,12 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         // mergeMedalLists possibly null.
         val serverMedals = when {
             medalInfo.isNullOrEmpty() -> null
-            else -> GsonHelper.fromJsonList(medalInfo, Int::class.java)
+            else -> app.im3.JsonUtils.fromJsonList(medalInfo, Int::class.java)
         }
         val customMedalsJson = commonMessage?.extMap?.get("customMedal")
         val customMedals = when {
             customMedalsJson.isNullOrEmpty() -> null
-            else -> GsonHelper.fromJsonList(customMedalsJson, CustomMedal::class.java)
+            else -> app.im3.JsonUtils.fromJsonList(customMedalsJson, CustomMedal::class.java)
         }
 
         medalView?.apply {

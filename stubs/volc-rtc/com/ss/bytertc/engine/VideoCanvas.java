@@ -1,0 +1,12 @@
+package com.ss.bytertc.engine;
+
+/**
+ * Stand-in for the Volcano Engine RTC SDK (ByteRTC, com.ss.bytertc), which no registry serves.
+ * Joining a room succeeds locally; no audio or video is sent or received on the host.
+ */
+public class VideoCanvas {
+    public VideoCanvas(android.view.TextureView a0, int a1) {
+    }
+    public VideoCanvas(android.view.SurfaceView a0, int a1) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ss.bytertc.engine.data;
+
+/**
+ * Stand-in for the Volcano Engine RTC SDK (ByteRTC, com.ss.bytertc), which no registry serves.
+ * Joining a room succeeds locally; no audio or video is sent or received on the host.
+ */
+public class AudioFormat {
+    public AudioFormat(com.ss.bytertc.engine.data.AudioSampleRate a0, com.ss.bytertc.engine.data.AudioChannel a1) {
+    }
+}

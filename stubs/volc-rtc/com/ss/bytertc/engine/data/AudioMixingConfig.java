@@ -1,0 +1,15 @@
+package com.ss.bytertc.engine.data;
+
+/**
+ * Stand-in for the Volcano Engine RTC SDK (ByteRTC, com.ss.bytertc), which no registry serves.
+ * Joining a room succeeds locally; no audio or video is sent or received on the host.
+ */
+public class AudioMixingConfig {
+    public com.ss.bytertc.engine.data.AudioMixingType type;
+    public int playCount;
+
+    public AudioMixingConfig(com.ss.bytertc.engine.data.AudioMixingType type, int playCount) {
+        this.type = type;
+        this.playCount = playCount;
+    }
+}
