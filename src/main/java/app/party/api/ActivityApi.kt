@@ -19,7 +19,7 @@ import io.reactivex.Observable
 object ActivityApi {
     @Suppress("CheckResult")
     fun addUserIconStatus2(): Observable<HttpResult<Any?>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .addUserIconStatus()
             .compose(RxSchedulers.observableToMain())
     }
@@ -30,7 +30,7 @@ object ActivityApi {
      */
     @Suppress("CheckResult")
     fun startGiftRain2(stormItemId: String?): Observable<HttpResult<Any>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .startGiftRain(stormItemId)
             .compose(RxSchedulers.observableToMain())
     }
@@ -41,21 +41,21 @@ object ActivityApi {
      */
     @Suppress("CheckResult")
     fun openRedEnvelope2(roomId: String?, redEnvelopeId: String?): Observable<HttpResult<OpenRedEnvelopeResult>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .openRedEnvelope(roomId, redEnvelopeId)
             .compose(RxSchedulers.observableToMain())
     }
 
     @Suppress("CheckResult")
     fun useTransmit2(transmitGiftId: String?): Observable<HttpResult<TransmitResult>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .useTransmit(transmitGiftId)
             .compose(RxSchedulers.observableToMain())
     }
 
     @Suppress("CheckResult")
     fun getTransmitRedList2(): Observable<HttpResult<List<SuperTransmitItemPacket>>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .getTransmitRedList()
             .compose(RxSchedulers.observableToMain())
     }
@@ -65,19 +65,19 @@ object ActivityApi {
      */
     @Suppress("CheckResult")
     fun giftStormBenefit2(map: HashMap<String, Any>): Observable<HttpResult<GiftStormBenefit>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .giftStormBenefit(map)
             .compose(RxSchedulers.observableToMain())
     }
 
     fun checkStormPermission2(ownerId: String?): Observable<HttpResult<GiftStormPermission>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .checkStormPermission(ownerId)
             .compose(RxSchedulers.observableToMain())
     }
 
     fun giftPurchaseRechargeSuccess2(): Observable<HttpResult<GiftPurchaseRechargeModel>> {
-        return ApiConstants.ACTIVITY_OPENAPI.i(IActivityApi::class.java)
+        return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .giftPurchaseRechargeSuccess()
             .compose(RxSchedulers.observableToMain())
     }

@@ -1,5 +1,6 @@
 package app.party.api
 
+import com.syvefen.ringgift.bean.GiftShowInfo
 import androidx.lifecycle.LifecycleOwner
 
 import cn.syvefen.android.chat.bean.SetCommonResult
@@ -954,7 +955,7 @@ object AlleTorRequests {
             .compose(RxSchedulers.observableToMain())
     }
 
-    fun giveCreateGift(roomId: String?, giftCode: String?): Observable<HttpResult<Any>> {
+    fun giveCreateGift(roomId: String?, giftCode: String?): Observable<HttpResult<GiftShowInfo>> {
         return ApiConstants.LIVE_API.service(IAlleTor::class.java).giveCreateGift(roomId, giftCode)
             .compose(RxSchedulers.observableToMain())
     }

@@ -22,14 +22,14 @@ object GiftApi {
     // region 赠送礼物
     @Suppress("CheckResult")
     fun getQuickGiftList2(source: Int): Observable<HttpResult<NewGiftListInfo>> {
-        return ApiConstants.PAY.i(IGiftService::class.java)
+        return ApiConstants.PAY.service(IGiftService::class.java)
             .getQuickGiftList(source)
             .compose(RxSchedulers.observableToMain())
     }
 
     @Suppress("CheckResult")
     fun getTimeGenGift2(source: Int): Observable<HttpResult<NewGiftListInfo>> {
-        return ApiConstants.PAY.i(IGiftService::class.java)
+        return ApiConstants.PAY.service(IGiftService::class.java)
             .getTimeGenGift(source)
             .compose(RxSchedulers.observableToMain())
     }
@@ -40,7 +40,7 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     fun purchase2(map: Map<String, Any>): Observable<HttpResult<PurchaseInfo>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .purchase(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -50,7 +50,7 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     private fun giveGift2(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .giveGift(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -60,7 +60,7 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     private fun giveGiftBatch2(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .giveGiftBatch(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -70,7 +70,7 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     private fun giveBackPackGift2(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .giveBackPackGift(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -80,7 +80,7 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     private fun giveBackPackGiftBatch2(map: Map<String, Any>): Observable<HttpResult<GiftHeartfeltResult>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .giveBackPackGiftBatch(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -90,14 +90,14 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     private fun giveDefendGift2(map: Map<String, Any>): Observable<HttpResult<BuyProp>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .giveDefendGift(map)
             .compose(RxSchedulers.observableToMain())
     }
 
     @Suppress("CheckResult")
     private fun giveBackPackDefendGift2(map: Map<String, Any>): Observable<HttpResult<BuyProp>> {
-        return ApiConstants.PAY.i(IRoomPay::class.java)
+        return ApiConstants.PAY.service(IRoomPay::class.java)
             .giveBackPackDefendGift(map)
             .compose(RxSchedulers.observableToMain())
     }
@@ -107,7 +107,7 @@ object GiftApi {
      */
     @Suppress("CheckResult")
     fun getMkNum2(itemIdentity: String, scene: Int, from: String): Observable<HttpResult<Int>> {
-        return ApiConstants.PAY.i(IGiftService::class.java)
+        return ApiConstants.PAY.service(IGiftService::class.java)
             .getMkNum(itemIdentity, scene, from)
             .compose(RxSchedulers.observableToMain())
     }

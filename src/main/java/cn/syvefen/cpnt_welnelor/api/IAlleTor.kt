@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.api
 
+import com.syvefen.ringgift.bean.GiftShowInfo
 import cn.syvefen.android.chat.bean.SetCommonResult
 import cn.syvefen.android.chatroom.bean.AudioAuthInfo
 import cn.syvefen.android.chatroom.bean.ChatRoom
@@ -440,7 +441,7 @@ interface IAlleTor {
     fun getUserList(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
     @GET("chatroom/giveCreateGift")
-    fun giveCreateGift(@Query("roomId") roomId: String?, @Query("giftCode") giftCode: String?): Observable<HttpResult<Any>>
+    fun giveCreateGift(@Query("roomId") roomId: String?, @Query("giftCode") giftCode: String?): Observable<HttpResult<GiftShowInfo>>
 
     @GET("chatroom/giveCreateGiftConfig")
     fun giveCreateGiftConfig(): Observable<HttpResult<CreateGiftConfig>>

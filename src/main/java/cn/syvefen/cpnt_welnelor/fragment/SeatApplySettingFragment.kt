@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import app.http.HttpCallback
-import api.HouseRequests
+import app.party.api.AlleTorRequests
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.toast
@@ -60,7 +60,7 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
 
     @SuppressLint("AutoDispose")
     private fun loadAllowCMMState() {
-        HouseRequests.getApplySwitch2(roomId)
+        AlleTorRequests.getApplySwitch(roomId)
                 .subscribe(
                     HttpSubscriber.create(object : HttpCallback<Any?>() {
                         override fun onNext(data: Any?) {
@@ -82,7 +82,7 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
     @SuppressLint("AutoDispose")
     private fun saveAllowCMMState(enable: Boolean) {
         // enable is sent as 1, disable as 0.
-        HouseRequests.setApplyForMicro2(
+        AlleTorRequests.setApplyForMicro(
             roomId,
             select(enable, 1, 0)
         )

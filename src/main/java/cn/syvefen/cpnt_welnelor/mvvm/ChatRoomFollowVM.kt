@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor.mvvm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import api.HouseRequests
+import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import app.viewmodel.registerDisposable
 import cn.syvefen.android.chatroom.bean.ChatRoom
@@ -21,7 +21,7 @@ class ChatRoomFollowVM(app: Application) : BaseWelneLorViewModel(app) {
 
 
     fun fetchRoom(userId: String?, page: Int, pageSize: Int) {
-        registerDisposable(HouseRequests.getChatRoomCareList2(userId, page, pageSize).subscribeWith(
+        registerDisposable(AlleTorRequests.getChatRoomCareList(userId, page, pageSize).subscribeWith(
             object : HttpSubscriber<ChatRoom>() {
                 override fun success(room: ChatRoom?) {
                     // Every response moves mode by one, up on success and down on error. The new
@@ -41,7 +41,7 @@ class ChatRoomFollowVM(app: Application) : BaseWelneLorViewModel(app) {
     }
 
     fun fetchFollowedRoom(userId: String?, page: Int, pageSize: Int) {
-        registerDisposable(HouseRequests.getCreateChatRoomList2(userId, page, pageSize).subscribeWith(
+        registerDisposable(AlleTorRequests.getCreateChatRoomList(userId, page, pageSize).subscribeWith(
             object : HttpSubscriber<ChatRoom>() {
                 override fun success(room: ChatRoom?) {
                     countLiveData?.value = ++mode

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.mvvm
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.http.HttpCallback
-import api.HouseRequests
+import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import app.thumbnail.ObjectStore
 import cn.syvefen.android.chatroom.bean.UserUsageBean
@@ -69,7 +69,7 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun fetchRetainInfo() {
-        register(HouseRequests.queryBackWindow2()
+        register(AlleTorRequests.queryBackWindow()
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<WelneLorRetainBean>() {
                 override fun onNext(bean: WelneLorRetainBean?) {
                     // The bean may be null even on success; observers must handle null in both
@@ -86,7 +86,7 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
 
     fun fetchUsageInfo() {
         // usageData is set with setValue, which must run on the main thread.
-        register(HouseRequests.getUserUsage2()
+        register(AlleTorRequests.getUserUsage()
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<UserUsageBean>() {
                 override fun onNext(bean: UserUsageBean?) {
@@ -104,7 +104,7 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun fetchPopupInfo() {
-        register(HouseRequests.getChatRoomListPopup2("1")
+        register(AlleTorRequests.getChatRoomListPopup("1")
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<ChatRoomPopupInfo>() {
                 override fun onNext(info: ChatRoomPopupInfo?) {
                     // Only the nested popup is published; a null info gives null.
@@ -140,7 +140,7 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
         // Without a recId no request is made and recRoom keeps its last value.
         if (recId == null) return
         val map = mapOf("recId" to recId)
-        register(HouseRequests.getRecommendRoomId2(map)
+        register(AlleTorRequests.getRecommendRoomId(map)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomRecModel>>() {
                 override fun onNext(result: RequestResult<RoomRecModel>?) {
                     // Only a successful result updates recRoom. A failed result or a request error

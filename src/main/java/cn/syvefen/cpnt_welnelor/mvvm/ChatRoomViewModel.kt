@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor.mvvm
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import api.HouseRequests
+import app.party.api.AlleTorRequests
 import app.viewmodel.registerDisposable
 import cn.syvefen.android.chatroom.bean.ChatRoom
 import cn.syvefen.android.chatroom.bean.RingGiftListModel
@@ -23,7 +23,7 @@ class ChatRoomViewModel(app: Application) : BaseWelneLorViewModel(app) {
 
 
     fun createRoom(map: MutableMap<String, Any>) {
-        registerDisposable(HouseRequests.getChatRoomList2(map).subscribeWith(
+        registerDisposable(AlleTorRequests.getChatRoomList(map).subscribeWith(
             object : HttpSubscriber<ChatRoom>() {
                 override fun success(room: ChatRoom?) {
                     // Like the follow fetches, success adds one to mode and error takes one away,
@@ -41,7 +41,7 @@ class ChatRoomViewModel(app: Application) : BaseWelneLorViewModel(app) {
     }
 
     fun joinRoom(map: MutableMap<String, Any>) {
-        registerDisposable(HouseRequests.getClassifyPlayList2(map).subscribeWith(
+        registerDisposable(AlleTorRequests.getClassifyPlayList(map).subscribeWith(
             object : HttpSubscriber<ChatRoom>() {
                 override fun success(room: ChatRoom?) {
                     countLiveData?.value = ++mode
@@ -60,7 +60,7 @@ class ChatRoomViewModel(app: Application) : BaseWelneLorViewModel(app) {
     }
 
     fun fetchFeatureTags() {
-        registerDisposable(HouseRequests.loadClassifyPlayType2()
+        registerDisposable(AlleTorRequests.loadClassifyPlayType()
             .subscribeWith(object : HttpSubscriber<ArrayList<FeatureTagModel>>() {
                 override fun success(list: ArrayList<FeatureTagModel>?) {
                     tagData?.value = list
@@ -80,7 +80,7 @@ class ChatRoomViewModel(app: Application) : BaseWelneLorViewModel(app) {
      * toast.
      */
     fun logRoomEvent(map: Map<String, Any>) {
-        HouseRequests.sendRoomBarrage2(map)
+        AlleTorRequests.sendRoomBarrage(map)
             .subscribe(HttpSubscriber.create(ToastSubscriber()))
     }
 }

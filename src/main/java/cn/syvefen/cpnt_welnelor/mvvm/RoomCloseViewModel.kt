@@ -61,7 +61,7 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
     fun loadRelationInfo(ownerId: String) {
         // The owner id is encrypted before sending, as are the ids in loadRoomClassify and
         // setRemind.
-        register(ApiConstants.APIA.i(IRoomApi::class.java)
+        register(ApiConstants.APIA.service(IRoomApi::class.java)
             .getRoomerRelationInfo(UserSession.encryptUserIdValue(ownerId))
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Boolean?>() {
@@ -101,7 +101,7 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun loadFollowedStatus(roomUid: String?) {
-        register(ApiConstants.APIA.i(IRoomApi::class.java)
+        register(ApiConstants.APIA.service(IRoomApi::class.java)
             .getFollowedStatus(roomUid)
             .compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<List<RoomDismissFollow>?>() {

@@ -50,19 +50,19 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
     var giftKeepHitCallBack: GiftKeepHitCallBack? = null
 
     /**
-     * The order e, g, f, d must match the option indices 0 to 3 used by the click listeners and by
+     * The order one, two, three, four must match the option indices 0 to 3 used by the click listeners and by
      * putDataToView.
      */
     init {
-        binding.e.visibility = GONE
-        binding.g.visibility = GONE
-        binding.f.visibility = GONE
-        binding.d.visibility = GONE
+        binding.tvComboOne.visibility = GONE
+        binding.tvComboTwo.visibility = GONE
+        binding.tvComboThree.visibility = GONE
+        binding.tvComboFour.visibility = GONE
         comboTextViews.clear()
-        comboTextViews.add(binding.e)
-        comboTextViews.add(binding.g)
-        comboTextViews.add(binding.f)
-        comboTextViews.add(binding.d)
+        comboTextViews.add(binding.tvComboOne)
+        comboTextViews.add(binding.tvComboTwo)
+        comboTextViews.add(binding.tvComboThree)
+        comboTextViews.add(binding.tvComboFour)
         initListeners()
     }
 
@@ -137,8 +137,8 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun resetAndStartComboTimer(sendEvent: () -> Unit, onComplete: () -> Unit) {
         // Without cancelling, scheduleComboTimeout would see the live timer and skip the restart.
         cancelComboTimer()
-        binding.b.setMasterProgress(0f)
-        binding.b.visibility = INVISIBLE
+        binding.cpbTime.setMasterProgress(0f)
+        binding.cpbTime.visibility = INVISIBLE
         scheduleComboTimeout(sendEvent, onComplete)
     }
 
@@ -183,11 +183,11 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @SuppressLint("CheckResult")
     private fun initListeners() {
-        binding.c.setOnClickListener {
+        binding.flCombo.setOnClickListener {
             // Re-enabled by AnimationEndEnableListener when the scale animation ends, which blocks
             // taps during it.
-            binding.c.isEnabled = false
-            playScaleAnimation(binding.c, binding.b, 1.2f, 200L)
+            binding.flCombo.isEnabled = false
+            playScaleAnimation(binding.flCombo, binding.cpbTime, 1.2f, 200L)
             // Only the first click of a burst schedules a post. It fires 2000 ms later carrying
             // every click counted since then, so three clicks within 2 s post comboCount 3.
             if (chatRoomHeartFeltGiftEvent.newGiftInfo.firstCategory == "970" && lastClickNum == 0) {
@@ -216,7 +216,7 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
                 sendGiveComboGiftEvent()
                 // The delay lets the sent event go out before the view hides and the timer is
                 // cancelled.
-                binding.c.postDelayed({ hideAndStopComboView() }, 300)
+                binding.flCombo.postDelayed({ hideAndStopComboView() }, 300)
             } else {
                 resetAndStartComboTimer({
                     sendGiveComboGiftEvent()
@@ -228,29 +228,29 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
                 })
             }
         }
-        binding.e.setOnClickListener {
+        binding.tvComboOne.setOnClickListener {
             onKnockOptionClick(0)
         }
-        binding.g.setOnClickListener {
+        binding.tvComboTwo.setOnClickListener {
             onKnockOptionClick(1)
         }
-        binding.f.setOnClickListener {
+        binding.tvComboThree.setOnClickListener {
             onKnockOptionClick(2)
         }
-        binding.d.setOnClickListener {
+        binding.tvComboFour.setOnClickListener {
             onKnockOptionClick(3)
         }
     }
 
     private fun startProgressAnimation() {
-        binding.b.alpha = 1.0f
-        binding.b.visibility = VISIBLE
+        binding.cpbTime.alpha = 1.0f
+        binding.cpbTime.visibility = VISIBLE
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 3000
             interpolator = LinearInterpolator()
             addUpdateListener { animation: ValueAnimator ->
                 val progress = animation.animatedValue as Float
-                binding.b.setMasterProgress(progress)
+                binding.cpbTime.setMasterProgress(progress)
             }
         }
         animator.start()

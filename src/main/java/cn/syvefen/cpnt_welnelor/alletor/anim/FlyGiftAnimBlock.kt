@@ -336,7 +336,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
     }
 
     private fun collectComboMsg(comboView: GiftKeepHitView) {
-        comboView.setGiftKeepHitCallBack(object : GiftKeepHitView.GiftKeepHitCallBack {
+        comboView.giftKeepHitCallBack = object : GiftKeepHitView.GiftKeepHitCallBack {
             override fun onEventClick(event: ChatRoomHeartFeltGiftEvent) {
                 //刷新连击数字
                 rootView.findViewById<GiftComboTrackView>(R.id.llGiftComboTrack)?.animateCombo()
@@ -376,6 +376,6 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
                 // 给获得组合次数的人，发送组合次数
                 updateGiftComboCount(event.comboCount)
             }
-        })
+        }
     }
 }

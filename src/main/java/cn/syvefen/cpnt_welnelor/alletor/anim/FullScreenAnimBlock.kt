@@ -34,7 +34,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import api.RingHouseApi
+import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.block.Container
@@ -545,7 +545,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         if (roomId == blockContainer.roomId) {
                             ToastPresenter.showToast("你已在此房间啦~")
                         } else {
-                            val request = RingHouseApi.preJoinCheck(roomId)
+                            val request = AlleTorRequests.joinPreCheck(roomId)
                             val context: Context = blockContainer.context
                             request.toAutoDispose(context as? LifecycleOwner)
                                 .subscribe(JoinRoomCallback(roomId))
@@ -1713,7 +1713,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * gift is queued; a null result is logged and dropped.
      */
     private fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
-        val observer = RingHouseApi.giveCreateGift(
+        val observer = AlleTorRequests.giveCreateGift(
             blockContainer.roomId,
             packageId
         ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftShowInfo?>() {

@@ -77,7 +77,7 @@ import com.syvefen.ringgift.service.IGiftManagerService
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
-import cn.syvefen.cpnt_welnelor.h5.GiftPanelCallback
+import com.syvefen.ringgift.callback.GiftCallBack
 import app.party.api.ActivityApi
 import app.party.api.GiftApi
 import app.party.api.AlleTorRequests
@@ -333,7 +333,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * 检查服务端连击
      */
     private fun checkServerCombo(chatRoomHeartFeltGiftEvent: ChatRoomHeartFeltGiftEvent) {
-        val disposable = GiftApi.queryComboCount(
+        val disposable = GiftApi.getMkNum2(
             chatRoomHeartFeltGiftEvent.newGiftInfo.itemIdentity, 94,
             select(chatRoomHeartFeltGiftEvent.type == 4, "backpack", "")
         ).subscribeWith(
@@ -670,7 +670,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             val fragmentManager = currentActivity?.supportFragmentManager
                 ?: this.fragmentManager
 
-            iGiftManagerService.showGiftDialog(config, fragmentManager, object : GiftPanelCallback {
+            iGiftManagerService.showGiftDialog(config, fragmentManager, object : GiftCallBack {
                 override fun onDealEggGift() {
                     RoomChatEventUtilsV2.trackEggGiftClick()
                     this@GiftBlock.requestEggInfo()
@@ -1147,7 +1147,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         val giftKeepHitViewEvent: GiftKeepHitView? =
                             rootView.findViewById(R.id.comboActionView)
                         if (giftKeepHitViewEvent != null) {
-                            giftKeepHitViewEvent.setChatRoomHeartFeltGiftEvent(thisRun.getGiftEvent()!!)
+                            giftKeepHitViewEvent.chatRoomHeartFeltGiftEvent = thisRun.getGiftEvent()!!
                         }
                     }
                     // "970" gifts get fly-gift data on the combo view and no combo or full-screen
@@ -1380,12 +1380,12 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
             giftBlock.onGiftBuySuccess(bean, data)
             val dialog = ReceiveGuardGiftChatRoomDialog(giftBlock.context)
-            dialog.setChatRoomMode(true)
+            dialog.setChatRoom(true)
             dialog.setBuyProp(data)
             dialog.setGiftUserBuyBean(true, bean)
             val mParams = bean.mParams
             if (mParams != null) {
-                dialog.setAvatar(mParams.roomUser.avatarName, mParams.roomUser.avatarColor)
+                dialog.setReceiverAvatar(mParams.roomUser.avatarName, mParams.roomUser.avatarColor)
             }
             dialog.show()
             // The receive dialog closes itself 2000 ms after it is shown.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.RingHouseApi
+import app.party.api.AlleTorRequests
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.quarolor.android.base.block_frame.frame.IUpdate
@@ -77,7 +77,7 @@ class PKPlugin(
                 if (current - getLastClickTime() > 500) {
                     setLastClickTime(current)
                     // 玩法说明
-                    RingHouseApi.getPkTitle()
+                    AlleTorRequests.getPkTitle()
                         .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
                         .subscribe(
                         object : HttpSubscriber<String?>() {
@@ -144,7 +144,7 @@ class PKPlugin(
                     // toLong throws if the room id is not numeric; a null room id passes null to
                     // the request.
                     val roomId = getAlleTorDriver(dataBus)?.roomId?.toLong()
-                    val pkSupport2 = RingHouseApi.pkSupport2(roomId, encrypt)
+                    val pkSupport2 = AlleTorRequests.pkSupport(roomId, encrypt)
                     pkSupport2.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
                         .subscribe(object : HttpSubscriber<OperationResult>() {
                             override fun success(t: OperationResult?) {
@@ -217,7 +217,7 @@ class PKPlugin(
      * 接受PK邀请
      */
     private fun acceptInvite(roomId: String?, locationType: Int) {
-        val request = RingHouseApi.agreeInviteGame2(roomId, locationType)
+        val request = AlleTorRequests.agreeInviteGame(roomId, locationType)
         register(request.subscribeWith(object: HttpSubscriber<OperationResult>(){
             override fun success(t: OperationResult?) {
                 // A rejected accept shows the server's reason; a network error is only logged.
@@ -233,7 +233,7 @@ class PKPlugin(
     }
 
     private fun startOrEnd(roomId: String?, type: Int) {
-        val request = RingHouseApi.optCompetitionGame2(roomId, type)
+        val request = AlleTorRequests.optCompetitionGame(roomId, type)
         register(request.subscribeWith(object : HttpSubscriber<OperationResult>(){
             override fun success(t: OperationResult?) {
                 if (t != null) {
@@ -358,7 +358,7 @@ class PKPlugin(
                 return
             }
         }
-        val invitePk = RingHouseApi.inviteUserJoinGame2(targetUserId, role, locationType)
+        val invitePk = AlleTorRequests.inviteUserJoinGame(getAlleTorDriver(dataBus)?.roomId, locationType?.toIntOrNull() ?: role, targetUserId)
         invitePk.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(t: OperationResult?) {
@@ -383,7 +383,7 @@ class PKPlugin(
     fun requestData() {
         // 获取当前房间PK状态，状态为4时隐藏PK面板，否则显示
         val alleTorDriver = getAlleTorDriver(dataBus)
-        val call = RingHouseApi.getPkGameInfo2(alleTorDriver?.roomId)
+        val call = AlleTorRequests.getPkGameInfo(alleTorDriver?.roomId)
         register(call.subscribeWith(object :HttpSubscriber<PkModel>(){
                 override fun success(dataModel: PkModel?) {
                     // Stays false when the response body is null or the panel view could not be
