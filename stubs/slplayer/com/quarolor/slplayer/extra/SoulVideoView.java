@@ -1,6 +1,6 @@
 // Stand-in for com.quarolor.slplayer.extra.SoulVideoView (the SL player's video view). The native
 // player does not run on the host: the view shows nothing and only keeps the play state; prepare
-// reports onPrepared, stop reports onStopped.
+// reports onPrepared, stop reports onStopped; a controller hears prepared, playing and paused.
 package com.quarolor.slplayer.extra;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ public class SoulVideoView extends FrameLayout {
     private String url;
     private boolean looping;
     private boolean playing;
+    private SoulVideoPlayerController controller;
+    private ScalingType scaleType = ScalingType.SCALE_ASPECT_FIT;
 
     public SoulVideoView(Context context) {
         super(context);
@@ -23,12 +25,36 @@ public class SoulVideoView extends FrameLayout {
         super(context, attrs);
     }
 
+    /**
+     * The overlay that hears the play state (SoulVideoPlayerController.STATE_*).
+     */
+    public void setController(SoulVideoPlayerController controller) {
+        if (this.controller != null) {
+            removeView(this.controller);
+        }
+        this.controller = controller;
+        if (controller != null) {
+            addView(controller);
+        }
+    }
+
+    public void setScaleType(ScalingType scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    private void notifyState(int state) {
+        if (controller != null) {
+            controller.onPlayStateChanged(state);
+        }
+    }
+
     public void setNormalPlayerListener(NormalPlayer.NormalPlayerListener listener) {
         this.listener = listener;
     }
 
     public void prepare(String url, Object headers) {
         this.url = url;
+        notifyState(SoulVideoPlayerController.STATE_PREPARED);
         if (listener != null) listener.onPrepared();
     }
 
@@ -38,12 +64,18 @@ public class SoulVideoView extends FrameLayout {
 
     public void start() {
         playing = url != null;
+        if (playing) {
+            notifyState(SoulVideoPlayerController.STATE_PLAYING);
+        }
     }
 
     public void continueFromLastPosition(boolean resume) {
     }
 
     public void pause() {
+        if (playing) {
+            notifyState(SoulVideoPlayerController.STATE_PAUSED);
+        }
         playing = false;
     }
 

@@ -165,7 +165,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
             return
         }
         initZegoListener()
-        cn.quarolor.android.lib.download.DownloadProvider.getDownloader()
+        cn.quarolor.android.lib.download.DownloadManager2.getDownloader()
             .singleDownload(SoLibraryManager.zegoUrl)
             .listener(zegoListener)
             .config(
@@ -186,7 +186,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
      */
     private fun downloadAgoraSo() {
         initAgoraListener()
-        cn.quarolor.android.lib.download.DownloadProvider.getDownloader()
+        cn.quarolor.android.lib.download.DownloadManager2.getDownloader()
             .singleDownload(SoLibraryManager.agoraUrl)
             .listener(agoraListener)
             .config(
@@ -207,7 +207,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
      */
     private fun downloadVolcSo() {
         initVolcListener()
-        cn.quarolor.android.lib.download.DownloadProvider.getDownloader()
+        cn.quarolor.android.lib.download.DownloadManager2.getDownloader()
             .singleDownload(SoLibraryManager.volcUrl)
             .listener(volcListener)
             .config(
@@ -240,7 +240,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
             arrayListOf(zegoTask, levelUpResTask, luckBagResTask)
         }
 
-        cn.quarolor.android.lib.download.DownloadProvider.getDownloader()
+        cn.quarolor.android.lib.download.DownloadManager2.getDownloader()
             .multiDownload(taskList)
             .config(
                 DownloadOption().apply {

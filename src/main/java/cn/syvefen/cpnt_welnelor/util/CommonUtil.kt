@@ -72,8 +72,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileFilter
 import java.util.regex.Pattern
-import lottiemodel.KeyPath
-import lottievalue.ColorValueCallback
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import span.ColorClickableSpan
 import storage.SkvPrefs
 import app.util2.CollectionUtils
@@ -416,9 +416,9 @@ object CommonUtil {
          getConsumeLevelColor(consumeLevel).let {
            val colorFilter = SimpleColorFilter(it)
              // The "**" key path applies the colour filter to every layer of the animation.
-             lottieView?.g(KeyPath("**"),
-                 LottieProperty.E,
-                 ColorValueCallback(colorFilter)
+             lottieView?.addValueCallback(KeyPath("**"),
+                 LottieProperty.COLOR_FILTER,
+                 LottieValueCallback<android.graphics.ColorFilter>(colorFilter)
              )
         }
     }

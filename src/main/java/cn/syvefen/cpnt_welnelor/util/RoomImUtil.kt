@@ -15,7 +15,7 @@ import im.IMUtil
 import com.google.gson.Gson
 import com.syvefen.live.message.LivePushMessage
 import cn.quarolor.android.base.block_frame.databus.DataBus
-import chat.ChatMessage2
+import im.ChatMessage2
 
 object RoomImUtil {
     /**

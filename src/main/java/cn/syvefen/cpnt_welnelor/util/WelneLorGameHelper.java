@@ -54,7 +54,7 @@ import app.model2.RefreshGiftEvent;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
-import image.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 
 import app.im3.JsonUtils;
 

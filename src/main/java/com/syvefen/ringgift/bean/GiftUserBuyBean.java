@@ -12,7 +12,7 @@ public class GiftUserBuyBean implements Serializable {
     public GiftInfo giftInfo;
     public BuyProp buyProp;
     public GiftDialogConfig mParams;
-    public int balance;
+    public long balance;
     public boolean isPurchased;
     public double price;
 }

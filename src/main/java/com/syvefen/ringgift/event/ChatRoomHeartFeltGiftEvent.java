@@ -17,7 +17,7 @@ public class ChatRoomHeartFeltGiftEvent implements Serializable {
     public GiftDialogConfig mParams;
     public GiftInfo newGiftInfo;
     public int type;
-    public int balance;
+    public long balance;
     public int comboCount = 1;
     public boolean timeOutCombo;
     public boolean notStopFly;
@@ -27,7 +27,7 @@ public class ChatRoomHeartFeltGiftEvent implements Serializable {
     }
 
     public ChatRoomHeartFeltGiftEvent(String itemIdentity, int supportKnock, GiftDialogConfig mParams,
-                                      GiftInfo newGiftInfo, int type, int balance) {
+                                      GiftInfo newGiftInfo, int type, long balance) {
         this.itemIdentity = itemIdentity;
         this.supportKnock = supportKnock;
         this.mParams = mParams;

@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomInfo
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.lib.widget.toast.ToastPresenter
-import app.im.ChatMessage2
+import im.ChatMessage2
 
 /**
  * 聊天室输入框模块

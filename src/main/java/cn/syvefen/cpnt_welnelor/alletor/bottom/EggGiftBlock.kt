@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import app.party.api.GiftActivityApi
+import app.party.api.ActivityApi
 import app.util2.ToastUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.walid.rxretrofit.HttpSubscriber
@@ -67,7 +67,7 @@ class EggGiftBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun requestUserIconStatus() {
-        register(GiftActivityApi.addUserIconStatus2()
+        register(ActivityApi.addUserIconStatus2()
             .subscribeWith(HttpSubscriber.create(AddUserIconCallback())))
     }
 

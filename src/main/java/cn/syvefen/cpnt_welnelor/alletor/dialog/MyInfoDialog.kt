@@ -221,7 +221,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
                 override fun onFinished() { mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).ensureGone() }
             }
             mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).ensureVisible()
-            q()
+            startAnimation()
         }
     }
 

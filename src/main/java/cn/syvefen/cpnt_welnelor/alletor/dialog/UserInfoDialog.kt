@@ -69,7 +69,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import app.profile.UserSession
 import alletor.slice.SliceRegistry
-import svga.SimpleCallback
+import svga.SvgaCallbackAdapter
 import app.util2.DisplayUtils
 
 /**
@@ -738,8 +738,8 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     private fun playSvgaBackground(drawable: Drawable) {
         mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).apply {
             setLoops(1)
-            imageDrawable = drawable
-            callback = object : SimpleCallback() {
+            setImageDrawable(drawable)
+            callback = object : SvgaCallbackAdapter() {
                 override fun onFinished() {
                     mRootView.findViewById<SVGAImageView>(R.id.svgaCpBg).ensureGone()
                 }

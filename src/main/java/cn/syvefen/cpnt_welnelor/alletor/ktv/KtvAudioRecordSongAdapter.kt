@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_welnelor.bean.KtvAudioRecordBean
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import image.RoundedCornersTransform
+import transform.RoundedCornersTransform
 
 class KtvAudioRecordSongAdapter(private val dataBus: DataBus?): BaseQuickAdapter<KtvAudioRecordBean, BaseViewHolder>(R.layout.c_vp_item_ktv_audio_record) {
 

@@ -36,7 +36,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
         // Stays empty if rawMsg is neither type. Every lookup below then yields null.
         var map = emptyMap<String, String?>()
         if (msg.rawMsg is ChatMessage2) {
-            map = (msg.rawMsg as ChatMessage2).l
+            map = (msg.rawMsg as ChatMessage2).params
         } else if (msg.rawMsg is LivePushMessage) {
             map = (msg.rawMsg as LivePushMessage).extMap
         }
