@@ -34,7 +34,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import api.RingHouseApi
+import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.block.Container
@@ -118,7 +118,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import event.ForwardMessageEvent
 import app.room.enter.RoomEnterAnim
 import utils.ContextUtils
-import im.ImMessage
+import im.ImMessage2
 import image.ImageLoader
 import io.reactivex.Flowable
 import io.reactivex.Observer
@@ -326,7 +326,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             BlockMessage.MSG_FULL_SCREEN_ANIM -> {
                 // IM-driven full-screen animations always play once.
                 needLoop = false
-                val imMessage = any as? ImMessage
+                val imMessage = any as? ImMessage2
                 imMessage?.run {
                     onCommonMessage(CommonMessage.from(this))
                 }
@@ -545,7 +545,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         if (roomId == blockContainer.roomId) {
                             ToastPresenter.showToast("你已在此房间啦~")
                         } else {
-                            val request = RingHouseApi.preJoinCheck(roomId)
+                            val request = AlleTorRequests.joinPreCheck(roomId)
                             val context: Context = blockContainer.context
                             request.toAutoDispose(context as? LifecycleOwner)
                                 .subscribe(JoinRoomCallback(roomId))
@@ -1468,7 +1468,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun showLevelUpDialogForOthers(any: Any?) {
-        val imMessage = any as? ImMessage ?: return
+        val imMessage = any as? ImMessage2 ?: return
         val message = CommonMessage.from(imMessage) ?: return
         val level = message.params?.get("level")
         showLevelUpForOthers(message, level?.toInt() ?: 0)
@@ -1713,7 +1713,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * gift is queued; a null result is logged and dropped.
      */
     private fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
-        val observer = RingHouseApi.giveCreateGift(
+        val observer = AlleTorRequests.giveCreateGift(
             blockContainer.roomId,
             packageId
         ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftShowInfo?>() {
