@@ -1,5 +1,7 @@
 package alletor.slice
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorContainer
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.data.MelancholyMasterModel
@@ -21,7 +23,7 @@ class MelancholySlice(
 
     override fun onJoin() {
         super.onJoin()
-        logInfo("Melancholy", "MelancholySlice onJoin createFrom = ${driver.joinRoomBean.chatRoomModel.createFrom}")
+        alleTorInfo("Melancholy", "MelancholySlice onJoin createFrom = ${driver.joinRoomBean.chatRoomModel.createFrom}")
     }
 
     // 仅 createFrom 为 4 的房间请求解忧师卡片
@@ -61,7 +63,7 @@ class MelancholySlice(
     fun showMasterCard(container: AlleTorContainer?) {
         // Nothing is sent until a non-null model has been set.
         val model = masterModel ?: return
-        container?.sendMessage(BlockMessage.SHOW_MELANCHOLY_USER_CARD, model)
+        container?.sendBlockMessageWithData(BlockMessage.SHOW_MELANCHOLY_USER_CARD, model)
     }
 
     fun setMasterModel(model: MelancholyMasterModel?) {

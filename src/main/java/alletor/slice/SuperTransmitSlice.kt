@@ -1,5 +1,7 @@
 package alletor.slice
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.os.SystemClock
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
@@ -75,7 +77,7 @@ class SuperTransmitSlice(
     }
 
     fun markRedPacketOpened(redId: Long?) {
-        logInfo("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId")
+        alleTorInfo("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId")
         if (redPacket?.redId != redId) {
             logError("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId curRedId=${redPacket?.redId}")
             return
@@ -99,7 +101,7 @@ class SuperTransmitSlice(
     }
 
     override fun handleMessage(msg: SliceIMMsg) {
-        logInfo("SuperTransmitSlice", "onReceivedIMMessage:${GsonTool.entityToJson(msg)}")
+        alleTorInfo("SuperTransmitSlice", "onReceivedIMMessage:${GsonTool.entityToJson(msg)}")
         when (msg.msgType) {
             417 -> {
                 // extMap is serialized to JSON and parsed again, so the model's fields are read

@@ -207,7 +207,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     @Deprecated("使用clearUI")
     private fun clearUI() {
         setContainer(null)
-        logInfo("alleTor", "resetUINotFinish,container = null")
+        alleTorInfo("alleTor", "resetUINotFinish,container = null")
         //清理ui的时候，隐藏悬浮球
         ZoomOutManager.dismissLevitate()
     }
@@ -247,7 +247,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .subscribe {
                 houseCount++
                 if (houseCount <= 15) {
-                    getContainer()?.sendMessageWithData(BlockMessage.MSG_CHANGE_ROOM_TIMER, houseCount)
+                    getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_CHANGE_ROOM_TIMER, houseCount)
                 }
                 if (houseCount == 60L) {
                     if (getX(RoomBlocks.ownerFollowStatusBlock)?.followed == true) {
@@ -256,22 +256,22 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 }
                 if (houseCount == 90L && !myInfo().isOwner && !myInfo().isManager) {
                     //90秒分享抖动入口的事件
-                    logInfo("Share", "触发分享抖动入口事件")
-                    getContainer()?.sendMessage(BlockMessage.SHOW_SHAKE_SHARE_ICON)
+                    alleTorInfo("Share", "触发分享抖动入口事件")
+                    getContainer()?.sendBlockMessage(BlockMessage.SHOW_SHAKE_SHARE_ICON)
                 }
                 if (houseCount == 120L) {
                     //120秒隐藏返回上个房间的入口
                     if (CommonUtil.isLastRoomDifferent(this)) {
-                        getContainer()?.sendMessage(BlockMessage.MSG_HIDE_RETURN_LAST_ROOM)
+                        getContainer()?.sendBlockMessage(BlockMessage.MSG_HIDE_RETURN_LAST_ROOM)
                         CommonUtil.saveLastRoomId("")
                     }
                 }
                 if (houseCount == 180L) {
                     //180s 获取场景礼物
-                    getContainer()?.sendMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6001)
+                    getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6001)
                 }
                 if (houseCount == 300L) {
-                    getContainer()?.sendMessage(BlockMessage.MSG_GET_BLIND_GIFT)
+                    getContainer()?.sendBlockMessage(BlockMessage.MSG_GET_BLIND_GIFT)
                     // From here on only the owner keeps ticking, so the 600-second notify and the
                     // config limit below apply to the owner alone.
                     if (!myInfo().isOwner) timerDisposable?.dispose()
@@ -297,7 +297,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 if (houseCount == timeSeconds) {
                     if (myInfo().isOwner) {
                         if (myInfo().myRewardGiftCount >= (myInfo().createGiftConfig?.sendGiftCountLimit ?: 3)) {
-                            getContainer()?.sendMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6003)
+                            getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6003)
                         }
                     }
                     timerDisposable?.dispose()
@@ -330,7 +330,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // resetData runs first, releasing channels and disposing timers, before the storm timers
         // and room list are cleared.
         resetData()
-        logInfo("alleTor", "clearData 清理房间数据,roomId = ${driver()?.roomId()}")
+        alleTorInfo("alleTor", "clearData 清理房间数据,roomId = ${driver()?.roomId()}")
         stormPlayTimer?.cancel()
         stormCountDownTimer?.cancel()
         roomList?.clear()
@@ -405,14 +405,14 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     @Deprecated("使用clearUI")
     fun clearContainerRef() {
-        logInfo("alleTor", "clearDriverContainerObject,container = null")
+        alleTorInfo("alleTor", "clearDriverContainerObject,container = null")
         setContainer(null)
     }
 
 
     @Deprecated("使用clearData")
     fun clearInstance() {
-        logInfo("exitRoom", "clearInstance")
+        alleTorInfo("exitRoom", "clearInstance")
         stormPlayTimer?.cancel()
         stormCountDownTimer?.cancel()
         roomList?.clear()
@@ -425,7 +425,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     revertLevitate: Boolean = true,
                     clearContainer: kotlin.Function0<kotlin.Unit>? = null,
     ) {
-        logInfo("alleTor", "clearUI ,roomId = ${driver()?.roomId()},container=${getContainer()?.hashCode()},finishActivity = $finishActivity")
+        alleTorInfo("alleTor", "clearUI ,roomId = ${driver()?.roomId()},container=${getContainer()?.hashCode()},finishActivity = $finishActivity")
         if (finishActivity) {
             // The activity is finished before the container is destroyed, and the reference is
             // dropped only after destroy.
@@ -500,7 +500,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     override fun onContainerCreated() {
-        logInfo("token", "onContainerCreated")
+        alleTorInfo("token", "onContainerCreated")
         containerReady = true
         sendLocalMessage()
     }
@@ -515,7 +515,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // and it is sent only for the owner.
         val shouldSend = containerReady && audioJoined && driver()?.autoSendLocal == true
         if (shouldSend && driver()?.myInfo()?.isOwner == true) {
-            logInfo("token", "send local message ,container = ${driver()?.getContainer()}")
+            alleTorInfo("token", "send local message ,container = ${driver()?.getContainer()}")
             driver()?.getContainer()?.sendMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
         }
     }
@@ -634,7 +634,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
          * unless this is a slide room), and the data is cleared. This always returns true.
          */
         override fun close(reason: Reason): Boolean {
-            logInfo("alleTor", "音频管理服务关闭房间")
+            alleTorInfo("alleTor", "音频管理服务关闭房间")
             SLogHolder.log.writeClientError(100701019, "媒体冲突,关闭房间")
             RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.driver()?.roomId()))
             clearRoomUi(!this@AlleTorDriver.isSlideRoom)
@@ -659,12 +659,12 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 if (this@AlleTorDriver.myInfo().seatState != "0") {
                     this@AlleTorDriver.myInfo().audioAuthInfo?.token?.let {
                         RoomChatEngineManager.getInstance().takeSeat(it)
-                        logInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
+                        alleTorInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
                     }
                     // With no MIC_STATE the user is treated as muted, so the mic stays disabled.
                     val micState = getX(RoomBlocks.micStateBlock)?.mute ?: true
                     RoomChatEngineManager.getInstance().enableMic(!micState)
-                    logInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
+                    alleTorInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
                 }
             }
 
@@ -745,7 +745,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun resetData(runnable: kotlin.Function0<kotlin.Unit>? = null) {
-        logInfo("alleTor", "resetData 重置房间数据,roomId = ${driver()?.roomId()}")
+        alleTorInfo("alleTor", "resetData 重置房间数据,roomId = ${driver()?.roomId()}")
         audioChannel.release()
         imChannel.leaveChannel()
         CommonUtil.saveLastRoomId("")
@@ -796,7 +796,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                         map["stormItemId"] = bean.getGiftStormId()
                         map["giveUserId"] = bean.getGiveUserId()
                         SLogHolder.log.d("giftStorm", "礼物风暴结束 用户id->${UserSession.getCurrentUserId()}")
-                        getContainer()?.sendMessageWithData(BlockMessage.HANDLE_GIFT_RECEIVE, map)
+                        getContainer()?.sendBlockMessageWithData(BlockMessage.HANDLE_GIFT_RECEIVE, map)
                     }
                     // GIFT_STORM is read for the receive message above before it is removed here;
                     // swapping the two would send nothing.
@@ -823,8 +823,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     if (millisUntilFinished < 4000 && !stormPlaying) {
                         stormPlaying = true
                         this@AlleTorDriver.driver()?.getContainer()?.let {
-                            it.sendMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
-                            it.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
+                            it.sendBlockMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
+                            it.sendBlockMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
                         }
                     } else if (!stormPlaying) {
                         this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let {
@@ -858,7 +858,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     //倒计时结束，弹窗显示
                     CommonUtil.setGeneratorDone(true)
                     giftTimerCount = 0
-                    getContainer()?.sendMessage(BlockMessage.MSG_FREE_GIFT_TIMER_POP_SHOW)
+                    getContainer()?.sendBlockMessage(BlockMessage.MSG_FREE_GIFT_TIMER_POP_SHOW)
                     giftDisposable?.dispose()
                 }
             }
@@ -876,7 +876,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++hotLuckyBagCount
-                getContainer()?.sendMessageWithData(BlockMessage.UPDATE_HOT_LUCKY_BAG, freeTime - hotLuckyBagCount)
+                getContainer()?.sendBlockMessageWithData(BlockMessage.UPDATE_HOT_LUCKY_BAG, freeTime - hotLuckyBagCount)
                 if (hotLuckyBagCount == freeTime) {
                     hotLuckyBagCount = 0
                     hotLuckyBagDisposable?.dispose()
@@ -896,7 +896,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++luckyBagCount
-                getContainer()?.sendMessageWithData(BlockMessage.UPDATE_LUCKY_BAG_TIME, freeTime - luckyBagCount)
+                getContainer()?.sendBlockMessageWithData(BlockMessage.UPDATE_LUCKY_BAG_TIME, freeTime - luckyBagCount)
                 if (luckyBagCount == freeTime) {
                     luckyBagCount = 0
                     luckyBagDisposable?.dispose()

@@ -415,6 +415,15 @@ fun logError(obj: Any?, tag: String?, message: String?) {
   }
 }
 
+/**
+ * 日志警告
+ */
+fun logWarn(obj: Any?, tag: String?, message: String?) {
+  if (obj != null) {
+    SLogHolder.log.w("WelneLor_$tag", message)
+  }
+}
+
 /** 按进场消费等级返回时长（毫秒） */
 fun GiftShowInfo?.getGiftDurationMs(): Long {
   // No ext map returns 0 before the level is read.

@@ -93,7 +93,7 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
                     driver?.roomDataManager?.chatRoomModel?.roomName = binding.etRoomName.text?.toString() ?: ""
                     // Sent after the model is updated, so receivers of the title message read the
                     // new name.
-                    driver?.container?.sendMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)
+                    driver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)
                     this.dismiss()
                 }else{
                     toast(it.failedDesc?:"")

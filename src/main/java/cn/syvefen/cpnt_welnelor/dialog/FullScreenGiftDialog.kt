@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -190,7 +192,7 @@ class FullScreenGiftDialog : BaseKotlinDialogFragment() {
         player.prepareAsync()
         player.start()
 
-        logInfo("FullScreen_Animation", "播放全屏礼物动画，开始播放")
+        alleTorInfo("FullScreen_Animation", "播放全屏礼物动画，开始播放")
     }
 
     /**

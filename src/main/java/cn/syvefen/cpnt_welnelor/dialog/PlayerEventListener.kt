@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.cynevel.insight.log.core.SLogHolder
 import com.quarolor.slplayer.mediaplayer.SLMediaPlayerEventFlexibleListener
@@ -10,7 +12,7 @@ class PlayerEventListener(private val dialog: FullScreenGiftDialog) :
      * Playback does not loop, so completion means the animation is over and the dialog closes.
      */
     override fun onCompleted() {
-        logInfo("FullScreen_Animation", "全屏礼物动画播放结束，关闭页面")
+        alleTorInfo("FullScreen_Animation", "全屏礼物动画播放结束，关闭页面")
         dialog.dismiss()
     }
 

@@ -126,8 +126,8 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                     // HotTopic only sends a message to the room container and closes at once; no
                     // view model result follows to trigger a dismiss.
                     if (functionBean?.bizType == PlayModeType.HotTopic.id) {
-                        val container = getAlleTorDriver(dataBus)?.container
-                        container?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
+                        val container = getAlleTorDriver(dataBus)?.getContainer()
+                        container?.sendBlockMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                         dismiss()
                     } else if (functionBean?.bizType == PlayModeType.Music.id) {
                         // Music passes its current isOpened state, so the view model decides the
@@ -148,8 +148,8 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                 2 -> {
                     when (functionBean?.bizType) {
                         PlayModeType.HotTopic.id -> { // 热门话题
-                            val container = getAlleTorDriver(dataBus)?.container
-                            container?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
+                            val container = getAlleTorDriver(dataBus)?.getContainer()
+                            container?.sendBlockMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                             dismiss()
                         }
                         PlayModeType.TurtleSoup.id -> { // 海龟汤

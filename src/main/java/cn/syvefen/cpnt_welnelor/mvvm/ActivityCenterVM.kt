@@ -180,7 +180,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
                     onclick = { ->
                         getAlleTorDriver(dataBus)?.apply {
                             (hostFragment as DialogFragment?)?.dismiss()
-                            container?.sendMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
+                            getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
                         }
                     }
                 })

@@ -56,7 +56,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
                             seatApplyResult.value = true
                             // Marks the local in-room info as unable to apply again, so it matches
                             // the server after a successful apply.
-                            getAlleTorDriver(dataBus)?.container?.myInfoInRoom?.canApplySeat = false
+                            getAlleTorDriver(dataBus)?.getContainer()?.myInfoInRoom?.canApplySeat = false
                             toast("上麦申请发送成功")
                         } else {
                             toast(t?.failedMsg ?: "")
@@ -129,7 +129,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
                                 // The open-mic message is sent only when the response carries a
                                 // non-blank audio token.
                                 t.data?.groupChatMicroChangeResult?.audioAuthInfo?.token?.takeIf { it.isNotBlank() }?.let {
-                                    getAlleTorDriver(dataBus)?.container?.sendMessage(
+                                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                         BlockMessage.HEART_BEAT_OPEN_MIC,
                                         t.data?.groupChatMicroChangeResult?.audioAuthInfo?.token
                                     )
@@ -230,7 +230,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
             CommonUtil.sendGiftTagMessage(getAlleTorDriver(this.dataBus), showInfo)
             transmitInfo.giftInfo = DataConvertUtil.applyMultiKnockAnimation(1, gift)
             // The full-screen animation is sent after the tag message, using the same show info.
-            getAlleTorDriver(this.dataBus)?.container?.sendMessage(
+            getAlleTorDriver(this.dataBus)?.getContainer()?.sendBlockMessageWithData(
                 BlockMessage.MSG_FULL_SCREEN_ANIM_MYSELF,
                 transmitInfo
             )

@@ -22,7 +22,7 @@ class HeartBeatWeddingCandyVM(app: Application) : BaseViewModel(app) {
     fun grabWeddingCandy(bus: DataBus?, candyId: String) {
         val driver = getAlleTorDriver(bus) ?: return
         // Returns silently if there is no driver or the container has no room id.
-        val roomId = driver.container?.roomId ?: return
+        val roomId = driver.getContainer()?.roomId ?: return
 
         register(
             AlleTorRequests.heartBeatGrabStartCandy(hashMapOf("roomId" to roomId, "candyId" to candyId))

@@ -608,7 +608,7 @@ object CommonUtil {
                 giftUrl = bean?.xdGift?.commodityUrl
                 userName = bean?.sendInfo?.signature
                 giftName = bean?.xdGift?.commodityName
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.container?.sendMessageWithData(BlockMessage.MSG_GIFT_BUY_TAG, this)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GIFT_BUY_TAG, this)
             }
         }
     }

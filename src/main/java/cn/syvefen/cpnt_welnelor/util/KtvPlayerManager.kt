@@ -84,7 +84,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
        val micState = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.let { it.myMicState }
         // 判断自己的麦位
         micOpen = !(micState?.a() == true || micState?.b() == true)
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.observeX(RoomBlocks.micStateBlock)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.observeX(RoomBlocks.micStateBlock)
             ?.addObserver(micObserver)
         RoomChatEngineManager.getInstance().enableKtv(true)
         RoomChatEngineManager.getInstance().setAudioPlayerCallBack(object :
@@ -287,7 +287,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
 
     fun release() {
         reset()
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.observeX(RoomBlocks.micStateBlock)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.observeX(RoomBlocks.micStateBlock)
             ?.removeObserver(micObserver)
         AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.roomConfig?.reset()
         AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.roomConfig = null

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -39,11 +41,11 @@ object RoomResUtil {
      */
     @JvmStatic
     fun checkRoomRes(context: Context, roomId: String, roomSoReadyCallBack: RoomSoReadyCallBack?) {
-        logInfo("RoomResUtil", "start check")
+        alleTorInfo("RoomResUtil", "start check")
         // Only the Zego library is checked here. The dialog is opened with isNeedSo true and an
         // empty owner id.
         if(SoLibraryManager.isZegoReady()){
-            logInfo("RoomResUtil", "zego so ready")
+            alleTorInfo("RoomResUtil", "zego so ready")
             roomSoReadyCallBack?.readyCallBack()
         }else{
             showDownloadDialog(roomId, "", true, roomSoReadyCallBack)
@@ -170,7 +172,7 @@ object RoomResUtil {
                     )
                 )
             } else {
-                logInfo(
+                alleTorInfo(
                     "RoomResUtil",
                     "start to show download dialog, onlyDownloadSo = $isNeedSo"
                 )

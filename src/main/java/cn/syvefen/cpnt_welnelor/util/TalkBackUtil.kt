@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -62,7 +64,7 @@ object TalkBackUtil {
                 val msg =
                     "Ringer[${giftShowInfo.sendInfo?.signature}]送您${giftTypeDesc}礼物[${xdGift.commodityName}]，价值${xdGift.price * giftShowInfo.comboCount} ring币"
                 postAnnouncement(msg)
-                logInfo("TalkBackUtil", msg)
+                alleTorInfo("TalkBackUtil", msg)
             }
         }
     }

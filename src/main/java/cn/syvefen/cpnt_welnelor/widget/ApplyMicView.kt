@@ -140,7 +140,7 @@ class ApplyMicView @JvmOverloads constructor(
      */
     private fun notifySeatUpdate(userBean: RoomUser?, isAdd: Boolean) {
         if (userBean == null) return
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsersBlock)
+        getAlleTorDriver(dataBus)?.getContainer()?.observeX(RoomBlocks.onSeatUsersBlock)
             ?.update(SeatUpdater(isAdd, this, userBean, userBean))
     }
 

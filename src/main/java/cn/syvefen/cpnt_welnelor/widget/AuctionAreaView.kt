@@ -135,7 +135,7 @@ class AuctionAreaView @JvmOverloads constructor(
                 val diff = current - it.getLastClickTime()
                 if (diff >= 500) {
                     auctioneerUser?.let { user ->
-                        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
                     }
                 }
                 it.setLastClickTime(current)

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.widget
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -81,7 +83,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
             scaleWidth = defaultWidth
             ivDriftBg.layoutParams.width = defaultWidth
         }
-        logInfo(
+        alleTorInfo(
             "DriftAdvancedNoticeView",
             "adjustBgImageViewSize,调整背景图View的尺寸" +
                     ",picWidth = $originWidth" +
@@ -98,7 +100,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
         // px screen the margin is 240 px.
         if (lp is ViewGroup.MarginLayoutParams) {
             lp.topMargin = (0.1 * DensityUtils.getScreenHeight()).toInt()
-            logInfo(
+            alleTorInfo(
                 "DriftAdvancedNoticeView",
                 "adjustTopMargin, 设置距离顶部的距离 : ${DensityUtils.getScreenHeight() * 0.1}"
             )
@@ -132,7 +134,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
         val exitPos = -totalContainerWidth
         val enterDuration = (abs(getScreenWidth() - enterPos) / speed).toLong()
         val exitDuration = (abs(enterPos - exitPos) / speed).toLong()
-        logInfo(
+        alleTorInfo(
             "DriftAdvancedNoticeView",
             "doAnimation, 开始执行动画 container.width = ${container.width}" +
                     ",screenWidth = ${getScreenWidth()}" +
@@ -230,7 +232,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
         tvContent.text = content
         //Product (slide) icons
         ImageLoader.with(ivGift).load(model.productUrl).into(ivGift)
-        logInfo(
+        alleTorInfo(
             "DriftAdvancedNoticeView",
             "开始加载背景图 iconUrl = ${model.productUrl}, bgUrl = ${model.bgUrl}"
         )
@@ -257,7 +259,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
                     val originWidth = resource?.intrinsicWidth ?: 0
                     val originHeight = resource?.intrinsicHeight ?: 0
                     //修改背景图 origin resource
-                    logInfo(
+                    alleTorInfo(
                         "DriftAdvancedNoticeView",
                         "onResourceReady 背景图加载成功, originWidth=$originWidth " +
                                 ",originHeight = $originHeight" +

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.widget
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -97,7 +99,7 @@ class EnterRoomMsgAnimLayout @JvmOverloads constructor(context: Context, attrs: 
     fun addUser(dataBus: DataBus, user: RoomUser) {
         this.dataBus = dataBus
 
-        logInfo("EnterRoomAnimation", "开始入场动画 ${if (user.userId == UserSession.getCurrentUserId()) "oneself" else "other"}" +
+        alleTorInfo("EnterRoomAnimation", "开始入场动画 ${if (user.userId == UserSession.getCurrentUserId()) "oneself" else "other"}" +
                 ",chatroom_animation = ${user.chatroom_animation}")
         // A user is stored only when the queue is empty, so one arriving while another is queued
         // is not kept.

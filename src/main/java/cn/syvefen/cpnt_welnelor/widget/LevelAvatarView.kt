@@ -41,7 +41,7 @@ class LevelAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val user = roomUser
                 // Cards are sent only for valid users. A click before setData does nothing.
                 if (user != null && user.isValidUser()) {
-                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
                 }
             }
             it.setLastClickTime(time)

@@ -65,7 +65,7 @@ class MedalContainerView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
                 it.setClickUserId(userId)
                 val driver = getAlleTorDriver(dataBus)
-                driver?.container?.sendMessage(BlockMessage.MEDAL_ITEM_CLICK, it)
+                driver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MEDAL_ITEM_CLICK, it)
             }
         }
         adapter?.setNewInstance(medalList as MutableList<MedalModel>)

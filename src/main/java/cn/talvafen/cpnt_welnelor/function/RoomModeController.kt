@@ -23,7 +23,7 @@ object RoomModeController {
      * The payload is the pair (previous play type, new play type).
      */
     private fun sendPlayTypeSwitchMessage(soulHouseDriver: AlleTorDriver?, lastPlayType: Int?, curPlayType: Int?) {
-        soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_SWITCH_PLAY_TYPE, Pair(lastPlayType, curPlayType))
+        soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SWITCH_PLAY_TYPE, Pair(lastPlayType, curPlayType))
     }
 
     fun enterRoomMode(blockContainer: Container) {
@@ -103,12 +103,12 @@ object RoomModeController {
             if (isOpen) {
                 // Room mode info for the orientation change is built from the IM ext map.
                 val toRoomModeInfo = extMap.toRoomModeInfo()
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_ORIENTATION_CHANGE, toRoomModeInfo)
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
+                soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_ORIENTATION_CHANGE, toRoomModeInfo)
+                soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
             } else {
                 notifyPlayTypeChanged(soulHouseDriver,PlayModeType.Default.id)
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_ORIENTATION_RECOVER, playType)
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_UPDATE_USER_LIST, message)
+                soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_ORIENTATION_RECOVER, playType)
+                soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, message)
             }
         }
 
@@ -116,9 +116,9 @@ object RoomModeController {
         when (playType) {
             PlayModeType.TurtleSoup.id -> {
                 if (isOpen) {
-                    soulHouseDriver?.container?.sendMessage(BlockMessage.OPEN_TURTLE_SOUP)
+                    soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.OPEN_TURTLE_SOUP)
                 } else {
-                    soulHouseDriver?.container?.sendMessage(BlockMessage.CLOSE_TURTLE_SOUP)
+                    soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.CLOSE_TURTLE_SOUP)
                 }
             }
 
@@ -131,7 +131,7 @@ object RoomModeController {
                     // title makes hasPlayData report no hot topic data afterwards.
                     if (chatRoomModel != null) {
                         chatRoomModel.hotTopicTitle = null
-                        soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_GET_TOPIC_UPDATE)
+                        soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_GET_TOPIC_UPDATE)
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
@@ -48,7 +50,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
 
     @SuppressLint("CheckResult")
     fun handleGiftStormClick(map: HashMap<String, Any?>) {
-        logInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
+        alleTorInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
         val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
         ActivityApi.giftStormBenefit2(map).toAutoDispose(fragment)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftStormBenefit?>() {

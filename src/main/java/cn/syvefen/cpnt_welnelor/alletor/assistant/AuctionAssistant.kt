@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.assistant
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.annotation.SuppressLint
 import android.graphics.Typeface
@@ -388,7 +390,7 @@ class AuctionAssistant : BaseAssistant() {
                     if (type != "0") {
                         "很遗憾，已流拍".toast()
                     }
-                    logInfo("Auction", "type：$type")
+                    alleTorInfo("Auction", "type：$type")
                 } else {
                     result.failedDesc.toast()
                     SLogHolder.logger.writeClientError(100703005, "定拍失败，roomId=$roomId,desc=${result.failedDesc}")

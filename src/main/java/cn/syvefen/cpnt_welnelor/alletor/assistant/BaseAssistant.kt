@@ -31,11 +31,11 @@ abstract class BaseAssistant : Serializable {
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage) {
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.sendMessage(msgType)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.sendBlockMessage(msgType)
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage, data: Any?) {
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.sendMessageWithData(msgType, data)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.sendMessageWithData(msgType, data)
     }
 
     /**

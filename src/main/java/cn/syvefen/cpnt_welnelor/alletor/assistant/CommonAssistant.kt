@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.assistant
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
@@ -62,7 +64,7 @@ class CommonAssistant : BaseAssistant(){
         if (!driver?.getX(RoomBlocks.preLoadH5UrlBlock)?.urls.isNullOrEmpty()) {
             return
         }
-        logInfo("PreLoadLottery", "准备预加载")
+        alleTorInfo("PreLoadLottery", "准备预加载")
         try {
             // The whole link is decoded before parsing. If the URI is invalid or has no query, the
             // error is caught below and nothing is preloaded.
@@ -78,7 +80,7 @@ class CommonAssistant : BaseAssistant(){
                     val preWhiteList = arrayListOf(keyValue[1] + "&preload=true")
                     PreloadManager.getInstance().addPreWhiteList(preWhiteList)
                     root.resolveDriver<AlleTorDriver>()?.provideX(RoomBlocks.preLoadH5UrlBlock, PreLoadH5Url(preWhiteList))
-                    logInfo("PreLoadLottery", "预加载成功")
+                    alleTorInfo("PreLoadLottery", "预加载成功")
                 }
             }
         } catch (e: Throwable) {

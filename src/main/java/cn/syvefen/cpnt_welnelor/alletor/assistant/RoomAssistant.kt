@@ -215,7 +215,7 @@ class RoomAssistant : BaseAssistant() {
                 // this was a sliding page. A sliding page keeps its container, so leaveRoom gets
                 // false and the slide container shows the close state instead.
                 val isSlidingPageShowExitCall = soulHouseDriver.isSlideRoom
-                val slideContainer: ISlideContainer? = soulHouseDriver.container?.let { cc ->
+                val slideContainer: ISlideContainer? = soulHouseDriver.getContainer()?.let { cc ->
                     cc.dataBus?.let {
                         it.get(AlleTorDataKeys.getSlideContainer())
                     }

@@ -146,7 +146,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
             val now = System.currentTimeMillis()
             // 音量变化通知最多每1800ms发送一次
             if (now - lastSoundTime > 1800) {
-                driver?.container?.sendMessage(BlockMessage.MSG_SOUND_LEVEL_CHANGE)
+                driver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SOUND_LEVEL_CHANGE)
                 lastSoundTime = now
             }
         }
@@ -400,7 +400,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         when (state) {
             // 开始播放
             SLMediaPlayerState.PLAYER_STATE_START -> {
-                driver.container?.sendMessageWithData(BlockMessage.MSG_KTV_SONG_STATE_CHANGE, SLMediaPlayerState.getValue(state).toString())
+                driver.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_KTV_SONG_STATE_CHANGE, SLMediaPlayerState.getValue(state).toString())
                 val myKTVSongInfo = driver.getX(RoomBlocks.myKtvSongBlock) ?: return
                 // The song state is echoed over IM only when the current user is the singer and
                 // role is 3.
@@ -426,7 +426,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 ktvBlock.curSingerUid = ""
                 if (ktvBlock.role != 4) {
                     val params = KtvNextSongBean(songModel?.songId, songModel?.pickId, 1)
-                    driver.container?.sendMessageWithData(BlockMessage.MSG_NEXT_SONG, params)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_NEXT_SONG, params)
                 }
                 AlleTorDriverRegistry.resolveDriver(driver = driver)?.ktvPlayerManager?.reset()
             }
@@ -436,13 +436,13 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 // logged.
                 val ktvBlock = driver.getX(RoomBlocks.myKtvSongBlock) ?: MyKtvSongInfo()
                 if (ktvBlock.role == 3) {
-                    driver.container?.sendMessage(BlockMessage.MSG_NEXT_KTV_SONG_EMPTY)
+                    driver.getContainer()?.sendBlockMessage(BlockMessage.MSG_NEXT_KTV_SONG_EMPTY)
                     val songModel = ktvBlock.curSong
                     val params = KtvNextSongBean(songModel?.songId, songModel?.pickId, 4)
-                    driver.container?.sendMessageWithData(BlockMessage.MSG_NEXT_SONG, params)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_NEXT_SONG, params)
                 } else if (ktvBlock.role == 4) {
                     //伴音播放失败
-                    driver.container?.sendMessage(BlockMessage.MSG_ACCOMPANY_PLAY_FAIL)
+                    driver.getContainer()?.sendBlockMessage(BlockMessage.MSG_ACCOMPANY_PLAY_FAIL)
                 }
                 logError(this, "room ktv", "player failed")
             }
@@ -507,7 +507,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         }
 
         override fun onPlayEnd() {
-            driver?.container?.sendMessage(BlockMessage.MSG_PLAY_NEXT_MUSIC)
+            driver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_PLAY_NEXT_MUSIC)
         }
     }
 

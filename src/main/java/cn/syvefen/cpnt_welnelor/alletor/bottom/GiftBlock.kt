@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.bottom
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -817,17 +819,17 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     // server desc.
                     if (giftDialog != null) giftDialog!!.dismiss()
                     if (transmitResult?.success == true) {
-                        logInfo(
+                        alleTorInfo(
                             "Transmit", "使用超时空传送红包成功,: " + transmitResult.redId
                         )
                     } else {
                         ToastPresenter.show(transmitResult?.desc)
-                        logInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
+                        alleTorInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
                     }
                 }
 
                 override fun error(code: Int, message: String?) {
-                    logInfo(
+                    alleTorInfo(
                         "Transmit",
                         "使用超时空传送红包成功失败,code = $code,message=$message"
                     )

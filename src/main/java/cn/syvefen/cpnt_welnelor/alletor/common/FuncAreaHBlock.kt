@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.common
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -431,7 +433,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
      * finishing at 650ms.
      */
     private fun recoverRoomLayout(playType: Int) {
-        logInfo("VirtualLive", " recoverRoomLayout playType = $playType,closePlayType = $closePlayType")
+        alleTorInfo("VirtualLive", " recoverRoomLayout playType = $playType,closePlayType = $closePlayType")
         rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)?.ensureGone()
         rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.ensureGone()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
@@ -439,7 +441,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                 val fragment =
                     blockContainer.dataBus.get(AlleTorDataKeys.houseFragment) as AlleTorFragment?
                 if (fragment != null && fragment.isResumed) {
-                    logInfo(
+                    alleTorInfo(
                         "VirtualLive",
                         "recoverRoomLayout 在前台才执行alpha动画，否则会出现View看不见的问题"
                     )
@@ -448,7 +450,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     ).apply {
                         duration = 200
                         startDelay = 180
-                        logInfo(
+                        alleTorInfo(
                             "VirtualLive",
                             "180ms后---透明度改成 0f"
                         )

@@ -741,7 +741,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
      * a new one.
      */
     private fun handleGameCloseSpeedMatch(playAreaBlock: PlayAreaBlock) {
-        getAlleTorDriver(playAreaBlock.blockContainer.dataBus)?.container?.sendMessage(
+        getAlleTorDriver(playAreaBlock.blockContainer.dataBus)?.getContainer()?.sendBlockMessage(
             BlockMessage.MSG_UPDATE_CLOSE_SPEED_MATCH_USER_LIST
         )
         playAreaBlock.speedMatchPlugin?.uninstall()

@@ -130,7 +130,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             val data = adapter.getItem(position) as? RoomUser
             if (data != null) {
                 val driver = getAlleTorDriver(dataBus)
-                driver?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, data)
+                driver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, data)
             }
         }
     }

@@ -48,7 +48,7 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
                     // Only a valid user opens a card, so placeholder rows on the seat list do
                     // nothing when tapped.
                     if (user?.isValidUser == true) {
-                        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
                     }
                 }
                 R.id.tvState -> {

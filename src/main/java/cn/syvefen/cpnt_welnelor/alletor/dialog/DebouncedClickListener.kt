@@ -64,7 +64,7 @@ class DebouncedClickListener private constructor(
     constructor(view: View, intervalMs: Long, dialog: UserInfoDialog) :
         this(view, true, { it >= intervalMs }, {
             //弹出选择歌曲弹框
-            getAlleTorDriver(dialog.dataBus)?.container?.sendBlockMessage(
+            getAlleTorDriver(dialog.dataBus)?.getContainer()?.sendBlockMessage(
                 BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,
                 dialog.roomUser?.userId
             )

@@ -275,8 +275,8 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                             updateResult.getResMsg()?.let { toast(it) }
                                         } else {
                                             getAlleTorDriver(dataBus)?.let {
-                                                it.container?.let {
-                                                    it.sendMessage(BlockMessage.SPEED_UPDATE_MSG)
+                                                it.getContainer()?.let {
+                                                    it.sendBlockMessage(BlockMessage.SPEED_UPDATE_MSG)
                                                 }
                                             }
                                             // Same reset as pull-to-refresh. Emptying the rows

@@ -574,7 +574,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             val now = System.currentTimeMillis()
             if (now - target.getLastClickTime() >= interval) {
                 this@MyInfoDialog.dismiss()
-                getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
             }
             target.setLastClickTime(now)
         }

@@ -327,7 +327,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                                 dismissOnConfirm = true
                                 setConfirmListener {
                                     val alleTorDriver = getAlleTorDriver(dataBus)
-                                    alleTorDriver?.getContainer()?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)
+                                    alleTorDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)
                                 }
                             }
                             val ringThemeDialog = RingThemeDialog.create(attributeConfig)
@@ -339,7 +339,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                     } else {
                         pushSeatCallBack?.onDismiss()
                         val alleTorDriver = getAlleTorDriver(dataBus)
-                        alleTorDriver?.getContainer()?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)
+                        alleTorDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)
                     }
                 } else {
                     // Users not in the queue apply directly, using the same seat type 4 as the
@@ -358,7 +358,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                             } else {
                                 pushSeatCallBack?.onDismiss()
                                 val alleTorDriver = getAlleTorDriver(dataBus)
-                                alleTorDriver?.getContainer()?.sendMessage(BlockMessage.SPEED_UPDATE_MSG)
+                                alleTorDriver?.getContainer()?.sendBlockMessage(BlockMessage.SPEED_UPDATE_MSG)
                             }
                         }
 

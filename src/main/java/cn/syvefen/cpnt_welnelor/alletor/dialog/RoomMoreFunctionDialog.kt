@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import app.analytics.ChatRoomAnalytics
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -456,13 +458,13 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             .subscribe(HttpSubscriber.create(object : HttpCallback<Any>(true) {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    logInfo("exit", "邀请加入群组 出错,离开当前房间")
+                    alleTorInfo("exit", "邀请加入群组 出错,离开当前房间")
                     leaveRoom()
                 }
 
                 override fun onNext(aLong: Any?) {
                     ChatMKVUtil.putBoolean("dismiss_and_create_group", true)
-                    logInfo("exit", "邀请加入群组,离开当前房间")
+                    alleTorInfo("exit", "邀请加入群组,离开当前房间")
                     leaveRoom()
                 }
             }))
@@ -727,7 +729,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                         return@cancel
                     }
                 }
-                logInfo("exit", "点击 关闭房间")
+                alleTorInfo("exit", "点击 关闭房间")
                 RoomChatEventUtilsV2.trackQuickExitRoomClick(
                     getAlleTorDriver(dataBus)?.roomId ?: "0",
                     roomModel?.classifyCode ?: 0,

@@ -69,7 +69,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
                             getAlleTorDriver(dataBus)?.chatRoomModel?.apply {
                                 classifyCode=0
                                 hotTopicTitle=null
-                                getAlleTorDriver(this@RoomRandomTopicDialog.dataBus)?.container?.sendMessage(
+                                getAlleTorDriver(this@RoomRandomTopicDialog.dataBus)?.getContainer()?.sendBlockMessage(
                                     BlockMessage.MSG_UPDATE_HOT_TOPIC)
                             }
                         }else{
@@ -102,7 +102,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
                                 // confirmation prompt is needed.
                                 classifyCode=7
                                 hotTopicTitle=selectedTopic.name
-                                getAlleTorDriver(this@RoomRandomTopicDialog.dataBus)?.container?.sendMessage(
+                                getAlleTorDriver(this@RoomRandomTopicDialog.dataBus)?.getContainer()?.sendBlockMessage(
                                     BlockMessage.MSG_UPDATE_HOT_TOPIC)
                             }
                         }else{
@@ -153,7 +153,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
     private fun closeTopic() {
         getAlleTorDriver(dataBus)?.let { driver ->
             if(driver.chatRoomModel?.classifyCode==7){
-                val info=driver.container?.provider?.getX(RoomBlocks.roomInfoBlock)
+                val info=driver.getContainer()?.provider?.getX(RoomBlocks.roomInfoBlock)
                 if (info != null) {
                     val title=if(info.createClassifyCode==7) getString(R.string.c_vp_close_topic_create_hot_topic_title) else getString(R.string.c_vp_exit_topic_str)
                     val content=if(info.createClassifyCode==7) getString(R.string.c_vp_close_topic_create_hot_topic_content) else getString(R.string.c_vp_close_topic_content)

@@ -151,7 +151,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         (adapter.getItem(position) as? RoomUser)?.let {
             val driver = getAlleTorDriver(dataBus)
-            driver?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it)
+            driver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, it)
         }
     }
 

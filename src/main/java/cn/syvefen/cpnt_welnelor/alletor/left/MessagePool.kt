@@ -41,7 +41,7 @@ object MessagePool {
             // container is still missing here, nothing is sent and queued messages wait for the
             // next enqueue or offer.
             consumeDelayed = false
-            AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getContainer()?.sendMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
+            AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
             logError(this, "MessagePool", "send finish and reset")
         }
     }
@@ -50,7 +50,7 @@ object MessagePool {
     private fun scheduleConsume(driver: AlleTorDriver?) {
         val container = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()
         if (container != null) {
-            container.sendMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
+            container.sendBlockMessage(BlockMessage.MSG_ROOM_MSG_CONSUME)
         } else {
             logError(this, "MessagePool", "container = null && checkNull=$consumeDelayed")
             // At most one delayed retry is pending; messages arriving during the 2000 ms wait rely
@@ -221,7 +221,7 @@ object MessagePool {
                     }
                 }
             } else {
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()?.sendMessageWithData(BlockMessage.MSG_NEW_WITHDRAW_MESSAGE, messageIds)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_NEW_WITHDRAW_MESSAGE, messageIds)
             }
         }
     }

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.left
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -224,7 +226,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.isNestedScrollingEnabled = true
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.adapter = msgAdapter
         val msgBean = getX(RoomBlocks.roomHistoryBlock)
-        logInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
+        alleTorInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
         // Saved history is restored only when its room id equals the current room id, so messages
         // from another room are not shown here.
         if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.currentRoomId() && msgBean != null) {
@@ -268,7 +270,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             // The early save happens only when the activity is finishing and createFrom equals 4.
             // Other cases rely on the save in onDestroy.
             if (createFrom == 4) {
-                logInfo("voiceHouse", "MsgLisBlock onPause,call saveHistoryMsg")
+                alleTorInfo("voiceHouse", "MsgLisBlock onPause,call saveHistoryMsg")
                 saveMsg()
             }
         }
@@ -463,7 +465,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if (poll == null) {
             rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.invisible()
             removedListener()
-            logInfo("EnterMerge","队列里没有消息")
+            alleTorInfo("EnterMerge","队列里没有消息")
             return
         }
 
@@ -1426,7 +1428,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun saveMsg() {
-        logInfo(
+        alleTorInfo(
             "voiceHouse",
             "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()},showLevitate = ${ZoomOutManager.isShowLevitate()},size = ${msgAdapter.data.size}"
         )

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.match
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.app.Application
 import app.party.api.AlleTorRequests
 import app.viewmodel.registerDisposable
@@ -22,7 +24,7 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
      * as it stands.
      */
     fun loadUserList(map: MutableMap<String, Any?>) {
-        logInfo("BoardPermissionViewModel", "loadUserList")
+        alleTorInfo("BoardPermissionViewModel", "loadUserList")
         val defaultType = map["pageType"]
         registerDisposable(AlleTorRequests.loadBoardUserList(map).subscribeWith(UserListSubscriber(defaultType, this)), this)
     }

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.match
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -70,7 +72,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
             val rightUserBean = GsonTool.jsonToEntity(param["seekerUser"], SimpleUserInfo::class.java)
             val animationUrl = param["animationUrl"]
             val bottomImgUrl = param["bottomImgUrl"]
-            logInfo("speedMatch", "左边用户id：${leftUserBean.userId} name: ${leftUserBean.nickName}, 右边用户id: ${rightUserBean.userId} name: ${rightUserBean.nickName}, 动画url: ${animationUrl}" +
+            alleTorInfo("speedMatch", "左边用户id：${leftUserBean.userId} name: ${leftUserBean.nickName}, 右边用户id: ${rightUserBean.userId} name: ${rightUserBean.nickName}, 动画url: ${animationUrl}" +
                     " 底部背景url: ${bottomImgUrl}")
 
             // loadAvatars defaults to isLeft = true, so the seeker goes into imgLeftAvatar and the
@@ -109,7 +111,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
     }
 
     private fun playAnimation(url: String) {
-        logInfo("speedMatch", "播放了礼物动画")
+        alleTorInfo("speedMatch", "播放了礼物动画")
         binding.animView.setDatasource(url)
         // Playing once lets handleComplete fire and close the dialog.
         player.loop(false)
@@ -141,7 +143,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
                         // file is deleted, a toast is shown, and no animation plays.
                         if (code < 1.0) {
                             resource.delete()
-                            logInfo("speedMatch", "网络不稳定，动画播放失败")
+                            alleTorInfo("speedMatch", "网络不稳定，动画播放失败")
                             toast(requireContext().getString(R.string.download_gift_file_error))
                             return
                         }
@@ -204,7 +206,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count ->
                     tickCount++
-                    logInfo("speedMatch", "startMatch count = $tickCount showAvatarAfterSeconds = $showAvatarAfterSeconds")
+                    alleTorInfo("speedMatch", "startMatch count = $tickCount showAvatarAfterSeconds = $showAvatarAfterSeconds")
                     // The interval first fires one second after playback starts, so tickCount
                     // equals elapsed whole seconds. For example, "3" reveals the avatars and text
                     // on the third tick. The subscription then disposes itself, so the views are
@@ -235,13 +237,13 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
             // same work.
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 LightExecutor.getMainHandler().post {
-                    logInfo("speedMatch", "播放完毕")
+                    alleTorInfo("speedMatch", "播放完毕")
                     // This stops the countdown when the animation ends before the reveal tick.
                     dialog.countdownDisposable?.dispose()
                     dialog.dismiss()
                 }
             } else {
-                logInfo("speedMatch", "播放完毕")
+                alleTorInfo("speedMatch", "播放完毕")
                 dialog.countdownDisposable?.dispose()
                 dialog.dismiss()
             }
@@ -258,7 +260,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
         }
 
         override fun startCallBack() {
-            logInfo("speedMatch", "开始播放")
+            alleTorInfo("speedMatch", "开始播放")
             dialog.startCountdown()
         }
 

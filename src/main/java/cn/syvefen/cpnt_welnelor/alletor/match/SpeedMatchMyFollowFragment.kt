@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.match
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -109,7 +111,7 @@ class SpeedMatchMyFollowFragment :
 
     private fun observeOnlineUsers() {
         permissionViewModel?.onlineUsers?.observe(this) {
-            logInfo("SpeedMatchMyFollowFragment", "收到消息 $it")
+            alleTorInfo("SpeedMatchMyFollowFragment", "收到消息 $it")
             userAdapter.loadMoreModule.loadMoreComplete()
             // Index 1 replaces the list and any other index appends. A null response only ends the
             // loading state and resets the cursor to 0 and an empty offset.

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.match
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -98,7 +100,7 @@ class SpeedMatchOnlineUserFragment :
 
     private fun observeViewModel() {
         viewModel?.pageUsers?.observe(this) {
-            logInfo("SpeedMatchOnlineUserFragment", "收到消息 $it")
+            alleTorInfo("SpeedMatchOnlineUserFragment", "收到消息 $it")
             // Completes the pending load before data changes, so the footer can fire again.
             // loadMoreEnd below then stops it once hasNext is false.
             adapter.loadMoreModule.loadMoreComplete()

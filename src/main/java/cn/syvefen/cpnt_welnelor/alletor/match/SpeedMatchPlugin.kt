@@ -106,7 +106,7 @@ class SpeedMatchPlugin(
         val alleTorDriver = getAlleTorDriver(dataBus)
         // This is sent after provideX, so receivers reading speedMatchBlock get the model just
         // loaded.
-        alleTorDriver?.container?.sendMessage(BlockMessage.MSG_UPDATE_SPEED_MATCH_USER_LIST)
+        alleTorDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_SPEED_MATCH_USER_LIST)
         //初始化牌桌回调
         speedMatchProxy?.speedMatchView?.setCallback(object : SpeedMatchView.ISpeedMatchViewCallback {
             override fun onHandInHand() {
@@ -508,7 +508,7 @@ class SpeedMatchPlugin(
                         if (speedMatchModel != null) {
                             // 保存数据到container中，并通知更新用户列表
                             container.provideX(RoomBlocks.speedMatchBlock, speedMatchModel)
-                            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_UPDATE_SPEED_MATCH_USER_LIST)
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_SPEED_MATCH_USER_LIST)
                         }
                     }
                 }

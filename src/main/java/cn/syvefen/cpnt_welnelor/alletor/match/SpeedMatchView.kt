@@ -476,7 +476,7 @@ class SpeedMatchView @JvmOverloads constructor(
             setConfirmText("抱Ta下麦")
             setCancelText("取消")
             setConfirmListener {
-                getAlleTorDriver(dataBus)?.container?.sendMessage(
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                     BlockMessage.MSG_LEAVE_SEAT,
                     RoomUser().apply {
                         // Only the user ID is set on the message, and it is taken from the seeker

@@ -14,7 +14,7 @@ class DebouncedSongChooserClickAlt(
         val currentTime = System.currentTimeMillis()
         if (currentTime - targetView.lastClickTime >= interval) {
             // Opens the song chooser only if the last click is older than the interval
-            getAlleTorDriver(bar.dataBus)?.container?.sendMessage(
+            getAlleTorDriver(bar.dataBus)?.getContainer()?.sendBlockMessage(
                 BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG
             )
         }

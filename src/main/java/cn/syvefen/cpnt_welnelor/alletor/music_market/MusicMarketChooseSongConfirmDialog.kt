@@ -155,7 +155,7 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
                 // encrypted, and an empty string is used when the owner is unknown.
                 if (it?.resCode == "INSUFFICIENT_BALANCE") {
                     val roomId = getAlleTorDriver(dataBus)?.roomId ?: return@observe
-                    val roomUserId = getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId
+                    val roomUserId = getAlleTorDriver(dataBus)?.getContainer()?.roomOwner?.owner?.userId
                     val roomUserIdEcptValue = UserSession.encryptUserIdValue(roomUserId ?: "")
                     val state = SessionState()
                     state.sourceCode = "CZ_CL_002"

@@ -127,7 +127,7 @@ class MusicMarketChooseSongLeaveWordDialog : BottomTouchSlideDialogFragment() {
                     val sessionState = SessionState().apply {
                         code = "CZ_CL_002"
                         // The channel carries the room owner's user id in encrypted form.
-                        channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId ?: "")
+                        channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.getContainer()?.roomOwner?.owner?.userId ?: "")
                         tag = roomId
                         level = 3
                     }

@@ -86,7 +86,7 @@ class MusicMarketProducerMySelfDialog constructor(private val dataBus: DataBus?,
                             // 签约
                             1 -> {
                                 map["requestType"] = "1"
-                                getAlleTorDriver(dataBus)?.container?.sendMessage(
+                                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MUSIC_MARKET_REPLAY_CONTRACT,
                                     map
                                 )
@@ -94,7 +94,7 @@ class MusicMarketProducerMySelfDialog constructor(private val dataBus: DataBus?,
                             // 重新签约
                             2 -> {
                                 map["requestType"] = "2"
-                                getAlleTorDriver(dataBus)?.container?.sendMessage(
+                                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MUSIC_MARKET_REPLAY_CONTRACT,
                                     map
                                 )

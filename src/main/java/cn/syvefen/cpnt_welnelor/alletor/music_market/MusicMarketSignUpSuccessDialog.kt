@@ -76,7 +76,7 @@ class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
 			if (currentTimeMillis - confirmButton.lastClickTime >= 500L) {
 				// The singer's userId may be null here; with no driver or container nothing is
 				// sent, but the dialog still dismisses.
-				getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MUSIC_MARKET_USER_CARD_SEE_CONTRACT, bean.singer?.userId)
+				getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MUSIC_MARKET_USER_CARD_SEE_CONTRACT, bean.singer?.userId)
 				dismiss()
 			}
 			confirmButton.lastClickTime = currentTimeMillis

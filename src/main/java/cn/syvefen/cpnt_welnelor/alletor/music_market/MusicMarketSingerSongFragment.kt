@@ -138,7 +138,7 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
                     // Overwrites the item's userId with this tab's singerId before it is sent to
                     // the room container.
                     bean.userId = singerId
-                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG, bean)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MUSIC_MARKET_CHOOSE_SONG, bean)
                 }
             }
         }

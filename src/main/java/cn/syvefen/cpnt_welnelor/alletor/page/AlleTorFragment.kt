@@ -86,7 +86,7 @@ import cn.syvefen.lib.utils.ext.isVisible
 import event.ShowRoomWindowEvent
 import app.room.exit.ExitParamModel
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.c_vp_fragment_chat_room.*
+import android.widget.FrameLayout
 import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -134,6 +134,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             return fragment
         }
     }
+
+    private val soulHouseStateView: AlleTorStateView?
+        get() = view?.findViewById(R.id.soulHouseStateView)
+    private val flContainer: FrameLayout?
+        get() = view?.findViewById(R.id.flContainer)
 
     override lateinit var cardLifecyclePerformer: CardLifecycleDispatcher
         private set
@@ -242,8 +247,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private val roomActionObserver = object : IObserver<RoomAction> {
         override fun onChanged(value: RoomAction?) {
-            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
-            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
+            container?.sendBlockMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
+            container?.sendBlockMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
             when (value?.action) {
                 "join_other_room" -> {
                     // Missing params or a null roomId aborts here, before any exit, so the current
@@ -398,8 +403,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     fun handleEvent(event: CameraMessage) {
         if (event.action == 1001 || event.action == 1009) {
-            container?.sendMessage(BlockMessage.MSG_HIDE_EGG_ICON)
-            container?.sendMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
+            container?.sendBlockMessage(BlockMessage.MSG_HIDE_EGG_ICON)
+            container?.sendBlockMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
         }
     }
 
@@ -410,10 +415,10 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     override fun onCreate(savedInstanceState: Bundle?) {
         logInfo(this, TAG, "onCreate $this")
         dataBus.put(AlleTorDataKeys.isCellDataBus, true)
-        dataBus.put(AlleTorDataKeys.chatRoomFragment, this)
+        dataBus.put(AlleTorDataKeys.houseFragment, this)
         if (dataBus.get(AlleTorDataKeys.hasEnteredFragment) != true) {
             dataBus.put(AlleTorDataKeys.hasEnteredFragment, true)
-            dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, dataBus.get(AlleTorDataKeys.pageSoulHouseDriver))
+            dataBus.put(AlleTorDataKeys.cardHouseDriver, dataBus.get(AlleTorDataKeys.pageHouseDriver))
         }
         super.onCreate(savedInstanceState)
     }
@@ -455,7 +460,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             driver?.let {
                 driver.setActivityCenterVM(ViewModelProvider(this).get(ActivityCenterVM::class.java))
             } ?: let {
-                dataBus.observe(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+                dataBus.observe(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
             }
         }
     }
@@ -541,7 +546,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             roomBackground = null
         }
         handler.removeCallbacksAndMessages(null)
-        dataBus.removeObserver(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+        dataBus.removeObserver(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
     }
 
 
@@ -794,7 +799,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             //禁止拉流
             RingRtcEngine.getInstance().subscribeRemoteStream(false)
             logInfo(this, "SoulLiveHouse", "subscribeRemoteStream false ,需要购票，禁止拉流")
-            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
         } else {
             //允许拉流，订阅远端音频流
             RingRtcEngine.getInstance().subscribeRemoteStream(true)
@@ -813,7 +818,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private fun destroyContainerUI() {
         logInfo(this, "soulHouse", "destroyContainerUI 销毁房间UI,roomId = $roomId")
-        container?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
+        container?.sendBlockMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
         container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
         container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
         container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
@@ -1095,8 +1100,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             AlleTorEnterHelper().enterRoom(roomData, dataBus) {
                 // The returned driver is published on the card bus and the page bus before the
                 // result code is checked, so a failed join still replaces the stored driver.
-                dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, it.driver)
-                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, it.driver)
+                dataBus.put(AlleTorDataKeys.cardHouseDriver, it.driver)
+                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, it.driver)
                 when (it.code) {
                     0 -> {
                         setupContainer()
@@ -1123,14 +1128,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 if (success) {
                     if (Looper.getMainLooper() != Looper.myLooper()) {
                         LightExecutor.mainHandler.post {
-                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
-                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
+                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                             setupContainer()
                             handleLiveHouseTicket(roomId)
                         }
                     } else {
-                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
-                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
+                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                         setupContainer()
                         handleLiveHouseTicket(roomId)
                     }
@@ -1240,9 +1245,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         override fun run() {
             // Both buses must hold the new driver before the container is set up and the ticket is
             // computed, since those steps run after it.
-            fragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
+            fragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
             fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
-                ?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                ?.put(AlleTorDataKeys.pageHouseDriver, driver)
             fragment.callSetupContainer()
             fragment.callHandleLiveHouseTicket(fragment.computeRoomTicket())
         }
@@ -1332,7 +1337,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     ?.findViewById<AlleTorStateView>(R.id.soulHouseStateView)
                     ?.findViewById<AlleTorJoinMaskView>(R.id.maskView)
                 maskView?.setFollowVisible(true)
-                fragment.container?.sendMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
+                fragment.container?.sendBlockMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
             }
         }
 
@@ -1385,8 +1390,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     }
                     MessageCenter.getInstance().markRoomJoined(0)
                     RingRtcEngine.getInstance().subscribeRemoteStream(true)
-                    fragment.container?.sendMessageWithArg(BlockMessage.MSG_UPDATE_USER_LIST, 1)
-                    fragment.container?.sendMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
+                    fragment.container?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, 1)
+                    fragment.container?.sendBlockMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
                     val sourceChannel = getAlleTorDriver(fragment.dataBus)
                         ?.getX(RoomBlocks.roomIntentDataBlock)
                         ?.roomSource
@@ -1436,11 +1441,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     intentData.recExt = slideRoomData?.recExt
                     helper.enterRoom(intentData, fragment.dataBus) { result ->
                         fragment.dataBus.put(
-                            AlleTorDataKeys.cardSoulHouseDriver,
+                            AlleTorDataKeys.cardHouseDriver,
                             result.driver,
                         )
                         fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
-                            ?.put(AlleTorDataKeys.pageSoulHouseDriver, result.driver)
+                            ?.put(AlleTorDataKeys.pageHouseDriver, result.driver)
                         if (result.code == 0) {
                             // Re-runs the join path with the same room id after the driver is
                             // replaced; the counter above bounds how often this repeats.

@@ -22,7 +22,7 @@ class AlleTorStateAdapter(
     private val slides = ArrayList<ClassifySlideVoList>()
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = AlleTorFragment.newInstance(
+        val fragment = AlleTorFragment.create(
             dataBus,
             slides[position],
             cardActiveStore
@@ -102,7 +102,7 @@ class AlleTorStateAdapter(
         // A AlleTorFragment is active only when its container is visible. Any other fragment
         // only needs to be attached to a live activity.
         if (fragment is AlleTorFragment) {
-            return findFragment(position)?.isContainerVisible() == true
+            return findFragment(position)?.isRoomViewVisible() == true
         }
         return fragment != null && fragment.isAdded &&
             !fragment.isDetached && !ContextUtils.isActivityDestroyed(fragment.activity)

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.page
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -130,7 +132,7 @@ class AlleTorStateView @JvmOverloads constructor(
     }
 
     private fun bindOwnerInfo() {
-        logInfo(
+        alleTorInfo(
             TAG, "setOwnerInfo, simpleUserInfo = $ownerInfo"
         )
         ownerInfo?.let {
@@ -300,7 +302,7 @@ class AlleTorStateView @JvmOverloads constructor(
     }
 
     fun updateState(state: Int) {
-        logInfo(
+        alleTorInfo(
             TAG, "updateState state = $state"
         )
         stateCode = state

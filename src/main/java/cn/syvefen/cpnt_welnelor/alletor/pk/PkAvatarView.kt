@@ -47,7 +47,7 @@ class PkAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // A local copy lets the mutable property be smart-cast after the null check.
                 val roomUser = roomUser
                 if (roomUser?.isValidUser == true) {
-                    getAlleTorDriver(dataBus)?.container?.sendMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
                 }
             }
             lastClickTime = currentTimeMillis

@@ -69,7 +69,7 @@ class PkSeatUserDialog : BaseBottomDialogFragment() {
             val user = item as? RoomUser ?: return@setOnItemChildClickListener
             //点击头像呼出名片
             if (view.id == R.id.flAvatar) {
-                getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
             } else if (view.id == R.id.tvState) {
                 // The user id is encrypted before it is handed to the listener.
                 inviteListener?.onInvite(roomId,  locationType, UserSession.encryptUserIdValue(user.userId))

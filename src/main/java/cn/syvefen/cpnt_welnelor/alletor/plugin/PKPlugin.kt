@@ -183,7 +183,7 @@ class PKPlugin(
                             }
                         }
                         getAlleTorDriver(dataBus)?.let {
-                            it.getContainer()?.sendMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
+                            it.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
                         }
                     } else {
                         SLogHolder.log.e(TAG, "onSenderClick exception userId = $userId")

@@ -101,7 +101,7 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
                             pkCard.status = 1
                             pkCard.seatNo = selfSeatInfo.seatNo
                             getAlleTorDriver(dataBus)?.getContainer()
-                                ?.sendMessage(BlockMessage.PVP_REFRESH_PK_CARD, pkCard)
+                                ?.sendBlockMessageWithData(BlockMessage.PVP_REFRESH_PK_CARD, pkCard)
                         }
                     } else {
                         // For this code the seat state is reloaded so the view catches up, and the

@@ -58,9 +58,9 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                 // pvpInfo see the new seat list.
                 updateSeatCache(actionType, seatInfo)
                 if (actionType == 1) {
-                    driver.container?.sendMessage(BlockMessage.PVP_TAKE_SEAT, seatInfo)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_TAKE_SEAT, seatInfo)
                 } else if (actionType == 2) {
-                    driver.container?.sendMessage(BlockMessage.PVP_LEAVE_SEAT, seatInfo)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_LEAVE_SEAT, seatInfo)
                 }
             }
             443 -> {
@@ -78,7 +78,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                 if (list == null || list.isEmpty()) return
                 pvpInfo?.pkRoundInfo?.chooseCardContent = chooseCardContent ?: ""
                 pvpInfo?.cardInfoList = list
-                driver.container?.sendMessage(BlockMessage.PVP_CHOOSE_PK_CARD, pvpInfo)
+                driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_CHOOSE_PK_CARD, pvpInfo)
             }
             444 -> {
                 val roundId = (msg.extMap["roundId"] as String?).toString()
@@ -108,7 +108,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                         }
                     }
                 }
-                driver.container?.sendMessage(BlockMessage.PVP_REFRESH_PK_CARD, cardInfo)
+                driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_REFRESH_PK_CARD, cardInfo)
             }
             445 -> {
                 val roundId = (msg.extMap["roundId"] as String?).toString()
@@ -125,7 +125,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                         it.mySupport = seatInfo.mySupport
                         it.mySupportStr = seatInfo.mySupportStr
                     }
-                    driver.container?.sendMessage(BlockMessage.PVP_MY_SUPPORT_REFRESH, seatInfo)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_MY_SUPPORT_REFRESH, seatInfo)
                 }
             }
             446 -> {
@@ -148,7 +148,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                             it.userSupportStr = this.totalSupportStr
                         }
                     }
-                    driver.container?.sendMessage(BlockMessage.PVP_SUPPORT_REFRESH, userRateMap)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_SUPPORT_REFRESH, userRateMap)
                 } catch (e: Exception) {
                     return
                 }
@@ -219,7 +219,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
         // onEnter/onExit are not called again.
         if (old != null && old.stage == stage) {
             old.onPvpInfo(pvpInfo)
-            driver.container?.sendMessage(BlockMessage.PVP_REFRESH, pvpInfo)
+            driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_REFRESH, pvpInfo)
             return
         }
 
@@ -253,7 +253,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
         old?.onExit()
         stageHandler.onEnter()
         stageHandler.onPvpInfo(pvpInfo)
-        driver.container?.sendMessage(BlockMessage.PVP_REFRESH, pvpInfo)
+        driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_REFRESH, pvpInfo)
     }
 
     private fun updateSeatCache(actionType: Int, seatInfo: SeatInfo?) {

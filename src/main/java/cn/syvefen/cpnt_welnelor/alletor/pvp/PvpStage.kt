@@ -13,7 +13,7 @@ open class PvpStage(private val pvpSlice: PvpSlice, val stage: Int) {
     fun sendToRoom(msgType: BlockMessage, o: Any?) {
         // If the driver returns no socket container, the message is dropped without error.
         val container: AlleTorContainer? = pvpSlice.getDriver().socket()
-        container?.sendMessage(msgType, o)
+        container?.sendBlockMessageWithData(msgType, o)
     }
 
     /**

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.pvp
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import app.profile.UserSession
 import android.annotation.SuppressLint
 import android.content.Context
@@ -131,7 +133,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 展示加载中转圈结果视图
      */
     private fun showLoadingResultView(pvpInfo: PvpInfo?) {
-        logInfo("", "showLoadingResultView")
+        alleTorInfo("", "showLoadingResultView")
         fillFloatContainer(5)
         PvpAnalytics.trackPageExposure(dataBus, "")
 
@@ -151,7 +153,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 展示配置面板
      */
     private fun showPvpConfigurationView(pvpConfigurationModel: PvpConfigurationModel?, isReEntry: Boolean) {
-        logInfo("", "showPvpConfigurationView ,$pvpConfigurationModel")
+        alleTorInfo("", "showPvpConfigurationView ,$pvpConfigurationModel")
 
         if (dataBus == null) {
             logError("", "showPvpConfigurationView failed ,dataBus is null,return")
@@ -169,7 +171,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     private fun showPvpWaitInitView() {
-        logInfo("", "showPvpWaitInitView")
+        alleTorInfo("", "showPvpWaitInitView")
         binding.cardContainer.ensureGone()
 
         binding.tvPvpTitle.ensureVisible()
@@ -217,7 +219,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     private fun showSettleView(pvpInfo: PvpInfo?) {
-        logInfo("", "showSettleView")
+        alleTorInfo("", "showSettleView")
         binding.tvPvpTitle.text = pvpInfo?.pkRoundInfo?.panelTitle ?: ""
 
         binding.ivPvpSetting.ensureGone()
@@ -278,7 +280,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             return
         }
         val role = getAlleTorDriver(dataBus)?.joinRoomBean?.roomerModel?.role
-        logInfo("", "updateStageButton,stage = $stage ,role = $role, roundInfo = ${pvpInfo?.pkRoundInfo}")
+        alleTorInfo("", "updateStageButton,stage = $stage ,role = $role, roundInfo = ${pvpInfo?.pkRoundInfo}")
 
         if (role == RoomUser.ROLE_OWNER || role == RoomUser.ROLE_MANAGER) {
             when (stage) {
@@ -336,7 +338,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 清理卡片数据以及卡片容器
      */
     private fun clearAllCardAndContainers() {
-        logInfo("", "clearAllCardAndContainers")
+        alleTorInfo("", "clearAllCardAndContainers")
         mCardList.clear()
         mLayoutContainers.clear()
         binding.cardContainer.removeAllViews()
@@ -368,7 +370,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * stage 进行阶段
      */
     private fun createCard(numType: Int, stage: Int, callback: SeatCallback, index: Int, supportMode: Int): ISeatCard? {
-        logInfo("", "createCard,numType = $numType,stage = $stage,index = $index")
+        alleTorInfo("", "createCard,numType = $numType,stage = $stage,index = $index")
 
         val mDataBus = dataBus
         return when (stage) {
@@ -635,13 +637,13 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun attachDataBus(dataBus: DataBus?) {
-        logInfo("", "")
+        alleTorInfo("", "")
         bindDataBus(dataBus)
         this@PvpView.ensureVisible()
     }
 
     fun leaveSeat(seatNo: Int) {
-        logInfo("", "leaveSeat seatNo = $seatNo")
+        alleTorInfo("", "leaveSeat seatNo = $seatNo")
         if (dataBus == null) {
             logError("", "leaveSeat dataBus==null")
             return
@@ -722,7 +724,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 刷新PK卡
      */
     fun refreshPkCard(cardInfo: PkCardInfo?) {
-        logInfo("", "refreshPkCard ,cardInfo=$cardInfo")
+        alleTorInfo("", "refreshPkCard ,cardInfo=$cardInfo")
         if (dataBus == null) {
             logError("", "refreshPkCard dataBus==null")
             return
@@ -736,7 +738,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 修改 cardId card url 直接更新
      */
     fun refreshSeatInfoByPkCardInfo(pvpInfo: PvpInfo?, cardInfo: PkCardInfo?) {
-        logInfo("", "refreshSeatInfoByPkCardInfo ,roundInfo=${pvpInfo?.pkRoundInfo} ,cardInfo = $cardInfo")
+        alleTorInfo("", "refreshSeatInfoByPkCardInfo ,roundInfo=${pvpInfo?.pkRoundInfo} ,cardInfo = $cardInfo")
         if (dataBus == null) {
             logError("", "refreshSeatInfoByPkCardInfo dataBus==null")
             return
@@ -876,7 +878,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     @SuppressLint("")
     fun renderUI(info: PvpInfo?) {
-        logInfo("", "renderUI roundInfo = ${info?.pkRoundInfo}")
+        alleTorInfo("", "renderUI roundInfo = ${info?.pkRoundInfo}")
         if (dataBus == null) {
             logError("", "renderUI failed,dataBus is null,return")
             return
@@ -989,7 +991,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun showPkCardView(pvpInfo: PvpInfo?) {
-        logInfo("", "showPkCardView roundInfo = ${pvpInfo?.pkRoundInfo}")
+        alleTorInfo("", "showPkCardView roundInfo = ${pvpInfo?.pkRoundInfo}")
         if (pvpInfo == null) return
         if (dataBus == null) {
             logError("", "showPkCardView failed,dataBus is null,return")
@@ -1014,7 +1016,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 用户上麦
      */
     fun takeSeat(seatInfo: SeatInfo) {
-        logInfo("", "takeSeat seatInfo = $seatInfo")
+        alleTorInfo("", "takeSeat seatInfo = $seatInfo")
         if (dataBus == null) {
             logError("", "takeSeat failed,dataBus is null,return ")
             return
@@ -1052,7 +1054,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 刷新卡片数据
      */
     private fun updateCardData(pvpInfo: PvpInfo?, isShow: Boolean) {
-        logInfo("", "updateCardData  ,  ${pvpInfo?.pkRoundInfo}")
+        alleTorInfo("", "updateCardData  ,  ${pvpInfo?.pkRoundInfo}")
         if (pvpInfo == null) {
             logError("", "updateCardData failed ,pvpInfo is null")
             return
@@ -1100,7 +1102,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         if (seatInfoList.isNullOrEmpty()) {
             mCardList.forEach { it.showEmptyUI() }
-            logInfo("", "${mCardList.size}")
+            alleTorInfo("", "${mCardList.size}")
         } else {
             mCardList.forEachIndexed { index, iSeatCard ->
                 val currentSeatInfo = PvpSeatHelper.findSeatByNo(seatInfoList, index)
@@ -1127,7 +1129,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 房间内身份变化、更新UI
      */
     fun updateUIForRoleChanged(targetRole: Int) {
-        logInfo("", "updateUIForRoleChanged ,targetRole = $targetRole")
+        alleTorInfo("", "updateUIForRoleChanged ,targetRole = $targetRole")
         if (dataBus == null) {
             logError("", "updateUIForRoleChanged dataBus==null")
             return
@@ -1228,7 +1230,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)?.pvpInfo ?: return
         val stage = pvpInfo.pkRoundInfo?.stage ?: return
         if (stage == 10) {
-            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD_PVP_PK, info?.seatUserId)
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD_PVP_PK, info?.seatUserId)
         } else {
             getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply { userId = info?.seatUserId })
 
@@ -1305,7 +1307,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun closePvp() {
-        logInfo("", "closePvp")
+        alleTorInfo("", "closePvp")
         if (dataBus == null) {
             logError("", "closePvp dataBus==null")
             return
@@ -1320,7 +1322,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     fun hidePkCardView() {
-        logInfo("", "hidePkCardView ,cardContainer isVisible:${binding.cardContainer.isVisible()}")
+        alleTorInfo("", "hidePkCardView ,cardContainer isVisible:${binding.cardContainer.isVisible()}")
         if (dataBus == null) {
             logError("", "hidePkCardView dataBus==null")
             return

@@ -25,7 +25,7 @@ internal class NextSongClickListener(
                 // Another user's pick is not switched here. The room container is asked to show
                 // the change-song dialog, and the request and animation are skipped.
                 if (floatView.musicInfo?.userId != UserSession.getCurrentUserId()) {
-                    getAlleTorDriver(floatView.dataBus)?.container?.sendMessage(
+                    getAlleTorDriver(floatView.dataBus)?.getContainer()?.sendBlockMessage(
                         BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG)
                     return
                 }

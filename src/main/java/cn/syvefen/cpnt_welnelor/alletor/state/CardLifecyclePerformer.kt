@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.state
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.os.Handler
 import android.os.Looper
 import cn.syvefen.android.lib.common.utils.env.ApiEnv
@@ -66,7 +68,7 @@ class CardLifecyclePerformer(
         cardActiveStore.setActiveCard(this)
         active = true
         cardActiveStore.activeCount++
-        logInfo("CardLifecyclePerformer", "onActive ${buildDescription()} $cardLifecycle")
+        alleTorInfo("CardLifecyclePerformer", "onActive ${buildDescription()} $cardLifecycle")
         cardLifecycle.onCardActive()
     }
 
@@ -81,7 +83,7 @@ class CardLifecyclePerformer(
         }
         appeared = true
         cardActiveStore.appearedCount++
-        logInfo("CardLifecyclePerformer", "onAppear ${buildDescription()} $cardLifecycle")
+        alleTorInfo("CardLifecyclePerformer", "onAppear ${buildDescription()} $cardLifecycle")
         cardLifecycle.onCardAppear()
         if (pendingActive) {
             pendingActive = false
@@ -93,7 +95,7 @@ class CardLifecyclePerformer(
         if (created) return@runOnMainThread
         created = true
         cardActiveStore.createdCount++
-        logInfo("CardLifecyclePerformer", "onCreate ${buildDescription()} $cardLifecycle")
+        alleTorInfo("CardLifecyclePerformer", "onCreate ${buildDescription()} $cardLifecycle")
         cardLifecycle.onCardCreate()
     }
 
@@ -106,7 +108,7 @@ class CardLifecyclePerformer(
         }
         created = false
         cardActiveStore.createdCount--
-        logInfo("CardLifecyclePerformer", "onDestroy ${buildDescription()} $cardLifecycle")
+        alleTorInfo("CardLifecyclePerformer", "onDestroy ${buildDescription()} $cardLifecycle")
         cardLifecycle.onCardDestroy()
     }
 
@@ -116,7 +118,7 @@ class CardLifecyclePerformer(
         if (!active) return@runOnMainThread
         active = false
         cardActiveStore.activeCount--
-        logInfo("CardLifecyclePerformer", "onDisActive ${buildDescription()} $cardLifecycle")
+        alleTorInfo("CardLifecyclePerformer", "onDisActive ${buildDescription()} $cardLifecycle")
         cardLifecycle.onCardDisActive()
     }
 
@@ -127,7 +129,7 @@ class CardLifecyclePerformer(
         }
         appeared = false
         cardActiveStore.appearedCount--
-        logInfo("CardLifecyclePerformer", "onDisAppear ${buildDescription()} $cardLifecycle")
+        alleTorInfo("CardLifecyclePerformer", "onDisAppear ${buildDescription()} $cardLifecycle")
         cardLifecycle.onCardDisAppear()
     }
 }

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.widget
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import android.animation.Animator
 import android.content.Context
@@ -75,7 +77,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
      * @param isOtherList 是否是查看别人的抢红包
      */
     private fun checkRedDotVisible(slice: SuperTransmitSlice, isOtherList: Boolean) {
-        logInfo(
+        alleTorInfo(
             "SuperTransmitView",
             "checkSuperTransRedDotVisible isOtherList=$isOtherList c=${slice.isDialogShown()} o=${slice.isListRefreshed()}"
         )
@@ -97,14 +99,14 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
             binding?.superTransRedPacket?.isVisible() == true
         ) {
             ensureVisible()
-            logInfo(
+            alleTorInfo(
                 "SuperTransmitView",
                 "checkVisible show superTransCountBg=${binding?.superTransCountBg?.isVisible()}" +
                         "superTransRedPacket=${binding?.superTransRedPacket?.isVisible()}"
             )
         } else {
             ensureGone()
-            logInfo("SuperTransmitView", "checkVisible gone")
+            alleTorInfo("SuperTransmitView", "checkVisible gone")
         }
     }
 
@@ -122,19 +124,19 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private val currentExpireRunnable: Runnable = Runnable {
-        logInfo("SuperTransmitView", "currentExpireRunnable")
+        alleTorInfo("SuperTransmitView", "currentExpireRunnable")
         // Reads the slice field rather than a captured value, so a timer that fires after setData
         // refreshes the latest slice.
         refresh(slice)
     }
 
     private val packetListExpireRunnable: Runnable = Runnable {
-        logInfo("SuperTransmitView", "packetListExpireRunnable")
+        alleTorInfo("SuperTransmitView", "packetListExpireRunnable")
         refresh(slice)
     }
 
     private val countDownTimeRunnable: Runnable = Runnable {
-        logInfo("SuperTransmitView", "countDownTimeRunnable")
+        alleTorInfo("SuperTransmitView", "countDownTimeRunnable")
         refresh(slice)
     }
 
@@ -142,7 +144,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
      * 处理当前显示红包（倒计时、可抢、领取完倒计时）
      */
     private fun currentRedPacketHandle(slice: SuperTransmitSlice) {
-        logInfo("SuperTransmitView", "currentRedPacketHandle")
+        alleTorInfo("SuperTransmitView", "currentRedPacketHandle")
         if (slice.getRedPacket() == null) {
             otherListHandle(slice)
         } else {
@@ -194,7 +196,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
             // and opens the dialog.
             handler.postDelayed(countDownTimeRunnable, countDown * 1000L)
         } else {
-            logInfo("SuperTransmitView", "currentRedPacketDialogShowHandle")
+            alleTorInfo("SuperTransmitView", "currentRedPacketDialogShowHandle")
             TransferRedPacketDialog.newInstance(dataBus, false, slice.getRedPacket())
                 .show((context as FragmentActivity).supportFragmentManager, "TransferRedPacketDialog")
             slice.markAutoShown(slice.getRedPacket()?.getRedPacketId())
@@ -208,7 +210,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
      *
      */
     private fun otherListHandle(slice: SuperTransmitSlice) {
-        logInfo("SuperTransmitView", "otherListHandle")
+        alleTorInfo("SuperTransmitView", "otherListHandle")
         setTransmitCountVisible(false, slice)
         val packetList = slice.getRoomCountDownList()
         // Null and empty lists are treated the same: the entry is hidden.
@@ -267,22 +269,22 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
 
     //2. 顶部动画播放
     fun playTopLottie() {
-        logInfo("SuperTransmitView", "playTopLottie")
+        alleTorInfo("SuperTransmitView", "playTopLottie")
         binding?.superTransTopLottie?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
-                logInfo("SuperTransmitView", "playTopLottie onAnimationStart")
+                alleTorInfo("SuperTransmitView", "playTopLottie onAnimationStart")
             }
 
             override fun onAnimationEnd(animation: Animator?) {
                 // Hides the animation after it ends or is cancelled, so it does not stay on its
                 // last frame.
                 binding?.superTransTopLottie.ensureGone()
-                logInfo("SuperTransmitView", "playTopLottie onAnimationEnd")
+                alleTorInfo("SuperTransmitView", "playTopLottie onAnimationEnd")
             }
 
             override fun onAnimationCancel(animation: Animator?) {
                 binding?.superTransTopLottie.ensureGone()
-                logInfo("SuperTransmitView", "playTopLottie onAnimationCancel")
+                alleTorInfo("SuperTransmitView", "playTopLottie onAnimationCancel")
             }
 
             override fun onAnimationRepeat(animation: Animator?) {
@@ -294,7 +296,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
 
     //2.1 接龙数展示隐藏
     private fun setTransmitCountVisible(v: Boolean, slice: SuperTransmitSlice) {
-        logInfo("SuperTransmitView", "setTransmitCountVisible show=$v")
+        alleTorInfo("SuperTransmitView", "setTransmitCountVisible show=$v")
         if (v) {
             binding?.superTransCountBg.ensureVisible()
             binding?.superTransCount.ensureVisible()
@@ -310,7 +312,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setSuperTransCount(slice: SuperTransmitSlice) {
         val ptModel: SuperTransmitPersonTimesModel? = slice.getPersonTimes()
         val times = ptModel?.getTimes() ?: 0
-        logInfo("SuperTransmitView", "setSuperTransCount times=$times")
+        alleTorInfo("SuperTransmitView", "setSuperTransCount times=$times")
         // A missing model or a count of 0 or below shows the placeholder text instead of a number.
         binding?.superTransCount?.text = if (times <= 0) "召集中" else "${times}人"
     }
@@ -322,7 +324,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
 
     //3.1 查看他人红包
     private fun onOtherRedClick() {
-        logInfo("SuperTransmitView", "otherRedClick isLoadingList=${isLoadingList}")
+        alleTorInfo("SuperTransmitView", "otherRedClick isLoadingList=${isLoadingList}")
         if (context is FragmentActivity) {
             // Blocks a second request while one is in flight; the flag is cleared on success, on
             // error, by reset and on detach.
@@ -338,7 +340,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
                         logError("SuperTransmitView", "otherRedClick t==null||t.isEmpty")
                         return
                     } else {
-                        logInfo("SuperTransmitView", "otherRedClick size=${t.size}")
+                        alleTorInfo("SuperTransmitView", "otherRedClick size=${t.size}")
                         // A single entry opens the packet dialog directly, while two or more open
                         // the list dialog.
                         if (t.size == 1) {

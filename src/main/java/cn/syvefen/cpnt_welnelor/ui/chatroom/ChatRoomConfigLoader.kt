@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.ui.chatroom
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import android.text.TextUtils
 
@@ -88,7 +90,7 @@ object ChatRoomConfigLoader {
                 .map { writeConfigToFile(callback,it) }
                 .subscribe({}, {})
             // Logged right after scheduling, so it may appear before the file write finishes.
-            logInfo("level", "等级接口 fieldLevel/getConfig 返回正常, chatroom_animation = ${configs.customizations?.chatroom_animation}")
+            alleTorInfo("level", "等级接口 fieldLevel/getConfig 返回正常, chatroom_animation = ${configs.customizations?.chatroom_animation}")
         }
 
 

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.ui.chatroom
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.content.Intent
 import android.os.Looper
@@ -55,7 +57,7 @@ object ChatRoomRouter {
      * 检查目标房间状态
      */
     private fun checkTargetRoomStatus(data: RoomIntentData, callBack: ((PreJoinCheckModel) -> Unit)? = null) {
-        logInfo("ChatRoomRouter", "checkTargetRoomStatus")
+        alleTorInfo("ChatRoomRouter", "checkTargetRoomStatus")
 
         // 检查拍卖状态
         if (CommonUtil.isAuctionWinnerOrOwner(getAlleTorDriver())) {
@@ -63,7 +65,7 @@ object ChatRoomRouter {
                 val context = AppListenerHelper.getTopActivity() as FragmentActivity?
                 if (context != null) {
                     CommonUtil.checkAuctionWarning(getAlleTorDriver(), false, context.supportFragmentManager) {
-                        logInfo("ChatRoomRouter", "checkTargetRoomStatus showAuctionWarningDialog")
+                        alleTorInfo("ChatRoomRouter", "checkTargetRoomStatus showAuctionWarningDialog")
                         joinPreCheck(data, callBack)
                     }
                 }
@@ -97,7 +99,7 @@ object ChatRoomRouter {
                 }
                 val bool = CommonUtil.isRoomActiveInForeground()
                 if (bool) {
-                    logInfo("ChatRoomRouter", "checkCanEnterRoom isRecommendRealInRoomNoLevitate")
+                    alleTorInfo("ChatRoomRouter", "checkCanEnterRoom isRecommendRealInRoomNoLevitate")
 
                     val activity = AppListenerHelper.getTopActivity()
                     // When the room is already in the foreground, no new activity is started. Only
@@ -107,7 +109,7 @@ object ChatRoomRouter {
                     }
                 } else {
                     actualDriver.setBlindGift(data.openGiftBoard)
-                    logInfo("ChatRoomRouter", "checkCanEnterRoom AlleTorActivity.start")
+                    alleTorInfo("ChatRoomRouter", "checkCanEnterRoom AlleTorActivity.start")
                     val intent =
                         Intent(ChatRoomModule.application, AlleTorActivity::class.java).apply {
                             putExtra("roomId", targetRoomId)
@@ -160,7 +162,7 @@ object ChatRoomRouter {
     }
 
     private fun joinPreCheck(data: RoomIntentData, callback: ((PreJoinCheckModel) -> Unit)?) {
-        logInfo("ChatRoomRouter", "joinPreCheck roomId:${data.roomId}")
+        alleTorInfo("ChatRoomRouter", "joinPreCheck roomId:${data.roomId}")
         AlleTorRequests.joinPreCheck(data.roomId)
             .subscribe(
                 HttpSubscriber.create(
@@ -184,12 +186,12 @@ object ChatRoomRouter {
                                 // on top and not floating. The current room screen then receives a
                                 // join_other_room action through the room action key.
                                 if (!ZoomOutManager.isLevitateShown() && CommonUtil.isCurrentRouterPath("/chat/chatRoomDetail")) {
-                                    logInfo("ChatRoomRouter", "joinPreCheck update KEY_ROOM_ACTION")
+                                    alleTorInfo("ChatRoomRouter", "joinPreCheck update KEY_ROOM_ACTION")
                                     AlleTorDriverRegistry.resolveDriver(driver = driver)?.observeX(RoomBlocks.roomActionBlock)?.update {
                                         RoomAction("join_other_room", data)
                                     }
                                 } else {
-                                    logInfo("ChatRoomRouter", "joinPreCheck 当前是小球状态或者其他界面遮挡聊天室，先退房再进新房间")
+                                    alleTorInfo("ChatRoomRouter", "joinPreCheck 当前是小球状态或者其他界面遮挡聊天室，先退房再进新房间")
                                     reportEnterRoomStatus(driver)
                                     val curId = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId
                                     // The current id is captured before exitRoom, so the exit
@@ -208,7 +210,7 @@ object ChatRoomRouter {
                                     AlleTorDriverRegistry.resolveDriver(driver = driver)?.closeRoom()
                                 }
                             } else {
-                                logInfo("ChatRoomRouter", "joinPreCheck t.forbiddenReason:${t.forbiddenReason}")
+                                alleTorInfo("ChatRoomRouter", "joinPreCheck t.forbiddenReason:${t.forbiddenReason}")
                                 // Reason 49 goes to the LiveHouse ticket popup instead of a toast.
                                 // No join failure is dispatched on that path.
                                 if (t.forbiddenReason == 49) {
@@ -305,7 +307,7 @@ object ChatRoomRouter {
                 },
             )
         } else {
-            logInfo("ChatRoomRouter", "start join room driver.roomId:" + driver.roomId)
+            alleTorInfo("ChatRoomRouter", "start join room driver.roomId:" + driver.roomId)
             checkCanEnterRoom(driver, data)
         }
     }

@@ -55,8 +55,8 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
           if (current - avatar.lastClickTime >= 500) {
             KeyboardUtils2.hideKeyboard(this@RoomUserListAvatarLayout.context)
             // Nothing is sent until bindRoomUser has stored a dataBus and roomUser.
-            getAlleTorDriver(dataBus)?.container?.let { container ->
-              roomUser?.let { container.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it) }
+            getAlleTorDriver(dataBus)?.getContainer()?.let { container ->
+              roomUser?.let { container.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, it) }
             }
           }
           // Updated even for ignored clicks, so rapid repeated taps stay suppressed until a 500 ms
@@ -83,7 +83,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
       binding?.meAvatar?.guardianPendant = drawable
     }
     val driver = getAlleTorDriver(dataBus)
-    val model = driver?.container?.getLevelRealModel(roomUser.consumeLevel)
+    val model = driver?.getContainer()?.getLevelRealModel(roomUser.consumeLevel)
     // The medal is hidden when there is no driver, no level model or an empty URL. Loading is
     // skipped if the context is already destroyed.
     binding?.ivMedal?.let { ivMedal ->

@@ -41,7 +41,7 @@ object EnterMessageManager {
     @SuppressLint("CheckResult")
     private fun dispatchEnterMessage(driver: AlleTorDriver?) {
         val currentDriver = AlleTorDriverRegistry.resolveDriver(driver = driver)
-        val container = currentDriver?.container
+        val container = currentDriver?.getContainer()
         if (container == null) {
             logError(this, "EnterMessageManager", "container = null && checkContainerInit=$checkContainerInit")
         }
@@ -52,7 +52,7 @@ object EnterMessageManager {
             logError(this, "EnterMessageManager", "start to delay")
             LightExecutor.scheduleDelayed(EnterMessageTask(driver), 2000)
         } else {
-            container?.sendMessage(BlockMessage.MSG_ENTER_MERGE)
+            container?.sendBlockMessage(BlockMessage.MSG_ENTER_MERGE)
         }
     }
 
@@ -65,7 +65,7 @@ object EnterMessageManager {
             // Reset before sending, so if the container is still null, no new retry runs until the
             // next enqueue.
             checkContainerInit = false
-            AlleTorDriverRegistry.resolveDriver(driver = driver)?.container?.sendMessage(BlockMessage.MSG_ENTER_MERGE)
+            AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_ENTER_MERGE)
             logInfo(this, "EnterMessageManager", "send finish and reset")
         }
     }

@@ -202,7 +202,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             if (now - last > time) {
                 anchor.setLastClickTime(now)
                 if ("admin" != role) {
-                    getAlleTorDriver(provider.dataBus)?.container?.postMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                    getAlleTorDriver(provider.dataBus)?.getContainer()?.postMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
                     RoomChatEventUtilsV2.trackAvatarClick()
                 }
             }

@@ -254,11 +254,11 @@ internal class EnterMsgProvider(
                 // Only the exact role "admin" skips the user card and the click tracking. A null
                 // role still opens the card.
                 if ("admin" != role) {
-                    getAlleTorDriver(provider.dataBus)?.container
-                        ?.sendMessage(
+                    getAlleTorDriver(provider.dataBus)?.getContainer()
+                        ?.sendBlockMessageWithData(
                             BlockMessage.MSG_SHOW_USER_CARD,
                             getAlleTorDriver(provider.dataBus)
-                                ?.container?.buildRoomUser(userId)
+                                ?.getContainer()?.buildRoomUser(userId)
                         )
                     RoomChatEventUtilsV2.trackAvatarClick()
                 }

@@ -23,7 +23,7 @@ class NotifyAtUserProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
      */
     private fun showUserCard(at: SimpleUser?, view: View) {
         getAlleTorDriver(dataBus)?.let {
-            it.getContainer()?.sendMessage(
+            it.getContainer()?.sendBlockMessageWithData(
                 BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
                     userId = at?.userId.toString()
                 }

@@ -144,7 +144,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                         // only once, because each gap to the previous tap is 300 ms.
                         if (currentClickTime - giftContainer.getLastClickTime() >= 500) {
                             getAlleTorDriver(dataBus)?.let { driver ->
-                                driver.container?.sendMessage(
+                                driver.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MSG_SHOW_USER_CARD,
                                     driver.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
                                 )
@@ -199,7 +199,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
                     if (currentClickTime - tvContent.getLastClickTime() >= 500) {
-                        getAlleTorDriver(dataBus)?.container?.sendMessage(
+                        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                             BlockMessage.MSG_SHOW_USER_CARD,
                             userInfo
                         )
@@ -247,7 +247,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                     val currentClickTime = System.currentTimeMillis()
                     if (currentClickTime - avatarView.getLastClickTime() >= 500) {
                         getAlleTorDriver(dataBus)?.let { driver ->
-                            driver.container?.sendMessage(
+                            driver.getContainer()?.sendBlockMessageWithData(
                                 BlockMessage.MSG_SHOW_USER_CARD,
                                 driver.getRoomUserInfo(giftUserId)
                             )

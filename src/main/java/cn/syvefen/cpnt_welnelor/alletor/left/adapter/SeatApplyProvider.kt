@@ -60,7 +60,7 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         } else {
             getAlleTorDriver(provider.dataBus)?.roomManager?.managers?.firstOrNull { it.userId == reviewUserId }
         }
-        getAlleTorDriver(provider.dataBus)?.container?.sendMessageWithData<RoomUser>(BlockMessage.MSG_SHOW_USER_CARD, user)
+        getAlleTorDriver(provider.dataBus)?.getContainer()?.sendMessageWithData<RoomUser>(BlockMessage.MSG_SHOW_USER_CARD, user)
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {

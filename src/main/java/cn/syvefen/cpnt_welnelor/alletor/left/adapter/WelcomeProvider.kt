@@ -217,7 +217,7 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
                 avatarView.setLastClickTime(now) 
                 // Taps on "admin" user types open no card and are not tracked.
                 if ("admin" != userType) {
-                    getAlleTorDriver(provider.dataBus)?.getContainer()?.sendMessageWithData(
+                    getAlleTorDriver(provider.dataBus)?.getContainer()?.sendBlockMessageWithData(
                         BlockMessage.MSG_SHOW_USER_CARD, user
                     )
                     RoomChatEventUtilsV2.trackAvatarClick()

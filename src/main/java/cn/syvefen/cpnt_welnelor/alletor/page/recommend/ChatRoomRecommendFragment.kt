@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.page.recommend
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -33,7 +35,7 @@ import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorStateAdapter
 import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
-import cn.syvefen.cpnt_welnelor.ui.viewpager2.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -155,7 +157,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         // The lifecycle state is published before the super call, as in onPause and onResume.
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_DESTROYED)
         super.onDestroy()
-        logInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
         // 如果不是小窗，清理内存数据
         if (!ZoomOutManager.instance.isLevitateShown) {
             if (SwitchUtil.isOptimizeClearForExit()) {
@@ -178,7 +180,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_APPEARED)
         super.onResume()
         val instance = ZoomOutManager.instance
-        logInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown}")
+        alleTorInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown}")
         if (instance.isLevitateShown) {
             showChatRoomLevitate()
         } else {
@@ -205,7 +207,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      * 派对被关闭时调用
      */
     override fun showPartyClose() {
-        logInfo("alleTor", "ChatRoomRecommendFragment showPartyClose")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment showPartyClose")
         updateRecommendContainerState(showStateView = false)
         // With no page at the selected position the list is requested. Otherwise that page shows
         // state 5 and sliding is allowed.
@@ -222,18 +224,18 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun initViewPager() {
         stateAdapter = AlleTorStateAdapter(
             dataBus = dataBus,
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
             lifecycle = lifecycle
         )
         binding.viewPager2.adapter = stateAdapter
         binding.viewPager2.setSaveEnabled(false)
         binding.viewPager2.orientation = 1
-        binding.viewPager2.g(pageChangeListener)
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeListener)
         binding.viewPager2.offscreenPageLimit = -1
     }
 
-    private val pageChangeListener = object : ViewPager2.i_2() {
-        override fun b(
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int,
@@ -251,16 +253,16 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             }
         }
 
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // The previous page's state view is cleared before the reference moves to the new
             // page.
             currentFragment?.clearStateView()
             currentFragment = stateAdapter?.findFragment(position)
         }
 
-        override fun a(state: Int) {
-            super.a(state)
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
             if (state == 0) {
                 // pageIndex is the last settled page. Each new page blocks user input until
                 // another path re-enables it, such as onResume or showPartyClose. Load more is
@@ -414,7 +416,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             }
             listModel.followResult.observe(viewLifecycleOwner) {
                 if (it == true) {
-                    logInfo("exitRoom", "ChatRoomRecommendFragment 收到退房事件  ")
+                    alleTorInfo("exitRoom", "ChatRoomRecommendFragment 收到退房事件  ")
                     joinMode = 2
                     if (ZoomOutManager.instance.isLevitateShown) {
                         if (currentFragment != null) {
@@ -424,7 +426,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
                                 getAlleTorDriver()?.clearRoomData()
-                                logInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
+                                alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
                                 currentFragment?.onJoinRoom(2)
                                 updateViewPagerSlideState(true)
                             }
@@ -434,7 +436,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
                                 getAlleTorDriver()?.clearRoomData()
-                                logInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
+                                alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
                                 updateViewPagerSlideState(true)
                                 viewModel.loadPreviewRoomList(cursor, joinMode)
                             }
@@ -484,7 +486,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     private fun showChatRoomLevitate() {
-        logInfo("alleTor", "onShowChatRoomLevitate 展示正在派对中...")
+        alleTorInfo("alleTor", "onShowChatRoomLevitate 展示正在派对中...")
         updateRecommendContainerState(true, 6)
         updateViewPagerSlideState(false)
         binding.smartRefreshLayout.setEnableLoadMore(false)
@@ -528,7 +530,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         showStateView: Boolean,
         state: Int = if (ZoomOutManager.instance.isLevitateShown) 6 else 0,
     ) {
-        logInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
         binding.statusView.setJoinMode(2)
         binding.statusView.setState(state)
         // State 5 also clears the pager's disable-fling flag, as disableFlingTemporarily does.
@@ -557,7 +559,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     fun updateViewPagerSlideState(enabled: Boolean) {
-        logInfo("exitRoom", "updateViewPagerSlideState : $enabled")
+        alleTorInfo("exitRoom", "updateViewPagerSlideState : $enabled")
         binding.viewPager2.setUserInputEnabled(enabled)
     }
 
@@ -686,7 +688,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     fun enableFling() {
-        logInfo("alleTor", "ChatRoomRecommendFragment enableDisableFlingRunnable")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment enableDisableFlingRunnable")
         disableFlingTemporarily()
         // 10 * 1000 = 10 000 ms. Called at time t, the flag is false now and becomes true at t +
         // 10 s, unless disableFlingTemporarily runs first.
@@ -694,7 +696,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     private fun startCountDown() {
-        logInfo("alleTor", "ChatRoomRecommendFragment startCountDown")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment startCountDown")
         // Both countdown helpers act only on the page at the pager's current item, if it exists.
         val fragment = stateAdapter?.findFragment(binding.viewPager2.currentItem)
         fragment?.refreshStateView()

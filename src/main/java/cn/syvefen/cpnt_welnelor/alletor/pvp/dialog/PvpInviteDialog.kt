@@ -93,7 +93,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
             when (view.id) {
                 R.id.tvState -> onStateClick(item)
                 R.id.flAvatar -> item?.user?.takeIf { it.isValidUser() }?.let { user ->
-                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
                 }
 
                 else -> Unit

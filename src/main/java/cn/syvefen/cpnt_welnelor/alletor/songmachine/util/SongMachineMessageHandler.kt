@@ -43,7 +43,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
         when (msg.msgType) {
             //点歌机状态改变
             412 -> {
-                driver.container?.sendMessageWithData(BlockMessage.SONG_MACHINE_APPLY_CHANGE,map)
+                driver.getContainer()?.sendBlockMessageWithData(BlockMessage.SONG_MACHINE_APPLY_CHANGE,map)
             }
 
             411 -> {
@@ -70,12 +70,12 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
 
                     // Sent after the block is provided or updated, so it is already in place when
                     // the open message goes out.
-                    driver.container?.sendMessage(BlockMessage.SONG_MACHINE_OPEN)
-                    driver.container?.sendMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
+                    driver.getContainer()?.sendBlockMessage(BlockMessage.SONG_MACHINE_OPEN)
+                    driver.getContainer()?.sendBlockMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
 
                 } else {
                     driver.removeX(RoomBlocks.musicMachineInfoBlock)
-                    driver.container?.sendMessage(BlockMessage.SONG_MACHINE_CLOSE)
+                    driver.getContainer()?.sendBlockMessage(BlockMessage.SONG_MACHINE_CLOSE)
                 }
             }
 
@@ -148,7 +148,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
                     }
                 }
                 // Sent with the raw map in every case, including when playInfo is null.
-                driver.container?.sendMessageWithData(BlockMessage.SONG_MACHINE_PLAY,map)
+                driver.getContainer()?.sendBlockMessageWithData(BlockMessage.SONG_MACHINE_PLAY,map)
             }
 
             //关闭正在播放点歌机
@@ -165,9 +165,9 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
                 logError(this@SongMachineMessageHandler, "songMachine", "收到416消息" + GsonTool.entityToJson(map))
                 // Only the literal "1" pauses. Any other value, or a missing type, resumes.
                 if (map["type"].equals("1")) {
-                    driver.container?.sendMessageWithData(BlockMessage.SONG_MACHINE_PAUSE,map)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.SONG_MACHINE_PAUSE,map)
                 } else {
-                    driver.container?.sendMessageWithData(BlockMessage.SONG_MACHINE_RESUME,map)
+                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.SONG_MACHINE_RESUME,map)
                 }
             }
         }

@@ -138,7 +138,7 @@ class SongMachinePlayUtil {
                             }
 
                             override fun onPlayStart() {
-                                driver?.container?.sendMessage(BlockMessage.SONG_MACHINE_INFO_REFRESH)
+                                driver?.getContainer()?.sendBlockMessage(BlockMessage.SONG_MACHINE_INFO_REFRESH)
                             }
 
                         }, audioUrl, true)

@@ -89,7 +89,7 @@ class AlleTorLevelUpDialog : BaseDialogFragment() {
             joinRoomBean
                 ?.partyLevelModel
                 ?.icon = map["levelIcon"]
-            getAlleTorDriver(dataBus)?.container?.run {
+            getAlleTorDriver(dataBus)?.getContainer()?.run {
                 w(BlockMessage.UPDATE_SOUL_HOUSE_LEVEL_ICON)
                 w(BlockMessage.UPDATE_NOTIFY_OR_ASSISTANT)
             }
