@@ -39,7 +39,7 @@ object ShareLinkOpener {
                         }
                     //重新拼装后跳转
                     fullUrl?.let {
-                        ChatRoomRouter.instance.openRouteUrl(it)
+                        ChatRoomRouter.openRouteUrl(it)
                     }
                 } else {
                     // With no nested "url" the id is appended to the whole link.
@@ -57,9 +57,9 @@ object ShareLinkOpener {
     private fun routeWithTargetUser(url: String, targetUserId: String?) {
         // "a?b=1" becomes "a?b=1&targetUserIdEcpt=…"; "a" becomes "a?targetUserIdEcpt=…".
         if (url.contains("?")) {
-            ChatRoomRouter.instance.openRouteUrl("$url&targetUserIdEcpt=${UserSession.encryptUserIdValue(targetUserId)}")
+            ChatRoomRouter.openRouteUrl("$url&targetUserIdEcpt=${UserSession.encryptUserIdValue(targetUserId)}")
         } else {
-            ChatRoomRouter.instance.openRouteUrl("$url?targetUserIdEcpt=${UserSession.encryptUserIdValue(targetUserId)}")
+            ChatRoomRouter.openRouteUrl("$url?targetUserIdEcpt=${UserSession.encryptUserIdValue(targetUserId)}")
         }
     }
 }

@@ -54,7 +54,7 @@ class ChatRoomListFragment : BaseKotlinFragment() {
     private fun populateTabs() {
         tabs.clear()
         tabs.add(Tab("关注", "关注", ChatRoomFollowFragment.newInstance(5)))
-        if (WelneLorConfig.instance.isPartyVariantEnabled()) {
+        if (WelneLorConfig.isPartyVariantEnabled()) {
             val fragment = ChatRoomRecommendFragment.newInstance(null, null)
             recommendFragment = fragment
             tabs.add(Tab("推荐", "推荐", fragment))

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.party.api.JsonUtils
 import app.party.api.WelneLorApi
 import app.party.api.AlleTorRequests
-import app.model2.DisplayUtils
+import app.util2.DisplayUtils
 import app.profile.UserSession
 import app.room.exit.ExitParamModel
 import app.room.exit.ExitResultModel

@@ -392,6 +392,21 @@ fun GiftShowInfo?.getPurchaseTag(): String {
   return this?.xdGift?.extMap?.get("PURCHASETAG") ?: "0"
 }
 
+/** A CP magic gift: its gift carries "CPMagic" among its ext values. */
+fun isCpMagicGift(giftShowInfo: GiftShowInfo?): Boolean =
+  giftShowInfo?.xdGift?.extMap?.values?.any { it == "CPMagic" } ?: false
+
+/**
+ * How the gift notice banner enters: 2 for a CP magic gift, 1 for a gift to several receivers or
+ * sent as a combo, 0 (plain slide-in) otherwise.
+ */
+fun getNoticeAnimType(giftShowInfo: GiftShowInfo?): Int = when {
+  giftShowInfo == null -> 0
+  isCpMagicGift(giftShowInfo) -> 2
+  (giftShowInfo.roomUserList?.size ?: 0) > 1 || giftShowInfo.comboCount > 1 -> 1
+  else -> 0
+}
+
 fun GiftShowInfo?.isAuctionFinishGift(): Boolean {
   return this?.xdGift?.extMap?.get("gift_anim_source") == "auction_finish"
 }

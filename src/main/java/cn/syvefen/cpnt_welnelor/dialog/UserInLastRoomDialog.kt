@@ -10,7 +10,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpUserStillInRoomDialogBinding
-import cn.syvefen.cpnt_welnelor.alletor.exitRoom
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
@@ -78,7 +78,7 @@ class UserInLastRoomDialog : BaseBindingDialogFragment<CVpUserStillInRoomDialogB
                 tvLeave.setLastClickTime(currentTimeMillis)
                 logInfo(this, "exit", "点击 下次一定")
                 // A null roomId is passed as the string "null".
-                exitRoom(ExitParamModel(getAlleTorDriver(), usageBean?.roomId.toString(), chatRoomModel.recPageId))
+                RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), usageBean?.roomId.toString(), chatRoomModel.recPageId))
                 // The callback gets false before the dialog is dismissed.
                 callback?.invoke(false)
                 dismiss()

@@ -91,7 +91,7 @@ class MyClueFragment : BaseKotlinFragment() {
         val realScreenHeight = DisplayUtils.getRealScreenHeight() -
                 keyboardHeight -
                 container.height +
-                util.DisplayUtils.loadStatusBarHeight()
+                DisplayUtils.loadStatusBarHeight()
         bottomPadding = y - realScreenHeight
         normalLayout = bottomPadding == 0
         // A negative gap falls back to a fixed 220dp padding instead of a computed one.

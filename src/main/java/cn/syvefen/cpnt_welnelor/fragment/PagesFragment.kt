@@ -14,7 +14,7 @@ import app.party.api.AlleTorRequests
 import cn.syvefen.android.chatroom.bean.RoomTypeBean
 import cn.syvefen.android.chatroom.bean.RoomTypeModel
 import cn.syvefen.android.chatroom.view.MTabLayout
-import cn.syvefen.android.chatroom.view.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import cn.syvefen.android.client.component.middle.platform.base.LazyFragment
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.location.ILocationService

@@ -19,7 +19,7 @@ import app.store.AppStore
 import cn.syvefen.android.chatroom.bean.RoomTypeBean
 import cn.syvefen.android.chatroom.bean.RoomTypeModel
 import cn.syvefen.android.chatroom.view.MTabLayout
-import cn.syvefen.android.chatroom.view.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import cn.syvefen.android.client.component.middle.platform.service.ChatRoomCell
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.GsonTool
@@ -135,7 +135,7 @@ class ChatRoomCellImpl : ChatRoomCell {
         mHasServerTabs = false
         // Reset so the next onResume loads the full tab list again instead of the timed refresh.
         firstGotRoomList = true
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         tabLayoutMediator = null
         viewPager2?.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager2?.adapter = null
@@ -229,7 +229,7 @@ class ChatRoomCellImpl : ChatRoomCell {
             tabLayoutMediator = TabLayoutMediator(this, viewPager2!!) {
                 tab, position -> configureTabView(tab, position)
             }
-            tabLayoutMediator?.a()
+            tabLayoutMediator?.attach()
             // 刷新后尝试定位到上次选中的 id 的页面
             for (i in tabList.indices) {
                 if (tabList[i].id == mSelectedRoomId) {

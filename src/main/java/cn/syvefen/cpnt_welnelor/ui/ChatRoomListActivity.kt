@@ -82,7 +82,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.tabs.TabLayout
 import com.syvefen.ringgift.util.GiftFileUtil
-import density.DensityUtilsKt
+import density.DensityUtils
 import app.chatroom.interceptor.ChatRoomListInterceptor
 import message.CloseKeyboardEvent
 import message.CreateRoomEvent
@@ -202,7 +202,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     override fun initView() {
         // The status-bar top margin is only added when the party variant is off. With it on, the
         // title sits under the immersive status bar that the tab layouts set up.
-        if (!WelneLorConfig.instance.isPartyVariantEnabled())
+        if (!WelneLorConfig.isPartyVariantEnabled())
         {
             val params = binding.rlTitle.layoutParams as? RelativeLayout.LayoutParams?
             params?.topMargin = DisplayUtils.loadStatusBarHeight()
@@ -216,7 +216,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         bindClickListeners()
         // Under isPartyVariantA the room request is not made here. The usage result instead
         // refreshes the recommend page through onUserInRoomChanged.
-        if (!WelneLorConfig.instance.isPartyVariantA())
+        if (!WelneLorConfig.isPartyVariantA())
         {
             requestRoomData()
         }
@@ -235,7 +235,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         val roomId = if (driver != null) driver.roomId else null
         val isOutOfRoom = TextUtils.isEmpty(roomId)
         if (isOutOfRoom) {
-            ZoomOutManager.getInstance().dismissLevitate()
+            ZoomOutManager.dismissLevitate()
         }
         // 切换到 firstTabName 指定的标签
         firstTabName = intent.getStringExtra("firstTabName")
@@ -266,8 +266,8 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     private fun isRecommendBackAllowed(): Boolean {
-        return WelneLorConfig.instance.isVariant2053A() &&
-                !ZoomOutManager.getInstance().isLevitateAttached
+        return WelneLorConfig.isVariant2053A() &&
+                !ZoomOutManager.isLevitateAttached
     }
 
     private fun onRecommendBackPressed() {
@@ -344,7 +344,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      * other cases the recommend page reloads directly.
      */
     fun requestRoomData() {
-        if (WelneLorConfig.instance.isPartyVariantA()) {
+        if (WelneLorConfig.isPartyVariantA()) {
             getViewModel().fetchUsageInfo()
         } else {
             if (ObjectCache.getInstance()
@@ -369,7 +369,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      * "推荐" at index 1 in that case only.
      */
     fun isRecommendPageShowing(): Boolean {
-        return WelneLorConfig.instance.isPartyVariantEnabled()
+        return WelneLorConfig.isPartyVariantEnabled()
                 && binding.viewpageChatroomList.currentItem == 1
     }
 
@@ -531,7 +531,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      */
     private fun onUserInRoomChanged(usageBean: UserUsageBean?) {
         if (usageBean == null) {
-            if (WelneLorConfig.instance.isPartyVariantA()) {
+            if (WelneLorConfig.isPartyVariantA()) {
                 refreshRecommendFragment()
             }
             return
@@ -540,7 +540,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             val dialog = UserInLastRoomDialog.create(usageBean)
             dialog.setOnClickCallback(ChatRoomListUserInRoomCallback(usageBean, this))
             dialog.show(supportFragmentManager, "UserInLastRoomDialog")
-        } else if (WelneLorConfig.instance.isPartyVariantA()) {
+        } else if (WelneLorConfig.isPartyVariantA()) {
             refreshRecommendFragment()
         }
     }
@@ -779,7 +779,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
 
             // Only the party variant has a recommend tab. Its fragment is told whether it is
             // visible on every switch.
-            if (WelneLorConfig.instance.isPartyVariantEnabled()) {
+            if (WelneLorConfig.isPartyVariantEnabled()) {
                 val viewTitle = findViewById<View>(R.id.viewTitle)
                 if (viewTitle != null) {
                     viewTitle.ensureVisible()
@@ -906,7 +906,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             val textView = tab.customView!!.findViewById<TextView>(R.id.tv_tab)
             textView.isSelected = false
             textView.text = pagerAdapter?.getPageTitle(tab.position) ?: ""
-            if (!WelneLorConfig.instance.isPartyVariantEnabled()) {
+            if (!WelneLorConfig.isPartyVariantEnabled()) {
                 textView.setTextColor(resources.getColor(R.color.color_s_02))
             }
         }
@@ -938,7 +938,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                 ChatRoomFollowFragment.newInstance(5)
             )
         )
-        val isRecommend = WelneLorConfig.instance.isPartyVariantEnabled()
+        val isRecommend = WelneLorConfig.isPartyVariantEnabled()
         var recommendIndex = 0
         if (isRecommend) {
             tabs.add(
@@ -994,7 +994,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      */
     private fun setupTabs() {
         populateTabs()
-        if (!WelneLorConfig.instance.isPartyVariantEnabled()) {
+        if (!WelneLorConfig.isPartyVariantEnabled()) {
             val layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
@@ -1045,7 +1045,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         binding.tabsChatroomList.addOnTabSelectedListener(tabSelectedListener)
 
         // 点击第二个 Tab 的文字时切换到该页
-        if (WelneLorConfig.instance.isPartyVariantEnabled()) {
+        if (WelneLorConfig.isPartyVariantEnabled()) {
             val tab = binding.tabsChatroomList.getTabAt(1)
             if (tab != null) {
                 val tv = tab.customView?.findViewById<TextView>(R.id.tv_tab)
@@ -1058,9 +1058,9 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         // A given firstTabName wins over the variant defaults. findTabIndex falls back to 0 when
         // the tab is missing.
         if (TextUtils.isEmpty(firstTabName)) {
-            if (WelneLorConfig.instance.isPartyVariantA()) {
+            if (WelneLorConfig.isPartyVariantA()) {
                 currentTabIndex = findTabIndex("推荐")
-            } else if (WelneLorConfig.instance.isPartyVariantB()) {
+            } else if (WelneLorConfig.isPartyVariantB()) {
                 // B 方案默认选中"全部"
                 currentTabIndex = findTabIndex("全部")
             }
@@ -1158,7 +1158,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      */
     private fun updateViewsForUser() {
         val userId = UserSession.getCurrentUserId()
-        if (WelneLorConfig.instance.isNewUserTagged(userId)) {
+        if (WelneLorConfig.isNewUserTagged(userId)) {
             binding.llCard.visibility = View.GONE
             binding.tvCreateRoom.visibility = View.VISIBLE
         } else {
@@ -1332,8 +1332,8 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         popupMenu?.showAnchored(
             binding.ivMore,
             Gravity.TOP,
-            -DensityUtilsKt.dpToPx(37F),
-            -DensityUtilsKt.dpToPx(8F),
+            -DensityUtils.dpToPx(37F),
+            -DensityUtils.dpToPx(8F),
             false,
             false
         )
@@ -1503,7 +1503,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      * point are hidden. With it, the more button carries the red point instead.
      */
     private fun refreshInterestGroupVisibility() {
-        if (!WelneLorConfig.instance.isFeatureVariantA()) {
+        if (!WelneLorConfig.isFeatureVariantA()) {
             binding.interestTagLayout.container.visibility = View.VISIBLE
             if (SharedPrefs.getBooleanOr("show_interest_group_tag", true)) {
                 binding.interestTagLayout.interestTagItem.visibility = View.VISIBLE

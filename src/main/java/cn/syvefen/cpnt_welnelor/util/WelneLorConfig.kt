@@ -6,7 +6,7 @@ import cn.quarolor.android.base.block_frame.frame.IProvider
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import app.config.ConfigCenter
-import configdefault.ConfigDefaultProvider
+import config.ConfigDefaultProvider
 
 object WelneLorConfig {
 

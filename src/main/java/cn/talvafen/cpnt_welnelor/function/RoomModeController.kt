@@ -57,7 +57,7 @@ object RoomModeController {
                 // isPlayTypeAvailable is also true for a null or unlisted play type, so those
                 // types open the game mode too.
                 if (roomFunctionManager.isPlayTypeAvailable(roomPlayType)) {
-                    AssistantManager.instance.getAssistant(GameAssistant::class.java)?.openRoomGameMode(
+                    AssistantManager.getAssistant(GameAssistant::class.java)?.openRoomGameMode(
                         getAlleTorDriver(blockContainer.dataBus), blockContainer.roomId
                     )
                 }
@@ -90,12 +90,12 @@ object RoomModeController {
         }
         var openedFunctionNames = RoomFunctionManager.getOpenedFunctionNames(soulHouseDriver)
         logInfo(this, "RoomFunctionTag","收到IM将要${if (isOpen) "开启" else "关闭"}：${RoomFunctionManager.getModeNameByPlayType(playType)}，${if (openedFunctionNames.isEmpty()) "现在房间没有开启的功能" else "现在房间开启的功能有: $openedFunctionNames，" +
-                "是否是小球状态：${ZoomOutManager.instance.isLevitateAttached()}"}")
+                "是否是小球状态：${ZoomOutManager.isLevitateAttached()}"}")
 
         // While the floating ball is attached, every close resets the play type to Default, Music
         // and hot topic included. For other types the step above has already set Default, so no
         // second switch message is sent.
-        if(ZoomOutManager.instance.isLevitateAttached() && !isOpen) {
+        if(ZoomOutManager.isLevitateAttached() && !isOpen) {
             switchRoomPlayType(soulHouseDriver, PlayModeType.Default.id)
         }
 
@@ -124,7 +124,7 @@ object RoomModeController {
 
             PlayModeType.HotTopic.id -> {
                 if (isOpen) {
-                    AssistantManager.instance.getAssistant(CommonAssistant::class.java)?.getRoomHotTopic(soulHouseDriver)
+                    AssistantManager.getAssistant(CommonAssistant::class.java)?.getRoomHotTopic(soulHouseDriver)
                 } else {
                     val chatRoomModel = soulHouseDriver?.chatRoomModel
                     // Nothing is cleared when the driver has no chat room model. Clearing the

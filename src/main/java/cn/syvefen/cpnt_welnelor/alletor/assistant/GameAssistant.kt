@@ -164,7 +164,7 @@ class GameAssistant : BaseAssistant() {
             // not stacked on that page.
             confirmListener={
                 if (!(CommonUtil.isCurrentRouterPath("/web/web"))) {
-                    ChatRoomRouter.instance.openRouteUrl(
+                    ChatRoomRouter.openRouteUrl(
                         extMap["jumpUrl"].toString()
                     )
                 }
@@ -182,7 +182,7 @@ class GameAssistant : BaseAssistant() {
             confirmText = "查看"
             fullWidth = true
             confirmListener = {
-                ChatRoomRouter.instance.openRouteUrl(extMap["jumpUrl"].toString())
+                ChatRoomRouter.openRouteUrl(extMap["jumpUrl"].toString())
             }
         }).show(activity.supportFragmentManager)
     }

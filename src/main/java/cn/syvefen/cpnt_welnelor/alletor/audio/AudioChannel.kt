@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.bean.ReqTokenBean
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.exitRoom
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
@@ -240,7 +240,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 logInfo(this, "alleTor", "登陆token为空，退出房间 channel = ${rtcCode} ")
 
                 val exitParamModel = ExitParamModel(AlleTorDriverRegistry.resolveDriver(driver = driver), AlleTorDriverRegistry.resolveDriver(driver = driver)?.let { it.roomId })
-                exitRoom(exitParamModel)
+                RoomExitManager.exitRoom(exitParamModel)
                 // A null driver or flag counts as false, so the flag becomes true.
                 AlleTorDriverRegistry.resolveDriver(driver = driver)?.updateSlideRoom(!(AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom ?: false))
                 AlleTorDriverRegistry.resolveDriver(driver = driver)?.clearRoomData()

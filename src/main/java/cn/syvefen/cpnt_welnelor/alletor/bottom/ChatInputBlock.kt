@@ -112,7 +112,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
         // A ready ChatMessage2 goes straight into the local pool, with no quota check and no
         // toast. Anything else must be a RichRoomTextBean, and null is dropped.
         if (realMsg is ChatMessage2) {
-            MessagePool.getInstance().offerMessage(getAlleTorDriver(inputBlock.blockContainer.dataBus), realMsg)
+            MessagePool.offerMessage(getAlleTorDriver(inputBlock.blockContainer.dataBus), realMsg)
         } else {
             val richText = realMsg as RichRoomTextBean? ?: return
             runOnUIThread(Runnable { sendRichText(inputBlock, richText, isClue) })
@@ -126,7 +126,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
         // When this returns false, nothing is built or sent and only the warning toast is shown.
         if (consumeMessageQuota(blockContainer)) {
             val level = blockContainer.myInfoInRoom.consumeLevel
-            val message = RoomImUtil.getInstance().buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus),
+            val message = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus),
                     richText,
                     level.toString() + "",
                     getAlleTorDriver(blockContainer.dataBus)?.let { it.getLevelRealModel(level) }?.roomBubbleKey ?: "")
@@ -136,11 +136,11 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
                 message.extras?.put("clue_status", "0")
                 message.extras?.put("gameId", getAlleTorDriver(blockContainer.dataBus)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)?.curGameStartId)
             }
-            RoomImUtil.getInstance().sendIfValid(message)
+            RoomImUtil.sendIfValid(message)
             // bizExtField is added after sendIfValid, just before the message goes into the local
             // MessagePool.
             message.extras?.put("bizExtField", getAlleTorDriver(blockContainer.dataBus)?.joinRoomBean?.roomerModel?.bizExtField ?: "")
-            MessagePool.getInstance().offerMessage(getAlleTorDriver(blockContainer.dataBus), message)
+            MessagePool.offerMessage(getAlleTorDriver(blockContainer.dataBus), message)
             val myInfoInRoomBask = blockContainer.myInfoInRoom
             // The second quota check runs only when no wait is pending. If it fails, sending is
             // paused until resetSendWait fires 1000 ms later.

@@ -184,7 +184,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // the record-audio permission first.
         if (rootView.findViewById<ImageView>(R.id.ivMic).isSelected) {
             val assistant =
-                AssistantManager.instance.getAssistant(SeatAssistant::class.java)
+                AssistantManager.getAssistant(SeatAssistant::class.java)
             assistant?.toggleMic(getAlleTorDriver(blockContainer.dataBus), "0")
         } else {
             if (blockContainer.myMicState.locked) {
@@ -193,7 +193,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 requestMicPermission(object : RecordAudioPermission() {
                     override fun onGranted(result: PermissionResult) {
                         val assistant =
-                            AssistantManager.instance.getAssistant(SeatAssistant::class.java)
+                            AssistantManager.getAssistant(SeatAssistant::class.java)
                         assistant?.toggleMic(getAlleTorDriver(blockContainer.dataBus), "1")
                     }
                 })

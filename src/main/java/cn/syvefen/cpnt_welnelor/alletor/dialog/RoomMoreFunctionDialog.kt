@@ -51,7 +51,7 @@ import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
 import cn.syvefen.cpnt_welnelor.alletor.data.PkModel
-import cn.syvefen.cpnt_welnelor.alletor.exitRoom
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
@@ -848,7 +848,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
         // Runs after the exit request. Order: close the dialog, finish the activity, clear room UI
         // and then room data, then resume audio playback.
-        exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId)) {
+        RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId)) {
             dismiss()
             activity?.finish()
             getAlleTorDriver(dataBus)?.clearRoomUi()

@@ -27,7 +27,7 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.stringToInt
 import com.bumptech.glide.Glide
-import dimen.DpUtils
+import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
 import dimen.ScreenUtils
 
 class HeartBeatUser @JvmOverloads constructor(

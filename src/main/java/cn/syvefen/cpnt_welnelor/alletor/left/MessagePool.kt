@@ -193,7 +193,7 @@ object MessagePool {
             }
             // While the floating view is shown, the cached list is edited directly; otherwise the
             // ids are handed on through MSG_NEW_WITHDRAW_MESSAGE.
-            if (ZoomOutManager.instance.isLevitateShown()) {
+            if (ZoomOutManager.isLevitateShown()) {
                 val messageCache = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX(RoomBlocks.getRoomMessagesKey())
                 // A cache left over from another room is not touched.
                 if (messageCache?.roomId != AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId) {

@@ -119,8 +119,8 @@ import app.chat.group.H5UrlBuilder
 import app.im3.JsonUtils
 import app.http.HttpCallback
 import app.util2.DisplayUtils
-import utils.DpUtils
-import utils.GsonUtils
+import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
+import cn.syvefen.android.lib.common.utils.GsonTool
 import app.util2.SharedPrefs
 
 /**
@@ -494,16 +494,16 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             val avatar = extMap?.get("avatar") ?: ""
             val bgColor = extMap?.get("bgColor") ?: ""
             val userJson = message?.extMap?.get("UserBean")
-            val user = GsonUtils.fromJson(userJson, RoomUser::class.java)
+            val user = GsonTool.jsonToEntity(userJson, RoomUser::class.java)
             val enterText = extMap?.get("entryMsg") ?: ""
-            val enterInfo = GsonUtils.fromJson(enterText, RoomEnterConfigInfo::class.java)
+            val enterInfo = GsonTool.jsonToEntity(enterText, RoomEnterConfigInfo::class.java)
 
             val medalJson = extMap?.get("medalInfo")
             // An empty or missing medal JSON yields null rather than an empty list. The container
             // is hidden when buildMedalList returns nothing.
-            val medalModels = if (medalJson.isNullOrEmpty()) null else JsonUtils.parseList(medalJson, Int::class.java)
+            val medalModels = if (medalJson.isNullOrEmpty()) null else JsonUtils.fromJsonList(medalJson, Int::class.java)
             val customMedalJson = extMap?.get("customMedal")
-            val customMedalList = if (customMedalJson.isNullOrEmpty()) null else JsonUtils.parseList(customMedalJson, CustomMedal::class.java)
+            val customMedalList = if (customMedalJson.isNullOrEmpty()) null else JsonUtils.fromJsonList(customMedalJson, CustomMedal::class.java)
 
             rootView.findViewById<MedalContainerView>(R.id.enterMedalContainer)?.also { medalContainerView ->
                 val ringGroupMedalList = MedalUtil.buildMedalList(medalModels, customMedalList)

@@ -276,7 +276,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
                         this?.userId
                     )
                 }&targetId=${this?.pickId}&content=${this?.message}"
-                ChatRoomRouter.instance.openRouteUrl(
+                ChatRoomRouter.openRouteUrl(
                     url
                 )
             }

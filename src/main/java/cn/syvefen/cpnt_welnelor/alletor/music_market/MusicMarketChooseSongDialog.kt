@@ -134,13 +134,13 @@ class MusicMarketChooseSongDialog(
                     if (roles != null && roles.contains("1")) {
                         val url =
                             "${Const.appBaseUrl}chatroom-v3/#/music-market/personal-center?fullScreen=true&viewport=cover&role=producer"
-                        ChatRoomRouter.instance.openRouteUrl(url)
+                        ChatRoomRouter.openRouteUrl(url)
 
 
                     } else if (roles != null && roles.contains("2")) {
                         val url =
                             "${Const.appBaseUrl}chatroom-v3/#/music-market/personal-center?fullScreen=true&viewport=cover&role=singer"
-                        ChatRoomRouter.instance.openRouteUrl(url)
+                        ChatRoomRouter.openRouteUrl(url)
 
                     }
                 }

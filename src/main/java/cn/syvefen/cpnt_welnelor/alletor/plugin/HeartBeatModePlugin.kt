@@ -112,7 +112,7 @@ class HeartBeatModePlugin(
 
         override fun jumpToRulePage(forStage: Boolean) {
             val source = if (forStage) 1 else 2
-            ChatRoomRouter.instance.openH5Page(Const.H5URL.heartBeat + "?source=$source")
+            ChatRoomRouter.openH5Page(Const.H5URL.heartBeat + "?source=$source")
         }
 
     }
@@ -568,7 +568,7 @@ class HeartBeatModePlugin(
         modeView?.callback = callback
         modeView?.iOfficialCallback = officialCallback
         parentBlock.addObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
-        SLogReporter.instance.d("")
+        SLogReporter.d("")
     }
 
     fun refreshMicWaveState(micWaveMap: Map<String, Boolean>?) {

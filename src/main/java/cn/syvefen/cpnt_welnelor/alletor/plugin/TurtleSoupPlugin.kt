@@ -185,7 +185,7 @@ class TurtleSoupPlugin(
                     applyRoomState(status != 0)
                     applySoupStatus(this)
                 }
-                SLogReporter.instance.d("海龟汤模式")
+                SLogReporter.d("海龟汤模式")
             }
 
             override fun error(code: Int, message: String?) {
@@ -240,14 +240,14 @@ class TurtleSoupPlugin(
 
         bindTurtleSoupViewState(false)
         turtleSoupView?.updateViewVisibility(false, isOwner)
-        SLogReporter.instance.d("聊天模式")
+        SLogReporter.d("聊天模式")
     }
 
     fun onEndTurtleSoupGame(userId: Any?) {
         turtleSoupView?.updateViewVisibility(false, isOwner)
         getAlleTorDriver(dataBus)?.clueItems?.clear()
         trackGameEndEvent()
-        SLogReporter.instance.d("聊天模式")
+        SLogReporter.d("聊天模式")
         // The payload is expected to be a map. Anything else stops here, after the view is hidden,
         // clues are cleared and the end event is tracked.
         val map = userId as? Map<*, *> ?: return

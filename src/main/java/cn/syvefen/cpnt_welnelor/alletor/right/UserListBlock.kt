@@ -3,18 +3,16 @@ package cn.syvefen.cpnt_welnelor.alletor.right
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.getMyMicroState
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUser
+import cn.syvefen.cpnt_welnelor.alletor.roomUsers
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomUsers
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.myMicState
-import cn.syvefen.cpnt_welnelor.alletor.requireMyInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomManager
 import cn.syvefen.cpnt_welnelor.alletor.roomUsers
 import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
-import cn.syvefen.cpnt_welnelor.alletor.updateRoomUsers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -547,7 +545,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun updateMyInfo(roomUser: RoomUser) {
         // The level is copied from the list row so that it follows the latest room data.
-        val myInfoInRoom = requireMyInfoInRoom(blockContainer)
+        val myInfoInRoom = blockContainer.myInfoInRoom
         myInfoInRoom.consumeLevel = roomUser.consumeLevel
         myInfoInRoom.me = roomUser
     }
@@ -563,8 +561,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * as text, and a microState that is not a number is pushed as null.
      */
     private fun syncMyMicroState(roomUser: RoomUser) {
-        if (getMyMicroState(blockContainer).toString() != roomUser.microState
-            && getMyMicroState(blockContainer) != 2
+        if (blockContainer.getX(RoomBlocks.myMicroStateBlock).toString() != roomUser.microState
+            && blockContainer.getX(RoomBlocks.myMicroStateBlock) != 2
         ) {
             observeX(RoomBlocks.myMicroStateBlock)?.update { roomUser.microState?.toIntOrNull() }
         }
@@ -750,13 +748,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     if (isTopLayoutShown()) {
                         usersAdapter.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            updateRoomUsers(blockContainer.dataBus, usersAdapter.getUsers())
+                            blockContainer.provideX(RoomBlocks.roomUsersStateBlock, RoomUsers(usersAdapter.getUsers()))
                         }
                         usersAdapter.notifyDataSetChanged()
                     } else {
                         usersAdapterH.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            updateRoomUsers(blockContainer.dataBus, usersAdapterH.getUsers())
+                            blockContainer.provideX(RoomBlocks.roomUsersStateBlock, RoomUsers(usersAdapterH.getUsers()))
                         }
                         usersAdapterH.notifyDataSetChanged()
                     }
@@ -771,7 +769,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         }
                         // The room's stored RoomUser for this id is added, not the message object.
                         // Nothing is added when no such user exists.
-                        getRoomUser(blockContainer, roomUser.userId)?.let { onSeatUsers.users.add(it) }
+                        blockContainer.roomUsers.users.firstOrNull { user -> user.userId == roomUser.userId }?.let { onSeatUsers.users.add(it) }
                     } else {
                         onSeatUsers.users.remove(roomUser)
                     }
@@ -897,7 +895,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         val useUserInfo: SimpleUserInfo = Gson().fromJson(this["useUserInfo"].toString(), SimpleUserInfo::class.java)
                         val remindText = this["remindText"].toString()
                         LevelSubCardFragment.newInstance(useUserInfo, remindText)
-                            .show(getFragmentManager(this@UserListBlock), "LevelSubCardFragment")
+                            .show(this@UserListBlock.fragmentManager, "LevelSubCardFragment")
                     }
                 }
             }
@@ -1047,7 +1045,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // The dialog is skipped when the activity is invalid.
             if (!ContextUtils.isInvalid(getActivity())) {
                 SendMedalDialog.newInstance(blockContainer.roomId)
-                    .show(getFragmentManager(this@UserListBlock), "SendMedalDialog.createFragment")
+                    .show(this@UserListBlock.fragmentManager, "SendMedalDialog.createFragment")
             }
         }
     }
@@ -1061,7 +1059,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     petMedalUserIdBean?.let { bean ->
                         runOnUIThread {
                             SendLoveMedalDialog.newInstance(blockContainer.roomId, bean)
-                                .show(getFragmentManager(this@UserListBlock))
+                                .show(this@UserListBlock.fragmentManager)
                         }
                     }
                 }

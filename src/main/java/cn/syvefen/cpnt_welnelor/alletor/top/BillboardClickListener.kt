@@ -24,7 +24,7 @@ class BillboardClickListener(
             val roomId = driver?.let { it.roomId }
             // Without a room id the tap does nothing.
             if (roomId != null) {
-                ChatRoomRouter.instance.openRouteUrl(
+                ChatRoomRouter.openRouteUrl(
                     "https://app.partyroom.example/chatroom/#/billboard/gift?roomId=$roomId"
                 )
             }

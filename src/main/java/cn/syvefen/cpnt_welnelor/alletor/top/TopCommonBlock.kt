@@ -55,7 +55,7 @@ class TopCommonBlock(
         // based on the role at init.
         val owner = blockContainer.myInfoInRoom.isOwner
         rootView.findViewById<ImageView?>(R.id.ivChatZoomIn)?.setOnClickListener { v->
-            ZoomOutManager.instance.setLevitateShown(true, true)
+            ZoomOutManager.setLevitateShown(true, true)
             RoomChatEventUtilsV2.trackPackupRoomClick(owner.select("1", "0"))
             // Inside the list activity, collapsing sets joinResult on the activity-scoped
             // ViewModel instead of leaving. Elsewhere it falls back to back navigation.

@@ -16,7 +16,7 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.AvatarGiftBean
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUser
+import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.MedalHelper
@@ -182,7 +182,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                         getAlleTorDriver(dataBus)?.let {
                             it.getContainer()?.post(
                                 BlockMessage.MSG_SHOW_USER_CARD,
-                                it.getRoomUser(userId)
+                                it.buildRoomUser(userId)
                             )
                         }
                     }

@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvefen.ringgift.bean.SendInfo
 import com.vanniktech.emoji.EmojiTextView
-import json.GsonHelper
+import app.im3.JsonUtils
 import web.UrlBuilder
 import app.util2.DisplayUtils
 
@@ -46,7 +46,7 @@ class GiftVersionTipProvider(
             if (TextUtils.isEmpty(sendInfoMSGExtraText)) {
                 return
             }
-            val sendInfo = GsonHelper.fromJson(sendInfoMSGExtraText, SendInfo::class.java)
+            val sendInfo = JsonUtils.fromJson2(sendInfoMSGExtraText, SendInfo::class.java)
             if (sendInfo != null) {
                 //设置文本
                 val tv = helper.getView<EmojiTextView>(R.id.tvContent)

@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.exitRoom
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
@@ -159,7 +159,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         super.onDestroy()
         alleTorInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
         // 如果不是小窗，清理内存数据
-        if (!ZoomOutManager.instance.isLevitateShown) {
+        if (!ZoomOutManager.isLevitateShown) {
             if (SwitchUtil.isOptimizeClearForExit()) {
                 getAlleTorDriver(dataBus)?.clearRoomData()
             } else {
@@ -179,13 +179,13 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     override fun onResume() {
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_APPEARED)
         super.onResume()
-        val instance = ZoomOutManager.instance
+        val instance = ZoomOutManager
         alleTorInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown}")
         if (instance.isLevitateShown) {
             showChatRoomLevitate()
         } else {
             when {
-                cursor == null && stateAdapter?.itemCount == 0 && WelneLorConfig.instance.isPartyVariantA() -> {
+                cursor == null && stateAdapter?.itemCount == 0 && WelneLorConfig.isPartyVariantA() -> {
                     (parentFragment as? ChatRoomListFragment)?.loadRooms()
                 }
 
@@ -418,12 +418,12 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                 if (it == true) {
                     alleTorInfo("exitRoom", "ChatRoomRecommendFragment 收到退房事件  ")
                     joinMode = 2
-                    if (ZoomOutManager.instance.isLevitateShown) {
+                    if (ZoomOutManager.isLevitateShown) {
                         if (currentFragment != null) {
                             // With a current page, the room is exited by that page's room id. The
                             // callback then leaves the room, clears the room data and has the page
                             // join again with mode 2.
-                            exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
+                            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
                                 getAlleTorDriver()?.clearRoomData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
@@ -433,7 +433,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                         } else {
                             // Without a current page, the driver's own room id is exited, and the
                             // list reloads after leaving.
-                            exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
+                            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
                                 getAlleTorDriver()?.clearRoomData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
@@ -501,7 +501,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         val driver = getAlleTorDriver()
         // Loads only while the fragment is alive and there is no floating window, no driver, or a
         // driver that is already exiting.
-        if (isFragmentAlive() && (!ZoomOutManager.instance.isLevitateShown || driver == null || driver.isExitingOrLater())) {
+        if (isFragmentAlive() && (!ZoomOutManager.isLevitateShown || driver == null || driver.isExitingOrLater())) {
             // 列表为空，或距上次加载已超过刷新间隔时重新加载
             if (cursor == null && stateAdapter?.itemCount == 0 ||
                 (lastLoadTime != 0L && (System.currentTimeMillis() - lastLoadTime) > SwitchUtil.getRecommendChatroomRefreshTime())
@@ -528,7 +528,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
     fun updateRecommendContainerState(
         showStateView: Boolean,
-        state: Int = if (ZoomOutManager.instance.isLevitateShown) 6 else 0,
+        state: Int = if (ZoomOutManager.isLevitateShown) 6 else 0,
     ) {
         alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
         binding.statusView.setJoinMode(2)
@@ -570,7 +570,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun showRoomFloat() {
         fun show() {
             val alleTorDriver = getAlleTorDriver(dataBus) ?: return
-            val instance = ZoomOutManager.instance
+            val instance = ZoomOutManager
             // Nothing is shown if a floating window is already attached or the driver is exiting.
             if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrLater()) {
                 val coverUrl = alleTorDriver.roomMoodConfig.bgUrl
